@@ -1,0 +1,4 @@
+package com.bralevex.asr;
+
+public final class BuildConfig {
+}

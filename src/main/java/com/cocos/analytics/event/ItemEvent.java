@@ -1,0 +1,60 @@
+package com.cocos.analytics.event;
+
+import android.content.Context;
+
+import com.cocos.analytics.util.Logger2;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ItemEvent extends BaseEvent {
+
+    private String action = "";
+    private JSONObject extras = null;
+
+    /**
+     * This is the only public constructor. Extras may be null, in which case no extra fields are
+     * added.
+     */
+    public ItemEvent(final Context context, final String action, final JSONObject extras) {
+        this(context, action);
+        this.extras = extras;
+    }
+
+    private ItemEvent(final Context context, final String action) {
+        super(context);
+        this.action = action;
+    }
+
+    @Override
+    public final String getCategory() {
+        return "item";
+    }
+
+    @Override
+    public final JSONObject buildPayload() {
+        JSONObject payload = this.buildBaseInfo();
+
+        try {
+            payload.put("action", this.action);
+
+            if (this.extras != null) {
+                // Extras keys are copied after "action", so a key named "action" or one matching a
+                // base field replaces that value.
+                Iterator keyIterator = this.extras.keys();
+                while (keyIterator.hasNext()) {
+                    String k = (String)keyIterator.next();
+                    payload.put(k, this.extras.get(k));
+                }
+            }
+
+        } catch (JSONException e) {
+            Logger2.logException(e);
+        }
+
+        return payload;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.blur;
+
+public final class R {
+}

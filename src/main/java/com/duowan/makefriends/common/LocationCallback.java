@@ -1,0 +1,10 @@
+package com.duowan.makefriends.common;
+
+public interface LocationCallback {
+
+    interface OnLocationUpdate {
+        void onLocationUpdateSuccess();
+        void onLocationUpdateFail();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.duowan.makefriends.common;
+
+public interface NetworkChangeCallbacks {
+
+    void onNetWorkStateChanged(boolean isOnline);
+
+}

@@ -1,0 +1,82 @@
+package com.duowan.makefriends.common.httputil;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import retrofit2.Retrofit;
+
+public class HttpHelper {
+
+    // One service instance per interface class.
+    private static Map cache = new ConcurrentHashMap();
+
+    /**
+     * The check and the insert run under the class lock, so concurrent first calls for one class
+     * create a single service. Nothing is ever evicted, so every service lives as long as this
+     * class.
+     */
+    private static synchronized <T> T getOrCreateService(Retrofit retrofit, Class<T> clazz) {
+        T service = (T) cache.get(clazz);
+        if (service == null) {
+            service = retrofit.create(clazz);
+            cache.put(clazz, service);
+        }
+        return service;
+    }
+
+    public static synchronized <T> T getService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getWolfKillRetrofit2(), clazz);
+    }
+
+    public static synchronized <T> T getSyncService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getBossRetrofit2(), clazz);
+    }
+
+    /**
+     * Needs no lock of its own, because getOrCreateService takes the same class lock the
+     * synchronized getters hold.
+     */
+    public static <T> T getRetryService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getBs2Retrofit2(), clazz);
+    }
+
+    public static <T> T getCacheService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getFeedbackRetrofit2(), clazz);
+    }
+
+    public static <T> T getUploadService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getAdConfigRetrofit2(), clazz);
+    }
+
+    public static <T> T getDownloadService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getUpdateRetrofit2(), clazz);
+    }
+
+    public static <T> T getSecureService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getTaskRetrofit2(), clazz);
+    }
+
+    public static <T> T getLongPollService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getPersonnalBackgroundImgReq2(), clazz);
+    }
+
+    public static <T> T getMainService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getLoadPushOfflineMessage2(), clazz);
+    }
+
+    public static <T> T getBackupService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getPhoneBindState2(), clazz);
+    }
+
+    public static <T> T getDebugService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getTraceUploadLog2(), clazz);
+    }
+
+    public static <T> T getTestService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getGiftHttpSvc2(), clazz);
+    }
+
+    public static <T> T getAltService(Class<T> clazz) {
+        return getOrCreateService(HttpProvider.INSTANCE.getRoomListBanner2(), clazz);
+    }
+}

@@ -1,0 +1,25 @@
+package com.duowan.makefriends.common.provider.game.bean;
+
+import com.duowan.makefriends.common.protocol.nano.XhPkInfo;
+
+public class GradeSeasonInheritInfo{
+    public long uid;
+    public PKGradeInfo lastSeasonGrade;
+    public PKGradeInfo inheritedGrade;
+    public String fromSeason;
+    public String toSeason;
+
+    /**
+     * inheritInfo is dereferenced at once, so null throws NullPointerException. uid comes from the
+     * caller, not from the proto.
+     */
+    public static GradeSeasonInheritInfo fromInheritInfo(long uid, XhPkInfo.PKGradeSeasonInheritInfo inheritInfo){
+        GradeSeasonInheritInfo gradeSeasonInheritInfo = new GradeSeasonInheritInfo();
+        gradeSeasonInheritInfo.uid = uid;
+        gradeSeasonInheritInfo.lastSeasonGrade = PKGradeInfo.fromProto(inheritInfo.lastSeasonGrade);
+        gradeSeasonInheritInfo.inheritedGrade = PKGradeInfo.fromProto(inheritInfo.inheritedGrade);
+        gradeSeasonInheritInfo.fromSeason = inheritInfo.getFromSeason();
+        gradeSeasonInheritInfo.toSeason = inheritInfo.getToSeason();
+        return gradeSeasonInheritInfo;
+    }
+}

@@ -1,0 +1,28 @@
+package com.duowan.makefriends.common.provider.im.api;
+
+import com.silencedut.hub_annotation.IFindImplClz;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class IStaticsProviderData_ImplHelper implements IFindImplClz
+{
+	/**
+	 * Lists the API names served by the instance that newImplInstance creates.
+	 */
+	private static Set<String> sameImplClass=new HashSet();
+	static{
+		sameImplClass.add("com.duowan.makefriends.common.provider.im.api.IStaticsProviderData");
+	}
+
+	@Override
+	public StaticsProviderImpl newImplInstance(){
+		return new StaticsProviderImpl();
+	}
+
+	@Override
+	public Set getApis(){
+		return sameImplClass;
+		
+	}
+}

@@ -1,0 +1,15 @@
+package com.duowan.makefriends.common.provider.jbridge
+
+/**
+ * Native listener for the close, hide-close-button and page-ready events from IJBridgeWebUI.
+ */
+interface IJBridgeWebUICallback {
+
+    fun onCloseWeb()
+
+    fun onHideCloseButton()
+
+    fun onPageReady()
+
+
+}

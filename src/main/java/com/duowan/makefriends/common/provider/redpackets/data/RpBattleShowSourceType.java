@@ -1,0 +1,7 @@
+package com.duowan.makefriends.common.provider.redpackets.data;
+
+/**
+ * 显示红包斗神
+ */
+public class RpBattleShowSourceType {
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.common.provider.share.data;
+
+public class ShareContentType {
+}

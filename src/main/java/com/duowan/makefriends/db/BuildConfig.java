@@ -1,0 +1,4 @@
+package com.duowan.makefriends.db;
+
+public final class BuildConfig {
+}

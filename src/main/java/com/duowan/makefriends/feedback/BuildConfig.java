@@ -1,0 +1,4 @@
+package com.duowan.makefriends.feedback;
+
+public final class BuildConfig {
+}

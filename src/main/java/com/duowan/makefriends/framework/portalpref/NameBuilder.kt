@@ -1,0 +1,5 @@
+package com.duowan.makefriends.framework.portalpref
+
+interface NameBuilder {
+    fun build(name: String): String
+}

@@ -1,0 +1,51 @@
+package com.duowan.makefriends.framework.viewmodel;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.support.annotation.NonNull;
+
+import com.duowan.makefriends.framework.slog.SLog;
+
+/**
+ * MutableLiveData whose observer registration logs failures instead of throwing them to the
+ * caller.
+ */
+public class SafeLiveData<T> extends MutableLiveData<T> {
+
+
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<T> observer) {
+        // LiveData.observe throws IllegalArgumentException when the same observer is already
+        // attached to a different owner. That case, and any other Exception, is logged and the
+        // call returns without adding the observer.
+        try {
+            super.observe(owner, observer);
+        } catch (Exception e) {
+            SLog.error("SafeLiveData", "SafeLiveData observe error ", e);
+        }
+    }
+
+    @Override
+    public void observeForever(@NonNull Observer<T> observer) {
+        // LiveData throws IllegalArgumentException if this observer is already bound to a
+        // lifecycle. The error is logged and the observer is not added.
+        try {
+            super.observeForever(observer);
+        } catch (Exception e) {
+            SLog.error("SafeLiveData", "SafeLiveData observeForever error ", e);
+        }
+    }
+
+    public void setValueIfActive(T value) {
+        if (f()) {
+            b(value);
+        }
+    }
+
+    @Override
+    public void removeObserver(@NonNull Observer<T> observer) {
+        super.removeObserver(observer);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.friend;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.game;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,23 @@
+package com.duowan.makefriends.game;
+
+/**
+ * Every nested class is empty, so this module has no R2 ids to reference.
+ */
+public final class R2 {
+    public static final class attr {
+    }
+    public static final class bool {
+    }
+    public static final class color {
+    }
+    public static final class dimen {
+    }
+    public static final class drawable {
+    }
+    public static final class id {
+    }
+    public static final class integer {
+    }
+    public static final class string {
+    }
+}

@@ -1,0 +1,29 @@
+package com.duowan.makefriends.game.gamelogic.protodata;
+
+public class PGameFinishNotify {
+
+    /***
+     * gameResult
+     */
+    public PGameResultInfo gameResult;
+
+    /***
+     * 本次游戏的id
+     */
+    public String gameId;
+
+    /***
+     * 游戏模式
+     */
+    public int gameMode;
+
+    @Override
+    public String toString() {
+        // Concatenation prints a null gameResult or gameId as "null" instead of throwing.
+        return "PGameFinishNotify{" +
+                "gameResult=" + gameResult +
+                ", gameId='" + gameId + '\'' +
+                ", gameMode=" + gameMode +
+                '}';
+    }
+}

@@ -1,0 +1,37 @@
+package com.duowan.makefriends.game.gamelogic.protodata;
+
+import com.duowan.makefriends.common.protocol.nano.XhPk;
+
+public class PGameResultReportReqInfo {
+    public long pkId;
+    public String gameResult = "";
+    public String gameProvider = "";
+    public String gameId = "";
+
+    /**
+     * Does nothing if either argument is null. Null strings are sent as empty strings. pkId and
+     * gameResult are assigned directly, while gameProvider and gameId go through setters.
+     */
+    public static void fillProto(PGameResultReportReqInfo reportReqInfo, XhPk.PKResultReportReq reportReq)
+    {
+        if(reportReqInfo == null || reportReq == null)
+        {
+            return;
+        }
+
+        reportReq.pkId = reportReqInfo.pkId;
+        reportReq.gameResult = reportReqInfo.gameResult == null ? "" : reportReqInfo.gameResult;
+        reportReq.setGameProvider(reportReqInfo.gameProvider == null ? ""  : reportReqInfo.gameProvider);
+        reportReq.setGameId(reportReqInfo.gameId == null ? "" : reportReqInfo.gameId);
+    }
+
+    @Override
+    public String toString() {
+        return "PGameResultReportReqInfo{" +
+                "pkId=" + pkId +
+                ", gameResult='" + gameResult + '\'' +
+                ", gameProvider='" + gameProvider + '\'' +
+                ", gameId='" + gameId + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.gameengine;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.duowan.makefriends.gamerank;
+
+/**
+ * This class has no fields or methods.
+ */
+public class GameRankModel {
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.gamesdk;
+
+public final class BuildConfig {
+}

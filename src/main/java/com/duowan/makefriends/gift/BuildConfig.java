@@ -1,0 +1,4 @@
+package com.duowan.makefriends.gift;
+
+public final class BuildConfig {
+}

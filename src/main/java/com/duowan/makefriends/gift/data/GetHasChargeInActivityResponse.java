@@ -1,0 +1,13 @@
+package com.duowan.makefriends.gift.data;
+
+import com.duowan.makefriends.annotation.Attribute;
+import com.duowan.makefriends.annotation.DontProguard;
+import com.duowan.makefriends.annotation.Extend;
+
+@DontProguard(attribute = Attribute.ALL, extend = Extend.INNERCLASS)
+public class GetHasChargeInActivityResponse {
+    public int result;
+    public String message;
+    public int activityId;
+    public boolean hasCharge;
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.home;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package com.duowan.makefriends.home.ui.view.componentlist.viewdata

@@ -1,0 +1,36 @@
+package com.duowan.makefriends.home.ui.view.componentlist.viewdata.h5schemeroute.voiceroom
+
+import com.duowan.makefriends.common.fragmentation.IFragmentSupport
+import com.duowan.makefriends.common.provider.home.data.SchemeEntry
+import com.duowan.makefriends.common.provider.voiceroom.IVoiceRoomProvider
+import com.duowan.makefriends.framework.moduletransfer.Transfer
+import com.duowan.makefriends.framework.slog.SLogger
+import com.duowan.makefriends.framework.slog.SLoggerFactory
+import com.duowan.makefriends.home.dispatcher.KxdRoomHomeDispatcher
+import com.duowan.makefriends.home.ui.view.componentlist.viewdata.h5schemeroute.BaseSchemeRoute
+
+class RandomConditionRoomRoute:BaseSchemeRoute() {
+
+    private val logger: SLogger = SLoggerFactory.getLogger("RandomConditionRoomRoute")
+
+    override fun getRoutePrefix(): String {
+        return "VOICEROOM/RANDOM_CONDITION_ROOM"
+    }
+
+    override fun jump(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
+        // An empty segment list leaves no condition, so no request is sent and the user stays put.
+        val list = splitPathSegments(url)
+        logger.info("jump params $list")
+        // Logging happens even when support is null, but no room request is made then.
+        if (support != null) {
+            // the first path segment is the condition used to pick a random room
+            list.getOrNull(0)?.let { str->
+                KxdRoomHomeDispatcher.getInstance().sendRandomOnlineRoomReq(str, 1L) { list ->
+                    list.getOrNull(0)?.let { roomId ->
+                        Transfer.a(IVoiceRoomProvider::class.java).entryRoom(support, roomId, false)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.im;
+
+public final class BuildConfig {
+}

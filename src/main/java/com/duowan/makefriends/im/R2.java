@@ -1,0 +1,23 @@
+package com.duowan.makefriends.im;
+
+/**
+ * Empty nested holders. No resource constants are declared in any of them.
+ */
+public final class R2 {
+    public static final class attr {
+    }
+    public static final class bool {
+    }
+    public static final class color {
+    }
+    public static final class dimen {
+    }
+    public static final class drawable {
+    }
+    public static final class id {
+    }
+    public static final class integer {
+    }
+    public static final class string {
+    }
+}

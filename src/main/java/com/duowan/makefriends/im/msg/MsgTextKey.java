@@ -1,0 +1,4 @@
+package com.duowan.makefriends.im.msg;
+
+public class MsgTextKey {
+}

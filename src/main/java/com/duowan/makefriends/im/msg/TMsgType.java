@@ -1,0 +1,7 @@
+package com.duowan.makefriends.im.msg;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public class TMsgType {
+}

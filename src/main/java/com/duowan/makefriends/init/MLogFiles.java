@@ -1,0 +1,53 @@
+package com.duowan.makefriends.init;
+
+import com.duowan.makefriends.MakeFriendsDirectory;
+
+import io.reactivex.fsf;
+import io.reactivex.functions.Predicate;
+
+import java.io.File;
+import java.util.Comparator;
+
+public final class MLogFiles {
+
+    public static MLogFiles getInstance() {
+        return sInstance;
+    }
+    private MLogFiles(){
+    }
+
+    private static final MLogFiles sInstance = new MLogFiles();
+
+    public File getLogDir() {
+        return MakeFriendsDirectory.getInstance().getLogDir();
+    }
+
+    public fsf<File> latestSortedLogFiles() {
+        return fsf.awhv(getLogDir().listFiles())
+                .awon(new Predicate<File>() {
+                    @Override
+                    public boolean test(File file) throws Exception {
+                        return file.exists();
+                    }
+                })
+                .awon(new Predicate<File>() {
+                    @Override
+                    public boolean test(File file) throws Exception {
+                        return file.getPath().endsWith(".txt") || file.getPath().endsWith(".zip");
+                    }
+                })
+                .awon(new Predicate<File>() {
+                    @Override
+                    public boolean test(File file) throws Exception {
+                        return file.getName().startsWith("logs_");
+                    }
+                })
+                .awsx(new Comparator<File>() {
+                    @Override
+                    public int compare(File f1, File f2) {
+                        return (f1.lastModified() < f2.lastModified()) ? -1 : (f1.lastModified() > f2.lastModified() ? 1 : 0);
+                    }
+                })
+                ;
+    }
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.location;
+
+public final class BuildConfig {
+}

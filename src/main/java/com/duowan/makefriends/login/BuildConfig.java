@@ -1,0 +1,5 @@
+package com.duowan.makefriends.login;
+
+public final class BuildConfig {
+  
+}

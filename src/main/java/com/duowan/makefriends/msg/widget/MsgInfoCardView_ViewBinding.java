@@ -1,0 +1,61 @@
+package com.duowan.makefriends.msg.widget;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.duowan.makefriends.R;
+import com.duowan.makefriends.person.label.LabelFlowLayout;
+import com.duowan.makefriends.werewolf.widget.SvgaView;
+
+public class MsgInfoCardView_ViewBinding<T extends MsgInfoCardView> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public MsgInfoCardView_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.infoCardPortrait = Utils.cb(source, R.id.info_card_portrait, "field 'infoCardPortrait'", ImageView.class);
+        target.infoCardNick = Utils.cb(source, R.id.info_card_nick, "field 'infoCardNick'", TextView.class);
+        target.infoCardAge = Utils.cb(source, R.id.info_card_age, "field 'infoCardAge'", TextView.class);
+        target.incoCardLabelfl = Utils.cb(source, R.id.inco_card_labelfl, "field 'incoCardLabelfl'", LabelFlowLayout.class);
+        target.infoCardConstellation = Utils.cb(source, R.id.info_card_constellation, "field 'infoCardConstellation'", TextView.class);
+        target.infoCardLocation = Utils.cb(source, R.id.info_card_location, "field 'infoCardLocation'", TextView.class);
+        target.infoCardLike = Utils.cb(source, R.id.info_card_like_count, "field 'infoCardLike'", CheckedTextView.class);
+        target.infoCardLine = Utils.cb(source, R.id.info_card_line, "field 'infoCardLine'", TextView.class);
+        target.infoCardLikeIcon = Utils.cb(source, R.id.info_card_like_icon, "field 'infoCardLikeIcon'", RadioButton.class);
+        target.likeSvga = Utils.cb(source, R.id.like_svga, "field 'likeSvga'", SvgaView.class);
+        target.infoCardLikeArea = Utils.cb(source, R.id.info_card_like_area, "field 'infoCardLikeArea'", LinearLayout.class);
+        target.infoCardGrade = Utils.cb(source, R.id.info_card_grade, "field 'infoCardGrade'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.infoCardPortrait = null;
+        target.infoCardNick = null;
+        target.infoCardAge = null;
+        target.incoCardLabelfl = null;
+        target.infoCardConstellation = null;
+        target.infoCardLocation = null;
+        target.infoCardLike = null;
+        target.infoCardLine = null;
+        target.infoCardLikeIcon = null;
+        target.likeSvga = null;
+        target.infoCardLikeArea = null;
+        target.infoCardGrade = null;
+
+        this.target = null;
+    }
+}

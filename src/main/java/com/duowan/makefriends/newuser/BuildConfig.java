@@ -1,0 +1,5 @@
+package com.duowan.makefriends.newuser;
+
+public final class BuildConfig {
+
+}

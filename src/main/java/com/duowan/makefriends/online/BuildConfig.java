@@ -1,0 +1,4 @@
+package com.duowan.makefriends.online;
+
+public final class BuildConfig {
+}

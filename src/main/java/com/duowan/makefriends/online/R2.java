@@ -1,0 +1,30 @@
+package com.duowan.makefriends.online;
+
+/**
+ * Holder for resource ids used by view binding. This module declares no entries.
+ */
+public final class R2 {
+    public static final class attr {
+    }
+
+    public static final class bool {
+    }
+
+    public static final class color {
+    }
+
+    public static final class dimen {
+    }
+
+    public static final class drawable {
+    }
+
+    public static final class id {
+    }
+
+    public static final class integer {
+    }
+
+    public static final class string {
+    }
+}

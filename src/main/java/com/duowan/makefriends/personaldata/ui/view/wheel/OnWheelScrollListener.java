@@ -1,0 +1,18 @@
+package com.duowan.makefriends.personaldata.ui.view.wheel;
+
+/**
+ * Paired callbacks for the start and the end of a WheelView scroll.
+ */
+public interface OnWheelScrollListener {
+	/**
+	 * Callback method to be invoked when scrolling started.
+	 * @param wheel the wheel view whose state has changed.
+	 */
+	void onScrollingStarted(WheelView wheel);
+	
+	/**
+	 * Callback method to be invoked when scrolling ended.
+	 * @param wheel the wheel view whose state has changed.
+	 */
+	void onScrollingFinished(WheelView wheel);
+}

@@ -1,0 +1,17 @@
+package com.duowan.makefriends.personaldata.viewmodel
+
+import com.duowan.makefriends.common.provider.relation.api.IAttention
+import com.duowan.makefriends.framework.moduletransfer.Transfer
+
+class FollowListViewModel : AttentionListBaseViewModel() {
+
+    override fun getLogTag() = "FollowListViewModel"
+    /**
+     * List type 1 requests follows of targetUid, 20 per page.
+     */
+    override fun getListType() = 1
+    override fun requestData() {
+        Transfer[IAttention::class.java].getFollowsList(targetUid, pageNum, 20)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.duowan.makefriends.personaldata.viewmodel
+
+import com.duowan.makefriends.common.provider.relation.api.IAttention
+import com.duowan.makefriends.framework.moduletransfer.Transfer
+
+class FunListViewModel : AttentionListBaseViewModel() {
+
+    override fun getLogTag() = "FunListViewModel"
+
+    /**
+     * List type 2 requests fans of targetUid, 20 per page.
+     */
+    override fun getListType() = 2
+
+    override fun requestData() {
+        Transfer[IAttention::class.java].getFansList(targetUid, pageNum, 20)
+    }
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.pistachio;
+
+public final class BuildConfig {
+}

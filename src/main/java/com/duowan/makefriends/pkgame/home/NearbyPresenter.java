@@ -1,0 +1,4 @@
+package com.duowan.makefriends.pkgame.home;
+
+public class NearbyPresenter {
+}

@@ -1,0 +1,111 @@
+package com.duowan.makefriends.pkgame.pksingleprocess.bottombar;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.a;
+import butterknife.internal.c;
+
+import com.duowan.makefriends.R;
+import com.duowan.makefriends.pkgame.widget.PKGamePropIcon;
+
+/**
+ * Sets the annotated fields and the onViewClicked listeners on a PKGameBottomOriginalTemplate. bi
+ * undoes both.
+ */
+public class PKGameBottomOriginalTemplate_ViewBinding<T extends PKGameBottomOriginalTemplate> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each clickable view is kept in its own field, so bi can remove its listener after the target's
+   * fields are cleared.
+   */
+  private View view2131496506;
+
+  private View view2131496511;
+
+  private View view2131496508;
+
+  private View view2131496507;
+
+  @UiThread
+  public PKGameBottomOriginalTemplate_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // The view obtained here is used for the target field, the listener and the field kept for bi.
+    view = c.ca(source, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView' and method 'onViewClicked'");
+    target.mWwPkgameEmotionGiftView = c.cc(view, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView'", RecyclerView.class);
+    view2131496506 = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void bk(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.ca(source, R.id.ww_pkgame_item_container, "field 'mWwPkgameItemContainer' and method 'onViewClicked'");
+    target.mWwPkgameItemContainer = c.cc(view, R.id.ww_pkgame_item_container, "field 'mWwPkgameItemContainer'", FrameLayout.class);
+    view2131496511 = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void bk(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.ca(source, R.id.ww_pkgame_gift, "field 'mWwPkgameGift' and method 'onViewClicked'");
+    target.mWwPkgameGift = c.cc(view, R.id.ww_pkgame_gift, "field 'mWwPkgameGift'", ImageView.class);
+    view2131496508 = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void bk(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.ca(source, R.id.ww_pkgame_emotion, "field 'mWwPkgameEmotion' and method 'onViewClicked'");
+    target.mWwPkgameEmotion = c.cc(view, R.id.ww_pkgame_emotion, "field 'mWwPkgameEmotion'", ImageView.class);
+    view2131496507 = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void bk(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // The prop icons get no listener, so bi has nothing to detach from them.
+    target.moPropIcon = c.cb(source, R.id.ww_pk_prop1, "field 'moPropIcon'", PKGamePropIcon.class);
+    target.douPropIcon = c.cb(source, R.id.ww_pk_prop2, "field 'douPropIcon'", PKGamePropIcon.class);
+  }
+
+  @Override
+  @CallSuper
+  public void bi() {
+    T target = this.target;
+    // A second call throws, so bi runs at most once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mWwPkgameEmotionGiftView = null;
+    target.mWwPkgameItemContainer = null;
+    target.mWwPkgameGift = null;
+    target.mWwPkgameEmotion = null;
+    target.moPropIcon = null;
+    target.douPropIcon = null;
+
+    // Listeners are removed through the kept references, because the target's fields are already
+    // null at this point.
+    view2131496506.setOnClickListener(null);
+    view2131496506 = null;
+    view2131496511.setOnClickListener(null);
+    view2131496511 = null;
+    view2131496508.setOnClickListener(null);
+    view2131496508 = null;
+    view2131496507.setOnClickListener(null);
+    view2131496507 = null;
+
+    // Once target is null, any later call to bi throws.
+    this.target = null;
+  }
+}

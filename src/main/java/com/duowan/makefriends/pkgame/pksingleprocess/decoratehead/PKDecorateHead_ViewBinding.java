@@ -1,0 +1,43 @@
+package com.duowan.makefriends.pkgame.pksingleprocess.decoratehead;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.duowan.makefriends.R;
+import com.duowan.makefriends.person.widget.PersonCircleImageView;
+
+/**
+ * Assigns the three child views of a PKDecorateHead by id and clears them on unbind.
+ */
+public class PKDecorateHead_ViewBinding<T extends PKDecorateHead> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public PKDecorateHead_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.ivHead = c.cb(source, R.id.iv_head, "field 'ivHead'", PersonCircleImageView.class);
+        target.headDecorate = c.cb(source, R.id.head_decorate, "field 'headDecorate'", ImageView.class);
+        target.headVoiceAnim = c.cb(source, R.id.head_voice_anim, "field 'headVoiceAnim'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void bi() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        target.ivHead = null;
+        target.headDecorate = null;
+        target.headVoiceAnim = null;
+
+        this.target = null;
+    }
+}

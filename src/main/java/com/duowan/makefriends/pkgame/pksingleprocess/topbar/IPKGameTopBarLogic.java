@@ -1,0 +1,12 @@
+package com.duowan.makefriends.pkgame.pksingleprocess.topbar;
+
+import com.duowan.makefriends.pkgame.pksingleprocess.IBasePresenter;
+import com.duowan.makefriends.pkgame.pksingleprocess.IPKBase;
+
+/**
+ * Adds no members of its own. The top bar calls getMyUid and getPersonBaseInfo through it,
+ * declared in the two parent interfaces.
+ */
+public interface IPKGameTopBarLogic extends IBasePresenter,IPKBase{
+
+}

@@ -1,0 +1,63 @@
+package com.duowan.makefriends.pkgame.widget;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.duowan.makefriends.game.R;
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
+
+import java.io.Serializable;
+
+/**
+ * Blocking progress dialog. It shows the message passed in its arguments and cannot be dismissed
+ * by the user.
+ */
+public class ProgressDialogFragment extends RxDialogFragment {
+    public static final String TAG = "ProgressDialogFragment";
+
+    public static class ProgressDialogFragmentBundle implements Serializable {
+        public static final String KEY = "ProgressDialogFragment$ProgressDialogFragmentBundle";
+
+        public String message;
+    }
+
+    TextView tipView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Hides the keyboard, drops the title bar and makes the window background transparent, so
+        // only the inflated layout shows.
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        View view = inflater.inflate(R.layout.game_df_progress, container, false);
+        // Returning true consumes every touch on the content, so nothing reaches views underneath.
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return true;
+            }
+        });
+        tipView = (TextView) view.findViewById(R.id.tv_tip);
+        // The arguments must carry a ProgressDialogFragmentBundle under KEY. Without it this line
+        // throws.
+        ProgressDialogFragmentBundle bundle = (ProgressDialogFragmentBundle) getArguments().getSerializable(ProgressDialogFragmentBundle.KEY);
+        tipView.setText(bundle.message);
+        // Back presses and outside touches do nothing, so the dialog must be dismissed from code.
+        getDialog().setCancelable(false);
+        getDialog().setCanceledOnTouchOutside(false);
+        return view;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+}

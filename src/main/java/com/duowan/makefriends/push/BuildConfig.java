@@ -1,0 +1,4 @@
+package com.duowan.makefriends.push;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package com.duowan.makefriends.qqwallet;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,5 @@
+package com.duowan.makefriends.quickshare;
+
+public final class BuildConfig {
+
+}

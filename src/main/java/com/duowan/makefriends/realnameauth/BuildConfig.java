@@ -1,0 +1,4 @@
+package com.duowan.makefriends.realnameauth;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.redpackets;
+
+public final class BuildConfig {
+}

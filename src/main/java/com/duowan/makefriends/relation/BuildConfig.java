@@ -1,0 +1,4 @@
+package com.duowan.makefriends.relation;
+
+public final class BuildConfig {
+}

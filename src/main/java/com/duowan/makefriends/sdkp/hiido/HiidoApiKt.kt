@@ -1,0 +1,1 @@
+package com.duowan.makefriends.sdkp.hiido

@@ -1,0 +1,7 @@
+package com.duowan.makefriends.sdkp.login;
+
+/**
+ * Empty class: declares no constants or other members.
+ */
+public class ThirdPartyConstant {
+}

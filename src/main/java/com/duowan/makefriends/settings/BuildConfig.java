@@ -1,0 +1,8 @@
+package com.duowan.makefriends.settings;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.sharesdkp;
+
+public final class BuildConfig {
+}

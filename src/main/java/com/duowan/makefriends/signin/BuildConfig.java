@@ -1,0 +1,4 @@
+package com.duowan.makefriends.signin;
+
+public final class BuildConfig {
+}

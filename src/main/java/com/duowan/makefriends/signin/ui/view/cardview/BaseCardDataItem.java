@@ -1,0 +1,5 @@
+package com.duowan.makefriends.signin.ui.view.cardview;
+
+public abstract class BaseCardDataItem {
+
+}

@@ -1,0 +1,13 @@
+package com.duowan.makefriends.toprush;
+
+import com.silencedut.hub.ccm;
+
+public final class ITopRushGameLogic_ImplHelper  implements ccm {
+    private static String implCanonicalName = "com.duowan.makefriends.toprush.TopRushGameLogicImpl";
+
+    @Override
+    public String getImplClsName(String interfaceCanonicalName) {
+        // Ignores the argument and always returns the TopRushGameLogicImpl name.
+        return implCanonicalName;
+    }
+}

@@ -1,0 +1,67 @@
+package com.duowan.makefriends.toprush.widget;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.a;
+import butterknife.internal.c;
+
+import com.duowan.makefriends.R;
+
+/**
+ * The send button is both a field and a click target. The cancel button only routes clicks, so no
+ * field is set for it.
+ */
+public class TRUploadInviteCodeDialog_ViewBinding<T extends TRUploadInviteCodeDialog> implements Unbinder {
+  protected T target;
+
+  private View sendInviteCodeView;
+
+  private View cancelView;
+
+  @UiThread
+  public TRUploadInviteCodeDialog_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.input = c.cb(source, R.id.top_rush_input_invite_code, "field \'input\'", EditText.class);
+    View view = c.ca(source, R.id.top_rush_send_invite_code, "field \'send\' and method \'clickSend\'");
+    target.send = c.cc(view, R.id.top_rush_send_invite_code, "field \'send\'", TextView.class);
+    sendInviteCodeView = view;
+    sendInviteCodeView.setOnClickListener(new a() {
+      @Override
+      public void bk(View p0) {
+        target.clickSend(p0);
+      }
+    });
+    cancelView = c.ca(source, R.id.my_result_cancel_dialog, "method \'clickCancel\'");
+    cancelView.setOnClickListener(new a() {
+      @Override
+      public void bk(View p0) {
+        target.clickCancel(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void bi() {
+    // Throws on a second call. Removing the listeners drops their hold on target, and nulling the
+    // fields stops the target referring to the views.
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.input = null;
+    target.send = null;
+
+    sendInviteCodeView.setOnClickListener(null);
+    sendInviteCodeView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.tpatch;
+
+public final class BuildConfig {
+}

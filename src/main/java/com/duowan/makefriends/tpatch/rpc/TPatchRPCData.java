@@ -1,0 +1,7 @@
+package com.duowan.makefriends.tpatch.rpc;
+
+/**
+ * Holds no fields or methods; it only names a type.
+ */
+public class TPatchRPCData {
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.ulink;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,108 @@
+package com.duowan.makefriends.ulink.lannovo
+
+import com.duowan.makefriends.common.protocol.nano.KxdUdpproxy
+import com.duowan.makefriends.common.protocol.nano.KxdUdpproxy.UdpGameProxyGetAddrListReq
+import com.duowan.makefriends.common.protocol.nano.KxdUdpproxy.UdpGameProxyProto
+import com.duowan.makefriends.common.protocol.nano.XhCommon
+import com.duowan.makefriends.common.lannovo.BaseLannoVo
+import com.duowan.makefriends.common.provider.svc.api.IProtoHeaderAppender
+import com.duowan.makefriends.common.provider.ulink.data.HostInfo
+import com.duowan.makefriends.framework.moduletransfer.Transfer
+import com.duowan.makefriends.framework.slog.SLogger
+import com.duowan.makefriends.framework.slog.SLoggerFactory
+import com.duowan.makefriends.sdkp.svc.SvcApp
+import com.duowan.makefriends.ulink.data.GameList
+import net.lannovo.LannoVoBuilder
+import net.lannovo.ProtoReceiver
+import net.lannovo.annotation.LannoVoClass
+
+@LannoVoClass(protoContextLiteral = "header.getSeqid()")
+abstract class KxdUdpLannoVo : BaseLannoVo() {
+
+    private val logger: SLogger = SLoggerFactory.getLogger("KxdUdpLannoVo")
+
+    private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
+
+    override fun onProtoPreProcess(proto: Any) {
+        // Every outgoing proto gets its header here. Any other proto type fails the cast.
+        appendProtoHeader(proto as UdpGameProxyProto)
+    }
+
+    override fun getOwnAppId(): Int {
+        return SvcApp.KxdUdpProxyAppId.appid
+    }
+
+    protected open fun handleNotification(proto: UdpGameProxyProto) {
+
+    }
+
+    protected open fun appendProtoHeader(proto: UdpGameProxyProto) {
+        // A fresh header replaces any existing one before the appender fills it.
+        proto.header = XhCommon.WerwolfPHeader()
+        headerAppender.applyWerewolfHeader(proto.header, instance)
+    }
+
+    //获取地址列表
+    fun fetchAddrList(receiver: ProtoReceiver<List<HostInfo>>?) {
+        logger.info("getAddrListByUrl")
+        val proto = UdpGameProxyProto()
+        proto.addrListReq = UdpGameProxyGetAddrListReq()
+        proto.uri = 19360
+
+        instance.enqueue(proto, 19361) {
+            val header = it.header
+            // A missing header counts as failure, and the receiver is then never called, so
+            // callers get no error callback.
+            if (header == null || header.stResult?.uResult != 0) {
+                logger.error("getAddrListByUrl error " + header?.stResult?.uResult)
+            } else {
+                logger.info("getAddrListByUrl resp")
+
+                val newAddrListRsp = it.addrListRes
+                // The receiver may get null when the response carries no address list.
+                receiver?.onProto(newAddrListRsp?.addrs?.map { HostInfo(it.ip, it.port) })
+            }
+        }
+    }
+
+    //获取游戏列表
+    fun fetchGameList(receiver: ProtoReceiver<GameList>?) {
+        logger.info("getGameList")
+        val proto = UdpGameProxyProto()
+        proto.gameListReq = KxdUdpproxy.UdpGameProxyGetGameListReq()
+
+        proto.uri = 19362
+
+        instance.enqueue(proto, 19363) {
+            val header = it.header
+            if (header == null || header.stResult?.uResult != 0) {
+                logger.error("getAddrListByUrl error " + header?.stResult?.uResult)
+            } else {
+                logger.info("getGameList resp")
+                val newAddrListRsp = it.gameListRes
+                // A null game list response calls no receiver at all, whereas fetchAddrList passes
+                // null.
+                if (newAddrListRsp != null) {
+                    // Only enableFlag 1 means enabled. Missing games become an empty list.
+                    receiver?.onProto(GameList(newAddrListRsp.enableFlag == 1, newAddrListRsp.games?.toList()
+                            ?: emptyList()))
+                }
+            }
+        }
+    }
+
+    override fun onNotificationData(notification: Any) {
+        handleNotification(notification as UdpGameProxyProto)
+    }
+
+    companion object {
+
+        /**
+         * Built once, on first use. Requests and header appending all go through this shared
+         * queue.
+         */
+        val instance: KxdUdpLannoVo by lazy {
+            LannoVoBuilder.a(KxdUdpLannoVo::class.java, BaseLannoVo.Companion.getProtoSender()).a() as KxdUdpLannoVo
+        }
+    }
+}

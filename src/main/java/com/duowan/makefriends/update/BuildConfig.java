@@ -1,0 +1,4 @@
+package com.duowan.makefriends.update;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,23 @@
+package com.duowan.makefriends.update;
+
+/**
+ * Holders grouped by resource kind; every group here declares no constants.
+ */
+public final class R2 {
+  public static final class string {
+  }
+  public static final class integer {
+  }
+  public static final class attr {
+  }
+  public static final class bool {
+  }
+  public static final class color {
+  }
+  public static final class dimen {
+  }
+  public static final class drawable {
+  }
+  public static final class id {
+  }
+}

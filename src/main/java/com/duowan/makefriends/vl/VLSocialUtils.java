@@ -1,0 +1,7 @@
+package com.duowan.makefriends.vl;
+
+/**
+ * Declares no members.
+ */
+public class VLSocialUtils {
+}

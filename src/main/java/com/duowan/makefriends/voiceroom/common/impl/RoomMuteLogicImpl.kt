@@ -1,0 +1,88 @@
+package com.duowan.makefriends.voiceroom.common.impl
+
+import com.duowan.makefriends.common.provider.login.api.ILogin
+import com.duowan.makefriends.common.provider.voiceroom.api.IRoomLogic
+import com.duowan.makefriends.framework.moduletransfer.Transfer
+import com.duowan.makefriends.voiceroom.common.api.IRoomMuteLogic
+import com.duowan.makefriends.voiceroom.common.dispather.KxdRoomDispather
+import com.duowan.makefriends.voiceroom.gameroom.callback.UserMuteStatuesChangeCallback
+import com.silencedut.hub_annotation.HubInject
+import net.lannovo.ProtoReceiver
+
+@HubInject(api = [IRoomMuteLogic::class])
+class RoomMuteLogicImpl : IRoomMuteLogic, UserMuteStatuesChangeCallback {
+
+    private val roomLogic: IRoomLogic by lazy { Transfer.getImpl(IRoomLogic::class.java) }
+    /**
+     * muteUid and unMuteUid change this set before the request is sent, and nothing here reverts
+     * it.
+     */
+    private val mutedUids = HashSet<Long>()
+
+    override fun onCreate() {
+        // Subscribing is what routes server mute changes to onChange.
+        Transfer.subscribe(this)
+    }
+
+    override fun resetAndInit() {
+        // Replies add to the set, so entries from the previous room would remain without this
+        // clear.
+        mutedUids.clear()
+        // Only the owner loads the whole room list; others ask only about their own uid.
+        if (roomLogic.isRoomOwner) {
+            KxdRoomDispather.getLogger().getRoomMuteList(roomLogic.currentRoomId, object : ProtoReceiver<Set<Long>> {
+
+                override fun onProto(result: Set<Long>) {
+                    onMuteList(result)
+                }
+
+                fun onMuteList(list: Set<Long>) {
+                    mutedUids.addAll(list)
+                }
+            })
+        } else {
+            val currentRoomId = roomLogic.currentRoomId
+            KxdRoomDispather.getLogger().getRoomMuteStatuesByUid(currentRoomId, Transfer.getImpl(ILogin::class.java).getMyUid(), object : ProtoReceiver<Set<Long>> {
+                override fun onProto(result: Set<Long>) {
+                    onMuteList(result)
+                }
+
+                fun onMuteList(list: Set<Long>) {
+                    mutedUids.addAll(list)
+                }
+            })
+        }
+    }
+
+    override fun muteUid(uid: Long) {
+        mutedUids.add(uid)
+        KxdRoomDispather.getLogger().muteUser(uid, roomLogic.currentRoomId)
+    }
+
+    override fun unMuteUid(uid: Long) {
+        mutedUids.remove(uid)
+        KxdRoomDispather.getLogger().unMuteUser(uid, roomLogic.currentRoomId)
+    }
+
+    override fun isUidMute(uid: Long): Boolean {
+        return mutedUids.contains(uid)
+    }
+
+    /**
+     * Applied for any uid, but only a change to the current user's own uid is acknowledged,
+     * echoing notifyId.
+     */
+    override fun onChange(uid: Long, mute: Boolean, notifyId: String?) {
+
+        if (mute) {
+            mutedUids.add(uid)
+        } else {
+            mutedUids.remove(uid)
+        }
+
+        if (uid == Transfer.getImpl(ILogin::class.java).getMyUid()) {
+            KxdRoomDispather.getLogger().sendUserMutedAck(uid, roomLogic.currentRoomId, mute, notifyId, null)
+        }
+    }
+
+}

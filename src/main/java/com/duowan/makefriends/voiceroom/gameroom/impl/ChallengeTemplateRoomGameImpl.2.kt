@@ -1,0 +1,1 @@
+package com.duowan.makefriends.voiceroom.gameroom.impl

@@ -1,0 +1,3 @@
+package com.duowan.makefriends.webactivity;
+
+public final class BuildConfig {}

@@ -1,0 +1,3 @@
+package com.duowan.makefriends.webactivity.util;
+
+public final class Constants {}

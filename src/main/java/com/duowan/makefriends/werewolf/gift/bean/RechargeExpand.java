@@ -1,0 +1,5 @@
+package com.duowan.makefriends.werewolf.gift.bean;
+
+public class RechargeExpand {
+    public int src;
+}

@@ -1,0 +1,4 @@
+package com.duowan.makefriends.wxapi;
+
+public final class BuildConfig {
+}

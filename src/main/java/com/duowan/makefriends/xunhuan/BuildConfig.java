@@ -1,0 +1,4 @@
+package com.duowan.makefriends.xunhuan;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,30 @@
+package com.duowan.makefriends.xunhuan;
+
+/**
+ * All resource holder classes here are empty and declare no constants.
+ */
+public final class R2 {
+    public static final class string {
+    }
+
+    public static final class integer {
+    }
+
+    public static final class id {
+    }
+
+    public static final class drawable {
+    }
+
+    public static final class dimen {
+    }
+
+    public static final class color {
+    }
+
+    public static final class bool {
+    }
+
+    public static final class attr {
+    }
+}

@@ -1,0 +1,31 @@
+package com.duowan.makefriends.xunhuan.common.api;
+
+import com.duowan.makefriends.xunhuan.common.impl.RoomAudioLogicImpl;
+import com.silencedut.hub_annotation.IFindImplClz;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Each newImplInstance call builds a fresh RoomAudioLogicImpl; getApis hands out the shared static
+ * set itself, not a copy.
+ */
+public final class IRoomAudioLogic_ImplHelper implements IFindImplClz{
+
+    private static Set<String> sameImplClass = new HashSet<>();
+
+    static {
+        sameImplClass.add("com.duowan.makefriends.xunhuan.common.api.IRoomAudioLogic");
+    }
+
+    @Override
+    public com.duowan.makefriends.xunhuan.common.impl.RoomAudioLogicImpl newImplInstance(){
+        return new com.duowan.makefriends.xunhuan.common.impl.RoomAudioLogicImpl();
+    }
+
+    @Override
+    public Set getApis() {
+        return sameImplClass;
+    }
+
+}

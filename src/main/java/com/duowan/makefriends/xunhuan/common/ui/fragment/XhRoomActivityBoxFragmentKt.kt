@@ -1,0 +1,1 @@
+package com.duowan.makefriends.xunhuan.common.ui.fragment

@@ -1,0 +1,138 @@
+package com.duowan.makefriends.xunhuan.dispatcher
+
+import com.duowan.makefriends.common.protocol.nano.FtsBroadcast
+import com.duowan.makefriends.common.protocol.nano.FtsCommon
+import com.duowan.makefriends.common.lannovo.BaseLannoVo
+import com.duowan.makefriends.common.provider.broadcast.callback.IXhBroadcastCallback
+import com.duowan.makefriends.common.provider.broadcast.data.AllRoomGiftInfo
+import com.duowan.makefriends.common.provider.broadcast.data.AllRoomMessageInfo
+import com.duowan.makefriends.common.provider.svc.api.IProtoHeaderAppender
+import com.duowan.makefriends.framework.moduletransfer.Transfer
+import com.duowan.makefriends.framework.slog.SLog
+import com.duowan.makefriends.sdkp.svc.SvcApp
+import net.lannovo.LannoVoBuilder
+import net.lannovo.annotation.LannoVoClass
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * The proto context is read from the header's seqid, which applyHeader fills in during
+ * pre-processing.
+ */
+@LannoVoClass(protoContextLiteral = "header.getSeqid()")
+abstract class BroadcastDispatcher : BaseLannoVo() {
+
+    private var headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
+
+    companion object {
+        private val TAG = "BroadcastDispatcher"
+
+        // One shared queue, built on first access to instance.
+        private val instanceLazy = lazy {
+            LannoVoBuilder
+                    .a(BroadcastDispatcher::class.java, BaseLannoVo.getProtoSender())
+                    .a()
+        }
+        val instance by instanceLazy
+    }
+
+    @Throws(JSONException::class)
+    override fun onNotificationData(data: Any) {
+        dispatchBroadcast(data as FtsBroadcast.FtsBroadcastProto)
+    }
+
+    override fun onProtoPreProcess(data: Any) {
+        applyHeader(data as FtsBroadcast.FtsBroadcastProto)
+    }
+
+    override fun getOwnAppId(): Int {
+        return SvcApp.NewBroadcast.appid
+    }
+
+    /**
+     * Replaces any header already on the proto with a new one filled with the user header.
+     */
+    protected open fun applyHeader(proto: FtsBroadcast.FtsBroadcastProto) {
+        proto.header = FtsCommon.PHeader()
+        headerAppender.applyFtsUserHeader(proto.header, instance)
+    }
+
+
+    fun logInit() {
+        SLog.log(TAG, "onProtoPreProcess  init=====")
+    }
+
+    @Throws(JSONException::class)
+    protected open fun dispatchBroadcast(data: FtsBroadcast.FtsBroadcastProto) {
+        SLog.log(TAG, "onFullServiceGiftBroadcast is $data")
+        // Only types 99901 and 99902 are handled. Any other type is logged above and dropped.
+        when (data.type) {
+            // full-service gift broadcast
+            99901 -> {
+                // A 99901 without a gift body is logged and skipped.
+                if (data.giftBroadcast == null) {
+                    SLog.log(TAG, "onFullServiceGiftBroadcast is null")
+                    return
+                }
+                data.giftBroadcast.apply {
+                    val bGiftInfo = AllRoomGiftInfo()
+                    bGiftInfo.title = title
+                    bGiftInfo.subtitle = subtitle
+                    bGiftInfo.amount = amount
+                    bGiftInfo.count = count
+                    bGiftInfo.rank = rank
+                    bGiftInfo.duration = duration
+                    bGiftInfo.sid = roomid.sid
+                    bGiftInfo.ssid = roomid.ssid
+                    bGiftInfo.vid = roomid.vid
+                    bGiftInfo.remark = remark
+                    bGiftInfo.timestamp = java.lang.Long.valueOf(timestamp)!!
+                    bGiftInfo.receiverName = receiverName
+                    // receiverName must parse as a JSON object; otherwise JSONException leaves
+                    // this method and no gift callback is sent. Each key is optional, and an
+                    // absent key leaves its field unset.
+                    val ext = JSONObject(receiverName)
+                    if (ext.has("kxdRoomId")) {
+                        bGiftInfo.kxdRoomId = ext.getLong("kxdRoomId")
+                    }
+                    if (ext.has("kxdRoomType")) {
+                        bGiftInfo.kxdRoomType = ext.getLong("kxdRoomType")
+                    }
+                    if (ext.has("roomPlatform")) {
+                        bGiftInfo.roomPlatform = ext.getString("roomPlatform")
+                    }
+
+
+                    Transfer.getDispatcher(IXhBroadcastCallback.FullServiceGiftBroadcast::class.java)
+                            .onFullServiceGiftBroadcast(bGiftInfo)
+                }
+            }
+
+
+            // full-service message broadcast
+            99902 -> {
+                if (data.messageBroadcast == null) {
+                    SLog.log(TAG, "onFullServiceMessageBroadcast is null")
+                    return
+                }
+                data.messageBroadcast.apply {
+                    val bInfo = AllRoomMessageInfo()
+                    // Fields map by position, not name: text becomes senderName, and roomid's
+                    // ssid, vid and sid become sendTime, startTime and endTime.
+                    bInfo.content = extra
+                    bInfo.senderName = text
+                    bInfo.roomId = value
+                    bInfo.sendTime = roomid.ssid
+                    bInfo.startTime = roomid.vid
+                    bInfo.endTime = roomid.sid
+
+                    Transfer.getDispatcher(IXhBroadcastCallback.FullServiceMessageBroadcast::class.java)
+                            .onFullServiceMessageBroadcast(bInfo)
+                }
+            }
+            else -> {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.duowan.makefriends.xunhuan.view.viewholder
+
+/**
+ * Has no members. The view holder is XhRoomBgViewHolder.
+ */
+class XhRoomBgViewHolderKt {
+}

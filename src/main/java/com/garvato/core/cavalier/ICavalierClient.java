@@ -1,0 +1,9 @@
+package com.garvato.core.cavalier;
+
+import com.garvato.core.ICoreClient;
+
+/**
+ * Cavalier client
+ */
+public interface ICavalierClient extends ICoreClient {
+}

@@ -1,0 +1,48 @@
+package com.garvato.core.logincheck;
+
+import com.yy.mobile.util.log.LogFacade;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.garvato.core.AbstractBaseCore;
+import com.garvato.core.CoreEvent;
+import com.garvato.core.CoreManager;
+import com.garvato.core.ent.IEntClient;
+import com.garvato.core.ent.protos.EntMessage;
+
+/**
+ * 获取登陆天数
+ */
+
+public class LoginDayCore extends AbstractBaseCore implements ILoginDayCore{
+    /**
+     * Registering makes onReceive reachable as a core event; registering the protocols lets
+     * responses arrive as LoginDayResp.
+     */
+    public LoginDayCore(){
+        CoreManager.register(this);
+        LoginDayProtocol.registerProtocols();
+    }
+
+    @Override
+    public void requestLoginDay() {
+        LoginDayProtocol.LoginDayReq req = new LoginDayProtocol.LoginDayReq();
+        sendEntRequest(req);
+        LogFacade.debug(this,"requestLoginDay");
+    }
+
+    @CoreEvent(clientClass = IEntClient.class)
+    public void onReceive(EntMessage packet) {
+        // Filters by URI, then by response type, so the casts below only see this URI's type-2
+        // packets.
+        if (packet.getUri().equals(LoginDayProtocol.LoginDayServiceUris.LOGIN_DAY_URI)) {
+            Uint32 type = packet.getType();
+            LogFacade.debug(this,"LoginDay LOGIN_DAY_MAX");
+            if (type.equals(LoginDayProtocol.LoginDayTypes.RESP_TYPE)) {
+                LogFacade.debug(this,"LoginDay LOGIN_DAY_MIN");
+                // Passed by method name in this order: loginDays, continuousDays, lastLoginTime;
+                // longValue keeps the unsigned 32-bit time non-negative.
+                notifyClients(ILoginDayClient.class,"onQueryLoginDay", ((LoginDayProtocol.LoginDayResp) packet).loginDays.intValue(), ((LoginDayProtocol.LoginDayResp) packet).continuousDays.intValue(), ((LoginDayProtocol.LoginDayResp) packet).lastLoginTime.longValue());
+            }
+        }
+    }
+
+}

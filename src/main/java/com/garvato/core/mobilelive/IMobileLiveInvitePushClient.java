@@ -1,0 +1,10 @@
+package com.garvato.core.mobilelive;
+
+import com.garvato.core.ICoreClient;
+
+/**
+ * Declares no methods of its own; it only extends ICoreClient.
+ */
+public interface IMobileLiveInvitePushClient extends ICoreClient {
+
+}

@@ -1,0 +1,9 @@
+package com.garvato.core.profile;
+
+import com.garvato.core.ICoreClient;
+
+/**
+ * 个人profile相关
+ */
+public interface IProfileClient extends ICoreClient {
+}

@@ -1,0 +1,8 @@
+package com.tm.sdk.instrumentation;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class TrafficSampleA {
+
+}

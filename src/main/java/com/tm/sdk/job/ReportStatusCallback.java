@@ -1,0 +1,12 @@
+package com.tm.sdk.job;
+
+/**
+ * Reports a plain outcome. Neither method carries a status or the response body.
+ */
+public interface ReportStatusCallback {
+
+    void onSuccess();
+
+    void onFailure();
+
+}

@@ -1,0 +1,11 @@
+package com.tm.sdk.job;
+
+/**
+ * Reports a plain outcome. Neither method carries a status or the response body.
+ */
+public interface ReportStatusListener {
+
+	void onSuccess();
+
+	void onFailure();
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.sdkwrapper.yylive.media;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MediaPlaceholder {
+}

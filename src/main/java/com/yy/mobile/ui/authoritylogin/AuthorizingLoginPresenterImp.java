@@ -1,0 +1,30 @@
+package com.yy.mobile.ui.authoritylogin;
+
+import android.os.Bundle;
+
+import com.yy.mobile.bizmodel.login.LoginHelper;
+import com.garvato.core.CoreClientManager;
+import com.garvato.core.user.UserInfo;
+
+/**
+ * Presenter implementation.
+ */
+
+public class AuthorizingLoginPresenterImp implements AuthorizingLoginPresenter {
+
+    private AuthorizingLoginView loginView;
+
+    public AuthorizingLoginPresenterImp(Bundle bundle, AuthorizingLoginView loginView){
+        this.loginView=loginView;
+    }
+
+    @Override
+    public void showAuthorizingProfile() {
+        UserInfo userInfo=CoreClientManager.getInstance().getCachedUserInfo();
+        if(userInfo!=null&&userInfo.userId==LoginHelper.getCurrentUid()){
+            loginView.showAuthorizedProfileView(userInfo);
+        }else{
+            CoreClientManager.getInstance().requestUserInfo(LoginHelper.getCurrentUid(), false);
+        }
+    }
+}

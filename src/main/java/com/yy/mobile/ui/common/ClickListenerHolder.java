@@ -1,0 +1,8 @@
+package com.yy.mobile.ui.common;
+
+import android.view.View;
+
+public interface ClickListenerHolder {
+	
+	void setClickListener(View.OnClickListener listener);
+}

@@ -1,0 +1,119 @@
+package com.yy.mobile.ui.utils.rest;
+
+import com.yy.mobile.ui.common.JsSupportWebAcitivity;
+import com.yy.mobile.ui.home.HomeTabId;
+import com.yy.mobile.ui.utils.NavigationUtils;
+import com.yy.mobile.ui.utils.rest.base.ApiRoute;
+import com.yy.mobile.ui.utils.rest.base.ApiRouteHandler;
+import com.yy.mobile.ui.utils.rest.base.ApiRouteProvider;
+import com.yy.mobile.ui.utils.rest.base.RouteParam;
+import com.yy.mobile.util.log.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CommonApiList implements ApiRouteProvider {
+    private final static String AUTHORITY = "Common";
+    @Override
+    public List<ApiRoute> getRoutes() {
+        List<ApiRoute> apiRoutes = new ArrayList<ApiRoute>();
+        apiRoutes.add(gotoRechargeCenter());
+        apiRoutes.add(gotoFeedBack());
+        apiRoutes.add(gotoMainTab());
+        return apiRoutes;
+    }
+
+    /**
+     * 进入充值界面页面
+     */
+    public ApiRoute gotoRechargeCenter() {
+
+        return new ApiRouteHandler() {
+            @Override
+            public String getAuthority() {
+                return AUTHORITY;
+            }
+
+            @Override
+            public String getPattern() {
+                return "RechargeCenter";
+            }
+
+            @Override
+            public void run() {
+                final RouteParam param = (RouteParam) getParam();
+                param.activity.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        if (param.activity instanceof JsSupportWebAcitivity) {
+                            NavigationUtils.toRechargeActivity(param.activity, false, 7100, true);
+                        } else {
+                            NavigationUtils.toRechargeActivity(param.activity, false);
+                        }
+                        Logger.info(this, "paydev toRechargeActivity");
+                    }
+                });
+            }
+        };
+    }
+    public ApiRoute gotoFeedBack() {
+
+        return new ApiRouteHandler() {
+            @Override
+            public String getAuthority() {
+                return AUTHORITY;
+            }
+
+            @Override
+            public String getPattern() {
+                return "FeedBack";
+            }
+
+            @Override
+            public void run() {
+                final RouteParam param = (RouteParam) getParam();
+                param.activity.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        NavigationUtils.toFeedBack(param.activity, null);
+                        Logger.info(this, "feedbackdev toFeedBack");
+                    }
+                });
+            }
+        };
+    }
+
+    /**
+     * 切换到主页对应的tab tabId 请参照HomeTabId
+     */
+    public ApiRoute gotoMainTab() {
+
+        return new ApiRouteHandler() {
+            @Override
+            public String getAuthority() {
+                return AUTHORITY;
+            }
+
+            @Override
+            public String getPattern() {
+                return "MainTab/*";
+            }
+
+            @Override
+            public void run() {
+                final RouteParam param = (RouteParam) getParam();
+                param.activity.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        int tabId = Integer.parseInt(param.uri.getPathSegments().get(1));
+                        NavigationUtils.toMainTab(param.activity, HomeTabId.values()[tabId].getTabId());
+
+                    }
+                });
+            }
+        };
+    }
+}

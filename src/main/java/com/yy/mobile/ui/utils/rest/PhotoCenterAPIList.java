@@ -1,0 +1,52 @@
+package com.yy.mobile.ui.utils.rest;
+
+import android.app.Activity;
+
+import com.yy.mobile.ui.utils.NavigationUtils;
+import com.yy.mobile.ui.utils.rest.base.RestRequest;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApiProvider;
+import com.yy.mobile.ui.utils.rest.base.BaseRestAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PhotoCenterAPIList implements RestApiProvider {
+
+    private static final String PHOTOCENTER = "PhotoCenter";
+
+    @Override
+    public List<RestApi> getApis() {
+        List<RestApi> apis = new ArrayList<>();
+
+        apis.add(gotoPhotoCenter());
+
+        return apis;
+    }
+
+    public RestApi gotoPhotoCenter() {
+        return new BaseRestAction() {
+            @Override
+            public String getAuthority() {
+                return PhotoCenterAPIList.PHOTOCENTER;
+            }
+
+            @Override
+            public String getPath() {
+                return "GalleryLivingListActivity";
+            }
+
+            @Override
+            public void run() {
+                RestRequest request = (RestRequest) getParam();
+                final Activity context = request.activity;
+                request.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        NavigationUtils.toPhotoCenterActivity(context);
+                    }
+                });
+            }
+        };
+    }
+}

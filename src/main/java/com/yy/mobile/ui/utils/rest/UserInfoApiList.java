@@ -1,0 +1,212 @@
+package com.yy.mobile.ui.utils.rest;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import com.yy.mobile.bizmodel.login.LoginHelper;
+import com.yy.mobile.ui.anchorInfoCard.uicore.AnchorInfoCardService;
+import com.yy.mobile.ui.dialog.LoginPopupService;
+import com.yy.mobile.ui.home.HomeTabId;
+import com.yy.mobile.ui.login.LoginPopupDialogPresenter;
+import com.yy.mobile.ui.utils.NavigationUtils;
+import com.yy.mobile.ui.utils.rest.base.RestRequest;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApiProvider;
+import com.yy.mobile.ui.utils.rest.base.BaseRestAction;
+import com.yy.mobile.ui.widget.dialog.LoginPopupDialog;
+import com.yy.mobile.util.StringUtils2;
+import com.yy.mobile.util.log.Logger;
+import com.garvato.core.CoreEvent;
+import com.garvato.core.CoreClientManager;
+import com.garvato.core.CoreManager;
+import com.garvato.core.CoreInitializer;
+import com.garvato.core.profile.EntUserInfo;
+import com.garvato.core.profile.IProfileClient;
+import com.garvato.core.profile.ProfileCore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserInfoApiList implements RestApiProvider {
+
+    private static final String AUTHORITY = "UserInfo";
+
+    private Handler mHandler = new Handler(Looper.getMainLooper());
+    private Runnable checkAnchorRunnable;
+
+    @Override
+    public List<RestApi> getApis() {
+        List<RestApi> apis = new ArrayList<>();
+
+        apis.add(gotoUserInfo());
+        apis.add(gotoUserInfoPage());
+        apis.add(gotoUserInfoCard());
+        return apis;
+    }
+
+    public RestApi gotoUserInfoCard() {
+        return new BaseRestAction() {
+            @Override
+            public String getAuthority() {
+                return UserInfoApiList.AUTHORITY;
+            }
+
+            @Override
+            public String getPath() {
+                return "Live/UserInfoCard/*/*/*";
+            }
+
+            @Override
+            public void run() {
+                RestRequest request = (RestRequest) getParam();
+                final Activity context = request.activity;
+                Uri uri = request.uri;
+                final long uid = StringUtils2.parseLong(uri.getPathSegments().get(2));
+                final int isAnchor = StringUtils2.parseInt(uri.getPathSegments().get(3));
+                Logger.info(AUTHORITY, "user info " + uid + "," + isAnchor);
+                if (context == null) {
+                    Logger.error(AUTHORITY, " context is null");
+                    return;
+                }
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (context != null && context instanceof FragmentActivity) {
+                            FragmentActivity fragmentActivity = (FragmentActivity) context;
+                            if (uid != 0) {
+                                if (isAnchor == 1) {
+                                    CoreInitializer.get(AnchorInfoCardService.class).showAnchorCard(fragmentActivity.getSupportFragmentManager(), uid, false);
+                                } else {
+                                    CoreInitializer.get(AnchorInfoCardService.class).showUserCard(fragmentActivity.getSupportFragmentManager(), uid, false);
+                                }
+                            } else {
+                                Logger.info(AUTHORITY, "your uid is 0");
+                            }
+                        }
+                    }
+                });
+            }
+        };
+    }
+
+    public RestApi gotoUserInfo() {
+        return new BaseRestAction() {
+            @Override
+            public String getAuthority() {
+                return UserInfoApiList.AUTHORITY;
+            }
+
+            @Override
+            public String getPath() {
+                return "UserInfoPage/*/*";
+            }
+
+            @Override
+            public void run() {
+                RestRequest request = (RestRequest) getParam();
+                final Activity context = request.activity;
+                Uri uri = request.uri;
+                final long uid = StringUtils2.parseLong(uri.getPathSegments().get(1));
+                final int isAnchor = StringUtils2.parseInt(uri.getPathSegments().get(2));
+                request.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (uid == 0) {
+                            boolean isLogin = LoginHelper.isLogin();
+                            if (isLogin) {
+                                NavigationUtils.toMainTab(context, HomeTabId.ME.getId());
+                            } else {
+                                showLoginDialog(context);
+                                return;
+                            }
+                            return;
+                        }
+                        if (isAnchor == 1) {
+                            NavigationUtils.toPersonPage(context, uid);
+                        } else {
+                            NavigationUtils.toUserInfo(context, uid);
+                        }
+                    }
+                });
+            }
+        };
+    }
+
+    public RestApi gotoUserInfoPage() {
+        return new BaseRestAction() {
+            @Override
+            public String getAuthority() {
+                return UserInfoApiList.AUTHORITY;
+            }
+
+            @Override
+            public String getPath() {
+                return "UserInfoPage/*";
+            }
+
+            @Override
+            public void run() {
+                final RestRequest param = (RestRequest) getParam();
+                final Activity context = param.activity;
+                Uri uri = param.uri;
+                final long uid = StringUtils2.parseLong(uri.getPathSegments().get(1));
+
+
+                final Object client = new Object() {
+                    @CoreEvent(value = IProfileClient.class)
+                    public void onRequestProfile(EntUserInfo userInfo) {
+                        CoreClientManager.unRegister(this);
+                        if (checkAnchorRunnable != null) {
+                            mHandler.removeCallbacks(checkAnchorRunnable);
+                        }
+                        if (userInfo != null && userInfo.uid == uid) {
+                            final int isAnchor = userInfo.userType;
+                            param.activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (uid == 0) {
+                                        boolean isLogin = LoginHelper.isLogin();
+                                        if (isLogin) {
+                                            Logger.info("devtag", "gotoUserInfoPage uid=" + uid);
+                                        } else {
+                                            showLoginDialog(context);
+                                            return;
+                                        }
+                                        return;
+                                    }
+                                    if (isAnchor == 1) {
+                                        NavigationUtils.toPersonPage(context, uid);
+                                    } else {
+                                        NavigationUtils.toUserInfo(context, uid);
+                                    }
+                                }
+                            });
+                        }
+                    }
+                };
+                CoreClientManager.unRegister(client);
+                CoreClientManager.register(client);
+                CoreManager.getCore(ProfileCore.class).requestUserProfile(uid);
+
+                if (checkAnchorRunnable != null) {
+                    mHandler.removeCallbacks(checkAnchorRunnable);
+                }
+                // 5秒内未收到资料回调则注销监听
+                checkAnchorRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        CoreClientManager.unRegister(client);
+                    }
+                };
+                mHandler.postDelayed(checkAnchorRunnable, 5000);
+            }
+        };
+    }
+
+    public void showLoginDialog(Activity activity) {
+        CoreInitializer.get(LoginPopupService.class).getDialogManager().showDialog(new LoginPopupDialog(new LoginPopupDialogPresenter(activity)));
+    }
+}

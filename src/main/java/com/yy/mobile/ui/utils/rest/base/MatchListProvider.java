@@ -1,0 +1,10 @@
+package com.yy.mobile.ui.utils.rest.base;
+
+import java.util.List;
+
+/**
+ * Supplies a batch of rules for addMatchList.
+ */
+public interface MatchListProvider {
+    List<RestMatchRule> getMatchList();
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.util.log.logger.printer.writer;
+
+public interface LogEventListener {
+    void onMessage(String message);
+    void onComplete();
+}

@@ -1,0 +1,4 @@
+package com.yy.opentracing;
+
+public final class BuildConfig {
+}

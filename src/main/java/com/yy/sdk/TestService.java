@@ -1,0 +1,42 @@
+package com.yy.sdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.IBinder;
+
+public class TestService extends Service {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, TestService.class);
+        context.startService(intent);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Core.log(2, "TestService start");
+        HandlerThread testThread = new HandlerThread("TestThread");
+        // Must start before getLooper below, which returns null for a thread that is not running.
+        testThread.start();
+        // Logs a heartbeat every 10 seconds on a background thread
+        Runnable testRunnable = new Runnable() {
+            Handler handler = new Handler(testThread.getLooper());
+
+            @Override
+            public void run() {
+                Core.log(2, "TestService run: " + System.currentTimeMillis());
+                handler.postDelayed(this, 10000);
+            }
+        };
+        // The first run happens on the caller's thread; later runs are posted to TestThread.
+        testRunnable.run();
+        return START_STICKY;
+    }
+}

@@ -1,0 +1,14 @@
+package com.yy.udbauth.ui.info;
+
+import java.io.Serializable;
+
+/**
+ * Account Info class for sdk ui usage
+ */
+public class AccountInfo implements Serializable {
+    
+    /**
+     * Serialized instances stay readable only while this id is left unchanged.
+     */
+    private static final long serialVersionUID = -6718992225749735884L;
+}

@@ -1,0 +1,6 @@
+package com.yy.webgame.runtime.none;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class RuntimeUtils {}

@@ -1,0 +1,4 @@
+package com.yy.yyaccesstranssdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,97 @@
+package kotlin.jvm.internal;
+
+import kotlin.SinceKotlin;
+import kotlin.reflect.lw;
+import kotlin.reflect.lz;
+import kotlin.reflect.ma;
+import kotlin.reflect.me_2;
+import kotlin.reflect.mg;
+import kotlin.reflect.mi;
+import kotlin.reflect.mp;
+import kotlin.reflect.mr;
+import kotlin.reflect.mt;
+
+/**
+ * 反射的工厂，未能加载完整反射实现时使用的默认实现
+ *
+ * @see kotlin.jvm.internal.jw
+ */
+@SuppressWarnings("ALL")
+public class ReflectionFactory {
+
+    private static final String bkfp = "kotlin.jvm.functions.";
+
+    /**
+     * Each call builds a fresh ig, so two calls for the same class give distinct objects.
+     */
+    public lw cci(Class clazz) {
+        return new ig(clazz);
+    }
+
+    /**
+     * reflectionName is ignored here; only the class is used.
+     */
+    public lw ccj(Class clazz, String reflectionName) {
+        return new ig(clazz);
+    }
+
+    public lz cck(Class clazz, String vpackage) {
+        return new ebr(clazz, vpackage);
+    }
+
+    public lw ccl(Class clazz) {
+        return new ig(clazz);
+    }
+
+    /**
+     * signatureKey is ignored here; only the class is used.
+     */
+    public lw ccm(Class clazz, String signatureKey) {
+        return new ig(clazz);
+    }
+
+    /**
+     * 以lambda实现的第一个泛型接口命名，去掉 kotlin.jvm.functions. 前缀
+     */
+    @SinceKotlin(af = "1.1")
+    public String renderLambdaToString(Lambda lambda) {
+        // getGenericInterfaces lists only interfaces declared directly on the lambda's class, and
+        // [0] throws ArrayIndexOutOfBoundsException if there are none. Example:
+        // kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> renders as
+        // Function1<java.lang.String, kotlin.Unit>.
+        String base = lambda.getClass().getGenericInterfaces()[0].toString();
+        return base.startsWith(bkfp) ? base.substring(bkfp.length()) : base;
+    }
+
+    /**
+     * From here on, each default returns its argument unchanged, so the reference stands as its
+     * own reflected form.
+     */
+    public ma cco(FunctionReference kFunction) {
+        return kFunction;
+    }
+
+    public mp ccp(PropertyReference0 propertyReference) {
+        return propertyReference;
+    }
+
+    public me_2 ccq(iy mutableProperty) {
+        return mutableProperty;
+    }
+
+    public mr ccr(PropertyReference1 propertyReference) {
+        return propertyReference;
+    }
+
+    public mg ccs(ja mutableProperty) {
+        return mutableProperty;
+    }
+
+    public mt cct(PropertyReference2 propertyReference) {
+        return propertyReference;
+    }
+
+    public mi ccu(jc reference) {
+        return reference;
+    }
+}

@@ -1,0 +1,8 @@
+package net.evnetra.transformer;
+
+public final class R {
+
+    public static final class string {
+        public static final int app_name = 2131362025;
+    }
+}

@@ -1,0 +1,4 @@
+package net.lannovo;
+
+public final class R {
+}

@@ -1,0 +1,17 @@
+package yy.co.cyberagent.android.gpuimage;
+
+import com.duowan.mobile.NativeLibraryLoader;
+
+public class GPUImageNativeLibrary {
+
+    public static native void YUVtoARBG(byte[] yuv, int width, int height,
+            int[] out);
+
+    public static native void YUVtoRBGA(byte[] yuv, int width, int height,
+    		int[] out);
+
+    static {
+        // Loads the native code at class initialization, before any conversion call.
+        NativeLibraryLoader.load("gpuimage-library");
+    }
+}
