@@ -1,18 +1,21 @@
 #!/usr/bin/env python3
 """select-sources.py ROOT OUT
 Lays out OUT as the compile source tree: every file under ROOT/src/main/java that
-ROOT/out-of-build.txt does not list, and every file under ROOT/stubs, as hard links
+ROOT/out-of-build.txt (or a local ROOT/out-of-build.local) does not list, and every file under ROOT/stubs, as hard links
 (a copy where a link can't be made). out-of-build.txt: one path a line, relative to
 ROOT (src/main/java/...); blank lines and lines starting with # are skipped."""
 import os, shutil, sys
 
 root, out = sys.argv[1], sys.argv[2]
 skip = set()
-with open(os.path.join(root, 'out-of-build.txt'), encoding='utf-8') as f:
-    for line in f:
-        line = line.strip()
-        if line and not line.startswith('#'):
-            skip.add(line)
+for listed in ('out-of-build.txt', 'out-of-build.local'):   # .local: a developer's own, not committed
+    if not os.path.exists(os.path.join(root, listed)):
+        continue
+    with open(os.path.join(root, listed), encoding='utf-8') as f:
+        for line in f:
+            line = line.strip()
+            if line and not line.startswith('#'):
+                skip.add(line)
 if os.path.isdir(out):
     shutil.rmtree(out)
 n = 0
