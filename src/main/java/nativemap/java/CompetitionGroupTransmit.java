@@ -1,6 +1,6 @@
 package nativemap.java;
 
-import com.yy.wrapper.afc;
+import com.yy.wrapper.PacketWriter;
 
 import nativemap.java.callback.CompetitionGroupTransmitCallback;
 
@@ -16,45 +16,45 @@ public class CompetitionGroupTransmit {
      */
     public static void sendCompetitionGroupJoinReq(boolean isJoin, long raceId, long groupId, int timeout, CompetitionGroupTransmitCallback.SendCompetitionGroupJoinReqCallback sendCompetitionGroupJoinReqCallback) {
         int tag = Core.addCallback(sendCompetitionGroupJoinReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzf(isJoin);
-        packer.gzj(raceId);
-        packer.gzj(groupId);
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeBoolean(isJoin);
+        packer.writeLong(raceId);
+        packer.writeLong(groupId);
         // timeout is packed last, after both ids, not next to the flag.
-        packer.gze(timeout);
+        packer.writeInt(timeout);
         // Codes in this class run from 245 to 256, one per method, and CompetitionTransmit
         // continues at 257. A new method needs a code that is not already used.
-        Core.callNative(245, packer.haa());
+        Core.callNative(245, packer.toByteArray());
     }
 
     public static void sendGroupRaceInviteListReq(long raceId, long groupId, CompetitionGroupTransmitCallback.SendGroupRaceInviteListReqCallback sendGroupRaceInviteListReqCallback) {
         int tag = Core.addCallback(sendGroupRaceInviteListReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzj(raceId);
-        packer.gzj(groupId);
-        Core.callNative(246, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeLong(raceId);
+        packer.writeLong(groupId);
+        Core.callNative(246, packer.toByteArray());
     }
 
     public static void sendInviteReq(boolean isInvite, long raceId, long groupId, long uid, CompetitionGroupTransmitCallback.SendInviteReqCallback sendInviteReqCallback) {
         int tag = Core.addCallback(sendInviteReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzf(isInvite);
-        packer.gzj(raceId);
-        packer.gzj(groupId);
-        packer.gzj(uid);
-        Core.callNative(247, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeBoolean(isInvite);
+        packer.writeLong(raceId);
+        packer.writeLong(groupId);
+        packer.writeLong(uid);
+        Core.callNative(247, packer.toByteArray());
     }
 
     public static void sendTryToRaceReq(long raceId, long groupId, CompetitionGroupTransmitCallback.SendTryToRaceReqCallback sendTryToRaceReqCallback) {
         int tag = Core.addCallback(sendTryToRaceReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzj(raceId);
-        packer.gzj(groupId);
-        Core.callNative(248, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeLong(raceId);
+        packer.writeLong(groupId);
+        Core.callNative(248, packer.toByteArray());
     }
 
     /**
@@ -63,12 +63,12 @@ public class CompetitionGroupTransmit {
      */
     public static void sendChangeRateReq(boolean isAddRate, int rate, long raceId, CompetitionGroupTransmitCallback.SendChangeRateReqCallback sendChangeRateReqCallback) {
         int tag = Core.addCallback(sendChangeRateReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzf(isAddRate);
-        packer.gze(rate);
-        packer.gzj(raceId);
-        Core.callNative(249, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeBoolean(isAddRate);
+        packer.writeInt(rate);
+        packer.writeLong(raceId);
+        Core.callNative(249, packer.toByteArray());
     }
 
     /**
@@ -77,31 +77,31 @@ public class CompetitionGroupTransmit {
      */
     public static void sendGetPanelInfoReq(long raceId, long groupUid, long uid, CompetitionGroupTransmitCallback.SendGetPanelInfoReqCallback sendGetPanelInfoReqCallback) {
         int tag = Core.addCallback(sendGetPanelInfoReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzj(raceId);
-        packer.gzj(groupUid);
-        packer.gzj(uid);
-        Core.callNative(250, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeLong(raceId);
+        packer.writeLong(groupUid);
+        packer.writeLong(uid);
+        Core.callNative(250, packer.toByteArray());
     }
 
     public static void sendGetGroupRaceGameInfoReq(long raceId, long groupUid, CompetitionGroupTransmitCallback.SendGetGroupRaceGameInfoReqCallback sendGetGroupRaceGameInfoReqCallback) {
         int tag = Core.addCallback(sendGetGroupRaceGameInfoReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzj(raceId);
-        packer.gzj(groupUid);
-        Core.callNative(251, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeLong(raceId);
+        packer.writeLong(groupUid);
+        Core.callNative(251, packer.toByteArray());
     }
 
     public static void sendGroupJoinSuccessReq(long raceId, long groupId, long uid, CompetitionGroupTransmitCallback.SendGroupJoinSuccessReqCallback sendGroupJoinSuccessReqCallback) {
         int tag = Core.addCallback(sendGroupJoinSuccessReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzj(raceId);
-        packer.gzj(groupId);
-        packer.gzj(uid);
-        Core.callNative(252, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeLong(raceId);
+        packer.writeLong(groupId);
+        packer.writeLong(uid);
+        Core.callNative(252, packer.toByteArray());
     }
 
     /**
@@ -109,39 +109,39 @@ public class CompetitionGroupTransmit {
      */
     public static void sendGroupEntranceReq(CompetitionGroupTransmitCallback.SendGroupEntranceReqCallback sendGroupEntranceReqCallback) {
         int tag = Core.addCallback(sendGroupEntranceReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        Core.callNative(253, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        Core.callNative(253, packer.toByteArray());
     }
 
     public static void sendGetUserScoreInfoReq(long uid, CompetitionGroupTransmitCallback.SendGetUserScoreInfoReqCallback sendGetUserScoreInfoReqCallback) {
         int tag = Core.addCallback(sendGetUserScoreInfoReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzj(uid);
-        Core.callNative(254, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeLong(uid);
+        Core.callNative(254, packer.toByteArray());
     }
 
     public static void sendGroupRaceGetRankInfoReq(long raceId, long groupId, Types.EGroupRaceRankType rankType, CompetitionGroupTransmitCallback.SendGroupRaceGetRankInfoReqCallback sendGroupRaceGetRankInfoReqCallback) {
         int tag = Core.addCallback(sendGroupRaceGetRankInfoReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzj(raceId);
-        packer.gzj(groupId);
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeLong(raceId);
+        packer.writeLong(groupId);
         // The value from getValue() is packed, not the enum itself. rankType must therefore be
         // non-null, and renumbering the enum values changes what native code receives.
-        packer.gze(rankType.getValue());
-        Core.callNative(255, packer.haa());
+        packer.writeInt(rankType.getValue());
+        Core.callNative(255, packer.toByteArray());
     }
 
     public static void sendGroupRaceGetTeamResultReq(long raceId, long groupUid, long uid, CompetitionGroupTransmitCallback.SendGroupRaceGetTeamResultReqCallback sendGroupRaceGetTeamResultReqCallback) {
         int tag = Core.addCallback(sendGroupRaceGetTeamResultReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzj(raceId);
-        packer.gzj(groupUid);
-        packer.gzj(uid);
-        Core.callNative(256, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeLong(raceId);
+        packer.writeLong(groupUid);
+        packer.writeLong(uid);
+        Core.callNative(256, packer.toByteArray());
     }
 
     /**

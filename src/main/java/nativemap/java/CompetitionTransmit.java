@@ -1,6 +1,6 @@
 package nativemap.java;
 
-import com.yy.wrapper.afc;
+import com.yy.wrapper.PacketWriter;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ public class CompetitionTransmit {
      */
     public static void sendCompetitionBriefReq(CompetitionTransmitCallback.SendCompetitionBriefReqCallback sendCompetitionBriefReqCallback) {
         int tag = Core.addCallback(sendCompetitionBriefReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        Core.callNative(257, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        Core.callNative(257, packer.toByteArray());
     }
 
     public static void sendCompetitionAttendReq(boolean isAttend, CompetitionTransmitCallback.SendCompetitionAttendReqCallback sendCompetitionAttendReqCallback) {
         int tag = Core.addCallback(sendCompetitionAttendReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzf(isAttend);
-        Core.callNative(258, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeBoolean(isAttend);
+        Core.callNative(258, packer.toByteArray());
     }
 
     /**
@@ -35,11 +35,11 @@ public class CompetitionTransmit {
      */
     public static void sendCompetitionChangeRateReq(boolean addOrMinus, int rate, CompetitionTransmitCallback.SendCompetitionChangeRateReqCallback sendCompetitionChangeRateReqCallback) {
         int tag = Core.addCallback(sendCompetitionChangeRateReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzf(addOrMinus);
-        packer.gze(rate);
-        Core.callNative(259, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeBoolean(addOrMinus);
+        packer.writeInt(rate);
+        Core.callNative(259, packer.toByteArray());
     }
 
     /**
@@ -48,10 +48,10 @@ public class CompetitionTransmit {
      */
     public static void sendCompetitionQueryScoreReq(List<Long> uids, CompetitionTransmitCallback.SendCompetitionQueryScoreReqCallback sendCompetitionQueryScoreReqCallback) {
         int tag = Core.addCallback(sendCompetitionQueryScoreReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzs(uids);
-        Core.callNative(260, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeCollection(uids);
+        Core.callNative(260, packer.toByteArray());
     }
 
     /**
@@ -59,24 +59,24 @@ public class CompetitionTransmit {
      */
     public static void sendCompetitionGetPanelInfoReq(CompetitionTransmitCallback.SendCompetitionGetPanelInfoReqCallback sendCompetitionGetPanelInfoReqCallback) {
         int tag = Core.addCallback(sendCompetitionGetPanelInfoReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        Core.callNative(261, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        Core.callNative(261, packer.toByteArray());
     }
 
     public static void sendCompetitionJoinSuccessReq(CompetitionTransmitCallback.SendCompetitionJoinSuccessReqCallback sendCompetitionJoinSuccessReqCallback) {
         int tag = Core.addCallback(sendCompetitionJoinSuccessReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        Core.callNative(262, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        Core.callNative(262, packer.toByteArray());
     }
 
     public static void sendCompetitionGetBestRankingReq(long uid, CompetitionTransmitCallback.SendCompetitionGetBestRankingReqCallback sendCompetitionGetBestRankingReqCallback) {
         int tag = Core.addCallback(sendCompetitionGetBestRankingReqCallback);
-        afc packer = new afc();
-        packer.gze(tag);
-        packer.gzj(uid);
-        Core.callNative(263, packer.haa());
+        PacketWriter packer = new PacketWriter();
+        packer.writeInt(tag);
+        packer.writeLong(uid);
+        Core.callNative(263, packer.toByteArray());
     }
 
     /**

@@ -15,7 +15,7 @@ public class ChannelResponses	{
 			return type;
 		}	
 		@Override
-		public int getEventModuleType(){
+		public int getModuleType(){
 			// Every response in this file reports module type 7.
 			return 7;
 		}

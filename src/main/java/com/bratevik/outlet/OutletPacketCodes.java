@@ -57,12 +57,12 @@ public class OutletPacketCodes {
         int packetType = 0;
 
         @Override
-        public int eventType() {
+        public int getEventType() {
             return this.packetType;
         }
 
         @Override
-        public int modType() {
+        public int getModuleType() {
             // This is the same module number that the request classes in OutletRequests return.
             return 4;
         }

@@ -108,11 +108,10 @@ public class OutletProtocol {
         String name;
 
         @Override
-        public int getCmdId() {
+        public int getEventType() {
             return this.cmdId;
         }
 
-        @Override
         public int getSubCmdId() {
             return 0;
         }

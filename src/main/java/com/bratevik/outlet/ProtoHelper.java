@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 
 import com.duowan.mobile.utils.NumberUtils;
 import com.bratevik.base.Marshallable;
+import com.bratevik.base.ProtoResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.BufferUnderflowException;
@@ -1662,7 +1663,7 @@ public class ProtoHelper {
         }
     }
 
-    public static class BaseAck extends Marshallable {
+    public static class BaseAck extends Marshallable implements ProtoResponse {
         @Override
         public int getMsgType() {
             return this.msgType;

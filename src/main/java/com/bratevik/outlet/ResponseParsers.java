@@ -24,7 +24,7 @@ public class ResponseParsers {
 			return type;
 		}
 		@Override
-		public int getEventModuleType(){
+		public int getModuleType(){
 			return 3;
 		}		
 		@Override

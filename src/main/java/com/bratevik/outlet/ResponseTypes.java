@@ -418,12 +418,12 @@ public class ResponseTypes {
 
     /**
      * This is the base for every response here, and the constructor sets msgType 10002 on all
-     * subclasses. unmarshall reads in a fixed order: whatever ProtoEvent.BaseAck reads, then code
+     * subclasses. unmarshall reads in a fixed order: whatever ProtoHelper.BaseAck reads, then code
      * via popInt, then uid. Each subclass calls super first and pops its own fields afterwards, so
      * the payload must carry the fields in that exact sequence. Swapping two pop calls misreads
      * everything after them.
      */
-    public static class BaseResponse extends ProtoEvent.BaseAck {
+    public static class BaseResponse extends ProtoHelper.BaseAck {
         public int code;
         public long uid = 0L;
         public List<Long> micList = new ArrayList();

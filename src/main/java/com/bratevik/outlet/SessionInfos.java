@@ -61,7 +61,7 @@ public class SessionInfos {
     }
 
     public static class SessUserRoles extends Marshallable {
-        public List<ProtoEvent.UserEntry> userRoles;
+        public List<ProtoHelper.UserEntry> userRoles;
 
         public SessUserRoles() {
             this.userRoles = new ArrayList();
@@ -76,7 +76,7 @@ public class SessionInfos {
                 // before it.
                 int count = popInt();
                 for (int i = 0; i < count; i++) {
-                    ProtoEvent.UserEntry entry = new ProtoEvent.UserEntry();
+                    ProtoHelper.UserEntry entry = new ProtoHelper.UserEntry();
                     entry.uid = (long) popInt2Long();
                     entry.level = popShort();
                     this.userRoles.add(entry);

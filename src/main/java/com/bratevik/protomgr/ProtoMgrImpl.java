@@ -13,7 +13,7 @@ import com.duowan.mobile.utils.CameraLog;
 import com.dw.android.itna.DwItna;
 import com.norletix.video.MediaVideo;
 import com.bratevik.base.YYSdkService;
-import com.bratevik.base.MarshallBuffer;
+import com.bratevik.base.PackBuffer;
 import com.bratevik.base.ProtoMgr;
 import com.bratevik.base.ProtoRequest;
 import com.bratevik.jni.YYSdk;
@@ -436,7 +436,7 @@ public class ProtoMgrImpl implements ProtoMgr {
         if (mInited) {
             byte bData[] = null;
             try {
-                final MarshallBuffer buffer = new MarshallBuffer(4096, SdkInstanceHolder.getInstance());
+                final PackBuffer buffer = new PackBuffer(4096, SdkInstanceHolder.getInstance());
                 bData = req.HPmarshall(buffer);
                 buffer.release();
             }

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.bratevik.outlet.SessEvent;
 import com.bratevik.outlet.SessMicEvent;
-import com.bratevik.utils.YLog;
+import com.duowan.mobile.utils.YLog;
 
 /**
  * Turns raw session packets into typed events and hands them to the session's watchers. Some types

@@ -1,7 +1,7 @@
 package com.bratevik.sess;
 
 import com.tortemex.tracer.Tracer;
-import com.bratevik.utils.YLog;
+import com.duowan.mobile.utils.YLog;
 
 import io.opentracing.Span;
 

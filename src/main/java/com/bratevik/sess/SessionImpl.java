@@ -8,7 +8,7 @@ import com.bratevik.base.ProtoReq;
 import com.bratevik.outlet.ISession;
 import com.bratevik.outlet.SessRequest;
 import com.bratevik.protomgr.ProtoMgrImpl;
-import com.bratevik.utils.YLog;
+import com.duowan.mobile.utils.YLog;
 
 import java.util.ArrayList;
 

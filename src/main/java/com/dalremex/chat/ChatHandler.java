@@ -7,7 +7,7 @@ import com.im.http.UploadImCommon;
 import com.im.listener.IMCallBack;
 import com.im.listener.IMListener;
 import com.im.login.LoginData;
-import com.im.mobile.YYHandler;
+import com.yy.mobile.YYHandler;
 import com.im.protocol.base.IMP2PMsgProtocol;
 import com.im.protocol.base.ImGroupProtocol;
 import com.im.protocol.channel.IMGroupChatEvent;

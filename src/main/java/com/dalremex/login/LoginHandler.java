@@ -4,7 +4,7 @@ import com.im.base.IIMProtoMgr;
 import com.im.listener.IMCallBack;
 import com.im.listener.IMListener;
 import com.im.login.LoginData;
-import com.im.mobile.YYHandler;
+import com.yy.mobile.YYHandler;
 import com.im.protocol.channel.IMP2PMsgRequest;
 import com.im.protocol.login.IMLoginEvent;
 import com.dalremex.utils.IMLog;

@@ -6,7 +6,7 @@ import com.im.listener.IMCallBack;
 import com.im.listener.IMListener;
 import com.im.login.LoginData;
 import com.im.mobile.IMHandlerMgr;
-import com.im.mobile.YYHandler;
+import com.yy.mobile.YYHandler;
 import com.im.outlet.IMModule;
 import com.im.outlet.IManager;
 import com.im.protocol.login.IMLoginEvent;

@@ -3,7 +3,7 @@ package com.garvato.core;
 import android.content.Context;
 
 import com.example.smartdns.SmartDnsBridge;
-import com.yy.mobile.bizmodel.login.IAuthCore;
+import com.garvato.core.auth.IAuthCore;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.event.AppTerminateEvent;

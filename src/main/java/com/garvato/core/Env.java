@@ -68,12 +68,12 @@ public class Env extends BaseEnv {
             CoreManager3.getCore(UriProviderCore.class).uriProviderInit(getUriSetting());
             registerUriConfig(getUriSetting());
             EntCoreManagerImpl.getInstance().switchEnv(defaultService, getSvcBroadCastSetting().ordinal());
-            EntCoreManagerImpl.getInstance().switchEnv(ServiceSetupHelper.setupService, getSvcSetting().ordinal());
+            EntCoreManagerImpl.getInstance().switchEnv(ServiceSetupHelper.ENT_SERVICE, getSvcSetting().ordinal());
         } else {
             CoreManager3.getCore(UriProviderCore.class).uriProviderInit(EnvUriSetting.Product);
             registerUriConfig(EnvUriSetting.Product);
             EntCoreManagerImpl.getInstance().switchEnv(defaultService, 1);
-            EntCoreManagerImpl.getInstance().switchEnv(ServiceSetupHelper.setupService, 1);
+            EntCoreManagerImpl.getInstance().switchEnv(ServiceSetupHelper.ENT_SERVICE, 1);
         }
     }
 
@@ -121,7 +121,7 @@ public class Env extends BaseEnv {
         if (svcSetting != null){
             if (AppConfig.getInstance().isDebuggable()) {
                 PreferenceManager2.getInstance().putInt("PREF_SVC_SETTING", svcSetting.ordinal());
-                EntCoreManagerImpl.getInstance().switchEnv(ServiceSetupHelper.setupService, svcSetting.ordinal());
+                EntCoreManagerImpl.getInstance().switchEnv(ServiceSetupHelper.ENT_SERVICE, svcSetting.ordinal());
             }
         }
     }

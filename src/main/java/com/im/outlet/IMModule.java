@@ -14,7 +14,7 @@ import com.im.base.IIMProtoMgr;
 import com.im.base.IMModuleInitData;
 import com.im.base.IMSdkService;
 import com.im.mobile.IMHandlerMgr;
-import com.im.mobile.YYHandler;
+import com.yy.mobile.YYHandler;
 import com.im.protocol.login.IMLoginRequest;
 import com.dalremex.utils.IMLog;
 

@@ -1,6 +1,6 @@
 package com.yy.udbauth;
 
-import com.yy.udbauth.log.LogHelper;
+import com.yy.udbauth.log.LogManager;
 
 import java.io.Serializable;
 
@@ -183,7 +183,7 @@ public class AuthRequest {
             putStringField(json, "context", context);
             
             putJsonField(getJson(), "pwd_login", json);
-            LogHelper.getInstance().log("req_log", 1, Global.getAppId(), user, "0", Integer.toString(OpCmd.OP_PASSWORD_LOGIN), Integer.toString(strategy), context, "0", null);
+            LogManager.getInstance().recordLog("req_log", 1, AuthConfig.getAppId(), user, "0", Integer.toString(OpCmd.OP_PASSWORD_LOGIN), Integer.toString(strategy), context, "0", null);
             return super.toBytes();
         }
 
@@ -223,7 +223,7 @@ public class AuthRequest {
             putStringField(json, "context", context);
 
             putJsonField(getJson(), "pwd_login_auth", json);
-            LogHelper.getInstance().log("req_log", 1, Global.getAppId(), user, "0", Integer.toString(OpCmd.OP_OPEN_PWD_LOGIN), Integer.toString(strategy), context, "0", null);
+            LogManager.getInstance().recordLog("req_log", 1, AuthConfig.getAppId(), user, "0", Integer.toString(OpCmd.OP_OPEN_PWD_LOGIN), Integer.toString(strategy), context, "0", null);
             return super.toBytes();
         }
 
@@ -263,7 +263,7 @@ public class AuthRequest {
             putStringField(json, "context", context);
 
             putJsonField(getJson(), "credit_login_auth", json);
-            LogHelper.getInstance().log("req_log", 1, Global.getAppId(), uid, "0", Integer.toString(OpCmd.OP_OPEN_CREDIT_LOGIN), Integer.toString(strategy), context, "0", null);
+            LogManager.getInstance().recordLog("req_log", 1, AuthConfig.getAppId(), uid, "0", Integer.toString(OpCmd.OP_OPEN_CREDIT_LOGIN), Integer.toString(strategy), context, "0", null);
 
             return super.toBytes();
         }
@@ -478,7 +478,7 @@ public class AuthRequest {
             putJsonField(getJson(), "credit_login", json);
             // Credit login puts uid in the slot after an empty user slot, unlike password login,
             // which puts the user name in the first identity slot and "0" after it.
-            LogHelper.getInstance().log("req_log", 1, Global.getAppId(), "", uid, Integer.toString(OpCmd.OP_CREDIT_LOGIN), Integer.toString(strategy), context, "0", null);
+            LogManager.getInstance().recordLog("req_log", 1, AuthConfig.getAppId(), "", uid, Integer.toString(OpCmd.OP_CREDIT_LOGIN), Integer.toString(strategy), context, "0", null);
             return super.toBytes();
         }
 
@@ -508,7 +508,7 @@ public class AuthRequest {
             putJsonField(getJson(), "ticket_login", json);
             // Ticket login logs uid in the same slot as credit login and passes null where the
             // strategy would go.
-            LogHelper.getInstance().log("req_log", 1, Global.getAppId(), "", uid, Integer.toString(OpCmd.OP_TICKET_LOGIN), null, context, "0", null);
+            LogManager.getInstance().recordLog("req_log", 1, AuthConfig.getAppId(), "", uid, Integer.toString(OpCmd.OP_TICKET_LOGIN), null, context, "0", null);
             return super.toBytes();
         }
 
@@ -623,7 +623,7 @@ public class AuthRequest {
             putStringField(json, "context", context);
 
             putJsonField(getJson(), "sms_reglogin", json);
-            LogHelper.getInstance().log("req_log", 1, Global.getAppId(), mobile, "0", Integer.toString(OpCmd.OP_SMS_REG_LOGIN), null, context, "0", null);
+            LogManager.getInstance().recordLog("req_log", 1, AuthConfig.getAppId(), mobile, "0", Integer.toString(OpCmd.OP_SMS_REG_LOGIN), null, context, "0", null);
             return super.toBytes();
         }
 
@@ -681,7 +681,7 @@ public class AuthRequest {
             putJsonField(getJson(), "sms_reglogin", json);
             // The log entry has the same op code and fields as the SMS login, so registration and
             // login cannot be told apart in this log.
-            LogHelper.getInstance().log("req_log", 1, Global.getAppId(), mobile, "0", Integer.toString(OpCmd.OP_SMS_REG_LOGIN), null, context, "0", null);
+            LogManager.getInstance().recordLog("req_log", 1, AuthConfig.getAppId(), mobile, "0", Integer.toString(OpCmd.OP_SMS_REG_LOGIN), null, context, "0", null);
             return super.toBytes();
         }
 
@@ -731,7 +731,7 @@ public class AuthRequest {
 
             putJsonField(getJson(), "sms_modpawd", json);
             // The logged identity follows the same rule: mobile when user is null, otherwise user.
-            LogHelper.getInstance().log("req_log", 1, Global.getAppId(), user == null ? mobile : user, "0", Integer.toString(OpCmd.OP_SMS_MOD_PWD), null, context, "0", null);
+            LogManager.getInstance().recordLog("req_log", 1, AuthConfig.getAppId(), user == null ? mobile : user, "0", Integer.toString(OpCmd.OP_SMS_MOD_PWD), null, context, "0", null);
             return super.toBytes();
         }
 
@@ -763,7 +763,7 @@ public class AuthRequest {
             putStringField(json, "context", context);
 
             putJsonField(getJson(), "quick_modpwd", json);
-            LogHelper.getInstance().log("req_log", 1, Global.getAppId(), user, "0", Integer.toString(OpCmd.OP_QUICK_MOD_PWD), null, context, "0", null);
+            LogManager.getInstance().recordLog("req_log", 1, AuthConfig.getAppId(), user, "0", Integer.toString(OpCmd.OP_QUICK_MOD_PWD), null, context, "0", null);
             return super.toBytes();
         }
 
@@ -837,7 +837,7 @@ public class AuthRequest {
             putStringField(json, "context", context);
 
             putJsonField(getJson(), "check_smsup", json);
-            LogHelper.getInstance().log("req_log", 1, Global.getAppId(), user, "0", Integer.toString(OpCmd.OP_CHECK_SMS_UP), null, context, "0", null);
+            LogManager.getInstance().recordLog("req_log", 1, AuthConfig.getAppId(), user, "0", Integer.toString(OpCmd.OP_CHECK_SMS_UP), null, context, "0", null);
             return super.toBytes();
         }
 
@@ -977,7 +977,7 @@ public class AuthRequest {
 
             // String concatenation turns a null partnerUid or source into "null". For example,
             // source "a" with no partnerUid logs "a_null".
-            LogHelper.getInstance().logExtended("req_log", 1, Global.getAppId(), source+"_"+partnerUid, 10, "", Integer.toString(OpCmd.OP_THIRD_LOGIN), null, context, "0", null);
+            LogManager.getInstance().insertLog("req_log", 1, AuthConfig.getAppId(), source+"_"+partnerUid, 10, "", Integer.toString(OpCmd.OP_THIRD_LOGIN), null, context, "0", null);
             return super.toBytes();
         }
 

@@ -152,7 +152,7 @@ public class PacketReader {
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private <T> T readObject(Class<T> clazz) {
+	public <T> T readObject(Class<T> clazz) {
 		T value = null;
 		if (clazz == Integer.class)
 			value = (T) ((Integer) readInt());

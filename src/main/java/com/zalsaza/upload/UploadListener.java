@@ -1,5 +1,7 @@
 package com.zalsaza.upload;
 
+import com.zalsaza.bs2.Result;
+
 /**
  * 上传事件的监听器，可进行上传进度（大文件上传）,结果和错误通知
  *

@@ -3,7 +3,7 @@ package com.duowan.makefriends.core;
 import android.app.Application;
 
 import com.duowan.makefriends.core.api.CoreService;
-import com.silencedut.hub.ccl;
+import com.silencedut.hub.Hub;
 
 public class CoreContext {
 
@@ -26,10 +26,10 @@ public class CoreContext {
      * it.
      */
     public static <T extends CoreService> T getService(Class<T> serviceClass) {
-        return (T) ccl.aenz(serviceClass);
+        return (T) Hub.getImpl(serviceClass);
     }
 
     public static  <T extends CoreService> boolean hasService(Class<T> serviceClass) {
-        return ccl.aeoa(serviceClass);
+        return Hub.implExist(serviceClass);
     }
 }

@@ -45,18 +45,18 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
 
   // Builds the open helper that creates, drops and validates the schema
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
-    // The 1 is the schema version. The first hash must equal the identity_hash written in b(); the
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // The 1 is the schema version. The first hash must equal the identity_hash written in createAllTables(); the
     // open helper compares them, and a mismatch makes Room treat the file as a different schema.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // Creates all tables and indices
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        // The key is composite, so one row per (uid, msgId) pair. The key positions 1 and 2 in e()
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // The key is composite, so one row per (uid, msgId) pair. The key positions 1 and 2 in validateMigration()
         // must follow this column order.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ImMessage` (`uid` INTEGER NOT NULL, `msgText` TEXT, `content` TEXT, `msgId` INTEGER NOT NULL, `isSendByMe` INTEGER NOT NULL, `sendTime` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `status` INTEGER NOT NULL, `msgType` INTEGER NOT NULL, `textType` INTEGER NOT NULL, `extra` TEXT, `fromType` INTEGER NOT NULL, `val0` TEXT, `val1` TEXT, `val2` TEXT, `val3` TEXT, `val4` TEXT, PRIMARY KEY(`uid`, `msgId`))");
-        // These index statements lack IF NOT EXISTS, so b() must only run on a database whose
-        // tables were just created. Each name here must also appear with the same column in e().
+        // These index statements lack IF NOT EXISTS, so createAllTables() must only run on a database whose
+        // tables were just created. Each name here must also appear with the same column in validateMigration().
         _db.execSQL("CREATE  INDEX `index_ImMessage_uid` ON `ImMessage` (`uid`)");
         _db.execSQL("CREATE  INDEX `index_ImMessage_msgId` ON `ImMessage` (`msgId`)");
         _db.execSQL("CREATE  INDEX `index_ImMessage_isSendByMe` ON `ImMessage` (`isSendByMe`)");
@@ -81,7 +81,7 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
 
       // Drops all tables
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Dropping a table also drops its indices. room_master_table is not dropped here.
         _db.execSQL("DROP TABLE IF EXISTS `ImMessage`");
         _db.execSQL("DROP TABLE IF EXISTS `FriendMessage`");
@@ -93,33 +93,33 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
 
       // Notifies the registered callbacks that the database was created
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // c may be null; then no callback runs.
-        if (BusinessDatabase_Impl.this.c != null) {
-          for (int _i = 0, _size = BusinessDatabase_Impl.this.c.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) BusinessDatabase_Impl.this.c.get(_i)).a(_db);
+        if (BusinessDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BusinessDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) BusinessDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       // Stores the opened database and notifies the registered callbacks
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        // The database is stored before a(_db) and the callbacks run, so both run with it already
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // The database is stored before internalInitInvalidationTracker(_db) and the callbacks run, so both run with it already
         // assigned.
-        BusinessDatabase_Impl.this.a = _db;
-        BusinessDatabase_Impl.this.a(_db);
-        if (BusinessDatabase_Impl.this.c != null) {
-          for (int _i = 0, _size = BusinessDatabase_Impl.this.c.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) BusinessDatabase_Impl.this.c.get(_i)).b(_db);
+        BusinessDatabase_Impl.this.mDatabase = _db;
+        BusinessDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (BusinessDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BusinessDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) BusinessDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       // Checks that the existing tables match the expected schema
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
-        // The map sizes in e() equal each table's column count, for example 17 for ImMessage.
+      protected void validateMigration(SupportSQLiteDatabase _db) {
+        // The map sizes in validateMigration() equal each table's column count, for example 17 for ImMessage.
         final HashMap<String, TableInfo.Column> _columnsImMessage = new HashMap<String, TableInfo.Column>(17);
         // Arguments after the type are not-null and primary-key position, where 0 means not part
         // of the key. They must match the CREATE statement exactly: uid is at position 1 and msgId
@@ -150,7 +150,7 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
         _indicesImMessage.add(new TableInfo.Index("index_ImMessage_isSendByMe", false, Arrays.asList("isSendByMe")));
         _indicesImMessage.add(new TableInfo.Index("index_ImMessage_sendTime", false, Arrays.asList("sendTime")));
         final TableInfo _infoImMessage = new TableInfo("ImMessage", _columnsImMessage, _foreignKeysImMessage, _indicesImMessage);
-        final TableInfo _existingImMessage = TableInfo.a(_db, "ImMessage");
+        final TableInfo _existingImMessage = TableInfo.read(_db, "ImMessage");
         // Any difference in columns, types, nullability, key positions or indices aborts the open
         // with IllegalStateException, showing both the expected and the found layout.
         if (! _infoImMessage.equals(_existingImMessage)) {
@@ -179,7 +179,7 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
         _indicesFriendMessage.add(new TableInfo.Index("index_FriendMessage_uid", false, Arrays.asList("uid")));
         _indicesFriendMessage.add(new TableInfo.Index("index_FriendMessage_timestamp", false, Arrays.asList("timestamp")));
         final TableInfo _infoFriendMessage = new TableInfo("FriendMessage", _columnsFriendMessage, _foreignKeysFriendMessage, _indicesFriendMessage);
-        final TableInfo _existingFriendMessage = TableInfo.a(_db, "FriendMessage");
+        final TableInfo _existingFriendMessage = TableInfo.read(_db, "FriendMessage");
         if (! _infoFriendMessage.equals(_existingFriendMessage)) {
           throw new IllegalStateException("Migration didn't properly handle FriendMessage(com.duowan.makefriends.common.provider.db.im.bean.FriendMsgDBBean).\n"
                   + " Expected:\n" + _infoFriendMessage + "\n"
@@ -198,11 +198,11 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
         _columnsFriend.put("val3", new TableInfo.Column("val3", "TEXT", false, 0));
         _columnsFriend.put("val4", new TableInfo.Column("val4", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysFriend = new HashSet<TableInfo.ForeignKey>(0);
-        // Friend has no indices in b(), so the expected set stays empty. Adding an index means
+        // Friend has no indices in createAllTables(), so the expected set stays empty. Adding an index means
         // changing both places.
         final HashSet<TableInfo.Index> _indicesFriend = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFriend = new TableInfo("Friend", _columnsFriend, _foreignKeysFriend, _indicesFriend);
-        final TableInfo _existingFriend = TableInfo.a(_db, "Friend");
+        final TableInfo _existingFriend = TableInfo.read(_db, "Friend");
         if (! _infoFriend.equals(_existingFriend)) {
           throw new IllegalStateException("Migration didn't properly handle Friend(com.duowan.makefriends.common.provider.db.im.bean.FriendDBBean).\n"
                   + " Expected:\n" + _infoFriend + "\n"
@@ -219,10 +219,10 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
         _columnsBlack.put("val3", new TableInfo.Column("val3", "TEXT", false, 0));
         _columnsBlack.put("val4", new TableInfo.Column("val4", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBlack = new HashSet<TableInfo.ForeignKey>(0);
-        // Black declares no indices, so this set stays empty to match b().
+        // Black declares no indices, so this set stays empty to match createAllTables().
         final HashSet<TableInfo.Index> _indicesBlack = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoBlack = new TableInfo("Black", _columnsBlack, _foreignKeysBlack, _indicesBlack);
-        final TableInfo _existingBlack = TableInfo.a(_db, "Black");
+        final TableInfo _existingBlack = TableInfo.read(_db, "Black");
         if (! _infoBlack.equals(_existingBlack)) {
           throw new IllegalStateException("Migration didn't properly handle Black(com.duowan.makefriends.common.provider.db.im.bean.BlackDBBean).\n"
                   + " Expected:\n" + _infoBlack + "\n"
@@ -242,7 +242,7 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
         // PKGameResultRecord has no indices, only its primary key.
         final HashSet<TableInfo.Index> _indicesPKGameResultRecord = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPKGameResultRecord = new TableInfo("PKGameResultRecord", _columnsPKGameResultRecord, _foreignKeysPKGameResultRecord, _indicesPKGameResultRecord);
-        final TableInfo _existingPKGameResultRecord = TableInfo.a(_db, "PKGameResultRecord");
+        final TableInfo _existingPKGameResultRecord = TableInfo.read(_db, "PKGameResultRecord");
         if (! _infoPKGameResultRecord.equals(_existingPKGameResultRecord)) {
           throw new IllegalStateException("Migration didn't properly handle PKGameResultRecord(com.duowan.makefriends.common.provider.db.game.PKGameResultRecord).\n"
                   + " Expected:\n" + _infoPKGameResultRecord + "\n"
@@ -255,12 +255,12 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
         _columnsPKGamePlayCountDailyRecord.put("playCount", new TableInfo.Column("playCount", "INTEGER", true, 0));
         _columnsPKGamePlayCountDailyRecord.put("gamePKId", new TableInfo.Column("gamePKId", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPKGamePlayCountDailyRecord = new HashSet<TableInfo.ForeignKey>(0);
-        // The two index names must match the CREATE INDEX statements for this table in b().
+        // The two index names must match the CREATE INDEX statements for this table in createAllTables().
         final HashSet<TableInfo.Index> _indicesPKGamePlayCountDailyRecord = new HashSet<TableInfo.Index>(2);
         _indicesPKGamePlayCountDailyRecord.add(new TableInfo.Index("index_PKGamePlayCountDailyRecord_targetUid", false, Arrays.asList("targetUid")));
         _indicesPKGamePlayCountDailyRecord.add(new TableInfo.Index("index_PKGamePlayCountDailyRecord_timestamp", false, Arrays.asList("timestamp")));
         final TableInfo _infoPKGamePlayCountDailyRecord = new TableInfo("PKGamePlayCountDailyRecord", _columnsPKGamePlayCountDailyRecord, _foreignKeysPKGamePlayCountDailyRecord, _indicesPKGamePlayCountDailyRecord);
-        final TableInfo _existingPKGamePlayCountDailyRecord = TableInfo.a(_db, "PKGamePlayCountDailyRecord");
+        final TableInfo _existingPKGamePlayCountDailyRecord = TableInfo.read(_db, "PKGamePlayCountDailyRecord");
         if (! _infoPKGamePlayCountDailyRecord.equals(_existingPKGamePlayCountDailyRecord)) {
           throw new IllegalStateException("Migration didn't properly handle PKGamePlayCountDailyRecord(com.duowan.makefriends.common.provider.db.game.PKGamePlayCountDailyRecord).\n"
                   + " Expected:\n" + _infoPKGamePlayCountDailyRecord + "\n"
@@ -270,17 +270,35 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
     }, "8d2c51409df6ebdc8f2627dfabc0abda", "aa188c6bbb34ae3b1ad597943ac195d7");
     // The helper uses the caller's configuration with _openCallback attached, so creation,
     // validation and the open notifications above run through it.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .a(configuration.c)
-        .a(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   // Builds the invalidation tracker for all tables
   @Override
-  protected InvalidationTracker c() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ImMessage`");
+      _db.execSQL("DELETE FROM `FriendMessage`");
+      _db.execSQL("DELETE FROM `Friend`");
+      _db.execSQL("DELETE FROM `Black`");
+      _db.execSQL("DELETE FROM `PKGameResultRecord`");
+      _db.execSQL("DELETE FROM `PKGamePlayCountDailyRecord`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     // These names must match the CREATE TABLE names exactly. A table missing from this list would
     // not report changes to observers.
     return new InvalidationTracker(this, "ImMessage","FriendMessage","Friend","Black","PKGameResultRecord","PKGamePlayCountDailyRecord");

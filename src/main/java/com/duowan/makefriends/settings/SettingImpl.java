@@ -274,12 +274,12 @@ public class SettingImpl implements LoginCallback.LoginSuccess, ISetting {
 
         return HttpHelper.getBackupService(PhoneBindStateService.class)
                 .getPhoneBindState(params)
-                .b(Schedulers.b())
-                .c(new Function<Response<ResponseBody>, PhoneBindState>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Response<ResponseBody>, PhoneBindState>() {
                     @Override
                     public PhoneBindState apply(Response<ResponseBody> responseBodyResponse) throws Exception {
                         // Parsed as JSON into PhoneBindState.
-                        return JsonHelper.fromJson(responseBodyResponse.e().string(), PhoneBindState.class);
+                        return JsonHelper.fromJson(responseBodyResponse.body().string(), PhoneBindState.class);
                     }
                 });
     }

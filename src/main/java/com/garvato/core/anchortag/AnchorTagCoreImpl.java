@@ -170,8 +170,8 @@ public class AnchorTagCoreImpl extends AbstractBaseCore implements AnchorTagCore
 
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onReceive(EntMessage message) {
-        if (message.getMaxType().equals(AnchorTagProtocol.AnchorTagServiceType.SERVICE_ID)) {
-            if (message.getMinType().equals(AnchorTagProtocol.AnchorTagMsgType.TAG_RSP)) {
+        if (message.getMax().equals(AnchorTagProtocol.AnchorTagServiceType.SERVICE_ID)) {
+            if (message.getMin().equals(AnchorTagProtocol.AnchorTagMsgType.TAG_RSP)) {
                 // Responses arriving with no pending request are dropped. Clearing the context
                 // below means a duplicate response is ignored.
                 if (StringUtils2.isEmpty(anchorTagContext)) {
@@ -193,7 +193,7 @@ public class AnchorTagCoreImpl extends AbstractBaseCore implements AnchorTagCore
                     data.userTags = userTags;
                 }
                 notifyClients(IAnchorTagClient.class, "onAnchorTag", anchorTagRsp.resultCode.intValue(), data);
-            } else if (message.getMinType().equals(AnchorTagProtocol.AnchorTagMsgType.TAG_INPUT_RSP)) {
+            } else if (message.getMin().equals(AnchorTagProtocol.AnchorTagMsgType.TAG_INPUT_RSP)) {
                 if (StringUtils2.isEmpty(anchorTagInputContext)) {
                     LogFacade.error("onReceive", "ANCHOR_TAG_INPUT_MIN_RSP requestAnchorTagInputContext empty");
                     return;
@@ -207,15 +207,15 @@ public class AnchorTagCoreImpl extends AbstractBaseCore implements AnchorTagCore
 
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onError(EntMessage message, EntError e) {
-        if (message.getMaxType().equals(AnchorTagProtocol.AnchorTagServiceType.SERVICE_ID)) {
-            if (message.getMinType().equals(AnchorTagProtocol.AnchorTagMsgType.TAG_RSP)) {
+        if (message.getMax().equals(AnchorTagProtocol.AnchorTagServiceType.SERVICE_ID)) {
+            if (message.getMin().equals(AnchorTagProtocol.AnchorTagMsgType.TAG_RSP)) {
                 // Clearing the context lets a later request go out without cancelling anything.
                 anchorTagContext = "";
                 AnchorTagProtocol.AnchorTagRsp anchorTagRsp = (AnchorTagProtocol.AnchorTagRsp) message;
                 notifyClients(IAnchorTagClient.class, "onAnchorTagError", anchorTagRsp.resultCode.intValue());
                 LogFacade.info("onError", "ANCHOR_TAG_MIN_RSP error =  " + e);
 
-            } else if (message.getMinType().equals(AnchorTagProtocol.AnchorTagMsgType.TAG_INPUT_RSP)) {
+            } else if (message.getMin().equals(AnchorTagProtocol.AnchorTagMsgType.TAG_INPUT_RSP)) {
                 anchorTagInputContext = "";
                 AnchorTagProtocol.AnchorTagInputRsp anchorTagInputRsp = (AnchorTagProtocol.AnchorTagInputRsp) message;
                 notifyClients(IAnchorTagClient.class, "onAnchorTagInputError", anchorTagInputRsp.result.intValue());

@@ -49,12 +49,12 @@ public class AnchorTagProtocol {
         }
 
         @Override
-        public Uint32 getMaxType() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getMinType() {
+        public Uint32 getMin() {
             return MSG_TYPE;
         }
 
@@ -93,12 +93,12 @@ public class AnchorTagProtocol {
         }
 
         @Override
-        public Uint32 getMaxType() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getMinType() {
+        public Uint32 getMin() {
             return MSG_TYPE;
         }
 
@@ -133,12 +133,12 @@ public class AnchorTagProtocol {
         }
 
         @Override
-        public Uint32 getMaxType() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getMinType() {
+        public Uint32 getMin() {
             return MSG_TYPE;
         }
 
@@ -177,12 +177,12 @@ public class AnchorTagProtocol {
         }
 
         @Override
-        public Uint32 getMaxType() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getMinType() {
+        public Uint32 getMin() {
             return MSG_TYPE;
         }
 

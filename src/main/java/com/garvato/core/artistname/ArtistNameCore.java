@@ -60,8 +60,8 @@ public class ArtistNameCore extends AbstractBaseCore implements IArtistNameCore 
     public void onReceive(EntMessage entMessage) {
         // Only this service's messages are handled. The URI selects the reply type, which is what
         // makes the casts below valid.
-        if (entMessage.getServiceId().equals(ArtistNameService.serviceId)) {
-            if (entMessage.getUri().equals(QueryUserArtistNameInfoRsp.uri)) {
+        if (entMessage.getMax().equals(ArtistNameService.serviceId)) {
+            if (entMessage.getMin().equals(QueryUserArtistNameInfoRsp.uri)) {
                 QueryUserArtistNameInfoRsp queryUserArtistNameInfoRsp = (QueryUserArtistNameInfoRsp) entMessage;
                 // Only a zero result replaces the cached entry. Failed replies are still logged
                 // and passed to clients below with their raw values.
@@ -91,7 +91,7 @@ public class ArtistNameCore extends AbstractBaseCore implements IArtistNameCore 
                 }
                 LogFacade.info(this, "pro onQueryUserArtistNameInfo PQueryUserArtistNameInfoRsp result=" + queryUserArtistNameInfoRsp.result.longValue() + " uid=" + queryUserArtistNameInfoRsp.uid.longValue() + " artistName=" + queryUserArtistNameInfoRsp.artistName + " artistNameDate=" + queryUserArtistNameInfoRsp.artistNameDate.longValue() + " artistStyle=" + queryUserArtistNameInfoRsp.artistStyle + " styleList=" + queryUserArtistNameInfoRsp.styleList + " guild=" + queryUserArtistNameInfoRsp.guild + " extendInfo=" + queryUserArtistNameInfoRsp.extendInfo);
                 notifyClients(IArtistNameClient.class, "onQueryUserArtistNameInfo", queryUserArtistNameInfoRsp.result.longValue(), queryUserArtistNameInfoRsp.uid.longValue(), queryUserArtistNameInfoRsp.artistName, queryUserArtistNameInfoRsp.artistNameDate.longValue(), queryUserArtistNameInfoRsp.artistStyle, queryUserArtistNameInfoRsp.styleList, queryUserArtistNameInfoRsp.guild, queryUserArtistNameInfoRsp.extendInfo);
-            } else if (entMessage.getUri().equals(SetUserArtistPropRsp.uri)) {
+            } else if (entMessage.getMin().equals(SetUserArtistPropRsp.uri)) {
                 SetUserArtistPropRsp setUserArtistPropRsp = (SetUserArtistPropRsp) entMessage;
                 // A set reply patches the cache only if it succeeded and names a uid. Entries are
                 // never created here.

@@ -48,17 +48,17 @@ public class ArtistNameProtocol {
         public Uint32 uid = new Uint32(0);
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return uri;
         }
 
         @Override
-        public void encode(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
         }
 
         /**
@@ -66,7 +66,7 @@ public class ArtistNameProtocol {
          * shifts every later field and corrupts the decode.
          */
         @Override
-        public void decode(ProtocolPacket in) {
+        public void unmarshall(ProtocolPacket in) {
             BaseUnpacker pp = new BaseUnpacker(in.getPayload());
             this.result = pp.readUint32();
             this.uid = pp.readUint32();
@@ -88,24 +88,24 @@ public class ArtistNameProtocol {
         public Map<String, String> extendInfo = new HashMap();
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return uri;
         }
 
         @Override
-        public void encode(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
             PacketBuilder pb = new PacketBuilder();
             PacketWriter.writeStringMap(pb, this.extendInfo);
             out.setPayload(pb.build());
         }
 
         @Override
-        public void decode(ProtocolPacket in) {
+        public void unmarshall(ProtocolPacket in) {
         }
     }
 
@@ -116,21 +116,21 @@ public class ArtistNameProtocol {
         public Uint32 result = new Uint32(0);
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return uri;
         }
 
         @Override
-        public void encode(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
         }
 
         @Override
-        public void decode(ProtocolPacket in) {
+        public void unmarshall(ProtocolPacket in) {
             BaseUnpacker pp = new BaseUnpacker(in.getPayload());
             this.result = pp.readUint32();
             PacketReader.readStringMap(pp, this.extendInfo);
@@ -146,17 +146,17 @@ public class ArtistNameProtocol {
         public Map<String, String> extendInfo = new HashMap();
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return uri;
         }
 
         @Override
-        public void encode(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
             // The property map is written before extendInfo. This order is part of the payload
             // layout.
             PacketBuilder pb = new PacketBuilder();
@@ -166,7 +166,7 @@ public class ArtistNameProtocol {
         }
 
         @Override
-        public void decode(ProtocolPacket in) {
+        public void unmarshall(ProtocolPacket in) {
         }
     }
 

@@ -70,12 +70,12 @@ public class CommonConcernCore extends AbstractBaseCore implements ICommonConcer
     public void onReceive(EntMessage message) {
         // Only messages of this service's max type are handled. The min type selects the response
         // kind, and the cast below relies on it.
-        if (message.getMaxType().equals(ProtocolHelper.ServiceIds.MAX_TYPE)) {
-            if (message.getMinType().equals(ProtocolHelper.CacheQueryResponse.QUERY_RES_URI)) {
+        if (message.getMax().equals(ProtocolHelper.ServiceIds.MAX_TYPE)) {
+            if (message.getMin().equals(ProtocolHelper.CacheQueryResponse.QUERY_RES_URI)) {
                 ProtocolHelper.CacheQueryResponse hotViewerPageResult = (ProtocolHelper.CacheQueryResponse) message;
                 notifyClients(ICommonConcernClient.class, "onReceiveCommonConcernResp", hotViewerPageResult.getResult(), hotViewerPageResult.getExtendInfo());
                 LogFacade.debug("ICommonConcernImpl", " onReceive  UserRelationResp " );
-            } else if (message.getMinType().equals(ProtocolHelper.PagesResponse.URI)) {
+            } else if (message.getMin().equals(ProtocolHelper.PagesResponse.URI)) {
                 ProtocolHelper.PagesResponse pagesResponse = (ProtocolHelper.PagesResponse) message;
                 LogFacade.debug("ICommonConcernImpl", "onReceive LbsTimeResp ");
                 notifyClients(ICommonConcernClient.class, "onReceiveLbsTimeResp", pagesResponse.getPageInfos());

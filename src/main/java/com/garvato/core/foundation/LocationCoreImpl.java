@@ -402,7 +402,7 @@ public class LocationCoreImpl
         return isLocationCodeValid(code);
     }
 
-    @CoreEvent(ajpg = IForeBackgroundClient.class)
+    @CoreEvent(coreClientClass = IForeBackgroundClient.class)
     public void onBack2foreground() {
 
         // isFirst stays true until the first move to background, so the first foreground event
@@ -422,7 +422,7 @@ public class LocationCoreImpl
         }
     }
 
-    @CoreEvent(ajpg = IForeBackgroundClient.class)
+    @CoreEvent(coreClientClass = IForeBackgroundClient.class)
     public void onFore2background() {
 
         LogFacade.info(TAG, "onFore2background");
@@ -710,7 +710,7 @@ public class LocationCoreImpl
         }
     }
 
-    @CoreEvent(ajpg = IConnectivityClient.class)
+    @CoreEvent(coreClientClass = IConnectivityClient.class)
     public void onConnectivityChange(IConnectivityCore.ConnectivityState from, IConnectivityCore.ConnectivityState to) {
 
         // Reacts only to the move out of NetworkUnavailable.

@@ -75,12 +75,12 @@ public class ProtocolHelper {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getCmdId() {
+        public Uint32 getMin() {
             return CMD_ID;
         }
     }
@@ -113,12 +113,12 @@ public class ProtocolHelper {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getCmdId() {
+        public Uint32 getMin() {
             return CMD_ID;
         }
     }
@@ -164,12 +164,12 @@ public class ProtocolHelper {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getCmdId() {
+        public Uint32 getMin() {
             return QUERY_RES_URI;
         }
 
@@ -207,12 +207,12 @@ public class ProtocolHelper {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return REQ_URI;
         }
 
         @Override
-        public Uint32 getCmdId() {
+        public Uint32 getMin() {
             return RESP_URI;
         }
 

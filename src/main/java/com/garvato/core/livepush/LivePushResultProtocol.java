@@ -3,7 +3,7 @@ package com.garvato.core.livepush;
 import com.yy.mobile.yyprotocol.core.Marshallable;
 import com.yy.mobile.yyprotocol.core.Pack;
 import com.yy.mobile.yyprotocol.core.PackHelper;
-import com.yy.mobile.yyprotocol.core.PacketBuffer;
+import com.yy.mobile.yyprotocol.core.ProtocolPacket;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Unpack;
 import com.yy.mobile.yyprotocol.core.UnpackHelper;
@@ -46,7 +46,7 @@ public class LivePushResultProtocol {
          * The packed fields carry no tags, so their order is the format: fromUid, extraUint1,
          * extraUint2, then the string map.
          */
-        public void marshall(PacketBuffer marshaller) {
+        public void marshall(ProtocolPacket marshaller) {
             Pack ms = new Pack();
             ms.pushUint32(this.fromUid);
             ms.pushUint32(this.extraUint1);
@@ -58,14 +58,14 @@ public class LivePushResultProtocol {
         /**
          * Left empty because this request is only marshalled and sent, never decoded here.
          */
-        public void unmarshall(PacketBuffer unmarshaller) {
+        public void unmarshall(ProtocolPacket unmarshaller) {
         }
 
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return URI;
         }
 
@@ -89,7 +89,7 @@ public class LivePushResultProtocol {
          * Pops in fixed wire order: resultCode, pageNum, pageSize, totalNum, flags, then the item
          * list and the trailing map. Popping out of order misreads every later value.
          */
-        public void unmarshall(PacketBuffer unmarshaller) {
+        public void unmarshall(ProtocolPacket unmarshaller) {
             Unpack ums = new Unpack(unmarshaller.getBytes());
             this.resultCode = ums.popUint32();
             this.pageNum = ums.popUint32();
@@ -104,14 +104,14 @@ public class LivePushResultProtocol {
         /**
          * Left empty because this response is only decoded.
          */
-        public void marshall(PacketBuffer marshaller) {
+        public void marshall(ProtocolPacket marshaller) {
         }
 
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return URI;
         }
     }

@@ -33,8 +33,8 @@ public class LoginDayCore extends AbstractBaseCore implements ILoginDayCore{
     public void onReceive(EntMessage packet) {
         // Filters by URI, then by response type, so the casts below only see this URI's type-2
         // packets.
-        if (packet.getUri().equals(LoginDayProtocol.LoginDayServiceUris.LOGIN_DAY_URI)) {
-            Uint32 type = packet.getType();
+        if (packet.getMax().equals(LoginDayProtocol.LoginDayServiceUris.LOGIN_DAY_URI)) {
+            Uint32 type = packet.getMin();
             LogFacade.debug(this,"LoginDay LOGIN_DAY_MAX");
             if (type.equals(LoginDayProtocol.LoginDayTypes.RESP_TYPE)) {
                 LogFacade.debug(this,"LoginDay LOGIN_DAY_MIN");

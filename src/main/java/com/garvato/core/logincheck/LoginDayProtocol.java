@@ -51,12 +51,12 @@ public class LoginDayProtocol {
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMax() {
             return URI;
         }
 
         @Override
-        public Uint32 getType() {
+        public Uint32 getMin() {
             return REQ_TYPE;
         }
         @Override
@@ -100,12 +100,12 @@ public class LoginDayProtocol {
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMax() {
             return URI;
         }
 
         @Override
-        public Uint32 getType() {
+        public Uint32 getMin() {
             return RESP_TYPE;
         }
 

@@ -53,12 +53,12 @@ public class UidProtocol {
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMax() {
             return URI;
         }
 
         @Override
-        public Uint32 getType() {
+        public Uint32 getMin() {
             return RESP_TYPE;
         }
 

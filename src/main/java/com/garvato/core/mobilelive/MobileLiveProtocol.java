@@ -267,7 +267,7 @@ public class MobileLiveProtocol {
          * caller set under either key is replaced, and packing twice leaves the same map.
          */
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
             PacketBuilder builder = new PacketBuilder();
 
             // The two strings are read by position on the other side, so their order is part of
@@ -289,18 +289,18 @@ public class MobileLiveProtocol {
          * nothing.
          */
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
             return RESPONSE_CMD;
 
         }
@@ -329,12 +329,12 @@ public class MobileLiveProtocol {
          * Receive only: pack leaves the packet body untouched.
          */
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             // Each pop consumes bytes in wire order, so these lines must follow the sender's
             // layout exactly.
@@ -345,13 +345,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -375,12 +375,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             UnmarshalContainer.unmarshallUint32StringMap(unpacker, cidrets);
@@ -388,13 +388,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -417,7 +417,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -429,18 +429,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_7;
         }
@@ -463,12 +463,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -480,13 +480,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_8;
         }
@@ -509,7 +509,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -520,18 +520,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_11;
         }
@@ -571,12 +571,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -590,13 +590,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_12;
         }
@@ -623,7 +623,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -633,18 +633,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -682,12 +682,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -699,13 +699,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -746,12 +746,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
 
@@ -767,13 +767,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_7000;
         }
@@ -801,12 +801,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extend = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
 
@@ -819,13 +819,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_8000;
         }
@@ -850,7 +850,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -860,18 +860,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -902,12 +902,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -915,13 +915,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -947,7 +947,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushUint32(uid);
@@ -956,18 +956,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_21;
         }
@@ -987,12 +987,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -1000,13 +1000,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_22;
         }
@@ -1028,7 +1028,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushUint32(uid);
@@ -1037,18 +1037,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_25;
         }
@@ -1068,12 +1068,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -1081,13 +1081,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_26;
         }
@@ -1110,7 +1110,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushUint32(uid);
@@ -1120,18 +1120,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_27;
         }
@@ -1151,12 +1151,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -1164,13 +1164,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_28;
         }
@@ -1192,7 +1192,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushUint32(uid);
@@ -1201,18 +1201,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_3222;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_VIRTUAL_1;
         }
@@ -1235,12 +1235,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -1250,13 +1250,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_3222;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_VIRTUAL_2;
         }
@@ -1286,12 +1286,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             anchorId = unpacker.popUint32();
@@ -1302,13 +1302,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_3222;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_VIRTUAL_5;
         }
@@ -1337,12 +1337,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             anchorUid = unpacker.popUint32();
@@ -1351,13 +1351,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_3222;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_4;
         }
@@ -1385,12 +1385,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             outUid = unpacker.popUint32();
@@ -1400,13 +1400,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_3222;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_3;
         }
@@ -1432,7 +1432,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushString(tn);
@@ -1441,18 +1441,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -1477,12 +1477,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             tn = unpacker.popString();
@@ -1491,13 +1491,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -1523,7 +1523,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushString(tn);
@@ -1533,18 +1533,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -1578,7 +1578,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
@@ -1587,7 +1587,7 @@ public class MobileLiveProtocol {
          * After the plain fields, the compressed block in zd may be inflated and merged into dmap.
          */
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
 
@@ -1662,13 +1662,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -1745,7 +1745,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushString(tapekey);
@@ -1754,18 +1754,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -1797,12 +1797,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -1812,13 +1812,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -1845,7 +1845,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushUint32(anchorid);
@@ -1856,18 +1856,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -1897,12 +1897,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -1912,13 +1912,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -1946,7 +1946,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushString(pid);
@@ -1957,18 +1957,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -1998,12 +1998,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -2013,13 +2013,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2050,12 +2050,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -2065,13 +2065,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2096,7 +2096,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushString(title);
@@ -2105,18 +2105,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2145,12 +2145,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -2159,13 +2159,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2191,7 +2191,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -2202,18 +2202,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2238,12 +2238,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -2253,13 +2253,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2287,7 +2287,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -2298,18 +2298,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2336,12 +2336,12 @@ public class MobileLiveProtocol {
 
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -2349,13 +2349,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2380,12 +2380,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -2396,13 +2396,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_9000;
         }
@@ -2431,7 +2431,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             MarshalContainer.marshallStringMap(builder, extendInfo);
@@ -2439,18 +2439,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2478,12 +2478,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -2494,13 +2494,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2531,7 +2531,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -2546,18 +2546,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2585,12 +2585,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -2599,13 +2599,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2632,7 +2632,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -2644,18 +2644,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2682,12 +2682,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -2696,13 +2696,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2732,7 +2732,7 @@ public class MobileLiveProtocol {
 
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -2744,18 +2744,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2787,12 +2787,12 @@ public class MobileLiveProtocol {
 
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -2803,13 +2803,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2838,7 +2838,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -2848,18 +2848,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2889,12 +2889,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -2905,13 +2905,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2943,7 +2943,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
             builder.pushString(mprogramid);
@@ -2952,18 +2952,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -2991,12 +2991,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -3008,13 +3008,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3042,7 +3042,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -3054,18 +3054,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3093,12 +3093,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -3109,13 +3109,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3144,7 +3144,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -3156,18 +3156,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3196,12 +3196,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -3213,12 +3213,12 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
             return RESPONSE_CMD;
         }
 
@@ -3248,7 +3248,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -3262,18 +3262,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3303,12 +3303,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -3318,13 +3318,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3356,12 +3356,12 @@ public class MobileLiveProtocol {
         public Map<Uint32, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unmarshaller = new BaseUnpacker(out.getBody());
 
@@ -3369,13 +3369,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3406,7 +3406,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -3425,18 +3425,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3467,12 +3467,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -3482,13 +3482,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3515,7 +3515,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder bu = new PacketBuilder();
 
@@ -3528,18 +3528,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3570,12 +3570,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -3585,12 +3585,12 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
             return RESPONSE_CMD;
         }
 
@@ -3616,7 +3616,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -3626,18 +3626,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3669,12 +3669,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -3686,13 +3686,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3725,7 +3725,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
             PacketBuilder builder = new PacketBuilder();
             builder.pushUint32(anchorId);
             builder.pushUint32(offset);
@@ -3735,16 +3735,16 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
             return RESPONSE_CMD;
         }
 
@@ -3777,12 +3777,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker bu = new BaseUnpacker(out.getBody());
 
@@ -3794,13 +3794,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return REQUEST_CMD;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return RESPONSE_CMD;
         }
@@ -3825,7 +3825,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -3835,18 +3835,18 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_70;
         }
@@ -3868,12 +3868,12 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
             ret = unpacker.popUint32();
@@ -3881,13 +3881,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_9000;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_71;
         }
@@ -3920,7 +3920,7 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
             PacketBuilder builder = new PacketBuilder();
 
@@ -3935,17 +3935,17 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_1012;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_80;
         }
@@ -3979,11 +3979,11 @@ public class MobileLiveProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void pack(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
         }
 
         @Override
-        public void unpack(ProtocolPacket out) {
+        public void unmarshall(ProtocolPacket out) {
 
             BaseUnpacker unpacker = new BaseUnpacker(out.getBody());
 
@@ -3998,13 +3998,13 @@ public class MobileLiveProtocol {
         }
 
         @Override
-        public Uint32 getRequestCmd() {
+        public Uint32 getMax() {
 
             return MobileLiveCmd.CMD_1012;
         }
 
         @Override
-        public Uint32 getResponseCmd() {
+        public Uint32 getMin() {
 
             return MobileLiveSubCmd.SUB_CMD_81;
         }

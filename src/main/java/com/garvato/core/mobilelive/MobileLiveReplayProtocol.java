@@ -265,22 +265,22 @@ public class MobileLiveReplayProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getCommandId() {
+        public Uint32 getMin() {
             return SNAP_RES_CMD;
         }
 
         @Override
-        public void writeTo(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void readFrom(ProtocolPacket in) {
+        public void unmarshall(ProtocolPacket in) {
             // The whole payload goes to a new unpacker. Fields carry no tags, so they must be
             // popped in the order they were written.
             BaseUnpacker bu = new BaseUnpacker(in.getData());
@@ -314,17 +314,17 @@ public class MobileLiveReplayProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getCommandId() {
+        public Uint32 getMin() {
             return SNAP_REQ_CMD;
         }
 
         @Override
-        public void writeTo(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
             PacketBuilder bu = new PacketBuilder();
             MarshalContainer.marshalColUint32(bu, types);
             bu.pushUint32(tid);
@@ -337,7 +337,7 @@ public class MobileLiveReplayProtocol {
         }
 
         @Override
-        public void readFrom(ProtocolPacket in) {
+        public void unmarshall(ProtocolPacket in) {
         }
 
         @Override
@@ -365,22 +365,22 @@ public class MobileLiveReplayProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getCommandId() {
+        public Uint32 getMin() {
             return FLOW_RES_CMD;
         }
 
         @Override
-        public void writeTo(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
 
         }
 
         @Override
-        public void readFrom(ProtocolPacket in) {
+        public void unmarshall(ProtocolPacket in) {
             BaseUnpacker bu = new BaseUnpacker(in.getData());
             result = bu.popUint32();
             UnmarshalContainer.unmarshalColMarshallable(bu, flows, MobileLiveReplayFlowMarshall.class);
@@ -413,17 +413,17 @@ public class MobileLiveReplayProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return SERVICE_ID;
         }
 
         @Override
-        public Uint32 getCommandId() {
+        public Uint32 getMin() {
             return FLOW_REQ_CMD;
         }
 
         @Override
-        public void writeTo(ProtocolPacket out) {
+        public void marshall(ProtocolPacket out) {
             PacketBuilder bu = new PacketBuilder();
             // The receiver decodes by position, so keep the order types, limit, tid, sid, pid,
             // startTime, endTime, extendInfo.
@@ -439,7 +439,7 @@ public class MobileLiveReplayProtocol {
         }
 
         @Override
-        public void readFrom(ProtocolPacket in) {
+        public void unmarshall(ProtocolPacket in) {
         }
 
         @Override

@@ -81,7 +81,7 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
             ProtocolWriter os = new ProtocolWriter();
             os.writeInt(pageIndex);
             os.writeString(keyword);
@@ -90,16 +90,16 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -120,11 +120,11 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
             ProtocolReader is = new ProtocolReader(o.getBody());
             pageIndex = is.readInt();
             keyword = is.readString();
@@ -135,12 +135,12 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -156,7 +156,7 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
             ProtocolWriter os = new ProtocolWriter();
             os.writeUint32(tabType);
             ProtocolWriteUtils.writeStringMap(os, extras);
@@ -164,16 +164,16 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -191,11 +191,11 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
             ProtocolReader is = new ProtocolReader(o.getBody());
             tabId = is.readUint32();
             tabType = is.readUint32();
@@ -204,12 +204,12 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -228,7 +228,7 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
             // The wire order is appId as an int, offset and limit as Uint32, then extras.
             ProtocolWriter os = new ProtocolWriter();
             os.writeInt(appId);
@@ -239,16 +239,16 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -265,11 +265,11 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
             ProtocolReader is = new ProtocolReader(o.getBody());
             shenquTotal = is.readUint32();
             // The list must be read completely before extras, which follows it on the wire.
@@ -278,12 +278,12 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -302,7 +302,7 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
             ProtocolWriter os = new ProtocolWriter();
             os.writeUint32(sortType);
             os.writeUint32(pageSize);
@@ -312,16 +312,16 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -342,11 +342,11 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
             ProtocolReader is = new ProtocolReader(o.getBody());
             sortType = is.readUint32();
             pageIndex = is.readUint32();
@@ -358,12 +358,12 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -381,7 +381,7 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
             ProtocolWriter os = new ProtocolWriter();
             os.writeUint32(sortType);
             os.writeUint32(pageSize);
@@ -391,16 +391,16 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -420,11 +420,11 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
             ProtocolReader is = new ProtocolReader(o.getBody());
             sortType = is.readUint32();
             pageIndex = is.readUint32();
@@ -435,12 +435,12 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -456,7 +456,7 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
             ProtocolWriter os = new ProtocolWriter();
             os.writeString(matchKey);
             ProtocolWriteUtils.writeStringMap(os, extras);
@@ -464,16 +464,16 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -490,11 +490,11 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
             ProtocolReader is = new ProtocolReader(o.getBody());
             matchKey = is.readString();
             ProtocolReadUtils.readStringList(is, matchList);
@@ -502,12 +502,12 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -523,7 +523,7 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
             ProtocolWriter os = new ProtocolWriter();
             os.writeString(subscribeId);
             ProtocolWriteUtils.writeStringMap(os, extras);
@@ -531,16 +531,16 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -557,11 +557,11 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
             ProtocolReader is = new ProtocolReader(o.getBody());
             subscribeId = is.readString();
             subscribeName = is.readString();
@@ -569,12 +569,12 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -591,7 +591,7 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
             ProtocolWriter os = new ProtocolWriter();
             os.writeString(keyword);
             ProtocolWriteUtils.writeStringMap(os, extras);
@@ -599,16 +599,16 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }
@@ -636,11 +636,11 @@ public class SearchResultProtocol {
         public Map<String, String> extras = new HashMap<String, String>();
 
         @Override
-        public void writeTo(ProtocolPacket pOs) {
+        public void marshall(ProtocolPacket pOs) {
         }
 
         @Override
-        public void readFrom(ProtocolPacket o) {
+        public void unmarshall(ProtocolPacket o) {
             ProtocolReader is = new ProtocolReader(o.getBody());
             categoryType = is.readUint32();
             keyword = is.readString();
@@ -665,12 +665,12 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
     }

@@ -240,11 +240,11 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
         return currentTime;
     }
 
-    @CoreEvent(ajpg = IEntClient.class)
+    @CoreEvent(coreClientClass = IEntClient.class)
     public void onReceive(EntMessage entMessage) {
         // Only a reply that matches both the share service code and the response code is cast;
         // other ent messages pass through.
-        if (entMessage.getServiceType().equals(ShareProtocols.ShareServiceCode.serviceCode) && entMessage.getMessageType().equals(ShareProtocols.ShareMessageCode.responseCode)) {
+        if (entMessage.getMax().equals(ShareProtocols.ShareServiceCode.serviceCode) && entMessage.getMin().equals(ShareProtocols.ShareMessageCode.responseCode)) {
             ShareProtocols.TimestampResponse timestampResponse = (ShareProtocols.TimestampResponse) entMessage;
             // The local receive time is stored with the reply so getTimestamp can add the elapsed
             // seconds.

@@ -47,12 +47,12 @@ public class ShareProtocols {
         public Map<String, String> params = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getMessageType() {
+        public Uint32 getMin() {
             return requestCode;
         }
 
@@ -81,12 +81,12 @@ public class ShareProtocols {
         public Map<String, String> values = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getMessageType() {
+        public Uint32 getMin() {
             return responseCode;
         }
 

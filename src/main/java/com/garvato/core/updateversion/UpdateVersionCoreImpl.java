@@ -54,7 +54,7 @@ public class UpdateVersionCoreImpl extends AbstractBaseCore implements UpdateVer
 
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onReceive(EntMessage message) {
-        if (message.getServiceType().equals(UpdateVersionProtocol.UpdateServiceIds.serviceId) && message.getMessageType().equals(UpdateVersionProtocol.CheckUpdateResponse.messageId)) {
+        if (message.getMax().equals(UpdateVersionProtocol.UpdateServiceIds.serviceId) && message.getMin().equals(UpdateVersionProtocol.CheckUpdateResponse.messageId)) {
             UpdateVersionProtocol.CheckUpdateResponse response = (UpdateVersionProtocol.CheckUpdateResponse) message;
             LogFacade.debug(this, "UpdateCoreImpl---onReceive(IEntProtocol entProtocol)--" + response.needUpdate);
             if (getMainClassState()) {
@@ -73,7 +73,7 @@ public class UpdateVersionCoreImpl extends AbstractBaseCore implements UpdateVer
 
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onError(EntMessage message, EntError e) {
-        if (message.getServiceType().equals(UpdateVersionProtocol.UpdateServiceIds.serviceId) && message.getMessageType().equals(UpdateVersionProtocol.CheckUpdateRequest.messageId)) {
+        if (message.getMax().equals(UpdateVersionProtocol.UpdateServiceIds.serviceId) && message.getMin().equals(UpdateVersionProtocol.CheckUpdateRequest.messageId)) {
             LogFacade.debug(this, "UpdateCoreImpl onError");
             if (!(e instanceof EntNoConnectionError)) {
                 CoreManager2.getCore(UpdateCore.class).update(UpdateRequest.Check, false);

@@ -37,7 +37,7 @@ public class UpdateVersionProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void marshal(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
             PacketBuilder packetBuilder = new PacketBuilder();
             packetBuilder.pushString(currentVersion);
             MarshalHelper.marshalMap(packetBuilder, extendInfo);
@@ -45,17 +45,17 @@ public class UpdateVersionProtocol {
         }
 
         @Override
-        public void unmarshal(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getMessageType() {
+        public Uint32 getMin() {
             return messageId;
         }
 
@@ -77,12 +77,12 @@ public class UpdateVersionProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void marshal(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public void unmarshal(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
             BaseUnpacker baseUnpacker = new BaseUnpacker(packet.getData());
             result = baseUnpacker.popUint32();
             currentVersion = baseUnpacker.popString();
@@ -91,12 +91,12 @@ public class UpdateVersionProtocol {
         }
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getMax() {
             return serviceType;
         }
 
         @Override
-        public Uint32 getMessageType() {
+        public Uint32 getMin() {
             return messageId;
         }
 

@@ -55,7 +55,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 	@CoreEvent(value = IEntClient.class)
 	public void onReceive(EntMessage message) {
         if (message.getServiceUri().equals(UserProtocolRegistry.ServiceUris.serviceUriA)) {
-            if (message.getUri().equals(TieziInfoRsp.responseUri)) {
+            if (message.getMin().equals(TieziInfoRsp.responseUri)) {
                 TieziInfoRsp rsp = (TieziInfoRsp) message;
                 // count and past arrive as strings and are parsed before notifying. A non-numeric
                 // value makes parseInt or parseLong throw, and no callback is sent. The same shape
@@ -63,19 +63,19 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
                 notifyClients(IUserInfoClient.class, "onTieziInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl TieziInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
-            } else if (message.getUri().equals(LiveTieziInfoRsp.responseUri)) {
+            } else if (message.getMin().equals(LiveTieziInfoRsp.responseUri)) {
                 LiveTieziInfoRsp rsp = (LiveTieziInfoRsp) message;
                 notifyClients(IUserInfoClient.class, "onLiveTieziInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl liveTieziInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
             }
         } else if (message.getServiceUri().equals(UserProtocolRegistry.ServiceUris.serviceUriB)) {
-            if (message.getUri().equals(QupaiInfoRsp.responseUri)) {
+            if (message.getMin().equals(QupaiInfoRsp.responseUri)) {
                 QupaiInfoRsp rsp = (QupaiInfoRsp) message;
                 notifyClients(IUserInfoClient.class, "onQupaiInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl onQupaiInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
-            } else if (message.getUri().equals(ShenquInfoRsp.responseUri)) {
+            } else if (message.getMin().equals(ShenquInfoRsp.responseUri)) {
                 ShenquInfoRsp rsp = (ShenquInfoRsp) message;
                 notifyClients(IUserInfoClient.class, "onShenquInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl onShenquInfoRsp result=" + rsp.count
@@ -83,7 +83,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
             }
 
         } else if (message.getServiceUri().equals(UserProtocolRegistry.ServiceUris.serviceUriC)) {
-            if (message.getUri().equals(GalleryInfoRsp.responseUri)) {
+            if (message.getMin().equals(GalleryInfoRsp.responseUri)) {
                 GalleryInfoRsp rsp = (GalleryInfoRsp) message;
                 notifyClients(IUserInfoClient.class, "onGalleryInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("zy", "UserInfoCoreImpl onGalleryInfoRsp result=" + rsp.count
@@ -91,7 +91,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
             }
 
         } else if (message.getServiceUri().equals(UserProtocolRegistry.ServiceUris.serviceUriD)) {
-            if (message.getUri().equals(FindCertificateStatusRsp.responseUri)) {
+            if (message.getMin().equals(FindCertificateStatusRsp.responseUri)) {
 				LogFacade.info(this, "FindCertificateStatusRsp " + message);
 				FindCertificateStatusRsp rsp = (FindCertificateStatusRsp) message;
 				// A null or empty status list sends no callback at all. Each entry is cached
@@ -103,7 +103,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 						notifyClients(IUserInfoClient.class, "onRequestVerifyStatus", rsp.errcode.intValue(),
 								status.uid.longValue(), status.status.intValue());
 					}
-			} else if  (message.getUri().equals(FindRealNameCertificateStatusRsp.responseUri)) {
+			} else if  (message.getMin().equals(FindRealNameCertificateStatusRsp.responseUri)) {
 				LogFacade.info(this, "FindRealNameCertificateStatusRsp " + message);
 				// Real-name statuses are notified but never cached, so getVerifyStatus reflects
 				// only the ordinary certificate.
@@ -116,7 +116,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 			}
 			
         } else if (message.getServiceUri().equals(UserProtocolRegistry.ServiceUris.serviceUriE)){
-        	if (message.getUri().equals(QuerySingerIsStarRsp.responseUri)) {
+        	if (message.getMin().equals(QuerySingerIsStarRsp.responseUri)) {
         		LogFacade.info(this,"PQuerySingerIsStarRsp " + message);
         		QuerySingerIsStarRsp rsp = (QuerySingerIsStarRsp) message;
         		notifyClients(IUserInfoClient.class, "onResponeAgentPersonalStatus",rsp.result.intValue(), rsp.uid.longValue(), rsp.state.intValue());

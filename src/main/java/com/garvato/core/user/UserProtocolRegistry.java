@@ -122,7 +122,7 @@ public class UserProtocolRegistry {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
 
             PacketBuilder packetBuilder = new PacketBuilder();
 
@@ -135,17 +135,17 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -166,12 +166,12 @@ public class UserProtocolRegistry {
         public Map<String, String> details = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
 
             // Fields are popped in wire order: the strings count, past and title, then the stats
             // map and the details map. Moving any one read shifts every read after it.
@@ -187,12 +187,12 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -210,7 +210,7 @@ public class UserProtocolRegistry {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
 
             PacketBuilder packetBuilder = new PacketBuilder();
 
@@ -222,17 +222,17 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -258,11 +258,11 @@ public class UserProtocolRegistry {
         public Map<String, String> details = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
             BaseUnpacker unpacker = new BaseUnpacker(packet.getContent());
 
             this.count = unpacker.popString();
@@ -274,12 +274,12 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -297,7 +297,7 @@ public class UserProtocolRegistry {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
 
             PacketBuilder packetBuilder = new PacketBuilder();
 
@@ -309,17 +309,17 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -344,11 +344,11 @@ public class UserProtocolRegistry {
         public Map<String, String> details = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
             BaseUnpacker unpacker = new BaseUnpacker(packet.getContent());
 
             this.count = unpacker.popString();
@@ -360,12 +360,12 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -381,7 +381,7 @@ public class UserProtocolRegistry {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
 
             PacketBuilder packetBuilder = new PacketBuilder();
 
@@ -393,17 +393,17 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -426,11 +426,11 @@ public class UserProtocolRegistry {
         public Map<String, String> details = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
             BaseUnpacker unpacker = new BaseUnpacker(packet.getContent());
 
             this.count = unpacker.popString();
@@ -442,12 +442,12 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -463,7 +463,7 @@ public class UserProtocolRegistry {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
 
             PacketBuilder packetBuilder = new PacketBuilder();
 
@@ -475,17 +475,17 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -508,11 +508,11 @@ public class UserProtocolRegistry {
         public Map<String, String> details = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
             BaseUnpacker unpacker = new BaseUnpacker(packet.getContent());
 
             this.count = unpacker.popString();
@@ -524,12 +524,12 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -548,7 +548,7 @@ public class UserProtocolRegistry {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
 
             PacketBuilder packetBuilder = new PacketBuilder();
 
@@ -562,17 +562,17 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -596,11 +596,11 @@ public class UserProtocolRegistry {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
             BaseUnpacker unpacker = new BaseUnpacker(packet.getContent());
 
             // Wire order is errcode, errmsg, the status list, then extendInfo.
@@ -614,12 +614,12 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -641,7 +641,7 @@ public class UserProtocolRegistry {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
 
             PacketBuilder packetBuilder = new PacketBuilder();
 
@@ -653,17 +653,17 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -683,11 +683,11 @@ public class UserProtocolRegistry {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
             BaseUnpacker unpacker = new BaseUnpacker(packet.getContent());
 
             // Same read order as FindCertificateStatusRsp: errcode, errmsg, the status list, then
@@ -700,12 +700,12 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -758,7 +758,7 @@ public class UserProtocolRegistry {
 
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
 
             PacketBuilder packetBuilder = new PacketBuilder();
 
@@ -771,17 +771,17 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
 
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 
@@ -805,11 +805,11 @@ public class UserProtocolRegistry {
 
 
         @Override
-        public void pack(ProtocolPacket packet) {
+        public void marshall(ProtocolPacket packet) {
         }
 
         @Override
-        public void unpack(ProtocolPacket packet) {
+        public void unmarshall(ProtocolPacket packet) {
             BaseUnpacker unpacker = new BaseUnpacker(packet.getContent());
 
             // Three Uint32 values are read in order (result, uid, state), followed by extendInfo.
@@ -821,12 +821,12 @@ public class UserProtocolRegistry {
         }
 
         @Override
-        public Uint32 getRequestUri() {
+        public Uint32 getMax() {
             return requestUri;
         }
 
         @Override
-        public Uint32 getResponseUri() {
+        public Uint32 getMin() {
             return responseUri;
         }
 

@@ -25,7 +25,7 @@ import com.ixnofen.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.fsf;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
@@ -101,9 +101,9 @@ public class FreeDataServiceImpl extends AbstractBaseCore implements xb,
         // Checked once here, after the listener is set. An update that enables the feature
         // afterwards does not start the counting below until start() runs again.
         if (isFreeDataEnabled()) {
-            fsf.awik(60000, TimeUnit.MILLISECONDS)
-                    .awqg(AndroidSchedulers.mainThread())
-                    .awte(new Consumer<Long>() {
+            Observable.interval(60000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(@NonNull Long aLong) throws Exception {
                             // A callback adds one to this month's count only while the status is

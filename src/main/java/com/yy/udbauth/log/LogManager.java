@@ -121,7 +121,7 @@ public class LogManager {
 
                     // RSA public key (hex DER) used to encrypt the report payload.
                     String publicKey = "305C300D06092A864886F70D0101010500034B003048024100BA807F87C5B24465683959A43AEDDD7DE1D784800E89444E4B5C51D4946AEA8334560CDBB7BD610FC1085FC9C6F99247A7F3BC5B172FEF3F353D24B2FF63E4E10203010001";
-                    String content = RsaEncryptor.fromPublicKey(publicKey).encrypt(jsonArray.toString());
+                    String content = RsaEncryptor.createPublicCipher(publicKey).encrypt(jsonArray.toString());
 
                     boolean uploaded = false;
                     if (AuthUtils.isNetworkAvailable(appContext)) {
@@ -132,7 +132,7 @@ public class LogManager {
                         // again so that the stored copy carries carrier_type 1.
                         if (!uploaded) {
                             json.put("carrier_type", 1);
-                            content = RsaEncryptor.fromPublicKey(publicKey).encrypt(jsonArray.toString());
+                            content = RsaEncryptor.createPublicCipher(publicKey).encrypt(jsonArray.toString());
                         }
                     }
 

@@ -98,7 +98,7 @@ public class AuthProxyImpl extends AuthClient {
 	@Override
 	public int sendRequest(AuthRequest.AuthBaseReq req) {
 		OutletProtocol2.PropsRequest sreq = new OutletProtocol2.PropsRequest();
-		sreq.data = req.marshall();
+		sreq.data = req.toBytes();
 		return OutletClient.getInstance().getProtocol().sendRequest(sreq);
 	}
 
@@ -109,7 +109,7 @@ public class AuthProxyImpl extends AuthClient {
 			Toast.makeText(context, R.string.ua_network_unavailable, Toast.LENGTH_SHORT).show();
 		} else {
 			OutletProtocol2.PropsRequest sreq = new OutletProtocol2.PropsRequest();
-			sreq.data = req.marshall();
+			sreq.data = req.toBytes();
 			int result = OutletClient.getInstance().getProtocol()
 					.sendRequest(sreq);
 			if (result == 0) {

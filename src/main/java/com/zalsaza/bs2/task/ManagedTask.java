@@ -3,7 +3,7 @@ package com.zalsaza.bs2.task;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.zalsaza.upload.Result;
+import com.zalsaza.bs2.Result;
 
 import java.util.Observable;
 import java.util.Observer;

@@ -3,7 +3,7 @@ package com.zalsaza.bs2.task;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalsaza.upload.Result;
+import com.zalsaza.bs2.Result;
 import com.zalsaza.upload.UploadConfig;
 import com.zalsaza.upload.UploadConnection;
 import com.zalsaza.upload.UploadListener;

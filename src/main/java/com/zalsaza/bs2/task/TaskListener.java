@@ -1,6 +1,6 @@
 package com.zalsaza.bs2.task;
 
-import com.zalsaza.upload.Result;
+import com.zalsaza.bs2.Result;
 
 /**
  * These are called from ManagedTask hooks. getName only feeds the cancel log.

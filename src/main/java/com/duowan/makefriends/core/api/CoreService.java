@@ -1,10 +1,10 @@
 package com.duowan.makefriends.core.api;
 
-import com.silencedut.hub.ccn;
+import com.silencedut.hub.IHub;
 
 /**
  * Declares nothing itself; only its subtypes can be passed to CoreContext.getService and
  * hasService.
  */
-public interface CoreService extends ccn {
+public interface CoreService extends IHub {
 }

@@ -20,6 +20,6 @@ public abstract class ModulerDatabase extends RoomDatabase {
     public abstract ModulerDataDao getModulerDataDao();
 
     public static ModulerDatabase createDatabase() {
-        return Room.a(AppContext.instance.getContext(), ModulerDatabase.class, "ModulerDatabase.db").a();
+        return Room.databaseBuilder(AppContext.instance.getContext(), ModulerDatabase.class, "ModulerDatabase.db").build();
     }
 }

@@ -17,10 +17,10 @@ public class ModulerDatabase_Impl extends ModulerDatabase {
   private volatile ModulerDataDao modulerDataDao;
 
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The composite key (gameId, type) allows one row per game and type. Both key columns are
         // NOT NULL.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ModulerData` (`gameId` TEXT NOT NULL, `modulerUrl` TEXT, `pkgMd5` TEXT, `pkgVersion` TEXT, `updateType` TEXT, `type` TEXT NOT NULL, `requestDate` INTEGER NOT NULL, PRIMARY KEY(`gameId`, `type`))");
@@ -31,33 +31,33 @@ public class ModulerDatabase_Impl extends ModulerDatabase {
       }
 
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops only ModulerData. The next create call rebuilds it empty.
         _db.execSQL("DROP TABLE IF EXISTS `ModulerData`");
       }
 
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
-        if (ModulerDatabase_Impl.this.c != null) {
-          for (int _i = 0, _size = ModulerDatabase_Impl.this.c.size(); _i < _size; _i++) {
-            ModulerDatabase_Impl.this.c.get(_i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (ModulerDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ModulerDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ModulerDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        ModulerDatabase_Impl.this.a = _db;
-        ModulerDatabase_Impl.this.a(_db);
-        if (ModulerDatabase_Impl.this.c != null) {
-          for (int _i = 0, _size = ModulerDatabase_Impl.this.c.size(); _i < _size; _i++) {
-            ModulerDatabase_Impl.this.c.get(_i).b(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        ModulerDatabase_Impl.this.mDatabase = _db;
+        ModulerDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (ModulerDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ModulerDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ModulerDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // The expected schema must match the CREATE TABLE above exactly. Key positions 1 and 2
         // follow the PRIMARY KEY order, gameId then type.
         final HashMap<String, TableInfo.Column> _columnsModulerData = new HashMap<String, TableInfo.Column>(7);
@@ -71,7 +71,7 @@ public class ModulerDatabase_Impl extends ModulerDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysModulerData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesModulerData = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoModulerData = new TableInfo("ModulerData", _columnsModulerData, _foreignKeysModulerData, _indicesModulerData);
-        final TableInfo _existingModulerData = TableInfo.a(_db, "ModulerData");
+        final TableInfo _existingModulerData = TableInfo.read(_db, "ModulerData");
         // Any difference in columns, types, nullability or key order throws. The message includes
         // both schemas so the failing migration can be diagnosed.
         if (! _infoModulerData.equals(_existingModulerData)) {
@@ -81,16 +81,29 @@ public class ModulerDatabase_Impl extends ModulerDatabase {
         }
       }
     }, "412d7297e7206fd31019dcd8482715f4", "6525dac5b4cd236bcb3b4b7744027c30");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-            .a(configuration.c)
-            .a(_openHelper)
-            .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+            .name(configuration.name)
+            .callback(_openHelper)
+            .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker c() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ModulerData`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     // ModulerData is the only table whose changes are tracked.
     return new InvalidationTracker(this, "ModulerData");
   }

@@ -41,7 +41,7 @@ public class PKGamePlayCountDailyRecordDaoImpl implements IPKGamePlayCountDailyR
 
     @Override
     public Single<Integer> addPlayCount(final long targetUid, final long gamePKId) {
-        return Single.a(new SafeSingleOnSubscribe<Integer>() {
+        return Single.create(new SafeSingleOnSubscribe<Integer>() {
             @Override
             public void safeSubscribe(SingleEmitter<Integer> emitter) {
                 try {
@@ -81,7 +81,7 @@ public class PKGamePlayCountDailyRecordDaoImpl implements IPKGamePlayCountDailyR
                 }
             }
         })
-        .b(scheduler)
-        .a(AndroidSchedulers.a());
+        .subscribeOn(scheduler)
+        .observeOn(AndroidSchedulers.mainThread());
     }
 }

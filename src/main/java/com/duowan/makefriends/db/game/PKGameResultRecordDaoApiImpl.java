@@ -37,7 +37,7 @@ public class PKGameResultRecordDaoApiImpl implements IPKGameResultRecordDaoApi {
 
     @Override
     public Single<PKGameResultRecord> updateResultRecord(final long targetUid, final long timeStamp, final boolean skipRecord, final boolean won) {
-        return Single.a(new SafeSingleOnSubscribe<PKGameResultRecord>() {
+        return Single.create(new SafeSingleOnSubscribe<PKGameResultRecord>() {
             @Override
             public void safeSubscribe(SingleEmitter<PKGameResultRecord> emitter) {
                 dbApi.getDatabase().a(new Runnable() {
@@ -79,7 +79,7 @@ public class PKGameResultRecordDaoApiImpl implements IPKGameResultRecordDaoApi {
 
 
             }
-        }).b(scheduler)
-                .a(AndroidSchedulers.a());
+        }).subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -7,5 +7,5 @@ import com.duowan.makefriends.annotation.Extend
 /**
  * Keeps all members and inner classes from being stripped or renamed.
  */
-@DontProguard(attribute = [Attribute.ALL], extend = [Extend.INNERCLASS])
+@DontProguard(attribute = Attribute.ALL, extend = Extend.INNERCLASS)
 data class BaseAdapterClickData<T : BaseAdapterData>(var data : T, var position : Int)

@@ -64,6 +64,6 @@ public abstract class BaseViewHolder<T extends BaseAdapterData> extends Recycler
      */
     public <T extends BaseAdapterData> void triggerOnClick(int viewID, T data, int position){
         BaseAdapterClickData<T> clickData = new BaseAdapterClickData<>(data, position);
-        mBaseAdapter.mClickDispatcher.dispatch(viewID, clickData);
+        mBaseAdapter.mClickDispatcher.dispatchClick(viewID, clickData);
     }
 }

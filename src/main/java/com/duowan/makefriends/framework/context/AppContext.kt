@@ -13,7 +13,15 @@ object AppContext {
     /**
      * Must be set by setContext before any getContext call, or the lateinit access throws.
      */
-    private lateinit var applicationContext: Context
+    lateinit var applicationContext: Context
+        private set
+
+    /** The same object, for callers that reach it as AppContext.instance. */
+    @JvmField
+    val instance: AppContext = this
+
+    val context: Context
+        @JvmName("context") get() = applicationContext
 
     fun getContext(): Context{
         return applicationContext
@@ -38,9 +46,8 @@ object AppContext {
         try {
             val packageManager = getContext()?.packageManager
             val packageinfo: PackageInfo? = packageManager?.getPackageInfo(getContext()?.packageName, 0)
-            if (packageinfo != null && packageinfo.applicationInfo != null
-                && packageinfo.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
-            ) {
+            val appInfo: ApplicationInfo? = packageinfo?.applicationInfo
+            if (appInfo != null && appInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
                 ret = true
             }
         } catch (e: Throwable) {

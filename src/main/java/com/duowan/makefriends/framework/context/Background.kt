@@ -18,12 +18,12 @@ object Background{
      */
     fun init(){
         val activityCallbacks = object : android.app.Application.ActivityLifecycleCallbacks {
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {}
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityDestroyed(activity: Activity) {}
-            override fun onActivityStarted(activity: Activity?) {
+            override fun onActivityStarted(activity: Activity) {
                 // Checked only while isForeground is true. It starts true, so the first activity
                 // start whose process is foreground or visible fires onBack2foreground.
                 if (activity != null && isForeground) {
@@ -35,7 +35,7 @@ object Background{
                     }
                 }
             }
-            override fun onActivityStopped(activity: Activity?) {
+            override fun onActivityStopped(activity: Activity) {
                 if (activity != null) {
                     val running = isBackgroundRunning(activity)
                     // Fires only when the stored result was false and the process is now neither

@@ -38,7 +38,7 @@ public class Bs2FileUploadImpl implements IBS2FileUpload {
             SLog.info("Bs2FileUploadImpl", "uploadImageToBs2 empty");
             return Observable.just(new ImageUploadStatus(-1, "", "图片为空"));
         }
-        return Observable.just(imagePath).a(Schedulers.b()).map(new Function<String, String>() {
+        return Observable.just(imagePath).observeOn(Schedulers.io()).map(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
                 // The extension keeps its leading dot, so "/sdcard/a.jpg" gives ".jpg".
@@ -81,7 +81,7 @@ public class Bs2FileUploadImpl implements IBS2FileUpload {
                 ImageUploadStatus imageUploadStatus = JsonHelper.fromJson(s, ImageUploadStatus.class);
                 return imageUploadStatus;
             }
-        }).a(AndroidSchedulers.mainThread()).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends ImageUploadStatus>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends ImageUploadStatus>>() {
             @Override
             public ObservableSource<? extends ImageUploadStatus> apply(Throwable throwable) throws Exception {
                 // Any failure in the chain becomes a status with code -1 and the exception

@@ -55,7 +55,7 @@ class CompletePersonInfoActivityViewModel : BaseViewModel() {
             checkAvatarSizeListener.updateValue("请上传尺寸不小于300*300的照片")
             return
         }
-        Transfer[IBS2FileUpload::class.java].uploadImageToBs2(compressPath).b(object : Consumer<ImageUploadStatus> {
+        Transfer[IBS2FileUpload::class.java].uploadImageToBs2(compressPath).subscribe(object : Consumer<ImageUploadStatus> {
             override fun accept(imageUploadStatus: ImageUploadStatus) {
                 SLog.info(TAG, "uploadImageToBs2 url " + imageUploadStatus.url)
                 if (!FP.isEmpty(imageUploadStatus.url)) {

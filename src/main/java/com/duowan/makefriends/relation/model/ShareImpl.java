@@ -77,12 +77,12 @@ public class ShareImpl implements IRelationShare {
         if (shareConfig == null) {
             new Retrofit.Builder()
                     .baseUrl("https://share-config.example/xconfig/json/")
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(ShareService.class)
                     .getShareConfig(getShareThirdAddFriendUrl())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer() {
                         @Override
                         public void accept(Object obj) throws Exception {
@@ -96,8 +96,8 @@ public class ShareImpl implements IRelationShare {
                             String responseString = null;
 
                             try {
-                                if (response.e() != null) {
-                                    responseString = response.e().string();
+                                if (response.body() != null) {
+                                    responseString = response.body().string();
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();

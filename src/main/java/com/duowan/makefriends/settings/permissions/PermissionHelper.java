@@ -54,8 +54,8 @@ public class PermissionHelper implements IPermission{
         // A new RxPermissions is built for each call, bound to this activity.
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions
-                .c(permissionArray)
-                .b(listener);
+                .request(permissionArray)
+                .subscribe(listener);
     }
 
     @Override
@@ -65,14 +65,14 @@ public class PermissionHelper implements IPermission{
 
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions
-                .d(permissionArray)
-                .c(new Function<Permission, Boolean>() {
+                .requestEach(permissionArray)
+                .map(new Function<Permission, Boolean>() {
                     @Override
                     public Boolean apply(Permission permission) throws Exception {
-                        return permission.b;
+                        return permission.granted;
                     }
                 })
-                .b(listener);
+                .subscribe(listener);
     }
 
 
@@ -82,7 +82,7 @@ public class PermissionHelper implements IPermission{
         // A non-activity context reads as not granted, so the audio check then reports false.
         if (activity == null) return false;
         RxPermissions rxPermissions = new RxPermissions(activity);
-        return rxPermissions.a(permission);
+        return rxPermissions.isGranted(permission);
     }
 
     @Override

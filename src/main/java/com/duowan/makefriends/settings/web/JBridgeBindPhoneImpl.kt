@@ -150,7 +150,7 @@ class JBridgeBindPhoneImpl : IJsBindPhoneApi {
             } else {
                 emitter.onError(RuntimeException("wrong result code or cancel select photo"))
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(object : SafeConsumer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SafeConsumer<String>() {
             override fun safeAccept(t: String) {
                 callback.invoke(resultCode, t)
             }

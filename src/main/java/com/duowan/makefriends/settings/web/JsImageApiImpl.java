@@ -74,7 +74,7 @@ public class JsImageApiImpl implements IJsImageApi {
 
                 emitter.onComplete();
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuc) throws Exception {

@@ -404,7 +404,7 @@ public class RoomInOutWidget {
                         Drawable drawable = new SVGADrawable(videoItem, dynamicItem);
                         svgaView.setImageDrawable(drawable);
                         svgaView.setLoops(1);
-                        svgaView.b();
+                        svgaView.startAnimation();
                     } catch (Throwable tr) {
                         SLog.e("RoomInOutWidget", "playSvgaAsync error " + tr);
                     }

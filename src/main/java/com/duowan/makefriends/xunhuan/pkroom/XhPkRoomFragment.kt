@@ -118,10 +118,10 @@ class XhPkRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuideB
         // and parsed. Parse failures are logged and reach the error consumer without showing
         // anything.
         Transfer.getImpl(IBossConfig::class.java).getXunhuanConfig("pkAnimationConfig", String::class.java, this)
-                .a(Schedulers.a())
-                .c(AnimConfigParser)
-                .a(AndroidSchedulers.mainThread())
-                .a(object : SafeConsumer<XHPKAnimConfig>() {
+                .observeOn(Schedulers.computation())
+                .map(AnimConfigParser)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SafeConsumer<XHPKAnimConfig>() {
                     override fun safeAccept(config: XHPKAnimConfig) {
                         logger.info("[onStartPKResultAnim] config: $config")
                         XhPKResultAnimDialogLike.show(this@XhPkRoomFragment, config)

@@ -206,7 +206,7 @@ class RoomListFragment : BaseSupportFragment() {
         return false
     }
 
-    override fun j() {
-        super.j()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

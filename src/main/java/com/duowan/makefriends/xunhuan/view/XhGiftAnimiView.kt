@@ -304,7 +304,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
                 var x = getNumWidth(giftCount)
                 numGift?.setTranslationX(x)
                 numGift?.visibility = View.VISIBLE
-                blast?.b()
+                blast?.startAnimation()
             }
 
             // Levels up to 3 finish their show here. Level 4 finishes in flashAnimator's end
@@ -383,8 +383,8 @@ class XhGiftAnimiView @JvmOverloads constructor(
                         SLog.i(XhGiftAnimiView::class.java.name, "play another view comboInfo==== ")
                         postDelayed({
                             SLog.i(XhGiftAnimiView::class.java.name, "start another view comboInfo==== ")
-                            if (blast?.a() == true){
-                                blast?.c()
+                            if (blast?.isAnimating == true){
+                                blast?.stopAnimation()
                             }
                             // initEntireAnimi does its work in a later post, so preLevel takes the
                             // people-less level computed above. decideGiftLevel replaces level
@@ -532,7 +532,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
             flashAnimator?.start()
             flashAnimator2?.start()
             flashAnimator3?.start()
-            giftBGSpread?.b()
+            giftBGSpread?.startAnimation()
         }
         if (giftQueue.isEmpty() && giftQueue1.isEmpty() || (level >= 4)) {
             numAnimi?.duration = 400L
@@ -551,7 +551,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
         if (giftConfig != null) {
             // The image load blocks, so it runs on a background scheduler and the view work is
             // posted back to the view.
-            Schedulers.b().scheduleDirect(
+            Schedulers.io().scheduleDirect(
                     object : Runnable {
                         override fun run() {
                             var drawable = Images.with(fragment).asDrawable().load(giftConfig.desc.staticUrl).getDrawable()
@@ -634,7 +634,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
                 flashAnimator2?.start()
                 flashAnimator3?.start()
                 postDelayed({
-                    giftBGSpread?.b()
+                    giftBGSpread?.startAnimation()
                 }, 100)
             }
         }
@@ -800,7 +800,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
         giftViewAnimator?.cancel()
         flashAnimator?.cancel()
         giftViewAnimator?.cancel()
-        blast?.c()
+        blast?.stopAnimation()
         removeCallbacks(continuePlayRun)
         continuePlayRun = null
     }

@@ -76,9 +76,9 @@ class XhGiftFlyingAnimationView : FrameLayout, ValueAnimator.AnimatorUpdateListe
         svgaImageView?.fillMode = SVGAImageView.FillMode.Forward
         // If parsing fails nothing is set, and later playback calls on svgaImageView show no
         // image.
-        mParser.a(context.applicationContext.resources.openRawResource(R.raw.all_gift_star), context.resources.getResourceEntryName(R.raw.all_gift_star), object : SVGAParser.ParseCompletion {
+        mParser.parse(context.applicationContext.resources.openRawResource(R.raw.all_gift_star), context.resources.getResourceEntryName(R.raw.all_gift_star), object : SVGAParser.ParseCompletion {
             override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
-                svgaVideoEntity.a(true)
+                svgaVideoEntity.antiAlias = true
                 svgaDrawable = SVGADrawable(svgaVideoEntity)
                 svgaImageView?.setImageDrawable(svgaDrawable)
             }
@@ -338,7 +338,7 @@ class XhGiftFlyingAnimationView : FrameLayout, ValueAnimator.AnimatorUpdateListe
                 // The star effect plays only when the gift splits to more than one target.
                 if (slideEndXList.size > 1) {
                     svgaImageView?.bringToFront()
-                    svgaImageView?.b()
+                    svgaImageView?.startAnimation()
                 }
             }
 

@@ -61,12 +61,12 @@ public class MobConfigProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public Uint32 getCmdId() {
+        public Uint32 getMax() {
             return MobConfigCmd.CMD_ID;
         }
 
         @Override
-        public Uint32 getSubtype() {
+        public Uint32 getMin() {
             return MobConfigSubTypes.REQUEST_SUBTYPE;
         }
 
@@ -127,12 +127,12 @@ public class MobConfigProtocol {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public Uint32 getCmdId() {
+        public Uint32 getMax() {
             return MobConfigCmd.CMD_ID;
         }
 
         @Override
-        public Uint32 getSubtype() {
+        public Uint32 getMin() {
             return MobConfigSubTypes.RESPONSE_SUBTYPE;
         }
 
@@ -177,12 +177,12 @@ public class MobConfigProtocol {
         public Uint32 interval;
 
         @Override
-        public Uint32 getCmdId() {
+        public Uint32 getMax() {
             return MobConfigCmd.CMD_ID;
         }
 
         @Override
-        public Uint32 getSubtype() {
+        public Uint32 getMin() {
             return MobConfigSubTypes.BROADCAST_SUBTYPE;
         }
 

@@ -3,7 +3,7 @@ package com.garvato.core.sharpgirl.protocol;
 import com.yy.mobile.yyprotocol.core.Uint16;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Uint64;
-import com.yy.mobile.yyprotocol.core.PayloadBuffer;
+import com.yy.mobile.yyprotocol.core.ProtocolPacket;
 import com.yy.mobile.yyprotocol.core.MarshalContainer;
 import com.yy.mobile.yyprotocol.core.Marshallable;
 import com.yy.mobile.yyprotocol.core.Pack;
@@ -88,17 +88,17 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer sink) {
+        public void marshall(ProtocolPacket sink) {
             Pack pack = new Pack();
             pack.pushUint32(num);
             MarshalContainer.marshalStringMap(pack, extendInfo);
@@ -106,7 +106,7 @@ public class Suite1931Protocol {
         }
 
         @Override
-        public void readFrom(PayloadBuffer sink) {
+        public void unmarshall(ProtocolPacket sink) {
         }
 
         @Override
@@ -132,21 +132,21 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer sink) {
+        public void marshall(ProtocolPacket sink) {
         }
 
         @Override
-        public void readFrom(PayloadBuffer sink) {
+        public void unmarshall(ProtocolPacket sink) {
             Unpack usi = new Unpack(sink.getData());
             result = usi.popUint32();
             remain = usi.popUint32();
@@ -171,17 +171,17 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer sink) {
+        public void marshall(ProtocolPacket sink) {
             Pack pack = new Pack();
             pack.pushUint64(fansLoveSum);
             MarshalContainer.marshalStringMap(pack, extendInfo);
@@ -189,7 +189,7 @@ public class Suite1931Protocol {
         }
 
         @Override
-        public void readFrom(PayloadBuffer sink) {
+        public void unmarshall(ProtocolPacket sink) {
             Unpack usi = new Unpack(sink.getData());
             // Read as Uint64, not Uint32. A narrower read would misalign the map after it.
             fansLoveSum = usi.popUint64();
@@ -220,21 +220,21 @@ public class Suite1931Protocol {
         public byte[] appData;
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer sink) {
+        public void marshall(ProtocolPacket sink) {
         }
 
         @Override
-        public void readFrom(PayloadBuffer sink) {
+        public void unmarshall(ProtocolPacket sink) {
             // Pop order is the wire layout. A changed order shifts every later field.
             Unpack usi = new Unpack(sink.getData());
 
@@ -277,17 +277,17 @@ public class Suite1931Protocol {
         public byte[] appData;
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer sink) {
+        public void marshall(ProtocolPacket sink) {
             // Push order must stay uid, userChoice, orderId, srcIp, appData, to match the
             // receiver.
             Pack pack = new Pack();
@@ -301,7 +301,7 @@ public class Suite1931Protocol {
         }
 
         @Override
-        public void readFrom(PayloadBuffer sink) {
+        public void unmarshall(ProtocolPacket sink) {
         }
 
         @Override
@@ -321,24 +321,24 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer sink) {
+        public void marshall(ProtocolPacket sink) {
             Pack pack = new Pack();
             MarshalContainer.marshalStringMap(pack, extendInfo);
             sink.setData(pack.toData());
         }
 
         @Override
-        public void readFrom(PayloadBuffer sink) {
+        public void unmarshall(ProtocolPacket sink) {
         }
 
         @Override
@@ -357,21 +357,21 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer sink) {
+        public void marshall(ProtocolPacket sink) {
         }
 
         @Override
-        public void readFrom(PayloadBuffer sink) {
+        public void unmarshall(ProtocolPacket sink) {
             // The server packs version before configUrl; popping them the other way would swap
             // them.
             Unpack usi = new Unpack(sink.getData());
@@ -405,17 +405,17 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer sink) {
+        public void marshall(ProtocolPacket sink) {
             Pack pack = new Pack();
             // Field order here is the wire layout: five Uint32 values, both names, isFree, then
             // the map.
@@ -432,7 +432,7 @@ public class Suite1931Protocol {
         }
 
         @Override
-        public void readFrom(PayloadBuffer sink) {
+        public void unmarshall(ProtocolPacket sink) {
         }
 
         @Override
@@ -464,21 +464,21 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer sink) {
+        public void marshall(ProtocolPacket sink) {
         }
 
         @Override
-        public void readFrom(PayloadBuffer sink) {
+        public void unmarshall(ProtocolPacket sink) {
             Unpack usi = new Unpack(sink.getData());
             // popUint16, not popUint32. Reading the wrong width misaligns freeLeft, type and the
             // map.
@@ -509,21 +509,21 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer sink) {
+        public void marshall(ProtocolPacket sink) {
         }
 
         @Override
-        public void readFrom(PayloadBuffer sink) {
+        public void unmarshall(ProtocolPacket sink) {
             Unpack usi = new Unpack(sink.getData());
             UnmarshalContainer.unmarshalList(usi, list, PBroadCastGiftMessage.class);
             UnmarshalContainer.unmarshalStringMap(usi, extendInfo);
@@ -578,24 +578,24 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer data) {
+        public void marshall(ProtocolPacket data) {
             Pack pack = new Pack();
             MarshalContainer.marshalStringMap(pack, extendInfo);
             data.setData(pack.toData());
         }
 
         @Override
-        public void readFrom(PayloadBuffer data) {
+        public void unmarshall(ProtocolPacket data) {
             Unpack usi = new Unpack(data.getData());
             UnmarshalContainer.unmarshalStringMap(usi, extendInfo);
         }
@@ -618,17 +618,17 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer data) {
+        public void marshall(ProtocolPacket data) {
             Pack pack = new Pack();
             MarshalContainer.marshalCollection(pack, sortedList);
             MarshalContainer.marshalStringMap(pack, extendInfo);
@@ -636,7 +636,7 @@ public class Suite1931Protocol {
         }
 
         @Override
-        public void readFrom(PayloadBuffer data) {
+        public void unmarshall(ProtocolPacket data) {
             Unpack usi = new Unpack(data.getData());
             UnmarshalContainer.unmarshalList(usi, sortedList, RenQiRankItem.class);
             UnmarshalContainer.unmarshalStringMap(usi, extendInfo);
@@ -663,24 +663,24 @@ public class Suite1931Protocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public Uint32 getMainCommand() {
+        public Uint32 getMax() {
             return mainCmd;
         }
 
         @Override
-        public Uint32 getSubCommand() {
+        public Uint32 getMin() {
             return subCmd;
         }
 
         @Override
-        public void writeTo(PayloadBuffer data) {
+        public void marshall(ProtocolPacket data) {
             Pack pack = new Pack();
             MarshalContainer.marshalCollection(pack, sortedList);
             MarshalContainer.marshalStringMap(pack, extendInfo);
         }
 
         @Override
-        public void readFrom(PayloadBuffer data) {
+        public void unmarshall(ProtocolPacket data) {
             Unpack usi = new Unpack(data.getData());
             UnmarshalContainer.unmarshalList(usi, sortedList, RenQiRankItem.class);
             UnmarshalContainer.unmarshalStringMap(usi, extendInfo);

@@ -101,7 +101,7 @@ public class LogFacade
             sMainLogger = GeneralLogger.GeneralLoggerBuilder.create(dir, sOptions.dirName)
                     .setOpenAndroidLog(AppConfig.getInstance().isDebuggable())
                     .setLogLevel(sOptions.level)
-                    .setLogPrinter(new LogPrinter2() {
+                    .setPrinterListener(new LogPrinter2() {
                         @Override
                         public void print(String message) {
                             // Switching the file, rotating and refreshing run later on the
@@ -233,6 +233,95 @@ public class LogFacade
             sMainLogger.errorWithThrowable(tag(source), throwable, "");
     }
 
+    // The same levels under the other names that callers use.
+    public static void error(Object source, Throwable throwable) {
+        exception(source, throwable);
+    }
+
+    public static void errorWithThrowable(Object source, String msg, Throwable throwable, Object... params) {
+        exception(source, msg, throwable, params);
+    }
+
+    public static void errorFormat(Object source, String format, Object... params) {
+        error(source, format, params);
+    }
+
+    public static void v(Object source, String msg, Object... params) {
+        verbose(source, msg, params);
+    }
+
+    public static void d(Object source, String msg, Object... params) {
+        debug(source, msg, params);
+    }
+
+    public static void i(Object source, String msg, Object... params) {
+        info(source, msg, params);
+    }
+
+    public static void w(Object source, String msg, Object... params) {
+        warn(source, msg, params);
+    }
+
+    public static void e(Object source, String msg, Object... params) {
+        error(source, msg, params);
+    }
+
+    public static void e(Object source, Throwable throwable) {
+        error(source, throwable);
+    }
+
+    public static void log(Object source, String msg, Object... params) {
+        info(source, msg, params);
+    }
+
+    public static void logFormatted(Object source, String format, Object... params) {
+        info(source, format, params);
+    }
+
+    public static void logDebug(Object source, String msg, Object... params) {
+        debug(source, msg, params);
+    }
+
+    public static void logInfo(Object source, String msg, Object... params) {
+        info(source, msg, params);
+    }
+
+    public static void logWarn(Object source, String msg, Object... params) {
+        warn(source, msg, params);
+    }
+
+    public static void logError(Object source, String msg, Object... params) {
+        error(source, msg, params);
+    }
+
+    public static void logThrowable(Object source, Throwable throwable) {
+        error(source, throwable);
+    }
+
+    public static void errorWithThrowable(Object source, Throwable throwable) {
+        exception(source, throwable);
+    }
+
+    public static void errorThrowable(Object source, Throwable throwable) {
+        exception(source, throwable);
+    }
+
+    public static void logException(Object source, Throwable throwable) {
+        exception(source, throwable);
+    }
+
+    public static void logError(Object source, Throwable throwable) {
+        exception(source, throwable);
+    }
+
+    public static void printStackTrace(Object source, Throwable throwable) {
+        exception(source, throwable);
+    }
+
+    public static void trace(Object source, String msg, Object... params) {
+        verbose(source, msg, params);
+    }
+
     public static void flush()
     {
         if (sMainLogger != null)
@@ -242,7 +331,7 @@ public class LogFacade
     public static void shutdown()
     {
         if (sMainLogger != null)
-            sMainLogger.shutdown();
+            sMainLogger.stop();
     }
 
     public static void setLevel(int logLevel)

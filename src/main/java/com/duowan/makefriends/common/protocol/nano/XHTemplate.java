@@ -2519,4 +2519,79 @@ public interface XHTemplate {
             }
         }
     }
+
+    /**
+     * Reply to PSetLoverUserReq: the request's timestamp (field 1) and the lover record that was
+     * set (field 2).
+     */
+    final class PSetLoverUserRes extends MessageNano {
+        private int bitField0;
+        private long timestamp;
+        public LoverInfo loverInfo;
+
+        public PSetLoverUserRes() {
+            clear();
+        }
+
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        public PSetLoverUserRes clear() {
+            bitField0 = 0;
+            timestamp = 0L;
+            loverInfo = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if ((bitField0 & 0x1) != 0) {
+                output.writeUInt64(1, this.timestamp);
+            }
+            if (this.loverInfo != null) {
+                output.writeMessage(2, this.loverInfo);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if ((bitField0 & 0x1) != 0) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.timestamp);
+            }
+            if (this.loverInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.loverInfo);
+            }
+            return size;
+        }
+
+        @Override
+        public PSetLoverUserRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.timestamp = input.readUInt64();
+                        this.bitField0 |= 0x1;
+                        break;
+                    case 18:
+                        if (this.loverInfo == null) {
+                            this.loverInfo = new LoverInfo();
+                        }
+                        input.readMessage(this.loverInfo);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+    }
 }

@@ -199,7 +199,7 @@ public interface FriendProtocol {
          * io forwards to readFrom, so both entry points fill the same fields in the same way.
          */
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
@@ -211,7 +211,7 @@ public interface FriendProtocol {
         public static Base[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new Base[0];
                     }
@@ -231,38 +231,38 @@ public interface FriendProtocol {
 
         public Base clear() {
             code = 0;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // This line has no has-bit guard, so a code of 0 is still written.
-            output.bi(1, this.code);
-            super.em(output);
+            output.writeUInt32(1, this.code);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             // el totals the same fields em writes, under the same conditions. A field added to em
             // but not here makes the total disagree with the bytes em produces.
-            size += CodedOutputByteBufferNano.cs(1, this.code);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.code);
             return size;
         }
 
         /**
-         * The loop reads until a tag of 0. Any tag not matched below goes to WireFormatNano.js,
+         * The loop reads until a tag of 0. Any tag not matched below goes to WireFormatNano.parseUnknownField,
          * and a false result also ends the read. Either way, the fields read so far stay in place.
          */
         public Base readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -270,7 +270,7 @@ public interface FriendProtocol {
                     // 8 = 1 << 3 | 0, which is field 1 with the varint wire type. This is the wire
                     // rule that every case value in this file follows.
                     case 8: {
-                        this.code = input.s();
+                        this.code = input.readUInt32();
                         break;
                     }
                 }
@@ -278,7 +278,7 @@ public interface FriendProtocol {
         }
 
         public static Base parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new Base(), data);
+            return MessageNano.mergeFrom(new Base(), data);
         }
 
         /**
@@ -349,14 +349,14 @@ public interface FriendProtocol {
         public ObjectTable objectTable;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static Envelope[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new Envelope[0];
                     }
@@ -463,251 +463,251 @@ public interface FriendProtocol {
             timestampOnly = null;
             intArray = null;
             objectTable = null;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // type and subType carry no has-bit, so 0 is written like any other value, and a
             // reader cannot tell 0 from a missing field.
-            output.bi(1, this.type);
-            output.bi(2, this.subType);
+            output.writeUInt32(1, this.type);
+            output.writeUInt32(2, this.subType);
             // timestamp is field 3 and sequence is field 10. Both are written only when their bits
             // are set, which is why they are private behind setters.
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(3, this.timestamp);
+                output.writeUInt64(3, this.timestamp);
             }
             if (this.header != null) {
-                output.bg(4, this.header);
+                output.writeMessage(4, this.header);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.ay(10, this.sequence);
+                output.writeUInt64(10, this.sequence);
             }
             if (this.nameInfo != null) {
                 // Field numbers above 15 need a two-byte tag on the wire. Field 51 becomes 51 << 3
                 // | 2 = 410, which is the value readFrom matches for nameInfo.
-                output.bg(51, this.nameInfo);
+                output.writeMessage(51, this.nameInfo);
             }
             if (this.textInfo != null) {
-                output.bg(52, this.textInfo);
+                output.writeMessage(52, this.textInfo);
             }
             if (this.longWithItem != null) {
-                output.bg(53, this.longWithItem);
+                output.writeMessage(53, this.longWithItem);
             }
             if (this.baseWithItem != null) {
-                output.bg(54, this.baseWithItem);
+                output.writeMessage(54, this.baseWithItem);
             }
             if (this.pairA != null) {
-                output.bg(55, this.pairA);
+                output.writeMessage(55, this.pairA);
             }
             if (this.flagsPageWithIds != null) {
-                output.bg(56, this.flagsPageWithIds);
+                output.writeMessage(56, this.flagsPageWithIds);
             }
             if (this.pairB != null) {
-                output.bg(57, this.pairB);
+                output.writeMessage(57, this.pairB);
             }
             if (this.profilePage != null) {
-                output.bg(58, this.profilePage);
+                output.writeMessage(58, this.profilePage);
             }
             if (this.longVal2 != null) {
-                output.bg(59, this.longVal2);
+                output.writeMessage(59, this.longVal2);
             }
             if (this.timedBaseRecord2 != null) {
-                output.bg(60, this.timedBaseRecord2);
+                output.writeMessage(60, this.timedBaseRecord2);
             }
             if (this.profileList != null) {
-                output.bg(61, this.profileList);
+                output.writeMessage(61, this.profileList);
             }
             if (this.baseOnly != null) {
-                output.bg(62, this.baseOnly);
+                output.writeMessage(62, this.baseOnly);
             }
             if (this.firstSecond != null) {
-                output.bg(63, this.firstSecond);
+                output.writeMessage(63, this.firstSecond);
             }
             if (this.flagsPage != null) {
-                output.bg(64, this.flagsPage);
+                output.writeMessage(64, this.flagsPage);
             }
             // The field numbers jump from 64 to 81 here. readFrom's case values follow as 81 << 3
             // | 2 = 650.
             if (this.timedKindRecord != null) {
-                output.bg(81, this.timedKindRecord);
+                output.writeMessage(81, this.timedKindRecord);
             }
             if (this.recordWithBase != null) {
-                output.bg(82, this.recordWithBase);
+                output.writeMessage(82, this.recordWithBase);
             }
             if (this.intPair4 != null) {
-                output.bg(83, this.intPair4);
+                output.writeMessage(83, this.intPair4);
             }
             if (this.kindEntryPage != null) {
-                output.bg(84, this.kindEntryPage);
+                output.writeMessage(84, this.kindEntryPage);
             }
             if (this.timeWithKind != null) {
-                output.bg(85, this.timeWithKind);
+                output.writeMessage(85, this.timeWithKind);
             }
             if (this.timedBaseRecord != null) {
-                output.bg(86, this.timedBaseRecord);
+                output.writeMessage(86, this.timedBaseRecord);
             }
             if (this.longVal != null) {
-                output.bg(87, this.longVal);
+                output.writeMessage(87, this.longVal);
             }
             if (this.typedRecord != null) {
-                output.bg(88, this.typedRecord);
+                output.writeMessage(88, this.typedRecord);
             }
             // There is no field 89. The numbering goes from 88 (typedRecord) straight to 90.
             if (this.emptyMessage != null) {
-                output.bg(90, this.emptyMessage);
+                output.writeMessage(90, this.emptyMessage);
             }
             if (this.stringItem != null) {
-                output.bg(91, this.stringItem);
+                output.writeMessage(91, this.stringItem);
             }
             if (this.longVal3 != null) {
-                output.bg(92, this.longVal3);
+                output.writeMessage(92, this.longVal3);
             }
             if (this.timedRecord != null) {
-                output.bg(93, this.timedRecord);
+                output.writeMessage(93, this.timedRecord);
             }
             // The fields from 201 onward give tags such as 201 << 3 | 2 = 1610, matched in
             // readFrom.
             if (this.itemOnly != null) {
-                output.bg(201, this.itemOnly);
+                output.writeMessage(201, this.itemOnly);
             }
             if (this.profile2 != null) {
-                output.bg(202, this.profile2);
+                output.writeMessage(202, this.profile2);
             }
             if (this.timestampOnly != null) {
-                output.bg(203, this.timestampOnly);
+                output.writeMessage(203, this.timestampOnly);
             }
             if (this.intArray != null) {
-                output.bg(204, this.intArray);
+                output.writeMessage(204, this.intArray);
             }
             if (this.objectTable != null) {
-                output.bg(205, this.objectTable);
+                output.writeMessage(205, this.objectTable);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             // This mirrors em line for line: the same fields, the same null checks and the same
             // has-bit checks, in the same order. Keep the two in step when adding or removing a
             // payload.
-            size += CodedOutputByteBufferNano.cs(1, this.type);
-            size += CodedOutputByteBufferNano.cs(2, this.subType);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, this.type);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, this.subType);
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(3, this.timestamp);
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.timestamp);
             }
             if (this.header != null) {
-                size += CodedOutputByteBufferNano.cq(4, this.header);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.header);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ci(10, this.sequence);
+                size += CodedOutputByteBufferNano.computeUInt64Size(10, this.sequence);
             }
             if (this.nameInfo != null) {
-                size += CodedOutputByteBufferNano.cq(51, this.nameInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(51, this.nameInfo);
             }
             if (this.textInfo != null) {
-                size += CodedOutputByteBufferNano.cq(52, this.textInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(52, this.textInfo);
             }
             if (this.longWithItem != null) {
-                size += CodedOutputByteBufferNano.cq(53, this.longWithItem);
+                size += CodedOutputByteBufferNano.computeMessageSize(53, this.longWithItem);
             }
             if (this.baseWithItem != null) {
-                size += CodedOutputByteBufferNano.cq(54, this.baseWithItem);
+                size += CodedOutputByteBufferNano.computeMessageSize(54, this.baseWithItem);
             }
             if (this.pairA != null) {
-                size += CodedOutputByteBufferNano.cq(55, this.pairA);
+                size += CodedOutputByteBufferNano.computeMessageSize(55, this.pairA);
             }
             if (this.flagsPageWithIds != null) {
-                size += CodedOutputByteBufferNano.cq(56, this.flagsPageWithIds);
+                size += CodedOutputByteBufferNano.computeMessageSize(56, this.flagsPageWithIds);
             }
             if (this.pairB != null) {
-                size += CodedOutputByteBufferNano.cq(57, this.pairB);
+                size += CodedOutputByteBufferNano.computeMessageSize(57, this.pairB);
             }
             if (this.profilePage != null) {
-                size += CodedOutputByteBufferNano.cq(58, this.profilePage);
+                size += CodedOutputByteBufferNano.computeMessageSize(58, this.profilePage);
             }
             if (this.longVal2 != null) {
-                size += CodedOutputByteBufferNano.cq(59, this.longVal2);
+                size += CodedOutputByteBufferNano.computeMessageSize(59, this.longVal2);
             }
             if (this.timedBaseRecord2 != null) {
-                size += CodedOutputByteBufferNano.cq(60, this.timedBaseRecord2);
+                size += CodedOutputByteBufferNano.computeMessageSize(60, this.timedBaseRecord2);
             }
             if (this.profileList != null) {
-                size += CodedOutputByteBufferNano.cq(61, this.profileList);
+                size += CodedOutputByteBufferNano.computeMessageSize(61, this.profileList);
             }
             if (this.baseOnly != null) {
-                size += CodedOutputByteBufferNano.cq(62, this.baseOnly);
+                size += CodedOutputByteBufferNano.computeMessageSize(62, this.baseOnly);
             }
             if (this.firstSecond != null) {
-                size += CodedOutputByteBufferNano.cq(63, this.firstSecond);
+                size += CodedOutputByteBufferNano.computeMessageSize(63, this.firstSecond);
             }
             if (this.flagsPage != null) {
-                size += CodedOutputByteBufferNano.cq(64, this.flagsPage);
+                size += CodedOutputByteBufferNano.computeMessageSize(64, this.flagsPage);
             }
             if (this.timedKindRecord != null) {
-                size += CodedOutputByteBufferNano.cq(81, this.timedKindRecord);
+                size += CodedOutputByteBufferNano.computeMessageSize(81, this.timedKindRecord);
             }
             if (this.recordWithBase != null) {
-                size += CodedOutputByteBufferNano.cq(82, this.recordWithBase);
+                size += CodedOutputByteBufferNano.computeMessageSize(82, this.recordWithBase);
             }
             if (this.intPair4 != null) {
-                size += CodedOutputByteBufferNano.cq(83, this.intPair4);
+                size += CodedOutputByteBufferNano.computeMessageSize(83, this.intPair4);
             }
             if (this.kindEntryPage != null) {
-                size += CodedOutputByteBufferNano.cq(84, this.kindEntryPage);
+                size += CodedOutputByteBufferNano.computeMessageSize(84, this.kindEntryPage);
             }
             if (this.timeWithKind != null) {
-                size += CodedOutputByteBufferNano.cq(85, this.timeWithKind);
+                size += CodedOutputByteBufferNano.computeMessageSize(85, this.timeWithKind);
             }
             if (this.timedBaseRecord != null) {
-                size += CodedOutputByteBufferNano.cq(86, this.timedBaseRecord);
+                size += CodedOutputByteBufferNano.computeMessageSize(86, this.timedBaseRecord);
             }
             if (this.longVal != null) {
-                size += CodedOutputByteBufferNano.cq(87, this.longVal);
+                size += CodedOutputByteBufferNano.computeMessageSize(87, this.longVal);
             }
             if (this.typedRecord != null) {
-                size += CodedOutputByteBufferNano.cq(88, this.typedRecord);
+                size += CodedOutputByteBufferNano.computeMessageSize(88, this.typedRecord);
             }
             if (this.emptyMessage != null) {
-                size += CodedOutputByteBufferNano.cq(90, this.emptyMessage);
+                size += CodedOutputByteBufferNano.computeMessageSize(90, this.emptyMessage);
             }
             if (this.stringItem != null) {
-                size += CodedOutputByteBufferNano.cq(91, this.stringItem);
+                size += CodedOutputByteBufferNano.computeMessageSize(91, this.stringItem);
             }
             if (this.longVal3 != null) {
-                size += CodedOutputByteBufferNano.cq(92, this.longVal3);
+                size += CodedOutputByteBufferNano.computeMessageSize(92, this.longVal3);
             }
             if (this.timedRecord != null) {
-                size += CodedOutputByteBufferNano.cq(93, this.timedRecord);
+                size += CodedOutputByteBufferNano.computeMessageSize(93, this.timedRecord);
             }
             if (this.itemOnly != null) {
-                size += CodedOutputByteBufferNano.cq(201, this.itemOnly);
+                size += CodedOutputByteBufferNano.computeMessageSize(201, this.itemOnly);
             }
             if (this.profile2 != null) {
-                size += CodedOutputByteBufferNano.cq(202, this.profile2);
+                size += CodedOutputByteBufferNano.computeMessageSize(202, this.profile2);
             }
             if (this.timestampOnly != null) {
-                size += CodedOutputByteBufferNano.cq(203, this.timestampOnly);
+                size += CodedOutputByteBufferNano.computeMessageSize(203, this.timestampOnly);
             }
             if (this.intArray != null) {
-                size += CodedOutputByteBufferNano.cq(204, this.intArray);
+                size += CodedOutputByteBufferNano.computeMessageSize(204, this.intArray);
             }
             if (this.objectTable != null) {
-                size += CodedOutputByteBufferNano.cq(205, this.objectTable);
+                size += CodedOutputByteBufferNano.computeMessageSize(205, this.objectTable);
             }
             return size;
         }
 
         public Envelope readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -715,17 +715,17 @@ public interface FriendProtocol {
                     // 8 is field 1 as a varint, 16 is field 2 and 24 is field 3. 34 is field 4
                     // length-delimited (4 << 3 | 2), and 80 is field 10 as a varint (10 << 3 | 0).
                     case 8: {
-                        this.type = input.s();
+                        this.type = input.readUInt32();
                         break;
                     }
                     case 16: {
-                        this.subType = input.s();
+                        this.subType = input.readUInt32();
                         break;
                     }
                     // Reading timestamp sets its has-bit, so a message that carried field 3
                     // re-sends it on em, even if its value is 0.
                     case 24: {
-                        this.timestamp = input.i();
+                        this.timestamp = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -735,11 +735,11 @@ public interface FriendProtocol {
                         if (this.header == null) {
                             this.header = new HeaderProtocol.Header();
                         }
-                        input.q(this.header);
+                        input.readMessage(this.header);
                         break;
                     }
                     case 80: {
-                        this.sequence = input.i();
+                        this.sequence = input.readUInt64();
                         bitField0_ |= 0x00000002;
                         break;
                     }
@@ -751,98 +751,98 @@ public interface FriendProtocol {
                         if (this.nameInfo == null) {
                             this.nameInfo = new LongWithTwoTexts();
                         }
-                        input.q(this.nameInfo);
+                        input.readMessage(this.nameInfo);
                         break;
                     }
                     case 418: {
                         if (this.textInfo == null) {
                             this.textInfo = new LongWithText();
                         }
-                        input.q(this.textInfo);
+                        input.readMessage(this.textInfo);
                         break;
                     }
                     case 426: {
                         if (this.longWithItem == null) {
                             this.longWithItem = new LongWithItem2();
                         }
-                        input.q(this.longWithItem);
+                        input.readMessage(this.longWithItem);
                         break;
                     }
                     case 434: {
                         if (this.baseWithItem == null) {
                             this.baseWithItem = new BaseWithItem();
                         }
-                        input.q(this.baseWithItem);
+                        input.readMessage(this.baseWithItem);
                         break;
                     }
                     case 442: {
                         if (this.pairA == null) {
                             this.pairA = new IntPair();
                         }
-                        input.q(this.pairA);
+                        input.readMessage(this.pairA);
                         break;
                     }
                     case 450: {
                         if (this.flagsPageWithIds == null) {
                             this.flagsPageWithIds = new FlagsPageWithIds();
                         }
-                        input.q(this.flagsPageWithIds);
+                        input.readMessage(this.flagsPageWithIds);
                         break;
                     }
                     case 458: {
                         if (this.pairB == null) {
                             this.pairB = new IntPair2();
                         }
-                        input.q(this.pairB);
+                        input.readMessage(this.pairB);
                         break;
                     }
                     case 466: {
                         if (this.profilePage == null) {
                             this.profilePage = new ProfilePage();
                         }
-                        input.q(this.profilePage);
+                        input.readMessage(this.profilePage);
                         break;
                     }
                     case 474: {
                         if (this.longVal2 == null) {
                             this.longVal2 = new LongValue2();
                         }
-                        input.q(this.longVal2);
+                        input.readMessage(this.longVal2);
                         break;
                     }
                     case 482: {
                         if (this.timedBaseRecord2 == null) {
                             this.timedBaseRecord2 = new TimedBaseRecord2();
                         }
-                        input.q(this.timedBaseRecord2);
+                        input.readMessage(this.timedBaseRecord2);
                         break;
                     }
                     case 490: {
                         if (this.profileList == null) {
                             this.profileList = new ProfileList();
                         }
-                        input.q(this.profileList);
+                        input.readMessage(this.profileList);
                         break;
                     }
                     case 498: {
                         if (this.baseOnly == null) {
                             this.baseOnly = new BaseOnly();
                         }
-                        input.q(this.baseOnly);
+                        input.readMessage(this.baseOnly);
                         break;
                     }
                     case 506: {
                         if (this.firstSecond == null) {
                             this.firstSecond = new IntPair3();
                         }
-                        input.q(this.firstSecond);
+                        input.readMessage(this.firstSecond);
                         break;
                     }
                     case 514: {
                         if (this.flagsPage == null) {
                             this.flagsPage = new FlagsPage();
                         }
-                        input.q(this.flagsPage);
+                        input.readMessage(this.flagsPage);
                         break;
                     }
                     // 650 = 81 << 3 | 2, and the cases step by 8 up to 706 for field 88. 714
@@ -851,56 +851,56 @@ public interface FriendProtocol {
                         if (this.timedKindRecord == null) {
                             this.timedKindRecord = new TimedKindRecord();
                         }
-                        input.q(this.timedKindRecord);
+                        input.readMessage(this.timedKindRecord);
                         break;
                     }
                     case 658: {
                         if (this.recordWithBase == null) {
                             this.recordWithBase = new RecordWithBase();
                         }
-                        input.q(this.recordWithBase);
+                        input.readMessage(this.recordWithBase);
                         break;
                     }
                     case 666: {
                         if (this.intPair4 == null) {
                             this.intPair4 = new IntPair4();
                         }
-                        input.q(this.intPair4);
+                        input.readMessage(this.intPair4);
                         break;
                     }
                     case 674: {
                         if (this.kindEntryPage == null) {
                             this.kindEntryPage = new KindEntryPage();
                         }
-                        input.q(this.kindEntryPage);
+                        input.readMessage(this.kindEntryPage);
                         break;
                     }
                     case 682: {
                         if (this.timeWithKind == null) {
                             this.timeWithKind = new TimeWithKind();
                         }
-                        input.q(this.timeWithKind);
+                        input.readMessage(this.timeWithKind);
                         break;
                     }
                     case 690: {
                         if (this.timedBaseRecord == null) {
                             this.timedBaseRecord = new TimedBaseRecord();
                         }
-                        input.q(this.timedBaseRecord);
+                        input.readMessage(this.timedBaseRecord);
                         break;
                     }
                     case 698: {
                         if (this.longVal == null) {
                             this.longVal = new LongValue();
                         }
-                        input.q(this.longVal);
+                        input.readMessage(this.longVal);
                         break;
                     }
                     case 706: {
                         if (this.typedRecord == null) {
                             this.typedRecord = new TypedRecord();
                         }
-                        input.q(this.typedRecord);
+                        input.readMessage(this.typedRecord);
                         break;
                     }
                     // 722 = 90 << 3 | 2, the first of fields 90 to 93 (722, 730, 738, 746).
@@ -908,28 +908,28 @@ public interface FriendProtocol {
                         if (this.emptyMessage == null) {
                             this.emptyMessage = new EmptyMessage();
                         }
-                        input.q(this.emptyMessage);
+                        input.readMessage(this.emptyMessage);
                         break;
                     }
                     case 730: {
                         if (this.stringItem == null) {
                             this.stringItem = new StringItem();
                         }
-                        input.q(this.stringItem);
+                        input.readMessage(this.stringItem);
                         break;
                     }
                     case 738: {
                         if (this.longVal3 == null) {
                             this.longVal3 = new LongValue3();
                         }
-                        input.q(this.longVal3);
+                        input.readMessage(this.longVal3);
                         break;
                     }
                     case 746: {
                         if (this.timedRecord == null) {
                             this.timedRecord = new TimedRecord();
                         }
-                        input.q(this.timedRecord);
+                        input.readMessage(this.timedRecord);
                         break;
                     }
                     // 1610 = 201 << 3 | 2. The run continues by 8 to 1642 for field 205.
@@ -937,35 +937,35 @@ public interface FriendProtocol {
                         if (this.itemOnly == null) {
                             this.itemOnly = new ItemOnly();
                         }
-                        input.q(this.itemOnly);
+                        input.readMessage(this.itemOnly);
                         break;
                     }
                     case 1618: {
                         if (this.profile2 == null) {
                             this.profile2 = new Profile2();
                         }
-                        input.q(this.profile2);
+                        input.readMessage(this.profile2);
                         break;
                     }
                     case 1626: {
                         if (this.timestampOnly == null) {
                             this.timestampOnly = new TimestampOnly();
                         }
-                        input.q(this.timestampOnly);
+                        input.readMessage(this.timestampOnly);
                         break;
                     }
                     case 1634: {
                         if (this.intArray == null) {
                             this.intArray = new IntArray();
                         }
-                        input.q(this.intArray);
+                        input.readMessage(this.intArray);
                         break;
                     }
                     case 1642: {
                         if (this.objectTable == null) {
                             this.objectTable = new ObjectTable();
                         }
-                        input.q(this.objectTable);
+                        input.readMessage(this.objectTable);
                         break;
                     }
                 }
@@ -977,7 +977,7 @@ public interface FriendProtocol {
          * can leak into the result.
          */
         public static Envelope parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new Envelope(), data);
+            return MessageNano.mergeFrom(new Envelope(), data);
         }
 
         public static Envelope parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -997,14 +997,14 @@ public interface FriendProtocol {
         private long timestamp;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static TimestampOnly[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new TimestampOnly[0];
                     }
@@ -1040,37 +1040,37 @@ public interface FriendProtocol {
         public TimestampOnly clear() {
             bitField0_ = 0;
             timestamp = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // This is written only when the has-bit is set, so a fresh or cleared instance writes
             // no field of its own.
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.timestamp);
+                output.writeUInt64(1, this.timestamp);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.timestamp);
             }
             return size;
         }
 
         public TimestampOnly readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1078,7 +1078,7 @@ public interface FriendProtocol {
                     // 8 = field 1 as a varint. Reading it also sets the has-bit, so the value
                     // survives a re-send even when it is 0.
                     case 8: {
-                        this.timestamp = input.i();
+                        this.timestamp = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -1087,7 +1087,7 @@ public interface FriendProtocol {
         }
 
         public static TimestampOnly parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new TimestampOnly(), data);
+            return MessageNano.mergeFrom(new TimestampOnly(), data);
         }
 
         public static TimestampOnly parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -1106,14 +1106,14 @@ public interface FriendProtocol {
         private long value;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static LongValue[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new LongValue[0];
                     }
@@ -1152,43 +1152,43 @@ public interface FriendProtocol {
         public LongValue clear() {
             bitField0_ = 0;
             value = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // The field is sent only when set, so setValue(0) and a never-set value differ on the
             // wire.
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.value);
+                output.writeUInt64(1, this.value);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.value);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.value);
             }
             return size;
         }
 
         public LongValue readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.value = input.i();
+                        this.value = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -1197,7 +1197,7 @@ public interface FriendProtocol {
         }
 
         public static LongValue parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new LongValue(), data);
+            return MessageNano.mergeFrom(new LongValue(), data);
         }
 
         public static LongValue parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -1218,14 +1218,14 @@ public interface FriendProtocol {
         private String text;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static LongWithText[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new LongWithText[0];
                     }
@@ -1298,48 +1298,48 @@ public interface FriendProtocol {
             base = null;
             time = 0L;
             text = "";
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // base goes first because it is field 1. em writes fields in ascending field number.
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(2, this.time);
+                output.writeUInt64(2, this.time);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.be(3, this.text);
+                output.writeString(3, this.text);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(2, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.time);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.co(3, this.text);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.text);
             }
             return size;
         }
 
         public LongWithText readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1350,17 +1350,17 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     // 26 = 3 << 3 | 2, a length-delimited string at field 3.
                     case 26: {
-                        this.text = input.o();
+                        this.text = input.readString();
                         bitField0_ |= 0x00000002;
                         break;
                     }
@@ -1369,7 +1369,7 @@ public interface FriendProtocol {
         }
 
         public static LongWithText parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new LongWithText(), data);
+            return MessageNano.mergeFrom(new LongWithText(), data);
         }
 
         public static LongWithText parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -1390,14 +1390,14 @@ public interface FriendProtocol {
         private String title;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static LongWithTwoTexts[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new LongWithTwoTexts[0];
                     }
@@ -1489,64 +1489,64 @@ public interface FriendProtocol {
             time = 0L;
             name = "";
             title = "";
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.time);
+                output.writeUInt64(1, this.time);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.be(2, this.name);
+                output.writeString(2, this.name);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                output.be(3, this.title);
+                output.writeString(3, this.title);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.time);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.co(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.co(3, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.title);
             }
             return size;
         }
 
         public LongWithTwoTexts readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     // 18 = 2 << 3 | 2 for name, and 26 = 3 << 3 | 2 for title.
                     case 18: {
-                        this.name = input.o();
+                        this.name = input.readString();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     case 26: {
-                        this.title = input.o();
+                        this.title = input.readString();
                         bitField0_ |= 0x00000004;
                         break;
                     }
@@ -1555,7 +1555,7 @@ public interface FriendProtocol {
         }
 
         public static LongWithTwoTexts parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new LongWithTwoTexts(), data);
+            return MessageNano.mergeFrom(new LongWithTwoTexts(), data);
         }
 
         public static LongWithTwoTexts parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -1576,14 +1576,14 @@ public interface FriendProtocol {
         private int second;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static IntPair[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new IntPair[0];
                     }
@@ -1643,41 +1643,41 @@ public interface FriendProtocol {
             bitField0_ = 0;
             first = 0;
             second = 0;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.bi(1, this.first);
+                output.writeUInt32(1, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.bi(2, this.second);
+                output.writeUInt32(2, this.second);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cs(1, this.first);
+                size += CodedOutputByteBufferNano.computeUInt32Size(1, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.second);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.second);
             }
             return size;
         }
 
         public IntPair readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1685,12 +1685,12 @@ public interface FriendProtocol {
                     // 8 is field 1 and 16 is field 2, both varints. Each read sets the matching
                     // has-bit.
                     case 8: {
-                        this.first = input.s();
+                        this.first = input.readUInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.second = input.s();
+                        this.second = input.readUInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
@@ -1699,7 +1699,7 @@ public interface FriendProtocol {
         }
 
         public static IntPair parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new IntPair(), data);
+            return MessageNano.mergeFrom(new IntPair(), data);
         }
 
         public static IntPair parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -1719,14 +1719,14 @@ public interface FriendProtocol {
         private int second;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static IntPair2[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new IntPair2[0];
                     }
@@ -1783,52 +1783,52 @@ public interface FriendProtocol {
             bitField0_ = 0;
             first = 0;
             second = 0;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.bi(1, this.first);
+                output.writeUInt32(1, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.bi(2, this.second);
+                output.writeUInt32(2, this.second);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cs(1, this.first);
+                size += CodedOutputByteBufferNano.computeUInt32Size(1, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.second);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.second);
             }
             return size;
         }
 
         public IntPair2 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.first = input.s();
+                        this.first = input.readUInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.second = input.s();
+                        this.second = input.readUInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
@@ -1837,7 +1837,7 @@ public interface FriendProtocol {
         }
 
         public static IntPair2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new IntPair2(), data);
+            return MessageNano.mergeFrom(new IntPair2(), data);
         }
 
         public static IntPair2 parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -1857,14 +1857,14 @@ public interface FriendProtocol {
         private int second;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static IntPair3[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new IntPair3[0];
                     }
@@ -1921,52 +1921,52 @@ public interface FriendProtocol {
             bitField0_ = 0;
             first = 0;
             second = 0;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.bi(1, this.first);
+                output.writeUInt32(1, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.bi(2, this.second);
+                output.writeUInt32(2, this.second);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cs(1, this.first);
+                size += CodedOutputByteBufferNano.computeUInt32Size(1, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.second);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.second);
             }
             return size;
         }
     
         public IntPair3 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.first = input.s();
+                        this.first = input.readUInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.second = input.s();
+                        this.second = input.readUInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
@@ -1975,7 +1975,7 @@ public interface FriendProtocol {
         }
 
         public static IntPair3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new IntPair3(), data);
+            return MessageNano.mergeFrom(new IntPair3(), data);
         }
 
         public static IntPair3 parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -1994,14 +1994,14 @@ public interface FriendProtocol {
         private int second;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static IntPair4[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new IntPair4[0];
                     }
@@ -2058,52 +2058,52 @@ public interface FriendProtocol {
             bitField0_ = 0;
             first = 0;
             second = 0;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.bi(1, this.first);
+                output.writeUInt32(1, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.bi(2, this.second);
+                output.writeUInt32(2, this.second);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cs(1, this.first);
+                size += CodedOutputByteBufferNano.computeUInt32Size(1, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.second);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.second);
             }
             return size;
         }
     
         public IntPair4 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.first = input.s();
+                        this.first = input.readUInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.second = input.s();
+                        this.second = input.readUInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
@@ -2112,7 +2112,7 @@ public interface FriendProtocol {
         }
 
         public static IntPair4 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new IntPair4(), data);
+            return MessageNano.mergeFrom(new IntPair4(), data);
         }
 
         public static IntPair4 parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -2138,14 +2138,14 @@ public interface FriendProtocol {
         public VisibilityFlags[] flags;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static FlagsPageWithIds[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new FlagsPageWithIds[0];
                     }
@@ -2227,23 +2227,23 @@ public interface FriendProtocol {
             base = null;
             first = 0;
             second = 0;
-            ids = WireFormatNano.ji;
+            ids = WireFormatNano.EMPTY_LONG_ARRAY;
             flags = VisibilityFlags.emptyArray();
             time = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.bi(2, this.first);
+                output.writeUInt32(2, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.bi(3, this.second);
+                output.writeUInt32(3, this.second);
             }
             // ids are always written packed under tag 34, even though readFrom also accepts one
             // varint per element under tag 32. A round trip through this class therefore always
@@ -2251,13 +2251,13 @@ public interface FriendProtocol {
             if (this.ids != null && this.ids.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.ids.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.da(this.ids[i]);
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.ids[i]);
                 }
                 // Packed encoding: tag of field 4 with length-delimited wire type, then the length
-                output.ea(34);
-                output.ea(dataSize);
+                output.writeRawVarint32(34);
+                output.writeRawVarint32(dataSize);
                 for (int i = 0; i < this.ids.length; i++) {
-                    output.bq(this.ids[i]);
+                    output.writeUInt64NoTag(this.ids[i]);
                 }
             }
             // Null elements are skipped here and in el alike. The number of flags read back can be
@@ -2266,34 +2266,34 @@ public interface FriendProtocol {
                 for (int i = 0; i < this.flags.length; i++) {
                     VisibilityFlags element = this.flags[i];
                     if (element != null) {
-                        output.bg(5, element);
+                        output.writeMessage(5, element);
                     }
                 }
             }
             // time is field 6 but uses has-bit 0x04, the third bit, because it is the third
             // optional scalar in this class.
             if ((bitField0_ & 0x00000004) != 0) {
-                output.ay(6, this.time);
+                output.writeUInt64(6, this.time);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.first);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.cs(3, this.second);
+                size += CodedOutputByteBufferNano.computeUInt32Size(3, this.second);
             }
             if (this.ids != null && this.ids.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.ids.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.da(this.ids[i]);
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.ids[i]);
                 }
                 // dataSize counts only the element bytes. The tag and the length prefix are added
                 // next, matching the order em writes them.
@@ -2301,30 +2301,30 @@ public interface FriendProtocol {
                 // Tag 34 is below 128, so it takes one byte. Field 16 would give tag 130 and need
                 // two bytes, so this constant must change if the field number ever passes 15.
                 size += 1;
-                size += CodedOutputByteBufferNano.eb(dataSize);
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(dataSize);
             }
             if (this.flags != null && this.flags.length > 0) {
                 for (int i = 0; i < this.flags.length; i++) {
                     VisibilityFlags element = this.flags[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(5, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                     }
                 }
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.ci(6, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(6, this.time);
             }
             return size;
         }
 
         public FlagsPageWithIds readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2333,24 +2333,24 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.first = input.s();
+                        this.first = input.readUInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 24: {
-                        this.second = input.s();
+                        this.second = input.readUInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     // 32 = 4 << 3 | 0, so ids are sent one varint per element. The count comes
-                    // from WireFormatNano.jt. The new array is the old length plus that count, so
+                    // from WireFormatNano.getRepeatedFieldArrayLength. The new array is the old length plus that count, so
                     // each run appends to ids instead of replacing it.
                     case 32: {
-                        int arrayLength = WireFormatNano.jt(input, 32);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
                         // ids is null only if a caller assigned null. clear always leaves an empty
                         // array.
                         int i = this.ids == null ? 0 : this.ids.length;
@@ -2358,31 +2358,31 @@ public interface FriendProtocol {
                         if (i != 0) {
                             System.arraycopy(this.ids, 0, newArray, 0, i);
                         }
-                        // Every element but the last is followed by input.c(). The last element is
-                        // read at 2160 without it, so the outer loop's own input.c() picks up
+                        // Every element but the last is followed by input.readTag(). The last element is
+                        // read at 2160 without it, so the outer loop's own input.readTag() picks up
                         // whatever comes next.
                         for (; i < newArray.length - 1; ++i) {
-                            newArray[i] = input.i();
-                            input.c();
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.i();
+                        newArray[i] = input.readUInt64();
                         this.ids = newArray;
                         break;
                     }
                     // 34 = 4 << 3 | 2, the packed form of the same field.
                     case 34: {
-                        int length = input.ah(input.y());
-                        int dataBegin = input.al();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int dataBegin = input.getPosition();
                         int elements = 0;
-                        // The elements are walked twice: first a counting pass while input.aj() is
-                        // positive, then a storing pass after input.an(dataBegin). This grows the
+                        // The elements are walked twice: first a counting pass while input.getBytesUntilLimit() is
+                        // positive, then a storing pass after input.rewindToPosition(dataBegin). This grows the
                         // array once to the exact size. An empty payload counts zero and leaves
                         // ids holding its old contents in a fresh array.
-                        while (input.aj() > 0) {
-                            input.i();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readUInt64();
                             ++elements;
                         }
-                        input.an(dataBegin);
+                        input.rewindToPosition(dataBegin);
                         int i = this.ids == null ? 0 : this.ids.length;
                         long[] newArray = new long[i + elements];
                         if (i != 0) {
@@ -2392,37 +2392,37 @@ public interface FriendProtocol {
                         // with no call between them, because the packed payload carries no
                         // per-element tags.
                         for (; i < newArray.length; ++i) {
-                            newArray[i] = input.i();
+                            newArray[i] = input.readUInt64();
                         }
                         this.ids = newArray;
-                        input.ai(length);
+                        input.popLimit(length);
                         break;
                     }
                     // 42 = 5 << 3 | 2, one VisibilityFlags per occurrence. As with ids, the array
-                    // grows by the count from WireFormatNano.jt and keeps the earlier elements in
+                    // grows by the count from WireFormatNano.getRepeatedFieldArrayLength and keeps the earlier elements in
                     // front.
                     case 42: {
-                        int arrayLength = WireFormatNano.jt(input, 42);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         int i = this.flags == null ? 0 : this.flags.length;
                         VisibilityFlags[] newArray = new VisibilityFlags[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.flags, 0, newArray, 0, i);
                         }
                         // Every element is a new VisibilityFlags read through input.q. The last
-                        // element is read after the loop, without the trailing input.c(), for the
+                        // element is read after the loop, without the trailing input.readTag(), for the
                         // same reason as at 2156.
                         for (; i < newArray.length - 1; ++i) {
                             newArray[i] = new VisibilityFlags();
-                            input.q(newArray[i]);
-                            input.c();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new VisibilityFlags();
-                        input.q(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.flags = newArray;
                         break;
                     }
                     case 48: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000004;
                         break;
                     }
@@ -2431,7 +2431,7 @@ public interface FriendProtocol {
         }
 
         public static FlagsPageWithIds parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new FlagsPageWithIds(), data);
+            return MessageNano.mergeFrom(new FlagsPageWithIds(), data);
         }
 
         public static FlagsPageWithIds parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -2456,14 +2456,14 @@ public interface FriendProtocol {
         public VisibilityFlags[] flags;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static FlagsPage[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new FlagsPage[0];
                     }
@@ -2568,23 +2568,23 @@ public interface FriendProtocol {
             third = 0;
             flags = VisibilityFlags.emptyArray();
             time = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.bi(2, this.first);
+                output.writeUInt32(2, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.bi(3, this.second);
+                output.writeUInt32(3, this.second);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                output.bi(4, this.third);
+                output.writeUInt32(4, this.third);
             }
             // Null entries in flags are skipped, and el skips the same entries, so the two stay in
             // agreement.
@@ -2592,53 +2592,53 @@ public interface FriendProtocol {
                 for (int i = 0; i < this.flags.length; i++) {
                     VisibilityFlags element = this.flags[i];
                     if (element != null) {
-                        output.bg(5, element);
+                        output.writeMessage(5, element);
                     }
                 }
             }
             if ((bitField0_ & 0x00000008) != 0) {
-                output.ay(6, this.time);
+                output.writeUInt64(6, this.time);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.first);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.cs(3, this.second);
+                size += CodedOutputByteBufferNano.computeUInt32Size(3, this.second);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.cs(4, this.third);
+                size += CodedOutputByteBufferNano.computeUInt32Size(4, this.third);
             }
             if (this.flags != null && this.flags.length > 0) {
                 for (int i = 0; i < this.flags.length; i++) {
                     VisibilityFlags element = this.flags[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(5, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                     }
                 }
             }
             if ((bitField0_ & 0x00000008) != 0) {
-                size += CodedOutputByteBufferNano.ci(6, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(6, this.time);
             }
             return size;
         }
 
         public FlagsPage readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2647,30 +2647,30 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.first = input.s();
+                        this.first = input.readUInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 24: {
-                        this.second = input.s();
+                        this.second = input.readUInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     // Here 32 is the varint third, not a repeated field. The same tag means
                     // different things in FlagsPage and FlagsPageWithIds.
                     case 32: {
-                        this.third = input.s();
+                        this.third = input.readUInt32();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     // 42 is field 5. Each run appends to flags, so a message that carries field 5
                     // in several places yields all of them in order.
                     case 42: {
-                        int arrayLength = WireFormatNano.jt(input, 42);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         int i = this.flags == null ? 0 : this.flags.length;
                         VisibilityFlags[] newArray = new VisibilityFlags[i + arrayLength];
                         if (i != 0) {
@@ -2678,16 +2678,16 @@ public interface FriendProtocol {
                         }
                         for (; i < newArray.length - 1; ++i) {
                             newArray[i] = new VisibilityFlags();
-                            input.q(newArray[i]);
-                            input.c();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new VisibilityFlags();
-                        input.q(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.flags = newArray;
                         break;
                     }
                     case 48: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000008;
                         break;
                     }
@@ -2696,7 +2696,7 @@ public interface FriendProtocol {
         }
 
         public static FlagsPage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new FlagsPage(), data);
+            return MessageNano.mergeFrom(new FlagsPage(), data);
         }
 
         public static FlagsPage parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -2718,14 +2718,14 @@ public interface FriendProtocol {
         public Profile[] items;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static ProfilePage[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new ProfilePage[0];
                     }
@@ -2784,20 +2784,20 @@ public interface FriendProtocol {
             first = 0;
             second = 0;
             items = Profile.emptyArray();
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.bi(2, this.first);
+                output.writeUInt32(2, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.bi(3, this.second);
+                output.writeUInt32(3, this.second);
             }
             // Each non-null Profile is written as its own field 4 entry. There is no packed form
             // for message elements.
@@ -2805,30 +2805,30 @@ public interface FriendProtocol {
                 for (int i = 0; i < this.items.length; i++) {
                     Profile element = this.items[i];
                     if (element != null) {
-                        output.bg(4, element);
+                        output.writeMessage(4, element);
                     }
                 }
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.first);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.cs(3, this.second);
+                size += CodedOutputByteBufferNano.computeUInt32Size(3, this.second);
             }
             if (this.items != null && this.items.length > 0) {
                 for (int i = 0; i < this.items.length; i++) {
                     Profile element = this.items[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                     }
                 }
             }
@@ -2837,12 +2837,12 @@ public interface FriendProtocol {
 
         public ProfilePage readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2851,16 +2851,16 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.first = input.s();
+                        this.first = input.readUInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 24: {
-                        this.second = input.s();
+                        this.second = input.readUInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
@@ -2868,21 +2868,21 @@ public interface FriendProtocol {
                     // FlagsPageWithIds, where 34 is packed ids. New elements are appended after
                     // the existing items.
                     case 34: {
-                        int arrayLength = WireFormatNano.jt(input, 34);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         int i = this.items == null ? 0 : this.items.length;
                         Profile[] newArray = new Profile[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.items, 0, newArray, 0, i);
                         }
-                        // The elements before the last are each followed by input.c(). The last is
+                        // The elements before the last are each followed by input.readTag(). The last is
                         // read at 2636 without it, leaving the next tag for the outer loop.
                         for (; i < newArray.length - 1; ++i) {
                             newArray[i] = new Profile();
-                            input.q(newArray[i]);
-                            input.c();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new Profile();
-                        input.q(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.items = newArray;
                         break;
                     }
@@ -2891,7 +2891,7 @@ public interface FriendProtocol {
         }
 
         public static ProfilePage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new ProfilePage(), data);
+            return MessageNano.mergeFrom(new ProfilePage(), data);
         }
 
         public static ProfilePage parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -2913,14 +2913,14 @@ public interface FriendProtocol {
         public KindEntry[] entries;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static KindEntryPage[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new KindEntryPage[0];
                     }
@@ -2979,49 +2979,49 @@ public interface FriendProtocol {
             first = 0;
             second = 0;
             entries = KindEntry.emptyArray();
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.bi(2, this.first);
+                output.writeUInt32(2, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.bi(3, this.second);
+                output.writeUInt32(3, this.second);
             }
             if (this.entries != null && this.entries.length > 0) {
                 for (int i = 0; i < this.entries.length; i++) {
                     KindEntry element = this.entries[i];
                     if (element != null) {
-                        output.bg(4, element);
+                        output.writeMessage(4, element);
                     }
                 }
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.first);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.first);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.cs(3, this.second);
+                size += CodedOutputByteBufferNano.computeUInt32Size(3, this.second);
             }
             if (this.entries != null && this.entries.length > 0) {
                 for (int i = 0; i < this.entries.length; i++) {
                     KindEntry element = this.entries[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                     }
                 }
             }
@@ -3030,12 +3030,12 @@ public interface FriendProtocol {
 
         public KindEntryPage readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3044,23 +3044,23 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.first = input.s();
+                        this.first = input.readUInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 24: {
-                        this.second = input.s();
+                        this.second = input.readUInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     // 34 is field 4, one KindEntry per occurrence, appended after the existing
                     // entries.
                     case 34: {
-                        int arrayLength = WireFormatNano.jt(input, 34);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         int i = this.entries == null ? 0 : this.entries.length;
                         KindEntry[] newArray = new KindEntry[i + arrayLength];
                         if (i != 0) {
@@ -3068,11 +3068,11 @@ public interface FriendProtocol {
                         }
                         for (; i < newArray.length - 1; ++i) {
                             newArray[i] = new KindEntry();
-                            input.q(newArray[i]);
-                            input.c();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new KindEntry();
-                        input.q(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.entries = newArray;
                         break;
                     }
@@ -3081,7 +3081,7 @@ public interface FriendProtocol {
         }
 
         public static KindEntryPage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new KindEntryPage(), data);
+            return MessageNano.mergeFrom(new KindEntryPage(), data);
         }
 
         public static KindEntryPage parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -3102,14 +3102,14 @@ public interface FriendProtocol {
         private long time;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static KindEntry[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new KindEntry[0];
                     }
@@ -3191,53 +3191,53 @@ public interface FriendProtocol {
             id = 0L;
             kind = 0;
             time = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.id);
+                output.writeUInt64(1, this.id);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.ba(2, this.kind);
+                output.writeInt32(2, this.kind);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                output.ay(3, this.time);
+                output.writeUInt64(3, this.time);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.id);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.id);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(2, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.kind);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.ci(3, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.time);
             }
             return size;
         }
 
         public KindEntry readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.id = input.i();
+                        this.id = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -3246,7 +3246,7 @@ public interface FriendProtocol {
                     // occurrence in the same stream.
                     case 16: {
                         // Unknown enum values are ignored
-                        final int temp = input.k();
+                        final int temp = input.readInt32();
                         switch (temp) {
                             case 0:
                             case 1:
@@ -3259,7 +3259,7 @@ public interface FriendProtocol {
                         break;
                     }
                     case 24: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000004;
                         break;
                     }
@@ -3268,7 +3268,7 @@ public interface FriendProtocol {
         }
 
         public static KindEntry parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new KindEntry(), data);
+            return MessageNano.mergeFrom(new KindEntry(), data);
         }
 
         public static KindEntry parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -3286,14 +3286,14 @@ public interface FriendProtocol {
         public Profile[] items;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static ProfileList[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new ProfileList[0];
                     }
@@ -3308,31 +3308,31 @@ public interface FriendProtocol {
 
         public ProfileList clear() {
             items = Profile.emptyArray();
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.items != null && this.items.length > 0) {
                 for (int i = 0; i < this.items.length; i++) {
                     Profile element = this.items[i];
                     if (element != null) {
-                        output.bg(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.items != null && this.items.length > 0) {
                 for (int i = 0; i < this.items.length; i++) {
                     Profile element = this.items[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
@@ -3341,12 +3341,12 @@ public interface FriendProtocol {
 
         public ProfileList readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3354,7 +3354,7 @@ public interface FriendProtocol {
                     // 10 = 1 << 3 | 2, one Profile per occurrence, appended after the existing
                     // items.
                     case 10: {
-                        int arrayLength = WireFormatNano.jt(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.items == null ? 0 : this.items.length;
                         Profile[] newArray = new Profile[i + arrayLength];
                         if (i != 0) {
@@ -3362,11 +3362,11 @@ public interface FriendProtocol {
                         }
                         for (; i < newArray.length - 1; ++i) {
                             newArray[i] = new Profile();
-                            input.q(newArray[i]);
-                            input.c();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new Profile();
-                        input.q(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.items = newArray;
                         break;
                     }
@@ -3375,7 +3375,7 @@ public interface FriendProtocol {
         }
 
         public static ProfileList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new ProfileList(), data);
+            return MessageNano.mergeFrom(new ProfileList(), data);
         }
 
         public static ProfileList parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -3393,14 +3393,14 @@ public interface FriendProtocol {
         public Base base;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static BaseOnly[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new BaseOnly[0];
                     }
@@ -3415,35 +3415,35 @@ public interface FriendProtocol {
 
         public BaseOnly clear() {
             base = null;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             return size;
         }
 
         public BaseOnly readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3452,7 +3452,7 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                 }
@@ -3460,7 +3460,7 @@ public interface FriendProtocol {
         }
 
         public static BaseOnly parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new BaseOnly(), data);
+            return MessageNano.mergeFrom(new BaseOnly(), data);
         }
 
         public static BaseOnly parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -3477,14 +3477,14 @@ public interface FriendProtocol {
         private static volatile EmptyMessage[] emptyCache;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static EmptyMessage[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new EmptyMessage[0];
                     }
@@ -3498,21 +3498,21 @@ public interface FriendProtocol {
         }
 
         public EmptyMessage clear() {
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         /**
-         * With no fields to match, every tag other than 0 goes to WireFormatNano.js.
+         * With no fields to match, every tag other than 0 goes to WireFormatNano.parseUnknownField.
          */
         public EmptyMessage readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3522,7 +3522,7 @@ public interface FriendProtocol {
         }
 
         public static EmptyMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new EmptyMessage(), data);
+            return MessageNano.mergeFrom(new EmptyMessage(), data);
         }
 
         public static EmptyMessage parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -3543,14 +3543,14 @@ public interface FriendProtocol {
         public Base base;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static TypedRecord[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new TypedRecord[0];
                     }
@@ -3612,47 +3612,47 @@ public interface FriendProtocol {
             base = null;
             id = 0L;
             type = 0;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(2, this.id);
+                output.writeUInt64(2, this.id);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.ba(3, this.type);
+                output.writeInt32(3, this.type);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(2, this.id);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.id);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(3, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.type);
             }
             return size;
         }
 
         public TypedRecord readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3661,18 +3661,18 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.id = input.i();
+                        this.id = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     // Values 0 through 4 are kept. Others leave type and its has-bit as they were.
                     case 24: {
                         // Unknown enum values are ignored
-                        final int temp = input.k();
+                        final int temp = input.readInt32();
                         switch (temp) {
                             case 0:
                             case 1:
@@ -3692,7 +3692,7 @@ public interface FriendProtocol {
         }
 
         public static TypedRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new TypedRecord(), data);
+            return MessageNano.mergeFrom(new TypedRecord(), data);
         }
 
         public static TypedRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -3711,14 +3711,14 @@ public interface FriendProtocol {
         public VisibilityFlags[] rows;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static ObjectTable[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new ObjectTable[0];
                     }
@@ -3734,37 +3734,37 @@ public interface FriendProtocol {
         public ObjectTable clear() {
             header = null;
             rows = VisibilityFlags.emptyArray();
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.header != null) {
-                output.bg(1, this.header);
+                output.writeMessage(1, this.header);
             }
             if (this.rows != null && this.rows.length > 0) {
                 for (int i = 0; i < this.rows.length; i++) {
                     VisibilityFlags element = this.rows[i];
                     if (element != null) {
-                        output.bg(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.header != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.header);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.header);
             }
             if (this.rows != null && this.rows.length > 0) {
                 for (int i = 0; i < this.rows.length; i++) {
                     VisibilityFlags element = this.rows[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -3773,12 +3773,12 @@ public interface FriendProtocol {
 
         public ObjectTable readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3787,13 +3787,13 @@ public interface FriendProtocol {
                         if (this.header == null) {
                             this.header = new Base();
                         }
-                        input.q(this.header);
+                        input.readMessage(this.header);
                         break;
                     }
                     // 18 = 2 << 3 | 2, one VisibilityFlags per occurrence, appended after the
                     // existing rows.
                     case 18: {
-                        int arrayLength = WireFormatNano.jt(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.rows == null ? 0 : this.rows.length;
                         VisibilityFlags[] newArray = new VisibilityFlags[i + arrayLength];
                         if (i != 0) {
@@ -3801,11 +3801,11 @@ public interface FriendProtocol {
                         }
                         for (; i < newArray.length - 1; ++i) {
                             newArray[i] = new VisibilityFlags();
-                            input.q(newArray[i]);
-                            input.c();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new VisibilityFlags();
-                        input.q(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.rows = newArray;
                         break;
                     }
@@ -3814,7 +3814,7 @@ public interface FriendProtocol {
         }
 
         public static ObjectTable parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new ObjectTable(), data);
+            return MessageNano.mergeFrom(new ObjectTable(), data);
         }
 
         public static ObjectTable parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -3847,14 +3847,14 @@ public interface FriendProtocol {
         private boolean visible;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static VisibilityFlags[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new VisibilityFlags[0];
                     }
@@ -4023,71 +4023,71 @@ public interface FriendProtocol {
             weight = 0;
             level = 0;
             visible = false;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.startTime);
+                output.writeUInt64(1, this.startTime);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.ay(2, this.endTime);
+                output.writeUInt64(2, this.endTime);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                output.bd(3, this.enabled);
+                output.writeBool(3, this.enabled);
             }
             if ((bitField0_ & 0x00000008) != 0) {
-                output.ba(4, this.priority);
+                output.writeInt32(4, this.priority);
             }
             if ((bitField0_ & 0x00000010) != 0) {
-                output.ba(5, this.weight);
+                output.writeInt32(5, this.weight);
             }
             if ((bitField0_ & 0x00000020) != 0) {
-                output.ba(6, this.level);
+                output.writeInt32(6, this.level);
             }
             if ((bitField0_ & 0x00000040) != 0) {
-                output.bd(7, this.visible);
+                output.writeBool(7, this.visible);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.startTime);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.startTime);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ci(2, this.endTime);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.endTime);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.cn(3, this.enabled);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.enabled);
             }
             if ((bitField0_ & 0x00000008) != 0) {
-                size += CodedOutputByteBufferNano.ck(4, this.priority);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.priority);
             }
             if ((bitField0_ & 0x00000010) != 0) {
-                size += CodedOutputByteBufferNano.ck(5, this.weight);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.weight);
             }
             if ((bitField0_ & 0x00000020) != 0) {
-                size += CodedOutputByteBufferNano.ck(6, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.level);
             }
             if ((bitField0_ & 0x00000040) != 0) {
-                size += CodedOutputByteBufferNano.cn(7, this.visible);
+                size += CodedOutputByteBufferNano.computeBoolSize(7, this.visible);
             }
             return size;
         }
 
         public VisibilityFlags readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -4095,41 +4095,41 @@ public interface FriendProtocol {
                     // startTime and endTime are separate optional longs. Nothing here requires one
                     // to precede the other.
                     case 8: {
-                        this.startTime = input.i();
+                        this.startTime = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.endTime = input.i();
+                        this.endTime = input.readUInt64();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     // 24 = field 3 as a varint, taken as a boolean. 56 (field 7) is handled the
                     // same way for visible.
                     case 24: {
-                        this.enabled = input.n();
+                        this.enabled = input.readBool();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     // priority, weight and level are kept whatever value arrives. There is no
                     // range filter like the one on KindEntry.kind or Profile.gender.
                     case 32: {
-                        this.priority = input.k();
+                        this.priority = input.readInt32();
                         bitField0_ |= 0x00000008;
                         break;
                     }
                     case 40: {
-                        this.weight = input.k();
+                        this.weight = input.readInt32();
                         bitField0_ |= 0x00000010;
                         break;
                     }
                     case 48: {
-                        this.level = input.k();
+                        this.level = input.readInt32();
                         bitField0_ |= 0x00000020;
                         break;
                     }
                     case 56: {
-                        this.visible = input.n();
+                        this.visible = input.readBool();
                         bitField0_ |= 0x00000040;
                         break;
                     }
@@ -4138,7 +4138,7 @@ public interface FriendProtocol {
         }
 
         public static VisibilityFlags parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new VisibilityFlags(), data);
+            return MessageNano.mergeFrom(new VisibilityFlags(), data);
         }
 
         public static VisibilityFlags parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -4166,14 +4166,14 @@ public interface FriendProtocol {
         private String content;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
         
         public static TimedRecord[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new TimedRecord[0];
                     }
@@ -4285,59 +4285,59 @@ public interface FriendProtocol {
             duration = 0L;
             title = "";
             content = "";
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(2, this.timestamp);
+                output.writeUInt64(2, this.timestamp);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.ay(3, this.duration);
+                output.writeUInt64(3, this.duration);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                output.be(4, this.title);
+                output.writeString(4, this.title);
             }
             if ((bitField0_ & 0x00000008) != 0) {
-                output.be(5, this.content);
+                output.writeString(5, this.content);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(2, this.timestamp);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.timestamp);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ci(3, this.duration);
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.duration);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.co(4, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.title);
             }
             if ((bitField0_ & 0x00000008) != 0) {
-                size += CodedOutputByteBufferNano.co(5, this.content);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.content);
             }
             return size;
         }
 
         public TimedRecord readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -4346,27 +4346,27 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.timestamp = input.i();
+                        this.timestamp = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 24: {
-                        this.duration = input.i();
+                        this.duration = input.readUInt64();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     // 34 = 4 << 3 | 2 for title, and 42 = 5 << 3 | 2 for content.
                     case 34: {
-                        this.title = input.o();
+                        this.title = input.readString();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     case 42: {
-                        this.content = input.o();
+                        this.content = input.readString();
                         bitField0_ |= 0x00000008;
                         break;
                     }
@@ -4375,7 +4375,7 @@ public interface FriendProtocol {
         }
 
         public static TimedRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new TimedRecord(), data);
+            return MessageNano.mergeFrom(new TimedRecord(), data);
         }
 
         public static TimedRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -4396,14 +4396,14 @@ public interface FriendProtocol {
         public Profile item;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static LongWithItem2[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new LongWithItem2[0];
                     }
@@ -4440,47 +4440,47 @@ public interface FriendProtocol {
             bitField0_ = 0;
             time = 0L;
             item = null;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.time);
+                output.writeUInt64(1, this.time);
             }
             if (this.item != null) {
-                output.bg(2, this.item);
+                output.writeMessage(2, this.item);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.time);
             }
             if (this.item != null) {
-                size += CodedOutputByteBufferNano.cq(2, this.item);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.item);
             }
             return size;
         }
 
         public LongWithItem2 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -4489,7 +4489,7 @@ public interface FriendProtocol {
                         if (this.item == null) {
                             this.item = new Profile();
                         }
-                        input.q(this.item);
+                        input.readMessage(this.item);
                         break;
                     }
                 }
@@ -4497,7 +4497,7 @@ public interface FriendProtocol {
         }
 
         public static LongWithItem2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new LongWithItem2(), data);
+            return MessageNano.mergeFrom(new LongWithItem2(), data);
         }
 
         public static LongWithItem2 parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -4521,14 +4521,14 @@ public interface FriendProtocol {
         private long time;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static BaseWithItem[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new BaseWithItem[0];
                     }
@@ -4566,48 +4566,48 @@ public interface FriendProtocol {
             base = null;
             item = null;
             time = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if (this.item != null) {
-                output.bg(2, this.item);
+                output.writeMessage(2, this.item);
             }
             // time is written last, after the two sub-messages, following its field number 3.
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(3, this.time);
+                output.writeUInt64(3, this.time);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if (this.item != null) {
-                size += CodedOutputByteBufferNano.cq(2, this.item);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.item);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(3, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.time);
             }
             return size;
         }
 
         public BaseWithItem readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -4616,18 +4616,18 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 18: {
                         if (this.item == null) {
                             this.item = new Profile();
                         }
-                        input.q(this.item);
+                        input.readMessage(this.item);
                         break;
                     }
                     case 24: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -4636,7 +4636,7 @@ public interface FriendProtocol {
         }
 
         public static BaseWithItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new BaseWithItem(), data);
+            return MessageNano.mergeFrom(new BaseWithItem(), data);
         }
 
         public static BaseWithItem parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -4653,14 +4653,14 @@ public interface FriendProtocol {
         public Profile item;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static ItemOnly[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new ItemOnly[0];
                     }
@@ -4675,35 +4675,35 @@ public interface FriendProtocol {
 
         public ItemOnly clear() {
             item = null;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.item != null) {
-                output.bg(1, this.item);
+                output.writeMessage(1, this.item);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.item != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.item);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.item);
             }
             return size;
         }
 
         public ItemOnly readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -4712,7 +4712,7 @@ public interface FriendProtocol {
                         if (this.item == null) {
                             this.item = new Profile();
                         }
-                        input.q(this.item);
+                        input.readMessage(this.item);
                         break;
                     }
                 }
@@ -4720,7 +4720,7 @@ public interface FriendProtocol {
         }
 
         public static ItemOnly parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new ItemOnly(), data);
+            return MessageNano.mergeFrom(new ItemOnly(), data);
         }
 
         public static ItemOnly parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -4742,14 +4742,14 @@ public interface FriendProtocol {
         private long value;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
         
         public static RecordWithBase[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new RecordWithBase[0];
                     }
@@ -4789,41 +4789,41 @@ public interface FriendProtocol {
             bitField0_ = 0;
             base = null;
             value = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(2, this.value);
+                output.writeUInt64(2, this.value);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(2, this.value);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.value);
             }
             return size;
         }
 
         public RecordWithBase readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -4832,11 +4832,11 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.value = input.i();
+                        this.value = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -4845,7 +4845,7 @@ public interface FriendProtocol {
         }
 
         public static RecordWithBase parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new RecordWithBase(), data);
+            return MessageNano.mergeFrom(new RecordWithBase(), data);
         }
 
         public static RecordWithBase parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -4865,14 +4865,14 @@ public interface FriendProtocol {
         private long time;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static TimedBaseRecord[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new TimedBaseRecord[0];
                     }
@@ -4909,41 +4909,41 @@ public interface FriendProtocol {
             bitField0_ = 0;
             base = null;
             time = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(2, this.time);
+                output.writeUInt64(2, this.time);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(2, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.time);
             }
             return size;
         }
 
         public TimedBaseRecord readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -4952,11 +4952,11 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -4965,7 +4965,7 @@ public interface FriendProtocol {
         }
 
         public static TimedBaseRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new TimedBaseRecord(), data);
+            return MessageNano.mergeFrom(new TimedBaseRecord(), data);
         }
 
         public static TimedBaseRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -4986,14 +4986,14 @@ public interface FriendProtocol {
         private long time;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static TimedKindRecord[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new TimedKindRecord[0];
                     }
@@ -5053,47 +5053,47 @@ public interface FriendProtocol {
             bitField0_ = 0;
             time = 0L;
             kind = 0;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.time);
+                output.writeUInt64(1, this.time);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.ba(2, this.kind);
+                output.writeInt32(2, this.kind);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.time);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(2, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.kind);
             }
             return size;
         }
 
         public TimedKindRecord readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -5101,7 +5101,7 @@ public interface FriendProtocol {
                     // were before this tag.
                     case 16: {
                         // Unknown enum values are ignored
-                        final int temp = input.k();
+                        final int temp = input.readInt32();
                         switch (temp) {
                             case 0:
                             case 1:
@@ -5118,7 +5118,7 @@ public interface FriendProtocol {
         }
 
         public static TimedKindRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new TimedKindRecord(), data);
+            return MessageNano.mergeFrom(new TimedKindRecord(), data);
         }
 
         public static TimedKindRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -5139,14 +5139,14 @@ public interface FriendProtocol {
         private int kind;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
         
         public static TimeWithKind[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new TimeWithKind[0];
                     }
@@ -5203,47 +5203,47 @@ public interface FriendProtocol {
             bitField0_ = 0;
             time = 0L;
             kind = 0;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.time);
+                output.writeUInt64(1, this.time);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.ba(2, this.kind);
+                output.writeInt32(2, this.kind);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.time);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(2, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.kind);
             }
             return size;
         }
 
         public TimeWithKind readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -5251,7 +5251,7 @@ public interface FriendProtocol {
                     // false unless an earlier valid value was read.
                     case 16: {
                         // Unknown enum values are ignored
-                        final int temp = input.k();
+                        final int temp = input.readInt32();
                         switch (temp) {
                             case 0:
                             case 1:
@@ -5268,7 +5268,7 @@ public interface FriendProtocol {
         }
 
         public static TimeWithKind parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new TimeWithKind(), data);
+            return MessageNano.mergeFrom(new TimeWithKind(), data);
         }
 
         public static TimeWithKind parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -5289,14 +5289,14 @@ public interface FriendProtocol {
         private long time;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static TimedBaseRecord2[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new TimedBaseRecord2[0];
                     }
@@ -5333,41 +5333,41 @@ public interface FriendProtocol {
             bitField0_ = 0;
             base = null;
             time = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(2, this.time);
+                output.writeUInt64(2, this.time);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(2, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.time);
             }
             return size;
         }
 
         public TimedBaseRecord2 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -5376,11 +5376,11 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -5389,7 +5389,7 @@ public interface FriendProtocol {
         }
 
         public static TimedBaseRecord2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new TimedBaseRecord2(), data);
+            return MessageNano.mergeFrom(new TimedBaseRecord2(), data);
         }
 
         public static TimedBaseRecord2 parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -5407,14 +5407,14 @@ public interface FriendProtocol {
         private long value;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static LongValue2[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new LongValue2[0];
                     }
@@ -5450,41 +5450,41 @@ public interface FriendProtocol {
         public LongValue2 clear() {
             bitField0_ = 0;
             value = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.value);
+                output.writeUInt64(1, this.value);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.value);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.value);
             }
             return size;
         }
 
         public LongValue2 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.value = input.i();
+                        this.value = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -5493,7 +5493,7 @@ public interface FriendProtocol {
         }
 
         public static LongValue2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new LongValue2(), data);
+            return MessageNano.mergeFrom(new LongValue2(), data);
         }
 
         public static LongValue2 parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -5512,14 +5512,14 @@ public interface FriendProtocol {
         private long time;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static LongValue3[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new LongValue3[0];
                     }
@@ -5555,41 +5555,41 @@ public interface FriendProtocol {
         public LongValue3 clear() {
             bitField0_ = 0;
             time = 0L;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.time);
+                output.writeUInt64(1, this.time);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.time);
             }
             return size;
         }
 
         public LongValue3 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.time = input.i();
+                        this.time = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -5598,7 +5598,7 @@ public interface FriendProtocol {
         }
 
         public static LongValue3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new LongValue3(), data);
+            return MessageNano.mergeFrom(new LongValue3(), data);
         }
 
         public static LongValue3 parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -5616,14 +5616,14 @@ public interface FriendProtocol {
         public int[] values;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static IntArray[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new IntArray[0];
                     }
@@ -5637,33 +5637,33 @@ public interface FriendProtocol {
         }
 
         /**
-         * values starts as the shared WireFormatNano.jh array rather than null.
+         * values starts as the shared WireFormatNano.EMPTY_INT_ARRAY array rather than null.
          */
         public IntArray clear() {
-            values = WireFormatNano.jh;
-            il = -1;
+            values = WireFormatNano.EMPTY_INT_ARRAY;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Unlike FlagsPageWithIds.ids, the elements are not packed: each gets its own tag 8.
             // Changing this means changing el to match.
             if (this.values != null && this.values.length > 0) {
                 for (int i = 0; i < this.values.length; i++) {
-                    output.bi(1, this.values[i]);
+                    output.writeUInt32(1, this.values[i]);
                 }
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.values != null && this.values.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.values.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.dk(this.values[i]);
+                    dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(this.values[i]);
                 }
                 size += dataSize;
                 // Tag 8 fits in one byte, so each element adds one byte of tag. Three values add 3
@@ -5676,56 +5676,56 @@ public interface FriendProtocol {
 
         public IntArray readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     // 8 = field 1 as a varint. The new array is the old length plus the count from
-                    // WireFormatNano.jt, so runs append. The last element is read without the
-                    // trailing input.c(), as in the other repeated fields.
+                    // WireFormatNano.getRepeatedFieldArrayLength, so runs append. The last element is read without the
+                    // trailing input.readTag(), as in the other repeated fields.
                     case 8: {
-                        int arrayLength = WireFormatNano.jt(input, 8);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         int i = this.values == null ? 0 : this.values.length;
                         int[] newArray = new int[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.values, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; ++i) {
-                            newArray[i] = input.s();
-                            input.c();
+                            newArray[i] = input.readUInt32();
+                            input.readTag();
                         }
-                        newArray[i] = input.s();
+                        newArray[i] = input.readUInt32();
                         this.values = newArray;
                         break;
                     }
-                    // 10 = 1 << 3 | 2, the packed form. The elements are counted while input.aj()
-                    // is positive, then read again after input.an(dataBegin) into an array grown
+                    // 10 = 1 << 3 | 2, the packed form. The elements are counted while input.getBytesUntilLimit()
+                    // is positive, then read again after input.rewindToPosition(dataBegin) into an array grown
                     // once. An empty payload adds nothing.
                     case 10: {
-                        int length = input.ah(input.y());
-                        int dataBegin = input.al();
+                        int length = input.pushLimit(input.readRawVarint32());
+                        int dataBegin = input.getPosition();
                         int elements = 0;
-                        while (input.aj() > 0) {
-                            input.s();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readUInt32();
                             ++elements;
                         }
-                        input.an(dataBegin);
+                        input.rewindToPosition(dataBegin);
                         int i = this.values == null ? 0 : this.values.length;
                         int[] newArray = new int[i + elements];
                         if (i != 0) {
                             System.arraycopy(this.values, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; ++i) {
-                            newArray[i] = input.s();
+                            newArray[i] = input.readUInt32();
                         }
                         this.values = newArray;
-                        input.ai(length);
+                        input.popLimit(length);
                         break;
                     }
                 }
@@ -5733,7 +5733,7 @@ public interface FriendProtocol {
         }
 
         public static IntArray parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new IntArray(), data);
+            return MessageNano.mergeFrom(new IntArray(), data);
         }
 
         public static IntArray parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -5757,14 +5757,14 @@ public interface FriendProtocol {
         private String value;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
         
         public static StringItem[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new StringItem[0];
                     }
@@ -5829,47 +5829,47 @@ public interface FriendProtocol {
             base = null;
             id = 0L;
             value = "";
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.bg(1, this.base);
+                output.writeMessage(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(2, this.id);
+                output.writeUInt64(2, this.id);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.be(3, this.value);
+                output.writeString(3, this.value);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(2, this.id);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.id);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.co(3, this.value);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.value);
             }
             return size;
         }
 
         public StringItem readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -5878,16 +5878,16 @@ public interface FriendProtocol {
                         if (this.base == null) {
                             this.base = new Base();
                         }
-                        input.q(this.base);
+                        input.readMessage(this.base);
                         break;
                     }
                     case 16: {
-                        this.id = input.i();
+                        this.id = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 26: {
-                        this.value = input.o();
+                        this.value = input.readString();
                         bitField0_ |= 0x00000002;
                         break;
                     }
@@ -5896,7 +5896,7 @@ public interface FriendProtocol {
         }
 
         public static StringItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new StringItem(), data);
+            return MessageNano.mergeFrom(new StringItem(), data);
         }
 
         public static StringItem parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -5928,14 +5928,14 @@ public interface FriendProtocol {
         private String signature;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static Profile[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new Profile[0];
                     }
@@ -6089,88 +6089,88 @@ public interface FriendProtocol {
             gender = 0;
             online = false;
             signature = "";
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.createTime);
+                output.writeUInt64(1, this.createTime);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.ay(2, this.updateTime);
+                output.writeUInt64(2, this.updateTime);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                output.be(3, this.nickname);
+                output.writeString(3, this.nickname);
             }
             if ((bitField0_ & 0x00000008) != 0) {
-                output.ba(4, this.gender);
+                output.writeInt32(4, this.gender);
             }
             if ((bitField0_ & 0x00000010) != 0) {
-                output.bd(5, this.online);
+                output.writeBool(5, this.online);
             }
             if ((bitField0_ & 0x00000020) != 0) {
-                output.be(6, this.signature);
+                output.writeString(6, this.signature);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.createTime);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.createTime);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ci(2, this.updateTime);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.updateTime);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.co(3, this.nickname);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.nickname);
             }
             if ((bitField0_ & 0x00000008) != 0) {
-                size += CodedOutputByteBufferNano.ck(4, this.gender);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.gender);
             }
             if ((bitField0_ & 0x00000010) != 0) {
-                size += CodedOutputByteBufferNano.cn(5, this.online);
+                size += CodedOutputByteBufferNano.computeBoolSize(5, this.online);
             }
             if ((bitField0_ & 0x00000020) != 0) {
-                size += CodedOutputByteBufferNano.co(6, this.signature);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.signature);
             }
             return size;
         }
 
         public Profile readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.createTime = input.i();
+                        this.createTime = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.updateTime = input.i();
+                        this.updateTime = input.readUInt64();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     case 26: {
-                        this.nickname = input.o();
+                        this.nickname = input.readString();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     // Values 0 through 4 are kept. Others leave gender and hasGender as they were.
                     case 32: {
                         // Unknown enum values are ignored
-                        final int temp = input.k();
+                        final int temp = input.readInt32();
                         switch (temp) {
                             case 0:
                             case 1:
@@ -6186,13 +6186,13 @@ public interface FriendProtocol {
                         break;
                     }
                     case 40: {
-                        this.online = input.n();
+                        this.online = input.readBool();
                         bitField0_ |= 0x00000010;
                         break;
                     }
                     // 50 = 6 << 3 | 2, the signature string.
                     case 50: {
-                        this.signature = input.o();
+                        this.signature = input.readString();
                         bitField0_ |= 0x00000020;
                         break;
                     }
@@ -6201,7 +6201,7 @@ public interface FriendProtocol {
         }
 
         public static Profile parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new Profile(), data);
+            return MessageNano.mergeFrom(new Profile(), data);
         }
 
         public static Profile parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -6223,14 +6223,14 @@ public interface FriendProtocol {
         public Profile item;
 
         @Override
-        public MessageNano io(CodedInputByteBufferNano input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         public static Profile2[] emptyArray() {
             // Lazily initializes the empty array
             if (emptyCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyCache == null) {
                         emptyCache = new Profile2[0];
                     }
@@ -6267,47 +6267,47 @@ public interface FriendProtocol {
             bitField0_ = 0;
             total = 0L;
             item = null;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void em(CodedOutputByteBufferNano output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((bitField0_ & 0x00000001) != 0) {
-                output.ay(1, this.total);
+                output.writeUInt64(1, this.total);
             }
             if (this.item != null) {
-                output.bg(2, this.item);
+                output.writeMessage(2, this.item);
             }
-            super.em(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.total);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.total);
             }
             if (this.item != null) {
-                size += CodedOutputByteBufferNano.cq(2, this.item);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.item);
             }
             return size;
         }
 
         public Profile2 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.total = input.i();
+                        this.total = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -6316,7 +6316,7 @@ public interface FriendProtocol {
                         if (this.item == null) {
                             this.item = new Profile();
                         }
-                        input.q(this.item);
+                        input.readMessage(this.item);
                         break;
                     }
                 }
@@ -6324,7 +6324,7 @@ public interface FriendProtocol {
         }
 
         public static Profile2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.ir(new Profile2(), data);
+            return MessageNano.mergeFrom(new Profile2(), data);
         }
 
         public static Profile2 parseFrom(CodedInputByteBufferNano input) throws IOException {

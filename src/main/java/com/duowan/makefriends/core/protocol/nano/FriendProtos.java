@@ -1,5 +1,12 @@
 package com.duowan.makefriends.core.protocol.nano;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /**
  * Nano protobuf messages. Each optional field has a bit in hasBits, and only fields whose bit is
  * set are written or sized. A field set to 0 or "" is still sent; a cleared one is not.
@@ -24,7 +31,7 @@ public interface FriendProtos {
             // Lazily initializes the empty array
             if (cachedArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.InternalNano.hk) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     // Rechecked under the lock so two racing threads do not each create an array;
                     // every later call returns the same instance.
                     if (cachedArray == null) {
@@ -113,7 +120,7 @@ public interface FriendProtos {
             firstInt = 0;
             secondInt = 0;
             text = "";
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
@@ -122,10 +129,10 @@ public interface FriendProtos {
                 throws java.io.IOException {
             // Fields are written in ascending field-number order, before the base class's output.
             if ((hasBits & 0x00000001) != 0) {
-                output.ba(1, firstInt);
+                output.writeInt32(1, firstInt);
             }
             if ((hasBits & 0x00000002) != 0) {
-                output.ba(2, secondInt);
+                output.writeInt32(2, secondInt);
             }
             if ((hasBits & 0x00000004) != 0) {
                 output.writeString(3, text);
@@ -134,17 +141,15 @@ public interface FriendProtos {
         }
 
         @Override
-        protected int el() {
+        protected int computeSerializedSize() {
             // Must test exactly the same bits as writeTo, or the computed size disagrees with the
             // bytes written.
-            int size = super.el();
+            int size = super.computeSerializedSize();
             if ((hasBits & 0x00000001) != 0) {
-                size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .ck(1, firstInt);
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(1, firstInt);
             }
             if ((hasBits & 0x00000002) != 0) {
-                size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .ck(2, secondInt);
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(2, secondInt);
             }
             if ((hasBits & 0x00000004) != 0) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
@@ -160,7 +165,7 @@ public interface FriendProtos {
                 // Tags follow the protobuf wire format, (field number << 3) | wire type: 8 is
                 // field 1 varint, 16 is field 2 varint, and 26 = (3 << 3) | 2 is field 3
                 // length-delimited.
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     // Field number 0 is never valid in the wire format, and parsing stops here
                     // with what has been read.
@@ -177,17 +182,17 @@ public interface FriendProtos {
                     case 8: {
                         // Only fields present in the input are assigned, so merging into a used
                         // message keeps its other values; a repeated tag leaves the last value.
-                        firstInt = input.k();
+                        firstInt = input.readInt32();
                         hasBits |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        secondInt = input.k();
+                        secondInt = input.readInt32();
                         hasBits |= 0x00000002;
                         break;
                     }
                     case 26: {
-                        text = input.o();
+                        text = input.readString();
                         hasBits |= 0x00000004;
                         break;
                     }
@@ -233,7 +238,7 @@ public interface FriendProtos {
             // Lazily initializes the empty array
             if (cachedArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.InternalNano.hk) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (cachedArray == null) {
                         cachedArray = new ExtendedMessage[0];
                     }
@@ -420,7 +425,7 @@ public interface FriendProtos {
             fourthInt = 0;
             fifthInt = 0;
             sixthInt = 0;
-            il = -1;
+            cachedSize = -1;
             return this;
         }
 
@@ -430,10 +435,10 @@ public interface FriendProtos {
             // Fields are written in ascending field-number order; el must test exactly the same
             // bits.
             if ((hasBits & 0x00000001) != 0) {
-                output.ba(1, firstInt);
+                output.writeInt32(1, firstInt);
             }
             if ((hasBits & 0x00000002) != 0) {
-                output.ba(2, secondInt);
+                output.writeInt32(2, secondInt);
             }
             if ((hasBits & 0x00000004) != 0) {
                 output.writeString(3, firstText);
@@ -442,32 +447,30 @@ public interface FriendProtos {
                 output.writeString(4, secondText);
             }
             if ((hasBits & 0x00000010) != 0) {
-                output.ba(5, thirdInt);
+                output.writeInt32(5, thirdInt);
             }
             if ((hasBits & 0x00000020) != 0) {
-                output.ba(6, fourthInt);
+                output.writeInt32(6, fourthInt);
             }
             if ((hasBits & 0x00000040) != 0) {
-                output.ba(7, fifthInt);
+                output.writeInt32(7, fifthInt);
             }
             if ((hasBits & 0x00000080) != 0) {
-                output.ba(8, sixthInt);
+                output.writeInt32(8, sixthInt);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
+        protected int computeSerializedSize() {
             // Mirrors writeTo bit for bit. A new field must be added to clear, writeTo, el and
             // mergeFrom together.
-            int size = super.el();
+            int size = super.computeSerializedSize();
             if ((hasBits & 0x00000001) != 0) {
-                size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .ck(1, firstInt);
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(1, firstInt);
             }
             if ((hasBits & 0x00000002) != 0) {
-                size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .ck(2, secondInt);
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(2, secondInt);
             }
             if ((hasBits & 0x00000004) != 0) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
@@ -478,20 +481,16 @@ public interface FriendProtos {
                         .computeStringSize(4, secondText);
             }
             if ((hasBits & 0x00000010) != 0) {
-                size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .ck(5, thirdInt);
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(5, thirdInt);
             }
             if ((hasBits & 0x00000020) != 0) {
-                size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .ck(6, fourthInt);
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(6, fourthInt);
             }
             if ((hasBits & 0x00000040) != 0) {
-                size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .ck(7, fifthInt);
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(7, fifthInt);
             }
             if ((hasBits & 0x00000080) != 0) {
-                size += com.google.protobuf.nano.CodedOutputByteBufferNano
-                        .ck(8, sixthInt);
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(8, sixthInt);
             }
             return size;
         }
@@ -502,7 +501,7 @@ public interface FriendProtos {
             while (true) {
                 // Tags are (field << 3) | wire type: 34 = (4 << 3) | 2 is the second string, and
                 // 40, 48, 56 and 64 are fields 5 to 8 as varints.
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -515,42 +514,42 @@ public interface FriendProtos {
                     // A field seen again overwrites the earlier value; fields absent from the
                     // input keep their current values.
                     case 8: {
-                        firstInt = input.k();
+                        firstInt = input.readInt32();
                         hasBits |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        secondInt = input.k();
+                        secondInt = input.readInt32();
                         hasBits |= 0x00000002;
                         break;
                     }
                     case 26: {
-                        firstText = input.o();
+                        firstText = input.readString();
                         hasBits |= 0x00000004;
                         break;
                     }
                     case 34: {
-                        secondText = input.o();
+                        secondText = input.readString();
                         hasBits |= 0x00000008;
                         break;
                     }
                     case 40: {
-                        thirdInt = input.k();
+                        thirdInt = input.readInt32();
                         hasBits |= 0x00000010;
                         break;
                     }
                     case 48: {
-                        fourthInt = input.k();
+                        fourthInt = input.readInt32();
                         hasBits |= 0x00000020;
                         break;
                     }
                     case 56: {
-                        fifthInt = input.k();
+                        fifthInt = input.readInt32();
                         hasBits |= 0x00000040;
                         break;
                     }
                     case 64: {
-                        sixthInt = input.k();
+                        sixthInt = input.readInt32();
                         hasBits |= 0x00000080;
                         break;
                     }
@@ -573,5 +572,54 @@ public interface FriendProtos {
         }
     }
 
+    final class Rule extends MessageNano {
+        private static volatile Rule[] _emptyArray;
 
+        public static Rule[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Rule[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public Rule() {
+            cachedSize = -1;
+        }
+
+        /**
+         * Declares no fields: every tag is skipped.
+         */
+        @Override
+        public Rule mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
+
+    final class RuleConfig extends MessageNano {
+        public RuleConfig() {
+            cachedSize = -1;
+        }
+
+        /**
+         * Declares no fields: every tag is skipped.
+         */
+        @Override
+        public RuleConfig mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
 }

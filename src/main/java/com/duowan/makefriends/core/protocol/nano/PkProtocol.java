@@ -293,116 +293,116 @@ public interface PkProtocol {
                 throws IOException {
             // command has no has-bit and is written on every call, so the default 1 also goes on
             // the wire.
-            output.ba(1, this.command);
+            output.writeInt32(1, this.command);
             if (this.header != null) {
-                output.bg(2, this.header);
+                output.writeMessage(2, this.header);
             }
             // Tested on the bit, not the value: a timestamp explicitly set to 0 is written.
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.az(3, this.timestamp);
+                output.writeInt64(3, this.timestamp);
             }
             if (this.roomConfig != null) {
                 // Field numbers are part of the wire contract and must match the case labels in
                 // mergeFrom: 110 here pairs with 882 there.
-                output.bg(110, this.roomConfig);
+                output.writeMessage(110, this.roomConfig);
             }
             if (this.settings != null) {
-                output.bg(111, this.settings);
+                output.writeMessage(111, this.settings);
             }
             if (this.codeInfo != null) {
-                output.bg(140, this.codeInfo);
+                output.writeMessage(140, this.codeInfo);
             }
             if (this.timeRange != null) {
-                output.bg(141, this.timeRange);
+                output.writeMessage(141, this.timeRange);
             }
             if (this.emptyClose != null) {
-                output.bg(160, this.emptyClose);
+                output.writeMessage(160, this.emptyClose);
             }
             if (this.emptyOpen != null) {
-                output.bg(161, this.emptyOpen);
+                output.writeMessage(161, this.emptyOpen);
             }
             if (this.emptyRound != null) {
-                output.bg(170, this.emptyRound);
+                output.writeMessage(170, this.emptyRound);
             }
             if (this.emptyTick != null) {
-                output.bg(171, this.emptyTick);
+                output.writeMessage(171, this.emptyTick);
             }
             if (this.noticeInfo != null) {
-                output.bg(180, this.noticeInfo);
+                output.writeMessage(180, this.noticeInfo);
             }
             if (this.emptyStop != null) {
-                output.bg(181, this.emptyStop);
+                output.writeMessage(181, this.emptyStop);
             }
             if (this.emptyDetail != null) {
-                output.bg(190, this.emptyDetail);
+                output.writeMessage(190, this.emptyDetail);
             }
             if (this.gameDetail != null) {
-                output.bg(191, this.gameDetail);
+                output.writeMessage(191, this.gameDetail);
             }
             if (this.nameValue != null) {
-                output.bg(192, this.nameValue);
+                output.writeMessage(192, this.nameValue);
             }
             if (this.emptyStart != null) {
-                output.bg(193, this.emptyStart);
+                output.writeMessage(193, this.emptyStart);
             }
             if (this.itemWrapper != null) {
-                output.bg(194, this.itemWrapper);
+                output.writeMessage(194, this.itemWrapper);
             }
             if (this.emptyCancel != null) {
-                output.bg(195, this.emptyCancel);
+                output.writeMessage(195, this.emptyCancel);
             }
             if (this.emptySync != null) {
-                output.bg(196, this.emptySync);
+                output.writeMessage(196, this.emptySync);
             }
             if (this.emptyQuery != null) {
-                output.bg(197, this.emptyQuery);
+                output.writeMessage(197, this.emptyQuery);
             }
             if (this.emptyEvent != null) {
-                output.bg(198, this.emptyEvent);
+                output.writeMessage(198, this.emptyEvent);
             }
             if (this.emptyNotice != null) {
-                output.bg(199, this.emptyNotice);
+                output.writeMessage(199, this.emptyNotice);
             }
             if (this.emptyAck != null) {
-                output.bg(200, this.emptyAck);
+                output.writeMessage(200, this.emptyAck);
             }
             if (this.emptyReply != null) {
-                output.bg(201, this.emptyReply);
+                output.writeMessage(201, this.emptyReply);
             }
             if (this.statistics != null) {
                 // This field and the ones after it use numbers from 100001 up, so their tags are
                 // several bytes long on the wire.
-                output.bg(100001, this.statistics);
+                output.writeMessage(100001, this.statistics);
             }
             if (this.scoreInfo != null) {
-                output.bg(100002, this.scoreInfo);
+                output.writeMessage(100002, this.scoreInfo);
             }
             if (this.matchResult != null) {
-                output.bg(100003, this.matchResult);
+                output.writeMessage(100003, this.matchResult);
             }
             if (this.record != null) {
-                output.bg(100004, this.record);
+                output.writeMessage(100004, this.record);
             }
             if (this.timeline != null) {
-                output.bg(100005, this.timeline);
+                output.writeMessage(100005, this.timeline);
             }
             if (this.roomStatus != null) {
-                output.bg(100006, this.roomStatus);
+                output.writeMessage(100006, this.roomStatus);
             }
             if (this.countPair != null) {
-                output.bg(100007, this.countPair);
+                output.writeMessage(100007, this.countPair);
             }
             if (this.itemListResponse != null) {
-                output.bg(100008, this.itemListResponse);
+                output.writeMessage(100008, this.itemListResponse);
             }
             if (this.timeMark != null) {
-                output.bg(100009, this.timeMark);
+                output.writeMessage(100009, this.timeMark);
             }
             if (this.playerList != null) {
-                output.bg(100010, this.playerList);
+                output.writeMessage(100010, this.playerList);
             }
             if (this.itemList != null) {
-                output.bg(100011, this.itemList);
+                output.writeMessage(100011, this.itemList);
             }
             // Whatever the base class writes comes after all declared fields.
             super.writeTo(output);
@@ -414,115 +414,115 @@ public interface PkProtocol {
          * written disagree.
          */
         @Override
-        protected int el() {
+        protected int computeSerializedSize() {
             // The base class share is counted first; the order does not change the total.
-            int size = super.el();
+            int size = super.computeSerializedSize();
             // command is counted unconditionally, matching its unconditional write.
-            size += CodedOutputByteBufferNano.ck(1, this.command);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.command);
             if (this.header != null) {
-                size += CodedOutputByteBufferNano.cq(2, this.header);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
             }
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cj(3, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.timestamp);
             }
             if (this.roomConfig != null) {
-                size += CodedOutputByteBufferNano.cq(110, this.roomConfig);
+                size += CodedOutputByteBufferNano.computeMessageSize(110, this.roomConfig);
             }
             if (this.settings != null) {
-                size += CodedOutputByteBufferNano.cq(111, this.settings);
+                size += CodedOutputByteBufferNano.computeMessageSize(111, this.settings);
             }
             if (this.codeInfo != null) {
-                size += CodedOutputByteBufferNano.cq(140, this.codeInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(140, this.codeInfo);
             }
             if (this.timeRange != null) {
-                size += CodedOutputByteBufferNano.cq(141, this.timeRange);
+                size += CodedOutputByteBufferNano.computeMessageSize(141, this.timeRange);
             }
             if (this.emptyClose != null) {
-                size += CodedOutputByteBufferNano.cq(160, this.emptyClose);
+                size += CodedOutputByteBufferNano.computeMessageSize(160, this.emptyClose);
             }
             if (this.emptyOpen != null) {
-                size += CodedOutputByteBufferNano.cq(161, this.emptyOpen);
+                size += CodedOutputByteBufferNano.computeMessageSize(161, this.emptyOpen);
             }
             if (this.emptyRound != null) {
-                size += CodedOutputByteBufferNano.cq(170, this.emptyRound);
+                size += CodedOutputByteBufferNano.computeMessageSize(170, this.emptyRound);
             }
             if (this.emptyTick != null) {
-                size += CodedOutputByteBufferNano.cq(171, this.emptyTick);
+                size += CodedOutputByteBufferNano.computeMessageSize(171, this.emptyTick);
             }
             if (this.noticeInfo != null) {
-                size += CodedOutputByteBufferNano.cq(180, this.noticeInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(180, this.noticeInfo);
             }
             if (this.emptyStop != null) {
-                size += CodedOutputByteBufferNano.cq(181, this.emptyStop);
+                size += CodedOutputByteBufferNano.computeMessageSize(181, this.emptyStop);
             }
             if (this.emptyDetail != null) {
-                size += CodedOutputByteBufferNano.cq(190, this.emptyDetail);
+                size += CodedOutputByteBufferNano.computeMessageSize(190, this.emptyDetail);
             }
             if (this.gameDetail != null) {
-                size += CodedOutputByteBufferNano.cq(191, this.gameDetail);
+                size += CodedOutputByteBufferNano.computeMessageSize(191, this.gameDetail);
             }
             if (this.nameValue != null) {
-                size += CodedOutputByteBufferNano.cq(192, this.nameValue);
+                size += CodedOutputByteBufferNano.computeMessageSize(192, this.nameValue);
             }
             if (this.emptyStart != null) {
-                size += CodedOutputByteBufferNano.cq(193, this.emptyStart);
+                size += CodedOutputByteBufferNano.computeMessageSize(193, this.emptyStart);
             }
             if (this.itemWrapper != null) {
-                size += CodedOutputByteBufferNano.cq(194, this.itemWrapper);
+                size += CodedOutputByteBufferNano.computeMessageSize(194, this.itemWrapper);
             }
             if (this.emptyCancel != null) {
-                size += CodedOutputByteBufferNano.cq(195, this.emptyCancel);
+                size += CodedOutputByteBufferNano.computeMessageSize(195, this.emptyCancel);
             }
             if (this.emptySync != null) {
-                size += CodedOutputByteBufferNano.cq(196, this.emptySync);
+                size += CodedOutputByteBufferNano.computeMessageSize(196, this.emptySync);
             }
             if (this.emptyQuery != null) {
-                size += CodedOutputByteBufferNano.cq(197, this.emptyQuery);
+                size += CodedOutputByteBufferNano.computeMessageSize(197, this.emptyQuery);
             }
             if (this.emptyEvent != null) {
-                size += CodedOutputByteBufferNano.cq(198, this.emptyEvent);
+                size += CodedOutputByteBufferNano.computeMessageSize(198, this.emptyEvent);
             }
             if (this.emptyNotice != null) {
-                size += CodedOutputByteBufferNano.cq(199, this.emptyNotice);
+                size += CodedOutputByteBufferNano.computeMessageSize(199, this.emptyNotice);
             }
             if (this.emptyAck != null) {
-                size += CodedOutputByteBufferNano.cq(200, this.emptyAck);
+                size += CodedOutputByteBufferNano.computeMessageSize(200, this.emptyAck);
             }
             if (this.emptyReply != null) {
-                size += CodedOutputByteBufferNano.cq(201, this.emptyReply);
+                size += CodedOutputByteBufferNano.computeMessageSize(201, this.emptyReply);
             }
             if (this.statistics != null) {
-                size += CodedOutputByteBufferNano.cq(100001, this.statistics);
+                size += CodedOutputByteBufferNano.computeMessageSize(100001, this.statistics);
             }
             if (this.scoreInfo != null) {
-                size += CodedOutputByteBufferNano.cq(100002, this.scoreInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(100002, this.scoreInfo);
             }
             if (this.matchResult != null) {
-                size += CodedOutputByteBufferNano.cq(100003, this.matchResult);
+                size += CodedOutputByteBufferNano.computeMessageSize(100003, this.matchResult);
             }
             if (this.record != null) {
-                size += CodedOutputByteBufferNano.cq(100004, this.record);
+                size += CodedOutputByteBufferNano.computeMessageSize(100004, this.record);
             }
             if (this.timeline != null) {
-                size += CodedOutputByteBufferNano.cq(100005, this.timeline);
+                size += CodedOutputByteBufferNano.computeMessageSize(100005, this.timeline);
             }
             if (this.roomStatus != null) {
-                size += CodedOutputByteBufferNano.cq(100006, this.roomStatus);
+                size += CodedOutputByteBufferNano.computeMessageSize(100006, this.roomStatus);
             }
             if (this.countPair != null) {
-                size += CodedOutputByteBufferNano.cq(100007, this.countPair);
+                size += CodedOutputByteBufferNano.computeMessageSize(100007, this.countPair);
             }
             if (this.itemListResponse != null) {
-                size += CodedOutputByteBufferNano.cq(100008, this.itemListResponse);
+                size += CodedOutputByteBufferNano.computeMessageSize(100008, this.itemListResponse);
             }
             if (this.timeMark != null) {
-                size += CodedOutputByteBufferNano.cq(100009, this.timeMark);
+                size += CodedOutputByteBufferNano.computeMessageSize(100009, this.timeMark);
             }
             if (this.playerList != null) {
-                size += CodedOutputByteBufferNano.cq(100010, this.playerList);
+                size += CodedOutputByteBufferNano.computeMessageSize(100010, this.playerList);
             }
             if (this.itemList != null) {
-                size += CodedOutputByteBufferNano.cq(100011, this.itemList);
+                size += CodedOutputByteBufferNano.computeMessageSize(100011, this.itemList);
             }
             return size;
         }
@@ -535,7 +535,7 @@ public interface PkProtocol {
         public PkEnvelope mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 is never a valid field (field numbers start at 1) and here ends the
                     // message.
@@ -546,7 +546,7 @@ public interface PkProtocol {
                         // command changes only when the value read is one of the listed cases. Any
                         // other value leaves command as it was, which is 1 after clear(), and
                         // parsing goes on without an error.
-                        final int value = input.k();
+                        final int value = input.readInt32();
                         // Unknown command values are ignored
                         switch (value) {
                             case 1:
@@ -1436,7 +1436,7 @@ public interface PkProtocol {
                     // Tag 24 is field 3 with wire type 0. A repeated field 3 overwrites the
                     // earlier value, and the bit is set even when 0 is read.
                     case 24: {
-                        this.timestamp = input.j();
+                        this.timestamp = input.readInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -1679,7 +1679,7 @@ public interface PkProtocol {
                     // Every tag not listed above comes here. A false result ends parsing and
                     // returns what was read so far.
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2044,13 +2044,13 @@ public interface PkProtocol {
             // Written even when false, since active has no has-bit.
             output.writeBool(1, this.active);
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.ba(2, this.round);
+                output.writeInt32(2, this.round);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                output.ba(3, this.maxPlayers);
+                output.writeInt32(3, this.maxPlayers);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                output.ba(4, this.minPlayers);
+                output.writeInt32(4, this.minPlayers);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
                 output.writeString(5, this.title);
@@ -2065,7 +2065,7 @@ public interface PkProtocol {
                 output.writeString(8, this.region);
             }
             if ((this.bitField0_ & 0x00000080) != 0) {
-                output.ba(9, this.priority);
+                output.writeInt32(9, this.priority);
             }
             if ((this.bitField0_ & 0x00000100) != 0) {
                 output.writeBool(10, this.hidden);
@@ -2074,7 +2074,7 @@ public interface PkProtocol {
                 output.writeBool(11, this.locked);
             }
             if ((this.bitField0_ & 0x00000400) != 0) {
-                output.ba(12, this.slot);
+                output.writeInt32(12, this.slot);
             }
             if ((this.bitField0_ & 0x00000800) != 0) {
                 output.writeBool(13, this.ranked);
@@ -2089,7 +2089,7 @@ public interface PkProtocol {
             // mergeFrom accepts both.
             if (this.ids != null && this.ids.length > 0) {
                 for (int i = 0; i < this.ids.length; i++) {
-                    output.az(16, this.ids[i]);
+                    output.writeInt64(16, this.ids[i]);
                 }
             }
             super.writeTo(output);
@@ -2100,17 +2100,17 @@ public interface PkProtocol {
          * bytes for ids.
          */
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             size += CodedOutputByteBufferNano.computeBoolSize(1, this.active);
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ck(2, this.round);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.round);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(3, this.maxPlayers);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.maxPlayers);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.ck(4, this.minPlayers);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.minPlayers);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(5, this.title);
@@ -2125,7 +2125,7 @@ public interface PkProtocol {
                 size += CodedOutputByteBufferNano.computeStringSize(8, this.region);
             }
             if ((this.bitField0_ & 0x00000080) != 0) {
-                size += CodedOutputByteBufferNano.ck(9, this.priority);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.priority);
             }
             if ((this.bitField0_ & 0x00000100) != 0) {
                 size += CodedOutputByteBufferNano.computeBoolSize(10, this.hidden);
@@ -2134,7 +2134,7 @@ public interface PkProtocol {
                 size += CodedOutputByteBufferNano.computeBoolSize(11, this.locked);
             }
             if ((this.bitField0_ & 0x00000400) != 0) {
-                size += CodedOutputByteBufferNano.ck(12, this.slot);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.slot);
             }
             if ((this.bitField0_ & 0x00000800) != 0) {
                 size += CodedOutputByteBufferNano.computeBoolSize(13, this.ranked);
@@ -2148,7 +2148,7 @@ public interface PkProtocol {
             if (this.ids != null && this.ids.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.ids.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.db(this.ids[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.ids[i]);
                 }
                 // dataSize holds only the per-element value terms; the tag bytes are added on the
                 // next line.
@@ -2169,28 +2169,28 @@ public interface PkProtocol {
         public PkRoomConfig mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // active has no bit to set; reading false and never reading the field look the
                     // same afterwards.
                     case 8: {
-                        this.active = input.n();
+                        this.active = input.readBool();
                         break;
                     }
                     case 16: {
-                        this.round = input.k();
+                        this.round = input.readInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 24: {
-                        this.maxPlayers = input.k();
+                        this.maxPlayers = input.readInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     case 32: {
-                        this.minPlayers = input.k();
+                        this.minPlayers = input.readInt32();
                         bitField0_ |= 0x00000004;
                         break;
                     }
@@ -2216,27 +2216,27 @@ public interface PkProtocol {
                         break;
                     }
                     case 72: {
-                        this.priority = input.k();
+                        this.priority = input.readInt32();
                         bitField0_ |= 0x00000080;
                         break;
                     }
                     case 80: {
-                        this.hidden = input.n();
+                        this.hidden = input.readBool();
                         bitField0_ |= 0x00000100;
                         break;
                     }
                     case 88: {
-                        this.locked = input.n();
+                        this.locked = input.readBool();
                         bitField0_ |= 0x00000200;
                         break;
                     }
                     case 96: {
-                        this.slot = input.k();
+                        this.slot = input.readInt32();
                         bitField0_ |= 0x00000400;
                         break;
                     }
                     case 104: {
-                        this.ranked = input.n();
+                        this.ranked = input.readBool();
                         bitField0_ |= 0x00000800;
                         break;
                     }
@@ -2254,7 +2254,7 @@ public interface PkProtocol {
                     // after the ids already held, so a second merge concatenates rather than
                     // replaces.
                     case 128: {
-                        final int arrayLength = WireFormatNano.jt(input, 128);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 128);
                         // i is the number of ids already held. They stay at the front of the new
                         // array and the new ones follow.
                         final int i = ((this.ids == null) ? 0 : this.ids.length);
@@ -2266,10 +2266,10 @@ public interface PkProtocol {
                         // j stops at the last new slot, which is filled on the line after the
                         // loop.
                         for (; j < newArray.length - 1; ++j) {
-                            newArray[j] = input.j();
-                            input.c();
+                            newArray[j] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[j] = input.j();
+                        newArray[j] = input.readInt64();
                         this.ids = newArray;
                         break;
                     }
@@ -2277,35 +2277,35 @@ public interface PkProtocol {
                     // or as one block here, and both forms append to the same array.
                     case 130: {
                         // Packed encoding
-                        final int length = input.y();
-                        final int oldLimit = input.ah(length);
+                        final int length = input.readRawVarint32();
+                        final int oldLimit = input.pushLimit(length);
                         int arrayLength = 0;
-                        final int position = input.al();
+                        final int position = input.getPosition();
                         // This loop only counts values so newArray2 can be sized exactly. The
                         // values are read a second time by the loop that fills the array.
-                        while (input.aj() > 0) {
-                            input.j();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             ++arrayLength;
                         }
                         // position is put back to where counting began, so the filling loop reads
                         // the same values the counting loop saw.
-                        input.an(position);
+                        input.rewindToPosition(position);
                         final int i = ((this.ids == null) ? 0 : this.ids.length);
                         final long[] newArray2 = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.ids, 0, newArray2, 0, i);
                         }
                         for (int j = i; j < newArray2.length; ++j) {
-                            newArray2[j] = input.j();
+                            newArray2[j] = input.readInt64();
                         }
                         this.ids = newArray2;
                         // The oldLimit saved before counting is passed back only after both loops
                         // are done with this field's bytes.
-                        input.ai(oldLimit);
+                        input.popLimit(oldLimit);
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2551,34 +2551,34 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.ba(1, this.mode);
+                output.writeInt32(1, this.mode);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 output.writeBool(2, this.autoStart);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                output.az(3, this.interval);
+                output.writeInt64(3, this.interval);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                output.ba(4, this.maxRounds);
+                output.writeInt32(4, this.maxRounds);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
-                output.ba(5, this.minRounds);
+                output.writeInt32(5, this.minRounds);
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
                 output.writeBool(6, this.allowWatch);
             }
             if ((this.bitField0_ & 0x00000040) != 0) {
-                output.ba(7, this.timeoutSec);
+                output.writeInt32(7, this.timeoutSec);
             }
             if ((this.bitField0_ & 0x00000080) != 0) {
-                output.ba(8, this.cooldown);
+                output.writeInt32(8, this.cooldown);
             }
             if ((this.bitField0_ & 0x00000100) != 0) {
-                output.ba(9, this.penalty);
+                output.writeInt32(9, this.penalty);
             }
             if ((this.bitField0_ & 0x00000200) != 0) {
-                output.ba(10, this.limit);
+                output.writeInt32(10, this.limit);
             }
             super.writeTo(output);
         }
@@ -2587,37 +2587,37 @@ public interface PkProtocol {
          * Every term is guarded by the same bit as its write in writeTo.
          */
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ck(1, this.mode);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.mode);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, this.autoStart);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.cj(3, this.interval);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.interval);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                size += CodedOutputByteBufferNano.ck(4, this.maxRounds);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.maxRounds);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
-                size += CodedOutputByteBufferNano.ck(5, this.minRounds);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.minRounds);
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
                 size += CodedOutputByteBufferNano.computeBoolSize(6, this.allowWatch);
             }
             if ((this.bitField0_ & 0x00000040) != 0) {
-                size += CodedOutputByteBufferNano.ck(7, this.timeoutSec);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.timeoutSec);
             }
             if ((this.bitField0_ & 0x00000080) != 0) {
-                size += CodedOutputByteBufferNano.ck(8, this.cooldown);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.cooldown);
             }
             if ((this.bitField0_ & 0x00000100) != 0) {
-                size += CodedOutputByteBufferNano.ck(9, this.penalty);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.penalty);
             }
             if ((this.bitField0_ & 0x00000200) != 0) {
-                size += CodedOutputByteBufferNano.ck(10, this.limit);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.limit);
             }
             return size;
         }
@@ -2630,63 +2630,63 @@ public interface PkProtocol {
         public PkSettings mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.mode = input.k();
+                        this.mode = input.readInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.autoStart = input.n();
+                        this.autoStart = input.readBool();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     // interval is the one long field here, field 3.
                     case 24: {
-                        this.interval = input.j();
+                        this.interval = input.readInt64();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     case 32: {
-                        this.maxRounds = input.k();
+                        this.maxRounds = input.readInt32();
                         bitField0_ |= 0x00000008;
                         break;
                     }
                     case 40: {
-                        this.minRounds = input.k();
+                        this.minRounds = input.readInt32();
                         bitField0_ |= 0x00000010;
                         break;
                     }
                     case 48: {
-                        this.allowWatch = input.n();
+                        this.allowWatch = input.readBool();
                         bitField0_ |= 0x00000020;
                         break;
                     }
                     case 56: {
-                        this.timeoutSec = input.k();
+                        this.timeoutSec = input.readInt32();
                         bitField0_ |= 0x00000040;
                         break;
                     }
                     case 64: {
-                        this.cooldown = input.k();
+                        this.cooldown = input.readInt32();
                         bitField0_ |= 0x00000080;
                         break;
                     }
                     case 72: {
-                        this.penalty = input.k();
+                        this.penalty = input.readInt32();
                         bitField0_ |= 0x00000100;
                         break;
                     }
                     case 80: {
-                        this.limit = input.k();
+                        this.limit = input.readInt32();
                         bitField0_ |= 0x00000200;
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2764,19 +2764,19 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             // Unconditional: the default 0 is sent.
-            output.ba(1, this.code);
+            output.writeInt32(1, this.code);
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.az(2, this.value);
+                output.writeInt64(2, this.value);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
-            size += CodedOutputByteBufferNano.ck(1, this.code);
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, this.value);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.value);
             }
             return size;
         }
@@ -2788,21 +2788,21 @@ public interface PkProtocol {
         public PkCodeInfo mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.code = input.k();
+                        this.code = input.readInt32();
                         break;
                     }
                     case 16: {
-                        this.value = input.j();
+                        this.value = input.readInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2857,12 +2857,12 @@ public interface PkProtocol {
         public PkEmptyClose mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2913,12 +2913,12 @@ public interface PkProtocol {
         public PkEmptyOpen mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2968,12 +2968,12 @@ public interface PkProtocol {
         public PkEmptyRound mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3023,12 +3023,12 @@ public interface PkProtocol {
         public PkEmptyTick mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3078,12 +3078,12 @@ public interface PkProtocol {
         public PkEmptyCancel mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3134,12 +3134,12 @@ public interface PkProtocol {
         public PkEmptyStart mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3189,12 +3189,12 @@ public interface PkProtocol {
         public PkEmptySync mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3244,12 +3244,12 @@ public interface PkProtocol {
         public PkEmptyQuery mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3299,12 +3299,12 @@ public interface PkProtocol {
         public PkEmptyEvent mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3354,12 +3354,12 @@ public interface PkProtocol {
         public PkEmptyStop mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3409,12 +3409,12 @@ public interface PkProtocol {
         public PkEmptyNotice mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3464,12 +3464,12 @@ public interface PkProtocol {
         public PkEmptyAck mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3519,12 +3519,12 @@ public interface PkProtocol {
         public PkEmptyReply mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3628,7 +3628,7 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             // Both of these are written on every call, whatever their values.
-            output.az(1, this.timestamp);
+            output.writeInt64(1, this.timestamp);
             output.writeString(2, this.content);
             if ((this.bitField0_ & 0x00000001) != 0) {
                 output.writeString(3, this.header);
@@ -3640,9 +3640,9 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
-            size += CodedOutputByteBufferNano.cj(1, this.timestamp);
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             size += CodedOutputByteBufferNano.computeStringSize(2, this.content);
             if ((this.bitField0_ & 0x00000001) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.header);
@@ -3660,12 +3660,12 @@ public interface PkProtocol {
         public PkNoticeInfo mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.timestamp = input.j();
+                        this.timestamp = input.readInt64();
                         break;
                     }
                     case 18: {
@@ -3683,7 +3683,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3747,7 +3747,7 @@ public interface PkProtocol {
                     // written. The size loop skips the same slots, which keeps the two totals
                     // equal.
                     if (element != null) {
-                        output.bg(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
@@ -3755,13 +3755,13 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.items != null && this.items.length > 0) {
                 for (int i = 0; i < this.items.length; i++) {
                     final PkItem element = this.items[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
@@ -3772,14 +3772,14 @@ public interface PkProtocol {
         public PkItemList mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Tag 10 is field 1 as a message. Each element becomes a new PkItem appended
                     // after the items already held.
                     case 10: {
-                        final int arrayLength = WireFormatNano.jt(input, 10);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         final int i = ((this.items == null) ? 0 : this.items.length);
                         // The old items are copied to the front, so earlier entries keep their
                         // positions.
@@ -3791,7 +3791,7 @@ public interface PkProtocol {
                         for (; j < newArray.length - 1; ++j) {
                             newArray[j] = new PkItem();
                             input.readMessage(newArray[j]);
-                            input.c();
+                            input.readTag();
                         }
                         // The last new element is read after the loop, filling the final slot.
                         newArray[j] = new PkItem();
@@ -3800,7 +3800,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3992,29 +3992,29 @@ public interface PkProtocol {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            output.ba(1, this.category);
+            output.writeInt32(1, this.category);
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.az(2, this.startTime);
+                output.writeInt64(2, this.startTime);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 // endTime, minValue and maxValue use a different write call from startTime and
                 // average, with matching size and read calls. Changing one of the three calls for
                 // a field means changing the other two as well.
-                output.ay(3, this.endTime);
+                output.writeUInt64(3, this.endTime);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                output.ay(4, this.minValue);
+                output.writeUInt64(4, this.minValue);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                output.ay(5, this.maxValue);
+                output.writeUInt64(5, this.maxValue);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
-                output.az(6, this.average);
+                output.writeInt64(6, this.average);
             }
             // One field 7 entry per sample. mergeFrom also accepts the packed form under tag 58.
             if (this.samples != null && this.samples.length > 0) {
                 for (int i = 0; i < this.samples.length; i++) {
-                    output.ay(7, this.samples[i]);
+                    output.writeUInt64(7, this.samples[i]);
                 }
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
@@ -4027,29 +4027,29 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
-            size += CodedOutputByteBufferNano.ck(1, this.category);
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.category);
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, this.startTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.startTime);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ci(3, this.endTime);
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.endTime);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.ci(4, this.minValue);
+                size += CodedOutputByteBufferNano.computeUInt64Size(4, this.minValue);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                size += CodedOutputByteBufferNano.ci(5, this.maxValue);
+                size += CodedOutputByteBufferNano.computeUInt64Size(5, this.maxValue);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
-                size += CodedOutputByteBufferNano.cj(6, this.average);
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.average);
             }
             // Each term mirrors the per-sample write above it, value plus one tag byte.
             if (this.samples != null && this.samples.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.samples.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.da(this.samples[i]);
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.samples[i]);
                 }
                 size += dataSize;
                 // Field 7 with wire type 0 is tag 56. That is below 128 and fits one byte, so four
@@ -4069,45 +4069,45 @@ public interface PkProtocol {
         public PkStatistics mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.category = input.k();
+                        this.category = input.readInt32();
                         break;
                     }
                     case 16: {
-                        this.startTime = input.j();
+                        this.startTime = input.readInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 24: {
                         // This read call matches the write used for field 3. The two must change
                         // together, or values read back differ from those sent.
-                        this.endTime = input.i();
+                        this.endTime = input.readUInt64();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     case 32: {
-                        this.minValue = input.i();
+                        this.minValue = input.readUInt64();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     case 40: {
-                        this.maxValue = input.i();
+                        this.maxValue = input.readUInt64();
                         bitField0_ |= 0x00000008;
                         break;
                     }
                     case 48: {
-                        this.average = input.j();
+                        this.average = input.readInt64();
                         bitField0_ |= 0x00000010;
                         break;
                     }
                     // Tag 56 is field 7 with wire type 0. New samples are appended after the ones
                     // already held.
                     case 56: {
-                        final int arrayLength = WireFormatNano.jt(input, 56);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 56);
                         final int i = ((this.samples == null) ? 0 : this.samples.length);
                         final long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
@@ -4115,10 +4115,10 @@ public interface PkProtocol {
                         }
                         int j = i;
                         for (; j < newArray.length - 1; ++j) {
-                            newArray[j] = input.i();
-                            input.c();
+                            newArray[j] = input.readUInt64();
+                            input.readTag();
                         }
-                        newArray[j] = input.i();
+                        newArray[j] = input.readUInt64();
                         this.samples = newArray;
                         break;
                     }
@@ -4126,33 +4126,33 @@ public interface PkProtocol {
                     // one-per-tag form.
                     case 58: {
                         // Packed encoding
-                        final int length = input.y();
-                        final int oldLimit = input.ah(length);
+                        final int length = input.readRawVarint32();
+                        final int oldLimit = input.pushLimit(length);
                         int arrayLength = 0;
-                        final int position = input.al();
+                        final int position = input.getPosition();
                         // Counts only, to size newArray2. The second loop reads the same values
                         // again.
-                        while (input.aj() > 0) {
-                            input.i();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readUInt64();
                             ++arrayLength;
                         }
-                        input.an(position);
+                        input.rewindToPosition(position);
                         final int i = ((this.samples == null) ? 0 : this.samples.length);
                         final long[] newArray2 = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.samples, 0, newArray2, 0, i);
                         }
                         for (int j = i; j < newArray2.length; ++j) {
-                            newArray2[j] = input.i();
+                            newArray2[j] = input.readUInt64();
                         }
                         this.samples = newArray2;
                         // The saved oldLimit is passed back after both loops are finished with
                         // this field.
-                        input.ai(oldLimit);
+                        input.popLimit(oldLimit);
                         break;
                     }
                     case 64: {
-                        this.valid = input.n();
+                        this.valid = input.readBool();
                         bitField0_ |= 0x00000020;
                         break;
                     }
@@ -4162,7 +4162,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -4279,31 +4279,31 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             // kind is written even when 0.
-            output.ba(1, this.kind);
+            output.writeInt32(1, this.kind);
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.az(2, this.elapsed);
+                output.writeInt64(2, this.elapsed);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 output.writeString(3, this.tag);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                output.az(4, this.deadline);
+                output.writeInt64(4, this.deadline);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
-            size += CodedOutputByteBufferNano.ck(1, this.kind);
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, this.elapsed);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.elapsed);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.tag);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.cj(4, this.deadline);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.deadline);
             }
             return size;
         }
@@ -4314,16 +4314,16 @@ public interface PkProtocol {
             while (true) {
                 // This local tag hides the string field also named tag. Inside mergeFrom that
                 // field is reached only as this.tag.
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.kind = input.k();
+                        this.kind = input.readInt32();
                         break;
                     }
                     case 16: {
-                        this.elapsed = input.j();
+                        this.elapsed = input.readInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -4335,12 +4335,12 @@ public interface PkProtocol {
                         break;
                     }
                     case 32: {
-                        this.deadline = input.j();
+                        this.deadline = input.readInt64();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -4417,25 +4417,25 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (this.winner != null) {
-                output.bg(1, this.winner);
+                output.writeMessage(1, this.winner);
             }
             // resultCode has no has-bit and is written every time.
-            output.ba(2, this.resultCode);
+            output.writeInt32(2, this.resultCode);
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.ba(3, this.priority);
+                output.writeInt32(3, this.priority);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.winner != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.winner);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.winner);
             }
-            size += CodedOutputByteBufferNano.ck(2, this.resultCode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.resultCode);
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ck(3, this.priority);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.priority);
             }
             return size;
         }
@@ -4444,7 +4444,7 @@ public interface PkProtocol {
         public PkMatchResult mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -4458,16 +4458,16 @@ public interface PkProtocol {
                         break;
                     }
                     case 16: {
-                        this.resultCode = input.k();
+                        this.resultCode = input.readInt32();
                         break;
                     }
                     case 24: {
-                        this.priority = input.k();
+                        this.priority = input.readInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -4649,7 +4649,7 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (this.player != null) {
-                output.bg(1, this.player);
+                output.writeMessage(1, this.player);
             }
             if ((this.bitField0_ & 0x00000001) != 0) {
                 output.writeString(2, this.title);
@@ -4658,37 +4658,37 @@ public interface PkProtocol {
                 output.writeString(3, this.subtitle);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                output.ba(4, this.index);
+                output.writeInt32(4, this.index);
             }
             if (this.config != null) {
-                output.bg(5, this.config);
+                output.writeMessage(5, this.config);
             }
             // Null entries in rules are skipped when writing, and the size sum skips them too.
             if (this.rules != null && this.rules.length > 0) {
                 for (int i = 0; i < this.rules.length; i++) {
                     final FriendProtos.Rule element = this.rules[i];
                     if (element != null) {
-                        output.bg(6, element);
+                        output.writeMessage(6, element);
                     }
                 }
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                output.ba(7, this.progress);
+                output.writeInt32(7, this.progress);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
-                output.ba(8, this.total);
+                output.writeInt32(8, this.total);
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
-                output.ba(9, this.status);
+                output.writeInt32(9, this.status);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.player != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.player);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.player);
             }
             if ((this.bitField0_ & 0x00000001) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
@@ -4697,27 +4697,27 @@ public interface PkProtocol {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.subtitle);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.ck(4, this.index);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.index);
             }
             if (this.config != null) {
-                size += CodedOutputByteBufferNano.cq(5, this.config);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.config);
             }
             if (this.rules != null && this.rules.length > 0) {
                 for (int i = 0; i < this.rules.length; i++) {
                     final FriendProtos.Rule element = this.rules[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(6, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(6, element);
                     }
                 }
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                size += CodedOutputByteBufferNano.ck(7, this.progress);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.progress);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
-                size += CodedOutputByteBufferNano.ck(8, this.total);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.total);
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
-                size += CodedOutputByteBufferNano.ck(9, this.status);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.status);
             }
             return size;
         }
@@ -4726,7 +4726,7 @@ public interface PkProtocol {
         public PkRecord mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -4748,7 +4748,7 @@ public interface PkProtocol {
                         break;
                     }
                     case 32: {
-                        this.index = input.k();
+                        this.index = input.readInt32();
                         bitField0_ |= 0x00000004;
                         break;
                     }
@@ -4763,7 +4763,7 @@ public interface PkProtocol {
                     // Tag 50 is field 6 as a message. Each rule is a new instance appended after
                     // the rules already held.
                     case 50: {
-                        final int arrayLength = WireFormatNano.jt(input, 50);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         final int i = ((this.rules == null) ? 0 : this.rules.length);
                         final FriendProtos.Rule[] newArray = new FriendProtos.Rule[i + arrayLength];
                         if (i != 0) {
@@ -4773,7 +4773,7 @@ public interface PkProtocol {
                         for (; j < newArray.length - 1; ++j) {
                             newArray[j] = new FriendProtos.Rule();
                             input.readMessage(newArray[j]);
-                            input.c();
+                            input.readTag();
                         }
                         newArray[j] = new FriendProtos.Rule();
                         input.readMessage(newArray[j]);
@@ -4781,22 +4781,22 @@ public interface PkProtocol {
                         break;
                     }
                     case 56: {
-                        this.progress = input.k();
+                        this.progress = input.readInt32();
                         bitField0_ |= 0x00000008;
                         break;
                     }
                     case 64: {
-                        this.total = input.k();
+                        this.total = input.readInt32();
                         bitField0_ |= 0x00000010;
                         break;
                     }
                     case 72: {
-                        this.status = input.k();
+                        this.status = input.readInt32();
                         bitField0_ |= 0x00000020;
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -5057,35 +5057,35 @@ public interface PkProtocol {
             if ((this.bitField0_ & 0x00000001) != 0) {
                 // timestamp here uses a different write call from the timestamp fields of other
                 // messages, with a matching size term and read call. Keep all three in step.
-                output.ay(1, this.timestamp);
+                output.writeUInt64(1, this.timestamp);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 output.writeBool(2, this.online);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                output.ba(3, this.seat);
+                output.writeInt32(3, this.seat);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                output.ba(4, this.team);
+                output.writeInt32(4, this.team);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
-                output.ba(5, this.role);
+                output.writeInt32(5, this.role);
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
                 output.writeBool(6, this.ready);
             }
             // Field number 7 is not used: level is 8, rank 9, nickname 10.
             if ((this.bitField0_ & 0x00000040) != 0) {
-                output.ba(8, this.level);
+                output.writeInt32(8, this.level);
             }
             if ((this.bitField0_ & 0x00000080) != 0) {
-                output.ba(9, this.rank);
+                output.writeInt32(9, this.rank);
             }
             if ((this.bitField0_ & 0x00000100) != 0) {
                 output.writeString(10, this.nickname);
             }
             if ((this.bitField0_ & 0x00000200) != 0) {
-                output.ba(11, this.gender);
+                output.writeInt32(11, this.gender);
             }
             if ((this.bitField0_ & 0x00000400) != 0) {
                 output.writeString(12, this.signature);
@@ -5094,37 +5094,37 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ci(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.timestamp);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, this.online);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.ck(3, this.seat);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.seat);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                size += CodedOutputByteBufferNano.ck(4, this.team);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.team);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
-                size += CodedOutputByteBufferNano.ck(5, this.role);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.role);
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
                 size += CodedOutputByteBufferNano.computeBoolSize(6, this.ready);
             }
             if ((this.bitField0_ & 0x00000040) != 0) {
-                size += CodedOutputByteBufferNano.ck(8, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.level);
             }
             if ((this.bitField0_ & 0x00000080) != 0) {
-                size += CodedOutputByteBufferNano.ck(9, this.rank);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.rank);
             }
             if ((this.bitField0_ & 0x00000100) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(10, this.nickname);
             }
             if ((this.bitField0_ & 0x00000200) != 0) {
-                size += CodedOutputByteBufferNano.ck(11, this.gender);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.gender);
             }
             if ((this.bitField0_ & 0x00000400) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(12, this.signature);
@@ -5136,49 +5136,49 @@ public interface PkProtocol {
         public PkPlayerDetail mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.timestamp = input.i();
+                        this.timestamp = input.readUInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.online = input.n();
+                        this.online = input.readBool();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     case 24: {
-                        this.seat = input.k();
+                        this.seat = input.readInt32();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     case 32: {
-                        this.team = input.k();
+                        this.team = input.readInt32();
                         bitField0_ |= 0x00000008;
                         break;
                     }
                     case 40: {
-                        this.role = input.k();
+                        this.role = input.readInt32();
                         bitField0_ |= 0x00000010;
                         break;
                     }
                     case 48: {
-                        this.ready = input.n();
+                        this.ready = input.readBool();
                         bitField0_ |= 0x00000020;
                         break;
                     }
                     // Tag 64 is field 8, level. No case handles field 7, so it goes to the default
                     // branch.
                     case 64: {
-                        this.level = input.k();
+                        this.level = input.readInt32();
                         bitField0_ |= 0x00000040;
                         break;
                     }
                     case 72: {
-                        this.rank = input.k();
+                        this.rank = input.readInt32();
                         bitField0_ |= 0x00000080;
                         break;
                     }
@@ -5188,7 +5188,7 @@ public interface PkProtocol {
                         break;
                     }
                     case 88: {
-                        this.gender = input.k();
+                        this.gender = input.readInt32();
                         bitField0_ |= 0x00000200;
                         break;
                     }
@@ -5198,7 +5198,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -5350,7 +5350,7 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             // uid is written even when 0.
-            output.az(1, this.uid);
+            output.writeInt64(1, this.uid);
             if ((this.bitField0_ & 0x00000001) != 0) {
                 output.writeBool(2, this.ready);
             }
@@ -5358,18 +5358,18 @@ public interface PkProtocol {
                 for (int i = 0; i < this.members.length; i++) {
                     final PkPlayerDetail element = this.members[i];
                     if (element != null) {
-                        output.bg(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                output.ba(4, this.level);
+                output.writeInt32(4, this.level);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
                 output.writeBool(5, this.visible);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                output.ba(6, this.score);
+                output.writeInt32(6, this.score);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
                 output.writeString(7, this.nickname);
@@ -5378,9 +5378,9 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
-            size += CodedOutputByteBufferNano.cj(1, this.uid);
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             if ((this.bitField0_ & 0x00000001) != 0) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, this.ready);
             }
@@ -5388,18 +5388,18 @@ public interface PkProtocol {
                 for (int i = 0; i < this.members.length; i++) {
                     final PkPlayerDetail element = this.members[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(4, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.level);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
                 size += CodedOutputByteBufferNano.computeBoolSize(5, this.visible);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                size += CodedOutputByteBufferNano.ck(6, this.score);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.score);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(7, this.nickname);
@@ -5411,23 +5411,23 @@ public interface PkProtocol {
         public PkPlayerInfo mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.uid = input.j();
+                        this.uid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.ready = input.n();
+                        this.ready = input.readBool();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     // Tag 26 is field 3 as a message. Members are appended after the ones already
                     // held.
                     case 26: {
-                        final int arrayLength = WireFormatNano.jt(input, 26);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         final int i = ((this.members == null) ? 0 : this.members.length);
                         final PkPlayerDetail[] newArray = new PkPlayerDetail[i + arrayLength];
                         if (i != 0) {
@@ -5437,7 +5437,7 @@ public interface PkProtocol {
                         for (; j < newArray.length - 1; ++j) {
                             newArray[j] = new PkPlayerDetail();
                             input.readMessage(newArray[j]);
-                            input.c();
+                            input.readTag();
                         }
                         newArray[j] = new PkPlayerDetail();
                         input.readMessage(newArray[j]);
@@ -5445,17 +5445,17 @@ public interface PkProtocol {
                         break;
                     }
                     case 32: {
-                        this.level = input.k();
+                        this.level = input.readInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     case 40: {
-                        this.visible = input.n();
+                        this.visible = input.readBool();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     case 48: {
-                        this.score = input.k();
+                        this.score = input.readInt32();
                         bitField0_ |= 0x00000008;
                         break;
                     }
@@ -5465,7 +5465,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -5641,22 +5641,22 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.az(1, this.startTime);
+                output.writeInt64(1, this.startTime);
             }
             // Null entries in players are skipped, matching the size sum.
             if (this.players != null && this.players.length > 0) {
                 for (int i = 0; i < this.players.length; i++) {
                     final PkPlayerDetail element = this.players[i];
                     if (element != null) {
-                        output.bg(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                output.ba(3, this.score);
+                output.writeInt32(3, this.score);
             }
             if (this.leader != null) {
-                output.bg(4, this.leader);
+                output.writeMessage(4, this.leader);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
                 output.writeBool(5, this.finished);
@@ -5668,30 +5668,30 @@ public interface PkProtocol {
                 output.writeString(7, this.remark);
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
-                output.ba(8, this.rank);
+                output.writeInt32(8, this.rank);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, this.startTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.startTime);
             }
             if (this.players != null && this.players.length > 0) {
                 for (int i = 0; i < this.players.length; i++) {
                     final PkPlayerDetail element = this.players[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(3, this.score);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.score);
             }
             if (this.leader != null) {
-                size += CodedOutputByteBufferNano.cq(4, this.leader);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.leader);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
                 size += CodedOutputByteBufferNano.computeBoolSize(5, this.finished);
@@ -5703,7 +5703,7 @@ public interface PkProtocol {
                 size += CodedOutputByteBufferNano.computeStringSize(7, this.remark);
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
-                size += CodedOutputByteBufferNano.ck(8, this.rank);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.rank);
             }
             return size;
         }
@@ -5712,18 +5712,18 @@ public interface PkProtocol {
         public PkGameDetail mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.startTime = input.j();
+                        this.startTime = input.readInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     // Tag 18 is field 2 as a message. New players follow the existing ones.
                     case 18: {
-                        final int arrayLength = WireFormatNano.jt(input, 18);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         final int i = ((this.players == null) ? 0 : this.players.length);
                         final PkPlayerDetail[] newArray = new PkPlayerDetail[i + arrayLength];
                         if (i != 0) {
@@ -5733,7 +5733,7 @@ public interface PkProtocol {
                         for (; j < newArray.length - 1; ++j) {
                             newArray[j] = new PkPlayerDetail();
                             input.readMessage(newArray[j]);
-                            input.c();
+                            input.readTag();
                         }
                         newArray[j] = new PkPlayerDetail();
                         input.readMessage(newArray[j]);
@@ -5741,7 +5741,7 @@ public interface PkProtocol {
                         break;
                     }
                     case 24: {
-                        this.score = input.k();
+                        this.score = input.readInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
@@ -5754,7 +5754,7 @@ public interface PkProtocol {
                         break;
                     }
                     case 40: {
-                        this.finished = input.n();
+                        this.finished = input.readBool();
                         bitField0_ |= 0x00000004;
                         break;
                     }
@@ -5769,12 +5769,12 @@ public interface PkProtocol {
                         break;
                     }
                     case 64: {
-                        this.rank = input.k();
+                        this.rank = input.readInt32();
                         bitField0_ |= 0x00000020;
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -5868,7 +5868,7 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.az(1, this.time);
+                output.writeInt64(1, this.time);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 output.writeString(2, this.message);
@@ -5877,10 +5877,10 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, this.time);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.time);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
@@ -5892,12 +5892,12 @@ public interface PkProtocol {
         public PkTimeMark mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.time = input.j();
+                        this.time = input.readInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -5907,7 +5907,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -6001,7 +6001,7 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.az(1, this.value);
+                output.writeInt64(1, this.value);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 output.writeString(2, this.name);
@@ -6010,10 +6010,10 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, this.value);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.value);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
@@ -6025,12 +6025,12 @@ public interface PkProtocol {
         public PkNameValue mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.value = input.j();
+                        this.value = input.readInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
@@ -6040,7 +6040,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -6099,7 +6099,7 @@ public interface PkProtocol {
                     final PkPlayerDetail element = this.players[i];
                     if (element != null) {
                         // Written under field 2, matching tag 18 in mergeFrom (2 * 8 + 2).
-                        output.bg(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -6107,13 +6107,13 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.players != null && this.players.length > 0) {
                 for (int i = 0; i < this.players.length; i++) {
                     final PkPlayerDetail element = this.players[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -6124,14 +6124,14 @@ public interface PkProtocol {
         public PkPlayerList mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Tag 18 is field 2. Elements are appended, so merging a second list extends
                     // the first.
                     case 18: {
-                        final int arrayLength = WireFormatNano.jt(input, 18);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         final int i = ((this.players == null) ? 0 : this.players.length);
                         final PkPlayerDetail[] newArray = new PkPlayerDetail[i + arrayLength];
                         if (i != 0) {
@@ -6141,7 +6141,7 @@ public interface PkProtocol {
                         for (; j < newArray.length - 1; ++j) {
                             newArray[j] = new PkPlayerDetail();
                             input.readMessage(newArray[j]);
-                            input.c();
+                            input.readTag();
                         }
                         newArray[j] = new PkPlayerDetail();
                         input.readMessage(newArray[j]);
@@ -6149,7 +6149,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -6199,12 +6199,12 @@ public interface PkProtocol {
         public PkEmptyDetail mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -6295,22 +6295,22 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.ba(1, this.first);
+                output.writeInt32(1, this.first);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                output.ba(2, this.second);
+                output.writeInt32(2, this.second);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.ck(1, this.first);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.first);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(2, this.second);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.second);
             }
             return size;
         }
@@ -6319,22 +6319,22 @@ public interface PkProtocol {
         public PkCountPair mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.first = input.k();
+                        this.first = input.readInt32();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.second = input.k();
+                        this.second = input.readInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -6508,21 +6508,21 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             // Unconditional write of sequence.
-            output.az(1, this.sequence);
+            output.writeInt64(1, this.sequence);
             if ((this.bitField0_ & 0x00000001) != 0) {
                 output.writeString(2, this.roomId);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                output.ba(3, this.state);
+                output.writeInt32(3, this.state);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                output.az(4, this.startTime);
+                output.writeInt64(4, this.startTime);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                output.az(5, this.endTime);
+                output.writeInt64(5, this.endTime);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
-                output.az(6, this.duration);
+                output.writeInt64(6, this.duration);
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
                 // summary is field 9; fields 7 and 8 are not used here.
@@ -6532,23 +6532,23 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
-            size += CodedOutputByteBufferNano.cj(1, this.sequence);
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.sequence);
             if ((this.bitField0_ & 0x00000001) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.roomId);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(3, this.state);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.state);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.cj(4, this.startTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.startTime);
             }
             if ((this.bitField0_ & 0x00000008) != 0) {
-                size += CodedOutputByteBufferNano.cj(5, this.endTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.endTime);
             }
             if ((this.bitField0_ & 0x00000010) != 0) {
-                size += CodedOutputByteBufferNano.cj(6, this.duration);
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.duration);
             }
             if ((this.bitField0_ & 0x00000020) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(9, this.summary);
@@ -6560,12 +6560,12 @@ public interface PkProtocol {
         public PkRoomStatus mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.sequence = input.j();
+                        this.sequence = input.readInt64();
                         break;
                     }
                     case 18: {
@@ -6574,22 +6574,22 @@ public interface PkProtocol {
                         break;
                     }
                     case 24: {
-                        this.state = input.k();
+                        this.state = input.readInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     case 32: {
-                        this.startTime = input.j();
+                        this.startTime = input.readInt64();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     case 40: {
-                        this.endTime = input.j();
+                        this.endTime = input.readInt64();
                         bitField0_ |= 0x00000008;
                         break;
                     }
                     case 48: {
-                        this.duration = input.j();
+                        this.duration = input.readInt64();
                         bitField0_ |= 0x00000010;
                         break;
                     }
@@ -6600,7 +6600,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -6709,28 +6709,28 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.az(1, this.offset);
+                output.writeInt64(1, this.offset);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                output.ba(2, this.begin);
+                output.writeInt32(2, this.begin);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                output.ba(3, this.end);
+                output.writeInt32(3, this.end);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, this.offset);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.offset);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(2, this.begin);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.begin);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
-                size += CodedOutputByteBufferNano.ck(3, this.end);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.end);
             }
             return size;
         }
@@ -6739,27 +6739,27 @@ public interface PkProtocol {
         public PkTimeRange mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.offset = input.j();
+                        this.offset = input.readInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.begin = input.k();
+                        this.begin = input.readInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     case 24: {
-                        this.end = input.k();
+                        this.end = input.readInt32();
                         bitField0_ |= 0x00000004;
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -6844,30 +6844,30 @@ public interface PkProtocol {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            output.az(1, this.timeMillis);
+            output.writeInt64(1, this.timeMillis);
             // One field 2 entry per value. mergeFrom also accepts the packed form under tag 18.
             if (this.values != null && this.values.length > 0) {
                 for (int i = 0; i < this.values.length; i++) {
-                    output.az(2, this.values[i]);
+                    output.writeInt64(2, this.values[i]);
                 }
             }
             if ((this.bitField0_ & 0x00000001) != 0) {
                 output.writeString(3, this.text);
             }
             if (this.detail != null) {
-                output.bg(4, this.detail);
+                output.writeMessage(4, this.detail);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
-            size += CodedOutputByteBufferNano.cj(1, this.timeMillis);
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.timeMillis);
             if (this.values != null && this.values.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.values.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.db(this.values[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.values[i]);
                 }
                 size += dataSize;
                 // Field 2 with wire type 0 is tag 16, a single byte, so one byte per value is
@@ -6878,7 +6878,7 @@ public interface PkProtocol {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.text);
             }
             if (this.detail != null) {
-                size += CodedOutputByteBufferNano.cq(4, this.detail);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.detail);
             }
             return size;
         }
@@ -6887,17 +6887,17 @@ public interface PkProtocol {
         public PkTextEntry mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.timeMillis = input.j();
+                        this.timeMillis = input.readInt64();
                         break;
                     }
                     // Tag 16 is field 2 with wire type 0. New values follow the ones already held.
                     case 16: {
-                        final int arrayLength = WireFormatNano.jt(input, 16);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         final int i = ((this.values == null) ? 0 : this.values.length);
                         final long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
@@ -6905,10 +6905,10 @@ public interface PkProtocol {
                         }
                         int j = i;
                         for (; j < newArray.length - 1; ++j) {
-                            newArray[j] = input.j();
-                            input.c();
+                            newArray[j] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[j] = input.j();
+                        newArray[j] = input.readInt64();
                         this.values = newArray;
                         break;
                     }
@@ -6916,28 +6916,28 @@ public interface PkProtocol {
                     // one-per-tag form.
                     case 18: {
                         // Packed encoding
-                        final int length = input.y();
-                        final int oldLimit = input.ah(length);
+                        final int length = input.readRawVarint32();
+                        final int oldLimit = input.pushLimit(length);
                         int arrayLength = 0;
-                        final int position = input.al();
+                        final int position = input.getPosition();
                         // Counts only, to size newArray2; the filling loop reads the values again.
-                        while (input.aj() > 0) {
-                            input.j();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             ++arrayLength;
                         }
-                        input.an(position);
+                        input.rewindToPosition(position);
                         final int i = ((this.values == null) ? 0 : this.values.length);
                         final long[] newArray2 = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.values, 0, newArray2, 0, i);
                         }
                         for (int j = i; j < newArray2.length; ++j) {
-                            newArray2[j] = input.j();
+                            newArray2[j] = input.readInt64();
                         }
                         this.values = newArray2;
                         // The saved oldLimit is passed back after both loops are done with this
                         // field.
-                        input.ai(oldLimit);
+                        input.popLimit(oldLimit);
                         break;
                     }
                     case 26: {
@@ -6954,7 +6954,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -7084,10 +7084,10 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if ((this.bitField0_ & 0x00000001) != 0) {
-                output.az(1, this.timestamp);
+                output.writeInt64(1, this.timestamp);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                output.ba(2, this.count);
+                output.writeInt32(2, this.count);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
                 // enabled is field 4 and label 5; field 3 is not used.
@@ -7100,13 +7100,13 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0_ & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             }
             if ((this.bitField0_ & 0x00000002) != 0) {
-                size += CodedOutputByteBufferNano.ck(2, this.count);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.count);
             }
             if ((this.bitField0_ & 0x00000004) != 0) {
                 size += CodedOutputByteBufferNano.computeBoolSize(4, this.enabled);
@@ -7121,23 +7121,23 @@ public interface PkProtocol {
         public PkItem mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.timestamp = input.j();
+                        this.timestamp = input.readInt64();
                         bitField0_ |= 0x00000001;
                         break;
                     }
                     case 16: {
-                        this.count = input.k();
+                        this.count = input.readInt32();
                         bitField0_ |= 0x00000002;
                         break;
                     }
                     // Tag 32 is field 4 with wire type 0, enabled.
                     case 32: {
-                        this.enabled = input.n();
+                        this.enabled = input.readBool();
                         bitField0_ |= 0x00000004;
                         break;
                     }
@@ -7147,7 +7147,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -7205,7 +7205,7 @@ public interface PkProtocol {
                 for (int i = 0; i < this.items.length; i++) {
                     final PkItem element = this.items[i];
                     if (element != null) {
-                        output.bg(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
@@ -7213,13 +7213,13 @@ public interface PkProtocol {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.items != null && this.items.length > 0) {
                 for (int i = 0; i < this.items.length; i++) {
                     final PkItem element = this.items[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
@@ -7230,13 +7230,13 @@ public interface PkProtocol {
         public PkItemListResponse mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Tag 10 is field 1 as a message. Items are appended after those already held.
                     case 10: {
-                        final int arrayLength = WireFormatNano.jt(input, 10);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         final int i = ((this.items == null) ? 0 : this.items.length);
                         final PkItem[] newArray = new PkItem[i + arrayLength];
                         if (i != 0) {
@@ -7246,7 +7246,7 @@ public interface PkProtocol {
                         for (; j < newArray.length - 1; ++j) {
                             newArray[j] = new PkItem();
                             input.readMessage(newArray[j]);
-                            input.c();
+                            input.readTag();
                         }
                         newArray[j] = new PkItem();
                         input.readMessage(newArray[j]);
@@ -7254,7 +7254,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -7309,16 +7309,16 @@ public interface PkProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (this.item != null) {
-                output.bg(1, this.item);
+                output.writeMessage(1, this.item);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.item != null) {
-                size += CodedOutputByteBufferNano.cq(1, this.item);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.item);
             }
             return size;
         }
@@ -7327,7 +7327,7 @@ public interface PkProtocol {
         public PkItemWrapper mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -7340,7 +7340,7 @@ public interface PkProtocol {
                         break;
                     }
                     default: {
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;

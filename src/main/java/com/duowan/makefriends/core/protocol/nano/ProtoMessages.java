@@ -120,47 +120,47 @@ public interface ProtoMessages {
             // Name and code are written unconditionally, even when name is empty and code is the
             // default 1. So every encoded Envelope carries both fields.
             output.writeString(1, name);
-            output.ba(2, code);
+            output.writeInt32(2, code);
             // Nested messages are written only when non-null. In this class null is the only
             // absence marker; there are no presence bits.
             if (header != null) {
-                output.bg(3, header);
+                output.writeMessage(3, header);
             }
             if (metrics != null) {
-                output.bg(20, metrics);
+                output.writeMessage(20, metrics);
             }
             if (profile != null) {
-                output.bg(21, profile);
+                output.writeMessage(21, profile);
             }
             if (status != null) {
-                output.bg(22, status);
+                output.writeMessage(22, status);
             }
             if (config != null) {
-                output.bg(23, config);
+                output.writeMessage(23, config);
             }
             if (extra != null) {
-                output.bg(24, extra);
+                output.writeMessage(24, extra);
             }
             if (session != null) {
-                output.bg(25, session);
+                output.writeMessage(25, session);
             }
             if (summary != null) {
-                output.bg(26, summary);
+                output.writeMessage(26, summary);
             }
             if (detail != null) {
-                output.bg(27, detail);
+                output.writeMessage(27, detail);
             }
             if (stats != null) {
-                output.bg(28, stats);
+                output.writeMessage(28, stats);
             }
             if (ping != null) {
-                output.bg(29, ping);
+                output.writeMessage(29, ping);
             }
             if (counter != null) {
-                output.bg(30, counter);
+                output.writeMessage(30, counter);
             }
             if (tag != null) {
-                output.bg(31, tag);
+                output.writeMessage(31, tag);
             }
             // For a plain MessageNano the base class adds nothing. It stays last so that any base
             // output follows the declared fields.
@@ -176,59 +176,47 @@ public interface ProtoMessages {
             // 1 tag byte + 1 length byte + 3 bytes = 5.
             size += CodedOutputByteBufferNano.computeStringSize(1, name);
             // Also counted unconditionally, so even the default code 1 adds to the size.
-            size += CodedOutputByteBufferNano.ck(2, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, code);
             if (header != null) {
-                size += CodedOutputByteBufferNano.cq(3, header);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, header);
             }
             // Tags for fields 20 to 31 run from 162 to 250 and take two bytes each. Fields 1 to 15
             // fit their tag in one byte.
             if (metrics != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(20, metrics);
+                size += CodedOutputByteBufferNano.computeMessageSize(20, metrics);
             }
             if (profile != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(21, profile);
+                size += CodedOutputByteBufferNano.computeMessageSize(21, profile);
             }
             if (status != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(22, status);
+                size += CodedOutputByteBufferNano.computeMessageSize(22, status);
             }
             if (config != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(23, config);
+                size += CodedOutputByteBufferNano.computeMessageSize(23, config);
             }
             if (extra != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(24, extra);
+                size += CodedOutputByteBufferNano.computeMessageSize(24, extra);
             }
             if (session != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(25, session);
+                size += CodedOutputByteBufferNano.computeMessageSize(25, session);
             }
             if (summary != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(26, summary);
+                size += CodedOutputByteBufferNano.computeMessageSize(26, summary);
             }
             if (detail != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(27, detail);
+                size += CodedOutputByteBufferNano.computeMessageSize(27, detail);
             }
             if (stats != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(28, stats);
+                size += CodedOutputByteBufferNano.computeMessageSize(28, stats);
             }
             if (ping != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(29, ping);
+                size += CodedOutputByteBufferNano.computeMessageSize(29, ping);
             }
             if (counter != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(30, counter);
+                size += CodedOutputByteBufferNano.computeMessageSize(30, counter);
             }
             if (tag != null) {
-                size += CodedOutputByteBufferNano
-                        .cq(31, tag);
+                size += CodedOutputByteBufferNano.computeMessageSize(31, tag);
             }
             return size;
         }
@@ -243,7 +231,7 @@ public interface ProtoMessages {
             while (true) {
                 // This local `tag` hides the field of the same name. The nested message on field
                 // 31 is therefore reached as `this.tag` further down.
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     // A zero tag ends the read and returns whatever has been merged so far. No
                     // field uses number 0, so this never collides with a real field.
@@ -258,7 +246,7 @@ public interface ProtoMessages {
                     case 16:
                     {
                         // Only known codes are taken; any other value leaves the code unchanged.
-                        int value = input.k();
+                        int value = input.readInt32();
                         switch (value) {
                             case 1:
                             case 17001:
@@ -1608,19 +1596,19 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                output.az(3, longField3);
+                output.writeInt64(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                output.az(4, longField4);
+                output.writeInt64(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                output.az(5, longField5);
+                output.writeInt64(5, longField5);
             }
             // An empty array is still written when its bit is set, as a tag with length 0: 2 bytes
             // for field 6.
@@ -1637,10 +1625,10 @@ public interface ProtoMessages {
                 output.writeBytes(9, bytesField9);
             }
             if ((hasBits & 0x200) != 0) {
-                output.az(10, longField10);
+                output.writeInt64(10, longField10);
             }
             if ((hasBits & 0x400) != 0) {
-                output.az(11, longField11);
+                output.writeInt64(11, longField11);
             }
             // Adds nothing for a plain MessageNano, matching the zero base size in
             // computeSerializedSize.
@@ -1652,19 +1640,19 @@ public interface ProtoMessages {
             // If every bit is clear the result is 0, and the message encodes to no bytes.
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                size += CodedOutputByteBufferNano.cj(3, longField3);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                size += CodedOutputByteBufferNano.cj(4, longField4);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                size += CodedOutputByteBufferNano.cj(5, longField5);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, longField5);
             }
             if ((hasBits & 0x20) != 0) {
                 // Example: 3 bytes on field 6 cost 1 tag byte + 1 length byte + 3 = 5.
@@ -1684,12 +1672,10 @@ public interface ProtoMessages {
                         .computeBytesSize(9, bytesField9);
             }
             if ((hasBits & 0x200) != 0) {
-                size += CodedOutputByteBufferNano
-                        .cj(10, longField10);
+                size += CodedOutputByteBufferNano.computeInt64Size(10, longField10);
             }
             if ((hasBits & 0x400) != 0) {
-                size += CodedOutputByteBufferNano
-                        .cj(11, longField11);
+                size += CodedOutputByteBufferNano.computeInt64Size(11, longField11);
             }
             return size;
         }
@@ -1701,7 +1687,7 @@ public interface ProtoMessages {
          */
         public StatsDetail readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     // A zero tag ends the read; whatever was merged so far is returned.
                     case 0:
@@ -1709,23 +1695,23 @@ public interface ProtoMessages {
                     // 8 = field 1 << 3 | 0 (varint). Tags 16, 24, 32, 40, 80 and 88 follow the
                     // same rule for fields 2 to 5, 10 and 11.
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     case 24:
-                        longField3 = input.j();
+                        longField3 = input.readInt64();
                         hasBits |= 0x4;
                         break;
                     case 32:
-                        longField4 = input.j();
+                        longField4 = input.readInt64();
                         hasBits |= 0x8;
                         break;
                     case 40:
-                        longField5 = input.j();
+                        longField5 = input.readInt64();
                         hasBits |= 0x10;
                         break;
                     // 50 = field 6 << 3 | 2 (length-delimited). Tags 58 and 74 follow the same
@@ -1740,7 +1726,7 @@ public interface ProtoMessages {
                         break;
                     // 64 = field 8 << 3 | 0.
                     case 64:
-                        boolField8 = input.n();
+                        boolField8 = input.readBool();
                         hasBits |= 0x80;
                         break;
                     case 74:
@@ -1748,11 +1734,11 @@ public interface ProtoMessages {
                         hasBits |= 0x100;
                         break;
                     case 80:
-                        longField10 = input.j();
+                        longField10 = input.readInt64();
                         hasBits |= 0x200;
                         break;
                     case 88:
-                        longField11 = input.j();
+                        longField11 = input.readInt64();
                         hasBits |= 0x400;
                         break;
                     // A known field number that arrives with another wire type, such as field 1
@@ -1872,10 +1858,10 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             super.writeTo(output);
         }
@@ -1884,10 +1870,10 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             return size;
         }
@@ -1898,18 +1884,18 @@ public interface ProtoMessages {
          */
         public StatsBrief readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // 8 = field 1 << 3 | 0.
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     // 16 = field 2 << 3 | 0.
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     default:
@@ -1971,7 +1957,7 @@ public interface ProtoMessages {
          */
         public EmptyRequest readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -2105,13 +2091,13 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                output.az(3, longField3);
+                output.writeInt64(3, longField3);
             }
             super.writeTo(output);
         }
@@ -2120,13 +2106,13 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                size += CodedOutputByteBufferNano.cj(3, longField3);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, longField3);
             }
             return size;
         }
@@ -2136,21 +2122,21 @@ public interface ProtoMessages {
          */
         public CounterSet readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     // 24 = field 3 << 3 | 0.
                     case 24:
-                        longField3 = input.j();
+                        longField3 = input.readInt64();
                         hasBits |= 0x4;
                         break;
                     default:
@@ -2471,19 +2457,19 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                output.az(3, longField3);
+                output.writeInt64(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                output.az(4, longField4);
+                output.writeInt64(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                output.az(5, longField5);
+                output.writeInt64(5, longField5);
             }
             // A present but empty array is still written, as tag plus length 0.
             if ((hasBits & 0x20) != 0) {
@@ -2499,10 +2485,10 @@ public interface ProtoMessages {
                 output.writeBytes(9, bytesField9);
             }
             if ((hasBits & 0x200) != 0) {
-                output.az(10, longField10);
+                output.writeInt64(10, longField10);
             }
             if ((hasBits & 0x400) != 0) {
-                output.az(11, longField11);
+                output.writeInt64(11, longField11);
             }
             super.writeTo(output);
         }
@@ -2511,19 +2497,19 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                size += CodedOutputByteBufferNano.cj(3, longField3);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                size += CodedOutputByteBufferNano.cj(4, longField4);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                size += CodedOutputByteBufferNano.cj(5, longField5);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, longField5);
             }
             if ((hasBits & 0x20) != 0) {
                 size += CodedOutputByteBufferNano.computeBytesSize(6, bytesField6);
@@ -2541,12 +2527,10 @@ public interface ProtoMessages {
                         .computeBytesSize(9, bytesField9);
             }
             if ((hasBits & 0x200) != 0) {
-                size += CodedOutputByteBufferNano
-                        .cj(10, longField10);
+                size += CodedOutputByteBufferNano.computeInt64Size(10, longField10);
             }
             if ((hasBits & 0x400) != 0) {
-                size += CodedOutputByteBufferNano
-                        .cj(11, longField11);
+                size += CodedOutputByteBufferNano.computeInt64Size(11, longField11);
             }
             return size;
         }
@@ -2557,28 +2541,28 @@ public interface ProtoMessages {
          */
         public StatsExtended readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     case 24:
-                        longField3 = input.j();
+                        longField3 = input.readInt64();
                         hasBits |= 0x4;
                         break;
                     case 32:
-                        longField4 = input.j();
+                        longField4 = input.readInt64();
                         hasBits |= 0x8;
                         break;
                     case 40:
-                        longField5 = input.j();
+                        longField5 = input.readInt64();
                         hasBits |= 0x10;
                         break;
                     case 50:
@@ -2590,7 +2574,7 @@ public interface ProtoMessages {
                         hasBits |= 0x40;
                         break;
                     case 64:
-                        boolField8 = input.n();
+                        boolField8 = input.readBool();
                         hasBits |= 0x80;
                         break;
                     case 74:
@@ -2598,11 +2582,11 @@ public interface ProtoMessages {
                         hasBits |= 0x100;
                         break;
                     case 80:
-                        longField10 = input.j();
+                        longField10 = input.readInt64();
                         hasBits |= 0x200;
                         break;
                     case 88:
-                        longField11 = input.j();
+                        longField11 = input.readInt64();
                         hasBits |= 0x400;
                         break;
                     // A field with a known number but the wrong wire type lands here and is
@@ -2710,10 +2694,10 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             super.writeTo(output);
         }
@@ -2722,10 +2706,10 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             return size;
         }
@@ -2735,16 +2719,16 @@ public interface ProtoMessages {
          */
         public TimePair readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     default:
@@ -3026,19 +3010,19 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                output.az(3, longField3);
+                output.writeInt64(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                output.az(4, longField4);
+                output.writeInt64(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                output.az(5, longField5);
+                output.writeInt64(5, longField5);
             }
             if ((hasBits & 0x20) != 0) {
                 output.writeBytes(6, bytesField6);
@@ -3050,7 +3034,7 @@ public interface ProtoMessages {
                 output.writeBytes(8, bytesField8);
             }
             if ((hasBits & 0x100) != 0) {
-                output.az(9, longField9);
+                output.writeInt64(9, longField9);
             }
             super.writeTo(output);
         }
@@ -3059,19 +3043,19 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                size += CodedOutputByteBufferNano.cj(3, longField3);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                size += CodedOutputByteBufferNano.cj(4, longField4);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                size += CodedOutputByteBufferNano.cj(5, longField5);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, longField5);
             }
             if ((hasBits & 0x20) != 0) {
                 size += CodedOutputByteBufferNano.computeBytesSize(6, bytesField6);
@@ -3085,8 +3069,7 @@ public interface ProtoMessages {
                 size += CodedOutputByteBufferNano.computeBytesSize(8, bytesField8);
             }
             if ((hasBits & 0x100) != 0) {
-                size += CodedOutputByteBufferNano
-                        .cj(9, longField9);
+                size += CodedOutputByteBufferNano.computeInt64Size(9, longField9);
             }
             return size;
         }
@@ -3097,28 +3080,28 @@ public interface ProtoMessages {
          */
         public RecordInfo readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     case 24:
-                        longField3 = input.j();
+                        longField3 = input.readInt64();
                         hasBits |= 0x4;
                         break;
                     case 32:
-                        longField4 = input.j();
+                        longField4 = input.readInt64();
                         hasBits |= 0x8;
                         break;
                     case 40:
-                        longField5 = input.j();
+                        longField5 = input.readInt64();
                         hasBits |= 0x10;
                         break;
                     case 50:
@@ -3136,7 +3119,7 @@ public interface ProtoMessages {
                         break;
                     // 72 = field 9 << 3 | 0.
                     case 72:
-                        longField9 = input.j();
+                        longField9 = input.readInt64();
                         hasBits |= 0x100;
                         break;
                     default:
@@ -3241,10 +3224,10 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             super.writeTo(output);
         }
@@ -3253,10 +3236,10 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             return size;
         }
@@ -3266,16 +3249,16 @@ public interface ProtoMessages {
          */
         public RangeInfo readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     default:
@@ -3650,22 +3633,22 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                output.az(3, longField3);
+                output.writeInt64(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                output.az(4, longField4);
+                output.writeInt64(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                output.az(5, longField5);
+                output.writeInt64(5, longField5);
             }
             if ((hasBits & 0x20) != 0) {
-                output.az(6, longField6);
+                output.writeInt64(6, longField6);
             }
             if ((hasBits & 0x40) != 0) {
                 output.writeBytes(7, bytesField7);
@@ -3683,10 +3666,10 @@ public interface ProtoMessages {
                 output.writeBytes(11, bytesField11);
             }
             if ((hasBits & 0x800) != 0) {
-                output.az(12, longField12);
+                output.writeInt64(12, longField12);
             }
             if ((hasBits & 0x1000) != 0) {
-                output.az(13, longField13);
+                output.writeInt64(13, longField13);
             }
             super.writeTo(output);
         }
@@ -3695,22 +3678,22 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                size += CodedOutputByteBufferNano.cj(3, longField3);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                size += CodedOutputByteBufferNano.cj(4, longField4);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                size += CodedOutputByteBufferNano.cj(5, longField5);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, longField5);
             }
             if ((hasBits & 0x20) != 0) {
-                size += CodedOutputByteBufferNano.cj(6, longField6);
+                size += CodedOutputByteBufferNano.computeInt64Size(6, longField6);
             }
             if ((hasBits & 0x40) != 0) {
                 size += CodedOutputByteBufferNano.computeBytesSize(7, bytesField7);
@@ -3734,12 +3717,10 @@ public interface ProtoMessages {
                         .computeBytesSize(11, bytesField11);
             }
             if ((hasBits & 0x800) != 0) {
-                size += CodedOutputByteBufferNano
-                        .cj(12, longField12);
+                size += CodedOutputByteBufferNano.computeInt64Size(12, longField12);
             }
             if ((hasBits & 0x1000) != 0) {
-                size += CodedOutputByteBufferNano
-                        .cj(13, longField13);
+                size += CodedOutputByteBufferNano.computeInt64Size(13, longField13);
             }
             return size;
         }
@@ -3749,33 +3730,33 @@ public interface ProtoMessages {
          */
         public SessionInfo readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     case 24:
-                        longField3 = input.j();
+                        longField3 = input.readInt64();
                         hasBits |= 0x4;
                         break;
                     case 32:
-                        longField4 = input.j();
+                        longField4 = input.readInt64();
                         hasBits |= 0x8;
                         break;
                     case 40:
-                        longField5 = input.j();
+                        longField5 = input.readInt64();
                         hasBits |= 0x10;
                         break;
                     // 48 = field 6 << 3 | 0.
                     case 48:
-                        longField6 = input.j();
+                        longField6 = input.readInt64();
                         hasBits |= 0x20;
                         break;
                     // 58 = field 7 << 3 | 2. Field 7 is bytes in this class, not a string as in
@@ -3786,11 +3767,11 @@ public interface ProtoMessages {
                         break;
                     // 64 and 72 are fields 8 and 9, both varint bools.
                     case 64:
-                        boolField8 = input.n();
+                        boolField8 = input.readBool();
                         hasBits |= 0x80;
                         break;
                     case 72:
-                        boolField9 = input.n();
+                        boolField9 = input.readBool();
                         hasBits |= 0x100;
                         break;
                     // 82 = field 10 << 3 | 2.
@@ -3805,12 +3786,12 @@ public interface ProtoMessages {
                         break;
                     // 96 = field 12 << 3 | 0.
                     case 96:
-                        longField12 = input.j();
+                        longField12 = input.readInt64();
                         hasBits |= 0x800;
                         break;
                     // 104 = field 13 << 3 | 0.
                     case 104:
-                        longField13 = input.j();
+                        longField13 = input.readInt64();
                         hasBits |= 0x1000;
                         break;
                     default:
@@ -3892,7 +3873,7 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             super.writeTo(output);
         }
@@ -3901,7 +3882,7 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             return size;
         }
@@ -3911,12 +3892,12 @@ public interface ProtoMessages {
          */
         public SingleValue readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     default:
@@ -4238,22 +4219,22 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                output.az(3, longField3);
+                output.writeInt64(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                output.az(4, longField4);
+                output.writeInt64(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                output.az(5, longField5);
+                output.writeInt64(5, longField5);
             }
             if ((hasBits & 0x20) != 0) {
-                output.az(6, longField6);
+                output.writeInt64(6, longField6);
             }
             if ((hasBits & 0x40) != 0) {
                 output.writeBytes(7, bytesField7);
@@ -4277,22 +4258,22 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                size += CodedOutputByteBufferNano.cj(3, longField3);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                size += CodedOutputByteBufferNano.cj(4, longField4);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                size += CodedOutputByteBufferNano.cj(5, longField5);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, longField5);
             }
             if ((hasBits & 0x20) != 0) {
-                size += CodedOutputByteBufferNano.cj(6, longField6);
+                size += CodedOutputByteBufferNano.computeInt64Size(6, longField6);
             }
             if ((hasBits & 0x40) != 0) {
                 size += CodedOutputByteBufferNano.computeBytesSize(7, bytesField7);
@@ -4322,32 +4303,32 @@ public interface ProtoMessages {
          */
         public ReportItem readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     case 24:
-                        longField3 = input.j();
+                        longField3 = input.readInt64();
                         hasBits |= 0x4;
                         break;
                     case 32:
-                        longField4 = input.j();
+                        longField4 = input.readInt64();
                         hasBits |= 0x8;
                         break;
                     case 40:
-                        longField5 = input.j();
+                        longField5 = input.readInt64();
                         hasBits |= 0x10;
                         break;
                     case 48:
-                        longField6 = input.j();
+                        longField6 = input.readInt64();
                         hasBits |= 0x20;
                         break;
                     case 58:
@@ -4355,11 +4336,11 @@ public interface ProtoMessages {
                         hasBits |= 0x40;
                         break;
                     case 64:
-                        boolField8 = input.n();
+                        boolField8 = input.readBool();
                         hasBits |= 0x80;
                         break;
                     case 72:
-                        boolField9 = input.n();
+                        boolField9 = input.readBool();
                         hasBits |= 0x100;
                         break;
                     case 82:
@@ -4571,16 +4552,16 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                output.az(3, longField3);
+                output.writeInt64(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                output.az(4, longField4);
+                output.writeInt64(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
                 output.writeFloat(5, floatField5);
@@ -4595,16 +4576,16 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                size += CodedOutputByteBufferNano.cj(3, longField3);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                size += CodedOutputByteBufferNano.cj(4, longField4);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
                 // A present float always costs 5 bytes: one tag byte and four value bytes.
@@ -4622,24 +4603,24 @@ public interface ProtoMessages {
          */
         public FloatStats readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     case 24:
-                        longField3 = input.j();
+                        longField3 = input.readInt64();
                         hasBits |= 0x4;
                         break;
                     case 32:
-                        longField4 = input.j();
+                        longField4 = input.readInt64();
                         hasBits |= 0x8;
                         break;
                     // 45 = field 5 << 3 | 5 (fixed 32-bit).
@@ -4871,25 +4852,25 @@ public interface ProtoMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((hasBits & 0x1) != 0) {
-                output.az(1, longField1);
+                output.writeInt64(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                output.az(2, longField2);
+                output.writeInt64(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                output.az(3, longField3);
+                output.writeInt64(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                output.az(4, longField4);
+                output.writeInt64(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                output.az(5, longField5);
+                output.writeInt64(5, longField5);
             }
             if ((hasBits & 0x20) != 0) {
-                output.az(6, longField6);
+                output.writeInt64(6, longField6);
             }
             if ((hasBits & 0x40) != 0) {
-                output.az(7, longField7);
+                output.writeInt64(7, longField7);
             }
             super.writeTo(output);
         }
@@ -4898,25 +4879,25 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.cj(1, longField1);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, longField1);
             }
             if ((hasBits & 0x2) != 0) {
-                size += CodedOutputByteBufferNano.cj(2, longField2);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, longField2);
             }
             if ((hasBits & 0x4) != 0) {
-                size += CodedOutputByteBufferNano.cj(3, longField3);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, longField3);
             }
             if ((hasBits & 0x8) != 0) {
-                size += CodedOutputByteBufferNano.cj(4, longField4);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, longField4);
             }
             if ((hasBits & 0x10) != 0) {
-                size += CodedOutputByteBufferNano.cj(5, longField5);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, longField5);
             }
             if ((hasBits & 0x20) != 0) {
-                size += CodedOutputByteBufferNano.cj(6, longField6);
+                size += CodedOutputByteBufferNano.computeInt64Size(6, longField6);
             }
             if ((hasBits & 0x40) != 0) {
-                size += CodedOutputByteBufferNano.cj(7, longField7);
+                size += CodedOutputByteBufferNano.computeInt64Size(7, longField7);
             }
             return size;
         }
@@ -4926,37 +4907,37 @@ public interface ProtoMessages {
          */
         public SevenCounter readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        longField1 = input.j();
+                        longField1 = input.readInt64();
                         hasBits |= 0x1;
                         break;
                     case 16:
-                        longField2 = input.j();
+                        longField2 = input.readInt64();
                         hasBits |= 0x2;
                         break;
                     case 24:
-                        longField3 = input.j();
+                        longField3 = input.readInt64();
                         hasBits |= 0x4;
                         break;
                     case 32:
-                        longField4 = input.j();
+                        longField4 = input.readInt64();
                         hasBits |= 0x8;
                         break;
                     case 40:
-                        longField5 = input.j();
+                        longField5 = input.readInt64();
                         hasBits |= 0x10;
                         break;
                     case 48:
-                        longField6 = input.j();
+                        longField6 = input.readInt64();
                         hasBits |= 0x20;
                         break;
                     // 56 = field 7 << 3 | 0.
                     case 56:
-                        longField7 = input.j();
+                        longField7 = input.readInt64();
                         hasBits |= 0x40;
                         break;
                     default:

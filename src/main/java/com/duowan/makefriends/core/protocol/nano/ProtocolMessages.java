@@ -10,7 +10,7 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Message types for one protocol. In each message, el() totals the sizes of the fields that
+ * Message types for one protocol. In each message, computeSerializedSize() totals the sizes of the fields that
  * writeTo writes under the same conditions. mergeFrom accepts the tags that writeTo emits, where a
  * tag is field number << 3 | wire type.
  */
@@ -55,7 +55,7 @@ public interface ProtocolMessages {
     }
 
     /**
-     * A single enum field, mode, with default 1. el() counts it on every call, with no presence
+     * A single enum field, mode, with default 1. computeSerializedSize() counts it on every call, with no presence
      * check.
      */
     public static final class ModeRequest extends MessageNano {
@@ -97,20 +97,20 @@ public interface ProtocolMessages {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.ba(1, this.mode);
+            output.writeInt32(1, this.mode);
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            return super.el() + CodedOutputByteBufferNano.ck(1, this.mode);
+        protected int computeSerializedSize() {
+            return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.mode);
         }
 
         @Override
         public ModeRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Tag 8 is field 1 with varint wire type (1 << 3 | 0).
-                int tag = input.c();
+                int tag = input.readTag();
                 int value;
                 switch (tag) {
                     // Tag 0 ends the loop, and the message is returned with whatever was merged so
@@ -118,7 +118,7 @@ public interface ProtocolMessages {
                     case 0:
                         break;
                     case 8:
-                        value = input.k();
+                        value = input.readInt32();
                         // unknown enum values are ignored
                         switch (value) {
                             case 1:
@@ -134,9 +134,9 @@ public interface ProtocolMessages {
                                 continue;
                         }
                     default:
-                        // Every unlisted tag goes to WireFormatNano.js. A false result ends the
+                        // Every unlisted tag goes to WireFormatNano.parseUnknownField. A false result ends the
                         // parse as tag 0 does; otherwise the loop goes on.
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -190,16 +190,16 @@ public interface ProtocolMessages {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.message != null) {
-                output.bg(1, this.message);
+                output.writeMessage(1, this.message);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.message != null) {
-                return size + CodedOutputByteBufferNano.cq(1, this.message);
+                return size + CodedOutputByteBufferNano.computeMessageSize(1, this.message);
             }
             return size;
         }
@@ -207,7 +207,7 @@ public interface ProtocolMessages {
         @Override
         public MessageWrapper mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         break;
@@ -221,7 +221,7 @@ public interface ProtocolMessages {
                         input.readMessage(this.message);
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -374,7 +374,7 @@ public interface ProtocolMessages {
             if ((this.presenceBits & 1) != 0) {
                 output.writeString(1, this.title);
             }
-            output.ba(2, this.msgType);
+            output.writeInt32(2, this.msgType);
             if ((this.presenceBits & 2) != 0) {
                 output.writeString(3, this.subtitle);
             }
@@ -389,14 +389,14 @@ public interface ProtocolMessages {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             // Each condition here mirrors one in writeTo. If a field is gated differently in the
             // two methods, the computed size no longer matches the bytes actually written.
             if ((this.presenceBits & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
             }
-            size += CodedOutputByteBufferNano.ck(2, this.msgType);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.msgType);
             if ((this.presenceBits & 2) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.subtitle);
             }
@@ -409,7 +409,7 @@ public interface ProtocolMessages {
         @Override
         public ChatMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 int value;
                 switch (tag) {
                     case 0:
@@ -417,14 +417,14 @@ public interface ProtocolMessages {
                     // Parsing sets the presence bit just as the setter does, so a parsed field is
                     // written back out even when its text is empty.
                     case 10:
-                        this.title = input.o();
+                        this.title = input.readString();
                         this.presenceBits |= 1;
                         continue;
                     // Tag 16 is field 2 as a varint. Only 1 to 7 are kept, so a parse never sets
                     // msgType to the MsgType values 10 to 12. Any value that is not kept leaves
                     // msgType as it was.
                     case 16:
-                        value = input.k();
+                        value = input.readInt32();
                         switch (value) {
                             case 1:
                             case 2:
@@ -439,21 +439,21 @@ public interface ProtocolMessages {
                                 continue;
                         }
                     case 26:
-                        this.subtitle = input.o();
+                        this.subtitle = input.readString();
                         this.presenceBits |= 2;
                         continue;
                     case 34:
-                        this.summary = input.o();
+                        this.summary = input.readString();
                         this.presenceBits |= 4;
                         continue;
                     case 42:
-                        this.imageUrl = input.o();
+                        this.imageUrl = input.readString();
                         continue;
                     case 50:
-                        this.linkUrl = input.o();
+                        this.linkUrl = input.readString();
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -516,7 +516,7 @@ public interface ProtocolMessages {
             if (this.records != null && this.records.length > 0) {
                 for (MessageRecord element2 : this.records) {
                     if (element2 != null) {
-                        output.bg(2, element2);
+                        output.writeMessage(2, element2);
                     }
                 }
             }
@@ -524,8 +524,8 @@ public interface ProtocolMessages {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.names != null && this.names.length > 0) {
                 int dataCount = 0;
                 int dataSize = 0;
@@ -544,7 +544,7 @@ public interface ProtocolMessages {
             if (this.records != null && this.records.length > 0) {
                 for (MessageRecord element2 : this.records) {
                     if (element2 != null) {
-                        size += CodedOutputByteBufferNano.cq(2, element2);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element2);
                     }
                 }
             }
@@ -554,7 +554,7 @@ public interface ProtocolMessages {
         @Override
         public MessageBatch mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         break;
@@ -562,25 +562,25 @@ public interface ProtocolMessages {
                         // The array grows to the old length plus arrayLength, and the old entries
                         // are copied in first, so a later run of tag 10 appends to the names
                         // instead of replacing them.
-                        int arrayLength = WireFormatNano.jt(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.names == null ? 0 : this.names.length;
                         String[] newArray = new String[(i + arrayLength)];
                         if (i != 0) {
                             System.arraycopy(this.names, 0, newArray, 0, i);
                         }
                         while (i < newArray.length - 1) {
-                            newArray[i] = input.o();
-                            input.c();
+                            newArray[i] = input.readString();
+                            input.readTag();
                             i++;
                         }
-                        newArray[i] = input.o();
+                        newArray[i] = input.readString();
                         this.names = newArray;
                         continue;
                     case 18:
                         // Records append the same way. Each record is a fresh MessageRecord, so
                         // fields missing from its block keep MessageRecord defaults rather than
                         // values from a neighbour.
-                        int arrayLength2 = WireFormatNano.jt(input, 18);
+                        int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i2 = this.records == null ? 0 : this.records.length;
                         MessageRecord[] newArray2 = new MessageRecord[(i2 + arrayLength2)];
                         if (i2 != 0) {
@@ -589,7 +589,7 @@ public interface ProtocolMessages {
                         while (i2 < newArray2.length - 1) {
                             newArray2[i2] = new MessageRecord();
                             input.readMessage(newArray2[i2]);
-                            input.c();
+                            input.readTag();
                             i2++;
                         }
                         newArray2[i2] = new MessageRecord();
@@ -597,7 +597,7 @@ public interface ProtocolMessages {
                         this.records = newArray2;
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -617,7 +617,7 @@ public interface ProtocolMessages {
 
     /**
      * Has no fields. writeTo is inherited, and mergeFrom hands every nonzero tag to
-     * WireFormatNano.js.
+     * WireFormatNano.parseUnknownField.
      */
     public static final class EmptyRequest extends MessageNano {
         private static volatile EmptyRequest[] cachedInstances;
@@ -645,12 +645,12 @@ public interface ProtocolMessages {
         @Override
         public EmptyRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -701,7 +701,7 @@ public interface ProtocolMessages {
             if (this.counters != null && this.counters.length > 0) {
                 for (Counter element : this.counters) {
                     if (element != null) {
-                        output.bg(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
@@ -709,12 +709,12 @@ public interface ProtocolMessages {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.counters != null && this.counters.length > 0) {
                 for (Counter element : this.counters) {
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
@@ -724,12 +724,12 @@ public interface ProtocolMessages {
         @Override
         public ItemList mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         break;
                     case 10:
-                        int arrayLength = WireFormatNano.jt(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.counters == null ? 0 : this.counters.length;
                         // Parsed counters append to any already held, and each starts from Counter
                         // defaults.
@@ -740,7 +740,7 @@ public interface ProtocolMessages {
                         while (i < newArray.length - 1) {
                             newArray[i] = new Counter();
                             input.readMessage(newArray[i]);
-                            input.c();
+                            input.readTag();
                             i++;
                         }
                         newArray[i] = new Counter();
@@ -748,7 +748,7 @@ public interface ProtocolMessages {
                         this.counters = newArray;
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -798,32 +798,32 @@ public interface ProtocolMessages {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.bi(1, this.count);
-            output.az(2, this.value);
+            output.writeUInt32(1, this.count);
+            output.writeInt64(2, this.value);
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            return (super.el() + CodedOutputByteBufferNano.cs(1, this.count)) + CodedOutputByteBufferNano.cj(2, this.value);
+        protected int computeSerializedSize() {
+            return (super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.count)) + CodedOutputByteBufferNano.computeInt64Size(2, this.value);
         }
 
         @Override
         public Counter mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         break;
                     case 8:
                         // Tag 8 is field 1 and tag 16 is field 2, both varint.
-                        this.count = input.s();
+                        this.count = input.readUInt32();
                         continue;
                     case 16:
-                        this.value = input.j();
+                        this.value = input.readInt64();
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -842,7 +842,7 @@ public interface ProtocolMessages {
     }
 
     /**
-     * Repeated MessageRecord under field 1. Null entries are skipped on write and in el().
+     * Repeated MessageRecord under field 1. Null entries are skipped on write and in computeSerializedSize().
      */
     public static final class RecordBatch extends MessageNano {
         private static volatile RecordBatch[] cachedInstances;
@@ -874,7 +874,7 @@ public interface ProtocolMessages {
             if (this.records != null && this.records.length > 0) {
                 for (MessageRecord element : this.records) {
                     if (element != null) {
-                        output.bg(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
@@ -882,12 +882,12 @@ public interface ProtocolMessages {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.records != null && this.records.length > 0) {
                 for (MessageRecord element : this.records) {
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.cq(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
@@ -897,13 +897,13 @@ public interface ProtocolMessages {
         @Override
         public RecordBatch mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         break;
                     case 10:
                         // Parsed records append after any already held.
-                        int arrayLength = WireFormatNano.jt(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.records == null ? 0 : this.records.length;
                         MessageRecord[] newArray = new MessageRecord[(arrayLength + i)];
                         if (i != 0) {
@@ -912,7 +912,7 @@ public interface ProtocolMessages {
                         while (i < newArray.length - 1) {
                             newArray[i] = new MessageRecord();
                             input.readMessage(newArray[i]);
-                            input.c();
+                            input.readTag();
                             i++;
                         }
                         newArray[i] = new MessageRecord();
@@ -920,7 +920,7 @@ public interface ProtocolMessages {
                         this.records = newArray;
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -1149,21 +1149,21 @@ public interface ProtocolMessages {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.az(1, this.startTime);
-            output.az(2, this.endTime);
+            output.writeInt64(1, this.startTime);
+            output.writeInt64(2, this.endTime);
             output.writeString(3, this.name);
-            output.ba(4, this.category);
+            output.writeInt32(4, this.category);
             if ((this.presenceBits & 1) != 0) {
-                output.bi(5, this.level);
+                output.writeUInt32(5, this.level);
             }
             if ((this.presenceBits & 2) != 0) {
-                output.ba(6, this.kind);
+                output.writeInt32(6, this.kind);
             }
             if ((this.presenceBits & 4) != 0) {
-                output.bi(7, this.rank);
+                output.writeUInt32(7, this.rank);
             }
             if ((this.presenceBits & 8) != 0) {
-                output.bi(8, this.score);
+                output.writeUInt32(8, this.score);
             }
             if ((this.presenceBits & 16) != 0) {
                 output.writeString(9, this.label);
@@ -1172,25 +1172,25 @@ public interface ProtocolMessages {
                 output.writeString(10, this.note);
             }
             if ((this.presenceBits & 64) != 0) {
-                output.bi(11, this.flags);
+                output.writeUInt32(11, this.flags);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = (((super.el() + CodedOutputByteBufferNano.cj(1, this.startTime)) + CodedOutputByteBufferNano.cj(2, this.endTime)) + CodedOutputByteBufferNano.computeStringSize(3, this.name)) + CodedOutputByteBufferNano.ck(4, this.category);
+        protected int computeSerializedSize() {
+            int size = (((super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt64Size(1, this.startTime)) + CodedOutputByteBufferNano.computeInt64Size(2, this.endTime)) + CodedOutputByteBufferNano.computeStringSize(3, this.name)) + CodedOutputByteBufferNano.computeInt32Size(4, this.category);
             if ((this.presenceBits & 1) != 0) {
-                size += CodedOutputByteBufferNano.cs(5, this.level);
+                size += CodedOutputByteBufferNano.computeUInt32Size(5, this.level);
             }
             if ((this.presenceBits & 2) != 0) {
-                size += CodedOutputByteBufferNano.ck(6, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.kind);
             }
             if ((this.presenceBits & 4) != 0) {
-                size += CodedOutputByteBufferNano.cs(7, this.rank);
+                size += CodedOutputByteBufferNano.computeUInt32Size(7, this.rank);
             }
             if ((this.presenceBits & 8) != 0) {
-                size += CodedOutputByteBufferNano.cs(8, this.score);
+                size += CodedOutputByteBufferNano.computeUInt32Size(8, this.score);
             }
             if ((this.presenceBits & 16) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(9, this.label);
@@ -1199,7 +1199,7 @@ public interface ProtocolMessages {
                 size += CodedOutputByteBufferNano.computeStringSize(10, this.note);
             }
             if ((this.presenceBits & 64) != 0) {
-                return size + CodedOutputByteBufferNano.cs(11, this.flags);
+                return size + CodedOutputByteBufferNano.computeUInt32Size(11, this.flags);
             }
             return size;
         }
@@ -1207,24 +1207,24 @@ public interface ProtocolMessages {
         @Override
         public MessageRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 int value;
                 switch (tag) {
                     case 0:
                         break;
                     case 8:
-                        this.startTime = input.j();
+                        this.startTime = input.readInt64();
                         continue;
                     case 16:
-                        this.endTime = input.j();
+                        this.endTime = input.readInt64();
                         continue;
                     case 26:
-                        this.name = input.o();
+                        this.name = input.readString();
                         continue;
                     // Tag 32 is field 4. The kept set is 1, 2, 4 to 7 and 10 to 12; 3, 8, 9 and
                     // anything outside leave category as it was.
                     case 32:
-                        value = input.k();
+                        value = input.readInt32();
                         switch (value) {
                             case 1:
                             case 2:
@@ -1241,13 +1241,13 @@ public interface ProtocolMessages {
                                 continue;
                         }
                     case 40:
-                        this.level = input.s();
+                        this.level = input.readUInt32();
                         this.presenceBits |= 1;
                         continue;
                     case 48:
                         // kind keeps 1 to 7, and bit 2 is set only when the value is kept, so a
                         // dropped value does not mark kind as present.
-                        value = input.k();
+                        value = input.readInt32();
                         switch (value) {
                             case 1:
                             case 2:
@@ -1263,27 +1263,27 @@ public interface ProtocolMessages {
                                 continue;
                         }
                     case 56:
-                        this.rank = input.s();
+                        this.rank = input.readUInt32();
                         this.presenceBits |= 4;
                         continue;
                     case 64:
-                        this.score = input.s();
+                        this.score = input.readUInt32();
                         this.presenceBits |= 8;
                         continue;
                     case 74:
-                        this.label = input.o();
+                        this.label = input.readString();
                         this.presenceBits |= 16;
                         continue;
                     case 82:
-                        this.note = input.o();
+                        this.note = input.readString();
                         this.presenceBits |= 32;
                         continue;
                     case 88:
-                        this.flags = input.s();
+                        this.flags = input.readUInt32();
                         this.presenceBits |= 64;
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -1482,31 +1482,31 @@ public interface ProtocolMessages {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.az(1, this.lastSeq);
+            output.writeInt64(1, this.lastSeq);
             // A null or empty ids writes nothing for field 2, not a packed block of length zero;
-            // el() applies the same test.
+            // computeSerializedSize() applies the same test.
             if (this.ids != null && this.ids.length > 0) {
                 // packed: tag 18, byte length, then the values
                 int dataSize = 0;
                 for (int element : this.ids) {
-                    dataSize += CodedOutputByteBufferNano.dk(element);
+                    dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(element);
                 }
-                output.ea(18);
-                output.ea(dataSize);
+                output.writeRawVarint32(18);
+                output.writeRawVarint32(dataSize);
                 for (int element : this.ids) {
-                    output.ca(element);
+                    output.writeUInt32NoTag(element);
                 }
             }
             output.writeString(3, this.deviceId);
-            output.ba(4, this.channel);
+            output.writeInt32(4, this.channel);
             if ((this.presenceBits & 1) != 0) {
-                output.bi(5, this.offset);
+                output.writeUInt32(5, this.offset);
             }
             if ((this.presenceBits & 2) != 0) {
-                output.ba(6, this.limit);
+                output.writeInt32(6, this.limit);
             }
             if ((this.presenceBits & 4) != 0) {
-                output.bi(7, this.version);
+                output.writeUInt32(7, this.version);
             }
             if ((this.presenceBits & 8) != 0) {
                 output.writeString(8, this.token);
@@ -1515,34 +1515,34 @@ public interface ProtocolMessages {
                 output.writeString(9, this.cursor);
             }
             if ((this.presenceBits & 32) != 0) {
-                output.bi(10, this.maxCount);
+                output.writeUInt32(10, this.maxCount);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el() + CodedOutputByteBufferNano.cj(1, this.lastSeq);
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt64Size(1, this.lastSeq);
             if (this.ids != null && this.ids.length > 0) {
                 int dataSize = 0;
                 for (int element : this.ids) {
-                    dataSize += CodedOutputByteBufferNano.dk(element);
+                    dataSize += CodedOutputByteBufferNano.computeUInt32SizeNoTag(element);
                 }
                 // The packed block costs its payload, plus one byte for tag 18 (under 128, so one
                 // varint byte), plus its length prefix. For a payload of 3 bytes the block costs 1
                 // + 1 + 3 = 5 bytes. The terms here must match the three writes in writeTo.
-                size = ((size + dataSize) + 1) + CodedOutputByteBufferNano.eb(dataSize);
+                size = ((size + dataSize) + 1) + CodedOutputByteBufferNano.computeRawVarint32Size(dataSize);
             }
             size += CodedOutputByteBufferNano.computeStringSize(3, this.deviceId);
-            size += CodedOutputByteBufferNano.ck(4, this.channel);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.channel);
             if ((this.presenceBits & 1) != 0) {
-                size += CodedOutputByteBufferNano.cs(5, this.offset);
+                size += CodedOutputByteBufferNano.computeUInt32Size(5, this.offset);
             }
             if ((this.presenceBits & 2) != 0) {
-                size += CodedOutputByteBufferNano.ck(6, this.limit);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.limit);
             }
             if ((this.presenceBits & 4) != 0) {
-                size += CodedOutputByteBufferNano.cs(7, this.version);
+                size += CodedOutputByteBufferNano.computeUInt32Size(7, this.version);
             }
             if ((this.presenceBits & 8) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(8, this.token);
@@ -1551,7 +1551,7 @@ public interface ProtocolMessages {
                 size += CodedOutputByteBufferNano.computeStringSize(9, this.cursor);
             }
             if ((this.presenceBits & 32) != 0) {
-                return size + CodedOutputByteBufferNano.cs(10, this.maxCount);
+                return size + CodedOutputByteBufferNano.computeUInt32Size(10, this.maxCount);
             }
             return size;
         }
@@ -1559,46 +1559,46 @@ public interface ProtocolMessages {
         @Override
         public SyncRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 int value;
                 int[] newArray;
                 switch (tag) {
                     case 0:
                         break;
                     case 8:
-                        this.lastSeq = input.j();
+                        this.lastSeq = input.readInt64();
                         continue;
                     // Tag 16 is field 2 in unpacked form, one varint per tag. writeTo only ever
                     // emits the packed tag 18, but both forms are accepted, and both append to the
                     // ids already held.
                     case 16:
-                        int arrayLength = WireFormatNano.jt(input, 16);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int i = this.ids == null ? 0 : this.ids.length;
                         newArray = new int[(arrayLength + i)];
                         if (i != 0) {
                             System.arraycopy(this.ids, 0, newArray, 0, i);
                         }
                         while (i < newArray.length - 1) {
-                            newArray[i] = input.s();
-                            input.c();
+                            newArray[i] = input.readUInt32();
+                            input.readTag();
                             i++;
                         }
-                        newArray[i] = input.s();
+                        newArray[i] = input.readUInt32();
                         this.ids = newArray;
                         continue;
                     case 18:
                         // packed form: count the values first, then read them
-                        int limit = input.ah(input.y());
-                        int pos = input.al();
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        int pos = input.getPosition();
                         // value is reused here as the element count. The new array holds the j ids
                         // already present plus this block, so several packed blocks and unpacked
                         // values for field 2 all append in arrival order.
                         value = 0;
-                        while (input.aj() > 0) {
-                            input.s();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readUInt32();
                             value++;
                         }
-                        input.an(pos);
+                        input.rewindToPosition(pos);
                         int j = this.ids == null ? 0 : this.ids.length;
                         newArray = new int[(value + j)];
                         if (j != 0) {
@@ -1607,21 +1607,21 @@ public interface ProtocolMessages {
                         // Unlike the unpacked path, every slot, the last one included, is filled
                         // inside this loop, because the count is already known.
                         while (j < newArray.length) {
-                            newArray[j] = input.s();
+                            newArray[j] = input.readUInt32();
                             j++;
                         }
                         this.ids = newArray;
                         // limit is the local taken from above, not the limit field; this.limit is
                         // never touched while ids are read.
-                        input.ai(limit);
+                        input.popLimit(limit);
                         continue;
                     case 26:
-                        this.deviceId = input.o();
+                        this.deviceId = input.readString();
                         continue;
                     case 32:
                         // channel keeps the same set as MessageRecord.category: 3, 8 and 9 and
                         // anything outside it are dropped.
-                        value = input.k();
+                        value = input.readInt32();
                         switch (value) {
                             case 1:
                             case 2:
@@ -1638,12 +1638,12 @@ public interface ProtocolMessages {
                                 continue;
                         }
                     case 40:
-                        this.offset = input.s();
+                        this.offset = input.readUInt32();
                         this.presenceBits |= 1;
                         continue;
                     case 48:
                         // limit keeps 1 to 7 and sets bit 2 only for a kept value.
-                        value = input.k();
+                        value = input.readInt32();
                         switch (value) {
                             case 1:
                             case 2:
@@ -1659,23 +1659,23 @@ public interface ProtocolMessages {
                                 continue;
                         }
                     case 56:
-                        this.version = input.s();
+                        this.version = input.readUInt32();
                         this.presenceBits |= 4;
                         continue;
                     case 66:
-                        this.token = input.o();
+                        this.token = input.readString();
                         this.presenceBits |= 8;
                         continue;
                     case 74:
-                        this.cursor = input.o();
+                        this.cursor = input.readString();
                         this.presenceBits |= 16;
                         continue;
                     case 80:
-                        this.maxCount = input.s();
+                        this.maxCount = input.readUInt32();
                         this.presenceBits |= 32;
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -1727,28 +1727,28 @@ public interface ProtocolMessages {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.ba(1, this.kind);
-            output.az(2, this.startMs);
-            output.az(3, this.endMs);
+            output.writeInt32(1, this.kind);
+            output.writeInt64(2, this.startMs);
+            output.writeInt64(3, this.endMs);
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            return ((super.el() + CodedOutputByteBufferNano.ck(1, this.kind)) + CodedOutputByteBufferNano.cj(2, this.startMs)) + CodedOutputByteBufferNano.cj(3, this.endMs);
+        protected int computeSerializedSize() {
+            return ((super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.kind)) + CodedOutputByteBufferNano.computeInt64Size(2, this.startMs)) + CodedOutputByteBufferNano.computeInt64Size(3, this.endMs);
         }
 
         @Override
         public TimeInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 int value;
                 switch (tag) {
                     case 0:
                         break;
                     case 8:
                         // kind keeps 1 to 4; any other value leaves it as it was.
-                        value = input.k();
+                        value = input.readInt32();
                         switch (value) {
                             case 1:
                             case 2:
@@ -1760,13 +1760,13 @@ public interface ProtocolMessages {
                                 continue;
                         }
                     case 16:
-                        this.startMs = input.j();
+                        this.startMs = input.readInt64();
                         continue;
                     case 24:
-                        this.endMs = input.j();
+                        this.endMs = input.readInt64();
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -1863,43 +1863,43 @@ public interface ProtocolMessages {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.bi(1, this.seqId);
-            output.ba(2, this.packetType);
+            output.writeUInt32(1, this.seqId);
+            output.writeInt32(2, this.packetType);
             if ((this.presenceBits & 1) != 0) {
                 output.writeString(3, this.messageId);
             }
             if (this.timeInfo != null) {
-                output.bg(10, this.timeInfo);
+                output.writeMessage(10, this.timeInfo);
             }
             if (this.recordBatch != null) {
-                output.bg(11, this.recordBatch);
+                output.writeMessage(11, this.recordBatch);
             }
             if (this.messageBatch != null) {
-                output.bg(12, this.messageBatch);
+                output.writeMessage(12, this.messageBatch);
             }
             if (this.modeRequest != null) {
-                output.bg(13, this.modeRequest);
+                output.writeMessage(13, this.modeRequest);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = (super.el() + CodedOutputByteBufferNano.cs(1, this.seqId)) + CodedOutputByteBufferNano.ck(2, this.packetType);
+        protected int computeSerializedSize() {
+            int size = (super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.seqId)) + CodedOutputByteBufferNano.computeInt32Size(2, this.packetType);
             if ((this.presenceBits & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.messageId);
             }
             if (this.timeInfo != null) {
-                size += CodedOutputByteBufferNano.cq(10, this.timeInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(10, this.timeInfo);
             }
             if (this.recordBatch != null) {
-                size += CodedOutputByteBufferNano.cq(11, this.recordBatch);
+                size += CodedOutputByteBufferNano.computeMessageSize(11, this.recordBatch);
             }
             if (this.messageBatch != null) {
-                size += CodedOutputByteBufferNano.cq(12, this.messageBatch);
+                size += CodedOutputByteBufferNano.computeMessageSize(12, this.messageBatch);
             }
             if (this.modeRequest != null) {
-                return size + CodedOutputByteBufferNano.cq(13, this.modeRequest);
+                return size + CodedOutputByteBufferNano.computeMessageSize(13, this.modeRequest);
             }
             return size;
         }
@@ -1907,16 +1907,16 @@ public interface ProtocolMessages {
         @Override
         public UpstreamPacket mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 int value;
                 switch (tag) {
                     case 0:
                         break;
                     case 8:
-                        this.seqId = input.s();
+                        this.seqId = input.readUInt32();
                         continue;
                     case 16:
-                        value = input.k();
+                        value = input.readInt32();
                         // 0 to 6 are kept, exactly the UpstreamType values; anything else leaves
                         // packetType as it was.
                         switch (value) {
@@ -1933,7 +1933,7 @@ public interface ProtocolMessages {
                                 continue;
                         }
                     case 26:
-                        this.messageId = input.o();
+                        this.messageId = input.readString();
                         this.presenceBits |= 1;
                         continue;
                     // Tags 82, 90, 98 and 106 are fields 10 to 13, length-delimited. A repeated
@@ -1963,7 +1963,7 @@ public interface ProtocolMessages {
                         input.readMessage(this.modeRequest);
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -2059,43 +2059,43 @@ public interface ProtocolMessages {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.bi(1, this.seqId);
-            output.ba(2, this.status);
+            output.writeUInt32(1, this.seqId);
+            output.writeInt32(2, this.status);
             if ((this.presenceBits & 1) != 0) {
                 output.writeString(3, this.messageId);
             }
             if (this.syncRequest != null) {
-                output.bg(10, this.syncRequest);
+                output.writeMessage(10, this.syncRequest);
             }
             if (this.itemList != null) {
-                output.bg(11, this.itemList);
+                output.writeMessage(11, this.itemList);
             }
             if (this.emptyRequest != null) {
-                output.bg(12, this.emptyRequest);
+                output.writeMessage(12, this.emptyRequest);
             }
             if (this.messageWrapper != null) {
-                output.bg(13, this.messageWrapper);
+                output.writeMessage(13, this.messageWrapper);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = (super.el() + CodedOutputByteBufferNano.cs(1, this.seqId)) + CodedOutputByteBufferNano.ck(2, this.status);
+        protected int computeSerializedSize() {
+            int size = (super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.seqId)) + CodedOutputByteBufferNano.computeInt32Size(2, this.status);
             if ((this.presenceBits & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.messageId);
             }
             if (this.syncRequest != null) {
-                size += CodedOutputByteBufferNano.cq(10, this.syncRequest);
+                size += CodedOutputByteBufferNano.computeMessageSize(10, this.syncRequest);
             }
             if (this.itemList != null) {
-                size += CodedOutputByteBufferNano.cq(11, this.itemList);
+                size += CodedOutputByteBufferNano.computeMessageSize(11, this.itemList);
             }
             if (this.emptyRequest != null) {
-                size += CodedOutputByteBufferNano.cq(12, this.emptyRequest);
+                size += CodedOutputByteBufferNano.computeMessageSize(12, this.emptyRequest);
             }
             if (this.messageWrapper != null) {
-                return size + CodedOutputByteBufferNano.cq(13, this.messageWrapper);
+                return size + CodedOutputByteBufferNano.computeMessageSize(13, this.messageWrapper);
             }
             return size;
         }
@@ -2103,16 +2103,16 @@ public interface ProtocolMessages {
         @Override
         public DownstreamPacket mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 int value;
                 switch (tag) {
                     case 0:
                         break;
                     case 8:
-                        this.seqId = input.s();
+                        this.seqId = input.readUInt32();
                         continue;
                     case 16:
-                        value = input.k();
+                        value = input.readInt32();
                         // The kept set is the DownstreamType values 0 to 4 and 6; 5 and anything
                         // else leave status as it was.
                         switch (value) {
@@ -2128,7 +2128,7 @@ public interface ProtocolMessages {
                                 continue;
                         }
                     case 26:
-                        this.messageId = input.o();
+                        this.messageId = input.readString();
                         this.presenceBits |= 1;
                         continue;
                     // Tags 82 to 106 map to fields 10 to 13; a sub-message already present is
@@ -2158,7 +2158,7 @@ public interface ProtocolMessages {
                         input.readMessage(this.messageWrapper);
                         continue;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;

@@ -60,7 +60,7 @@ public interface SystemProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             // field type = 1
-            output.ba(1, type);
+            output.writeInt32(1, type);
             // field items = 2
             if (items != null && items.length > 0) {
                 // Null slots are skipped. computeSerializedSize skips the same slots, and both
@@ -79,7 +79,7 @@ public interface SystemProtocol {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             // field type = 1
-            size += CodedOutputByteBufferNano.ck(1, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, type);
             // field items = 2
             if (items != null && items.length > 0) {
                 for (int i = 0; i < items.length; i++) {
@@ -112,7 +112,7 @@ public interface SystemProtocol {
                         }
 
                     case 8: {
-                        int value = input.k();
+                        int value = input.readInt32();
                         switch (value) {
                             case ResultCodes.OK:
                             case ResultCodes.FAIL_SYS_ERROR: {
@@ -246,18 +246,18 @@ public interface SystemProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             // field msgId = 1
-            output.ay(1, msgId);
+            output.writeUInt64(1, msgId);
             // field title = 2
             output.writeString(2, title);
             // field level = 3
-            output.bi(3, level);
+            output.writeUInt32(3, level);
             // field content = 4
             output.writeString(4, content);
             // field count = 5
-            output.bi(5, count);
+            output.writeUInt32(5, count);
             // field timeValue = 6
             if ((presenceBits & 1) != 0) {
-                output.ay(6, timeValue);
+                output.writeUInt64(6, timeValue);
             }
             super.writeTo(output);
         }
@@ -266,18 +266,18 @@ public interface SystemProtocol {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             // field msgId = 1
-            size += CodedOutputByteBufferNano.ci(1, msgId);
+            size += CodedOutputByteBufferNano.computeUInt64Size(1, msgId);
             // field title = 2
             size += CodedOutputByteBufferNano.computeStringSize(2, title);
             // field level = 3
-            size += CodedOutputByteBufferNano.cs(3, level);
+            size += CodedOutputByteBufferNano.computeUInt32Size(3, level);
             // field content = 4
             size += CodedOutputByteBufferNano.computeStringSize(4, content);
             // field count = 5
-            size += CodedOutputByteBufferNano.cs(5, count);
+            size += CodedOutputByteBufferNano.computeUInt32Size(5, count);
             // field timeValue = 6
             if ((presenceBits & 1) != 0) {
-                size += CodedOutputByteBufferNano.ci(6, timeValue);
+                size += CodedOutputByteBufferNano.computeUInt64Size(6, timeValue);
             }
             return size;
         }
@@ -299,7 +299,7 @@ public interface SystemProtocol {
                         }
 
                     case 8: {
-                        msgId = input.i();
+                        msgId = input.readUInt64();
                         break;
                     }
                     case 18: {
@@ -307,7 +307,7 @@ public interface SystemProtocol {
                         break;
                     }
                     case 24: {
-                        level = input.s();
+                        level = input.readUInt32();
                         break;
                     }
                     case 34: {
@@ -315,13 +315,13 @@ public interface SystemProtocol {
                         break;
                     }
                     case 40: {
-                        count = input.s();
+                        count = input.readUInt32();
                         break;
                     }
                     // Tag 48 is field 6 with wire type 0 ((6 << 3) | 0). Reading it marks
                     // timeValue present, the same as setTimeValue does.
                     case 48: {
-                        timeValue = input.i();
+                        timeValue = input.readUInt64();
                         presenceBits |= 1;
                         break;
                     }
@@ -382,11 +382,11 @@ public interface SystemProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             // field appId = 1
-            output.ba(1, appId);
+            output.writeInt32(1, appId);
             // field code = 2
-            output.bi(2, code);
+            output.writeUInt32(2, code);
             // field timestamp = 3
-            output.ay(3, timestamp);
+            output.writeUInt64(3, timestamp);
             super.writeTo(output);
         }
     
@@ -394,11 +394,11 @@ public interface SystemProtocol {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             // field appId = 1
-            size += CodedOutputByteBufferNano.ck(1, appId);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, appId);
             // field code = 2
-            size += CodedOutputByteBufferNano.cs(2, code);
+            size += CodedOutputByteBufferNano.computeUInt32Size(2, code);
             // field timestamp = 3
-            size += CodedOutputByteBufferNano.ci(3, timestamp);
+            size += CodedOutputByteBufferNano.computeUInt64Size(3, timestamp);
             return size;
         }
     
@@ -419,7 +419,7 @@ public interface SystemProtocol {
                         }
 
                     case 8: {
-                        int value = input.k();
+                        int value = input.readInt32();
                         switch (value) {
                             case AppIdConstants.kAppidXunhuanSystemMsg: {
                                 appId = value;
@@ -433,11 +433,11 @@ public interface SystemProtocol {
                         break;
                     }
                     case 16: {
-                        code = input.s();
+                        code = input.readUInt32();
                         break;
                     }
                     case 24: {
-                        timestamp = input.i();
+                        timestamp = input.readUInt64();
                         break;
                     }
                 }
@@ -502,9 +502,9 @@ public interface SystemProtocol {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             // field msgVersion = 1
-            output.bi(1, msgVersion);
+            output.writeUInt32(1, msgVersion);
             // field msgType = 2
-            output.ba(2, msgType);
+            output.writeInt32(2, msgType);
             // field header = 3
             if (header != null) {
                 output.writeMessage(3, header);
@@ -520,9 +520,9 @@ public interface SystemProtocol {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             // field msgVersion = 1
-            size += CodedOutputByteBufferNano.cs(1, msgVersion);
+            size += CodedOutputByteBufferNano.computeUInt32Size(1, msgVersion);
             // field msgType = 2
-            size += CodedOutputByteBufferNano.ck(2, msgType);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, msgType);
             // field header = 3
             if (header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, header);
@@ -551,11 +551,11 @@ public interface SystemProtocol {
                         }
 
                     case 8: {
-                        msgVersion = input.s();
+                        msgVersion = input.readUInt32();
                         break;
                     }
                     case 16: {
-                        int value = input.k();
+                        int value = input.readInt32();
                         switch (value) {
                             case MsgType.INVALID_PROTOCOL:
                             case MsgType.PCSGETSYSTEMREQ:

@@ -131,7 +131,7 @@ public interface TreasureProtos {
          */
         public static TreasureStatistics[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureStatistics[0];
                     }
@@ -180,7 +180,7 @@ public interface TreasureProtos {
             this.reward = 0;
             this.rank = 0;
             this.bonus = 0;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -188,25 +188,25 @@ public interface TreasureProtos {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Fields are written in ascending field number. Fields 1 to 6 are written even at
             // zero, and bonus only when its bit is set. super.writeTo runs after all own fields.
-            output.bi(1, this.userId);
-            output.ba(2, this.status);
-            output.bi(3, this.digCount);
-            output.ay(4, this.lastTime);
-            output.bi(5, this.reward);
-            output.bi(6, this.rank);
+            output.writeUInt32(1, this.userId);
+            output.writeInt32(2, this.status);
+            output.writeUInt32(3, this.digCount);
+            output.writeUInt64(4, this.lastTime);
+            output.writeUInt32(5, this.reward);
+            output.writeUInt32(6, this.rank);
             if ((this.bitField0 & 1) != 0) {
-                output.bi(7, this.bonus);
+                output.writeUInt32(7, this.bonus);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
+        protected int computeSerializedSize() {
             // Adds one term per field, in the same order and under the same conditions as writeTo.
             // Change both together, or the two disagree.
-            int size = (((((super.el() + CodedOutputByteBufferNano.cs(1, this.userId)) + CodedOutputByteBufferNano.ck(2, this.status)) + CodedOutputByteBufferNano.cs(3, this.digCount)) + CodedOutputByteBufferNano.ci(4, this.lastTime)) + CodedOutputByteBufferNano.cs(5, this.reward)) + CodedOutputByteBufferNano.cs(6, this.rank);
+            int size = (((((super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.userId)) + CodedOutputByteBufferNano.computeInt32Size(2, this.status)) + CodedOutputByteBufferNano.computeUInt32Size(3, this.digCount)) + CodedOutputByteBufferNano.computeUInt64Size(4, this.lastTime)) + CodedOutputByteBufferNano.computeUInt32Size(5, this.reward)) + CodedOutputByteBufferNano.computeUInt32Size(6, this.rank);
             if ((this.bitField0 & 1) != 0) {
-                return size + CodedOutputByteBufferNano.cs(7, this.bonus);
+                return size + CodedOutputByteBufferNano.computeUInt32Size(7, this.bonus);
             }
             return size;
         }
@@ -216,15 +216,15 @@ public interface TreasureProtos {
                 // Reads until tag 0, or until js returns false. Scalars seen in the input are
                 // overwritten and all other fields keep their values. Each tag is field number * 8
                 // + wire type, so 8 is field 1 and 56 is field 7, all with wire type 0 here.
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.userId = input.s();
+                        this.userId = input.readUInt32();
                         break;
                     case 16:
-                        int value = input.k();
+                        int value = input.readInt32();
                         // Unknown enum values are ignored.
                         switch (value) {
                             case 0:
@@ -244,28 +244,28 @@ public interface TreasureProtos {
                         }
                         break;
                     case 24:
-                        this.digCount = input.s();
+                        this.digCount = input.readUInt32();
                         break;
                     case 32:
-                        this.lastTime = input.i();
+                        this.lastTime = input.readUInt64();
                         break;
                     case 40:
-                        this.reward = input.s();
+                        this.reward = input.readUInt32();
                         break;
                     case 48:
-                        this.rank = input.s();
+                        this.rank = input.readUInt32();
                         break;
                     case 56:
                         // Reading bonus sets its bit too, so a bonus that arrived on the wire is
                         // written back out, even when it is zero.
-                        this.bonus = input.s();
+                        this.bonus = input.readUInt32();
                         this.bitField0 |= 1;
                         break;
                     default:
                         // js decides whether reading goes on past a tag this class does not
                         // handle. When js returns false, the method returns with the fields read
                         // so far.
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -307,7 +307,7 @@ public interface TreasureProtos {
 
         public static TreasureUserInfo[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureUserInfo[0];
                     }
@@ -367,61 +367,61 @@ public interface TreasureProtos {
             this.platform = 0;
             this.coin = 0;
             this.vipLevel = 0;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.bi(1, this.uid);
-            output.bi(2, this.platform);
+            output.writeUInt32(1, this.uid);
+            output.writeUInt32(2, this.platform);
             if ((this.bitField0 & 1) != 0) {
-                output.bi(3, this.coin);
+                output.writeUInt32(3, this.coin);
             }
             if ((this.bitField0 & 2) != 0) {
-                output.bi(4, this.vipLevel);
+                output.writeUInt32(4, this.vipLevel);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
+        protected int computeSerializedSize() {
             // coin and vipLevel add their terms only when their bits are set, exactly as in
             // writeTo.
-            int size = (super.el() + CodedOutputByteBufferNano.cs(1, this.uid)) + CodedOutputByteBufferNano.cs(2, this.platform);
+            int size = (super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.uid)) + CodedOutputByteBufferNano.computeUInt32Size(2, this.platform);
             if ((this.bitField0 & 1) != 0) {
-                size += CodedOutputByteBufferNano.cs(3, this.coin);
+                size += CodedOutputByteBufferNano.computeUInt32Size(3, this.coin);
             }
             if ((this.bitField0 & 2) != 0) {
-                return size + CodedOutputByteBufferNano.cs(4, this.vipLevel);
+                return size + CodedOutputByteBufferNano.computeUInt32Size(4, this.vipLevel);
             }
             return size;
         }
 
         public TreasureUserInfo readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.uid = input.s();
+                        this.uid = input.readUInt32();
                         break;
                     case 16:
-                        this.platform = input.s();
+                        this.platform = input.readUInt32();
                         break;
                     // Tag 24 is field 3 (3*8 + 0). Reading it also sets bit 1, so its presence
                     // survives a round trip.
                     case 24:
-                        this.coin = input.s();
+                        this.coin = input.readUInt32();
                         this.bitField0 |= 1;
                         break;
                     case 32:
-                        this.vipLevel = input.s();
+                        this.vipLevel = input.readUInt32();
                         this.bitField0 |= 2;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -453,7 +453,7 @@ public interface TreasureProtos {
 
         public static TreasureSeed[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureSeed[0];
                     }
@@ -468,32 +468,32 @@ public interface TreasureProtos {
 
         public TreasureSeed clear() {
             this.seed = 0;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.bi(1, this.seed);
+            output.writeUInt32(1, this.seed);
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            return super.el() + CodedOutputByteBufferNano.cs(1, this.seed);
+        protected int computeSerializedSize() {
+            return super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.seed);
         }
 
         public TreasureSeed readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.seed = input.s();
+                        this.seed = input.readUInt32();
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -550,7 +550,7 @@ public interface TreasureProtos {
 
         public static TreasureResponse[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureResponse[0];
                     }
@@ -680,45 +680,45 @@ public interface TreasureProtos {
             this.box = null;
             this.boxResult = null;
             this.config = null;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // code has no presence bit and is always written first, including the default of 200.
-            output.ba(1, this.code);
+            output.writeInt32(1, this.code);
             if (this.statistics != null) {
-                output.bg(2, this.statistics);
+                output.writeMessage(2, this.statistics);
             }
             if (this.info != null) {
-                output.bg(3, this.info);
+                output.writeMessage(3, this.info);
             }
             if (this.box != null) {
-                output.bg(4, this.box);
+                output.writeMessage(4, this.box);
             }
             if (this.boxResult != null) {
-                output.bg(5, this.boxResult);
+                output.writeMessage(5, this.boxResult);
             }
             if (this.config != null) {
-                output.bg(6, this.config);
+                output.writeMessage(6, this.config);
             }
             if ((this.bitField0 & 1) != 0) {
-                output.bi(100, this.round);
+                output.writeUInt32(100, this.round);
             }
             if ((this.bitField0 & 2) != 0) {
-                output.bi(101, this.rank);
+                output.writeUInt32(101, this.rank);
             }
             if ((this.bitField0 & 4) != 0) {
-                output.bi(102, this.count);
+                output.writeUInt32(102, this.count);
             }
             if ((this.bitField0 & 8) != 0) {
-                output.ay(103, this.timestamp);
+                output.writeUInt64(103, this.timestamp);
             }
             // seed is field 104, so it is written between the flagged timestamp and finished,
             // checked for null rather than for a bit.
             if (this.seed != null) {
-                output.bg(104, this.seed);
+                output.writeMessage(104, this.seed);
             }
             if ((this.bitField0 & 16) != 0) {
                 output.writeBool(105, this.finished);
@@ -727,37 +727,37 @@ public interface TreasureProtos {
         }
 
         @Override
-        protected int el() {
-            int size = super.el() + CodedOutputByteBufferNano.ck(1, this.code);
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             if (this.statistics != null) {
-                size += CodedOutputByteBufferNano.cq(2, this.statistics);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.statistics);
             }
             if (this.info != null) {
-                size += CodedOutputByteBufferNano.cq(3, this.info);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.info);
             }
             if (this.box != null) {
-                size += CodedOutputByteBufferNano.cq(4, this.box);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.box);
             }
             if (this.boxResult != null) {
-                size += CodedOutputByteBufferNano.cq(5, this.boxResult);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.boxResult);
             }
             if (this.config != null) {
-                size += CodedOutputByteBufferNano.cq(6, this.config);
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.config);
             }
             if ((this.bitField0 & 1) != 0) {
-                size += CodedOutputByteBufferNano.cs(100, this.round);
+                size += CodedOutputByteBufferNano.computeUInt32Size(100, this.round);
             }
             if ((this.bitField0 & 2) != 0) {
-                size += CodedOutputByteBufferNano.cs(101, this.rank);
+                size += CodedOutputByteBufferNano.computeUInt32Size(101, this.rank);
             }
             if ((this.bitField0 & 4) != 0) {
-                size += CodedOutputByteBufferNano.cs(102, this.count);
+                size += CodedOutputByteBufferNano.computeUInt32Size(102, this.count);
             }
             if ((this.bitField0 & 8) != 0) {
-                size += CodedOutputByteBufferNano.ci(103, this.timestamp);
+                size += CodedOutputByteBufferNano.computeUInt64Size(103, this.timestamp);
             }
             if (this.seed != null) {
-                size += CodedOutputByteBufferNano.cq(104, this.seed);
+                size += CodedOutputByteBufferNano.computeMessageSize(104, this.seed);
             }
             // finished counts only when bit 16 is set, matching the writeBool call in writeTo.
             if ((this.bitField0 & 16) != 0) {
@@ -768,12 +768,12 @@ public interface TreasureProtos {
 
         public TreasureResponse readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        int value = input.k();
+                        int value = input.readInt32();
                         // Only 200 to 205, the ResponseCmd values, are stored. Any other code
                         // leaves the previous value, which is 200 after clear.
                         switch (value) {
@@ -825,19 +825,19 @@ public interface TreasureProtos {
                     // These are the tags for fields 100 and up, all with wire type 0: 100*8 = 800,
                     // 101*8 = 808, 102*8 = 816 and 103*8 = 824.
                     case 800:
-                        this.round = input.s();
+                        this.round = input.readUInt32();
                         this.bitField0 |= 1;
                         break;
                     case 808:
-                        this.rank = input.s();
+                        this.rank = input.readUInt32();
                         this.bitField0 |= 2;
                         break;
                     case 816:
-                        this.count = input.s();
+                        this.count = input.readUInt32();
                         this.bitField0 |= 4;
                         break;
                     case 824:
-                        this.timestamp = input.i();
+                        this.timestamp = input.readUInt64();
                         this.bitField0 |= 8;
                         break;
                     // 834 is 104*8 + 2, so seed arrives length-delimited like the other nested
@@ -850,11 +850,11 @@ public interface TreasureProtos {
                         break;
                     // 840 is 105*8 + 0. finished is read as a varint and bit 16 is set.
                     case 840:
-                        this.finished = input.n();
+                        this.finished = input.readBool();
                         this.bitField0 |= 16;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -907,7 +907,7 @@ public interface TreasureProtos {
 
         public static TreasureRequest[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureRequest[0];
                     }
@@ -991,79 +991,79 @@ public interface TreasureProtos {
             this.pair = null;
             this.loginInfo = null;
             this.digState = null;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.ba(1, this.code);
+            output.writeInt32(1, this.code);
             if (this.userInfo != null) {
-                output.bg(2, this.userInfo);
+                output.writeMessage(2, this.userInfo);
             }
             if (this.pair != null) {
-                output.bg(3, this.pair);
+                output.writeMessage(3, this.pair);
             }
             if (this.loginInfo != null) {
-                output.bg(4, this.loginInfo);
+                output.writeMessage(4, this.loginInfo);
             }
             if (this.digState != null) {
-                output.bg(5, this.digState);
+                output.writeMessage(5, this.digState);
             }
             if ((this.bitField0 & 1) != 0) {
-                output.bi(100, this.round);
+                output.writeUInt32(100, this.round);
             }
             if ((this.bitField0 & 2) != 0) {
-                output.bi(101, this.rank);
+                output.writeUInt32(101, this.rank);
             }
             if ((this.bitField0 & 4) != 0) {
-                output.bi(102, this.count);
+                output.writeUInt32(102, this.count);
             }
             // account is written after round, rank and count because of its field number, 103.
             if (this.account != null) {
-                output.bg(103, this.account);
+                output.writeMessage(103, this.account);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el() + CodedOutputByteBufferNano.ck(1, this.code);
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             if (this.userInfo != null) {
-                size += CodedOutputByteBufferNano.cq(2, this.userInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.userInfo);
             }
             if (this.pair != null) {
-                size += CodedOutputByteBufferNano.cq(3, this.pair);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.pair);
             }
             if (this.loginInfo != null) {
-                size += CodedOutputByteBufferNano.cq(4, this.loginInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.loginInfo);
             }
             if (this.digState != null) {
-                size += CodedOutputByteBufferNano.cq(5, this.digState);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.digState);
             }
             if ((this.bitField0 & 1) != 0) {
-                size += CodedOutputByteBufferNano.cs(100, this.round);
+                size += CodedOutputByteBufferNano.computeUInt32Size(100, this.round);
             }
             if ((this.bitField0 & 2) != 0) {
-                size += CodedOutputByteBufferNano.cs(101, this.rank);
+                size += CodedOutputByteBufferNano.computeUInt32Size(101, this.rank);
             }
             if ((this.bitField0 & 4) != 0) {
-                size += CodedOutputByteBufferNano.cs(102, this.count);
+                size += CodedOutputByteBufferNano.computeUInt32Size(102, this.count);
             }
             if (this.account != null) {
-                return size + CodedOutputByteBufferNano.cq(103, this.account);
+                return size + CodedOutputByteBufferNano.computeMessageSize(103, this.account);
             }
             return size;
         }
 
         public TreasureRequest readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        int value = input.k();
+                        int value = input.readInt32();
                         // Only 100 to 104, the RequestCmd values, are stored. Any other code
                         // leaves the previous value, which is 100 after clear.
                         switch (value) {
@@ -1103,15 +1103,15 @@ public interface TreasureProtos {
                         input.readMessage(this.digState);
                         break;
                     case 800:
-                        this.round = input.s();
+                        this.round = input.readUInt32();
                         this.bitField0 |= 1;
                         break;
                     case 808:
-                        this.rank = input.s();
+                        this.rank = input.readUInt32();
                         this.bitField0 |= 2;
                         break;
                     case 816:
-                        this.count = input.s();
+                        this.count = input.readUInt32();
                         this.bitField0 |= 4;
                         break;
                     // 826 is 103*8 + 2, the length-delimited tag for account. account follows the
@@ -1123,7 +1123,7 @@ public interface TreasureProtos {
                         input.readMessage(this.account);
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1158,7 +1158,7 @@ public interface TreasureProtos {
 
         public static TreasureAccount[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureAccount[0];
                     }
@@ -1249,7 +1249,7 @@ public interface TreasureProtos {
             this.type = 1;
             this.accountId = "";
             this.token = "";
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -1257,7 +1257,7 @@ public interface TreasureProtos {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // With no bits set, none of the three fields is written, not even type's default of 1.
             if ((this.bitField0 & 1) != 0) {
-                output.ba(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if ((this.bitField0 & 2) != 0) {
                 output.writeString(2, this.accountId);
@@ -1269,10 +1269,10 @@ public interface TreasureProtos {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0 & 1) != 0) {
-                size += CodedOutputByteBufferNano.ck(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if ((this.bitField0 & 2) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.accountId);
@@ -1285,12 +1285,12 @@ public interface TreasureProtos {
 
         public TreasureAccount readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        int value = input.k();
+                        int value = input.readInt32();
                         // Values 1 to 7 are stored together with bit 1. Any other value leaves
                         // both type and its bit unchanged.
                         switch (value) {
@@ -1311,15 +1311,15 @@ public interface TreasureProtos {
                     case 18:
                         // Tag 18 is field 2 with wire type 2. Reading sets bit 2, so a received
                         // accountId is written back out.
-                        this.accountId = input.o();
+                        this.accountId = input.readString();
                         this.bitField0 |= 2;
                         break;
                     case 26:
-                        this.token = input.o();
+                        this.token = input.readString();
                         this.bitField0 |= 4;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1351,7 +1351,7 @@ public interface TreasureProtos {
 
         public static TreasureLoginInfo[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureLoginInfo[0];
                     }
@@ -1387,39 +1387,39 @@ public interface TreasureProtos {
         public TreasureLoginInfo clear() {
             this.bitField0 = 0;
             this.dayCount = 0;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((this.bitField0 & 1) != 0) {
-                output.bi(1, this.dayCount);
+                output.writeUInt32(1, this.dayCount);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0 & 1) != 0) {
-                return size + CodedOutputByteBufferNano.cs(1, this.dayCount);
+                return size + CodedOutputByteBufferNano.computeUInt32Size(1, this.dayCount);
             }
             return size;
         }
 
         public TreasureLoginInfo readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.dayCount = input.s();
+                        this.dayCount = input.readUInt32();
                         this.bitField0 |= 1;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1454,7 +1454,7 @@ public interface TreasureProtos {
 
         public static TreasureDigState[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureDigState[0];
                     }
@@ -1532,47 +1532,47 @@ public interface TreasureProtos {
             this.state = 0;
             this.progress = 0;
             this.remaining = 0;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((this.bitField0 & 1) != 0) {
-                output.ba(1, this.state);
+                output.writeInt32(1, this.state);
             }
             if ((this.bitField0 & 2) != 0) {
-                output.bi(2, this.progress);
+                output.writeUInt32(2, this.progress);
             }
             if ((this.bitField0 & 4) != 0) {
-                output.bi(3, this.remaining);
+                output.writeUInt32(3, this.remaining);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0 & 1) != 0) {
-                size += CodedOutputByteBufferNano.ck(1, this.state);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.state);
             }
             if ((this.bitField0 & 2) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.progress);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.progress);
             }
             if ((this.bitField0 & 4) != 0) {
-                return size + CodedOutputByteBufferNano.cs(3, this.remaining);
+                return size + CodedOutputByteBufferNano.computeUInt32Size(3, this.remaining);
             }
             return size;
         }
 
         public TreasureDigState readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        int value = input.k();
+                        int value = input.readInt32();
                         // A state outside 0 to 3 leaves both state and bit 1 untouched.
                         switch (value) {
                             case 0:
@@ -1587,15 +1587,15 @@ public interface TreasureProtos {
                         }
                         break;
                     case 16:
-                        this.progress = input.s();
+                        this.progress = input.readUInt32();
                         this.bitField0 |= 2;
                         break;
                     case 24:
-                        this.remaining = input.s();
+                        this.remaining = input.readUInt32();
                         this.bitField0 |= 4;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1627,7 +1627,7 @@ public interface TreasureProtos {
 
         public static TreasurePair[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasurePair[0];
                     }
@@ -1643,36 +1643,36 @@ public interface TreasureProtos {
         public TreasurePair clear() {
             this.first = 0;
             this.second = 0;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.bi(1, this.first);
-            output.bi(2, this.second);
+            output.writeUInt32(1, this.first);
+            output.writeUInt32(2, this.second);
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            return (super.el() + CodedOutputByteBufferNano.cs(1, this.first)) + CodedOutputByteBufferNano.cs(2, this.second);
+        protected int computeSerializedSize() {
+            return (super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.first)) + CodedOutputByteBufferNano.computeUInt32Size(2, this.second);
         }
 
         public TreasurePair readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.first = input.s();
+                        this.first = input.readUInt32();
                         break;
                     case 16:
-                        this.second = input.s();
+                        this.second = input.readUInt32();
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1714,7 +1714,7 @@ public interface TreasureProtos {
 
         public static TreasureConfig[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureConfig[0];
                     }
@@ -1882,7 +1882,7 @@ public interface TreasureProtos {
             this.items = null;
             this.level = 1;
             this.weight = 0;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -1893,95 +1893,95 @@ public interface TreasureProtos {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((this.bitField0 & 1) != 0) {
-                output.bi(1, this.count);
+                output.writeUInt32(1, this.count);
             }
             if ((this.bitField0 & 2) != 0) {
-                output.bi(2, this.interval);
+                output.writeUInt32(2, this.interval);
             }
             if ((this.bitField0 & 4) != 0) {
-                output.bi(3, this.limit);
+                output.writeUInt32(3, this.limit);
             }
             if ((this.bitField0 & 8) != 0) {
-                output.bi(4, this.delay);
+                output.writeUInt32(4, this.delay);
             }
             // boxes is written between delay and mode because its field number is 5.
             if (this.boxes != null) {
-                output.bg(5, this.boxes);
+                output.writeMessage(5, this.boxes);
             }
             if ((this.bitField0 & 16) != 0) {
-                output.ba(6, this.mode);
+                output.writeInt32(6, this.mode);
             }
             if (this.item != null) {
-                output.bg(7, this.item);
+                output.writeMessage(7, this.item);
             }
             if (this.items != null) {
-                output.bg(8, this.items);
+                output.writeMessage(8, this.items);
             }
             if ((this.bitField0 & 32) != 0) {
-                output.ba(9, this.level);
+                output.writeInt32(9, this.level);
             }
             if ((this.bitField0 & 64) != 0) {
-                output.bi(10, this.weight);
+                output.writeUInt32(10, this.weight);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0 & 1) != 0) {
-                size += CodedOutputByteBufferNano.cs(1, this.count);
+                size += CodedOutputByteBufferNano.computeUInt32Size(1, this.count);
             }
             if ((this.bitField0 & 2) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.interval);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.interval);
             }
             if ((this.bitField0 & 4) != 0) {
-                size += CodedOutputByteBufferNano.cs(3, this.limit);
+                size += CodedOutputByteBufferNano.computeUInt32Size(3, this.limit);
             }
             if ((this.bitField0 & 8) != 0) {
-                size += CodedOutputByteBufferNano.cs(4, this.delay);
+                size += CodedOutputByteBufferNano.computeUInt32Size(4, this.delay);
             }
             if (this.boxes != null) {
-                size += CodedOutputByteBufferNano.cq(5, this.boxes);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.boxes);
             }
             if ((this.bitField0 & 16) != 0) {
-                size += CodedOutputByteBufferNano.ck(6, this.mode);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.mode);
             }
             if (this.item != null) {
-                size += CodedOutputByteBufferNano.cq(7, this.item);
+                size += CodedOutputByteBufferNano.computeMessageSize(7, this.item);
             }
             if (this.items != null) {
-                size += CodedOutputByteBufferNano.cq(8, this.items);
+                size += CodedOutputByteBufferNano.computeMessageSize(8, this.items);
             }
             if ((this.bitField0 & 32) != 0) {
-                size += CodedOutputByteBufferNano.ck(9, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.level);
             }
             if ((this.bitField0 & 64) != 0) {
-                return size + CodedOutputByteBufferNano.cs(10, this.weight);
+                return size + CodedOutputByteBufferNano.computeUInt32Size(10, this.weight);
             }
             return size;
         }
 
         public TreasureConfig readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.count = input.s();
+                        this.count = input.readUInt32();
                         this.bitField0 |= 1;
                         break;
                     case 16:
-                        this.interval = input.s();
+                        this.interval = input.readUInt32();
                         this.bitField0 |= 2;
                         break;
                     case 24:
-                        this.limit = input.s();
+                        this.limit = input.readUInt32();
                         this.bitField0 |= 4;
                         break;
                     case 32:
-                        this.delay = input.s();
+                        this.delay = input.readUInt32();
                         this.bitField0 |= 8;
                         break;
                     // 42 is 5*8 + 2, so boxes arrives length-delimited. It is read into any
@@ -1994,7 +1994,7 @@ public interface TreasureProtos {
                         input.readMessage(this.boxes);
                         break;
                     case 48:
-                        int value = input.k();
+                        int value = input.readInt32();
                         // A value outside 0 to 3 leaves both mode and bit 16 unchanged.
                         switch (value) {
                             case 0:
@@ -2021,7 +2021,7 @@ public interface TreasureProtos {
                         input.readMessage(this.items);
                         break;
                     case 72:
-                        int valueRaw = input.k();
+                        int valueRaw = input.readInt32();
                         // Only 1 is kept for level. Any other number leaves level at its current
                         // value (1 after clear) and bit 32 as it was.
                         switch (valueRaw) {
@@ -2034,11 +2034,11 @@ public interface TreasureProtos {
                         }
                         break;
                     case 80:
-                        this.weight = input.s();
+                        this.weight = input.readUInt32();
                         this.bitField0 |= 64;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2080,7 +2080,7 @@ public interface TreasureProtos {
 
         public static TreasureInfo[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureInfo[0];
                     }
@@ -2125,51 +2125,51 @@ public interface TreasureProtos {
             this.endTime = 0;
             this.total = 0;
             this.index = 0;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.bi(1, this.type);
-            output.ba(2, this.state);
-            output.bi(3, this.round);
-            output.ay(4, this.startTime);
-            output.bi(5, this.steps);
-            output.bi(6, this.rank);
-            output.bi(7, this.score);
-            output.ay(8, this.endTime);
-            output.bi(9, this.total);
+            output.writeUInt32(1, this.type);
+            output.writeInt32(2, this.state);
+            output.writeUInt32(3, this.round);
+            output.writeUInt64(4, this.startTime);
+            output.writeUInt32(5, this.steps);
+            output.writeUInt32(6, this.rank);
+            output.writeUInt32(7, this.score);
+            output.writeUInt64(8, this.endTime);
+            output.writeUInt32(9, this.total);
             if ((this.bitField0 & 1) != 0) {
-                output.bi(10, this.index);
+                output.writeUInt32(10, this.index);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
+        protected int computeSerializedSize() {
             // Uses the same field list and condition as writeTo. index adds its term only when bit
             // 1 is set.
-            int size = ((((((((super.el() + CodedOutputByteBufferNano.cs(1, this.type)) + CodedOutputByteBufferNano.ck(2, this.state)) + CodedOutputByteBufferNano.cs(3, this.round)) + CodedOutputByteBufferNano.ci(4, this.startTime)) + CodedOutputByteBufferNano.cs(5, this.steps)) + CodedOutputByteBufferNano.cs(6, this.rank)) + CodedOutputByteBufferNano.cs(7, this.score)) + CodedOutputByteBufferNano.ci(8, this.endTime)) + CodedOutputByteBufferNano.cs(9, this.total);
+            int size = ((((((((super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.type)) + CodedOutputByteBufferNano.computeInt32Size(2, this.state)) + CodedOutputByteBufferNano.computeUInt32Size(3, this.round)) + CodedOutputByteBufferNano.computeUInt64Size(4, this.startTime)) + CodedOutputByteBufferNano.computeUInt32Size(5, this.steps)) + CodedOutputByteBufferNano.computeUInt32Size(6, this.rank)) + CodedOutputByteBufferNano.computeUInt32Size(7, this.score)) + CodedOutputByteBufferNano.computeUInt64Size(8, this.endTime)) + CodedOutputByteBufferNano.computeUInt32Size(9, this.total);
             if ((this.bitField0 & 1) != 0) {
-                return size + CodedOutputByteBufferNano.cs(10, this.index);
+                return size + CodedOutputByteBufferNano.computeUInt32Size(10, this.index);
             }
             return size;
         }
 
         public TreasureInfo readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.type = input.s();
+                        this.type = input.readUInt32();
                         break;
                     case 16:
                         // Only the ResultCode values are stored. Any other number leaves state as
                         // it was.
-                        int value = input.k();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -2186,32 +2186,32 @@ public interface TreasureProtos {
                         }
                         break;
                     case 24:
-                        this.round = input.s();
+                        this.round = input.readUInt32();
                         break;
                     case 32:
-                        this.startTime = input.i();
+                        this.startTime = input.readUInt64();
                         break;
                     case 40:
-                        this.steps = input.s();
+                        this.steps = input.readUInt32();
                         break;
                     case 48:
-                        this.rank = input.s();
+                        this.rank = input.readUInt32();
                         break;
                     case 56:
-                        this.score = input.s();
+                        this.score = input.readUInt32();
                         break;
                     case 64:
-                        this.endTime = input.i();
+                        this.endTime = input.readUInt64();
                         break;
                     case 72:
-                        this.total = input.s();
+                        this.total = input.readUInt32();
                         break;
                     case 80:
-                        this.index = input.s();
+                        this.index = input.readUInt32();
                         this.bitField0 |= 1;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2243,7 +2243,7 @@ public interface TreasureProtos {
 
         public static TreasureItemList[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureItemList[0];
                     }
@@ -2260,7 +2260,7 @@ public interface TreasureProtos {
             // The shared empty array stands in for null, so after clear, items.length can be read
             // without a null check.
             this.items = TreasureItem.emptyArray();
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -2271,7 +2271,7 @@ public interface TreasureProtos {
             if (this.items != null && this.items.length > 0) {
                 for (TreasureItem item : this.items) {
                     if (item != null) {
-                        output.bg(1, item);
+                        output.writeMessage(1, item);
                     }
                 }
             }
@@ -2279,13 +2279,13 @@ public interface TreasureProtos {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             // Skips null slots and an empty array exactly as writeTo does.
             if (this.items != null && this.items.length > 0) {
                 for (TreasureItem item : this.items) {
                     if (item != null) {
-                        size += CodedOutputByteBufferNano.cq(1, item);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, item);
                     }
                 }
             }
@@ -2294,13 +2294,13 @@ public interface TreasureProtos {
 
         public TreasureItemList readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
                         // Appends all consecutive entries of the repeated field to the existing ones.
-                        int arrayLength = WireFormatNano.jt(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         // Existing entries are kept and the new ones follow them. For example,
                         // with 2 items already held and arrayLength 3, the new array has length 5,
                         // and indexes 2 to 4 are filled from input.
@@ -2310,12 +2310,12 @@ public interface TreasureProtos {
                             System.arraycopy(this.items, 0, newArray, 0, i);
                         }
                         // Every new entry but the last is read here, and each is followed by
-                        // input.c(). The last entry is read after the loop, so input.c() is never
+                        // input.readTag(). The last entry is read after the loop, so input.readTag() is never
                         // called past the final entry of the run.
                         while (i < newArray.length - 1) {
                             newArray[i] = new TreasureItem();
                             input.readMessage(newArray[i]);
-                            input.c();
+                            input.readTag();
                             i++;
                         }
                         // The last slot is filled here. The outer loop reads the next tag itself.
@@ -2326,7 +2326,7 @@ public interface TreasureProtos {
                         this.items = newArray;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2364,7 +2364,7 @@ public interface TreasureProtos {
 
         public static TreasureItem[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureItem[0];
                     }
@@ -2492,17 +2492,17 @@ public interface TreasureProtos {
             this.name = "";
             this.enabled = false;
             this.description = "";
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((this.bitField0 & 1) != 0) {
-                output.ba(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if ((this.bitField0 & 2) != 0) {
-                output.bi(2, this.count);
+                output.writeUInt32(2, this.count);
             }
             if ((this.bitField0 & 4) != 0) {
                 output.writeString(3, this.name);
@@ -2517,13 +2517,13 @@ public interface TreasureProtos {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0 & 1) != 0) {
-                size += CodedOutputByteBufferNano.ck(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if ((this.bitField0 & 2) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.count);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.count);
             }
             if ((this.bitField0 & 4) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
@@ -2539,12 +2539,12 @@ public interface TreasureProtos {
 
         public TreasureItem readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        int value = input.k();
+                        int value = input.readInt32();
                         // Values 0 to 3 and 65535 are stored together with bit 1. Any other value
                         // leaves both type and its bit unchanged.
                         switch (value) {
@@ -2561,23 +2561,23 @@ public interface TreasureProtos {
                         }
                         break;
                     case 16:
-                        this.count = input.s();
+                        this.count = input.readUInt32();
                         this.bitField0 |= 2;
                         break;
                     case 26:
-                        this.name = input.o();
+                        this.name = input.readString();
                         this.bitField0 |= 4;
                         break;
                     case 32:
-                        this.enabled = input.n();
+                        this.enabled = input.readBool();
                         this.bitField0 |= 8;
                         break;
                     case 42:
-                        this.description = input.o();
+                        this.description = input.readString();
                         this.bitField0 |= 16;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2614,7 +2614,7 @@ public interface TreasureProtos {
 
         public static TreasureBox2[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureBox2[0];
                     }
@@ -2694,52 +2694,52 @@ public interface TreasureProtos {
             this.timestamp = 0;
             this.amount = 0;
             this.level = 0;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            output.bi(1, this.kind);
-            output.ba(2, this.flag);
+            output.writeUInt32(1, this.kind);
+            output.writeInt32(2, this.flag);
             if ((this.bitField0 & 1) != 0) {
-                output.ay(4, this.timestamp);
+                output.writeUInt64(4, this.timestamp);
             }
             if ((this.bitField0 & 2) != 0) {
-                output.bi(5, this.amount);
+                output.writeUInt32(5, this.amount);
             }
             if ((this.bitField0 & 4) != 0) {
-                output.bi(6, this.level);
+                output.writeUInt32(6, this.level);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = (super.el() + CodedOutputByteBufferNano.cs(1, this.kind)) + CodedOutputByteBufferNano.ck(2, this.flag);
+        protected int computeSerializedSize() {
+            int size = (super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, this.kind)) + CodedOutputByteBufferNano.computeInt32Size(2, this.flag);
             if ((this.bitField0 & 1) != 0) {
-                size += CodedOutputByteBufferNano.ci(4, this.timestamp);
+                size += CodedOutputByteBufferNano.computeUInt64Size(4, this.timestamp);
             }
             if ((this.bitField0 & 2) != 0) {
-                size += CodedOutputByteBufferNano.cs(5, this.amount);
+                size += CodedOutputByteBufferNano.computeUInt32Size(5, this.amount);
             }
             if ((this.bitField0 & 4) != 0) {
-                return size + CodedOutputByteBufferNano.cs(6, this.level);
+                return size + CodedOutputByteBufferNano.computeUInt32Size(6, this.level);
             }
             return size;
         }
 
         public TreasureBox2 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.kind = input.s();
+                        this.kind = input.readUInt32();
                         break;
                     case 16:
-                        int value = input.k();
+                        int value = input.readInt32();
                         // flag keeps only 0 and 1, the BoxPosition values. Any other value leaves
                         // flag as it was.
                         switch (value) {
@@ -2754,19 +2754,19 @@ public interface TreasureProtos {
                     // Tag 32 is field 4. Field 3 is never written here, and a tag 24 goes to the
                     // default branch.
                     case 32:
-                        this.timestamp = input.i();
+                        this.timestamp = input.readUInt64();
                         this.bitField0 |= 1;
                         break;
                     case 40:
-                        this.amount = input.s();
+                        this.amount = input.readUInt32();
                         this.bitField0 |= 2;
                         break;
                     case 48:
-                        this.level = input.s();
+                        this.level = input.readUInt32();
                         this.bitField0 |= 4;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2799,7 +2799,7 @@ public interface TreasureProtos {
 
         public static TreasureBoxEntry[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureBoxEntry[0];
                     }
@@ -2856,41 +2856,41 @@ public interface TreasureProtos {
             this.bitField0 = 0;
             this.type = 0;
             this.count = 0;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((this.bitField0 & 1) != 0) {
-                output.ba(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if ((this.bitField0 & 2) != 0) {
-                output.bi(2, this.count);
+                output.writeUInt32(2, this.count);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0 & 1) != 0) {
-                size += CodedOutputByteBufferNano.ck(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if ((this.bitField0 & 2) != 0) {
-                return size + CodedOutputByteBufferNano.cs(2, this.count);
+                return size + CodedOutputByteBufferNano.computeUInt32Size(2, this.count);
             }
             return size;
         }
 
         public TreasureBoxEntry readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        int value = input.k();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -2904,11 +2904,11 @@ public interface TreasureProtos {
                         }
                         break;
                     case 16:
-                        this.count = input.s();
+                        this.count = input.readUInt32();
                         this.bitField0 |= 2;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2940,7 +2940,7 @@ public interface TreasureProtos {
 
         public static TreasureBoxList[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureBoxList[0];
                     }
@@ -2957,7 +2957,7 @@ public interface TreasureProtos {
             // The shared empty array stands in for null, so boxes.length can be read right after
             // clear.
             this.boxes = TreasureBoxEntry.emptyArray();
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -2967,7 +2967,7 @@ public interface TreasureProtos {
             if (this.boxes != null && this.boxes.length > 0) {
                 for (TreasureBoxEntry box : this.boxes) {
                     if (box != null) {
-                        output.bg(1, box);
+                        output.writeMessage(1, box);
                     }
                 }
             }
@@ -2975,12 +2975,12 @@ public interface TreasureProtos {
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.boxes != null && this.boxes.length > 0) {
                 for (TreasureBoxEntry box : this.boxes) {
                     if (box != null) {
-                        size += CodedOutputByteBufferNano.cq(1, box);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, box);
                     }
                 }
             }
@@ -2989,13 +2989,13 @@ public interface TreasureProtos {
 
         public TreasureBoxList readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
                         // Appends all consecutive entries of the repeated field to the existing ones.
-                        int arrayLength = WireFormatNano.jt(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         // For example, with 1 entry held and arrayLength 4, the new array has
                         // length 5. Indexes 1 to 3 are read in the loop and index 4 after it.
                         int i = this.boxes == null ? 0 : this.boxes.length;
@@ -3006,7 +3006,7 @@ public interface TreasureProtos {
                         while (i < newArray.length - 1) {
                             newArray[i] = new TreasureBoxEntry();
                             input.readMessage(newArray[i]);
-                            input.c();
+                            input.readTag();
                             i++;
                         }
                         newArray[i] = new TreasureBoxEntry();
@@ -3016,7 +3016,7 @@ public interface TreasureProtos {
                         this.boxes = newArray;
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3054,7 +3054,7 @@ public interface TreasureProtos {
 
         public static TreasureBoxResult[] emptyArray() {
             if (emptyArrayCache == null) {
-                synchronized (InternalNano.hk) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArrayCache == null) {
                         emptyArrayCache = new TreasureBoxResult[0];
                     }
@@ -3162,67 +3162,67 @@ public interface TreasureProtos {
             this.message = "";
             this.boxList = null;
             this.status = 1;
-            this.il = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if ((this.bitField0 & 1) != 0) {
-                output.bi(1, this.code);
+                output.writeUInt32(1, this.code);
             }
             if ((this.bitField0 & 2) != 0) {
-                output.bi(2, this.total);
+                output.writeUInt32(2, this.total);
             }
             if ((this.bitField0 & 4) != 0) {
                 output.writeString(3, this.message);
             }
             if (this.boxList != null) {
-                output.bg(4, this.boxList);
+                output.writeMessage(4, this.boxList);
             }
             if ((this.bitField0 & 8) != 0) {
-                output.ba(5, this.status);
+                output.writeInt32(5, this.status);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int el() {
-            int size = super.el();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if ((this.bitField0 & 1) != 0) {
-                size += CodedOutputByteBufferNano.cs(1, this.code);
+                size += CodedOutputByteBufferNano.computeUInt32Size(1, this.code);
             }
             if ((this.bitField0 & 2) != 0) {
-                size += CodedOutputByteBufferNano.cs(2, this.total);
+                size += CodedOutputByteBufferNano.computeUInt32Size(2, this.total);
             }
             if ((this.bitField0 & 4) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.message);
             }
             if (this.boxList != null) {
-                size += CodedOutputByteBufferNano.cq(4, this.boxList);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.boxList);
             }
             if ((this.bitField0 & 8) != 0) {
-                return size + CodedOutputByteBufferNano.ck(5, this.status);
+                return size + CodedOutputByteBufferNano.computeInt32Size(5, this.status);
             }
             return size;
         }
 
         public TreasureBoxResult readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.c();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.code = input.s();
+                        this.code = input.readUInt32();
                         this.bitField0 |= 1;
                         break;
                     case 16:
-                        this.total = input.s();
+                        this.total = input.readUInt32();
                         this.bitField0 |= 2;
                         break;
                     case 26:
-                        this.message = input.o();
+                        this.message = input.readString();
                         this.bitField0 |= 4;
                         break;
                     case 34:
@@ -3234,7 +3234,7 @@ public interface TreasureProtos {
                         input.readMessage(this.boxList);
                         break;
                     case 40:
-                        int value = input.k();
+                        int value = input.readInt32();
                         // Only 1 is stored. Any other value leaves status at its current value and
                         // bit 8 unchanged.
                         switch (value) {
@@ -3247,7 +3247,7 @@ public interface TreasureProtos {
                         }
                         break;
                     default:
-                        if (!WireFormatNano.js(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;

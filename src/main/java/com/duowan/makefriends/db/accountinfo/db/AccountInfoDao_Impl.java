@@ -32,7 +32,7 @@ public class AccountInfoDao_Impl implements AccountInfoDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<AccountInfo>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The column order here fixes the bind indexes below: 1 is uid, 5 is lastLoginTime, 8 is
         // val0 and 13 to 16 are val1 to val4. Reordering one side without the other stores fields
         // in the wrong columns.
@@ -40,7 +40,7 @@ public class AccountInfoDao_Impl implements AccountInfoDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, AccountInfo value) {
+      public void bind(SupportSQLiteStatement stmt, AccountInfo value) {
         // uid and lastLoginTime are primitive longs and are always bound. Every String field binds
         // SQL NULL when it is null, which the nullable TEXT columns accept.
         stmt.bindLong(1, value.uid);
@@ -123,7 +123,7 @@ public class AccountInfoDao_Impl implements AccountInfoDao {
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // A single statement is reused across calls, so each deleteAccount call binds its own uid
         // before executing.
         String _query = "DELETE FROM TbAccountInfo WHERE uid = ?";
@@ -135,29 +135,29 @@ public class AccountInfoDao_Impl implements AccountInfoDao {
   @Override
   public void saveAccount(AccountInfo info) {
     // The finally block below runs even when the insert throws.
-    database.f();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(info);
-      database.h();
+      insertionAdapter.insert(info);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAccount(long uid) {
     // The acquired statement is released in finally, so a failed delete does not keep it held.
-    final SupportSQLiteStatement _stmt = deleteStatement.c();
-    database.f();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+    database.beginTransaction();
     try {
       // SQLite bind indexes start at 1.
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, uid);
       // Deleting a uid that is not stored changes no rows and does not throw.
       _stmt.executeUpdateDelete();
-      database.h();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteStatement.release(_stmt);
     }
   }
@@ -167,7 +167,7 @@ public class AccountInfoDao_Impl implements AccountInfoDao {
     final String _sql = "SELECT * FROM TbAccountInfo";
     // The query has no parameters, so it needs zero bind slots.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Single.a(new Callable<List<AccountInfo>>() {
+    return Single.fromCallable(new Callable<List<AccountInfo>>() {
       @Override
       public List<AccountInfo> call() throws Exception {
         // The query runs inside call(), each time the Callable is invoked, not when getAllAccounts
@@ -227,7 +227,7 @@ public class AccountInfoDao_Impl implements AccountInfoDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -236,7 +236,7 @@ public class AccountInfoDao_Impl implements AccountInfoDao {
   public Single<AccountInfo> getLastLoginAccount() {
     final String _sql = "SELECT * FROM TbAccountInfo WHERE lastLoginTime = (SELECT MAX(lastLoginTime) FROM TbAccountInfo)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Single.a(new Callable<AccountInfo>() {
+    return Single.fromCallable(new Callable<AccountInfo>() {
       @Override
       public AccountInfo call() throws Exception {
         final Cursor _cursor = database.query(_statement);
@@ -294,7 +294,7 @@ public class AccountInfoDao_Impl implements AccountInfoDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

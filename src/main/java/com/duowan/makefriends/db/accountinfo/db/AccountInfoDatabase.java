@@ -36,7 +36,7 @@ public abstract class AccountInfoDatabase extends RoomDatabase {
          * row. Any Throwable here is logged and not rethrown.
          */
         @Override
-        public void a(@NonNull SupportSQLiteDatabase database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
             try {
                 AccountInfoPref sp = SharedPreferenceHelper.getPref(AccountInfoPref.class);
 

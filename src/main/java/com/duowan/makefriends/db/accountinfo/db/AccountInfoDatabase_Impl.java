@@ -18,11 +18,11 @@ public class AccountInfoDatabase_Impl extends AccountInfoDatabase {
   private volatile AccountInfoDao _accountInfoDao;
 
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The version given here matches the @Database version of 2.
     final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Runs on a fresh file. The identity hash written to room_master_table is the same first
         // hash passed to RoomOpenHelper below.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `TbAccountInfo` (`uid` INTEGER NOT NULL, `account` TEXT, `passSha1` TEXT, `credit` TEXT, `lastLoginTime` INTEGER NOT NULL, `source` TEXT, `tokenid` TEXT, `val0` TEXT, `subSource` TEXT, `appKey` TEXT, `partnerUid` TEXT, `requestType` TEXT, `val1` TEXT, `val2` TEXT, `val3` TEXT, `val4` TEXT, PRIMARY KEY(`uid`))");
@@ -31,35 +31,35 @@ public class AccountInfoDatabase_Impl extends AccountInfoDatabase {
       }
 
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the table, which removes every saved account.
         _db.execSQL("DROP TABLE IF EXISTS `TbAccountInfo`");
       }
 
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase is set before the invalidation tracker and callbacks run, so they see the
         // opened database.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Expected schema: 16 columns, with uid as the only primary-key column at position 1. uid
         // and lastLoginTime are NOT NULL.
         final HashMap<String, TableInfo.Column> _columnsTbAccountInfo = new HashMap<String, TableInfo.Column>(16);
@@ -101,7 +101,20 @@ public class AccountInfoDatabase_Impl extends AccountInfoDatabase {
   }
 
   @Override
-  protected InvalidationTracker c() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `TbAccountInfo`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     // Only TbAccountInfo is tracked for changes.
     return new InvalidationTracker(this, "TbAccountInfo");
   }

@@ -29,13 +29,13 @@ public class AccountInfoDaoApiImpl implements IAccountInfoDaoApi {
     @Override
     public Single<List<AccountInfo>> getAccounts() {
         SLog.info("AccountInfoDaoApiImpl", "[getAccounts]");
-        return database.getAccountInfoDao().getAllAccounts().b(Schedulers.b());
+        return database.getAccountInfoDao().getAllAccounts().subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<AccountInfo> getLastLoginAccount() {
         SLog.info("AccountInfoDaoApiImpl", "[getLastLoginAccount]");
-        return database.getAccountInfoDao().getLastLoginAccount().b(Schedulers.b());
+        return database.getAccountInfoDao().getLastLoginAccount().subscribeOn(Schedulers.io());
     }
 
     /**
@@ -45,7 +45,7 @@ public class AccountInfoDaoApiImpl implements IAccountInfoDaoApi {
     public void saveOrUpdateAccount(final AccountInfo accountInfo) {
         // A null account is logged as uid -1 but is still passed to saveAccount.
         SLog.info("AccountInfoDaoApiImpl", "[saveAccount] uid: %d", accountInfo == null ? -1L : accountInfo.uid);
-        Single.a(new SafeSingleOnSubscribe<Void>() {
+        Single.create(new SafeSingleOnSubscribe<Void>() {
             @Override
             public void safeSubscribe(SingleEmitter<Void> emitter) {
                 // Logged again inside the subscriber so the log shows when the write actually
@@ -53,13 +53,13 @@ public class AccountInfoDaoApiImpl implements IAccountInfoDaoApi {
                 SLog.info("AccountInfoDaoApiImpl", "[saveAccount] inner uid: %d", accountInfo == null ? -1L : accountInfo.uid);
                 database.getAccountInfoDao().saveAccount(accountInfo);
             }
-        }).b(Schedulers.b()).c();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override
     public void deleteAccount(final long uid) {
         SLog.info("AccountInfoDaoApiImpl", "[deleteAccount] uid: %d", uid);
-        Single.a(new SafeSingleOnSubscribe<Void>() {
+        Single.create(new SafeSingleOnSubscribe<Void>() {
             @Override
             public void safeSubscribe(SingleEmitter<Void> emitter) {
                 // Logged inside the subscriber for the same reason as in saveOrUpdateAccount: it
@@ -67,6 +67,6 @@ public class AccountInfoDaoApiImpl implements IAccountInfoDaoApi {
                 SLog.info("AccountInfoDaoApiImpl", "[deleteAccount] inner, uid: %d", uid);
                 database.getAccountInfoDao().deleteAccount(uid);
             }
-        }).b(Schedulers.b()).c();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 }

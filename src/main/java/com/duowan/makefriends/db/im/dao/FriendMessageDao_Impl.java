@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Implements FriendMessageDao over the FriendMessage table. Each write calls f() first, does its
- * work in try, calls h() only after the work succeeded, and calls g() in finally so it runs on
+ * Implements FriendMessageDao over the FriendMessage table. Each write calls beginTransaction() first, does its
+ * work in try, calls setTransactionSuccessful() only after the work succeeded, and calls endTransaction() in finally so it runs on
  * every path. Each query binds its arguments when the method is called and reads rows inside the
  * returned Single's callable.
  */
@@ -39,7 +39,7 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
         // Adding or moving a column means renumbering both.
         this.friendMsgInsertionAdapter = new EntityInsertionAdapter<FriendMsgDBBean>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so a bean with id 0 is inserted under a
                 // key the table assigns instead of replacing a row stored with id 0. Any nonzero
                 // id replaces a conflicting row under OR REPLACE.
@@ -47,7 +47,7 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, FriendMsgDBBean value) {
+            public void bind(SupportSQLiteStatement stmt, FriendMsgDBBean value) {
                 stmt.bindLong(1, value.id);
                 stmt.bindLong(2, value.uid);
                 // Nullable strings go through bindNull. The same tmp variable is reused for every
@@ -104,14 +104,14 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
         };
         this.markAllReadStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 String _query = "UPDATE FriendMessage SET isRead = 1";
                 return _query;
             }
         };
         this.setFriendMsgStatusStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Besides setting status, this marks every message from that uid as read.
                 String _query = "UPDATE FriendMessage SET isRead = 1, status = ? WHERE uid = ?";
                 return _query;
@@ -119,7 +119,7 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
         };
         this.clearFriendMsgStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 String _query = "DELETE FROM FriendMessage";
                 return _query;
             }
@@ -128,65 +128,65 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
 
     @Override
     public void saveOrReplaceFriendMsg(FriendMsgDBBean... friendMsgDBBeans) {
-        // All beans in one call share a single f()/g() pair, so a failure on any bean skips h()
+        // All beans in one call share a single beginTransaction()/endTransaction() pair, so a failure on any bean skips setTransactionSuccessful()
         // for the whole batch.
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.friendMsgInsertionAdapter.a(friendMsgDBBeans);
-            this.database.h();
+            this.friendMsgInsertionAdapter.insert(friendMsgDBBeans);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int markAllFriendMsgRead() {
-        // The shared statement taken here is handed back in finally, after g(), whether or not the
+        // The shared statement taken here is handed back in finally, after endTransaction(), whether or not the
         // update threw.
-        SupportSQLiteStatement _stmt = this.markAllReadStatement.c();
-        this.database.f();
+        SupportSQLiteStatement _stmt = this.markAllReadStatement.acquire();
+        this.database.beginTransaction();
         try {
             // There is no WHERE clause, so the count includes rows that were already read. With 5
             // rows of which 2 are unread, this returns 5.
             int _result = _stmt.executeUpdateDelete();
-            this.database.h();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
-            this.markAllReadStatement.a(_stmt);
+            this.database.endTransaction();
+            this.markAllReadStatement.release(_stmt);
         }
     }
 
     @Override
     public int setFriendMsgStatus(long uid, int status) {
-        SupportSQLiteStatement _stmt = this.setFriendMsgStatusStatement.c();
-        this.database.f();
+        SupportSQLiteStatement _stmt = this.setFriendMsgStatusStatement.acquire();
+        this.database.beginTransaction();
         try {
             // Index 1 is status and index 2 is uid, matching the placeholder order in the UPDATE.
             // It returns 0 when no message has that uid.
             _stmt.bindLong(1, (long) status);
             _stmt.bindLong(2, uid);
             int _result = _stmt.executeUpdateDelete();
-            this.database.h();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
-            this.setFriendMsgStatusStatement.a(_stmt);
+            this.database.endTransaction();
+            this.setFriendMsgStatusStatement.release(_stmt);
         }
     }
 
     @Override
     public int clearFriendMsg() {
-        SupportSQLiteStatement _stmt = this.clearFriendMsgStatement.c();
-        this.database.f();
+        SupportSQLiteStatement _stmt = this.clearFriendMsgStatement.acquire();
+        this.database.beginTransaction();
         try {
             // Returns the number of rows deleted. An empty table gives 0.
             int _result = _stmt.executeUpdateDelete();
-            this.database.h();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
-            this.clearFriendMsgStatement.a(_stmt);
+            this.database.endTransaction();
+            this.clearFriendMsgStatement.release(_stmt);
         }
     }
 
@@ -194,15 +194,15 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
     public Single<List<FriendMsgDBBean>> getAllFriendMsg() {
         // No arguments, so nothing is bound. Rows with equal timestamps come back in no fixed
         // order.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT * FROM FriendMessage ORDER BY timestamp desc", 0);
-        return Single.a(new Callable() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FriendMessage ORDER BY timestamp desc", 0);
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return queryList();
             }
 
             public List<FriendMsgDBBean> queryList() throws Exception {
-                Cursor _cursor = FriendMessageDao_Impl.this.database.a(_statement);
+                Cursor _cursor = FriendMessageDao_Impl.this.database.query(_statement);
                 try {
                     // getColumnIndexOrThrow fails the read when a column is renamed or dropped,
                     // before any row is touched.
@@ -251,15 +251,15 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
             // Returns the pooled query once this callable is garbage collected
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Single<Integer> getUnReadFriendMsgCount() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT COUNT(id) FROM FriendMessage WHERE isRead = 0", 0);
-        return Single.a(new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM FriendMessage WHERE isRead = 0", 0);
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 return queryCount();
@@ -267,7 +267,7 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
 
             public Integer queryCount() throws Exception {
                 Integer _result;
-                Cursor _cursor = FriendMessageDao_Impl.this.database.a(_statement);
+                Cursor _cursor = FriendMessageDao_Impl.this.database.query(_statement);
                 try {
                     // COUNT returns one non-NULL row even with no matches, so zero unread messages
                     // yields 0 rather than null.
@@ -288,19 +288,19 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
             // Returns the pooled query once this callable is garbage collected
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Single<Integer> getFriendMsgCountByStatus(boolean isRead, int status) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT COUNT(id) FROM FriendMessage WHERE isRead = ? AND status = ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM FriendMessage WHERE isRead = ? AND status = ?", 2);
         // Arguments are bound once here, and every run of the callable reuses the same isRead and
         // status.
         _statement.bindLong(1, (long) (isRead ? 1 : 0));
         _statement.bindLong(2, (long) status);
-        return Single.a(new Callable<Integer>() {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 return queryCount();
@@ -308,7 +308,7 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
 
             public Integer queryCount() throws Exception {
                 Integer _result;
-                Cursor _cursor = FriendMessageDao_Impl.this.database.a(_statement);
+                Cursor _cursor = FriendMessageDao_Impl.this.database.query(_statement);
                 try {
                     if (!_cursor.moveToFirst() || _cursor.isNull(0)) {
                         _result = null;
@@ -327,7 +327,7 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
             // Returns the pooled query once this callable is garbage collected
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }
@@ -336,10 +336,10 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
     public Single<FriendMsgDBBean> getLatestFriendMsgByStatus(boolean isRead, int status) {
         // LIMIT 1 with no ORDER BY returns whichever matching row SQLite produces first. Which row
         // that is does not depend on timestamp.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT *  FROM FriendMessage WHERE isRead = ? AND status = ? LIMIT 1", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT *  FROM FriendMessage WHERE isRead = ? AND status = ? LIMIT 1", 2);
         _statement.bindLong(1, (long) (isRead ? 1 : 0));
         _statement.bindLong(2, (long) status);
-        return Single.a(new Callable<FriendMsgDBBean>() {
+        return Single.fromCallable(new Callable<FriendMsgDBBean>() {
             @Override
             public FriendMsgDBBean call() throws Exception {
                 return queryLatest();
@@ -347,7 +347,7 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
 
             public FriendMsgDBBean queryLatest() throws Exception {
                 FriendMsgDBBean _item;
-                Cursor _cursor = FriendMessageDao_Impl.this.database.a(_statement);
+                Cursor _cursor = FriendMessageDao_Impl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
@@ -394,7 +394,7 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
             // Returns the pooled query once this callable is garbage collected
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }
@@ -406,10 +406,10 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
     @Override
     public int getFriendMsgCountByUidAndTimestamp(long uid, long timestamp) {
         int i = 0;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT COUNT(id) FROM FriendMessage WHERE uid = ? AND timestamp = ?", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM FriendMessage WHERE uid = ? AND timestamp = ?", 2);
         _statement.bindLong(1, uid);
         _statement.bindLong(2, timestamp);
-        Cursor _cursor = this.database.a(_statement);
+        Cursor _cursor = this.database.query(_statement);
         try {
             // The result stays 0 if the cursor has no row.
             if (_cursor.moveToFirst()) {
@@ -418,7 +418,7 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
             return i;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 }

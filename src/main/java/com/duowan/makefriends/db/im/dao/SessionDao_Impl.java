@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Implements SessionDao over the Session table. Writes are wrapped in f(), h() and g(), and the
+ * Implements SessionDao over the Session table. Writes are wrapped in beginTransaction(), setTransactionSuccessful() and endTransaction(), and the
  * list query is read inside a Single's callable.
  */
 public class SessionDao_Impl implements SessionDao {
@@ -31,14 +31,14 @@ public class SessionDao_Impl implements SessionDao {
         this.database = database;
         this.sessionInsertionAdapter = new EntityInsertionAdapter<SessionDBBean>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // No column goes through nullif, so a sessionId of 0 is written as 0 and a
                 // conflicting row is replaced. Bind indexes 1 to 13 follow this column order.
                 return "INSERT OR REPLACE INTO `Session`(`iconUrl`,`title`,`content`,`unReadCount`,`sessionTime`,`sessionId`,`extra`,`types`,`val0`,`val1`,`val2`,`val3`,`val4`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, SessionDBBean value) {
+            public void bind(SupportSQLiteStatement stmt, SessionDBBean value) {
                 String tmp = value.iconUrl;
                 if (tmp == null) {
                     stmt.bindNull(1);
@@ -98,7 +98,7 @@ public class SessionDao_Impl implements SessionDao {
         };
         this.deleteSessionStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 String _query = "DELETE FROM Session WHERE  sessionId = ?";
                 return _query;
             }
@@ -107,44 +107,44 @@ public class SessionDao_Impl implements SessionDao {
 
     @Override
     public void saveOrReplaceSession(SessionDBBean sessionDBBean) {
-        // h() is reached only if the insert did not throw. g() in finally runs on every path.
-        this.database.f();
+        // setTransactionSuccessful() is reached only if the insert did not throw. endTransaction() in finally runs on every path.
+        this.database.beginTransaction();
         try {
-            this.sessionInsertionAdapter.a(sessionDBBean);
-            this.database.h();
+            this.sessionInsertionAdapter.insert(sessionDBBean);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteSession(long deleteSessionId) {
-        // The shared statement is handed back in finally, after g(), even when the delete throws.
-        SupportSQLiteStatement _stmt = this.deleteSessionStatement.c();
-        this.database.f();
+        // The shared statement is handed back in finally, after endTransaction(), even when the delete throws.
+        SupportSQLiteStatement _stmt = this.deleteSessionStatement.acquire();
+        this.database.beginTransaction();
         try {
             _stmt.bindLong(1, deleteSessionId);
             // The row count is discarded, so deleting an id that is not stored is a silent no-op.
             _stmt.executeUpdateDelete();
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteSessionStatement.a(_stmt);
+            this.database.endTransaction();
+            this.deleteSessionStatement.release(_stmt);
         }
     }
 
     @Override
     public Single<List<SessionDBBean>> getAllSessions() {
         // Sessions with equal sessionTime come back in no fixed order.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("Select * from Session order by  sessionTime desc", 0);
-        return Single.a(new Callable() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from Session order by  sessionTime desc", 0);
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return queryList();
             }
 
             public List<SessionDBBean> queryList() throws Exception {
-                Cursor _cursor = SessionDao_Impl.this.database.a(_statement);
+                Cursor _cursor = SessionDao_Impl.this.database.query(_statement);
                 try {
                     // A missing column throws here, before any row is read.
                     int _cursorIndexOfIconUrl = _cursor.getColumnIndexOrThrow("iconUrl");
@@ -194,7 +194,7 @@ public class SessionDao_Impl implements SessionDao {
             // Returns the pooled query once this callable is garbage collected
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }

@@ -41,8 +41,8 @@ public class BlackDaoApiImpl extends BaseDaoApiImpl<BlackDao> implements IBlackD
     @Override
     public Single<List<BlackDBBean>> getBlackList() {
         return getBlackDao().getAllBlacks()
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -59,8 +59,8 @@ public class BlackDaoApiImpl extends BaseDaoApiImpl<BlackDao> implements IBlackD
                 }
             }
         })
-                .b(workScheduler)
-                .c();
+                .subscribeOn(workScheduler)
+                .subscribe();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class BlackDaoApiImpl extends BaseDaoApiImpl<BlackDao> implements IBlackD
                 }
             }
         })
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -102,8 +102,8 @@ public class BlackDaoApiImpl extends BaseDaoApiImpl<BlackDao> implements IBlackD
                         }
                     }
                 })
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -57,7 +57,7 @@ public class FriendDaoApiImpl extends BaseDaoApiImpl<FriendDao> implements IFrie
                     emitter.onError(e);
                 }
             }
-        }).b(workScheduler);
+        }).subscribeOn(workScheduler);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class FriendDaoApiImpl extends BaseDaoApiImpl<FriendDao> implements IFrie
                     emitter.onError(t);
                 }
             }
-        }).b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+        }).subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // Emits true once the DAO call returns. Any Throwable, not only Exception, takes the error
@@ -93,14 +93,14 @@ public class FriendDaoApiImpl extends BaseDaoApiImpl<FriendDao> implements IFrie
                     emitter.onError(t);
                 }
             }
-        }).b(workScheduler);
+        }).subscribeOn(workScheduler);
     }
 
     @Override
     public Single<List<FriendDBBean>> getFriendList() {
         return getFriendDao().getFriendList()
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -82,8 +82,8 @@ public class FriendMsgDaoApiImpl extends BaseDaoApiImpl<FriendMessageDao> implem
                 }
             }
         })
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -104,7 +104,7 @@ public class FriendMsgDaoApiImpl extends BaseDaoApiImpl<FriendMessageDao> implem
                         }
                     }
                 })
-                .b(workScheduler);
+                .subscribeOn(workScheduler);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class FriendMsgDaoApiImpl extends BaseDaoApiImpl<FriendMessageDao> implem
                 }
             }
         })
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -145,8 +145,8 @@ public class FriendMsgDaoApiImpl extends BaseDaoApiImpl<FriendMessageDao> implem
                     emitter.onError(t);
                 }
             }
-        }).b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+        }).subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -163,22 +163,22 @@ public class FriendMsgDaoApiImpl extends BaseDaoApiImpl<FriendMessageDao> implem
                     emitter.onError(t);
                 }
             }
-        }).b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+        }).subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<List<FriendMsgDBBean>> getAllFriendMsg() {
         return getFriendMessageDao().getAllFriendMsg()
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<Integer> getUnReadFriendMsgCount() {
         return getFriendMessageDao().getUnReadFriendMsgCount()
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -188,14 +188,14 @@ public class FriendMsgDaoApiImpl extends BaseDaoApiImpl<FriendMessageDao> implem
     @Override
     public Single<Integer> getFriendMsgCountByStatus(boolean isMyMsg, int status) {
         return getFriendMessageDao().getFriendMsgCountByStatus(isMyMsg, status)
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<FriendMsgDBBean> getLatestFriendMsgByStatus(boolean isMyMsg, int status) {
         return getFriendMessageDao().getLatestFriendMsgByStatus(isMyMsg, status)
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

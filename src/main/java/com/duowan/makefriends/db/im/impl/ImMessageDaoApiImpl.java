@@ -46,15 +46,15 @@ public class ImMessageDaoApiImpl implements IImMessageDaoApi {
     @Override
     public Single<List<ImMessageDBBean>> getAllMsgByType(long uid, int type) {
         return getImMessageDao().getAllMsgByType(uid, type)
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<List<ImMessageDBBean>> getMsgByUid(long uid, int page, int limit) {
         return getImMessageDao().getMsgByUid(uid, page, limit)
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -74,9 +74,9 @@ public class ImMessageDaoApiImpl implements IImMessageDaoApi {
                 }
             }
         })
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread())
-                .c();
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -96,7 +96,7 @@ public class ImMessageDaoApiImpl implements IImMessageDaoApi {
                 }
             }
 
-        }).b(workScheduler).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(workScheduler).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -115,8 +115,8 @@ public class ImMessageDaoApiImpl implements IImMessageDaoApi {
                     }
                 }
         )
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -139,9 +139,9 @@ public class ImMessageDaoApiImpl implements IImMessageDaoApi {
                         }
                     }
                 })
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread())
-                .c();
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -173,9 +173,9 @@ public class ImMessageDaoApiImpl implements IImMessageDaoApi {
                         }
                     }
                 })
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread())
-                .c();
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     @Override
@@ -191,8 +191,8 @@ public class ImMessageDaoApiImpl implements IImMessageDaoApi {
                 }
             }
         })
-        .b(workScheduler)
-        .a(AndroidSchedulers.mainThread());
+        .subscribeOn(workScheduler)
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -211,8 +211,8 @@ public class ImMessageDaoApiImpl implements IImMessageDaoApi {
                 }
             }
         })
-        .b(workScheduler)
-        .a(AndroidSchedulers.mainThread());
+        .subscribeOn(workScheduler)
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -229,8 +229,8 @@ public class ImMessageDaoApiImpl implements IImMessageDaoApi {
 
             }
         })
-        .b(workScheduler)
-        .a(AndroidSchedulers.mainThread());
+        .subscribeOn(workScheduler)
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -54,8 +54,8 @@ public class SessionDaoApiImpl implements ISessionDaoApi {
                         getSessionDao().saveOrReplaceSession(session);
                     }
                 })
-                .b(workScheduler)
-                .c();
+                .subscribeOn(workScheduler)
+                .subscribe();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class SessionDaoApiImpl implements ISessionDaoApi {
             public void safeSubscribe(SingleEmitter<Void> emitter) {
                 getSessionDao().deleteSession(uid);
             }
-        }).b(workScheduler)
-                .c();
+        }).subscribeOn(workScheduler)
+                .subscribe();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class SessionDaoApiImpl implements ISessionDaoApi {
         // Here getSessionDao() runs at call time, so the query is bound to the uid logged in when
         // getAllSession is called.
         return getSessionDao().getAllSessions()
-                .b(workScheduler)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(workScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // the session database is per user; reopen it when the logged-in uid changes

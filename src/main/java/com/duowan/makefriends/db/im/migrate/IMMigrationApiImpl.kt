@@ -69,7 +69,7 @@ class IMMigrationApiImpl : IIMMigrateApi {
                 migratePref.markIMMigrated(true)
             }
         }
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result, throwable ->
                     // 全量迁移数据库完成之后，将每个uid的最新一条消息交给会话层
@@ -137,7 +137,7 @@ class IMMigrationApiImpl : IIMMigrateApi {
                     db.close()
                 }
             }
-        }.subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

@@ -33,7 +33,7 @@ public class CompletePersonInfoActivity_ViewBinding implements Unbinder {
     // Portrait, birthday and submit are both fields and click targets. Each view is kept in its
     // own field so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.portrait, "field 'portrait' and method 'clickPortrait'");
-    target.portrait = Utils.c(view, R.id.portrait, "field 'portrait'", PersonCircleImageView.class);
+    target.portrait = Utils.castView(view, R.id.portrait, "field 'portrait'", PersonCircleImageView.class);
     viewPortrait = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not open the picker
     // twice.
@@ -44,10 +44,10 @@ public class CompletePersonInfoActivity_ViewBinding implements Unbinder {
         target.clickPortrait(v);
       }
     });
-    target.uploadTip = Utils.b(source, R.id.text_upload_photo_tips, "field 'uploadTip'", TextView.class);
-    target.nickNameET = Utils.b(source, R.id.edit_name, "field 'nickNameET'", EditText.class);
+    target.uploadTip = Utils.findRequiredViewAsType(source, R.id.text_upload_photo_tips, "field 'uploadTip'", TextView.class);
+    target.nickNameET = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'nickNameET'", EditText.class);
     view = Utils.findRequiredView(source, R.id.edit_person_birth, "field 'birthTv' and method 'editBirth'");
-    target.birthTv = Utils.c(view, R.id.edit_person_birth, "field 'birthTv'", TextView.class);
+    target.birthTv = Utils.castView(view, R.id.edit_person_birth, "field 'birthTv'", TextView.class);
     viewEditBirth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,10 +56,10 @@ public class CompletePersonInfoActivity_ViewBinding implements Unbinder {
         target.editBirth(v);
       }
     });
-    target.maleRadio = Utils.b(source, R.id.radio_male, "field 'maleRadio'", RadioButton.class);
-    target.sexRadioGroup = Utils.b(source, R.id.radiogroup_sex, "field 'sexRadioGroup'", RadioGroup.class);
+    target.maleRadio = Utils.findRequiredViewAsType(source, R.id.radio_male, "field 'maleRadio'", RadioButton.class);
+    target.sexRadioGroup = Utils.findRequiredViewAsType(source, R.id.radiogroup_sex, "field 'sexRadioGroup'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.submit_info, "field 'submitBtn' and method 'submit'");
-    target.submitBtn = Utils.c(view, R.id.submit_info, "field 'submitBtn'", TextView.class);
+    target.submitBtn = Utils.castView(view, R.id.submit_info, "field 'submitBtn'", TextView.class);
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

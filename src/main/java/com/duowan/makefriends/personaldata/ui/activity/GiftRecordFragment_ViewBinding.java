@@ -22,8 +22,8 @@ public class GiftRecordFragment_ViewBinding implements Unbinder {
   public GiftRecordFragment_ViewBinding(GiftRecordFragment target, View source) {
     this.target = target;
 
-    target.mMFTitle = Utils.b(source, R.id.mf_title, "field 'mMFTitle'", MFTitle.class);
-    target.mRecyclerView = Utils.b(source, R.id.gift_record_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mMFTitle = Utils.findRequiredViewAsType(source, R.id.mf_title, "field 'mMFTitle'", MFTitle.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.gift_record_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class PersonAlbumActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.b(source, R.id.ww_allmedia_viewpager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.ww_allmedia_viewpager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.ww_allmedia_edit_tv, "field 'editBtn' and method 'onEditClick'");
     target.editBtn = view;
     viewEdit = view;

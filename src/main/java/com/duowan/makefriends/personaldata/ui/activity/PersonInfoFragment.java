@@ -468,7 +468,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
      * page's views afterwards.
      */
     @Override
-    public void j() {
+    public void onDestroyView() {
         Transfer.unregister(this);
         if (flowProgress != null) {
             flowProgress.setProgress(0);
@@ -477,7 +477,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
         if (flowerCountDownTimer != null) {
             flowerCountDownTimer.cancel();
         }
-        super.j();
+        super.onDestroyView();
     }
 
     /**
@@ -486,15 +486,15 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
      */
     private void loadBackground() {
         HttpHelper.getLongPollService(IGetPersonalBackgroupService.class).getPersonalBackgroup(targetUid+"")
-                .b(Schedulers.b())
-                .c(new Function<Response<ResponseBody>, String>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Response<ResponseBody>, String>() {
                     @Override
                     public String apply(Response<ResponseBody> response) throws Exception {
                         // Every failure path ends in "": a code other than 1, an empty list, an
                         // empty picUrl, or any exception while reading or parsing. Only the first
                         // list entry is used.
                         try {
-                            String result = response.e().string();
+                            String result = response.body().string();
                             JSONObject object = new JSONObject(result);// {"data":{"code":1,"message":"","list":[{"picUrl":""}]}}
                             object = object.getJSONObject("data");
                             int code = object.getInt("code");
@@ -519,8 +519,8 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
                         return "";
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new SafeConsumer<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SafeConsumer<String>() {
                     @Override
                     public void safeAccept(String s) throws Exception {
                         // A non-empty URL marks the background as custom. If no custom URL is
@@ -1641,8 +1641,8 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
             // One image is expected, since the picker allows exactly one selection.
             final LocalMedia media= PictureSelector.obtainMultipleResult(data).get(0);
             viewModel.uploadImage(media.getCompressPath())
-                    .a(bindToLifecycle())
-                    .b(new Consumer<ImageUploadStatus>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new Consumer<ImageUploadStatus>() {
 
                         @Override
                         public void accept(ImageUploadStatus imageUploadStatus) throws Exception {

@@ -78,20 +78,20 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
     // This is reused for each view that needs both a field and a listener. It must be reassigned
     // before each setOnClickListener call, or a listener lands on the previous view.
     View view;
-    target.peopleName = Utils.b(source, R.id.name, "field 'peopleName'", TextView.class);
-    target.levelTag = Utils.b(source, R.id.level, "field 'levelTag'", LevelTagView.class);
-    target.imIdTv = Utils.b(source, R.id.person_vid, "field 'imIdTv'", TextView.class);
-    target.portraitImg = Utils.b(source, R.id.portrait_blur, "field 'portraitImg'", ImageView.class);
-    target.portraitHeader = Utils.b(source, R.id.portrait_img, "field 'portraitHeader'", ImageView.class);
-    target.portraitAvatarFrame = Utils.b(source, R.id.portrait_avatar_frame, "field 'portraitAvatarFrame'", ImageView.class);
-    target.genderAndAge = Utils.b(source, R.id.layout_gender_age, "field 'genderAndAge'", PersonGenderAgeLayout.class);
-    target.constellation = Utils.b(source, R.id.person_constellation, "field 'constellation'", TextView.class);
-    target.address = Utils.b(source, R.id.person_address, "field 'address'", TextView.class);
-    target.motto = Utils.b(source, R.id.pb_motto, "field 'motto'", TextView.class);
+    target.peopleName = Utils.findRequiredViewAsType(source, R.id.name, "field 'peopleName'", TextView.class);
+    target.levelTag = Utils.findRequiredViewAsType(source, R.id.level, "field 'levelTag'", LevelTagView.class);
+    target.imIdTv = Utils.findRequiredViewAsType(source, R.id.person_vid, "field 'imIdTv'", TextView.class);
+    target.portraitImg = Utils.findRequiredViewAsType(source, R.id.portrait_blur, "field 'portraitImg'", ImageView.class);
+    target.portraitHeader = Utils.findRequiredViewAsType(source, R.id.portrait_img, "field 'portraitHeader'", ImageView.class);
+    target.portraitAvatarFrame = Utils.findRequiredViewAsType(source, R.id.portrait_avatar_frame, "field 'portraitAvatarFrame'", ImageView.class);
+    target.genderAndAge = Utils.findRequiredViewAsType(source, R.id.layout_gender_age, "field 'genderAndAge'", PersonGenderAgeLayout.class);
+    target.constellation = Utils.findRequiredViewAsType(source, R.id.person_constellation, "field 'constellation'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.person_address, "field 'address'", TextView.class);
+    target.motto = Utils.findRequiredViewAsType(source, R.id.pb_motto, "field 'motto'", TextView.class);
     // This view serves both as mMenuImg and as the click source for showMenu. The same one lookup
     // feeds both.
     view = Utils.findRequiredView(source, R.id.menu, "field 'mMenuImg' and method 'showMenu'");
-    target.mMenuImg = Utils.c(view, R.id.menu, "field 'mMenuImg'", ImageView.class);
+    target.mMenuImg = Utils.castView(view, R.id.menu, "field 'mMenuImg'", ImageView.class);
     menuView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous debounced click has
     // been posted through. This applies to every listener of that type, not just this view. Rapid
@@ -103,7 +103,7 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit, "field 'mEditImg' and method 'showEditPersonInfoActivity'");
-    target.mEditImg = Utils.c(view, R.id.edit, "field 'mEditImg'", ImageView.class);
+    target.mEditImg = Utils.castView(view, R.id.edit, "field 'mEditImg'", ImageView.class);
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,20 +111,20 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
         target.showEditPersonInfoActivity(p0);
       }
     });
-    target.mOnlineStatusTv = Utils.b(source, R.id.online_status, "field 'mOnlineStatusTv'", TextView.class);
-    target.mPersonGradeTv = Utils.b(source, R.id.person_grade_text, "field 'mPersonGradeTv'", TextView.class);
-    target.mPersonGradeStarTv = Utils.b(source, R.id.person_grade_star, "field 'mPersonGradeStarTv'", TextView.class);
-    target.mGameRecordRv = Utils.b(source, R.id.recently_play_list, "field 'mGameRecordRv'", RecyclerView.class);
-    target.labelFlowLayout = Utils.b(source, R.id.label_flow_layout, "field 'labelFlowLayout'", LabelFlowLayout.class);
-    target.mLabelViewStub = Utils.b(source, R.id.my_empty_label_viewstub, "field 'mLabelViewStub'", ViewStub.class);
+    target.mOnlineStatusTv = Utils.findRequiredViewAsType(source, R.id.online_status, "field 'mOnlineStatusTv'", TextView.class);
+    target.mPersonGradeTv = Utils.findRequiredViewAsType(source, R.id.person_grade_text, "field 'mPersonGradeTv'", TextView.class);
+    target.mPersonGradeStarTv = Utils.findRequiredViewAsType(source, R.id.person_grade_star, "field 'mPersonGradeStarTv'", TextView.class);
+    target.mGameRecordRv = Utils.findRequiredViewAsType(source, R.id.recently_play_list, "field 'mGameRecordRv'", RecyclerView.class);
+    target.labelFlowLayout = Utils.findRequiredViewAsType(source, R.id.label_flow_layout, "field 'labelFlowLayout'", LabelFlowLayout.class);
+    target.mLabelViewStub = Utils.findRequiredViewAsType(source, R.id.my_empty_label_viewstub, "field 'mLabelViewStub'", ViewStub.class);
     target.emptyLabelView = Utils.findRequiredView(source, R.id.empty_label, "field 'emptyLabelView'");
-    target.mReceivedCount = Utils.b(source, R.id.gift_received, "field 'mReceivedCount'", TextView.class);
-    target.mGiftRecordRv = Utils.b(source, R.id.gift_list, "field 'mGiftRecordRv'", RecyclerView.class);
+    target.mReceivedCount = Utils.findRequiredViewAsType(source, R.id.gift_received, "field 'mReceivedCount'", TextView.class);
+    target.mGiftRecordRv = Utils.findRequiredViewAsType(source, R.id.gift_list, "field 'mGiftRecordRv'", RecyclerView.class);
     target.moreGift = Utils.findRequiredView(source, R.id.gift_more, "field 'moreGift'");
-    target.giftEmptyTip = Utils.b(source, R.id.gift_empty_tip, "field 'giftEmptyTip'", TextView.class);
+    target.giftEmptyTip = Utils.findRequiredViewAsType(source, R.id.gift_empty_tip, "field 'giftEmptyTip'", TextView.class);
     target.mBottomContianer = Utils.findRequiredView(source, R.id.bottom_float_area, "field 'mBottomContianer'");
-    target.mAddFriendImg = Utils.b(source, R.id.add_friend_icon, "field 'mAddFriendImg'", ImageView.class);
-    target.mAddFriendTitleTv = Utils.b(source, R.id.add_friend_title, "field 'mAddFriendTitleTv'", TextView.class);
+    target.mAddFriendImg = Utils.findRequiredViewAsType(source, R.id.add_friend_icon, "field 'mAddFriendImg'", ImageView.class);
+    target.mAddFriendTitleTv = Utils.findRequiredViewAsType(source, R.id.add_friend_title, "field 'mAddFriendTitleTv'", TextView.class);
     // mAddFriendContainer is kept as a plain View with no cast. The id only needs to exist,
     // whatever its widget type.
     view = Utils.findRequiredView(source, R.id.add_friend, "field 'mAddFriendContainer' and method 'doAddFriend'");
@@ -136,11 +136,11 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
         target.doAddFriend(p0);
       }
     });
-    target.mChatTv = Utils.b(source, R.id.chat_text, "field 'mChatTv'", TextView.class);
-    target.mPhotoListRv = Utils.b(source, R.id.picture_list, "field 'mPhotoListRv'", RecyclerView.class);
-    target.mCompletePercentTv = Utils.b(source, R.id.personinfo_complete_percent, "field 'mCompletePercentTv'", TextView.class);
+    target.mChatTv = Utils.findRequiredViewAsType(source, R.id.chat_text, "field 'mChatTv'", TextView.class);
+    target.mPhotoListRv = Utils.findRequiredViewAsType(source, R.id.picture_list, "field 'mPhotoListRv'", RecyclerView.class);
+    target.mCompletePercentTv = Utils.findRequiredViewAsType(source, R.id.personinfo_complete_percent, "field 'mCompletePercentTv'", TextView.class);
     target.mStatusBar = Utils.findRequiredView(source, R.id.ww_person_info_title_status_bar, "field 'mStatusBar'");
-    target.scaleScrollView = Utils.b(source, R.id.sv_person_info, "field 'scaleScrollView'", PersonScaleScrollView.class);
+    target.scaleScrollView = Utils.findRequiredViewAsType(source, R.id.sv_person_info, "field 'scaleScrollView'", PersonScaleScrollView.class);
     // The field is named chatView, but the binding keeps it in chatClickView. Rename both sides
     // together.
     view = Utils.findRequiredView(source, R.id.rl_chat, "field 'chatView' and method 'showIM'");
@@ -152,12 +152,12 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
         target.showIM(p0);
       }
     });
-    target.mFollowIcon = Utils.b(source, R.id.follow_icon, "field 'mFollowIcon'", ImageView.class);
-    target.mFollowText = Utils.b(source, R.id.follow_string, "field 'mFollowText'", TextView.class);
+    target.mFollowIcon = Utils.findRequiredViewAsType(source, R.id.follow_icon, "field 'mFollowIcon'", ImageView.class);
+    target.mFollowText = Utils.findRequiredViewAsType(source, R.id.follow_string, "field 'mFollowText'", TextView.class);
     target.inRoomTip = Utils.findRequiredView(source, R.id.in_room_tip, "field 'inRoomTip'");
     // This view and person_info_level further down both call toLevelFragment.
     view = Utils.findRequiredView(source, R.id.person_info_level_num, "field 'levelNum' and method 'toLevelFragment'");
-    target.levelNum = Utils.c(view, R.id.person_info_level_num, "field 'levelNum'", TextView.class);
+    target.levelNum = Utils.castView(view, R.id.person_info_level_num, "field 'levelNum'", TextView.class);
     levelNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
     });
     // The fans number here and person_info_fans_text further down both call toFanList.
     view = Utils.findRequiredView(source, R.id.person_info_fans_num, "field 'mFansNum' and method 'toFanList'");
-    target.mFansNum = Utils.c(view, R.id.person_info_fans_num, "field 'mFansNum'", TextView.class);
+    target.mFansNum = Utils.castView(view, R.id.person_info_fans_num, "field 'mFansNum'", TextView.class);
     fansNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,7 +178,7 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
     // The charm label and the charm number both route to onCharmClick. Keep the two bindings in
     // step if the handler changes.
     view = Utils.findRequiredView(source, R.id.person_info_charm_text, "field 'personInfoCharmText' and method 'onCharmClick'");
-    target.personInfoCharmText = Utils.c(view, R.id.person_info_charm_text, "field 'personInfoCharmText'", TextView.class);
+    target.personInfoCharmText = Utils.castView(view, R.id.person_info_charm_text, "field 'personInfoCharmText'", TextView.class);
     charmTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.person_info_charm_num, "field 'personInfoCharmNum' and method 'onCharmClick'");
-    target.personInfoCharmNum = Utils.c(view, R.id.person_info_charm_num, "field 'personInfoCharmNum'", TextView.class);
+    target.personInfoCharmNum = Utils.castView(view, R.id.person_info_charm_num, "field 'personInfoCharmNum'", TextView.class);
     charmNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,7 +197,7 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
     });
     // The money label and the money number both route to onMoneyClick, like the charm pair above.
     view = Utils.findRequiredView(source, R.id.person_info_money_text, "field 'personInfoMoneyText' and method 'onMoneyClick'");
-    target.personInfoMoneyText = Utils.c(view, R.id.person_info_money_text, "field 'personInfoMoneyText'", TextView.class);
+    target.personInfoMoneyText = Utils.castView(view, R.id.person_info_money_text, "field 'personInfoMoneyText'", TextView.class);
     moneyTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +206,7 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.person_info_money_num, "field 'personInfoMoneyNum' and method 'onMoneyClick'");
-    target.personInfoMoneyNum = Utils.c(view, R.id.person_info_money_num, "field 'personInfoMoneyNum'", TextView.class);
+    target.personInfoMoneyNum = Utils.castView(view, R.id.person_info_money_num, "field 'personInfoMoneyNum'", TextView.class);
     moneyNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -214,15 +214,15 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
         target.onMoneyClick(p0);
       }
     });
-    target.roomTitleTv = Utils.b(source, R.id.pb_room_title, "field 'roomTitleTv'", TextView.class);
-    target.roomView = Utils.b(source, R.id.pb_room_view, "field 'roomView'", PersonRoomItemView.class);
-    target.roomList = Utils.b(source, R.id.pb_room_list, "field 'roomList'", RecyclerView.class);
-    target.flowProgress = Utils.b(source, R.id.flower_progress, "field 'flowProgress'", CircleProgressView.class);
-    target.flowerBtn = Utils.b(source, R.id.flower_btn, "field 'flowerBtn'", CardView.class);
-    target.flowerAnima = Utils.b(source, R.id.flower_anima, "field 'flowerAnima'", TextView.class);
-    target.flowerNum = Utils.b(source, R.id.flower_num, "field 'flowerNum'", TextView.class);
-    target.flowerCurStatus = Utils.b(source, R.id.flower_status, "field 'flowerCurStatus'", ImageView.class);
-    target.popTips = Utils.b(source, R.id.pop_tips, "field 'popTips'", TextView.class);
+    target.roomTitleTv = Utils.findRequiredViewAsType(source, R.id.pb_room_title, "field 'roomTitleTv'", TextView.class);
+    target.roomView = Utils.findRequiredViewAsType(source, R.id.pb_room_view, "field 'roomView'", PersonRoomItemView.class);
+    target.roomList = Utils.findRequiredViewAsType(source, R.id.pb_room_list, "field 'roomList'", RecyclerView.class);
+    target.flowProgress = Utils.findRequiredViewAsType(source, R.id.flower_progress, "field 'flowProgress'", CircleProgressView.class);
+    target.flowerBtn = Utils.findRequiredViewAsType(source, R.id.flower_btn, "field 'flowerBtn'", CardView.class);
+    target.flowerAnima = Utils.findRequiredViewAsType(source, R.id.flower_anima, "field 'flowerAnima'", TextView.class);
+    target.flowerNum = Utils.findRequiredViewAsType(source, R.id.flower_num, "field 'flowerNum'", TextView.class);
+    target.flowerCurStatus = Utils.findRequiredViewAsType(source, R.id.flower_status, "field 'flowerCurStatus'", ImageView.class);
+    target.popTips = Utils.findRequiredViewAsType(source, R.id.pop_tips, "field 'popTips'", TextView.class);
     // onPortraitClick and backFront take no argument, so the clicked view is not passed on. The
     // stored field exists only so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.portrait_hole, "method 'onPortraitClick'");

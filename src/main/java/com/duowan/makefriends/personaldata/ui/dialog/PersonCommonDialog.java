@@ -17,8 +17,8 @@ import com.duowan.makefriends.personaldata.R;
 public abstract class PersonCommonDialog extends SafeDialogFragment{
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 1: no title style
         setStyle(1, R.style.pd_person_chest_dialog);
     }

@@ -20,9 +20,9 @@ public class PersonEditQuitDialog_ViewBinding implements Unbinder {
   public PersonEditQuitDialog_ViewBinding(PersonEditQuitDialog target, View source) {
     this.target = target;
 
-    target.cancel = Utils.b(source, R.id.tv_negative, "field 'cancel'", TextView.class);
-    target.confirm = Utils.b(source, R.id.tv_positive, "field 'confirm'", TextView.class);
-    target.title = Utils.b(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.tv_negative, "field 'cancel'", TextView.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.tv_positive, "field 'confirm'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
   }
 
   @Override

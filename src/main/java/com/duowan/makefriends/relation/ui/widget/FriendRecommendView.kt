@@ -162,9 +162,9 @@ class FriendRecommendView(context: Context, attrs: AttributeSet?) : LinearLayout
 
                 override fun onMeasure(recycler: RecyclerView.Recycler,
                                            state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
-                    var view = recycler.c(0)
+                    var view = recycler.getViewForPosition(0)
                     if (view != null) {
-                        super.a(view, widthSpec, heightSpec);
+                        super.measureChild(view, widthSpec, heightSpec);
                         var width = View.MeasureSpec.getSize(widthSpec)
                         var height = view.getMeasuredHeight();
                         // Only a positive height updates itemHeight. A zero measurement never
@@ -172,15 +172,15 @@ class FriendRecommendView(context: Context, attrs: AttributeSet?) : LinearLayout
                         if (height > 0) {
                             itemHeight = height
                             // 设置一个固定高度
-                            g(width, height);
+                            setMeasuredDimension(width, height);
                         } else {
                             // 高度为0时沿用上次记录的高度
-                            g(width, itemHeight);
+                            setMeasuredDimension(width, itemHeight);
                         }
                     }
                 }
             }
-            layoutManager.c(false)
+            layoutManager.setAutoMeasureEnabled(false)
 
             friendListView?.setLayoutManager(layoutManager)
         }

@@ -24,7 +24,7 @@ public class NoScrollGridLayoutManager extends GridLayoutManager {
      * superclass returns.
      */
     @Override
-    public boolean h() {
-        return scrollEnabled && super.h();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -98,14 +98,14 @@ class SplashModelImpl: ISplashModel {
             envType = "xh"
             res = HttpHelper.getUploadService(ISplashAdConfigService::class.java).getAdConfig(advertisementUrl, envType)
         }
-        res.b(Schedulers.b())
+        res.subscribeOn(Schedulers.io())
                 .map { response ->
                     if (response.code() == 200) {
                         response.body()?.let {
                             return@map it.string()
                         }
                     } else {
-                        SLog.e(TAG, "Response error = ${response.c()}")
+                        SLog.e(TAG, "Response error = ${response.message()}")
                     }
                     ""
                 }

@@ -47,11 +47,11 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMFTitle = Utils.b(source, R.id.mf_title, "field 'mMFTitle'", MFTitle.class);
-    target.cacheSize = Utils.b(source, R.id.tv_cache_size, "field 'cacheSize'", TextView.class);
-    target.snapShotHolder = Utils.a(source, R.id.snap_shot_holder, "field 'snapShotHolder'");
+    target.mMFTitle = Utils.findRequiredViewAsType(source, R.id.mf_title, "field 'mMFTitle'", MFTitle.class);
+    target.cacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'cacheSize'", TextView.class);
+    target.snapShotHolder = Utils.findRequiredView(source, R.id.snap_shot_holder, "field 'snapShotHolder'");
     // This row is both a target field and a click source, so it is stored in both places.
-    view = Utils.a(source, R.id.ll_dev_lab, "field 'labEnter' and method 'toLabAct'");
+    view = Utils.findRequiredView(source, R.id.ll_dev_lab, "field 'labEnter' and method 'toLabAct'");
     target.labEnter = view;
     labEnterView = view;
     // A debouncing listener keeps a quick double tap from running the handler twice.
@@ -61,11 +61,11 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.toLabAct();
       }
     });
-    target.btnAutoDownload = Utils.b(source, R.id.game_download_control, "field 'btnAutoDownload'", ToggleButton.class);
-    target.btnAiAudio = Utils.b(source, R.id.ai_audio_control, "field 'btnAiAudio'", ToggleButton.class);
-    target.aiAudioRedDot = Utils.b(source, R.id.ai_audio_red_dot, "field 'aiAudioRedDot'", RedDotView.class);
+    target.btnAutoDownload = Utils.findRequiredViewAsType(source, R.id.game_download_control, "field 'btnAutoDownload'", ToggleButton.class);
+    target.btnAiAudio = Utils.findRequiredViewAsType(source, R.id.ai_audio_control, "field 'btnAiAudio'", ToggleButton.class);
+    target.aiAudioRedDot = Utils.findRequiredViewAsType(source, R.id.ai_audio_red_dot, "field 'aiAudioRedDot'", RedDotView.class);
     // From here on the views are bound only for clicks and no target field refers to them.
-    view = Utils.a(source, R.id.miscSettingPageBntMsgNotice, "method 'toNotificationPage'");
+    view = Utils.findRequiredView(source, R.id.miscSettingPageBntMsgNotice, "method 'toNotificationPage'");
     msgNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.toNotificationPage();
       }
     });
-    view = Utils.a(source, R.id.miscSettingPageBntBlackList, "method 'toBlackPage'");
+    view = Utils.findRequiredView(source, R.id.miscSettingPageBntBlackList, "method 'toBlackPage'");
     blackListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.toBlackPage();
       }
     });
-    view = Utils.a(source, R.id.miscSettingPageBntAbout, "method 'toAboutAct'");
+    view = Utils.findRequiredView(source, R.id.miscSettingPageBntAbout, "method 'toAboutAct'");
     aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.toAboutAct();
       }
     });
-    view = Utils.a(source, R.id.miscSettingPageBntExitCurrentAccount, "method 'doLogout'");
+    view = Utils.findRequiredView(source, R.id.miscSettingPageBntExitCurrentAccount, "method 'doLogout'");
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.doLogout();
       }
     });
-    view = Utils.a(source, R.id.rl_clear_data, "method 'clearCache'");
+    view = Utils.findRequiredView(source, R.id.rl_clear_data, "method 'clearCache'");
     clearDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.clearCache();
       }
     });
-    view = Utils.a(source, R.id.account_safe, "method 'toPersonAcountAct'");
+    view = Utils.findRequiredView(source, R.id.account_safe, "method 'toPersonAcountAct'");
     accountSafeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,8 +20,8 @@ public final class NotificationFragment_ViewBinding implements Unbinder {
   public NotificationFragment_ViewBinding(NotificationFragment target, View source) {
     this.target = target;
 
-    target.mfTitle = Utils.b(source, R.id.mf_title, "field 'mfTitle'", MFTitle.class);
-    target.list = Utils.b(source, R.id.rv_content, "field 'list'", RecyclerView.class);
+    target.mfTitle = Utils.findRequiredViewAsType(source, R.id.mf_title, "field 'mfTitle'", MFTitle.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'list'", RecyclerView.class);
   }
 
   @Override

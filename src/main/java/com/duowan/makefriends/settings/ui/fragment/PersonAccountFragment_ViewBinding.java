@@ -31,10 +31,10 @@ public final class PersonAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mfTitle = Utils.b(source, R.id.mf_title, "field 'mfTitle'", MFTitle.class);
-    target.mPhoneBindState = Utils.b(source, R.id.person_account_phone_bind_state, "field 'mPhoneBindState'", TextView.class);
-    target.mPhoneRedPoint = Utils.b(source, R.id.person_account_phone_red_point, "field 'mPhoneRedPoint'", ImageView.class);
-    view = Utils.a(source, R.id.person_account_phone, "method 'navBindPhoneNumberWeb'");
+    target.mfTitle = Utils.findRequiredViewAsType(source, R.id.mf_title, "field 'mfTitle'", MFTitle.class);
+    target.mPhoneBindState = Utils.findRequiredViewAsType(source, R.id.person_account_phone_bind_state, "field 'mPhoneBindState'", TextView.class);
+    target.mPhoneRedPoint = Utils.findRequiredViewAsType(source, R.id.person_account_phone_red_point, "field 'mPhoneRedPoint'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.person_account_phone, "method 'navBindPhoneNumberWeb'");
     bindPhoneView = view;
     // Debounced so a fast double tap opens the bind page once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public final class PersonAccountFragment_ViewBinding implements Unbinder {
         target.navBindPhoneNumberWeb();
       }
     });
-    view = Utils.a(source, R.id.person_account_cancel, "method 'navPhoneNumberCancelWeb'");
+    view = Utils.findRequiredView(source, R.id.person_account_cancel, "method 'navPhoneNumberCancelWeb'");
     cancelAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,28 +41,28 @@ public class EnvLabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.testEnvTv = Utils.b(source, R.id.env_tv, "field 'testEnvTv'", TextView.class);
-    target.testEnvTbtn = Utils.b(source, R.id.env_tbtn, "field 'testEnvTbtn'", ToggleButton.class);
-    target.testPushEnvTv = Utils.b(source, R.id.push_env_tv, "field 'testPushEnvTv'", TextView.class);
-    target.testPushEnvTbtn = Utils.b(source, R.id.push_env_tbtn, "field 'testPushEnvTbtn'", ToggleButton.class);
-    target.audioTv = Utils.b(source, R.id.audio_tv, "field 'audioTv'", TextView.class);
-    target.audioBtn = Utils.b(source, R.id.audio_btn, "field 'audioBtn'", ToggleButton.class);
-    target.mX5InfoView = Utils.b(source, R.id.x5_info, "field 'mX5InfoView'", TextView.class);
-    target.mBuildInfoView = Utils.b(source, R.id.build_info, "field 'mBuildInfoView'", TextView.class);
-    target.hiidoTv = Utils.b(source, R.id.hiido_env_tv, "field 'hiidoTv'", TextView.class);
-    target.hiidoEnvTbtn = Utils.b(source, R.id.hiido_env_tbtn, "field 'hiidoEnvTbtn'", ToggleButton.class);
-    target.userInfoTV = Utils.b(source, R.id.user_info, "field 'userInfoTV'", TextView.class);
-    target.debugLogTv = Utils.b(source, R.id.debug_log_tv, "field 'debugLogTv'", TextView.class);
-    target.debugLogBtn = Utils.b(source, R.id.debug_log_btn, "field 'debugLogBtn'", ToggleButton.class);
-    target.gameEngineTV = Utils.b(source, R.id.engine_path_tv, "field 'gameEngineTV'", TextView.class);
-    target.gameEngineBtn = Utils.b(source, R.id.engine_path_btn, "field 'gameEngineBtn'", ToggleButton.class);
+    target.testEnvTv = Utils.findRequiredViewAsType(source, R.id.env_tv, "field 'testEnvTv'", TextView.class);
+    target.testEnvTbtn = Utils.findRequiredViewAsType(source, R.id.env_tbtn, "field 'testEnvTbtn'", ToggleButton.class);
+    target.testPushEnvTv = Utils.findRequiredViewAsType(source, R.id.push_env_tv, "field 'testPushEnvTv'", TextView.class);
+    target.testPushEnvTbtn = Utils.findRequiredViewAsType(source, R.id.push_env_tbtn, "field 'testPushEnvTbtn'", ToggleButton.class);
+    target.audioTv = Utils.findRequiredViewAsType(source, R.id.audio_tv, "field 'audioTv'", TextView.class);
+    target.audioBtn = Utils.findRequiredViewAsType(source, R.id.audio_btn, "field 'audioBtn'", ToggleButton.class);
+    target.mX5InfoView = Utils.findRequiredViewAsType(source, R.id.x5_info, "field 'mX5InfoView'", TextView.class);
+    target.mBuildInfoView = Utils.findRequiredViewAsType(source, R.id.build_info, "field 'mBuildInfoView'", TextView.class);
+    target.hiidoTv = Utils.findRequiredViewAsType(source, R.id.hiido_env_tv, "field 'hiidoTv'", TextView.class);
+    target.hiidoEnvTbtn = Utils.findRequiredViewAsType(source, R.id.hiido_env_tbtn, "field 'hiidoEnvTbtn'", ToggleButton.class);
+    target.userInfoTV = Utils.findRequiredViewAsType(source, R.id.user_info, "field 'userInfoTV'", TextView.class);
+    target.debugLogTv = Utils.findRequiredViewAsType(source, R.id.debug_log_tv, "field 'debugLogTv'", TextView.class);
+    target.debugLogBtn = Utils.findRequiredViewAsType(source, R.id.debug_log_btn, "field 'debugLogBtn'", ToggleButton.class);
+    target.gameEngineTV = Utils.findRequiredViewAsType(source, R.id.engine_path_tv, "field 'gameEngineTV'", TextView.class);
+    target.gameEngineBtn = Utils.findRequiredViewAsType(source, R.id.engine_path_btn, "field 'gameEngineBtn'", ToggleButton.class);
     // Bound as a plain View, so no particular widget type is required for engine_path_type.
     target.enginePathView = Utils.findRequiredView(source, R.id.engine_path_type, "field 'enginePathView'");
-    target.engineTypeGroup = Utils.b(source, R.id.engine_opt_group, "field 'engineTypeGroup'", RadioGroup.class);
-    target.ulinkEnvBtn = Utils.b(source, R.id.ulink_env, "field 'ulinkEnvBtn'", RadioGroup.class);
-    target.engineVerTV = Utils.b(source, R.id.engine_version, "field 'engineVerTV'", TextView.class);
-    target.engineDebugInfoTV = Utils.b(source, R.id.engine_debug_view_tv, "field 'engineDebugInfoTV'", TextView.class);
-    target.engineDebugInfoTB = Utils.b(source, R.id.engine_debug_view_btn, "field 'engineDebugInfoTB'", ToggleButton.class);
+    target.engineTypeGroup = Utils.findRequiredViewAsType(source, R.id.engine_opt_group, "field 'engineTypeGroup'", RadioGroup.class);
+    target.ulinkEnvBtn = Utils.findRequiredViewAsType(source, R.id.ulink_env, "field 'ulinkEnvBtn'", RadioGroup.class);
+    target.engineVerTV = Utils.findRequiredViewAsType(source, R.id.engine_version, "field 'engineVerTV'", TextView.class);
+    target.engineDebugInfoTV = Utils.findRequiredViewAsType(source, R.id.engine_debug_view_tv, "field 'engineDebugInfoTV'", TextView.class);
+    target.engineDebugInfoTB = Utils.findRequiredViewAsType(source, R.id.engine_debug_view_btn, "field 'engineDebugInfoTB'", ToggleButton.class);
     // The three engine options share onEngineTypeClick. The CompoundButton cast requires each id
     // to be a checkable widget. The listener fires on every change, so the handler also sees
     // isChecked false for an option that gets unchecked.

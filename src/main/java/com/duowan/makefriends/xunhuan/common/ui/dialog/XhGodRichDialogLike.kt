@@ -112,10 +112,10 @@ class XhGodRichDialogLike: BaseRoomDialogLike() {
         }
         // Ticks once per second for expireTime seconds, stopping when the view is destroyed
         timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-            .d(expireTime)
+            .take(expireTime)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-            .a(AndroidSchedulers.mainThread())
-            .b {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // Tick n shows expireTime - n seconds. With expireTime 90, tick 0 shows 90 seconds
                 // and tick 30 shows 60.
                 view?.findViewById<TextView>(R.id.dialog_god_rich_time)?.let { timeView ->

@@ -33,8 +33,8 @@ class XhRoomActivityBoxFragment : BaseComponent() {
 
     override fun getLayoutId(): Int = R.layout.xh_room_activity_box_fragment_layout
 
-    override fun e(savedInstanceState: Bundle?) {
-        super.e(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         //根布局不拦截点击，让点击穿透到下层
         view?.apply { isClickable = false }
     }

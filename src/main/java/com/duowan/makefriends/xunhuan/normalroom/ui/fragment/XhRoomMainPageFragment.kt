@@ -253,7 +253,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
         if (Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(multiGiftInfo.propsId).pricingList.size == 0) return
         // A multi-gift always hides the combo button. Its animation plays only when the compere
         // seat exists.
-        comboGiftView?.c()
+        comboGiftView?.stopAnimation()
         comboGiftView?.visibility = View.GONE
         compereSeat?.run {
             giftAnimatViewModel?.playMultiGiftAnimation(multiGiftInfo, this, titleArea, seatAreaFragment, this@XhRoomMainPageFragment)
@@ -352,7 +352,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
         // drawable back in afterwards. The gift goes to the single selected user with the current
         // count. Nothing is sent when no gift is selected.
         comboGiftView?.setOnClickListener {
-            comboGiftView?.c()
+            comboGiftView?.stopAnimation()
             comboGiftView?.setLoops(1)
             comboGiftView?.setImageDrawable(pressDrawable)
             comboGiftView?.startAnimation()
@@ -370,7 +370,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
         // tick does nothing.
         comboTimer = object : CountDownTimer(5000, 1000) {
             override fun onFinish() {
-                comboGiftView?.c()
+                comboGiftView?.stopAnimation()
                 comboGiftView?.visibility = View.GONE
             }
 

@@ -135,8 +135,8 @@ class XhPKResultAnimDialogLike: BaseRoomDialogLike() {
 
                 // duration is in seconds. The dialog is dismissed on both the emission and an
                 // error, so it closes either way.
-                Observable.b(it.duration, TimeUnit.SECONDS).compose(bindToLifecycle())
-                        .a(AndroidSchedulers.mainThread()).subscribe(object : SafeConsumer<Any>(){
+                Observable.timer(it.duration, TimeUnit.SECONDS).compose(bindToLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SafeConsumer<Any>(){
                             override fun accept(t: Any) {
                                 dismiss()
                             }

@@ -1,0 +1,5 @@
+package com.duowan.makefriends.framework.portalpref.annotation
+
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Apply

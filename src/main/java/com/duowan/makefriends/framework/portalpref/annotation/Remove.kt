@@ -1,0 +1,9 @@
+package com.duowan.makefriends.framework.portalpref.annotation
+
+/**
+ * On a portal method: the preference key it works on. On the first parameter (without a value): the key is
+ * given in that argument.
+ */
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Remove(val value: String = "")
