@@ -29,6 +29,10 @@ public final class TaskScheduler {
         return mainHandler;
     }
 
+    public static Handler getMainHandler() {
+        return main();
+    }
+
     public static void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);
     }

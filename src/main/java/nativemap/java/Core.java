@@ -2006,8 +2006,8 @@ public class Core {
                     ((WerewolfTransmitCallback.SendSetUserPhoneReqCallback) callback).sendSetUserPhoneReq(Types.TRoomResultType.valueOf(in.readInt()));
                 }
                 break;
-            // Start of the WerewolfUserTransmitCallback ids, 346 to 371, the last id this switch
-            // handles.
+            // Start of the WerewolfUserTransmitCallback ids, 346 to 371; 372 to 375 answer
+            // sendRefreshFakeName, sendPKPlayAgainReq, sendQueryDiTuiCode and sendConfirmDiTui.
             case 346:
                 if (callback instanceof WerewolfUserTransmitCallback.SendGetMyTaskCountStatusCallback) {
                     ((WerewolfUserTransmitCallback.SendGetMyTaskCountStatusCallback) callback).sendGetMyTaskCountStatus(Types.TRoomResultType.valueOf(in.readInt()), in.readObject(Types.SWerewolfTaskCountStatus.class));
@@ -2143,7 +2143,27 @@ public class Core {
                     ((WerewolfUserTransmitCallback.SendSignHotDotReqCallback) callback).sendSignHotDotReq(Types.TRoomResultType.valueOf(in.readInt()), in.readLong());
                 }
                 break;
-            // Only dispatchIds outside 1 to 371 reach this branch. An unknown context or a
+            case 372:
+                if (callback instanceof NativeMapModelCallback.SendRefreshFakeNameCallback) {
+                    ((NativeMapModelCallback.SendRefreshFakeNameCallback) callback).sendRefreshFakeName(Types.TResponseCode.valueOf(in.readInt()), in.readString());
+                }
+                break;
+            case 373:
+                if (callback instanceof PkTransmitCallback.SendPKPlayAgainReqCallback) {
+                    ((PkTransmitCallback.SendPKPlayAgainReqCallback) callback).sendPKPlayAgainReq(Types.TRoomResultType.valueOf(in.readInt()));
+                }
+                break;
+            case 374:
+                if (callback instanceof SmallRoomUserModelCallback.SendQueryDiTuiCodeCallback) {
+                    ((SmallRoomUserModelCallback.SendQueryDiTuiCodeCallback) callback).sendQueryDiTuiCode(Types.TRoomResultType.valueOf(in.readInt()), in.readLong());
+                }
+                break;
+            case 375:
+                if (callback instanceof SmallRoomUserModelCallback.SendConfirmDiTuiCallback) {
+                    ((SmallRoomUserModelCallback.SendConfirmDiTuiCallback) callback).sendConfirmDiTui(Types.TRoomResultType.valueOf(in.readInt()));
+                }
+                break;
+            // Only dispatchIds outside 1 to 375 reach this branch. An unknown context or a
             // listener of the wrong type on a known id never logs here.
             default:
                 Log.e("Core", "not matched context handler found for dispatchId: " + String.valueOf(dispatchId));
@@ -2169,7 +2189,7 @@ public class Core {
         // Ids with no fields never look at the data.
         PacketReader r = new PacketReader(buffer);
         // Each id picks one observer type, one method on it and one payload layout. The numbers 1
-        // through 237 run without gaps and are the only link between an event and its decoder.
+        // through 249 run without gaps and are the only link between an event and its decoder.
         // Renumbering, reusing or skipping an id here without the same change on the sending side
         // hands a payload to the wrong reader and observer.
         switch (id) {
@@ -2952,7 +2972,43 @@ public class Core {
             case 237:
                 NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWUserAchieveNotification.class).onWWUserAchieveNotification(r.readObject(Types.SWerewolfAchieveStatus.class));
                 break;
-            // An id outside 1 to 237 is logged and dropped. Its payload is left unread, no
+            case 238:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWCompetitionPlayerCountNotification.class).onWWCompetitionPlayerCountNotification(r.readObject(Types.SPlayCountNotify.class));
+                break;
+            case 239:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWCompetitionRankNotification.class).onWWCompetitionRankNotification(r.readObject(Types.SGameRankNotify.class));
+                break;
+            case 240:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWCompetitionOutScoreBroadCast.class).onWWCompetitionOutScoreBroadCast(r.readInt());
+                break;
+            case 241:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWCompetitionJoinGameNotification.class).onWWCompetitionJoinGameNotification(r.readObject(Types.SJoinGameNotify.class));
+                break;
+            case 242:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWCompetitionGameFinishNotification.class).onWWCompetitionGameFinishNotification(r.readObject(Types.SGameFinishNotify.class));
+                break;
+            case 243:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceMakeTeamNotification.class).onWWGroupRaceMakeTeamNotification(r.readObject(Types.SGroupRaceMakeTeamNotify.class));
+                break;
+            case 244:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceInfoNotification.class).onWWGroupRaceInfoNotification(r.readObject(Types.SGroupRaceGameInfo.class));
+                break;
+            case 245:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceJoinGameNotification.class).onWWGroupRaceJoinGameNotification(r.readObject(Types.SGroupRaceJoinGameNotify.class));
+                break;
+            case 246:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRacePersonOutNotification.class).onWWGroupRacePersonOutNotification(r.readObject(Types.SGroupRacePersonOutInfo.class));
+                break;
+            case 247:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceTryToRaceNotification.class).onWWGroupRaceTryToRaceNotification(r.readObject(Types.SGroupRaceToRaceInfo.class));
+                break;
+            case 248:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceRoomResultNotification.class).onWWGroupRaceRoomResultNotification(r.readList(Types.SGroupRaceRoomResultDetail.class));
+                break;
+            case 249:
+                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceTeamResultNotification.class).onWWGroupRaceTeamResultNotification(r.readObject(Types.SGroupRaceResultInfo.class));
+                break;
+            // An id outside 1 to 249 is logged and dropped. Its payload is left unread, no
             // observer is called and no exception is raised. An event added on the sending side
             // but not here therefore disappears with only this log line.
             default: {

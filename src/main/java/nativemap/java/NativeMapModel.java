@@ -1756,4 +1756,55 @@ public class NativeMapModel {
 		Core.callNative(0x104, writer.toByteArray());
 	}
 
+	/**
+	 * The base info the native core holds for uid, or null when it holds none.
+	 */
+	public static Types.SPersonBaseInfo getUserBaseInfo(long uid) {
+		Types.SPersonBaseInfo field_retv = null;
+		PacketWriter writer = new PacketWriter();
+		writer.writeInt((int)uid);
+		byte[] retv = Core.callNative(0x265, writer.toByteArray());
+		if (retv != null) {
+			ByteBuffer byteBuffer = ByteBuffer.wrap(retv);
+			field_retv = new PacketReader(byteBuffer).readObject(Types.SPersonBaseInfo.class);
+		}
+		return field_retv;
+	}
+
+	public static boolean isHandsfree() {
+		boolean field_retv = false;
+		byte[] retv = Core.callNative(0x266, null);
+		if (retv != null) {
+			ByteBuffer byteBuffer = ByteBuffer.wrap(retv);
+			field_retv = new PacketReader(byteBuffer).readBoolean();
+		}
+		return field_retv;
+	}
+
+	/**
+	 * Whether the current login was made with the given device-account passport.
+	 */
+	public static boolean isLoginByDeviceAccount(String passport) {
+		boolean field_retv = false;
+		PacketWriter writer = new PacketWriter();
+		writer.writeString(passport);
+		byte[] retv = Core.callNative(0x267, writer.toByteArray());
+		if (retv != null) {
+			ByteBuffer byteBuffer = ByteBuffer.wrap(retv);
+			field_retv = new PacketReader(byteBuffer).readBoolean();
+		}
+		return field_retv;
+	}
+
+	/**
+	 * Asks for a new fake name; the answer reaches the callback through Core under dispatch id
+	 * 372.
+	 */
+	public static void sendRefreshFakeName(NativeMapModelCallback.SendRefreshFakeNameCallback callback) {
+		int methodId = Core.addCallback(callback);
+		PacketWriter writer = new PacketWriter();
+		writer.writeInt(methodId);
+		Core.callNative(0x268, writer.toByteArray());
+	}
+
 }

@@ -378,4 +378,14 @@ public class PkTransmit {
         pw.writeInt(nCallbackIndex);
         Core.callNative(345, pw.toByteArray());
     }
+
+    /**
+     * Asks the opponent for another round; the payload is only the callback index.
+     */
+    public static void sendPKPlayAgainReq(final PkTransmitCallback.SendPKPlayAgainReqCallback callback){
+        final int nCallbackIndex = Core.addCallback(callback);
+        PacketWriter pw = new PacketWriter();
+        pw.writeInt(nCallbackIndex);
+        Core.callNative(618, pw.toByteArray());
+    }
 }

@@ -130,4 +130,17 @@ public class SmallRoomGiftModel {
         Core.callNative(386,wtr.toByteArray());
     }
 
+    /**
+     * Address of the gift activity page, or null when there is no response.
+     */
+    public static String getActivityUrl(){
+        byte[] ret = Core.callNative(621,null);
+        if(ret != null){
+            ByteBuffer buffer = ByteBuffer.wrap(ret);
+            PacketReader rdr = new PacketReader(buffer);
+            return rdr.readString();
+        }else{
+            return null;
+        }
+    }
 }

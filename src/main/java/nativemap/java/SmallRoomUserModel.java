@@ -374,4 +374,19 @@ public class SmallRoomUserModel
 		writer.writeLong(uid);
 		Core.callNative(475, writer.toByteArray());
 	}
+	public static void sendQueryDiTuiCode(SmallRoomUserModelCallback.SendQueryDiTuiCodeCallback callbackGo)
+	{
+		int callback = Core.addCallback(callbackGo);
+		PacketWriter writer = new PacketWriter();
+		writer.writeInt(callback);
+		Core.callNative(619, writer.toByteArray());
+	}
+	public static void sendConfirmDiTui(long spreadId, SmallRoomUserModelCallback.SendConfirmDiTuiCallback callbackGo)
+	{
+		int callback = Core.addCallback(callbackGo);
+		PacketWriter writer = new PacketWriter();
+		writer.writeInt(callback);
+		writer.writeLong(spreadId);
+		Core.callNative(620, writer.toByteArray());
+	}
 }

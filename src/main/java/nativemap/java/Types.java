@@ -15363,4 +15363,565 @@ public SPopularInfo    popularInfo;
             needPlayerCount = pr.readInt();
         }
     }
+
+    /**
+     * Outcome carried in SGameFinishNotify.status.
+     */
+    public enum ECompetitionGameFinishStatus {
+        ECompetitionGameFinishStatusFail(0),
+        ECompetitionGameFinishStatusWin(1);
+
+        private int value;
+
+        private ECompetitionGameFinishStatus(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        /**
+         * Unknown codes fall back to ECompetitionGameFinishStatusFail. It never returns null.
+         */
+        public static ECompetitionGameFinishStatus valueOf(int value) {
+            switch (value) {
+                case 0:
+                    return ECompetitionGameFinishStatusFail;
+                case 1:
+                    return ECompetitionGameFinishStatusWin;
+            }
+            return ECompetitionGameFinishStatusFail;
+        }
+    }
+
+    /**
+     * Kind of a championship award: coins, a frozen card, an item card or hours of a privilege.
+     */
+    public enum ECompetitionAwardType {
+        ECompetitionAwardTypeCoin(1),
+        ECompetitionAwardTypeFrozen(2),
+        ECompetitionAwardTypeCards(3),
+        ECompetitionAwardTypePrivs(4);
+
+        private int value;
+
+        private ECompetitionAwardType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        /**
+         * Unknown codes fall back to ECompetitionAwardTypeCoin. It never returns null.
+         */
+        public static ECompetitionAwardType valueOf(int value) {
+            switch (value) {
+                case 1:
+                    return ECompetitionAwardTypeCoin;
+                case 2:
+                    return ECompetitionAwardTypeFrozen;
+                case 3:
+                    return ECompetitionAwardTypeCards;
+                case 4:
+                    return ECompetitionAwardTypePrivs;
+            }
+            return ECompetitionAwardTypeCoin;
+        }
+    }
+
+    /**
+     * One championship award; awardId names the item card or privilege.
+     */
+    public static class SCommenAward implements Marshallable2 {
+        public ECompetitionAwardType awardType;
+        public int awardId;
+        public int count;
+        public String awardName;
+        public String awardUrl;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeInt(awardType == null ? 0 : awardType.getValue());
+            pw.writeInt(awardId);
+            pw.writeInt(count);
+            pw.writeString(awardName);
+            pw.writeString(awardUrl);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            awardType = ECompetitionAwardType.valueOf(pr.readInt());
+            awardId = pr.readInt();
+            count = pr.readInt();
+            awardName = pr.readString();
+            awardUrl = pr.readString();
+        }
+    }
+
+    /**
+     * Players gathered for the next championship game, and the number needed.
+     */
+    public static class SPlayCountNotify implements Marshallable2 {
+        public int playCount;
+        public int needPlayerCount;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeInt(playCount);
+            pw.writeInt(needPlayerCount);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            playCount = pr.readInt();
+            needPlayerCount = pr.readInt();
+        }
+    }
+
+    /**
+     * Championship rank change; its fields are read by nobody.
+     */
+    public static class SGameRankNotify implements Marshallable2 {
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+        }
+    }
+
+    /**
+     * A championship game was found: its room and the score rates on offer.
+     */
+    public static class SJoinGameNotify implements Marshallable2 {
+        public SWerewolfGameRoomInfo gameinfo;
+        public List<Integer> rates;
+        public int superRate;
+        public int costCoin;
+        public int firstScore;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeMarshallable(gameinfo);
+            pw.writeCollection(rates);
+            pw.writeInt(superRate);
+            pw.writeInt(costCoin);
+            pw.writeInt(firstScore);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            gameinfo = pr.readMarshallable(SWerewolfGameRoomInfo.class);
+            rates = pr.readList(Integer.class);
+            superRate = pr.readInt();
+            costCoin = pr.readInt();
+            firstScore = pr.readInt();
+        }
+    }
+
+    /**
+     * End of a championship game: win or fail (ECompetitionGameFinishStatus), score, rank and awards.
+     */
+    public static class SGameFinishNotify implements Marshallable2 {
+        public int status;
+        public int score;
+        public int rank;
+        public String notice;
+        public List<SCommenAward> awards;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeInt(status);
+            pw.writeInt(score);
+            pw.writeInt(rank);
+            pw.writeString(notice);
+            pw.writeCollection(awards);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            status = pr.readInt();
+            score = pr.readInt();
+            rank = pr.readInt();
+            notice = pr.readString();
+            awards = pr.readList(SCommenAward.class);
+        }
+    }
+
+    /**
+     * A tribe race game was found: its room, the race and the score rates on offer.
+     */
+    public static class SGroupRaceJoinGameNotify implements Marshallable2 {
+        public long raceId;
+        public SWerewolfGameRoomInfo gameinfo;
+        public List<Integer> rates;
+        public int superRate;
+        public int costCoin;
+        public int maxPlayerScore;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeLong(raceId);
+            pw.writeMarshallable(gameinfo);
+            pw.writeCollection(rates);
+            pw.writeInt(superRate);
+            pw.writeInt(costCoin);
+            pw.writeInt(maxPlayerScore);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            raceId = pr.readLong();
+            gameinfo = pr.readMarshallable(SWerewolfGameRoomInfo.class);
+            rates = pr.readList(Integer.class);
+            superRate = pr.readInt();
+            costCoin = pr.readInt();
+            maxPlayerScore = pr.readInt();
+        }
+    }
+
+    /**
+     * The tribe race team changed; captainUid leads it.
+     */
+    public static class SGroupRaceMakeTeamNotify implements Marshallable2 {
+        public long captainUid;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeLong(captainUid);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            captainUid = pr.readLong();
+        }
+    }
+
+    /**
+     * A player left the tribe race; its fields are read by nobody.
+     */
+    public static class SGroupRacePersonOutInfo implements Marshallable2 {
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+        }
+    }
+
+    /**
+     * Result of one tribe race room; its fields are read by nobody.
+     */
+    public static class SGroupRaceRoomResultDetail implements Marshallable2 {
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+        }
+    }
+
+    /**
+     * How a single-player game runs: native or as an H5 page.
+     */
+    public enum EPKMetaSingleGameType {
+        PKMetaSingleGameTypeNative(1),
+        PKMetaSingleGameTypeH5(2);
+
+        private int value;
+
+        private EPKMetaSingleGameType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        /**
+         * Unknown codes fall back to PKMetaSingleGameTypeNative. It never returns null.
+         */
+        public static EPKMetaSingleGameType valueOf(int value) {
+            switch (value) {
+                case 1:
+                    return PKMetaSingleGameTypeNative;
+                case 2:
+                    return PKMetaSingleGameTypeH5;
+            }
+            return PKMetaSingleGameTypeNative;
+        }
+    }
+
+    /**
+     * A user's place in the weekly rank of a single-player game.
+     */
+    public static class SPKSingleGameRank implements Marshallable2 {
+        public long uid;
+        public int rank;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeLong(uid);
+            pw.writeInt(rank);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            uid = pr.readLong();
+            rank = pr.readInt();
+        }
+    }
+
+    /**
+     * A user who broke a single-player game record and the title won.
+     */
+    public static class SSingleGameBreakingRecord implements Marshallable2 {
+        public long uid;
+        public String title;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeLong(uid);
+            pw.writeString(title);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            uid = pr.readLong();
+            title = pr.readString();
+        }
+    }
+
+    /**
+     * One row of the weekly PK rank among friends.
+     */
+    public static class SPkWeekRank implements Marshallable2 {
+        public long uid;
+        public int rank;
+        public int winCount;
+        public int totalCount;
+        public boolean online;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeLong(uid);
+            pw.writeInt(rank);
+            pw.writeInt(winCount);
+            pw.writeInt(totalCount);
+            pw.writeBoolean(online);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            uid = pr.readLong();
+            rank = pr.readInt();
+            winCount = pr.readInt();
+            totalCount = pr.readInt();
+            online = pr.readBoolean();
+        }
+    }
+
+    /**
+     * Weekly PK rank among friends.
+     */
+    public static class SPKFriendWeekRankRes implements Marshallable2 {
+        public List<SPkWeekRank> ranks;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeCollection(ranks);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            ranks = pr.readList(SPkWeekRank.class);
+        }
+    }
+
+    /**
+     * Game list of the PK page; gameMode 1 uses infos.
+     */
+    public static class SPKPageGameListRes implements Marshallable2 {
+        public int gameMode;
+        public List<SPKGameInfoItem> infos;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeInt(gameMode);
+            pw.writeCollection(infos);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            gameMode = pr.readInt();
+            infos = pr.readList(SPKGameInfoItem.class);
+        }
+    }
+
+    /**
+     * Small-game entrance of the PK page: title, description and its games.
+     */
+    public static class SPKPageEntranceResult implements Marshallable2 {
+        public String title;
+        public String desciption;
+        public List<SPKGameInfoItem> gameList;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeString(title);
+            pw.writeString(desciption);
+            pw.writeCollection(gameList);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            title = pr.readString();
+            desciption = pr.readString();
+            gameList = pr.readList(SPKGameInfoItem.class);
+        }
+    }
+
+    /**
+     * A single-player game's card before playing: grade title and icon, best and weekly score, rank and score unit.
+     */
+    public static class SPKSingleGetMiddlePageInfoRes implements Marshallable2 {
+        public String title;
+        public String title_icon;
+        public String best_score;
+        public String week_score;
+        public String rank;
+        public String scoreUnit;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeString(title);
+            pw.writeString(title_icon);
+            pw.writeString(best_score);
+            pw.writeString(week_score);
+            pw.writeString(rank);
+            pw.writeString(scoreUnit);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            title = pr.readString();
+            title_icon = pr.readString();
+            best_score = pr.readString();
+            week_score = pr.readString();
+            rank = pr.readString();
+            scoreUnit = pr.readString();
+        }
+    }
+
+    /**
+     * Who invited the user by PK code, and to which game.
+     */
+    public static class SPKGetPKCodeInviteInfo implements Marshallable2 {
+        public long inviteUid;
+        public String gameIcon;
+        public SPKGameInfoItem gameInfo;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeLong(inviteUid);
+            pw.writeString(gameIcon);
+            pw.writeMarshallable(gameInfo);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            inviteUid = pr.readLong();
+            gameIcon = pr.readString();
+            gameInfo = pr.readMarshallable(SPKGameInfoItem.class);
+        }
+    }
+
+    /**
+     * Best cooperative score and rank, with the uids that played it.
+     */
+    public static class SPKGetCoopBestScoreAndRankRes implements Marshallable2 {
+        public SPKCoopScoreRankItem score_and_rank;
+        public List<Long> players;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeMarshallable(score_and_rank);
+            pw.writeCollection(players);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            score_and_rank = pr.readMarshallable(SPKCoopScoreRankItem.class);
+            players = pr.readList(Long.class);
+        }
+    }
+
+    /**
+     * A recent visitor shown in the discover notice.
+     */
+    public static class SLatestVisitorInfo implements Marshallable2 {
+        public long uid;
+        public String nick;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeLong(uid);
+            pw.writeString(nick);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            uid = pr.readLong();
+            nick = pr.readString();
+        }
+    }
+
+    /**
+     * Next Top Rush session: prize money and start time in seconds.
+     */
+    public static class TopRushGetNextSessionRes implements Marshallable2 {
+        public long nextMoney;
+        public long nextTime;
+
+        @Override
+        public boolean marshal(PacketWriter pw) {
+            pw.writeLong(nextMoney);
+            pw.writeLong(nextTime);
+            return true;
+        }
+
+        @Override
+        public void unmarshal(PacketReader pr) {
+            nextMoney = pr.readLong();
+            nextTime = pr.readLong();
+        }
+    }
 }

@@ -506,7 +506,7 @@ public class OutletProtocol3 {
          * Hidden, locked and count are not constructor parameters. They go out with these defaults
          * unless the public fields are assigned before marshall.
          */
-        public int count = OutletConstants.FlagPair.defaultValue;
+        public int count = OutletConstants.FlagPair.FLAG_0;
         public int type;
 
         public ChannelInfoPacket(long sid, byte[] name, long sid5, int type, byte[] extra) {

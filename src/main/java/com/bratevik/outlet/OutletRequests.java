@@ -37,7 +37,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int modType() {
+        public int getModuleType() {
             return 4;
         }
 
@@ -93,7 +93,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int reqType() {
+        public int getRequestType() {
             return 1;
         }
 
@@ -128,7 +128,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int reqType() {
+        public int getRequestType() {
             return 10;
         }
 
@@ -153,7 +153,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int reqType() {
+        public int getRequestType() {
             return 2;
         }
 
@@ -176,7 +176,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int reqType() {
+        public int getRequestType() {
             return 3;
         }
 
@@ -207,7 +207,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int reqType() {
+        public int getRequestType() {
             return 4;
         }
 
@@ -271,7 +271,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int reqType() {
+        public int getRequestType() {
             return 5;
         }
 
@@ -306,7 +306,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int reqType() {
+        public int getRequestType() {
             return 6;
         }
 
@@ -351,7 +351,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int reqType() {
+        public int getRequestType() {
             return 7;
         }
 
@@ -381,7 +381,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int reqType() {
+        public int getRequestType() {
             return 8;
         }
 
@@ -407,7 +407,7 @@ public class OutletRequests {
         }
 
         @Override
-        public int reqType() {
+        public int getRequestType() {
             return 9;
         }
 

@@ -15,7 +15,7 @@ import com.norletix.video.MediaVideo;
 import com.bratevik.base.YYSdkService;
 import com.bratevik.base.PackBuffer;
 import com.bratevik.base.ProtoMgr;
-import com.bratevik.base.ProtoRequest;
+import com.bratevik.base.ProtoReq;
 import com.bratevik.jni.YYSdk;
 import com.bratevik.login.LoginImp;
 import com.bratevik.misc.SdkConfigLoader;
@@ -323,7 +323,7 @@ public class ProtoMgrImpl implements ProtoMgr {
                 propReq.putProp(key, cache.entries.get(key));
             }
         }
-        getLogin().applyConfig(propReq);
+        getLogin().sendRequest(propReq);
     }
 
     /**
@@ -426,7 +426,7 @@ public class ProtoMgrImpl implements ProtoMgr {
      * 0x2711 or request type -1. Returns 2 when marshalling throws. Otherwise it returns the
      * native result.
      */
-    public int sendRequest (ProtoRequest req) {
+    public int sendRequest (ProtoReq req) {
         if(!mStartSdk) return 0xFF;
         int result = 0;
         if (req == null || req.getModType() ==  0x2711 || req.getReqType() == -1) {
@@ -582,7 +582,7 @@ public class ProtoMgrImpl implements ProtoMgr {
         CameraLog.info("YYSDK", "send ConfigDbgAPReq mode " + (int) dbgRe.flags
                 + " signal ip " + new String(dbgRe.primary) + "signal port " + new String(dbgRe.primaryExtra)
                 + " svc ip " + new String(dbgRe.secondary) + "svc port " + new String(dbgRe.secondaryExtra));
-        getLogin().applyConfig(dbgRe);
+        getLogin().sendRequest(dbgRe);
     }
 
     public static boolean isDebugMode(Context ctx) {

@@ -30,7 +30,7 @@ public class UploadConnection {
 	 */
 	public SimpleDateFormat dateFormat=new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss 'GMT'", Locale.US);
 	
-	public HttpHelper  httpHelper =new HttpHelper();
+	public HttpHelper  request =new HttpHelper();
 	
 	public UploadConnection(UploadConfig config) {
 		super();

@@ -1897,6 +1897,10 @@ public interface NativeMapModelCallback {
     }
 
 
+    interface SendRefreshFakeNameCallback {
+        void sendRefreshFakeName(Types.TResponseCode tRespcode, String nickname);
+    }
+
     /**
      *  “批量获取基本信息的结果反馈”回调
      */
@@ -2109,5 +2113,54 @@ public interface NativeMapModelCallback {
          * a value can be NaN, check it with Double.isNaN, because NaN == NaN is false.
          */
         void onReportStatisticsDetailEvent(long timestamp, String eventName, double value, String detail);
+    }
+
+    // Championship and tribe race notifications, ids 238 to 249 of Core.onNativeEvent(id, data).
+    interface WWCompetitionPlayerCountNotification {
+        void onWWCompetitionPlayerCountNotification(Types.SPlayCountNotify notify);
+    }
+
+    interface WWCompetitionRankNotification {
+        void onWWCompetitionRankNotification(Types.SGameRankNotify notify);
+    }
+
+    interface WWCompetitionOutScoreBroadCast {
+        void onWWCompetitionOutScoreBroadCast(int outScore);
+    }
+
+    interface WWCompetitionJoinGameNotification {
+        void onWWCompetitionJoinGameNotification(Types.SJoinGameNotify notify);
+    }
+
+    interface WWCompetitionGameFinishNotification {
+        void onWWCompetitionGameFinishNotification(Types.SGameFinishNotify notify);
+    }
+
+    interface WWGroupRaceMakeTeamNotification {
+        void onWWGroupRaceMakeTeamNotification(Types.SGroupRaceMakeTeamNotify makeTeamChangeInfo);
+    }
+
+    interface WWGroupRaceInfoNotification {
+        void onWWGroupRaceInfoNotification(Types.SGroupRaceGameInfo gameInfo);
+    }
+
+    interface WWGroupRaceJoinGameNotification {
+        void onWWGroupRaceJoinGameNotification(Types.SGroupRaceJoinGameNotify notify);
+    }
+
+    interface WWGroupRacePersonOutNotification {
+        void onWWGroupRacePersonOutNotification(Types.SGroupRacePersonOutInfo personOutInfo);
+    }
+
+    interface WWGroupRaceTryToRaceNotification {
+        void onWWGroupRaceTryToRaceNotification(Types.SGroupRaceToRaceInfo info);
+    }
+
+    interface WWGroupRaceRoomResultNotification {
+        void onWWGroupRaceRoomResultNotification(List<Types.SGroupRaceRoomResultDetail> info);
+    }
+
+    interface WWGroupRaceTeamResultNotification {
+        void onWWGroupRaceTeamResultNotification(Types.SGroupRaceResultInfo info);
     }
 }

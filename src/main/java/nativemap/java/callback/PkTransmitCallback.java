@@ -120,4 +120,7 @@ public interface PkTransmitCallback {
     public interface SendPlayerGameStatusReqCallback {
         public void sendPlayerGameStatusReq(TRoomResultType result);
     }
+    public interface SendPKPlayAgainReqCallback {
+        public void sendPKPlayAgainReq(TRoomResultType result);
+    }
 }

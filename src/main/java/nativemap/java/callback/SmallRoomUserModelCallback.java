@@ -76,4 +76,12 @@ public interface SmallRoomUserModelCallback {
 		void sendQueryUserSignContractReq(Types.TRoomResultType result, boolean bSigned, boolean bShowDlg, boolean bIsFirstTime,
                                           String nickName);
 	}
+
+	interface SendQueryDiTuiCodeCallback {
+		void sendQueryDiTuiCode(Types.TRoomResultType result, long code);
+	}
+
+	interface SendConfirmDiTuiCallback {
+		void sendConfirmDiTui(Types.TRoomResultType result);
+	}
 }

@@ -18,7 +18,7 @@ public class FragmentationHelper {
      */
     public static void a(FragmentManager manager, FragmentTransaction transaction) {
         a(manager, "commit()");
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     public static void a(FragmentManager manager, String name, int flags) {
@@ -55,9 +55,9 @@ public class FragmentationHelper {
 
         if (topF != null) {
             fm.beginTransaction()
-                    .a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                    .a((Fragment) topF)
-                    .d();
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                    .remove((Fragment) topF)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -66,6 +66,6 @@ public class FragmentationHelper {
      */
     @Nullable
     public static ViewModelStore a(Fragment fragment) {
-        return fragment.E;
+        return fragment.mViewModelStore;
     }
 }

@@ -48,7 +48,7 @@ import java.util.concurrent.LinkedBlockingDeque
 @DontProguard(attribute = Attribute.ALL, extend = Extend.INNERCLASS)
 class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastModelPorxy {
     override fun init() {
-        SLog.c("XhFullServiceBroadcastViewModel", "init =====")
+        SLog.info("XhFullServiceBroadcastViewModel", "init =====")
     }
 
     override fun onCreate() {

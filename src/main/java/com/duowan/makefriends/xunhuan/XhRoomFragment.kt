@@ -204,11 +204,11 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
     private fun changeRoomTemplate(template: XhRoomTemplate?) {
         logger.info("changeRoomTemplate $template")
         if (template == XhRoomTemplate.NORMAL && isTagAvailable("XhRoomTemplate.NORMAL")) {
-            u().beginTransaction().b(R.id.template_fragment, XhNormalRoomFragment.newInstance() as Fragment?, "XhRoomTemplate.NORMAL").d()
+            childFragmentManager.beginTransaction().replace(R.id.template_fragment, XhNormalRoomFragment.newInstance() as Fragment?, "XhRoomTemplate.NORMAL").commit()
         }else if(template == XhRoomTemplate.DATE && isTagAvailable("XhRoomTemplate.DATE")){
-            u().beginTransaction().b(R.id.template_fragment, XhDateRoomFragment.newInstance() as Fragment?, "XhRoomTemplate.DATE").d()
+            childFragmentManager.beginTransaction().replace(R.id.template_fragment, XhDateRoomFragment.newInstance() as Fragment?, "XhRoomTemplate.DATE").commit()
         }else if(template == XhRoomTemplate.PK && isTagAvailable("XhRoomTemplate.PK")) {
-            u().beginTransaction().b(R.id.template_fragment, XhPkRoomFragment.newInstance() as Fragment?, "XhRoomTemplate.PK").d()
+            childFragmentManager.beginTransaction().replace(R.id.template_fragment, XhPkRoomFragment.newInstance() as Fragment?, "XhRoomTemplate.PK").commit()
         }
         updateUITitle()
     }

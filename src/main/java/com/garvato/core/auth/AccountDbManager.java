@@ -169,7 +169,7 @@ public class AccountDbManager extends BaseDbCore implements IAccountDb {
                 Dao dao = getDao(AccountInfo.class);
                 LogFacade.info(AccountDbManager.this, "queryAllAccounts");
                 // Newest first: sorted by loginTime, descending.
-                result.data = dao.queryBuilder().orderBy("loginTime", false).query();
+                result.value = dao.queryBuilder().orderBy("loginTime", false).query();
             }
 
             @Override

@@ -10,6 +10,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
+import com.duowan.makefriends.location.data.LocationCachePoi;
 import com.google.gson.reflect.TypeToken;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.util.asynctask.TaskExecutor;

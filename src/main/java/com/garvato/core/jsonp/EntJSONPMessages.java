@@ -46,12 +46,12 @@ public class EntJSONPMessages {
         String jsonBody = "";
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getSubType() {
+        public Uint32 getMin() {
             return subType;
         }
 
@@ -116,12 +116,12 @@ public class EntJSONPMessages {
         String jsonBody = "";
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getSubType() {
+        public Uint32 getMin() {
             return subType;
         }
 
@@ -180,12 +180,12 @@ public class EntJSONPMessages {
         String jsonBody = "";
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getSubType() {
+        public Uint32 getMin() {
             return subType;
         }
 
@@ -241,12 +241,12 @@ public class EntJSONPMessages {
         String jsonBody = "";
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getSubType() {
+        public Uint32 getMin() {
             return subType;
         }
 
@@ -301,12 +301,12 @@ public class EntJSONPMessages {
         String jsonBody = "";
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getSubType() {
+        public Uint32 getMin() {
             return subType;
         }
 
@@ -381,12 +381,12 @@ public class EntJSONPMessages {
         String jsonBody = "";
 
         @Override
-        public Uint32 getServiceId() {
+        public Uint32 getMax() {
             return serviceId;
         }
 
         @Override
-        public Uint32 getSubType() {
+        public Uint32 getMin() {
             return subType;
         }
 

@@ -1,5 +1,7 @@
 package com.garvato.core.mobilelive;
 
+import com.yy.mobile.yyprotocol.core.Unpack;
+import com.yy.mobile.yyprotocol.core.Pack;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -1693,14 +1695,14 @@ public class MobileLiveProtocol {
 
 
         @Override
-        public void marshall(PacketBuilder builder) {
+        public void marshall(Pack builder) {
 
             // Only the content list is written; extendInfo is not.
             MarshalContainer.marshallList(builder, content);
         }
 
         @Override
-        public void unmarshall(BaseUnpacker unpacker) {
+        public void unmarshall(Unpack unpacker) {
 
             // The list comes before the map on the wire.
             UnmarshalContainer.unmarshallList(unpacker, content, MobileLiveTanmuInfoMarshall.class);
@@ -1719,12 +1721,12 @@ public class MobileLiveProtocol {
 
 
         @Override
-        public void marshall(PacketBuilder builder) {
+        public void marshall(Pack builder) {
 
         }
 
         @Override
-        public void unmarshall(BaseUnpacker unpacker) {
+        public void unmarshall(Unpack unpacker) {
 
             // uid precedes content on the wire.
             uid = unpacker.popUint32();

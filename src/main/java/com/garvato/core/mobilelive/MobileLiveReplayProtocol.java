@@ -1,5 +1,7 @@
 package com.garvato.core.mobilelive;
 
+import com.yy.mobile.yyprotocol.core.Unpack;
+import com.yy.mobile.yyprotocol.core.Pack;
 import android.util.Log;
 
 import com.yy.mobile.yyprotocol.core.Uint16;
@@ -69,11 +71,11 @@ public class MobileLiveReplayProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void marshall(PacketBuilder out) {
+        public void marshall(Pack out) {
         }
 
         @Override
-        public void unmarshall(BaseUnpacker in) {
+        public void unmarshall(Unpack in) {
             appid = in.popString();
             max = in.popUint32();
             min = in.popUint32();
@@ -120,11 +122,11 @@ public class MobileLiveReplayProtocol {
         public Uint32 sd = new Uint32(0);
 
         @Override
-        public void marshall(PacketBuilder out) {
+        public void marshall(Pack out) {
         }
 
         @Override
-        public void unmarshall(BaseUnpacker in) {
+        public void unmarshall(Unpack in) {
             effects = in.popUint32();
             name = decodeString(in.popBytes32());
             clr = in.popUint32();
@@ -159,11 +161,11 @@ public class MobileLiveReplayProtocol {
         public Map<Uint16, byte[]> extendInfo = new HashMap<Uint16, byte[]>();
 
         @Override
-        public void marshall(PacketBuilder out) {
+        public void marshall(Pack out) {
         }
 
         @Override
-        public void unmarshall(BaseUnpacker in) {
+        public void unmarshall(Unpack in) {
             // The two 64-bit values and the 16-bit value at the head are read only to move past
             // them. Their values are dropped.
             in.popUint64();
@@ -201,11 +203,11 @@ public class MobileLiveReplayProtocol {
         public Uint32 snapTime = new Uint32(0);
 
         @Override
-        public void marshall(PacketBuilder out) {
+        public void marshall(Pack out) {
         }
 
         @Override
-        public void unmarshall(BaseUnpacker in) {
+        public void unmarshall(Unpack in) {
             this.type = in.popUint32();
             this.content = in.popString();
             this.snapTime = in.popUint32();
@@ -235,14 +237,14 @@ public class MobileLiveReplayProtocol {
         }
 
         @Override
-        public void marshall(PacketBuilder out) {
+        public void marshall(Pack out) {
             out.pushString(this.appid);
             out.pushUint32(this.max);
             out.pushUint32(this.min);
         }
 
         @Override
-        public void unmarshall(BaseUnpacker in) {
+        public void unmarshall(Unpack in) {
         }
 
         @Override

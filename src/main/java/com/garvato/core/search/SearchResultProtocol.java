@@ -3,12 +3,11 @@ package com.garvato.core.search;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.yyprotocol.core.Marshallable;
 import com.yy.mobile.yyprotocol.core.ProtocolPacket;
-import com.yy.mobile.yyprotocol.core.ProtocolReadUtils;
-import com.yy.mobile.yyprotocol.core.ProtocolReader;
-import com.yy.mobile.yyprotocol.core.ProtocolWriteUtils;
-import com.yy.mobile.yyprotocol.core.ProtocolWriter;
+import com.yy.mobile.yyprotocol.core.BaseUnpacker;
+import com.yy.mobile.yyprotocol.core.MarshalContainer;
+import com.yy.mobile.yyprotocol.core.PacketBuilder;
 import com.yy.mobile.yyprotocol.core.Uint32;
-import com.garvato.core.ent.ProtocolRegistry;
+import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.EntProtocol;
 import com.garvato.core.shenqu.ShenquDetailMarshall;
 
@@ -29,7 +28,7 @@ public class SearchResultProtocol {
      * not in this list is not registered by this method.
      */
     public static void registerProtocols() {
-        ProtocolRegistry.register(SearchRecommendRequest.class, SearchCategoryResponse.class, SearchSubscribeResponse.class,
+        EntProtocolRegistry.register(SearchRecommendRequest.class, SearchCategoryResponse.class, SearchSubscribeResponse.class,
                 SearchShenquResponse.class, SearchSortResponse.class, SearchMatchResponse.class,
                 SearchTabRequest.class, SearchTabResponse.class, SearchHistoryRequest.class,
                 SearchHistoryResponse.class, SearchHotWordsRequest.class, SearchHotWordsResponse.class);
@@ -82,10 +81,10 @@ public class SearchResultProtocol {
 
         @Override
         public void marshall(ProtocolPacket pOs) {
-            ProtocolWriter os = new ProtocolWriter();
+            PacketBuilder os = new PacketBuilder();
             os.writeInt(pageIndex);
             os.writeString(keyword);
-            ProtocolWriteUtils.writeStringMap(os, extras);
+            MarshalContainer.writeStringMap(os, extras);
             pOs.setBody(os.toByteArray());
         }
 
@@ -125,13 +124,13 @@ public class SearchResultProtocol {
 
         @Override
         public void unmarshall(ProtocolPacket o) {
-            ProtocolReader is = new ProtocolReader(o.getBody());
+            BaseUnpacker is = new BaseUnpacker(o.getBody());
             pageIndex = is.readInt();
             keyword = is.readString();
             totalCount = is.readInt();
             sessionId = is.readString();
             traceId = is.readString();
-            ProtocolReadUtils.readStringMap(is, extras);
+            MarshalContainer.readStringMap(is, extras);
         }
 
         @Override
@@ -157,9 +156,9 @@ public class SearchResultProtocol {
 
         @Override
         public void marshall(ProtocolPacket pOs) {
-            ProtocolWriter os = new ProtocolWriter();
+            PacketBuilder os = new PacketBuilder();
             os.writeUint32(tabType);
-            ProtocolWriteUtils.writeStringMap(os, extras);
+            MarshalContainer.writeStringMap(os, extras);
             pOs.setBody(os.toByteArray());
         }
 
@@ -196,11 +195,11 @@ public class SearchResultProtocol {
 
         @Override
         public void unmarshall(ProtocolPacket o) {
-            ProtocolReader is = new ProtocolReader(o.getBody());
+            BaseUnpacker is = new BaseUnpacker(o.getBody());
             tabId = is.readUint32();
             tabType = is.readUint32();
             tabName = is.readString();
-            ProtocolReadUtils.readStringMap(is, extras);
+            MarshalContainer.readStringMap(is, extras);
         }
 
         @Override
@@ -230,11 +229,11 @@ public class SearchResultProtocol {
         @Override
         public void marshall(ProtocolPacket pOs) {
             // The wire order is appId as an int, offset and limit as Uint32, then extras.
-            ProtocolWriter os = new ProtocolWriter();
+            PacketBuilder os = new PacketBuilder();
             os.writeInt(appId);
             os.writeUint32(offset);
             os.writeUint32(limit);
-            ProtocolWriteUtils.writeStringMap(os, extras);
+            MarshalContainer.writeStringMap(os, extras);
             pOs.setBody(os.toByteArray());
         }
 
@@ -270,11 +269,11 @@ public class SearchResultProtocol {
 
         @Override
         public void unmarshall(ProtocolPacket o) {
-            ProtocolReader is = new ProtocolReader(o.getBody());
+            BaseUnpacker is = new BaseUnpacker(o.getBody());
             shenquTotal = is.readUint32();
             // The list must be read completely before extras, which follows it on the wire.
-            ProtocolReadUtils.readMarshallList(is, shenquList, ShenquDetailMarshall.class);
-            ProtocolReadUtils.readStringMap(is, extras);
+            MarshalContainer.readMarshallList(is, shenquList, ShenquDetailMarshall.class);
+            MarshalContainer.readStringMap(is, extras);
         }
 
         @Override
@@ -303,11 +302,11 @@ public class SearchResultProtocol {
 
         @Override
         public void marshall(ProtocolPacket pOs) {
-            ProtocolWriter os = new ProtocolWriter();
+            PacketBuilder os = new PacketBuilder();
             os.writeUint32(sortType);
             os.writeUint32(pageSize);
             os.writeString(sortKey);
-            ProtocolWriteUtils.writeStringMap(os, extras);
+            MarshalContainer.writeStringMap(os, extras);
             pOs.setBody(os.toByteArray());
         }
 
@@ -347,14 +346,14 @@ public class SearchResultProtocol {
 
         @Override
         public void unmarshall(ProtocolPacket o) {
-            ProtocolReader is = new ProtocolReader(o.getBody());
+            BaseUnpacker is = new BaseUnpacker(o.getBody());
             sortType = is.readUint32();
             pageIndex = is.readUint32();
             pageSize = is.readUint32();
             sortKey = is.readString();
             // Each list entry maps a Uint32 key to a string map.
-            ProtocolReadUtils.readUint32MapList(is, sortList);
-            ProtocolReadUtils.readStringMap(is, extras);
+            MarshalContainer.readUint32MapList(is, sortList);
+            MarshalContainer.readStringMap(is, extras);
         }
 
         @Override
@@ -382,11 +381,11 @@ public class SearchResultProtocol {
 
         @Override
         public void marshall(ProtocolPacket pOs) {
-            ProtocolWriter os = new ProtocolWriter();
+            PacketBuilder os = new PacketBuilder();
             os.writeUint32(sortType);
             os.writeUint32(pageSize);
             os.writeString(sortKey);
-            ProtocolWriteUtils.writeStringMap(os, extras);
+            MarshalContainer.writeStringMap(os, extras);
             pOs.setBody(os.toByteArray());
         }
 
@@ -425,13 +424,13 @@ public class SearchResultProtocol {
 
         @Override
         public void unmarshall(ProtocolPacket o) {
-            ProtocolReader is = new ProtocolReader(o.getBody());
+            BaseUnpacker is = new BaseUnpacker(o.getBody());
             sortType = is.readUint32();
             pageIndex = is.readUint32();
             pageSize = is.readUint32();
             sortKey = is.readString();
-            ProtocolReadUtils.readUint32MapList(is, sortList);
-            ProtocolReadUtils.readStringMap(is, extras);
+            MarshalContainer.readUint32MapList(is, sortList);
+            MarshalContainer.readStringMap(is, extras);
         }
 
         @Override
@@ -457,9 +456,9 @@ public class SearchResultProtocol {
 
         @Override
         public void marshall(ProtocolPacket pOs) {
-            ProtocolWriter os = new ProtocolWriter();
+            PacketBuilder os = new PacketBuilder();
             os.writeString(matchKey);
-            ProtocolWriteUtils.writeStringMap(os, extras);
+            MarshalContainer.writeStringMap(os, extras);
             pOs.setBody(os.toByteArray());
         }
 
@@ -495,10 +494,10 @@ public class SearchResultProtocol {
 
         @Override
         public void unmarshall(ProtocolPacket o) {
-            ProtocolReader is = new ProtocolReader(o.getBody());
+            BaseUnpacker is = new BaseUnpacker(o.getBody());
             matchKey = is.readString();
-            ProtocolReadUtils.readStringList(is, matchList);
-            ProtocolReadUtils.readStringMap(is, extras);
+            MarshalContainer.readStringList(is, matchList);
+            MarshalContainer.readStringMap(is, extras);
         }
 
         @Override
@@ -524,9 +523,9 @@ public class SearchResultProtocol {
 
         @Override
         public void marshall(ProtocolPacket pOs) {
-            ProtocolWriter os = new ProtocolWriter();
+            PacketBuilder os = new PacketBuilder();
             os.writeString(subscribeId);
-            ProtocolWriteUtils.writeStringMap(os, extras);
+            MarshalContainer.writeStringMap(os, extras);
             pOs.setBody(os.toByteArray());
         }
 
@@ -562,10 +561,10 @@ public class SearchResultProtocol {
 
         @Override
         public void unmarshall(ProtocolPacket o) {
-            ProtocolReader is = new ProtocolReader(o.getBody());
+            BaseUnpacker is = new BaseUnpacker(o.getBody());
             subscribeId = is.readString();
             subscribeName = is.readString();
-            ProtocolReadUtils.readStringMap(is, extras);
+            MarshalContainer.readStringMap(is, extras);
         }
 
         @Override
@@ -592,9 +591,9 @@ public class SearchResultProtocol {
 
         @Override
         public void marshall(ProtocolPacket pOs) {
-            ProtocolWriter os = new ProtocolWriter();
+            PacketBuilder os = new PacketBuilder();
             os.writeString(keyword);
-            ProtocolWriteUtils.writeStringMap(os, extras);
+            MarshalContainer.writeStringMap(os, extras);
             pOs.setBody(os.toByteArray());
         }
 
@@ -641,14 +640,14 @@ public class SearchResultProtocol {
 
         @Override
         public void unmarshall(ProtocolPacket o) {
-            ProtocolReader is = new ProtocolReader(o.getBody());
+            BaseUnpacker is = new BaseUnpacker(o.getBody());
             categoryType = is.readUint32();
             keyword = is.readString();
 
             // The result list arrives as a list of string maps, and each map becomes one
             // SearchResultMarshall. If a key is missing from an item, that field stays null.
             List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
-            ProtocolReadUtils.readStringMapList(is, tmp);
+            MarshalContainer.readStringMapList(is, tmp);
             for (Map<String, String> item : tmp) {
                 String topCid = item.get(topCidKey);
                 String subCid = item.get(subCidKey);
@@ -661,7 +660,7 @@ public class SearchResultProtocol {
 
             // extras comes after the result list on the wire, so it can only be read once the
             // whole list has been consumed.
-            ProtocolReadUtils.readStringMap(is, extras);
+            MarshalContainer.readStringMap(is, extras);
         }
 
         @Override
@@ -730,11 +729,11 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public void marshall(ProtocolWriter os) {
+        public void marshall(PacketBuilder os) {
         }
 
         @Override
-        public void unmarshall(ProtocolReader is) {
+        public void unmarshall(BaseUnpacker is) {
         }
     }
 }

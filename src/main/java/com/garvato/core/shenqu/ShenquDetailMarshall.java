@@ -1,5 +1,7 @@
 package com.garvato.core.shenqu;
 
+import com.yy.mobile.yyprotocol.core.Unpack;
+import com.yy.mobile.yyprotocol.core.Pack;
 import android.text.TextUtils;
 
 import com.yy.mobile.util.DateFormatUtils;
@@ -73,7 +75,7 @@ public class ShenquDetailMarshall implements Marshallable, ShenquDetailMarker, S
     }
 
     @Override
-    public void marshall(PacketBuilder out) {
+    public void marshall(Pack out) {
 
     }
 
@@ -83,7 +85,7 @@ public class ShenquDetailMarshall implements Marshallable, ShenquDetailMarker, S
      * pop shifts every later field onto the wrong bytes.
      */
     @Override
-    public void unmarshall(BaseUnpacker in) {
+    public void unmarshall(Unpack in) {
 
         resId = in.popInt64();
         ownerId = in.popUint32();

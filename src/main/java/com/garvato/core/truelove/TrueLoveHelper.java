@@ -1,5 +1,7 @@
 package com.garvato.core.truelove;
 
+import com.yy.mobile.yyprotocol.core.Unpack;
+import com.yy.mobile.yyprotocol.core.Pack;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.util.ArrayMap;
@@ -545,7 +547,7 @@ public class TrueLoveHelper {
         public Uint32 level = new Uint32(0);
 
         @Override
-        public void marshall(PacketBuilder pb) {
+        public void marshall(Pack pb) {
 
         }
 
@@ -554,7 +556,7 @@ public class TrueLoveHelper {
          * the field declaration order, so level must stay third.
          */
         @Override
-        public void unmarshall(BaseUnpacker up) {
+        public void unmarshall(Unpack up) {
             uid = up.popUint32();
             sid = up.popUint32();
             level = up.popUint32();

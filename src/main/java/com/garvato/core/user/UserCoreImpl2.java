@@ -50,7 +50,7 @@ public class UserCoreImpl2 extends BaseDbCore implements UserCore {
             public void execute() throws Exception {
                 Dao<UserInfo, Long> dao = getDao(UserInfo.class);
                 LogFacade.info(LOG_TAG, "queryBasicUserInfo number " + userIds.size());
-                result.data = queryUserInfosByIds(dao, userIds);
+                result.value = queryUserInfosByIds(dao, userIds);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class UserCoreImpl2 extends BaseDbCore implements UserCore {
                 // A missing row gives null data. onSuccess still notifies, so a null user with a
                 // null error means not found rather than failure.
                 UserInfo userInfo = dao.queryForId(userId);
-                result.data = userInfo;
+                result.value = userInfo;
             }
 
             @Override
@@ -262,7 +262,7 @@ public class UserCoreImpl2 extends BaseDbCore implements UserCore {
                 // Null when the pair was never saved. It is reported like a found row, but with
                 // null info.
                 FollowInfo result1 = dao.queryForId(follow.getPairKey());
-                result.data = result1;
+                result.value = result1;
             }
         });
     }
@@ -298,7 +298,7 @@ public class UserCoreImpl2 extends BaseDbCore implements UserCore {
                 // left out.
                 qb0.where().eq(FollowInfo.FOLLOWING_ID_COLUMN, followingId);
                 List<FollowInfo> followInfos = qb0.query();
-                // With no follow rows, result.data is not set here. onSuccess logs a null list as
+                // With no follow rows, result.value is not set here. onSuccess logs a null list as
                 // zero.
                 if (followInfos != null && followInfos.size() > 0) {
                     List<Long> followerIds = new ArrayList<Long>();
@@ -306,7 +306,7 @@ public class UserCoreImpl2 extends BaseDbCore implements UserCore {
                         followerIds.add(fi.followerId);
                     }
                     Dao<UserInfo, Long> userDao = getDao(UserInfo.class);
-                    result.data = queryUserInfosByIds(userDao, followerIds);
+                    result.value = queryUserInfosByIds(userDao, followerIds);
                 }
             }
         });
@@ -348,7 +348,7 @@ public class UserCoreImpl2 extends BaseDbCore implements UserCore {
                         followingIds.add(fi.followingId);
                     }
                     Dao<UserInfo, Long> userDao = getDao(UserInfo.class);
-                    result.data = queryUserInfosByIds(userDao, followingIds);
+                    result.value = queryUserInfosByIds(userDao, followingIds);
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.garvato.core.user;
 
+import com.yy.mobile.yyprotocol.core.Unpack;
+import com.yy.mobile.yyprotocol.core.Pack;
 import com.yy.mobile.yyprotocol.core.MarshalHelper;
 import com.yy.mobile.yyprotocol.core.Marshallable;
 import com.yy.mobile.yyprotocol.core.PacketBuilder;
@@ -724,12 +726,12 @@ public class UserProtocolRegistry {
         public Uint32 status = new Uint32(0);
 
         @Override
-        public void marshall(PacketBuilder pb) {
+        public void marshall(Pack pb) {
 
         }
 
         @Override
-        public void unmarshall(BaseUnpacker bu) {
+        public void unmarshall(Unpack bu) {
             // The uid is read as a 64-bit value before the 32-bit status, and this order must
             // match the list entries.
             this.uid = bu.popUint64();

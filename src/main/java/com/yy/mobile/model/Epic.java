@@ -1,6 +1,6 @@
 package com.yy.mobile.model;
 
-import io.reactivex.fsf;
+import io.reactivex.Observable;
 
 /**
  * Model 的 "Effect epic"，接收 Action，并且根据规则产生一些副作用。
@@ -16,5 +16,5 @@ public interface Epic {
      * @param input store 发出来的 Action。
      * @return epic 产生的 Actions。
      */
-    fsf<? extends Action> process(Action input);
+    Observable<? extends Action> process(Action input);
 }

@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 
 import com.yy.mobile.model.store.State;
 
-import io.reactivex.disposables.fth;
-import io.reactivex.fsf;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Holds one TState and accepts Actions through dispatch. Changes reach either StateListener
@@ -25,7 +25,7 @@ public interface StateStore<TState extends State> {
      * @return 用以取消订阅的对象。
      */
 
-    fth subscribe(@NonNull StateListener<TState> stateListener);
+    Disposable subscribe(@NonNull StateListener<TState> stateListener);
 
     /**
      * 观察状态（Rx subscription）
@@ -33,7 +33,7 @@ public interface StateStore<TState extends State> {
      * @return 状态变更。
      */
 
-    fsf<ActionState<TState>> observeState();
+    Observable<ActionState<TState>> observeState();
 
 
     TState getState();

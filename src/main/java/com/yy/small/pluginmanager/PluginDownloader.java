@@ -76,7 +76,7 @@ class PluginDownloader {
     }
 
     /**
-     * Target file is downloadRoot/pluginId/version/lib<soName>.so; a plugin that fails any step
+     * Target file is downloadRoot/pluginId/version/lib<packageName>.so; a plugin that fails any step
      * stays in serverPlugins.
      */
     private void downloadPlugin(final ServerPluginInfo pluginInfo) {
@@ -85,9 +85,9 @@ class PluginDownloader {
         // Each name becomes a single path element, so one that could climb out of or split the
         // directory is refused before anything touches disk.
         if (!isPathSegment(pluginInfo.pluginId) || !isPathSegment(pluginInfo.version)
-                || !isPathSegment(pluginInfo.soName)) {
-            PluginLog.error("PluginUpdate", "invalid plugin path name, id: %s, version: %s, soName: %s",
-                    pluginInfo.pluginId, pluginInfo.version, pluginInfo.soName);
+                || !isPathSegment(pluginInfo.packageName)) {
+            PluginLog.error("PluginUpdate", "invalid plugin path name, id: %s, version: %s, packageName: %s",
+                    pluginInfo.pluginId, pluginInfo.version, pluginInfo.packageName);
             return;
         }
 
@@ -249,10 +249,10 @@ class PluginDownloader {
     }
 
     /**
-     * Dots in soName become underscores, e.g. root r, id p, version 1, soName "a.b" gives
+     * Dots in packageName become underscores, e.g. root r, id p, version 1, packageName "a.b" gives
      * r/p/1/liba_b.so. replaceAll takes a regex, hence the escaped dot.
      */
     static String buildSoFilePath(String root, PluginInfo pluginInfo) {
-        return buildPluginDir(root, pluginInfo) + File.separator + "lib" + pluginInfo.soName.replaceAll("\\.", "_") + ".so";
+        return buildPluginDir(root, pluginInfo) + File.separator + "lib" + pluginInfo.packageName.replaceAll("\\.", "_") + ".so";
     }
 }

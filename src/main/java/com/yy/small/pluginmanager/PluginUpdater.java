@@ -427,7 +427,7 @@ enum PluginUpdater {
 
     /**
      * Configs count as equal when plugin dir, version and plugin count match and every plugin id
-     * in pc1 is found in pc2 with equal version, libraryName, launchMode and loadMode. Fields such
+     * in pc1 is found in pc2 with equal version, packageName, launchMode and loadMode. Fields such
      * as loadPriority, sha1 and url are not compared, so changes to them alone are not saved.
      */
     private boolean isDifferent(PluginConfig pc1, PluginConfig pc2) {
@@ -460,7 +460,7 @@ enum PluginUpdater {
                 // The first entry with a matching id decides the result; later entries with the
                 // same id are not checked.
                 return equal(p.version, pi.version) &&
-                        equal(p.libraryName, pi.libraryName) &&
+                        equal(p.packageName, pi.packageName) &&
                         equal(p.launchMode, pi.launchMode) &&
                         p.loadMode == pi.loadMode;
             }
@@ -497,7 +497,7 @@ enum PluginUpdater {
     private void addPluginToAvailableConfig(PluginInfo pluginInfo) {
         ServerPluginInfo serverPlugin = new ServerPluginInfo();
         serverPlugin.pluginId = pluginInfo.pluginId;
-        serverPlugin.libraryName = pluginInfo.libraryName;
+        serverPlugin.packageName = pluginInfo.packageName;
         serverPlugin.loadMode = pluginInfo.loadMode;
         serverPlugin.launchMode = pluginInfo.launchMode;
         serverPlugin.version = pluginInfo.version;
@@ -671,7 +671,7 @@ enum PluginUpdater {
 
     private File getBuiltInPluginSourceFile(PluginInfo plugin) {
         // 内置插件以 lib<库名，点替换为下划线>.so 的形式存放
-        String soFileName = "lib" + plugin.libraryName.replaceAll("\\.", "_") + ".so";
+        String soFileName = "lib" + plugin.packageName.replaceAll("\\.", "_") + ".so";
         // The custom directory is checked before the default one. When none was set, File(null,
         // name) is just the bare file name.
         File file = new File(getCustomBuiltInPluginDirectory(), soFileName);

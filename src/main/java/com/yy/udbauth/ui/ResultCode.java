@@ -10,6 +10,7 @@ public class ResultCode {
 	/**
 	 * When AuthClient.init fails, AuthUiManager.init returns its result code unchanged.
 	 */
+	public static int RESULT_CODE_4 = 4;
 	public static int RESULT_CODE_5 = 5;
 	public static int RESULT_CODE_6 = 6;
 	public static int RESULT_CODE_7 = 7;

@@ -518,7 +518,7 @@ public class MultipartUploader extends UploadConnection {
                                 fd.seek(lastPartRet.getCurrentSize());
                                 uploadLen = lastPartRet.getCurrentSize();
 
-                                setPartNumber(lastPartRet.getLastPartNumber() + 1);
+                                setPartNumber(lastPartRet.getPartNumber() + 1);
 
                                 uploadInfo.setZone(lastPartRet.getZone());
                                 uploadInfo.setUploadId(lastPartRet.getUploadId());
@@ -577,7 +577,7 @@ public class MultipartUploader extends UploadConnection {
                             } else {
                                 // Taking the server's next part number makes the resent part use
                                 // the number the server expects.
-                                setPartNumber(infoRet.getNextPartNumber());
+                                setPartNumber(infoRet.getPartNumber());
                                 okDataLen = false; //do not read new data
                             }
                             continue;

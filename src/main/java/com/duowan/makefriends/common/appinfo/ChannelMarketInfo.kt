@@ -14,7 +14,7 @@ object ChannelMarketInfo {
         market = try {
             // Debug builds carry no channel marker
             if (AppContext.applicationContext != null && !AppContext.isDebugable) {
-                PackerNg.getMarket(AppContext.applicationContext!!)
+                com.duowan.makefriends.framework.appinfo.PackerNg.getMarket(AppContext.applicationContext!!)
             } else {
                 ""
             }

@@ -20,7 +20,7 @@ object AppContext{
 
     private fun isDebug(): Boolean {
         try {
-            val info = applicationContext?.packageManager?.getPackageInfo(applicationContext?.packageName, 0)?.applicationInfo
+            val info = applicationContext?.packageManager?.getPackageInfo(applicationContext?.packageName ?: "", 0)?.applicationInfo
             // Infix and binds tighter than !=, so this tests the debuggable bit; failure leaves
             // the previous value.
             isDebugable = 0 != info!!.flags and ApplicationInfo.FLAG_DEBUGGABLE

@@ -29,8 +29,8 @@ public class BaseRootFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The callback is only kept when the host activity implements IBaseRootCallback. Otherwise
         // onBaseRootReady is never sent.
         if (activity instanceof IBaseRootCallback) {
@@ -39,8 +39,8 @@ public class BaseRootFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // This runs after the base view setup, so the host is told once the root's view exists.
         if (rootCallback != null) {
             rootCallback.onBaseRootReady();

@@ -57,14 +57,14 @@ public class BaseSupportActivity extends BaseActivity implements BaseRootFragmen
 
     @Override
     public ExtraTransaction extraTransaction() {
-        return supportDelegate.a();
+        return supportDelegate.extraTransaction();
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The delegate must see onCreate before the root fragment is loaded through it.
-        supportDelegate.a(savedInstanceState);
+        supportDelegate.onCreate(savedInstanceState);
         // After a recreate, the restored root is found and reused rather than added a second time.
         initRootFragment(android.R.id.content, containerId);
     }
@@ -72,14 +72,14 @@ public class BaseSupportActivity extends BaseActivity implements BaseRootFragmen
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        supportDelegate.b(savedInstanceState);
+        supportDelegate.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         // The delegate is torn down first and super runs last, so the companion's callbacks are
         // cleared while the activity is still valid.
-        supportDelegate.h();
+        supportDelegate.onDestroy();
         destroyImmersionBar();
         logicCompanion.clearCallbacks();
         super.onDestroy();
@@ -93,38 +93,38 @@ public class BaseSupportActivity extends BaseActivity implements BaseRootFragmen
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // 屏蔽点击期间直接消费所有触摸事件
         return clickBlocked ||
-                supportDelegate.a(ev) ||
+                supportDelegate.dispatchTouchEvent(ev) ||
                 super.dispatchTouchEvent(ev);
     }
 
     @Override
     public final void onBackPressed() {
-        supportDelegate.f();
+        supportDelegate.onBackPressed();
     }
 
     @Override
     public void onBackPressedSupport() {
-        supportDelegate.g();
+        supportDelegate.onBackPressedSupport();
     }
 
     @Override
     public FragmentAnimator getFragmentAnimator() {
-        return supportDelegate.c();
+        return supportDelegate.getFragmentAnimator();
     }
 
     @Override
     public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        supportDelegate.a(fragmentAnimator);
+        supportDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
-        return supportDelegate.d();
+        return supportDelegate.onCreateFragmentAnimator();
     }
 
     @Override
     public void post(Runnable runnable) {
-        supportDelegate.a(runnable);
+        supportDelegate.post(runnable);
     }
 
     /**
@@ -134,7 +134,7 @@ public class BaseSupportActivity extends BaseActivity implements BaseRootFragmen
      * @param toFragment  目标Fragment
      */
     public void loadRootFragment(int containerId, @NonNull ISupportFragment toFragment) {
-        supportDelegate.a(containerId, toFragment);
+        supportDelegate.loadRootFragment(containerId, toFragment);
     }
 
     protected void initRootFragment(@IdRes int containerId, int fragmentType) {
@@ -157,7 +157,7 @@ public class BaseSupportActivity extends BaseActivity implements BaseRootFragmen
     }
 
     public void popTo(Class<? extends ISupportFragment> stackClassToPopTo, boolean includeSelf) {
-        supportDelegate.a(stackClassToPopTo, includeSelf);
+        supportDelegate.popTo(stackClassToPopTo, includeSelf);
     }
 
     @Override
@@ -209,12 +209,12 @@ public class BaseSupportActivity extends BaseActivity implements BaseRootFragmen
      * 获取栈内的fragment对象
      */
     public ISupportFragment restartApplication() {
-        return SupportHelper.a(getSupportFragmentManager());
+        return SupportHelper.getTopFragment(getSupportFragmentManager());
     }
 
     @Override
     public <T extends ISupportFragment> T findFragment(Class<T> clazz) {
-        return SupportHelper.a(getSupportFragmentManager(), clazz);
+        return SupportHelper.findFragment(getSupportFragmentManager(), clazz);
     }
 
     @Override
@@ -286,18 +286,18 @@ public class BaseSupportActivity extends BaseActivity implements BaseRootFragmen
 
         // The timer ends with the activity's DESTROY and is observed on the main thread, the same
         // thread that reads clickBlocked in dispatchTouchEvent.
-        blockClickDisposable = Observable.b(5, TimeUnit.SECONDS)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
-                .a(new SafeConsumer<Long>() {
+        blockClickDisposable = Observable.timer(5, TimeUnit.SECONDS)
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SafeConsumer<Long>() {
                     @Override
-                    public void a(Long aLong) throws Exception {
+                    public void safeAccept(Long aLong) throws Exception {
                         SLog.info("BaseSupportActivity", "[blockClickEvent] time out task");
                         clickBlocked = false;
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void safeAccept(Throwable throwable) throws Exception {
                         SLog.error("BaseSupportActivity", "[blockClickEvent]", throwable);
                         // An error also lifts the block, so touches cannot stay swallowed.
                         clickBlocked = false;

@@ -25,8 +25,8 @@ class BaseSupportActivityLogicCompanion(private val support: BaseSupportActivity
         // given.
         if (attached) return
         attached = true
-        ReflectUtils.setFieldValue(delegate.b(), "mHandler", handler)
-        ReflectUtils.setFieldValue(delegate.b(), "mActionQueue", actionQueue)
+        ReflectUtils.setFieldValue(delegate.getTransactionDelegate(), "mHandler", handler)
+        ReflectUtils.setFieldValue(delegate.getTransactionDelegate(), "mActionQueue", actionQueue)
     }
 
     fun clearCallbacks() {

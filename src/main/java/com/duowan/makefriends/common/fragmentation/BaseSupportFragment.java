@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentationHelper;
 import android.view.KeyEvent;
 import android.view.animation.Animation;
 
-import com.duowan.makefriends.common.R;
+import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.provider.crash.api.ICrashFixer;
 import com.duowan.makefriends.common.ui.BaseFragment;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
@@ -41,14 +41,14 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
 
     @Override
     public ExtraTransaction extraTransaction() {
-        return supportDelegate.a();
+        return supportDelegate.extraTransaction();
     }
 
     @Override
-    public void a(Activity context) {
-        super.a(context);
-        supportDelegate.a(context);
-        hostActivity = supportDelegate.l();
+    public void onAttach(Activity context) {
+        super.onAttach(context);
+        supportDelegate.onAttach(context);
+        hostActivity = supportDelegate.getActivity();
     }
 
     @Override
@@ -62,13 +62,13 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
     }
 
     @Override
-    public final void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        supportDelegate.a(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        supportDelegate.onCreate(savedInstanceState);
 
         // A container id from savedInstanceState overrides the one from arguments. A missing key
         // leaves 0, which makes getTargetDelegate fall back to the root.
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null) {
             this.containerId = args.getInt("fragmentation_arg_container");
             SLog.info("BaseSupportFragment", "[onCreate] from argument, this: %s, container: %d",
@@ -88,7 +88,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
     protected void getActivityDesc() {
         // Runs after the enter animation ends. It lifts the 5-second click block started by the
         // startWithPopTo call that opened this fragment.
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null) {
             boolean unlock = args.getBoolean("KEY_BLOCK_CLICK");
             SLog.info("BaseSupportFragment", "[onCreate] fragment: %s, act: %s, unlock: %b",
@@ -104,105 +104,105 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
     }
 
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
-        return supportDelegate.a(transit, enter, nextAnim);
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        return supportDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
-    public void e(@Nullable Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        supportDelegate.c(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        supportDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
-        supportDelegate.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        supportDelegate.onSaveInstanceState(outState);
     }
 
     @Override
-    public void F() {
-        super.F();
-        supportDelegate.b();
+    public void onResume() {
+        super.onResume();
+        supportDelegate.onResume();
     }
 
     @Override
-    public void b() {
-        super.b();
-        supportDelegate.c();
+    public void onPause() {
+        super.onPause();
+        supportDelegate.onPause();
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Here the delegate runs before the base call, unlike the other lifecycle hooks.
-        supportDelegate.d();
-        super.j();
+        supportDelegate.onDestroyView();
+        super.onDestroyView();
     }
 
     @Override
-    public final void a() {
-        supportDelegate.e();
-        super.a();
+    public final void onDestroy() {
+        supportDelegate.onDestroy();
+        super.onDestroy();
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
-        supportDelegate.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        supportDelegate.onHiddenChanged(hidden);
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
-        supportDelegate.b(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        supportDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
      * 获取宿主Activity
      */
     public Activity getAttachedActivity() {
-        return getSupportDelegate().l();
+        return getSupportDelegate().getActivity();
     }
 
     @Deprecated
     @Override
     public void enqueueAction(Runnable runnable) {
-        supportDelegate.a(runnable);
+        supportDelegate.enqueueAction(runnable);
     }
 
     @Override
     public void post(Runnable runnable) {
-        supportDelegate.b(runnable);
+        supportDelegate.post(runnable);
     }
 
     @Override
     public void onEnterAnimationEnd(Bundle savedInstanceState) {
-        supportDelegate.d(savedInstanceState);
+        supportDelegate.onEnterAnimationEnd(savedInstanceState);
         // The block is lifted only after the transition has finished animating.
         getActivityDesc();
     }
 
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
-        supportDelegate.e(savedInstanceState);
+        supportDelegate.onLazyInitView(savedInstanceState);
     }
 
     @Override
     public void onSupportVisible() {
         // The workaround is re-enabled each time this fragment becomes visible.
         AndroidBug5497Workaround.setEnabled(true);
-        supportDelegate.f();
+        supportDelegate.onSupportVisible();
         setupImmersionBar();
     }
 
     @Override
     public void onSupportInvisible() {
-        supportDelegate.g();
+        supportDelegate.onSupportInvisible();
     }
 
     @Override
     public final boolean isSupportVisible() {
-        return supportDelegate.h();
+        return supportDelegate.isSupportVisible();
     }
 
     @Override
@@ -215,7 +215,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
      */
     @Override
     public FragmentAnimator getFragmentAnimator() {
-        return supportDelegate.i();
+        return supportDelegate.getFragmentAnimator();
     }
 
     /**
@@ -223,32 +223,32 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
      */
     @Override
     public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        supportDelegate.a(fragmentAnimator);
+        supportDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
     public boolean onBackPressedSupport() {
-        return supportDelegate.j();
+        return supportDelegate.onBackPressedSupport();
     }
 
     @Override
     public void setFragmentResult(int resultCode, Bundle bundle) {
-        supportDelegate.a(resultCode, bundle);
+        supportDelegate.setFragmentResult(resultCode, bundle);
     }
 
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        supportDelegate.a(requestCode, resultCode, data);
+        supportDelegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onNewBundle(Bundle args) {
-        supportDelegate.f(args);
+        supportDelegate.onNewBundle(args);
     }
 
     @Override
     public void putNewBundle(Bundle newBundle) {
-        supportDelegate.g(newBundle);
+        supportDelegate.putNewBundle(newBundle);
     }
 
     @Override
@@ -257,7 +257,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
         try {
             // If getTargetDelegate returns null, the resulting exception is caught and logged, and
             // no fragment starts.
-            getTargetDelegate().a(toFragment);
+            getTargetDelegate().start(toFragment);
         } catch (Exception e) {
             SLog.error("BaseSupportFragment", "[start]", e);
         }
@@ -267,7 +267,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
     public void start(ISupportFragment toFragment, int launchMode) {
         SLog.info("BaseSupportFragment", "[start] from: %s, to: %s, launchMode: %d", this, toFragment, launchMode);
         try {
-            getTargetDelegate().a(toFragment, launchMode);
+            getTargetDelegate().start(toFragment, launchMode);
         } catch (Exception e) {
             SLog.error("BaseSupportFragment", "[start1]", e);
         }
@@ -277,7 +277,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
     public void startNotHideSelf(ISupportFragment toFragment) {
         SLog.info("BaseSupportFragment", "[startNotHideSelf] from: %s, to: %s", this, toFragment);
         try {
-            getTargetDelegate().a().a(toFragment);
+            getTargetDelegate().extraTransaction().startDontHideSelf(toFragment);
         } catch (Exception e) {
             SLog.error("BaseSupportFragment", "[startNotHide]", e);
         }
@@ -299,8 +299,8 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
             }
             // The crash fixer runs against this fragment's manager before the transaction is
             // issued.
-            Transfer.getImpl(ICrashFixer.class).fixActionStartWithPopTo(targetFragmentClass, includeTargetFragment, t());
-            getTargetDelegate().a(toFragment, targetFragmentClass, includeTargetFragment);
+            Transfer.getImpl(ICrashFixer.class).fixActionStartWithPopTo(targetFragmentClass, includeTargetFragment, getFragmentManager());
+            getTargetDelegate().startWithPopTo(toFragment, targetFragmentClass, includeTargetFragment);
         } catch (Exception e) {
             SLog.error("BaseSupportFragment", "[startWithPopTo]", e);
             // Without this, a failed transaction would leave touches blocked until the 5-second
@@ -317,8 +317,8 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
         SLog.info("BaseSupportFragment", "[startWithPop] from: %s, to: %s", this, toFragment);
         try {
             // A null toFragment fails here on getClass and is only logged.
-            Transfer.getImpl(ICrashFixer.class).fixActionStartWithPop(toFragment.getClass(), true, t());
-            getTargetDelegate().b(toFragment);
+            Transfer.getImpl(ICrashFixer.class).fixActionStartWithPop(toFragment.getClass(), true, getFragmentManager());
+            getTargetDelegate().startWithPop(toFragment);
         } catch (Exception e) {
             SLog.error("BaseSupportFragment", "[startWithPop]", e);
         }
@@ -327,9 +327,9 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
     public void popToWhileTop(Class<? extends ISupportFragment> targetFragmentClass, boolean includeTargetFragment) {
         SLog.info("BaseSupportFragment", "[popToWhileTop] this: %s, clz: %s, include: %b",
                 this, targetFragmentClass, includeTargetFragment);
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity.getSupportFragmentManager() != null) {
-            ISupportFragment topFragment = SupportHelper.a(activity.getSupportFragmentManager());
+            ISupportFragment topFragment = SupportHelper.getTopFragment(activity.getSupportFragmentManager());
             // A fragment that is not on top does nothing, so a stale caller cannot pop someone
             // else's stack.
             if (topFragment == this) {
@@ -353,8 +353,8 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
         SLog.info("BaseSupportFragment", "[popTo] this: %s, clz: %s, include: %b",
                 this, targetFragmentClass, includeTargetFragment);
         try {
-            Transfer.getImpl(ICrashFixer.class).fixActionPopTo(targetFragmentClass, includeTargetFragment, t());
-            getTargetDelegate().a(targetFragmentClass, includeTargetFragment);
+            Transfer.getImpl(ICrashFixer.class).fixActionPopTo(targetFragmentClass, includeTargetFragment, getFragmentManager());
+            getTargetDelegate().popTo(targetFragmentClass, includeTargetFragment);
         } catch (Exception e) {
             SLog.error("BaseSupportFragment", "[popTo]", e);
         }
@@ -363,20 +363,20 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
     public void popSelf() {
         // Posted through the delegate, so the top-of-stack checks use the state at run time, not
         // at call time.
-        supportDelegate.b(new Runnable() {
+        supportDelegate.post(new Runnable() {
             @Override
             public void run() {
                 SLog.info("BaseSupportFragment", "[popSelf] self: %s", BaseSupportFragment.this);
                 try {
-                    FragmentActivity topActivity = r();
+                    FragmentActivity topActivity = getActivity();
                     if (!(topActivity instanceof BaseSupportActivity)) {
                         SLog.warn("BaseSupportFragment", "[popSelf] can not find activity");
                         return;
                     }
 
-                    final ISupportFragment topFragment = SupportHelper.a(topActivity.getSupportFragmentManager());
+                    final ISupportFragment topFragment = SupportHelper.getTopFragment(topActivity.getSupportFragmentManager());
                     // Nothing is popped when the manager is null or already destroyed.
-                    if (t() == null || t().isDestroyed()) {
+                    if (getFragmentManager() == null || getFragmentManager().isDestroyed()) {
                         SLog.warn("BaseSupportFragment", "[popSelf] not top fragment, top fragment: %s",
                                 topFragment.toString());
                         return;
@@ -385,7 +385,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
                     // 自身或其父Fragment位于栈顶时才出栈
                     Fragment fragment = BaseSupportFragment.this;
                     while (fragment != topFragment) {
-                        fragment = fragment.w();
+                        fragment = fragment.getParentFragment();
                         if (fragment == null) {
                             break;
                         }
@@ -394,7 +394,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
                     // The loop ends either on the top fragment or on null. Only the first case
                     // pops.
                     if (fragment == topFragment) {
-                        FragmentationHelper.a(t());
+                        FragmentationHelper.a(getFragmentManager());
                     }
                 } catch (Exception e) {
                     SLog.error("BaseSupportFragment", "[popSelf]", e);
@@ -405,9 +405,9 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
 
     @Override
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            return SupportHelper.a(activity.getSupportFragmentManager(), fragmentClass);
+            return SupportHelper.findFragment(activity.getSupportFragmentManager(), fragmentClass);
         }
         return null;
     }
@@ -415,7 +415,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
     @Nullable
     @Override
     public IFragmentSupport getDefaultRoot() {
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity instanceof BaseSupportActivity) {
             return ((BaseSupportActivity) activity).getDefaultRoot();
         }
@@ -438,7 +438,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
     }
 
     public ISupportFragment getPreFragment() {
-        return SupportHelper.a(this);
+        return SupportHelper.getPreFragment(this);
     }
 
     public void hideFragment(ISupportFragment hideFragment) {
@@ -451,13 +451,13 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
         BaseSupportFragment hideFragmentImpl = (BaseSupportFragment) hideFragment;
         // The manager is taken now, and the transaction runs later when the delegate runs the
         // posted task.
-        FragmentManager fragmentManager = t();
-        supportDelegate.b(new Runnable() {
+        FragmentManager fragmentManager = getFragmentManager();
+        supportDelegate.post(new Runnable() {
             @Override
             public void run() {
                 if (fragmentManager != null && hideFragmentImpl != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.b(hideFragmentImpl);
+                    transaction.hide(hideFragmentImpl);
                     FragmentationHelper.a(fragmentManager, transaction);
                 }
             }
@@ -471,13 +471,13 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
         }
 
         BaseSupportFragment showFragmentImpl = (BaseSupportFragment) showFragment;
-        FragmentManager fragmentManager = t();
-        supportDelegate.b(new Runnable() {
+        FragmentManager fragmentManager = getFragmentManager();
+        supportDelegate.post(new Runnable() {
             @Override
             public void run() {
                 if (fragmentManager != null && showFragmentImpl != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.c(showFragmentImpl);
+                    transaction.show(showFragmentImpl);
                     FragmentationHelper.a(fragmentManager, transaction);
                 }
             }
@@ -486,15 +486,15 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
 
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
         SLog.info("BaseSupportFragment", "[showHideFragment] show: %s, hide: %s", showFragment, hideFragment);
-        supportDelegate.a(showFragment, hideFragment);
+        supportDelegate.showHideFragment(showFragment, hideFragment);
     }
 
     private void setBlockClickArg() {
-        Bundle args = n();
+        Bundle args = getArguments();
         // With no arguments yet, a new Bundle is created and passed to g before the flag is set.
         if (args == null) {
             args = new Bundle();
-            g(args);
+            setArguments(args);
         }
         args.putBoolean("KEY_BLOCK_CLICK", true);
     }

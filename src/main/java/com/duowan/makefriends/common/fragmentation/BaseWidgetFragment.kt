@@ -8,11 +8,11 @@ abstract class BaseWidgetFragment : BaseSupportFragment(){
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun isPageFragment(): Boolean {
+    fun isPageFragment(): Boolean {
         return false
     }
 
-    override fun needStatusBar(): Boolean {
+    fun needStatusBar(): Boolean {
         return false
     }
 
@@ -36,9 +36,9 @@ abstract class BaseWidgetFragment : BaseSupportFragment(){
         return v
     }
 
-    override fun j() {
-        super.j()
-        // Cached views are dropped after super.j(), so later lookups query the view again.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cached views are dropped after super.onDestroyView(), so later lookups query the view again.
         getTargetDelegate()
     }
 }

@@ -78,12 +78,12 @@ abstract class DialogLikeSupportFragment : BaseSupportFragment() {
         dismissed = false
         dismissing = false
         showing = true
-        transaction.a(containerId, this, tag)
+        transaction.add(containerId, this, tag)
         this.addToBackStack = addToBackStack
         if (addToBackStack) {
-            transaction.a(tag)
+            transaction.addToBackStack(tag)
         }
-        transaction.d()
+        transaction.commitAllowingStateLoss()
     }
 
     fun showInRoot(support: IFragmentSupport) {
@@ -92,7 +92,7 @@ abstract class DialogLikeSupportFragment : BaseSupportFragment() {
         if (root != null) {
             val containerId: Int = root.getContainerId()
             val rootFragment: BaseSupportFragment = root.getSupportFragment()
-            show(containerId, rootFragment.t())
+            show(containerId, rootFragment.fragmentManager)
         }
     }
 
@@ -136,7 +136,7 @@ abstract class DialogLikeSupportFragment : BaseSupportFragment() {
             return
         }
         // Returns before touching any flag, so a later call can still dismiss.
-        if (b == null) {
+        if (hostActivity == null) {
             log.error("[dismissInternal] no attache yet, dismiss fail")
             return
         }
@@ -146,19 +146,19 @@ abstract class DialogLikeSupportFragment : BaseSupportFragment() {
         // Added to the back stack: removed by popping its class-name entry. Otherwise: removed in
         // its own transaction.
         if (addToBackStack) {
-            a.b(Runnable {
-                FragmentationHelper.a(t(), javaClass.name, 1)
+            supportDelegate.post(Runnable {
+                FragmentationHelper.a(fragmentManager, javaClass.name, 1)
             })
         } else {
-            val parent = t()
+            val parent = fragmentManager
             if (parent != null) {
                 run {
                     val ft = parent.beginTransaction() ?: return@run
-                    ft.a(this)
+                    ft.remove(this)
                     if (allowStateLoss) {
-                        FragmentationHelper.a(t(), ft)
+                        FragmentationHelper.a(parent, ft)
                     } else {
-                        ft.c()
+                        ft.commit()
                     }
                 }
             }
@@ -184,9 +184,9 @@ abstract class DialogLikeSupportFragment : BaseSupportFragment() {
         }
     }
 
-    override fun h() {
-        super.h()
-        // After h() while neither showing nor dismissing, dismissing is set, so dismissInternal
+    override fun onDetach() {
+        super.onDetach()
+        // After onDetach() while neither showing nor dismissing, dismissing is set, so dismissInternal
         // returns early.
         if (!showing && !dismissing) {
             dismissing = true
@@ -199,12 +199,12 @@ abstract class DialogLikeSupportFragment : BaseSupportFragment() {
     }
 
     private fun ensureArguments(f: Fragment): Bundle {
-        var args: Bundle? = f.n()
-        // When n() gives null, a fresh Bundle is handed to g() and returned, so the caller always
+        var args: Bundle? = f.arguments
+        // When there are none, a fresh Bundle is set as the arguments and returned, so the caller always
         // gets a Bundle.
         if (args == null) {
             args = Bundle()
-            f.g(args)
+            f.arguments = args
         }
         return args
     }
@@ -230,9 +230,9 @@ abstract class DialogLikeSupportFragment : BaseSupportFragment() {
         return v
     }
 
-    override fun j() {
-        super.j()
-        // Cached views are dropped after super.j().
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cached views are dropped after super.onDestroyView().
         clearViewCache()
     }
 

@@ -16,16 +16,16 @@ public class FragmentationApi {
      */
     public static void init() {
         try {
-            // The debug flag follows the app context's isDebugable2.
-            Fragmentation.d()
-                    .a(2)
-                    .a(AppContext.instance.isDebugable2())
-                    .a(new ExceptionHandler() {
+            // The debug flag follows the app context's isDebugable.
+            Fragmentation.builder()
+                    .stackViewMode(2)
+                    .debug(AppContext.instance.isDebugable())
+                    .handleException(new ExceptionHandler() {
                         @Override
                         public void onException(@NonNull Exception e) {
                             SLog.error("FragmentationApi", "[init]", e);
                         }
-                    }).a();
+                    }).install();
         } catch (Exception e) {
             SLog.error("FragmentationApi", "init error", e);
         }

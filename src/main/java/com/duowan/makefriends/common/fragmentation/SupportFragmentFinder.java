@@ -75,7 +75,7 @@ public class SupportFragmentFinder {
     // Searches from the top of the manager's fragments, descending into each child fragment manager.
     static <T extends ISupportFragment> T findInFragmentManager(Class<T> clazz, FragmentManager fm) {
         // A null list counts as no match.
-        List<Fragment> list = FragmentationMagician.e(fm);
+        List<Fragment> list = FragmentationMagician.getActiveFragments(fm);
         if (list == null) {
             return null;
         }

@@ -20,7 +20,7 @@ object HttpProvider {
     // App version with any "DEV" and "-SNAPSHOT" suffix cut off
     val cleanVersion: String?
         get() {
-            var clean: String? = AppInfo.appVersionName2
+            var clean: String? = AppInfo.appVersionName
             if (clean != null && clean.endsWith("DEV")) {
                 clean = clean.substring(0, clean.indexOf("DEV"))
             }
@@ -240,7 +240,7 @@ object HttpProvider {
             val statis = Transfer.getImpl(IStatis::class.java)
             val builder = request.newBuilder()
             val request = builder.header("X-Client-Ver", AppInfo.baseVersion)
-                    .header("X-DeviceId", statis.hdid ?: "")
+                    .header("X-DeviceId", statis.getHdid() ?: "")
                     .header("X-DeviceType", AppInfo.phoneBrand + AppInfo.phoneModel)
                     .header("X-Client-Net", NetworkUtils.getNetworkTypeName())
                     .header("Content-Type", "application/x-www-form-urlencoded")

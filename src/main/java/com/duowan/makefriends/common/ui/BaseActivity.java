@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public abstract class BaseActivity extends RxAppCompatActivity {
     boolean retainedInstance = false;
 
-    private SLogger logger = SLoggerFactory.a("BaseActivity");
+    private SLogger logger = SLoggerFactory.getLogger("BaseActivity");
     private ImmersionBar immersionBar;
     private SafeLiveData<Boolean> navVisible = new SafeLiveData<>();
     private int navHeight = 0;
@@ -39,12 +39,12 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         logger.info("[onCreate] savedInstanceState: %s, obj: %s", savedInstanceState, this);
         // Both view models are set before the splash check because onResume and onPause use them
         // even when the early return is taken.
-        logoutViewModel = ModelProvider.a(this, LogoutLogicViewModel.class);
+        logoutViewModel = ModelProvider.getModel(this, LogoutLogicViewModel.class);
         logoutViewModel.observeLogout(this);
-        hiidoViewModel = ModelProvider.a(this, HiidoLogicViewModel.class);
+        hiidoViewModel = ModelProvider.getModel(this, HiidoLogicViewModel.class);
         // Until the splash has been passed, the app is relaunched and nav data and the immersion
         // bar are not set up.
-        if (!Transfer.a(ISplash.class).isPassSplash()) {
+        if (!Transfer.getImpl(ISplash.class).isPassSplash()) {
             restartApplication();
             return;
         }
@@ -119,29 +119,29 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     public void initImmersionBar() {
         // Nothing is created when this check fails. After that, destroyImmersionBar is a no-op.
-        if (!StatusBarUtil.b()) {
+        if (!StatusBarUtil.isMarshmallowOrLater()) {
             return;
         }
         try {
-            immersionBar = ImmersionBar.a(this);
+            immersionBar = ImmersionBar.with(this);
             final int statusMode = getStatusBarMode();
             // Modes 1 and 2 make the same call here. Any other mode leaves the bar created but
             // unconfigured.
             switch (statusMode) {
                 //正常页面，沉浸、深色statusbar字体
                 case 1:
-                    immersionBar.b();
+                    immersionBar.init();
                     break;
                 //沉浸、白色statusbar字体
                 case 2:
-                    immersionBar.b();
+                    immersionBar.init();
                     break;
                 //全屏
                 case 3:
-                    if (NotchScreenUtils.a()) {
-                        immersionBar.b();
+                    if (NotchScreenUtils.isNotchScreen()) {
+                        immersionBar.init();
                     } else {
-                        immersionBar.a(true).a(BarHide.FLAG_HIDE_BAR).b();
+                        immersionBar.fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
                     }
                     break;
             }
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
 
         try {
-            immersionBar.c();
+            immersionBar.destroy();
         } catch (Exception e) {
             logger.error("error", e);
         }
@@ -173,32 +173,32 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     private void initNavHiddenData() {
         //初始化，是否显示了虚拟按键
-        navVisible.b(ImmersionBar.b(this));
+        navVisible.setValue(ImmersionBar.hasNavigationBar(this));
         View view = findViewById(android.R.id.content);
         //初始化虚拟键的高度
-        navHeight = ImmersionBar.c(this);
-        logger.debug("[initNavHiddenData] h: %d, visible: %b", navHeight, navVisible.b());
+        navHeight = ImmersionBar.getNavigationBarHeight(this);
+        logger.debug("[initNavHiddenData] h: %d, visible: %b", navHeight, navVisible.getValue());
         if (view != null) {
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     logger.debug("[initNavHiddenData] b: %d, ob: %d, hasData: %b, hasNav: %b",
-                            bottom, oldBottom, navVisible.b(), ImmersionBar.b(BaseActivity.this));
+                            bottom, oldBottom, navVisible.getValue(), ImmersionBar.hasNavigationBar(BaseActivity.this));
                     // Only a bottom change of exactly the nav bar height toggles the flag, so
                     // other resizes such as the keyboard are ignored. Example: navHeight 126,
                     // bottom 1794 to 1920 means hidden, and 1920 to 1794 means shown. A null value
                     // counts as either state.
                     if (bottom != oldBottom) {
-                        navHeight = ImmersionBar.c(BaseActivity.this);
+                        navHeight = ImmersionBar.getNavigationBarHeight(BaseActivity.this);
                         // oldBottom > 0 skips the first layout pass, where the old bottom is 0.
                         if (oldBottom > 0 && (bottom - oldBottom == navHeight) &&
-                                (navVisible.b() == null || (navVisible.b()))) {
+                                (navVisible.getValue() == null || (navVisible.getValue()))) {
                             //隐藏了底部虚拟按键
-                            navVisible.b(false);
+                            navVisible.setValue(false);
                         } else if ((oldBottom - bottom == navHeight) &&
-                                (navVisible.b() == null || (!navVisible.b()))) {
+                                (navVisible.getValue() == null || (!navVisible.getValue()))) {
                             //显示了底部虚拟按键
-                            navVisible.b(true);
+                            navVisible.setValue(true);
                         }
                     }
                 }
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         //clears QueuedWork's pending finishers via reflection
         Object sPendingWorkFinishers = null;
         try {
-            sPendingWorkFinishers = ReflectUtils.b(Class.forName("android.app.QueuedWork"), "sPendingWorkFinishers");
+            sPendingWorkFinishers = ReflectUtils.getStaticFieldValue(Class.forName("android.app.QueuedWork"), "sPendingWorkFinishers");
             if (sPendingWorkFinishers != null) {
                 ((ConcurrentLinkedQueue) sPendingWorkFinishers).clear();
             }
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         if (sPendingWorkFinishers == null) {
             try {
-                sPendingWorkFinishers = ReflectUtils.b(Class.forName("android.app.QueuedWork"), "sFinishers");
+                sPendingWorkFinishers = ReflectUtils.getStaticFieldValue(Class.forName("android.app.QueuedWork"), "sFinishers");
                 if (sPendingWorkFinishers != null) {
                     ((LinkedList) sPendingWorkFinishers).clear();
                 }

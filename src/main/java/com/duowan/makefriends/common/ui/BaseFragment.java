@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.duowan.makefriends.common.R;
+import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.provider.game.pkmetastone.IDownloadSwitch;
 import com.duowan.makefriends.common.provider.home.IOrientation;
 import com.duowan.makefriends.common.provider.home.ISuperToastStack;
@@ -42,18 +42,18 @@ public abstract class BaseFragment extends RxFragment {
 
     protected List<String> toastTags;
 
-    private SLogger logger = SLoggerFactory.a("BaseFragment");
+    private SLogger logger = SLoggerFactory.getLogger("BaseFragment");
 
     private ImmersionBar immersionBar;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         logger.info("[onCreate] obj: %s, act: %s", this, getActivityDesc());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         logger.info("[onCreateView] obj: %s, act: %s", this, getActivityDesc());
         if (getLayoutId() > 0) {
             rootView = inflater.inflate(getLayoutId(), container, false);
@@ -67,9 +67,9 @@ public abstract class BaseFragment extends RxFragment {
         if (savedInstanceState == null) {
             if (shouldPushToastStack()) {
                 toastTags = createToastTags();
-                Transfer.a(ISuperToastStack.class).push(toastTags);
+                Transfer.getImpl(ISuperToastStack.class).push(toastTags);
             }
-            Transfer.a(IDownloadSwitch.class).push(createSwitchStates(), getDownloadSwitchTag());
+            Transfer.getImpl(IDownloadSwitch.class).push(createSwitchStates(), getDownloadSwitchTag());
         }
         applyStatusBarPadding(rootView);
         return rootView;
@@ -93,41 +93,41 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         logger.info("[onStart] obj: %s, act: %s", this, getActivityDesc());
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStop() {
+        super.onStop();
         logger.info("[onStop] obj: %s, act: %s", this, getActivityDesc());
     }
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         logger.info("[onDestroyView] obj: %s, act: %s", this, getActivityDesc());
         if (unbinder != null) {
             unbinder.unbind();
         }
         if (!isStateSaved) {
-            Transfer.a(ISuperToastStack.class).pop(toastTags);
+            Transfer.getImpl(ISuperToastStack.class).pop(toastTags);
             // This is a new array from createSwitchStates, not the one pushed, and it is sent
             // without the tag.
-            Transfer.a(IDownloadSwitch.class).pop(createSwitchStates());
+            Transfer.getImpl(IDownloadSwitch.class).pop(createSwitchStates());
         } else {
             logger.info("don't pop IDownloadSwitch");
         }
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         logger.info("[onDestroy] obj: %s, act: %s", this, getActivityDesc());
         destroyImmersionBar();
-        Transfer.a(ILeak.class).watch(this);
+        Transfer.getImpl(ILeak.class).watch(this);
         Context context = getContext();
         boolean retainedInstance = false;
         ViewModelStore vms = null;
@@ -144,8 +144,8 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void b(@NonNull Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         logger.info("[onSaveInstanceState] obj: %s, act: %s", this, getActivityDesc());
         // Read when the view is torn down. Nothing shown here sets it back to false.
         isStateSaved = true;
@@ -183,7 +183,7 @@ public abstract class BaseFragment extends RxFragment {
 
     protected boolean shouldHideStatusBar() {
         // True on non-notch devices, or whenever a landscape game is showing.
-        return !NotchScreenUtils.a() || Transfer.a(IOrientation.class).isLandScapeGame();
+        return !NotchScreenUtils.isNotchScreen() || Transfer.getImpl(IOrientation.class).isLandScapeGame();
     }
 
     /**
@@ -229,7 +229,7 @@ public abstract class BaseFragment extends RxFragment {
             return;
         }
 
-        if (!StatusBarUtil.b()) {
+        if (!StatusBarUtil.isMarshmallowOrLater()) {
             return;
         }
 
@@ -241,23 +241,23 @@ public abstract class BaseFragment extends RxFragment {
                 statusBarMode + ",isDecorateWindow:" + isDecorateWindow);
         // The notch case pads even when isRootPaddingTop or isDecorateWindow is false.
         boolean paddingTop = isRootPaddingTop && statusBarMode != 3 && isDecorateWindow;
-        boolean notch = statusBarMode == 3 && NotchScreenUtils.a() && !Transfer.a(IOrientation.class).isLandScapeGame();
+        boolean notch = statusBarMode == 3 && NotchScreenUtils.isNotchScreen() && !Transfer.getImpl(IOrientation.class).isLandScapeGame();
         if (paddingTop || notch) {
             // This sets left, right and bottom padding to 0, replacing any padding the layout had.
             view.setPadding(0,
-                    StatusBarUtil.a(),
+                    StatusBarUtil.getStatusBarHeight(),
                     0, 0);
         }
     }
 
     public void setupImmersionBar() {
         // Skipped entirely when the window is not decorated. Exceptions are logged, never thrown.
-        if (!StatusBarUtil.b() || !isDecorateWindow()) {
+        if (!StatusBarUtil.isMarshmallowOrLater() || !isDecorateWindow()) {
             return;
         }
 
         try {
-            immersionBar = ImmersionBar.a(this);
+            immersionBar = ImmersionBar.with(this);
             final int statusMode = getStatusBarMode();
             final boolean darkFont = isDarkFont();
             final boolean isRootPaddingTop = isRootPaddingTop();
@@ -269,24 +269,24 @@ public abstract class BaseFragment extends RxFragment {
             switch (statusMode) {
                 //正常页面，沉浸、深色statusbar字体
                 case 1:
-                    immersionBar.c(true).b(darkFont).a(R.color.fw_white).b();
+                    immersionBar.fitsSystemWindows(true).statusBarDarkFont(darkFont).statusBarColor(R.color.fw_white).init();
                     break;
                 //沉浸、白色statusbar字体
                 case 2:
                     // The fw_white color is applied only when the root is padded and white is
                     // forced.
                     if (isRootPaddingTop && forceWhiteStatusBar) {
-                        immersionBar.a().b(darkFont).a(R.color.fw_white).b();
+                        immersionBar.transparentStatusBar().statusBarDarkFont(darkFont).statusBarColor(R.color.fw_white).init();
                     } else {
-                        immersionBar.a().b(darkFont).b();
+                        immersionBar.transparentStatusBar().statusBarDarkFont(darkFont).init();
                     }
                     break;
                 //全屏
                 case 3:
                     if (shouldHideStatusBar()) {
-                        immersionBar.a(true).a(BarHide.FLAG_HIDE_BAR).b();
+                        immersionBar.fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
                     } else {
-                        immersionBar.a().b(darkFont).a(R.color.fw_white).b();
+                        immersionBar.transparentStatusBar().statusBarDarkFont(darkFont).statusBarColor(R.color.fw_white).init();
                     }
                     break;
             }
@@ -302,14 +302,14 @@ public abstract class BaseFragment extends RxFragment {
         }
 
         try {
-            immersionBar.c();
+            immersionBar.destroy();
         } catch (Exception e) {
             logger.error("error", e);
         }
     }
 
     protected void setStatusBar(boolean beFullWindow, boolean isDarkFont, @ColorRes int color) {
-        if (!StatusBarUtil.b() || !isDecorateWindow()) {
+        if (!StatusBarUtil.isMarshmallowOrLater() || !isDecorateWindow()) {
             return;
         }
 
@@ -317,11 +317,11 @@ public abstract class BaseFragment extends RxFragment {
             // Reuses an existing bar, so calling this after setupImmersionBar configures the same
             // instance.
             if (immersionBar == null) {
-                immersionBar = ImmersionBar.a(this);
+                immersionBar = ImmersionBar.with(this);
             }
-            immersionBar.c(beFullWindow)
-                    .b(isDarkFont)
-                    .a(color).b();
+            immersionBar.fitsSystemWindows(beFullWindow)
+                    .statusBarDarkFont(isDarkFont)
+                    .statusBarColor(color).init();
         } catch (Exception e) {
             logger.error("setStatusBar", e);
         }

@@ -3,7 +3,7 @@ package com.duowan.makefriends.common.ui;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 
-import com.duowan.makefriends.common.R;
+import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.provider.home.api.IHome;
 import com.duowan.makefriends.common.provider.login.api.ILogin;
 import com.duowan.makefriends.common.provider.login.callback.LoginCallback;

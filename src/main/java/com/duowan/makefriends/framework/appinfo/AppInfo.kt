@@ -14,7 +14,7 @@ import java.util.UUID
 object AppInfo {
 
     val appVersionName: String by lazy {
-        packageInfo.let { info -> if (info == null) "" else info.versionName }
+        packageInfo.let { info -> if (info == null) "" else info.versionName ?: "" }
     }
 
     val appVersionCode: String by lazy {

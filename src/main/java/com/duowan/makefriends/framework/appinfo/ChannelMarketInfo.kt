@@ -11,7 +11,7 @@ object ChannelMarketInfo {
         try {
             if (AppContext.applicationContext!=null) {
                 // Debuggable builds never read the market, so they report "official".
-                if (!AppContext.isDebugable2) {
+                if (!AppContext.isDebugable) {
                     id = com.duowan.makefriends.framework.appinfo.PackerNg.getMarket(AppContext.applicationContext)
                 }
             }

@@ -19,7 +19,7 @@ object DebugLogApi {
      * getLogs hands out this same list, so callers see entries added later.
      */
     private val logs: MutableList<DebugLog> = mutableListOf()
-    private val pref: DebugLogPref = PortalPref.instance.obtain(AppContext.instance.context).getPortal(DebugLogPref::class.java)
+    private val pref: DebugLogPref = PortalPref.obtain(AppContext.instance.context).getPortal(DebugLogPref::class.java)
 
     fun getLogs():List<DebugLog>{
         return logs
@@ -28,7 +28,7 @@ object DebugLogApi {
     fun isLogEnabled(): Boolean{
         // Both the snapshot-build check and the stored flag must hold; setting the flag alone has
         // no effect.
-        return AppInfo.isSnapshot2() && pref.isEnable()
+        return AppInfo.isSnapshot && pref.isEnable()
     }
 
     /**

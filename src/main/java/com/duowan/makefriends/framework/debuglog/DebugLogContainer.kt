@@ -97,7 +97,7 @@ class DebugLogContainer : ScrollView{
         for (i in logs.size -1 downTo 0){
             val textView = createLogView(logs[i], deep)
             // Insert right after the upper view when both exist, otherwise append to the container
-            upper.allNotNullElse(logContainer) { _, logContainer -> logContainer.addView(textView, logContainer.indexOfChild(upper) + 1) }.invoke {
+            allNotNullElse(upper, logContainer) { _, logContainer -> logContainer.addView(textView, logContainer.indexOfChild(upper) + 1) }.invoke {
                 logContainer?.addView(textView)
             }
         }

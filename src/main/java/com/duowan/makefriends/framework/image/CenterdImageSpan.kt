@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.text.style.ImageSpan
 
 class CenterdImageSpan (ctx: Context, bitmap: Bitmap) : ImageSpan(ctx, bitmap) {
-    override fun draw(canvas: Canvas?, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint?) {
+    override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         var bottom = bottom
         val b = drawable
         if(paint != null) {

@@ -27,6 +27,21 @@ private fun <T, V : View> required(
         finder: (T, Int) -> View?
 ) = Lazy { t: T, desc: KProperty<*> -> (finder(t, id) ?: notFound(id, desc)) as V }
 
+// Computes the view once, on the first read of the property.
+private class Lazy<T, V>(private val initializer: (T, KProperty<*>) -> V) : ReadOnlyProperty<T, V> {
+    private object EMPTY
+
+    private var value: Any? = EMPTY
+
+    override fun getValue(thisRef: T, property: KProperty<*>): V {
+        if (value == EMPTY) {
+            value = initializer(thisRef, property)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return value as V
+    }
+}
+
 private fun throwNotFound(id: Int, desc: KProperty<*>): Nothing {
     throw IllegalStateException("View ID $id for '${desc.name}' not found.")
 }

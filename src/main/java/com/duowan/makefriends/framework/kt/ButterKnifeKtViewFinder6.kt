@@ -6,6 +6,6 @@ import android.view.View
 private object ButterKnifeKtViewFinder6 : (Fragment, Int) -> View? {
     override fun invoke(it: Fragment, id: Int): View? {
         // The fragment view must already exist, and only the id lookup itself may come back null.
-        return it.view.findViewById(id)
+        return it.view!!.findViewById(id)
     }
 }

@@ -12,9 +12,9 @@ class CancelableTask(
     fun schedule(delay: Long, timeUnit: TimeUnit, task: Runnable) {
         pendingTask = task
         if (delay > 0) {
-            handler.postDelayed(pendingTask, timeUnit.toMillis(delay))
+            handler.postDelayed(task, timeUnit.toMillis(delay))
         } else {
-            handler.post(pendingTask)
+            handler.post(task)
         }
     }
 
@@ -23,6 +23,6 @@ class CancelableTask(
      * run.
      */
     override fun cancel() {
-        handler.removeCallbacks(pendingTask)
+        pendingTask?.let { handler.removeCallbacks(it) }
     }
 }

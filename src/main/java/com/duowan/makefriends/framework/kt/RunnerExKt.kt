@@ -5,7 +5,7 @@ import com.silencedut.taskscheduler.TaskScheduler
 
 inline fun Activity.runAfterWindowDrawn(crossinline block:()->Unit) {
     // Posting through decorView defers the hand-off behind work already queued on that view.
-    window.decorView.post { TaskScheduler.a().post { block() } }
+    window.decorView.post { TaskScheduler.getMainHandler().post { block() } }
 }
 
 inline fun runInBackground(crossinline block:()->Unit) {

@@ -46,7 +46,7 @@ class PortalMethod<R>(private var method: Method, private var context: Context) 
      * Fields are not reset between calls. nameBuilder is created once and reused by later prepare
      * calls on the same instance.
      */
-    fun prepare(args: Array<Any?>?): PortalMethod<R> {
+    fun prepare(args: Array<out Any?>?): PortalMethod<R> {
         val annotations = annotations
         annotations?.let {
             for (annotation in it) {
@@ -119,7 +119,7 @@ class PortalMethod<R>(private var method: Method, private var context: Context) 
      * Get and Put use args[0] as the default or the value. VarGet and VarPut use args[1], because
      * args[0] is the key. A missing argument becomes null, and Unknown returns null.
      */
-    fun execute(args: Array<Any?>?): R? {
+    fun execute(args: Array<out Any?>?): R? {
         return when (operator) {
             Operator.Get -> resolveValue(if (args != null && args.isNotEmpty()) args[0] else null)
             Operator.Put -> {

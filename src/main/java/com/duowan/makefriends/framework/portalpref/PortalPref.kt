@@ -62,7 +62,7 @@ class PortalPref(private val context: Context) {
         synchronized(methodCache) {
             portalMethod = methodCache[method]
             if (portalMethod == null) {
-                val created = PortalMethod(method, context)
+                val created = PortalMethod<Any>(method, context)
                 portalMethod = created
                 methodCache[method] = created
             }

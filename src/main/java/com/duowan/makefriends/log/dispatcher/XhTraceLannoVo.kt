@@ -53,7 +53,7 @@ abstract class XhTraceLannoVo : BaseLannoVo<XhTrace.XHTraceProto, Long>() {
         @JvmStatic
         val instance: XhTraceLannoVo by lazy {
             // Built once, on first access, through LannoVoBuilder.
-            LannoVoBuilder.a(XhTraceLannoVo::class.java, BaseLannoVo.getProtoSender()).a() as XhTraceLannoVo
+            LannoVoBuilder.newBuilder(XhTraceLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as XhTraceLannoVo
         }
     }
 

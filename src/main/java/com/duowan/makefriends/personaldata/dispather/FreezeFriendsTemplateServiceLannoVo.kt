@@ -68,6 +68,6 @@ abstract class FreezeFriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuser
         /**
          * Lazy singleton. LannoVoBuilder supplies the concrete subclass.
          */
-        val instance: FreezeFriendsTemplateServiceLannoVo by lazy { LannoVoBuilder.a(FreezeFriendsTemplateServiceLannoVo::class.java, BaseLannoVo.getProtoSender()).a() as FreezeFriendsTemplateServiceLannoVo }
+        val instance: FreezeFriendsTemplateServiceLannoVo by lazy { LannoVoBuilder.newBuilder(FreezeFriendsTemplateServiceLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as FreezeFriendsTemplateServiceLannoVo }
     }
 }

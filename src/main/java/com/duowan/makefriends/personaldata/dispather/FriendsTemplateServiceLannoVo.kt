@@ -36,15 +36,15 @@ import net.lannovo.annotation.LannoVoClass
  * The annotation literals tell LannoVoBuilder how to pack outgoing protos and unpack incoming
  * bytes for the generated subclass.
  */
-abstract class FriendsTemplateServiceLannoVo : BaseLannoVo() {
+abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<Any?, Any?>() {
     companion object {
         @JvmStatic
         val instance: FriendsTemplateServiceLannoVo by lazy {
             // This runs once, on the first access of instance, and always before the generated
             // queue object is built.
             FreezeFriendsTemplateServiceLannoVo.instance.init()
-            LannoVoBuilder.a(FriendsTemplateServiceLannoVo::class.java, BaseLannoVo.applicationIdSimple)
-                    .a() as FriendsTemplateServiceLannoVo
+            LannoVoBuilder.newBuilder(FriendsTemplateServiceLannoVo::class.java, BaseLannoVo.applicationIdSimple)
+                    .build() as FriendsTemplateServiceLannoVo
         }
     }
 

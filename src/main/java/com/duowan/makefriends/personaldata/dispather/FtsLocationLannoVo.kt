@@ -60,7 +60,7 @@ abstract class FtsLocationLannoVo : BaseLannoVo<FtsLocation.FtsLocationProto, Lo
     }
 
     companion object {
-        val instance: FtsLocationLannoVo by lazy { LannoVoBuilder.a(FtsLocationLannoVo::class.java, BaseLannoVo.getProtoSender()).a() as FtsLocationLannoVo }
+        val instance: FtsLocationLannoVo by lazy { LannoVoBuilder.newBuilder(FtsLocationLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as FtsLocationLannoVo }
     }
 
 }

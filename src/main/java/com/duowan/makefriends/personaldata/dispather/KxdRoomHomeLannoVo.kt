@@ -16,7 +16,7 @@ import net.lannovo.annotation.LannoVoClass
  * its header filled in before sending.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()", uriLiteral = "uri")
-abstract class KxdRoomHomeLannoVo : BaseLannoVo() {
+abstract class KxdRoomHomeLannoVo : BaseLannoVo<Any?, Any?>() {
 
     val logger: SLogger = SLoggerFactory.getLogger("KxdRoomHomeLannoVo")
 
@@ -37,7 +37,7 @@ abstract class KxdRoomHomeLannoVo : BaseLannoVo() {
         val instance: KxdRoomHomeLannoVo by lazy {
             // Built once, on first access, and shared; the header appender below is given this
             // same instance.
-            LannoVoBuilder.a<KxdRoomHomeLannoVo>(KxdRoomHomeLannoVo::class.java, BaseLannoVo.getProtoSender()).a()
+            LannoVoBuilder.newBuilder<KxdRoomHomeLannoVo>(KxdRoomHomeLannoVo::class.java, BaseLannoVo.getProtoSender()).build()
         }
     }
 

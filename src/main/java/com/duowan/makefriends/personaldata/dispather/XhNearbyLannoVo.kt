@@ -15,12 +15,12 @@ import net.lannovo.annotation.LannoVoClass
  * Only the seqid literal is declared here, with no uri literal as the room-home queue has.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class XhNearbyLannoVo : BaseLannoVo() {
+abstract class XhNearbyLannoVo : BaseLannoVo<Any?, Any?>() {
     companion object {
         /**
          * Created once, on first use, and shared by all senders.
          */
-        val instance by lazy { LannoVoBuilder.a<XhNearbyLannoVo>(XhNearbyLannoVo::class.java, BaseLannoVo.getProtoSender()).a() }
+        val instance by lazy { LannoVoBuilder.newBuilder<XhNearbyLannoVo>(XhNearbyLannoVo::class.java, BaseLannoVo.getProtoSender()).build() }
     }
 
     override fun getOwnAppId(): Int = SvcApp.NearbyAppId.appid

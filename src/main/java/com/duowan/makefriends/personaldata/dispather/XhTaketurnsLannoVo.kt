@@ -14,7 +14,7 @@ import net.lannovo.LannoVoBuilder
 import net.lannovo.annotation.LannoVoClass
 
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class XhTaketurnsLannoVo : BaseLannoVo() {
+abstract class XhTaketurnsLannoVo : BaseLannoVo<Any?, Any?>() {
     override fun getOwnAppId() = SvcApp.TakeTurnsAppId.appid
     override fun onProtoPreProcess(msg: Any?) {
         // The cast throws if the queue hands over anything other than an XHTaketurnsProto,
@@ -47,7 +47,7 @@ abstract class XhTaketurnsLannoVo : BaseLannoVo() {
                 by lazy {
                     // This is a lazy, single queue instance shared by every request method, which
                     // all enqueue on it rather than on this.
-                    LannoVoBuilder.a(XhTaketurnsLannoVo::class.java, BaseLannoVo.getLannoVo()).a()
+                    LannoVoBuilder.newBuilder(XhTaketurnsLannoVo::class.java, BaseLannoVo.getLannoVo()).build()
                 }
 
     }

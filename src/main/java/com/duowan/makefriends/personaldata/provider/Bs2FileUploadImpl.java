@@ -9,7 +9,7 @@ import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.util.MD5FileUtil;
 import com.duowan.makefriends.framework.util.json.JsonHelper;
-import com.duowan.makefriends.personaldata.http.IBs2UploadService;
+import com.duowan.makefriends.feedback.http.IBs2UploadService;
 import com.silencedut.hub_annotation.HubInject;
 
 import io.reactivex.Observable;

@@ -198,7 +198,7 @@ class PersonalImpl : IPersonal {
             putLong("ROOM_ID", roomInfo?.key?.vid?: 0)
         }
         // The dialog is shown with an empty tag.
-        dialog.show(fragment.t(), "")
+        dialog.show(fragment.fragmentManager, "")
     }
 
     override fun showPersonalCharmFragment(fragment: BaseSupportFragment, targetUid: Long) {

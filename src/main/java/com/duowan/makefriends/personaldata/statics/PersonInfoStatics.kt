@@ -13,7 +13,7 @@ abstract class PersonInfoStatics {
          * Built on first access with the app context, then the same instance is returned on every
          * later access.
          */
-        private val instanceLazy = lazy { PortTransformerBuilder.create(AppContext.instance.getContext(), PersonInfoStatics::class.java).build() }
+        private val instanceLazy = lazy { PortTransformerBuilder.newBuilder(AppContext.instance.getContext(), PersonInfoStatics::class.java).build() }
         @JvmStatic
         val instance: PersonInfoStatics
             get() {

@@ -64,7 +64,7 @@ abstract class AttentionListBaseViewModel : BaseViewModel(), IAttentionCallback.
 
     override fun onCreate() {
         logger.info("onCreate")
-        Transfer.a(this)
+        Transfer.register(this)
     }
 
     override fun onCleared() {
@@ -99,7 +99,7 @@ abstract class AttentionListBaseViewModel : BaseViewModel(), IAttentionCallback.
         val data = followUserBean.attentionData
         // A relationship of 2 chooses op 2 and reports "unfollow"; any other value chooses 1 and
         // reports "follow".
-        Transfer.a(IAttention::class.java).changeAttentionStatus(4, data.uid, if (data.relationship == 2) 2 else 1)
+        Transfer.getImpl(IAttention::class.java).changeAttentionStatus(4, data.uid, if (data.relationship == 2) 2 else 1)
         // listType 1 reports "4"; every other type reports "5".
         PersonInfoStatics.followAndFansReport.reporter.report(if (listType == 1) "4" else "5", data.uid,
                 0, 0, if (data.relationship == 2) "unfollow" else "follow")

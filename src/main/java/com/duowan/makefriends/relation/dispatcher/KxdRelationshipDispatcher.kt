@@ -303,7 +303,7 @@ abstract class KxdRelationshipDispatcher : BaseLannoVo<KxdRelationshipProto, Lon
 
         @JvmStatic
         val instance: KxdRelationshipDispatcher by lazy {
-            LannoVoBuilder.a(KxdRelationshipDispatcher::class.java, BaseLannoVo.getProtoSender()).a()
+            LannoVoBuilder.newBuilder(KxdRelationshipDispatcher::class.java, BaseLannoVo.getProtoSender()).build()
         }
     }
 }

@@ -38,7 +38,7 @@ public abstract class PKInfoLannoVo extends BaseLannoVo<XhPkInfo.PKInfoProto, Lo
      */
     public static PKInfoLannoVo getInstance() {
         if (instance == null) {
-            instance = LannoVoBuilder.a(PKInfoLannoVo.class, getSender()).a();
+            instance = LannoVoBuilder.newBuilder(PKInfoLannoVo.class, getSender()).build();
         }
         return instance;
     }

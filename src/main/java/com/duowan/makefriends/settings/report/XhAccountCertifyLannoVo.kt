@@ -14,7 +14,7 @@ import net.lannovo.LannoVoBuilder
 import net.lannovo.annotation.LannoVoClass
 
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class XhAccountCertifyLannoVo : BaseLannoVo() {
+abstract class XhAccountCertifyLannoVo : BaseLannoVo<Any?, Any?>() {
 
     override fun onNotificationData(data: Any?) {
         // The cast throws if data is null or not an FtsUserProto; after it, data is smart-cast.
@@ -59,12 +59,12 @@ abstract class XhAccountCertifyLannoVo : BaseLannoVo() {
                 logger.info("[sendGetUserSignContractStatusReq] result: $code, data: $data")
                 callback.invoke(code, data)
             }
-            .a {
+            .setErrorCallback {
                 logger.error("[sendGetUserSignContractStatusReq] err", it)
                 // On failure the caller gets -1 with null data.
                 callback.invoke(-1, null)
             }
-            .c()
+            .enqueue()
     }
 
     companion object {
@@ -75,7 +75,7 @@ abstract class XhAccountCertifyLannoVo : BaseLannoVo() {
          * created.
          */
         val instance: XhAccountCertifyLannoVo by lazy {
-            LannoVoBuilder.a(XhAccountCertifyLannoVo::class.java, BaseLannoVo.getProtoSender()).a()
+            LannoVoBuilder.newBuilder(XhAccountCertifyLannoVo::class.java, BaseLannoVo.getProtoSender()).build()
         }
     }
 

@@ -40,7 +40,7 @@ class JsSettingApiImpl : IJsSettingApi {
     }
 
     override fun getClipboardText(context: JBridgeContext, callback: IJBridgeSettingCallback) {
-        val activity = context.a().get() as Activity?
+        val activity = context.getActivityRef().get() as Activity?
         if (activity != null) {
             val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             var pasteStr: CharSequence = ""
@@ -61,9 +61,9 @@ class JsSettingApiImpl : IJsSettingApi {
     }
 
     override fun getIMEI(context: JBridgeContext, callback: IJBridgeSettingCallback) {
-        TaskScheduler.a().post(Runnable {
+        TaskScheduler.getMainHandler().post(Runnable {
              Transfer.getImpl(IPermission::class.java).getPermission(
-                     context.a().get(),
+                     context.getActivityRef().get(),
                      object : SafeConsumer<Boolean>() {
                          override fun onPermissionResult(granted: Boolean) {
                              var imei = Transfer.getImpl(IStatis::class.java).deviceId
@@ -133,7 +133,7 @@ class JsSettingApiImpl : IJsSettingApi {
 
     override fun getSystemPush(context: JBridgeContext, callback: IJBridgeSettingCallback) {
         var enable = false;
-        val activity = context.a().get() as Activity?
+        val activity = context.getActivityRef().get() as Activity?
         activity?.let {
             val notification = NotificationManagerCompat.from(activity)
             enable = notification.areNotificationsEnabled()
@@ -145,7 +145,7 @@ class JsSettingApiImpl : IJsSettingApi {
 
     override fun toSysAuthorizationPage(context: JBridgeContext) {
         logger.info("[toSysAuthorizationPage]")
-        val activity = context.a().get() as Activity?
+        val activity = context.getActivityRef().get() as Activity?
         if (activity != null) {
             val intent = Intent()
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -161,7 +161,7 @@ class JsSettingApiImpl : IJsSettingApi {
 
     override fun copyToClipboard(context: JBridgeContext, text: String) {
         logger.info("[copyToClipboard] text: $text")
-        val activity = context.a().get() as Activity?
+        val activity = context.getActivityRef().get() as Activity?
         if (activity != null) {
             try {
                 val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -182,7 +182,7 @@ class JsSettingApiImpl : IJsSettingApi {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(url)
-            val activity = context.a().get() as Activity?
+            val activity = context.getActivityRef().get() as Activity?
             activity?.startActivity(intent)
         } catch (t: Throwable) {
             logger.info("nativeOpenUrl failed", t)

@@ -43,10 +43,10 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
     // while the preference still reports a first entry, and it fires 2 * 60 * 1000 = 120000 ms
     // (two minutes) later.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Transfer.a(this)
+        Transfer.register(this)
         initViewPager()
         if (SharedPreferenceHelper.a(XhRoomPref::class.java).isLiveListFirstInXhRoom(true)) {
-            TaskScheduler.a().postDelayed(liveListTrigger, 2 * 60 * 1000L)
+            TaskScheduler.getMainHandler().postDelayed(liveListTrigger, 2 * 60 * 1000L)
         }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -66,11 +66,11 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
         xh_room_pager.removeCallbacks(liveListGuideStep1)
         xh_room_pager.removeCallbacks(liveListGuideStep2)
         xh_room_pager.removeCallbacks(liveListGuideStep5)
-        TaskScheduler.a().removeCallbacks(liveListTrigger)
+        TaskScheduler.getMainHandler().removeCallbacks(liveListTrigger)
         if (liveListFirstInRoom) {
             SharedPreferenceHelper.a(XhRoomPref::class.java).setLiveListFirstInXhRoom(false)
         }
-        Transfer.b(this)
+        Transfer.unregister(this)
     }
 
     private  val  liveListTrigger   = Runnable { initLiveListGuide() }
@@ -90,9 +90,9 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
                     // While a guide is scrolling the pager itself, its done flag is true, so the
                     // selection callback and report for pages 0 and 2 are skipped.
                     if (position == 0 && !boardGuideDone) {
-                        Transfer.b(XhBoardCallback.XhBoardFragmentSeletedCallback::class.java)
+                        Transfer.getCallback(XhBoardCallback.XhBoardFragmentSeletedCallback::class.java)
                                 .onBoardFragmentSeleted()
-                        val roomOwnerUid = Transfer.a(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
+                        val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
                         XhStatics.getFollowAndFansReport()
                                 .commonReport.reportBoard(
                                 operationType = "rank_show",
@@ -103,16 +103,16 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
                         )
                     }
                     if (position == 2 && !liveListGuideDone) {
-                        Transfer.b(LiveUserCallback.LiveUserFragmentSeletedCallback::class.java).onLiveUserFragmentSeleted()
-                        XhStatics.getFollowAndFansReport().reportRoomLiveList2(Transfer.a(IXhRoomCommonLogic::class.java).getRoomTemplate())
+                        Transfer.getCallback(LiveUserCallback.LiveUserFragmentSeletedCallback::class.java).onLiveUserFragmentSeleted()
+                        XhStatics.getFollowAndFansReport().reportRoomLiveList2(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate())
                     }
-                    Transfer.b(IXhRoomCallback.IXhRoomPagerChange::class.java).onChange(position)
+                    Transfer.getCallback(IXhRoomCallback.IXhRoomPagerChange::class.java).onChange(position)
                 }
             })
 
             // A requested page index is applied only when it is non-null and below childCount; any
             // other value is ignored.
-            Transfer.a(IXhRoomCommonLogic::class.java).getRoomPageChangleListener().observe(this@XhDateRoomFragment, Observer { it ->
+            Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomPageChangleListener().observe(this@XhDateRoomFragment, Observer { it ->
                 if (it != null && it < childCount) {
                     setCurrentItem(it, true)
                 }
@@ -146,18 +146,18 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
     // faster and clears the done flag, and after 4000 ms it sets a fast scroll speed. Each
     // Runnable is created once and reused so onDestroyView removes the same instances.
     private fun initBoardGuide() {
-        SLog.c(XhNormalRoomFragment.logTag, "initBoardGuide")
+        SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide")
         ViewUtils.setScrollerSpeed(context, xh_room_pager, 1500)
         if (boardGuideStep1 == null) {
             boardGuideStep1 = Runnable {
-                SLog.c(XhNormalRoomFragment.logTag, "initBoardGuide1")
+                SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide1")
                 xh_room_pager.setCurrentItem(0, true)
             }
         }
         xh_room_pager.postDelayed(boardGuideStep1, 1000)
         if (boardGuideStep2 == null) {
             boardGuideStep2 = Runnable {
-                SLog.c(XhDateRoomFragment.logTag, "initBoardGuide2")
+                SLog.info(XhDateRoomFragment.logTag, "initBoardGuide2")
                 ViewUtils.setScrollerSpeed(context, xh_room_pager, 400)
                 xh_room_pager.setCurrentItem(1, true)
                 boardGuideDone = false
@@ -166,7 +166,7 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
         xh_room_pager.postDelayed(boardGuideStep2, 1700)
         if (boardGuideStep5 == null) {
             boardGuideStep5 = Runnable {
-                SLog.c(XhDateRoomFragment.logTag, "initBoardGuide5")
+                SLog.info(XhDateRoomFragment.logTag, "initBoardGuide5")
                 ViewUtils.setScrollerSpeed(context, xh_room_pager, 100)
             }
         }
@@ -182,11 +182,11 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
         // Set before scrolling so the move to page 2 is not reported as a user selection. The
         // timing matches the board guide.
         liveListGuideDone = true
-        SLog.c(XhDateRoomFragment.logTag, "initLiveListGuide")
+        SLog.info(XhDateRoomFragment.logTag, "initLiveListGuide")
         ViewUtils.setScrollerSpeed(context, xh_room_pager, 1500)
         if (liveListGuideStep1 == null) {
             liveListGuideStep1 = Runnable {
-                SLog.c(XhDateRoomFragment.logTag, "initLiveListGuide1")
+                SLog.info(XhDateRoomFragment.logTag, "initLiveListGuide1")
                 // Recording that the guide really ran lets onDestroyView persist the first entry
                 // as seen.
                 liveListFirstInRoom = true
@@ -196,7 +196,7 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
         xh_room_pager.postDelayed(liveListGuideStep1, 1000)
         if (liveListGuideStep2 == null) {
             liveListGuideStep2 = Runnable {
-                SLog.c(XhDateRoomFragment.logTag, "initLiveListGuide2")
+                SLog.info(XhDateRoomFragment.logTag, "initLiveListGuide2")
                 ViewUtils.setScrollerSpeed(context, xh_room_pager, 400)
                 xh_room_pager.setCurrentItem(1, true)
                 liveListGuideDone = false
@@ -205,7 +205,7 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
         xh_room_pager.postDelayed(liveListGuideStep2, 1700)
         if (liveListGuideStep5 == null) {
             liveListGuideStep5 = Runnable {
-                SLog.c(XhDateRoomFragment.logTag, "initLiveListGuide5")
+                SLog.info(XhDateRoomFragment.logTag, "initLiveListGuide5")
                 ViewUtils.setScrollerSpeed(context, xh_room_pager, 100)
             }
         }

@@ -17,7 +17,7 @@ import com.duowan.makefriends.xunhuan.chat.callback.IXhRoomChatCallback
 import net.lannovo.a
 
 class XhDateRoomViewModel : BaseViewModel() , IXhFtsPluginCallback.IFlowerCallback{
-    private val logger: SLogger = SLoggerFactory.a("XhDateRoomViewModel")
+    private val logger: SLogger = SLoggerFactory.getLogger("XhDateRoomViewModel")
     val liveFlowerInfo : SafeLiveData<XhGiftFlyingAnimLocalConfig> by lazy { SafeLiveData<XhGiftFlyingAnimLocalConfig>() }
 
     override fun onCreate() {
@@ -51,7 +51,7 @@ class XhDateRoomViewModel : BaseViewModel() , IXhFtsPluginCallback.IFlowerCallba
             val list = ArrayList<Long>()
             list.add(fromUid)
             list.add(toUid)
-            val userApi = Transfer.a(IPersonal::class.java)
+            val userApi = Transfer.getImpl(IPersonal::class.java)
             val userInfoList = userApi.getListUserInfoInCoroutine(list,true)
             // The message is built only when exactly two entries come back, read in request order:
             // fromUid, then toUid.
@@ -63,7 +63,7 @@ class XhDateRoomViewModel : BaseViewModel() , IXhFtsPluginCallback.IFlowerCallba
                 val content:String = "<font color='#00BFFF'>%s</font>赠送<font color='#00BFFF'>%s</font>一朵玫瑰".format(
                         userInfo?.nickname?.let { TextUtils.htmlEncode(it) },
                         userInfo2?.nickname?.let { TextUtils.htmlEncode(it) })
-                Transfer.b(IXhRoomChatCallback.RoomChatMessageNotification::class.java).onSystemMessageComing(content)
+                Transfer.getCallback(IXhRoomChatCallback.RoomChatMessageNotification::class.java).onSystemMessageComing(content)
             }
         }
     }

@@ -20,7 +20,7 @@ import org.json.JSONObject
  * pre-processing.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class BroadcastDispatcher : BaseLannoVo() {
+abstract class BroadcastDispatcher : BaseLannoVo<Any?, Any?>() {
 
     private var headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 

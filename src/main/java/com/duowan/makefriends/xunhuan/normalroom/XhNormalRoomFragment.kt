@@ -52,7 +52,7 @@ class XhNormalRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGu
         // next visit.
         if(SharedPreferenceHelper.getPref(XhRoomPref::class.java).isLiveListFirstInXhRoom(true)) {
             // 2分钟后才开始第一次自动引导
-            TaskScheduler.a().postDelayed(liveListGuideStarter, 2 * 60 * 1000.toLong())
+            TaskScheduler.getMainHandler().postDelayed(liveListGuideStarter, 2 * 60 * 1000.toLong())
         }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -215,7 +215,7 @@ class XhNormalRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGu
         view!!.findViewById<View>(R.id.xh_room_pager).removeCallbacks(liveListGuideRunnable5)
         // The two-minute starter is posted on TaskScheduler, not on the pager, so it has to be
         // removed separately.
-        TaskScheduler.a().removeCallbacks(liveListGuideStarter)
+        TaskScheduler.getMainHandler().removeCallbacks(liveListGuideStarter)
         if(liveListFirst) {
             SharedPreferenceHelper.getPref(XhRoomPref::class.java).setLiveListFirstInXhRoom(false)
         }

@@ -34,7 +34,7 @@ class LoadEmotionDrawableTask(private val roomEmotion: RoomEmotion,private val e
             }else{
                 EmotionUsedWrapper(roomEmotion.sendTime, senderDrawable, duration,roomEmotion.isAnimated,result[1],emotionConfig.resultDuration)
             }
-            Transfer.b(EmotionNotification::class.java).onEmotion(emotionUsedWrapper)
+            Transfer.getCallback(EmotionNotification::class.java).onEmotion(emotionUsedWrapper)
         }
     }
 

@@ -41,7 +41,7 @@ class LoadTogetherEmotionDrawableTask(private val roomEmotions: List<RoomEmotion
                 })
             }
         }
-        Transfer.b(EmotionNotification::class.java).onTogetherEmotion(emotionUsedWrappers)
+        Transfer.getCallback(EmotionNotification::class.java).onTogetherEmotion(emotionUsedWrappers)
     }
 
     fun loadDrawables() : List<List<Drawable>>{

@@ -192,18 +192,18 @@ class OwnerToolEmotionDialog : BaseRoomDialogLike(), IToolPageHost {
         private const val TAG = "OwnerToolEmotionDialog"
 
         /**
-         * Reuses the fragment stored under this class name unless y() returns true; otherwise a
+         * Reuses the fragment stored under this class name unless isDetached returns true; otherwise a
          * new dialog is created and shown.
          */
         fun show(fragment: BaseSupportFragment?) {
             fragment?.run {
                 val roomFragment = findFragment(XhRoomFragment::class.java)
-                val manager = roomFragment?.u()
+                val manager = roomFragment?.childFragmentManager
                 val toolPage = roomFragment?.takeIf { manager != null }?.let {
                     manager?.findFragmentByTag(OwnerToolEmotionDialog::class.java.name)
                 }
 
-                toolPage?.takeIf { !it.y() }?.let {
+                toolPage?.takeIf { !it.isDetached }?.let {
                     SLog.info(TAG, "visible")
                     this.showFragment(it as ISupportFragment)
                 } ?: run {

@@ -86,7 +86,7 @@ class XhPkRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuideB
         if (SharedPreferenceHelper.getPreference(XhRoomPref::class.java).isLiveListFirstInXhRoom(true)) {
             // The live-list guide runs only on the first visit to this room type, 120 seconds
             // after the view is created.
-            TaskScheduler.a().postDelayed(liveListDelayRunnable, 120 * 1000)
+            TaskScheduler.getMainHandler().postDelayed(liveListDelayRunnable, 120 * 1000)
         }
 
         super.onViewCreated(view, savedInstanceState)
@@ -186,7 +186,7 @@ class XhPkRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuideB
         xh_room_pager.removeCallbacks(liveListGuideRunnable5)
 
         // Drop the 120-second trigger if the user leaves before it fires.
-        TaskScheduler.a().removeCallbacks(liveListDelayRunnable)
+        TaskScheduler.getMainHandler().removeCallbacks(liveListDelayRunnable)
         // The first-visit flag is cleared only if the guide actually reached page 2. Otherwise it
         // will run again on the next visit.
         if (liveListFirstPending) {

@@ -23,7 +23,7 @@ import net.lannovo.annotation.LannoVoClass
  * header; onProtoPreProcess supplies it through appendHeader.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class AbstractPluginLannoVo : BaseLannoVo() {
+abstract class AbstractPluginLannoVo : BaseLannoVo<Any?, Any?>() {
     private val logger = SLoggerFactory.getLogger("AbstractPluginLannoVo")
     private val protoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
@@ -31,8 +31,8 @@ abstract class AbstractPluginLannoVo : BaseLannoVo() {
         // The builder produces the concrete subclass of this abstract class. Requests always go
         // through this one lazily built instance, even when called on another object.
         val instance: AbstractPluginLannoVo by lazy {
-            LannoVoBuilder.a<AbstractPluginLannoVo>(AbstractPluginLannoVo::class.java,
-                    BaseLannoVo.getExtraBuilder()).a()
+            LannoVoBuilder.newBuilder<AbstractPluginLannoVo>(AbstractPluginLannoVo::class.java,
+                    BaseLannoVo.getExtraBuilder()).build()
         }
     }
 

@@ -17,14 +17,14 @@ import net.lannovo.annotation.LannoVoClass
  * guarantees exists.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsFansLannoVo : BaseLannoVo() {
+abstract class FtsFansLannoVo : BaseLannoVo<Any?, Any?>() {
     private val logger = SLoggerFactory.getLogger("FtsFansLannoVo")
     private val protoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
     companion object {
         val instance: FtsFansLannoVo by lazy {
-            LannoVoBuilder.a<FtsFansLannoVo>(FtsFansLannoVo::class.java,
-                    BaseLannoVo.getExtraBuilder()).a()
+            LannoVoBuilder.newBuilder<FtsFansLannoVo>(FtsFansLannoVo::class.java,
+                    BaseLannoVo.getExtraBuilder()).build()
         }
     }
 

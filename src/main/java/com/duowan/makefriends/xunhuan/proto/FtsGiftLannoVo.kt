@@ -16,7 +16,7 @@ import net.lannovo.LannoVoBuilder
 import net.lannovo.annotation.LannoVoClass
 
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsGiftLannoVo : BaseLannoVo() {
+abstract class FtsGiftLannoVo : BaseLannoVo<Any?, Any?>() {
 
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
     private val logger: SLogger = SLoggerFactory.getLogger("FtsGiftLannoVo")
@@ -77,7 +77,7 @@ abstract class FtsGiftLannoVo : BaseLannoVo() {
          * Built once on first access; lazy is synchronized by default.
          */
         val instance: FtsGiftLannoVo by lazy {
-            LannoVoBuilder.a(FtsGiftLannoVo::class.java, BaseLannoVo.getProtoSender()).a() as FtsGiftLannoVo
+            LannoVoBuilder.newBuilder(FtsGiftLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as FtsGiftLannoVo
         }
 
         private fun newProto(msgType: Int): FtsGift.FtsGiftProto {

@@ -29,7 +29,7 @@ import net.lannovo.launch
  * before sending.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsPKTemplateLannoVo : BaseLannoVo() {
+abstract class FtsPKTemplateLannoVo : BaseLannoVo<Any?, Any?>() {
     private val logger = SLoggerFactory.getLogger("FtsPKTemplateLannoVo")
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 

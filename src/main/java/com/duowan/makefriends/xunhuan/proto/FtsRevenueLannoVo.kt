@@ -24,7 +24,7 @@ import net.lannovo.annotation.LannoVoClass
  * Replies are matched to their requests by the sequence id in the message header.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsRevenueLannoVo : BaseLannoVo() {
+abstract class FtsRevenueLannoVo : BaseLannoVo<Any?, Any?>() {
 
     companion object {
         /**
@@ -32,7 +32,7 @@ abstract class FtsRevenueLannoVo : BaseLannoVo() {
          * shared by all callers.
          */
         private val instanceLazy = lazy {
-            LannoVoBuilder.create(FtsRevenueLannoVo::class.java, BaseLannoVo.getProtoSender())
+            LannoVoBuilder.newBuilder(FtsRevenueLannoVo::class.java, BaseLannoVo.getProtoSender())
                 .build() as FtsRevenueLannoVo
         }
 

@@ -60,7 +60,7 @@ import net.lannovo.annotation.LannoVoClass
  * outgoing proto a header through attachHeader.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsRoomLannoVo : BaseLannoVo() {
+abstract class FtsRoomLannoVo : BaseLannoVo<Any?, Any?>() {
     private val logger = SLoggerFactory.getLogger("FtsRoomLannoVo")
     /**
      * headerAppender both writes the outgoing header and reads result codes and messages from
@@ -239,10 +239,10 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
             logger.info("[sendPGetRoomInfoByVidReq] result: " + result + ", roomList: " + roomList)
             // Non-zero results still reach the callback, together with whatever list was parsed.
             callback.invoke(result, false, roomList)
-        }.a {
+        }.setErrorCallback {
             logger.error("[sendPGetRoomInfoByVidReq] err: " + it)
             callback.invoke(-1, true, null)
-        }.c()
+        }.enqueue()
     }
 
     /**
@@ -268,7 +268,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
                     it.invoke(roomInfos)
                 }
             }
-        }.a { error?.invoke() }.c()
+        }.setErrorCallback { error?.invoke() }.enqueue()
     }
 
     /**
@@ -360,7 +360,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
             logger.info("[sendPUserChangeSeatReq] onRes, result: " + result + " " + rsp.userChangeSeatRes?.token?.hashCode())
             callback.invoke(result, false, rsp.userChangeSeatRes?.token, rsp.userChangeSeatRes?.toUserChangeSeatResData())
         }
-        .a {
+        .setErrorCallback {
             logger.info("[sendPUserChangeSeatReq] error: " + it)
             // Only ProtoTimeoutError reaches the callback, as (-1, true, null, null). Other errors
             // are only logged and the callback never runs.
@@ -368,7 +368,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
                 callback.invoke(-1, true, null, null)
             }
         }
-        .c()
+        .enqueue()
     }
 
     /**
@@ -458,14 +458,14 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
             val result = headerAppender.getResultCode(rsp.header)
             logger.info("[sendPHeartbeatReq] result: " + result)
             callback?.invoke(result, false)
-        }.a {
+        }.setErrorCallback {
             logger.error("[sendPHeartbeatReq] err: " + it)
             // As in changeSeat, only a timeout reaches the callback, as (-1, true); other errors
             // are only logged.
             if (it is ProtoTimeoutError) {
                 callback?.invoke(-1, true)
             }
-        }.c()
+        }.enqueue()
     }
 
     /**
@@ -511,13 +511,13 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
             val result = headerAppender.getResultCode(rsp.header)
             logger.info("[sendPEnterRoomQueueReq] result: " + result)
             callback.invoke(result, false)
-        }.a {
+        }.setErrorCallback {
             logger.info("[sendPEnterRoomQueueReq] err: " + it)
             // Only a timeout reaches the callback, as (-1, true); other errors are only logged.
             if (it is ProtoTimeoutError) {
                 callback.invoke(-1, true)
             }
-        }.c()
+        }.enqueue()
     }
 
     //取消排麦
@@ -532,7 +532,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
                         callback.invoke(result, false)
                     }
                 }
-                .a { error ->
+                .setErrorCallback { error ->
                     logger.error("[sendPExitRoomQueueReq] error: " + error)
                     // Only a timeout reaches the callback, as (-1, true); other errors are only
                     // logged.
@@ -540,7 +540,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
                         callback.invoke(-1, true)
                     }
                 }
-                .c()
+                .enqueue()
     }
 
     fun getRoomQueue(callback: (Int, Boolean, LongArray?) -> Unit): ProtoDisposable {
@@ -553,13 +553,13 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
                         callback(result, false, rsp.getRoomQueueRes?.uids)
                     }
                 }
-                .a { error ->
+                .setErrorCallback { error ->
                     logger.error("[sendPGetRoomQueueReq] error: " + error)
                     if (error is ProtoTimeoutError) {
                         callback(-1, false, null)
                     }
                 }
-                .c()
+                .enqueue()
     }
 
     private fun onRoomQueueBroadcast(proto: FtsRoom.FtsRoomProto) {
@@ -589,9 +589,9 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
             // The receiver gets getRoomSafeModeRes whatever the result code, and it may be null.
             logger.info("[sendQueryRoomSafeMode] result: " + errorcode + " " + (it.getRoomSafeModeRes?.safeMode ?: "unknow"))
             receiver?.onProto(it.getRoomSafeModeRes)
-        }.a {
+        }.setErrorCallback {
             logger.error("[sendQueryRoomSafeMode] err: " + it)
-        }.c()
+        }.enqueue()
     }
 
     fun queryRoomRole(roomKey: RoomKey, receiver: ProtoReceiver<FtsRoom.PGetRoomRoleRes>?): ProtoDisposable {
@@ -610,9 +610,9 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
             logger.info("[sendQueryRoomRole] result: " + errorcode)
             // The receiver gets getRoomRoleRes whatever the result code, and it may be null.
             receiver?.onProto(it.getRoomRoleRes)
-        }.a {
+        }.setErrorCallback {
             logger.error("[sendQueryRoomRole] err: " + it)
-        }.c()
+        }.enqueue()
     }
 
     /**
@@ -886,7 +886,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
                 onFail?.invoke(errorcode)
                 logger.error("sendPGetRoomPasswordRes error : " + errorcode)
             }
-        }.a(timeout).a { onError?.invoke(it.toString()) }.c()
+        }.timeout(timeout).setErrorCallback { onError?.invoke(it.toString()) }.enqueue()
     }
 
     fun setRoomPassword(password: String, timeout: Int, callback: ((String) -> Unit)?, onFail: ((Int) -> Unit)?, onError: ((String) -> Unit)?): ProtoDisposable {
@@ -914,7 +914,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo() {
                 onFail?.invoke(errorcode)
                 logger.error("sendPSetRoomPasswordRes error : " + errorcode)
             }
-        }.a(timeout).a { onError?.invoke(it.toString()) }.c()
+        }.timeout(timeout).setErrorCallback { onError?.invoke(it.toString()) }.enqueue()
     }
 
     fun setRoomTheme(templateType: Int, themeId: Int, themeType: Int, callback: (() -> Unit)?,

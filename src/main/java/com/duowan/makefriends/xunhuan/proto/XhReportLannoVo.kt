@@ -23,7 +23,7 @@ public abstract  class XhReportLannoVo:BaseLannoVo(){
          * default registry. It is created once, on first use, under a lock.
          */
         val instance: XhReportLannoVo by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            LannoVoBuilder.a(XhReportLannoVo::class.java, BaseLannoVo.getDefaultRegistry()).a() as XhReportLannoVo
+            LannoVoBuilder.newBuilder(XhReportLannoVo::class.java, BaseLannoVo.getDefaultRegistry()).build() as XhReportLannoVo
         }
     }
 
@@ -110,9 +110,9 @@ public abstract  class XhReportLannoVo:BaseLannoVo(){
                         callBack(false, "举报失败,请稍后重试")
                     }
                 }
-                .a{                    SLog.e("XhReportLannoVo", "sendReportReq error", it);
+                .setErrorCallback {                    SLog.e("XhReportLannoVo", "sendReportReq error", it);
                     callBack(false, "当前网络不可用，请检查网络设置")}
-                .c();
+                .enqueue();
     }
 
 }

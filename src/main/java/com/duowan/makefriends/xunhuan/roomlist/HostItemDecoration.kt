@@ -10,7 +10,7 @@ class HostItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val pos = parent.g(view)
-        val last = state.f() - 1
+        val last = state.itemCount - 1
         val commonSpace = DimensionUtil.dipToPx(3f)
         val endSpace = DimensionUtil.dipToPx(3f)
         // With a single item, pos is both 0 and last; the 0 branch wins, so it gets 15dp on the

@@ -126,7 +126,7 @@ class RoomListFragment : BaseSupportFragment() {
                     //关注标签或已加载完时不能上拉加载
                     if(roomTabId == iRoomListInfo.getFollowTabInfo().getRoomTabId()||viewModel.isUidListLoaded()){
                         ToastUtil.show6(a(R.string.xh_rooms_list_to_bottom))
-                        this@RoomListFragment.refreshLayout?.h()
+                        this@RoomListFragment.refreshLayout?.finishLoadmore()
                     }else {
                         viewModel.loadRoomInfos()
                     }
@@ -170,7 +170,7 @@ class RoomListFragment : BaseSupportFragment() {
                     }
                     // This runs for any non-null result, empty or not. It is skipped when the
                     // result is null.
-                    refreshLayout?.g()
+                    refreshLayout?.finishRefresh()
                 }
             }
         })
@@ -183,7 +183,7 @@ class RoomListFragment : BaseSupportFragment() {
                         adapter?.addData(it)
                     }
                 }
-                refreshLayout?.h()
+                refreshLayout?.finishLoadmore()
             }
         })
         //双击房间标签时滚动到顶部
@@ -202,7 +202,7 @@ class RoomListFragment : BaseSupportFragment() {
         })
     }
 
-    override fun f(): Boolean {
+    override fun onBackPressedSupport(): Boolean {
         return false
     }
 

@@ -24,7 +24,7 @@ abstract class XhStatics {
 
     companion object {
         @JvmStatic
-        val instance: XhStatics by lazy { PortTransformerBuilder.of(AppContext.instance.context, XhStatics::class.java).build() as XhStatics }
+        val instance: XhStatics by lazy { PortTransformerBuilder.newBuilder(AppContext.instance.context, XhStatics::class.java).build() as XhStatics }
     }
 
     /**

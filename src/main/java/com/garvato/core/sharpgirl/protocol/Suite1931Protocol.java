@@ -9,7 +9,7 @@ import com.yy.mobile.yyprotocol.core.Marshallable;
 import com.yy.mobile.yyprotocol.core.Pack;
 import com.yy.mobile.yyprotocol.core.UnmarshalContainer;
 import com.yy.mobile.yyprotocol.core.Unpack;
-import com.garvato.core.ent.ProtocolRegistry;
+import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.EntProtocol;
 
 import java.io.Serializable;
@@ -735,7 +735,7 @@ public class Suite1931Protocol {
     public static void registerAll() {
         // Only message classes are listed. Nested items such as PBroadCastGiftMessage and
         // RenQiRankItem are decoded through their parent lists.
-        ProtocolRegistry.register(ZanRequest.class, ZanResponse.class,
+        EntProtocolRegistry.register(ZanRequest.class, ZanResponse.class,
                 FansLoveSumBroadcast.class, MoneyConfirmRequest.class, MoneyConfirmResponse.class,
                 GetGiftConfigRequest.class, GetGiftConfigResponse.class,
                 SendGiftRequest.class, SendGiftResponse.class, GiftListResponse.class,RenQiRankRequest.class,RenQiRankResponse.class,RenQiRankBroadcast.class );

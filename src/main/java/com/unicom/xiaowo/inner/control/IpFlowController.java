@@ -11,8 +11,8 @@ import com.loopj.a.a.a;
 import com.unicom.xiaowo.IpFlowManager;
 import com.unicom.xiaowo.inner.ipflow.listener.QueryListener;
 import com.unicom.xiaowo.inner.ipflow.report.OrderNotifier;
-import com.unicom.xiaowo.inner.ipflow.report.util.IpFlowConfig;
-import com.unicom.xiaowo.inner.ipflow.report.util.IpFlowLogger;
+import com.unicom.xiaowo.inner.ipflow.data.local.IpFlowConfig;
+import com.unicom.xiaowo.inner.ipflow.data.local.IpFlowLogger;
 import com.unicom.xiaowo.inner.ipflow.device.AndroidVersion;
 import com.unicom.xiaowo.inner.ipflow.model.FlowRecord;
 import com.unicom.xiaowo.inner.ipflow.http.RegisterListener;
@@ -186,7 +186,7 @@ public class IpFlowController {
             IpFlowLogger.debug("request url: " + "https://api.example/user/uac/user/" + b.toString());
             IpFlowLogger.debug("request param: " + param.toString());
             UserAccountApi.register(b.toString(), "one_key_reg", e, registerListener);
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             Log.e("SdkInit",
                     "oneKeyRegAndLogin() catch UnsupportedEncodingException e:"
                             + (e == null ? "null" : e.getMessage()));

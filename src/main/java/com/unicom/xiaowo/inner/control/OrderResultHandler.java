@@ -30,34 +30,34 @@ class OrderResultHandler implements QueryListener {
                     record.setStatus("0");
                     record.setEventCode("woflow0022");
                     record.setEventName("WoFlowGetFlowOrder");
-                    this.controller.reportEvent(record);
-                    this.controller.notifyStatus(9998, "查询到订购关系，并缓存：" + orderInfo.getData(), false);
+                    this.controller.postRecord(record);
+                    this.controller.notifyResult(9998, "查询到订购关系，并缓存：" + orderInfo.getData(), false);
                     orderinfo_arr.put(orderInfo.getData());
                     this.controller.config.setOrderInfo(orderInfo.getData());
-                    this.controller.onOrderObtained();
+                    this.controller.authenticate();
                 } else {
                     this.controller.config.setOrderInfo("no_order_info");
                     record.setStatus("0");
                     record.setEventCode("woflow0023");
                     record.setEventName("WoFlowNoOrder");
-                    this.controller.reportEvent(record);
-                    this.controller.notifyStatus(0x3ec, "无订购关系", true);
+                    this.controller.postRecord(record);
+                    this.controller.notifyResult(0x3ec, "无订购关系", true);
                 }
             } else {
                 this.controller.config.setOrderInfo("no_order_info");
                 record.setStatus("0");
                 record.setEventCode("woflow0023");
                 record.setEventName("WoFlowNoOrder");
-                this.controller.reportEvent(record);
-                this.controller.notifyStatus(0x3ec, "无订购关系", true);
+                this.controller.postRecord(record);
+                this.controller.notifyResult(0x3ec, "无订购关系", true);
             }
         } else {
             this.controller.config.setOrderInfo("");
             record.setStatus("2");
             record.setEventCode("woflow0023");
             record.setEventName("WoFlowNoOrder");
-            this.controller.reportEvent(record);
-            this.controller.notifyStatus(0x3ec, "没有获取到订购关系", true);
+            this.controller.postRecord(record);
+            this.controller.notifyResult(0x3ec, "没有获取到订购关系", true);
         }
         this.controller.config.setOrderQueryTime(System.currentTimeMillis());
     }

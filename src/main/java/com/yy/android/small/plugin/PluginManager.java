@@ -21,6 +21,7 @@ import com.yy.small.pluginmanager.PluginService;
 import com.yy.small.pluginmanager.UpdateCallback;
 import com.yy.small.pluginmanager.PluginInfo;
 import com.yy.small.pluginmanager.PluginConfig;
+import com.yy.small.pluginmanager.ServerPluginInfo;
 import com.yy.small.pluginmanager.logging.PluginLog;
 import com.yy.small.statistics.StatisticsReporter;
 
@@ -342,14 +343,14 @@ public enum PluginManager implements IPluginManager {
 		}
 		
 		INSTANCE.mVersion = cfg.getVersion();
-		List<PluginInfo> infoList = cfg.getPlugins();
+		List<ServerPluginInfo> infoList = cfg.getPlugins();
 		for (PluginInfo info : infoList) {
 			// Only new ids are added. An id already known keeps its existing Plugin object even if
 			// a refreshed config changes it, while mVersion is always replaced.
 			if (mPluginList.contains(info.pluginId)) {
 				continue;
 			}
-			Plugin p = new Plugin(info.pluginId, info.loadMode, info.launchMode, info.version, info.extraInfo);
+			Plugin p = new Plugin(info.pluginId, info.loadMode, info.launchMode, info.version, info.packageName);
 			mPluginList.add(info.pluginId, p);
 		}
 		
@@ -492,7 +493,7 @@ public enum PluginManager implements IPluginManager {
 	}
 	
 	public void checkUpdate() {
-		PluginService.checkUpdate(new UpdateCallback() {
+		PluginService.startUpdate(new UpdateCallback() {
 			
 			@Override
 			public void onFinish(boolean success) {

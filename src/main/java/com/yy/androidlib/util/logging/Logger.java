@@ -12,6 +12,14 @@ import java.util.IllegalFormatException;
  */
 public final class Logger {
 
+    /** Log levels, as a log appender receives them. */
+    public enum Level { VERBOSE, DEBUG, INFO, WARN, ERROR }
+
+    /** A destination of log lines (for example the SDK's native log). */
+    public interface Appender {
+        void write(Level level, Object tag, String message);
+    }
+
     private Logger() {
     }
 

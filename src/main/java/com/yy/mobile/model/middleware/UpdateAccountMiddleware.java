@@ -11,7 +11,7 @@ import com.yy.mobile.model.action.UpdateLoggedInAccountListAction;
 import com.yy.mobile.model.store.HostStateStore;
 import com.yy.mobile.util.log.LogFacade;
 
-import io.reactivex.fsf;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +67,7 @@ public final class UpdateAccountMiddleware implements Epic {
     }
 
     @Override
-    public fsf<? extends Action> process(Action action) {
+    public Observable<? extends Action> process(Action action) {
 
         LogFacade.debug(TAG, "UpdateAccountMiddleware, action: %s", action.getActionTypeName());
 
@@ -93,8 +93,8 @@ public final class UpdateAccountMiddleware implements Epic {
         UpdateLoggedInAccountListAction updateAction = updateCurrentAccountInAccounts(account);
         // A null result means the list is unchanged. Only a non-null updateAction is passed on.
         return updateAction == null ?
-                fsf.awhs()
-                : fsf.awio(updateAction);
+                Observable.<UpdateLoggedInAccountListAction>empty()
+                : Observable.just(updateAction);
 
     }
 

@@ -3,7 +3,7 @@ package com.yy.mobile.sdkwrapper.yylive;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
-import com.yy.mobile.EventPublisher;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.YYHandler;
 import com.yy.mobile.bizmodel.live.UserProfileMap;
 import com.yy.mobile.bizmodel.live.PropsResponse;
@@ -42,7 +42,7 @@ public class LiveForOutsideHandler extends YYHandler {
         // The sign bytes are decoded with the platform default charset.
         Logger.info(TAG, "ETLOGIN_ADD_SLIST_RES sid=" + et.chId + " nick=" + new String(et.sign));
         // The second id is always 0 for this event.
-        EventPublisher.getDefault().post(new SubChannelIds(et.chId, 0L));
+        EventBus.getDefault().post(new SubChannelIds(et.chId, 0L));
     }
 
     /**
@@ -56,7 +56,7 @@ public class LiveForOutsideHandler extends YYHandler {
         }
         Logger.info(TAG, "ETLOGIN_REMOVE_SLIST_RES sid=" + et.startAt);
         // The second id is always 0 for this event.
-        EventPublisher.getDefault().post(new ChannelIds(et.startAt, 0L));
+        EventBus.getDefault().post(new ChannelIds(et.startAt, 0L));
     }
 
     /**
@@ -75,7 +75,7 @@ public class LiveForOutsideHandler extends YYHandler {
             Logger.info(TAG, "onChannelInfoListById topSid2SubSidsProps =null");
             return;
         }
-        EventPublisher.getDefault().post(new ChannelStructMap(convertQueryChannel(et.users)));
+        EventBus.getDefault().post(new ChannelStructMap(convertQueryChannel(et.users)));
     }
 
     /**
@@ -113,7 +113,7 @@ public class LiveForOutsideHandler extends YYHandler {
         }
 
         // Posted even when no routes were returned, in which case the list is empty.
-        EventPublisher.getDefault().post(new ChannelListResult(imUserInfoResp.routeType, imUserInfoResp.routeId, res));
+        EventBus.getDefault().post(new ChannelListResult(imUserInfoResp.routeType, imUserInfoResp.routeId, res));
     }
 
     /**
@@ -128,7 +128,7 @@ public class LiveForOutsideHandler extends YYHandler {
         }
 
         Logger.info(TAG, "onUInfoModRes resCode=" + et.resCode + " limit_end_time=" + footer);
-        EventPublisher.getDefault().post(new ResultWithProps(et.resCode, footer, et.extraMap));
+        EventBus.getDefault().post(new ResultWithProps(et.resCode, footer, et.extraMap));
     }
 
     /**
@@ -137,7 +137,7 @@ public class LiveForOutsideHandler extends YYHandler {
     @MessageHandler(message = 10015)
     public void onIMUInfo(LoginEvent.ChannelListPacket et) {
         // A null entries array yields an empty list, because convertQueryUsers checks for it.
-        EventPublisher.getDefault().post(new ImUserInfoResult(et.getName(), et.listType, convertQueryUsers(et.entries)));
+        EventBus.getDefault().post(new ImUserInfoResult(et.getName(), et.listType, convertQueryUsers(et.entries)));
     }
 
     /**

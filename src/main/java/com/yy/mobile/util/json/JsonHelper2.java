@@ -29,9 +29,9 @@ public class JsonHelper2 {
     static {
         // Int64 and the Uint wrappers go through NumberSerializer so they are written as plain
         // JSON numbers.
-        gson = new GsonBuilder().kig(Int64.class,
-            new NumberSerializer()).kig(Uint8.class, new NumberSerializer()).kig(Uint16.class, new NumberSerializer()).kig(
-                Uint32.class, new NumberSerializer()).kig(Uint64.class, new NumberSerializer()).kic().create();
+        gson = new GsonBuilder().registerTypeAdapter(Int64.class,
+            new NumberSerializer()).registerTypeAdapter(Uint8.class, new NumberSerializer()).registerTypeAdapter(Uint16.class, new NumberSerializer()).registerTypeAdapter(
+                Uint32.class, new NumberSerializer()).registerTypeAdapter(Uint64.class, new NumberSerializer()).disableHtmlEscaping().create();
     }
 
     /**

@@ -40,4 +40,19 @@ public class EmptyCheckUtil {
 		return map == null || map.size() <= 0;
 	}
 
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() <= 0;
+	}
+
+	public static boolean isNullOrEmpty(String str) {
+		return isEmpty(str);
+	}
+
+	public static boolean isArrayEmpty(Object[] refs) {
+		return isEmptyArray(refs);
+	}
+
+	public static boolean isMapEmpty(Map<?, ?> map) {
+		return map == null || map.size() <= 0;
+	}
 }

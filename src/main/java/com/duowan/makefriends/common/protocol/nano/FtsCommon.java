@@ -872,6 +872,7 @@ public interface FtsCommon {
         public long[] gangUpGameIds;
         public String templateImg;
         public String location;
+        public SeatUserInfo[] seatUserInfo;
 
         public RoomInfo() {
             clear();
@@ -892,6 +893,7 @@ public interface FtsCommon {
             gangUpGameIds = WireFormatNano.EMPTY_LONG_ARRAY;
             templateImg = "";
             location = "";
+            seatUserInfo = SeatUserInfo.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -946,6 +948,13 @@ public interface FtsCommon {
             if (!this.location.equals("")) {
                 output.writeString(14, this.location);
             }
+            if (this.seatUserInfo != null && this.seatUserInfo.length > 0) {
+                for (int i = 0; i < this.seatUserInfo.length; i++) {
+                    if (this.seatUserInfo[i] != null) {
+                        output.writeMessage(15, this.seatUserInfo[i]);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
@@ -999,6 +1008,13 @@ public interface FtsCommon {
             }
             if (!this.location.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(14, this.location);
+            }
+            if (this.seatUserInfo != null && this.seatUserInfo.length > 0) {
+                for (int i = 0; i < this.seatUserInfo.length; i++) {
+                    if (this.seatUserInfo[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(15, this.seatUserInfo[i]);
+                    }
+                }
             }
             return size;
         }
@@ -1115,6 +1131,23 @@ public interface FtsCommon {
                 }
                 case 114: {
                     this.location = input.readString();
+                    break;
+                }
+                case 122: {
+                    int length = WireFormatNano.getRepeatedFieldArrayLength(input, 122);
+                    int i = this.seatUserInfo == null ? 0 : this.seatUserInfo.length;
+                    SeatUserInfo[] newArray = new SeatUserInfo[i + length];
+                    if (i != 0) {
+                        System.arraycopy(this.seatUserInfo, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new SeatUserInfo();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new SeatUserInfo();
+                    input.readMessage(newArray[i]);
+                    this.seatUserInfo = newArray;
                     break;
                 }
                 default:

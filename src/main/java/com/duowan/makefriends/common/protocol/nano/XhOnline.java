@@ -181,7 +181,7 @@ public interface XhOnline {
      * clear() sets this to the shared empty array rather than null, though both encoding paths
      * also accept null. A null element is skipped on writing, so it is not counted on the wire.
      */
-    public GamesPlayerNum[] games_;
+    public GamesPlayerNum[] games;
 
     public PXHOnlineGetGamesPlayerNumRes() {
       clear();
@@ -190,7 +190,7 @@ public interface XhOnline {
     public PXHOnlineGetGamesPlayerNumRes clear() {
       // This is the shared zero-length array from GamesPlayerNum.emptyArray(), so no allocation is
       // needed per reset.
-      games_ = GamesPlayerNum.emptyArray();
+      games = GamesPlayerNum.emptyArray();
       cachedSize = -1;
       return this;
     }
@@ -200,9 +200,9 @@ public interface XhOnline {
         throws java.io.IOException {
       // Each element goes out as its own field-1 record made of a tag, a length and a body.
       // Messages have no packed form.
-      if (games_ != null && games_.length > 0) {
-        for (int i = 0; i < games_.length; i++) {
-          GamesPlayerNum element = games_[i];
+      if (games != null && games.length > 0) {
+        for (int i = 0; i < games.length; i++) {
+          GamesPlayerNum element = games[i];
           if (element != null) {
             output.writeMessage(1, element);
           }
@@ -214,9 +214,9 @@ public interface XhOnline {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (games_ != null && games_.length > 0) {
-        for (int i = 0; i < games_.length; i++) {
-          GamesPlayerNum element = games_[i];
+      if (games != null && games.length > 0) {
+        for (int i = 0; i < games.length; i++) {
+          GamesPlayerNum element = games[i];
           // Null elements are skipped here just as in writeTo, so the size and the bytes stay
           // equal.
           if (element != null) {
@@ -252,11 +252,11 @@ public interface XhOnline {
             // Existing elements are kept and the new run is appended, so two runs of field 1, or
             // two mergeFrom calls on one instance, accumulate. Example: 2 entries held plus a run
             // of 3 gives an array of 5, and the first 2 are copied over unchanged.
-            int i = games_ == null ? 0 : games_.length;
+            int i = games == null ? 0 : games.length;
             GamesPlayerNum[] newArray =
                 new GamesPlayerNum[i + arrayLength];
             if (i != 0) {
-              java.lang.System.arraycopy(games_, 0, newArray, 0, i);
+              java.lang.System.arraycopy(games, 0, newArray, 0, i);
             }
             // Between elements the next tag is consumed here, because the counted run guarantees
             // it is another 10. Reading it in the outer loop instead would open a new run for each
@@ -269,7 +269,7 @@ public interface XhOnline {
             // Last one without readTag.
             newArray[i] = new GamesPlayerNum();
             input.readMessage(newArray[i]);
-            games_ = newArray;
+            games = newArray;
             break;
           }
         }
@@ -318,7 +318,7 @@ public interface XhOnline {
      * writeTo encodes this unpacked, while mergeFrom accepts both the unpacked form (tag 8) and
      * the packed form (tag 10).
      */
-    public long[] userIds_;
+    public long[] userIds;
 
     public PXHOnlineGetRecentLoginUserRes() {
       clear();
@@ -326,7 +326,7 @@ public interface XhOnline {
 
     public PXHOnlineGetRecentLoginUserRes clear() {
       // This is a shared zero-length array, so no allocation is needed per reset.
-      userIds_ = com.google.protobuf.nano.WireFormatNano.EMPTY_LONG_ARRAY;
+      userIds = com.google.protobuf.nano.WireFormatNano.EMPTY_LONG_ARRAY;
       cachedSize = -1;
       return this;
     }
@@ -336,9 +336,9 @@ public interface XhOnline {
         throws java.io.IOException {
       // Each value is written with its own tag and never packed. Three ids cost three tag bytes
       // plus their varints.
-      if (userIds_ != null && userIds_.length > 0) {
-        for (int i = 0; i < userIds_.length; i++) {
-          output.writeInt64(1, userIds_[i]);
+      if (userIds != null && userIds.length > 0) {
+        for (int i = 0; i < userIds.length; i++) {
+          output.writeInt64(1, userIds[i]);
         }
       }
       super.writeTo(output);
@@ -347,10 +347,10 @@ public interface XhOnline {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (userIds_ != null && userIds_.length > 0) {
+      if (userIds != null && userIds.length > 0) {
         int dataSize = 0;
-        for (int i = 0; i < userIds_.length; i++) {
-          long element = userIds_[i];
+        for (int i = 0; i < userIds.length; i++) {
+          long element = userIds[i];
           // The value without its tag takes 1 byte for 0 to 127 and 10 bytes for any negative
           // value.
           dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano
@@ -359,7 +359,7 @@ public interface XhOnline {
         size += dataSize;
         // Each value carries its own one-byte tag, 8 for field 1 as a varint. Example: ids 5 and
         // 300 take 1 + 2 value bytes plus 2 tag bytes, 5 bytes in all.
-        size += 1 * userIds_.length;
+        size += 1 * userIds.length;
       }
       return size;
     }
@@ -385,10 +385,10 @@ public interface XhOnline {
             // the result is at least 1. The input position is left unchanged.
             int arrayLength = com.google.protobuf.nano.WireFormatNano
                 .getRepeatedFieldArrayLength(input, 8);
-            int i = userIds_ == null ? 0 : userIds_.length;
+            int i = userIds == null ? 0 : userIds.length;
             long[] newArray = new long[i + arrayLength];
             if (i != 0) {
-              java.lang.System.arraycopy(userIds_, 0, newArray, 0, i);
+              java.lang.System.arraycopy(userIds, 0, newArray, 0, i);
             }
             // Between values the next tag is consumed here, because the counted run guarantees it
             // is another 8.
@@ -398,7 +398,7 @@ public interface XhOnline {
             }
             // Last one without readTag.
             newArray[i] = input.readInt64();
-            userIds_ = newArray;
+            userIds = newArray;
             break;
           }
           // Tag 10 is field 1 as length-delimited, which is the packed form: one length covers a
@@ -423,17 +423,17 @@ public interface XhOnline {
               arrayLength++;
             }
             input.rewindToPosition(startPos);
-            int i = userIds_ == null ? 0 : userIds_.length;
+            int i = userIds == null ? 0 : userIds.length;
             long[] newArray = new long[i + arrayLength];
             if (i != 0) {
-              java.lang.System.arraycopy(userIds_, 0, newArray, 0, i);
+              java.lang.System.arraycopy(userIds, 0, newArray, 0, i);
             }
             // The loop runs to newArray.length with no readTag, because packed values have no tags
             // between them.
             for (; i < newArray.length; i++) {
               newArray[i] = input.readInt64();
             }
-            userIds_ = newArray;
+            userIds = newArray;
             input.popLimit(limit);
             break;
           }
@@ -902,12 +902,12 @@ public interface XhOnline {
 
   /**
    * Field 1 is a repeated uint64 list and field 2 a single uint64. setUserId covers only field 2,
-   * while userIds_ is public and assigned directly.
+   * while userIds is public and assigned directly.
    */
   public final class PXHOnlineGetUserStatusReq extends
       MessageNano {
 
-    public long[] userIds_;
+    public long[] userIds;
 
     // Presence bits of the optional fields
     private int bitField0_;
@@ -926,8 +926,8 @@ public interface XhOnline {
 
     public PXHOnlineGetUserStatusReq clear() {
       bitField0_ = 0;
-      // userIds_ has no presence bit; an empty array means nothing is written for field 1.
-      userIds_ = com.google.protobuf.nano.WireFormatNano.EMPTY_LONG_ARRAY;
+      // userIds has no presence bit; an empty array means nothing is written for field 1.
+      userIds = com.google.protobuf.nano.WireFormatNano.EMPTY_LONG_ARRAY;
       userId_ = 0L;
       cachedSize = -1;
       return this;
@@ -937,9 +937,9 @@ public interface XhOnline {
     public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       // The list is written unpacked, before field 2, in field-number order.
-      if (userIds_ != null && userIds_.length > 0) {
-        for (int i = 0; i < userIds_.length; i++) {
-          output.writeUInt64(1, userIds_[i]);
+      if (userIds != null && userIds.length > 0) {
+        for (int i = 0; i < userIds.length; i++) {
+          output.writeUInt64(1, userIds[i]);
         }
       }
       if ((bitField0_ & 0x00000001) != 0) {
@@ -951,16 +951,16 @@ public interface XhOnline {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (userIds_ != null && userIds_.length > 0) {
+      if (userIds != null && userIds.length > 0) {
         int dataSize = 0;
-        for (int i = 0; i < userIds_.length; i++) {
-          long element = userIds_[i];
+        for (int i = 0; i < userIds.length; i++) {
+          long element = userIds[i];
           dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano
               .computeUInt64SizeNoTag(element);
         }
         size += dataSize;
         // Each value adds a one-byte tag, 8 for field 1 as a varint, on top of its value bytes.
-        size += 1 * userIds_.length;
+        size += 1 * userIds.length;
       }
       if ((bitField0_ & 0x00000001) != 0) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
@@ -989,10 +989,10 @@ public interface XhOnline {
             // the result is at least 1. Values are appended after any ids already held.
             int arrayLength = com.google.protobuf.nano.WireFormatNano
                 .getRepeatedFieldArrayLength(input, 8);
-            int i = userIds_ == null ? 0 : userIds_.length;
+            int i = userIds == null ? 0 : userIds.length;
             long[] newArray = new long[i + arrayLength];
             if (i != 0) {
-              java.lang.System.arraycopy(userIds_, 0, newArray, 0, i);
+              java.lang.System.arraycopy(userIds, 0, newArray, 0, i);
             }
             // Between ids the tag is consumed here. The tag after the last id is left for the
             // outer loop, which may find field 2 or the end of input.
@@ -1002,7 +1002,7 @@ public interface XhOnline {
             }
             // Last one without readTag.
             newArray[i] = input.readUInt64();
-            userIds_ = newArray;
+            userIds = newArray;
             break;
           }
           // Packed form of field 1, as in PXHOnlineGetRecentLoginUserRes: the block is counted
@@ -1018,15 +1018,15 @@ public interface XhOnline {
               arrayLength++;
             }
             input.rewindToPosition(startPos);
-            int i = userIds_ == null ? 0 : userIds_.length;
+            int i = userIds == null ? 0 : userIds.length;
             long[] newArray = new long[i + arrayLength];
             if (i != 0) {
-              java.lang.System.arraycopy(userIds_, 0, newArray, 0, i);
+              java.lang.System.arraycopy(userIds, 0, newArray, 0, i);
             }
             for (; i < newArray.length; i++) {
               newArray[i] = input.readUInt64();
             }
-            userIds_ = newArray;
+            userIds = newArray;
             input.popLimit(limit);
             break;
           }
@@ -1049,7 +1049,7 @@ public interface XhOnline {
      * clear() sets this to the shared empty array. New statuses from mergeFrom are appended after
      * any already held.
      */
-    public UserOnlineStatus[] statuses_;
+    public UserOnlineStatus[] statuses;
 
     // Presence bits of the optional fields
     private int bitField0_;
@@ -1070,7 +1070,7 @@ public interface XhOnline {
     public PXHOnlineGetUserStatusRes clear() {
       bitField0_ = 0;
       // This is the shared zero-length array, so resetting the message allocates nothing.
-      statuses_ = UserOnlineStatus.emptyArray();
+      statuses = UserOnlineStatus.emptyArray();
       cursor_ = 0L;
       cachedSize = -1;
       return this;
@@ -1079,9 +1079,9 @@ public interface XhOnline {
     @Override
     public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
-      if (statuses_ != null && statuses_.length > 0) {
-        for (int i = 0; i < statuses_.length; i++) {
-          UserOnlineStatus element = statuses_[i];
+      if (statuses != null && statuses.length > 0) {
+        for (int i = 0; i < statuses.length; i++) {
+          UserOnlineStatus element = statuses[i];
           if (element != null) {
             // Null statuses are skipped here, and computeSerializedSize skips them the same way.
             output.writeMessage(1, element);
@@ -1097,9 +1097,9 @@ public interface XhOnline {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (statuses_ != null && statuses_.length > 0) {
-        for (int i = 0; i < statuses_.length; i++) {
-          UserOnlineStatus element = statuses_[i];
+      if (statuses != null && statuses.length > 0) {
+        for (int i = 0; i < statuses.length; i++) {
+          UserOnlineStatus element = statuses[i];
           if (element != null) {
             size += com.google.protobuf.nano.CodedOutputByteBufferNano
               .computeMessageSize(1, element);
@@ -1135,11 +1135,11 @@ public interface XhOnline {
                 .getRepeatedFieldArrayLength(input, 10);
             // New statuses are appended after any already held, so repeated runs or repeated
             // merges accumulate instead of replacing.
-            int i = statuses_ == null ? 0 : statuses_.length;
+            int i = statuses == null ? 0 : statuses.length;
             UserOnlineStatus[] newArray =
                 new UserOnlineStatus[i + arrayLength];
             if (i != 0) {
-              java.lang.System.arraycopy(statuses_, 0, newArray, 0, i);
+              java.lang.System.arraycopy(statuses, 0, newArray, 0, i);
             }
             // Tags between statuses are consumed here. The tag after the last one is left for the
             // outer loop, which must see whatever field follows the run.
@@ -1151,7 +1151,7 @@ public interface XhOnline {
             // Last one without readTag.
             newArray[i] = new UserOnlineStatus();
             input.readMessage(newArray[i]);
-            statuses_ = newArray;
+            statuses = newArray;
             break;
           }
           case 16: {
@@ -1493,52 +1493,52 @@ public interface XhOnline {
 
 
   /**
-   * This is the envelope: msgType_ is field 1, header_ is field 2, and one reference per request
+   * This is the envelope: msgType is field 1, header is field 2, and one reference per request
    * or response body sits on fields 100 to 123. Every field is public and is tested only for null,
    * not through presence bits.
    */
   public final class XHOnlineProto extends
       MessageNano {
 
-    public int msgType_;
+    public int msgType;
 
     /**
      * The header is field 2, written only when non-null. XhCommon.WerwolfPHeader is decoded by its
      * own mergeFrom.
      */
-    public XhCommon.WerwolfPHeader header_;
+    public XhCommon.WerwolfPHeader header;
 
-    public PXHOnlineGetUserStatusReq getUserStatusReq_;
+    public PXHOnlineGetUserStatusReq getUserStatusReq;
 
-    public PXHOnlineGetUserStatusRes getUserStatusRes_;
+    public PXHOnlineGetUserStatusRes getUserStatusRes;
 
-    public PXHOnlineGetGamesPlayerNumReq getGamesPlayerNumReq_;
+    public PXHOnlineGetGamesPlayerNumReq getGamesPlayerNumReq;
 
-    public PXHOnlineGetGamesPlayerNumRes getGamesPlayerNumRes_;
+    public PXHOnlineGetGamesPlayerNumRes getGamesPlayerNumRes;
 
-    public PXHOnlineGetRecentLoginUserReq getRecentLoginUserReq_;
+    public PXHOnlineGetRecentLoginUserReq getRecentLoginUserReq;
 
-    public PXHOnlineGetRecentLoginUserRes getRecentLoginUserRes_;
+    public PXHOnlineGetRecentLoginUserRes getRecentLoginUserRes;
 
-    public PXHOnlineNotifyMeReq notifyMeReq_;
+    public PXHOnlineNotifyMeReq notifyMeReq;
 
-    public PXHOnlineNotifyMeRes notifyMeRes_;
+    public PXHOnlineNotifyMeRes notifyMeRes;
 
-    public PXHOnlineGetOneGamePlayerNumReq oneGamePlayerNumReq_;
+    public PXHOnlineGetOneGamePlayerNumReq oneGamePlayerNumReq;
 
-    public PXHOnlineGetOneGamePlayerNumRes oneGamePlayerNumRes_;
+    public PXHOnlineGetOneGamePlayerNumRes oneGamePlayerNumRes;
 
-    public PXHOnlineHeartbeatReq heartbeatReq_;
+    public PXHOnlineHeartbeatReq heartbeatReq;
 
-    public PXHOnlineHeartbeatRes heartbeatRes_;
+    public PXHOnlineHeartbeatRes heartbeatRes;
 
-    public PXHOnlineSinglePlayerGameInReq singlePlayerGameInReq_;
+    public PXHOnlineSinglePlayerGameInReq singlePlayerGameInReq;
 
-    public PXHOnlineSinglePlayerGameInRes singlePlayerGameInRes_;
+    public PXHOnlineSinglePlayerGameInRes singlePlayerGameInRes;
 
-    public PXHOnlineSinglePlayerGameOutReq singlePlayerGameOutReq_;
+    public PXHOnlineSinglePlayerGameOutReq singlePlayerGameOutReq;
 
-    public PXHOnlineSinglePlayerGameOutRes singlePlayerGameOutRes_;
+    public PXHOnlineSinglePlayerGameOutRes singlePlayerGameOutRes;
 
     public XHOnlineProto() {
       clear();
@@ -1547,24 +1547,24 @@ public interface XhOnline {
     public XHOnlineProto clear() {
       // The default is 1, not 0. Because field 1 has no presence bit, a cleared envelope still
       // encodes msgType 1.
-      msgType_ = 1;
-      header_ = null;
-      getUserStatusReq_ = null;
-      getUserStatusRes_ = null;
-      getGamesPlayerNumReq_ = null;
-      getGamesPlayerNumRes_ = null;
-      getRecentLoginUserReq_ = null;
-      getRecentLoginUserRes_ = null;
-      notifyMeReq_ = null;
-      notifyMeRes_ = null;
-      oneGamePlayerNumReq_ = null;
-      oneGamePlayerNumRes_ = null;
-      heartbeatReq_ = null;
-      heartbeatRes_ = null;
-      singlePlayerGameInReq_ = null;
-      singlePlayerGameInRes_ = null;
-      singlePlayerGameOutReq_ = null;
-      singlePlayerGameOutRes_ = null;
+      msgType = 1;
+      header = null;
+      getUserStatusReq = null;
+      getUserStatusRes = null;
+      getGamesPlayerNumReq = null;
+      getGamesPlayerNumRes = null;
+      getRecentLoginUserReq = null;
+      getRecentLoginUserRes = null;
+      notifyMeReq = null;
+      notifyMeRes = null;
+      oneGamePlayerNumReq = null;
+      oneGamePlayerNumRes = null;
+      heartbeatReq = null;
+      heartbeatRes = null;
+      singlePlayerGameInReq = null;
+      singlePlayerGameInRes = null;
+      singlePlayerGameOutReq = null;
+      singlePlayerGameOutRes = null;
       cachedSize = -1;
       return this;
     }
@@ -1574,62 +1574,62 @@ public interface XhOnline {
         throws java.io.IOException {
       // This is written unconditionally because there is no presence bit. The default 1 also costs
       // 2 bytes: the tag 8 and the value 1.
-      output.writeInt32(1, msgType_);
+      output.writeInt32(1, msgType);
       // Sub-messages are written whenever the reference is non-null, even if they are empty. An
       // empty body still costs its tag plus a zero length byte. Nothing here limits how many
       // bodies are set; each non-null one is written.
-      if (header_ != null) {
-        output.writeMessage(2, header_);
+      if (header != null) {
+        output.writeMessage(2, header);
       }
       // Fields from 100 upward need a 2-byte tag. Example: (100 << 3) | 2 = 802, which is above
       // 127 and so takes two varint bytes.
-      if (getUserStatusReq_ != null) {
-        output.writeMessage(100, getUserStatusReq_);
+      if (getUserStatusReq != null) {
+        output.writeMessage(100, getUserStatusReq);
       }
-      if (getUserStatusRes_ != null) {
-        output.writeMessage(101, getUserStatusRes_);
+      if (getUserStatusRes != null) {
+        output.writeMessage(101, getUserStatusRes);
       }
-      if (getGamesPlayerNumReq_ != null) {
-        output.writeMessage(110, getGamesPlayerNumReq_);
+      if (getGamesPlayerNumReq != null) {
+        output.writeMessage(110, getGamesPlayerNumReq);
       }
-      if (getGamesPlayerNumRes_ != null) {
-        output.writeMessage(111, getGamesPlayerNumRes_);
+      if (getGamesPlayerNumRes != null) {
+        output.writeMessage(111, getGamesPlayerNumRes);
       }
-      if (getRecentLoginUserReq_ != null) {
-        output.writeMessage(112, getRecentLoginUserReq_);
+      if (getRecentLoginUserReq != null) {
+        output.writeMessage(112, getRecentLoginUserReq);
       }
-      if (getRecentLoginUserRes_ != null) {
-        output.writeMessage(113, getRecentLoginUserRes_);
+      if (getRecentLoginUserRes != null) {
+        output.writeMessage(113, getRecentLoginUserRes);
       }
-      if (notifyMeReq_ != null) {
-        output.writeMessage(114, notifyMeReq_);
+      if (notifyMeReq != null) {
+        output.writeMessage(114, notifyMeReq);
       }
-      if (notifyMeRes_ != null) {
-        output.writeMessage(115, notifyMeRes_);
+      if (notifyMeRes != null) {
+        output.writeMessage(115, notifyMeRes);
       }
-      if (oneGamePlayerNumReq_ != null) {
-        output.writeMessage(116, oneGamePlayerNumReq_);
+      if (oneGamePlayerNumReq != null) {
+        output.writeMessage(116, oneGamePlayerNumReq);
       }
-      if (oneGamePlayerNumRes_ != null) {
-        output.writeMessage(117, oneGamePlayerNumRes_);
+      if (oneGamePlayerNumRes != null) {
+        output.writeMessage(117, oneGamePlayerNumRes);
       }
-      if (heartbeatReq_ != null) {
-        output.writeMessage(118, heartbeatReq_);
+      if (heartbeatReq != null) {
+        output.writeMessage(118, heartbeatReq);
       }
-      if (heartbeatRes_ != null) {
-        output.writeMessage(119, heartbeatRes_);
+      if (heartbeatRes != null) {
+        output.writeMessage(119, heartbeatRes);
       }
-      if (singlePlayerGameInReq_ != null) {
-        output.writeMessage(120, singlePlayerGameInReq_);
+      if (singlePlayerGameInReq != null) {
+        output.writeMessage(120, singlePlayerGameInReq);
       }
-      if (singlePlayerGameInRes_ != null) {
-        output.writeMessage(121, singlePlayerGameInRes_);
+      if (singlePlayerGameInRes != null) {
+        output.writeMessage(121, singlePlayerGameInRes);
       }
-      if (singlePlayerGameOutReq_ != null) {
-        output.writeMessage(122, singlePlayerGameOutReq_);
+      if (singlePlayerGameOutReq != null) {
+        output.writeMessage(122, singlePlayerGameOutReq);
       }
-      if (singlePlayerGameOutRes_ != null) {
-        output.writeMessage(123, singlePlayerGameOutRes_);
+      if (singlePlayerGameOutRes != null) {
+        output.writeMessage(123, singlePlayerGameOutRes);
       }
       super.writeTo(output);
     }
@@ -1641,74 +1641,74 @@ public interface XhOnline {
       // references in the same way, or the length recorded for this envelope will not match its
       // bytes.
       size += com.google.protobuf.nano.CodedOutputByteBufferNano
-        .computeInt32Size(1, msgType_);
-      if (header_ != null) {
+        .computeInt32Size(1, msgType);
+      if (header != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(2, header_);
+          .computeMessageSize(2, header);
       }
-      if (getUserStatusReq_ != null) {
+      if (getUserStatusReq != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(100, getUserStatusReq_);
+          .computeMessageSize(100, getUserStatusReq);
       }
-      if (getUserStatusRes_ != null) {
+      if (getUserStatusRes != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(101, getUserStatusRes_);
+          .computeMessageSize(101, getUserStatusRes);
       }
-      if (getGamesPlayerNumReq_ != null) {
+      if (getGamesPlayerNumReq != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(110, getGamesPlayerNumReq_);
+          .computeMessageSize(110, getGamesPlayerNumReq);
       }
-      if (getGamesPlayerNumRes_ != null) {
+      if (getGamesPlayerNumRes != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(111, getGamesPlayerNumRes_);
+          .computeMessageSize(111, getGamesPlayerNumRes);
       }
-      if (getRecentLoginUserReq_ != null) {
+      if (getRecentLoginUserReq != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(112, getRecentLoginUserReq_);
+          .computeMessageSize(112, getRecentLoginUserReq);
       }
-      if (getRecentLoginUserRes_ != null) {
+      if (getRecentLoginUserRes != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(113, getRecentLoginUserRes_);
+          .computeMessageSize(113, getRecentLoginUserRes);
       }
-      if (notifyMeReq_ != null) {
+      if (notifyMeReq != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(114, notifyMeReq_);
+          .computeMessageSize(114, notifyMeReq);
       }
-      if (notifyMeRes_ != null) {
+      if (notifyMeRes != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(115, notifyMeRes_);
+          .computeMessageSize(115, notifyMeRes);
       }
-      if (oneGamePlayerNumReq_ != null) {
+      if (oneGamePlayerNumReq != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(116, oneGamePlayerNumReq_);
+          .computeMessageSize(116, oneGamePlayerNumReq);
       }
-      if (oneGamePlayerNumRes_ != null) {
+      if (oneGamePlayerNumRes != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(117, oneGamePlayerNumRes_);
+          .computeMessageSize(117, oneGamePlayerNumRes);
       }
-      if (heartbeatReq_ != null) {
+      if (heartbeatReq != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(118, heartbeatReq_);
+          .computeMessageSize(118, heartbeatReq);
       }
-      if (heartbeatRes_ != null) {
+      if (heartbeatRes != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(119, heartbeatRes_);
+          .computeMessageSize(119, heartbeatRes);
       }
-      if (singlePlayerGameInReq_ != null) {
+      if (singlePlayerGameInReq != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(120, singlePlayerGameInReq_);
+          .computeMessageSize(120, singlePlayerGameInReq);
       }
-      if (singlePlayerGameInRes_ != null) {
+      if (singlePlayerGameInRes != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(121, singlePlayerGameInRes_);
+          .computeMessageSize(121, singlePlayerGameInRes);
       }
-      if (singlePlayerGameOutReq_ != null) {
+      if (singlePlayerGameOutReq != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(122, singlePlayerGameOutReq_);
+          .computeMessageSize(122, singlePlayerGameOutReq);
       }
-      if (singlePlayerGameOutRes_ != null) {
+      if (singlePlayerGameOutRes != null) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(123, singlePlayerGameOutRes_);
+          .computeMessageSize(123, singlePlayerGameOutRes);
       }
       return size;
     }
@@ -1730,7 +1730,7 @@ public interface XhOnline {
           }
           case 8: {
             // A value missing from the list is still read, so the varint is consumed and parsing
-            // goes on, but msgType_ keeps its earlier value. That is 1 after clear().
+            // goes on, but msgType keeps its earlier value. That is 1 after clear().
             int value = input.readInt32();
             // Only known message types are accepted; others are ignored.
             switch (value) {
@@ -2829,9 +2829,9 @@ public interface XhOnline {
               case 86001:
               case 87001:
               case 87002:
-                // This is the only place msgType_ changes while decoding. Every listed value is
+                // This is the only place msgType changes while decoding. Every listed value is
                 // stored exactly as read, and the fall-through labels above all lead here.
-                msgType_ = value;
+                msgType = value;
                 break;
             }
             break;
@@ -2839,125 +2839,125 @@ public interface XhOnline {
           case 18: {
             // The header is created only when absent. If field 2 appears more than once, later
             // occurrences merge into the same instance instead of replacing it.
-            if (header_ == null) {
-              header_ = new XhCommon.WerwolfPHeader();
+            if (header == null) {
+              header = new XhCommon.WerwolfPHeader();
             }
-            input.readMessage(header_);
+            input.readMessage(header);
             break;
           }
           // 802 = (100 << 3) | 2, which is field 100 as length-delimited. Each body tag below
           // follows the same rule; for example 986 = (123 << 3) | 2. A repeated body field merges
           // into the instance already held.
           case 802: {
-            if (getUserStatusReq_ == null) {
-              getUserStatusReq_ = new PXHOnlineGetUserStatusReq();
+            if (getUserStatusReq == null) {
+              getUserStatusReq = new PXHOnlineGetUserStatusReq();
             }
-            input.readMessage(getUserStatusReq_);
+            input.readMessage(getUserStatusReq);
             break;
           }
           case 810: {
-            if (getUserStatusRes_ == null) {
-              getUserStatusRes_ = new PXHOnlineGetUserStatusRes();
+            if (getUserStatusRes == null) {
+              getUserStatusRes = new PXHOnlineGetUserStatusRes();
             }
-            input.readMessage(getUserStatusRes_);
+            input.readMessage(getUserStatusRes);
             break;
           }
           case 882: {
-            if (getGamesPlayerNumReq_ == null) {
-              getGamesPlayerNumReq_ = new PXHOnlineGetGamesPlayerNumReq();
+            if (getGamesPlayerNumReq == null) {
+              getGamesPlayerNumReq = new PXHOnlineGetGamesPlayerNumReq();
             }
-            input.readMessage(getGamesPlayerNumReq_);
+            input.readMessage(getGamesPlayerNumReq);
             break;
           }
           case 890: {
-            if (getGamesPlayerNumRes_ == null) {
-              getGamesPlayerNumRes_ = new PXHOnlineGetGamesPlayerNumRes();
+            if (getGamesPlayerNumRes == null) {
+              getGamesPlayerNumRes = new PXHOnlineGetGamesPlayerNumRes();
             }
-            input.readMessage(getGamesPlayerNumRes_);
+            input.readMessage(getGamesPlayerNumRes);
             break;
           }
           case 898: {
-            if (getRecentLoginUserReq_ == null) {
-              getRecentLoginUserReq_ = new PXHOnlineGetRecentLoginUserReq();
+            if (getRecentLoginUserReq == null) {
+              getRecentLoginUserReq = new PXHOnlineGetRecentLoginUserReq();
             }
-            input.readMessage(getRecentLoginUserReq_);
+            input.readMessage(getRecentLoginUserReq);
             break;
           }
           case 906: {
-            if (getRecentLoginUserRes_ == null) {
-              getRecentLoginUserRes_ = new PXHOnlineGetRecentLoginUserRes();
+            if (getRecentLoginUserRes == null) {
+              getRecentLoginUserRes = new PXHOnlineGetRecentLoginUserRes();
             }
-            input.readMessage(getRecentLoginUserRes_);
+            input.readMessage(getRecentLoginUserRes);
             break;
           }
           case 914: {
-            if (notifyMeReq_ == null) {
-              notifyMeReq_ = new PXHOnlineNotifyMeReq();
+            if (notifyMeReq == null) {
+              notifyMeReq = new PXHOnlineNotifyMeReq();
             }
-            input.readMessage(notifyMeReq_);
+            input.readMessage(notifyMeReq);
             break;
           }
           case 922: {
-            if (notifyMeRes_ == null) {
-              notifyMeRes_ = new PXHOnlineNotifyMeRes();
+            if (notifyMeRes == null) {
+              notifyMeRes = new PXHOnlineNotifyMeRes();
             }
-            input.readMessage(notifyMeRes_);
+            input.readMessage(notifyMeRes);
             break;
           }
           case 930: {
-            if (oneGamePlayerNumReq_ == null) {
-              oneGamePlayerNumReq_ = new PXHOnlineGetOneGamePlayerNumReq();
+            if (oneGamePlayerNumReq == null) {
+              oneGamePlayerNumReq = new PXHOnlineGetOneGamePlayerNumReq();
             }
-            input.readMessage(oneGamePlayerNumReq_);
+            input.readMessage(oneGamePlayerNumReq);
             break;
           }
           case 938: {
-            if (oneGamePlayerNumRes_ == null) {
-              oneGamePlayerNumRes_ = new PXHOnlineGetOneGamePlayerNumRes();
+            if (oneGamePlayerNumRes == null) {
+              oneGamePlayerNumRes = new PXHOnlineGetOneGamePlayerNumRes();
             }
-            input.readMessage(oneGamePlayerNumRes_);
+            input.readMessage(oneGamePlayerNumRes);
             break;
           }
           case 946: {
-            if (heartbeatReq_ == null) {
-              heartbeatReq_ = new PXHOnlineHeartbeatReq();
+            if (heartbeatReq == null) {
+              heartbeatReq = new PXHOnlineHeartbeatReq();
             }
-            input.readMessage(heartbeatReq_);
+            input.readMessage(heartbeatReq);
             break;
           }
           case 954: {
-            if (heartbeatRes_ == null) {
-              heartbeatRes_ = new PXHOnlineHeartbeatRes();
+            if (heartbeatRes == null) {
+              heartbeatRes = new PXHOnlineHeartbeatRes();
             }
-            input.readMessage(heartbeatRes_);
+            input.readMessage(heartbeatRes);
             break;
           }
           case 962: {
-            if (singlePlayerGameInReq_ == null) {
-              singlePlayerGameInReq_ = new PXHOnlineSinglePlayerGameInReq();
+            if (singlePlayerGameInReq == null) {
+              singlePlayerGameInReq = new PXHOnlineSinglePlayerGameInReq();
             }
-            input.readMessage(singlePlayerGameInReq_);
+            input.readMessage(singlePlayerGameInReq);
             break;
           }
           case 970: {
-            if (singlePlayerGameInRes_ == null) {
-              singlePlayerGameInRes_ = new PXHOnlineSinglePlayerGameInRes();
+            if (singlePlayerGameInRes == null) {
+              singlePlayerGameInRes = new PXHOnlineSinglePlayerGameInRes();
             }
-            input.readMessage(singlePlayerGameInRes_);
+            input.readMessage(singlePlayerGameInRes);
             break;
           }
           case 978: {
-            if (singlePlayerGameOutReq_ == null) {
-              singlePlayerGameOutReq_ = new PXHOnlineSinglePlayerGameOutReq();
+            if (singlePlayerGameOutReq == null) {
+              singlePlayerGameOutReq = new PXHOnlineSinglePlayerGameOutReq();
             }
-            input.readMessage(singlePlayerGameOutReq_);
+            input.readMessage(singlePlayerGameOutReq);
             break;
           }
           case 986: {
-            if (singlePlayerGameOutRes_ == null) {
-              singlePlayerGameOutRes_ = new PXHOnlineSinglePlayerGameOutRes();
+            if (singlePlayerGameOutRes == null) {
+              singlePlayerGameOutRes = new PXHOnlineSinglePlayerGameOutRes();
             }
-            input.readMessage(singlePlayerGameOutRes_);
+            input.readMessage(singlePlayerGameOutRes);
             break;
           }
         }

@@ -1,6 +1,6 @@
 package com.duowan.makefriends.common.ui.data
 
-import com.duowan.makefriends.common.R
+import com.duowan.makefriends.R
 import com.duowan.makefriends.framework.adapter.BaseAdapterData
 
 class RulesBean(num:String, rule:String) : BaseAdapterData {

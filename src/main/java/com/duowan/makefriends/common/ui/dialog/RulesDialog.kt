@@ -3,7 +3,7 @@ package com.duowan.makefriends.common.ui.dialog
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import com.duowan.makefriends.common.R
+import com.duowan.makefriends.R
 import com.duowan.makefriends.common.fragmentation.DialogLikeSupportFragment
 import com.duowan.makefriends.common.ui.data.RulesBean
 import com.duowan.makefriends.common.ui.holder.RulesHolder
@@ -33,7 +33,7 @@ class RulesDialog : DialogLikeSupportFragment() {
         rootView.findViewById<View>(R.id.fw_rules_close).setOnClickListener { setBlockClickArg() }
     }
 
-    override fun getDialogMode(): Int {
+    fun getDialogMode(): Int {
         return 0x3
     }
 

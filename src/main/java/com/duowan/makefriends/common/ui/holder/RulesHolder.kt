@@ -2,14 +2,14 @@ package com.duowan.makefriends.common.ui.holder
 
 import android.view.View
 import android.widget.TextView
-import com.duowan.makefriends.common.R
+import com.duowan.makefriends.R
 import com.duowan.makefriends.common.ui.data.RulesBean
 import com.duowan.makefriends.framework.adapter.BaseAdapterData
 import com.duowan.makefriends.framework.adapter.BaseRecyclerAdapter
 import com.duowan.makefriends.framework.adapter.BaseViewHolder
 import com.duowan.makefriends.framework.kt.bindView
 
-class RulesHolder : BaseViewHolder {
+class RulesHolder : BaseViewHolder<BaseAdapterData> {
     constructor(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter<*>?) : super(itemView, baseRecyclerAdapter) {}
 
     /**

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.duowan.makefriends.common.R
+import com.duowan.makefriends.R
 import com.duowan.makefriends.common.provider.privilege.data.XhUserGrownInfo
 import com.duowan.makefriends.framework.image.Images
 import com.duowan.makefriends.framework.ui.widget.personcircleimageview.PersonCircleImageView

@@ -43,10 +43,10 @@ abstract class BindPhoneJBridge : BaseJBridge() {
         fun newInstance(activity: BaseSupportActivity, fragment: BaseSupportFragment, webView: KxdWebView) : BindPhoneJBridge {
             // Activity, fragment and webView go to the builder in the same order as in
             // CommonJBridge.newInstance.
-            return JBridgeBuilder.a.a(BindPhoneJBridge::class.java)
-                    .a(activity)
-                    .a(fragment)
-                    .a(webView).a()
+            return JBridgeBuilder.create(BindPhoneJBridge::class.java)
+                    .activity(activity)
+                    .fragment(fragment)
+                    .view(webView).build()
         }
 
     }

@@ -164,10 +164,10 @@ abstract class CommonJBridge : BaseJBridge(), IGetPageStatusCallback {
 
         @JvmStatic
         fun newInstance(activity: BaseSupportActivity, fragment: BaseSupportFragment, webView: KxdWebView) : CommonJBridge {
-            val instance = JBridgeBuilder.a.a(CommonJBridge::class.java)
-                    .a(activity)
-                    .a(fragment)
-                    .a(webView).a()
+            val instance = JBridgeBuilder.create(CommonJBridge::class.java)
+                    .activity(activity)
+                    .fragment(fragment)
+                    .view(webView).build()
             // Set only after the builder finishes, so this field is still null while init runs.
             instance.webUIJBridge = Transfer.getImpl(IJsWebApi::class.java).wbUIJBridge
             // Each instance gets a callback bound to its own webView, so it is not shared between

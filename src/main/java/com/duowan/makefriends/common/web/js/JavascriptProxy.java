@@ -249,7 +249,7 @@ public class JavascriptProxy {
     public void closeWindowWithUrl(String url) {
         log.info("closeWindowWithUrl:url = [" + url + "]");
 
-        com.silencedut.taskscheduler.c.b(new Runnable() {
+        com.silencedut.taskscheduler.TaskScheduler.runOnUIThread(new Runnable() {
             @Override
             public void run() {
                 ApiLoader.get(IJsWebApi.class).closeWindowWithUrl(mKxdWebView.getUrl(),url);

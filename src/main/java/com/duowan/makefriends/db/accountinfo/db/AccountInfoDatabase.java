@@ -94,6 +94,6 @@ public abstract class AccountInfoDatabase extends RoomDatabase {
     public static AccountInfoDatabase buildDatabase() {
         return Room.databaseBuilder(AppContext.instance.getContext(), AccountInfoDatabase.class,
                 "user_account")
-                .addMigrations(new Migrate_1_2(1, 2)).a();
+                .addMigrations(new Migrate_1_2(1, 2)).build();
     }
 }

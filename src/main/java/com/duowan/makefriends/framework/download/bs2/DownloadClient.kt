@@ -21,8 +21,8 @@ object DownloadClient {
             return
         }
 
-        downloadService.downloadFile(downloadInfo.url).b(Schedulers.e())
-                .a(Schedulers.e())
+        downloadService.downloadFile(downloadInfo.url).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(object : SafeConsumer<ResponseBody>() {
                     override fun safeAccept(t: ResponseBody) {
                         SLog.info(TAG, "on next, thread: %s", Thread.currentThread().name)

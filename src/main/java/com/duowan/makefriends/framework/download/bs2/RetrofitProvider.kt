@@ -23,7 +23,7 @@ object  RetrofitProvider {
     val bs2DownloadRetrofit: Retrofit by lazy {
         Retrofit.Builder()
                 .baseUrl(RetrofitUrlProvider.getBaseUrl())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient)
                 .build()
     }

@@ -89,7 +89,7 @@ public class GiftRecordFragment extends BaseSupportFragment {
     }
 
     private void initArguments() {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             uid = bundle.getLong("uid", 0);
         }

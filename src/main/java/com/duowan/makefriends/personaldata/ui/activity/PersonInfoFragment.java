@@ -434,7 +434,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
     protected void initBeforeView() {
         SLog.info(LOG_TAG, "afterViewCreated");
         SafeLiveData<UserInfo> userLiveData = viewModel.getUserInfoLiveData(targetUid);
-        userInfo = userLiveData.b();
+        userInfo = userLiveData.getValue();
         if (userInfo != null) {
             updateUserUi();
             showCommonUi();
@@ -951,7 +951,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
 
         // The flower button only works when the viewer's own info is known and the target is
         // someone else. Otherwise it is shown as active but made not clickable.
-        if(Transfer.getImpl(IPersonal.class).getMyUserInfo().b() != null && targetUid != ((UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().b()).uid) {
+        if(Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue() != null && targetUid != ((UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue()).uid) {
             flowerAnimator = new ObjectAnimator();
             // The "+1" text floats up 40 dp over 500 ms. It is visible only while the animation
             // runs.
@@ -1225,7 +1225,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
                         @Override
                         public void onClick(View v) {
                             final List<LabelData> labels = viewModel.getLabels(userInfo);
-                            PersonLabelEditActivity.start(r(), labels);
+                            PersonLabelEditActivity.start(getActivity(), labels);
                         }
                     });
                 }
@@ -1251,7 +1251,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
      * Without arguments, targetUid stays 0 and hideChat stays false.
      */
     private void readArguments() {
-        final Bundle args = n();
+        final Bundle args = getArguments();
         if(args != null) {
             targetUid = args.getLong("target_uid", 0L);
             SLog.info(LOG_TAG, "Target uid = " + targetUid);
@@ -1389,7 +1389,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
      */
     private void updateDistance() {
         if (!viewModel.isMe(targetUid)) {
-            UserInfo myInfo = (UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().b();
+            UserInfo myInfo = (UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue();
             if (userInfo == null || myInfo == null) {
                 return;
             }
@@ -1459,7 +1459,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
         if(!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        viewModel.navigateToEdit(r());
+        viewModel.navigateToEdit(getActivity());
     }
 
     @OnClick(R.id.chat)
@@ -1587,7 +1587,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
         bundle.putLong("MSG_CLIENT_UID", targetUid);
         bundle.putInt("BIZ_TYPE", 4);
         d.g(bundle);
-        d.a(t(), "");
+        d.show(getFragmentManager(), "");
     }
 
     private static final int REQUEST_CODE_AVATAR = 1;
@@ -1599,7 +1599,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
      * only when enableCrop is set. Does nothing when r() returns null.
      */
     private void openPictureSelector(int requestCode, boolean enableCrop) {
-        if (r() != null) {
+        if (getActivity() != null) {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .theme(R.style.picture_default_style)
@@ -1769,7 +1769,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
     @Override
     public void onGetFlowerStatus(@NotNull FlowerStatus flowerStatus) {
         // This assumes the viewer's own info is already loaded.
-        if(targetUid != ((UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().b()).uid) {
+        if(targetUid != ((UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue()).uid) {
             // With flowers left, the button is ready immediately. With none, the ring resumes from
             // the elapsed share. For example, 120 s elapsed gives progress 0.4, and the remaining
             // 180,000 ms are animated and counted down.
@@ -1807,7 +1807,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
     }
 
     @Override
-    public boolean f() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 }

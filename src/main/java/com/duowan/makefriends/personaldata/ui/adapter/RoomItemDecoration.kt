@@ -13,7 +13,7 @@ class RoomItemDecoration : RecyclerView.ItemDecoration() {
         outRect.left = 0
         outRect.bottom = 0
         outRect.right = 0
-        val postion = parent.h(view)
+        val postion = parent.getChildAdapterPosition(view)
         // Every item but the first gets a 10dp gap on its left, so the first sits flush.
         if (postion != 0) {
             outRect.left = DimensionUtil.dipToPx(10f)

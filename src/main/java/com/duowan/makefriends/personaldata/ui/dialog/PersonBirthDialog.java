@@ -55,19 +55,19 @@ public class PersonBirthDialog extends PersonCommonDialog {
         dayWheel = (WheelView) view.findViewById(R.id.wheel_view_day);
 
         // year
-        ArrayWheelAdapter<String> yearAdapter = new ArrayWheelAdapter(r(), years);
+        ArrayWheelAdapter<String> yearAdapter = new ArrayWheelAdapter(getActivity(), years);
         yearWheel.setViewAdapter(yearAdapter);
         // month
-        final ArrayWheelAdapter<String> monthAdapter = new ArrayWheelAdapter(r(), months);
+        final ArrayWheelAdapter<String> monthAdapter = new ArrayWheelAdapter(getActivity(), months);
         monthWheel.setViewAdapter(monthAdapter);
         // day
-        dayAdapter = new ArrayWheelAdapter(r(), days);
+        dayAdapter = new ArrayWheelAdapter(getActivity(), days);
         dayWheel.setViewAdapter(dayAdapter);
 
         // 添加change事件
         yearWheel.addChangeListener(new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                if (!x() || y()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
                 // Example: with currentYear 2024, index 0 is 1925 and index 99 is 2024.
@@ -109,7 +109,7 @@ public class PersonBirthDialog extends PersonCommonDialog {
 
         monthWheel.addChangeListener(new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                if (!x() || y()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
                 int year = currentYear - 100 + 1 + yearWheel.getCurrentItem();

@@ -46,13 +46,13 @@ public abstract class PersonCommonDialog extends SafeDialogFragment{
             public void onClick(View v) {
                 // The subclass reads its wheels before the dialog is dismissed.
                 onPositiveClick();
-                d();
+                dismiss();
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d();
+                dismiss();
             }
         });
 

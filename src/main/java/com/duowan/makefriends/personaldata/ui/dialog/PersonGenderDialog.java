@@ -33,7 +33,7 @@ public class PersonGenderDialog extends PersonCommonDialog{
         View view = inflater.inflate(R.layout.pd_person_dialog_select_gender, null);
         genderWheel = (WheelView) view.findViewById(R.id.wheel_view_gender);
 
-        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter(r(), genderItems);
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter(getActivity(), genderItems);
         genderWheel.setViewAdapter(adapter);
         genderWheel.setCurrentItem(selectedGender);
         return view;

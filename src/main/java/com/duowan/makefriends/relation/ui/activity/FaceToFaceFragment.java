@@ -193,7 +193,7 @@ public class FaceToFaceFragment extends BaseSupportFragment {
                 Transfer.getImpl(INearby.class).setFaceToFaceFrom(true);
                 // Opens the chat 1000 ms later and only then starts the success timer. The host
                 // context must implement IFragmentSupport for this cast.
-                TaskScheduler.a().postDelayed(new Runnable() {
+                TaskScheduler.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Transfer.getImpl(IImProvider.class).toChat((IFragmentSupport) getContext(), chatArguments);

@@ -69,7 +69,7 @@ class FriendRecommendView(context: Context, attrs: AttributeSet?) : LinearLayout
 
         setBackgroundColor(Color.WHITE)
 
-        friendListView?.a(object : RecyclerView.OnScrollListener() {
+        friendListView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Only the first scroll state change clears refreshing; later scroll events are
                 // ignored.

@@ -16,7 +16,7 @@ import net.lannovo.annotation.LannoVoClass
  * Requests and responses are paired by header sequence id, so each outgoing proto needs a header.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class XhTraceLannoVo : BaseLannoVo() {
+abstract class XhTraceLannoVo : BaseLannoVo<Any?, Any?>() {
 
     private val headerAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
     private val log = SLoggerFactory.getLogger("XhTraceLannoVo")
@@ -91,10 +91,10 @@ abstract class XhTraceLannoVo : BaseLannoVo() {
          * Built once, on first access, by the lannovo builder.
          */
         val instance: XhTraceLannoVo by lazy {
-            LannoVoBuilder.a(
+            LannoVoBuilder.newBuilder(
                 XhTraceLannoVo::class.java,
                 BaseLannoVo.getProtoSender()
-            ).a() as XhTraceLannoVo
+            ).build() as XhTraceLannoVo
         }
     }
 }

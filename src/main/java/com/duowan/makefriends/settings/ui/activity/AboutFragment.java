@@ -80,7 +80,7 @@ public class AboutFragment extends BaseSupportFragment implements View.OnClickLi
             public void onClick(View v) {
                 // The third argument is the page title, taken from the same string the link shows.
                 Transfer.getImpl(IWeb.class).toWebPage(getDefaultRoot(), "https://page.example/agreement/user_agreement.html",
-                    s().getString(R.string.settings_about_page_user_protocol));
+                    getResources().getString(R.string.settings_about_page_user_protocol));
             }
         });
         privacyText = container.findViewById(R.id.mics_about_protocol);
@@ -89,7 +89,7 @@ public class AboutFragment extends BaseSupportFragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 Transfer.getImpl(IWeb.class).toWebPage(getDefaultRoot(), "https://page.example/agreement/privacy_policy.html",
-                    s().getString(R.string.settings_about_page_private_protocol));
+                    getResources().getString(R.string.settings_about_page_private_protocol));
             }
         });
         observeVersion();

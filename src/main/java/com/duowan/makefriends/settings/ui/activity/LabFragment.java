@@ -71,7 +71,7 @@ public class LabFragment extends BaseSupportFragment {
     private void initViewPager() {
         // FragmentPagerAdapter keeps page fragments it has already added in the manager, and calls
         // getItem only for positions it does not hold yet.
-        viewPager.setAdapter(new FragmentPagerAdapter(u()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return pages.size();

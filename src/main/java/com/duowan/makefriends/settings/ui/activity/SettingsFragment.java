@@ -238,9 +238,9 @@ public class SettingsFragment extends BaseSupportFragment {
     private void showClearCacheDialog() {
         // Kept in a field so both button callbacks can dismiss the dialog.
         messageBox = Transfer.getImpl(ISetting.class).showMessageBox(this,
-            s().getString(R.string.settings_page_clear_cache_size), "",
-            s().getString(R.string.fw_conform),
-            s().getString(R.string.fw_cancel),
+            getResources().getString(R.string.settings_page_clear_cache_size), "",
+            getResources().getString(R.string.fw_conform),
+            getResources().getString(R.string.fw_cancel),
             new MsgBoxCallback() {
                 @Override
                 public void onLeftClick() {

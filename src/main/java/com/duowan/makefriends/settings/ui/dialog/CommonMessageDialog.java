@@ -55,7 +55,7 @@ public class CommonMessageDialog extends DialogLikeSupportFragment {
                 }
         );
         // With no arguments the layout's own texts stay in place.
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             return;
         }

@@ -34,7 +34,7 @@ abstract class BaseRoomDialogLike : DialogLikeSupportFragment() {
         // Nothing is shown when no XhRoomFragment is found from support.
         val roomFragment: XhRoomFragment? = support.findFragment(XhRoomFragment::class.java)
         roomFragment?.apply {
-            show(this.targetDelegate, this.supportFragment.u())
+            show(this.targetDelegate, this.supportFragment.childFragmentManager)
         }
     }
 
@@ -42,9 +42,9 @@ abstract class BaseRoomDialogLike : DialogLikeSupportFragment() {
         @JvmStatic
         fun show(support: BaseSupportFragment, showClass: Class<out BaseRoomDialogLike>) {
             // Looks up an existing instance by class name; a new one is made only when none is
-            // found or y() is true.
-            val fragment = support.u().findFragmentByTag(showClass.name)
-            if (fragment == null || fragment.y()) {
+            // found or isDetached is true.
+            val fragment = support.childFragmentManager.findFragmentByTag(showClass.name)
+            if (fragment == null || fragment.isDetached) {
                 // showClass needs a public no-argument constructor, since newInstance is used.
                 showClass.newInstance().showOn(support as IFragmentSupport)
             }
@@ -52,7 +52,7 @@ abstract class BaseRoomDialogLike : DialogLikeSupportFragment() {
 
         @JvmStatic
         fun dismiss(support: BaseSupportFragment, dismissClass: Class<out BaseRoomDialogLike>) {
-            (support.u().findFragmentByTag(dismissClass.name) as BaseRoomDialogLike?)?.setBlockClickArg()
+            (support.childFragmentManager.findFragmentByTag(dismissClass.name) as BaseRoomDialogLike?)?.setBlockClickArg()
         }
     }
 }

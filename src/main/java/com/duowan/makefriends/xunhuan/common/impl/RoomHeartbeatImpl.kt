@@ -24,7 +24,7 @@ class RoomHeartbeatImpl : SvcCallback,IRoomHeartbeat {
     private var interval = 60L
     private var role : Int = 0
 
-    private val logger = SLoggerFactory.a("RoomHeartbeatImpl")
+    private val logger = SLoggerFactory.getLogger("RoomHeartbeatImpl")
 
     private var heartbeatInfo : HeartbeatInfo? =null
     private var heartbeatDisposable : Disposable? = null
@@ -32,7 +32,7 @@ class RoomHeartbeatImpl : SvcCallback,IRoomHeartbeat {
     private var lastSendTime: Long = 0L
 
     override fun onCreate() {
-        Transfer.a(this)
+        Transfer.register(this)
     }
 
     override fun updateHeartInfo(info: HeartbeatInfo) {
@@ -68,9 +68,9 @@ class RoomHeartbeatImpl : SvcCallback,IRoomHeartbeat {
     private fun updateInterval() {
         interval = heartbeatInfo?.let { hb->
             when(role) {
-                0 -> hb.c()
-                1 -> hb.b()
-                2 -> hb.a()
+                0 -> hb.timestamp
+                1 -> hb.timeout
+                2 -> hb.interval
                 else -> 60L
             }
         } ?: 60L
@@ -105,14 +105,14 @@ class RoomHeartbeatImpl : SvcCallback,IRoomHeartbeat {
         // The room is rejoined only when no heartbeat has succeeded within the last 30000 ms.
         if (SystemClock.elapsedRealtime() - lastSendTime > 30000) {
             commonLogic.getRoomInfo()?.let { roomInfo->
-                Transfer.a(ILocation::class.java).let { location->
+                Transfer.getImpl(ILocation::class.java).let { location->
                     FtsRoomLannoVo.roomThemeList.joinRoom(
                         roomInfo.key,
                         "",
                         location.getProvinceNum(),
                         location.getCityNum(),
                         true,
-                        roomInfo.template.a(),
+                        roomInfo.template.value,
                         null,
                         null
                     )
@@ -125,5 +125,5 @@ class RoomHeartbeatImpl : SvcCallback,IRoomHeartbeat {
         }
     }
 
-    private val commonLogic:IXhRoomCommonLogic by lazy { Transfer.a(IXhRoomCommonLogic::class.java) }
+    private val commonLogic:IXhRoomCommonLogic by lazy { Transfer.getImpl(IXhRoomCommonLogic::class.java) }
 }

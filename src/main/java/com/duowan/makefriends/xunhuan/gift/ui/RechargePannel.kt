@@ -211,9 +211,9 @@ class RechargePannel : BaseRoomDialogLike(),
         if (hasVoucher) {
             helpText?.text = "当前拥有代金券，点击各档位充值即可抵现"
         } else {
-            helpText?.text = s().getString(R.string.xh_recharge_tips)
+            helpText?.text = resources.getString(R.string.xh_recharge_tips)
             helpText?.setOnClickListener {
-                Transfer.getImpl(IFeedback::class.java).showMachineServicesActivity(w() as? IFragmentSupport)
+                Transfer.getImpl(IFeedback::class.java).showMachineServicesActivity(parentFragment as? IFragmentSupport)
             }
         }
         helpText?.visibility = View.VISIBLE

@@ -31,8 +31,8 @@ class ThreeHourRoomViewHolder(itemView : View, baseRecyclerAdapter: BaseRecycler
 
     fun bindItem(item : ThreeHourRoomItem?, pos : Int) {
         // Returns before touching the adapter, leaving the previous pages on screen, when the
-        // item, the fragment or its context is missing, or when y() returns true.
-        if (item == null || attachedFragment == null || attachedFragment!!.y() || attachedFragment!!.context == null) {
+        // item, the fragment or its context is missing, or when isDetached returns true.
+        if (item == null || attachedFragment == null || attachedFragment!!.isDetached || attachedFragment!!.context == null) {
             return
         }
         val tempData = item.threeHourData

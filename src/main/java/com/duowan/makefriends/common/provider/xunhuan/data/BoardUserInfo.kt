@@ -21,6 +21,11 @@ data class BoardUserInfo(val uid: Long, val score: Long, val rank: Long, private
         /**累计*/
         private const val PERIOD_TYPE_THREE = 3
 
+        /** Board periods of the room contribution board (FtsBoard.PBoardPeriodType). */
+        const val TYPE_ALL = 1
+        const val TYPE_WEEK = 2
+        const val TYPE_DAY = 4
+
         /**
          * The codes are private and read through these getters, e.g. getBoardTypeTwo() returns 2
          * for the charm board.

@@ -11,7 +11,7 @@ class GridSpaceItemDecoration(
     private val includeEdge: Boolean
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, statestate: RecyclerView.State) {
-        val position = parent.g(view) // item position
+        val position = parent.getChildAdapterPosition(view) // item position
         // Assumes every item spans one column; wider items would shift later columns.
         val column = position % spanCount // item column
 

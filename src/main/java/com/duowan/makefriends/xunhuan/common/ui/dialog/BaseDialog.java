@@ -77,7 +77,7 @@ public abstract class BaseDialog extends SafeDialogFragment {
 
         SLog.info("BaseDialog", "dialog tag %s", tag);
 
-        show(fragment.u(), tag);
+        show(fragment.getChildFragmentManager(), tag);
     }
 
     @Override
@@ -140,23 +140,23 @@ public abstract class BaseDialog extends SafeDialogFragment {
     }
 
     /**
-     * Lookup order is the builder listener, then p() if it implements the interface. r() is used
+     * Lookup order is the builder listener, then p() if it implements the interface. getActivity() is used
      * only when p() is null. A non-null p() that does not implement the interface gives null, with
-     * no fallback to r().
+     * no fallback to getActivity().
      */
     protected DialogInterface.OnCancelListener getOnCancelListener() {
         if (builder != null && builder.cancelListener != null) {
             return builder.cancelListener;
         }
 
-        Fragment callerFragment = p();
+        Fragment callerFragment = getTargetFragment();
         if (callerFragment != null) {
             if (callerFragment instanceof DialogInterface.OnCancelListener) {
                 return (DialogInterface.OnCancelListener) callerFragment;
             }
         } else {
-            if (r() instanceof DialogInterface.OnCancelListener) {
-                return (DialogInterface.OnCancelListener) r();
+            if (getActivity() instanceof DialogInterface.OnCancelListener) {
+                return (DialogInterface.OnCancelListener) getActivity();
             }
         }
 
@@ -174,7 +174,7 @@ public abstract class BaseDialog extends SafeDialogFragment {
             if (builder != null && builder.width != 0) {
                 dialogWidth = builder.width;
             } else {
-                dialogWidth = (int) (DimensionUtil.getScreenWidth(r()) * 0.8);
+                dialogWidth = (int) (DimensionUtil.getScreenWidth(getActivity()) * 0.8);
             }
         }
         // WRAP_CONTENT is nonzero, so it is not recomputed on later starts.

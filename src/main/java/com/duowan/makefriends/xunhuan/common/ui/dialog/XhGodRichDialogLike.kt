@@ -127,11 +127,11 @@ class XhGodRichDialogLike: BaseRoomDialogLike() {
     companion object {
         fun show(support: BaseSupportFragment) {
             // Existing dialogs are looked up with this class's name as the tag. A new one is shown
-            // only when none is found or the found one passes y().
+            // only when none is found or the found one passes isDetached.
             val frag = support.findFragment(XhRoomFragment::class.java)
-            val manager = frag?.u()
+            val manager = frag?.childFragmentManager
             var godRichDialog = manager?.findFragmentByTag(XhGodRichDialogLike::class.java.name)
-            if(godRichDialog == null || godRichDialog.y()) {
+            if(godRichDialog == null || godRichDialog.isDetached) {
                 godRichDialog = XhGodRichDialogLike()
                 godRichDialog.showOn(support)
             }

@@ -44,10 +44,10 @@ class XhRoomBgDialogLike : BaseRoomDialogLike() {
     companion object {
         fun show(baseSupportFragment: BaseSupportFragment) {
             val parentFragment = baseSupportFragment.findFragment(XhRoomFragment::class.java)
-            val dialogFragment = parentFragment?.u()?.findFragmentByTag(XhRoomBgDialogLike::class.java.name)
+            val dialogFragment = parentFragment?.childFragmentManager?.findFragmentByTag(XhRoomBgDialogLike::class.java.name)
             // A new dialog is created only when no fragment tagged with this class name is found,
-            // or when the found one passes y().
-            if (dialogFragment == null || dialogFragment.y()) {
+            // or when the found one passes isDetached.
+            if (dialogFragment == null || dialogFragment.isDetached) {
                 XhRoomBgDialogLike().showOn(baseSupportFragment)
             }
         }

@@ -36,8 +36,8 @@ class XhRoomInfoEditDialogLike : BaseRoomDialogLike() {
     companion object {
         fun show(baseSupportFragment: BaseSupportFragment) {
             val parentFragment = baseSupportFragment.findFragment(XhRoomFragment::class.java)
-            val dialogFragment = parentFragment?.u()?.findFragmentByTag(XhRoomInfoEditDialogLike::class.java.name)
-            if (dialogFragment == null || dialogFragment.y()) {
+            val dialogFragment = parentFragment?.childFragmentManager?.findFragmentByTag(XhRoomInfoEditDialogLike::class.java.name)
+            if (dialogFragment == null || dialogFragment.isDetached) {
                 XhRoomInfoEditDialogLike().showOn(baseSupportFragment)
             }
         }

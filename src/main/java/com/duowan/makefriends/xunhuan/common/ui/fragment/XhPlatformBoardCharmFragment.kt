@@ -187,8 +187,8 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
                 // This forces the pager to rebuild its pages, so the page can switch from the
                 // empty view to the list once items exist.
                 viewPager.adapter?.notifyDataSetChanged()
-                dayRefreshLayout?.g()
-                dayRefreshLayout?.h()
+                dayRefreshLayout?.finishRefresh()
+                dayRefreshLayout?.finishLoadmore()
             })
             recyclerViews.add(this)
         }
@@ -234,8 +234,8 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
                 adapter.setHeaderData(listOf(PlatformBoardTipInfo(1, 2)))
                 adapter.setData(it)
                 viewPager.adapter?.notifyDataSetChanged()
-                weekRefreshLayout?.g()
-                weekRefreshLayout?.h()
+                weekRefreshLayout?.finishRefresh()
+                weekRefreshLayout?.finishLoadmore()
             })
             recyclerViews.add(this)
         }
@@ -281,8 +281,8 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
                 adapter.setHeaderData(listOf(PlatformBoardTipInfo(1, 1)))
                 adapter.setData(it)
                 viewPager.adapter?.notifyDataSetChanged()
-                allRefreshLayout?.g()
-                allRefreshLayout?.h()
+                allRefreshLayout?.finishRefresh()
+                allRefreshLayout?.finishLoadmore()
             })
             recyclerViews.add(this)
         }

@@ -195,8 +195,8 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
                 // The pager's own notify is needed too. Without it, a page first shown as the
                 // empty placeholder would stay empty after data arrives.
                 viewPager.adapter?.notifyDataSetChanged()
-                dayRefreshLayout?.g()
-                dayRefreshLayout?.h()
+                dayRefreshLayout?.finishRefresh()
+                dayRefreshLayout?.finishLoadmore()
             })
             recyclerViews.add(it)
         }
@@ -251,8 +251,8 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
                 adapter.setHeadData(listOf(PlatformBoardTipInfo(2, 2)))
                 adapter.setData(list)
                 viewPager.adapter?.notifyDataSetChanged()
-                weekRefreshLayout?.g()
-                weekRefreshLayout?.h()
+                weekRefreshLayout?.finishRefresh()
+                weekRefreshLayout?.finishLoadmore()
             })
             recyclerViews.add(it)
         }
@@ -307,8 +307,8 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
                 adapter.setHeadData(listOf(PlatformBoardTipInfo(2, 1)))
                 adapter.setData(list)
                 viewPager.adapter?.notifyDataSetChanged()
-                allRefreshLayout?.g()
-                allRefreshLayout?.h()
+                allRefreshLayout?.finishRefresh()
+                allRefreshLayout?.finishLoadmore()
             })
             recyclerViews.add(it)
         }

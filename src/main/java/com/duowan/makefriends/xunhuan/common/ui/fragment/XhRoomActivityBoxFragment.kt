@@ -96,9 +96,9 @@ class XhRoomActivityBoxFragment : BaseComponent() {
             // The same tag is used both to look up and to register the web fragment.
             if (isFragmentAvailable("XhRoomActivityBoxFragment_web_view")) {
                 val webFragment = viewModel.getActivityWebFragment(locationData.url)
-                u().beginTransaction()
-                        .b(R.id.xh_web_fragment, webFragment, "XhRoomActivityBoxFragment_web_view")
-                        .d()
+                childFragmentManager.beginTransaction()
+                        .replace(R.id.xh_web_fragment, webFragment, "XhRoomActivityBoxFragment_web_view")
+                        .commit()
             }
         }
     }
@@ -108,11 +108,11 @@ class XhRoomActivityBoxFragment : BaseComponent() {
      * fragment.
      */
     private fun isFragmentAvailable(tag: String): Boolean {
-        var fragment: Fragment? = u().findFragmentByTag(tag)
+        var fragment: Fragment? = childFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
             return true
         }
-        return fragment.y()
+        return fragment.isDetached
     }
 
     private data class LocationData(

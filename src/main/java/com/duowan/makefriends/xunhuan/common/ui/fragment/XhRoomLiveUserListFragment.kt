@@ -102,7 +102,7 @@ class XhRoomLiveUserListFragment : BaseComponent() {
 
            adapter?.setData(it!!)
 
-           refreshLayout?.g()
+           refreshLayout?.finishRefresh()
        })
 
 

@@ -65,18 +65,18 @@ class XhPlatformBoardFragment : BaseSupportFragment() {
         updateTabStyle(moneySelected)
         // Both children target platform_board_container, charm before money.
         childFragmentManager.beginTransaction()
-                .a(R.id.platform_board_container, charmFragment)
-                .a(R.id.platform_board_container, moneyFragment)
-                .d()
+                .add(R.id.platform_board_container, charmFragment)
+                .add(R.id.platform_board_container, moneyFragment)
+                .commit()
         // Reported every time the view is created.
         XhStatics.followAndFansReport.commonReport.reportPlatFormBoardClick()
     }
 
     private fun swapFragments(from: BaseSupportFragment, to: BaseSupportFragment) {
         childFragmentManager.beginTransaction()
-                .b(from)
-                .c(to)
-                .d()
+                .hide(from)
+                .show(to)
+                .commit()
     }
 
     /**

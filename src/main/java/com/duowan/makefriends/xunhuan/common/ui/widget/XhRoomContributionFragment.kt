@@ -128,7 +128,7 @@ class XhRoomContributionFragment : BaseComponent() {
             // three stacked lists.
             dayRecycler?.isNestedScrollingEnabled =false
             contributeBoardListByDay2.observe(this@XhRoomContributionFragment, Observer {
-                SLog.c(TAG, "initViews  contributeBoardListByDay update ${it?.size}")
+                SLog.info(TAG, "initViews  contributeBoardListByDay update ${it?.size}")
                 // A null list emission throws here, so the view model is expected to post only
                 // non-null lists.
                 if (it!!.size > 0) {
@@ -154,7 +154,7 @@ class XhRoomContributionFragment : BaseComponent() {
                     dayMoreView?.visibility = View.GONE
                     dayAdapter?.setData(it)
                 }
-                refreshLayout?.g()
+                refreshLayout?.finishRefresh()
             })
 
             weekAdapter = BaseRecyclerAdapter(this@XhRoomContributionFragment, this)
@@ -165,7 +165,7 @@ class XhRoomContributionFragment : BaseComponent() {
             weekRecycler?.setHasFixedSize(false)
             weekRecycler?.isNestedScrollingEnabled =false
             contributeBoardListByWeek2.observe(this@XhRoomContributionFragment, Observer {
-                SLog.c(TAG, "initViews  contributeBoardListByWeek update ${it?.size}")
+                SLog.info(TAG, "initViews  contributeBoardListByWeek update ${it?.size}")
                 // Unlike the day list, a non-empty week list shows only the week title and leaves
                 // the day empty view untouched.
                 if (it!!.size > 0) {
@@ -181,8 +181,8 @@ class XhRoomContributionFragment : BaseComponent() {
                     emptyView?.visibility = View.GONE
                 }
                 weekAdapter?.setData(it)
-                refreshLayout?.g()
-                refreshLayout?.h()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadmore()
             })
 
             //展开日榜
@@ -212,10 +212,10 @@ class XhRoomContributionFragment : BaseComponent() {
             allRecycler?.setHasFixedSize(false)
             allRecycler?.isNestedScrollingEnabled =false
             contributeBoardListByAll2.observe(this@XhRoomContributionFragment, Observer {
-                SLog.c(TAG, "initViews  contributeBoardListByAll update ${it?.size}")
+                SLog.info(TAG, "initViews  contributeBoardListByAll update ${it?.size}")
                 allAdapter?.setData(it)
-                refreshLayout?.g()
-                refreshLayout?.h()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadmore()
             })
             allTitle?.setOnClickListener {
                 toggleExpanded()
@@ -223,7 +223,7 @@ class XhRoomContributionFragment : BaseComponent() {
 
             createClickLiveData(R.id.contribution_head)?.observe(this@XhRoomContributionFragment, Observer {
                 it?.apply {
-                    SLog.c(TAG, "registerClickEvent position$position >>> $data")
+                    SLog.info(TAG, "registerClickEvent position$position >>> $data")
                     // Opens the clicked contributor's profile before sending the click report.
                     Transfer.getDispatcher(IRoomOutFragmentCallback.IRoomOpenClosePersonInfoCallback::class.java).openPersonInfo(data.boardUserInfo.uid)
 

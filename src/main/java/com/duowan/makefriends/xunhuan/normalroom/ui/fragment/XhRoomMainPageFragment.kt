@@ -152,11 +152,11 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
             it.visibility = View.GONE
         }
 
-        u().beginTransaction()
-                .b(R.id.xh_chat_board,
+        childFragmentManager.beginTransaction()
+                .replace(R.id.xh_chat_board,
                         XhChatBoardFragment.newInstance(0),
                         "xh_chat_board")
-                .d()
+                .commit()
 
         marqueeLayout?.setOnClickListener {
             broadcastViewModel.joinXhRoom(this as IFragmentSupport){
@@ -265,10 +265,10 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
             override fun onAnimationStart() {}
             // Each finished flight pulls the next gift. The priority queue is always drained
             // before the normal queue, each from its last element. The view is hidden once both
-            // queues are empty. Nothing is pulled while y() returns true.
+            // queues are empty. Nothing is pulled while isDetached returns true.
             override fun onAnimationEnd() {
                 giftAnimatViewModel?.apply {
-                    if (!this@XhRoomMainPageFragment.y()) {
+                    if (!this@XhRoomMainPageFragment.isDetached) {
                         if (priorityQueue.isEmpty() && normalQueue.isEmpty()) {
                             giftFlyingView?.visibility = View.GONE
                             return@apply

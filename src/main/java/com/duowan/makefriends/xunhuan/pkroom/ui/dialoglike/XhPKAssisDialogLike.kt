@@ -105,9 +105,9 @@ class XhPKAssisDialogLike : BaseRoomDialogLike() {
     companion object {
         fun show(fragment: BaseSupportFragment, mvpUid: Long, assistUid: Long) {
             // An existing dialog is found by its class-name tag and reused; a new one is created
-            // only when none is found or y() is true.
-            var dialog = fragment.u().findFragmentByTag(XhPKAssisDialogLike::class.java.name) as XhPKAssisDialogLike?
-            if (dialog == null || dialog.y()) {
+            // only when none is found or isDetached is true.
+            var dialog = fragment.childFragmentManager.findFragmentByTag(XhPKAssisDialogLike::class.java.name) as XhPKAssisDialogLike?
+            if (dialog == null || dialog.isDetached) {
                 dialog = XhPKAssisDialogLike()
                 val extra = Bundle()
                 // The uids travel in arguments, which onViewCreated reads back.

@@ -1,5 +1,6 @@
-// Stand-in for the silencedut Hub annotation library: marks the implementation of one or more hub APIs.
-package com.silencedut.hub_annotation;
+// Stand-in for the JBridge library (net.jbridge): marks a type for the bridge code generator, whose output
+// (the *_Impl classes) is part of the app.
+package net.jbridge.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +9,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-public @interface HubInject {
-    Class<?>[] api();
+public @interface JBridge2Js {
 }

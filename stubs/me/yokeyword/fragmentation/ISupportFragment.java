@@ -1,0 +1,46 @@
+// Stand-in for the Fragmentation library (me.yokeyword): a fragment that lives in a container stack.
+package me.yokeyword.fragmentation;
+
+import android.os.Bundle;
+
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+public interface ISupportFragment {
+    int STANDARD = 0;
+    int SINGLETOP = 1;
+    int SINGLETASK = 2;
+
+    SupportFragmentDelegate getSupportDelegate();
+
+    ExtraTransaction extraTransaction();
+
+    void enqueueAction(Runnable runnable);
+
+    void post(Runnable runnable);
+
+    void onEnterAnimationEnd(Bundle savedInstanceState);
+
+    void onLazyInitView(Bundle savedInstanceState);
+
+    void onSupportVisible();
+
+    void onSupportInvisible();
+
+    boolean isSupportVisible();
+
+    FragmentAnimator onCreateFragmentAnimator();
+
+    FragmentAnimator getFragmentAnimator();
+
+    void setFragmentAnimator(FragmentAnimator fragmentAnimator);
+
+    void setFragmentResult(int resultCode, Bundle bundle);
+
+    void onFragmentResult(int requestCode, int resultCode, Bundle data);
+
+    void onNewBundle(Bundle args);
+
+    void putNewBundle(Bundle newBundle);
+
+    boolean onBackPressedSupport();
+}
