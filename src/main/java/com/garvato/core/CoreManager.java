@@ -57,7 +57,7 @@ import com.garvato.core.forebackground.ISdkBackgroundCore;
 import com.garvato.core.forebackground.SdkBackgroundCore;
 import com.garvato.core.forebackground.IForeBackgroundCore;
 import com.garvato.core.foundation.AppBasicsConfigImpl;
-import com.garvato.core.foundation.CommonConcernCoreImpl;
+import com.garvato.core.foundation.CommonConcernCore;
 import com.garvato.core.foundation.HttpDnsConfigCore;
 import com.garvato.core.foundation.IBasicsConfigCore;
 import com.garvato.core.foundation.IHttpDnsConfigCore;
@@ -98,7 +98,7 @@ import com.garvato.core.setting.ISuggestCore;
 import com.garvato.core.share.ShareInfoCoreImpl;
 import com.garvato.core.share.ShareTextCoreImpl;
 import com.garvato.core.share.ShareConfigService;
-import com.garvato.core.share.IShareTextPlaceholder;
+import com.garvato.core.share.ShareStatReporter;
 import com.garvato.core.shenqu.ShenquPageView;
 import com.garvato.core.statistic.StatisticClient;
 import com.garvato.core.update.UpdateCore;
@@ -154,7 +154,7 @@ public class CoreManager extends CoreManager3 {
 		LogFacade.info("CoreManager", "--------------------------------CoreManager init--------------------------------");
 		GuidManager.getInstance().init();
 
-		DownloadManager.getInstance().setDataCollector(new DataCollecterClient());
+		DownloadManager.getInstance().setBasicParamsProvider(new DataCollecterClient());
 
 		// Each guard registers the default implementation only when nothing is bound yet.
 		if (!CoreManager2.isCoreRegistered(ChannelCoreProxy.class)) {
@@ -259,8 +259,8 @@ public class CoreManager extends CoreManager3 {
 			CoreManager2.registerCore(FoundationCore.class, LocationCoreImpl.class);
 		}
 
-		if (!CoreManager2.isCoreRegistered(IShareTextPlaceholder.class)) {
-			CoreManager2.registerCore(IShareTextPlaceholder.class, ShareTextCoreImpl.class);
+		if (!CoreManager2.isCoreRegistered(ShareStatReporter.class)) {
+			CoreManager2.registerCore(ShareStatReporter.class, ShareTextCoreImpl.class);
 		}
 
 		if (!CoreManager2.isCoreRegistered(ShareConfigService.class)) {
@@ -279,7 +279,7 @@ public class CoreManager extends CoreManager3 {
 		}
 
 		if (!CoreManager2.isCoreRegistered(ICommonConcernCore.class)) {
-			CoreManager2.registerCore(ICommonConcernCore.class, CommonConcernCoreImpl.class);
+			CoreManager2.registerCore(ICommonConcernCore.class, CommonConcernCore.class);
 		}
 
 		if (!CoreManager2.isCoreRegistered(ConfigManager.class)) {
@@ -339,7 +339,7 @@ public class CoreManager extends CoreManager3 {
 		RapidBootLoggers.logger.log("CoreFactory.registerCoreClass");
 		// The start and end calls bracket initSdk with the same label and must stay paired.
 		RapidBootLoggers.processLogger.start("@SdkAdapterInitSdk");
-		SdkAdapter.initSdk(context, new SdkWrapperInfoProvider(context));
+		SdkAdapter.init(context, new SdkWrapperInfoProvider(context));
 		RapidBootLoggers.processLogger.end("@SdkAdapterInitSdk");
 		// The service API is put in after the SDK is initialised.
 		CoreApiManager.getInstance().putApi(YYServiceApi.class, new YYServiceApiImpl());
@@ -467,7 +467,7 @@ public class CoreManager extends CoreManager3 {
 	 */
 	public static void onForceUpdate() {
 		LogFacade.info("CoreManager", "OnForceUpdate");
-		SdkAdapter.deInitSdk();
+		SdkAdapter.release();
 	}
 
 	/**
@@ -476,7 +476,7 @@ public class CoreManager extends CoreManager3 {
 	public static void deInit2() {
 		LogFacade.debug("zs", "zs---IProtoMgr.instance().deInit()--onTerminate()");
 		Logger.close();
-		SdkAdapter.deInitSdk();
+		SdkAdapter.release();
 	}
 
 	/**

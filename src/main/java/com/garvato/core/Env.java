@@ -55,6 +55,10 @@ public class Env extends BaseEnv {
         return (Env) sInstance;
     }
 
+    public static Env instance() {
+        return getInstance();
+    }
+
     public static final ServiceApp defaultService = ServiceKeyConstants.broadcastService;
 
     /**

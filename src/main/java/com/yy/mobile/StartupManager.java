@@ -261,8 +261,8 @@ public class StartupManager {
         // handleEntGetLiveEvent. The one-shot steps are then skipped, but the listener callbacks
         // and CoreReadyEvent fire again.
         EventBus.getInstance().observeEvent(EntGetLiveEvent.class)
-                .awqg(AndroidSchedulers.mainThread())
-                .awtd(new Consumer<EntGetLiveEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<EntGetLiveEvent>() {
                     @Override
                     public void accept(@NonNull EntGetLiveEvent entGetLiveEvent) throws Exception {
                         // In sync mode the second batch runs inside the consumer. Otherwise the

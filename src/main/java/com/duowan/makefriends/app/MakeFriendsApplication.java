@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.lang.reflect.InvocationTargetException;
+
 import com.duowan.makefriends.common.provider.push.IPush;
 import com.duowan.makefriends.framework.appinfo.AppInfo;
 import com.duowan.makefriends.framework.context.AppContext;
@@ -15,6 +17,7 @@ import com.duowan.makefriends.framework.slog.SLogger;
 import com.duowan.makefriends.framework.slog.SLoggerFactory;
 import com.duowan.makefriends.framework.util.SharedPreferencesWrapper;
 import com.duowan.makefriends.framework.util.StringUtils;
+import com.duowan.makefriends.sdkp.crashreport.CrashReportApi;
 import com.duowan.makefriends.superboot.MMKVConfig;
 import com.duowan.makefriends.superboot.railway.ApplicationRailwayTask;
 import com.duowan.makefriends.tpatch.DefaultApplicationExtension;
@@ -26,6 +29,8 @@ import com.duowan.makefriends.tpatch.DefaultApplicationExtension;
 public class MakeFriendsApplication extends DefaultApplicationExtension {
 
     public static final SLogger log = SLoggerFactory.getLogger("MakeFriendsApplication");
+
+    static final String OLD_APPLICATION = "com.duowan.makefriends.MakeFriendsApplication";
 
 
     public MakeFriendsApplication(Application application) {
@@ -57,6 +62,32 @@ public class MakeFriendsApplication extends DefaultApplicationExtension {
 
     void doInMainProcess() {
         new ApplicationRailwayTask(getActualApplication()).runTask();
+        // A start stopped by the crash limit does not start the older layer either.
+        if (!CrashReportApi.INSTANCE.isCrashLimitReached()) {
+            startOldApplication();
+        }
+    }
+
+    /**
+     * The older generation's application (com.duowan.makefriends.MakeFriendsApplication, a
+     * VLApplication) runs over this one: attach() sets VLApplication's instance and runs its start.
+     * It is found by name, as MFPatchApplicationLike finds this class.
+     */
+    void startOldApplication() {
+        Class<?> c;
+        try {
+            c = Class.forName(OLD_APPLICATION, true, getActualApplication().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            log.warn("[startOldApplication] %s is not in this build", OLD_APPLICATION);
+            return;
+        }
+        try {
+            c.getMethod("attach", Application.class).invoke(null, getActualApplication());
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException("old application start failed", e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("old application start failed", e);
+        }
     }
 
     void doInPushChannelProcess() {

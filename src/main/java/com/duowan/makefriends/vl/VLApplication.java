@@ -336,13 +336,14 @@ implements IVLApplication
 	public void onMessage(int msgType, Object param) {
 	}
 
-	public void showToast(String msg) {
-	    if(!getAppFlag()) {
+	public static void showToast(String msg) {
+		VLApplication app = sInstance;
+	    if(app == null || !app.getAppFlag()) {
 	        return;
 	    }
 	    
-		if (mCurrentActivity != null) {
-			mCurrentActivity.showToast(msg);
+		if (app.mCurrentActivity != null) {
+			app.mCurrentActivity.showToast(msg);
 		}
 	}
 

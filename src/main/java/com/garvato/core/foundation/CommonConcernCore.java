@@ -49,7 +49,7 @@ public class CommonConcernCore extends AbstractBaseCore implements ICommonConcer
             for (int i = 0; i < pageIds.size(); i++) {
                 targetIds.add(new Uint32(pageIds.get(i).longValue()));
             }
-            BdLocation bdLocation = CoreManager.getCore(FoundationCore.class).getLocation();
+            BdLocation bdLocation = CoreManager.getCore(FoundationCore.class).getCurLocationCache();
             // Location fields are added only when a location is known and the request has a params
             // map. Otherwise only the page ids are sent.
             if (bdLocation != null && cacheSetRequest.params != null) {

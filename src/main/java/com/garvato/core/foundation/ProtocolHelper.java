@@ -24,7 +24,7 @@ public class ProtocolHelper {
      * A message class is registered with EntProtocolRegistry only if it is listed here.
      */
     public static void register() {
-    	EntProtocolRegistry.registerProtos(
+    	EntProtocolRegistry.register(
     			CacheGetRequest.class, CacheQueryResponse.class, CacheSetRequest.class,
     			PagesResponse.class);
     }

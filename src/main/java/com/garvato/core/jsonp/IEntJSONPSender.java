@@ -15,4 +15,7 @@ public interface IEntJSONPSender extends CoreApi {
      * 方式2: 通过uri发送jsonp协议
      */
     public void sendJsonpProtocol(IEntJSONPProtocol protocol);
+
+    /** Hands a received JSONP reply to its receivers. */
+    public void dispatch(IEntJSONPMessage message);
 }

@@ -174,7 +174,7 @@ public class MobileLiveProtocol {
      */
     public static void registerProtocols() {
 
-        ProtosMapper.getInstance(ServiceSetupHelper.ENT_SERVICE).register(
+        ProtosMapper.forServiceApp(ServiceSetupHelper.ENT_SERVICE).register(
         AnchorAuthReq.class,//主播启播连接房间
                 AnchorAuthRsp.class,//主播启播连接房间回应
                 AnchorAuthChRsp.class,//主播启播连接房间(多房间)

@@ -52,7 +52,7 @@ public class MobileLiveReplayProtocol {
     // Registers the four message classes with the entertainment protocol mapper under
     // ENT_PROTOS_KEY. A new message type in this file needs an entry here as well.
     public static void registerServices() {
-        ProtosMapper.getInstance(ServiceSetupHelper.ENT_PROTOS_KEY)
+        ProtosMapper.forServiceApp(ServiceSetupHelper.ENT_SERVICE)
             .register(PMobileLiveReplayFlowReq.class,
                     PMobileLiveReplayFlowRes.class,
                     PMobileLiveReplaySnapReq.class,

@@ -45,6 +45,9 @@ public interface ShenquPageView extends CoreApi {
      * Methods here are implicitly public and abstract. The query methods return void, so their
      * results cannot reach callers through the return value.
      */
+    /** Stops the page's playback and loading while the app is away. */
+    void pausePage();
+
     void queryVideoDetail(long resId);
 
     void likeVideo(long resId);

@@ -83,8 +83,8 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
     private void registerEventHandlers() {
         // Both subscriptions observe on the Android main thread.
         EventBus.getDefault().register(ResultWithProps.class)
-                .awqg(AndroidSchedulers.mainThread())
-                .awte(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         handleUInfoModify((ResultWithProps) o);
@@ -142,11 +142,11 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
                         }
                         notifyClients(IUserClient.class, "onRequestEditUser", event.getResCode());
                     }
-                }, Functions.axhm);
+                }, Functions.ERROR_CONSUMER);
 
         EventBus.getDefault().register(ImUserInfoResult.class)
-                .awqg(AndroidSchedulers.mainThread())
-                .awte(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         handleImUserInfoResult((ImUserInfoResult) o);
@@ -278,7 +278,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
                             }, 0);
                         }
                     }
-                }, Functions.axhm);
+                }, Functions.ERROR_CONSUMER);
     }
 
     private void checkThirdPartyAccount(final UserInfo userInfo) {

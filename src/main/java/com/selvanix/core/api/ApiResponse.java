@@ -1,6 +1,6 @@
 package com.selvanix.core.api;
 
-import com.google.gson.awd;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public class ApiResponse implements Serializable {
 
     private int state;
 
-    private awd data;
+    private JsonElement data;
 
     /**
      * Built failures leave data null and state 0. The message is whatever the exception reports,
@@ -43,17 +43,17 @@ public class ApiResponse implements Serializable {
     }
 
     /**
-     * Marks the response failed when data is null or data.kjh() returns true. State and data are
+     * Marks the response failed when data is null or JSON null. State and data are
      * left unchanged.
      */
     public void failIfNull() {
-        if(data == null || data.kjh()) {
+        if(data == null || data.isJsonNull()) {
             status = "failed";
             message = "response is null";
         }
     }
 
-    public awd getData() {
+    public JsonElement getData() {
         return data;
     }
 
@@ -74,7 +74,7 @@ public class ApiResponse implements Serializable {
         return "ok".equals(status);
     }
 
-    public void setData(awd data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 

@@ -60,7 +60,7 @@ public class ChannelJoinHandler extends ResourceNinePatchSpan {
                     new ChannelGroupSpan(match.groupId)
             });
 
-            setSpans(spans, spannable, match.start, match.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            setSpans(java.util.Arrays.asList(spans), spannable, match.start, match.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 

@@ -40,7 +40,7 @@ abstract class DialogLikeSupportFragment : BaseSupportFragment() {
             backgroundColor = savedInstanceState.getInt(KEY_BACKGROUND)
         }
         super.onCreateView(inflater, container, savedInstanceState)
-        containerView = FrameLayout(context)
+        containerView = FrameLayout(requireContext())
         containerView!!.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT

@@ -99,7 +99,7 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
                 }
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

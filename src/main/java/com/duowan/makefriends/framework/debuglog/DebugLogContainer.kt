@@ -33,7 +33,6 @@ class DebugLogContainer : ScrollView{
      * Property initializers run before each secondary constructor body, so the values set by
      * initViews are not reset here.
      */
-    private var context: Context? = null
 
     private var logContainer: LinearLayout? = null
 
@@ -44,7 +43,6 @@ class DebugLogContainer : ScrollView{
     private var padding = 0
 
     private fun initViews(context: Context) {
-        this.context = context
         val scrollView = HorizontalScrollView(context)
         logContainer = LinearLayout(context)
         logContainer?.orientation = LinearLayout.VERTICAL

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.duowan.makefriends.framework.context.AppContext;
 import com.duowan.makefriends.framework.slog.SLog;
-import com.duowan.makefriends.framework.template.ICallBackTemplate;
+import com.duowan.makefriends.common.ICallBackTemplate;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;

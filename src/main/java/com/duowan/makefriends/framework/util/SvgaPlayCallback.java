@@ -1,6 +1,6 @@
 package com.duowan.makefriends.framework.util;
 
-import com.duowan.makefriends.framework.template.ICallBackTemplate;
+import com.duowan.makefriends.common.ICallBackTemplate;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;

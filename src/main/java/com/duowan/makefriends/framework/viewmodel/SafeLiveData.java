@@ -3,6 +3,7 @@ package com.duowan.makefriends.framework.viewmodel;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.duowan.makefriends.framework.slog.SLog;
@@ -38,9 +39,32 @@ public class SafeLiveData<T> extends MutableLiveData<T> {
     }
 
     public void setValueIfActive(T value) {
-        if (f()) {
-            b(value);
+        if (hasActiveObservers()) {
+            setValue(value);
         }
+    }
+
+    public void postValueIfActive(T value) {
+        if (hasActiveObservers()) {
+            postValue(value);
+        }
+    }
+
+    /** Sets the value now on the main thread, or posts it from any other thread. */
+    public void safeSetValue(T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
+    }
+
+    public void safePostValue(T value) {
+        postValue(value);
+    }
+
+    public T safeGetValue() {
+        return getValue();
     }
 
     @Override

@@ -159,7 +159,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
         bean.extra = msg.extra;
         bean.fake = msg.fake;
         Transfer.getImpl(IFriendMsgDaoApi.class).saveOrReplaceFriendMsg(bean)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new SafeConsumer<Boolean>(){
 
                     @Override
@@ -196,7 +196,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
             beans.add(bean);
         }
         Transfer.getImpl(IFriendMsgDaoApi.class).saveOrSkipFriendMsg(beans)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

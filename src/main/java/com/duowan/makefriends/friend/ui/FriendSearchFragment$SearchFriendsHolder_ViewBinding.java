@@ -19,10 +19,10 @@ public class FriendSearchFragment$SearchFriendsHolder_ViewBinding implements Unb
     public FriendSearchFragment$SearchFriendsHolder_ViewBinding(FriendSearchFragment.SearchFriendsHolder target, View source) {
         this.target = target;
 
-        target.nickText = Utils.b(source, R.id.tv_friend_nick, "field 'nickText'", TextView.class);
-        target.noteText = Utils.b(source, R.id.tv_friend_note, "field 'noteText'", TextView.class);
-        target.portrait = Utils.b(source, R.id.iv_friend_portrait, "field 'portrait'", AvatarFrameHead.class);
-        target.personGenderAgeLayout = Utils.b(source, R.id.friend_list_gender_age, "field 'personGenderAgeLayout'", PersonGenderAgeLayout.class);
+        target.nickText = Utils.findRequiredViewAsType(source, R.id.tv_friend_nick, "field 'nickText'", TextView.class);
+        target.noteText = Utils.findRequiredViewAsType(source, R.id.tv_friend_note, "field 'noteText'", TextView.class);
+        target.portrait = Utils.findRequiredViewAsType(source, R.id.iv_friend_portrait, "field 'portrait'", AvatarFrameHead.class);
+        target.personGenderAgeLayout = Utils.findRequiredViewAsType(source, R.id.friend_list_gender_age, "field 'personGenderAgeLayout'", PersonGenderAgeLayout.class);
     }
 
     @Override

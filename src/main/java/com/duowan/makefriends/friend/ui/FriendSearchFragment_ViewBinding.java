@@ -27,7 +27,7 @@ public class FriendSearchFragment_ViewBinding implements Unbinder {
 
         View view;
         target.emptyTipView = Utils.findRequiredView(source, R.id.tv_empty_tip, "field 'emptyTipView'");
-        target.searchFriendList = Utils.b(source, R.id.rv_search_friend, "field 'searchFriendList'", RecyclerView.class);
+        target.searchFriendList = Utils.findRequiredViewAsType(source, R.id.rv_search_friend, "field 'searchFriendList'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_search, "method 'onSearchBtnClick'");
         searchView = view;
         // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not run the

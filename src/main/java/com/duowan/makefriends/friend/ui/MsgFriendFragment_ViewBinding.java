@@ -24,15 +24,15 @@ public class MsgFriendFragment_ViewBinding implements Unbinder {
     public MsgFriendFragment_ViewBinding(final MsgFriendFragment target, View source) {
 
         this.target = target;
-        target.friendEmptyView = Utils.b(source, R.id.friend_empty_view, "field 'friendEmptyView'", EmptyView.class);
-        target.etMainInput = Utils.b(source, R.id.et_main_input, "field 'etMainInput'", TextView.class);
+        target.friendEmptyView = Utils.findRequiredViewAsType(source, R.id.friend_empty_view, "field 'friendEmptyView'", EmptyView.class);
+        target.etMainInput = Utils.findRequiredViewAsType(source, R.id.et_main_input, "field 'etMainInput'", TextView.class);
 
         View view;
         // The search layout is looked up once and serves as both the searchLayout field and the
         // click source. Its description names both, so a missing view is reported against the
         // field and the method.
         view = Utils.findRequiredView(source, R.id.search_layout, "field 'searchLayout' and method 'onViewClicked'");
-        target.searchLayout = Utils.c(view, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
+        target.searchLayout = Utils.castView(view, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
         searchLayoutView = view;
         // Rapid repeat taps are ignored, so a double tap does not open the search screen twice in
         // a row.
@@ -42,9 +42,9 @@ public class MsgFriendFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.friendIndexableLayout = Utils.b(source, R.id.friend_indexable_layout, "field 'friendIndexableLayout'", IndexableLayout.class);
-        target.friendRefreshSrl = Utils.b(source, R.id.friend_refresh_srl, "field 'friendRefreshSrl'", CustomMFPullDownRefreshView.class);
-        target.friendTipView = Utils.b(source, R.id.friend_tip_view, "field 'friendTipView'", TextView.class);
+        target.friendIndexableLayout = Utils.findRequiredViewAsType(source, R.id.friend_indexable_layout, "field 'friendIndexableLayout'", IndexableLayout.class);
+        target.friendRefreshSrl = Utils.findRequiredViewAsType(source, R.id.friend_refresh_srl, "field 'friendRefreshSrl'", CustomMFPullDownRefreshView.class);
+        target.friendTipView = Utils.findRequiredViewAsType(source, R.id.friend_tip_view, "field 'friendTipView'", TextView.class);
         target.friendShowContainer = Utils.findRequiredView(source, R.id.ll_friend_show_container, "field 'friendShowContainer'");
     }
 

@@ -206,9 +206,9 @@ public class ImEmotionImpl implements IImEmotion {
         Map<String, String> params = new HashMap<>();
         params.put("sign", String.valueOf(Transfer.getImpl(ILogin.class).getWebToken()));
         HttpHelper.getService(BigEmotionService.class).getBigEmotionGroupList(params)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c((Response<ResponseBody> response) -> new EmotionGroupExplain().explainResponse(response))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeConsumer<HttpBasicVo<List<ImEmotionGroup>>>() {
                     @Override
                     public void accept(HttpBasicVo<List<ImEmotionGroup>> response) throws Exception {
@@ -245,9 +245,9 @@ public class ImEmotionImpl implements IImEmotion {
         // groupId is sent as a decimal string.
         params.put("groupId", group.groupId + "");
         HttpHelper.getService(BigEmotionService.class).getBigEmotionList(params)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c((Response<ResponseBody> response) -> new EmotionListExplain().explainResponse(response))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeConsumer<HttpBasicVo<List<DynamicEmotionConfig>>>() {
                     @Override
                     public void accept(HttpBasicVo<List<DynamicEmotionConfig>> response) {
@@ -277,9 +277,9 @@ public class ImEmotionImpl implements IImEmotion {
         params.put("sign", String.valueOf(Transfer.getImpl(ILogin.class).getWebToken()));
         params.put("emotionId", id + "");
         HttpHelper.getService(BigEmotionService.class).getBigEmotion(params)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .c((Response<ResponseBody> response) -> new EmotionExplain().explainResponse(response))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeConsumer<HttpBasicVo<DynamicEmotionConfig>>() {
                     @Override
                     public void accept(HttpBasicVo<DynamicEmotionConfig> response) {

@@ -58,7 +58,7 @@ public class PushMsgProcessor {
         }
         SLog.info("KxdPushMsgProcessor", "push tags is '"+tag+"'");
         HttpHelper.getMainService(PushOfflineMessage.class).loadMessage(Transfer.getImpl(ILogin.class).getMyUid(), msgIndex, "android", tag)
-                .b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .a(new SafeConsumer<Response<ResponseBody>>() {
                     @Override
                     public void accept(Response<ResponseBody> response) throws Exception {

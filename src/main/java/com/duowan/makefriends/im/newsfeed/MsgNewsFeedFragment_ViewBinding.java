@@ -24,7 +24,7 @@ public class MsgNewsFeedFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mChatTitle = Utils.b(source, R.id.im_chat_title, "field 'mChatTitle'", MFTitle.class);
+        target.mChatTitle = Utils.findRequiredViewAsType(source, R.id.im_chat_title, "field 'mChatTitle'", MFTitle.class);
         view = Utils.findRequiredView(source, R.id.back_click_area, "method 'onClicked'");
         backClickArea = view;
         // Debounced so a burst of taps dispatches a single onClicked.

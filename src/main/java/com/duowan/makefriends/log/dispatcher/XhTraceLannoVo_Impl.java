@@ -61,7 +61,7 @@ public class XhTraceLannoVo_Impl extends XhTraceLannoVo {
      * Reads the seq from the header's context message, so the header must carry a context.
      */
     protected Long getProtoSeq(XhTrace.XHTraceProto proto) {
-        return proto.context.getSeq();
+        return proto.header.getSeqid();
     }
 
     /**

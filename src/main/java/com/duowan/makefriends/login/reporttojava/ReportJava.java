@@ -27,8 +27,8 @@ public class ReportJava {
         paramsMap.put("data", "{\"type\":2,\"event\":{}}");
         HttpHelper.getService(LoginReportService.class)
                 .reportToJavaServer(paramsMap)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Consumer<Response<ResponseBody>>() {
                     @Override
                     public void accept(Response<ResponseBody> responseBodyResponse) throws Exception {

@@ -21,8 +21,8 @@ public class NewUserGameFragment_ViewBinding implements Unbinder {
   public NewUserGameFragment_ViewBinding(NewUserGameFragment target, View source) {
     this.target = target;
 
-    target.gameViewPager = Utils.b(source, R.id.newuser_game_container, "field 'gameViewPager'", SafeViewPager.class);
-    target.gameIndicator = Utils.b(source, R.id.newuser_game_indicator, "field 'gameIndicator'", CirclePageIndicator.class);
+    target.gameViewPager = Utils.findRequiredViewAsType(source, R.id.newuser_game_container, "field 'gameViewPager'", SafeViewPager.class);
+    target.gameIndicator = Utils.findRequiredViewAsType(source, R.id.newuser_game_indicator, "field 'gameIndicator'", CirclePageIndicator.class);
   }
 
   @Override

@@ -81,7 +81,7 @@ public class FtsLocationLannoVo_Impl extends FtsLocationLannoVo {
         }
         
         protected Long extractContextId(FtsLocation.FtsLocationProto message) {
-            return message.header.getSeq();
+            return message.header.getSeqid();
         }
         
         public Long nextSeqContext() {

@@ -80,7 +80,7 @@ public class KxdRoomHomeLannoVo_Impl extends KxdRoomHomeLannoVo {
         }
         
         protected Long extractContextId(KxdRoomHome.KxdRoomHomeProto message) {
-            return message.header.getSeqId();
+            return message.header.getSeqid();
         }
         
         public Long nextSeqContext() {
@@ -93,6 +93,6 @@ public class KxdRoomHomeLannoVo_Impl extends KxdRoomHomeLannoVo {
         }
         
         protected int extractUri(KxdRoomHome.KxdRoomHomeProto message) {
-            return message.cmd;
+            return message.uri;
         }
     }

@@ -80,7 +80,7 @@ public class XhNearbyLannoVo_Impl extends XhNearbyLannoVo {
         }
         
         protected Long extractContextId(XhNearby.XHNearbyProto message) {
-            return message.header.getSeqId();
+            return message.header.getSeqid();
         }
         
         public Long nextSeqContext() {

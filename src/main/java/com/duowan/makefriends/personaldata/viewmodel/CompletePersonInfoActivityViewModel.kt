@@ -42,7 +42,7 @@ class CompletePersonInfoActivityViewModel : BaseViewModel() {
         }
     }
 
-    fun getMyUserInfoLiveData() = Transfer[IPersonal::class.java].getMyUserInfo()
+    fun getMyUserInfoLiveData() = Transfer.getImpl(IPersonal::class.java).getMyUserInfo()
 
 
     /**
@@ -55,7 +55,7 @@ class CompletePersonInfoActivityViewModel : BaseViewModel() {
             checkAvatarSizeListener.updateValue("请上传尺寸不小于300*300的照片")
             return
         }
-        Transfer[IBS2FileUpload::class.java].uploadImageToBs2(compressPath).subscribe(object : Consumer<ImageUploadStatus> {
+        Transfer.getImpl(IBS2FileUpload::class.java).uploadImageToBs2(compressPath).subscribe(object : Consumer<ImageUploadStatus> {
             override fun accept(imageUploadStatus: ImageUploadStatus) {
                 SLog.info(TAG, "uploadImageToBs2 url " + imageUploadStatus.url)
                 if (!FP.isEmpty(imageUploadStatus.url)) {
@@ -66,7 +66,7 @@ class CompletePersonInfoActivityViewModel : BaseViewModel() {
                         userInfo.portrait =url
                         // The observer is tied to the activity's lifecycle, and each response is
                         // passed on to uploadAvatarListener.
-                        Transfer[IPersonal::class.java].updateUserInfo(userInfo, false).observe(activity, object :
+                        Transfer.getImpl(IPersonal::class.java).updateUserInfo(userInfo, false).observe(activity, object :
                                 Observer<UpdateUserInfoResp> {
                             override fun onChanged(updateUserInfoResp: UpdateUserInfoResp?) {
                                 SLog.info(TAG, "uploadImageToBs2 onChanged")
@@ -105,7 +105,7 @@ class CompletePersonInfoActivityViewModel : BaseViewModel() {
         info.nickname = nickName
         info.birthday = formatBirthDate(birth)
         info.sex = if (male) TSex.EMale else TSex.EFemale
-        return Transfer[IPersonal::class.java].updateUserInfo(info, false)
+        return Transfer.getImpl(IPersonal::class.java).updateUserInfo(info, false)
     }
 
     /**

@@ -11,7 +11,7 @@ class FollowListViewModel : AttentionListBaseViewModel() {
      */
     override fun getListType() = 1
     override fun requestData() {
-        Transfer[IAttention::class.java].getFollowsList(targetUid, pageNum, 20)
+        Transfer.getImpl(IAttention::class.java).getFollowsList(targetUid, pageNum, 20)
     }
 
 }

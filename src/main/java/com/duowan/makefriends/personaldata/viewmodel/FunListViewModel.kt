@@ -13,6 +13,6 @@ class FunListViewModel : AttentionListBaseViewModel() {
     override fun getListType() = 2
 
     override fun requestData() {
-        Transfer[IAttention::class.java].getFansList(targetUid, pageNum, 20)
+        Transfer.getImpl(IAttention::class.java).getFansList(targetUid, pageNum, 20)
     }
 }

@@ -12,7 +12,7 @@ class LevelInfoViewModel: BaseViewModel() {
      * Hands back the privilege service's live data directly; this model keeps no level state.
      */
     fun getLevelDetail(uid: Long): SafeLiveData<XhUserLevelDetail> {
-        return Transfer[IXhPrivilegeApi::class.java].getLevelDetail(uid)
+        return Transfer.getImpl(IXhPrivilegeApi::class.java).getLevelDetail(uid)
     }
 
     override fun onCreate() {

@@ -26,9 +26,9 @@ class PersonInfoFragmentViewModel : BaseViewModel() {
         launchCoroutine {
             val xhUserGrownInfo: XhUserGrownInfo
             val grownList = if (forceParam) {
-                Transfer[IXhPrivilegeApi::class.java].getGrownInfoForce(listOf(userId))
+                Transfer.getImpl(IXhPrivilegeApi::class.java).getGrownInfoForce(listOf(userId))
             }else {
-                Transfer[IXhPrivilegeApi::class.java].getGrownInfo(listOf(userId))
+                Transfer.getImpl(IXhPrivilegeApi::class.java).getGrownInfo(listOf(userId))
             }
             if (grownList == null || grownList.isEmpty() || userId <= 0 || grownList[0].uid != userId) {
                 return@launchCoroutine
@@ -36,7 +36,7 @@ class PersonInfoFragmentViewModel : BaseViewModel() {
             xhUserGrownInfo = grownList[0]
 
             // Publishes the level only with the level mark privilege, otherwise -1.
-            if (Transfer[IXhPrivilegeApi::class.java].hasLevelMarkPrivilege(xhUserGrownInfo)) {
+            if (Transfer.getImpl(IXhPrivilegeApi::class.java).hasLevelMarkPrivilege(xhUserGrownInfo)) {
                 levelLiveData.updateValue(xhUserGrownInfo.level)
             }else {
                 levelLiveData.updateValue(-1)
@@ -51,7 +51,7 @@ class PersonInfoFragmentViewModel : BaseViewModel() {
             // empty list is posted.
             val privilegeInfo = carId?.let {
                 // no privilege info for the car id: stop here
-                Transfer[IXhPrivilegeApi::class.java].getPrivilegeById(it.typeId, carId.subType) ?: return@launchCoroutine
+                Transfer.getImpl(IXhPrivilegeApi::class.java).getPrivilegeById(it.typeId, carId.subType) ?: return@launchCoroutine
             }
 
             // Reuses the current list instance after clearing it.

@@ -211,7 +211,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
 
     @Override
     public void onSendQueryImidByUidCallback(long uid, long imid) {
-        imidLiveData.b(uid);
+        imidLiveData.setValue(uid);
     }
 
 
@@ -295,7 +295,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
                             recentGames.add(data);
                         }
                     }
-                    recentGamesLiveData.b(recentGames);
+                    recentGamesLiveData.setValue(recentGames);
                 }
             }
         });
@@ -317,7 +317,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
     public void onAddFriend(Constants.TRelationResponseCode res, long friendUid) {
         // Only success is reported; a failed add leaves addFriendSuccessLiveData untouched.
         if (res == Constants.TRelationResponseCode.kRelationRespOk) {
-            addFriendSuccessLiveData.b(true);
+            addFriendSuccessLiveData.setValue(true);
         }
     }
 
@@ -339,7 +339,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
             // Only "in the other user's blacklist" is signalled, and this never sets the flag back
             // to false.
             if (relation.getRelationCode() == Constants.TFriendStatus.kFriendStatusInHisBlacklist.getValue()) {
-                inBlacklistLiveData.b(true);
+                inBlacklistLiveData.setValue(true);
             }
         }
     }
@@ -409,7 +409,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
 
     public void updateFullPercent(UserInfo userInfo, int position) {
         int percent = UserInfoFullPercent.getFullPercent(userInfo, position);
-        fullPercentLiveData.b(percent);
+        fullPercentLiveData.setValue(percent);
     }
 
     public SafeLiveData<Integer> getFullPercentLiveData() {
@@ -460,7 +460,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
         // The size check runs before the path is logged or tested for emptiness; a too-small image
         // never reaches the upload.
         if (!checkAvatarSize(path)) {
-            avatarUrlLiveData.b("");
+            avatarUrlLiveData.setValue("");
             return;
         }
         SLog.info(TAG, "uploadAvatar %s", path);
@@ -475,7 +475,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
             }
 
             public void handleUploadStatus(ImageUploadStatus status) throws Exception {
-                avatarUrlLiveData.b(status.url);
+                avatarUrlLiveData.setValue(status.url);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -495,7 +495,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
 
     @Override
     public void onSvcReady() {
-        svcReadyLiveData.b(true);
+        svcReadyLiveData.setValue(true);
         SLog.info(TAG, "Service ready!");
     }
 
@@ -513,7 +513,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
         } else {
             strId = R.string.pd_person_remove_friend_failed;
         }
-        toastResLiveData.b(strId);
+        toastResLiveData.setValue(strId);
     }
 
     @Override
@@ -524,7 +524,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
         } else {
             strId = R.string.pd_person_add_black_failed;
         }
-        toastResLiveData.b(strId);
+        toastResLiveData.setValue(strId);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
         } else {
             strId = R.string.pd_person_remove_black_failed;
         }
-        toastResLiveData.b(strId);
+        toastResLiveData.setValue(strId);
     }
 
     public SafeLiveData<RoomInfo> findRoomByUid(long uid) {
@@ -562,7 +562,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
             return;
         }
         SLog.info(TAG, "onAttentionNum followNum: %d, funsNum: %d", followerCount, followingCount);
-        attentionNumLiveData.b(followingCount);
+        attentionNumLiveData.setValue(followingCount);
     }
 
     public SafeLiveData<Long> getAttentionNumLiveData() {
@@ -609,7 +609,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
         // A failed change leaves the state as it was. On success the follow count is requested
         // again, since it changes with the follow.
         if (isSuc) {
-            followStatusLiveData.b(status == 1);
+            followStatusLiveData.setValue(status == 1);
             if (status == 1) {
                 ToastUtil.show(R.string.pd_person_has_follow);
             }
@@ -622,7 +622,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
         if (uid != targetUid) {
             return;
         }
-        followStatusLiveData.b(follow);
+        followStatusLiveData.setValue(follow);
     }
 
     public SafeLiveData<Boolean> getFollowStatusLiveData() {
@@ -633,7 +633,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
     public void onQueryGiftChard(GiftCharmBean gift) {
         // A null bean, or one for another user, is ignored.
         if (gift != null && gift.id == targetUid) {
-            giftCharmLiveData.b(gift.value);
+            giftCharmLiveData.setValue(gift.value);
         }
     }
     public void loadRoomItems(long uid) {
@@ -678,7 +678,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
                         }
                         // Only the callback that finishes second hands over the merged list.
                         if (callbackCount == 2) {
-                            roomItemsLiveData.a(roomItems);
+                            roomItemsLiveData.postValue(roomItems);
                         }
                         return Unit.INSTANCE;
                     }
@@ -703,7 +703,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
                             }
                         }
                         if (callbackCount == 2) {
-                            roomItemsLiveData.a(roomItems);
+                            roomItemsLiveData.postValue(roomItems);
                         }
                     }
                 });

@@ -22,11 +22,11 @@ public final class HappyBeanAwardFragment_ViewBinding implements Unbinder {
     @UiThread
     public HappyBeanAwardFragment_ViewBinding(HappyBeanAwardFragment happyBeanAwardFragment, View view) {
         this.target = happyBeanAwardFragment;
-        happyBeanAwardFragment.mNextGetAwardTip = Utils.b(view, R.id.next_get_award_tip, "field 'mNextGetAwardTip'", TextView.class);
-        happyBeanAwardFragment.mAwardCount = Utils.b(view, R.id.award_count, "field 'mAwardCount'", TextView.class);
-        happyBeanAwardFragment.mAwardTitle = Utils.a(view, R.id.award_title, "field 'mAwardTitle'");
-        happyBeanAwardFragment.mSvgaManyBean = Utils.b(view, R.id.svga_many_bean, "field 'mSvgaManyBean'", SvgaView.class);
-        View dialogArea = Utils.a(view, R.id.dialog_area, "field 'mDialogArea' and method 'onClick'");
+        happyBeanAwardFragment.mNextGetAwardTip = Utils.findRequiredViewAsType(view, R.id.next_get_award_tip, "field 'mNextGetAwardTip'", TextView.class);
+        happyBeanAwardFragment.mAwardCount = Utils.findRequiredViewAsType(view, R.id.award_count, "field 'mAwardCount'", TextView.class);
+        happyBeanAwardFragment.mAwardTitle = Utils.findRequiredView(view, R.id.award_title, "field 'mAwardTitle'");
+        happyBeanAwardFragment.mSvgaManyBean = Utils.findRequiredViewAsType(view, R.id.svga_many_bean, "field 'mSvgaManyBean'", SvgaView.class);
+        View dialogArea = Utils.findRequiredView(view, R.id.dialog_area, "field 'mDialogArea' and method 'onClick'");
         happyBeanAwardFragment.mDialogArea = dialogArea;
         // The view is also kept here so unbind can detach its listener after the fragment field is
         // nulled.

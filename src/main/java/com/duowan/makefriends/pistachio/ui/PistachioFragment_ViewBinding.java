@@ -26,13 +26,13 @@ public class PistachioFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.homeGameSubTabs = Utils.b(source, R.id.pistachio_sub_tabs, "field 'homeGameSubTabs'", PagerSlidingTabStrip.class);
-    target.divider = Utils.a(source, R.id.pistachio_sub_divider, "field 'divider'");
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", PistachioViewPager.class);
+    target.homeGameSubTabs = Utils.findRequiredViewAsType(source, R.id.pistachio_sub_tabs, "field 'homeGameSubTabs'", PagerSlidingTabStrip.class);
+    target.divider = Utils.findRequiredView(source, R.id.pistachio_sub_divider, "field 'divider'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", PistachioViewPager.class);
     // One view serves both the mBtnBack field and the click handler. It is kept in btnLeftView so
     // unbind can detach the listener.
-    view = Utils.a(source, R.id.pistachio_btn_left, "field 'mBtnBack' and method 'onLiftBtnClick'");
-    target.mBtnBack = Utils.c(view, R.id.pistachio_btn_left, "field 'mBtnBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pistachio_btn_left, "field 'mBtnBack' and method 'onLiftBtnClick'");
+    target.mBtnBack = Utils.castView(view, R.id.pistachio_btn_left, "field 'mBtnBack'", ImageView.class);
     btnLeftView = view;
     // ButterKnife's debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,7 +26,7 @@ public class UserDispatcher implements ISvcDispatcher {
             // here and never reaches the caller.
             FtsUser.FtsUserProto rsp = FtsUser.FtsUserProto.parseFrom(data);
             // message types: uid-by-imid response, imid-by-uid response, trusted notify
-            switch (rsp.type) {
+            switch (rsp.uri) {
                 // Replies pair with the request types set below: 8330 is answered by 8331 and 8332
                 // by 8333. Any other type is ignored without a log line.
                 case 8331:
@@ -63,7 +63,7 @@ public class UserDispatcher implements ISvcDispatcher {
             req.setImid(imid);
 
             reqProto.getUidByImidReq = req;
-            reqProto.type = 8330;
+            reqProto.uri = 8330;
             sendProto(reqProto);
         }catch (Exception e){
             SLog.error("UserDispatcher", "sendQueryUidByImid error ",e,new Object[0]);
@@ -97,7 +97,7 @@ public class UserDispatcher implements ISvcDispatcher {
             req.setUid(uid);
 
             reqProto.getImidByUidReq = req;
-            reqProto.type = 8332;
+            reqProto.uri = 8332;
             sendProto(reqProto);
         }catch (Exception e){
             SLog.error("UserDispatcher", "sendQueryImidByUid error ",e,new Object[0]);

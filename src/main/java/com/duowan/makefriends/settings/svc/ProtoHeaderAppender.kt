@@ -113,7 +113,7 @@ class ProtoHeaderAppender : IProtoHeaderAppender {
             this.sid = sid
             this.ssid = ssid
         }
-        header.seq = seq
+        header.setSeqid(seq)
         // ver and protover both carry the same computed version.
         header.ver = getWerewolfProtocolVersion()
         header.platform = XhCommon.WerwolfPlatformInfo().apply {
@@ -126,11 +126,11 @@ class ProtoHeaderAppender : IProtoHeaderAppender {
     }
 
     private fun fillFtsHeader(header: FtsCommon.PHeader, seq: Long) {
-        header.seq = seq
+        header.setSeqid(seq)
         header.version = getWerewolfProtocolVersion()
         header.platform = FriendCommon.PlatformInfo().apply {
-            this.platform = 3
-            this.platformName = getVersion()
+            setPlatform(3)
+            setPlatformName(getVersion())
         }
         header.channelId = "kxd"
         header.isLimBack = false
@@ -138,8 +138,8 @@ class ProtoHeaderAppender : IProtoHeaderAppender {
 
     private fun fillKxdHeader(header: KxdCommon.KXDPHeader, seq: Long) {
         header.fromUid = Transfer.getImpl(ILogin::class.java).myUid
-        // The uri field carries the sequence number.
-        header.uri = seq
+        // The sequence number goes into seqid, where the queues read it.
+        header.setSeqid(seq)
         val roomId = KxdCommon.KXDRoomId()
         roomId.setSid(channel?.getSid() ?: 0)
                 .setSsid(channel?.getSSid() ?: 0)

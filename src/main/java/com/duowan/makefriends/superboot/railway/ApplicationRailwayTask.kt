@@ -54,7 +54,7 @@ class ApplicationRailwayTask(private val context: Context) {
     private val task = RunOnceTask {
         runBlocking {
             // Set first because later steps, such as AudioApi.init, read AppContext.context.
-            AppContext.context = context
+            AppContext.setContext(context)
             ComposorLog.initLogging()
             RxJavaErrorHandler.init()
             BootTimer.getInstance().record(TAG, "1")
@@ -67,7 +67,7 @@ class ApplicationRailwayTask(private val context: Context) {
             CrashReportApi.init(Transfer.getImpl(IAppDirectory::class.java).getLogDir(), udbDir, audioDir)
             // When the crash limit is reached, the return skips every later step: no login,
             // channel, Svc or interface init.
-            if (CrashReportApi.isCrashLimitReached) {
+            if (CrashReportApi.isCrashLimitReached()) {
                 CrashReportApi.cancelResetTimer()
                 logger.warn("Crash too much, stop startup")
                 ToastCompat.makeText(context, R.string.settings_crash_too_much, Toast.LENGTH_SHORT)
@@ -100,7 +100,7 @@ class ApplicationRailwayTask(private val context: Context) {
             val deferred = GlobalScope.async {
                 BootTimer.getInstance().record(TAG, "init interface start")
                 // Items 1 to 7 must all finish before the second batch is launched.
-                launchAll(GlobalScope,
+                GlobalScope.launchAll(
                         { InitInterfaceManager.initInterfaceItem1() },
                         { InitInterfaceManager.initInterfaceItem2() },
                         { InitInterfaceManager.initInterfaceItem3() },
@@ -110,7 +110,7 @@ class ApplicationRailwayTask(private val context: Context) {
                         { InitInterfaceManager.initInterfaceItem7() }
                 ).joinAll()
                 // the second batch is launched without waiting for it to finish
-                launchAll(GlobalScope,
+                GlobalScope.launchAll(
                         { InitInterfaceManager.initInterfaceItem8() },
                         { InitInterfaceManager.initInterfaceItem9() },
                         { InitInterfaceManager.initInterfaceItem10() },
@@ -130,7 +130,7 @@ class ApplicationRailwayTask(private val context: Context) {
                         { InitInterfaceManager.initInterfaceItem24() },
                         {
                             // Stetho is only set up in debug builds.
-                            val debugable2 = AppContext.isDebugable2
+                            val debugable2 = AppContext.isDebugable
                             if (debugable2) {
                                 Stetho.initializeWithDefaults(context)
                             }

@@ -7,5 +7,5 @@ data class JoinRoomResult(
     val success: Boolean,
     val joinRoomContext: Long,
     val errorCode: Int = 0,
-    val errorMsg: String = "",
+    val errorMsg: String = ""
 )

@@ -9,5 +9,5 @@ package com.duowan.makefriends.xunhuan.data
 data class LeaveRoomMsgData(
     val destroyUi: Boolean,
     val kickedOut: Boolean,
-    val msg: String?,
+    val msg: String?
 )

@@ -5,5 +5,5 @@ package com.duowan.makefriends.xunhuan.data
  */
 data class PKRunningInfo(
     val gameId: Long,
-    val stage: Int,
+    val stage: Int
 )

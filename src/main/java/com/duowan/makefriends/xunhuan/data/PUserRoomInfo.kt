@@ -10,5 +10,5 @@ data class PUserRoomInfo(
     val roler: Long,
     val owner: Long,
     val loginTime: Long,
-    val roomInfo: RoomInfo,
+    val roomInfo: RoomInfo
 )

@@ -15,7 +15,7 @@ data class PlatformBoardInfo(
     var personInfo: UserInfo?,
     var grownInfo: XhUserGrownInfo?,
     val boardType: Int,
-    var preiodType: Int,
+    var preiodType: Int
 ) : BaseAdapterData {
 
     override fun getItemViewId(): Int {

@@ -6,5 +6,5 @@ package com.duowan.makefriends.xunhuan.data
 data class XhCommonRespData<T>(
     val resultCode: Int,
     val isTimeout: Boolean = false,
-    val data: T? = null,
+    val data: T? = null
 )

@@ -59,7 +59,7 @@ public class BroadcastDispatcher_Impl extends BroadcastDispatcher {
     }
 
     protected Long getProtoSeq(FtsBroadcast.FtsBroadcastProto proto) {
-        return proto.header.getSeq();
+        return proto.header.getSeqid();
     }
 
     public Long incrementSeq() {

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class MobConfigProtocol {
     public static void register() {
-        ProtosMapper.forService(ServiceSetupHelper.SERVICE_TYPE).registerProtos(MobConfigRequestMsg.class, MobConfigResponseMsg.class, MobConfigBroadcastMsg.class);
+        ProtosMapper.forServiceApp(ServiceSetupHelper.ENT_SERVICE).register(MobConfigRequestMsg.class, MobConfigResponseMsg.class, MobConfigBroadcastMsg.class);
     }
 
     public static final class MobConfigCmd {

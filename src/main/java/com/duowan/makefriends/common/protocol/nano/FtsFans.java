@@ -28,11 +28,11 @@ public interface FtsFans
 	}
 	
 	/**
-	 * Envelope message: msgType in field 1, an optional header in field 2, and request/response
+	 * Envelope message: uri in field 1, an optional header in field 2, and request/response
 	 * bodies in fields 100 to 121. Only the bodies that are non-null are written.
 	 */
 	public static final class FtsFansProto extends MessageNano {
-        public int msgType;
+        public int uri;
         public FtsCommon.PHeader header;
         public PFansSubscribeReq subscribeReq;
         public PFansSubscribeRes subscribeRes;
@@ -87,7 +87,7 @@ public interface FtsFans
 		public FtsFansProto clear() {
             // The default 1 is itself in the accepted list, so a message that was never set still
             // sends an id that readFrom takes over.
-            msgType = 1;
+            uri = 1;
             header = null;
             subscribeReq = null;
             subscribeRes = null;
@@ -121,7 +121,7 @@ public interface FtsFans
 		public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 			// Written on every call, even when it still holds the default 1. Field 1 with wire
 			// type 0 gives tag 8, which readFrom matches.
-			output.writeInt32(1, this.msgType);
+			output.writeInt32(1, this.uri);
 			if (this.header != null)
 			{
 				output.writeMessage(2, this.header);
@@ -225,7 +225,7 @@ public interface FtsFans
 			// The base size comes first so that the fields below add to it, matching the order in
 			// writeTo.
 			int output = super.computeSerializedSize();
-			output += CodedOutputByteBufferNano.computeInt32Size(1, this.msgType);
+			output += CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
 			if (this.header != null)
 			{
 				output += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
@@ -335,7 +335,7 @@ public interface FtsFans
                         // only known message ids are taken over
                         switch(d) {
                             // Only ids in this list are stored. Any other value is read and
-                            // dropped, and msgType keeps what it held before: 1 after clear, or
+                            // dropped, and uri keeps what it held before: 1 after clear, or
                             // the value from an earlier merge.
                             case 1:
                             case 10: case 11: case 12: case 13: case 14: case 15: case 16: case 17: case 18: case 19:
@@ -401,7 +401,7 @@ public interface FtsFans
                             case 17001: case 17002: case 17003: case 17004: case 17005: case 17006: case 17007: case 17008: case 17009: case 17010:
                             case 17011: case 17012: case 17013: case 17014: case 17015: case 17016: case 17017: case 17018:
                             case 99901: case 99902:
-	                        	this.msgType = d;
+	                        	this.uri = d;
 	                            break;
                         }
                         continue;

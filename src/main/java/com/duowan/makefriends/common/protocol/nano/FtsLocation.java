@@ -20,7 +20,7 @@ public interface FtsLocation {
      */
     public static final class FtsLocationProto extends
             MessageNano {
-        public int msgType;
+        public int uri;
         public FtsCommon.PHeader header;
         public PLocationReportReq reportReq;
         public PLocationReportRes reportRes;
@@ -40,7 +40,7 @@ public interface FtsLocation {
         }
 
         public FtsLocationProto clear() {
-            msgType = T_DEFAULT;
+            uri = T_DEFAULT;
             header = null;
             reportReq = null;
             reportRes = null;
@@ -54,9 +54,9 @@ public interface FtsLocation {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            // msgType is written unconditionally, even when it equals T_DEFAULT; with the value 1
+            // uri is written unconditionally, even when it equals T_DEFAULT; with the value 1
             // this field costs 2 bytes (one tag byte, one value byte).
-            output.writeInt32(1, this.msgType);
+            output.writeInt32(1, this.uri);
 
             if (this.header != null) {
                 output.writeMessage(2, this.header);
@@ -93,7 +93,7 @@ public interface FtsLocation {
 
             // Must add exactly what writeTo writes, field for field, or the length prefix of an
             // enclosing message will not match the bytes written.
-            size += CodedOutputByteBufferNano.computeInt32Size(1, this.msgType);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
 
             if (this.header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
@@ -176,10 +176,10 @@ public interface FtsLocation {
                                 || (value >= 16001 && value <= 16005)
                                 || (value >= 17001 && value <= 17018)
                                 || (value >= 99901 && value <= 99902)) {
-                            // A type code outside the accepted ranges leaves msgType at its
+                            // A type code outside the accepted ranges leaves uri at its
                             // previous value, which is T_DEFAULT after clear(), and is not kept as
                             // an unknown field.
-                            this.msgType = value;
+                            this.uri = value;
                         }
                         break;
                     // Tag 18 is field 2, length-delimited (2 << 3 | 2).

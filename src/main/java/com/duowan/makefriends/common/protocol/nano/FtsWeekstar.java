@@ -860,13 +860,13 @@ public interface FtsWeekstar {
     }
 
     /**
-     * Envelope message holding msgType, an optional header and one slot per payload type. Nothing
-     * here enforces that only one payload is set or that it matches msgType; writeTo sends every
+     * Envelope message holding uri, an optional header and one slot per payload type. Nothing
+     * here enforces that only one payload is set or that it matches uri; writeTo sends every
      * non-null slot.
      */
     final class FtsTreasureProto extends MessageNano {
 
-        public int msgType;
+        public int uri;
 
         public FtsCommon.PHeader header;
 
@@ -901,7 +901,7 @@ public interface FtsWeekstar {
         public FtsTreasureProto clear() {
             // Defaults to 1, not 0. Since 0 is not in the accepted list in readFrom, a parsed
             // message whose field 1 is absent or unaccepted still reports 1.
-            msgType = 1;
+            uri = 1;
             header = null;
             weekStarInfoReq = null;
             weekStarInfoRes = null;
@@ -918,7 +918,7 @@ public interface FtsWeekstar {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Always written, so even an envelope with no payload carries field 1.
-            output.writeInt32(1, this.msgType);
+            output.writeInt32(1, this.uri);
             if (this.header != null) {
                 output.writeMessage(2, this.header);
             }
@@ -954,7 +954,7 @@ public interface FtsWeekstar {
             // This must mirror writeTo field for field. Each nested size includes its tag, its
             // length prefix and the nested message's own size.
             size += CodedOutputByteBufferNano
-                    .computeInt32Size(1, this.msgType);
+                    .computeInt32Size(1, this.uri);
             if (this.header != null) {
                 size += CodedOutputByteBufferNano
                         .computeMessageSize(2, this.header);
@@ -1002,7 +1002,7 @@ public interface FtsWeekstar {
                 case 0:
                     return this;
                 case 8: {
-                    // Values missing from the list below are read and dropped. msgType keeps its
+                    // Values missing from the list below are read and dropped. uri keeps its
                     // previous value, which is 1 after clear(), and the number is not kept
                     // anywhere else.
                     int value = input.readInt32();
@@ -1429,7 +1429,7 @@ public interface FtsWeekstar {
                     case 17018:
                     case 99901:
                     case 99902: {
-                        this.msgType = value;
+                        this.uri = value;
                         break;
                     }
                     }

@@ -2013,11 +2013,11 @@ public interface FtsXhtemplate {
 
     /**
      * Envelope for every message in this area: a message type, an optional header, and one field
-     * per payload numbered 14000 to 14015. Nothing here ties messageType to which payload is set,
+     * per payload numbered 14000 to 14015. Nothing here ties uri to which payload is set,
      * and writeTo emits every non-null payload.
      */
     public final static class FtsXHTemplateProto extends MessageNano {
-        public int messageType;
+        public int uri;
         public FtsCommon.PHeader header;
         public PMasterSetActionInfoReq masterSetActionInfoReq;
         public PMasterSetActionInfoRes masterSetActionInfoRes;
@@ -2041,9 +2041,9 @@ public interface FtsXhtemplate {
         }
 
         public FtsXHTemplateProto clear() {
-            // The default messageType is 1. Unlike every other scalar in this file it has no
+            // The default uri is 1. Unlike every other scalar in this file it has no
             // presence check, so it is written even right after clear().
-            messageType = 1;
+            uri = 1;
             header = null;
             masterSetActionInfoReq = null;
             masterSetActionInfoRes = null;
@@ -2069,7 +2069,7 @@ public interface FtsXhtemplate {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Always written as field 1. For the default value 1 this costs 2 bytes: a 1-byte tag
             // and a 1-byte varint.
-            output.writeInt32(1, this.messageType);
+            output.writeInt32(1, this.uri);
             if (this.header != null) {
                 output.writeMessage(2, this.header);
             }
@@ -2130,7 +2130,7 @@ public interface FtsXhtemplate {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             // Counted without a condition, matching the unconditional write in writeTo.
-            size += CodedOutputByteBufferNano.computeInt32Size(1, this.messageType);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
             if (this.header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
             }
@@ -2186,7 +2186,7 @@ public interface FtsXhtemplate {
         }
 
         /**
-         * Merges into the current object. A fresh instance from parseFrom starts with messageType
+         * Merges into the current object. A fresh instance from parseFrom starts with uri
          * 1 and every payload null.
          */
         public FtsXHTemplateProto parseFields(CodedInputByteBufferNano input) throws IOException {
@@ -2201,7 +2201,7 @@ public interface FtsXhtemplate {
                         }
                         break;
                     case 8:
-                        // An accepted value replaces messageType. Any other value leaves it
+                        // An accepted value replaces uri. Any other value leaves it
                         // unchanged: 1 on a fresh object, or whatever an earlier occurrence set.
                         int value = input.readInt32();
                         // Only known message type values are accepted
@@ -2270,7 +2270,7 @@ public interface FtsXhtemplate {
                             case 17001: case 17002: case 17003: case 17004: case 17005: case 17006: case 17007: case 17008: case 17009:
                             case 17010: case 17011: case 17012: case 17013: case 17014: case 17015: case 17016: case 17017: case 17018:
                             case 99901: case 99902:
-                                this.messageType = value;
+                                this.uri = value;
                                 break;
                             default:
                         }

@@ -837,7 +837,7 @@ public interface KxdCheckin {
     }
 
     /**
-     * Envelope message: code at field 1, header at field 2, and six payload slots at fields 21 to
+     * Envelope message: uri at field 1, header at field 2, and six payload slots at fields 21 to
      * 26. Every non-null payload is written; nothing in this class limits how many are set at
      * once.
      */
@@ -848,9 +848,9 @@ public interface KxdCheckin {
         }
 
         public KxdCheckinProto clear() {
-            // The default code is 1, not 0. 1 is in the set that mergeFrom accepts, so a freshly
-            // cleared envelope holds an accepted code.
-            code = 1;
+            // The default uri is 1, not 0. 1 is in the set that mergeFrom accepts, so a freshly
+            // cleared envelope holds an accepted uri.
+            uri = 1;
             header = null;
             queryReq = null;
             queryRes = null;
@@ -874,10 +874,10 @@ public interface KxdCheckin {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws java.io.IOException {
-            // code is always written. The default 1 costs 2 bytes (1 tag byte plus 1 value byte).
+            // uri is always written. The default 1 costs 2 bytes (1 tag byte plus 1 value byte).
             // A value such as 17001 is above 16383, so it needs 3 varint bytes and costs 4 in
             // total.
-            output.writeInt32(1, this.code);
+            output.writeInt32(1, this.uri);
             if (this.header != null) {
                 output.writeMessage(2, this.header);
             }
@@ -911,7 +911,7 @@ public interface KxdCheckin {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
             // Each null check here must match the one in writeTo for the same field number.
             if (this.header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
@@ -960,13 +960,13 @@ public interface KxdCheckin {
                         // Codes outside the known set are ignored
                         switch (value) {
                             // Uses continue, not break. continue resumes the outer while loop and
-                            // skips the assignment below, so an unlisted value leaves code as it
+                            // skips the assignment below, so an unlisted value leaves uri as it
                             // was (1 after clear()). A break here would only leave this inner
                             // switch and would store the unlisted value.
                             default: {
                                 continue;
                             }
-                            // The order of these labels has no effect. To accept a new code, add a
+                            // The order of these labels has no effect. To accept a new uri, add a
                             // label to this list. Java rejects a duplicate label at compile time.
                             case 1:
                             case 17001:
@@ -2069,7 +2069,7 @@ public interface KxdCheckin {
                         }
                         // Reached only for listed values. Repeated tag-8 entries leave the last
                         // accepted value.
-                        this.code = value;
+                        this.uri = value;
                         break;
                     }
                     case 18: {
@@ -2139,7 +2139,7 @@ public interface KxdCheckin {
          * Declaration order has no effect on the wire. Field order on output is fixed by the
          * sequence of writes in writeTo.
          */
-        public int code;
+        public int uri;
         public PCheckinQueryReq queryReq;
         public PCheckinQueryRes queryRes;
         public PCheckinOpReq opReq;

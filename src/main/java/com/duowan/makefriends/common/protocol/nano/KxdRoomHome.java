@@ -17,13 +17,13 @@ import java.io.IOException;
 public interface KxdRoomHome {
 
     /**
-     * Envelope message. It carries cmd, an optional header, and one request or response slot per
+     * Envelope message. It carries uri, an optional header, and one request or response slot per
      * operation. Each request and its response sit on adjacent field numbers: 21/22, 31/32 and so
      * on up to 101/102. Nothing here limits how many slots are filled. Every non-null slot is
      * written.
      */
     final class KxdRoomHomeProto extends MessageNano {
-        public int cmd;
+        public int uri;
         public XhCommon.WerwolfPHeader header;
         public PKxdRoomHomeFrameReq frameReq;
         public PKxdRoomHomeFrameRes frameRes;
@@ -49,12 +49,12 @@ public interface KxdRoomHome {
         }
 
         /**
-         * Resets every field. cmd goes back to 1, not 0. A cachedSize of -1 marks the stored size
+         * Resets every field. uri goes back to 1, not 0. A cachedSize of -1 marks the stored size
          * as stale, so the next size query recomputes it instead of reusing a value from before
          * the reset.
          */
         public KxdRoomHomeProto clear() {
-            cmd = 1;
+            uri = 1;
             header = null;
             frameReq = null;
             frameRes = null;
@@ -80,8 +80,8 @@ public interface KxdRoomHome {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            // cmd has no presence check, so it is written even when it holds the default 1.
-            output.writeInt32(1, this.cmd);
+            // uri has no presence check, so it is written even when it holds the default 1.
+            output.writeInt32(1, this.uri);
             // A sub-message is written only when non-null. A non-null sub-message with no fields
             // set still produces its tag and a zero length.
             if (this.header != null) {
@@ -148,8 +148,8 @@ public interface KxdRoomHome {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            // A negative cmd is sign-extended as an int32 varint and takes 10 bytes plus the tag.
-            size += CodedOutputByteBufferNano.computeInt32Size(1, this.cmd);
+            // A negative uri is sign-extended as an int32 varint and takes 10 bytes plus the tag.
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
             if (this.header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
             }
@@ -366,9 +366,9 @@ public interface KxdRoomHome {
                                 || (value >= 85101 && value <= 85102)
                                 || value == 86001
                                 || (value >= 87001 && value <= 87002)) {
-                            // A value outside the list leaves cmd unchanged. On a fresh instance
+                            // A value outside the list leaves uri unchanged. On a fresh instance
                             // that is the default 1 from clear().
-                            this.cmd = value;
+                            this.uri = value;
                         }
                         break;
                     case 18:

@@ -24,7 +24,7 @@ public interface KxdSearch {
          * Starts at 1 after clear. readFields stores only the values listed in its command switch,
          * but writeTo emits whatever value is held here without checking it against that list.
          */
-        public int cmd;
+        public int uri;
         public XhCommon.WerwolfPHeader header;
         public PRoomSearchByKeyWordReq searchReq;
         public PRoomSearchByKeyWordRes searchRes;
@@ -40,7 +40,7 @@ public interface KxdSearch {
         }
 
         /**
-         * clear sets the defaults, including cmd = 1 and the unknown-size marker, before the
+         * clear sets the defaults, including uri = 1 and the unknown-size marker, before the
          * instance is used.
          */
         public KxdSearchProto() {
@@ -60,7 +60,7 @@ public interface KxdSearch {
          * back to null, so writeTo emits none of them until they are set again.
          */
         public KxdSearchProto clear() {
-            this.cmd = 1;
+            this.uri = 1;
             this.header = null;
             this.searchReq = null;
             this.searchRes = null;
@@ -72,9 +72,9 @@ public interface KxdSearch {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            // cmd is written even when it still holds the default, so every encoded envelope
-            // carries field 1. With cmd = 1 this costs 2 bytes (tag 0x08, value 0x01).
-            output.writeInt32(1, this.cmd);
+            // uri is written even when it still holds the default, so every encoded envelope
+            // carries field 1. With uri = 1 this costs 2 bytes (tag 0x08, value 0x01).
+            output.writeInt32(1, this.uri);
             // Absent sub-messages are recognised only by null. An empty but non-null message is
             // still written as a tag plus a zero length.
             if (this.header != null) {
@@ -94,9 +94,9 @@ public interface KxdSearch {
             // Starts from the base size so the total matches writeTo, which also ends with
             // super.writeTo.
             int i = super.computeSerializedSize();
-            // Example: cmd = 17001 needs a 3-byte varint, because it is above 16383, the 2-byte
+            // Example: uri = 17001 needs a 3-byte varint, because it is above 16383, the 2-byte
             // limit. Adding the 1-byte tag gives computeInt32Size(1, 17001) = 4.
-            int j = i + CodedOutputByteBufferNano.computeInt32Size(1, this.cmd);
+            int j = i + CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
             if (this.header != null) {
                 // Includes tag, length prefix and body. A 5-byte header at field 2 adds 1 + 1 + 5
                 // = 7. The presence checks here must mirror writeTo exactly, or a parent's length
@@ -130,7 +130,7 @@ public interface KxdSearch {
                 // 8 = field 1, varint.
                 case 8: //08 
                     i = input.readInt32();
-                    // unknown command values are skipped and leave cmd unchanged
+                    // unknown command values are skipped and leave uri unchanged
                     switch (i) {
                     case 1: //01 
                     case 17001:
@@ -1231,11 +1231,11 @@ public interface KxdSearch {
                     default:
                         // continue moves on to the next tag. The rejected number is not kept as an
                         // unknown field either, so writing this message back out emits the
-                        // previous cmd (1 after clear) in its place.
+                        // previous uri (1 after clear) in its place.
                         continue;
                     }
                     // Only values matched by one of the listed cases reach this assignment.
-                    this.cmd = i;
+                    this.uri = i;
                     break;
 
 

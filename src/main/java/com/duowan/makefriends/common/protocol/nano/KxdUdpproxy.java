@@ -422,8 +422,8 @@ public interface KxdUdpproxy {
     }
 
     /**
-     * Envelope message. type (field 1) is always present. header (field 2) and the four payloads
-     * (fields 10 to 13) are written only when non-null. Nothing here ties the payloads to type,
+     * Envelope message. uri (field 1) is always present. header (field 2) and the four payloads
+     * (fields 10 to 13) are written only when non-null. Nothing here ties the payloads to uri,
      * and every non-null one is written.
      */
     final class UdpGameProxyProto extends MessageNano {
@@ -432,7 +432,7 @@ public interface KxdUdpproxy {
         public UdpGameProxyGetAddrListRes getAddrListRes;
         public UdpGameProxyGetGameListReq getGameListReq;
         public UdpGameProxyGetGameListRes getGameListRes;
-        public int type;
+        public int uri;
 
         public UdpGameProxyProto() {
             clear();
@@ -446,7 +446,7 @@ public interface KxdUdpproxy {
         public UdpGameProxyProto clear() {
             // The default is 1, not 0. It is written even when unchanged because writeTo emits
             // field 1 unconditionally.
-            this.type = 1;
+            this.uri = 1;
             this.header = null;
             this.getAddrListReq = null;
             this.getAddrListRes = null;
@@ -458,8 +458,8 @@ public interface KxdUdpproxy {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Always written, so even a message with no payload encodes to at least 2 bytes: tag 8
-            // and a one-byte varint for type 1.
-            output.writeInt32(1, this.type);
+            // and a one-byte varint for uri 1.
+            output.writeInt32(1, this.uri);
             if (this.header != null) {
                 output.writeMessage(2, this.header);
             }
@@ -479,9 +479,9 @@ public interface KxdUdpproxy {
         }
 
         protected int computeSerializedSize() {
-            // Starts from the always-present type. Each non-null message adds its tag, its length
+            // Starts from the always-present uri. Each non-null message adds its tag, its length
             // prefix and its body, in the same order and under the same conditions as writeTo.
-            int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+            int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
             if (this.header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
             }
@@ -513,9 +513,9 @@ public interface KxdUdpproxy {
                     case 8:
                         // Kept in a local that shadows the field so the value can be checked
                         // before it is assigned.
-                        int type = input.readInt32();
+                        int uri = input.readInt32();
                         // Only known message types are taken; any other value is ignored.
-                        switch (type) {
+                        switch (uri) {
                             case 1:
                             case 17001:
                             case 17003:
@@ -1611,15 +1611,15 @@ public interface KxdUdpproxy {
                             case 86001:
                             case 87001:
                             case 87002:
-                                // Only the values listed above are stored. A new message type
+                                // Only the values listed above are stored. A new message uri
                                 // value must be added to this list, or parsing will silently keep
-                                // the old type.
-                                this.type = type;
+                                // the old uri.
+                                this.uri = uri;
                                 break;
                             default:
                                 // continue goes straight to the next readTag of the outer loop.
                                 // The unlisted value is dropped, not kept as an unknown field, and
-                                // type keeps its previous value, which is 1 after clear().
+                                // uri keeps its previous value, which is 1 after clear().
                                 continue;
                         }
                         // Reached only after a listed value has been stored.
@@ -1670,7 +1670,7 @@ public interface KxdUdpproxy {
         }
 
         /**
-         * Parses into a fresh instance, so type starts at 1 and absent payloads stay null.
+         * Parses into a fresh instance, so uri starts at 1 and absent payloads stay null.
          * Malformed input raises InvalidProtocolBufferNanoException.
          */
         public static UdpGameProxyProto parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {

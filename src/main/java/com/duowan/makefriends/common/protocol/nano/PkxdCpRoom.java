@@ -4097,7 +4097,7 @@ public interface PkxdCpRoom {
     }
 
     /**
-     * The envelope: resultCode (1), header (2) and timestamp (3), followed by one nullable field
+     * The envelope: uri (1), header (2) and timestamp (3), followed by one nullable field
      * per payload at the field number given by CpRoomUri. The payload fields are independent
      * rather than mutually exclusive.
      */
@@ -4105,7 +4105,7 @@ public interface PkxdCpRoom {
 
         private int hasBits;
 
-        private int resultCode;
+        private int uri;
 
         /**
          * Nullable nested message; when null it is omitted from the output.
@@ -4211,7 +4211,7 @@ public interface PkxdCpRoom {
         public LikeRankTop3ChangeNotify likeRankTop3ChangeNotify;
 
         public CpRoomProto() {
-            this.resultCode = 0;
+            this.uri = 0;
             this.header = null;
             this.timestamp = 0L;
             this.micApplyReq = null;
@@ -4279,16 +4279,16 @@ public interface PkxdCpRoom {
          * For an object from parseFrom, returns 0 when field 1 was absent and also when its value
          * was rejected in mergeFrom.
          */
-        public int getResultCode() {
-            return resultCode;
+        public int getUri() {
+            return uri;
         }
 
         /**
          * Sets bit 0x1, so the value is written even when it is 0. There is no range check here;
          * the CpRoomUri check applies only when parsing.
          */
-        public CpRoomProto setResultCode(int resultCode) {
-            this.resultCode = resultCode;
+        public CpRoomProto setUri(int uri) {
+            this.uri = uri;
             this.hasBits |= 0x1;
             return this;
         }
@@ -4308,7 +4308,7 @@ public interface PkxdCpRoom {
          */
         public CpRoomProto reset() {
             this.hasBits = 0;
-            this.resultCode = 0;
+            this.uri = 0;
             this.header = null;
             this.timestamp = 0L;
             this.micApplyReq = null;
@@ -4365,11 +4365,11 @@ public interface PkxdCpRoom {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            // resultCode and timestamp are written only when their bits are set, while header and
+            // uri and timestamp are written only when their bits are set, while header and
             // the payloads are written whenever non-null. Fields are written in number order, but
             // mergeFrom accepts them in any order.
             if (((hasBits & 0x1) != 0)) {
-                output.writeInt32(1, this.resultCode);
+                output.writeInt32(1, this.uri);
             }
             if (this.header != null) {
                 output.writeMessage(2, this.header);
@@ -4534,7 +4534,7 @@ public interface PkxdCpRoom {
             // from this value, so any mismatch with writeTo makes serialization fail.
             int size = super.computeSerializedSize();
             if (((hasBits & 0x1) != 0)) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.resultCode);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
             }
             if (this.header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
@@ -4701,9 +4701,9 @@ public interface PkxdCpRoom {
                     case 8: {
                         // The varint is consumed before the check, so a rejected value still moves
                         // the reader past field 1 and parsing continues normally.
-                        int resultCode = input.readInt32();
+                        int uri = input.readInt32();
                         // only values defined in CpRoomUri are accepted
-                        switch (resultCode) {
+                        switch (uri) {
                             case CpRoomUri.kUriGameRoomNone:
                             case CpRoomUri.kUriMicApplyReq:
                             case CpRoomUri.kUriMicApplyRes:
@@ -4754,11 +4754,11 @@ public interface PkxdCpRoom {
                             case CpRoomUri.kUriCpNotify:
                             case CpRoomUri.kUriLikeRankTop3ChangeNotify:
                             case CpRoomUri.kUriCpSingleNotify:
-                                this.resultCode = resultCode;
+                                this.uri = uri;
                                 this.hasBits |= 0x1;
                                 break;
-                            // An unlisted value is read and then dropped. resultCode and bit 0x1
-                            // keep whatever they held before, so on a fresh object getResultCode()
+                            // An unlisted value is read and then dropped. uri and bit 0x1
+                            // keep whatever they held before, so on a fresh object getUri()
                             // returns 0 for both a missing field and a rejected one. Any constant
                             // added to CpRoomUri needs a case above, or that value is discarded on
                             // every parse.

@@ -49,34 +49,34 @@ public interface PkxdGameRoom {
     }
 
     /**
-     * Envelope message. gameType (field 1) carries a URI value, header is field 2, and each
+     * Envelope message. uri (field 1) carries a URI value, header is field 2, and each
      * request, response or notify sits in the field whose number is its URI, except the room list
-     * pair at 100 and 101. writeTo sends every non-null sub-message whatever gameType holds, so
+     * pair at 100 and 101. writeTo sends every non-null sub-message whatever uri holds, so
      * more than one may travel at once.
      */
     public static final class GameRoomProto extends MessageNano {
 
         /**
-         * Bit 0x1 records that gameType was set or parsed. writeTo sends gameType only when the
+         * Bit 0x1 records that uri was set or parsed. writeTo sends uri only when the
          * bit is set, so an explicit 0 is still sent while a fresh message sends nothing for field
          * 1.
          */
         private int bitField;
 
-        private int gameType;
+        private int uri;
 
         /**
          * Accepts any int and marks it present. Values missing from the mergeFrom switch are
          * dropped when this message is parsed back.
          */
-        public GameRoomProto setGameType(int value) {
-            gameType = value;
+        public GameRoomProto setUri(int value) {
+            uri = value;
             bitField = bitField | 0x1;
             return this;
         }
 
-        public int getGameType() {
-            return gameType;
+        public int getUri() {
+            return uri;
         }
 
         /**
@@ -124,7 +124,7 @@ public interface PkxdGameRoom {
          */
         public GameRoomProto clear() {
             bitField = 0;
-            gameType = 0;
+            uri = 0;
 
             header = null;
             getChallengeConfigReq = null;
@@ -159,7 +159,7 @@ public interface PkxdGameRoom {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if ((bitField & 0x1) != 0) {
-                output.writeInt32(1, gameType);
+                output.writeInt32(1, uri);
             }
 
             if (header != null) {
@@ -236,7 +236,7 @@ public interface PkxdGameRoom {
             int size = super.computeSerializedSize();
 
             if ((bitField & 0x1) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, gameType);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, uri);
             }
 
             if (header != null) {
@@ -316,7 +316,7 @@ public interface PkxdGameRoom {
                 case 8: {
                     int value = input.readInt32();
                     // Every constant in GameRoomUri has to be listed here. A URI added to the
-                    // interface but not to this list parses as if gameType were absent.
+                    // interface but not to this list parses as if uri were absent.
                     switch (value) {
                         case GameRoomUri.kUriGameRoomNone:
                         case GameRoomUri.kUriGameRoomGetChallengeConfigReq:
@@ -337,14 +337,14 @@ public interface PkxdGameRoom {
                         case GameRoomUri.kUriGameRoomChallengePrizePoolChangeNotify:
                         case GameRoomUri.kUriGameRoomGetRoomListReq:
                         case GameRoomUri.kUriGameRoomGetRoomListRes:
-                            gameType = value;
+                            uri = value;
                             bitField = bitField | 0x1;
                             break;
                         default:
-                            // A gameType outside the listed URIs is read and thrown away. continue
-                            // restarts the outer read loop, so gameType and its presence bit keep
+                            // A uri outside the listed URIs is read and thrown away. continue
+                            // restarts the outer read loop, so uri and its presence bit keep
                             // whatever they held before, and the value is not kept as an unknown
-                            // field either. setGameType does no such check, so a value this switch
+                            // field either. setUri does no such check, so a value this switch
                             // rejects can still be sent.
                             continue;
                     }

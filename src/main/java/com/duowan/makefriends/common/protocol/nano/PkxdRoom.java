@@ -97,8 +97,8 @@ public interface PkxdRoom {
 
 
 	/**
-	 * Envelope message: messageType is field 1, header is field 2, and the bodies use fields 10 to
-	 * 48. Nothing here forces exactly one body or ties messageType to the body that is set.
+	 * Envelope message: uri is field 1, header is field 2, and the bodies use fields 10 to
+	 * 48. Nothing here forces exactly one body or ties uri to the body that is set.
 	 * writeTo emits every non-null body, and readFrom fills any body it meets.
 	 */
 	public static final class RoomProto extends MessageNano {
@@ -151,10 +151,10 @@ public interface PkxdRoom {
 		 * Private, so it is reachable only through the accessors and readFrom. Its presence is bit
 		 * 0x1 of _hasBits0, not a non-zero value.
 		 */
-		private int messageType;
+		private int uri;
 
 		/**
-		 * Only messageType needs a presence bit here, because message-typed fields use null to
+		 * Only uri needs a presence bit here, because message-typed fields use null to
 		 * mean absent.
 		 */
 		private int _hasBits0;
@@ -187,28 +187,28 @@ public interface PkxdRoom {
 			return MessageNano.mergeFrom(new RoomProto(), data);
 		}
 
-		public int getMessageType() {
-			return messageType;
+		public int getUri() {
+			return uri;
 		}
 
 		/**
 		 * Sets the presence bit, so an explicit 0 (kUriRoomNone) is still written. The value is
 		 * not checked against RoomUri here, unlike in readFrom.
 		 */
-		public RoomProto setMessageType(int value) {
-			messageType = value;
+		public RoomProto setUri(int value) {
+			uri = value;
 			_hasBits0 |= 0x00000001;
 			return this;
 		}
 
 		/**
 		 * Resets to the empty message. The cleared presence bit means field 1 is not written
-		 * afterwards, even though messageType reads as 0.
+		 * afterwards, even though uri reads as 0.
 		 */
 		public RoomProto clear() {
 			_hasBits0 = 0;
 
-			messageType = 0;
+			uri = 0;
 			header = null;
 			createRoomReq = null;
 			createRoomRes = null;
@@ -263,9 +263,9 @@ public interface PkxdRoom {
 		public void writeTo(CodedOutputByteBufferNano output)
 				throws IOException {
 			// Written only when the bit is set. A reader of a message without field 1 sees
-			// messageType 0.
+			// uri 0.
 			if ((_hasBits0 & 0x00000001) != 0) {
-				output.writeInt32(1, messageType);
+				output.writeInt32(1, uri);
 			}
 			if (header != null) {
 				output.writeMessage(2, header);
@@ -406,7 +406,7 @@ public interface PkxdRoom {
 				// Tag byte plus the value varint. A negative int32 is sign-extended and costs 10
 				// bytes, for example 11 bytes in total for -1.
 				size += CodedOutputByteBufferNano
-						.computeInt32Size(1, messageType);
+						.computeInt32Size(1, uri);
 			}
 			if (header != null) {
 				size += CodedOutputByteBufferNano
@@ -643,9 +643,9 @@ public interface PkxdRoom {
 							case 47:
 							case 48:
 							// 0 is accepted alongside 10 to 48. Any other value leaves the earlier
-							// messageType and its presence bit as they were.
+							// uri and its presence bit as they were.
 							case 0: {
-								messageType = value;
+								uri = value;
 								_hasBits0 |= 0x00000001;
 								break;
 							}

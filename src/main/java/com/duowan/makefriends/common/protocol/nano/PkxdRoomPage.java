@@ -26,7 +26,7 @@ public interface PkxdRoomPage {
             MessageNano {
 
         // RoomPageUri 中的值
-        private int resultCode;
+        private int uri;
         public KxdCommon.KXDPHeader header;
         // 房间列表请求
         public GetRoomListReq request;
@@ -37,12 +37,12 @@ public interface PkxdRoomPage {
          * Returns 0 both when field 1 was absent and when it carried 0; only the private
          * presenceBits tells the two apart.
          */
-        public int getResultCode() {
-            return resultCode;
+        public int getUri() {
+            return uri;
         }
 
-        public RoomPageProto setResultCode(int value) {
-            this.resultCode = value;
+        public RoomPageProto setUri(int value) {
+            this.uri = value;
             presenceBits |= 0x00000001;
             return this;
         }
@@ -53,7 +53,7 @@ public interface PkxdRoomPage {
 
         public RoomPageProto clear() {
             presenceBits = 0;
-            resultCode = 0;
+            uri = 0;
             header = null;
             request = null;
             response = null;
@@ -64,9 +64,9 @@ public interface PkxdRoomPage {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // The presence bit, not the value, decides whether field 1 is written: after
-            // setResultCode(0) a 0 is sent, while a fresh or cleared message sends nothing.
+            // setUri(0) a 0 is sent, while a fresh or cleared message sends nothing.
             if ((presenceBits & 0x00000001) != 0) {
-                output.writeInt32(1, resultCode);
+                output.writeInt32(1, uri);
             }
             if (header != null) {
                 output.writeMessage(2, header);
@@ -87,7 +87,7 @@ public interface PkxdRoomPage {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if ((presenceBits & 0x00000001) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, resultCode);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, uri);
             }
             if (header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, header);
@@ -126,14 +126,14 @@ public interface PkxdRoomPage {
                     // 8
                     int temp = input.readInt32();
                     // Only 0, 1000 and 1001, the RoomPageUri values, are accepted. Any other
-                    // number is dropped: continue jumps to the next tag, so resultCode and its
+                    // number is dropped: continue jumps to the next tag, so uri and its
                     // presence bit keep what they held before, and the value is not kept for
                     // writing back out.
                     switch(temp) {
                         case 0:
                         case 1000:
                         case 1001:
-                            resultCode = temp;
+                            uri = temp;
                             presenceBits |= 0x00000001;
                             break;
                         default:

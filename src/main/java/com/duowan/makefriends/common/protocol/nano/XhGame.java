@@ -3435,11 +3435,11 @@ public interface XhGame {
 	}
 
 	/**
-	 * Envelope: cmd (field 1), header (field 2) and one slot per payload type at fields 21 to 42
+	 * Envelope: uri (field 1), header (field 2) and one slot per payload type at fields 21 to 42
 	 * and 10001. Nothing here limits it to one payload; every non-null slot is written.
 	 */
 	final class XHGameProto extends MessageNano {
-		public int cmd;
+		public int uri;
 		public XhCommon.WerwolfPHeader header;
 		public PXHGameGetRoomReq getRoomReq;
 		public PXHGameGetRoomRes getRoomRes;
@@ -3476,7 +3476,7 @@ public interface XhGame {
 
 		public XHGameProto clear() {
 			// Default command value 1 is itself in the accepted set below.
-			cmd = 1;
+			uri = 1;
 			header = null;
 			getRoomReq = null;
 			getRoomRes = null;
@@ -3507,9 +3507,9 @@ public interface XhGame {
 
 		@Override
 		public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-			// cmd has no presence check and is always written, even at its default. A cleared
+			// uri has no presence check and is always written, even at its default. A cleared
 			// envelope serializes to 2 bytes: tag 8 and value 1.
-			output.writeInt32(1, this.cmd);
+			output.writeInt32(1, this.uri);
 			// Payload slots are written only when non-null, and null means absent.
 			if (this.header != null) {
 				output.writeMessage(2, this.header);
@@ -3590,8 +3590,8 @@ public interface XhGame {
 
 		protected int computeSerializedSize() {
 			int size = super.computeSerializedSize();
-			// Counted unconditionally to match writeTo; a negative cmd would cost 10 bytes.
-			size += CodedOutputByteBufferNano.computeInt32Size(1, this.cmd);
+			// Counted unconditionally to match writeTo; a negative uri would cost 10 bytes.
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
 			if (this.header != null) {
 				size += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
 			}
@@ -3811,9 +3811,9 @@ public interface XhGame {
 								|| (value >= 85001 && value <= 85014)
 								|| (value >= 85101 && value <= 85102)
 								|| (value >= 87001 && value <= 87002)) {
-							// A value outside the accepted set is dropped and cmd keeps its
+							// A value outside the accepted set is dropped and uri keeps its
 							// previous value, which is 1 on a freshly constructed envelope.
-							this.cmd = value;
+							this.uri = value;
 						}
 						break;
 					}

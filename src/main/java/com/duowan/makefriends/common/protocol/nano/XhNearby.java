@@ -18,12 +18,12 @@ import java.io.IOException;
 public interface XhNearby {
     /**
      * Envelope carrying a command number, an optional header, and any number of body messages,
-     * each under its own field number from 1000 up. Nothing here ties cmd to which body is filled,
+     * each under its own field number from 1000 up. Nothing here ties uri to which body is filled,
      * and nothing stops several bodies from being set at once.
      */
     final class XHNearbyProto extends MessageNano {
         public XhCommon.WerwolfPHeader header;
-        public int cmd;
+        public int uri;
         public PXHNearbyCreateRoomReq createRoomReq;
         public PXHNearbyCreateRoomRes createRoomRes;
         public PXHNearbyQuickEnterRoomReq quickEnterRoomReq;
@@ -55,9 +55,9 @@ public interface XhNearby {
          * so call this before reusing an instance for another parse.
          */
         public XHNearbyProto clear() {
-            // cmd starts at 1, not 0, and 1 is one of the values mergeFrom accepts. An envelope
-            // whose cmd is absent on the wire, or rejected by mergeFrom, therefore reads as 1.
-            cmd = 1;
+            // uri starts at 1, not 0, and 1 is one of the values mergeFrom accepts. An envelope
+            // whose uri is absent on the wire, or rejected by mergeFrom, therefore reads as 1.
+            uri = 1;
             header = null;
             createRoomReq = null;
             createRoomRes = null;
@@ -88,10 +88,10 @@ public interface XhNearby {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            // cmd has no presence check and is always written, even while it still holds the
-            // default 1. For cmd 17100 it costs 4 bytes: one tag byte and a 3-byte varint, since
-            // 17100 lies between 16384 and 2097151. A negative cmd would take 10 varint bytes.
-            output.writeInt32(1, this.cmd);
+            // uri has no presence check and is always written, even while it still holds the
+            // default 1. For uri 17100 it costs 4 bytes: one tag byte and a 3-byte varint, since
+            // 17100 lies between 16384 and 2097151. A negative uri would take 10 varint bytes.
+            output.writeInt32(1, this.uri);
             if (this.header != null) {
                 output.writeMessage(2, this.header);
             }
@@ -173,8 +173,8 @@ public interface XhNearby {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            // Unconditional, matching the unconditional write of cmd in writeTo.
-            size += CodedOutputByteBufferNano.computeInt32Size(1, this.cmd);
+            // Unconditional, matching the unconditional write of uri in writeTo.
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
             if (this.header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
             }
@@ -259,13 +259,13 @@ public interface XhNearby {
                 switch (tag) {
                     case 0:
                         return this;
-                    // Tag 8 is field 1, cmd, as a varint: (1 << 3) | 0.
+                    // Tag 8 is field 1, uri, as a varint: (1 << 3) | 0.
                     case 8:
                         // The value is always consumed, even when it is not kept, so the reader
                         // stays aligned on the next tag.
-                        int cmd = input.readInt32();
+                        int uri = input.readInt32();
                         // only known command values are taken over, others are ignored
-                        switch (cmd) {
+                        switch (uri) {
                             case 17100:
                             case 17101:
                             case 17300:
@@ -1361,12 +1361,12 @@ public interface XhNearby {
                             case 80001:
                             case 83301:
                             case 86001:
-                                // Only listed values overwrite cmd. An unlisted value leaves
-                                // whatever cmd held before, which after clear() is 1, so such a
+                                // Only listed values overwrite uri. An unlisted value leaves
+                                // whatever uri held before, which after clear() is 1, so such a
                                 // message reads like one with command 1. A command number missing
                                 // from this list is dropped on every parse no matter what the
                                 // sender wrote.
-                                this.cmd = cmd;
+                                this.uri = uri;
                                 break;
                         }
                         break;

@@ -3558,7 +3558,7 @@ public interface XhPk {
     }
 
     /**
-     * Envelope message: an int command, an optional header and sequence, and one nullable field
+     * Envelope message: an int uri, an optional header and sequence, and one nullable field
      * per payload type. Payload field numbers are 110 to 201 for requests and responses, and
      * 100001 to 100011 for notifies.
      */
@@ -3568,7 +3568,7 @@ public interface XhPk {
         public PKCallReq callReq;
         public PKForceExitNotify forceExitNotify;
         public XhCommon.WerwolfPHeader header;
-        public int command;
+        public int uri;
         public PKHeartbeatReq heartbeatReq;
         public PKWinStreakNotify winStreakNotify;
         public PKGameStartNotify gameStartNotify;
@@ -3624,11 +3624,11 @@ public interface XhPk {
         }
 
         /**
-         * command resets to 1, not 0. mergeFrom only takes over listed values, and 1 is one of
-         * them, so a parsed envelope without an accepted command reports 1.
+         * uri resets to 1, not 0. mergeFrom only takes over listed values, and 1 is one of
+         * them, so a parsed envelope without an accepted uri reports 1.
          */
         public PKGameProto clear() {
-            command = 1;
+            uri = 1;
             header = null;
             sequence = 0L;
             joinReq = null;
@@ -3670,9 +3670,9 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            // command has no presence bit and is always written, even when it is still 1. Field 1
+            // uri has no presence bit and is always written, even when it is still 1. Field 1
             // plus a small value costs 2 bytes.
-            output.writeInt32(1, this.command);
+            output.writeInt32(1, this.uri);
             if (this.header != null) {
                 output.writeMessage(2, this.header);
             }
@@ -3793,7 +3793,7 @@ public interface XhPk {
             // This has to test exactly the same conditions and field numbers as writeTo. Otherwise
             // the length prefix written for an enclosing message would not match the bytes that
             // follow.
-            int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.command);
+            int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.uri);
             if (this.header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, this.header);
             }
@@ -3918,10 +3918,10 @@ public interface XhPk {
                         return this;
                     case 8:
                         // readInt32 consumes the varint even when the value is not taken over, so
-                        // the stream stays aligned. A rejected value leaves command unchanged: 1
+                        // the stream stays aligned. A rejected value leaves uri unchanged: 1
                         // after clear, or whatever an earlier accepted tag set.
                         int value = input.readInt32();
-                        // only known command ids are taken over, any other value is skipped
+                        // only known uri ids are taken over, any other value is skipped
                         if (value == 1 || value == 17001 || value == 17003 || value == 17005 || value == 17007
                                 || value == 17333 || value == 17345 || value == 17351 || value == 17555
                                 || value == 17607 || value == 17657 || value == 17999 || value == 23011
@@ -4050,9 +4050,9 @@ public interface XhPk {
                                 || (value >= 85001 && value <= 85014)
                                 || (value >= 85101 && value <= 85102)
                                 || (value >= 87001 && value <= 87002)) {
-                            // A later accepted command overwrites an earlier one, so when field 1
+                            // A later accepted uri overwrites an earlier one, so when field 1
                             // repeats, the last listed value wins.
-                            this.command = value;
+                            this.uri = value;
                         }
                         break;
                     case 18:

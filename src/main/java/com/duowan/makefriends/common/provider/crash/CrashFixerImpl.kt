@@ -44,15 +44,15 @@ class CrashFixerImpl : ICrashFixer {
         }
     }
 
-    override fun fixActionPopTo(popClz: Class<out ISupportFragment>, include: Boolean, fm: FragmentManager?) {
+    override fun fixActionPopTo(popClz: Class<out ISupportFragment?>, include: Boolean, fm: FragmentManager?) {
         fixFragmentPop(popClz, include, fm, EFragmentPopAction.EPopTo)
     }
 
-    override fun fixActionStartWithPop(popClz: Class<out ISupportFragment>, include: Boolean, fm: FragmentManager?) {
+    override fun fixActionStartWithPop(popClz: Class<out ISupportFragment?>, include: Boolean, fm: FragmentManager?) {
         fixFragmentPop(popClz, include, fm, EFragmentPopAction.EStartWithPop)
     }
 
-    override fun fixActionStartWithPopTo(popClz: Class<out ISupportFragment>, include: Boolean, fm: FragmentManager?) {
+    override fun fixActionStartWithPopTo(popClz: Class<out ISupportFragment?>, include: Boolean, fm: FragmentManager?) {
         fixFragmentPop(popClz, include, fm, EFragmentPopAction.EStartWithPopTo)
     }
 
@@ -68,7 +68,7 @@ class CrashFixerImpl : ICrashFixer {
      * Clears view focus on a fragment involved in the pop. Any Throwable is logged and never
      * rethrown.
      */
-    private fun fixFragmentPop(popClz: Class<out ISupportFragment>, inclusive: Boolean, manager: FragmentManager?, popAction: EFragmentPopAction) {
+    private fun fixFragmentPop(popClz: Class<out ISupportFragment?>, inclusive: Boolean, manager: FragmentManager?, popAction: EFragmentPopAction) {
         try {
             log.info("fixFragmentationIllegalArgumentException")
             manager ?: return

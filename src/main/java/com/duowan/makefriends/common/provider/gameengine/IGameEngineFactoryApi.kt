@@ -22,14 +22,14 @@ interface IGameEngineFactoryApi : ICoreApi {
                       // Landscape games swap the axes: for a 1080x1920 screen, right is 1920 and
                       // bottom is 1080.
                       right = if (Transfer.getImpl(IOrientation::class.java).isLandScapeGame()) {
-                          DimensionUtil.getScreenHeight(AppContext.getApplicationContext())
+                          DimensionUtil.getScreenHeight(AppContext.applicationContext)
                       } else {
-                          DimensionUtil.getScreenWidth(AppContext.getApplicationContext())
+                          DimensionUtil.getScreenWidth(AppContext.applicationContext)
                       }
                       bottom = if (Transfer.getImpl(IOrientation::class.java).isLandScapeGame()) {
-                          DimensionUtil.getScreenWidth(AppContext.getApplicationContext())
+                          DimensionUtil.getScreenWidth(AppContext.applicationContext)
                       } else {
-                          DimensionUtil.getScreenHeight(AppContext.getApplicationContext())
+                          DimensionUtil.getScreenHeight(AppContext.applicationContext)
                       }
                   }): IEngine?
 

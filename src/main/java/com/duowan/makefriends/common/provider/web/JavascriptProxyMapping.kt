@@ -17,7 +17,7 @@ class JavascriptProxyMapping : Parcelable {
      * Reads back in the same order writeToParcel writes, proxyName then proxyMode; changing either
      * order alone swaps the two values.
      */
-    constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
+    constructor(parcel: Parcel) : this(parcel.readString() ?: "", parcel.readString() ?: "")
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(proxyName)

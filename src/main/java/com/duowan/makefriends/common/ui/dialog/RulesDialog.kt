@@ -30,7 +30,7 @@ class RulesDialog : DialogLikeSupportFragment() {
         recyclerView?.adapter = adapter
         // This is the only place the collected rules reach the adapter.
         adapter?.setData(rules)
-        rootView.findViewById<View>(R.id.fw_rules_close).setOnClickListener { setBlockClickArg() }
+        rootView.findViewById<View>(R.id.fw_rules_close)?.setOnClickListener { setBlockClickArg() }
     }
 
     fun getDialogMode(): Int {

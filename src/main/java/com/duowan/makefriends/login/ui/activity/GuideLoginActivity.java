@@ -183,7 +183,7 @@ public class GuideLoginActivity extends BaseSupportActivity {
         public void run() {
             if (videoView != null) {
                 videoView.removeCallbacks(this);
-                Schedulers.a().a(seekTask);
+                Schedulers.computation().scheduleDirect(seekTask);
                 videoView.postDelayed(progressTask, 6 * 1000);
             }
         }

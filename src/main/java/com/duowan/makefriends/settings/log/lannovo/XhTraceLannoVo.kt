@@ -61,7 +61,7 @@ abstract class XhTraceLannoVo : BaseLannoVo<Any?, Any?>() {
     suspend fun getUploadData() : List<UploadData>? {
         log.info("getUploadData")
         val req = XhTrace.XHTraceProto().apply {
-            notifyReq = XhTrace.PXHTraceGetNotifyReq()
+            getNotifyReq = XhTrace.PXHTraceGetNotifyReq()
             uri = 78002
         }
         // Waits for the response with uri 78003.
@@ -75,9 +75,9 @@ abstract class XhTraceLannoVo : BaseLannoVo<Any?, Any?>() {
         log.info("getUploadData ok")
 
         // A missing or empty list also gives null, the same as an error.
-        if (resp.notifyRes.notifies != null && resp.notifyRes.notifies.size != 0) {
-            log.info("getUploadData size:%d", resp.notifyRes.notifies.size)
-            return resp.notifyRes.notifies.map {
+        if (resp.getNotifyRes.notifies != null && resp.getNotifyRes.notifies.size != 0) {
+            log.info("getUploadData size:%d", resp.getNotifyRes.notifies.size)
+            return resp.getNotifyRes.notifies.map {
                 // Seconds become milliseconds, e.g. 60 becomes 60,000.
                 UploadData(it.uploadId, it.traceId, it.startTime * 1000L, 1000L * it.endTime)
             }

@@ -26,7 +26,7 @@ public class XhTraceLannoVo_Impl extends XhTraceLannoVo {
 
     protected Long extractContext(XhTrace.XHTraceProto proto) {
         // Reads the sequence back from the header. A message without a header throws here.
-        return proto.header.getSeqContext();
+        return proto.header.getSeqid();
     }
 
     public Long nextSeq() {

@@ -36,8 +36,8 @@ class CpCountdownLogicImpl  : ICpCountdownLogic  {
             if (boolean) {
                 // interval emits 0 at once and 1 after 10 s. Only tick 1 acts.
                 disposable =  Observable.interval(0, 10L, TimeUnit.SECONDS)
-                    .b(Schedulers.b())
-                    .a(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .b(object : SafeConsumer<Long>() {
                         override fun onCountdownTick(times: Long) {
                             SLog.i("CpCountdownLogicImpl", "startNewerLogic times :$times")

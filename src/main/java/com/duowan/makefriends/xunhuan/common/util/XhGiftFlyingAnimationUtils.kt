@@ -17,7 +17,7 @@ object XhGiftFlyingAnimationUtils {
         seatContainer: IXhGiftFlyAnimSeatContainer?,
         compereSeatView: View?,
         // 是房主
-        ownerSeatView: View?,
+        ownerSeatView: View?
     ) {
         // Nothing can be played without the animation view.
         giftFlyingAnimationView ?: return
@@ -47,7 +47,7 @@ object XhGiftFlyingAnimationUtils {
         view: XhGiftFlyingAnimationView,
         rootView: View,
         startView: View,
-        endView: View,
+        endView: View
     ) {
         val rootViewRelativeLocation = ViewUtils.getWindowLocation(rootView)
         val startViewLocation = ViewUtils.getCenterInWindow(startView)

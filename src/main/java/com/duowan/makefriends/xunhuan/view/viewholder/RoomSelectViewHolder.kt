@@ -21,7 +21,7 @@ import com.duowan.makefriends.xunhuan.R
  */
 class RoomSelectViewHolder(
     itemView: View?,
-    baseRecyclerAdapter: BaseRecyclerAdapter?,
+    baseRecyclerAdapter: BaseRecyclerAdapter?
 ): BaseViewHolder(itemView, baseRecyclerAdapter) {
 
     /**

@@ -15,7 +15,7 @@ class XhRoomBgItemBean(
     val bgName: String,
     val lableUrl: String,
     val lableName: String,
-    val bgUrl: String,
+    val bgUrl: String
 ): BaseAdapterData {
 
     override fun getItemViewId(): Int {

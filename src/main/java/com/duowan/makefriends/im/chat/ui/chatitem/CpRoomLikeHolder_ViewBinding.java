@@ -20,7 +20,7 @@ public class CpRoomLikeHolder_ViewBinding implements Unbinder {
   public CpRoomLikeHolder_ViewBinding(CpRoomLikeHolder target, View source) {
     this.target = target;
 
-    target.mContentTv = Utils.b(source, R.id.im_push_url_text_content, "field 'mContentTv'", TextView.class);
+    target.mContentTv = Utils.findRequiredViewAsType(source, R.id.im_push_url_text_content, "field 'mContentTv'", TextView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class OldVersionInviteHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The description string names the field, for use in error messages.
-    target.mIcon = Utils.b(source, R.id.icon_logo_iv, "field 'mIcon'", ImageView.class);
-    target.mTitle = Utils.b(source, R.id.room_invite_title, "field 'mTitle'", TextView.class);
-    target.mSubTitle = Utils.b(source, R.id.room_invite_subtitle, "field 'mSubTitle'", TextView.class);
-    target.mTip = Utils.b(source, R.id.room_invite_tip, "field 'mTip'", RichTextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon_logo_iv, "field 'mIcon'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.room_invite_title, "field 'mTitle'", TextView.class);
+    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.room_invite_subtitle, "field 'mSubTitle'", TextView.class);
+    target.mTip = Utils.findRequiredViewAsType(source, R.id.room_invite_tip, "field 'mTip'", RichTextView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class PushUrlAndText_ViewBinding implements Unbinder {
   public PushUrlAndText_ViewBinding(PushUrlAndText target, View source) {
     this.target = target;
 
-    target.mContentTv = Utils.b(source, R.id.im_push_url_text_content, "field 'mContentTv'", TextView.class);
-    target.mPushUrl = Utils.b(source, R.id.im_push_url, "field 'mPushUrl'", TextView.class);
+    target.mContentTv = Utils.findRequiredViewAsType(source, R.id.im_push_url_text_content, "field 'mContentTv'", TextView.class);
+    target.mPushUrl = Utils.findRequiredViewAsType(source, R.id.im_push_url, "field 'mPushUrl'", TextView.class);
   }
 
   @Override

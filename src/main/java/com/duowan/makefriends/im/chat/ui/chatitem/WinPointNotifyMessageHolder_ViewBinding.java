@@ -24,12 +24,12 @@ public class WinPointNotifyMessageHolder_ViewBinding implements Unbinder {
 
     // Each view id is paired with one field. Changing an id in the layout requires changing it
     // here and in the annotation.
-    target.winpointTitle = Utils.b(source, R.id.ww_item_game_winpoint_title, "field 'winpointTitle'", TextView.class);
-    target.winpointPic = Utils.b(source, R.id.ww_item_game_winpoint_pic, "field 'winpointPic'", ImageView.class);
-    target.winpointName = Utils.b(source, R.id.ww_item_game_winpoint_name, "field 'winpointName'", TextView.class);
-    target.winpointGrade = Utils.b(source, R.id.ww_item_game_winpoint_grade, "field 'winpointGrade'", TextView.class);
-    target.winpoint = Utils.b(source, R.id.ww_item_game_winpoint_tv, "field 'winpoint'", TextView.class);
-    target.winpointTime = Utils.b(source, R.id.ww_item_game_winpoint_time, "field 'winpointTime'", TextView.class);
+    target.winpointTitle = Utils.findRequiredViewAsType(source, R.id.ww_item_game_winpoint_title, "field 'winpointTitle'", TextView.class);
+    target.winpointPic = Utils.findRequiredViewAsType(source, R.id.ww_item_game_winpoint_pic, "field 'winpointPic'", ImageView.class);
+    target.winpointName = Utils.findRequiredViewAsType(source, R.id.ww_item_game_winpoint_name, "field 'winpointName'", TextView.class);
+    target.winpointGrade = Utils.findRequiredViewAsType(source, R.id.ww_item_game_winpoint_grade, "field 'winpointGrade'", TextView.class);
+    target.winpoint = Utils.findRequiredViewAsType(source, R.id.ww_item_game_winpoint_tv, "field 'winpoint'", TextView.class);
+    target.winpointTime = Utils.findRequiredViewAsType(source, R.id.ww_item_game_winpoint_time, "field 'winpointTime'", TextView.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ public class VrChatBoardFragment_ViewBinding implements Unbinder {
   public VrChatBoardFragment_ViewBinding(final VrChatBoardFragment target, View source) {
     this.target = target;
 
-    target.mChatRv = Utils.b(source, R.id.vr_chat_rv, "field 'mChatRv'", RecyclerView.class);
-    target.mVrBottomBar = Utils.b(source, R.id.vr_bottom_bar, "field 'mVrBottomBar'", VrBottomBar.class);
-    View view = Utils.a(source, R.id.vr_edit_input_dismiss, "field 'mDisMissView' and method 'onClick'");
+    target.mChatRv = Utils.findRequiredViewAsType(source, R.id.vr_chat_rv, "field 'mChatRv'", RecyclerView.class);
+    target.mVrBottomBar = Utils.findRequiredViewAsType(source, R.id.vr_bottom_bar, "field 'mVrBottomBar'", VrBottomBar.class);
+    View view = Utils.findRequiredView(source, R.id.vr_edit_input_dismiss, "field 'mDisMissView' and method 'onClick'");
     target.mDisMissView = view;
     dismissView = view;
     // The debouncing listener drops a click that arrives too soon after another one.
@@ -39,7 +39,7 @@ public class VrChatBoardFragment_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.mChatBg = Utils.a(source, R.id.vr_edit_input_bg, "field 'mChatBg'");
+    target.mChatBg = Utils.findRequiredView(source, R.id.vr_edit_input_bg, "field 'mChatBg'");
   }
 
   @Override

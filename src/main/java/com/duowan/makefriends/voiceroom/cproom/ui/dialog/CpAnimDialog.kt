@@ -445,7 +445,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
                         emitter.onNext(bitmap)
                     }
                     emitter.onComplete()
-                }).b(Schedulers.b()).a(AndroidSchedulers.a()).b(Consumer<Bitmap> { bitmap ->
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(Consumer<Bitmap> { bitmap ->
                     if (bitmap != null) {
                         // Each snapshot is new, so it skips the image cache.
                         Images.with(this).load(bitmap).skipCaChe().transformBlur(40).into(animBgView)

@@ -22,8 +22,8 @@ public class CouplesRoomMainFragment_ViewBinding implements Unbinder {
     public CouplesRoomMainFragment_ViewBinding(CouplesRoomMainFragment target, View source) {
         this.target = target;
 
-        target.mChatBoard = Utils.b(source, R.id.vr_chat_board, "field 'mChatBoard'", FrameLayout.class);
-        target.mVrGiftPanelView = Utils.b(source, R.id.vr_cp_gift_view, "field 'mVrGiftPanelView'", VrGiftPanelView.class);
+        target.mChatBoard = Utils.findRequiredViewAsType(source, R.id.vr_chat_board, "field 'mChatBoard'", FrameLayout.class);
+        target.mVrGiftPanelView = Utils.findRequiredViewAsType(source, R.id.vr_cp_gift_view, "field 'mVrGiftPanelView'", VrGiftPanelView.class);
     }
 
     @Override

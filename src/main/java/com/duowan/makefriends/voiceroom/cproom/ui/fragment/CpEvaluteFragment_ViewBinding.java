@@ -25,18 +25,18 @@ public class CpEvaluteFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name, for use when a view is missing or of the wrong type.
-    target.seekBar = Utils.b(source, R.id.evalute_bar, "field 'seekBar'", EvaluteSeekBar.class);
-    target.tag1 = Utils.b(source, R.id.tag1, "field 'tag1'", CheckedTextView.class);
-    target.tag2 = Utils.b(source, R.id.tag2, "field 'tag2'", CheckedTextView.class);
-    target.tag3 = Utils.b(source, R.id.tag3, "field 'tag3'", CheckedTextView.class);
-    target.tag4 = Utils.b(source, R.id.tag4, "field 'tag4'", CheckedTextView.class);
-    target.tag5 = Utils.b(source, R.id.tag5, "field 'tag5'", CheckedTextView.class);
-    target.tag6 = Utils.b(source, R.id.tag6, "field 'tag6'", CheckedTextView.class);
-    target.backIv = Utils.b(source, R.id.evalute_close, "field 'backIv'", ImageView.class);
-    target.commitTv = Utils.b(source, R.id.evalute_commit, "field 'commitTv'", CheckedTextView.class);
-    target.apeView = Utils.b(source, R.id.evalute_ape_container, "field 'apeView'", LinearLayout.class);
-    target.evaluteView = Utils.b(source, R.id.evalute_evalute_container, "field 'evaluteView'", LinearLayout.class);
-    target.apeScoreTv = Utils.b(source, R.id.ape_little_score, "field 'apeScoreTv'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.evalute_bar, "field 'seekBar'", EvaluteSeekBar.class);
+    target.tag1 = Utils.findRequiredViewAsType(source, R.id.tag1, "field 'tag1'", CheckedTextView.class);
+    target.tag2 = Utils.findRequiredViewAsType(source, R.id.tag2, "field 'tag2'", CheckedTextView.class);
+    target.tag3 = Utils.findRequiredViewAsType(source, R.id.tag3, "field 'tag3'", CheckedTextView.class);
+    target.tag4 = Utils.findRequiredViewAsType(source, R.id.tag4, "field 'tag4'", CheckedTextView.class);
+    target.tag5 = Utils.findRequiredViewAsType(source, R.id.tag5, "field 'tag5'", CheckedTextView.class);
+    target.tag6 = Utils.findRequiredViewAsType(source, R.id.tag6, "field 'tag6'", CheckedTextView.class);
+    target.backIv = Utils.findRequiredViewAsType(source, R.id.evalute_close, "field 'backIv'", ImageView.class);
+    target.commitTv = Utils.findRequiredViewAsType(source, R.id.evalute_commit, "field 'commitTv'", CheckedTextView.class);
+    target.apeView = Utils.findRequiredViewAsType(source, R.id.evalute_ape_container, "field 'apeView'", LinearLayout.class);
+    target.evaluteView = Utils.findRequiredViewAsType(source, R.id.evalute_evalute_container, "field 'evaluteView'", LinearLayout.class);
+    target.apeScoreTv = Utils.findRequiredViewAsType(source, R.id.ape_little_score, "field 'apeScoreTv'", TextView.class);
   }
 
   @Override

@@ -552,7 +552,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun initEntireAnimi(giftInfo: GiftInfo?, comboInfo: ReceiveGift) {
         giftInfo?.apply {
-            Schedulers.b().a(Runnable {
+            Schedulers.io().a(Runnable {
                 val drawable = Images.with(fragment).asDrawable().load(desc.staticUrl).getDrawable()
                 // View changes are posted back to this view's thread. Both branches are the same
                 // except that giftIcon keeps its previous image when no drawable was loaded.

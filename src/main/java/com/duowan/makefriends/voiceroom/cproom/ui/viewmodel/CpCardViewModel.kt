@@ -134,8 +134,8 @@ class CpCardViewModel : BaseViewModel(), ICpStatusCallback.ICancelCpCallback, IC
         // offset by the current liveUserList size. The flag above only blocks a second timer; it
         // does not throttle the ticks.
         timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(object : SafeConsumer<Any>() {
 
                     override fun safeAccept(t: Any) {

@@ -124,7 +124,7 @@ public class HappyBeanStartedView extends RelativeLayout implements GameRoomCall
         countDownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
                 .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new SafeConsumer<Long>() {
                     @Override
                     public void safeAccept(Long aLong) {

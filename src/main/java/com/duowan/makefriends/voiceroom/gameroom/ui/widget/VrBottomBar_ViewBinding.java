@@ -27,10 +27,10 @@ public class VrBottomBar_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.roomButtons = Utils.b(source, R.id.vr_room_buttons, "field 'roomButtons'", LinearLayout.class);
-    target.roomChatEdit = Utils.b(source, R.id.vr_room_chat_edit, "field 'roomChatEdit'", EditText.class);
+    target.roomButtons = Utils.findRequiredViewAsType(source, R.id.vr_room_buttons, "field 'roomButtons'", LinearLayout.class);
+    target.roomChatEdit = Utils.findRequiredViewAsType(source, R.id.vr_room_chat_edit, "field 'roomChatEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.vr_bottom_game_send, "field 'mSend' and method 'onClick'");
-    target.mSend = Utils.c(view, R.id.vr_bottom_game_send, "field 'mSend'", ImageView.class);
+    target.mSend = Utils.castView(view, R.id.vr_bottom_game_send, "field 'mSend'", ImageView.class);
     // Kept so unbind() can detach the listener; the anonymous listener holds the target.
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -33,10 +33,10 @@ public class VrGamePanelView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMultiGridPagerView = Utils.b(source, R.id.vr_games, "field 'mMultiGridPagerView'", MultiGridPagerView.class);
-    target.mCostTip = Utils.b(source, R.id.vr_play_game_coast, "field 'mCostTip'", TextView.class);
-    target.mAwardTip = Utils.b(source, R.id.vr_play_game_award, "field 'mAwardTip'", TextView.class);
-    target.mMyBeanCount = Utils.b(source, R.id.vr_myBean, "field 'mMyBeanCount'", TextView.class);
+    target.mMultiGridPagerView = Utils.findRequiredViewAsType(source, R.id.vr_games, "field 'mMultiGridPagerView'", MultiGridPagerView.class);
+    target.mCostTip = Utils.findRequiredViewAsType(source, R.id.vr_play_game_coast, "field 'mCostTip'", TextView.class);
+    target.mAwardTip = Utils.findRequiredViewAsType(source, R.id.vr_play_game_award, "field 'mAwardTip'", TextView.class);
+    target.mMyBeanCount = Utils.findRequiredViewAsType(source, R.id.vr_myBean, "field 'mMyBeanCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.vr_game_panel_root, "method 'onClick'");
     panelRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -168,11 +168,11 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         viewModel?.getFlowerStatusLiveData()?.observe(this, Observer<FlowerStatus> { flowerState ->
             flowerState?.apply {
                 initFlower(this)
-                val integer = flowerState.getFlowerState()
+                val integer = flowerState.flowerState
                 if (integer != null && integer == XhPersonInfoDialogViewMoel.FLOWER_NOT_ENOUGH) {
                     MFToast.show("小鲜花不够,请稍后再送")
                 } else {
-                    val state = flowerState.getFlowerState()
+                    val state = flowerState.flowerState
                     if (state != null && state == XhPersonInfoDialogViewMoel.FLOWER_SEND_SELF) {
                         MFToast.show("不能送给自己")
                     }

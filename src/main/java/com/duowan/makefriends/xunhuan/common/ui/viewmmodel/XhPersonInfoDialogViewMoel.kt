@@ -29,6 +29,9 @@ class XhPersonInfoDialogViewMoel : BaseViewModel(), IAttentionCallback.IFollowsS
         private const val TAG = "XhPersonInfoDialogViewMoel"
         val typeCodeB = 24
         val typeCodeA = 23
+        /** Flower result codes (FlowerStatus.flowerState): no flower left, or sent to oneself. */
+        const val FLOWER_NOT_ENOUGH = 2
+        const val FLOWER_SEND_SELF = 3
     }
 
     private val flowerSendLiveData = SafeLiveData<DataObject3<Long, Int, FlowerStatus>>()

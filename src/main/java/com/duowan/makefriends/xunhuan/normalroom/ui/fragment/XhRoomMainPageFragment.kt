@@ -245,7 +245,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
             }
             comboTimer?.start()
         }
-        giftAnimatViewModel?.playGiftAnimation(receiveGift, compereSeat, titleArea, seatAreaFragment, this)
+        giftAnimatViewModel?.onReceiveGift(receiveGift, compereSeat, titleArea, seatAreaFragment, this)
     }
 
     override fun onMultiGiftReceive(multiGiftInfo: MultiGiftInfo) {
@@ -256,7 +256,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
         comboGiftView?.stopAnimation()
         comboGiftView?.visibility = View.GONE
         compereSeat?.run {
-            giftAnimatViewModel?.playMultiGiftAnimation(multiGiftInfo, this, titleArea, seatAreaFragment, this@XhRoomMainPageFragment)
+            giftAnimatViewModel?.onMultiGiftReceive(multiGiftInfo, this, titleArea, seatAreaFragment, this@XhRoomMainPageFragment)
         }
     }
 
@@ -269,21 +269,21 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
             override fun onAnimationEnd() {
                 giftAnimatViewModel?.apply {
                     if (!this@XhRoomMainPageFragment.isDetached) {
-                        if (priorityQueue.isEmpty() && normalQueue.isEmpty()) {
+                        if (ownQueue.isEmpty() && otherQueue.isEmpty()) {
                             giftFlyingView?.visibility = View.GONE
                             return@apply
                         }
-                        var giftQueue = priorityQueue.pollLast()
+                        var giftQueue = ownQueue.pollLast()
                         if (giftQueue == null) {
-                            giftQueue = normalQueue.pollLast()
+                            giftQueue = otherQueue.pollLast()
                         }
                         // A queued entry carries either a single gift or a multi-gift. An entry
                         // with neither is discarded, and no further animation follows from this
                         // end event.
-                        if (giftQueue?.receiveGift != null) {
-                            playQueuedGift(this@XhRoomMainPageFragment, giftQueue)
-                        } else if (giftQueue?.multiGiftInfo != null) {
-                            playQueuedMultiGift(this@XhRoomMainPageFragment, giftQueue)
+                        if (giftQueue?.single != null) {
+                            showSingleGiftAnimation(this@XhRoomMainPageFragment, giftQueue)
+                        } else if (giftQueue?.multi != null) {
+                            showMultiGiftAnimation(this@XhRoomMainPageFragment, giftQueue)
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import com.duowan.makefriends.xunhuan.R
 class OwnerFunction(
                     var functionType: TYPE,
                     var resourceId: Int,
-                    var functionName: String,
+                    var functionName: String
                     ) : BaseMutableData<OwnerFunction> {
 
     companion object {

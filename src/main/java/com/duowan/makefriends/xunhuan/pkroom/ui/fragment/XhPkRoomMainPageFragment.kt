@@ -279,7 +279,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
             comboTimer?.start()
         }
 
-        giftAnimatViewModel?.playSingleGift(
+        giftAnimatViewModel?.onReceiveGift(
             receiveGift,
             findSeatPortraitView(),
             titleAreaView, seatFragment, this
@@ -301,7 +301,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
 
         // The combo animation is played only when the owner seat portrait can be found.
         this.findSeatPortraitView()?.let {
-            giftAnimatViewModel?.playMultiGift(
+            giftAnimatViewModel?.onMultiGiftReceive(
                 multiGiftInfo, it, titleAreaView, seatFragment, this@XhPkRoomMainPageFragment
             )
         }
@@ -330,21 +330,21 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
                 if(!isDetached) {
                     // When both queues are empty, the flying view is hidden and no further gift is
                     // chained from this callback.
-                    if (giftAnimatViewModel?.singleGiftQueue.isNullOrEmpty() &&
-                        giftAnimatViewModel?.multiGiftQueue.isNullOrEmpty()
+                    if (giftAnimatViewModel?.ownQueue.isNullOrEmpty() &&
+                        giftAnimatViewModel?.otherQueue.isNullOrEmpty()
                     ) {
                         giftFlyingView?.visibility = View.GONE
                         return
                     }
 
                     // 先取单个礼物队列，没有再取连击礼物队列
-                    val region = giftAnimatViewModel?.singleGiftQueue?.pollLast()
-                        ?: giftAnimatViewModel?.multiGiftQueue?.pollLast()
+                    val region = giftAnimatViewModel?.ownQueue?.pollLast()
+                        ?: giftAnimatViewModel?.otherQueue?.pollLast()
 
-                    if (region?.singleGift != null) {
-                        giftAnimatViewModel?.playNextSingleGift(this@XhPkRoomMainPageFragment, region)
-                    } else if (region?.multiGift != null) {
-                        giftAnimatViewModel?.playNextMultiGift(this@XhPkRoomMainPageFragment, region)
+                    if (region?.single != null) {
+                        giftAnimatViewModel?.showSingleGiftAnimation(this@XhPkRoomMainPageFragment, region)
+                    } else if (region?.multi != null) {
+                        giftAnimatViewModel?.showMultiGiftAnimation(this@XhPkRoomMainPageFragment, region)
                     }
                 }
             }

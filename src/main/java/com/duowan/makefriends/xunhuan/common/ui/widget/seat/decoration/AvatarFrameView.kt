@@ -15,7 +15,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.SeatLayoutParams
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.BaseSeatDecorateView
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISeatViewModel
 
-class AvatarFrameView(context: Context) : BaseSeatDecorateView() {
+class AvatarFrameView(context: Context) : BaseSeatDecorateView<ISeatViewModel>() {
 
     private val logger: SLogger = SLoggerFactory.getLogger("AvatarFrameView")
 

@@ -14,7 +14,7 @@ import com.duowan.makefriends.xunhuan.R
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.BaseSeatDecorateView
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISeatViewModel
 
-abstract class BaseOwnerNickView(context: Context) : BaseSeatDecorateView() {
+abstract class BaseOwnerNickView(context: Context) : BaseSeatDecorateView<ISeatViewModel>() {
 
     override fun createViewModel(): ISeatViewModel {
         return createOwnerNameViewModel()

@@ -20,8 +20,9 @@ import com.duowan.makefriends.framework.util.DimensionUtil
 import com.duowan.makefriends.framework.util.ToastUtil
 import com.duowan.makefriends.xunhuan.R
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.BaseSeatDecorateView
+import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISeatViewModel
 
-abstract class BaseRoomTopicView(context: Context) : BaseSeatDecorateView() {
+abstract class BaseRoomTopicView(context: Context) : BaseSeatDecorateView<ISeatViewModel>() {
     private val logger: SLogger = SLoggerFactory.getLogger("BaseRoomTopicView")
 
     val ownerRoomTopicRoot: LinearLayout by lazy {

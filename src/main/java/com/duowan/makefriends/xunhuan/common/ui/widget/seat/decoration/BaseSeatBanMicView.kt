@@ -10,8 +10,9 @@ import com.duowan.makefriends.framework.slog.SLogger
 import com.duowan.makefriends.framework.slog.SLoggerFactory
 import com.duowan.makefriends.xunhuan.R
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.BaseSeatDecorateView
+import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISeatViewModel
 
-abstract class BaseSeatBanMicView(context: Context) : BaseSeatDecorateView() {
+abstract class BaseSeatBanMicView(context: Context) : BaseSeatDecorateView<ISeatViewModel>() {
 
     private val logger: SLogger = SLoggerFactory.getLogger("BaseSeatBanMicView")
 

@@ -21,6 +21,7 @@ import com.duowan.makefriends.xunhuan.R
 import com.duowan.makefriends.xunhuan.common.api.IXhRoomCommonLogic
 import com.duowan.makefriends.xunhuan.common.ui.dialog.XhRoomPersonInfoDialog
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.BaseSeatDecorateView
+import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISeatViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
  * Seat decoration that draws the avatar. It is driven by SeatPortraitViewModel LiveData scoped to
  * attachFragment. Subclasses supply the layout params.
  */
-abstract class BaseSeatPortrait(context: Context) : BaseSeatDecorateView() {
+abstract class BaseSeatPortrait(context: Context) : BaseSeatDecorateView<ISeatViewModel>() {
 
     val logger: SLogger = SLoggerFactory.getLogger("SeatPortrait")
 

@@ -11,8 +11,9 @@ import com.duowan.makefriends.framework.util.DimensionUtil
 import com.duowan.makefriends.xunhuan.R
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.SeatLayoutParams
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.BaseSeatDecorateView
+import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISeatViewModel
 
-class DateSelectStatusView(context: Context) : BaseSeatDecorateView() {
+class DateSelectStatusView(context: Context) : BaseSeatDecorateView<ISeatViewModel>() {
 
     override fun createViewModel(): DateSelectStatusViewModel {
         return DateSelectStatusViewModel()

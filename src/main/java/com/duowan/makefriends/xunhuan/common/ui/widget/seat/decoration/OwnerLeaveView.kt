@@ -10,11 +10,12 @@ import android.widget.TextView
 import com.duowan.makefriends.xunhuan.R
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.SeatLayoutParams
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.BaseSeatDecorateView
+import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISeatViewModel
 
 /**
  * 房主离开标识
  */
-class OwnerLeaveView(context: Context) : BaseSeatDecorateView() {
+class OwnerLeaveView(context: Context) : BaseSeatDecorateView<ISeatViewModel>() {
 
     override fun createViewModel(): OwnerLeaveViewModel {
         return OwnerLeaveViewModel()

@@ -14,7 +14,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.SeatLayoutParams
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.BaseSeatDecorateView
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISeatViewModel
 
-class SeatDecorateView(context: Context) : BaseSeatDecorateView() {
+class SeatDecorateView(context: Context) : BaseSeatDecorateView<ISeatViewModel>() {
     private val logger = SLoggerFactory.getLogger("SeatDecorateView")
 
     val seatDecorate: ImageView by lazy {

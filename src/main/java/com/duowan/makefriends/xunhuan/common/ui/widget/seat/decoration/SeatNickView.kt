@@ -20,7 +20,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISea
  * The class is open, and subclasses may override createSeatNickViewModel. The observers cast
  * viewModel to SeatNickViewModel, so any replacement must extend it.
  */
-open class SeatNickView(context: Context) : BaseSeatDecorateView() {
+open class SeatNickView(context: Context) : BaseSeatDecorateView<ISeatViewModel>() {
     private val logger = SLoggerFactory.getLogger("SeatNickView")
 
     val seatNick: LinearLayout by lazy {

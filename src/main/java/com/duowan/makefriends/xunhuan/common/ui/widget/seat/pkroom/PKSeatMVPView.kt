@@ -13,7 +13,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISea
 /**
  * MVP badge placed over the avatar frame of a PK seat, shown while the seat's user is the MVP.
  */
-class PKSeatMVPView(ctx: Context) : BaseSeatDecorateView() {
+class PKSeatMVPView(ctx: Context) : BaseSeatDecorateView<ISeatViewModel>() {
 
     private val iconView = ImageView(ctx).apply {
         setImageResource(R.drawable.xh_icon_pk_mvp)

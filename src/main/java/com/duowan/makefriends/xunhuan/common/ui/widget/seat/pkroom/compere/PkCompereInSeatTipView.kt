@@ -11,9 +11,10 @@ import com.duowan.makefriends.framework.util.DimensionUtil
 import com.duowan.makefriends.xunhuan.R
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.SeatLayoutParams
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.BaseSeatDecorateView
+import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.decoration.ISeatViewModel
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.pkroom.compere.drawable.CompereSeatTipDrawable
 
-class PkCompereInSeatTipView(private val context: Context) : BaseSeatDecorateView() {
+class PkCompereInSeatTipView(private val context: Context) : BaseSeatDecorateView<ISeatViewModel>() {
 
     override fun createViewModel(): PkCompereInSeatTipViewModel {
         return PkCompereInSeatTipViewModel()

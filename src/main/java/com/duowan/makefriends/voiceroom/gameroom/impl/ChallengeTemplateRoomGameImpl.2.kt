@@ -1,1 +1,0 @@
-package com.duowan.makefriends.voiceroom.gameroom.impl

@@ -1,0 +1,6 @@
+package com.selvanix.music.model;
+
+/** An item whose availability is known. */
+public interface SourceClassify {
+    SourceType getSourceType();
+}

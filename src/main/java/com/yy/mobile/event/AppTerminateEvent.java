@@ -1,0 +1,7 @@
+package com.yy.mobile.event;
+
+/**
+ * Posted on the EventBus when the app tears its cores down.
+ */
+public class AppTerminateEvent {
+}

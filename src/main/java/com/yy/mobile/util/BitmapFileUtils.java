@@ -1,0 +1,7 @@
+package com.yy.mobile.util;
+
+/**
+ * File helpers (see {@link FileUtils}).
+ */
+public class BitmapFileUtils extends FileUtils {
+}

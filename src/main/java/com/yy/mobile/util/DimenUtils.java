@@ -1,0 +1,7 @@
+package com.yy.mobile.util;
+
+/**
+ * dp to px conversion, context first (see {@link DensityUtil}).
+ */
+public class DimenUtils extends DensityUtil {
+}

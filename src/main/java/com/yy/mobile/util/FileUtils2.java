@@ -1,0 +1,7 @@
+package com.yy.mobile.util;
+
+/**
+ * File helpers (see {@link FileUtils}).
+ */
+public class FileUtils2 extends FileUtils {
+}

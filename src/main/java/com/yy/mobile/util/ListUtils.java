@@ -1,0 +1,7 @@
+package com.yy.mobile.util;
+
+/**
+ * The list helpers (emptiness, index, difference).
+ */
+public class ListUtils extends com.yy.mobile.util.CollectionUtils {
+}

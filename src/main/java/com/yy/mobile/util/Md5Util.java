@@ -1,0 +1,7 @@
+package com.yy.mobile.util;
+
+/**
+ * Digest helpers (see {@link HashUtils}).
+ */
+public class Md5Util extends HashUtils {
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.util.valid;
+
+/**
+ * The blank checks.
+ */
+public class BlankUtil extends com.yy.mobile.util.CollectionUtils {
+}

@@ -1,0 +1,10 @@
+package com.yy.mobile.yyprotocol.core;
+
+/**
+ * The body reader that messages create for one unpack call.
+ */
+public class BaseUnpacker extends Unpack {
+    public BaseUnpacker(byte[] data) {
+        super(data);
+    }
+}

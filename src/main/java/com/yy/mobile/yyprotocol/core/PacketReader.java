@@ -1,0 +1,7 @@
+package com.yy.mobile.yyprotocol.core;
+
+/**
+ * The container reads and writes of {@link MarshalContainer}, under the name PacketReader.
+ */
+public class PacketReader extends MarshalContainer {
+}
