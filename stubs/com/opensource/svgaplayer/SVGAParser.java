@@ -56,6 +56,10 @@ public class SVGAParser {
         deliver(parse(inputStream, cacheKey), callback);
     }
 
+    public void parse(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
+        parse(inputStream, cacheKey, callback);
+    }
+
     public void parse(String assetsName, ParseCompletion callback) {
         try {
             parse(context.getAssets().open(assetsName), assetsName, callback);

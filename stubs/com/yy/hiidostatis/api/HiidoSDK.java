@@ -1,19 +1,60 @@
 package com.yy.hiidostatis.api;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+
 import com.yy.hiidostatis.defs.StatisAPI;
+import com.yy.hiidostatis.defs.clj;
+import com.yy.hiidostatis.defs.listener.cmh;
+import com.yy.hiidostatis.defs.obj.Property;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 /**
- * Stand-in for the hiido statistics SDK: the SDK's entry point (options and reporters).
+ * Stand-in for the hiido statistics SDK: the SDK's entry point (options, launch, page and event
+ * reports, device ids), under both its names (instance() and the short ves()). Nothing leaves
+ * the device: reports are kept in memory, in the order made.
  */
 public class HiidoSDK {
     private static final HiidoSDK sInstance = new HiidoSDK();
+
     private Options mOptions = new Options();
+    private cla mShortOptions = new cla();
+    private StatisOption mOption;
+    private OnStatisListener mListener;
+    private final List<String> mReports = new ArrayList<>();
 
     /** SDK-wide options. */
     public static class Options {
+        public int behaviorSendThreshold = 10;
+        public String testServer;
+        public boolean isOpenCrashMonitor;
+    }
+
+    /** SDK-wide options under the short names: vib send threshold, vif server, vig debug, vim crash monitor. */
+    public static class cla {
+        public int vib = 10;
+        public String vif;
+        public boolean vig;
+        public boolean vim;
+    }
+
+    /** Whether a page left on pause is reported when the next page resumes. */
+    public enum PageActionReportOption {
+        REPORT_ON_FUTURE_RESUME,
+        DO_NOT_REPORT_ON_FUTURE_RESUME,
     }
 
     public static HiidoSDK instance() {
+        return sInstance;
+    }
+
+    public static HiidoSDK ves() {
         return sInstance;
     }
 
@@ -25,7 +66,126 @@ public class HiidoSDK {
         return mOptions;
     }
 
+    public void vet(cla options) {
+        mShortOptions = options == null ? new cla() : options;
+    }
+
+    public cla veu() {
+        return mShortOptions;
+    }
+
+    public void appStartLaunchWithAppKey(Context context, StatisOption option, OnStatisListener listener) {
+        mOption = option;
+        mListener = listener;
+        report("launch", option == null ? "" : option.getAppkey());
+    }
+
+    public void vew(Context context, clg option, cld listener) {
+        appStartLaunchWithAppKey(context, option, listener);
+    }
+
+    public void vgh(cmh listener) {
+    }
+
     public StatisAPI createNewStatisApi() {
         return new StatisAPI();
+    }
+
+    public clj vgg() {
+        return new clj();
+    }
+
+    private synchronized void report(String what, Object detail) {
+        long uid = mListener == null ? 0 : mListener.getCurrentUid();
+        mReports.add(what + " uid=" + uid + " " + detail);
+    }
+
+    public synchronized List<String> getReports() {
+        return new ArrayList<>(mReports);
+    }
+
+    public void onResume(long uid, Activity activity) {
+        report("resume", uid + " " + activity.getClass().getName());
+    }
+
+    public void onPause(Activity activity, PageActionReportOption option) {
+        report("pause", activity.getClass().getName() + " " + option);
+    }
+
+    public void reportLogin(long uid) {
+        report("login", uid);
+    }
+
+    public void vfg(long uid) {
+        reportLogin(uid);
+    }
+
+    public void reportReg(String uid, String name, String type, Map<String, String> extra) {
+        report("reg", uid + " " + name + " " + type + " " + extra);
+    }
+
+    public void vfh(long uid, String name, String type, Map<String, String> extra) {
+        reportReg(String.valueOf(uid), name, type, extra);
+    }
+
+    public void reportReturnCode(int serverId, String uri, long result, String code) {
+        report("returncode", serverId + " " + uri + " " + result + " " + code);
+    }
+
+    public void reportStatisticContent(String act, StatisContent content) {
+        report("content", act + " " + content);
+    }
+
+    public void vfl(String act, StatisContent content) {
+        reportStatisticContent(act, content);
+    }
+
+    public void vft(long uid, String event, String label) {
+        report("event", uid + " " + event + " " + label);
+    }
+
+    public void vfu(long uid, String eventId, String label, Property property) {
+        report("event", uid + " " + eventId + " " + label + " " + property);
+    }
+
+    public void vfw(long uid, String event, double value, String info) {
+        report("event", uid + " " + event + " " + value + " " + info);
+    }
+
+    public String getDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** A device id the SDK makes once and keeps. */
+    public String getHdid(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("hiido_stub", Context.MODE_PRIVATE);
+        String id = prefs.getString("hdid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("hdid", id).apply();
+        }
+        return id;
+    }
+
+    public String vgn(Context context) {
+        return getHdid(context);
+    }
+
+    public String getImei(Context context) {
+        return getDeviceId(context);
+    }
+
+    public String vgl(Context context) {
+        return getImei(context);
+    }
+
+    /** Apps cannot read the MAC address; the platform's placeholder is given. */
+    public String getMac(Context context) {
+        return "02:00:00:00:00:00";
+    }
+
+    public String vgm(Context context) {
+        return getMac(context);
     }
 }

@@ -65,7 +65,7 @@ public class Mp3PlayHelper {
     public void playMp3WithPath(final String filePath, final float volume, final boolean notifyCompletion, final AudioCompleteListener listener, final boolean looping) {
         // The work runs on a scheduler, so this call returns before the old player is stopped or
         // the new one starts.
-        Schedulers.e().scheduleDirect(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 // Frees the previous player first so a single instance never holds two players.

@@ -2,7 +2,7 @@ package com.duowan.makefriends.init;
 
 import com.duowan.makefriends.MakeFriendsDirectory;
 
-import io.reactivex.fsf;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Predicate;
 
 import java.io.File;
@@ -22,27 +22,27 @@ public final class MLogFiles {
         return MakeFriendsDirectory.getInstance().getLogDir();
     }
 
-    public fsf<File> latestSortedLogFiles() {
-        return fsf.awhv(getLogDir().listFiles())
-                .awon(new Predicate<File>() {
+    public Flowable<File> latestSortedLogFiles() {
+        return Flowable.fromArray(getLogDir().listFiles())
+                .filter(new Predicate<File>() {
                     @Override
                     public boolean test(File file) throws Exception {
                         return file.exists();
                     }
                 })
-                .awon(new Predicate<File>() {
+                .filter(new Predicate<File>() {
                     @Override
                     public boolean test(File file) throws Exception {
                         return file.getPath().endsWith(".txt") || file.getPath().endsWith(".zip");
                     }
                 })
-                .awon(new Predicate<File>() {
+                .filter(new Predicate<File>() {
                     @Override
                     public boolean test(File file) throws Exception {
                         return file.getName().startsWith("logs_");
                     }
                 })
-                .awsx(new Comparator<File>() {
+                .sorted(new Comparator<File>() {
                     @Override
                     public int compare(File f1, File f2) {
                         return (f1.lastModified() < f2.lastModified()) ? -1 : (f1.lastModified() > f2.lastModified() ? 1 : 0);

@@ -43,7 +43,7 @@ public abstract class OnlineStatusLannoVo extends BaseLannoVo<XhOnline.XHOnlineP
      */
     public static OnlineStatusLannoVo getInstance() {
         if (instance == null) {
-            instance = LannoVoBuilder.a(OnlineStatusLannoVo.class, BaseLannoVo.getSender()).a();
+            instance = LannoVoBuilder.newBuilder(OnlineStatusLannoVo.class, BaseLannoVo.getSender()).build();
             instance.mIOnlineProtoLogic = Transfer.getImpl(IOnlineProtoLogic.class);
         }
         return instance;

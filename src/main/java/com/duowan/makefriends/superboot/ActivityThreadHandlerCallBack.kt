@@ -120,7 +120,7 @@ class ActivityThreadHandlerCallBack : Handler.Callback {
         }
     }
 
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         // Only these stop, pause, service and sleep messages trigger the clearing; all other
         // messages go straight through.
         if (msg != null && (msg.what == stopActivityShowCode || msg.what == stopActivityHideCode

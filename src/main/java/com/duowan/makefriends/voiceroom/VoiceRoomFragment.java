@@ -38,7 +38,7 @@ public class VoiceRoomFragment extends BaseComponent {
         VoiceRoomFragment voiceRoomFragment = new VoiceRoomFragment();
         Bundle args = new Bundle();
         args.putInt("TEMPLATE", template);
-        voiceRoomFragment.g(args);
+        voiceRoomFragment.setArguments(args);
         return voiceRoomFragment;
     }
 
@@ -50,12 +50,12 @@ public class VoiceRoomFragment extends BaseComponent {
     @Override
     protected void initViews(View v) {
 
-        if(n() != null){
+        if(getArguments() != null){
             BaseRoomTemplateFragment fragment = null;
             // A missing key falls back to GAME. Any other value, such as NONE (-1), leaves the
             // fragment null, so no template is attached and gameTemplate keeps its default of
             // true.
-            int temp = n().getInt("TEMPLATE", RoomTemplate.GAME);
+            int temp = getArguments().getInt("TEMPLATE", RoomTemplate.GAME);
             if(temp == RoomTemplate.GAME){
                 fragment = GameRoomFragment.Companion.newInstance();
                 gameTemplate = true;
@@ -65,7 +65,7 @@ public class VoiceRoomFragment extends BaseComponent {
             }
 
             if (fragment != null) {
-                u().beginTransaction().b(R.id.template_fragment, fragment).d();
+                getChildFragmentManager().beginTransaction().replace(R.id.template_fragment, fragment).commit();
             }
         }
 

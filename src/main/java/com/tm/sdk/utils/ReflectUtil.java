@@ -1,7 +1,5 @@
 package com.tm.sdk.utils;
 
-import com.tm.sdk.reflect.ReflectionHelper;
-
 import java.lang.reflect.Method;
 
 public final class ReflectUtil
@@ -23,7 +21,7 @@ public final class ReflectUtil
         if (clazz.getSuperclass() == null)
           m = null;
         else
-          m = ReflectionHelper.findMethod(clazz.getSuperclass(), name, types);
+          m = ReflectUtil.findMethod(clazz.getSuperclass(), name, types);
       }
     }
     return m;
@@ -37,7 +35,7 @@ public final class ReflectUtil
   {
     try
     {
-      Method method = ReflectionHelper.findMethod(object.getClass(), methodName, paramClasses);
+      Method method = ReflectUtil.findMethod(object.getClass(), methodName, paramClasses);
       method.setAccessible(true);
       return method.invoke(object, paramValues);
     }
@@ -49,11 +47,11 @@ public final class ReflectUtil
 
   private static Object invokeNoArgs(Object object, String methodName, Class<?>[] paramClasses)
   {
-    return ReflectionHelper.invokeMethod(object, methodName, paramClasses, new Object[0]);
+    return ReflectUtil.invokeMethod(object, methodName, paramClasses, new Object[0]);
   }
 
   private static Object invokeNoArgsNoTypes(Object object, String methodName)
   {
-    return ReflectionHelper.invokeMethod(object, methodName, new Class[0], new Object[0]);
+    return ReflectUtil.invokeMethod(object, methodName, new Class[0], new Object[0]);
   }
 }

@@ -47,10 +47,10 @@ public class PatchCrashHandler implements InvocationHandler {
         handling = true;
 
         HotfixLogger.error(LOG_TAG, "app crashed");
-        if (System.currentTimeMillis() - startTime < CRASH_WINDOW * 1000 && PatchManager.hasPatch(appContext)) {
+        if (System.currentTimeMillis() - startTime < CRASH_WINDOW * 1000 && PatchManager.hasAppliedPatch(appContext)) {
             int flag = PatchPreferences.getInt("startUpCrash");
             if (flag >= MAX_STARTUP_CRASHES) {
-                patchManager.removePatches();
+                patchManager.cleanPatches();
                 PatchPreferences.putInt("startUpCrash", 0);
             } else {
                 flag++;

@@ -53,7 +53,7 @@ public class PatchDownloadManager {
 
         String url = String.format(QUERY_URL_FORMAT, appId, appVersion, appMarket, Build.VERSION.RELEASE, appUid, DeviceInfo.getEncodedModel(), DeviceInfo.getDeviceId());
 
-        HttpUtil.get(url, new Callback() {
+        HttpUtil.request(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 HotfixLogger.error(LOG_TAG, "check new patch request failed, ex: " + e.getMessage());
@@ -113,7 +113,7 @@ public class PatchDownloadManager {
             
             final File patchFile = new File(context.getFilesDir(), PATCH_FILE_NAME);
             if (patchFile.exists() || patchFile.createNewFile()) {
-                HttpUtil.get(url, new Callback() {
+                HttpUtil.request(url, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         HotfixLogger.error(LOG_TAG, "download patch failed, ex: " + e.getMessage());
@@ -170,13 +170,13 @@ public class PatchDownloadManager {
                                 @Override
                                 public void run() {
                                     try {
-                                        patchManager.removePatches();
-                                        PatchPreferences.putValues(new String[]{"patchID", "patchUrl", "applySuccess", "applyFailUpload"}, new Object[]{patchId, url, false, false});
+                                        patchManager.cleanPatches();
+                                        PatchPreferences.putAllCommit(new String[]{"patchID", "patchUrl", "applySuccess", "applyFailUpload"}, new Object[]{patchId, url, false, false});
                                         PatchStatistics.uploadDownloadStatistic(patchManager.appId, patchManager.appVersion, patchManager.appMarket, patchManager.appUid, patchId);
-                                        patchManager.addPatch(patchFile.getPath());
+                                        patchManager.addPatchFile(patchFile.getPath());
                                         patchFile.delete();
-                                        PatchPreferences.putValues(new String[]{"patchFailCount", "applySuccess"}, new Object[]{0, true});
-                                        PatchStatistics.uploadApplyStatistic(appId, appVersion, appMarket, appUid, patchId, new Callback() {
+                                        PatchPreferences.putAllCommit(new String[]{"patchFailCount", "applySuccess"}, new Object[]{0, true});
+                                        PatchStatistics.uploadApplyStatisticWithCallback(appId, appVersion, appMarket, appUid, patchId, new Callback() {
                                             @Override
                                             public void onFailure(Call call, IOException e) {
                                                 killApp();

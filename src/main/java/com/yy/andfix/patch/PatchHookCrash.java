@@ -2,7 +2,7 @@ package com.yy.andfix.patch;
 
 import android.content.Context;
 
-import com.yy.andfix.util.LogUtil;
+import com.yy.andfix.util.HotfixLogger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -34,9 +34,9 @@ public class PatchHookCrash implements InvocationHandler {
 			onAppCrash();
 			obj = method.invoke(object, objects);
 		} catch (Exception ex) {
-			LogUtil.e(TAG, ex.getMessage());
+			HotfixLogger.error(TAG, ex.getMessage());
 		} catch (Throwable ex) {
-			LogUtil.e(TAG, ex.getMessage());
+			HotfixLogger.error(TAG, ex.getMessage());
 		}
 		return obj;
 	}
@@ -49,17 +49,15 @@ public class PatchHookCrash implements InvocationHandler {
 	public static void onAppCrash() {
 		if (!handled) {
 			handled = true;
-			LogUtil.e(TAG, "app crashed");
+			HotfixLogger.error(TAG, "app crashed");
 			if (System.currentTimeMillis() - appStartTime < 10000L) {
-				if (PatchManager.isAppPatched(context)) {
-					int crashCount = PatchSharedPreferences
-							.getInt("startUpCrash");
+				if (PatchManager.hasAppliedPatch(context)) {
+					int crashCount = PatchPreferences.getInt("startUpCrash");
 					if (crashCount >= 2) {
-						patchManager.cleanPatch();
-						PatchSharedPreferences.putAsync("startUpCrash", 0);
+						patchManager.cleanPatches();
+						PatchPreferences.putInt("startUpCrash", 0);
 					} else {
-						PatchSharedPreferences
-								.putAsync("startUpCrash", crashCount + 1);
+						PatchPreferences.putInt("startUpCrash", crashCount + 1);
 					}
 				}
 			}
@@ -81,11 +79,11 @@ public class PatchHookCrash implements InvocationHandler {
 			coj = Proxy.newProxyInstance(hookObj.getClassLoader(), coj
 					.getClass().getInterfaces(), new PatchHookCrash(coj));
 			sCallback.set(null, coj);
-			LogUtil.d(TAG, "hook crash init success");
+			HotfixLogger.debug(TAG, "hook crash init success");
 		} catch (Exception ex) {
-			LogUtil.e(TAG, "com.yy.sdk.crashreport.CrashHandler is not init?：" + ex.getMessage());
+			HotfixLogger.error(TAG, "com.yy.sdk.crashreport.CrashHandler is not init?：" + ex.getMessage());
 		} catch (Throwable ex) {
-			LogUtil.e(TAG, ex.getMessage());
+			HotfixLogger.error(TAG, ex.getMessage());
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.Process;
 
 import com.yy.andfix.PatchLoader;
-import com.yy.andfix.preverify.cmc;
+import com.yy.andfix.preverify.ConcreteVerifier;
 import com.yy.andfix.util.FileUtils2;
 import com.yy.andfix.util.HotfixLogger;
 
@@ -83,7 +83,7 @@ public class PatchManager {
         try {
             if (!serviceStarted) {
                 serviceStarted = true;
-                HotfixLogger.logInfo(TAG, "run patch");
+                HotfixLogger.info(TAG, "run patch");
                 PatchManager patchManager = new PatchManager(context, yyAppId, appVer, appMarket, appUid);
                 patchManager.initOnSameVersion(appVer);
                 Intent intent = new Intent(context, PatchService.class);
@@ -94,7 +94,7 @@ public class PatchManager {
                 context.startService(intent);
             }
         } catch (Exception e) {
-            HotfixLogger.logError(TAG, e.getMessage());
+            HotfixLogger.error(TAG, e.getMessage());
         }
     }
 
@@ -121,7 +121,7 @@ public class PatchManager {
         if (null == cleanPaths || cleanPaths.size() <= 0) return;
         for (String path : cleanPaths) {
             File file = new File(path);
-            FileUtils2.deleteFile(file);
+            FileUtils2.delete(file);
         }
     }
 
@@ -130,7 +130,7 @@ public class PatchManager {
      * you should not call this method.
      */
     public static void onAppCrash() {
-        HotfixLogger.logDebug(TAG, "onAppCrash");
+        HotfixLogger.debug(TAG, "onAppCrash");
         PatchCrashHandler.handleCrash();
     }
 
@@ -144,13 +144,13 @@ public class PatchManager {
      */
     protected static void runPatch(Context context, int yyAppId, String appVer, String appMarket, String appUid) {
         try {
-            HotfixLogger.logInfo(TAG, "run patch");
+            HotfixLogger.info(TAG, "run patch");
             PatchManager patchManager = new PatchManager(context, yyAppId, appVer, appMarket, appUid);
             patchManager.preverify();
             patchManager.initOnNewVersion(appVer);
             patchManager.applyPatches(yyAppId, appVer, appMarket, appUid);
         } catch (Exception e) {
-            HotfixLogger.logError(TAG, e.getMessage());
+            HotfixLogger.error(TAG, e.getMessage());
         }
     }
 
@@ -203,10 +203,10 @@ public class PatchManager {
      */
     private void initOnSameVersion(final String appVer) {
         if (!patchDir.exists() && !patchDir.mkdirs()) {
-            HotfixLogger.logError(TAG, "patch dir create error.");
+            HotfixLogger.error(TAG, "patch dir create error.");
             return;
         } else if (!patchDir.isDirectory()) {
-            HotfixLogger.logError(TAG, "patch dir is not a directory");
+            HotfixLogger.error(TAG, "patch dir is not a directory");
             patchDir.delete();
             return;
         }
@@ -225,16 +225,16 @@ public class PatchManager {
      */
     private void initOnNewVersion(final String appVer) {
         if (!patchDir.exists() && !patchDir.mkdirs()) {
-            HotfixLogger.logError(TAG, "patch dir create error.");
+            HotfixLogger.error(TAG, "patch dir create error.");
             return;
         } else if (!patchDir.isDirectory()) {
-            HotfixLogger.logError(TAG, "patch dir is not a directory");
+            HotfixLogger.error(TAG, "patch dir is not a directory");
             patchDir.delete();
             return;
         }
         String oldVer = PatchPreferences.getString("appVersion");
         if (null == oldVer || !oldVer.equalsIgnoreCase(appVer)) {
-            HotfixLogger.logInfo(TAG, "app version changed, clean patch");
+            HotfixLogger.info(TAG, "app version changed, clean patch");
             cleanPatches();
             PatchPreferences.putString("appVersion", appVer);
             PatchPreferences.putBoolean("applySuccess", false);
@@ -263,7 +263,7 @@ public class PatchManager {
         try {
             File file = new File(Environment.getExternalStorageDirectory() + "/example_andfix_test" + PATCH_SUFFIX);
             if (!file.exists() || !file.isFile()) return;
-            HotfixLogger.logDebug(TAG, "run test" + PATCH_SUFFIX);
+            HotfixLogger.debug(TAG, "run test" + PATCH_SUFFIX);
             PatchFile patchFile = new PatchFile(file);
             for (String patchClass : patchFile.getClassNames()) {
                 ClassLoader cl = null;
@@ -286,7 +286,7 @@ public class PatchManager {
      * loading and applying local applied patches
      */
     private void loadLocalPatches() {
-        HotfixLogger.logInfo(TAG, "app version keeps, start init local patches");
+        HotfixLogger.info(TAG, "app version keeps, start init local patches");
         File[] files = patchDir.listFiles();
         if (null == files || files.length <= 0) return;
         if (!PatchPreferences.getBoolean("applySuccess")) {
@@ -301,7 +301,7 @@ public class PatchManager {
             return;
         }
         int count = PatchPreferences.getInt("patchFailCount");
-        HotfixLogger.logInfo(TAG, "patch load possible fail count: " + count);
+        HotfixLogger.info(TAG, "patch load possible fail count: " + count);
         if (count > 0 && !PatchPreferences.getBoolean("applyFailUpload")) {
             PatchStatistics.uploadApplyFailStatistic(appId, appVersion, appMarket, appUid,
                     PatchPreferences.getInt("patchID"));
@@ -347,7 +347,7 @@ public class PatchManager {
                 }
                 patchFile = new PatchFile(preverifyFile);
             } catch (Exception e) {
-                HotfixLogger.logError(TAG, "security init " + e);
+                HotfixLogger.error(TAG, "security init " + e);
             } finally {
                 if (null != is) {
                     try {
@@ -363,9 +363,9 @@ public class PatchManager {
                 }
             }
             if (patchFile == null) return;
-            Class.forName("com.yy.andfix.preverify.cmc");
-            Class.forName("com.yy.andfix.preverify.clz");
-            Class.forName("com.yy.andfix.preverify.clz$cma");
+            Class.forName("com.yy.andfix.preverify.ConcreteVerifier");
+            Class.forName("com.yy.andfix.preverify.BaseVerifier");
+            Class.forName("com.yy.andfix.preverify.BaseVerifier$InnerBaseVerifier");
 
             for (String cn : patchFile.getClassNames()) {
                 ClassLoader cl = null;
@@ -380,10 +380,10 @@ public class PatchManager {
                 }
             }
 
-            cmc verifier = new cmc();
+            ConcreteVerifier verifier = new ConcreteVerifier();
             verifier.verify();
         } catch (Throwable throwable) {
-            HotfixLogger.logError(TAG, "preverify error: " + throwable);
+            HotfixLogger.error(TAG, "preverify error: " + throwable);
             Process.killProcess(Process.myPid());
         }
     }
@@ -400,7 +400,7 @@ public class PatchManager {
                 patchFile = new PatchFile(file);
                 patches.add(patchFile);
             } catch (IOException e) {
-                HotfixLogger.logError(TAG, "addPatch failed, ex: " + e);
+                HotfixLogger.error(TAG, "addPatch failed, ex: " + e);
             }
         }
         return patchFile;
@@ -414,9 +414,9 @@ public class PatchManager {
         boolean success = true;
         for (File file : files) {
             patchLoader.removePatch(file);
-            if (!FileUtils2.deleteFile(file)) {
+            if (!FileUtils2.delete(file)) {
                 success = false;
-                HotfixLogger.logError(TAG, file.getName() + " delete error.");
+                HotfixLogger.error(TAG, file.getName() + " delete error.");
             }
         }
         if (success) {
@@ -434,9 +434,9 @@ public class PatchManager {
         boolean success = true;
         for (File file : files) {
             patchLoader.removePatch(file);
-            if (!FileUtils2.deleteFile(file)) {
+            if (!FileUtils2.delete(file)) {
                 success = false;
-                HotfixLogger.logError(TAG, file.getName() + " delete error.");
+                HotfixLogger.error(TAG, file.getName() + " delete error.");
             }
         }
         if (success) {
@@ -457,7 +457,7 @@ public class PatchManager {
         if (!src.exists()) {
             throw new FileNotFoundException(path);
         } else if (dest.exists()) {
-            HotfixLogger.logError(TAG, "patch [" + path + "] has be loaded.");
+            HotfixLogger.error(TAG, "patch [" + path + "] has be loaded.");
             return;
         }
         FileUtils2.copyFile(src, dest);
@@ -473,10 +473,10 @@ public class PatchManager {
     public void loadPatches() {
         if (skipLoading || patchesLoaded) return;
         if (patches.size() == 0) {
-            HotfixLogger.logInfo(TAG, "patchdir has no local patch");
+            HotfixLogger.info(TAG, "patchdir has no local patch");
             return;
         }
-        HotfixLogger.logInfo(TAG, "start load local patches");
+        HotfixLogger.info(TAG, "start load local patches");
         String preloadClasses = PatchPreferences.getString("preloadClasses");
         if (null != preloadClasses && preloadClasses.length() > 0) {
             try {
@@ -484,16 +484,16 @@ public class PatchManager {
                 for (String className : classes) {
                     if (null == className || className.length() <= 0) continue;
                     try {
-                        HotfixLogger.logInfo(TAG, "prload class " + className);
+                        HotfixLogger.info(TAG, "prload class " + className);
                         Class.forName(className);
                     } catch (Exception e) {
-                        HotfixLogger.logError(TAG, "prload class " + className + " failed, ex: " + e.getMessage());
+                        HotfixLogger.error(TAG, "prload class " + className + " failed, ex: " + e.getMessage());
                     } catch (Error e) {
-                        HotfixLogger.logError(TAG, "prload class " + className + " failed, ex: " + e.getMessage());
+                        HotfixLogger.error(TAG, "prload class " + className + " failed, ex: " + e.getMessage());
                     }
                 }
             } catch (Exception e) {
-                HotfixLogger.logError(TAG, "prload classes " + preloadClasses + " failed, ex: " + e.getMessage());
+                HotfixLogger.error(TAG, "prload classes " + preloadClasses + " failed, ex: " + e.getMessage());
             }
         }
         for (PatchFile patchFile : patches) {
@@ -502,7 +502,7 @@ public class PatchManager {
                 patchLoader.loadPatch(patchFile.getDexFile(), this.context.getClassLoader(), patchMethods);
             }
         }
-        HotfixLogger.logInfo(TAG, "load local patches success");
+        HotfixLogger.info(TAG, "load local patches success");
         if (patches.size() > 0) {
             skipLoading = false;
             patchesLoaded = true;

@@ -21,7 +21,7 @@ public class PatchService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (!started && intent != null) {
             started = true;
-            PatchManager.start(this,
+            PatchManager.runPatch(this,
                     intent.getIntExtra(APP_ID_KEY, 0),
                     intent.getStringExtra(APP_VERSION_KEY),
                     intent.getStringExtra(APP_MARKET_KEY),

@@ -35,20 +35,20 @@ class PatchStatistics {
         String requestUri = String.format("http://hotfix.example/patch/statistics?" +
                         "appid=%d&version=%s&channel=%s&os=%s&uid=%s&deviceid=%s&type=%d&patchID=%d&deviceName=%s",
                 appId, appVer, channel, Build.VERSION.RELEASE, appUid, DeviceInfo.getDeviceId(),
-                TYPE_DOWNLOAD, pid, DeviceInfo.getDeviceName());
-        HttpUtil.asyncGet(requestUri, new Callback() {
+                TYPE_DOWNLOAD, pid, DeviceInfo.getEncodedModel());
+        HttpUtil.request(requestUri, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                HotfixLogger.logError("PatchStatistc", "uploadDownloadSuccessStatistic failed, ex: " + e.getMessage());
+                HotfixLogger.error("PatchStatistc", "uploadDownloadSuccessStatistic failed, ex: " + e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (null != response) {
-                    HotfixLogger.logInfo("PatchStatistc", "uploadDownloadSuccessStatistic response code: " +
+                    HotfixLogger.info("PatchStatistc", "uploadDownloadSuccessStatistic response code: " +
                             response.code() + "message: " + response.message());
                 } else {
-                    HotfixLogger.logInfo("PatchStatistc", "uploadDownloadSuccessStatistic failed");
+                    HotfixLogger.info("PatchStatistc", "uploadDownloadSuccessStatistic failed");
                 }
             }
         });
@@ -66,20 +66,20 @@ class PatchStatistics {
         String requestUri = String.format("http://hotfix.example/patch/statistics?" +
                         "appid=%d&version=%s&channel=%s&os=%s&uid=%s&deviceid=%s&type=%d&patchID=%d&deviceName=%s",
                 appId, appVer, channel, Build.VERSION.RELEASE, appUid, DeviceInfo.getDeviceId(),
-                TYPE_APPLY, pid, DeviceInfo.getDeviceName());
-        HttpUtil.asyncGet(requestUri, new Callback() {
+                TYPE_APPLY, pid, DeviceInfo.getEncodedModel());
+        HttpUtil.request(requestUri, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                HotfixLogger.logError("PatchStatistc", "uploadApplySuccessStatistic failed, ex: " + e.getMessage());
+                HotfixLogger.error("PatchStatistc", "uploadApplySuccessStatistic failed, ex: " + e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (null != response) {
-                    HotfixLogger.logInfo("PatchStatistc", "uploadApplySuccessStatistic response code: " +
+                    HotfixLogger.info("PatchStatistc", "uploadApplySuccessStatistic response code: " +
                             response.code() + "message: " + response.message());
                 } else {
-                    HotfixLogger.logInfo("PatchStatistc", "uploadApplySuccessStatistic failed");
+                    HotfixLogger.info("PatchStatistc", "uploadApplySuccessStatistic failed");
                 }
             }
         });
@@ -99,21 +99,21 @@ class PatchStatistics {
         String requestUri = String.format("http://hotfix.example/patch/statistics?" +
                         "appid=%d&version=%s&channel=%s&os=%s&uid=%s&deviceid=%s&type=%d&patchID=%d&deviceName=%s",
                 appId, appVer, channel, Build.VERSION.RELEASE, appUid, DeviceInfo.getDeviceId(),
-                TYPE_APPLY, pid, DeviceInfo.getDeviceName());
-        HttpUtil.asyncGet(requestUri, new Callback() {
+                TYPE_APPLY, pid, DeviceInfo.getEncodedModel());
+        HttpUtil.request(requestUri, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                HotfixLogger.logError("PatchStatistc", "uploadApplySuccessStatistic failed, ex: " + e.getMessage());
+                HotfixLogger.error("PatchStatistc", "uploadApplySuccessStatistic failed, ex: " + e.getMessage());
                 if (null != callback) callback.onFailure(call, e);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (null != response) {
-                    HotfixLogger.logInfo("PatchStatistc", "uploadApplySuccessStatistic response code: " +
+                    HotfixLogger.info("PatchStatistc", "uploadApplySuccessStatistic response code: " +
                             response.code() + "message: " + response.message());
                 } else {
-                    HotfixLogger.logInfo("PatchStatistc", "uploadApplySuccessStatistic failed");
+                    HotfixLogger.info("PatchStatistc", "uploadApplySuccessStatistic failed");
                 }
                 if (null != callback) callback.onResponse(call, response);
             }
@@ -132,20 +132,20 @@ class PatchStatistics {
         String requestUri = String.format("http://hotfix.example/patch/statistics?" +
                         "appid=%d&version=%s&channel=%s&os=%s&uid=%s&deviceid=%s&type=%d&patchID=%d&deviceName=%s",
                 appId, appVer, channel, Build.VERSION.RELEASE, appUid, DeviceInfo.getDeviceId(),
-                TYPE_APPLY_FAIL, pid, DeviceInfo.getDeviceName());
-        HttpUtil.asyncGet(requestUri, new Callback() {
+                TYPE_APPLY_FAIL, pid, DeviceInfo.getEncodedModel());
+        HttpUtil.request(requestUri, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                HotfixLogger.logError("PatchStatistc", "uploadApplyFailStatistic failed, ex: " + e.getMessage());
+                HotfixLogger.error("PatchStatistc", "uploadApplyFailStatistic failed, ex: " + e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (null != response) {
-                    HotfixLogger.logInfo("PatchStatistc", "uploadApplyFailStatistic response code: " +
+                    HotfixLogger.info("PatchStatistc", "uploadApplyFailStatistic response code: " +
                             response.code() + "message: " + response.message());
                 } else {
-                    HotfixLogger.logInfo("PatchStatistc", "uploadApplyFailStatistic failed");
+                    HotfixLogger.info("PatchStatistc", "uploadApplyFailStatistic failed");
                 }
             }
         });

@@ -17,27 +17,27 @@ public class BaseVerifier {
     }
 
     public void verifyPublicFunc() {
-        HotfixLogger.log(tag, "BaseVerifier verifyPublicFunc");
+        HotfixLogger.debug(tag, "BaseVerifier verifyPublicFunc");
     }
 
     protected void verifyProtectedFunc() {
-        HotfixLogger.log(tag, "BaseVerifier verifyProtectedFunc");
+        HotfixLogger.debug(tag, "BaseVerifier verifyProtectedFunc");
     }
 
     private void verifyPrivateFunc() {
-        HotfixLogger.log(tag, "BaseVerifier verifyPrivateFunc");
+        HotfixLogger.debug(tag, "BaseVerifier verifyPrivateFunc");
     }
 
     public void verifyAnonymous() {
         int count = new InnerVerifier().verifyInner();
-        HotfixLogger.log(tag, "BaseVerifier verifyAnonymous, count=" + count);
+        HotfixLogger.debug(tag, "BaseVerifier verifyAnonymous, count=" + count);
     }
 
     class InnerVerifier {
         String tag = "InnerBaseVerifier";
 
         int verifyInner() {
-            HotfixLogger.log(tag, "InnerBaseVerifier verify, count=" + count);
+            HotfixLogger.debug(tag, "InnerBaseVerifier verify, count=" + count);
             // count is the enclosing instance's field, not the caller's local, so each call bumps
             // it: the first returns 1.
             count = count + 1;
@@ -54,7 +54,7 @@ public class BaseVerifier {
         String tag = "StaticBaseVerifier";
 
         void verify() {
-            HotfixLogger.log(tag, "StaticBaseVerifier verify");
+            HotfixLogger.debug(tag, "StaticBaseVerifier verify");
         }
     }
 }

@@ -18,12 +18,12 @@ public class ConcreteVerifier extends BaseVerifier {
     @Override
     public void verifyPublicFunc() {
         super.verifyPublicFunc();
-        HotfixLogger.log(tag, "ConcreteVerifier verifyPublicFunc");
+        HotfixLogger.debug(tag, "ConcreteVerifier verifyPublicFunc");
     }
 
     @Override
     protected void verifyProtectedFunc() {
         super.verifyProtectedFunc();
-        HotfixLogger.log(tag, "ConcreteVerifier verifyPublicFunc");
+        HotfixLogger.debug(tag, "ConcreteVerifier verifyPublicFunc");
     }
 }

@@ -75,7 +75,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     LogFacade.error(CrashConstants.crashTag, " delete" + e1.toString());
                 }
             }
-            FileUtil.writeFile(crashFile,new StringBuilder().append("\n\n").append(dt).append(" ").append(stackTraceString).toString().getBytes(),true,true);
+            FileUtil.writeBytesToFile(crashFile,new StringBuilder().append("\n\n").append(dt).append(" ").append(stackTraceString).toString().getBytes(),true,true);
         } catch (Exception ex) {
             LogFacade.error(this, ex);
         }

@@ -6,10 +6,10 @@ import com.yy.sdk.TypeInfo;
 public interface BpdCallback {
 
     interface BpdServiceRes {
-        void onBpdPropsJsonArrived(long p0, long p1, long p2, String p3);
-        void onBuyBPDPropsSuccess(long p0, long p1, long p2, long p3);
-        void onSendPropsBroadcast(TypeInfo.BPDSendPropsInfo p0);
-        void onSendPropsUnicast(long p0, TypeInfo.BPDSendPropsInfo p1);
-        void onBpdChargeSuccess(long p0, long p1, long p2, long p3, String p4);
+        void onBpdPropsJsonArrived(long appId, long sid, long subSid, String propsJson);
+        void onBuyBPDPropsSuccess(long appId, long propsId, long count, long balance);
+        void onSendPropsBroadcast(TypeInfo.BPDSendPropsInfo sendPropsInfo);
+        void onSendPropsUnicast(long uid, TypeInfo.BPDSendPropsInfo sendPropsInfo);
+        void onBpdChargeSuccess(long appId, long uid, long amount, long balance, String orderId);
     }
 }

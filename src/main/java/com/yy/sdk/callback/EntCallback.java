@@ -16,21 +16,21 @@ public interface EntCallback {
     }
 
     interface GiftBroadcast {
-        void onEntPaidGiftBroadcast(long p0, String p1, String p2, TypeInfo.EntGiftInfo p3, long p4);
-        void onEntFreeGiftBroadcast(long p0, String p1, String p2, TypeInfo.EntGiftInfo p3, long p4);
+        void onEntPaidGiftBroadcast(long fromUid, String fromNick, String toNick, TypeInfo.EntGiftInfo giftInfo, long toUid);
+        void onEntFreeGiftBroadcast(long fromUid, String fromNick, String toNick, TypeInfo.EntGiftInfo giftInfo, long toUid);
     }
 
     interface ComboFloatEffects {
-        void onEntComboFloatEffectsMobBC(TypeInfo.EntComboGiftInfo p0);
+        void onEntComboFloatEffectsMobBC(TypeInfo.EntComboGiftInfo comboGiftInfo);
     }
 
     interface ComboFloatAllChannelNotify {
-        void onEntComboAllChannelNotifyMobBC(TypeInfo.EntComboAllGiftInfo p0);
+        void onEntComboAllChannelNotifyMobBC(TypeInfo.EntComboAllGiftInfo comboAllGiftInfo);
     }
 
     interface SendGiftRsp {
-        void onEntSendPaidGiftRsp(TypeInfo.EntPaidGiftResult p0, TypeInfo.EntGiftInfo p1, long p2);
-        void onEntSendFreeGiftRsp(TypeInfo.EntFreeGiftResult p0, TypeInfo.EntGiftInfo p1, long p2);
-        void onEntMoneyConfirm(TypeInfo.EntGiftMoneyConfig p0);
+        void onEntSendPaidGiftRsp(TypeInfo.EntPaidGiftResult result, TypeInfo.EntGiftInfo giftInfo, long toUid);
+        void onEntSendFreeGiftRsp(TypeInfo.EntFreeGiftResult result, TypeInfo.EntGiftInfo giftInfo, long toUid);
+        void onEntMoneyConfirm(TypeInfo.EntGiftMoneyConfig moneyConfig);
     }
 }

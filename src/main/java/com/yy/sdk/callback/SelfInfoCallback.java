@@ -7,21 +7,21 @@ public interface SelfInfoCallback {
 
     interface SelfInfo {
         void onSelfInfoReady();
-        void onUpdateMyInfo(boolean p0);
+        void onUpdateMyInfo(boolean success);
     }
 
     interface Favorite {
         void onFavoriteReady();
-        void onAddFavorite(boolean p0, long p1);
-        void onRemoveFavorite(boolean p0, long p1);
+        void onAddFavorite(boolean success, long sid);
+        void onRemoveFavorite(boolean success, long sid);
     }
 
     interface Guild {
         void onGuildReady();
-        void onLeaveGuild(boolean p0, long p1);
+        void onLeaveGuild(boolean success, long guildId);
     }
 
     interface HdLogo {
-        void onUpdateHdLogo(long p0, String p1);
+        void onUpdateHdLogo(long uid, String logoUrl);
     }
 }

@@ -285,15 +285,15 @@ public class EffectSnapShoot extends EffectParallel implements ExprPraseBase.IVa
     @Override
     public void onApplyVar() {
         if (mVarInterLeft != null) {
-            mVarInterLeft.apaa(mInterLeft);
+            mVarInterLeft.setValue(mInterLeft);
         }
 
         if (mVarInterRight != null) {
-            mVarInterRight.apaa(mInterRight);
+            mVarInterRight.setValue(mInterRight);
         }
 
         if (mVarCurGravity != null) {
-            mVarCurGravity.apaa(mCurGravity);
+            mVarCurGravity.setValue(mCurGravity);
         }
 
     }

@@ -29,7 +29,7 @@ import okhttp3.Response;
 @HubInject(api = IRemoteGameDebuggerApi.class)
 public class RemoteGameDebugger implements IRemoteGameDebuggerApi {
 
-    public static final RemoteDebuggerPref prefs = SharedPreferenceHelper.a(RemoteDebuggerPref.class);
+    public static final RemoteDebuggerPref prefs = SharedPreferenceHelper.getPreference(RemoteDebuggerPref.class);
     private static String remoteHost;
     private static String gameId;
     private static Set<String> removedModuleFiles = new HashSet<>();
@@ -45,7 +45,7 @@ public class RemoteGameDebugger implements IRemoteGameDebuggerApi {
 
     public static boolean hasRemoteHost() {
         loadConfig();
-        return !StringUtils.a(remoteHost);
+        return !StringUtils.isEmpty(remoteHost);
     }
 
     private static String loadConfig() {
@@ -68,7 +68,7 @@ public class RemoteGameDebugger implements IRemoteGameDebuggerApi {
 
     private static void uploadLog(String message) {
         initHttpClient();
-        if (!StringUtils.a(remoteHost) && !StringUtils.a(message)) {
+        if (!StringUtils.isEmpty(remoteHost) && !StringUtils.isEmpty(message)) {
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss.SSS");
             String logTimeTag = formatter.format(new Date());
             String logWithTimeTag = logTimeTag + " " + message;
@@ -185,9 +185,9 @@ public class RemoteGameDebugger implements IRemoteGameDebuggerApi {
         if (prefs.getDebuggerIp("").isEmpty()) {
             return;
         }
-        SLog.c(logTag, "all log set to remoteDebuger");
+        SLog.info(logTag, "all log set to remoteDebuger");
         try {
-            Field field = SLoggerFactory.class.getDeclaredField("a");
+            Field field = SLoggerFactory.class.getDeclaredField("logBinder");
             field.setAccessible(true);
             field.set(null, new RemoteLogBinder());
         } catch (NoSuchFieldException e) {
@@ -215,7 +215,7 @@ public class RemoteGameDebugger implements IRemoteGameDebuggerApi {
         }
         RemoteGameDebugger.remoteHost = remoteHost;
         prefs.setDebuggerIp(remoteHost);
-        SLog.b(logTag, "setRemoteHost "+ RemoteGameDebugger.remoteHost);
+        SLog.debug(logTag, "setRemoteHost "+ RemoteGameDebugger.remoteHost);
         hookSLogger();
     }
 
@@ -238,7 +238,7 @@ public class RemoteGameDebugger implements IRemoteGameDebuggerApi {
         }
         RemoteGameDebugger.gameId = gameId;
         prefs.setDebuggerGameId(gameId);
-        SLog.b(logTag, "withGameId "+ gameId);
+        SLog.debug(logTag, "withGameId "+ gameId);
     }
 
 }

@@ -90,7 +90,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onResume() {
         super.onResume();
         logoutViewModel.setActivityHash(hashCode());
-        hiidoViewModel.reportResumeDelayed(this);
+        hiidoViewModel.onResume(this);
     }
 
     @Override
@@ -106,10 +106,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         logger.info("[onSaveInstanceState] obj: %s", this);
-    }
-
-    public boolean isResumed() {
-        return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
     }
 
     @Override

@@ -330,20 +330,20 @@ public abstract class BaseFragment extends RxFragment {
     protected abstract int getLayoutId();
 
     protected void keepScreenOn() {
-        // Does nothing when r() yields null.
-        if (r() != null) {
-            r().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Does nothing when getActivity() yields null.
+        if (getActivity() != null) {
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
     protected void clearKeepScreenOn() {
-        if (r() != null) {
-            r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
     private String getActivityDesc() {
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         return activity == null ? "null" : activity.toString();
     }
 

@@ -50,7 +50,7 @@ public class InputMethodManagerUtils {
 				}
 			}
 		} catch (Throwable t) {
-			SLog.a(InputMethodManagerUtils.class.getName(), " fix input method", t);
+			SLog.error(InputMethodManagerUtils.class.getName(), " fix input method", t);
 		}
 	}
 }

@@ -57,8 +57,8 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
 
     @Override
     public void onCreate() {
-        logger = Transfer.a(ILog.class);
-        Transfer.a(this);
+        logger = Transfer.getImpl(ILog.class);
+        Transfer.getImpl(this);
     }
 
     @Override
@@ -68,30 +68,30 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
         if (info == null) {
             return null;
         }
-        return Observable.a(new ObservableOnSubscribe<Integer>() {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 try {
-                    SLog.c("IUploadToReportImpl", "param %s %s %s %s", info.d, info.g, info.e, info.h);
-                    String value = FeedbackNyyValue.convert(info.d, info.g, info.e).toString();
+                    SLog.info("IUploadToReportImpl", "param %s %s %s %s", info.content, info.appId, info.contact, info.filePath);
+                    String value = FeedbackNyyValue.convert(info.content, info.appId, info.contact).toString();
 
                     MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                             .addFormDataPart("nyy", value);
 
-                    // The "file" part is attached only when info.h is set. An unreadable path
+                    // The "file" part is attached only when info.filePath is set. An unreadable path
                     // surfaces through onError.
-                    if (info.h != null) {
-                        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), new File(info.h));
+                    if (info.filePath != null) {
+                        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), new File(info.filePath));
                         builder.addFormDataPart("file", "logsZip.zip", body);
                     }
                     MultipartBody multipartBody = builder.build();
 
-                    SLog.c("IUploadToReportImpl", "nyy %s", value);
+                    SLog.info("IUploadToReportImpl", "nyy %s", value);
                     // execute() blocks. Any I/O or HTTP exception is caught below and passed to
                     // emitter.onError.
-                    int resultCode = HttpHelper.d(IBs2UploadService.class).uploadFile("userFeedback",
-                            multipartBody).execute().b();
-                    SLog.c("IUploadToReportImpl", "code %d", resultCode);
+                    int resultCode = HttpHelper.getUploadService(IBs2UploadService.class).uploadFile("userFeedback",
+                            multipartBody).execute().code();
+                    SLog.info("IUploadToReportImpl", "code %d", resultCode);
                     emitter.onNext(resultCode);
                     emitter.onComplete();
                 } catch (Exception e) {
@@ -104,7 +104,7 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
 
     @Override
     public void startUpload(UploadRequestInfo info, boolean uploadApp, boolean uploadSDK) {
-        SLog.b("IUploadToReportImpl", "startUpload");
+        SLog.debug("IUploadToReportImpl", "startUpload");
         // A second call before compression finishes replaces the pending request.
         feedbackInfo = info;
         // The listener must be set before collection starts, or the compress callback is missed.
@@ -112,15 +112,15 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
         logger.setLogProvider();
         logger.setIsNeedAppLogs(uploadApp);
         logger.setIsNeedSdkLogs(uploadSDK);
-        // Without an existing file at info.h, logs are collected first and the upload resumes in
+        // Without an existing file at info.filePath, logs are collected first and the upload resumes in
         // onCompressFinished or onCompressError. Otherwise it uploads at once.
-        if (FP.a(info.h) || !FileHelper.c(info.h)) {
-            long beginTimeMillis = TimeUtil.a(info.a);
-            long endTimeMillis = TimeUtil.a(info.b);
-            if (info.c) {
-                logger.collectLogBySize(beginTimeMillis, 3, Transfer.a(ILogin.class).getMyUid(), info.f);
+        if (FP.empty(info.filePath) || !FileHelper.isPathExists(info.filePath)) {
+            long beginTimeMillis = TimeUtil.parseDateTime(info.startTime);
+            long endTimeMillis = TimeUtil.parseDateTime(info.endTime);
+            if (info.collectBySize) {
+                logger.collectLogBySize(beginTimeMillis, 3, Transfer.getImpl(ILogin.class).getMyUid(), info.reportTime);
             } else {
-                logger.collectLogByTime(beginTimeMillis, endTimeMillis, Transfer.a(ILogin.class).getMyUid());
+                logger.collectLogByTime(beginTimeMillis, endTimeMillis, Transfer.getImpl(ILogin.class).getMyUid());
             }
         } else {
             uploadCurrentFeedback();
@@ -129,7 +129,7 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
 
     // Sends whatever feedbackInfo holds at the moment, so callers assign it first.
     private void uploadCurrentFeedback() {
-        if (feedbackInfo.c) {
+        if (feedbackInfo.collectBySize) {
             sendFeedback(feedbackInfo);
         } else {
             sendFeedback(feedbackInfo);
@@ -140,60 +140,60 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
     public void copyFeedBackImagePath(String imgPath) {
         // A null path deletes the previously copied image and forgets its path.
         if (imgPath == null) {
-            FileHelper.d(imagePath);
+            FileHelper.deleteFileByPath(imagePath);
             imagePath = null;
             return;
         }
-        File nomedia = new File(Transfer.a(IAppDirectory.class).getLogDir(), ".nomdia");
+        File nomedia = new File(Transfer.getImpl(IAppDirectory.class).getLogDir(), ".nomdia");
         if (!nomedia.exists()) {
             try {
                 nomedia.createNewFile();
             } catch (IOException e) {
                 // A failure here is only logged, and the copy still goes ahead.
-                SLog.e("IUploadToReportImpl", DebugHelper.b(e));
+                SLog.e("IUploadToReportImpl", DebugHelper.getStackTraceString(e));
             }
         }
-        String newPath = Transfer.a(IAppDirectory.class).getLogDir().getAbsolutePath();
+        String newPath = Transfer.getImpl(IAppDirectory.class).getLogDir().getAbsolutePath();
 
         // The old copy is removed first. Both branches write upload_pic.jpg into the log
         // directory.
-        FileHelper.d(imagePath);
+        FileHelper.deleteFileByPath(imagePath);
         File file = new File(imgPath);
         // The threshold is 3 * 1024 * 1024 = 3,145,728 bytes. At or above it the image is halved
         // in each dimension, e.g. 4000x3000 becomes 2000x1500, and re-encoded as JPEG.
         if (file.exists() && file.length() >= 3 * 1024 * 1024) {
-            SLog.c("IUploadToReportImpl", "feedback image is larger then 3M, need scale to 0.5");
+            SLog.info("IUploadToReportImpl", "feedback image is larger then 3M, need scale to 0.5");
             Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
             Bitmap resizeBmp = YYImageUtils.a(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
             imagePath = YYImageUtils.a(resizeBmp, "upload_pic.jpg", newPath, false, Bitmap.CompressFormat.JPEG);
         } else {
             imagePath = newPath + File.separator + "upload_pic.jpg";
-            FileHelper.c(imgPath, imagePath);
+            FileHelper.copyFileByPath(imgPath, imagePath);
         }
     }
 
     @Override
     public void onCompressError(int errno) {
-        SLog.b("IUploadToReportImpl", "onCompressError errNo:%d", errno);
+        SLog.debug("IUploadToReportImpl", "onCompressError errNo:%d", errno);
         // Cleared in both callbacks so a later compression cannot re-trigger this upload.
         logger.setCompressListener(null);
-        // On failure, only requests with info.c set are still uploaded, with info.h as it was.
-        if (feedbackInfo.c) {
+        // On failure, only requests with info.collectBySize set are still uploaded, with info.filePath as it was.
+        if (feedbackInfo.collectBySize) {
             uploadCurrentFeedback();
         }
     }
 
     @Override
     public void onCompressFinished(String orgPath, String packPath) {
-        SLog.b("IUploadToReportImpl", "onCompressFinished packPath:%s", packPath);
+        SLog.debug("IUploadToReportImpl", "onCompressFinished packPath:%s", packPath);
         logger.setCompressListener(null);
         // A missing pack uploads nothing, and feedbackInfo stays as it was.
-        if (FP.a(packPath) || !FileHelper.c(packPath)) {
+        if (FP.empty(packPath) || !FileHelper.isPathExists(packPath)) {
             SLog.e("IUploadToReportImpl", "anwei-startUpload() packPath non-existent");
         } else {
             // Storing the path attaches the zip to the upload and lets the success handler delete
             // it.
-            feedbackInfo.h = packPath;
+            feedbackInfo.filePath = packPath;
             uploadCurrentFeedback();
         }
     }
@@ -202,42 +202,42 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
         if (feedbackInfo == null) {
             return;
         }
-        SLog.c("IUploadToReportImpl", "uploadFeedBack");
+        SLog.info("IUploadToReportImpl", "uploadFeedBack");
         SystemClock.elapsedRealtime();
         final UploadRequestInfo info = feedbackInfo;
-        uploadFeedback(feedbackInfo).a(new Consumer<Integer>() {
+        uploadFeedback(feedbackInfo).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer code) throws Exception {
-                SLog.c("IUploadToReportImpl", "uploadFeedBack accept code:%d", code);
+                SLog.info("IUploadToReportImpl", "uploadFeedBack accept code:%d", code);
                 // Only 204 counts as success. The zip is deleted only then, so other codes leave
                 // it on disk.
                 if (code == 204) {
-                    SLog.c("IUploadToReportImpl", "uploadFeedBack success");
-                    if (!FP.a(feedbackInfo.h) && FileHelper.c(info.h)) {
-                        FileHelper.d(info.h);
+                    SLog.info("IUploadToReportImpl", "uploadFeedBack success");
+                    if (!FP.empty(feedbackInfo.filePath) && FileHelper.isPathExists(info.filePath)) {
+                        FileHelper.deleteFileByPath(info.filePath);
                     }
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                SLog.a("IUploadToReportImpl", "uploadFeedBack accept throwable ", throwable, new Object[0]);
+                SLog.error("IUploadToReportImpl", "uploadFeedBack accept throwable ", throwable, new Object[0]);
             }
         });
     }
 
     @Override
     public void onSvcReady() {
-        SLog.c("IUploadToReportImpl", "onSvcReady:");
+        SLog.info("IUploadToReportImpl", "onSvcReady:");
         fetchAutoReportConfig();
     }
 
     private void fetchAutoReportConfig() {
         // Until this arrives, autoReportConfig is null and auto reports are skipped.
-        Transfer.a(IBossConfig.class).getConfig("AutoReportLog", AutoReportLogBean.class).b(new SafeConsumer<AutoReportLogBean>() {
+        Transfer.getImpl(IBossConfig.class).getConfig("AutoReportLog", AutoReportLogBean.class).subscribe(new SafeConsumer<AutoReportLogBean>() {
             @Override
-            public void a(AutoReportLogBean configBean) throws Exception {
-                SLog.c("IUploadToReportImpl", "safeAccept");
+            public void safeAccept(AutoReportLogBean configBean) throws Exception {
+                SLog.info("IUploadToReportImpl", "safeAccept");
                 autoReportConfig = configBean;
             }
         });
@@ -250,13 +250,13 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
         if (gameId == null || roomId == null) {
             return;
         }
-        SLog.c("IUploadToReportImpl", "onAutoupLoad:gameId = [" + gameId + "], exitType = [" + exitType + "], commonTargetUid = [" + commonTargetUid + "]" + "roomId%100=" + Math.abs(roomId.hashCode()) % 100);
+        SLog.info("IUploadToReportImpl", "onAutoupLoad:gameId = [" + gameId + "], exitType = [" + exitType + "], commonTargetUid = [" + commonTargetUid + "]" + "roomId%100=" + Math.abs(roomId.hashCode()) % 100);
         // Flushing writes the current log lines out before collection reads them.
-        SLoggerFactory.a(IUploadToReportImpl.class.getSimpleName()).flush();
+        SLoggerFactory.getLogger(IUploadToReportImpl.class.getSimpleName()).flush();
         TaskScheduler.a(new Runnable() {
             @Override
             public void run() {
-                if ((autoReportConfig != null) && !FP.a(autoReportConfig.getGameList())) {
+                if ((autoReportConfig != null) && !FP.empty(autoReportConfig.getGameList())) {
                     for (AutoReportLogBean.GameUploadBean bean : autoReportConfig.getGameList()) {
                         // abs(hashCode) % 100 gives a bucket from 0 to 99, and a percent of 30
                         // admits buckets 0 to 29. A room always falls in the same bucket. Only the
@@ -276,14 +276,14 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
     }
 
     private void startAutoReportUpload(String gameId, String exitType, long commonTargetUid, String roomId) {
-        SLog.c("IUploadToReportImpl", "autoUpLoadLog:gameId = [" + gameId + "], exitType = [" + exitType + "], commonTargetUid = [" + commonTargetUid + "]");
+        SLog.info("IUploadToReportImpl", "autoUpLoadLog:gameId = [" + gameId + "], exitType = [" + exitType + "], commonTargetUid = [" + commonTargetUid + "]");
         // For example "#roomId:r1#gameid:g2#quit#对手uid:42#".
         String logTag = "#roomId:" + roomId + "#gameid:" + gameId + "#" + exitType + "#对手uid:" + commonTargetUid + "#";
         //上报时间
-        String endTime = TimeUtil.a(System.currentTimeMillis(), "year-mon-day hour:min:sec");
+        String endTime = TimeUtil.formatTimeTemplate(System.currentTimeMillis(), "year-mon-day hour:min:sec");
         //上报前半小时日志
-        String startTime = TimeUtil.a(System.currentTimeMillis() - 30 * 60 * 1000, "year-mon-day hour:min:sec");
-        SLog.c("IUploadToReportImpl", "autoUpLoadLog startTime:%s  endTime:%s", startTime, endTime);
+        String startTime = TimeUtil.formatTimeTemplate(System.currentTimeMillis() - 30 * 60 * 1000, "year-mon-day hour:min:sec");
+        SLog.info("IUploadToReportImpl", "autoUpLoadLog startTime:%s  endTime:%s", startTime, endTime);
         UploadRequestInfo info = new UploadRequestInfo(startTime, endTime, false, logTag, "pkgame-auto-report", endTime, "007", null);
         // Collects app logs only, not SDK logs.
         startUpload(info, true, false);

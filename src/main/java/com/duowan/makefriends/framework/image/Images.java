@@ -39,7 +39,7 @@ public class Images {
 		if (applicationContext == null) {
 			return;
 		}
-		Glide.get(applicationContext).f();
+		Glide.get(applicationContext).clearMemory();
 	}
 
 	/**
@@ -61,6 +61,6 @@ public class Images {
 		if (applicationContext == null) {
 			return;
 		}
-		Glide.get(applicationContext).g();
+		Glide.get(applicationContext).clearDiskCache();
 	}
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.duowan.makefriends.framework.SafeDispatchHandler;
 import com.duowan.makefriends.framework.mmkv.MMKVManager;
-import com.duowan.makefriends.framework.owlmonitor.StackTraceString;
+import com.duowan.makefriends.common.sharedpref.StackTraceString;
 import com.duowan.makefriends.framework.slog.SLog;
 
 import java.util.Map;
@@ -92,7 +92,7 @@ public class SharedPreferencesWrapper implements SharedPreferences {
         @Override
         public boolean commit() {
             if (debugEnabled) {
-                SLog.info(TAG, "commit name:%s mode:%d stack:%s", name, mode, StackTraceString.getStackTrace(5, 4));
+                SLog.info(TAG, "commit name:%s mode:%d stack:%s", name, mode, StackTraceString.getTraceString(5, 4));
             }
             // With MMKV active, this returns true at once, and no commit is issued on the delegate
             // editor.
@@ -113,7 +113,7 @@ public class SharedPreferencesWrapper implements SharedPreferences {
         @Override
         public void apply() {
             if (debugEnabled) {
-                SLog.info(TAG, "apply name:%s mode:%d stack:%s", name, mode, StackTraceString.getStackTrace(5, 4));
+                SLog.info(TAG, "apply name:%s mode:%d stack:%s", name, mode, StackTraceString.getTraceString(5, 4));
             }
 
             if (mmkvEnabled && mmkvManager.isInitialized()) {

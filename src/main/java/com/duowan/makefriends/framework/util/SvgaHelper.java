@@ -69,7 +69,7 @@ public class SvgaHelper {
                 SVGAParser parser = new SVGAParser(context);
                 SLog.info("SvgaHelper", "[doInBackground] url: %s", url);
                 try {
-                    parser.a(new URL(url), new SVGAParser.ParseCompletion() {
+                    parser.parse(new URL(url), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             // A null item, like onError, only logs, and the view's visibility is
@@ -83,7 +83,7 @@ public class SvgaHelper {
                             imageView.setVisibility(View.VISIBLE);
                             imageView.setImageDrawable(drawable);
                             imageView.setLoops(loops);
-                            imageView.b();
+                            imageView.startAnimation();
                             SLog.info("SvgaHelper", "[playSimpleSvga] success svga url %s", url);
                             // The callback is attached after b() is called. A null callback leaves
                             // any earlier one on the view.
@@ -126,7 +126,7 @@ public class SvgaHelper {
                 // share one entry.
                 SVGAVideoEntity cached = getCachedEntity(url);
                 if (cached == null) {
-                    getParser().a(AppContext.instance.getContext().getResources().openRawResource(rawId), url, new SVGAParser.ParseCompletion() {
+                    getParser().parse(AppContext.instance.getContext().getResources().openRawResource(rawId), url, new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             // cacheEntity ignores null, so a failed parse is tried again on the
@@ -179,7 +179,7 @@ public class SvgaHelper {
                         // The cache key stays the full url, while the parser gets the string from
                         // index 6 on.
                         String fileUrl = url.substring(6);
-                        parser.a(new FileInputStream(fileUrl), fileUrl, new SVGAParser.ParseCompletion() {
+                        parser.parse(new FileInputStream(fileUrl), fileUrl, new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity videoItem) {
                                 cacheEntity(url, videoItem);
@@ -201,7 +201,7 @@ public class SvgaHelper {
                         connection.setConnectTimeout(20 * 1000);
                         connection.setRequestMethod("GET");
                         connection.connect();
-                        parser.a(connection.getInputStream(), url, new SVGAParser.ParseCompletion() {
+                        parser.parse(connection.getInputStream(), url, new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity videoItem) {
                                 cacheEntity(url, videoItem);

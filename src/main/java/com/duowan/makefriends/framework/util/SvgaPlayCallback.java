@@ -30,7 +30,7 @@ final class SvgaPlayCallback implements ICallBackTemplate.IP1<SVGAVideoEntity> {
         // Keeps the drawable in place after playback stops instead of clearing it.
         imageView.setClearsAfterStop(false);
         imageView.setLoops(loops);
-        imageView.b();
+        imageView.startAnimation();
         imageView.setCallback(new SVGACallback() {
             @Override
             public void onPause() {

@@ -43,7 +43,7 @@ public class ViewUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeConsumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void safeAccept(Long aLong) throws Exception {
                         view.setEnabled(true);
                     }
                 });
@@ -117,7 +117,7 @@ public class ViewUtils {
                                 Glide.with(activity).pauseRequests();
                             }
                         }catch (Exception e){
-                            SLog.c("viewUtils", "error %s", e.getMessage());
+                            SLog.info("viewUtils", "error %s", e.getMessage());
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
@@ -127,7 +127,7 @@ public class ViewUtils {
                                 Glide.with(activity).resumeRequests();
                             }
                         }catch (Exception e){
-                            SLog.c("viewUtils", "error %s", e.getMessage());
+                            SLog.info("viewUtils", "error %s", e.getMessage());
                         }
                         break;
                 }

@@ -117,13 +117,13 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
                         // from the latest post.
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                                 Transfer.getImpl(IPush.class).getNotificationChannelId())
-                                .a((CharSequence) context.getString(R.string.im_msg_new_friend_title))
-                                .b(context.getString(R.string.im_notification_new_friend, userInfo.nickname))
-                                .a(System.currentTimeMillis())
-                                .a(R.drawable.ic_launcher)
-                                .a(true)
-                            .a(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-                        Notification notification = builder.b();
+                                .setContentTitle((CharSequence) context.getString(R.string.im_msg_new_friend_title))
+                                .setContentText(context.getString(R.string.im_notification_new_friend, userInfo.nickname))
+                                .setWhen(System.currentTimeMillis())
+                                .setSmallIcon(R.drawable.ic_launcher)
+                                .setAutoCancel(true)
+                            .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        Notification notification = builder.build();
                         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         manager.notify((int) msg.uid, notification);
                     }
@@ -160,17 +160,17 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
         bean.fake = msg.fake;
         Transfer.getImpl(IFriendMsgDaoApi.class).saveOrReplaceFriendMsg(bean)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SafeConsumer<Boolean>(){
+                .subscribe(new SafeConsumer<Boolean>(){
 
                     @Override
-                    public void a(Boolean isSaved) throws Exception {
+                    public void safeAccept(Boolean isSaved) throws Exception {
                         if (isSaved != null && isSaved) {
                             Transfer.getImpl(ISessionProvider.class).addFriendSessionUpdate(msg);
                         }
                     }
                 }, new SafeConsumer<Throwable>(){
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void safeAccept(Throwable throwable) throws Exception {
                         SLog.e("NewFriendImpl","Save friend message fail! reason:%s", throwable.getMessage());
                     }
                 });
@@ -197,7 +197,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
         }
         Transfer.getImpl(IFriendMsgDaoApi.class).saveOrSkipFriendMsg(beans)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onSaved((Boolean) o);
@@ -256,7 +256,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
         msg.extra = extra;
         Transfer.getImpl(IFriend.class).setFriendVerifyStatus(uid, msg);
         Transfer.getImpl(IFriendMsgDaoApi.class).setFriendMsgStatus(uid, FriendMsg.IGNORE_STATUS)
-                .a(new BiConsumer() {
+                .subscribe(new BiConsumer() {
                     @Override
                     public void accept(Object o, Object o2) throws Exception {
                         onStatusSet((Integer) o, (Throwable) o2);
@@ -293,7 +293,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
     // update and the user lookup. The friend row is written without waiting for the status update.
     private void saveFriendAfterVerify(JFtsRelation.SetFriendVerifyStatusResp setFriendVerifyRsp) {
         Transfer.getImpl(IFriendMsgDaoApi.class).setFriendMsgStatus(setFriendVerifyRsp.getTimestamp(), FriendMsg.VERIFY_OK_STATUS)
-                .a(new BiConsumer() {
+                .subscribe(new BiConsumer() {
                     @Override
                     public void accept(Object o, Object o2) throws Exception {
                         onStatusSet((Integer) o, (Throwable) o2);

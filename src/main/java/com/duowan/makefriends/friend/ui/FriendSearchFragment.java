@@ -140,21 +140,21 @@ public class FriendSearchFragment extends BaseSupportFragment implements BaseRec
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         handler.postDelayed(showKeyboardRunnable,100);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStop() {
+        super.onStop();
         setBlockClickArg();
         handler.removeCallbacks(showKeyboardRunnable);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         searchEditText = null;
     }
 

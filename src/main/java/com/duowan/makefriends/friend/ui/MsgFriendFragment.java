@@ -79,7 +79,7 @@ public class MsgFriendFragment extends BaseSupportFragment implements FriendList
         friendIndexableLayout.setOverlayStyle_Center();
 
         adapter = new FriendListAdapter(MsgFriendFragment.this);
-        adapter.a(MsgFriendFragment.this);
+        adapter.setOnItemContentClickListener(MsgFriendFragment.this);
         friendIndexableLayout.setAdapter(adapter);
 
         FooterAdapter footerAdapter = new FooterAdapter(getContext(), null, null, FooterAdapter.buildFooterList());
@@ -119,7 +119,7 @@ public class MsgFriendFragment extends BaseSupportFragment implements FriendList
                     friendEmptyView.setVisibility(View.GONE);
                     friendShowContainer.setVisibility(View.VISIBLE);
                     // Passes a copy of the map's values in the map's iteration order.
-                    adapter.a(new ArrayList<>(itemMap.values()));
+                    adapter.setDatas(new ArrayList<>(itemMap.values()));
                 }else{
                     // An empty map only swaps the visible containers. The adapter keeps its
                     // previous rows.

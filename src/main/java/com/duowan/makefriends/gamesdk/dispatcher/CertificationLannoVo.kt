@@ -18,7 +18,7 @@ import net.lannovo.annotation.LannoVoClass
  * every proto. applyHeader supplies the header.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()",uriLiteral = "getUri()")
- abstract class CertificationLannoVo : BaseLannoVo() {
+ abstract class CertificationLannoVo : BaseLannoVo<Any?, Any?>() {
 
     val logger: SLogger = SLoggerFactory.getLogger("CertificationLannoVo")
 
@@ -101,7 +101,7 @@ import net.lannovo.annotation.LannoVoClass
     companion object {
 
         @JvmStatic
-        val instance: CertificationLannoVo by lazy { LannoVoBuilder.create(CertificationLannoVo::class.java, BaseLannoVo.getProtoSender()).build() }
+        val instance: CertificationLannoVo by lazy { LannoVoBuilder.newBuilder(CertificationLannoVo::class.java, BaseLannoVo.getProtoSender()).build() }
 
     }
 }

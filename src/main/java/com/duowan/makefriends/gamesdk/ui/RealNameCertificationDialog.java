@@ -28,7 +28,6 @@ import com.duowan.makefriends.framework.ui.dialog.SafeDialogFragment;
 import com.duowan.makefriends.framework.util.ToastUtil;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.gamesdk.R;
-import com.duowan.makefriends.gamesdk.R2;
 import com.duowan.makefriends.gamesdk.util.IDCardValidate;
 import com.duowan.makefriends.gamesdk.viewmodel.RealNameCertificationViewModel;
 
@@ -42,16 +41,16 @@ public class RealNameCertificationDialog extends SafeDialogFragment {
     private RealNameCertificationViewModel viewModel;
     private static final String TAG = "RealNameCertificationDialog";
 
-    @BindView(R2.id.name_et)
+    @BindView(R.id.name_et)
     public EditText mNameEt;
 
-    @BindView(R2.id.id_card_et)
+    @BindView(R.id.id_card_et)
     public EditText mIdCardEt;
 
-    @BindView(R2.id.upload_btn)
+    @BindView(R.id.upload_btn)
     public Button    mUploadBtn;
 
-    @BindView(R2.id.close_btn)
+    @BindView(R.id.close_btn)
     public ImageButton mCloseBtn;
 
     private boolean certFlag;
@@ -66,8 +65,8 @@ public class RealNameCertificationDialog extends SafeDialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = ModelProvider.a(this, RealNameCertificationViewModel.class);
         // The observer is tied to this fragment's lifecycle, so results arrive only while it is
         // active.
@@ -153,7 +152,7 @@ public class RealNameCertificationDialog extends SafeDialogFragment {
         // white.
         if (mUploadBtn.isEnabled() != enable) {
             mUploadBtn.setEnabled(enable);
-            mUploadBtn.setTextColor(s().getColor(enable ? android.R.color.black : android.R.color.white));
+            mUploadBtn.setTextColor(getResources().getColor(enable ? android.R.color.black : android.R.color.white));
         }
     }
 
@@ -179,7 +178,7 @@ public class RealNameCertificationDialog extends SafeDialogFragment {
         }
     }
 
-    @OnClick(R2.id.upload_btn)
+    @OnClick(R.id.upload_btn)
     public void onUploadBtnClick() {
         try {
             String realName = mNameEt.getText().toString().trim();
@@ -200,7 +199,7 @@ public class RealNameCertificationDialog extends SafeDialogFragment {
         }
     }
 
-    @OnClick(R2.id.close_btn)
+    @OnClick(R.id.close_btn)
     public void onCancleBtnClick() {
         // The dialog is cancelled before the view model is released.
         getDialog().cancel();

@@ -341,7 +341,7 @@ public class ImEmotionImpl implements IImEmotion {
             T res = null;
             // Only 200 counts as success; any other code, including other 2xx codes, gives null.
             if(response.code() == 200) {
-                ResponseBody body = response.e();
+                ResponseBody body = response.body();
                 if(body != null) {
                     try {
                         // An OkHttp body can be read only once, so this is its only read.
@@ -354,7 +354,7 @@ public class ImEmotionImpl implements IImEmotion {
                 }
             }else {
                 // Logs the status detail and falls through to return null.
-                SLog.e("ImEmotionImpl", "explainResponse Response error = " + response.c());
+                SLog.e("ImEmotionImpl", "explainResponse Response error = " + response.message());
             }
             return res;
         }

@@ -62,7 +62,7 @@ public class PushMsgProcessor {
                 .a(new SafeConsumer<Response<ResponseBody>>() {
                     @Override
                     public void accept(Response<ResponseBody> response) throws Exception {
-                        String result = response.e().string();
+                        String result = response.body().string();
                         SLog.debug("KxdPushMsgProcessor", "handleAssistPushMsg success , result:%s", result);
                         // Parses against msgIndex as captured before the request, not the index
                         // stored at response time.

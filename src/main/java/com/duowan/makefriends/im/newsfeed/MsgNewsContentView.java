@@ -108,13 +108,13 @@ public class MsgNewsContentView extends FrameLayout implements View.OnClickListe
     }
 
     private void addScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Counts the items after the position the layout manager reports. For example, 30
                 // items at position 25 give 4. The badge is only ever lowered here.
-                int unreadCount = adapter.getItemCount() - layoutManager.q() - 1;
+                int unreadCount = adapter.getItemCount() - layoutManager.findLastVisibleItemPosition() - 1;
                 if (unreadCount < unreadView.unreadCount) {
                     unreadView.setUnReadCount(unreadCount);
                 }
@@ -188,11 +188,11 @@ public class MsgNewsContentView extends FrameLayout implements View.OnClickListe
 
             public void handleLoadMsgs(List<BaseUIMsg> baseUIMsgs) {
                 SLog.info("ChatContentView", "load msg arrived ");
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 SLog.info("ChatContentView", "load msg arrived ");
                 // Older messages are inserted at the top, at index 0.
                 adapter.addItems(0, baseUIMsgs);
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
         });
         viewModel.deletedMsgId.observe(fragment, new Observer<Long>() {
@@ -233,7 +233,7 @@ public class MsgNewsContentView extends FrameLayout implements View.OnClickListe
     private void scrollToBottom() {
         // The stacking mode is chosen from the layout manager's reported position before jumping
         // to the last item.
-        if ((layoutManager.p() == 0 && ViewUtils.isAtBottom(recyclerView)) || layoutManager.p() == -1) {
+        if ((layoutManager.findFirstVisibleItemPosition() == 0 && ViewUtils.isAtBottom(recyclerView)) || layoutManager.findFirstVisibleItemPosition() == -1) {
             setStackFromEnd(false);
         } else {
             setStackFromEnd(true);
@@ -246,7 +246,7 @@ public class MsgNewsContentView extends FrameLayout implements View.OnClickListe
         // nothing.
         if (stackFromEnd != this.stackFromEnd) {
             SLog.info("ChatContentView", "setStackFromEnd %s", stackFromEnd);
-            layoutManager.a(true);
+            layoutManager.setStackFromEnd(true);
             this.stackFromEnd = stackFromEnd;
         }
     }

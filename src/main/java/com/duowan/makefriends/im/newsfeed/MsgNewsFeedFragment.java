@@ -15,7 +15,6 @@ import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.ui.widget.MFTitle;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.im.R;
-import com.duowan.makefriends.im.R2;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -25,7 +24,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
  */
 public class MsgNewsFeedFragment extends BaseSupportFragment {
     private MsgNewsFeedViewModel viewModel;
-    @BindView(R2.id.im_chat_title)
+    @BindView(R.id.im_chat_title)
     MFTitle mChatTitle;
 
     /**
@@ -39,7 +38,7 @@ public class MsgNewsFeedFragment extends BaseSupportFragment {
             bundle.putParcelable("ARGUMENT_KEY", arguments);
             MsgNewsFeedFragment chatFragment = from.findFragment(MsgNewsFeedFragment.class);
             if (chatFragment != null) {
-                if (chatFragment.B()) {
+                if (chatFragment.isHidden()) {
                     chatFragment.showFragment((ISupportFragment) chatFragment);
                 }
                 // An existing fragment receives its arguments through onNewBundle rather than as a
@@ -49,7 +48,7 @@ public class MsgNewsFeedFragment extends BaseSupportFragment {
             } else {
                 chatFragment = new MsgNewsFeedFragment();
                 SLog.info("MsgNewsFeedFragment", "create chatFragment %s ，start from %s", chatFragment, from);
-                chatFragment.g(bundle);
+                chatFragment.setArguments(bundle);
                 // With popToClass set, the stack is popped back to that class as this fragment
                 // starts.
                 if (arguments.popToClass != null) {
@@ -82,7 +81,7 @@ public class MsgNewsFeedFragment extends BaseSupportFragment {
     public void onEnterAnimationEnd(Bundle savedInstanceState) {
         super.onEnterAnimationEnd(savedInstanceState);
         SLog.info("MsgNewsFeedFragment", "onEnterAnimationEnd");
-        handleBundle(n());
+        handleBundle(getArguments());
     }
 
     private void handleBundle(Bundle bundle) {
@@ -112,7 +111,7 @@ public class MsgNewsFeedFragment extends BaseSupportFragment {
         handleBundle(args);
     }
 
-    @OnClick(R2.id.back_click_area)
+    @OnClick(R.id.back_click_area)
     public void onClicked(View view) {
         if (view.getId() == R.id.back_click_area) {
             popSelf();
@@ -127,8 +126,8 @@ public class MsgNewsFeedFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in initViews.
         Transfer.unregister(this);
     }

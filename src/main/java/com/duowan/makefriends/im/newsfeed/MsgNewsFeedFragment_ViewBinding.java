@@ -30,7 +30,7 @@ public class MsgNewsFeedFragment_ViewBinding implements Unbinder {
         // Debounced so a burst of taps dispatches a single onClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });

@@ -31,7 +31,7 @@ public abstract class ImStatics implements Serializable {
         }
         synchronized (ImStatics.class) {
             if (sInstance == null) {
-                sInstance = PortTransformerBuilder.a(AppContext.instance.getContext(), ImStatics.class).a();
+                sInstance = PortTransformerBuilder.newBuilder(AppContext.instance.getContext(), ImStatics.class).build();
             }
             return sInstance;
         }

@@ -241,7 +241,7 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
         liveDataUidSvc.addSource(liveDataUid, Observer {
             it?.let {
                 if (it == 0L) {
-                    liveDataUidSvc.b(0L)
+                    liveDataUidSvc.setValue(0L)
                 }
             }
 
@@ -253,7 +253,7 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
                 // Repeated svc-ready ticks for the same uid do not re-emit it. The first tick
                 // always emits, because the value starts as null. myUid is 0 when not logged in.
                 if (lastUidSvc == null || lastUidSvc != nowMyUid) {
-                    liveDataUidSvc.b(myUid)
+                    liveDataUidSvc.setValue(myUid)
                 }
             }
         })

@@ -22,7 +22,7 @@ public abstract class LoginStatis implements Serializable {
         /**
          * AppContext must already hold a context at first use.
          */
-        private static LoginStatis instance = PortTransformerBuilder.a(AppContext.instance.getContext(), LoginStatis.class).a();
+        private static LoginStatis instance = PortTransformerBuilder.newBuilder(AppContext.instance.getContext(), LoginStatis.class).build();
     }
 
     public abstract LoginClickReport getClickReport();

@@ -17,14 +17,14 @@ import net.lannovo.annotation.LannoVoClass
  */
 
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class XhOnlineLannoVo : BaseLannoVo() {
+abstract class XhOnlineLannoVo : BaseLannoVo<Any?, Any?>() {
 
     companion object {
         /**
          * Built once on first access; every send and header append goes through this one instance.
          */
         val instance : XhOnlineLannoVo by lazy {
-            val inst = LannoVoBuilder.a(XhOnlineLannoVo::class.java, BaseLannoVo.getProtoSender())
+            val inst = LannoVoBuilder.newBuilder(XhOnlineLannoVo::class.java, BaseLannoVo.getProtoSender())
             inst.a() as XhOnlineLannoVo
         }
     }

@@ -90,7 +90,7 @@ class PhoneRegisterAndLoginViewModel : LoginBaseViewModel(), LoginCallback.Login
             if (pwdLogin){
                 showCompleteUserInfoListener.b(true)
             }
-            loginSuccessListener.b(uid)
+            loginSuccessListener.setValue(uid)
         })
     }
 

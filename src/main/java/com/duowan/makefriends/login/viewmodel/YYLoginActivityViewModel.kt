@@ -109,7 +109,7 @@ class YYLoginActivityViewModel : LoginBaseViewModel(), LoginCallback.LoginFail, 
         if (isThirdPartyLogin) {
             Transfer.getImpl(ILoginLogic::class.java).tryAutoUploadUserInfoByThirdPartyLogin()
         }
-        loginSuccess.b(true)
+        loginSuccess.setValue(true)
         report.report(loginType, "success", "")
     }
 

@@ -197,7 +197,7 @@ public class NewUserAdapter extends PagerAdapter {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     holder.gameSvgaBg.setImageDrawable(drawable);
                     holder.gameSvgaBg.setLoops(0);
-                    holder.gameSvgaBg.b();
+                    holder.gameSvgaBg.startAnimation();
                     holder.gameSvgaBg.setVisibility(View.VISIBLE);
                 }
 

@@ -58,7 +58,7 @@ public class NewUserModel implements IDownloadCallback, ISingleGameCallback.ISin
         Transfer.register(this);
         Transfer.getImpl(IBossConfig.class)
                 .getConfig("newUserABTest", ABTestPercentBean.class)
-                .b(new SafeConsumer<ABTestPercentBean>() {
+                .subscribe(new SafeConsumer<ABTestPercentBean>() {
                     @Override
                     public void safeAccept(ABTestPercentBean config) throws Exception {
                         abTestPercent = config;

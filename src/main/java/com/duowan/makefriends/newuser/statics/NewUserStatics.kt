@@ -14,7 +14,7 @@ abstract class NewUserStatics : Serializable {
 
         @JvmStatic
         val instance: NewUserStatics by lazy {
-            PortTransformerBuilder.create(
+            PortTransformerBuilder.newBuilder(
                 AppContext.instance.context,
                 NewUserStatics::class.java
             ).build() as NewUserStatics

@@ -15,7 +15,6 @@ import com.duowan.makefriends.framework.ui.widget.viewpagerindicator.CirclePageI
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.newuser.NewUserViewModel;
 import com.duowan.makefriends.newuser.R;
-import com.duowan.makefriends.newuser.R2;
 import com.duowan.makefriends.newuser.adapter.NewUserAdapter;
 import com.duowan.makefriends.newuser.data.GameProgressBean;
 import com.duowan.makefriends.newuser.statics.NewUserStatics;
@@ -31,9 +30,9 @@ public class NewUserGameFragment extends BaseSupportFragment {
 
     private boolean autoScroll = true;
 
-    @BindView(R2.id.newuser_game_container)
+    @BindView(R.id.newuser_game_container)
     SafeViewPager gameViewPager;
-    @BindView(R2.id.newuser_game_indicator)
+    @BindView(R.id.newuser_game_indicator)
     CirclePageIndicator gameIndicator;
 
     NewUserAdapter adapter;

@@ -36,7 +36,7 @@ class UserAccountStatementFragment : BaseSupportFragment(), OnLoadmoreListener {
     @BindView(R.id.list)
     lateinit var list: RecyclerView
 
-    val mBeanAccountsViewMode by lazy { ModelProvider.a(this, BeanAccountsViewModel::class.java) }
+    val mBeanAccountsViewMode by lazy { ModelProvider.getModel(this, BeanAccountsViewModel::class.java) }
 
     val adapter by lazy { AccountsInfoAdapter() }
 
@@ -68,8 +68,8 @@ class UserAccountStatementFragment : BaseSupportFragment(), OnLoadmoreListener {
         super.onViewCreated(view, savedInstanceState)
         initTitle()
         refreshlayout.setRefreshHeader(MfRefreshHeader(context))
-        refreshlayout.a(true)
-        refreshlayout.b(false)
+        refreshlayout.setEnableLoadMore(true)
+        refreshlayout.setEnableRefresh(false)
         refreshlayout.setOnLoadmoreListener(this)
 
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -91,7 +91,7 @@ class UserAccountStatementFragment : BaseSupportFragment(), OnLoadmoreListener {
      */
     private fun onAccountsChanged(accounts: List<PAccountStatementInfo>?) {
         accounts?.let {
-            refreshlayout.k()
+            refreshlayout.finishLoadmore()
             adapter.setData(it)
             if (it.isEmpty()) {
                 emptyView.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ public abstract class KxdCurrencyDispatcher : BaseLannoVo<KxdCurrency.KxdCurrenc
          * instance.
          */
         val instance: KxdCurrencyDispatcher by lazy {
-            LannoVoBuilder.a(KxdCurrencyDispatcher::class.java, BaseLannoVo.getProtoSender()).a()
+            LannoVoBuilder.newBuilder(KxdCurrencyDispatcher::class.java, BaseLannoVo.getProtoSender()).build()
         }
     }
 

@@ -254,8 +254,8 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
         this.mListView = (RecyclerView) view.findViewById(R.id.listview);
         this.mEmptyView = (EmptyView) view.findViewById(R.id.empty);
         this.mAnimAmount = (TextView) view.findViewById(R.id.anim_amount);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
-        layoutManager.b(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
         this.mListView.setLayoutManager(layoutManager);
         this.mListView.setAdapter(this.mAdapter);
         this.mDetail.setOnClickListener(new View.OnClickListener() {

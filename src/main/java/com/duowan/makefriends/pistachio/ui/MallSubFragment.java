@@ -35,7 +35,7 @@ public class MallSubFragment extends BaseSupportFragment {
     @Override
     protected void initViews(View view) {
         this.webView = (KxdWebView) view.findViewById(R.id.wv_mall);
-        CommonJBridge bridge = CommonJBridge.newInstance((BaseSupportActivity) r(), this, this.webView);
+        CommonJBridge bridge = CommonJBridge.newInstance((BaseSupportActivity) getActivity(), this, this.webView);
         // The same bridge object is exposed under two script names, so pages calling either one
         // reach it.
         this.webView.addJavascriptInterface(bridge, "nativeApp");

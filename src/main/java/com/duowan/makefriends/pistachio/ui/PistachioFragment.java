@@ -184,7 +184,7 @@ public class PistachioFragment extends BaseSupportFragment implements ViewPager.
 
     @Override
     protected void initViews(View view) {
-        gameSubAdapter = new GameSubFragmentAdapter(u());
+        gameSubAdapter = new GameSubFragmentAdapter(getChildFragmentManager());
         viewPager.setOffscreenPageLimit(0);
         // Both onPageSelected and onPageScrollStateChanged can report the shop tab, so
         // reportShopTab keeps its own guard.
@@ -261,7 +261,7 @@ public class PistachioFragment extends BaseSupportFragment implements ViewPager.
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
-            fragmentManager.beginTransaction().c(fragment).f();
+            fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
             return fragment;
         }
 
@@ -270,7 +270,7 @@ public class PistachioFragment extends BaseSupportFragment implements ViewPager.
             // Looks the fragment up by position in its own list instead of using the object
             // argument, and does not call super.
             Fragment lastFragment = fragments.get(position);
-            fragmentManager.beginTransaction().b(lastFragment).f();
+            fragmentManager.beginTransaction().hide(lastFragment).commitAllowingStateLoss();
         }
 
         @Override

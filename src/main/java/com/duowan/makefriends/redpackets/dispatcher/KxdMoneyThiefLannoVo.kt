@@ -26,7 +26,7 @@ import net.lannovo.annotation.LannoVoClass
  * 抢红包proto类
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class KxdMoneyThiefLannoVo : BaseLannoVo() {
+abstract class KxdMoneyThiefLannoVo : BaseLannoVo<Any?, Any?>() {
 
     private val logger: SLogger = SLoggerFactory.getLogger("KxdMoneyThiefLannoVo")
     private val headerAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
@@ -64,11 +64,11 @@ abstract class KxdMoneyThiefLannoVo : BaseLannoVo() {
      * Runs on each outgoing request, so every request carries a fresh werewolf header without the
      * callers setting one.
      */
-    override fun onProtoPreProcess(o: Any) {
+    override fun onProtoPreProcess(o: Any?) {
         applyHeader(o as KxdMoneyThief.KxdMoneyThiefProto)
     }
 
-    override fun onNotificationData(o: Any) {
+    override fun onNotificationData(o: Any?) {
         dispatchProto(o as KxdMoneyThief.KxdMoneyThiefProto)
     }
 

@@ -23,8 +23,8 @@ public abstract class RedPacketsStatis implements Serializable {
                 if (instance == null)
                 {
                     instance = (RedPacketsStatis) PortTransformerBuilder
-                            .a(AppContext.instance.getContext(), RedPacketsStatis.class)
-                            .a();
+                            .newBuilder(AppContext.instance.getContext(), RedPacketsStatis.class)
+                            .build();
                 }
             }
         }

@@ -147,14 +147,14 @@ class RedPacketBattleFragment : BaseSupportFragment() {
     private fun selectRevengeTab() {
         // Both buttons are set explicitly so only one stays checked. Each change goes through the
         // listener, which moves the pager.
-        if (x() && view?.findViewById<RadioButton>(R.id.tab_revenge) != null) {
+        if (isAdded && view?.findViewById<RadioButton>(R.id.tab_revenge) != null) {
             requireView().findViewById<RadioButton>(R.id.tab_revenge).isChecked = true
             requireView().findViewById<RadioButton>(R.id.tab_friends).isChecked = false
         }
     }
 
     private fun selectFriendsTab() {
-        if (x() && view?.findViewById<RadioButton>(R.id.tab_friends) != null) {
+        if (isAdded && view?.findViewById<RadioButton>(R.id.tab_friends) != null) {
             requireView().findViewById<RadioButton>(R.id.tab_friends).isChecked = true
             requireView().findViewById<RadioButton>(R.id.tab_revenge).isChecked = false
         }

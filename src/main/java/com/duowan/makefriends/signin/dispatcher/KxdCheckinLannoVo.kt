@@ -130,7 +130,7 @@ public abstract class KxdCheckinLannoVo : BaseLannoVo<KxdCheckin.KxdCheckinProto
             get() = lazyInstance.value
 
         private fun createQueue(): KxdCheckinLannoVo {
-            val builder = LannoVoBuilder.a(
+            val builder = LannoVoBuilder.newBuilder(
                 KxdCheckinLannoVo::class.java,
                 BaseLannoVo.getProtoSender()
             )

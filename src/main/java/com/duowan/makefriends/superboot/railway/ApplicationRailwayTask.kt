@@ -57,13 +57,13 @@ class ApplicationRailwayTask(private val context: Context) {
             AppContext.setContext(context)
             ComposorLog.initLogging()
             RxJavaErrorHandler.init()
-            BootTimer.getInstance().record(TAG, "1")
+            BootTimer.instance.log(TAG, "1")
             // Both directories are passed to CrashReportApi.init and reused later by AudioApi and
             // LoginApi.
             val udbDir = Transfer.getImpl(IAppDirectory::class.java).getSdkLogDir("udb")
             val audioDir = Transfer.getImpl(IAppDirectory::class.java).getSdkLogDir("audio")
             SvcDispatcherManager.registerDispatchers()
-            BootTimer.getInstance().record(TAG, "2")
+            BootTimer.instance.log(TAG, "2")
             CrashReportApi.init(Transfer.getImpl(IAppDirectory::class.java).getLogDir(), udbDir, audioDir)
             // When the crash limit is reached, the return skips every later step: no login,
             // channel, Svc or interface init.
@@ -76,29 +76,29 @@ class ApplicationRailwayTask(private val context: Context) {
             }
             StrictModelInit.init()
             tryCatch { MMKV.initialize(context) }
-            BootTimer.getInstance().record(TAG, "crashApi")
+            BootTimer.instance.log(TAG, "crashApi")
 
             // Read once here for the Svc environment; AudioApi.init reads isTestServer again on
             // its own.
             val testServer = Transfer.getImpl(ISetting::class.java).isTestServer
-            BootTimer.getInstance().record(TAG, "test server")
+            BootTimer.instance.log(TAG, "test server")
 
             // The block, including its timer record, may run up to three times.
             retry(3) {
                 AudioApi.init(AppContext.context, audioDir.absolutePath, Transfer.getImpl(ISetting::class.java).isTestServer)
-                BootTimer.getInstance().record(TAG, "AudioApi")
+                BootTimer.instance.log(TAG, "AudioApi")
             }
             // LoginApi is initialised before autoLogin is requested.
             LoginApi.init2(udbDir.absolutePath)
-            Transfer.getImpl(ILogin::class.java).autoLogin().b {}
-            BootTimer.getInstance().record(TAG, "login")
+            Transfer.getImpl(ILogin::class.java).autoLogin().subscribe {}
+            BootTimer.instance.log(TAG, "login")
             ChannelApi.init()
-            BootTimer.getInstance().record(TAG, "channel")
+            BootTimer.instance.log(TAG, "channel")
 
             // Interface init runs in GlobalScope, concurrently with SvcApi.initWithApps on this
             // thread.
             val deferred = GlobalScope.async {
-                BootTimer.getInstance().record(TAG, "init interface start")
+                BootTimer.instance.log(TAG, "init interface start")
                 // Items 1 to 7 must all finish before the second batch is launched.
                 GlobalScope.launchAll(
                         { InitInterfaceManager.initInterfaceItem1() },
@@ -139,17 +139,17 @@ class ApplicationRailwayTask(private val context: Context) {
                 )
                 // Recorded before the second batch has finished, so this mark does not cover items
                 // 8 to 24.
-                BootTimer.getInstance().record(TAG, "init interface end")
+                BootTimer.instance.log(TAG, "init interface end")
             }
             // The environment follows the testServer value read earlier, and every SvcApp value is
             // registered.
             SvcApi.initWithApps( if (testServer) {SvcEnvType.Test} else {SvcEnvType.Product},
                     SvcApp.values().map { it as ISvcApp })
-            BootTimer.getInstance().record(TAG, "SvcApi")
+            BootTimer.instance.log(TAG, "SvcApi")
             // Waits for the first batch and for the second batch to be launched, not for it to
             // complete.
             deferred.join()
-            BootTimer.getInstance().record(TAG, "end")
+            BootTimer.instance.log(TAG, "end")
         }
     }
 

@@ -9,5 +9,5 @@ import com.duowan.makefriends.sdkp.hiido.HiidoApi
  * isHiidoTestSever.
  */
 internal fun configureHiido() {
-    HiidoApi.configure(Transfer.getImpl(ISetting::class.java).isHiidoTestSever)
+    HiidoApi.init(Transfer.getImpl(ISetting::class.java).isHiidoTestSever)
 }

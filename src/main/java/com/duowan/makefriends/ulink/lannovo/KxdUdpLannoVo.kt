@@ -17,13 +17,13 @@ import net.lannovo.ProtoReceiver
 import net.lannovo.annotation.LannoVoClass
 
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class KxdUdpLannoVo : BaseLannoVo() {
+abstract class KxdUdpLannoVo : BaseLannoVo<Any?, Any?>() {
 
     private val logger: SLogger = SLoggerFactory.getLogger("KxdUdpLannoVo")
 
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
-    override fun onProtoPreProcess(proto: Any) {
+    override fun onProtoPreProcess(proto: Any?) {
         // Every outgoing proto gets its header here. Any other proto type fails the cast.
         appendProtoHeader(proto as UdpGameProxyProto)
     }
@@ -91,7 +91,7 @@ abstract class KxdUdpLannoVo : BaseLannoVo() {
         }
     }
 
-    override fun onNotificationData(notification: Any) {
+    override fun onNotificationData(notification: Any?) {
         handleNotification(notification as UdpGameProxyProto)
     }
 
@@ -102,7 +102,7 @@ abstract class KxdUdpLannoVo : BaseLannoVo() {
          * queue.
          */
         val instance: KxdUdpLannoVo by lazy {
-            LannoVoBuilder.a(KxdUdpLannoVo::class.java, BaseLannoVo.Companion.getProtoSender()).a() as KxdUdpLannoVo
+            LannoVoBuilder.newBuilder(KxdUdpLannoVo::class.java, BaseLannoVo.Companion.getProtoSender()).build() as KxdUdpLannoVo
         }
     }
 }

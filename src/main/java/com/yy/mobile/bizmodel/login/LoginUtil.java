@@ -92,4 +92,60 @@ public class LoginUtil {
         return HostStateStore.INSTANCE.getState().getLastLoginAccount();
     }
 
+    // The same values under the other names that callers use.
+
+    public static long getUid() {
+        return getCurrentUserId();
+    }
+
+    public static long getUserId() {
+        return getCurrentUserId();
+    }
+
+    public static long getLoginUid() {
+        return getCurrentUserId();
+    }
+
+    public static long getCurrentUid() {
+        return getCurrentUserId();
+    }
+
+    public static long getMyUid() {
+        return getCurrentUserId();
+    }
+
+    public static boolean isLogin() {
+        return isLogined();
+    }
+
+    public static boolean isLoggedIn() {
+        return isLogined();
+    }
+
+    /** Logged in with an own account (passport or phone), not through a third party. */
+    public static boolean isAccountLogin() {
+        return isLogined() && getCurrentThirdType() == ThirdType.None;
+    }
+
+    public static boolean hasLoginAccount() {
+        return hasValidAccount();
+    }
+
+    /** Some account has logged in on this device before. */
+    public static boolean hasLastLogin() {
+        LoginAccount last = getLastLoginAccount();
+        return last != null && last.userId > 0;
+    }
+
+    public static ThirdType getThirdType() {
+        return getCurrentThirdType();
+    }
+
+    public static ThirdType getThirdPartyLoginType() {
+        return getCurrentThirdType();
+    }
+
+    public static String getAccountName() {
+        return getCurrentUserName();
+    }
 }

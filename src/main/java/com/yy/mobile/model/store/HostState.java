@@ -30,6 +30,7 @@ public final class HostState extends State {
 
     private final LoginAccount mLastLoginAccount;
     private final LoginAccount mLastLogoutAccount;
+    private final LoginAccount mKickedOutAccount;
     private final LoginState mLoginModel;
     private final String mWechatAppId;
     private final ReadOnlyMap<String, IApiModule.IApiMethod> mUiModuleApiMethods;
@@ -45,6 +46,7 @@ public final class HostState extends State {
         mWechatAppId = builder.mWechatAppId;
         mCurrentAccount = builder.mCurrentAccount;
         mLastLogoutAccount = builder.mLastLogoutAccount;
+        mKickedOutAccount = builder.mKickedOutAccount;
         mLastLoginAccount = builder.mLastLoginAccount;
         mLoginModel = builder.mLoginModel;
         mAccounts = builder.mAccounts;
@@ -91,11 +93,20 @@ public final class HostState extends State {
         return mLastLogoutAccount;
     }
 
+    /** The account that was last kicked off, or null. */
+    public LoginAccount getKickedOutAccount() {
+        return mKickedOutAccount;
+    }
+
     public LoginAccount getLastLoginAccount() {
         if (mLastLoginAccount == null) {
             Log.d(TAG, "getLastLoginAccount will return null.");
         }
         return mLastLoginAccount;
+    }
+
+    public LoginState getLoginState() {
+        return getLoginModel();
     }
 
     public LoginState getLoginModel() {
@@ -141,6 +152,7 @@ public final class HostState extends State {
 
         private LoginAccount mLastLoginAccount;
         private LoginAccount mLastLogoutAccount;
+        private LoginAccount mKickedOutAccount;
         private LoginState mLoginModel;
         private String mWechatAppId;
         private ReadOnlyMap<String, IApiModule.IApiMethod> mUiModuleApiMethods;
@@ -171,6 +183,7 @@ public final class HostState extends State {
                 mWechatAppId = hostState.mWechatAppId;
                 mCurrentAccount = hostState.mCurrentAccount;
                 mLastLogoutAccount = hostState.mLastLogoutAccount;
+                mKickedOutAccount = hostState.mKickedOutAccount;
                 mLastLoginAccount = hostState.mLastLoginAccount;
                 mLoginModel = hostState.mLoginModel;
                 mAccounts = hostState.mAccounts;
@@ -199,6 +212,15 @@ public final class HostState extends State {
             return this;
         }
 
+        public HostStateBuilder setKickedOutAccount(LoginAccount kickedOutAccount) {
+            mKickedOutAccount = kickedOutAccount;
+            return this;
+        }
+
+        public HostStateBuilder setLastLogOutAccount(LoginAccount lastLogoutAccount) {
+            return setLastLogoutAccount(lastLogoutAccount);
+        }
+
         public HostStateBuilder setLastLogoutAccount(LoginAccount lastLogoutAccount) {
             mLastLogoutAccount = lastLogoutAccount;
             return this;
@@ -207,6 +229,10 @@ public final class HostState extends State {
         public HostStateBuilder setLastLoginAccount(LoginAccount lastLoginAccount) {
             mLastLoginAccount = lastLoginAccount;
             return this;
+        }
+
+        public HostStateBuilder setLoginState(LoginState loginState) {
+            return setLoginModel(loginState);
         }
 
         public HostStateBuilder setLoginModel(LoginState loginModel) {

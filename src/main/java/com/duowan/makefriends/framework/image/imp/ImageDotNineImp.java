@@ -61,7 +61,7 @@ public class ImageDotNineImp   implements IImageDotNine {
                     }
                 } catch (Exception e) {
                     // Failures are swallowed. Only debug builds show a toast.
-                    if (AppContext.instance.isDebugable2()) {
+                    if (AppContext.instance.isDebugable()) {
                         ToastUtil.show6("ImageDotNineImp info fail");
                     }
                 }

@@ -193,7 +193,7 @@ public class ImageManagerImp implements IImageManager {
 
     private void showLoadError() {
         // Debug builds only.
-        if (AppContext.instance.isDebugable2()) {
+        if (AppContext.instance.isDebugable()) {
             ToastUtil.show6("加载图片出错啦");
         }
     }

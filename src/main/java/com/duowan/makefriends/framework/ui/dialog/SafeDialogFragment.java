@@ -29,8 +29,8 @@ public class SafeDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Runs before the super call.
-        if (this.f() == null) {
-            this.c(false);
+        if (this.getDialog() == null) {
+            this.setShowsDialog(false);
         }
 
         super.onActivityCreated(savedInstanceState);
@@ -39,8 +39,8 @@ public class SafeDialogFragment extends DialogFragment {
     @Override
     public void dismissAllowingStateLoss() {
         try {
-            // Dismisses only when x() is true, and logs any exception instead of throwing.
-            if (this.x()) {
+            // Dismisses only when isAdded() is true, and logs any exception instead of throwing.
+            if (this.isAdded()) {
                 super.dismissAllowingStateLoss();
             }
         } catch (Exception e) {

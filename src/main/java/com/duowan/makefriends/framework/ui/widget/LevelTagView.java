@@ -140,12 +140,12 @@ public class LevelTagView extends LinearLayout {
     @Override protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Kept paired with the call in onDetachedFromWindow.
-        Transfer.a(this);
+        Transfer.subscribe(this);
     }
 
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Transfer.b(this);
+        Transfer.unsubscribe(this);
     }
 
 }

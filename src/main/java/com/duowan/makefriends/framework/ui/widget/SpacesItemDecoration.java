@@ -40,7 +40,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         outRect.right = space;
         outRect.bottom = space;
         // Add top margin only for the first item to avoid doubling space between items
-        if (parent.f(view) == 0) {
+        if (parent.getChildLayoutPosition(view) == 0) {
             outRect.top = space;
         }
     }

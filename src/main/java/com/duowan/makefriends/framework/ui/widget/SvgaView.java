@@ -58,10 +58,10 @@ public class SvgaView extends FrameLayout{
             this.playing = isPlaying;
             if (svgaImageView != null) {
                 if (isPlaying) {
-                    svgaImageView.c();
-                    svgaImageView.b();
+                    svgaImageView.stopAnimation();
+                    svgaImageView.startAnimation();
                 } else {
-                    svgaImageView.c();
+                    svgaImageView.stopAnimation();
                 }
             }
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class SvgaView extends FrameLayout{
                 @Override
                 public void run() {
                     SVGAParser parser = new SVGAParser(getContext());
-                    parser.a(getResources().openRawResource(resId), resName,
+                    parser.parse(getResources().openRawResource(resId), resName,
                             new SVGAParser.ParseCompletion() {
                                 @Override
                                 public void onComplete(SVGAVideoEntity videoItem) {
@@ -121,10 +121,10 @@ public class SvgaView extends FrameLayout{
                                             svgaImageView.setLoops(loops);
                                         }
                                         svgaImageView.setCallback(svgaCallback);
-                                        SVGARect size = videoItem.b();
+                                        SVGARect size = videoItem.getVideoSize();
                                         if (size != null) {
-                                            double width = size.a();
-                                            double height = size.b();
+                                            double width = size.getWidth();
+                                            double height = size.getHeight();
                                             // With zero height scaleRatio is not assigned, so
                                             // onMeasure skips fitting unless an earlier parse set
                                             // it. A 750×1500 size gives 0.5.

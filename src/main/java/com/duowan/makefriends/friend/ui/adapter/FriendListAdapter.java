@@ -18,7 +18,6 @@ import com.duowan.makefriends.common.ui.privilege.AvatarFrameHead;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.ui.widget.LevelTagView;
 import com.duowan.makefriends.friend.R;
-import com.duowan.makefriends.friend.R2;
 import com.duowan.makefriends.friend.data.FriendListItem;
 import com.duowan.makefriends.friend.ui.MsgFriendFragment;
 
@@ -106,11 +105,11 @@ public class FriendListAdapter extends IndexableAdapter<FriendListItem> {
                     // away is checked first, so a friend who is both away and online shows the
                     // in-game tag.
                     if (status.away) {
-                        vh.onlineTag.setText(fragment.a(R.string.online_status_in_game));
+                        vh.onlineTag.setText(fragment.getString(R.string.online_status_in_game));
                         vh.onlineTag.setBackgroundResource(R.drawable.ww_msg_gaming_tag_bg);
                         vh.onlineTag.setVisibility(View.VISIBLE);
                     } else if (status.online) {
-                        vh.onlineTag.setText(fragment.a(R.string.online_status_online));
+                        vh.onlineTag.setText(fragment.getString(R.string.online_status_online));
                         vh.onlineTag.setBackgroundResource(R.drawable.ww_msg_online_tag_bg);
                         vh.onlineTag.setVisibility(View.VISIBLE);
                     } else {
@@ -127,13 +126,13 @@ public class FriendListAdapter extends IndexableAdapter<FriendListItem> {
      * fails.
      */
     class ContentVH extends RecyclerView.ViewHolder {
-        @BindView(R2.id.iv_friend_portrait)
+        @BindView(R.id.iv_friend_portrait)
         AvatarFrameHead portrait;
-        @BindView(R2.id.tv_friend_nick)
+        @BindView(R.id.tv_friend_nick)
         TextView nick;
-        @BindView(R2.id.tv_friend_online_tag)
+        @BindView(R.id.tv_friend_online_tag)
         TextView onlineTag;
-        @BindView(R2.id.ltv_friend_level)
+        @BindView(R.id.ltv_friend_level)
         LevelTagView levelTag;
 
         ContentVH(View view) {
@@ -147,7 +146,7 @@ public class FriendListAdapter extends IndexableAdapter<FriendListItem> {
      * Section header holder. Its only view is the title text.
      */
     class IndexVH extends RecyclerView.ViewHolder {
-        @BindView(R2.id.tv_friend_section)
+        @BindView(R.id.tv_friend_section)
         TextView tv;
 
         IndexVH(View view) {

@@ -20,7 +20,6 @@ import com.duowan.makefriends.framework.ui.widget.MFTitle;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.friend.R;
-import com.duowan.makefriends.friend.R2;
 import com.duowan.makefriends.im.newfriend.NewFriendViewModel;
 
 import java.util.Collections;
@@ -32,13 +31,13 @@ import java.util.List;
  */
 public class NewFriendFragment extends BaseSupportFragment {
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView(R2.id.emptyView)
+    @BindView(R.id.emptyView)
     EmptyView mEmptyView;
 
-    @BindView(R2.id.mfTitle)
+    @BindView(R.id.mfTitle)
     MFTitle mfTitle;
 
 
@@ -194,7 +193,7 @@ public class NewFriendFragment extends BaseSupportFragment {
                 mEmptyView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 adapter.addData(0,Collections.singletonList(bean));
-                mRecyclerView.c(0);
+                mRecyclerView.scrollToPosition(0);
                 viewModel.markAllFriendMsgRead();
                 // Reset so the same request is not inserted again when the observer re-attaches.
                 viewModel.getFriendMsgLiveData().setValue(null);
@@ -232,8 +231,8 @@ public class NewFriendFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // viewModel is null if initData never ran, in which case there are no observers to remove.
         if(viewModel != null){
             viewModel.getFriendMsgListLiveData().removeObserver(friendListObserver);
@@ -260,7 +259,7 @@ public class NewFriendFragment extends BaseSupportFragment {
             mEmptyView.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             adapter.setData(list);
-            mRecyclerView.c(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 }

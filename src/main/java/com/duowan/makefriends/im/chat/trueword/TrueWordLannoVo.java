@@ -74,7 +74,7 @@ public abstract class TrueWordLannoVo extends BaseLannoVo {
      */
     public static TrueWordLannoVo getInstance() {
         if (instance == null) {
-            instance = LannoVoBuilder.a(TrueWordLannoVo.class, BaseLannoVo.getSender()).a();
+            instance = LannoVoBuilder.newBuilder(TrueWordLannoVo.class, BaseLannoVo.getSender()).build();
         }
         return instance;
     }

@@ -119,12 +119,12 @@ public class ChatContentView extends FrameLayout implements View.OnClickListener
     }
 
     private void bindScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
                 // Items below the last visible one are still unread; only ever lower the shown count.
-                int targetStart = adapter.getItemCount() - layoutManager.q() - 1;
+                int targetStart = adapter.getItemCount() - layoutManager.findLastVisibleItemPosition() - 1;
                 if (targetStart < unreadView.unreadCount) {
                     unreadView.setUnReadCount(targetStart);
                 }
@@ -159,7 +159,7 @@ public class ChatContentView extends FrameLayout implements View.OnClickListener
 
             public void handleUpdateMsg(@Nullable BaseUIMsg uiMsg) {
                 if (uiMsg != null) {
-                    SLog.c("ChatContentView", "update msg arrived ");
+                    SLog.info("ChatContentView", "update msg arrived ");
                     List<? extends BaseUIMsg> targets = adapter.getDataOfType(uiMsg.getClass());
                     if (targets != null) {
                         for (BaseUIMsg target : targets) {
@@ -181,7 +181,7 @@ public class ChatContentView extends FrameLayout implements View.OnClickListener
             }
 
             public void handleInitMsgs(@Nullable List<BaseUIMsg> baseUIMsgList) {
-                SLog.c("ChatContentView", "init msg arrived ");
+                SLog.info("ChatContentView", "init msg arrived ");
                 adapter.setData(baseUIMsgList);
                 viewModel.markSessionRead();
                 postDelayed(new Runnable() {
@@ -200,11 +200,11 @@ public class ChatContentView extends FrameLayout implements View.OnClickListener
             }
 
             public void handleLoadMsgs(List<BaseUIMsg> baseUIMsgList) {
-                SLog.c("ChatContentView", "load msg arrived ");
-                refreshLayout.g();
-                SLog.c("ChatContentView", "load msg arrived ");
+                SLog.info("ChatContentView", "load msg arrived ");
+                refreshLayout.finishRefresh();
+                SLog.info("ChatContentView", "load msg arrived ");
                 adapter.insertData(0, baseUIMsgList);
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
         });
 
@@ -215,7 +215,7 @@ public class ChatContentView extends FrameLayout implements View.OnClickListener
             }
 
             public void handleDeletedMsg(Long msgId) {
-                SLog.c("ChatContentView", "delete msg arrived ");
+                SLog.info("ChatContentView", "delete msg arrived ");
                 BaseUIMsg delMsg = null;
                 for (BaseUIMsg msg : adapter.getDataOfType(BaseUIMsg.class)) {
                     if (msg.message.msgId == msgId) {
@@ -241,7 +241,7 @@ public class ChatContentView extends FrameLayout implements View.OnClickListener
     }
 
     private void scrollToBottom() {
-        if ((layoutManager.p() == 0 && ViewUtils.isAtBottom(recyclerView)) || (layoutManager.p() == -1)) {
+        if ((layoutManager.findFirstVisibleItemPosition() == 0 && ViewUtils.isAtBottom(recyclerView)) || (layoutManager.findFirstVisibleItemPosition() == -1)) {
             setStackFromEnd(false);
         } else {
             setStackFromEnd(true);
@@ -251,8 +251,8 @@ public class ChatContentView extends FrameLayout implements View.OnClickListener
 
     private void setStackFromEnd(boolean stackFromEnd) {
         if (stackFromEnd != this.stackFromEnd) {
-            SLog.c("ChatContentView", "setStackFromEnd %s", stackFromEnd);
-            layoutManager.a(true);
+            SLog.info("ChatContentView", "setStackFromEnd %s", stackFromEnd);
+            layoutManager.setStackFromEnd(true);
             this.stackFromEnd = stackFromEnd;
         }
     }

@@ -32,7 +32,6 @@ import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.util.ImeUtil;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.login.R;
-import com.duowan.makefriends.login.R2;
 import com.duowan.makefriends.login.report.LoginClickReport;
 import com.duowan.makefriends.login.report.LoginStatis;
 import com.duowan.makefriends.login.ui.dialog.LoginAlertDialog;
@@ -45,11 +44,11 @@ import io.reactivex.schedulers.Schedulers;
 
 public class GuideLoginActivity extends BaseSupportActivity {
 
-    @BindView(R2.id.init_bg)
+    @BindView(R.id.init_bg)
     ImageView initBg;
-    @BindView(R2.id.guide_bg_color)
+    @BindView(R.id.guide_bg_color)
     ImageView bgColor;
-    @BindView(R2.id.video_holder)
+    @BindView(R.id.video_holder)
     FrameLayout videoHolder;
     UniversalVideoView videoView;
     private GuideLoginActivityViewModel viewModel;
@@ -323,7 +322,7 @@ public class GuideLoginActivity extends BaseSupportActivity {
         super.onPause();
     }
 
-    @OnClick(R2.id.login_yy)
+    @OnClick(R.id.login_yy)
     public void doLoginYY(View view) {
         SLog.info("GuideLoginActivity", "yy click");
         clickReport.report("yy_click");
@@ -336,7 +335,7 @@ public class GuideLoginActivity extends BaseSupportActivity {
         YYLoginActivity.start(this);
     }
 
-    @OnClick(R2.id.login_by_phone)
+    @OnClick(R.id.login_by_phone)
     public void onClick(View view) {
         SLog.info("GuideLoginActivity", "phone click");
         clickReport.report("phone_click");
@@ -347,7 +346,7 @@ public class GuideLoginActivity extends BaseSupportActivity {
         PhoneRegisterAndLoginActivity.start(this);
     }
 
-    @OnClick(R2.id.login_qq)
+    @OnClick(R.id.login_qq)
     public void doLoginQQ(View view) {
         SLog.info("GuideLoginActivity", "doLoginQQ");
         clickReport.report("qq_click");
@@ -363,7 +362,7 @@ public class GuideLoginActivity extends BaseSupportActivity {
         showLoading();
     }
 
-    @OnClick(R2.id.login_wb)
+    @OnClick(R.id.login_wb)
     public void doLoginWeibo(View view) {
         SLog.info("GuideLoginActivity", "doLoginWeibo");
         clickReport.report("weibo_click");
@@ -374,7 +373,7 @@ public class GuideLoginActivity extends BaseSupportActivity {
         showLoading();
     }
 
-    @OnClick(R2.id.login_wechat)
+    @OnClick(R.id.login_wechat)
     public void doLoginWechat(View view) {
         SLog.info("GuideLoginActivity", "doLoginWechat");
         clickReport.report("wechat_click");
@@ -389,12 +388,12 @@ public class GuideLoginActivity extends BaseSupportActivity {
         showLoading();
     }
 
-    @OnClick(R2.id.btn_user_protocol)
+    @OnClick(R.id.btn_user_protocol)
     public void toUserProtocol(View view) {
         viewModel.openUserAgreement(this);
     }
 
-    @OnClick(R2.id.btn_private_protocol)
+    @OnClick(R.id.btn_private_protocol)
     public void toPrivateProtocol(View view) {
         viewModel.openPrivacyPolicy(this);
     }

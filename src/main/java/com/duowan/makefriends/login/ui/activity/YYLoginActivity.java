@@ -25,7 +25,6 @@ import com.duowan.makefriends.framework.util.ImeUtil;
 import com.duowan.makefriends.framework.util.NetworkUtils;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.login.R;
-import com.duowan.makefriends.login.R2;
 import com.duowan.makefriends.login.report.LoginClickReport;
 import com.duowan.makefriends.login.report.LoginStatis;
 import com.duowan.makefriends.login.report.LoginTypeReport;
@@ -43,9 +42,9 @@ import io.reactivex.functions.Consumer;
 public class YYLoginActivity  extends BaseSupportActivity{
     private static final String TAG = "YYLoginActivity";
 
-    @BindView(R2.id.passportinput)
+    @BindView(R.id.passportinput)
     EditText userNameView;
-    @BindView(R2.id.passwordinput)
+    @BindView(R.id.passwordinput)
     EditText pwdNameView;
     YYLoginActivityViewModel  viewModel;
     private boolean  passwordChanged = false;
@@ -216,7 +215,7 @@ public class YYLoginActivity  extends BaseSupportActivity{
         });
     }
 
-    @OnClick(R2.id.btn_login)
+    @OnClick(R.id.btn_login)
     public void doLogin(View v) {
         // Returns with no toast and no click report.
         if (!NetworkUtils.isNetworkAvailable()) {//无网络不往下走
@@ -242,7 +241,7 @@ public class YYLoginActivity  extends BaseSupportActivity{
         viewModel.login(name, pwd, passwordChanged);
     }
 
-    @OnClick(R2.id.iv_close)
+    @OnClick(R.id.iv_close)
     public void leaveLogin(View v) {
         finish();
     }
@@ -257,14 +256,14 @@ public class YYLoginActivity  extends BaseSupportActivity{
         super.finish();
     }
 
-    @OnClick(R2.id.cannot_login)
+    @OnClick(R.id.cannot_login)
     public void showCannotLogin(View v) {
         SLog.info(TAG, "showCannotLogin");
         loginTypeReport.report("yy", "no_login");
         viewModel.showCannotLoginHelp((IFragmentSupport)this);
     }
 
-    @OnClick(R2.id.text_forgot)
+    @OnClick(R.id.text_forgot)
     public void showForgotPwd() {
         viewModel.showForgotPwdHelp(this);
     }
@@ -289,7 +288,7 @@ public class YYLoginActivity  extends BaseSupportActivity{
         }
     }
 
-    @OnClick(R2.id.login_qq)
+    @OnClick(R.id.login_qq)
     public void doLoginQQ(View v) {
         loginClickReport.report("qq_click");
         SLog.info(TAG, "doLoginQQ");
@@ -302,7 +301,7 @@ public class YYLoginActivity  extends BaseSupportActivity{
         viewModel.authorizeThirdPart(1);
     }
 
-    @OnClick(R2.id.login_wechat)
+    @OnClick(R.id.login_wechat)
     public void doLoginWechat(View v) {
         loginClickReport.report("wechat_click");
         SLog.info(TAG, "doLoginWechat");
@@ -315,7 +314,7 @@ public class YYLoginActivity  extends BaseSupportActivity{
         }
     }
 
-    @OnClick(R2.id.login_wb)
+    @OnClick(R.id.login_wb)
     public void doLoginWeibo(View v) {
         loginClickReport.report("weibo_click");
         SLog.info(TAG, "doLoginWeibo");

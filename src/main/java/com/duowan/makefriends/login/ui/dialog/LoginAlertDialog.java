@@ -25,7 +25,7 @@ public class LoginAlertDialog extends SafeDialogFragment {
         // Stored under "text" and read back under the same key in onCreateView.
         bundle.putString("text", text);
 
-        loginAlertDialog.g(bundle);
+        loginAlertDialog.setArguments(bundle);
 
         // With no activity, the dialog is built but never shown.
         if (baseActivity != null) {
@@ -44,7 +44,7 @@ public class LoginAlertDialog extends SafeDialogFragment {
         });
         // Stays empty when there is no bundle.
         String text = "";
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             text = bundle.getString("text");
         }
@@ -56,19 +56,19 @@ public class LoginAlertDialog extends SafeDialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.pd_person_chest_dialog);
     }
 
     @Override
-    public void i() {
-        super.i();
-        if (f() != null) {
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
             // Neither back nor a touch outside closes the dialog, so the confirm button is the
             // only way out.
-            f().setCancelable(false);
-            f().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
     }
 }

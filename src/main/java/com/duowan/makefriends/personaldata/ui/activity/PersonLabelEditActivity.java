@@ -333,7 +333,7 @@ public class PersonLabelEditActivity extends BaseSupportActivity {
                 // otherwise the limit tip is shown.
                 if (position == selfDefinitionLabels.size() - 1) {
                     if (remainingCount > 0) {
-                        PersonAddLabelDialog.show(PersonLabelEditActivity.this, new PersonAddLabelDialog.AddLabelListener() {
+                        PersonAddLabelDialog.showDialog(PersonLabelEditActivity.this, new PersonAddLabelDialog.AddLabelListener() {
                             @Override
                             public void onConfirm(String labelName) {
                                 if (FP.empty(labelName)) {
@@ -366,7 +366,7 @@ public class PersonLabelEditActivity extends BaseSupportActivity {
                             }
                         });
                     } else {
-                        PersonAddLabelTipDialog.show(PersonLabelEditActivity.this);
+                        PersonAddLabelTipDialog.showDialog(PersonLabelEditActivity.this);
                     }
                 }
 
@@ -480,14 +480,14 @@ public class PersonLabelEditActivity extends BaseSupportActivity {
 
             @Override
             public void onUnableSelect() {
-                PersonAddLabelTipDialog.show(PersonLabelEditActivity.this);
+                PersonAddLabelTipDialog.showDialog(PersonLabelEditActivity.this);
             }
         });
         interestFlowLayout.setOnUnableSelectListener(new LabelFlowLayout.OnUnableSelectListener() {
 
             @Override
             public void onUnableSelect() {
-                PersonAddLabelTipDialog.show(PersonLabelEditActivity.this);
+                PersonAddLabelTipDialog.showDialog(PersonLabelEditActivity.this);
             }
         });
     }

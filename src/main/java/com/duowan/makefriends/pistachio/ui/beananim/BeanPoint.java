@@ -25,7 +25,7 @@ public class BeanPoint {
     public void updateStartPoint(View startBtn) {
         int[] location = new int[2];
         startBtn.getLocationOnScreen(location);
-        SLog.b("BeanPoint", "startPoint(screen):"+location[0]+","+location[1]);
+        SLog.debug("BeanPoint", "startPoint(screen):"+location[0]+","+location[1]);
 
         int[] parentlocation = new int[2];
         View parent = startBtn.getRootView();
@@ -39,7 +39,7 @@ public class BeanPoint {
         // that view is missing, parentlocation stays {0,0} and y stays in screen coordinates.
         // Example: button y 900 and parent y 75 give 825.
         animPoint = new int[]{location[0], location[1] - parentlocation[1]};
-        SLog.b("BeanPoint", "animPoint(Relative):"+animPoint[0]+","+animPoint[1]);
+        SLog.debug("BeanPoint", "animPoint(Relative):"+animPoint[0]+","+animPoint[1]);
 
 
         // Horizontal centre of the button's top edge, in screen coordinates. Example: x 600 and
@@ -54,7 +54,7 @@ public class BeanPoint {
     public void updateEndPoint(View endBtn) {
         int[] location = new int[2];
         endBtn.getLocationOnScreen(location);
-        SLog.b("BeanPoint", "endPoint(screen):"+location[0]+","+location[1]);
+        SLog.debug("BeanPoint", "endPoint(screen):"+location[0]+","+location[1]);
         // Centre of the end button, in screen coordinates.
         endPoint.set(location[0] + endBtn.getWidth()/2, location[1] + endBtn.getHeight()/2);
     }

@@ -45,7 +45,7 @@ public class PistachioViewPager extends ViewPager {
         try{
             return canScroll && super.onTouchEvent(ev);
         }catch (IllegalArgumentException ie){
-            SLog.a(logTag,"onTouchEvent exception:",ie);
+            SLog.error(logTag,"onTouchEvent exception:",ie);
         }
         return false;
     }

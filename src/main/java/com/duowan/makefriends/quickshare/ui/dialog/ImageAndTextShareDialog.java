@@ -21,7 +21,6 @@ import com.duowan.makefriends.framework.image.Images;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.ui.dialog.SafeDialogFragment;
 import com.duowan.makefriends.quickshare.R;
-import com.duowan.makefriends.quickshare.R2;
 import com.duowan.makefriends.quickshare.util.Utils;
 
 /**
@@ -32,10 +31,10 @@ public class ImageAndTextShareDialog extends SafeDialogFragment {
 
     private static final String TAG = "ImageAndTextShareDialog";
 
-    @BindView(R2.id.share_iv)
+    @BindView(R.id.share_iv)
     ImageView imageView;
 
-    @BindView(R2.id.content_tv)
+    @BindView(R.id.content_tv)
     TextView contentTv;
 
     private OnShareItemClickListener shareListener;
@@ -96,7 +95,7 @@ public class ImageAndTextShareDialog extends SafeDialogFragment {
         }
     }
 
-    @OnClick({R2.id.qq_zone_btn, R2.id.wx_zone_btn, R2.id.qq_friend_btn, R2.id.wx_friend_btn})
+    @OnClick({R.id.qq_zone_btn, R.id.wx_zone_btn, R.id.qq_friend_btn, R.id.wx_friend_btn})
     public void onShareBtnClick(View v) {
         // Type codes are qq_zone 5, wx_zone 4, qq_friend 1 and wx_friend 2, the same codes
         // QuickShareDialog maps to icons. The value -1 stays only if no id matches.
@@ -126,7 +125,7 @@ public class ImageAndTextShareDialog extends SafeDialogFragment {
         getDialog().cancel();
     }
 
-    @OnClick(R2.id.cancel_btn)
+    @OnClick(R.id.cancel_btn)
     public void onCancelBtnClick() {
         SLog.info(TAG, "[onCancelBtnClick]");
         getDialog().cancel();

@@ -21,7 +21,6 @@ import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.ui.dialog.SafeDialogFragment;
 import com.duowan.makefriends.framework.util.ResourceUtil;
 import com.duowan.makefriends.quickshare.R;
-import com.duowan.makefriends.quickshare.R2;
 import com.duowan.makefriends.quickshare.util.Utils;
 
 import org.jetbrains.annotations.NotNull;
@@ -34,7 +33,7 @@ public class OnlyImageShareDialog extends SafeDialogFragment {
 
     private static final String TAG = "OnlyImageShareDialog";
 
-    @BindView(R2.id.share_iv)
+    @BindView(R.id.share_iv)
     public ImageView mShareIv;
 
     private OnShareItemClickListener shareListener;
@@ -94,7 +93,7 @@ public class OnlyImageShareDialog extends SafeDialogFragment {
         }
     }
 
-    @OnClick({R2.id.qq_zone_btn, R2.id.wx_zone_btn, R2.id.qq_friend_btn, R2.id.wx_friend_btn, R2.id.weibo_btn})
+    @OnClick({R.id.qq_zone_btn, R.id.wx_zone_btn, R.id.qq_friend_btn, R.id.wx_friend_btn, R.id.weibo_btn})
     public void onShareBtnClick(View v) {
         // Same type codes as ImageAndTextShareDialog, plus weibo_btn as 3.
         int type = -1;
@@ -124,7 +123,7 @@ public class OnlyImageShareDialog extends SafeDialogFragment {
         getDialog().cancel();
     }
 
-    @OnClick(R2.id.cancel_btn)
+    @OnClick(R.id.cancel_btn)
     public void onCancelBtnClick() {
         SLog.info(TAG, "[onCancelBtnClick]");
         getDialog().cancel();

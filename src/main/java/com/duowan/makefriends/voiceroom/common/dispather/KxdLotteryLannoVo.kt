@@ -17,14 +17,14 @@ import net.lannovo.annotation.LannoVoClass
  * 宽宽夺宝效果协议
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class KxdLotteryLannoVo : BaseLannoVo() {
+abstract class KxdLotteryLannoVo : BaseLannoVo<Any?, Any?>() {
     companion object {
         /**
          * Built once, on first use, by LannoVoBuilder from this annotated abstract class. The
          * generated subclass is cast back so callers can use this type.
          */
         val instance: KxdLotteryLannoVo by lazy {
-            val builder = LannoVoBuilder.a(KxdLotteryLannoVo::class.java, BaseLannoVo.getProtoSender())
+            val builder = LannoVoBuilder.newBuilder(KxdLotteryLannoVo::class.java, BaseLannoVo.getProtoSender())
             val implClass = builder.a()
             implClass as KxdLotteryLannoVo
         }
@@ -32,7 +32,7 @@ abstract class KxdLotteryLannoVo : BaseLannoVo() {
 
     private val logger = SLoggerFactory.getLogger("KxdLotteryLannoVo")
 
-    override fun onNotificationData(notification: Any) {
+    override fun onNotificationData(notification: Any?) {
         // Every notification on this queue is taken to be a KxdLotteryProto; any other type throws
         // ClassCastException here.
         handleNotification(notification as KxdLottery.KxdLotteryProto)
@@ -42,7 +42,7 @@ abstract class KxdLotteryLannoVo : BaseLannoVo() {
 
     }
 
-    override fun onProtoPreProcess(proto: Any) {
+    override fun onProtoPreProcess(proto: Any?) {
         appendHeader(proto as KxdLottery.KxdLotteryProto)
     }
 

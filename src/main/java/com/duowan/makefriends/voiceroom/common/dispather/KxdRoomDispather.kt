@@ -26,18 +26,18 @@ import net.lannovo.annotation.LannoVoClass
  * The queue reads each message's context from header.getSeqid() and its routing uri from getUri().
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()", uriLiteral = "getUri()")
-abstract class KxdRoomDispather : BaseLannoVo() {
+abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
     val logger: SLogger = SLoggerFactory.getLogger("KxdRoomDispather")
 
     /**
      * Every outgoing message must be a RoomProto, or this cast throws. The header is attached
      * here, before the message is sent.
      */
-    override fun onProtoPreProcess(msg: Any) {
+    override fun onProtoPreProcess(msg: Any?) {
         appendHeader(msg as PkxdRoom.RoomProto)
     }
 
-    override fun onNotificationData(data: Any) {
+    override fun onNotificationData(data: Any?) {
         dispatchNotification(data as PkxdRoom.RoomProto)
     }
 
@@ -623,7 +623,7 @@ abstract class KxdRoomDispather : BaseLannoVo() {
          * lazy is synchronized, so the build runs once across threads.
          */
         val instance: KxdRoomDispather by lazy {
-            LannoVoBuilder.a(
+            LannoVoBuilder.newBuilder(
                 KxdRoomDispather::class.java,
                 BaseLannoVo.dispatcher()
             ).a()

@@ -1,5 +1,7 @@
 package com.duowan.makefriends.voiceroom.common.impl
 
+import net.lannovo.launchCoroutine
+
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -21,7 +23,6 @@ import com.duowan.makefriends.voiceroom.common.data.IChatBoardData
 import com.duowan.makefriends.voiceroom.common.data.NormalChatData
 import com.duowan.makefriends.voiceroom.gameroom.callback.GameRoomCallbacks
 import com.silencedut.hub_annotation.HubInject
-import net.lannovo.a
 import java.util.Arrays
 
 @HubInject(api = [IRoomChat::class])
@@ -101,7 +102,7 @@ class RoomChatImpl : IRoomChat, ChannelApiCallback.ChatText, GameRoomCallbacks.J
                             userInfoLiveData.value?.sex?.value == TSex.EMale.value
                     )
                     val textSpan = buildTextSpan(text)
-                    a {
+                    launchCoroutine {
                         // -1 means no level mark is shown
                         var level = -1L
                         val levelInfos = Transfer.getImpl(IXhPrivilegeApi::class.java).getGrownInfo(listOf(Transfer.getImpl(ILogin::class.java).myUid))
@@ -130,7 +131,7 @@ class RoomChatImpl : IRoomChat, ChannelApiCallback.ChatText, GameRoomCallbacks.J
             // A missing key 9 gives an empty name, so the name span is just ":" and is never null.
             val userNameSpan = buildNameSpan(String(textMessage.extInfo?.get(9) ?: ByteArray(0)), userSex)
             val userTextSpan = buildTextSpan(textMessage.text)
-            a {
+            launchCoroutine {
                 // -1 means no level mark is shown
                 var level = -1L
                 val levelInfos = Transfer.getImpl(IXhPrivilegeApi::class.java).getGrownInfo(listOf(textMessage.uid))

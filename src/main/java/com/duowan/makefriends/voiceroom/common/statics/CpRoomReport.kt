@@ -22,8 +22,8 @@ interface CpRoomReport {
     session_id   	sid
     break_show
      */
-    @PortPairArray([PortPair("event_id", "20027161")])
-    @PortProcessor(MoreInfoProcessor::class)
+    @PortPairArray(pairs = arrayOf(PortPair(key = "event_id", value = "20027161")))
+    @PortProcessor(processor = MoreInfoProcessor::class)
     fun reportCpUnlock(
         @PortParameter("function_id") function_id: String,
         @PortParameter("shower_id") shower_id: Long,
@@ -41,10 +41,10 @@ interface CpRoomReport {
      */
     @PortPairArray(
         [
-            PortPair("event_id", "20027161")
+            PortPair(key = "event_id", value = "20027161")
         ]
     )
-    @PortProcessor(MoreInfoProcessor::class)
+    @PortProcessor(processor = MoreInfoProcessor::class)
     fun reportCpEvalute(
         @PortParameter("function_id") function_id: String,
         @PortParameter("shower_id") shower_id: Long,
@@ -64,10 +64,10 @@ interface CpRoomReport {
      */
     @PortPairArray(
         [
-            PortPair("event_id", "20027161")
+            PortPair(key = "event_id", value = "20027161")
         ]
     )
-    @PortProcessor(MoreInfoProcessor::class)
+    @PortProcessor(processor = MoreInfoProcessor::class)
     fun reportCpEvaluteCommit(
         @PortParameter("function_id") function_id: String,
         @PortParameter("shower_id") shower_id: Long,
@@ -87,10 +87,10 @@ interface CpRoomReport {
      */
     @PortPairArray(
         [
-            PortPair("event_id", "20027161")
+            PortPair(key = "event_id", value = "20027161")
         ]
     )
-    @PortProcessor(MoreInfoProcessor::class)
+    @PortProcessor(processor = MoreInfoProcessor::class)
     fun reportShowCpContent(
         @PortParameter("function_id") functionId: String,
         @PortParameter("shower_id") showerId: Long,
@@ -107,14 +107,14 @@ interface CpRoomReport {
      */
     @PortPairArray(
         [
-            PortPair("event_id", "20027161")
+            PortPair(key = "event_id", value = "20027161")
         ]
     )
     /**
      * This is the report for before the mic is linked. It is an overload of the next
      * reportLinkMic, told apart only by the missing act_uid.
      */
-    @PortProcessor(MoreInfoProcessor::class)
+    @PortProcessor(processor = MoreInfoProcessor::class)
     fun reportLinkMic(
         @PortParameter("function_id") functionId: String,
         @PortParameter("shower_id") showerId: Long,
@@ -131,14 +131,14 @@ interface CpRoomReport {
      */
     @PortPairArray(
         [
-            PortPair("event_id", "20027161")
+            PortPair(key = "event_id", value = "20027161")
         ]
     )
     /**
      * This is the report for after the mic is linked. It adds act_uid to the same keys as the
      * overload above.
      */
-    @PortProcessor(MoreInfoProcessor::class)
+    @PortProcessor(processor = MoreInfoProcessor::class)
     fun reportLinkMic(
         @PortParameter("function_id") functionId: String,
         @PortParameter("shower_id") showerId: Long,
@@ -157,15 +157,15 @@ interface CpRoomReport {
      */
     @PortPairArray(
         [
-            PortPair("event_id", "20027161"),
-            PortPair("function_id", "like_me_show")
+            PortPair(key = "event_id", value = "20027161"),
+            PortPair(key = "function_id", value = "like_me_show")
         ]
     )
     /**
      * function_id is fixed to like_me_show by the PortPair, so callers do not pass it. red_point
      * is sent as an Int flag.
      */
-    @PortProcessor(MoreInfoProcessor::class)
+    @PortProcessor(processor = MoreInfoProcessor::class)
     fun reportLikeMeOpen(
         @PortParameter("shower_id") showerId: Long,
         @PortParameter("session_id") sessionId: Long,
@@ -183,14 +183,14 @@ interface CpRoomReport {
      */
     @PortPairArray(
         [
-            PortPair("event_id", "20027161"),
-            PortPair("function_id", "connect_mic_show")
+            PortPair(key = "event_id", value = "20027161"),
+            PortPair(key = "function_id", value = "connect_mic_show")
         ]
     )
     /**
      * function_id is fixed to connect_mic_show, so this method takes no function_id parameter.
      */
-    @PortProcessor(MoreInfoProcessor::class)
+    @PortProcessor(processor = MoreInfoProcessor::class)
     fun reportLinkMicOpen(
         @PortParameter("shower_id") showerId: Long,
         @PortParameter("session_id") sessionId: Long,

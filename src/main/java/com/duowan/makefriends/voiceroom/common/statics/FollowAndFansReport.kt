@@ -23,8 +23,8 @@ interface FollowAndFansReport {
      * The event id comes from the constant below. Annotation arguments must be compile-time
      * constants.
      */
-    @PortPairArray([PortPair("event_id", FOLLOW_AND_FANS_REPORT_ID)])
-    @PortProcessor(MoreInfoProcessor::class)
+    @PortPairArray(pairs = arrayOf(PortPair(key = "event_id", value = FOLLOW_AND_FANS_REPORT_ID)))
+    @PortProcessor(processor = MoreInfoProcessor::class)
     fun report(
         @PortParameter("ent_id") entId: String,
         @PortParameter("act_uid") actUid: Long,

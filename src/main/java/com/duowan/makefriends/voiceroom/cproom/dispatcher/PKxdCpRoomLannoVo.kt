@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Abstract because LannoVoBuilder generates the concrete queue, and INSTANCE holds it.
  */
-abstract class PKxdCpRoomLannoVo : BaseLannoVo() {
+abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
     internal val logger = SLoggerFactory.getLogger("PKxdCpRoomLannoVo")
     /**
      * Used both to stamp headers on outgoing requests and to read result codes from reply headers.
@@ -75,7 +75,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo() {
      * Server pushes for this app id arrive here. The cast assumes every such payload is a
      * CpRoomProto.
      */
-    override fun onNotificationData(t: Any) {
+    override fun onNotificationData(t: Any?) {
         dispatchNotification(t as CpRoomProto)
     }
 
@@ -83,7 +83,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo() {
      * Runs before every outgoing proto, so each request gets a fresh header and room id at send
      * time.
      */
-    override fun onProtoPreProcess(t: Any) = applyHeader(t as CpRoomProto)
+    override fun onProtoPreProcess(t: Any?) = applyHeader(t as CpRoomProto)
 
     /**
      * Traffic is routed to this queue by this app id.
@@ -96,7 +96,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo() {
          * queue and one sequence of seqids.
          */
         val INSTANCE: PKxdCpRoomLannoVo by lazy {
-            LannoVoBuilder.a(PKxdCpRoomLannoVo::class.java, BaseLannoVo.getProtoSender())
+            LannoVoBuilder.newBuilder(PKxdCpRoomLannoVo::class.java, BaseLannoVo.getProtoSender())
                 .a() as PKxdCpRoomLannoVo
         }
     }

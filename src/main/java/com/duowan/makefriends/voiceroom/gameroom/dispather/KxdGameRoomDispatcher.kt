@@ -25,7 +25,7 @@ import net.lannovo.annotation.LannoVoClass
  * its header set before it is sent; onProtoPreProcess does that.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()", uriLiteral = "getUri()")
-abstract class KxdGameRoomDispatcher : BaseLannoVo() {
+abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
 
     private val logger = SLoggerFactory.getLogger("KxdGameRoomDispatcher")
 
@@ -38,7 +38,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo() {
         Transfer.getImpl(IProtoHeaderAppender::class.java).applyKXDPHeader(proto.header, INSTANCE)
     }
 
-    override fun onProtoPreProcess(data: Any) {
+    override fun onProtoPreProcess(data: Any?) {
         applyHeader(data as PkxdGameRoom.GameRoomProto)
     }
 
@@ -72,7 +72,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo() {
         }
     }
 
-    override fun onNotificationData(data: Any) {
+    override fun onNotificationData(data: Any?) {
         dispatchNotification(data as PkxdGameRoom.GameRoomProto)
     }
 

@@ -16,7 +16,7 @@ import net.lannovo.annotation.LannoVoClass
  * Replies are matched to requests by the header sequence id and routed by the proto uri.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()", uriLiteral = "getUri()")
-abstract class KxdRoomPageDispatcher : BaseLannoVo() {
+abstract class KxdRoomPageDispatcher : BaseLannoVo<Any?, Any?>() {
 
     override fun getOwnAppId(): Int {
         return SvcApp.PKxdRoomAppId.appid
@@ -35,7 +35,7 @@ abstract class KxdRoomPageDispatcher : BaseLannoVo() {
         private val TAG = "RoomPage.KxdRoomPageDispatcher"
         //获取实例
         val INSTANCE: KxdRoomPageDispatcher by lazy {
-            LannoVoBuilder.a(KxdRoomPageDispatcher::class.java, BaseLannoVo.instance).a() as KxdRoomPageDispatcher
+            LannoVoBuilder.newBuilder(KxdRoomPageDispatcher::class.java, BaseLannoVo.instance).build() as KxdRoomPageDispatcher
         }
     }
 
@@ -43,13 +43,13 @@ abstract class KxdRoomPageDispatcher : BaseLannoVo() {
      * Every outgoing proto gets a fresh header filled in through the shared instance before it is
      * sent.
      */
-    override fun onProtoPreProcess(resInfo: Any) {
+    override fun onProtoPreProcess(resInfo: Any?) {
         applyHeader(resInfo as PkxdRoomPage.RoomPageProto)
     }
 
 
 
-    override fun onNotificationData(resInfo: Any) {
+    override fun onNotificationData(resInfo: Any?) {
         dispatchNotification(resInfo as PkxdRoomPage.RoomPageProto);
     }
 
@@ -59,7 +59,7 @@ abstract class KxdRoomPageDispatcher : BaseLannoVo() {
      * @param limit 需要个数
      */
     fun sendGetRoomListReq(offset: Int, limit: Int) {
-        SLog.c(TAG, "sendGetRoomListReq offset=$offset limit=$limit")
+        SLog.info(TAG, "sendGetRoomListReq offset=$offset limit=$limit")
         val reqTaskInfo = PkxdRoomPage.RoomPageProto()
         val getRoomListReq = PkxdRoomPage.GetRoomListReq()
         // endId carries the limit and startId the offset, as the request is sent.
@@ -69,7 +69,7 @@ abstract class KxdRoomPageDispatcher : BaseLannoVo() {
         reqTaskInfo.uri = 1000
         // The callback runs only for a reply with uri 1001.
         enqueue(reqTaskInfo, 1001) { protoResult: PkxdRoomPage.RoomPageProto ->
-            SLog.c(TAG, "sendGetRoomListReq " + protoResult.response?.pages?.size)
+            SLog.info(TAG, "sendGetRoomListReq " + protoResult.response?.pages?.size)
             // An offset of zero marks a first page, so listeners can tell whether to replace or
             // append.
             Transfer.getCallback(RoomPageCallbacks.GetRoomListRes::class.java).onSendGetRoomListRes(protoResult, offset != 0)

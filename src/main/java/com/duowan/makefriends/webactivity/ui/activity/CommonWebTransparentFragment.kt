@@ -87,14 +87,14 @@ class CommonWebTransparentFragment : BaseSupportFragment(), IJBridgeWebUICallbac
         return false
     }
 
-    override fun F() {
+    override fun onResume() {
         webView?.resumeWebView()
-        super.F()
+        super.onResume()
     }
 
-    override fun c() {
+    override fun onPause() {
         webView?.pauseWebView()
-        super.c()
+        super.onPause()
     }
 
     /**

@@ -92,14 +92,14 @@ class CommonWebTransparentFragmentPreload : BaseSupportFragment(), IJBridgeWebUI
         return false
     }
 
-    override fun F() {
+    override fun onResume() {
         webView?.resumeWebView()
-        super.F()
+        super.onResume()
     }
 
-    override fun c() {
+    override fun onPause() {
         webView?.pauseWebView()
-        super.c()
+        super.onPause()
     }
 
     /**

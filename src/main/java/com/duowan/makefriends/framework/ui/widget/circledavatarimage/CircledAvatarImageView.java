@@ -486,7 +486,7 @@ public class CircledAvatarImageView extends ImageView {
             removeCallbacks(rippleRunnable);
             postDelayed(rippleRunnable, duration);
         } else {
-            SLog.b("TEST", "startRipple() not exec");
+            SLog.debug("TEST", "startRipple() not exec");
         }
     }
 
@@ -507,7 +507,7 @@ public class CircledAvatarImageView extends ImageView {
                 removeCallbacks(rippleRunnable);
             }
         } else {
-            SLog.b("TEST", "stopRipple() not exec");
+            SLog.debug("TEST", "stopRipple() not exec");
         }
     }
 
@@ -520,7 +520,7 @@ public class CircledAvatarImageView extends ImageView {
                 removeCallbacks(rippleRunnable);
             }
         } else {
-            SLog.b("TEST", "stopRipple() not exec");
+            SLog.debug("TEST", "stopRipple() not exec");
         }
     }
 

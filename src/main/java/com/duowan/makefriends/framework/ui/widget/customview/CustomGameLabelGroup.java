@@ -302,7 +302,7 @@ public class CustomGameLabelGroup extends RelativeLayout {
             listParams.topMargin = DimensionUtil.dipToPx(getContext(),10f);
             addView(recyclerView,listParams);
 
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -358,8 +358,8 @@ public class CustomGameLabelGroup extends RelativeLayout {
         int[] result = new int[2];
         if(layoutManager != null)
         {
-            result[0] = layoutManager.o();
-            result[1] = layoutManager.q();
+            result[0] = layoutManager.findFirstVisibleItemPosition();
+            result[1] = layoutManager.findLastVisibleItemPosition();
             SLog.info("xxd","items index0="+result[0]+";items[1] index1="+result[1]);
         }
         return  result;

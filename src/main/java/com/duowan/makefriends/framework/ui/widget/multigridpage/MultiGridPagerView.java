@@ -27,8 +27,8 @@ public class MultiGridPagerView extends LinearLayout {
     /**
      * MultiGroupPagerView passes these as its default indicator height and tab height.
      */
-    static final int defaultPaddingTop = DimensionUtil.a(8.0F);
-    static final int defaultPaddingBottom = DimensionUtil.a(5.0F);
+    static final int defaultPaddingTop = DimensionUtil.dipToPx(8.0F);
+    static final int defaultPaddingBottom = DimensionUtil.dipToPx(5.0F);
 
     private int rowCount;
     private int columnCount;
@@ -182,7 +182,7 @@ public class MultiGridPagerView extends LinearLayout {
             } else {
                 realPageDataList = dataList.subList(position * itemsPerPage, (position + 1) * itemsPerPage);
             }
-            adapter.a(viewHolderClass, realPageDataList);
+            adapter.registerHolder(viewHolderClass, realPageDataList);
             recyclerView.setAdapter(adapter);
             container.addView(recyclerView);
             return recyclerView;

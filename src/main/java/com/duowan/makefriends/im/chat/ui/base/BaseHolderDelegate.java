@@ -49,7 +49,7 @@ public class BaseHolderDelegate {
         timestampLayout = rootView.findViewById(R.id.im_timestamp_layout);
         timeText =  (TextView) rootView.findViewById(R.id.tv_msg_chat_time);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.im_item_content);
-        personal = Transfer.a(IPersonal.class);
+        personal = Transfer.getImpl(IPersonal.class);
     }
 
     public void bindUserInfo(final BaseMsgHolder holder, final AvatarFrameHead avatar, final long uid) {
@@ -87,7 +87,7 @@ public class BaseHolderDelegate {
             @Override
             public void onClick(View v) {
                 if (uid != 10L) {
-                    Transfer.a(IPersonInfoActivitys.class).showPersonInfo(fragment, uid);
+                    Transfer.getImpl(IPersonInfoActivitys.class).showPersonInfo(fragment, uid);
                     ImStatics.getInstance().reportGame("header_click", uid, null, null);
                 }
             }
@@ -109,7 +109,7 @@ public class BaseHolderDelegate {
         }
         // Looked up on first use and reused for later binds.
         if (imLogic == null) {
-            imLogic = Transfer.a(IImLogic.class);
+            imLogic = Transfer.getImpl(IImLogic.class);
         }
         SafeLiveData<Integer> status = imLogic.getSendMsgStatus(message.msgId);
         // With no status for this message, the view's visibility is left as it was. Only the
@@ -137,7 +137,7 @@ public class BaseHolderDelegate {
             public void onClick(View v) {
                 // Resends the same ImMessage instance.
                 imLogic.send(message);
-                MFToast.a("重新发送中...");
+                MFToast.show("重新发送中...");
             }
         });
     }

@@ -30,8 +30,8 @@ public abstract class BaseMsgHolder<T extends BaseUIMsg> extends BaseViewHolder<
 
     public BaseMsgHolder(View rootView, BaseRecyclerAdapter adapter) {
         super(rootView, adapter);
-        ButterKnife.a(this, rootView);
-        mIImLogic = Transfer.a(IImLogic.class);
+        ButterKnife.bind(this, rootView);
+        mIImLogic = Transfer.getImpl(IImLogic.class);
         setOnLongClickListener(rootView);
     }
 
@@ -67,11 +67,11 @@ public abstract class BaseMsgHolder<T extends BaseUIMsg> extends BaseViewHolder<
                             // Any position other than 0 is handled as copy.
                             if (position == 0) {
                                 mIImLogic.delete(data.message);
-                                MFToast.c("已删除");
+                                MFToast.showSuccess("已删除");
                             } else {
                                 ClipboardManager cmb = (ClipboardManager) rootView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                 cmb.setPrimaryClip(ClipData.newPlainText(null, data.message.content));
-                                MFToast.c("已复制");
+                                MFToast.showSuccess("已复制");
                             }
                             dialog.dismiss();
                         }

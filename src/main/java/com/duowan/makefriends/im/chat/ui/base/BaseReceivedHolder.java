@@ -48,7 +48,7 @@ public abstract class BaseReceivedHolder<T extends BaseUIMsg> extends BaseMsgHol
         } catch (Exception e) {
             // Any failure while binding, including a null message, is logged. The remaining steps
             // are skipped and the row keeps what it showed before.
-            SLog.a("BaseReceivedHolder", "updateItem error", e);
+            SLog.error("BaseReceivedHolder", "updateItem error", e);
         }
     }
 

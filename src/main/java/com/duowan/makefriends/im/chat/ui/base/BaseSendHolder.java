@@ -30,7 +30,7 @@ public abstract class BaseSendHolder<T extends BaseUIMsg> extends BaseMsgHolder<
         mSendStatus = rootView.findViewById(R.id.im_chat_msg_fail);
         mPortrait.setVisibility(View.VISIBLE);
         // Read once at construction; the holder keeps this uid for its lifetime.
-        mMyUid = Transfer.a(ILogin.class).getMyUid();
+        mMyUid = Transfer.getImpl(ILogin.class).getMyUid();
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class BaseSendHolder<T extends BaseUIMsg> extends BaseMsgHolder<
             mBaseHolderDelegate.bindSendStatus(mSendStatus, data.message);
         } catch (Exception e) {
             // Errors are logged, and the steps after the failing one are skipped.
-            SLog.a("BaseSendHolder", "updateItem error", e);
+            SLog.error("BaseSendHolder", "updateItem error", e);
         }
     }
 }

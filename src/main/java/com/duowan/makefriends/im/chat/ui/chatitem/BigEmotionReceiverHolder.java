@@ -48,7 +48,7 @@ public class BigEmotionReceiverHolder extends BaseReceivedHolder {
         // Without an emotion bean, or without a config for its id, no load starts. The image may
         // then still show content from a recycled row.
         if (data.emotionBean != null) {
-            DynamicEmotionConfig bean = Transfer.a(IImEmotion.class).getImEmotionConfig(data.emotionBean.emotionId);
+            DynamicEmotionConfig bean = Transfer.getImpl(IImEmotion.class).getImEmotionConfig(data.emotionBean.emotionId);
             if (bean != null) {
                 Images.with(getAttachedFragment()).load(bean.resourceURL).into(emotionImage);
             }

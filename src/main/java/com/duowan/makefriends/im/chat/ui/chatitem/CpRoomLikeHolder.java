@@ -44,7 +44,7 @@ public class CpRoomLikeHolder extends BaseReceivedHolder {
 
     public CpRoomLikeHolder(View rootView, BaseRecyclerAdapter adapter) {
         super(rootView, adapter);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     public void bindMessage(final CpRoomLikeMsg data, int position) {
@@ -64,7 +64,7 @@ public class CpRoomLikeHolder extends BaseReceivedHolder {
                 public void onClick(View widget) {
                     // roomId is parsed with Long.valueOf, so a non-numeric value throws
                     // NumberFormatException.
-                    Transfer.a(IVoiceRoomProvider.class).entryRoom((IFragmentSupport)CpRoomLikeHolder.this.getAttachedFragment(), Long.valueOf(data.roomId), false);
+                    Transfer.getImpl(IVoiceRoomProvider.class).entryRoom((IFragmentSupport)CpRoomLikeHolder.this.getAttachedFragment(), Long.valueOf(data.roomId), false);
                 }
             }, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }

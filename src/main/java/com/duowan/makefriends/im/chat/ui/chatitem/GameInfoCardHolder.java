@@ -40,7 +40,6 @@ import com.duowan.makefriends.framework.ui.widget.layout.label.LabelFlowLayout;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.util.PersonUtils;
 import com.duowan.makefriends.im.R;
-import com.duowan.makefriends.im.R2;
 import com.duowan.makefriends.im.chat.ChatConstant;
 import com.duowan.makefriends.im.chat.ChatFragment;
 import com.duowan.makefriends.im.chat.ui.base.BaseReceivedHolder;
@@ -59,37 +58,37 @@ public class GameInfoCardHolder extends BaseReceivedHolder<GameInfoCardMsg> {
 
     private static final String TAG = "GameInfoCardHolder";
 
-    @BindView(R2.id.info_card_constellation)
+    @BindView(R.id.info_card_constellation)
     TextView infoCardConstellation;
 
-    @BindView(R2.id.info_card_age)
+    @BindView(R.id.info_card_age)
     TextView infoCardAge;
 
-    @BindView(R2.id.info_card_portrait)
+    @BindView(R.id.info_card_portrait)
     ImageView infoCardPortrait;
 
-    @BindView(R2.id.info_card_nick)
+    @BindView(R.id.info_card_nick)
     TextView infoCardNick;
 
-    @BindView(R2.id.info_card_like_icon)
+    @BindView(R.id.info_card_like_icon)
     RadioButton infoCardLikeIcon;
 
-    @BindView(R2.id.info_card_location)
+    @BindView(R.id.info_card_location)
     TextView infoCardLocation;
 
-    @BindView(R2.id.inco_card_labelfl)
+    @BindView(R.id.inco_card_labelfl)
     LabelFlowLayout incoCardLabelfl;
 
-    @BindView(R2.id.info_card_like_count)
+    @BindView(R.id.info_card_like_count)
     CheckedTextView infoCardLike;
 
-    @BindView(R2.id.info_card_like_area)
+    @BindView(R.id.info_card_like_area)
     LinearLayout infoCardLikeArea;
 
-    @BindView(R2.id.info_card_grade)
+    @BindView(R.id.info_card_grade)
     TextView infoCardGradeTv;
 
-    @BindView(R2.id.im_info_like_svga)
+    @BindView(R.id.im_info_like_svga)
     SvgaView likeSvga;
 
     /**
@@ -306,7 +305,7 @@ public class GameInfoCardHolder extends BaseReceivedHolder<GameInfoCardMsg> {
     /**
      * The root opens the profile; every other bound view sends a like.
      */
-    @OnClick({R2.id.im_infoCard_root, R2.id.info_card_like_count, R2.id.info_card_like_icon, R2.id.info_card_like_area})
+    @OnClick({R.id.im_infoCard_root, R.id.info_card_like_count, R.id.info_card_like_icon, R.id.info_card_like_area})
     public void onClick(View view) {
         if (view.getId() == R.id.im_infoCard_root) {
             Transfer.getImpl(IPersonInfoActivitys.class).showPersonInfo(hostFragment, userId);

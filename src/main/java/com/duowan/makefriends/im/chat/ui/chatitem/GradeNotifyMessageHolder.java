@@ -18,7 +18,6 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.util.RomeNumberUtils;
 import com.duowan.makefriends.framework.util.TimeUtil;
 import com.duowan.makefriends.im.R;
-import com.duowan.makefriends.im.R2;
 import com.duowan.makefriends.im.chat.ChatConstant;
 import com.duowan.makefriends.im.chat.ui.base.BaseMsgHolder;
 import com.duowan.makefriends.im.msg.extend.uimsg.BaseUIMsg;
@@ -30,19 +29,19 @@ import com.duowan.makefriends.im.msg.extend.uimsg.GradeNotifyMessage;
  */
 public class GradeNotifyMessageHolder extends BaseMsgHolder{
 
-    @BindView(R2.id.ww_item_game_grade_title)
+    @BindView(R.id.ww_item_game_grade_title)
     TextView gradeTitle;
-    @BindView(R2.id.ww_item_game_grade_pic)
+    @BindView(R.id.ww_item_game_grade_pic)
     ImageView gradePic;
-    @BindView(R2.id.ww_item_game_grade_name)
+    @BindView(R.id.ww_item_game_grade_name)
     TextView gradeName;
-    @BindView(R2.id.ww_item_game_grade_grade1)
+    @BindView(R.id.ww_item_game_grade_grade1)
     TextView gradeGrade1;
-    @BindView(R2.id.ww_item_game_grade_star)
+    @BindView(R.id.ww_item_game_grade_star)
     TextView gradeStar;
-    @BindView(R2.id.ww_item_game_grade_grade2)
+    @BindView(R.id.ww_item_game_grade_grade2)
     TextView gradeGrade2;
-    @BindView(R2.id.ww_item_game_grade_time)
+    @BindView(R.id.ww_item_game_grade_time)
     TextView gradeTime;
     private View itemView;
 

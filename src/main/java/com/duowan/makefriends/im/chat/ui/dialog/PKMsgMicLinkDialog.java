@@ -29,20 +29,19 @@ import com.duowan.makefriends.framework.ui.widget.personcircleimageview.PersonCi
 import com.duowan.makefriends.framework.util.ServerTime;
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData;
 import com.duowan.makefriends.im.R;
-import com.duowan.makefriends.im.R2;
 import com.silencedut.taskscheduler.TaskScheduler;
 
 public class PKMsgMicLinkDialog extends SafeDialog implements IIMPKGameCallback.CallChangeNotifyCallback {
 
-    @BindView(R2.id.link_mic_portrait)
+    @BindView(R.id.link_mic_portrait)
     PersonCircleImageView linkMicPortrait;
-    @BindView(R2.id.tv_nick)
+    @BindView(R.id.tv_nick)
     TextView tvNick;
-    @BindView(R2.id.tv_link_time)
+    @BindView(R.id.tv_link_time)
     TextView tvLinkTime;
-    @BindView(R2.id.btn_cancel_link_mic)
+    @BindView(R.id.btn_cancel_link_mic)
     TextView btnCancelLinkMic;
-    @BindView(R2.id.to_small_btn)
+    @BindView(R.id.to_small_btn)
     View mSmall;
 
     private Handler handler;

@@ -56,13 +56,13 @@ public class CallFansMsg extends BaseSpecialMsg {
         intent.putExtra("uid", uid);
 
         final Notification notification = new NotificationCompat.Builder(context, Transfer.getImpl(IPush.class).getNotificationChannelId())
-                .a((CharSequence) "正在开播")
-                .b(nickName + " 正在开播：" + roomName)
-                .a(System.currentTimeMillis())
-                .a(R.drawable.ic_launcher)
-                .a(true)
-                .a(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                .b();
+                .setContentTitle((CharSequence) "正在开播")
+                .setContentText(nickName + " 正在开播：" + roomName)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .build();
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is uid cast to int, so a repeat call for the same uid replaces that uid's
         // notification.

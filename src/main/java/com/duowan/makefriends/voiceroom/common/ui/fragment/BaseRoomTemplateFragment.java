@@ -43,8 +43,8 @@ public abstract class BaseRoomTemplateFragment extends BaseComponent {
     protected abstract boolean getTargetDelegate();
 
     protected boolean isTagFragmentHidden(String tag) {
-        Fragment fragmentByTag = u().findFragmentByTag(tag);
+        Fragment fragmentByTag = getChildFragmentManager().findFragmentByTag(tag);
         // A missing fragment counts as hidden.
-        return fragmentByTag == null || fragmentByTag.y();
+        return fragmentByTag == null || fragmentByTag.isDetached();
     }
 }

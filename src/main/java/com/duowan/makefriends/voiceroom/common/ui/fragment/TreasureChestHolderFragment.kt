@@ -102,7 +102,7 @@ class TreasureChestHolderFragment : BaseComponent() {
             // for the existing one.
             if (canAddWebFragment(fragmentTag)) {
                 viewModel?.createWebFragment(data.url)?.let {
-                    childFragmentManager.beginTransaction().b(R.id.vr_web_fragment, it, fragmentTag).d()
+                    childFragmentManager.beginTransaction().replace(R.id.vr_web_fragment, it, fragmentTag).d()
                 }
             }
         }

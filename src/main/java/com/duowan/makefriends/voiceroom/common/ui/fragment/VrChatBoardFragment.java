@@ -34,7 +34,6 @@ import com.duowan.makefriends.voiceroom.common.ui.holders.VrGiftMessageHolder;
 import com.duowan.makefriends.voiceroom.gameroom.ui.widget.VrBottomBar;
 import com.duowan.makefriends.voiceroom.gameroom.ui.widget.adapter.chatboard.VrNormalChatHolder;
 import com.yy.duowan.voiceroom.R;
-import com.yy.duowan.voiceroom.R2;
 
 import java.util.List;
 import java.util.Map;
@@ -46,13 +45,13 @@ import java.util.Map;
 public class VrChatBoardFragment extends BaseComponent implements ChannelApiCallback.ChatSendTextRes, VrCommonCallbacks.ChatIme {
 
 
-    @BindView(R2.id.vr_chat_rv)
+    @BindView(R.id.vr_chat_rv)
     RecyclerView mChatRv;
-    @BindView(R2.id.vr_bottom_bar)
+    @BindView(R.id.vr_bottom_bar)
     VrBottomBar mVrBottomBar;
-    @BindView(R2.id.vr_edit_input_dismiss)
+    @BindView(R.id.vr_edit_input_dismiss)
     View mDisMissView;
-    @BindView(R2.id.vr_edit_input_bg)
+    @BindView(R.id.vr_edit_input_bg)
     View mChatBg;
 
     private IBottomBarControllor bottomBarController;
@@ -102,7 +101,7 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
         hostActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Full display height in pixels, compared against the visible frame to estimate the
         // keyboard height.
-        screenHeight = s().getDisplayMetrics().heightPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override
@@ -146,7 +145,7 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
         mVrBottomBar.hideInput();
     }
 
-    @OnClick(R2.id.vr_edit_input_dismiss)
+    @OnClick(R.id.vr_edit_input_dismiss)
     public void onClick() {
         dismissInput();
     }
@@ -198,25 +197,25 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
         // confirm button opens the binding web page. Code 12 means the text contains banned words.
         // Other codes are ignored.
         if (reasonCode == 10 && getContext() != null) {
-            ImeUtil.hideIme(r());
+            ImeUtil.hideIme(getActivity());
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.a("绑定手机号");
-            builder.b("应国家规定，发送公屏消息需绑定手机号哦");
-            builder.a(true);
-            builder.a("去绑定", new DialogInterface.OnClickListener() {
+            builder.setTitle("绑定手机号");
+            builder.setMessage("应国家规定，发送公屏消息需绑定手机号哦");
+            builder.setCancelable(true);
+            builder.setPositiveButton("去绑定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Transfer.getImpl(ISetting.class).navBindPhoneNumberWeb(VrChatBoardFragment.this);
                     dialog.dismiss();
                 }
             });
-            builder.b("暂不绑定", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("暂不绑定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.c();
+            builder.show();
         } else if (reasonCode == 12) {
             ToastUtil.showCenteredToast("发送失败， 文本中含有违禁字");
         }
@@ -260,14 +259,14 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
     };
 
     @Override
-    public void j() {
-        // Unsubscribes and recycles the bottom bar before super.j(); the layout listener and chat
+    public void onDestroyView() {
+        // Unsubscribes and recycles the bottom bar before super.onDestroyView(); the layout listener and chat
         // observer are removed after it. The null checks cover the case where initViews never ran.
         Transfer.unsubscribe(this);
         if (bottomBarController != null) {
             bottomBarController.recycle();
         }
-        super.j();
+        super.onDestroyView();
         if (rootView!=null){
             rootView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
         }

@@ -134,7 +134,7 @@ class VrHostInfoFragment : BaseComponent(), IAttentionCallback.IFollowsStatusCal
                 append("${hostName}关注了主播")
                 // Both spans are set after append, so they cover the whole message.
                 setSpan(
-                    ForegroundColorSpan(s().getColor(R.color.fw_main_item_backgroup_5)),
+                    ForegroundColorSpan(resources.getColor(R.color.fw_main_item_backgroup_5)),
                     0,
                     length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -176,7 +176,7 @@ class VrHostInfoFragment : BaseComponent(), IAttentionCallback.IFollowsStatusCal
                     spanString.apply {
                         append("[${it.nickname}]关注了主播")
                         setSpan(
-                            ForegroundColorSpan(s().getColor(R.color.fw_main_item_backgroup_5)),
+                            ForegroundColorSpan(resources.getColor(R.color.fw_main_item_backgroup_5)),
                             0,
                             length,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

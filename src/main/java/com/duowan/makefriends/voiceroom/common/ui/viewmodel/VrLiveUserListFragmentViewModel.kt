@@ -1,5 +1,7 @@
 package com.duowan.makefriends.voiceroom.common.ui.viewmodel
 
+import net.lannovo.launchCoroutine
+
 import com.duowan.makefriends.common.provider.personaldata.api.IPersonal
 import com.duowan.makefriends.common.provider.privilege.IXhPrivilegeApi
 import com.duowan.makefriends.common.provider.voiceroom.api.IRoomLogic
@@ -15,7 +17,6 @@ import com.duowan.makefriends.voiceroom.gameroom.callback.RoomLiveUserCallback
 import com.silencedut.taskscheduler.TaskScheduler
 import kotlinx.coroutines.experimental.GlobalScope
 import kotlinx.coroutines.experimental.launch
-import net.lannovo.a
 
 class VrLiveUserListFragmentViewModel : BaseViewModel(),
         LiveUserCallback.LiveUserFragmentSeletedCallback,
@@ -51,7 +52,7 @@ class VrLiveUserListFragmentViewModel : BaseViewModel(),
         // Because this is a set, uids repeated across pages are kept once. Its size is the offset
         // for the next request.
         uidSet.addAll(list)
-        a {
+        launchCoroutine {
             // Keyed by uid, so each user appears once in the published list.
             val result = mutableMapOf<Long, KxdRoomLiveUserInfo>()
             val p = Transfer.getImpl(IXhPrivilegeApi::class.java)

@@ -49,8 +49,8 @@ class CpCardDialog : BaseRoomDialogLike() {
         tipView = view.findViewById(R.id.dialog_card_tip)
 
         // Throws if n() returns null.
-        uid = n()!!.getLong("uid")
-        isShowText = n()!!.getBoolean("is_show_text")
+        uid = arguments!!.getLong("uid")
+        isShowText = arguments!!.getBoolean("is_show_text")
         if (isShowText) {
             tipView?.visibility = View.VISIBLE
         } else {

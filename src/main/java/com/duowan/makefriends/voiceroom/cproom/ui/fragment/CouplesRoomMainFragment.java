@@ -84,37 +84,37 @@ public class CouplesRoomMainFragment extends BaseRoomTemplateFragment implements
         // the check and in the transaction must stay identical.
         if(isTagFragmentHidden("HOST_INFO")) {
             getChildFragmentManager().beginTransaction()
-                .b(R.id.room_host_info, VrHostInfoFragment.Companion.newInstance(true), "HOST_INFO")
-                .d();
+                .replace(R.id.room_host_info, VrHostInfoFragment.Companion.newInstance(true), "HOST_INFO")
+                    .commit();
         }
         if (isTagFragmentHidden("CHAT_BOARD")){
             getChildFragmentManager().beginTransaction()
-                .b(R.id.vr_chat_board, VrChatBoardFragment.newInstance(true), "CHAT_BOARD")
-                .d();
+                .replace(R.id.vr_chat_board, VrChatBoardFragment.newInstance(true), "CHAT_BOARD")
+                    .commit();
         }
         if (isTagFragmentHidden("CP_CARD")){
             getChildFragmentManager().beginTransaction()
-                .b(R.id.vr_cp_card_info,CpCardFragment.Companion.newInstance(),"CP_CARD")
-                .d();
+                .replace(R.id.vr_cp_card_info,CpCardFragment.Companion.newInstance(),"CP_CARD")
+                    .commit();
         }
 
         if (isTagFragmentHidden("CP_GUEST_INFO")){
             getChildFragmentManager().beginTransaction()
-                .b(R.id.guest_info,CpGuestInfoFragment.Companion.newInstance(),"CP_GUEST_INFO")
-                .d();
+                .replace(R.id.guest_info,CpGuestInfoFragment.Companion.newInstance(),"CP_GUEST_INFO")
+                    .commit();
         }
 
         if (isTagFragmentHidden("RANK_INFO")){
             getChildFragmentManager().beginTransaction()
-                .b(R.id.room_corner_rank_info,CpCornerRankFragment.Companion.newInstance(),"RANK_INFO")
-                .d();
+                .replace(R.id.room_corner_rank_info,CpCornerRankFragment.Companion.newInstance(),"RANK_INFO")
+                    .commit();
         }
 
 
         if (isTagFragmentHidden("TREASURE_CHEST")){
             getChildFragmentManager().beginTransaction()
-                .b(R.id.treasure_chest_holder,TreasureChestHolderFragment.Companion.newInstance(),"TREASURE_CHEST")
-                .d();
+                .replace(R.id.treasure_chest_holder,TreasureChestHolderFragment.Companion.newInstance(),"TREASURE_CHEST")
+                    .commit();
         }
 
         mVrGiftPanelView.initPanel(this);
@@ -212,7 +212,7 @@ public class CouplesRoomMainFragment extends BaseRoomTemplateFragment implements
             @Override public void onClick(View v) {
                 // Switching to the press drawable with one loop makes onFinished fire, which
                 // restores the normal loop.
-                comboGiftView.c();
+                comboGiftView.stopAnimation();
                 comboGiftView.setLoops(1);
                 comboGiftView.setImageDrawable(pressGiftDrawable);
                 comboGiftView.startAnimation();
@@ -234,7 +234,7 @@ public class CouplesRoomMainFragment extends BaseRoomTemplateFragment implements
 
             @Override
             public void onFinish() {
-                comboGiftView.c();
+                comboGiftView.stopAnimation();
                 comboGiftView.setVisibility(View.GONE);
             }
         };

@@ -280,11 +280,11 @@ public class CpEvaluteFragment extends BaseRoomDialogLike{
     public void bindRoomFragment(@NotNull IFragmentSupport fragmentSupport) {
         VoiceRoomFragment voiceRoomFragment = fragmentSupport.findFragment(VoiceRoomFragment.class);
         if (null != voiceRoomFragment) {
-            // Shows a new card only if none is already attached under voiceRoomFragment.u().
+            // Shows a new card only if none is already attached under voiceRoomFragment.getChildFragmentManager().
             // Nothing is shown without a VoiceRoomFragment.
-            CpEvaluteFragment cpEvaluteFragment = SupportHelper.findFragment(voiceRoomFragment.u(), CpEvaluteFragment.class);
+            CpEvaluteFragment cpEvaluteFragment = SupportHelper.findFragment(voiceRoomFragment.getChildFragmentManager(), CpEvaluteFragment.class);
             if (cpEvaluteFragment == null)
-                showInRoot(voiceRoomFragment.getTargetDelegate(), voiceRoomFragment.u());
+                showInRoot(voiceRoomFragment.getTargetDelegate(), voiceRoomFragment.getChildFragmentManager());
             else {
                 SLog.info("CpEvaluteFragment", "触发防止频繁点击逻辑");
             }

@@ -37,7 +37,7 @@ class CpApplyMicListDialogViewModel : BaseViewModel(), CpRoomCallbacks.OnGuestIn
     }
 
     private fun wrapMicList(list: List<Long>) {
-        SLog.c("CpApplyMicListDialogViewModel", "wrapMicList $list")
+        SLog.info("CpApplyMicListDialogViewModel", "wrapMicList $list")
         // the first user already on the mic is listed first
         val linkMicUid = list.find { Transfer.getImpl(ICpRoomLogic::class.java).isInGuest(it) }
         val newList = linkedSetOf<Long>()

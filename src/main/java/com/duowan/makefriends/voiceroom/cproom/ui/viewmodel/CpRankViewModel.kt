@@ -1,5 +1,7 @@
 package com.duowan.makefriends.voiceroom.cproom.ui.viewmodel
 
+import net.lannovo.launchCoroutine
+
 import com.duowan.makefriends.common.provider.personaldata.api.IPersonal
 import com.duowan.makefriends.common.provider.voiceroom.api.IRoomLogic
 import com.duowan.makefriends.framework.adapter.BaseAdapterData
@@ -14,12 +16,11 @@ import com.duowan.makefriends.voiceroom.cproom.data.CpRoomRankNormalData
 import com.duowan.makefriends.voiceroom.cproom.data.CpRoomRankTopData
 import com.duowan.makefriends.voiceroom.cproom.dispatcher.data.RankItemBean
 
-import net.lannovo.a
 
 class CpRankViewModel: BaseViewModel(), VrCommonCallbacks.GiftPanel, ILikeCallback.ILikeRankTop3ChangeNotifyCallback {
 
     val personal by lazy {
-        Transfer.a(IPersonal::class.java)
+        Transfer.getImpl(IPersonal::class.java)
     }
     val allRankListListener by lazy { SafeLiveData<List<BaseAdapterData>>() }
 
@@ -28,18 +29,18 @@ class CpRankViewModel: BaseViewModel(), VrCommonCallbacks.GiftPanel, ILikeCallba
     val myRankListener by lazy { SafeLiveData<RankItemBean>() }
 
     fun getRoomOwnerUid(): Long {
-        return Transfer.a(IRoomLogic::class.java).roomOwnerUid()
+        return Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid()
     }
 
     override fun onCreate() {
     }
 
     fun closeRankList() {
-        Transfer.a(ICpRoomRankList::class.java).closeRankUserList()
+        Transfer.getImpl(ICpRoomRankList::class.java).closeRankUserList()
     }
 
-    fun getRankList()  = a {
-        val tagAndScoreApi = Transfer.a(ICpTagAndScoreApi::class.java)
+    fun getRankList()  = launchCoroutine {
+        val tagAndScoreApi = Transfer.getImpl(ICpTagAndScoreApi::class.java)
         // A null response returns before any listener is updated, so the previous lists stay on
         // screen.
         val rankBean = tagAndScoreApi.getLikeRankListReq() ?: return@a

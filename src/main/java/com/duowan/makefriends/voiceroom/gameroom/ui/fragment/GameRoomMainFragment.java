@@ -87,33 +87,33 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
         // Each child fragment is added under its tag only when isTagFragmentHidden reports true
         // for that tag.
         if (isTagFragmentHidden("HOST_INFO")) {
-            u().beginTransaction()
-                    .b(R.id.room_host_info, VrHostInfoFragment.Companion.newInstance(true), "HOST_INFO")
-                    .d();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.room_host_info, VrHostInfoFragment.Companion.newInstance(true), "HOST_INFO")
+                    .commit();
         }
 
         if (isTagFragmentHidden("CHAT_BOARD")) {
-            u().beginTransaction()
-                    .b(R.id.vr_chat_board, VrChatBoardFragment.newInstance(true), "CHAT_BOARD")
-                    .d();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.vr_chat_board, VrChatBoardFragment.newInstance(true), "CHAT_BOARD")
+                    .commit();
         }
 
         if (isTagFragmentHidden("CALL_BOARD")) {
-            u().beginTransaction()
-                    .b(R.id.vr_template_callBoard, ChallengeGameBoardFragment.newInstance(), "CALL_BOARD")
-                    .d();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.vr_template_callBoard, ChallengeGameBoardFragment.newInstance(), "CALL_BOARD")
+                    .commit();
         }
 
         if (isTagFragmentHidden("GUEST_INFO")) {
-            u().beginTransaction()
-                    .b(R.id.guest_info, VoiceRoomGuestInfoFragment.newInstance(), "GUEST_INFO")
-                    .d();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.guest_info, VoiceRoomGuestInfoFragment.newInstance(), "GUEST_INFO")
+                    .commit();
         }
 
         if (isTagFragmentHidden("TREASURE_CHEST")) {
-            u().beginTransaction()
-                    .b(R.id.treasure_chest_holder, TreasureChestHolderFragment.Companion.newInstance(), "TREASURE_CHEST")
-                    .d();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.treasure_chest_holder, TreasureChestHolderFragment.Companion.newInstance(), "TREASURE_CHEST")
+                    .commit();
         }
 
         viewModel = ModelProvider.getModel(this, GameRoomViewModel.class);
@@ -215,7 +215,7 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
                 if (comboGiftView.getDrawable() == comboPressDrawable) {
                     comboGiftView.setImageDrawable(comboGiftDrawable);
                     comboGiftView.setLoops(0);
-                    comboGiftView.b();
+                    comboGiftView.startAnimation();
                 }
             }
 
@@ -235,10 +235,10 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
         comboGiftView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                comboGiftView.c();
+                comboGiftView.stopAnimation();
                 comboGiftView.setLoops(1);
                 comboGiftView.setImageDrawable(comboPressDrawable);
-                comboGiftView.b();
+                comboGiftView.startAnimation();
                 Long currentSelectGift = (Long) Transfer.getImpl(IVoiceRoomGift.class).currentSelectGift().getValue();
                 if (currentSelectGift != null) {
                     long gid = currentSelectGift;
@@ -260,7 +260,7 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
 
             @Override
             public void onFinish() {
-                comboGiftView.c();
+                comboGiftView.stopAnimation();
                 comboGiftView.setVisibility(View.GONE);
             }
         };
@@ -342,7 +342,7 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
                 hideGiftTimer.cancel();
             } else {
                 comboGiftView.setVisibility(View.VISIBLE);
-                comboGiftView.b();
+                comboGiftView.startAnimation();
             }
             hideGiftTimer.start();
         }

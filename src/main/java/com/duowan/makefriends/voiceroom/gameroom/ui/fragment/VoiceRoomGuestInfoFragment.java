@@ -25,7 +25,6 @@ import com.duowan.makefriends.voiceroom.gameroom.ui.viewmodel.RoomGuestInfoFragm
 import com.duowan.makefriends.voiceroom.gameroom.ui.widget.RoomGameGuestView;
 import com.duowan.makefriends.voiceroom.gameroom.ui.widget.callback.OnImageLoad;
 import com.yy.duowan.voiceroom.R;
-import com.yy.duowan.voiceroom.R2;
 
 /**
  * @Description: 显示嘉宾信息
@@ -36,7 +35,7 @@ public class VoiceRoomGuestInfoFragment extends BaseComponent {
     /**
      * Container for the single guest view. It is cleared and refilled in setupGuestView.
      */
-    @BindView(R2.id.guest_info_root)
+    @BindView(R.id.guest_info_root)
     RelativeLayout root;
 
     private RoomGameGuestView guestView;

@@ -11,14 +11,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.yy.duowan.voiceroom.R;
-import com.yy.duowan.voiceroom.R2;
 
 /**
  * Status text stays invisible until the first setGameStatus. No method here hides it again.
  */
 public class GameUserStatusView extends FrameLayout {
 
-    @BindView(R2.id.vr_game_status)
+    @BindView(R.id.vr_game_status)
     TextView gameStatusTv;
 
     public GameUserStatusView(Context context) {

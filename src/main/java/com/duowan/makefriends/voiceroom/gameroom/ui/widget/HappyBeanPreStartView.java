@@ -22,7 +22,6 @@ import com.duowan.makefriends.voiceroom.gameroom.api.IChallengeTemplateRoomGameA
 import com.duowan.makefriends.voiceroom.gameroom.data.VrGameBean;
 import com.duowan.makefriends.voiceroom.gameroom.ui.widget.adapter.gamepanel.VrRecommendGameHolder;
 import com.yy.duowan.voiceroom.R;
-import com.yy.duowan.voiceroom.R2;
 
 import java.util.List;
 
@@ -32,11 +31,11 @@ public class HappyBeanPreStartView extends RelativeLayout implements HostGuestUI
     /**
      * Pre-start panel. The room owner sees a start button; everyone else sees rolling content.
      */
-    @BindView(R2.id.vr_recommend_games) RecyclerView mVrRecommendGames;
+    @BindView(R.id.vr_recommend_games) RecyclerView mVrRecommendGames;
 
-    @BindView(R2.id.vr_callboard_roll_content) RollContent mRollContent;
-    @BindView(R2.id.vr_callboard_start) View mStartGame;
-    @BindView(R2.id.vr_callboard_tip) TextView mCallBoardTip;
+    @BindView(R.id.vr_callboard_roll_content) RollContent mRollContent;
+    @BindView(R.id.vr_callboard_start) View mStartGame;
+    @BindView(R.id.vr_callboard_tip) TextView mCallBoardTip;
 
     private BaseRecyclerAdapter adapter;
     private IChallengeTemplateRoomGameApi roomGameApi;
@@ -88,7 +87,7 @@ public class HappyBeanPreStartView extends RelativeLayout implements HostGuestUI
         });
     }
 
-    @OnClick(R2.id.vr_callboard_start)
+    @OnClick(R.id.vr_callboard_start)
     public void onClick(View view) {
         if (view.getId() == R.id.vr_callboard_start) {
             VrGamePanelView.showPanel();

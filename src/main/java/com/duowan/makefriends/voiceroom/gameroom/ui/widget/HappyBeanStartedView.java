@@ -30,7 +30,6 @@ import com.duowan.makefriends.voiceroom.gameroom.ui.dialog.JoinGameDialog;
 import com.duowan.makefriends.voiceroom.gameroom.ui.fragment.RoomGameRankFragment;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.yy.duowan.voiceroom.R;
-import com.yy.duowan.voiceroom.R2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,23 +44,23 @@ import java.util.concurrent.TimeUnit;
 public class HappyBeanStartedView extends RelativeLayout implements GameRoomCallbacks.GameEndTimeChanged, GameRoomCallbacks.MyGameRank {
 
 
-    @BindView(R2.id.vr_callboard_roll_content)
+    @BindView(R.id.vr_callboard_roll_content)
     RollContent mRollContent;
-    @BindView(R2.id.vr_started_game_icon)
+    @BindView(R.id.vr_started_game_icon)
     ImageView mStartedGameIcon;
-    @BindView(R2.id.vr_started_game_name)
+    @BindView(R.id.vr_started_game_name)
     TextView mStartedGameName;
-    @BindView(R2.id.vr_join_game)
+    @BindView(R.id.vr_join_game)
     JoinGameBgView mJoinGame;
-    @BindView(R2.id.vr_callboard_total_money)
+    @BindView(R.id.vr_callboard_total_money)
     TextView mTotalMoney;
-    @BindView(R2.id.vr_started_game_count_down)
+    @BindView(R.id.vr_started_game_count_down)
     TextView mTimeResidue;
-    @BindView(R2.id.vr_started_game_rank)
+    @BindView(R.id.vr_started_game_rank)
     TextView mMyRank;
-    @BindView(R2.id.vr_game_info_container)
+    @BindView(R.id.vr_game_info_container)
     View mContainer;
-    @BindView(R2.id.vr_version_update_tip)
+    @BindView(R.id.vr_version_update_tip)
     TextView mVersionTip;
 
     private IChallengeTemplateRoomGameApi gameApi;
@@ -174,7 +173,7 @@ public class HappyBeanStartedView extends RelativeLayout implements GameRoomCall
         return sb.toString()  + " 结束";
     }
 
-    @OnClick({R2.id.vr_join_game, R2.id.vr_started_game_rank})
+    @OnClick({R.id.vr_join_game, R.id.vr_started_game_rank})
     public void onClick(View v) {
         // Ties re-enabling of the tapped view to the fragment lifecycle, limiting repeated taps.
         ViewUtils.enableAfterDelay(v, fragment.bindToLifecycle());

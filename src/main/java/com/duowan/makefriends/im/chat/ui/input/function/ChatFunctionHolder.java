@@ -16,7 +16,6 @@ import com.duowan.makefriends.framework.adapter.BaseRecyclerAdapter;
 import com.duowan.makefriends.framework.adapter.BaseViewHolder;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.im.R;
-import com.duowan.makefriends.im.R2;
 import com.duowan.makefriends.im.chat.ChatFragment;
 import com.duowan.makefriends.im.chat.ui.input.InputViewModel;
 
@@ -26,9 +25,9 @@ import com.duowan.makefriends.im.chat.ui.input.InputViewModel;
  */
 public class ChatFunctionHolder extends BaseViewHolder {
 
-    @BindView(R2.id.im_function_icon)
+    @BindView(R.id.im_function_icon)
     ImageView mFunctionIcon;
-    @BindView(R2.id.im_function_notice)
+    @BindView(R.id.im_function_notice)
     View mFunctionNotice;
 
     BaseChatFunction function;

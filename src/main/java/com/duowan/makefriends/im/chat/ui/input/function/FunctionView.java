@@ -16,7 +16,6 @@ import com.duowan.makefriends.common.fragmentation.SupportFragmentFinder;
 import com.duowan.makefriends.framework.adapter.BaseRecyclerAdapter;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.im.R;
-import com.duowan.makefriends.im.R2;
 import com.duowan.makefriends.im.chat.ChatFragment;
 import com.duowan.makefriends.im.chat.ui.input.InputViewModel;
 
@@ -26,7 +25,7 @@ import java.util.List;
  * Grid of chat input functions, rebuilt each time the view model's function list changes.
  */
 public class FunctionView extends FrameLayout {
-    @BindView(R2.id.im_chat_function_rv)
+    @BindView(R.id.im_chat_function_rv)
     RecyclerView mFunctionRv;
 
     private BaseRecyclerAdapter adapter;

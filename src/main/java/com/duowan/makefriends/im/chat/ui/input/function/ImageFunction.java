@@ -46,7 +46,7 @@ public class ImageFunction extends BaseChatFunction {
         // The picker opens only if a ChatFragment is found and its r() is non-null. Otherwise the
         // click only hides the keyboard.
         ChatFragment attachedFragment = activity.findFragment(ChatFragment.class);
-        if (attachedFragment != null && attachedFragment.r() != null) {
+        if (attachedFragment != null && attachedFragment.getActivity() != null) {
             // The result is delivered to the ChatFragment with request code 188, which it must
             // match.
             PictureSelector.create(attachedFragment)

@@ -16,7 +16,7 @@ public class TakePhotoFunction extends BaseChatFunction {
 
         // The camera opens only if a ChatFragment is found and its r() is non-null.
         ChatFragment attachedFragment = activity.findFragment(ChatFragment.class);
-        if (attachedFragment != null && attachedFragment.r() != null) {
+        if (attachedFragment != null && attachedFragment.getActivity() != null) {
 
             // The result returns to the ChatFragment under request code 909, distinct from the
             // gallery's 188. Cropping is enabled here, unlike in the gallery.

@@ -25,7 +25,7 @@ public class TrueWordFunction extends BaseChatFunction {
 
         // Sends to the uid from ChatViewModel.getChatUid(), only when a ChatFragment is present
         // and its r() is non-null. Otherwise nothing is sent.
-        if (chatFragment != null && chatFragment.r() != null) {
+        if (chatFragment != null && chatFragment.getActivity() != null) {
             ChatViewModel mChatViewModel = ModelProvider.getModel(chatFragment, ChatViewModel.class);
 
             Transfer.getImpl(ITrueWord.class).sendTrueWord(mChatViewModel.getChatUid());

@@ -28,7 +28,6 @@ import com.duowan.makefriends.framework.util.ActionInterval;
 import com.duowan.makefriends.framework.util.ToastUtil;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.im.R;
-import com.duowan.makefriends.im.R2;
 import com.duowan.makefriends.im.callback.InputCallback;
 import com.duowan.makefriends.im.chat.ChatFragment;
 import com.duowan.makefriends.im.chat.ChatViewModel;
@@ -45,16 +44,16 @@ import kotlin.jvm.functions.Function0;
  */
 public class ImGameHolder extends BaseViewHolder {
 
-    @BindView(R2.id.im_pk_game_item_img)
+    @BindView(R.id.im_pk_game_item_img)
     ImageView mGameBg;
 
-    @BindView(R2.id.item_pk_game_invite_name)
+    @BindView(R.id.item_pk_game_invite_name)
     TextView mGameNameTv;
 
-    @BindView(R2.id.im_download_progress_bar)
+    @BindView(R.id.im_download_progress_bar)
     CommonGameDownloadProgress mDownloadingProgressBar;
 
-    @BindView(R2.id.im_game_maintain_cover)
+    @BindView(R.id.im_game_maintain_cover)
     View mMainTain;
 
     private ImGameData gameData;

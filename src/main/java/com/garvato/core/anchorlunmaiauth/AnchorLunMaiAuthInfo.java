@@ -1,0 +1,7 @@
+package com.garvato.core.anchorlunmaiauth;
+
+/**
+ * The anchor's link-mic authorisation that AnchorLunMaiAuthClient.onAnchorLunMaiAuth hands on.
+ */
+public class AnchorLunMaiAuthInfo {
+}

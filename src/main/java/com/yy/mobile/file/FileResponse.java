@@ -1,0 +1,8 @@
+package com.yy.mobile.file;
+
+/**
+ * What a file request read or wrote.
+ */
+public interface FileResponse {
+    byte[] getData();
+}
