@@ -37,6 +37,7 @@ def classpath():
     cp = [p for p in open(cp_file).read().strip().split(':') if p.endswith('.jar')]
     cp.append(os.path.join(ROOT, 'android-libs/target/classes'))
     cp += glob.glob(M2 + '/org/robolectric/android-all/15-robolectric-14663667-2/*.jar')
+    cp += glob.glob(M2 + '/org/robolectric/annotations/4.18.1/*.jar') + glob.glob(M2 + '/org/robolectric/shadowapi/4.18.1/*.jar')
     return cp
 
 def run(cmd, log):
