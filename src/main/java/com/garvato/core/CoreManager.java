@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.smartdns.SmartDnsBridge;
 import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.basechannel.ChannelCore;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.event.AppTerminateEvent;
@@ -486,6 +487,10 @@ public class CoreManager extends CoreManager3 {
 		if (loginCheckCore == null)
 			loginCheckCore = CoreManager2.getCore(IUidCore.class);
 		return loginCheckCore;
+	}
+
+	public static ChannelCore getChannelCore() {
+		return CoreManager2.getCore(ChannelCore.class);
 	}
 
 	public static IConnectivityCore getConnectivityCore() {

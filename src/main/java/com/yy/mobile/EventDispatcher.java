@@ -32,6 +32,14 @@ public class EventDispatcher implements IWatcher, ISessWatcher {
         addHandler(handler);
     }
 
+    public void registerEventHandler(YYHandler handler) {
+        addHandler(handler);
+    }
+
+    public void unregisterEventHandler(YYHandler handler) {
+        mHandlers.remove(handler);
+    }
+
     public void unregister(YYHandler handler) {
         mHandlers.remove(handler);
     }

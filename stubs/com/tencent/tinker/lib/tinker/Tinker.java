@@ -54,10 +54,6 @@ public class Tinker {
         return sInstance;
     }
 
-    public static synchronized boolean isInstalled() {
-        return sInstance != null;
-    }
-
     void install(Intent loadResult) {
         loadCode = loadResult == null ? TinkerLoader.ERROR_LOAD_DISABLE
                 : loadResult.getIntExtra(TinkerLoader.INTENT_RETURN_CODE, TinkerLoader.ERROR_LOAD_DISABLE);
@@ -67,9 +63,5 @@ public class Tinker {
 
     public int getLoadCode() {
         return loadCode;
-    }
-
-    public boolean isTinkerLoaded() {
-        return false;
     }
 }

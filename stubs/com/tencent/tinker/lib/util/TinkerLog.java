@@ -61,14 +61,6 @@ public class TinkerLog {
         imp = logImp == null ? DEFAULT : logImp;
     }
 
-    public static void v(String tag, String msg, Object... obj) {
-        imp.v(tag, msg, obj);
-    }
-
-    public static void d(String tag, String msg, Object... obj) {
-        imp.d(tag, msg, obj);
-    }
-
     public static void i(String tag, String msg, Object... obj) {
         imp.i(tag, msg, obj);
     }
@@ -79,9 +71,5 @@ public class TinkerLog {
 
     public static void e(String tag, String msg, Object... obj) {
         imp.e(tag, msg, obj);
-    }
-
-    public static void printErrStackTrace(String tag, Throwable tr, String format, Object... obj) {
-        imp.printErrStackTrace(tag, tr, format, obj);
     }
 }

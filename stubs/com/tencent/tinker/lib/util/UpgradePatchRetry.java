@@ -22,8 +22,4 @@ public class UpgradePatchRetry {
     public void setRetryEnable(boolean enable) {
         retryEnable = enable;
     }
-
-    public boolean isRetryEnable() {
-        return retryEnable;
-    }
 }

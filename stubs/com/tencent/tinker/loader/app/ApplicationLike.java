@@ -31,10 +31,6 @@ public abstract class ApplicationLike {
         return application;
     }
 
-    public int getTinkerFlags() {
-        return tinkerFlags;
-    }
-
     public Intent getTinkerResultIntent() {
         return tinkerResultIntent;
     }

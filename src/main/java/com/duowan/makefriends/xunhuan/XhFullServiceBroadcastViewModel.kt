@@ -238,7 +238,7 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
         // A null roomType stringifies to "null", so it takes the voice-room path.
         val isxh = "XUN_HUAN" == curRoomGiftInfo?.roomType.toString()
 
-        if (!Transfer.get(IXhRoomCommonLogic::class.java).isMeInRoom) {
+        if (!Transfer.get(IXhRoomCommonLogic::class.java).isMeInRoom()) {
             val currRoomInfo = Transfer.get(IRoomLogic::class.java).currRoomInfo()
             // A join happens only when both sid and ssid differ from the current room. If either
             // one matches, the click does nothing and the callback is not invoked. A null current

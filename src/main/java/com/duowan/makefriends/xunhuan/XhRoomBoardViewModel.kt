@@ -13,7 +13,7 @@ import com.duowan.makefriends.xunhuan.data.RoomContributeInfo
 import kotlinx.coroutines.experimental.GlobalScope
 import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.launch
-import net.lannovo.a
+import net.lannovo.launchCoroutine
 
 /**
  * Des:寻欢送礼好友榜的ViewModel
@@ -114,20 +114,20 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
     /**
      * 寻欢贡献榜，day列表
      */
-    fun sendGetDayBoardReq(): Job = a {
+    fun sendGetDayBoardReq(): Job = launchCoroutine {
         // The day board always asks for the first 10 from offset 0. It is rebuilt on every call
         // rather than paged.
         val list = boardApi.sendGetRoomContributeBoardReq(BoardUserInfo.TYPE_DAY, 0, 10)
         val roomContributeInfoList = mutableListOf<RoomContributeInfo>()
         list?.forEach {
-            roomContributeInfoList.add(RoomContributeInfo(it, boardType = BoardUserInfo.TYPE_DAY))
+            roomContributeInfoList.add(RoomContributeInfo(it, null, null, BoardUserInfo.TYPE_DAY, null))
         }
         // 拿属性
         val roomContributeGet = GlobalScope.launch {
             list?.forEachIndexed { i, it ->
                 if (i < 3) {
                     val roomProps = boardApi.sendGetRoomBoardPropReq(BoardUserInfo.TYPE_DAY, it.uid, 0, 3)
-                    roomContributeInfoList[i].setPropList(roomProps?.toMutableList())
+                    roomContributeInfoList[i].propList = roomProps?.toMutableList()
                 }
             }
         }
@@ -139,7 +139,7 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
             // Results are matched to entries by index. This relies on them coming back in uid
             // order and being no longer than the uid list.
             listUserInfoInCoroutine?.forEachIndexed { i, it ->
-                roomContributeInfoList[i].setPersonInfo(it)
+                roomContributeInfoList[i].personInfo = it
             }
         }
 
@@ -149,7 +149,7 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
             val api = Transfer.getImpl<IXhPrivilegeApi>(IXhPrivilegeApi::class.java)
             val uids = list.map { it.uid }.toList()
             val grownList = api.getGrownInfo(uids)
-            grownList?.forEachIndexed { i, xhUserGrownInfo -> roomContributeInfoList[i].setGrownInfo(xhUserGrownInfo) }
+            grownList?.forEachIndexed { i, xhUserGrownInfo -> roomContributeInfoList[i].grownInfo = xhUserGrownInfo }
         }
         // All three lookups must finish before publishing, so observers get entries with props,
         // profile and growth already filled.
@@ -165,21 +165,21 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
     /**
      * 寻欢贡献榜，week列表
      */
-    fun sendGetWeekBoardReq(): Job = a {
+    fun sendGetWeekBoardReq(): Job = launchCoroutine {
         val tempRoomContributeList: List<BoardUserInfo>?
         val cursor = this@XhRoomBoardViewModel.dayCursor
         tempRoomContributeList = boardApi.sendGetRoomContributeBoardReq(BoardUserInfo.TYPE_WEEK, cursor, boardSize)
 
         val tempRoomContributeInfoList = ArrayList<RoomContributeInfo>()
 
-        tempRoomContributeList?.forEach { it -> tempRoomContributeInfoList.add(RoomContributeInfo(it,  boardType = BoardUserInfo.TYPE_WEEK)) }
+        tempRoomContributeList?.forEach { it -> tempRoomContributeInfoList.add(RoomContributeInfo(it, null, null, BoardUserInfo.TYPE_WEEK, null)) }
 
         // 拿属性，只取前三名
         val roomContributeGet = GlobalScope.launch {
             tempRoomContributeList?.forEachIndexed { i, it ->
                 if (this@XhRoomBoardViewModel.dayCursor + i < 3) {
                     val roomProps = boardApi.sendGetRoomBoardPropReq(BoardUserInfo.TYPE_WEEK, it.uid, 0, 3)
-                    tempRoomContributeInfoList[i].setPropList(roomProps?.toMutableList())
+                    tempRoomContributeInfoList[i].propList = roomProps?.toMutableList()
                 }
             }
         }
@@ -189,7 +189,7 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
             val uids = tempRoomContributeList.map { it.uid }.toList()
             val listUserInfoInCoroutine = personalApi.getListUserInfoInCoroutine(uids, true)
             listUserInfoInCoroutine?.forEachIndexed { i, it ->
-                tempRoomContributeInfoList[i].setPersonInfo(it)
+                tempRoomContributeInfoList[i].personInfo = it
             }
         }
         // 成长值查询
@@ -198,7 +198,7 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
             val api = Transfer.getImpl<IXhPrivilegeApi>(IXhPrivilegeApi::class.java)
             val uids = tempRoomContributeList.map { it.uid }.toList()
             val grownList = api.getGrownInfo(uids)
-            grownList?.forEachIndexed { i, xhUserGrownInfo -> tempRoomContributeInfoList[i].setGrownInfo(xhUserGrownInfo) }
+            grownList?.forEachIndexed { i, xhUserGrownInfo -> tempRoomContributeInfoList[i].grownInfo = xhUserGrownInfo }
         }
         roomContributeGet.join()
         updatePersonalInfo.join()
@@ -238,21 +238,21 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
     /**
      * 寻欢贡献榜，all列表
      */
-    fun sendGetAllBoardReq(): Job = a {
+    fun sendGetAllBoardReq(): Job = launchCoroutine {
         val cursor = this@XhRoomBoardViewModel.allCursor
         val tempRoomContributeList: List<BoardUserInfo>?
         tempRoomContributeList = boardApi.sendGetRoomContributeBoardReq(BoardUserInfo.TYPE_ALL, cursor, boardSize)
 
         val tempRoomContributeInfoList = ArrayList<RoomContributeInfo>()
 
-        tempRoomContributeList?.forEach { it -> tempRoomContributeInfoList.add(RoomContributeInfo(it,  boardType = BoardUserInfo.TYPE_ALL)) }
+        tempRoomContributeList?.forEach { it -> tempRoomContributeInfoList.add(RoomContributeInfo(it, null, null, BoardUserInfo.TYPE_ALL, null)) }
 
         // 拿属性，只取前三名
         val roomContributeGet = GlobalScope.launch {
             tempRoomContributeList?.forEachIndexed { i, it ->
                 if (this@XhRoomBoardViewModel.allCursor + i < 3) {
                     val roomProps = boardApi.sendGetRoomBoardPropReq(BoardUserInfo.TYPE_ALL, it.uid, 0, 3)
-                    tempRoomContributeInfoList[i].setPropList(roomProps?.toMutableList())
+                    tempRoomContributeInfoList[i].propList = roomProps?.toMutableList()
                 }
             }
         }
@@ -262,7 +262,7 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
             val uids = tempRoomContributeList.map { it.uid }.toList()
             val listUserInfoInCoroutine = personalApi.getListUserInfoInCoroutine(uids, true)
             listUserInfoInCoroutine?.forEachIndexed { i, it ->
-                tempRoomContributeInfoList[i].setPersonInfo(it)
+                tempRoomContributeInfoList[i].personInfo = it
             }
         }
         // 成长值查询
@@ -271,7 +271,7 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
             val api = Transfer.getImpl<IXhPrivilegeApi>(IXhPrivilegeApi::class.java)
             val uids = tempRoomContributeList.map { it.uid }.toList()
             val grownList = api.getGrownInfo(uids)
-            grownList?.forEachIndexed { i, xhUserGrownInfo -> tempRoomContributeInfoList[i].setGrownInfo(xhUserGrownInfo) }
+            grownList?.forEachIndexed { i, xhUserGrownInfo -> tempRoomContributeInfoList[i].grownInfo = xhUserGrownInfo }
         }
         roomContributeGet.join()
         updatePersonalInfo.join()

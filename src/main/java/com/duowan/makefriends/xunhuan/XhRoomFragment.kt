@@ -71,7 +71,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
     }
 
     private fun showNewUserTips() {
-        if (!Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isMeRoomOwner) {
+        if (!Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isMeRoomOwner()) {
             //非房主
             if (!SharedPreferenceHelper.getPref(XhRoomPref::class.java).hasNewUserTipsSeatShow()) {
                 val msg = Message()
@@ -115,7 +115,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
         titleArea?.setSetMoreBntListener {
             val selectDialog = SelectDialog(context)
             val items = arrayListOf<Any>()
-            if (!Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isMeRoomOwner) {
+            if (!Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isMeRoomOwner()) {
                 items.add("")
             }
             items.add("")
@@ -133,7 +133,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
                 }
             })
         }
-        titleArea?.setTitleEditable(viewModel?.isRoomOwner ?: false)
+        titleArea?.setTitleEditable(viewModel?.isRoomOwner() ?: false)
     }
 
     private fun initObserver() {
@@ -223,10 +223,10 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
             val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.roomInfo
             roomInfo?.let {
                 t.setTitle(it.name)
-                if (Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isMeRoomOwner) {
-                    t.setTitleOnClickListener {
+                if (Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isMeRoomOwner()) {
+                    t.setTitleOnClickListener(View.OnClickListener {
                         XhRoomInfoEditDialogLike.show(this@XhRoomFragment)
-                    }
+                    })
                 }
                 t.setIdAndOnLine(it.key.roomId, roomOnlineCount)
             }
@@ -254,12 +254,12 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
     class MyHandler (fragment: XhRoomFragment) : Handler(Looper.getMainLooper()) {
         private var fragmentRef: WeakReference<XhRoomFragment>? = WeakReference(fragment)
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             logger.info("[handleMessage] what = ${msg?.what}")
             val msgWhat: Int? = msg?.what
             if (msgWhat == XhRoomNewUserTipsDialog.getTypeSeat()) {
-                if (Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isAllSeatEmpty) {
+                if (Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isAllSeatEmpty()) {
                     showNewUserDialog(XhRoomNewUserTipsDialog.getTypeSeat())
                 }
             } else if (msgWhat == XhRoomNewUserTipsDialog.getTypeGift()) {
@@ -268,7 +268,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
                 showNewUserDialog(XhRoomNewUserTipsDialog.getTypeTitle())
             } else if (msgWhat == XhRoomNewUserTipsDialog.getTypePortrait()) {
                 //是否有空麦位
-                if (!Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isAllSeatEmpty) {
+                if (!Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isAllSeatEmpty()) {
                     showNewUserDialog(XhRoomNewUserTipsDialog.getTypePortrait())
                 }
             }

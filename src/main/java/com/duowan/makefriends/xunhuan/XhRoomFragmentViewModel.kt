@@ -113,7 +113,7 @@ class XhRoomFragmentViewModel : BaseViewModel(), SvcCallback, IRoomOutFragmentCa
         mySeatForbidSpeakStatus.safeSetValue(newStatus)
     }
 
-    fun isRoomOwner() = roomLogic.isMeRoomOwner
+    fun isRoomOwner() = roomLogic.isMeRoomOwner()
 
     override fun onChangeRoomBg(bgUrl: String) {
         applyRoomBackground(bgUrl)

@@ -267,11 +267,11 @@ class XhRoomGiftAnimatViewModel : BaseViewModel() {
                 giftAnimatInfo.middleY,
                 giftAnimatInfo.endX,
                 giftAnimatInfo.endY,
-                fromScale = startScale,
-                toScale = endScale,
-                startAnimationDuration = durationMs,
-                flyAnimationDuration = flyDurationMs,
-                delay = delayMs
+                peakScale = startScale,
+                endScale = endScale,
+                zoomDuration = durationMs,
+                moveDuration = flyDurationMs,
+                keepDuration = delayMs
             )
 
         }
@@ -459,11 +459,11 @@ class XhRoomGiftAnimatViewModel : BaseViewModel() {
             giftAnimatInfo.middleY,
             giftAnimatInfo.endX,
             giftAnimatInfo.endY,
-            fromScale = startScale,
-            toScale = endScale,
-            startAnimationDuration = durationMs,
-            flyAnimationDuration = flyDurationMs,
-            delay = delayMs
+            peakScale = startScale,
+            endScale = endScale,
+            zoomDuration = durationMs,
+            moveDuration = flyDurationMs,
+            keepDuration = delayMs
         )
     }
 }

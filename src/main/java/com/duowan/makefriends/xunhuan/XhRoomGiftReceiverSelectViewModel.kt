@@ -58,7 +58,7 @@ class XhRoomGiftReceiverSelectViewModel: BaseViewModel() {
         val roomInfo = roomLogic.roomInfo
         val seatUserList = roomLogic.seatUserList
         // Decides by the PK logic's isPkTemplate flag, not by curRoomTemplate as isPkRoom does.
-        return if(Transfer.getImpl<IXhRoomPkLogic>(IXhRoomPkLogic::class.java).isPkTemplate) {
+        return if(Transfer.getImpl<IXhRoomPkLogic>(IXhRoomPkLogic::class.java).isPkTemplate()) {
             SelectItemBeanUtil.buildPkSeatItems(roomInfo, seatUserList)
         } else {
             SelectItemBeanUtil.buildSeatItems(roomInfo, seatUserList)

@@ -70,7 +70,7 @@ class FriendViewModel : BaseViewModel(), IFriendViewModelCallBack {
                     }
                 }
                 // Attach the grown info of every friend before publishing the list
-                net.lannovo.a {
+                net.lannovo.launchCoroutine {
                     val xhPrivilegeApi =  Transfer.getImpl(IXhPrivilegeApi::class.java)
                     val uidList = fnList.keys.toList()
                     val gradInfo = xhPrivilegeApi.getGrownInfoForce(uidList)

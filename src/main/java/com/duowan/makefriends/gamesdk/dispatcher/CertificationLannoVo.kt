@@ -101,7 +101,7 @@ import net.lannovo.annotation.LannoVoClass
     companion object {
 
         @JvmStatic
-        val instance: CertificationLannoVo by lazy { LannoVoBuilder.newBuilder(CertificationLannoVo::class.java, BaseLannoVo.getProtoSender()).build() }
+        val instance: CertificationLannoVo by lazy { LannoVoBuilder.newBuilder(CertificationLannoVo::class.java, BaseLannoVo.sender).build() }
 
     }
 }

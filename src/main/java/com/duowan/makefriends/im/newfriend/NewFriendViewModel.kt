@@ -112,7 +112,7 @@ class NewFriendViewModel: BaseViewModel(), IFriendCallBack.SetFriendVerifyStatus
 
 
     fun markAllFriendMsgRead() {
-        friendMsgDBApi.markAllFriendMsgRead().c()
+        friendMsgDBApi.markAllFriendMsgRead().subscribe()
         // Clears the unread mark for new-friend messages at session level too, not just in the
         // database.
         Transfer.getImpl(ISessionProvider::class.java).markNewFriendMsgRead()

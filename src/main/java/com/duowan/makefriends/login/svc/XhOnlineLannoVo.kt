@@ -24,8 +24,8 @@ abstract class XhOnlineLannoVo : BaseLannoVo<Any?, Any?>() {
          * Built once on first access; every send and header append goes through this one instance.
          */
         val instance : XhOnlineLannoVo by lazy {
-            val inst = LannoVoBuilder.newBuilder(XhOnlineLannoVo::class.java, BaseLannoVo.getProtoSender())
-            inst.a() as XhOnlineLannoVo
+            val inst = LannoVoBuilder.newBuilder(XhOnlineLannoVo::class.java, BaseLannoVo.sender)
+            inst.build() as XhOnlineLannoVo
         }
     }
 

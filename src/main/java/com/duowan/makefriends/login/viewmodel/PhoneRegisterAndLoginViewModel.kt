@@ -40,11 +40,11 @@ class PhoneRegisterAndLoginViewModel : LoginBaseViewModel(), LoginCallback.Login
     private val loginModel: ILoginModel by lazy { Transfer.getImpl(ILoginModel::class.java) }
 
     override fun onCheckRegisterEvent(success: Boolean, errCode: Int, errDescription: String?) {
-        checkRegisterListener.a(CheckRegisterEvent(success, errCode, errDescription))
+        checkRegisterListener.postValue(CheckRegisterEvent(success, errCode, errDescription))
     }
 
     override fun onSmsCodeDown(resultCode: Int, errCode: Int, errDescription: String?) {
-        smsCodeDownListener.a(SmsCodeDownEvent(resultCode, errCode, errDescription))
+        smsCodeDownListener.postValue(SmsCodeDownEvent(resultCode, errCode, errDescription))
     }
 
     fun checkMobileRegistered2(phone: String) {
@@ -88,14 +88,14 @@ class PhoneRegisterAndLoginViewModel : LoginBaseViewModel(), LoginCallback.Login
         // pwdLogin is read again when the task runs, not when it is scheduled.
         TaskScheduler.b(Runnable {
             if (pwdLogin){
-                showCompleteUserInfoListener.b(true)
+                showCompleteUserInfoListener.setValue(true)
             }
             loginSuccessListener.setValue(uid)
         })
     }
 
     override fun onRegisterEvent(success: Boolean, errCode: Int, errDescription: String?) {
-        registerListener.a(RegisterEvent(success,errCode,errDescription))
+        registerListener.postValue(RegisterEvent(success,errCode,errDescription))
     }
 
     fun navigateToCompleteUserInfo(context: Context) {
@@ -105,13 +105,13 @@ class PhoneRegisterAndLoginViewModel : LoginBaseViewModel(), LoginCallback.Login
     override fun onLoginFail(autoLogin: Boolean, errCode: Int, description: String) {
         // Failures are dropped unless shouldNotifyFail is set; onTimeout follows the same rule.
         if (shouldNotifyFail)
-            loginFailListener.a(LoginFailEvent(errCode, description))
+            loginFailListener.postValue(LoginFailEvent(errCode, description))
     }
 
     override fun onTimeout(description: String) {
         if (shouldNotifyFail)
             // Timeouts carry no error code, so they reuse LoginFailEvent with -1.
-            loginFailListener.a(LoginFailEvent(-1, description))
+            loginFailListener.postValue(LoginFailEvent(-1, description))
     }
 
     fun showCannotLoginHelp(support: IFragmentSupport) {

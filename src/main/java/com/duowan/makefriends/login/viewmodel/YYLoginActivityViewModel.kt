@@ -150,7 +150,7 @@ class YYLoginActivityViewModel : LoginBaseViewModel(), LoginCallback.LoginFail, 
     override fun onLoginFail(autoLogin: Boolean, errCode: Int, desc: String) {
         // Failures are neither published nor reported when shouldNotifyFail() returns false.
         if(shouldNotifyFail()) {
-            loginFailListener.b(LoginFailEvent(errCode, desc))
+            loginFailListener.setValue(LoginFailEvent(errCode, desc))
             report.report(loginType, "failed", desc)
         }
     }
@@ -158,13 +158,13 @@ class YYLoginActivityViewModel : LoginBaseViewModel(), LoginCallback.LoginFail, 
     override fun onTimeout(desc: String) {
         if(shouldNotifyFail()) {
             // A timeout has no error code, so -1 is used in the fail event.
-            loginFailListener.b(LoginFailEvent(-1, desc))
+            loginFailListener.setValue(LoginFailEvent(-1, desc))
             report.report(loginType, "failed", desc)
         }
     }
 
     override fun onNextVerify() {
-        nextVerifyListener.b(true)
+        nextVerifyListener.setValue(true)
     }
 
     // platform codes: 1 QQ, 2 WeChat, 3 Weibo

@@ -36,7 +36,7 @@ import net.lannovo.annotation.LannoVoClass
  * The annotation literals tell LannoVoBuilder how to pack outgoing protos and unpack incoming
  * bytes for the generated subclass.
  */
-abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.FriendsTemplateService, Long>() {
     companion object {
         @JvmStatic
         val instance: FriendsTemplateServiceLannoVo by lazy {
@@ -51,14 +51,14 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<Any?, Any?>() {
     val logger: SLogger = SLoggerFactory.getLogger("FriendsTemplateService")
     override fun getOwnAppId() = SvcApp.MakeFriendsInfoAppId.appid
 
-    override fun onNotificationData(data: Any) {
+    override fun onNotificationData(data: YyfriendsWwuserinfo.FriendsTemplateService) {
         dispatchNotification(data as YyfriendsWwuserinfo.FriendsTemplateService)
     }
 
     /**
      * Every outgoing proto gets its request header here, before it is sent.
      */
-    override fun onProtoPreProcess(proto: Any) {
+    override fun onProtoPreProcess(proto: YyfriendsWwuserinfo.FriendsTemplateService) {
         fillRequestHeader(proto as YyfriendsWwuserinfo.FriendsTemplateService)
     }
 

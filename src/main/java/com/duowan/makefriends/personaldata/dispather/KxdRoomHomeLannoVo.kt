@@ -16,20 +16,20 @@ import net.lannovo.annotation.LannoVoClass
  * its header filled in before sending.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()", uriLiteral = "uri")
-abstract class KxdRoomHomeLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class KxdRoomHomeLannoVo : BaseLannoVo<KxdRoomHome.KxdRoomHomeProto, Long>() {
 
     val logger: SLogger = SLoggerFactory.getLogger("KxdRoomHomeLannoVo")
 
     private val headerAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
-    override fun onNotificationData(p0: Any?) {
+    override fun onNotificationData(p0: KxdRoomHome.KxdRoomHomeProto) {
         handleNotification(p0 as KxdRoomHome.KxdRoomHomeProto)
     }
 
     /**
      * Runs before each send; the cast throws if any other proto type reaches this queue.
      */
-    override fun onProtoPreProcess(p0: Any?) {
+    override fun onProtoPreProcess(p0: KxdRoomHome.KxdRoomHomeProto) {
         appendProtoHeader(p0 as KxdRoomHome.KxdRoomHomeProto)
     }
 

@@ -15,7 +15,7 @@ import net.lannovo.annotation.LannoVoClass
  * Only the seqid literal is declared here, with no uri literal as the room-home queue has.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class XhNearbyLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class XhNearbyLannoVo : BaseLannoVo<XhNearby.XHNearbyProto, Long>() {
     companion object {
         /**
          * Created once, on first use, and shared by all senders.
@@ -25,11 +25,11 @@ abstract class XhNearbyLannoVo : BaseLannoVo<Any?, Any?>() {
 
     override fun getOwnAppId(): Int = SvcApp.NearbyAppId.appid
 
-    override fun onNotificationData(p0: Any?) {
+    override fun onNotificationData(p0: XhNearby.XHNearbyProto) {
         handleNotification(p0 as XhNearby.XHNearbyProto)
     }
 
-    override fun onProtoPreProcess(p0: Any?) {
+    override fun onProtoPreProcess(p0: XhNearby.XHNearbyProto) {
         appendProtoHeader(p0 as XhNearby.XHNearbyProto)
     }
 

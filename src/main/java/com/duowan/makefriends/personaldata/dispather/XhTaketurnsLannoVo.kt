@@ -14,15 +14,15 @@ import net.lannovo.LannoVoBuilder
 import net.lannovo.annotation.LannoVoClass
 
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class XhTaketurnsLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class XhTaketurnsLannoVo : BaseLannoVo<XhTaketurns.XHTaketurnsProto, Long>() {
     override fun getOwnAppId() = SvcApp.TakeTurnsAppId.appid
-    override fun onProtoPreProcess(msg: Any?) {
+    override fun onProtoPreProcess(msg: XhTaketurns.XHTaketurnsProto) {
         // The cast throws if the queue hands over anything other than an XHTaketurnsProto,
         // including null.
         applyHeader(msg as XhTaketurns.XHTaketurnsProto)
     }
 
-    override fun onNotificationData(protoData: Any?) {
+    override fun onNotificationData(protoData: XhTaketurns.XHTaketurnsProto) {
         handleResponse(protoData as XhTaketurns.XHTaketurnsProto)
     }
 

@@ -34,10 +34,10 @@ class BeanAccountsViewModel : BaseViewModel(), IHappyBeanCb.SendGetUserAccountSt
      */
     override fun onSendGetUserAccountStatementRes(infos: KxdCurrency.PCurrencyGetUserAccountStatementRes) {
         if(loadMore){
-            accounts.addAll(infos.statementInfoList.toList())
+            accounts.addAll(infos.statements.toList())
         }else{
             accounts.clear()
-            accounts.addAll(infos.statementInfoList.toList())
+            accounts.addAll(infos.statements.toList())
         }
 
         // The same list instance is posted every time, so observers see it after mutation.
@@ -47,7 +47,7 @@ class BeanAccountsViewModel : BaseViewModel(), IHappyBeanCb.SendGetUserAccountSt
         // One shared REQ_STATUS is mutated and re-posted. Observers can compare sizeThisTime with
         // the page size of 30.
         reqStatus.reqMore = loadMore
-        reqStatus.sizeThisTime = infos.statementInfoList.size
+        reqStatus.sizeThisTime = infos.statements.size
         liveDataLoadStatus.setValue(reqStatus)
     }
 

@@ -193,7 +193,7 @@ class UserAccountStatementFragment : BaseSupportFragment(), OnLoadmoreListener {
         fun launch(support: IFragmentSupport) {
             val bundle = Bundle()
             val fragment = UserAccountStatementFragment()
-            fragment.g(bundle)
+            fragment.arguments = bundle
             support.start(fragment)
         }
     }

@@ -24,7 +24,7 @@ public abstract class KxdCurrencyDispatcher : BaseLannoVo<KxdCurrency.KxdCurrenc
          * instance.
          */
         val instance: KxdCurrencyDispatcher by lazy {
-            LannoVoBuilder.newBuilder(KxdCurrencyDispatcher::class.java, BaseLannoVo.getProtoSender()).build()
+            LannoVoBuilder.newBuilder(KxdCurrencyDispatcher::class.java, BaseLannoVo.sender).build()
         }
     }
 

@@ -12,8 +12,7 @@ class RevengeBean(revengeData: RevengeEntity) : BaseAdapterData {
     /**
      * Every bean uses the same layout, so all items share one view type.
      */
-    override val itemViewId: Int
-        get() = layoutId
+    override fun getItemViewId(): Int = layoutId
 
     private val revengeData: RevengeEntity
 

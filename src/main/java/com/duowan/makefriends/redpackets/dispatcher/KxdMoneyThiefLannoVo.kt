@@ -37,7 +37,7 @@ abstract class KxdMoneyThiefLannoVo : BaseLannoVo<Any?, Any?>() {
         val instance by lazy<KxdMoneyThiefLannoVo> {
             LannoVoBuilder.newBuilder(
                 KxdMoneyThiefLannoVo::class.java,
-                BaseLannoVo.getProtoSender()
+                BaseLannoVo.sender
             ).build() as KxdMoneyThiefLannoVo
         }
     }

@@ -52,7 +52,7 @@ class RedPacketBattleFragment : BaseSupportFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<ImageView>(R.id.rp_battle_help)
-            .setOnClickListener { RulesDialog.newInstance().withRulesArray(R.array.rp_rules).putContainerId(containerId, t()) }
+            .setOnClickListener { RulesDialog.newInstance().withRulesArray(R.array.rp_rules).putContainerId(containerId, fragmentManager) }
 
         requireView().findViewById<ImageView>(R.id.rp_battle_close).setOnClickListener { exitPage() }
         setupViews()

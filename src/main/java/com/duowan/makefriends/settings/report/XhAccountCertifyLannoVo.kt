@@ -14,15 +14,15 @@ import net.lannovo.LannoVoBuilder
 import net.lannovo.annotation.LannoVoClass
 
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class XhAccountCertifyLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class XhAccountCertifyLannoVo : BaseLannoVo<FtsUser.FtsUserProto, Long>() {
 
-    override fun onNotificationData(data: Any?) {
+    override fun onNotificationData(data: FtsUser.FtsUserProto) {
         // The cast throws if data is null or not an FtsUserProto; after it, data is smart-cast.
         data as FtsUser.FtsUserProto
         handleNotification(data)
     }
 
-    override fun onProtoPreProcess(data: Any?) {
+    override fun onProtoPreProcess(data: FtsUser.FtsUserProto) {
         data as FtsUser.FtsUserProto
         appendHeader(data)
     }

@@ -132,11 +132,11 @@ public abstract class KxdCheckinLannoVo : BaseLannoVo<KxdCheckin.KxdCheckinProto
         private fun createQueue(): KxdCheckinLannoVo {
             val builder = LannoVoBuilder.newBuilder(
                 KxdCheckinLannoVo::class.java,
-                BaseLannoVo.getProtoSender()
+                BaseLannoVo.sender
             )
             // The class is abstract, so the instance comes from the builder and is cast back to
             // this type.
-            return builder.a() as KxdCheckinLannoVo
+            return builder.build() as KxdCheckinLannoVo
         }
     }
 }

@@ -15,7 +15,6 @@ public class TPatchLoadReporter implements LoadReporter {
     private static final String TAG = "Tinker.TPatchLoadReporter";
 
     private final Context context;
-    private int lastLoadCode;
 
     public TPatchLoadReporter(Context context) {
         this.context = context;
@@ -23,11 +22,6 @@ public class TPatchLoadReporter implements LoadReporter {
 
     @Override
     public void onLoadResult(File patchDirectory, int loadCode, long cost) {
-        lastLoadCode = loadCode;
         TinkerLog.i(TAG, "patch load result, path: %s, code: %d, cost: %d ms", patchDirectory, loadCode, cost);
-    }
-
-    public int getLastLoadCode() {
-        return lastLoadCode;
     }
 }

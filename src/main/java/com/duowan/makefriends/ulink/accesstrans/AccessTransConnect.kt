@@ -126,18 +126,18 @@ class AccessTransConnect(
             sessionId?.let {
                 // The old session is closed before a new one is opened, so only one SDK session is
                 // live per instance.
-                YYAccessTransSDK.a().e(it)
+                YYAccessTransSDK.getInstance().close(it)
             }
             val hostInfo = pickNextHost()
             if (hostInfo == null) {
                 logger.warn("can not select host info")
                 return@runOnProcessThread
             }
-            val newSessionId = YYAccessTransSDK.a().a(hostInfo.ip.toByteArray(),hostInfo.port.toLong())
+            val newSessionId = YYAccessTransSDK.getInstance().startConnect(hostInfo.ip.toByteArray(),hostInfo.port.toLong())
             // per-session settings: key, value
-            YYAccessTransSDK.a().b(newSessionId, 1L, 10000);
-            YYAccessTransSDK.a().b(newSessionId, 2L, 20000);
-            YYAccessTransSDK.a().b(newSessionId, 3L, 1);
+            YYAccessTransSDK.getInstance().setSessionConfig(newSessionId, 1L, 10000);
+            YYAccessTransSDK.getInstance().setSessionConfig(newSessionId, 2L, 20000);
+            YYAccessTransSDK.getInstance().setSessionConfig(newSessionId, 3L, 1);
             // Settings are applied before the id is published, so events and reads never see a
             // half-configured session.
             sessionId = newSessionId
@@ -168,7 +168,7 @@ class AccessTransConnect(
 
     init {
         logger.info("init")
-        YYAccessTransSDK.a().a(mYYEventCallback)
+        YYAccessTransSDK.getInstance().setEventCallback(mYYEventCallback)
         // Synchronized so only the first instance creates the threads and configures the SDK. A
         // later instance's uid never reaches the config.
         synchronized(logger) {
@@ -188,7 +188,7 @@ class AccessTransConnect(
                             nCofig[1L] = it // uid
                             nCofig[2L] = 0L // app id
                         }
-                        YYAccessTransSDK.a().a(nCofig, object : ILogCallback {
+                        YYAccessTransSDK.getInstance().init(nCofig, object : ILogCallback {
                             override fun nativeLog(level: Int, msg: String?) {
                                 logger.info("nativeLog-> $msg")
                             }
@@ -223,7 +223,7 @@ class AccessTransConnect(
                 sendBuffer.put(0.toByte()) // uri
                 sendBuffer.putInt(bytes.size)
                 sendBuffer.put(bytes)
-                YYAccessTransSDK.a().a(it, sendBuffer.flipToBytes())
+                YYAccessTransSDK.getInstance().sendData(it, sendBuffer.flipToBytes())
                 logger.info("send completed ${sendBuffer.limit()}")
             }
         }
@@ -240,7 +240,7 @@ class AccessTransConnect(
     override fun release() {
         logger.info("release $sessionId $this")
         sessionId?.let {
-            YYAccessTransSDK.a().e(it)
+            YYAccessTransSDK.getInstance().close(it)
         }
         callback = null
         sessionId = null

@@ -113,7 +113,7 @@ class ReadThread(name: String) : Thread(name) {
                 if (sessionId == null || sessionId != thisSessionId) {
                     throw RuntimeException("sessionId change and reset")
                 }
-                val data = YYAccessTransSDK.a().b(thisSessionId, needReadLen.toLong())
+                val data = YYAccessTransSDK.getInstance().recvData(thisSessionId, needReadLen.toLong())
                 data?.let {
                     if (it.isEmpty()) {
                         awaitData()

@@ -102,7 +102,7 @@ abstract class KxdUdpLannoVo : BaseLannoVo<Any?, Any?>() {
          * queue.
          */
         val instance: KxdUdpLannoVo by lazy {
-            LannoVoBuilder.newBuilder(KxdUdpLannoVo::class.java, BaseLannoVo.Companion.getProtoSender()).build() as KxdUdpLannoVo
+            LannoVoBuilder.newBuilder(KxdUdpLannoVo::class.java, BaseLannoVo.sender).build() as KxdUdpLannoVo
         }
     }
 }

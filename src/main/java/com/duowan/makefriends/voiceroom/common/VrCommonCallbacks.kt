@@ -4,23 +4,23 @@ package com.duowan.makefriends.voiceroom.common
  * Each nested callback is a fun interface, so callers can pass a lambda.
  */
 interface VrCommonCallbacks {
-    fun interface GiftPanel {
+    interface GiftPanel {
         fun showGiftPanel(show: Boolean, targetUid: Long)
     }
 
-    fun interface Template {
+    interface Template {
         fun onTemplate(template: Int)
     }
 
-    fun interface TitleBackPressLeaveRoom {
+    interface TitleBackPressLeaveRoom {
         fun onTitleBack()
     }
 
-    fun interface BackPressLeaveRoom {
+    interface BackPressLeaveRoom {
         fun onPress()
     }
 
-    fun interface ChatIme {
+    interface ChatIme {
         fun onChatImeShow(showed: Boolean)
     }
 }

@@ -22,7 +22,7 @@ data class RoomContributeInfo(
         // Ranks below 4, e.g. rank 3, get a board layout; rank 4 and above use the normal row.
         return if (boardUserInfo.rank < 4) {
             // Any period type other than the day type gets the all layout.
-            if (preiodType == BoardUserInfo.dayPeriodType()) R.layout.xh_room_board_day_item else R.layout.xh_room_board_all_item
+            if (preiodType == BoardUserInfo.TYPE_DAY) R.layout.xh_room_board_day_item else R.layout.xh_room_board_all_item
         } else {
             R.layout.xh_room_contribution_normal_item
         }

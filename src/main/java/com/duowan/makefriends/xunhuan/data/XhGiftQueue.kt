@@ -4,11 +4,11 @@ import com.duowan.makefriends.common.provider.gift.data.MultiGiftInfo
 import com.duowan.makefriends.common.provider.gift.data.ReceiveGift
 
 /**
- * single and multi both default to null; endX and endY are mutable landing coordinate lists.
+ * singleGift and multiGift both default to null; endX and endY are mutable landing coordinate lists.
  */
 data class XhGiftQueue (
-    val single: ReceiveGift? = null,
-    val multi: MultiGiftInfo? = null,
+    val singleGift: ReceiveGift? = null,
+    val multiGift: MultiGiftInfo? = null,
 
     //发起点坐标
     val startX: Int,

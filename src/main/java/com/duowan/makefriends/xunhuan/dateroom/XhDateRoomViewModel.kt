@@ -14,7 +14,7 @@ import com.duowan.makefriends.framework.viewmodel.SafeLiveData
 import com.duowan.makefriends.xunhuan.R
 import com.duowan.makefriends.xunhuan.chat.callback.IXhRoomChatCallback
 
-import net.lannovo.a
+import net.lannovo.launchCoroutine
 
 class XhDateRoomViewModel : BaseViewModel() , IXhFtsPluginCallback.IFlowerCallback{
     private val logger: SLogger = SLoggerFactory.getLogger("XhDateRoomViewModel")
@@ -44,10 +44,10 @@ class XhDateRoomViewModel : BaseViewModel() , IXhFtsPluginCallback.IFlowerCallba
         flyAnimInfo.startTime = fromUid
         flyAnimInfo.endTime = toUid
         flyAnimInfo.flyType = flowerCount
-        flyAnimInfo.flyDistance = (AppContext.instance().resources.getDimensionPixelSize(R.dimen.room_animator_gift_size))
+        flyAnimInfo.flyDistance = (AppContext.instance.resources.getDimensionPixelSize(R.dimen.room_animator_gift_size))
         flyAnimInfo.flyCount = (R.drawable.room_flower)
         liveFlowerInfo.value =flyAnimInfo
-        a {
+        launchCoroutine {
             val list = ArrayList<Long>()
             list.add(fromUid)
             list.add(toUid)

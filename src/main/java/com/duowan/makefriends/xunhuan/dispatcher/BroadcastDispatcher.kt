@@ -20,7 +20,7 @@ import org.json.JSONObject
  * pre-processing.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class BroadcastDispatcher : BaseLannoVo<Any?, Any?>() {
+abstract class BroadcastDispatcher : BaseLannoVo<FtsBroadcast.FtsBroadcastProto, Long>() {
 
     private var headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
@@ -37,11 +37,11 @@ abstract class BroadcastDispatcher : BaseLannoVo<Any?, Any?>() {
     }
 
     @Throws(JSONException::class)
-    override fun onNotificationData(data: Any) {
+    override fun onNotificationData(data: FtsBroadcast.FtsBroadcastProto) {
         dispatchBroadcast(data as FtsBroadcast.FtsBroadcastProto)
     }
 
-    override fun onProtoPreProcess(data: Any) {
+    override fun onProtoPreProcess(data: FtsBroadcast.FtsBroadcastProto) {
         applyHeader(data as FtsBroadcast.FtsBroadcastProto)
     }
 

@@ -23,7 +23,7 @@ import net.lannovo.annotation.LannoVoClass
  * header; onProtoPreProcess supplies it through appendHeader.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class AbstractPluginLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class AbstractPluginLannoVo : BaseLannoVo<FtsPlugin.FtsPluginProto, Long>() {
     private val logger = SLoggerFactory.getLogger("AbstractPluginLannoVo")
     private val protoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
@@ -40,11 +40,11 @@ abstract class AbstractPluginLannoVo : BaseLannoVo<Any?, Any?>() {
      * The cast sits outside the try in dispatchNotification, so a payload of another type throws
      * here instead of being logged.
      */
-    override fun onNotificationData(data: Any) {
+    override fun onNotificationData(data: FtsPlugin.FtsPluginProto) {
         dispatchNotification(data as FtsPlugin.FtsPluginProto)
     }
 
-    override fun onProtoPreProcess(data: Any) {
+    override fun onProtoPreProcess(data: FtsPlugin.FtsPluginProto) {
         appendHeader(data as FtsPlugin.FtsPluginProto)
     }
 

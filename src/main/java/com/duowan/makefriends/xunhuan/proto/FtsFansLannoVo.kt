@@ -17,7 +17,7 @@ import net.lannovo.annotation.LannoVoClass
  * guarantees exists.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsFansLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class FtsFansLannoVo : BaseLannoVo<FtsFans.FtsFansProto, Long>() {
     private val logger = SLoggerFactory.getLogger("FtsFansLannoVo")
     private val protoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
@@ -28,11 +28,11 @@ abstract class FtsFansLannoVo : BaseLannoVo<Any?, Any?>() {
         }
     }
 
-    override fun onNotificationData(proto: Any) {
+    override fun onNotificationData(proto: FtsFans.FtsFansProto) {
         handleNotification(proto as FtsFans.FtsFansProto)
     }
 
-    override fun onProtoPreProcess(proto: Any) {
+    override fun onProtoPreProcess(proto: FtsFans.FtsFansProto) {
         appendHeader(proto as FtsFans.FtsFansProto)
     }
 

@@ -16,17 +16,17 @@ import net.lannovo.LannoVoBuilder
 import net.lannovo.annotation.LannoVoClass
 
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsGiftLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class FtsGiftLannoVo : BaseLannoVo<FtsGift.FtsGiftProto, Long>() {
 
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
     private val logger: SLogger = SLoggerFactory.getLogger("FtsGiftLannoVo")
 
-    override fun onNotificationData(data: Any?) {
+    override fun onNotificationData(data: FtsGift.FtsGiftProto) {
         // A null or any other type throws here.
         handleNotification(data as FtsGift.FtsGiftProto)
     }
 
-    override fun onProtoPreProcess(data: Any?) {
+    override fun onProtoPreProcess(data: FtsGift.FtsGiftProto) {
         applyHeader(data as FtsGift.FtsGiftProto)
     }
 

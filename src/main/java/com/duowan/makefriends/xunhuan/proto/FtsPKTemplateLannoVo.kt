@@ -29,16 +29,16 @@ import net.lannovo.launch
  * before sending.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsPKTemplateLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class FtsPKTemplateLannoVo : BaseLannoVo<FtsPkProto.FtsPKTemplateProto, Long>() {
     private val logger = SLoggerFactory.getLogger("FtsPKTemplateLannoVo")
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
-    override fun onNotificationData(notificationData: Any?) {
+    override fun onNotificationData(notificationData: FtsPkProto.FtsPKTemplateProto) {
         // A null or non-FtsPKTemplateProto notification fails this cast and throws.
         handleNotification(notificationData as FtsPkProto.FtsPKTemplateProto)
     }
 
-    override fun onProtoPreProcess(protoObj: Any?) {
+    override fun onProtoPreProcess(protoObj: FtsPkProto.FtsPKTemplateProto) {
         applyHeader(protoObj as FtsPkProto.FtsPKTemplateProto)
     }
 

@@ -24,7 +24,7 @@ import net.lannovo.annotation.LannoVoClass
  * Replies are matched to their requests by the sequence id in the message header.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsRevenueLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class FtsRevenueLannoVo : BaseLannoVo<FtsRevenue.FtsRevenueProto, Long>() {
 
     companion object {
         /**
@@ -47,11 +47,11 @@ abstract class FtsRevenueLannoVo : BaseLannoVo<Any?, Any?>() {
      * Every outgoing message gets a fresh user header before sending, so any header set earlier is
      * replaced.
      */
-    override fun onProtoPreProcess(data: Any) {
+    override fun onProtoPreProcess(data: FtsRevenue.FtsRevenueProto) {
         applyUserHeader(data as FtsRevenue.FtsRevenueProto)
     }
 
-    override fun onNotificationData(data: Any) {
+    override fun onNotificationData(data: FtsRevenue.FtsRevenueProto) {
         val protoMsg = data as FtsRevenue.FtsRevenueProto
         handleNotification(protoMsg)
     }

@@ -52,7 +52,7 @@ import net.raldelio.coroutines.lib.a
 import net.lannovo.ProtoDisposable
 import net.lannovo.ProtoReceiver
 import net.lannovo.ProtoTimeoutError
-import net.lannovo.a
+import net.lannovo.launchCoroutine
 import net.lannovo.annotation.LannoVoClass
 
 /**
@@ -60,7 +60,7 @@ import net.lannovo.annotation.LannoVoClass
  * outgoing proto a header through attachHeader.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsRoomLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
     private val logger = SLoggerFactory.getLogger("FtsRoomLannoVo")
     /**
      * headerAppender both writes the outgoing header and reads result codes and messages from
@@ -75,13 +75,13 @@ abstract class FtsRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         val instance: FtsRoomLannoVo by lazy { createInstance() }
     }
 
-    override fun onNotificationData(data: Any) {
+    override fun onNotificationData(data: FtsRoom.FtsRoomProto) {
         // Only FtsRoomProto is expected here; any other payload type throws ClassCastException.
         val proto = data as FtsRoom.FtsRoomProto
         dispatchBroadcast(proto)
     }
 
-    override fun onProtoPreProcess(data: Any) {
+    override fun onProtoPreProcess(data: FtsRoom.FtsRoomProto) {
         val proto = data as FtsRoom.FtsRoomProto
         attachHeader(proto)
     }
@@ -433,7 +433,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         val uids = listOf(myUid)
         var userInfo: UserInfo? = null
         var grownInfo: XhUserGrownInfo? = null
-        a {
+        launchCoroutine {
             for (uid in uids) {
                 userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).cachedData
             }

@@ -204,7 +204,7 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
                     updateFrom(setLoverUserRes.timestamp, setLoverUserRes.lover)
                     // A cancel request records 0 as the lover uid. Every other type keeps the uid
                     // that updateFrom filled in.
-                    loverUid = if(setLoverType != RoomSetLoverType.SetLoverTypeCancel.value()) uid else 0L
+                    loverUid = if(setLoverType != RoomSetLoverType.SetLoverTypeCancel.value) uid else 0L
                     // This must come after updateFrom so the local request timestamp wins. That
                     // lets the caller match this result to the value sendSetLoverUser returned.
                     this.timestamp = timestamp

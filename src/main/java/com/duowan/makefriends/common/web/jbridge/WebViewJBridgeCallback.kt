@@ -41,7 +41,7 @@ open class WebViewJBridgeCallback(view: View) : JBridgeCallback {
         logger.info("[eval] msg: javascript:$eval")
         // 在主线程中通过WebView执行脚本，WebView已被回收则忽略
         handler.post(Runnable {
-            webViewRef?.get()?.safeLoadUrl("javascript:$eval")
+            webViewRef?.get()?.loadUrl("javascript:$eval")
         })
     }
 }

@@ -142,7 +142,7 @@ public class DiffAdapter extends RecyclerView.Adapter{
         }
         // Debug builds let updateItem exceptions propagate so they surface; other builds log them
         // and leave the row as it was.
-        if(AppContext.instance.isDebugable2()) {
+        if(AppContext.instance.isDebugable()) {
             holder.updateItem(differ.getCurrentList().get(position), position);
         } else {
             try {

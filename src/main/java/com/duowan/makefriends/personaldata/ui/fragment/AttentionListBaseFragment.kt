@@ -142,7 +142,7 @@ abstract class AttentionListBaseFragment : BaseSupportFragment() {
             override fun onHolderClicked(command: Int, data: BaseAdapterData?) {
                 // The cast expects only FollowUserBean rows to deliver clicks.
                 val followUserBean = data as FollowUserBean
-                logger.info("on follow click, uid: ${followUserBean.attentionData.uid()}")
+                logger.info("on follow click, uid: ${followUserBean.attentionData.uid}")
 
                 // 点击关注
                 viewModel?.followUser(followUserBean)

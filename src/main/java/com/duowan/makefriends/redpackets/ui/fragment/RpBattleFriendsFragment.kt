@@ -121,10 +121,10 @@ class RpBattleFriendsFragment : BaseSupportFragment() {
     }
 
     private fun resetItemAnimator() {
-        recyclerView?.itemAnimator?.b(0)
-        recyclerView?.itemAnimator?.c(0)
-        recyclerView?.itemAnimator?.d(0)
-        recyclerView?.itemAnimator?.a(0)
+        recyclerView?.itemAnimator?.changeDuration = 0
+        recyclerView?.itemAnimator?.moveDuration = 0
+        recyclerView?.itemAnimator?.removeDuration = 0
+        recyclerView?.itemAnimator?.addDuration = 0
         ((recyclerView?.itemAnimator ?: throw TypeCastException("null cannot be cast to non-null type android.support.v7.widget.SimpleItemAnimator")) as SimpleItemAnimator).run {
             setSupportsChangeAnimations(false)
         }

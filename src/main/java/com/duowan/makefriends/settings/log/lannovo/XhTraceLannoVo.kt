@@ -16,17 +16,17 @@ import net.lannovo.annotation.LannoVoClass
  * Requests and responses are paired by header sequence id, so each outgoing proto needs a header.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class XhTraceLannoVo : BaseLannoVo<Any?, Any?>() {
+abstract class XhTraceLannoVo : BaseLannoVo<XhTrace.XHTraceProto, Long>() {
 
     private val headerAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
     private val log = SLoggerFactory.getLogger("XhTraceLannoVo")
 
-    override fun onNotificationData(notificationData: Any) {
+    override fun onNotificationData(notificationData: XhTrace.XHTraceProto) {
         // Any other notification type makes this cast throw.
         dispatchProto(notificationData as XhTrace.XHTraceProto)
     }
 
-    override fun onProtoPreProcess(protoData: Any) {
+    override fun onProtoPreProcess(protoData: XhTrace.XHTraceProto) {
         applyProtoHeader(protoData as XhTrace.XHTraceProto)
     }
 

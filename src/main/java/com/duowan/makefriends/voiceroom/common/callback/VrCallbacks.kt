@@ -4,13 +4,13 @@ import com.duowan.makefriends.common.provider.personaldata.data.UserInfo
 
 interface VrCallbacks {
 
-    fun interface MicStatueChange {
+    interface MicStatueChange {
         //麦位状态改变
         fun onChange(isOpen: Boolean)
     }
 
     /**
-     * Not a fun interface like its siblings, so it cannot take a lambda.
+     * Like its siblings, an interface that callers implement with an object.
      */
     interface OnMeReadyShowJoinMe {
         fun onMeReady()
@@ -23,11 +23,11 @@ interface VrCallbacks {
         fun onJoinByStepOnUid(uid: Long, userInfo: UserInfo, stepUid: Long, stepUserInfo: UserInfo)
     }
 
-    fun interface HeartbeatUserNotInRoomNotify {
+    interface HeartbeatUserNotInRoomNotify {
         fun onNotInRoom()
     }
 
-    fun interface KickoutRoomNotify {
+    interface KickoutRoomNotify {
         /**
          * msg is non-null, though it may be empty.
          */

@@ -16,6 +16,6 @@ class NormalChatData(
      * Always uses the normal chat holder layout, whatever the other fields hold.
      */
     override fun getItemViewId(): Int {
-        return VrNormalChatHolder.layoutId
+        return VrNormalChatHolder.getLayoutId()
     }
 }

@@ -12,6 +12,6 @@ class RankNewsData(
         val gameName: String) : IChatBoardData{
 
     override fun getItemViewId(): Int {
-        return VrChatRankHolder.layoutId
+        return VrChatRankHolder.getLayoutId()
     }
 }

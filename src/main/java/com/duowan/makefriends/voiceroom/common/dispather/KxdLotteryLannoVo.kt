@@ -24,8 +24,8 @@ abstract class KxdLotteryLannoVo : BaseLannoVo<Any?, Any?>() {
          * generated subclass is cast back so callers can use this type.
          */
         val instance: KxdLotteryLannoVo by lazy {
-            val builder = LannoVoBuilder.newBuilder(KxdLotteryLannoVo::class.java, BaseLannoVo.getProtoSender())
-            val implClass = builder.a()
+            val builder = LannoVoBuilder.newBuilder(KxdLotteryLannoVo::class.java, BaseLannoVo.sender)
+            val implClass = builder.build()
             implClass as KxdLotteryLannoVo
         }
     }

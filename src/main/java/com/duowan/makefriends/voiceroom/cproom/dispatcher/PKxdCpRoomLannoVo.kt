@@ -96,7 +96,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
          * queue and one sequence of seqids.
          */
         val INSTANCE: PKxdCpRoomLannoVo by lazy {
-            LannoVoBuilder.newBuilder(PKxdCpRoomLannoVo::class.java, BaseLannoVo.getProtoSender())
+            LannoVoBuilder.newBuilder(PKxdCpRoomLannoVo::class.java, BaseLannoVo.sender)
                 .a() as PKxdCpRoomLannoVo
         }
     }

@@ -12,7 +12,7 @@ private class SendGetCardInfoReqCallback(val queue: PKxdCpRoomLannoVo, private v
         Function1<PkxdCpRoom.CpRoomProto, Unit> {
     override fun invoke(it: PkxdCpRoom.CpRoomProto) {
         val result = queue.headerAppender.getResultCode(it.header)
-        val getCardInfoResBean = it.getCardInfoRes.toGetCardInfoResBean()
+        val getCardInfoResBean = it.cardInfoRes.toGetCardInfoResBean()
         queue.logger.info("sendGetCardInfoRes result: $result, getCardInfoResBean: $getCardInfoResBean")
         callback(result, getCardInfoResBean)
     }

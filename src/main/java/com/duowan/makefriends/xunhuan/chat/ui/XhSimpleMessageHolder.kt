@@ -97,7 +97,7 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
                     logger.error("Load image fail!", e)
                 }
             }
-        } else if (b != null && b.isSelfMessage) {
+        } else if (b != null && b.isSelfMessage()) {
             msgTv.setBackgroundResource(R.drawable.xh_room_chat_content_simple_self_bg)
         } else {
             msgTv.setBackgroundResource(R.drawable.xh_room_chat_content_simple_other_bg)

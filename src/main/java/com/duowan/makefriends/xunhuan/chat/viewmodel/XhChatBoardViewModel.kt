@@ -67,7 +67,7 @@ class XhChatBoardViewModel : BaseViewModel(), IXhFtsPluginCallback.ITextStatuCal
                 processMessages(it)
             }
         }
-        meRoomOwner = Transfer.getImpl(IXhRoomCommonLogic::class.java).isMeRoomOwner
+        meRoomOwner = Transfer.getImpl(IXhRoomCommonLogic::class.java).isMeRoomOwner()
     }
 
     override fun onMessageUpdate(message: XhMessageData) {

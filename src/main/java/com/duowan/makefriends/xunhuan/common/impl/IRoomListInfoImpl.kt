@@ -47,7 +47,7 @@ class IRoomListInfoImpl : IRoomListInfo {
     }
 
     override fun getUidsByTab(tab: Int, callback: ((uids: List<Long>) -> Unit)?) {
-        val roomBanner = FtsRoomLannoVo.instance()
+        val roomBanner = FtsRoomLannoVo.instance
         // Up to 400 uids from index 0 are requested in one call, and getRoomInfoList pages through
         // them.
         roomBanner.queryRoomListByTab(tab, 0, 400, provinceNum, cityNum) { uids, recommend ->
@@ -110,7 +110,7 @@ class IRoomListInfoImpl : IRoomListInfo {
     }
 
     private fun fetchRoomInfos(uids: List<Long>, fetchRoomInfoComplete: ((ownerInfos: List<RoomInfo>) -> Unit)?) {
-        val roomBanner = FtsRoomLannoVo.instance()
+        val roomBanner = FtsRoomLannoVo.instance
         roomBanner.getRoomInfoForUid(uids, object : ProtoReceiver<List<RoomInfo>> {
             override fun onProto(arg: List<RoomInfo>) {
                 fetchRoomInfoComplete?.invoke(arg)
@@ -141,7 +141,7 @@ class IRoomListInfoImpl : IRoomListInfo {
             followTimestamp = System.currentTimeMillis() / 1000
         }
 
-        val service = FtsFansLannoVo.instance()
+        val service = FtsFansLannoVo.instance
         service.querySubscribedRooms(followCursor, followTimestamp, 20) { newCur, newTime, hasMore, relation ->
             logger.info("queryFollowDatas relation:$relation")
             followCursor = newCur
@@ -168,16 +168,16 @@ class IRoomListInfoImpl : IRoomListInfo {
     }
 
     override fun getNewHotRoomList(callback: ((threeHourData: ThreeHourData?) -> Unit)?) {
-        FtsRoomLannoVo.instance().getNewHotRoomList { url, uids ->
+        FtsRoomLannoVo.instance.getNewHotRoomList { url, uids ->
             uids?.let {
                 logger.info("getNewHotRoomList uids:$uids")
-                FtsRoomLannoVo.instance().getRoomInfoForUid(uids, object : ProtoReceiver<List<RoomInfo>> {
+                FtsRoomLannoVo.instance.getRoomInfoForUid(uids, object : ProtoReceiver<List<RoomInfo>> {
                     override fun onProto(roomList: List<RoomInfo>) {
                         val roomInfos = roomList
                         // No callback is made when uids are null or no room comes back.
                         if (roomInfos.isNotEmpty()) {
                             val gameGids = roomInfos.map { it.key.roomId }
-                            FtsPKTemplateLannoVo.instance().sendPGetRunningGamesReq(gameGids) { _, gidToGameCode ->
+                            FtsPKTemplateLannoVo.instance.sendPGetRunningGamesReq(gameGids) { _, gidToGameCode ->
                                 callback?.invoke(ThreeHourData(url, roomInfos, gidToGameCode))
                             }
                         }
@@ -188,7 +188,7 @@ class IRoomListInfoImpl : IRoomListInfo {
     }
 
     override fun getRecommendHostRoomList(callback: ((recommendCompereData: RecommendCompereData?) -> Unit)?) {
-        val roomBanner = FtsRoomLannoVo.instance()
+        val roomBanner = FtsRoomLannoVo.instance
         roomBanner.getRecommendHostRoomList(object : ProtoReceiver<RecommendCompereData> {
             override fun onProto(data: RecommendCompereData?) {
                 if (data != null) {

@@ -261,7 +261,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
     }
 
     override fun isMeInRoom(): Boolean {
-        return commonLogic.isMeInRoom
+        return commonLogic.isMeInRoom()
     }
 
     private fun restoreRoom(fragment: IFragmentSupport, popSelf: Boolean) {
@@ -292,7 +292,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
                 return@joinRoom
             }
             onJoinSuccess?.invoke(roomInfo)
-            if (!isMeInRoom && !Transfer.getImpl(IVoiceRoomProvider::class.java).isMeInVoiceRoom) {
+            if (!isMeInRoom() && !Transfer.getImpl(IVoiceRoomProvider::class.java).isMeInVoiceRoom) {
                 onJoinServerSuccess(roomInfo, heartbeatInfo, audioToken, seatUserInfos, 0)
             } else {
                 leaveRoom(false)

@@ -25,15 +25,15 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
     }
 
     override fun sendPGameGangUpGetConfig(callback: (() -> Unit)?, errorCallback: ((Int) -> Unit)?) {
-        FtsRoomLannoVo.instance().getGangUpConfig(callback, errorCallback)
+        FtsRoomLannoVo.instance.getGangUpConfig(callback, errorCallback)
     }
 
     override fun sendQueryRandRoom(type: String, callback: ((Long, RoomKey) -> Unit)?, noneRoomCall: (() -> Unit)?) {
-        FtsRoomLannoVo.instance().queryRandomRoom(type, callback, noneRoomCall)
+        FtsRoomLannoVo.instance.queryRandomRoom(type, callback, noneRoomCall)
     }
 
     override fun sendCreateRoomRequest(roomName: String, callback: (() -> Unit)?, errorCallback: ((Int) -> Unit)?) {
-        FtsRoomLannoVo.instance().createRoom(roomName, callback, errorCallback)
+        FtsRoomLannoVo.instance.createRoom(roomName, callback, errorCallback)
     }
 
     override fun sendPSetRoomTemplate(
@@ -42,7 +42,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
         callback: ((Long, LongArray?) -> Unit)?,
         errorCallback: ((Int) -> Unit)?
     ) {
-        FtsRoomLannoVo.instance().setRoomTemplate(templateType, gangUpGameIds, callback, errorCallback)
+        FtsRoomLannoVo.instance.setRoomTemplate(templateType, gangUpGameIds, callback, errorCallback)
     }
 
     override fun sendPUpdateRoomInfo(
@@ -53,7 +53,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
         // Without the user's own room info no request is sent and neither callback fires. The same
         // holds for the other two overloads.
         Transfer.getImpl(IXhRoomApi::class.java).myXhRoomInfo?.let {
-            FtsRoomLannoVo.instance().updateRoomInfo4(it, locked, callback, errorCallback)
+            FtsRoomLannoVo.instance.updateRoomInfo4(it, locked, callback, errorCallback)
         }
     }
 
@@ -65,7 +65,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
         errorCallback: ((Int, String) -> Unit)?
     ) {
         Transfer.getImpl(IXhRoomApi::class.java).myXhRoomInfo?.let {
-            FtsRoomLannoVo.instance()
+            FtsRoomLannoVo.instance
                 .updateRoomInfo5(it, roomName, subject, introduction, callback, errorCallback)
         }
     }
@@ -76,23 +76,23 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
         errorCallback: ((Int, String) -> Unit)?
     ) {
         Transfer.getImpl(IXhRoomApi::class.java).myXhRoomInfo?.let {
-            FtsRoomLannoVo.instance().updateRoomInfo6(it, roomName, callback, errorCallback)
+            FtsRoomLannoVo.instance.updateRoomInfo6(it, roomName, callback, errorCallback)
         }
     }
 
     override fun sendPGetRandomName(callback: ((Array<String>) -> Unit)?) {
-        FtsRoomLannoVo.instance().getRandomName(0, 2, callback)
+        FtsRoomLannoVo.instance.getRandomName(0, 2, callback)
     }
 
 
     override fun sendGetRoomInfoForUidRequest(uidList: List<Long>, callback: ProtoReceiver<List<RoomInfo>>?) {
-        FtsRoomLannoVo.instance().getRoomInfoForUid(uidList, callback)
+        FtsRoomLannoVo.instance.getRoomInfoForUid(uidList, callback)
     }
 
     override fun createOrJoinRoom(mType: Long) {
         // Looks up rooms for the current user only, passed as a one-element list.
         val myUid = Transfer.getImpl(ILogin::class.java).myUid
-        FtsRoomLannoVo.instance().getRoomInfoForUid(
+        FtsRoomLannoVo.instance.getRoomInfoForUid(
             listOf(myUid),
             object : ProtoReceiver<List<RoomInfo>> {
                 override fun onProto(t: List<RoomInfo>) {
@@ -101,7 +101,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
                         // room yet, so one is created and then joined. Otherwise the existing room
                         // is joined directly.
                         if (this.getOrNull(0) == null) {
-                            FtsRoomLannoVo.instance()
+                            FtsRoomLannoVo.instance
                                 .createRoom("${Transfer.getImpl(IPersonal::class.java).myUserInfo?.value?.nickname}的房间",
                                     {
                                         // The join runs only after creation succeeds. On a
@@ -129,15 +129,15 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
                 XhRoomTemplateType.toTypeValue(XhRoomTemplateType.APPOINTMENT).toInt() -> {
                     // The pending report is marked before the join is dispatched, and this is done
                     // the same way in every branch.
-                    XhStatics.instance().markReportPending()
+                    XhStatics.instance.markReportPending()
                     Transfer.getDispatcher(IXhRoomCallback.IXhJoinAppointmentRoom::class.java).joinAppointmentRoom(key)
                 }
                 XhRoomTemplateType.toTypeValue(XhRoomTemplateType.PK).toInt() -> {
-                    XhStatics.instance().markReportPending()
+                    XhStatics.instance.markReportPending()
                     Transfer.getDispatcher(IXhRoomCallback.IXhJoinPkRoom::class.java).joinPkRoom(key, gangUpGameIds)
                 }
                 XhRoomTemplateType.toTypeValue(XhRoomTemplateType.NORMAL).toInt() -> {
-                    XhStatics.instance().markReportPending()
+                    XhStatics.instance.markReportPending()
                     Transfer.getDispatcher(IXhRoomCallback.IXhJoinNormalRoom::class.java).joinNormalRoom(key)
                 }
                 else -> Unit

@@ -53,18 +53,18 @@ class XhRoomQueueApiImpl : IXhRoomQueueApi {
             // Templates other than NORMAL and DATE report nothing.
             when (Transfer.getImpl(IXhRoomCommonLogic::class.java).roomTemplate) {
                 XhRoomTemplate.NORMAL -> {
-                    XhStatics.instance().roomInnerReport.reportMicOn(
+                    XhStatics.instance.roomInnerReport.reportMicOn(
                         2,
                         Transfer.getImpl(IXhRoomCommonLogic::class.java).roomOwnerUid,
-                        XhStatics.instance().lastTime,
+                        XhStatics.instance.lastTime,
                         2
                     )
                 }
                 XhRoomTemplate.DATE -> {
-                    XhStatics.instance().roomInnerReport.reportMicOn(
+                    XhStatics.instance.roomInnerReport.reportMicOn(
                         1,
                         Transfer.getImpl(IXhRoomCommonLogic::class.java).roomOwnerUid,
-                        XhStatics.instance().lastTime,
+                        XhStatics.instance.lastTime,
                         2
                     )
                 }
@@ -83,7 +83,7 @@ class XhRoomQueueApiImpl : IXhRoomQueueApi {
     }
 
     override fun requireQueueList() {
-        FtsRoomLannoVo.instance().getRoomQueue { errCode, isOnQueue, queue ->
+        FtsRoomLannoVo.instance.getRoomQueue { errCode, isOnQueue, queue ->
             // 0 means success
             if (errCode == 0) {
                 // A null queue is stored as an empty list.
@@ -107,7 +107,7 @@ class XhRoomQueueApiImpl : IXhRoomQueueApi {
         }
         // The result arrives asynchronously into a LiveData created per call, and the caller must
         // observe it.
-        FtsRoomLannoVo.instance().enterRoomQueue(gender) { errCode, isOnQueue ->
+        FtsRoomLannoVo.instance.enterRoomQueue(gender) { errCode, isOnQueue ->
             liveData.value = XhCommonRespData(errCode, isOnQueue)
         }
         return liveData
@@ -116,7 +116,7 @@ class XhRoomQueueApiImpl : IXhRoomQueueApi {
     override fun cancelQueue(): SafeLiveData<XhCommonRespData<Any>> {
         val liveData = SafeLiveData<XhCommonRespData<Any>>()
 
-        FtsRoomLannoVo.instance().exitRoomQueue { errCode, isOnQueue ->
+        FtsRoomLannoVo.instance.exitRoomQueue { errCode, isOnQueue ->
             liveData.value = XhCommonRespData(errCode, isOnQueue)
         }
         return liveData

@@ -124,7 +124,7 @@ class JoinRoomLoadingDialog : DialogLikeSupportFragment() {
                 } else if (null != findFragment(XhRoomFragment::class.java)) {
                     popTo(XhRoomFragment::class.java, true)
                 } else {
-                    popSelf()
+                    popSelf
                 }
             }
         })

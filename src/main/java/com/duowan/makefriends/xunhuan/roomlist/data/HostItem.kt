@@ -13,6 +13,6 @@ class HostItem : BaseAdapterData {
     var position: Int = -1
 
     override fun getItemViewId(): Int {
-        return HostItemViewHolder.layoutId()
+        return HostItemViewHolder.layoutId
     }
 }

@@ -11,6 +11,6 @@ class RecommendItemData : BaseAdapterData {
     var roomRecommendInfo: RoomRecommendInfo? = null
 
     override fun getItemViewId(): Int {
-        return RecommendItemViewHolder.layoutId()
+        return RecommendItemViewHolder.layoutId
     }
 }

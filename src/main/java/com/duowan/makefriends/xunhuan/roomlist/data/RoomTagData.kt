@@ -6,7 +6,7 @@ import com.duowan.makefriends.xunhuan.roomlist.holder.RoomTagHolder
 
 class RoomTagData(val text: String, val color: Int) : BaseAdapterData {
     override fun getItemViewId(): Int {
-        return RoomTagHolder.layoutId()
+        return RoomTagHolder.layoutId
     }
 
     /**

@@ -49,7 +49,7 @@ class FollowRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<
     init {
         markList?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         tagAdapter = BaseRecyclerAdapter(attachedFragment)
-        tagAdapter?.registerHolder(RoomTagHolder::class.java, RoomTagHolder.layoutId())
+        tagAdapter?.registerHolder(RoomTagHolder::class.java, RoomTagHolder.layoutId)
         markList?.adapter = tagAdapter
     }
 

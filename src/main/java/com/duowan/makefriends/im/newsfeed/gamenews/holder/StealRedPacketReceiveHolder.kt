@@ -33,7 +33,7 @@ import com.duowan.makefriends.im.newsfeed.MsgNewsFeedFragment
 import com.duowan.makefriends.im.newsfeed.gamenews.msg.StealRedPacketMsg
 
 @DontProguard
-class StealRedPacketReceiveHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter) :
+class StealRedPacketReceiveHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) :
     BaseMsgHolder(itemView, baseRecyclerAdapter) {
 
     /**

@@ -17,8 +17,9 @@ class StealRedPacketMsg(originalMsg: ImMessage) : BaseUIMsg(originalMsg) {
         private set
     var targetUid = 0L
         private set
-    override val itemViewId: Int
-        get() = ChatConstant.ChatImItemViewId.gameNewsLuckyMoney
+    var content = ""
+        private set
+    override fun getItemViewId(): Int = ChatConstant.ChatImItemViewId.gameNewsLuckyMoney
     override fun parseContent() {
         if (message == null || FP.isEmpty(message!!.msgText)) {
             return

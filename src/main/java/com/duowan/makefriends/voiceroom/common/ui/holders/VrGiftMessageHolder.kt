@@ -8,7 +8,7 @@ import com.duowan.makefriends.framework.kt.bindView
 import com.duowan.makefriends.voiceroom.common.data.GiftMessageData
 import com.yy.duowan.voiceroom.R
 
-class VrGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter) : BaseViewHolder<GiftMessageData>(itemView, baseRecyclerAdapter) {
+class VrGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<GiftMessageData>(itemView, baseRecyclerAdapter) {
     /**
      * The layout id is kept in the companion so it can be read without a holder instance.
      */

@@ -106,7 +106,7 @@ class XhLiveUserItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAda
                     tag2.visibility = View.GONE
                 }
 
-                if ((Transfer.getImpl(ILogin::class.java).myUid != person.uid) && Transfer.getImpl(IXhRoomCommonLogic::class.java).isMeRoomOwner
+                if ((Transfer.getImpl(ILogin::class.java).myUid != person.uid) && Transfer.getImpl(IXhRoomCommonLogic::class.java).isMeRoomOwner()
                         || (Transfer.getImpl(IXhRoomCommonLogic::class.java).imManager() && Transfer.getImpl(IXhRoomCommonLogic::class.java).roomOwnerUid != person.uid)) {
                     btnKick.visibility = View.VISIBLE
                 } else {

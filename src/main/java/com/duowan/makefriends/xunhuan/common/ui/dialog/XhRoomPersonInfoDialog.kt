@@ -688,7 +688,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
          */
         private var seatUserInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).getSeatUserInfo(seatIndex)
 
-        private var noSpeak = seatUserInfo?.isForbidSpeak()
+        private var noSpeak = seatUserInfo?.isForbidSpeak
 
         override fun getText():Int {
             return if (noSpeak == true) R.string.xh_action_allow_speak else R.string.xh_action_no_speak

@@ -19,7 +19,7 @@ import com.duowan.makefriends.framework.viewmodel.SafeLiveData
 import com.duowan.makefriends.xunhuan.common.api.IXhRoomCommonLogic
 import com.duowan.makefriends.xunhuan.data.RoomSeatUserInfo
 
-import net.lannovo.a
+import net.lannovo.launchCoroutine
 
 class XhPersonInfoDialogViewMoel : BaseViewModel(), IAttentionCallback.IFollowsStatusCallback,
     IAttentionCallback.INumCallback, IXhFtsPluginCallback.IFlowerCallback,
@@ -84,7 +84,7 @@ class XhPersonInfoDialogViewMoel : BaseViewModel(), IAttentionCallback.IFollowsS
     override fun onGetBoardInfo(info: BoardUserInfo, boardType: Int, boardPriodType: Int) {
         // Only the board of type boardTypeOne in period periodTypeOne is published. Every other
         // board and period combination is dropped.
-        if (boardType == BoardUserInfo.boardTypeOne && boardPriodType == BoardUserInfo.periodTypeOne){
+        if (boardType == BoardUserInfo.getBoardTypeOne() && boardPriodType == BoardUserInfo.getPeriodTypeOne()){
             boardUserInfoLiveData.value = info
         }
     }
@@ -123,7 +123,7 @@ class XhPersonInfoDialogViewMoel : BaseViewModel(), IAttentionCallback.IFollowsS
     }
 
     fun initAvatarFramePrivilege(uid: Long) {
-        a {
+        launchCoroutine {
             val xhInfo = Transfer.getImpl(IXhPrivilegeApi::class.java).getGrownInfo(listOf(uid))
             if (!xhInfo.isNullOrEmpty()) {
                 val data = xhInfo[0]

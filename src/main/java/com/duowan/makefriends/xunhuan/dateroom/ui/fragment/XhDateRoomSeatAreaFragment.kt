@@ -201,7 +201,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 					// For the current user the ban icon follows the local mic state rather than
 					// the server's forbid flag.
 					if (apiLogin.myUid == userInfo.uid) {
-						it.banMic(!apiRoomAudio.isMicOpen)
+						it.banMic(!apiRoomAudio.isMicOpen())
 					} else {
 						it.banMic(userInfo.isForbidSpeak)
 					}
@@ -233,7 +233,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 			}
 
 			// In safe mode the tap is ignored with no message.
-			if (apiCommonLogic.isSafeModeForbid) {
+			if (apiCommonLogic.isSafeModeForbid()) {
 				return
 			}
 

@@ -86,7 +86,7 @@ class XhNormalRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
                 // My own seat's mic ban follows the local audio state (isMicOpen). Other users'
                 // seats use the server's isForbidSpeak flag.
                 if (apiLogin.getMyUid() == it.uid) {
-                    seatViewModel.banMic(!apiRoomAudio.isMicOpen)
+                    seatViewModel.banMic(!apiRoomAudio.isMicOpen())
                 } else {
                     seatViewModel.banMic(it.isForbidSpeak)
                 }

@@ -198,7 +198,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
     override fun setBlockClickArg(): Boolean {
         // While the gift panel is open, the block click closes it and is consumed by returning
         // true. Otherwise it is passed on.
-        if(giftPanel?.isPanelShown == true){
+        if(giftPanel?.isPanelShown() == true){
             Transfer.getDispatcher(XhCommonCallbacks.GiftPanel::class.java).showGiftPanel(false, 0L)
             return true
         }
@@ -229,7 +229,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
     }
 
     override fun onGiftReceive(receiveGift: ReceiveGift) {
-        if (Background.isForeground() || ScreenBroadcastReceiver.isScreenOff) {
+        if (Background.isForeground || ScreenBroadcastReceiver.isisScreenOff()) {
             return
         }
         logger.info("GiftImpl  onGiftReceive========${receiveGift.toUid}")
@@ -280,9 +280,9 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
                         // A queued entry carries either a single gift or a multi-gift. An entry
                         // with neither is discarded, and no further animation follows from this
                         // end event.
-                        if (giftQueue?.single != null) {
+                        if (giftQueue?.singleGift != null) {
                             showSingleGiftAnimation(this@XhRoomMainPageFragment, giftQueue)
-                        } else if (giftQueue?.multi != null) {
+                        } else if (giftQueue?.multiGift != null) {
                             showMultiGiftAnimation(this@XhRoomMainPageFragment, giftQueue)
                         }
                     }

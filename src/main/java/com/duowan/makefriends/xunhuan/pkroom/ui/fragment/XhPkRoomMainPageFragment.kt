@@ -261,7 +261,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
      * 礼物出现
      */
     override fun onGiftReceive(receiveGift: ReceiveGift) {
-        if (Background.isForeground() || ScreenBroadcastReceiver.isScreenOff()) {
+        if (Background.isForeground || ScreenBroadcastReceiver.isScreenOff()) {
             return
         }
         logger.info("GiftImpl  onGiftReceive========" + receiveGift.toUid)
@@ -341,9 +341,9 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
                     val region = giftAnimatViewModel?.ownQueue?.pollLast()
                         ?: giftAnimatViewModel?.otherQueue?.pollLast()
 
-                    if (region?.single != null) {
+                    if (region?.singleGift != null) {
                         giftAnimatViewModel?.showSingleGiftAnimation(this@XhPkRoomMainPageFragment, region)
-                    } else if (region?.multi != null) {
+                    } else if (region?.multiGift != null) {
                         giftAnimatViewModel?.showMultiGiftAnimation(this@XhPkRoomMainPageFragment, region)
                     }
                 }

@@ -94,7 +94,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
             if (index < 0){
                 return@Observer
             }
-            seatViews[index]?.createSeatViewModel?.startMic()
+            seatViews[index]?.createSeatViewModel()?.startMic()
         })
 
         roomMicViewModel.liveDataCloseMicUid2.safeObserve(this, Observer {
@@ -110,7 +110,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
             if (index < 0){
                 return@Observer
             }
-            seatViews[index]?.createSeatViewModel?.stopMic()
+            seatViews[index]?.createSeatViewModel()?.stopMic()
         })
 
         viewModel.scoreData.safeObserve(this, Observer {
@@ -132,7 +132,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
             return
         }
         val seatView = seatViews[seatUserInfo.index]
-        val seatViewModel = seatView?.createSeatViewModel
+        val seatViewModel = seatView?.createSeatViewModel()
         if (seatUserInfo.uid != 0L) {
             seatViewModel?.joinSeat(seatUserInfo.index, seatUserInfo.uid)
         } else {
@@ -290,7 +290,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
     // (false, true), so seats 0, 2 and 4 stay lit and 1, 3 and 5 turn gray.
     private fun setSeatsGray(evenGray:Boolean, oddGray:Boolean){
         for (i in seatViews.indices){
-            seatViews[i]?.createSeatViewModel?.changeGray(if (i % 2 == 0) evenGray else oddGray)
+            seatViews[i]?.createSeatViewModel()?.changeGray(if (i % 2 == 0) evenGray else oddGray)
         }
     }
 

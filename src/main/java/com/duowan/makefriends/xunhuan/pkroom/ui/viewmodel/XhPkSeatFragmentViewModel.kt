@@ -51,11 +51,11 @@ class XhPkSeatFragmentViewModel : BaseViewModel(),
     }
 
     fun isMicOpen() : Boolean {
-        return Transfer.getImpl(IRoomAudioLogic::class.java).isMicOpen
+        return Transfer.getImpl(IRoomAudioLogic::class.java).isMicOpen()
     }
 
     fun isMeRoomOwner(): Boolean {
-        return  commonLogic.isMeRoomOwner
+        return  commonLogic.isMeRoomOwner()
     }
 
     fun takeSeat(seatId: Int): SafeLiveData<XhCommonRespData<Any>> {

@@ -9,7 +9,7 @@ import com.duowan.makefriends.voiceroom.cproom.data.CpRoomRankTopData
 import com.duowan.makefriends.voiceroom.cproom.ui.widget.CpRoomRankTopView
 import com.yy.duowan.voiceroom.R
 
-class CpRoomRankTopHolder (item: View, baseRecyclerAdapter: BaseRecyclerAdapter) :
+class CpRoomRankTopHolder (item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) :
     BaseViewHolder(item, baseRecyclerAdapter) {
 
 

@@ -11,7 +11,7 @@ import com.duowan.makefriends.xunhuan.data.XhRoomLiveUserInfo
 import kotlinx.coroutines.experimental.GlobalScope
 import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.launch
-import net.lannovo.a
+import net.lannovo.launchCoroutine
 
 class XhLiveUserListViewModel : BaseAdapterViewModel() , LiveUserCallback.LiveUserFragmentSeletedCallback{
 
@@ -28,7 +28,7 @@ class XhLiveUserListViewModel : BaseAdapterViewModel() , LiveUserCallback.LiveUs
 
     // Loads the live users, then fills in user info and grown info in parallel before publishing the list
     val listData: Job
-        get() = a {
+        get() = launchCoroutine {
             // Passes the current size of userList; refreshList clears it first, so a refresh sends
             // 0.
             val xhRoomLiveUserInfos = liveLogic.sendXhRoomLiveUserListReq(userList.size)

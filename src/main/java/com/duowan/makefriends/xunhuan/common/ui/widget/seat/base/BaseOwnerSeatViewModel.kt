@@ -62,7 +62,7 @@ abstract class BaseOwnerSeatViewModel : BaseSeatViewModel(), XhRoomCallbacks.MyM
      */
     fun onMicStatusChange(isMicOpen: Boolean) {
         Transfer.getImpl(IXhRoomCommonLogic::class.java).let {
-            if (it.isMeRoomOwner) {
+            if (it.isMeRoomOwner()) {
                 banMic(!isMicOpen)
             }
         }

@@ -7,7 +7,7 @@ import com.duowan.makefriends.framework.slog.SLoggerFactory
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.ISeatProxy
 import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.AbBaseViewModel
-import net.lannovo.a
+import net.lannovo.launchCoroutine
 
 class AvatarFrameViewModel : AbBaseViewModel() , ISeatProxy.ISeatActionBroadCast {
 
@@ -32,7 +32,7 @@ class AvatarFrameViewModel : AbBaseViewModel() , ISeatProxy.ISeatActionBroadCast
         // Set before the lookup so the uid check below can drop results for a user who has since
         // been replaced.
         seatUserId = userId
-        a {
+        launchCoroutine {
             Transfer.get(IXhPrivilegeApi::class.java).getGrownInfo(listOf(userId))?.let {
                 // With no result, nothing is posted and the previous url stays in place.
                 if (it.isEmpty()) {

@@ -14,7 +14,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.base.AbBaseViewModel
 
 import kotlinx.coroutines.experimental.Job
 
-import net.lannovo.a
+import net.lannovo.launchCoroutine
 
 class OwnerNameViewModel : AbBaseViewModel(), ISeatProxy.IRoomLockProxy, ISeatProxy.ISeatNickProxy {
 
@@ -55,7 +55,7 @@ class OwnerNameViewModel : AbBaseViewModel(), ISeatProxy.IRoomLockProxy, ISeatPr
      * joinSeat discards this Job, so the request is never cancelled from there.
      */
     fun loadGrownInfo(uid: Long): Job {
-        return a {
+        return launchCoroutine {
             val grownInfoList = Transfer.getImpl(IXhPrivilegeApi::class.java).getGrownInfo(listOf(uid))
             // Only the first entry is posted, since a single uid was requested.
             if (grownInfoList != null) {

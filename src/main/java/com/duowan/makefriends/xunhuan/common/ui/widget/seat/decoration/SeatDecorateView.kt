@@ -32,7 +32,7 @@ class SeatDecorateView(context: Context) : BaseSeatDecorateView<ISeatViewModel>(
     }
 
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        val layoutParams = SeatLayoutParams.createParams(this.portraitSize)
+        val layoutParams = SeatLayoutParams.createParams(this.portraitSize())
         // Sized from portraitSize and pinned to the portrait's top-left corner, so the decoration
         // sits exactly over the avatar.
         layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.xh_seat_portrait)
