@@ -93,7 +93,7 @@ import com.garvato.core.sdkwrapper.SdkWrapperInfoProvider;
 import com.garvato.core.setting.SuggestImpl;
 import com.garvato.core.setting.DontDisturbCoreImpl;
 import com.garvato.core.setting.DontDisturbCore;
-import com.garvato.core.setting.SettingCoreImpl;
+import com.garvato.core.setting.SettingClientImpl;
 import com.garvato.core.setting.SettingCore;
 import com.garvato.core.setting.ISuggestCore;
 import com.garvato.core.share.ShareInfoCoreImpl;
@@ -201,7 +201,7 @@ public class CoreManager extends CoreManager3 {
 		}
 
 		if (!CoreManager2.isCoreRegistered(SettingCore.class)) {
-			CoreManager2.registerCore(SettingCore.class, SettingCoreImpl.class);
+			CoreManager2.registerCore(SettingCore.class, SettingClientImpl.class);
 		}
 
 		if (!CoreManager2.isCoreRegistered(DontDisturbCore.class)) {

@@ -2,7 +2,7 @@ package com.duowan.makefriends.cocos2dx;
 
 import com.duowan.makefriends.pkgame.PKGameActivity;
 import com.duowan.makefriends.pkgame.widget.ProgressDialogFragment;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.cocos2dx.lib.Cocos2dxView;
@@ -16,7 +16,7 @@ public class Cocos2dJavaCallJavaScript {
 	}
 	
 	public static void callJavaScript(String functionName, String params, final int tag) {
-	    efo.ahrw("Cocos2dJavaCallJavaScript", functionName + ":" + params + "," + Cocos2dxView.getState());
+	    LogFacade.info("Cocos2dJavaCallJavaScript", functionName + ":" + params + "," + Cocos2dxView.getState());
 	    if (Cocos2dxView.getState() == 1) {
 	        functionName = WINDOW_NAME + functionName;
 	        String eval = checkFunctionValid(functionName) + functionName + "(";
@@ -24,21 +24,21 @@ public class Cocos2dJavaCallJavaScript {
 	            eval = eval + params;
 	        }
 	        final String commond = eval + ");";
-	        efo.ahrw("Cocos2dJavaCallJavaScript","callJavaScript:" + commond);
+	        LogFacade.info("Cocos2dJavaCallJavaScript","callJavaScript:" + commond);
 	        Cocos2dxView.getView().runOnGLThread(new Runnable() {
 	            @Override
 	            public void run() {
-	                efo.ahrw("===============================Cocos2dJavaCallJavaScript", "evalString :" + commond);
+	                LogFacade.info("===============================Cocos2dJavaCallJavaScript", "evalString :" + commond);
 	                int ret = Cocos2dxJavascriptJavaBridge.evalString(commond);
 	                callBackToJava(tag);
-	                efo.ahrw("====================Cocos2dJavaCallJavaScript","evalString :ret="+ret);
+	                LogFacade.info("====================Cocos2dJavaCallJavaScript","evalString :ret="+ret);
 	            }
 	        });
 	    }
 	}
 	
 	public static void callBackToJava(int tag){
-	    efo.ahrw("Cocos2dJavaCallJavaScript", "callBackToJava :" + tag);
+	    LogFacade.info("Cocos2dJavaCallJavaScript", "callBackToJava :" + tag);
 	    switch (tag) {
             case 0: {
                 break;
@@ -47,7 +47,7 @@ public class Cocos2dJavaCallJavaScript {
                 Cocos2dxView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        efo.ahrw("Cocos2dJavaCallJavaScript","===============callBackToJava   runOnUiThread======didGameExit=============");
+                        LogFacade.info("Cocos2dJavaCallJavaScript","===============callBackToJava   runOnUiThread======didGameExit=============");
                         Cocos2dxView.getView().getCocos2dxStateCallback().didGameExit();
                     }
                 });
@@ -63,7 +63,7 @@ public class Cocos2dJavaCallJavaScript {
     }
     
     public static void onPKGameExit() {
-        efo.ahrw("Cocos2dJavaCallJavaScript","=============onPKGameExit:" + Cocos2dxView.getState());
+        LogFacade.info("Cocos2dJavaCallJavaScript","=============onPKGameExit:" + Cocos2dxView.getState());
         //处于起始场景直接清掉
         if (Cocos2dxView.getState() == 0){
             Cocos2dxView.setForceClean();

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.duowan.makefriends.common.ui.widget.CommonFullScreenDialog;
 import com.duowan.makefriends.common.util.YYImageUtils;
 import com.duowan.makefriends.scheduler.TaskScheduler;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 /**
  * Description:模糊背景的Dialog
@@ -79,7 +79,7 @@ public class CommonBlurDialog extends CommonFullScreenDialog {
             // A view that already has a parent cannot be added to another, so it is skipped rather
             // than re-parented.
             if (mContentView.getParent() != null) {
-                efo.ahsa(this, "[addContentView] content view has parent, add fail");
+                LogFacade.error(this, "[addContentView] content view has parent, add fail");
             } else {
                 mRoot.addView(mContentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                         , ViewGroup.LayoutParams.MATCH_PARENT));

@@ -27,7 +27,7 @@ import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.werewolf.gift.IWWGiftCallback;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 public class TransparentWebWithCloseDialog extends SafeDialogFragment implements JavaScripteProxyCallbacks.OnCloseWindowCallback,
         JavaScripteProxyCallbacks.OnDeviceCallback, JavaScripteProxyCallbacks.OnSaveImageCallback, IWWGiftCallback.IRechargeAckCallback {
@@ -87,7 +87,7 @@ public class TransparentWebWithCloseDialog extends SafeDialogFragment implements
         }
         catch(Exception error)
         {
-            efo.ahsc(TAG, "[initWebView]", error);
+            LogFacade.exception(TAG, "[initWebView]", error);
         }
 
         if(mWebView != null) {
@@ -198,7 +198,7 @@ public class TransparentWebWithCloseDialog extends SafeDialogFragment implements
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            efo.ahsa(TransparentWebWithCloseDialog.class.getSimpleName(),"load page error errorCode:%d, desc:%s, url:%s", errorCode, description, failingUrl);
+            LogFacade.error(TransparentWebWithCloseDialog.class.getSimpleName(),"load page error errorCode:%d, desc:%s, url:%s", errorCode, description, failingUrl);
         }
     }
 }

@@ -44,7 +44,7 @@ public class GameSdkImpl implements IGameSdk {
     public void checkRealNameCertification(JBridgeContext context, GameSdkCallback callback, boolean certFlag) {
         // Outcomes: a non-zero status reports 3; status 0 and not certified opens the dialog with
         // no callback; status 0 and certified reports 1 and shows a toast.
-        CertificationLannoVo.getInstance().requestGetStatus(new Function2<Integer, Boolean, Unit>() {
+        CertificationLannoVo.Companion.getInstance().requestGetStatus(new Function2<Integer, Boolean, Unit>() {
             @Override
             public Unit invoke(Integer status, Boolean type) {
                 if(status != 0){
@@ -57,7 +57,7 @@ public class GameSdkImpl implements IGameSdk {
                         RealNameCertificationDialog.show((FragmentActivity) context.getActivityRef().get(),certFlag);
                     }else{
                         callback.realNameCertificationCallback(1);
-                        ToastUtil.show("开心斗账户已实名认证");
+                        ToastUtil.show6("开心斗账户已实名认证");
                     }
                 }
                 return null;

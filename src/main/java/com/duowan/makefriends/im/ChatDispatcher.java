@@ -130,15 +130,15 @@ public class ChatDispatcher implements ISvcDispatcher {
 
     private void onSendResult(Yychat.PSC_SendCommonMsgRes res) {
         int sendStatus;
-        // resultCode 1 maps to status 0 and 4 maps to 3. Every other code maps to 1.
-        if (res.resultCode == 1) {
+        // status 1 maps to send status 0 and 4 maps to 3. Every other code maps to 1.
+        if (res.status == 1) {
             sendStatus = 0;
-        } else if (res.resultCode == 4) {
+        } else if (res.status == 4) {
             sendStatus = 3;
         } else {
             sendStatus = 1;
         }
-        SLog.info("ChatDispatcher", "parseSendMessageResult %s", res.resultCode);
+        SLog.info("ChatDispatcher", "parseSendMessageResult %s", res.status);
         imLogic.onSendResultStatus(sendStatus, res.msgId);
     }
 

@@ -139,7 +139,7 @@ public class NewUserViewModel extends BaseViewModel implements IPKMetaStoneCallb
                 fragment.startWithPop(NewUserGameWebFragment.newInstance(gameId, SingleGameUtil.getGameUrl(gameId), this.isNativeLoadGame(gameId)));
                 // The reported position is 1-based, so the first game reports 1; an id missing
                 // from gameIds reports 0.
-                NewUserStatics.getInstance26().getReport().report("game_start_click", gameId, this.gameIds.indexOf(gameId) + 1);
+                NewUserStatics.Companion.getInstance().getReport().report("game_start_click", gameId, this.gameIds.indexOf(gameId) + 1);
                 this.hasNavigated = true;
             }
         }

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.duowan.makefriends.common.util.DimensionUtil;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,7 +188,7 @@ public class GameEmotionAnimView extends FrameLayout {
         isAttached = false;
 
         if (!emotionItems.isEmpty()) {
-            efo.ahrw(TAG, "onDetachedFromWindow remove emotionItems");
+            LogFacade.info(TAG, "onDetachedFromWindow remove emotionItems");
             // Iterate over a copy: cancel() runs onAnimationEnd, which removes from emotionItems
             // and would break iteration over the live key set.
             Set<ValueAnimator> valueAnimators = emotionItems.keySet();

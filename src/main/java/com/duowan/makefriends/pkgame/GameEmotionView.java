@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.duowan.makefriends.room.voicepanel.LoadDrawalbeTask;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class GameEmotionView extends AppCompatImageView implements LoadDrawalbeT
 
 
     public void showEmotion(Types.SRoomEmotion info, Types.SRoomEmotionConfig emotionConfig) {
-        efo.ahru(TAG, "showEmotion");
+        LogFacade.debug(TAG, "showEmotion");
         // A reused view stops its previous animation before the new one loads.
         if (getDrawable() instanceof AnimationDrawable) {
             ((AnimationDrawable) getDrawable()).stop();
@@ -69,11 +69,11 @@ public class GameEmotionView extends AppCompatImageView implements LoadDrawalbeT
 
     @Override
     public void onDrawableLoaded(Types.SRoomEmotion emotion, long uid, ArrayList<Drawable> drawable) {
-        efo.ahru(TAG, "onDrawableLoaded");
+        LogFacade.debug(TAG, "onDrawableLoaded");
         // The view may already have been removed (animation ended or parent detached) before
         // loading finished, so the result is dropped.
         if (!isAttached) {
-            efo.ahrw(TAG, "onDrawableLoaded isAttached = false");
+            LogFacade.info(TAG, "onDrawableLoaded isAttached = false");
             return;
         }
 

@@ -23,7 +23,7 @@ import com.duowan.makefriends.pkgame.adapter.PkGameRankAdapter;
 import com.duowan.makefriends.werewolf.widget.WerewolfEmptyView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.nostra13.universalimageloader.core.nw;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import nativemap.java.NativeMapModel;
 import nativemap.java.Types;
@@ -87,7 +87,7 @@ public class PkGameRankActivity extends MakeFriendsActivity implements View.OnCl
         mGameId = getIntent().getStringExtra(INTENT_PARAM_KEY_GAME_ID);
         String gameName = getIntent().getStringExtra(INTENT_PARAM_KEY_GAME_NAME);
         setContentView(R.layout.ww_activity_pk_game_rank);
-        ButterKnife.w(this);
+        ButterKnife.bind(this);
 
         if (TextUtils.isEmpty(gameName)) {
             mMFTitle.setTitle(R.string.ww_pkgame_rank_title2);
@@ -147,7 +147,7 @@ public class PkGameRankActivity extends MakeFriendsActivity implements View.OnCl
         Types.SPersonBaseInfo me = mPersonModel.getPersonBaseInfo(myRank.uid);
         // Without a profile for the uid, the portrait and nickname keep their previous content.
         if (null != me) {
-            nw.cto().cut(mMyPortrait);
+            ImageLoader.getInstance().cancelDisplayTask(mMyPortrait);
             Image.updateTopicPortrait(me.portrait, mMyPortrait, me.sex == Types.TSex.EMale);
             mMyNickName.setText(me.nickname);
         }

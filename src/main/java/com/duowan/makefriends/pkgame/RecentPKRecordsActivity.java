@@ -31,7 +31,7 @@ public class RecentPKRecordsActivity extends MakeFriendsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ww_activity_pk_record_list);
-        ButterKnife.w(this);
+        ButterKnife.bind(this);
         initTitle();
         initPresenter();
         // The query is sent after the presenter exists, because the presenter registers for the

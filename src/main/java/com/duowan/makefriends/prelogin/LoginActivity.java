@@ -45,7 +45,7 @@ import com.yy.mobile.bizmodel.login.LoginStateType;
 import com.yy.mobile.bizmodel.login.ThirdType;
 import com.yy.mobile.ui.login.ILoginView;
 import com.yy.mobile.ui.login.LoginPresenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.util.pref.egu;
 import com.yy.udbauth.AuthEvent;
 import com.garvato.core.auth.AccountInfo;
@@ -242,7 +242,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
         // The user is already logged in, so the state is published and the screen goes straight to
         // the post-login navigation.
         if (SdkWrapper.instance().isUserLogin()) {
-            efo.ahrw(TAG, "already login when LoginActivity create,so jump to YTMainActivity");
+            LogFacade.info(TAG, "already login when LoginActivity create,so jump to YTMainActivity");
             AuthCoreImpl.get().setAndNotifyStateChange(LoginStateType.Logined);
             onLoginSucceccedNotification();
         }
@@ -263,14 +263,14 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
 
     @Override
     public void onVerifyCodeReceived(Types.VerifyCodeReceivedData event) {
-        efo.ahrw(TAG, "onVerifyCodeReceived");
+        LogFacade.info(TAG, "onVerifyCodeReceived");
         timeoutStopTimer();
         hideLoading();
     }
 
     @Override
     public void onLoginSucceccedNotification() {
-        efo.ahrw(TAG, "onLoginSucceccedNotification");
+        LogFacade.info(TAG, "onLoginSucceccedNotification");
         timeoutStopTimer();
         // When PhoneSetPasswordActivity is in front, success does not navigate away from it.
         if (!(MakeFriendsApplication.instance().getCurrentActivity() instanceof PhoneSetPasswordActivity)) {
@@ -281,7 +281,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
 
     @Override
     public void onLoginFailedNotification(Types.LoginResultData data) {
-        efo.ahsa(TAG, "Login failed!resCode=" + data.loginResult.getValue() + " desc=" + data.strResult);
+        LogFacade.error(TAG, "Login failed!resCode=" + data.loginResult.getValue() + " desc=" + data.strResult);
         data.loginResult.getValue();
         timeoutStopTimer();
         hideLoading();
@@ -299,7 +299,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
 
     @Override
     public void onCreditInvalid(AuthEvent.LoginEvent event) {
-        efo.ahsa(TAG, "Login failed! CreditInvalid");
+        LogFacade.error(TAG, "Login failed! CreditInvalid");
         timeoutStopTimer();
         hideLoading();
         MFTopToast.showErrText(this, event.description, Toast.LENGTH_SHORT);
@@ -340,7 +340,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
         if (latestRegisterInfo != null) {
             mPreloginModel.login3rdParty(latestRegisterInfo.passport, latestRegisterInfo.acctInfo, latestRegisterInfo.token);
         }
-        efo.ahsa(TAG, "goingToLoginWithRegisterAccount");
+        LogFacade.error(TAG, "goingToLoginWithRegisterAccount");
         showLoading();
         timeoutStartTimer();
     }
@@ -380,7 +380,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
                 egu.ahxc().ahxu("has_been_kickoff", false);
                 mPresenter.doThirtyLogin();
             } else {
-                efo.ahrw(this, "login yy begin");
+                LogFacade.info(this, "login yy begin");
                 // These resource strings are display values, not credentials. They route to
                 // loginWithExistUser and are never passed to initLoginAccountInfo.
                 if (StringUtils.equal(password, getResources().getString(R.string.prelogin_encrypt_password))
@@ -398,7 +398,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
                     });
                 }
             }
-            efo.ahsa(TAG, "onLoginBtnClicked");
+            LogFacade.error(TAG, "onLoginBtnClicked");
             showLoading();
             timeoutStartTimer();
         }
@@ -420,7 +420,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
     }
 
     private void loginTimeout() {
-        efo.ahsa(TAG, "Login local timeout");
+        LogFacade.error(TAG, "Login local timeout");
         hideLoading();
         timeoutStopTimer();
         mBtnLogin.setEnabled(true);
@@ -471,7 +471,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
     }
 
     private void hideLoading() {
-        efo.ahrw(TAG, "hideLoading");
+        LogFacade.info(TAG, "hideLoading");
         if (mLoginLoading != null) {
             mLoginLoading.hideDialog();
         }
@@ -537,7 +537,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
 
     @Override
     public void setPassword(String psw) {
-        efo.ahru("jdoe", LoginActivity.class.getSimpleName() + " password set");
+        LogFacade.debug("jdoe", LoginActivity.class.getSimpleName() + " password set");
         // A value longer than 20 characters is never shown; the same fixed string used in onCreate
         // appears instead.
         if (psw != null && psw.length() > 20) {

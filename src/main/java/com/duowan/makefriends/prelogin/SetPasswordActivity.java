@@ -34,7 +34,7 @@ import com.duowan.makefriends.sdkwrapper.SdkWrapper;
 import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.werewolf.IWWCallback;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -307,7 +307,7 @@ public class SetPasswordActivity extends MakeFriendsActivity implements SmsRecei
     
     @Override
     public void onLoginSucceccedNotification() {
-        efo.ahrw(TAG, "Login Success!");
+        LogFacade.info(TAG, "Login Success!");
         StatisticsLogic.getInstance().reportEvent("v2.2_RegisterSucces_Register");
         hideLoading();
         timeoutStopTimer();
@@ -325,7 +325,7 @@ public class SetPasswordActivity extends MakeFriendsActivity implements SmsRecei
 
     @Override
     public void onLoginFailedNotification(Types.LoginResultData loginResultData) {
-        efo.ahsa(TAG,"Login failed!resCode=" + loginResultData.loginResult.getValue() + " desc=" + loginResultData.strResult);
+        LogFacade.error(TAG,"Login failed!resCode=" + loginResultData.loginResult.getValue() + " desc=" + loginResultData.strResult);
         timeoutStopTimer();
         hideLoading();
 
@@ -511,7 +511,7 @@ public class SetPasswordActivity extends MakeFriendsActivity implements SmsRecei
 
     @Override
     public void onSmsCodeDown(int errCode, int error, String des, boolean isNew) {
-        efo.ahrw(TAG, "onSmsCodeDown result:%d err:%d desc:%s isNew:%b", errCode, error, des, isNew);
+        LogFacade.info(TAG, "onSmsCodeDown result:%d err:%d desc:%s isNew:%b", errCode, error, des, isNew);
     	NotificationCenter.INSTANCE.removeObserver(this);
         // 0 shows a success toast. 1 shows the error and re-enables resend at once. Any other
         // value leaves the countdown running.
@@ -525,7 +525,7 @@ public class SetPasswordActivity extends MakeFriendsActivity implements SmsRecei
 
     @Override
     public void onRegisterEvent(boolean isOK, int error, String result) {
-    	efo.ahrw(TAG, "onRegisterEvent %b,%d,%s", isOK, error, result);
+    	LogFacade.info(TAG, "onRegisterEvent %b,%d,%s", isOK, error, result);
     	NotificationCenter.INSTANCE.removeObserver(this);
         // On success the loading box and the timeout keep running into the login. One 60 s window
         // covers both registration and login.

@@ -21,7 +21,7 @@ import com.yy.httpproxy.service.cmt;
 import com.yy.httpproxy.subscribe.cni;
 import com.yy.httpproxy.subscribe.cnj;
 import com.yy.httpproxy.util.cny;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -86,7 +86,7 @@ public class PushModel extends VLModel implements cni, cnj {
             host = environment ? HOST : HOST_TEST;
         }
 
-        efo.ahrw(TAG, "host:" + host);
+        LogFacade.info(TAG, "host:" + host);
         builder.agpy(host);
 
         // The builder is fully configured, host included, before the client is constructed from
@@ -94,21 +94,21 @@ public class PushModel extends VLModel implements cni, cnj {
         pushId = builder.agqg();
         proxyClient = new cmp(builder);
 
-        efo.ahrw(TAG, "pushId:" + pushId);
+        LogFacade.info(TAG, "pushId:" + pushId);
 
         NotificationCenter.INSTANCE.addObserver(this);
     }
 
     @Override
     public void onPush(String msg) {
-        efo.ahrw(TAG, "receive:" + msg);
+        LogFacade.info(TAG, "receive:" + msg);
 
         try {
             // The body is parsed once just to read msgType, then parsed again into the type for
             // that msgType. A null result is logged and dropped.
             OfflinePushData.SocketMsgType msgType = JsonHelper.fromJson(msg, OfflinePushData.SocketMsgType.class);
             if (msgType == null) {
-                efo.ahrw(TAG, "socket msg type error");
+                LogFacade.info(TAG, "socket msg type error");
                 return;
             }
 
@@ -120,7 +120,7 @@ public class PushModel extends VLModel implements cni, cnj {
                     // Only the first achievement is forwarded. A null or empty list is logged and
                     // dropped.
                     if(userAchievementVo == null || userAchievementVo.userAchievements == null || userAchievementVo.userAchievements.size() == 0 ){
-                        efo.ahrw(TAG, "socket msg data error, msgType:%d", msgType.msgType);
+                        LogFacade.info(TAG, "socket msg data error, msgType:%d", msgType.msgType);
                         return;
                     }
                     NotificationCenter.INSTANCE.getObserver(IWWUserCallback.IAchieveGet.class).onAchieveGet(userAchievementVo.userAchievements.get(0));
@@ -128,7 +128,7 @@ public class PushModel extends VLModel implements cni, cnj {
                 case 2:  // 房间内成就
                     PushAchieves pushAchieves = JsonHelper.fromJson(msg, PushAchieves.class);
                     if (pushAchieves == null || pushAchieves.screenAchievements == null || pushAchieves.screenAchievements.size() == 0) {
-                        efo.ahrw(TAG, "socket msg data error, msgType:%d", msgType.msgType);
+                        LogFacade.info(TAG, "socket msg data error, msgType:%d", msgType.msgType);
                         return;
                     }
                     AchieveRoomMsg achieveRoomMsg = AchieveRoomMsg.buildAchieveRoomMsg(pushAchieves);
@@ -139,7 +139,7 @@ public class PushModel extends VLModel implements cni, cnj {
             }
         } catch (Exception e) {
             // Parse or observer failures are logged here, so a bad payload never leaves onPush.
-            efo.ahsc(TAG, "[onPush] handle data error, msg:%s", e, e.getMessage());
+            LogFacade.exception(TAG, "[onPush] handle data error, msg:%s", e, e.getMessage());
         }
     }
 
@@ -148,7 +148,7 @@ public class PushModel extends VLModel implements cni, cnj {
         // Recorded before bindPushServer, which skips binding when this equals the logged-in uid.
         boundUid = uid;
 
-        efo.ahrw(TAG, "onConnect host: %s, pushId: %s, boundUid:%s", host, pushId, uid);
+        LogFacade.info(TAG, "onConnect host: %s, pushId: %s, boundUid:%s", host, pushId, uid);
         bindPushServer();
 
         tagMarket = "channel_" + MakeFriendsApplication.getMarketChannelId();
@@ -162,7 +162,7 @@ public class PushModel extends VLModel implements cni, cnj {
         }
         tagSystem = "sys_" + Build.VERSION.RELEASE;
 
-        efo.ahrw(TAG, "tags:" + tagMarket + "," + tagVersion + "," + tagSystem);
+        LogFacade.info(TAG, "tags:" + tagMarket + "," + tagVersion + "," + tagSystem);
 
         // A fresh set, so tags from an earlier connection, such as an older version, are not
         // carried over.
@@ -175,19 +175,19 @@ public class PushModel extends VLModel implements cni, cnj {
     }
 
     public void bindPushServer() {
-        efo.ahrw(TAG, "bindPushServer");
+        LogFacade.info(TAG, "bindPushServer");
         String myuid = Long.toString(NativeMapModel.myUid());
         if (boundUid != null && boundUid.equals(myuid)) {
-            efo.ahrw(TAG, "bindPushServer uid equal return");
+            LogFacade.info(TAG, "bindPushServer uid equal return");
             return;
         }
         String token = SdkWrapper.instance().getWebToken();
-        efo.ahrw(TAG, "bindPushServer isUserLogin:%b, tryTimes:%d, hasToken:%b", SdkWrapper.instance().isUserLogin(), tryTimes, token != null);
+        LogFacade.info(TAG, "bindPushServer isUserLogin:%b, tryTimes:%d, hasToken:%b", SdkWrapper.instance().isUserLogin(), tryTimes, token != null);
         // Needs a logged-in user, a non-null web token and fewer than 5 earlier attempts. Each
         // send counts whatever its outcome.
         if (SdkWrapper.instance().isUserLogin() && tryTimes < MAX_TRY && token != null) {
-            efo.ahrw(TAG, "bindPushServer try to bind myUid:" + myuid);
-            efo.ahrw(TAG, "bindPushServer host: %s, pushId: %s", host , pushId);
+            LogFacade.info(TAG, "bindPushServer try to bind myUid:" + myuid);
+            LogFacade.info(TAG, "bindPushServer host: %s, pushId: %s", host , pushId);
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("uid", myuid);
             map.put("token", token);
@@ -197,7 +197,7 @@ public class PushModel extends VLModel implements cni, cnj {
     }
 
     public void unBindPush() {
-        efo.ahrw(TAG, "unBindPush");
+        LogFacade.info(TAG, "unBindPush");
         // agqw is only called when no user is logged in. The uid and attempt count are reset
         // either way, so a later bind can proceed.
         if (!SdkWrapper.instance().isUserLogin()) {
@@ -210,14 +210,14 @@ public class PushModel extends VLModel implements cni, cnj {
     public void subscribe(String topic) {
         // Calls made before onCreate builds the client are silently ignored.
         if (proxyClient != null) {
-            efo.ahru(TAG, "subscirbe topic: %s", topic);
+            LogFacade.debug(TAG, "subscirbe topic: %s", topic);
             proxyClient.agqs(topic);
         }
     }
 
     public void unsubscribe(String topic) {
         if (proxyClient != null) {
-            efo.ahru(TAG, "unsubscribe topic: %s", topic);
+            LogFacade.debug(TAG, "unsubscribe topic: %s", topic);
             proxyClient.agqu(topic);
         }
     }
@@ -235,9 +235,9 @@ public class PushModel extends VLModel implements cni, cnj {
         @Override
         public void log(int level, String msg, Throwable ex) {
             if (ex != null) {
-                efo.ahsc("PushLogger", "push log, level:%d, msg:%s", ex, level, msg);
+                LogFacade.exception("PushLogger", "push log, level:%d, msg:%s", ex, level, msg);
             } else {
-                efo.ahrw("PushLogger", "push log, level:%d, msg:%s", level, msg);
+                LogFacade.info("PushLogger", "push log, level:%d, msg:%s", level, msg);
             }
         }
     }

@@ -45,7 +45,7 @@ class IRedPacketsImpl : IRedPackets, IRedPacketsStatisApi {
 
     override fun onSvcReady() {
         logger.info("onSvcReady")
-        KxdMoneyThiefLannoVo.getInstanceLazy().getStartMoney {
+        KxdMoneyThiefLannoVo.instance.getStartMoney {
             val res = it
             logger.info("active = ${res?.forceShow},show = ${res?.showPopup}")
             // A null response leaves enable unchanged. forceShow alone enables the feature. The
@@ -78,7 +78,7 @@ class IRedPacketsImpl : IRedPackets, IRedPacketsStatisApi {
         // A new LiveData is made per call. A null result never sets a value, so observers get
         // nothing on failure.
         val liveData = SafeLiveData<StealResBean>()
-        KxdMoneyThiefLannoVo.getInstanceLazy().stealMoney(stealType, targetUid, pkId, gameId) {
+        KxdMoneyThiefLannoVo.instance.stealMoney(stealType, targetUid, pkId, gameId) {
             it?.let {
                 liveData.value = it
             }
@@ -89,7 +89,7 @@ class IRedPacketsImpl : IRedPackets, IRedPacketsStatisApi {
     override fun getRecommendedUser(): SafeLiveData<List<StealCandidate>> {
         val liveData = SafeLiveData<List<StealCandidate>>()
         // Requests 10 recommended users.
-        KxdMoneyThiefLannoVo.getInstanceLazy().getRecommendedUser(10) {
+        KxdMoneyThiefLannoVo.instance.getRecommendedUser(10) {
             it?.let {
                 liveData.value = it
             }
@@ -99,7 +99,7 @@ class IRedPacketsImpl : IRedPackets, IRedPacketsStatisApi {
 
     override fun getDailyRecommendedUser(): SafeLiveData<List<StealCandidate>> {
         val liveData = SafeLiveData<List<StealCandidate>>()
-        KxdMoneyThiefLannoVo.getInstanceLazy().getDailyRecommendedUser {
+        KxdMoneyThiefLannoVo.instance.getDailyRecommendedUser {
             it?.let {
                 liveData.value = it
             }
@@ -114,7 +114,7 @@ class IRedPacketsImpl : IRedPackets, IRedPacketsStatisApi {
 
     override fun getMyWallet(): SafeLiveData<Long> {
         // A null response keeps the previously posted balance.
-        KxdMoneyThiefLannoVo.getInstanceLazy().getMyWallet {
+        KxdMoneyThiefLannoVo.instance.getMyWallet {
             it?.let {
                 myWalletLiveData.value = it
             }

@@ -10,7 +10,7 @@ import com.google.gson.reflect.axu;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.axv;
 import com.google.gson.stream.axw;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ public class PGson
             // Every non-String type reaching this factory is logged, so large models produce many
             // log lines.
             if (rawType != String.class) {
-                efo.ahru(TAG, "rawType is %s", rawType.getSimpleName()+" set to null");
+                LogFacade.debug(TAG, "rawType is %s", rawType.getSimpleName()+" set to null");
                 return null;
             }
 
@@ -69,7 +69,7 @@ public class PGson
             // token.
             if (reader.kpe() == JsonToken.NULL) {
                 reader.kpi();
-                efo.ahru(TAG, "String is null %s", "set to \"\"");
+                LogFacade.debug(TAG, "String is null %s", "set to \"\"");
                 return "";
             }
             return reader.kpg();

@@ -49,7 +49,7 @@ import com.yy.mobile.bizmodel.login.ThirdType;
 import com.yy.mobile.bizmodel.login.cpq;
 import com.yy.mobile.jr;
 import com.yy.mobile.model.store.cze;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 import com.yy.udbauth.AuthEvent;
 import com.yy.udbauth.AuthRequest;
 import com.yy.udbauth.AuthSDK;
@@ -373,25 +373,25 @@ public class SdkWrapper extends YYHandler {
 
     @SDKCallback(id = 10021)
     private void onDisconnectLogin(Message msg) {
-        efo.ahrw(TAG, "onDisconnectLogin");
+        LogFacade.info(TAG, "onDisconnectLogin");
         mLoginStatusLink = false;
     }
 
     @SDKCallback(id = 10030)
     private void onAnonymLoginRes(Message msg) {
-        efo.ahrw(TAG, "onAnonymLoginRes");
+        LogFacade.info(TAG, "onAnonymLoginRes");
     }
 
     @SDKCallback(id = 110004)
     private void onLoginResult(Message msg) {
-        efo.ahrw(TAG, "onLoginResult");
+        LogFacade.info(TAG, "onLoginResult");
         pf.qj pushMsg = (pf.qj) getMessageParameter(msg);
         // exg 200 means the AP login succeeded. For 4, the auth payload in exi is decoded and
         // dispatched by event type. Any other code is only logged. The parameter is dereferenced
         // directly, so a message without one throws.
         if (pushMsg.exg == 200 || pushMsg.exg == 4) {
             if (pushMsg.exg == 200) {
-                efo.ahrw(TAG, "登录AP成功");
+                LogFacade.info(TAG, "登录AP成功");
                 // queryInitInfo needs both the service channel ready and a user login. Whichever
                 // of onLoginResult, onLoginSuccess and onSvcChannelState sees both conditions true
                 // first triggers it.
@@ -403,14 +403,14 @@ public class SdkWrapper extends YYHandler {
                 // again in onLoginSuccess.
                 mIsLogined = false;
                 mIsUserLogined = false;
-                efo.ahrw(TAG, "Login Result:" + pushMsg.exg + ", mIsUserLogined set to false");
+                LogFacade.info(TAG, "Login Result:" + pushMsg.exg + ", mIsUserLogined set to false");
                 AuthEvent.AuthBaseEvent et = AuthSDK.dyc(pushMsg.exi);
                 if (et instanceof AuthEvent.LoginEvent) {
-                    efo.ahrw(TAG, "AuthEvent.LoginEvent");
+                    LogFacade.info(TAG, "AuthEvent.LoginEvent");
                     AuthEvent.LoginEvent event = (AuthEvent.LoginEvent)et;
                     onLoginResult(event);
                 } else if (et instanceof AuthEvent.TimeoutEvent) {
-                    efo.ahrw(TAG, "AuthEvent.TimeoutEvent");
+                    LogFacade.info(TAG, "AuthEvent.TimeoutEvent");
                     AuthEvent.TimeoutEvent event = (AuthEvent.TimeoutEvent)et;
                     Types.LoginResultData data = new Types.LoginResultData();
                     data.strResult = event.description;
@@ -419,11 +419,11 @@ public class SdkWrapper extends YYHandler {
                     NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.LoginNotificationCallback.class)
                             .onLoginFailedNotification(data);
                 } else if (et instanceof AuthEvent.CreditRenewEvent) {
-                    efo.ahrw(TAG, "AuthEvent.CreditRenewEvent");
+                    LogFacade.info(TAG, "AuthEvent.CreditRenewEvent");
                 } else if (et instanceof AuthEvent.AnonymousEvent) {
-                    efo.ahrw(TAG, "AuthEvent.AnonymousEvent");
+                    LogFacade.info(TAG, "AuthEvent.AnonymousEvent");
                     AuthEvent.AnonymousEvent event = (AuthEvent.AnonymousEvent)et;
-                    efo.ahru(this, "AuthEvent.AnonymousEvent " + JsonHelper.toJson(event));
+                    LogFacade.debug(this, "AuthEvent.AnonymousEvent " + JsonHelper.toJson(event));
                 } else if (et instanceof AuthEvent.SendSmsEvent) {
                     AuthEvent.SendSmsEvent event = (AuthEvent.SendSmsEvent)et;
                     onSmsCodeEvent(event);
@@ -439,7 +439,7 @@ public class SdkWrapper extends YYHandler {
                 }
             }
         } else {
-            efo.ahrw(TAG, "登录AP失败");
+            LogFacade.info(TAG, "登录AP失败");
         }
     }
 
@@ -448,7 +448,7 @@ public class SdkWrapper extends YYHandler {
     }
 
     public void onLoginResult(AuthEvent.LoginEvent et) {
-        efo.ahrw(TAG, "onLoginResult action:%d err:%d desc:%s", et.uiAction, et.errCode, et.description);
+        LogFacade.info(TAG, "onLoginResult action:%d err:%d desc:%s", et.uiAction, et.errCode, et.description);
 
         // Only an event whose context equals the one stored by the last request is handled. A null
         // stored context drops every event, and any newer request replaces the context, so replies
@@ -513,7 +513,7 @@ public class SdkWrapper extends YYHandler {
                 }
             }
         } else if (et.uiAction == 1 || et.uiAction == 4) {
-            efo.ahrw(TAG, "loginFailed");
+            LogFacade.info(TAG, "loginFailed");
 
             WereWolfStatistics.reportLoginTypeForTechEvent("login_fail");
 
@@ -522,13 +522,13 @@ public class SdkWrapper extends YYHandler {
             Types.LoginResultData data = new Types.LoginResultData();
             data.strResult = et.description;
             data.loginResult = Types.TLoginResult.valueOf(et.errCode);
-            efo.ahrw(TAG,"loginFailed, strResult:" + data.strResult + ", loginResult:" + data.loginResult);
+            LogFacade.info(TAG,"loginFailed, strResult:" + data.strResult + ", loginResult:" + data.loginResult);
 
             data.uiAction = et.uiAction;
             NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.LoginNotificationCallback.class)
                     .onLoginFailedNotification(data);
         } else if (et.uiAction == 3) { // CREDIT_INVALID:
-            efo.ahrw(TAG,"loginFailed CREDIT_INVALID");
+            LogFacade.info(TAG,"loginFailed CREDIT_INVALID");
 
             NativeMapModel.setIsLoggedIn(false);
             NotificationCenter.INSTANCE.getObserver(PreLoginCallback.CreditInvalidCallback.class).onCreditInvalid(et);
@@ -580,10 +580,10 @@ public class SdkWrapper extends YYHandler {
         // state.
         mIsLogined = true;
         mIsUserLogined = true;
-        efo.ahrw(TAG, "login success ,set mIsUserLogined to true");
+        LogFacade.info(TAG, "login success ,set mIsUserLogined to true");
 
         if (thirdParty != null) {
-            efo.ahrw(TAG, "syn thirdpartyinfo account nickname=" + thirdParty.nickname +
+            LogFacade.info(TAG, "syn thirdpartyinfo account nickname=" + thirdParty.nickname +
                     " sex=" + thirdParty.gender + " head=" + thirdParty.imageUrl);
             MakeFriendsApplication.instance().getModel(PersonModel.class).setThirdPartyInfo(isNewUser, thirdParty);
 
@@ -601,9 +601,9 @@ public class SdkWrapper extends YYHandler {
         cpq loginAccount = cze.yyi.yut().yww();
         if(null != loginAccount){
             isThirdPartyLogin = loginAccount.wry == LoginType.ThirParty;
-            efo.ahrw(TAG, "login type: %s", loginAccount.wry);
+            LogFacade.info(TAG, "login type: %s", loginAccount.wry);
         } else {
-            efo.ahrw(TAG, "login type: account is null");
+            LogFacade.info(TAG, "login type: account is null");
         }
         SmallRoomUserModel.setIsThirdPartyLogin(isThirdPartyLogin);
         // When the channel is not ready yet, onSvcChannelState runs the query once it reaches
@@ -619,7 +619,7 @@ public class SdkWrapper extends YYHandler {
         NativeMapModel.setIsLoggedIn(false);
         pf.po packet = (pf.po) getMessageParameter(msg);
         String kickReason = new String(packet.euj);
-        efo.ahrw(TAG, "kick reason:" + kickReason);
+        LogFacade.info(TAG, "kick reason:" + kickReason);
         NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.KickedByOtherClientNotificationCallback.class)
                 .onKickedByOtherClientNotification(packet.euk, kickReason);
     }
@@ -628,13 +628,13 @@ public class SdkWrapper extends YYHandler {
     private void onMyInfo(Message msg) {
         pf.px packet = (pf.px) getMessageParameter(msg);
         if (packet != null) {
-            efo.ahrw(TAG, "onMyInfo called");
+            LogFacade.info(TAG, "onMyInfo called");
             // Falls back to uid 0 when the packet carries no user info.
             NativeMapModel.updateMyUid(packet.evw != null ? packet.evw.eyt() : 0L);
             NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.MyInfoReadyNotificationCallback.class)
                     .onMyInfoReadyNotification();
         } else {
-            efo.ahrw(TAG, "onMyInfo called with empty info");
+            LogFacade.info(TAG, "onMyInfo called with empty info");
         }
     }
 
@@ -658,7 +658,7 @@ public class SdkWrapper extends YYHandler {
         // before this state arrives. An id left out of this array is not part of the subscription
         // sent.
         zi.zn data = (zi.zn) getMessageParameter(msg);
-        efo.ahrw(TAG, "service state changed to " + data.gta);
+        LogFacade.info(TAG, "service state changed to " + data.gta);
         if (data.gta == 2) {
             // setup services
             int[] appIds = new int[] { kChatImAppId, kChatFriendAppId, kSystemMessageAppId, kMakeFriendsAppId,
@@ -709,7 +709,7 @@ public class SdkWrapper extends YYHandler {
         if (svcData.gtb == kGiftAppId) {
             WerewolfModel.instance.giftModel().onRecvProtocol(svcData.gtc);
         } else if (svcData.gtb == kGroupImAppId) {
-            efo.ahrw(TAG, "have received here");
+            LogFacade.info(TAG, "have received here");
         } else if (svcData.gtb == kPKLivingAppId) {
             PKLivingModel.getInstance().onRecvProtocol(svcData.gtc);
         }
@@ -925,7 +925,7 @@ public class SdkWrapper extends YYHandler {
         try {
             onNativeTimer();
         } catch (Throwable throwable) {
-            efo.ahsa(TAG, "doTimeTick throwable " + throwable.getMessage());
+            LogFacade.error(TAG, "doTimeTick throwable " + throwable.getMessage());
         }
         runTimer();
     }
@@ -953,27 +953,27 @@ public class SdkWrapper extends YYHandler {
      * logout, or when no stored account has uid > 0.
      */
     public boolean startupLogin(IAccountMigrate accountMigrate) {
-        efo.ahrw(TAG, "startupLogin");
+        LogFacade.info(TAG, "startupLogin");
         boolean login = true;
         if (accountMigrate != null && accountMigrate.getLastLoginUserInfo() != null) {
             if (!accountMigrate.isAutoLogin()) {
 
-                efo.ahrw(TAG, "not auto login");
+                LogFacade.info(TAG, "not auto login");
 
                 login = false;
             } else {
                 Long uid = accountMigrate.getLastLoginUserInfo().uid;
                 String acccount = accountMigrate.getLastLoginUserInfo().acccount;
                 String passSha = accountMigrate.getLastLoginShaPwd();
-                efo.ahrw(TAG, "[startupLogin] user: %s", JsonHelper.toJson(accountMigrate.getLastLoginUserInfo()));
+                LogFacade.info(TAG, "[startupLogin] user: %s", JsonHelper.toJson(accountMigrate.getLastLoginUserInfo()));
 
                 if (accountMigrate.isThirdpartyLogin()) {
                     login = false;
-                    efo.ahrw(TAG, "isThirdparylogin");
+                    LogFacade.info(TAG, "isThirdparylogin");
                 } else {
                     if (uid <= 0) {
                         login = false;
-                        efo.ahrw(TAG, "isThirdparylogin");
+                        LogFacade.info(TAG, "isThirdparylogin");
                     }
                 }
             }
@@ -984,7 +984,7 @@ public class SdkWrapper extends YYHandler {
                     return false;
                 }
             } catch (Exception e) {
-                efo.ahsc(TAG, "NativeMapModel.getSetting error", e);
+                LogFacade.exception(TAG, "NativeMapModel.getSetting error", e);
             }
 
             Log.i(TAG, "startupLogin:login with exist account");
@@ -1054,7 +1054,7 @@ public class SdkWrapper extends YYHandler {
             accountInfo.passSha1 = existAccountInfo.passSha1;
             sendLoginRequest(new AuthRequest.LoginReq(accountInfo.account, accountInfo.passSha1, 0, null, mLoginRequestContext));
         } else {
-            efo.ahsa(TAG, "loginWithExistUser cannot find exsit user account");
+            LogFacade.error(TAG, "loginWithExistUser cannot find exsit user account");
         }
         return;
     }
@@ -1076,7 +1076,7 @@ public class SdkWrapper extends YYHandler {
         AuthRequest.ThirdPartyLoginReq req = new AuthRequest.ThirdPartyLoginReq(source, subSource,requestType, tokenid, mLoginRequestContext);
         req.partnerUid = partnerUid;
         req.thirdAppkey = appKey;
-        efo.ahrw(TAG, "login3rdParty, source:" + source + ", subSource:" + subSource);
+        LogFacade.info(TAG, "login3rdParty, source:" + source + ", subSource:" + subSource);
         sendLoginRequest(req);
     }
 
@@ -1088,7 +1088,7 @@ public class SdkWrapper extends YYHandler {
         mInitInfoQueried = false;
         mIsLogined = false;
         mIsUserLogined = false;
-        efo.ahrw(TAG, "reset(), mIsUserLogined set to false");
+        LogFacade.info(TAG, "reset(), mIsUserLogined set to false");
         NativeMapModel.setSetting(LOGOUT_KEY, "yes");
         MainModel.mIsServiceReady = false;
         NotificationCenter.INSTANCE.getObserver(IPKCallback.ResetInviteTimerCallback.class).resetInviteTimer();
@@ -1131,16 +1131,16 @@ public class SdkWrapper extends YYHandler {
      * the full init query; later calls only fetch offline messages.
      */
     private void queryInitInfo() {
-    	efo.ahrw(TAG, "send onConnectSuccess");
+    	LogFacade.info(TAG, "send onConnectSuccess");
         NotificationCenter.INSTANCE.getObserver(IWWCallback.IServerConnect.class).onConnectSuccess();
         if(!mInitInfoQueried) {
-    		efo.ahrw(TAG, "queryInitInfo called for not fetch before");
+    		LogFacade.info(TAG, "queryInitInfo called for not fetch before");
     		mInitInfoQueried = true;
     		NativeMapModel.queryInitInfo();
             NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.QueryInitInfoNotificationCallback.class)
                     .onQueryInitInfoNotification();
     	} else {
-    		efo.ahrw(TAG, "queryInitInfo called, ignore it");
+    		LogFacade.info(TAG, "queryInitInfo called, ignore it");
     		NativeMapModel.queryOfflineMessage();
     	}
     }
@@ -1174,7 +1174,7 @@ public class SdkWrapper extends YYHandler {
     @SDKCallback(id = 20001)
     private void onChannelJoin(Message msg) {
         tr.uq sess = (tr.uq) getMessageParameter(msg);
-        efo.ahrw(TAG, "join channel result:" + sess.fwy + ", errId:" + sess.fwz);
+        LogFacade.info(TAG, "join channel result:" + sess.fwy + ", errId:" + sess.fwz);
 
         if (sess.fwy) {
             mSid = sess.fxa;
@@ -1243,28 +1243,28 @@ public class SdkWrapper extends YYHandler {
 
     @SDKCallback(id = 20016)
     private void onChannelKickOff(Message msg) {
-        efo.ahrw(toString(), "YYMessage.ChannelMessage.onKickoff");
+        LogFacade.info(toString(), "YYMessage.ChannelMessage.onKickoff");
         NativeMapModel.quitChannel();
     }
 
     @SDKCallback(id = 20051)
     private void onChannelKickOffChannel(Message msg) {
-        efo.ahrw(toString(), "YYMessage.ChannelMessage.onKickOffChannel");
+        LogFacade.info(toString(), "YYMessage.ChannelMessage.onKickOffChannel");
         NativeMapModel.quitChannel();
     }
 
     @SDKCallback(id = 20050)
     private void onChannelKickToSubChannel(Message msg) {
-        efo.ahrw(TAG, "YYMessage.ChannelMessage.onKickToSubChannel");
+        LogFacade.info(TAG, "YYMessage.ChannelMessage.onKickToSubChannel");
         NativeMapModel.quitChannel();
     }
 
     @SDKCallback(id = 20030)
     public void onSendChannelText(Message msg) {
-        efo.ahrw(TAG, "[onSendChannelText]");
+        LogFacade.info(TAG, "[onSendChannelText]");
         try {
             tr.vm ack = (tr.vm) getMessageParameter(msg);
-            efo.ahrw(TAG, "[onSendChannelText] uid: %s, sid: %d, topSid: %d, reason: %d", ack.gcp, ack.gco, ack.gcq, ack.gcr);
+            LogFacade.info(TAG, "[onSendChannelText] uid: %s, sid: %d, topSid: %d, reason: %d", ack.gcp, ack.gco, ack.gcq, ack.gcr);
             if (ack.gcp == NativeMapModel.myUid()) {
                 switch (ack.gcr) {
                     case 10://绑定手机受限
@@ -1273,7 +1273,7 @@ public class SdkWrapper extends YYHandler {
                 }
             }
         } catch (Exception e){
-            efo.ahsa(TAG, "[onSendChannelText]");
+            LogFacade.error(TAG, "[onSendChannelText]");
         }
     }
 
@@ -1283,7 +1283,7 @@ public class SdkWrapper extends YYHandler {
      */
     @CoreEvent(ajpg = IAuthClient.class)
     public void onLoginFail(CoreError coreError, ThirdType thirdType) {
-        efo.ahrw(this, "onLoginFail " + coreError.ajpe);
+        LogFacade.info(this, "onLoginFail " + coreError.ajpe);
         if (coreError.ajpe.contains("请输入帐号密码重新登录")) {
             WereWolfStatistics.reportLoginTypeForTechEvent("login_niming");
             NativeMapModel.setIsLoggedIn(false);
@@ -1317,11 +1317,11 @@ public class SdkWrapper extends YYHandler {
                         PKModel.instance.quitGame(true);
                     }});
             }
-            efo.ahrw(TAG, "doJoinChannel has active sess");
+            LogFacade.info(TAG, "doJoinChannel has active sess");
             quitChannel();
 
             if(CommonUtils.isUIThread()){
-                efo.ahrw(TAG, "doJoinChannel in UI Thread");
+                LogFacade.info(TAG, "doJoinChannel in UI Thread");
                 postDelayed(new Runnable() {
 
                     @Override
@@ -1330,7 +1330,7 @@ public class SdkWrapper extends YYHandler {
                     }
                 }, JOIN_CHANNEL_DELAY);
             }else{
-                efo.ahrw(TAG, "doJoinChannel in work Thread");
+                LogFacade.info(TAG, "doJoinChannel in work Thread");
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -1341,7 +1341,7 @@ public class SdkWrapper extends YYHandler {
 
 
         } else {
-            efo.ahrw(TAG, "doJoinChannel no active sess");
+            LogFacade.info(TAG, "doJoinChannel no active sess");
             doJoinChannelExecute(sid, ssid, token, mode);
         }
     }
@@ -1352,7 +1352,7 @@ public class SdkWrapper extends YYHandler {
      * stay paired.
      */
     private void doJoinChannelExecute(long sid, long ssid, byte[] token, Constant.AudioSceneMode mode) {
-        efo.ahrw(TAG, "doJoinChannelExecute: %d, %d", sid, ssid);
+        LogFacade.info(TAG, "doJoinChannelExecute: %d, %d", sid, ssid);
         mSession.erf(mHandlerMgr);
         mPendingSid = sid;
         mPendingSsid = ssid;
@@ -1394,7 +1394,7 @@ public class SdkWrapper extends YYHandler {
      * with no segments.
      */
     public void joinServiceGroup(long sponsorUid, List<Long> participantUids) {
-        efo.ahrw(TAG, "joinServiceGroup: %d, %s", sponsorUid, JsonHelper.toJson(participantUids));
+        LogFacade.info(TAG, "joinServiceGroup: %d, %s", sponsorUid, JsonHelper.toJson(participantUids));
         zu.aag[] segs = new zu.aag[participantUids.size()];
         for (int i = 0; i < participantUids.size(); i++) {
             long uid = participantUids.get(i);
@@ -1437,9 +1437,9 @@ public class SdkWrapper extends YYHandler {
 
     // 退出channel底层模块需要的操作
     private void doQuitChannel() {
-        efo.ahrw(TAG, "doQuitChannel");
+        LogFacade.info(TAG, "doQuitChannel");
         if (hasActiveSess()) {
-            efo.ahrw(TAG, "doQuitChannel active session sid = %d, subsid = %d", mSession.erj(), mSession.erj());
+            LogFacade.info(TAG, "doQuitChannel active session sid = %d, subsid = %d", mSession.erj(), mSession.erj());
             openMic(false);
             mMedia.byw(MAX_VOLUME);
             Map<Integer, Integer> tempMap = new HashMap<Integer, Integer>();
@@ -1449,7 +1449,7 @@ public class SdkWrapper extends YYHandler {
             mSession.ern();
             mSpeakingUsers.clear();
         } else {
-            efo.ahrw(TAG, "quitChannel no active session , return");
+            LogFacade.info(TAG, "quitChannel no active session , return");
         }
     }
 
@@ -1461,14 +1461,14 @@ public class SdkWrapper extends YYHandler {
      * Quits only when sid equals the last joined sid; any other value is a no-op.
      */
     public static void quitChannel(long sid) {
-        efo.ahrw(TAG, "[quitChannel] curSid: %d, quitSid: %d", instance().getSid(), sid);
+        LogFacade.info(TAG, "[quitChannel] curSid: %d, quitSid: %d", instance().getSid(), sid);
         if (instance().getSid() == sid) {
             instance().doQuitChannel();
         }
     }
 
     public static void quitChannel() {
-        efo.ahrw(TAG, "quitChannel");
+        LogFacade.info(TAG, "quitChannel");
         instance().doQuitChannel();
     }
 
@@ -1494,7 +1494,7 @@ public class SdkWrapper extends YYHandler {
     private boolean captureError = false;
 
    public static void openMic(boolean open) {
-		efo.ahrw(TAG, "open mic open = %b", open);
+		LogFacade.info(TAG, "open mic open = %b", open);
        pa media = instance().getMedia();
        if (open) {
            media.bvf();
@@ -1605,13 +1605,13 @@ public class SdkWrapper extends YYHandler {
             int errCode = mLogin.ekh(proreq);
             if (errCode == 0) {
                 bRet = true;
-                efo.ahrw(TAG, "reqServerSendSmsDown request success.");
+                LogFacade.info(TAG, "reqServerSendSmsDown request success.");
             } else {
                 bRet = false;
-                efo.ahry(TAG, "reqServerSendSmsDown request failed,errCode=%d", errCode);
+                LogFacade.warn(TAG, "reqServerSendSmsDown request failed,errCode=%d", errCode);
             }
         }catch(Exception e){
-            efo.ahsc(TAG, "reqServerSendSmsDown error", e);
+            LogFacade.exception(TAG, "reqServerSendSmsDown error", e);
         }
         
         return bRet;
@@ -1622,13 +1622,13 @@ public class SdkWrapper extends YYHandler {
      */
     private void onSmsCodeEvent(AuthEvent.SendSmsEvent event) {
         if (event.uiAction == 0) {
-            efo.ahrw(TAG, "onSmsCodeEvent OK,isnew:%b", !event.isUserExist);
+            LogFacade.info(TAG, "onSmsCodeEvent OK,isnew:%b", !event.isUserExist);
             NotificationCenter.INSTANCE.getObserver(IWWCallback.ISmsCodeDownCallback.class).onSmsCodeDown(true, 0, null, !event.isUserExist);
         } else if (event.uiAction == 1) {
-            efo.ahsa(TAG, "onSmsCodeEvent error,errCode:%d,desc:%s,isnew:%b", event.errCode, event.description, !event.isUserExist);
+            LogFacade.error(TAG, "onSmsCodeEvent error,errCode:%d,desc:%s,isnew:%b", event.errCode, event.description, !event.isUserExist);
             NotificationCenter.INSTANCE.getObserver(IWWCallback.ISmsCodeDownCallback.class).onSmsCodeDown(false, event.errCode, event.description, !event.isUserExist);
         } else if (event.uiAction == 2) {
-            efo.ahrw(TAG, "onSmsCodeEvent NEXT_VERIFY");
+            LogFacade.info(TAG, "onSmsCodeEvent NEXT_VERIFY");
         }
     }
         
@@ -1645,9 +1645,9 @@ public class SdkWrapper extends YYHandler {
         int errCode = mLogin.ekh(proreq);
         if (errCode == 0) {
             bRet = true;
-            efo.ahrw(TAG, "verifySmsCode req OK");
+            LogFacade.info(TAG, "verifySmsCode req OK");
         } else {
-            efo.ahry(TAG, "verifySmsCode req failed");
+            LogFacade.warn(TAG, "verifySmsCode req failed");
             bRet = false;
         }
 
@@ -1655,7 +1655,7 @@ public class SdkWrapper extends YYHandler {
     }
 
     private void onVerifySmsCodeEvent(AuthEvent.VerifySmsCodeEvent event) {
-        efo.ahrw(TAG, "VerifySmsCodeEvent return, success=%b", event.uiAction == 0);
+        LogFacade.info(TAG, "VerifySmsCodeEvent return, success=%b", event.uiAction == 0);
     }
 
     public boolean checkMobileRegister(String mobile){
@@ -1668,9 +1668,9 @@ public class SdkWrapper extends YYHandler {
         int errCode = mLogin.ekh(proreq);
         if (errCode == 0) {
             bRet = true;
-            efo.ahrw(TAG, "checkMobileRegister req OK");
+            LogFacade.info(TAG, "checkMobileRegister req OK");
         } else {
-            efo.ahry(TAG, "checkMobileRegister req failed");
+            LogFacade.warn(TAG, "checkMobileRegister req failed");
             bRet = false;
         }
 
@@ -1679,13 +1679,13 @@ public class SdkWrapper extends YYHandler {
     private void onCheckRegisterEvent(AuthEvent.CheckRegisterEvent event) {
         // Counts as registered only when uiAction is 0.
         boolean bRegisted= (event.uiAction == 0);
-        efo.ahrw(TAG, "CheckRegisterEvent action:%d err:%d desc:%s", event.uiAction, event.errCode, event.description);
+        LogFacade.info(TAG, "CheckRegisterEvent action:%d err:%d desc:%s", event.uiAction, event.errCode, event.description);
         NotificationCenter.INSTANCE.getObserver(IWWCallback.ICheckRegisterCallback.class).onCheckRegisterEvent(bRegisted, event.errCode, event.description);
     }
     
         
     private void loginLinkRecon(){
-    	efo.ahrw(TAG, "loginLinkRecon");
+    	LogFacade.info(TAG, "loginLinkRecon");
         qv.rn proreq = new qv.rn();
         mLogin.ekh(proreq);
     }
@@ -1708,13 +1708,13 @@ public class SdkWrapper extends YYHandler {
             int errCode = mLogin.ekh(proreq);
             if (errCode == 0) {
                 bRet = true;
-                efo.ahrw(TAG, "registerAndLogin success.");
+                LogFacade.info(TAG, "registerAndLogin success.");
             } else {
-                efo.ahry(TAG, "registerAndLogin failed,errCode=%d", errCode);
+                LogFacade.warn(TAG, "registerAndLogin failed,errCode=%d", errCode);
                 bRet = false;
             }
         }catch(Exception e){
-            efo.ahsc(TAG, "registerAndLogin error", e);
+            LogFacade.exception(TAG, "registerAndLogin error", e);
         }
 
         return bRet;
@@ -1736,13 +1736,13 @@ public class SdkWrapper extends YYHandler {
             int errCode = mLogin.ekh(proreq);
             if (errCode == 0) {
                 bRet = true;
-                efo.ahrw(TAG, "registerByPhone success.");
+                LogFacade.info(TAG, "registerByPhone success.");
             } else {
-                efo.ahry(TAG, "registerByPhone failed,errCode=%d", errCode);
+                LogFacade.warn(TAG, "registerByPhone failed,errCode=%d", errCode);
                 bRet = false;
             }
         }catch(Exception e){
-            efo.ahsc(TAG, "registerByPhone error", e);
+            LogFacade.exception(TAG, "registerByPhone error", e);
         }
 
         return bRet;
@@ -1750,7 +1750,7 @@ public class SdkWrapper extends YYHandler {
 
     private void onRegisterEvent(AuthEvent.RegisterEvent event) {
         boolean bSucc = (event.uiAction == 0);
-        efo.ahrw(TAG, "onRegisterEvent action:%d err:%d desc:%s", event.uiAction, event.errCode, event.description);
+        LogFacade.info(TAG, "onRegisterEvent action:%d err:%d desc:%s", event.uiAction, event.errCode, event.description);
         NotificationCenter.INSTANCE.getObserver(IWWCallback.IRegisterCallback.class).onRegisterEvent(bSucc, event.errCode, event.description);
     }
 
@@ -1772,13 +1772,13 @@ public class SdkWrapper extends YYHandler {
             int errCode = mLogin.ekh(proreq);
             if (errCode == 0) {
                 bRet = true;
-                efo.ahrw(TAG, "loginByMobileAndSms success.");
+                LogFacade.info(TAG, "loginByMobileAndSms success.");
             } else {
-                efo.ahry(TAG, "loginByMobileAndSms failed,errCode=%d", errCode);
+                LogFacade.warn(TAG, "loginByMobileAndSms failed,errCode=%d", errCode);
                 bRet = false;
             }
         }catch(Exception e){
-            efo.ahsc(TAG, "loginByMobileAndSms error", e);
+            LogFacade.exception(TAG, "loginByMobileAndSms error", e);
         }
         
         return bRet;

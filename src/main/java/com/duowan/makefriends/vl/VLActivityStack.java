@@ -2,7 +2,7 @@ package com.duowan.makefriends.vl;
 
 import android.app.Activity;
 
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,9 +68,9 @@ public class VLActivityStack {
         if (!getAppFlag()) {
             return;
         }
-        efo.ahrw("DumpActivities", "start to dump activities, size: %d", mActivities.size());
+        LogFacade.info("DumpActivities", "start to dump activities, size: %d", mActivities.size());
         for (int n = 0; n < mActivities.size(); ++n) {
-            efo.ahrw("DumpActivities", "%d. %s", n, mActivities.get(n).getClass().getName());
+            LogFacade.info("DumpActivities", "%d. %s", n, mActivities.get(n).getClass().getName());
         }
     }
 
@@ -174,7 +174,7 @@ public class VLActivityStack {
 
     public Activity getActivityForDialog() {
         VLActivity activity = getCurrentActivity();
-        efo.ahrw(this, "[getActivityForDialog] act: %s, state: %s", activity, activity == null ? "null" : activity.getActivityState());
+        LogFacade.info(this, "[getActivityForDialog] act: %s, state: %s", activity, activity == null ? "null" : activity.getActivityState());
         // Only an activity in the resumed state is returned. A paused activity, or appFlag being
         // false, gives null.
         return activity != null && activity.getActivityState() == VLActivity.ActivityState.ActivityResumed ? activity : null;

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class VLAppInfo {
      */
     public String getCurrentProcName(Context ctx) {
         int    pid = android.os.Process.myPid();
-        efo.ahrw(TAG, "getCurrentProcName, pid: %d", pid);
+        LogFacade.info(TAG, "getCurrentProcName, pid: %d", pid);
         String processName = "";
         ActivityManager manager = (android.app.ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
         List<android.app.ActivityManager.RunningAppProcessInfo> runningProcess =
@@ -148,7 +148,7 @@ public class VLAppInfo {
                 Log.i(TAG, "running process, pid: " + process.pid + ", name: " + process.processName);
                 if (process.pid == pid) {
                     processName = process.processName;
-                    efo.ahrw(TAG, "getCurrentProcName, pid: %d, name: %s", process.pid, process.processName);
+                    LogFacade.info(TAG, "getCurrentProcName, pid: %d, name: %s", process.pid, process.processName);
                     break;
                 }
             }

@@ -2,7 +2,7 @@ package com.duowan.makefriends.vl;
 
 import android.content.Context;
 
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public class VLExAppHomeDir {
         try {
             fe = ctx.getExternalFilesDir(null);
         } catch (Throwable e) {
-            efo.ahsa(TAG, "catch GetExternalFilesDir error:" + e.toString());
+            LogFacade.error(TAG, "catch GetExternalFilesDir error:" + e.toString());
         }
         if (fe == null) {
             fe = ctx.getFilesDir();

@@ -178,9 +178,9 @@ public class VoiceRoomFragment extends BaseComponent {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // A held gift pop is shown only while still in the room, or when isLeaveFromHome2 is set.
+        // A held gift pop is shown only while still in the room, or when isLeaveFromHome is set.
         // It is cleared after showing so it appears once.
-        if((!viewModel.getExitedRoom() && viewModel.isMeInRoom2()) || viewModel.isLeaveFromHome2()){
+        if((!viewModel.getExitedRoom() && viewModel.isMeInRoom()) || viewModel.isLeaveFromHome()){
             if(pendingGiftPopInfo != null){
                 viewModel.showActiveGiftPop(VoiceRoomFragment.this, pendingGiftPopInfo.getGiftData(), gameTemplate);
                 pendingGiftPopInfo = null;

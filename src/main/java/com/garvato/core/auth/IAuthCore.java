@@ -1,7 +1,7 @@
 package com.garvato.core.auth;
 
-import com.yy.mobile.http.HttpErrorCallback;
-import com.yy.mobile.http.HttpResponseCallback;
+import com.yy.mobile.http.ErrorListener;
+import com.yy.mobile.http.SuccessListener;
 import com.garvato.core.ICoreService;
 import com.garvato.core.user.UserInfo;
 
@@ -259,7 +259,7 @@ public interface IAuthCore extends ICoreService {
      */
     void VerifyDynamicToken(int StrategyId, String keycode);
 
-    DynamicToken getNextVerify(int StrategyId);
+    DynamicAuthInfo getNextVerify(int StrategyId);
 
     boolean hasVerifyStrategy(int StrategyId);
 
@@ -284,7 +284,7 @@ public interface IAuthCore extends ICoreService {
      * The result arrives as a String through callback; failures go to errorCallback instead.
      */
     public void sendReqToGetYYAccount(String openid, String token, ThirdType type,
-                                      HttpResponseCallback<String> callback, HttpErrorCallback errorCallback);
+                                      SuccessListener<String> callback, ErrorListener errorCallback);
 
     /**
      * 当前应用是否处于断网但之前已经处于登录状态

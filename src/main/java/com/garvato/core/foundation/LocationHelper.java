@@ -1,5 +1,6 @@
 package com.garvato.core.foundation;
 
+import com.duowan.makefriends.location.data.LocationCachePoi;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;

@@ -5,8 +5,8 @@ import android.util.Base64;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.RequestManager;
-import com.yy.mobile.http.HttpErrorCallback;
-import com.yy.mobile.http.HttpResponseCallback;
+import com.yy.mobile.http.ErrorListener;
+import com.yy.mobile.http.SuccessListener;
 import com.yy.mobile.http.StringQueryRequest;
 import com.yy.mobile.http.DefaultRetryPolicy;
 import com.yy.mobile.util.AhoCorasickUtils;
@@ -112,7 +112,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements ISensiti
 
         // The reply is a JSON config naming the list URLs; a failed request falls back to the
         // stored URLs.
-        RequestManager.getInstance().submitStringQueryRequest(UrlConstants.SENSITIVE_WORDS_URL, null, new HttpResponseCallback<String>()
+        RequestManager.getInstance().submitStringQueryRequest(UrlConstants.SENSITIVE_WORDS_URL, null, new SuccessListener<String>()
         {
             @Override
             public void onResponse(String response)
@@ -121,7 +121,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements ISensiti
 
                 parseSensitiveWords(response);
             }
-        }, new HttpErrorCallback()
+        }, new ErrorListener()
         {
             @Override
             public void onErrorResponse(RequestError error)
@@ -351,7 +351,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements ISensiti
     {
         Logger.info(TAG, "queryHighSensitiveWords url:" + url);
 
-        final StringQueryRequest<String> request = new StringQueryRequest<String>(RequestManager.getInstance().getCache(), url, new HttpResponseCallback<String>()
+        final StringQueryRequest<String> request = new StringQueryRequest<String>(RequestManager.getInstance().getCache(), url, new SuccessListener<String>()
         {
             @Override
             public void onResponse(final String response)
@@ -407,7 +407,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements ISensiti
                     }, 0);
                 }
             }
-        }, new HttpErrorCallback()
+        }, new ErrorListener()
         {
             @Override
             public void onErrorResponse(RequestError error)
@@ -434,7 +434,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements ISensiti
     {
         Logger.info(TAG, "queryFinanceSensitiveWords url:" + url);
 
-        final StringQueryRequest<String> request = new StringQueryRequest<String>(RequestManager.getInstance().getCache(), url, new HttpResponseCallback<String>()
+        final StringQueryRequest<String> request = new StringQueryRequest<String>(RequestManager.getInstance().getCache(), url, new SuccessListener<String>()
         {
             @Override
             public void onResponse(final String response)
@@ -539,7 +539,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements ISensiti
                     }, 0);
                 }
             }
-        }, new HttpErrorCallback()
+        }, new ErrorListener()
         {
             @Override
             public void onErrorResponse(RequestError error)

@@ -12,7 +12,6 @@ import com.yy.mobile.yyprotocol.core.Uint64;
 import com.yy.mobile.yyprotocol.core.BaseUnpacker;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.EntMessage;
-import com.garvato.core.ent.protos.UserMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,10 +153,9 @@ public class UserProtocolRegistry {
     }
 
     /**
-     * Response only: unpack fills the fields and pack writes nothing. This class implements
-     * UserMessage, while every other message here implements EntMessage.
+     * Response only: unpack fills the fields and pack writes nothing.
      */
-    public static class ListCountRsp implements UserMessage {
+    public static class ListCountRsp implements EntMessage {
         static public final Uint32 requestUri = ServiceUris.serviceUriB;
         static public final Uint32 responseUri = ProtocolCodes.code606;
 

@@ -10,7 +10,7 @@ import com.duowan.makefriends.sdkwrapper.SdkWrapper;
 import com.duowan.makefriends.vl.VLBlock;
 import com.duowan.makefriends.vl.VLScheduler;
 import com.norletix.video.gb;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 import com.bratevik.outlet.pb;
 
 import java.io.DataInputStream;
@@ -182,7 +182,7 @@ public class ChannelPcmPushHelper
         // path, so a new file needs a stop or a natural end first.
         if( !mIsThreadRun ) {
             if (mCurrentMp3FilePath != null) {
-                efo.ahsa(TAG, "mCurrentMp3FilePath = " + mCurrentMp3FilePath);
+                LogFacade.error(TAG, "mCurrentMp3FilePath = " + mCurrentMp3FilePath);
                 return;
             }
             mHaveCompleteDownload = haveCompleteDownload;
@@ -195,7 +195,7 @@ public class ChannelPcmPushHelper
                     if (NativeMapModel.setMp3FilePath(filePath, mSamplingFrequency, mChannels)) {
                         mCurrentMp3FilePath = filePath;
                     } else {
-                        efo.ahsa(TAG, "[pushMp3FilePath], fail with setMp3FilePath");
+                        LogFacade.error(TAG, "[pushMp3FilePath], fail with setMp3FilePath");
                     }
                 }
             });
@@ -211,7 +211,7 @@ public class ChannelPcmPushHelper
             gMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    efo.ahsa(TAG, "------------------result = " + NativeMapModel.updateMp3FileProcess(filePath));
+                    LogFacade.error(TAG, "------------------result = " + NativeMapModel.updateMp3FileProcess(filePath));
                     mUpdatePathReady = true;
                 }
             });
@@ -234,7 +234,7 @@ public class ChannelPcmPushHelper
             }
             catch (IOException e)
             {
-                efo.ahsa(TAG, "destroyPcmDataStream ioexception");
+                LogFacade.error(TAG, "destroyPcmDataStream ioexception");
             }
         }
         mDataInputStreams.clear();
@@ -289,7 +289,7 @@ public class ChannelPcmPushHelper
                 {
                     if (mPcmFilePaths.size() == 0)
                     {
-                        efo.ahsa(TAG, "pcm file paths is empty!");
+                        LogFacade.error(TAG, "pcm file paths is empty!");
                     }
                     else
                     {
@@ -351,11 +351,11 @@ public class ChannelPcmPushHelper
             public void run() {
                 // Each unmet precondition is only logged, and no task starts.
                 if (mIsThreadRun) {
-                    efo.ahsa(TAG, "startPushingMp3Micphone thread is running");
+                    LogFacade.error(TAG, "startPushingMp3Micphone thread is running");
                 } else if (!SdkWrapper.instance().isMicOpened()) {
-                    efo.ahsa(TAG, "startPushingMp3Micphone mic is not open");
+                    LogFacade.error(TAG, "startPushingMp3Micphone mic is not open");
                 } else if (mCurrentMp3FilePath == null) {
-                    efo.ahsa(TAG, "startPushingMp3Micphone mp3 file is null");
+                    LogFacade.error(TAG, "startPushingMp3Micphone mp3 file is null");
                 } else {
                     mIsThreadRun = true;
                     mPushStatus = EPushStatus.EPushStatusPushing;
@@ -487,7 +487,7 @@ public class ChannelPcmPushHelper
                 mMediaPlayer.setDataSource(mp3path);// 指定音频文件的路径
             } catch (IOException e) {
                 findPlayFile = false;
-                efo.ahsc(TAG, "[playMp3WithPath], setDataSource exception", e);
+                LogFacade.exception(TAG, "[playMp3WithPath], setDataSource exception", e);
             }
 
             if (!findPlayFile) {

@@ -31,8 +31,8 @@ public class DeviceInfo {
      */
     public DeviceInfo(){
         Context context = AppContext.INSTANCE.getContext();
-        appVersion = AppInfo.INSTANCE.getAppVersionName2();
-        appChannel = AppInfo.INSTANCE.getAppVersionCode2();
+        appVersion = AppInfo.INSTANCE.getAppVersionName();
+        appChannel = AppInfo.INSTANCE.getAppVersionCode();
         platform = "Android";
         deviceBrand = SysDeviceUtils.getOsVersionName();
         osVersion = SysDeviceUtils.getPhoneModel();

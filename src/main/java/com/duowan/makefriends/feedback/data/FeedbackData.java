@@ -50,7 +50,7 @@ public class FeedbackData implements Serializable {
         feedbackData.yyId = Transfer.getImpl(IRelation.class).getMyYYId().getValue() + "";
         // The same fixed report type is sent for every user feedback.
         feedbackData.reportType = "UFB";
-        feedbackData.productVer = AppInfo.INSTANCE.getAppVersionName2();
+        feedbackData.productVer = AppInfo.INSTANCE.getAppVersionName();
         feedbackData.uid = Transfer.getImpl(ILogin.class).getMyUid() + "";
         feedbackData.vendor = Build.MANUFACTURER;
         feedbackData.phoneType = Build.MODEL;
@@ -58,7 +58,7 @@ public class FeedbackData implements Serializable {
         feedbackData.guid = SysDeviceUtils.getImei(AppContext.INSTANCE.getContext());
         feedbackData.networkState = getNetType();
 
-        feedbackData.marketChannel = ChannelMarketInfo.INSTANCE.getChannelId2();
+        feedbackData.marketChannel = ChannelMarketInfo.INSTANCE.getChannelId();
         feedbackData.serviceProvider = SysDeviceUtils.getCarrierName(AppContext.INSTANCE.getContext());
 
         return feedbackData;

@@ -77,7 +77,7 @@ public class FeedBackViewModel extends BaseViewModel {
                         @Override
                         public void safeAccept(CategoryConfig categoryData) throws Exception {
                             SLog.debug("FeedBackViewModel", "" + categoryData);
-                            categoryLiveData.setSafeValue(categoryData);
+                            categoryLiveData.safeSetValue(categoryData);
                             // The contact config is requested only after the category request
                             // finishes, whichever way it ends. The contact result therefore sets
                             // the final loadState.
@@ -91,7 +91,7 @@ public class FeedBackViewModel extends BaseViewModel {
                                     // Observers still get an empty CategoryConfig instead of no
                                     // value, so the screen can render without categories.
                                     loadState = 3;
-                                    categoryLiveData.setSafeValue(CategoryConfig.createEmpty());
+                                    categoryLiveData.safeSetValue(CategoryConfig.createEmpty());
                                     loadContactConfig(activity);
                                 }
                             }
@@ -111,7 +111,7 @@ public class FeedBackViewModel extends BaseViewModel {
                         // Only this success moves the state to 2; a category failure followed by a
                         // contact success also ends here.
                         loadState = 2;
-                        contactLiveData.setSafeValue(feedBackContactData);
+                        contactLiveData.safeSetValue(feedBackContactData);
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
@@ -173,8 +173,8 @@ public class FeedBackViewModel extends BaseViewModel {
 
                 // The date and the time are formatted separately and then joined with a space. The
                 // result fills both time fields of the request.
-                String year = TimeUtil.format(System.currentTimeMillis(), "year-mon-day");
-                String time = TimeUtil.format(System.currentTimeMillis(), "hour:min:sec");
+                String year = TimeUtil.formatTimeTemplate(System.currentTimeMillis(), "year-mon-day");
+                String time = TimeUtil.formatTimeTemplate(System.currentTimeMillis(), "hour:min:sec");
                 year = year + " " + time;
 
                 // The image path is copied before the upload request that carries the same path is
@@ -202,7 +202,7 @@ public class FeedBackViewModel extends BaseViewModel {
      */
     private String getAppChannel(final int type) {
         String channel = "kxd-android";
-        if (AppInfo.INSTANCE.isSnapshot2()) {
+        if (AppInfo.INSTANCE.getIsSnapshot()) {
            channel = "pkgame-and-dev";
         }
         return channel;

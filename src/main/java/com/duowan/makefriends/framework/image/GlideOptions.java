@@ -23,104 +23,89 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * superclass through super. If a named method called these overrides through this, they would
      * recurse forever.
      */
-    @Override
     @CheckResult
     public RequestOptions a() {
         return cloneOptions();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions a(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         return sizeMultiplier(sizeMultiplier);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions a(@DrawableRes int resourceId) {
         return placeholder(resourceId);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions a(int width, int height) {
         return override(width, height);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions a(@NonNull Priority priority) {
         return priority(priority);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions a(@NonNull Option option, @NonNull Object value) {
         return set(option, value);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions a(@NonNull Transformation transformation) {
         return transform(transformation);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions a(@NonNull DownsampleStrategy downsampleStrategy) {
         return downsample(downsampleStrategy);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions a(@NonNull RequestOptions options) {
         return apply(options);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions b(@DrawableRes int resourceId) {
         return error(resourceId);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions b(@NonNull Key key) {
         return signature(key);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions b(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return diskCacheStrategy(diskCacheStrategy);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions b(@NonNull Class resourceClass) {
         return decode(resourceClass);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions b(boolean flag) {
         return useUnlimitedSourceGeneratorsPool(flag);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions c(boolean flag) {
@@ -133,66 +118,57 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
+    public GlideOptions clone() {
         return cloneOptions();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions d() {
         return circleCrop();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions e() {
         return centerCrop();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions f() {
         return dontTransform();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions g() {
         return centerInside();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions h() {
         return disallowHardwareConfig();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions i() {
         return fitCenter();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestOptions j() {
         return dontAnimate();
     }
 
-    @Override
     @NonNull
     public RequestOptions k() {
         return lock();
     }
 
-    @Override
     @NonNull
     public RequestOptions l() {
         return autoClone();
@@ -205,60 +181,60 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public final GlideOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideOptions) super.a(sizeMultiplier);
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
-        return (GlideOptions) super.b(flag);
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (GlideOptions) super.b(diskCacheStrategy);
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions priority(@NonNull Priority priority) {
-        return (GlideOptions) super.a(priority);
+        return (GlideOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions placeholder(@DrawableRes int resourceId) {
-        return (GlideOptions) super.a(resourceId);
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions error(@DrawableRes int resourceId) {
-        return (GlideOptions) super.b(resourceId);
+        return (GlideOptions) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions useAnimationPool(boolean flag) {
-        return (GlideOptions) super.c(flag);
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions override(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+        return (GlideOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions signature(@NonNull Key key) {
-        return (GlideOptions) super.b(key);
+        return (GlideOptions) super.signature(key);
     }
 
     @CheckResult
     public final GlideOptions cloneOptions() {
-        return (GlideOptions) super.a();
+        return (GlideOptions) super.clone();
     }
 
     /**
@@ -268,55 +244,55 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public final <T> GlideOptions set(@NonNull Option<T> option, @NonNull T value) {
-        return (GlideOptions) super.a(option, value);
+        return (GlideOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions decode(@NonNull Class<?> resourceClass) {
-        return (GlideOptions) super.b(resourceClass);
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideOptions) super.a(downsampleStrategy);
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions circleCrop() {
-        return (GlideOptions) super.d();
+        return (GlideOptions) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions centerCrop() {
-        return (GlideOptions) super.e();
+        return (GlideOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions dontTransform() {
-        return (GlideOptions) super.f();
+        return (GlideOptions) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions centerInside() {
-        return (GlideOptions) super.g();
+        return (GlideOptions) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions disallowHardwareConfig() {
-        return (GlideOptions) super.h();
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions fitCenter() {
-        return (GlideOptions) super.i();
+        return (GlideOptions) super.fitCenter();
     }
 
     /**
@@ -326,29 +302,29 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public final GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+        return (GlideOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions dontAnimate() {
-        return (GlideOptions) super.j();
+        return (GlideOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions apply(@NonNull RequestOptions options) {
-        return (GlideOptions) super.a(options);
+        return (GlideOptions) super.apply(options);
     }
 
     @NonNull
     public final GlideOptions lock() {
-        return (GlideOptions) super.k();
+        return (GlideOptions) super.lock();
     }
 
     @NonNull
     public final GlideOptions autoClone() {
-        return (GlideOptions) super.l();
+        return (GlideOptions) super.autoClone();
     }
 
 }

@@ -25,62 +25,54 @@ import java.net.URL;
 /**
  * @param <TranscodeType> The type that this request will load to.
  */
-public class GlideRequest<TranscodeType> extends RequestBuilder implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Each single-letter overload forwards to the loadModel overload for the same static type, and
      * loadModel calls super.a. Routing loadModel through this instead would recurse forever.
      */
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable Bitmap bitmap) {
         return loadModel(bitmap);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable Drawable drawable) {
         return loadModel(drawable);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable Uri uri) {
         return loadModel(uri);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@NonNull TransitionOptions transitionOptions) {
         return transition(transitionOptions);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable RequestListener requestListener) {
         return listener(requestListener);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@NonNull RequestOptions options) {
         return apply(options);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable File file) {
         return loadModel(file);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@DrawableRes @Nullable @RawRes Integer resourceId) {
@@ -91,35 +83,30 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
      * The static type at the call site picks the overload. A String held in an Object variable
      * ends up here, not in the String version.
      */
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable Object model) {
         return loadModel(model);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable String string) {
         return loadModel(string);
     }
 
-    @Override
     @Deprecated
     @CheckResult
     public RequestBuilder a(@Nullable URL url) {
         return loadModel(url);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable byte[] model) {
         return loadModel(model);
     }
 
-    @Override
     @CheckResult
     public RequestBuilder b() {
         return cloneRequest();
@@ -127,7 +114,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
 
     @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
+    public GlideRequest<TranscodeType> clone() {
         return cloneRequest();
     }
 
@@ -138,63 +125,63 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable Bitmap bitmap) {
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
         return loadModel(bitmap);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable Drawable drawable) {
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
         return loadModel(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable Uri uri) {
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
         return loadModel(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable File file) {
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
         return loadModel(file);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public Object load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public GlideRequest<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return loadModel(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable Object model) {
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
         return loadModel(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable String string) {
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
         return loadModel(string);
     }
 
     @Override
     @Deprecated
     @CheckResult
-    public Object load(@Nullable URL url) {
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
         return loadModel(url);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable byte[] model) {
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
         return loadModel(model);
     }
 
@@ -328,61 +315,61 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     public GlideRequest<TranscodeType> apply(@NonNull RequestOptions options) {
         // The casts in apply, transition, listener and loadModel hold only while super.a returns
         // an instance of this class.
-        return (GlideRequest) super.a(options);
+        return (GlideRequest) super.apply(options);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequest) super.a(transitionOptions);
+        return (GlideRequest) super.transition(transitionOptions);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest) super.a(requestListener);
+        return (GlideRequest) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> loadModel(@Nullable Object model) {
-        return (GlideRequest) super.a(model);
+        return (GlideRequest) super.load(model);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> loadModel(@Nullable Bitmap bitmap) {
-        return (GlideRequest) super.a(bitmap);
+        return (GlideRequest) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> loadModel(@Nullable Drawable drawable) {
-        return (GlideRequest) super.a(drawable);
+        return (GlideRequest) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> loadModel(@Nullable String string) {
-        return (GlideRequest) super.a(string);
+        return (GlideRequest) super.load(string);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> loadModel(@Nullable Uri uri) {
-        return (GlideRequest) super.a(uri);
+        return (GlideRequest) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> loadModel(@Nullable File file) {
-        return (GlideRequest) super.a(file);
+        return (GlideRequest) super.load(file);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> loadModel(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequest) super.a(resourceId);
+        return (GlideRequest) super.load(resourceId);
     }
 
     /**
@@ -391,17 +378,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @Deprecated
     @CheckResult
     public GlideRequest<TranscodeType> loadModel(@Nullable URL url) {
-        return (GlideRequest) super.a(url);
+        return (GlideRequest) super.load(url);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> loadModel(@Nullable byte[] model) {
-        return (GlideRequest) super.a(model);
+        return (GlideRequest) super.load(model);
     }
 
     @CheckResult
     public GlideRequest<TranscodeType> cloneRequest() {
-        return (GlideRequest) super.b();
+        return (GlideRequest) super.clone();
     }
 }

@@ -104,24 +104,24 @@ public class RelationDispatcher implements ISvcDispatcher {
     public void sendAddFriendReq(long uid, String nick, String dataInfo) {
         logger.info("sendAddFriendReq:uid = [" + uid + "]");
         JFtsRelation.AddFriendReq addFriendReq = new JFtsRelation.AddFriendReq();
-        addFriendReq.setUid(uid);
-        addFriendReq.setNick(nick);
-        addFriendReq.setDataInfo(dataInfo);
+        addFriendReq.setUserId(uid);
+        addFriendReq.setRemark(nick);
+        addFriendReq.setVerifyText(dataInfo);
         sendRelationReq(6501, addFriendReq);
     }
 
     private void parseAddFriendResp(JFtsRelation.AddFriendResp addFriendResp) {
         logger.info("parseAddFriendResp:addFriendResp = [" + addFriendResp + "]");
         if (addFriendResp != null && addFriendResp.header != null) {
-            // Called for both success and failure. The listener gets header.result and must check
+            // Called for both success and failure. The listener gets header.code and must check
             // it.
-            Transfer.getImpl(IFriendRelation.class).onAddFriend(addFriendResp.header.result, addFriendResp.getTimestamp());
+            Transfer.getImpl(IFriendRelation.class).onAddFriend(addFriendResp.header.code, addFriendResp.getTimestamp());
         }
     }
 
     public void sendRemoveFriendReq(long uid) {
         JFtsRelation.RemoveFriendReq removeFriendReq = new JFtsRelation.RemoveFriendReq();
-        removeFriendReq.setUid(uid);
+        removeFriendReq.setUserId(uid);
         sendRelationReq(6509, removeFriendReq);
     }
 
@@ -129,13 +129,13 @@ public class RelationDispatcher implements ISvcDispatcher {
         logger.info("parseRemoveFriendResp:removeFriendResp = [" + removeFriendResp + "]");
         if (removeFriendResp != null && removeFriendResp.header != null) {
             // Like add, this reports every result code to the listener, not just success.
-            Transfer.getImpl(IFriendRelation.class).onRemoveFriend(removeFriendResp.header.result, removeFriendResp.getTimestamp());
+            Transfer.getImpl(IFriendRelation.class).onRemoveFriend(removeFriendResp.header.code, removeFriendResp.getTimestamp());
         }
     }
 
     public void sendSetFriendVerifyStatusReq(long msgid, JFtsRelation.FriendMessage message) {
         JFtsRelation.SetFriendVerifyStatusReq req = new JFtsRelation.SetFriendVerifyStatusReq();
-        req.setMsgId(msgid);
+        req.setMessageId(msgid);
         req.message = message;
         sendRelationReq(6503, req);
     }
@@ -143,7 +143,7 @@ public class RelationDispatcher implements ISvcDispatcher {
     private void parseSetFriendVerifyStatusResp(JFtsRelation.SetFriendVerifyStatusResp resp) {
         logger.info("parseSetFriendVerifyStatusResp:resp = [" + resp + "]");
         if (resp != null && resp.header != null) {
-            // Both listeners are called in this order, whatever header.result says.
+            // Both listeners are called in this order, whatever header.code says.
             Transfer.getImpl(INewFriend.class).onSetFriendVerifyStatus(resp);
             Transfer.getImpl(IFriendRelation.class).onSetFriendVerifyStatus(resp);
         }
@@ -151,8 +151,8 @@ public class RelationDispatcher implements ISvcDispatcher {
 
     public void sendGetFriendMessageListReq() {
         JFtsRelation.GetFriendMessageListReq req = new JFtsRelation.GetFriendMessageListReq();
-        req.setSize(1000);
-        req.setLabel(0);
+        req.setLimit(1000);
+        req.setOffset(0);
         sendRelationReq(6507, req);
     }
 
@@ -168,7 +168,7 @@ public class RelationDispatcher implements ISvcDispatcher {
         logger.info("parseBatchSetMessageHasReadResp:resp = [" + resp + "]");
         if (resp != null && resp.header != null) {
             // Only a zero result reaches IFriendCallBack listeners. Failures are dropped silently.
-            if (resp.header.result == 0) {
+            if (resp.header.code == 0) {
                 Transfer.getDispatcher(IFriendCallBack.class).setFriendMessagesReadSuccess(resp);
             }
         }
@@ -176,7 +176,7 @@ public class RelationDispatcher implements ISvcDispatcher {
 
     private void parseGetFriendListOnlineResp(JFtsRelation.GetFriendListOnlineResp resp) {
         logger.info("parseGetFriendListOnlineResp:resp = [" + resp + "]");
-        if (resp != null && resp.header != null && resp.header.result == 0) {
+        if (resp != null && resp.header != null && resp.header.code == 0) {
             // An empty or absent friends array produces no callback at all, unlike the full list
             // reply.
             if (!FP.empty(resp.friends)) {
@@ -204,8 +204,8 @@ public class RelationDispatcher implements ISvcDispatcher {
 
     public void sendGetBlackListReq() {
         JFtsRelation.GetBlackListReq getBlackListReq = new JFtsRelation.GetBlackListReq();
-        getBlackListReq.setSize(1000);
-        getBlackListReq.setLabel(0);
+        getBlackListReq.setLimit(1000);
+        getBlackListReq.setOffset(0);
         sendRelationReq(6563, getBlackListReq);
         logger.info("sendGetBlackListReq:");
     }
@@ -214,7 +214,7 @@ public class RelationDispatcher implements ISvcDispatcher {
         logger.info("parseGetBlackListResp");
         HashSet<Long> uids = new HashSet<>();
         // The set stays empty unless the reply succeeded with entries.
-        if (getBlackListResp != null && getBlackListResp.header != null && getBlackListResp.header.result == 0 &&
+        if (getBlackListResp != null && getBlackListResp.header != null && getBlackListResp.header.code == 0 &&
                 !FP.empty(getBlackListResp.blackList)) {
             for (JFtsRelation.BlackFriendsInfo blindFriend : getBlackListResp.blackList) {
                 logger.info("parseGetBlackListResp uid %s", blindFriend.getUserId());
@@ -228,45 +228,45 @@ public class RelationDispatcher implements ISvcDispatcher {
     public void sendAddBlackListReq(long uid, boolean isBalckList) {
         logger.info("sendAddBlackListReq:uid = [" + uid + "]");
         JFtsRelation.AddBlackListReq addBlackListReq = new JFtsRelation.AddBlackListReq();
-        addBlackListReq.setUid(uid);
+        addBlackListReq.setUserId(uid);
         // true sends type 0 and false sends type 1.
-        addBlackListReq.setType(isBalckList ? 0 : 1);
+        addBlackListReq.setAction(isBalckList ? 0 : 1);
         sendRelationReq(6561, addBlackListReq);
     }
 
     private void parseAddBlackListResp(JFtsRelation.AddBlackListResp addBlackListResp) {
         logger.info("parseAddBlackListResp:addBlackListResp = [" + addBlackListResp + "]");
         // Only a zero result is forwarded, so the result argument is always 0 here.
-        if (addBlackListResp != null && addBlackListResp.header != null && addBlackListResp.header.result == 0) {
-            Transfer.getImpl(IFriendRelation.class).onAddBlackList(addBlackListResp.header.result, addBlackListResp.getTimestamp());
+        if (addBlackListResp != null && addBlackListResp.header != null && addBlackListResp.header.code == 0) {
+            Transfer.getImpl(IFriendRelation.class).onAddBlackList(addBlackListResp.header.code, addBlackListResp.getTimestamp());
         }
     }
 
     public void sendRemoveBlackListReq(long uid) {
         logger.info("sendRemoveBlackListReq:uid = [" + uid + "]");
         JFtsRelation.RemoveBlackListReq req = new JFtsRelation.RemoveBlackListReq();
-        req.setUid(uid);
+        req.setUserId(uid);
         sendRelationReq(6565, req);
     }
 
     private void parseRemoveBlackListResp(JFtsRelation.RemoveBlackListResp resp) {
         logger.info("parseRemoveBlackListResp:resp = [" + resp + "]");
         // As with add, only successful removals reach the listener.
-        if (resp != null && resp.header != null && resp.header.result == 0) {
-            Transfer.getImpl(IFriendRelation.class).onRemoveFromBlackList(resp.header.result, resp.getTimestamp());
+        if (resp != null && resp.header != null && resp.header.code == 0) {
+            Transfer.getImpl(IFriendRelation.class).onRemoveFromBlackList(resp.header.code, resp.getTimestamp());
         }
     }
 
     public void sendCheckRelationInfoReq(long uid) {
         logger.info("sendCheckRelationInfoReq:uid = [" + uid + "]");
         JFtsRelation.CheckRelationInfoReq req = new JFtsRelation.CheckRelationInfoReq();
-        req.setUid(uid);
+        req.setUserId(uid);
         sendRelationReq(6567, req);
     }
 
     private void parseCheckRelationInfoResp(JFtsRelation.CheckRelationInfoResp resp) {
         logger.info("parseCheckRelationInfoResp:resp = [" + resp + "]");
-        if (resp != null && resp.header != null && resp.header.result == 0) {
+        if (resp != null && resp.header != null && resp.header.code == 0) {
             Transfer.getImpl(IFriendRelation.class).onCheckRelationInfo(resp);
         }
     }
@@ -279,9 +279,9 @@ public class RelationDispatcher implements ISvcDispatcher {
     private void sendRelationReq(int clientVersion, MessageNano data) {
         JFtsRelation.FtsRelation ftsRelation = new JFtsRelation.FtsRelation();
         ftsRelation.platformInfo = new FriendCommon.PlatformInfo();
-        ftsRelation.platformInfo.setClientType(3);
+        ftsRelation.platformInfo.setPlatform(3);
         // resultCode carries the app version code from AppInfo, not a result.
-        ftsRelation.resultCode = AppInfo.INSTANCE.getAppVersionCodeInt2();
+        ftsRelation.resultCode = AppInfo.INSTANCE.getAppVersionCodeInt();
         ftsRelation.clientVersion = clientVersion;
 
         switch (clientVersion) {
@@ -354,14 +354,14 @@ public class RelationDispatcher implements ISvcDispatcher {
     public void sendGetFriendListReq() {
         logger.info("sendGetFriendListReq");
         JFtsRelation.GetFriendListReq req = new JFtsRelation.GetFriendListReq();
-        req.setSize(1000);
-        req.setLabel(0);
+        req.setLimit(1000);
+        req.setOffset(0);
         sendRelationReq(6505, req);
     }
 
     private void parseFriendListResp(JFtsRelation.GetFriendListResp resp) {
         logger.info("parseFriendListResp size:%s", resp.friends == null ? 0 : resp.friends.length);
-        if (resp != null && resp.header != null && resp.header.result == 0) {
+        if (resp != null && resp.header != null && resp.header.code == 0) {
             List<Friend> friends = new ArrayList<>();
             HashSet<Long> myFriends = new HashSet<>();
             for (JFtsRelation.FriendList friendList : resp.friends) {
@@ -377,7 +377,7 @@ public class RelationDispatcher implements ISvcDispatcher {
                 friends.add(friend);
                 myFriends.add(friendList.getUserId());
             }
-            // Called only when header.result is 0. Failures produce no callback.
+            // Called only when header.code is 0. Failures produce no callback.
             Transfer.getImpl(IFriendRelation.class).onGetFriendList(friends, myFriends);
         }
     }

@@ -256,7 +256,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
                 saveBlacklistToDB(userInfos);
             }
         };
-        listSafeLiveData.observeForeverSafely(listObserver);
+        listSafeLiveData.observeForever(listObserver);
     }
 
     private void saveBlacklistToDB(List<UserInfo> userInfos) {
@@ -275,7 +275,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
             blackDBBean.addTime = System.currentTimeMillis() / 1000;
             dbBeans.add(blackDBBean);
         }
-        blacklistLiveData.setValueSafely(dbBeans);
+        blacklistLiveData.safeSetValue(dbBeans);
         Transfer.getImpl(IBlackDaoApi.class).saveOrReplaceBlacks(dbBeans).subscribe();
     }
 
@@ -327,7 +327,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
             public void safeAccept(List<BlackDBBean> blackDBBeans) throws Exception {
                 // Observers never get null: a null or empty result is posted as an empty list.
                 List<BlackDBBean> resultList = FP.isEmpty(blackDBBeans) ? new ArrayList<BlackDBBean>() : blackDBBeans;
-                blacklistLiveData.setValueSafely(resultList);
+                blacklistLiveData.safeSetValue(resultList);
                 if (SLog.isDebuggable()) {
                     SLog.debug(TAG, "loadBlackListFromDB size = " + (blackDBBeans == null ? "0" : blackDBBeans.size()));
                 }
@@ -424,7 +424,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
     private void updateFriendSet(List<Long> uids) {
         friendSet.clear();
         friendSet.addAll(uids);
-        friendListLiveData.postValueSafely(friendSet);
+        friendListLiveData.safePostValue(friendSet);
         if(!friendSet.isEmpty()) {
             // The user-info lookup gets its own copy of the uids list.
             SafeLiveData<List<UserInfo>> listSafeLiveData = personal.getListUserInfo(new ArrayList<>(uids), true);
@@ -449,7 +449,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
                     }
                 }
             };
-            listSafeLiveData.observeForeverSafely(listObserver);
+            listSafeLiveData.observeForever(listObserver);
         } else {
             // No friends: the table is emptied and view models are told to refresh, with no
             // user-info lookup.
@@ -478,13 +478,13 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
         if (!friendSet.contains(uid)) {
             // 把uid添加到好友列表
             friendSet.add(uid);
-            friendListLiveData.postValueSafely(friendSet);
+            friendListLiveData.safePostValue(friendSet);
         }
 
         // A cached user info is saved at once. Otherwise the save waits for the first non-null
         // value the LiveData delivers.
         SafeLiveData<UserInfo> userInfoSafeLiveData = personal.getUserInfo(uid);
-        UserInfo userInfo = userInfoSafeLiveData.getValueSafely();
+        UserInfo userInfo = userInfoSafeLiveData.safeGetValue();
         if(userInfo != null) {
             // 把用户信息存到数据库
             saveFriendToDB(userInfo);
@@ -502,7 +502,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
                     }
                 }
             };
-            userInfoSafeLiveData.observeForeverSafely(userInfoObserver);
+            userInfoSafeLiveData.observeForever(userInfoObserver);
 
         }
     }
@@ -510,7 +510,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
     private void removeFriendLocally(long uid) {
         if (friendSet.contains(uid)) {
             friendSet.remove(uid);
-            friendListLiveData.postValueSafely(friendSet);
+            friendListLiveData.safePostValue(friendSet);
         }
         Transfer.getImpl(IFriendDaoApi.class).removeFriend(uid)
                 .subscribe(new SafeConsumer<Integer>() {
@@ -601,7 +601,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
         // Another account's data must not linger. The friend set is emptied and posted, and the
         // blacklist and pending adds are cleared in place.
         friendSet.clear();
-        friendListLiveData.postValueSafely(friendSet);
+        friendListLiveData.safePostValue(friendSet);
         blacklistSet.clear();
         pendingAddUids.clear();
     }

@@ -103,7 +103,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
     // so a repeat from the same uid replaces the earlier one. Uids that share their low 32 bits
     // also collide.
     private void showNewFriendNotification(final FriendMsg msg) {
-        Transfer.getImpl(IPersonal.class).getUserInfo(msg.uid).a(new Observer<UserInfo>() {
+        Transfer.getImpl(IPersonal.class).getUserInfo(msg.uid).observeForever(new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
                 // The observer detaches on its first callback even when userInfo is null. A null
@@ -129,7 +129,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
                     }
                 }
                 // One-shot observer: detach once the user info has arrived
-                Transfer.getImpl(IPersonal.class).getUserInfo(msg.uid).b(this);
+                Transfer.getImpl(IPersonal.class).getUserInfo(msg.uid).removeObserver(this);
             }
         });
     }

@@ -143,8 +143,8 @@ public class MsgFriendFragment extends BaseSupportFragment implements FriendList
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         viewModel.requestOnlineStatus();
     }
 

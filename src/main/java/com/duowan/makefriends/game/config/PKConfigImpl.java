@@ -56,8 +56,8 @@ public class PKConfigImpl implements SvcCallback, IPKConfig {
     }
     @Override
     public void sendGetMatchingTips() {
-        Transfer.get(IBossConfig.class).getConfig("PKMatchingTips", String.class).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).c(new Function<String, Map<String, List<String>>>() {
+        Transfer.get(IBossConfig.class).getConfig("PKMatchingTips", String.class).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map(new Function<String, Map<String, List<String>>>() {
                     @Override
                     public Map<String, List<String>> apply(String s)
                             throws Exception {
@@ -65,7 +65,7 @@ public class PKConfigImpl implements SvcCallback, IPKConfig {
                         // strings under keys such as "commonTips", "boyTips" and "girlTips".
                         return JsonHelper.fromJson(s, Map.class);
                     }
-                }).a(new SafeConsumer<Map<String, List<String>>>() {
+                }).subscribe(new SafeConsumer<Map<String, List<String>>>() {
                     @Override
                     public void safeAccept(Map<String, List<String>> map) throws Exception {
                         SLog.i(logTag, "getAudioConfig success");

@@ -62,7 +62,7 @@ public class CertificationLannoVo_Impl extends CertificationLannoVo {
 
     protected Long getProtoSeq(PkxdCertification.PKXDCertificationProto p) {
         // Throws a NullPointerException if the message has no header.
-        return p.header.getSeqId();
+        return p.header.getSeqid();
     }
 
     public Long incrementAndGetSeq() {

@@ -83,14 +83,14 @@ public class RealNameCertificationDialog extends SafeDialogFragment {
                 }
                 switch (uploadResult) {
                     case 0:
-                        ToastUtil.show("认证信息已提交");
+                        ToastUtil.show6("认证信息已提交");
                         // Only result 0 closes the dialog. Results 1 and 2 keep it open so the
                         // user can correct the input.
                         getDialog().dismiss();
                         break;
                     case 1:
                     case 2:
-                        ToastUtil.show("请输入真实姓名和证件号码");
+                        ToastUtil.show6("请输入真实姓名和证件号码");
                         break;
                     default:
                         break;
@@ -191,7 +191,7 @@ public class RealNameCertificationDialog extends SafeDialogFragment {
                 // The ID is sent untrimmed, and the last two arguments are always empty strings.
                 viewModel.uploadRealName(realName, idCard, "", "");
             } else {
-                ToastUtil.show("请输入真实的姓名和证件号码");
+                ToastUtil.show6("请输入真实的姓名和证件号码");
                 SLog.warn(TAG, "ID Card Validate fail, errorCode = " + codeError);
             }
         } catch (ParseException e) {

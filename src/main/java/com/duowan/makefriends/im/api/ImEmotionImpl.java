@@ -207,11 +207,11 @@ public class ImEmotionImpl implements IImEmotion {
         params.put("sign", String.valueOf(Transfer.getImpl(ILogin.class).getWebToken()));
         HttpHelper.getService(BigEmotionService.class).getBigEmotionGroupList(params)
                 .subscribeOn(Schedulers.io())
-                .c((Response<ResponseBody> response) -> new EmotionGroupExplain().explainResponse(response))
+                .map((Response<ResponseBody> response) -> new EmotionGroupExplain().explainResponse(response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeConsumer<HttpBasicVo<List<ImEmotionGroup>>>() {
                     @Override
-                    public void accept(HttpBasicVo<List<ImEmotionGroup>> response) throws Exception {
+                    public void safeAccept(HttpBasicVo<List<ImEmotionGroup>> response) throws Exception {
                         // A null result comes from a failed parse or a non-200 reply. It ends the
                         // query with nothing stored.
                         if(response != null) {
@@ -229,7 +229,7 @@ public class ImEmotionImpl implements IImEmotion {
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
-                    public void accept(Throwable throwable) throws Exception {
+                    public void safeAccept(Throwable throwable) throws Exception {
                         SLog.error("ImEmotionImpl", "queryImEmotionGroupList error", throwable);
                     }
                 });
@@ -246,11 +246,11 @@ public class ImEmotionImpl implements IImEmotion {
         params.put("groupId", group.groupId + "");
         HttpHelper.getService(BigEmotionService.class).getBigEmotionList(params)
                 .subscribeOn(Schedulers.io())
-                .c((Response<ResponseBody> response) -> new EmotionListExplain().explainResponse(response))
+                .map((Response<ResponseBody> response) -> new EmotionListExplain().explainResponse(response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeConsumer<HttpBasicVo<List<DynamicEmotionConfig>>>() {
                     @Override
-                    public void accept(HttpBasicVo<List<DynamicEmotionConfig>> response) {
+                    public void safeAccept(HttpBasicVo<List<DynamicEmotionConfig>> response) {
                         if(response != null) {
                             List<DynamicEmotionConfig> emotionConfigs = response.getData();
                             // An empty list is still stored; only null is skipped. A failed
@@ -263,7 +263,7 @@ public class ImEmotionImpl implements IImEmotion {
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
-                    public void accept(Throwable throwable) throws Exception {
+                    public void safeAccept(Throwable throwable) throws Exception {
                         SLog.error("ImEmotionImpl", "[queryImEmotionList]", throwable);
                     }
                 });
@@ -278,11 +278,11 @@ public class ImEmotionImpl implements IImEmotion {
         params.put("emotionId", id + "");
         HttpHelper.getService(BigEmotionService.class).getBigEmotion(params)
                 .subscribeOn(Schedulers.io())
-                .c((Response<ResponseBody> response) -> new EmotionExplain().explainResponse(response))
+                .map((Response<ResponseBody> response) -> new EmotionExplain().explainResponse(response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeConsumer<HttpBasicVo<DynamicEmotionConfig>>() {
                     @Override
-                    public void accept(HttpBasicVo<DynamicEmotionConfig> response) {
+                    public void safeAccept(HttpBasicVo<DynamicEmotionConfig> response) {
                         if(response != null) {
                             DynamicEmotionConfig emotionConfig = response.getData();
                             if(emotionConfig != null) {
@@ -304,7 +304,7 @@ public class ImEmotionImpl implements IImEmotion {
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
-                    public void accept(Throwable throwable) throws Exception {
+                    public void safeAccept(Throwable throwable) throws Exception {
                         SLog.error("ImEmotionImpl", "[queryImEmotion]", throwable);
                     }
                 });

@@ -80,7 +80,7 @@ public class ImGameImpl implements IImGame, ImCallBack.IMultiPeopleGameMsgOptCal
 
     @Override
     public boolean handlePkMsg(ImMessage message) {
-        BaseUIMsg uiMsg = MsgFactory.toUIMsg(message);
+        BaseUIMsg uiMsg = MsgFactory.createMsg(message);
         if (uiMsg instanceof IMPKMsg) {
             IMPKMsg IMPKMsg = (IMPKMsg) uiMsg;
             if (!IMPKMsg.isSendByMe() && !isSupportGame(IMPKMsg.getGameId())) {
@@ -231,7 +231,7 @@ public class ImGameImpl implements IImGame, ImCallBack.IMultiPeopleGameMsgOptCal
         // saved.
         for (IMPKMsg IMPKMsg : pkMsgSet) {
             if (IMPKMsg != null && TextUtils.equals(pkId, IMPKMsg.getPkId())) {
-                IMPKMsg.getExtraUpdater().setStatus(status).commit();
+                IMPKMsg.getExtraUpdater().setStatus(status).save();
                 imLogic.update(IMPKMsg.message);
             }
         }
@@ -245,7 +245,7 @@ public class ImGameImpl implements IImGame, ImCallBack.IMultiPeopleGameMsgOptCal
             if (IMPKMsg != null && TextUtils.equals(pkId, IMPKMsg.getPkId())) {
                 // Status 6 marks the game finished, with the winner and score. Only the first
                 // match is changed.
-                IMPKMsg.getExtraUpdater().setStatus(6).setWinUid(winUid).setScore(gameScore).commit();
+                IMPKMsg.getExtraUpdater().setStatus(6).setWinnerUid(winUid).setScore(gameScore).save();
 
                 // The uid's previous result message is saved again after being replaced, so its
                 // view can drop the "last" state that isTheLastPKMsg reports.

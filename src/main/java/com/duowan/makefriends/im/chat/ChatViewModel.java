@@ -97,7 +97,7 @@ public class ChatViewModel extends BaseViewModel implements IIMPKGameCallback.II
             // Messages from other conversations are dropped, so they never count toward msgCount
             // or msgKeys.
             if (message.uid == chatUid) {
-                BaseUIMsg uiMsg = MsgFactory.toUIMsg(message);
+                BaseUIMsg uiMsg = MsgFactory.createMsg(message);
                 // Sets the time-separator flag when more than 180 s have passed since the last
                 // flagged message. Only flagged messages advance lastMsgTimeSecond: after a flag
                 // at 1000, a message at 1150 is not flagged but one at 1181 is.
@@ -138,7 +138,7 @@ public class ChatViewModel extends BaseViewModel implements IIMPKGameCallback.II
 
     @Override
     public void onMsgUpdate(ImMessage message) {
-        BaseUIMsg uiMsg = MsgFactory.toUIMsg(message);
+        BaseUIMsg uiMsg = MsgFactory.createMsg(message);
         updatedMsg.setValue(uiMsg);
     }
 
@@ -247,12 +247,12 @@ public class ChatViewModel extends BaseViewModel implements IIMPKGameCallback.II
 
     public void sendMsg(String text) {
         SLog.info("ChatViewModel", "sendMsg to Uid %s", chatUid);
-        ImMessage message = MsgFactory.createMsg(chatUid, text);
+        ImMessage message = MsgFactory.createSelfMsg(chatUid, text);
         imLogicService.send(message);
 
         ImStatics imStatics = ImStatics.getInstance();
         // The statistics event is "photo" for image content and "speak" for everything else.
-        if (MsgTypeHelper.isImageMsg(message.content)) {
+        if (MsgTypeHelper.containsImg(message.content)) {
             imStatics.reportMessage("photo", message);
         } else {
             imStatics.reportMessage("speak", message);
@@ -329,15 +329,15 @@ public class ChatViewModel extends BaseViewModel implements IIMPKGameCallback.II
      * Image URLs are kept in arrival order and may repeat. Non-image messages add nothing.
      */
     private void addMsgKey(ImMessage message) {
-        if(MsgTypeHelper.isImageMsg(message.content)){
-            msgKeys.add(MsgTypeHelper.getImageUrl(message.content));
+        if(MsgTypeHelper.containsImg(message.content)){
+            msgKeys.add(MsgTypeHelper.extractImgUrl(message.content));
         }
     }
 
     private void removeMsgKey(ImMessage message) {
-        if(MsgTypeHelper.isImageMsg(message.content)){
+        if(MsgTypeHelper.containsImg(message.content)){
             // ArrayList.remove(Object) drops only the first equal URL, so one duplicate remains.
-            msgKeys.remove(MsgTypeHelper.getImageUrl(message.content));
+            msgKeys.remove(MsgTypeHelper.extractImgUrl(message.content));
         }
     }
 

@@ -59,9 +59,9 @@ public class PushMsgProcessor {
         SLog.info("KxdPushMsgProcessor", "push tags is '"+tag+"'");
         HttpHelper.getMainService(PushOfflineMessage.class).loadMessage(Transfer.getImpl(ILogin.class).getMyUid(), msgIndex, "android", tag)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .a(new SafeConsumer<Response<ResponseBody>>() {
+                .subscribe(new SafeConsumer<Response<ResponseBody>>() {
                     @Override
-                    public void accept(Response<ResponseBody> response) throws Exception {
+                    public void safeAccept(Response<ResponseBody> response) throws Exception {
                         String result = response.body().string();
                         SLog.debug("KxdPushMsgProcessor", "handleAssistPushMsg success , result:%s", result);
                         // Parses against msgIndex as captured before the request, not the index
@@ -73,7 +73,7 @@ public class PushMsgProcessor {
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
-                    public void accept(Throwable throwable) throws Exception {
+                    public void safeAccept(Throwable throwable) throws Exception {
                         SLog.info("KxdPushMsgProcessor", "handleAssistPushMsg error %s", throwable.toString());
                     }
                 });

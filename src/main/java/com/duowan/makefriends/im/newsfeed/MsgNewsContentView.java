@@ -132,12 +132,12 @@ public class MsgNewsContentView extends FrameLayout implements View.OnClickListe
             public void handleNewMsg(BaseUIMsg baseUIMsg) {
                 // Own messages, and arrivals while already at the bottom, scroll into view.
                 // Otherwise the list stays where it is and the badge counts the message.
-                if (baseUIMsg.imMessage.isSendByMe || ViewUtils.isAtBottom(recyclerView)) {
+                if (baseUIMsg.message.isSendByMe || ViewUtils.isAtBottom(recyclerView)) {
                     adapter.addItem(baseUIMsg);
                     scrollToBottom();
                 } else {
                     adapter.addItem(baseUIMsg);
-                    unreadView.onNewMessage(baseUIMsg.imMessage.msgType);
+                    unreadView.onNewMessage(baseUIMsg.message.msgType);
                 }
                 // The session is marked read on every arrival, including ones only counted in the
                 // badge.
@@ -207,7 +207,7 @@ public class MsgNewsContentView extends FrameLayout implements View.OnClickListe
                 BaseUIMsg toDeleteMsg = null;
                 // If several items share the id, the last match wins.
                 for (BaseUIMsg msg : adapter.getItemsOfType(BaseUIMsg.class)) {
-                    if (msg.imMessage.msgId == aLong) {
+                    if (msg.message.msgId == aLong) {
                         toDeleteMsg = msg;
                     }
                 }
@@ -238,7 +238,7 @@ public class MsgNewsContentView extends FrameLayout implements View.OnClickListe
         } else {
             setStackFromEnd(true);
         }
-        recyclerView.a(adapter.getItemCount() - 1);
+        recyclerView.scrollToPosition(adapter.getItemCount() - 1);
     }
 
     private void setStackFromEnd(boolean stackFromEnd) {

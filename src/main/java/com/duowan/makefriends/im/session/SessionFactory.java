@@ -10,7 +10,7 @@ public class SessionFactory {
     public static Session createFromMessage(ImMessage imMessage) {
         Session session = new Session();
         session.uid = imMessage.uid;
-        session.content = MsgFactory.createMsg(imMessage).content;
+        session.content = MsgFactory.createMsg(imMessage).text;
         session.msgTimeSecond = imMessage.msgTimeSecond;
         if (!imMessage.isRead) {
             session.incrementUnread();
@@ -77,7 +77,7 @@ public class SessionFactory {
         session.uid = 104L;
         session.type = SessionType.Outer_Session;
         if (lastMsg != null){
-            session.content = MsgFactory.createMsg(lastMsg).content;
+            session.content = MsgFactory.createMsg(lastMsg).text;
             session.msgTimeSecond = lastMsg.msgTimeSecond;
         }else {
             session.content = "今天没有房间动态通知哦";

@@ -51,17 +51,17 @@ class LoginLogic : ILoginLogic {
             // Only a new third-party account with login info gets its gender and avatar uploaded.
             if (loginModel.isThirdPartyLogin() && info != null && info.isNewer()) {
                 val liveData = Transfer.getImpl(IPersonal::class.java).getMyUserInfo()
-                val currentInfo = liveData.currentValue()?.copy()
+                val currentInfo = liveData.safeGetValue()?.copy()
                 if (currentInfo == null) {
                     // wait until the own user info has arrived, then upload once
-                    liveData.safeObserveForever(object : Observer<UserInfo?> {
+                    liveData.observeForever(object : Observer<UserInfo?> {
                         override fun onChanged(info1: UserInfo?) {
                             val copyInfo = info1?.copy()
                             if (copyInfo != null) {
                                 uploadUserInfo(copyInfo, info.getGender(), info.getImageUrl())
                                 // Removed after the first non-null value so the upload happens
                                 // once; null values keep the observer attached.
-                                liveData.safeRemoveObserver(this)
+                                liveData.removeObserver(this)
                             }
                         }
                     })

@@ -168,12 +168,12 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
 
 
     init {
-        LoginApi.setLoginEventListener {
+        LoginApi.loginEventListener = {
             SLog.info("LoginModel", "onLoginSuccess")
             pendingAutoLogin = false
             autoLoginFailed = false
             loggedIn = true
-            loginResultListener.updateValue(true)
+            loginResultListener.safeSetValue(true)
 
             // The stored account is kept only when this is a re-login of the same uid started by
             // loginExistAccount. In that case just the credit and time are refreshed; otherwise
@@ -223,7 +223,7 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
                 loggedIn = false
             }
             // Updated last, after loggedIn has its final value for this event.
-            liveDataUid.updateValue(accountInfo.uid)
+            liveDataUid.safeSetValue(accountInfo.uid)
         }
     }
 
@@ -287,7 +287,7 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
 
         // Every false path sets autoLoginFailed, so later calls return false at once. Only a
         // successful login or a non-auto failure (see onLoginFail) resets the flag.
-        if (NetworkUtils.isNetworkAvailable() && !isExplicitLogout && !autoLoginFailed) {
+        if (NetworkUtils.isNetworkAvailable() && !isExplicitLogout() && !autoLoginFailed) {
             // Emitting true only means a login request was sent. The outcome arrives later through
             // loginResultListener and the login callbacks. Errors from the account lookup, or
             // thrown inside map, resume as false.
@@ -299,14 +299,14 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
             }.onErrorResumeNext{
                 SLog.info("LoginModel", "autoLogin onErrorResumeNext")
                 autoLoginFailed = true
-                loginResultListener.updateValue(false)
+                loginResultListener.safeSetValue(false)
                 Single.just(false)
             }.toObservable()
         }
 
         SLog.info("LoginModel", "autoLogin isNetworkAvailable or isExplicitLogout")
         autoLoginFailed = true
-        loginResultListener.updateValue(false)
+        loginResultListener.safeSetValue(false)
         return Observable.just(false)
     }
 
@@ -352,7 +352,7 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
                             onLoginFail(-1, "账号或密码为空")
                         } else {
                             SLog.info("LoginModel", "loginExistAccount by account third party")
-                            LoginApi.loginByThirdParty(thirdPartyType,accountInfo.val0,accountInfo.tokenid)
+                            LoginApi.loginByThirdParty(thirdPartyType, accountInfo.partnerUid, accountInfo.tokenId)
                         }
                     }
             }
@@ -424,7 +424,7 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
         // Capture the uid before clearing loggedIn; getMyUid() returns 0 once loggedIn is false.
         val myUid = getMyUid()
         loggedIn = false
-        liveDataUid.updateValue(0L)
+        liveDataUid.safeSetValue(0L)
         svcReady = false
         // This persists across restarts and blocks autoLogin until the next successful login
         // clears it.
@@ -441,13 +441,12 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
 
     override fun startNextVerify(context: Activity) {
         SLog.info("LoginModel", "startNextVerify")
-        LoginUIApi.getTag().showNextVerifyActivity(context, nextVerifyList)
+        LoginUIApi.instance.showNextVerifyActivityForPwdLogin(context, nextVerifyList)
     }
 
     override fun isLogin(): Boolean = loggedIn
 
-    override val isExplicitLogout: Boolean
-        get() = loginPre?.isExplicitLogout ?: false
+    override fun isExplicitLogout(): Boolean = loginPre?.isExplicitLogout ?: false
 
     override fun onNextVerify(map: List<LoginApiCallback.NextVerifyData>) {
         SLog.info("LoginModel", "onNextVerify")
@@ -458,25 +457,25 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
     override fun onLoginFail(errCode: Int, description: String) {
         SLog.info("LoginModel", "onLoginFail $errCode $description")
         loggedIn = false
-        liveDataUid.updateValue(0)
+        liveDataUid.safeSetValue(0)
         clearAccountInfo(accountInfo)
         // The flag is true only if the failed attempt was an auto login. Listeners get
         // pendingAutoLogin before it is reset, so keep this order.
         autoLoginFailed = pendingAutoLogin
         Transfer.get(LoginCallback.LoginFail::class.java).onLoginFail(pendingAutoLogin, errCode, description)
         pendingAutoLogin = false
-        loginResultListener.updateValue(false)
+        loginResultListener.safeSetValue(false)
     }
 
     override fun onTimeout(description: String) {
         SLog.info("LoginModel", "onTimeout $description")
         loggedIn = false
-        liveDataUid.updateValue(0)
+        liveDataUid.safeSetValue(0)
         clearAccountInfo(accountInfo)
         autoLoginFailed = pendingAutoLogin
         Transfer.get(LoginCallback.LoginTimeOut::class.java).onTimeout(description)
         pendingAutoLogin = false
-        loginResultListener.updateValue(false)
+        loginResultListener.safeSetValue(false)
     }
 
     override fun onLoginKickedOff(uid: Long, reasonCode: Int, reasonStr: String) {
@@ -523,7 +522,7 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
             Transfer.getImpl(IPersonal::class.java).forceUserInfo(myUid)
             // 5 * 60 * 1000L is 300,000, i.e. five minutes if read as milliseconds.
             Transfer.getImpl(ILocationReport::class.java).startReportMySelfLocation(5 * 60 * 1000L)
-            Transfer.getImpl(ITaketurns::class.java).myLikeNum
+            Transfer.getImpl(ITaketurns::class.java).getMyLikeNum()
             Transfer.getImpl(IUserDataModel::class.java).reqSeverTag()
             Transfer.getImpl(IRelation::class.java).onSvcReady()
             Transfer.getImpl(IUserOnlineStatus::class.java).onSvcReady()
@@ -534,13 +533,13 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
             Transfer.getImpl(INewUser::class.java).onSvcReady()
             Transfer.getImpl(IUlinkConnectLogic::class.java).tryConnect()
             Transfer.getImpl(ICpStatusApi::class.java).onSvcReady()
-            Transfer.getImpl(IXhRoomApi::class.java).refreshRoomInfo()
+            Transfer.getImpl(IXhRoomApi::class.java).updateMyRoomInfo()
             Transfer.getImpl(ILoginReport::class.java).tryReport()
             Transfer.getImpl(IXhRoomApi::class.java).onSvcReady()
             Transfer.getImpl(IXhPrivilegeApi::class.java).onSvcReady()
             Transfer.getImpl(ITrueWord::class.java).onSvcReady()
             Transfer.getImpl(ICertifyApi::class.java).requestStatus()
-            liveDataSvcReady.updateValue(svcReadyCount)
+            liveDataSvcReady.safeSetValue(svcReadyCount)
         }
     }
 
@@ -563,7 +562,7 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
         source.source = target.source
         source.subSource = target.subSource
         source.appKey = target.appKey
-        source.tokenid = target.tokenid
+        source.tokenId = target.tokenId
         source.partnerUid = target.partnerUid
         source.requestType = target.requestType
         source.lastLoginTime = target.lastLoginTime
@@ -580,7 +579,7 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
         source.source = ""
         source.subSource = ""
         source.appKey = ""
-        source.tokenid = ""
+        source.tokenId = ""
         source.partnerUid = ""
         source.requestType = ""
         source.lastLoginTime = 0L

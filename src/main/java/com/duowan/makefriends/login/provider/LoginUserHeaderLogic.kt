@@ -34,7 +34,7 @@ class LoginUserHeaderLogic : SvcCallback, ILoginUserHeaderLogic {
             // parallel heartbeat loops.
             headerHandler.removeCallbacks(this)
             if (Transfer.getImpl(ILogin::class.java).isLogin()) {
-                XhOnlineLannoVo.getInstanceLazy().sendUserHeartBeat(delayReceiver)
+                XhOnlineLannoVo.instance.sendUserHeartBeat(delayReceiver)
                 // Reschedules only while logged in; after logout the loop stops until init or
                 // onSvcReady posts it again.
                 headerHandler.postDelayed(this, refreshInterval)

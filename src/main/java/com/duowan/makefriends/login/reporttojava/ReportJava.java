@@ -29,7 +29,7 @@ public class ReportJava {
                 .reportToJavaServer(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<ResponseBody>>() {
+                .subscribe(new Consumer<Response<ResponseBody>>() {
                     @Override
                     public void accept(Response<ResponseBody> responseBodyResponse) throws Exception {
                         // Only logs that a response arrived; the body is not read.

@@ -30,7 +30,7 @@ public class XhOnlineLannoVo_Impl extends XhOnlineLannoVo {
     protected Long extractProtoContext(XhOnline.XHOnlineProto msg) {
     	// Requires msg.header to be non-null; the sequence in the header pairs a reply with its
     	// request.
-    	return msg.header.getSeq();
+    	return msg.header.getSeqid();
     }
 
     /**

@@ -70,7 +70,7 @@ class PhoneRegisterAndLoginViewModel : LoginBaseViewModel(), LoginCallback.Login
      * 上报手机号登录
      */
     private fun reportPhoneLogin(uid: Long, phone: String?) {
-        HiidoApi.reportRegister(uid, phone, "phone")
+        HiidoApi.reportRegister(uid, phone ?: "", "phone")
     }
 
     fun loginByPassword(phone: String, pwd: String) {
@@ -104,12 +104,12 @@ class PhoneRegisterAndLoginViewModel : LoginBaseViewModel(), LoginCallback.Login
 
     override fun onLoginFail(autoLogin: Boolean, errCode: Int, description: String) {
         // Failures are dropped unless shouldNotifyFail is set; onTimeout follows the same rule.
-        if (shouldNotifyFail)
+        if (shouldNotifyFail())
             loginFailListener.postValue(LoginFailEvent(errCode, description))
     }
 
     override fun onTimeout(description: String) {
-        if (shouldNotifyFail)
+        if (shouldNotifyFail())
             // Timeouts carry no error code, so they reuse LoginFailEvent with -1.
             loginFailListener.postValue(LoginFailEvent(-1, description))
     }

@@ -45,7 +45,7 @@ class YYLoginActivityViewModel : LoginBaseViewModel(), LoginCallback.LoginFail, 
 
      fun getLastLoginUser(): Maybe<AccountInfo> {
         return Transfer.getImpl(ILoginModel::class.java)
-            .lastLoginUser
+            .getLastLoginUser().toMaybe()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 // Cached on the main thread for login(); on error the previous cached account is
@@ -126,7 +126,7 @@ class YYLoginActivityViewModel : LoginBaseViewModel(), LoginCallback.LoginFail, 
                 loginType = platformNameOf(platform)
                 // Value codes for observers: 0 authorized and login started, 1 authorization
                 // error, 2 cancelled by the user.
-                thirdPartyAuthorizeFailListener.set(0)
+                thirdPartyAuthorizeFailListener.setValue(0)
                 Transfer.getImpl(ILoginModel::class.java).thirdPartyLogin(platform, userId, token)
             }
 
@@ -136,13 +136,13 @@ class YYLoginActivityViewModel : LoginBaseViewModel(), LoginCallback.LoginFail, 
                 // Reset so a later account-and-password failure is not reported under the platform
                 // that just failed.
                 loginType = "yy"
-                thirdPartyAuthorizeFailListener.set(1)
+                thirdPartyAuthorizeFailListener.setValue(1)
             }
 
             override fun onCancel(platform: Int, errorCode: Int) {
                 SLog.i(TAG, "onCancel %d %d", platform, errorCode)
                 loginType = "yy"
-                thirdPartyAuthorizeFailListener.set(2)
+                thirdPartyAuthorizeFailListener.setValue(2)
             }
         })
     }

@@ -182,7 +182,7 @@ public class NewUserAdapter extends PagerAdapter {
             public void onClick(View v) {
                 holder.fragment.popSelf();
                 // Reports a one-based position, for example 1 for the first page.
-                NewUserStatics.getInstance26().getReport().report("ent_kxd_click", singleGameInfo.getGameId(),
+                NewUserStatics.Companion.getInstance().getReport().report("ent_kxd_click", singleGameInfo.getGameId(),
                         position+1);
             }
         });

@@ -98,7 +98,7 @@ public class NewUserModel implements IDownloadCallback, ISingleGameCallback.ISin
             logger.info("toNewUserGamePage");
             // Only ever posts true. Observers can see true more than once if several triggers pass
             // the check.
-            showFragmentData.setValueSafely(true);
+            showFragmentData.safeSetValue(true);
         }
     }
 
@@ -163,7 +163,7 @@ public class NewUserModel implements IDownloadCallback, ISingleGameCallback.ISin
 
     @Override
     public void onGameFinishWithResult() {
-        gameFinishData.setValueSafely(true);
+        gameFinishData.safeSetValue(true);
     }
 
     // Static, so it is shared by every instance and outlives a recreated model. Only setHasShow
@@ -254,7 +254,7 @@ public class NewUserModel implements IDownloadCallback, ISingleGameCallback.ISin
         // Only exits from games in the new-user list are reported. The position is always -1 for
         // this event.
         if (getNewUserGameIdList().contains(gameId)) {
-            NewUserStatics.getInstance().getReport().report("exit_game", gameId, -1);
+            NewUserStatics.Companion.getInstance().getReport().report("exit_game", gameId, -1);
         }
 
     }

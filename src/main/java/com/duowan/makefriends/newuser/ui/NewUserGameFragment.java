@@ -68,9 +68,9 @@ public class NewUserGameFragment extends BaseSupportFragment {
                 // Positions beyond the game info list are reported with "unknown". The reported
                 // index is 1-based, so position 0 is sent as 1.
                 if (position < viewModel.getGameInfoLive().getValue().getAbGameInfos().size()) {
-                    NewUserStatics.getInstance().getReport().report("card_show", viewModel.getGameInfoLive().getValue().getAbGameInfos().get(position).getGameId(), position + 1);
+                    NewUserStatics.Companion.getInstance().getReport().report("card_show", viewModel.getGameInfoLive().getValue().getAbGameInfos().get(position).getGameId(), position + 1);
                 } else {
-                    NewUserStatics.getInstance().getReport().report("card_show", "unknown", position + 1);
+                    NewUserStatics.Companion.getInstance().getReport().report("card_show", "unknown", position + 1);
                 }
 
                 adapter.onPageSelected(position);
@@ -82,12 +82,12 @@ public class NewUserGameFragment extends BaseSupportFragment {
         // first-card report reads.
         setBlockClickArg();
 
-        NewUserStatics.getInstance().getReport().report("show", "", -1);
+        NewUserStatics.Companion.getInstance().getReport().report("show", "", -1);
 
         // The page listener does not fire for the initial page, so the first card's impression is
         // reported here as position 1. Any failure, such as having no game info yet, is swallowed.
         try {
-            NewUserStatics.getInstance().getReport().report("card_show", viewModel.getGameInfoLive().getValue().getAbGameInfos().get(0).getGameId(), 1);
+            NewUserStatics.Companion.getInstance().getReport().report("card_show", viewModel.getGameInfoLive().getValue().getAbGameInfos().get(0).getGameId(), 1);
         } catch (Throwable e) {
             // no game info to report yet
         }

@@ -169,7 +169,7 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
     }
 
     private fun bindViewModel() {
-        viewModel?.gameUrlLiveData3?.safeObserve(this, Observer {
+        viewModel?.gameUrlLiveData?.observe(this, Observer {
             gameUrl = it
             initEngine()
         })
@@ -238,11 +238,11 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
 
 
     private fun startLoadingAnimation(){
-        TaskScheduler.a().post(loadingRunnable)
+        TaskScheduler.getMainHandler().post(loadingRunnable)
     }
 
     private fun postStopAnimation(){
-        TaskScheduler.a().post(stopRunnable)
+        TaskScheduler.getMainHandler().post(stopRunnable)
     }
 
     private inner class AnimationLoadingRunnable : Runnable{
@@ -307,8 +307,8 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
         engine = null
         // Pending animation runnables are dropped so they cannot change the loading views after
         // release.
-        TaskScheduler.a().removeCallbacks(loadingRunnable)
-        TaskScheduler.a().removeCallbacks(stopRunnable)
+        TaskScheduler.getMainHandler().removeCallbacks(loadingRunnable)
+        TaskScheduler.getMainHandler().removeCallbacks(stopRunnable)
     }
 
     override fun onSingleGameProgressiveReport(result: String) {
@@ -328,11 +328,11 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
 
     override fun onSingleGameStart(isStart: Boolean) {
         if (isStart)
-            TaskScheduler.a().post(loadingRunnable)
+            TaskScheduler.getMainHandler().post(loadingRunnable)
     }
 
     override fun hideCloseBtn() {
-        TaskScheduler.a().post { closeView?.visibility = View.GONE }
+        TaskScheduler.getMainHandler().post { closeView?.visibility = View.GONE }
     }
 
     override fun getStatusBarMode(): Int = 3

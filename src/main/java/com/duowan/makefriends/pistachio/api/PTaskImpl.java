@@ -53,8 +53,8 @@ public class PTaskImpl implements IPTask {
     public void onCreate() {
         // Must run before any notifySort or notifyInitTaskList call. Both add 1 to the current
         // value, which would fail to unbox if it were null.
-        sortListener.setValueSafely(0);
-        initListener.setValueSafely(0);
+        sortListener.safeSetValue(0);
+        initListener.safeSetValue(0);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PTaskImpl implements IPTask {
         if (liveData == null) {
             return;
         }
-        KxdPTask task = liveData.getValueSafely();
+        KxdPTask task = liveData.safeGetValue();
         if (task == null) {
             return;
         }
@@ -91,7 +91,7 @@ public class PTaskImpl implements IPTask {
     public void onReceiveBonus(String taskId) {
         SafeLiveData<KxdPTask> liveData = getTaskByTaskId(taskId);
         if (liveData != null) {
-            KxdPTask task = liveData.getValueSafely();
+            KxdPTask task = liveData.safeGetValue();
             if (task != null) {
                 // The task ends (status 3) and the bonus count drops only when all times are done.
                 // For example, 3 of 3 ends the task; 2 of 3 leaves it unchanged.
@@ -109,7 +109,7 @@ public class PTaskImpl implements IPTask {
                     Transfer.getDispatcher(IPTaskCallback.ITaskFinishToGet.class).onIncrementAcount(task);
                 }
                 // Posted in both branches, so observers refresh either way.
-                liveData.postValueSafely(task);
+                liveData.safePostValue(task);
             }
         }
     }
@@ -118,7 +118,7 @@ public class PTaskImpl implements IPTask {
     public void onTaskReport(PTaskFinish finish, int errorCode) {
         SafeLiveData<KxdPTask> liveData = getTaskByTaskId(finish.taskId);
         if (liveData != null) {
-            KxdPTask task = liveData.getValueSafely();
+            KxdPTask task = liveData.safeGetValue();
             if (task != null) {
                 // Code 9600 sets the max-times flag. Any other code clears it.
                 task.setTaskMaxTimes(errorCode == 9600);
@@ -130,7 +130,7 @@ public class PTaskImpl implements IPTask {
                     // 成功
                     boolean isNotifySort = finish.taskStatus != task.taskStatus;
                     task.applyFinish(finish);
-                    liveData.postValueSafely(task);
+                    liveData.safePostValue(task);
 
                     notifySortIfChanged(isNotifySort);
                     notifyRedPointIfNeeded(task, finish);
@@ -152,7 +152,7 @@ public class PTaskImpl implements IPTask {
     private void notifyPkWin(KxdPTask task) {
         if (task.taskType == 2) {
             SLog.info("HappyBean.PTaskImpl", "notifyPkWin");
-            pkWinTaskData.postValueSafely(task);
+            pkWinTaskData.safePostValue(task);
         }
     }
 
@@ -161,7 +161,7 @@ public class PTaskImpl implements IPTask {
         if (!task.isHidden) {
             if (finish.taskStatus == 2) {
                 SLog.info("PTaskImpl", "notifyRedPointShow");
-                redPointState.postValueSafely(true);
+                redPointState.safePostValue(true);
             }
         }
     }
@@ -171,7 +171,7 @@ public class PTaskImpl implements IPTask {
         if (!task.isHidden) {
             // Posts only on the 0 to 1 change, so it does not repeat for each extra bonus.
             if (bonusCount.incrementAndGet() == 1) {
-                redPointState.postValueSafely(true);
+                redPointState.safePostValue(true);
             }
         }
     }
@@ -183,7 +183,7 @@ public class PTaskImpl implements IPTask {
             // Hidden tasks are never counted, so they are never subtracted either.
             if (bonusCount.decrementAndGet() == 0) {
                 SLog.info("PTaskImpl", "notifyRedPointDissmiss");
-                redPointState.postValueSafely(false);
+                redPointState.safePostValue(false);
             }
         }
     }
@@ -198,13 +198,13 @@ public class PTaskImpl implements IPTask {
     private void notifySort() {
         SLog.info("PTaskImpl", "notifySort");
         // A counter, so every call gives observers a new value.
-        sortListener.postValueSafely(sortListener.getValueSafely() + 1);
+        sortListener.safePostValue(sortListener.safeGetValue() + 1);
     }
 
     private void notifyDailyLoginSuccess(PTaskFinish finish) {
         SafeLiveData<KxdPTask> dailyLogin = getTaskByTaskType(4);
         if (dailyLogin != null) {
-            KxdPTask loginTask = dailyLogin.getValueSafely();
+            KxdPTask loginTask = dailyLogin.safeGetValue();
             // The finish counts as the daily login only if its task id matches the type 4 task.
             boolean isLoginData = loginTask != null && loginTask.taskId.equals(finish.taskId);
             if (isLoginData && finish.taskStatus == 3) {
@@ -223,7 +223,7 @@ public class PTaskImpl implements IPTask {
 
     private void notifyInitTaskList() {
         SLog.info("PTaskImpl", "notifyInitTasklist");
-        initListener.postValueSafely(initListener.getValueSafely() + 1);
+        initListener.safePostValue(initListener.safeGetValue() + 1);
     }
 
     // Ids present after the last refresh. Each id seen in the new list is removed from it, so
@@ -243,15 +243,15 @@ public class PTaskImpl implements IPTask {
             SafeLiveData<KxdPTask> liveData = getTaskByTaskId(taskKey);
             if (liveData == null) {
                 liveData = new SafeLiveData<>();
-                liveData.setValueSafely(task);
+                liveData.safeSetValue(task);
                 taskMap.put(taskKey, liveData);
                 needNotifyInit = true;
             } else {
-                KxdPTask storedTask = liveData.getValueSafely();
+                KxdPTask storedTask = liveData.safeGetValue();
                 // The existing holder is updated rather than replaced, so current observers keep
                 // receiving changes.
                 storedTask.updateFromTask(task);
-                liveData.postValueSafely(storedTask);
+                liveData.safePostValue(storedTask);
             }
 
             // 处理红点数量
@@ -282,7 +282,7 @@ public class PTaskImpl implements IPTask {
             String key = iterator.next();
             SafeLiveData<KxdPTask> remove = taskMap.remove(key);
             if (remove != null) {
-                KxdPTask task = remove.getValueSafely();
+                KxdPTask task = remove.safeGetValue();
                 if (task != null) {
                     SLog.info("PTaskImpl", "removedTask:" + task.title);
                 }
@@ -292,8 +292,8 @@ public class PTaskImpl implements IPTask {
 
     private void initCostBeanPreGame() {
         SafeLiveData<KxdPTask> task = getTaskByTaskType(6);
-        if (task != null && task.getValueSafely() != null) {
-            costBeanPreGame = task.getValueSafely().costAmount;
+        if (task != null && task.safeGetValue() != null) {
+            costBeanPreGame = task.safeGetValue().costAmount;
         }
         SLog.info("PTaskImpl", "initCostBeanPreGame, costBeanPreGame=" + costBeanPreGame);
     }
@@ -301,7 +301,7 @@ public class PTaskImpl implements IPTask {
     private void resetRedPointCount() {
         SLog.info("PTaskImpl", "resetRedPointCount");
         bonusCount.set(0);
-        redPointState.postValueSafely(false);
+        redPointState.safePostValue(false);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class PTaskImpl implements IPTask {
         Collection<SafeLiveData<KxdPTask>> values = taskMap.values();
         if (values != null) {
             for (SafeLiveData<KxdPTask> liveData : values) {
-                KxdPTask temp = liveData.getValueSafely();
+                KxdPTask temp = liveData.safeGetValue();
                 if (!temp.isHidden) {
                     // 快速入门报名任务完成任务领取奖励后永久隐藏
                      if (temp.taskType != 1 || !taskOneRewarded) {
@@ -332,7 +332,7 @@ public class PTaskImpl implements IPTask {
         Collection<SafeLiveData<KxdPTask>> values = taskMap.values();
         if (values != null) {
             for (SafeLiveData<KxdPTask> liveData : values) {
-                KxdPTask task = liveData.getValueSafely();
+                KxdPTask task = liveData.safeGetValue();
                 if (task != null && task.taskType == taskType) {
                     return liveData;
                 }
@@ -361,14 +361,14 @@ public class PTaskImpl implements IPTask {
         SLog.info("HappyBean.PTaskImpl", "onPkGameWin");
         SafeLiveData<KxdPTask> liveData = getTaskByTaskType(2);
         KxdPTask task;
-        if (liveData != null && (task = liveData.getValueSafely()) != null) {
+        if (liveData != null && (task = liveData.safeGetValue()) != null) {
             // At the cap, no report is sent. The task is flagged and posted locally so observers
             // see the limit.
             if (task.hasFinishedTimes >= task.totalTimes) {
                 // 不请求，个人上限已满
                 SLog.info("HappyBean.PTaskImpl", "onPkGameWin no send because max id=" + gameId + " name=" + gameName);
                 task.setTaskMaxTimes(true);
-                pkWinTaskData.postValueSafely(task);
+                pkWinTaskData.safePostValue(task);
             } else {
                 reportTask(task.taskId, gameId, gameName);
                 SLog.info("HappyBean.PTaskImpl", "onPkGameWin sendTaskReport id=" + gameId + " name=" + gameName);
@@ -386,8 +386,8 @@ public class PTaskImpl implements IPTask {
         SLog.info("PTaskImpl", "onBindPhoneFinished");
         Transfer.getImpl(ICertifyApi.class).requestStatus();
         SafeLiveData<KxdPTask> bindPhone = getTaskByTaskType(1);
-        if (bindPhone != null && bindPhone.getValueSafely() != null) {
-            KxdPTask task = bindPhone.getValueSafely();
+        if (bindPhone != null && bindPhone.safeGetValue() != null) {
+            KxdPTask task = bindPhone.safeGetValue();
             // Reports only while the task is in status 1. The same guard is used in
             // onSharedFinish, sendLoginSuccess and sendDailyFree.
             if (task.taskStatus == 1) {
@@ -407,9 +407,9 @@ public class PTaskImpl implements IPTask {
     @Override
     public void onSharedFinish() {
         SafeLiveData<KxdPTask> task = Transfer.getImpl(IPTask.class).getTaskByTaskType(3);
-        if (task != null && task.getValueSafely() != null) {
-            if (task.getValueSafely().taskStatus == 1) {
-                sendTaskReport(task.getValueSafely().taskId);
+        if (task != null && task.safeGetValue() != null) {
+            if (task.safeGetValue().taskStatus == 1) {
+                sendTaskReport(task.safeGetValue().taskId);
                 SLog.info("PTaskImpl", "onSharedFinish sendTaskReport");
             }
         }
@@ -419,7 +419,7 @@ public class PTaskImpl implements IPTask {
     public void sendLoginSuccess() {
         SafeLiveData<KxdPTask> dailyLogin = getTaskByTaskType(4);
         KxdPTask task;
-        if (dailyLogin != null && (task = dailyLogin.getValueSafely()) != null && task.taskStatus == 1) {
+        if (dailyLogin != null && (task = dailyLogin.safeGetValue()) != null && task.taskStatus == 1) {
             sendTaskReport(task.taskId);
             SLog.info("HappyBean.PTaskImpl", "onLoginSuccess sendTaskReport");
         }
@@ -430,7 +430,7 @@ public class PTaskImpl implements IPTask {
         SLog.info("PTaskImpl", "onDailyFree");
         SafeLiveData<KxdPTask> dailyFree = getTaskByTaskType(5);
         KxdPTask freeTask;
-        if (dailyFree != null && (freeTask = dailyFree.getValueSafely()) != null && freeTask.taskStatus == 1) {
+        if (dailyFree != null && (freeTask = dailyFree.safeGetValue()) != null && freeTask.taskStatus == 1) {
             sendTaskReport(freeTask.taskId);
             SLog.info("HappyBean.PTaskImpl", "onDailyFree sendTaskReport");
             return true;
@@ -442,12 +442,12 @@ public class PTaskImpl implements IPTask {
     public void sendDeductAdmissionFees(String gameId) {
         SLog.info("HappyBean.PTaskImpl", "sendDeductAdmissionFees:" + gameId);
         // Clears the max-times flag before each fee deduction.
-        KxdPTask taskData = pkWinTaskData.getValueSafely();
+        KxdPTask taskData = pkWinTaskData.safeGetValue();
         if (taskData != null) {
             taskData.setTaskMaxTimes(false);
         }
         // Observers of getPkWinListener receive null here and must handle it.
-        pkWinTaskData.setValueSafely(null);
+        pkWinTaskData.safeSetValue(null);
 
         GameEntity gameEntity = Transfer.getImpl(IPKGameData.class).getGameInfoItemById(gameId);
         // The fee task is reported only for games with gameMode 1.
@@ -456,7 +456,7 @@ public class PTaskImpl implements IPTask {
         }
         SafeLiveData<KxdPTask> admissionFees = getTaskByTaskType(6);
         KxdPTask admissionFeesTask;
-        if (admissionFees != null && (admissionFeesTask = admissionFees.getValueSafely()) != null && admissionFeesTask.taskStatus == 1) {
+        if (admissionFees != null && (admissionFeesTask = admissionFees.safeGetValue()) != null && admissionFeesTask.taskStatus == 1) {
             reportTask(admissionFeesTask.taskId, gameId, gameEntity.gameName);
             SLog.info("HappyBean.PTaskImpl", "sendDeductAdmissionFees sendTaskReport");
         }
@@ -479,9 +479,9 @@ public class PTaskImpl implements IPTask {
         // Returns all state to its starting values. The counters go back to 0, not null, so later
         // increments still work.
         taskMap.clear();
-        redPointState.setValueSafely(false);
-        sortListener.setValueSafely(0);
-        initListener.setValueSafely(0);
+        redPointState.safeSetValue(false);
+        sortListener.safeSetValue(0);
+        initListener.safeSetValue(0);
         bonusCount.set(0);
         costBeanPreGame = 0L;
         taskOneRewarded = false;

@@ -75,11 +75,11 @@ class UserAccountStatementFragment : BaseSupportFragment(), OnLoadmoreListener {
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         list.adapter = adapter
         list.itemAnimator = null
-        mBeanAccountsViewMode.liveDataAccounts2.observe(this, Observer {
+        mBeanAccountsViewMode.liveDataAccounts.observe(this, Observer {
             accounts -> onAccountsChanged(accounts)
         })
         // One shared object holding no per-fragment state.
-        mBeanAccountsViewMode.liveDataLoadStatus2.observe(this, RequestStatusObserver)
+        mBeanAccountsViewMode.liveDataLoadStatus.observe(this, RequestStatusObserver)
         // The empty view shows until the first non-empty list arrives.
         emptyView.visibility = View.VISIBLE
         emptyView.setTheme(20)

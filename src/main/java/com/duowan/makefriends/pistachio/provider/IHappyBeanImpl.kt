@@ -74,15 +74,15 @@ public class IHappyBeanImpl : IHappyBean, IHappyBeanInner, IPTaskCallback.IAmoun
     }
 
     public override fun showLoginAwardDialog(support: IFragmentSupport, nextGet: Int, curGet: Int) {
-        HappyBeanAwardFragment.Companion.show(support, nextGet, curGet)
+        HappyBeanAwardFragment.showAwardWithSupport(support, nextGet, curGet)
     }
 
     public override fun showLoginAwardDialog(fm: FragmentManager, containerId: Int, nextGet: Int, curGet: Int) {
-        HappyBeanAwardFragment.Companion.show(fm, containerId, nextGet, curGet)
+        HappyBeanAwardFragment.showAward(fm, containerId, nextGet, curGet)
     }
 
     public override fun showSysAwardDialog(support: IFragmentSupport, todayTime: Int, curGet: Int, beanAnim: Boolean, cb: () -> Unit) {
-        HappyBeanAwardFragment.Companion.show(support, todayTime, curGet, beanAnim, cb)
+        HappyBeanAwardFragment.showTodayAward(support, todayTime, curGet, beanAnim, cb)
     }
 
     public override fun showHappyBeanNotEnoughDialog(support: IFragmentSupport) {

@@ -56,9 +56,10 @@ class HappyBeanNotEnoughFragment : BaseSupportFragment() {
 
     override fun initViews(view: View?) {
         contentView = view?.findViewById<TextView>(R.id.content)
+        afterViewCreated()
     }
 
-    override fun afterViewCreated() {
+    private fun afterViewCreated() {
         arguments?.apply {
             // The text is only replaced when the key is present.
             getString(contentKey)?.let {
@@ -74,7 +75,7 @@ class HappyBeanNotEnoughFragment : BaseSupportFragment() {
 
     @OnClick(R.id.close_area)
     fun onClickClose(view: View) {
-        pop()
+        popSelf()
     }
 
     @OnClick(R.id.getMore)

@@ -125,7 +125,7 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
                     case 3:
                         if (type == 1) {
                             List<ShareItemData> data = HappyBeansSubFragment.this.getTargetDelegate();
-                            Transfer.getImpl(IQuickShare.class).showCommonShareUI(HappyBeansSubFragment.this.r(), HappyBeansSubFragment.this.a(R.string.pistachio_shared_to), data);
+                            Transfer.getImpl(IQuickShare.class).showCommonShareUI(HappyBeansSubFragment.this.getActivity(), HappyBeansSubFragment.this.getString(R.string.pistachio_shared_to), data);
                             PistachioStatis.getInstance().reportTask("complete_click", 3);
                         } else if (type == 2) {
                             Transfer.getImpl(IPTask.class).sendReceiveBonus(taskId);
@@ -172,10 +172,10 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
                     // The URL is built at click time, so each share gets a fresh shareid.
                     String shareUrl = HappyBeansSubFragment.this.buildShareUrl(pkCode);
                     Bitmap shareBitmap = ImageUtils.getShareBitmap(HappyBeansSubFragment.this.getContext());
-                    Transfer.getImpl(IQuickShare.class).shareWebPage(type, HappyBeansSubFragment.this.a(R.string.pistachio_share_title), HappyBeansSubFragment.this.a(R.string.pistachio_you_out), shareUrl, shareBitmap, "https://static.example/bm1530081690013.png", new OnShareListener() {
+                    Transfer.getImpl(IQuickShare.class).shareWebPage(type, HappyBeansSubFragment.this.getString(R.string.pistachio_share_title), HappyBeansSubFragment.this.getString(R.string.pistachio_you_out), shareUrl, shareBitmap, "https://static.example/bm1530081690013.png", new OnShareListener() {
                         @Override // com.duowan.makefriends.common.provider.share.data.OnShareListener
                         public void onComplete(int type2, int i) {
-                            MFToast.show(HappyBeansSubFragment.this.a(R.string.pistachio_shared_complete));
+                            MFToast.show(HappyBeansSubFragment.this.getString(R.string.pistachio_shared_complete));
                         }
 
                         @Override // com.duowan.makefriends.common.provider.share.data.OnShareListener
@@ -187,11 +187,11 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
                                 switch (type2) {
                                     case 1:
                                     case 5:
-                                        ToastUtil.show(HappyBeansSubFragment.this.a(R.string.pistachio_install_qq));
+                                        ToastUtil.show6(HappyBeansSubFragment.this.getString(R.string.pistachio_install_qq));
                                         break;
                                     case 2:
                                     case 4:
-                                        ToastUtil.show(HappyBeansSubFragment.this.a(R.string.pistachio_install_wx));
+                                        ToastUtil.show6(HappyBeansSubFragment.this.getString(R.string.pistachio_install_wx));
                                         break;
                                 }
                             }

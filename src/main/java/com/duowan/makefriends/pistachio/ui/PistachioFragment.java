@@ -195,7 +195,7 @@ public class PistachioFragment extends BaseSupportFragment implements ViewPager.
     protected void initBeforeView() {
         // Only warns; the page is still built without a network.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtil.show("当前网络不可用，请检查网络设置");
+            ToastUtil.show6("当前网络不可用，请检查网络设置");
 
         }
         getTargetDelegate();

@@ -92,7 +92,7 @@ public class ChallengeDialog extends SafeDialogFragment implements View.OnClickL
         mRoot.findViewById(R.id.challenge_answer).setOnClickListener(this);
         // Fields are bound before the invite request goes out, so they are set by the time
         // onGetChallengeInfo uses them.
-        ButterKnife.aa(this, mRoot);
+        ButterKnife.bind(this, mRoot);
         // The pending-challenge state is reset only once the dialog is really created, before the
         // invite details are requested.
         PKModel.instance.resetShowChallenge();

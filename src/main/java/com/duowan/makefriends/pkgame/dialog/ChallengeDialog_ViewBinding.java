@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.person.widget.PersonCircleImageView;
 
 /**
- * Copies each view from source into the dialog's fields, and bi clears them again.
+ * Copies each view from source into the dialog's fields, and unbind clears them again.
  */
 public class ChallengeDialog_ViewBinding<T extends ChallengeDialog> implements Unbinder {
   protected T target;
@@ -22,26 +22,26 @@ public class ChallengeDialog_ViewBinding<T extends ChallengeDialog> implements U
   public ChallengeDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    // Plain View fields use ca; fields with a concrete widget type use cb with that class.
-    target.challengeHeadBk = c.ca(source, R.id.challenge_head_bk, "field 'challengeHeadBk'");
-    target.challengeHead = c.cb(source, R.id.challenge_head, "field 'challengeHead'", PersonCircleImageView.class);
-    target.challengeAddFriend = c.ca(source, R.id.challenge_add_friend, "field 'challengeAddFriend'");
-    target.challengeText1 = c.cb(source, R.id.challenge_text1, "field 'challengeText1'", TextView.class);
-    target.challengeText2 = c.cb(source, R.id.challenge_text2, "field 'challengeText2'", TextView.class);
-    target.challengeGameName = c.cb(source, R.id.challenge_game_name, "field 'challengeGameName'", TextView.class);
-    target.challengeText3 = c.cb(source, R.id.challenge_text3, "field 'challengeText3'", TextView.class);
-    target.challengeText4 = c.cb(source, R.id.challenge_text4, "field 'challengeText4'", TextView.class);
-    target.challengeGame = c.cb(source, R.id.challenge_game, "field 'challengeGame'", ImageView.class);
-    target.challengeAnswer = c.ca(source, R.id.challenge_answer, "field 'challengeAnswer'");
-    target.challengeClose = c.ca(source, R.id.challenge_close, "field 'challengeClose'");
-    target.challengeName = c.cb(source, R.id.challenge_name, "field 'challengeName'", TextView.class);
+    // Plain View fields use findRequiredView; fields with a concrete widget type use findRequiredViewAsType with that class.
+    target.challengeHeadBk = Utils.findRequiredView(source, R.id.challenge_head_bk, "field 'challengeHeadBk'");
+    target.challengeHead = Utils.findRequiredViewAsType(source, R.id.challenge_head, "field 'challengeHead'", PersonCircleImageView.class);
+    target.challengeAddFriend = Utils.findRequiredView(source, R.id.challenge_add_friend, "field 'challengeAddFriend'");
+    target.challengeText1 = Utils.findRequiredViewAsType(source, R.id.challenge_text1, "field 'challengeText1'", TextView.class);
+    target.challengeText2 = Utils.findRequiredViewAsType(source, R.id.challenge_text2, "field 'challengeText2'", TextView.class);
+    target.challengeGameName = Utils.findRequiredViewAsType(source, R.id.challenge_game_name, "field 'challengeGameName'", TextView.class);
+    target.challengeText3 = Utils.findRequiredViewAsType(source, R.id.challenge_text3, "field 'challengeText3'", TextView.class);
+    target.challengeText4 = Utils.findRequiredViewAsType(source, R.id.challenge_text4, "field 'challengeText4'", TextView.class);
+    target.challengeGame = Utils.findRequiredViewAsType(source, R.id.challenge_game, "field 'challengeGame'", ImageView.class);
+    target.challengeAnswer = Utils.findRequiredView(source, R.id.challenge_answer, "field 'challengeAnswer'");
+    target.challengeClose = Utils.findRequiredView(source, R.id.challenge_close, "field 'challengeClose'");
+    target.challengeName = Utils.findRequiredViewAsType(source, R.id.challenge_name, "field 'challengeName'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
-    // A second call to bi throws instead of passing silently.
+    // A second call to unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.challengeHeadBk = null;

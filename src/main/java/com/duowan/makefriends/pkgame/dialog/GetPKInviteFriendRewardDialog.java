@@ -80,7 +80,7 @@ public class GetPKInviteFriendRewardDialog extends SafeDialogFragment  implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ww_dialog_get_pk_invite_friend_reward,container,false);
-        ButterKnife.aa(this,view);
+        ButterKnife.bind(this,view);
         Image.load(imageUrl,rewardImage);
         // A null or empty content keeps the layout's own tip text.
         if (!StringUtils.isNullOrEmpty(content)){

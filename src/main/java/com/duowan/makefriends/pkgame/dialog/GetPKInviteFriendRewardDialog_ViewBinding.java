@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -16,7 +16,7 @@ public class GetPKInviteFriendRewardDialog_ViewBinding<T extends GetPKInviteFrie
   protected T target;
 
   /**
-   * Kept so bi can remove the click listeners set below.
+   * Kept so unbind can remove the click listeners set below.
    */
   private View wwGetRewardClickView;
 
@@ -27,34 +27,34 @@ public class GetPKInviteFriendRewardDialog_ViewBinding<T extends GetPKInviteFrie
     this.target = target;
 
     View view;
-    target.tvGetPkRewardTips = c.cb(source, R.id.tv_get_pk_reward_tips, "field 'tvGetPkRewardTips'", TextView.class);
-    target.pkInviteFriendRewardCoin = c.cb(source, R.id.pk_invite_friend_reward_coin, "field 'pkInviteFriendRewardCoin'", TextView.class);
+    target.tvGetPkRewardTips = Utils.findRequiredViewAsType(source, R.id.tv_get_pk_reward_tips, "field 'tvGetPkRewardTips'", TextView.class);
+    target.pkInviteFriendRewardCoin = Utils.findRequiredViewAsType(source, R.id.pk_invite_friend_reward_coin, "field 'pkInviteFriendRewardCoin'", TextView.class);
     // The same view is bound to the field and given a listener that forwards to onClick, which
     // picks the action by view id.
-    view = c.ca(source, R.id.ww_get_reward, "field 'wwGetReward' and method 'onClick'");
-    target.wwGetReward = c.cc(view, R.id.ww_get_reward, "field 'wwGetReward'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ww_get_reward, "field 'wwGetReward' and method 'onClick'");
+    target.wwGetReward = Utils.castView(view, R.id.ww_get_reward, "field 'wwGetReward'", TextView.class);
     wwGetRewardClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View source) {
+      public void doClick(View source) {
         target.onClick(source);
       }
     });
-    view = c.ca(source, R.id.ww_get_pk_reward_close, "field 'wwGetPkRewardClose' and method 'onClick'");
-    target.wwGetPkRewardClose = c.cc(view, R.id.ww_get_pk_reward_close, "field 'wwGetPkRewardClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ww_get_pk_reward_close, "field 'wwGetPkRewardClose' and method 'onClick'");
+    target.wwGetPkRewardClose = Utils.castView(view, R.id.ww_get_pk_reward_close, "field 'wwGetPkRewardClose'", ImageView.class);
     wwGetPkRewardCloseClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View source) {
+      public void doClick(View source) {
         target.onClick(source);
       }
     });
-    target.rewardImage = c.cb(source, R.id.reward_image, "field 'rewardImage'", ImageView.class);
+    target.rewardImage = Utils.findRequiredViewAsType(source, R.id.reward_image, "field 'rewardImage'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
     // A second call throws here, before the already-nulled click views are touched.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -39,7 +39,7 @@ import com.duowan.makefriends.scheduler.TaskScheduler;
 import com.duowan.makefriends.svgaPlayer.SvgaHelper;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,9 +135,9 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setDialogContentView(R.layout.ww_layout_pkgame_unlock_dialog);
-        ButterKnife.y(this);
+        ButterKnife.bind(this);
         Types.SPKGradeInfo myGradeInfo = PKGradeModel.getInstance().getMyGradeInfo();
-        efo.ahrw(TAG, "myGradeInfo "+ myGradeInfo.gradeLevel +" "+myGradeInfo.version+" "+myGradeInfo.gradeId);
+        LogFacade.info(TAG, "myGradeInfo "+ myGradeInfo.gradeLevel +" "+myGradeInfo.version+" "+myGradeInfo.gradeId);
         setUnlockMessage(myGradeInfo);
         // Must run before setGameInfo(), because it assigns gameInfoItem, which setGameInfo()
         // reads.
@@ -225,7 +225,7 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
             @Override
             public void onAnimationStart(Animator animation) {
                 topIv.setVisibility(View.VISIBLE);
-                efo.ahrw(TAG,"topIvAnimator1");
+                LogFacade.info(TAG,"topIvAnimator1");
             }
         });
         topIvAnimator1.setDuration(200);
@@ -235,7 +235,7 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
             @Override
             public void onAnimationStart(Animator animation) {
                 levelTv.setVisibility(View.VISIBLE);
-                efo.ahrw(TAG,"levelTvAnimator1");
+                LogFacade.info(TAG,"levelTvAnimator1");
             }
         });
         levelTvAnimator1.setDuration(200);
@@ -245,7 +245,7 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
             @Override
             public void onAnimationStart(Animator animation) {
                 unlockTextLayout.setVisibility(View.VISIBLE);
-                efo.ahrw(TAG,"unlockLayoutAnimator1");
+                LogFacade.info(TAG,"unlockLayoutAnimator1");
             }
         });
         unlockLayoutAnimator1.setDuration(200);
@@ -423,12 +423,12 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
     private void playUnlockAnim() {
         if (unlockGameIdList != null) {
             if (unlockGameIdList.size() > 0) {
-                efo.ahrw(TAG, "playUnlockAnim size > 0");
+                LogFacade.info(TAG, "playUnlockAnim size > 0");
 
                 SvgaHelper.playSimpleSvga(svgaImageView1, R.raw.ww_game_unlock, 1, new SvgaHelper.SvgaFinishedCallback() {
                     @Override
                     public void onFinished() {
-                        efo.ahrw(TAG, "size > 0, onFinished");
+                        LogFacade.info(TAG, "size > 0, onFinished");
                         svgaImageView1.setVisibility(View.GONE);
                         if (unlockGameIdList.size() == 1) {
                             // playLastAnim starts animators and SVGA playback, so it is routed
@@ -453,11 +453,11 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
 
             }
             if (unlockGameIdList.size() > 1) {
-                efo.ahrw(TAG, "playUnlockAnim size > 1");
+                LogFacade.info(TAG, "playUnlockAnim size > 1");
                 SvgaHelper.playSimpleSvga(svgaImageView2, R.raw.ww_game_unlock, 1, new SvgaHelper.SvgaFinishedCallback() {
                     @Override
                     public void onFinished() {
-                        efo.ahrw(TAG, "onFinished");
+                        LogFacade.info(TAG, "onFinished");
                         svgaImageView2.setVisibility(View.GONE);
 
                         TaskScheduler.runOnUIThread(new Runnable() {
@@ -519,7 +519,7 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
             case R.id.game_info_layout_1:
             case R.id.game_name_1:
             case R.id.game_play_1:
-                efo.ahrw(TAG,"targetUid %d",targetUid);
+                LogFacade.info(TAG,"targetUid %d",targetUid);
                 if (gameInfoItem != null && targetUid > 0) {
                     PKModel.instance.sendPKGameIMPKReq(targetUid, gameInfoItem.gameId, 1);
                     // Set before dismiss() so that onDismiss reports the request callback instead
@@ -532,7 +532,7 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
             case R.id.game_info_layout_2:
             case R.id.game_name_2:
             case R.id.game_play_2:
-                efo.ahrw(TAG,"targetUid %d",targetUid);
+                LogFacade.info(TAG,"targetUid %d",targetUid);
                 if (gameInfoItem1 != null && targetUid > 0) {
                     PKModel.instance.sendPKGameIMPKReq(targetUid, gameInfoItem1.gameId, 1);
                     sendIMPKFlag = true;
@@ -580,7 +580,7 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
             pkGameUnlockDialog.show();
             PKStaticsHelper.reportPKGameUnlockDialogEvent("show", String.valueOf(PKMetaStoneModel.getInstance().getNextUnlockGameConfigIndex()),"").report();
         } else {
-            efo.ahsa(TAG, "[show] null activity");
+            LogFacade.error(TAG, "[show] null activity");
         }
     }
 }

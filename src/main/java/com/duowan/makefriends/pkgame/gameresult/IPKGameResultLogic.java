@@ -1,6 +1,6 @@
 package com.duowan.makefriends.pkgame.gameresult;
 
-import com.duowan.makefriends.core.api.fi;
+import com.duowan.makefriends.core.api.CoreService;
 import com.duowan.makefriends.pkgame.gameresult.db.PKGameResultRecord;
 
 import nativemap.java.Types;
@@ -8,7 +8,7 @@ import nativemap.java.Types;
 /**
  * Implemented by PKGameResultLogic, bound through its HubInject annotation.
  */
-public interface IPKGameResultLogic extends fi {
+public interface IPKGameResultLogic extends CoreService {
     void updatePKGameResultRecord(Types.SPKGameResult result);
     void setFromType(int fromType);
     int getPKGameResultType();

@@ -1,9 +1,9 @@
 package com.duowan.makefriends.pkgame.gameresult;
 
-import com.silencedut.hub.cht;
+import com.silencedut.hub_annotation.IFindImplClz;
 
 @SuppressWarnings("unchecked")
-public final class IPKGameResultLogic_ImplHelper implements cht {
+public final class IPKGameResultLogic_ImplHelper implements IFindImplClz {
 	/**
 	 * The same implementation name is returned whatever api name is asked for.
 	 */

@@ -14,7 +14,7 @@ import com.duowan.makefriends.repository.DBManager;
 import com.duowan.makefriends.repository.JsonHelper;
 import com.silencedut.hub_annotation.HubInject;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -75,7 +75,7 @@ public class PKGameResultLogic implements IPKGameResultCallback.IPKGameResultRec
 
     @Override
     public void setFromType(int fromType) {
-        efo.ahrw(TAG, "[setFromType] fromType: %d", fromType);
+        LogFacade.info(TAG, "[setFromType] fromType: %d", fromType);
         gameFromType = fromType;
     }
 
@@ -92,18 +92,18 @@ public class PKGameResultLogic implements IPKGameResultCallback.IPKGameResultRec
         HttpClient.getAsync(HttpConfigUrlProvider.getPkGameResultAbTestConfig(), new HttpClient.CallBack<String>() {
             @Override
             public void onFailure(Call call, Exception e) {
-                efo.ahsc(TAG, "[fetchABTestConfig] onFailure", e);
+                LogFacade.exception(TAG, "[fetchABTestConfig] onFailure", e);
             }
 
             @Override
             public void onSucceed(Call call, Response response, String result) {
-                efo.ahrw(TAG, "[fetchABTestConfig] result: %s", result);
+                LogFacade.info(TAG, "[fetchABTestConfig] result: %s", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Throws if the key is missing or not boolean, leaving the flag unchanged.
                     bTestEnable = jsonObject.getBoolean("bTestEnable");
                 } catch (Exception e) {
-                    efo.ahsc(TAG, "[fetchABTestConfig] onSucceed, json error", e);
+                    LogFacade.exception(TAG, "[fetchABTestConfig] onSucceed, json error", e);
                 }
             }
         });
@@ -135,9 +135,9 @@ public class PKGameResultLogic implements IPKGameResultCallback.IPKGameResultRec
         }
         // Logged only; the record update below still runs with targetUid -1.
         if (targetUid < 0) {
-            efo.ahsa(TAG, "[updatePKGameResultRecord] wrong target: %d, mUid: %d, players: %s", targetUid, NativeMapModel.myUid(), JsonHelper.toJson(result.players));
+            LogFacade.error(TAG, "[updatePKGameResultRecord] wrong target: %d, mUid: %d, players: %s", targetUid, NativeMapModel.myUid(), JsonHelper.toJson(result.players));
         }
-        efo.ahrw(TAG, "[updatePKGameResultRecord] targetUid: %d, gameId: %s, result: %d", targetUid, result.gameId, type);
+        LogFacade.info(TAG, "[updatePKGameResultRecord] targetUid: %d, gameId: %s, result: %d", targetUid, result.gameId, type);
         DBManager.instance().getPkGameResultRecordRepository().updateRecord(targetUid , type);
         PKGameResultRecord cache = getPKGameResultRecordCache(targetUid, result.gameId);
         if (cache != null) {
@@ -148,7 +148,7 @@ public class PKGameResultLogic implements IPKGameResultCallback.IPKGameResultRec
     //结果记录回调
     @Override
     public void onPKGameResultRecordUpdate(@Nullable PKGameResultRecord record) {
-        efo.ahrw(TAG, "[onPKGameResultRecordUpdate] record: %s", JsonHelper.toJson(record));
+        LogFacade.info(TAG, "[onPKGameResultRecordUpdate] record: %s", JsonHelper.toJson(record));
         savePKGameResultRecordCache(record);
     }
 
@@ -188,7 +188,7 @@ public class PKGameResultLogic implements IPKGameResultCallback.IPKGameResultRec
      */
     public static boolean checkGameResultDialog(PKGameResultDialog.DismissListener dismissListener){
         Types.SPKFinishNotify notify = PKModel.instance.getFinishNotifyForShow();
-        efo.ahrw("PKGameResultLogic","checkGameResultDialog %s",notify);
+        LogFacade.info("PKGameResultLogic","checkGameResultDialog %s",notify);
         if (notify == null){
             return false;
         }

@@ -7,7 +7,7 @@ import com.duowan.makefriends.config.HttpConfigUrlProvider;
 import com.duowan.makefriends.httputil.HttpClient;
 import com.duowan.makefriends.pkgame.pksingleprocess.aidl.PKGameService;
 import com.duowan.makefriends.pkgame.pksingleprocess.helper.HostEventDispatch;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -57,12 +57,12 @@ public enum IPCSwitchConfig {
         HttpClient.getAsync(HttpConfigUrlProvider.getConfigUrl("android_ipc_config"), new HttpClient.CallBack<String>() {
             @Override
             public void onFailure(Call call, Exception e) {
-                efo.ahru(TAG, "android_ipc_config failure:" + e.toString());
+                LogFacade.debug(TAG, "android_ipc_config failure:" + e.toString());
             }
 
             @Override
             public void onSucceed(Call call, Response response, String s) {
-                efo.ahru(TAG,"android_ipc_config result:" + s);
+                LogFacade.debug(TAG,"android_ipc_config result:" + s);
                 try {
                     JSONObject result = new JSONObject(s);
                     // A missing key or bad JSON throws before assignment, so the previous value
@@ -85,7 +85,7 @@ public enum IPCSwitchConfig {
         BinderHelper.with(AppContext.INSTANCE.getApplicationContext()).autoBindToService(PKGameService.class,new BindedDoneListener() {
             @Override
             public void onBinded() {
-                efo.ahru(TAG,"onbinded");
+                LogFacade.debug(TAG,"onbinded");
 
             }
         });

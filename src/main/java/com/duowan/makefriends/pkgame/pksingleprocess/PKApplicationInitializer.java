@@ -8,7 +8,7 @@ import com.duowan.makefriends.common.binderhelper.BindedDoneListener;
 import com.duowan.makefriends.common.binderhelper.BinderHelper;
 import com.duowan.makefriends.pkgame.pksingleprocess.aidl.PKGameHostService;
 import com.duowan.makefriends.scheduler.TaskScheduler;
-import com.yy.mobile.config.cqj;
+import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.util.Logger;
 
 import java.io.File;
@@ -46,13 +46,13 @@ public class PKApplicationInitializer {
     }
 
     private static void initLog(Context context) {
-        cqj.wyw().wyx(context);
+        AppConfig.getInstance().init(context);
         // PK process logs go to their own folder: appExtDir/log/log_pk_app.
-        cqj.wyw().wzh(MakeFriendsDirectory.getInstance().getAppExtDirName() + File.separator + "log" + File.separator + PK_APPLICATION_SUFFIX);
-        Logger.ecn logcfg = new Logger.ecn();
+        AppConfig.getInstance().setLogDir(MakeFriendsDirectory.getInstance().getAppExtDirName() + File.separator + "log" + File.separator + PK_APPLICATION_SUFFIX);
+        Logger.LogOptions logcfg = new Logger.LogOptions();
         // The log path is only set when a log directory is available.
-        if (null != cqj.wyw().wzi())
-            logcfg.agqn = cqj.wyw().wzi().getAbsolutePath();
-        Logger.agpr(logcfg);
+        if (null != AppConfig.getInstance().getLogDir())
+            logcfg.logDir = AppConfig.getInstance().getLogDir().getAbsolutePath();
+        Logger.init(logcfg);
     }
 }

@@ -1,8 +1,8 @@
 package com.duowan.makefriends.pkgame.samescreen;
 
-import com.silencedut.hub.ccm;
+import com.silencedut.hub_annotation.IFindImplClz;
 
-public final class ISameScreen_ImplHelper implements ccm {
+public final class ISameScreen_ImplHelper implements IFindImplClz {
 	/**
 	 * The class is looked up by this name, so renaming or moving SameScreenImpl means updating
 	 * this string.

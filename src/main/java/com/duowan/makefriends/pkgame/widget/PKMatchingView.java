@@ -42,8 +42,8 @@ import com.duowan.makefriends.vl.VLActivity;
 import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.duowan.makefriends.werewolf.WerewolfUtils;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.ecv;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.NetworkUtils2;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.List;
 
@@ -107,12 +107,12 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
             // 1000 ms. For example, 2500 becomes 800, so the next run times out unless the value
             // is back at 2000 or more by then.
             if (PKExcepLogic.getInstance().getGameCostLongTime() >= 2000) {
-                efo.ahrw(TAG, "mComfirmTimeCounter getGameCostLongTime : %d", PKExcepLogic.getInstance().getGameCostLongTime());
+                LogFacade.info(TAG, "mComfirmTimeCounter getGameCostLongTime : %d", PKExcepLogic.getInstance().getGameCostLongTime());
                 PKExcepLogic.getInstance().setGameCostLongTime(800);
                 mHandler.postDelayed(mComfirmTimeCounter, 1000);
                 return;
             }
-            efo.ahrw(TAG, "comfirm time out, finish.");
+            LogFacade.info(TAG, "comfirm time out, finish.");
             ToastUtil.show(R.string.ww_pk_game_matching_time_out);
             PKGamePrepareModel.getInstance().cancelLoadFail();
             mIsComfirmTimeOut = true;
@@ -133,8 +133,8 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
 
             // After a disconnect, this only ends matching if this check still fails when the 3000
             // ms delay runs out.
-            if (!ecv.agtd(getContext())) {
-                efo.ahrw(TAG, "pk matching network fail.");
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                LogFacade.info(TAG, "pk matching network fail.");
                 finish(1);
             }
         }
@@ -169,12 +169,12 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.ww_activity_pkmatching, this, true);
 
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
 
         PKModel.instance.setMatchingType(mMatchingType);
         PKModel.instance.setMatchingSession(matching_session);
 
-        efo.ahrw(TAG, "onCreate gameId: %s, matchingType: %d, gromType: %d", mGameId, mMatchingType, mGameFromType);
+        LogFacade.info(TAG, "onCreate gameId: %s, matchingType: %d, gromType: %d", mGameId, mMatchingType, mGameFromType);
 
         initView();
 
@@ -227,7 +227,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     }
 
     private void initPreviewCamera() {
-        efo.ahrw(TAG, "initPreviewCamera cancle: %b, match success: %b", mCancelMatching, mIsMatchingSuccess);
+        LogFacade.info(TAG, "initPreviewCamera cancle: %b, match success: %b", mCancelMatching, mIsMatchingSuccess);
         // The preview is skipped once matching is cancelled or has succeeded, so the 300 ms
         // delayed call cannot open the camera too late.
         if(mCancelMatching || mIsMatchingSuccess) {
@@ -242,12 +242,12 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
                 mRenderer = (CameraPreviewView) mCameraPreview.findViewById(R.id.pk_matching_camera_preview);
             }
         } catch (Exception e) {
-            efo.ahsc(TAG, "initPreviewCamera error", e);
+            LogFacade.exception(TAG, "initPreviewCamera error", e);
         }
     }
 
     public void startMatching(){
-        efo.ahrw(TAG, "startMatching");
+        LogFacade.info(TAG, "startMatching");
 
         // Only this game id uses the camera preview. It also starts its game in gotoGame() rather
         // than in matchingSuccessUI().
@@ -271,7 +271,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
      * every state flag so matching can start again.
      */
     public void reset() {
-        efo.ahrw(TAG, "reset");
+        LogFacade.info(TAG, "reset");
         matchFinish();
         mCancel.setVisibility(VISIBLE);
         mIsMatchingSuccess = false;
@@ -284,7 +284,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     }
 
     public void sendMatchingReq(boolean attend) {
-        efo.ahrw(TAG, "sendMatchingReq attend: %b", attend);
+        LogFacade.info(TAG, "sendMatchingReq attend: %b", attend);
 
         if(attend){
             PKModel.instance.sendUserMatchLastUsersReq(mMatchingType);
@@ -322,7 +322,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     //匹配成功
     @Override
     public void onPKMatchingNotify(long uid, String strGameId, String tips) {
-        efo.ahrw(TAG, "onPKMatchingNotify target: %d, gameId: %s, tips: %s", uid, strGameId, tips);
+        LogFacade.info(TAG, "onPKMatchingNotify target: %d, gameId: %s, tips: %s", uid, strGameId, tips);
 
         // The duration is in whole seconds and truncated: 4700 ms is reported as "4". Stats are
         // sent before the cancel check, so ignored notifies are counted too.
@@ -337,7 +337,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
 
         // A notify that arrives after a cancel is dropped and leaves the view unmatched.
         if(mCancelMatching){
-            efo.ahsa(TAG, "activity is already destorying, ignore this notify");
+            LogFacade.error(TAG, "activity is already destorying, ignore this notify");
             mIsMatchingSuccess = false;
             return;
         }
@@ -358,7 +358,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     //匹配失败
     @Override
     public void onPKMatchingFail(String lastGameId, String errorMsg) {
-        efo.ahsa(TAG, "onPKMatchingFail gameId: %s, errorMsg: %s", lastGameId, errorMsg);
+        LogFacade.error(TAG, "onPKMatchingFail gameId: %s, errorMsg: %s", lastGameId, errorMsg);
         DataMonitorUtil.reportPKGameMatching(-1);
         ToastUtil.show(errorMsg);
         finish(1);
@@ -367,7 +367,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     //匹配中的重试
     @Override
     public void onPKMatchingRetry(String gameId) {
-        efo.ahrw(TAG, "onPKMatchingRetry game: %s", gameId);
+        LogFacade.info(TAG, "onPKMatchingRetry game: %s", gameId);
         // RETRY_TIMES_LIMIT is 1, so the request is resent once. Any later retry stops the
         // heartbeat instead.
         if(mRetryTimes < RETRY_TIMES_LIMIT) {
@@ -381,7 +381,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     //确认数据
     @Override
     public void onPKGameComfirm(long timeoutSeconds) {
-        efo.ahru(TAG, "onPKGameComfirm timeoutSeconds: %d", timeoutSeconds);
+        LogFacade.debug(TAG, "onPKGameComfirm timeoutSeconds: %d", timeoutSeconds);
         // Removes any pending counter first, so only one timeout is ever queued. It is rescheduled
         // only while unconfirmed, with a delay of timeoutSeconds * 1000 ms (5 gives 5000 ms).
         mHandler.removeCallbacks(mComfirmTimeCounter);
@@ -393,7 +393,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
 
     @Override
     public void onPKGameComfimNotify() {
-        efo.ahru(TAG, "onPKGameComfimNotify");
+        LogFacade.debug(TAG, "onPKGameComfimNotify");
         // Confirmed: stop the timeout before gotoGame() checks the flags.
         mHandler.removeCallbacks(mComfirmTimeCounter);
         mIsComfirm = true;
@@ -402,12 +402,12 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
 
     @Override
     public void onPKMatchingAnimationDone() {
-        efo.ahrw(TAG, "onPKMatchingAnimationDone");
+        LogFacade.info(TAG, "onPKMatchingAnimationDone");
         mIsAnimationDone = true;
         // At 800 or more, the start is delayed 800 ms on TaskScheduler. This is not mHandler, so
         // matchFinish() does not cancel it.
         if (PKExcepLogic.getInstance().getGameCostLongTime() >= 800) {
-            efo.ahrw(TAG, "onPKMatchingAnimationDone getGameCostLongTime : %d", PKExcepLogic.getInstance().getGameCostLongTime());
+            LogFacade.info(TAG, "onPKMatchingAnimationDone getGameCostLongTime : %d", PKExcepLogic.getInstance().getGameCostLongTime());
             TaskScheduler.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
@@ -428,12 +428,12 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     private void gotoGame() {
 
         if (!mIsAnimationDone) {
-            efo.ahrw(TAG, "gotoGame wait for the animation");
+            LogFacade.info(TAG, "gotoGame wait for the animation");
             return;
         }
 
         if (!mIsComfirm || mIsComfirmTimeOut) {
-            efo.ahsa(TAG, "comfirm time out");
+            LogFacade.error(TAG, "comfirm time out");
             mIsComfirmTimeOut = true;
             PKGamePrepareModel.getInstance().cancelLoadFail();
             ToastUtil.show(R.string.ww_pk_game_matching_time_out);
@@ -450,7 +450,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
                 PKModel.instance.startGameFromMatching(matching_session + "");
             }
 
-            efo.ahrw(TAG, "gotoGame onPreludeEnd");
+            LogFacade.info(TAG, "gotoGame onPreludeEnd");
             NotificationCenter.INSTANCE.getObserver(IPKCallback.IPKPreludeCallback.class).onPreludeEnd();
             PKStaticsHelper.setPkSessionId(matching_session + "");
             // Posted on the view, not mHandler, so matchFinish() leaves this pending finish(2) in
@@ -466,7 +466,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
 
     @OnClick(au = R.id.ww_pk_matching_cancel)
     public void cancelMatching() {
-        efo.ahrw(TAG, "cancelMatching");
+        LogFacade.info(TAG, "cancelMatching");
 
         mCancelMatching = true;
         PKStaticsHelper.reportGameMatchEvent("cancel_match", (int)((System.currentTimeMillis() - startMatchTime) / 1000) + "", mMatchingType)
@@ -486,10 +486,10 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
 
     //匹配成功ui
     private void matchingSuccessUI(long uid, String tips) {
-        efo.ahru(TAG, "matchingSuccessUI uid: %d, tip: %s", uid, tips);
+        LogFacade.debug(TAG, "matchingSuccessUI uid: %d, tip: %s", uid, tips);
         int[] ints = new int[2];
 
-        efo.ahru(TAG, "my portrait position, x: %d, y: %d", ints[0], ints[1]);
+        LogFacade.debug(TAG, "my portrait position, x: %d, y: %d", ints[0], ints[1]);
         // In NVN mode the success view moves down and no game is started here. Otherwise every
         // game except the camera one starts now.
         if(isNVNMode()){
@@ -508,11 +508,11 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
 
     @Override
     public void onGameQuickPk(List<Long> result) {
-        efo.ahru(TAG, "onGameQuickPk");
+        LogFacade.debug(TAG, "onGameQuickPk");
     }
 
     private void matchingSuccessAction() {
-        efo.ahrw(TAG, "matchingSuccessAction");
+        LogFacade.info(TAG, "matchingSuccessAction");
         // This first confirm timeout is 5000 ms in NVN mode and 3000 ms otherwise.
         // onPKGameComfirm() replaces it with the server's value.
         int delayMax = isNVNMode() ? 5000 : 3000;
@@ -538,7 +538,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
 
     @Override
     public void onNetWorkStateChanged(boolean conn) {
-        efo.ahrw(TAG, "onNetWorkStateChanged conn " + conn);
+        LogFacade.info(TAG, "onNetWorkStateChanged conn " + conn);
 
         // A reconnect within 3000 ms cancels the pending check and sends a new match request. That
         // request is not gated by mCancelMatching.
@@ -573,7 +573,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     }
 
     public void onResume() {
-        efo.ahrw(TAG, "onResume");
+        LogFacade.info(TAG, "onResume");
         // Stops the camera on resume as well as on pause.
         if(mRenderer != null) {
             mRenderer.stopCamera();
@@ -581,7 +581,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     }
 
     public void onPause() {
-        efo.ahrw(TAG, "onPause");
+        LogFacade.info(TAG, "onPause");
         if(mRenderer != null) {
             mCameraPreview.setVisibility(GONE);
             mRenderer.stopCamera();
@@ -590,7 +590,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     }
 
     public void onDestroy() {
-        efo.ahrw(TAG, "onDestroy");
+        LogFacade.info(TAG, "onDestroy");
         if (mRoot != null) {
             // Drops the blurred background drawable before the match is torn down.
             mRoot.setBackgroundDrawable(null);
@@ -599,7 +599,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     }
 
     private void matchFinish() {
-        efo.ahrw(TAG, "matchFinish");
+        LogFacade.info(TAG, "matchFinish");
         // Clears every runnable on mHandler: the match request, both timeout counters and the
         // cancel-button reveal.
         mHandler.removeCallbacksAndMessages(null);
@@ -614,7 +614,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
      * Does not remove pending runnables. Only matchFinish() does that.
      */
     public void finish(int state) {
-        efo.ahrw(TAG, "finish");
+        LogFacade.info(TAG, "finish");
         PKModel.instance.clearMatchingNotifyInfo(matching_session + "");
         NotificationCenter.INSTANCE.getObserver(IPKCallback.IPKMatchFinishCallback.class).onPKMatchingFinish(state);
     }
@@ -643,7 +643,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
 
     @Override
     public void onAppBackground(boolean background) {
-        efo.ahrw(TAG, "onAppBackground: %b", background);
+        LogFacade.info(TAG, "onAppBackground: %b", background);
 
         // Going to the background counts as a user cancel, but only before a match succeeds.
         if(background && !mIsMatchingSuccess){

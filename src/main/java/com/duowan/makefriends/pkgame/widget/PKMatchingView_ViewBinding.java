@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -28,19 +28,19 @@ public class PKMatchingView_ViewBinding<T extends PKMatchingView> implements Unb
     this.target = target;
 
     View view;
-    target.mRoot = c.ca(source, R.id.pk_matching_root, "field 'mRoot'");
-    target.mBlurBg = c.cb(source, R.id.pk_matching_bg, "field 'mBlurBg'", ImageView.class);
-    target.mGameName = c.cb(source, R.id.pk_matching_game_name, "field 'mGameName'", TextView.class);
-    view = c.ca(source, R.id.ww_pk_matching_cancel, "field 'mCancel' and method 'cancelMatching'");
-    target.mCancel = c.cc(view, R.id.ww_pk_matching_cancel, "field 'mCancel'", TextView.class);
+    target.mRoot = Utils.findRequiredView(source, R.id.pk_matching_root, "field 'mRoot'");
+    target.mBlurBg = Utils.findRequiredViewAsType(source, R.id.pk_matching_bg, "field 'mBlurBg'", ImageView.class);
+    target.mGameName = Utils.findRequiredViewAsType(source, R.id.pk_matching_game_name, "field 'mGameName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ww_pk_matching_cancel, "field 'mCancel' and method 'cancelMatching'");
+    target.mCancel = Utils.castView(view, R.id.ww_pk_matching_cancel, "field 'mCancel'", TextView.class);
     view2131494242 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View v) {
+      public void doClick(View v) {
         target.cancelMatching();
       }
     });
-    target.mPKMatchingSuccessView = c.cb(source, R.id.pk_matching_success_view, "field 'mPKMatchingSuccessView'", PKMatchingSuccessView.class);
+    target.mPKMatchingSuccessView = Utils.findRequiredViewAsType(source, R.id.pk_matching_success_view, "field 'mPKMatchingSuccessView'", PKMatchingSuccessView.class);
   }
 
   /**
@@ -48,7 +48,7 @@ public class PKMatchingView_ViewBinding<T extends PKMatchingView> implements Unb
    */
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -373,7 +373,7 @@ abstract class KxdMoneyThiefLannoVo : BaseLannoVo<Any?, Any?>() {
                             re.fillFrom(it)
                             list.add(re)
                         }
-                        (Transfer.getImpl(IRevengeData::class.java)).onGetRevengePersonList(list)
+                        (Transfer.getImpl(IRevengeData::class.java)).onGetRevengePersonList(ArrayList(list))
                     }
                 }
             }

@@ -24,7 +24,7 @@ class RevengeDataImpl : IRevengeData {
     private var attentionEntities: List<RevengeEntity>? = null
 
     override fun getRevengePersonList(offset: Int, limit: Int) {
-        KxdMoneyThiefLannoVo.getInstanceLazy().getRevengePerson(offset, limit)
+        KxdMoneyThiefLannoVo.instance.getRevengePerson(offset, limit)
     }
 
     override fun onGetRevengePersonList(result: ArrayList<RevengeEntity>) {

@@ -64,7 +64,7 @@ class RpBattleFriendImpl : LoginCallback.LogoutEvent, IRpBattleFriendApi {
 
     override fun onLogout(uid: Long) {
         // Resets the value for the next account; onCreate's subscribe is what delivers this event.
-        myStealNumLiveData.setSafeValue(0)
+        myStealNumLiveData.safeSetValue(0)
     }
 
     /**
@@ -82,18 +82,18 @@ class RpBattleFriendImpl : LoginCallback.LogoutEvent, IRpBattleFriendApi {
         // A new live data is returned per call and filled asynchronously when the reply arrives.
         val liveData = SafeLiveData<Map<Long, Int>>()
 
-        KxdMoneyThiefLannoVo.getInstanceLazy()
+        KxdMoneyThiefLannoVo.instance
                 .getTodayStealMoney(uidList, object: ProtoReceiver<Map<Long, Int>> {
                     override fun onProto(map: Map<Long, Int>?) {
                         // A null reply leaves both live data untouched, so observers keep their
                         // previous value.
                         if (map != null) {
                             logger.info("getTodayStealMoney uids:${map.keys},money:${map.values}")
-                            liveData.setSafeValue(map)
+                            liveData.safeSetValue(map)
                             // The shared live data changes only when the reply includes the
                             // current uid; other users' values reach only the per-call live data.
                             if (map.containsKey(Transfer.getImpl(ILogin::class.java).myUid)) {
-                                myStealNumLiveData.setSafeValue(map[Transfer.getImpl(ILogin::class.java).myUid])
+                                myStealNumLiveData.safeSetValue(map[Transfer.getImpl(ILogin::class.java).myUid])
                             }
                         }
                     }
@@ -103,7 +103,7 @@ class RpBattleFriendImpl : LoginCallback.LogoutEvent, IRpBattleFriendApi {
     }
 
     override fun inviteFriend(uid: Long, callback: ProtoReceiver<Int>) {
-        KxdMoneyThiefLannoVo.getInstanceLazy().inviteFriend(uid, callback)
+        KxdMoneyThiefLannoVo.instance.inviteFriend(uid, callback)
     }
 
     override fun showCommonShareUI(context: BaseActivity, pkCodeValue: String?) {
@@ -208,12 +208,12 @@ class RpBattleFriendImpl : LoginCallback.LogoutEvent, IRpBattleFriendApi {
         val dev = "https://landing-test.example/a/hongbao-landing-201808-mob/index.html"
         // The test landing page is used only when both the snapshot build and the test-server
         // setting are on.
-        if (AppInfo.isSnapshot2() && Transfer.getImpl(ISetting::class.java).isTestServer) {
+        if (AppInfo.isSnapshot && Transfer.getImpl(ISetting::class.java).isTestServer) {
             defaultUrl = dev
         }
         val builder = Uri.parse(defaultUrl).buildUpon()
         builder.appendQueryParameter("inviteCode", pkCodeValue)
-        val myUserInfo = Transfer.getImpl(IPersonal::class.java).myUserInfo.getSafeValue() as UserInfo?
+        val myUserInfo = Transfer.getImpl(IPersonal::class.java).myUserInfo.safeGetValue() as UserInfo?
         if (myUserInfo != null) {
             builder.appendQueryParameter("shareUid", myUserInfo.uid.toString() + "")
         }

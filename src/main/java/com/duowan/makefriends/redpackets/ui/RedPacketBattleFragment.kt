@@ -51,10 +51,10 @@ class RedPacketBattleFragment : BaseSupportFragment() {
     private var showType = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ImageView>(R.id.rp_battle_help)
+        view!!.findViewById<ImageView>(R.id.rp_battle_help)
             .setOnClickListener { RulesDialog.newInstance().withRulesArray(R.array.rp_rules).putContainerId(containerId, fragmentManager) }
 
-        requireView().findViewById<ImageView>(R.id.rp_battle_close).setOnClickListener { exitPage() }
+        view!!.findViewById<ImageView>(R.id.rp_battle_close).setOnClickListener { exitPage() }
         setupViews()
     }
 
@@ -64,9 +64,9 @@ class RedPacketBattleFragment : BaseSupportFragment() {
         fragments.add(null)
         fragments.add(null)
         // With swiping off, pages change only through the tab listener.
-        requireView().findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
+        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
             .setSwipeEnabled(false)
-        requireView().findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
+        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -78,9 +78,9 @@ class RedPacketBattleFragment : BaseSupportFragment() {
                 // Keeps the tabs checked to match the page, with exactly one of them checked.
                 override fun onPageSelected(position: Int) {
                     logger.info("[onPageSelected] position: $position")
-                    requireView().findViewById<RadioButton>(R.id.tab_friends)
+                    view!!.findViewById<RadioButton>(R.id.tab_friends)
                         .isChecked = position == 0
-                    requireView().findViewById<RadioButton>(R.id.tab_revenge)
+                    view!!.findViewById<RadioButton>(R.id.tab_revenge)
                         .isChecked = position == 1
                 }
 
@@ -88,7 +88,7 @@ class RedPacketBattleFragment : BaseSupportFragment() {
 
                 }
             })
-        requireView().findViewById<SwipeControllableViewPager>(R.id.red_packets_pager).adapter =
+        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager).adapter =
             RedPacketsPagerAdapter(childFragmentManager)
 
         // Only the button becoming checked acts, so one tab switch moves the pager and recolours
@@ -100,25 +100,25 @@ class RedPacketBattleFragment : BaseSupportFragment() {
                     if (isChecked) {
                         when (buttonView.id) {
                             R.id.tab_friends -> {
-                                requireView().findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
+                                view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
                                     .setCurrentItem(
                                         0,
                                         false
                                     )
-                                requireView().findViewById<RadioButton>(R.id.tab_friends)
+                                view!!.findViewById<RadioButton>(R.id.tab_friends)
                                     .setTextColor(Color.parseColor("#0b0505"))
-                                requireView().findViewById<RadioButton>(R.id.tab_revenge)
+                                view!!.findViewById<RadioButton>(R.id.tab_revenge)
                                     .setTextColor(Color.parseColor("#ffffff"))
                             }
                             R.id.tab_revenge -> {
-                                requireView().findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
+                                view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
                                     .setCurrentItem(
                                         1,
                                         false
                                     )
-                                requireView().findViewById<RadioButton>(R.id.tab_friends)
+                                view!!.findViewById<RadioButton>(R.id.tab_friends)
                                     .setTextColor(Color.parseColor("#ffffff"))
-                                requireView().findViewById<RadioButton>(R.id.tab_revenge)
+                                view!!.findViewById<RadioButton>(R.id.tab_revenge)
                                     .setTextColor(Color.parseColor("#0b0505"))
 
                             }
@@ -129,10 +129,10 @@ class RedPacketBattleFragment : BaseSupportFragment() {
                 }
 
             }
-        requireView().findViewById<RadioButton>(R.id.tab_friends).setOnCheckedChangeListener(listener)
-        requireView().findViewById<RadioButton>(R.id.tab_revenge).setOnCheckedChangeListener(listener)
+        view!!.findViewById<RadioButton>(R.id.tab_friends).setOnCheckedChangeListener(listener)
+        view!!.findViewById<RadioButton>(R.id.tab_revenge).setOnCheckedChangeListener(listener)
         // With only two pages, a limit of 1 keeps both pages alive once created.
-        requireView().findViewById<SwipeControllableViewPager>(R.id.red_packets_pager).offscreenPageLimit =
+        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager).offscreenPageLimit =
             1
         // getInt returns 0 for a missing key, which also leads to the friends tab.
         arguments?.let { showType = it.getInt("show_type") }
@@ -148,15 +148,15 @@ class RedPacketBattleFragment : BaseSupportFragment() {
         // Both buttons are set explicitly so only one stays checked. Each change goes through the
         // listener, which moves the pager.
         if (isAdded && view?.findViewById<RadioButton>(R.id.tab_revenge) != null) {
-            requireView().findViewById<RadioButton>(R.id.tab_revenge).isChecked = true
-            requireView().findViewById<RadioButton>(R.id.tab_friends).isChecked = false
+            view!!.findViewById<RadioButton>(R.id.tab_revenge).isChecked = true
+            view!!.findViewById<RadioButton>(R.id.tab_friends).isChecked = false
         }
     }
 
     private fun selectFriendsTab() {
         if (isAdded && view?.findViewById<RadioButton>(R.id.tab_friends) != null) {
-            requireView().findViewById<RadioButton>(R.id.tab_friends).isChecked = true
-            requireView().findViewById<RadioButton>(R.id.tab_revenge).isChecked = false
+            view!!.findViewById<RadioButton>(R.id.tab_friends).isChecked = true
+            view!!.findViewById<RadioButton>(R.id.tab_revenge).isChecked = false
         }
     }
 

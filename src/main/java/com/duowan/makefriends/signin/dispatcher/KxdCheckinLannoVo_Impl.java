@@ -48,7 +48,7 @@ public class KxdCheckinLannoVo_Impl extends KxdCheckinLannoVo {
     }
 
     protected Long getProtoSeq(KxdCheckin.KxdCheckinProto proto) {
-        return proto.header.getSeq();
+        return proto.header.getSeqid();
     }
 
     public Long incrementSeq() {

@@ -39,7 +39,7 @@ class UlinkConnectLogicImpl : IUlinkConnectLogic {
         // Nothing cached yet, so fetch from the server and cache the result for later calls before
         // acting on it.
         if (list == null) {
-            KxdUdpLannoVo.getInstanceLazy().fetchGameList(ProtoReceiver<GameList> {
+            KxdUdpLannoVo.instance.fetchGameList(ProtoReceiver<GameList> {
                 log.info("getGameList $it")
                 gameListController.updateGameList(it)
                 handleGameList(it)
@@ -53,7 +53,7 @@ class UlinkConnectLogicImpl : IUlinkConnectLogic {
         // With the switch off, no address list is fetched and no connection is made.
         if (list.switchOn) {
             log.info("start connect")
-            KxdUdpLannoVo.getInstanceLazy().fetchAddrList(ProtoReceiver<List<HostInfo>> {
+            KxdUdpLannoVo.instance.fetchAddrList(ProtoReceiver<List<HostInfo>> {
                 log.info("getAddrListByUrl $it")
                 // first address list starts the connection, later ones only refresh the hosts
                 if (!connectStarted) {

@@ -29,7 +29,7 @@ class UlinkGameImpl : IUlinkEnvSetting, IUlinkGame, IGameController {
      * used.
      */
     private fun getCurrentTestType(): Int {
-        return if (!AppInfo.isSnapshot2()) {
+        return if (!AppInfo.isSnapshot) {
             0
         } else testType
     }
@@ -38,7 +38,7 @@ class UlinkGameImpl : IUlinkEnvSetting, IUlinkGame, IGameController {
      * envPref is loaded only in snapshot builds, so elsewhere it stays null and testType stays 0.
      */
     override fun onCreate() {
-        if (AppInfo.isSnapshot2()) {
+        if (AppInfo.isSnapshot) {
             envPref = SharedPreferenceHelper.getPreference(UlinkEnvPref::class.java)
             testType = envPref?.ulinkTestType ?: 0
         }

@@ -54,7 +54,7 @@ public class KxdUdpLannoVo_Impl extends KxdUdpLannoVo {
 
     protected Long getContextId(KxdUdpproxy.UdpGameProxyProto proto) {
         // Throws NullPointerException if the message carries no header.
-        return proto.header.getSeq();
+        return proto.header.getSeqid();
     }
 
     public Long nextSeq() {

@@ -87,7 +87,7 @@ class CouplesRoomFragment : BaseRoomTemplateFragment() {
     }
 
     private fun observeRankToggle() {
-        viewModel?.rankListListener2?.observe(this, Observer {
+        viewModel?.rankListListener?.observe(this, Observer {
             // Null values are ignored. True attaches a new rank fragment, and false removes the
             // current one.
             if(it == null) {

@@ -52,7 +52,7 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
 
     override fun updateVoiceRoomGift() {
         try {
-            getGiftUIDataStore().getSafeValue()?.clear()
+            getGiftUIDataStore().safeGetValue()?.clear()
             val uiBeans = mutableListOf<VoiceRoomGiftBean>()
             val giftInfoList = Transfer.getImpl(IVoiceRoomGiftProvider::class.java).allVoiceRoomGiftInfo()
             for (gift in giftInfoList) {
@@ -72,7 +72,7 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
 
                 }
             }
-            getGiftUIDataStore().setSafeValue(uiBeans)
+            getGiftUIDataStore().safeSetValue(uiBeans)
         } catch (e: Exception) {
             SLog.error("VoiceRoomGiftImpl","roomGiftFetched error",e)
         }
@@ -97,7 +97,7 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
      * blocked here.
      */
     private fun isGiftBuyable(giftId: Long): Boolean {
-        val uiBeans = getGiftUIDataStore().getSafeValue()
+        val uiBeans = getGiftUIDataStore().safeGetValue()
         uiBeans?.let {
             for (bean in uiBeans) {
                 if (giftId == bean.giftId) {
@@ -236,7 +236,7 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
     override fun giftUIDatas(): SafeLiveData<List<VoiceRoomGiftBean>> = getGiftUIDataStore()
 
     override fun setCurrentSelectGift(giftId: Long) {
-        currentSelectGiftData.setSafeValue(giftId)
+        currentSelectGiftData.safeSetValue(giftId)
     }
 
     override fun currentSelectGift(): SafeLiveData<Long> {
@@ -247,9 +247,9 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
      * An existing selection is kept as is; only an empty selection takes the first gift.
      */
     override fun resetSelectedGift() {
-        val giftList = getGiftUIDataStore().getSafeValue()
-        if (giftList != null && giftList.size > 0 && currentSelectGiftData.getSafeValue() == null) {
-            currentSelectGiftData.setSafeValue(giftList[0].giftId)
+        val giftList = getGiftUIDataStore().safeGetValue()
+        if (giftList != null && giftList.size > 0 && currentSelectGiftData.safeGetValue() == null) {
+            currentSelectGiftData.safeSetValue(giftList[0].giftId)
         }
     }
 

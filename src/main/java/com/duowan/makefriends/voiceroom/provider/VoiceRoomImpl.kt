@@ -82,7 +82,7 @@ class VoiceRoomImpl : IVoiceRoomProvider, ChannelCallback.JoinChannelFail,
                 // the matching context or by onJoinChannelFail. Otherwise, after MAX_OUT_TIME, the
                 // channel is left and "进房超时" is reported.
                 startOutTimeCal()
-                KxdRoomDispather.getInstance().sendJoinRoom(sid, joinType, extension, ProtoReceiver<RoomInfo> {
+                KxdRoomDispather.instance.sendJoinRoom(sid, joinType, extension, ProtoReceiver<RoomInfo> {
                     SLog.info("VoiceRoomImpl", "entryRoom join channel")
                     // Stores the context of this join so that onSuccess ignores channel successes
                     // belonging to any other join.
@@ -259,7 +259,7 @@ class VoiceRoomImpl : IVoiceRoomProvider, ChannelCallback.JoinChannelFail,
     }
 
     override  fun findUserInRoomInfo(uid: Long): SafeLiveData<RoomInfo> {
-        return KxdRoomDispather.getInstance().sendFindUserInRoomInfo(uid)
+        return KxdRoomDispather.instance.sendFindUserInRoomInfo(uid)
     }
 
     override  fun setCardInfo(showerId: Long, cardPosition: Int, roomType: Int){

@@ -158,14 +158,14 @@ public class NewFriendFragment extends BaseSupportFragment {
                 if (verifyStatus.msg.status == FriendMsg.VERIFY_OK_STATUS) {
                     switch (verifyStatus.code) {
                         case kRelationRespInHisBlacklist: {
-                            MFToast.show(R.string.ww_tip_verify_in_his_black);
+                            MFToast.showToast(R.string.ww_tip_verify_in_his_black);
                         }
                         break;
                         case kRelationRespOk:
                         case kRelationRespAreadyFriend:
                             break;
                         default: {
-                            MFToast.show(R.string.ww_tip_add_friend_fail);
+                            MFToast.showToast(R.string.ww_tip_add_friend_fail);
                         }
                         break;
                     }
@@ -225,8 +225,8 @@ public class NewFriendFragment extends BaseSupportFragment {
     private Observer<FriendMsg> friendMsgObserver;
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         viewModel.markAllFriendMsgRead();
     }
 

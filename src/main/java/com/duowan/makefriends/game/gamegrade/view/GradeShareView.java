@@ -263,8 +263,8 @@ public class GradeShareView extends PercentFrameLayout{
                     e.onComplete();
                 }
             }
-        }).b(Schedulers.b())
-                .c(new Function<String, Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String url) throws Exception {
                         if (TextUtils.isEmpty(url)){
@@ -273,7 +273,7 @@ public class GradeShareView extends PercentFrameLayout{
                         // Reloads the saved file as a bitmap for the dialog.
                         return getImages().asBitmap().load(url).getBitmap();
                     }
-                }).a(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {

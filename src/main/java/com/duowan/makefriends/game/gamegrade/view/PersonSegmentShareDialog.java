@@ -23,7 +23,7 @@ import com.duowan.makefriends.framework.ui.dialog.BaseDialog;
 import com.duowan.makefriends.framework.viewmodel.ObservableData;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.game.gamegrade.IGameRank;
-import com.silencedut.taskscheduler.c;
+import com.silencedut.taskscheduler.TaskScheduler;
 
 import java.util.List;
 
@@ -165,7 +165,7 @@ public class PersonSegmentShareDialog extends BaseDialog implements View.OnClick
     @Override
     public void onShow(DialogInterface dialog) {
         // Generate the share image 3 seconds after the dialog is shown.
-        c.a(new Runnable() {
+        TaskScheduler.runOnUIThread(new Runnable() {
             @Override
             public void run() {
                 mSegShareView.generateShareImage();

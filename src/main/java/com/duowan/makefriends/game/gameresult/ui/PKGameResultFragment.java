@@ -395,7 +395,7 @@ public class PKGameResultFragment extends BaseSupportFragment implements
                     // background.
                     emitter.onComplete();
                 }
-            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.b())
+            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
                     .map(new Function<Bitmap, Bitmap>() {
                         @Override
                         public Bitmap apply(Bitmap bitmap) throws Exception {

@@ -242,13 +242,13 @@ public class PKGradeLevelUpShareView extends PercentFrameLayout {
                     }
 
                 }
-            }).b(Schedulers.b()).c(new Function<String, Bitmap>() {
+            }).subscribeOn(Schedulers.io()).map(new Function<String, Bitmap>() {
                 @Override
                 public Bitmap apply(String imagePath) throws Exception {
                     // An empty saved path yields no bitmap.
                     return TextUtils.isEmpty(imagePath) ? null : Images.with(fragment).asBitmap().load(imagePath).getBitmap();
                 }
-            }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
                     // A null bitmap shows the failure toast instead of the save dialog.

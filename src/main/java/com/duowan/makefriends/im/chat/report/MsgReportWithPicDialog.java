@@ -138,7 +138,7 @@ public class MsgReportWithPicDialog extends SafeDialogFragment {
         root.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss2();
+                dismiss();
             }
         });
 
@@ -153,7 +153,7 @@ public class MsgReportWithPicDialog extends SafeDialogFragment {
                 // The dialog closes before uploading. Later callbacks rely on the captured
                 // activity and loadingTip, not on this fragment's views. A timeout reports
                 // failure.
-                dismiss2();
+                dismiss();
                 loadingTip = new LoadingTipBox(activity);
                 loadingTip.setTipText("上传中");
                 loadingTip.setOnTimeoutListener(new LoadingTipBox.OnTimeoutListener() {
@@ -187,7 +187,7 @@ public class MsgReportWithPicDialog extends SafeDialogFragment {
                 }
                 Transfer.getImpl(IBS2FileUpload.class).uploadImageToBs2(imgFile.getAbsolutePath()).subscribe(new SafeConsumer<ImageUploadStatus>() {
                     @Override
-                    public void accept(ImageUploadStatus imageUploadStatus) {
+                    public void safeAccept(ImageUploadStatus imageUploadStatus) {
                         SLog.info("MsgReportWithPicDialog", "upload file result %s", imageUploadStatus.url);
                         if (!StringUtils.isEmpty(imageUploadStatus.url)) {
                             // The uploaded URL is sent as the report's only image.
@@ -214,7 +214,7 @@ public class MsgReportWithPicDialog extends SafeDialogFragment {
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
-                    public void accept(Throwable throwable) {
+                    public void safeAccept(Throwable throwable) {
                         SLog.info("MsgReportWithPicDialog", "upload file error %s", throwable);
                         ToastUtil.showCenteredToast("上传失败");
                     }
@@ -232,7 +232,7 @@ public class MsgReportWithPicDialog extends SafeDialogFragment {
         clearTempFiles();
         //活动不可用时，dialog取消
         if (getActivity() == null) {
-            dismiss2();
+            dismiss();
         }
     }
 

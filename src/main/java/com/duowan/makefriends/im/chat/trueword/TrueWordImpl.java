@@ -129,9 +129,9 @@ public class TrueWordImpl implements ITrueWord, LoginCallback.LoginSuccess{
         // isSelf selects an outgoing message to targetUid; otherwise the message is built as
         // received from targetUid.
         if (isSelf) {
-            message = MsgFactory.createSendMsg(targetUid, result.toString());
+            message = MsgFactory.createSelfMsg(targetUid, result.toString());
         } else {
-            message = MsgFactory.createReceiveMsg(targetUid, result.toString());
+            message = MsgFactory.createLocalMsg(targetUid, result.toString());
 
         }
         message.pushTitle = "真心话";

@@ -246,7 +246,7 @@ public class ChatContentView extends FrameLayout implements View.OnClickListener
         } else {
             setStackFromEnd(true);
         }
-        recyclerView.a(adapter.getItemCount() - 1);
+        recyclerView.scrollToPosition(adapter.getItemCount() - 1);
     }
 
     private void setStackFromEnd(boolean stackFromEnd) {
@@ -268,7 +268,7 @@ public class ChatContentView extends FrameLayout implements View.OnClickListener
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.a(adapter.getItemCount() - 1);
+                    recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                 }
             }, 200);
         }

@@ -27,9 +27,9 @@ public class SendMsgTextBuildInterceptor implements IMsgInterceptor {
                 // loaded.
                 if (message.uid == 10L) {
                     SafeLiveData<UserInfo> userInfo = Transfer.getImpl(IPersonal.class).getMyUserInfo();
-                    if (userInfo != null && userInfo.getSafeValue() != null) {
-                        data.put("location", userInfo.getSafeValue().lbsCity);
-                        SLog.info("SendMsgTextBuildInterceptor", "intercept assist location %s", userInfo.getSafeValue().lbsCity);
+                    if (userInfo != null && userInfo.safeGetValue() != null) {
+                        data.put("location", userInfo.safeGetValue().lbsCity);
+                        SLog.info("SendMsgTextBuildInterceptor", "intercept assist location %s", userInfo.safeGetValue().lbsCity);
                     }
                     data.put("type", 22);
                 }

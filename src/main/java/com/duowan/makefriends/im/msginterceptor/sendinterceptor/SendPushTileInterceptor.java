@@ -23,10 +23,10 @@ public class SendPushTileInterceptor implements IMsgInterceptor {
     public ImMessage intercept(Chain chain, ImMessage message) {
         if (message.uid != 10L) {
             SafeLiveData<UserInfo> userInfo = Transfer.getImpl(IPersonal.class).getMyUserInfo();
-            if(userInfo.getSafeValue()!=null){
+            if(userInfo.safeGetValue()!=null){
                 // The nickname is prefixed after the 50-char limit, so the result can pass 50,
                 // e.g. a 6-char nickname plus ":" allows up to 57.
-                message.pushTitle = userInfo.getSafeValue().nickname + ":" + StringUtils.limitLength(message.pushTitle, 50);
+                message.pushTitle = userInfo.safeGetValue().nickname + ":" + StringUtils.limitLength(message.pushTitle, 50);
                 // Only titles over 50 chars go through the UTF-8 check.
                 if (message.pushTitle.length() > 50) {
                     //字符做过一定长度的收口

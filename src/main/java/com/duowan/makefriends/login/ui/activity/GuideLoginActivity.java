@@ -81,7 +81,7 @@ public class GuideLoginActivity extends BaseSupportActivity {
         containerId = 3;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lg_guide_login_activity_layout);
-        TaskScheduler.a().post(new Runnable() {
+        TaskScheduler.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 checkPrivacyProtocol();
@@ -103,13 +103,13 @@ public class GuideLoginActivity extends BaseSupportActivity {
                         }
                         // Login buttons for apps that are not installed are removed here. This
                         // only happens at startup and does not change afterwards.
-                        if (!viewModel.isQQInstalled()) {
+                        if (!viewModel.isQQOrTimInstalled()) {
                             findViewById(R.id.login_qq).setVisibility(View.GONE);
                         }
-                        if (!viewModel.isWechatInstalled()) {
+                        if (!viewModel.isWeChatInstalled()) {
                             findViewById(R.id.login_wechat).setVisibility(View.GONE);
                         }
-                        if (!viewModel.isWeiboInstalled()) {
+                        if (!viewModel.isSinaInstalled()) {
                             findViewById(R.id.login_wb).setVisibility(View.GONE);
                         }
                     }
@@ -284,7 +284,7 @@ public class GuideLoginActivity extends BaseSupportActivity {
             loadingBox.cancel();
             loadingBox = null;
         }
-        if (viewModel.isLoggedIn()) {
+        if (viewModel.isLogin2()) {
             finish();
         }
         // Posted twice so the keyboard is hidden after the work queued during resume has run.
@@ -353,7 +353,7 @@ public class GuideLoginActivity extends BaseSupportActivity {
         if (checkPrivacyProtocol()) {
             return;
         }
-        if (!viewModel.isQQInstalled()) {
+        if (!viewModel.isQQOrTimInstalled()) {
             MFToast.show("请先安装QQ");
             return;
         }
@@ -380,7 +380,7 @@ public class GuideLoginActivity extends BaseSupportActivity {
         if (checkPrivacyProtocol()) {
             return;
         }
-        if (!viewModel.isWechatInstalled()) {
+        if (!viewModel.isWeChatInstalled()) {
             MFToast.show("请先安装微信");
             return;
         }

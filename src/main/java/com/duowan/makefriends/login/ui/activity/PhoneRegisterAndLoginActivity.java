@@ -231,7 +231,7 @@ public class PhoneRegisterAndLoginActivity extends BaseSupportActivity {
                 // Result code 0 is the only success. Anything else shows the server description
                 // and drops the loading box.
                 if (smsCodeDownEvent.getResultCode() == 0) {
-                    ToastUtil.show("短信已发送");
+                    ToastUtil.show6("短信已发送");
                 } else {
                     loginResultReport.report("hone_verify_code", "failed", "短信发送失败" + smsCodeDownEvent.getErrDescription());
                     MFToast.show(smsCodeDownEvent.getErrDescription());

@@ -126,7 +126,7 @@ public class YYLoginActivity  extends BaseSupportActivity{
         });
         // Tied to the activity lifecycle with bindToLifecycle. A null account leaves both fields
         // untouched.
-        viewModel.getLastLoginUser2().compose(bindToLifecycle()).subscribe(new Consumer<AccountInfo>() {
+        viewModel.getLastLoginUser().compose(bindToLifecycle()).subscribe(new Consumer<AccountInfo>() {
             @Override
             public void accept(AccountInfo accountInfo) throws Exception {
                 if (accountInfo != null) {
@@ -143,7 +143,7 @@ public class YYLoginActivity  extends BaseSupportActivity{
             }
         });
 
-        viewModel.getLoginFailListener3().observe(this, new Observer<LoginFailEvent>() {
+        viewModel.getLoginFailListener().observe(this, new Observer<LoginFailEvent>() {
             @Override
             public void onChanged(@Nullable LoginFailEvent loginFailEvent) {
                 hideLoginDialog();
@@ -157,7 +157,7 @@ public class YYLoginActivity  extends BaseSupportActivity{
             }
         });
 
-        viewModel.getThirdPartyAuthorizeFailListener2().observe(this, new Observer<Integer>() {
+        viewModel.getThirdPartyAuthorizeFailListener().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer state) {
                 // 0 shows the loading box and any other state hides it.
@@ -169,7 +169,7 @@ public class YYLoginActivity  extends BaseSupportActivity{
             }
         });
 
-        viewModel.getNextVerifyListener2().observe(this, new Observer<Boolean>() {
+        viewModel.getNextVerifyListener().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 viewModel.startNextVerify2(YYLoginActivity.this);

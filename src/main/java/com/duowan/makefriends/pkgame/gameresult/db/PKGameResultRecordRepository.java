@@ -10,7 +10,7 @@ import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.support.ConnectionSource;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.concurrent.Callable;
 
@@ -27,18 +27,18 @@ public class PKGameResultRecordRepository extends DbRepository {
 	}
 
 	public void init(long myUid) {
-		efo.ahrw(TAG, "[init] uid: %d", myUid);
+		LogFacade.info(TAG, "[init] uid: %d", myUid);
 		try {
 			initUid(myUid);
 			// A failure here is only logged, and recordDao stays unset.
 			recordDao = initTable(recordDao, PKGameResultRecord.class);
 		} catch (Exception e) {
-			efo.ahsc(TAG, "[init]", e);
+			LogFacade.exception(TAG, "[init]", e);
 		}
 	}
 
 	public void updateRecord(final long targetUid, final int result) {
-		efo.ahrw(TAG, "[updateRecord] targetUid: %d, result: %d" , targetUid, result);
+		LogFacade.info(TAG, "[updateRecord] targetUid: %d, result: %d" , targetUid, result);
 		// Non-positive uids are logged and then ignored before any database work.
 		if (targetUid <= 0) return;
 		ioHandler.post(new Runnable() {
@@ -56,7 +56,7 @@ public class PKGameResultRecordRepository extends DbRepository {
 							// holds today's records.
 							deleteBuilder.where().lt("timeStamp", timeStamp);
 							int deleted = deleteBuilder.delete();
-							efo.ahrw(TAG, "[updateRecord] delete count: %d", deleted);
+							LogFacade.info(TAG, "[updateRecord] delete count: %d", deleted);
 							//查询是否有此人的记录
 							QueryBuilder<PKGameResultRecord, Integer> queryBuilder = recordDao.queryBuilder();
 							// Today's start matches the stamp set by the record constructor, so at
@@ -78,7 +78,7 @@ public class PKGameResultRecordRepository extends DbRepository {
 					});
 
 				} catch (Exception e) {
-					efo.ahsc(TAG, "[updateRecord]", e);
+					LogFacade.exception(TAG, "[updateRecord]", e);
 				}
 			}
 		});

@@ -1,7 +1,7 @@
 package com.duowan.makefriends.pkgame.pksingleprocess.aidl;
 
 import com.duowan.makefriends.common.binderhelper.BinderService;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 public class PKGameHostService extends BinderService {
     private static final String TAG = "PKGameHostService";
@@ -10,6 +10,6 @@ public class PKGameHostService extends BinderService {
     public void onCreate() {
         // Base setup runs before this service does anything of its own.
         super.onCreate();
-        efo.ahru(TAG, "PKGameHostService oncreate");
+        LogFacade.debug(TAG, "PKGameHostService oncreate");
     }
 }

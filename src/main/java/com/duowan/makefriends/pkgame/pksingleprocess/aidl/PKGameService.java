@@ -1,7 +1,7 @@
 package com.duowan.makefriends.pkgame.pksingleprocess.aidl;
 
 import com.duowan.makefriends.common.binderhelper.BinderService;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 public class PKGameService extends BinderService {
     public static final String TAG = "PKGameService";
@@ -10,6 +10,6 @@ public class PKGameService extends BinderService {
     public void onCreate() {
         // The base class's onCreate must run first.
         super.onCreate();
-        efo.ahru(TAG, "oncreate");
+        LogFacade.debug(TAG, "oncreate");
     }
 }

@@ -20,7 +20,7 @@ import com.duowan.makefriends.pkgame.pksingleprocess.presenter.ReportPresenter;
 import com.duowan.makefriends.repository.JsonHelper;
 import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -95,7 +95,7 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
         mBottomBarLogic = new PKGameBottomBarPresenter(this);
         mContext = context;
         inflate(context, R.layout.ww_pkgame_bottom_bar, this);
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
         mMyUid = mBottomBarLogic.getMyUid();
         onCallChangeNotify(mBottomBarLogic.getCallNotifyInfo());
         updateStartMicStatus();
@@ -107,7 +107,7 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
      */
     private void updateStartMicStatus() {
         boolean open = mBottomBarLogic.isLastMicStatus();
-        efo.ahru(TAG, "last time open = " + open);
+        LogFacade.debug(TAG, "last time open = " + open);
         mBottomBarLogic.openPKGameMic(open);
         mBottomBarLogic.setMicStatus(open);
         int res = open ? R.drawable.ww_mic_open : R.drawable.ww_mic_close;
@@ -121,7 +121,7 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
     }
 
     private void changeLineStatus(int status) {
-        efo.ahru(TAG, "changeLineStatus:%d", status);
+        LogFacade.debug(TAG, "changeLineStatus:%d", status);
         int speakerImg = 0;
         switch (status) {
             case PKStatusOpen:
@@ -223,7 +223,7 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
 
     @Override
     public void onUpdateGiftPanel() {
-        efo.ahru(TAG, "onUpdateGiftPanel");
+        LogFacade.debug(TAG, "onUpdateGiftPanel");
     }
 
     /**
@@ -244,7 +244,7 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
      */
     private void changeMicStatus() {
         boolean open = mBottomBarLogic.isGameMicOpened();
-        efo.ahrw(TAG, "mic current state open = " + open);
+        LogFacade.info(TAG, "mic current state open = " + open);
         mBottomBarLogic.openPKGameMic(!open);
         mBottomBarLogic.setMicStatus(!open);
         int res = open ? R.drawable.ww_mic_close : R.drawable.ww_mic_open;
@@ -279,12 +279,12 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
 
     @Override
     public void onCallChangeNotify(Types.SPKCallNotify notify) {
-        efo.ahrw(TAG, "onCallChangeNotify %s", JsonHelper.toJson(notify));
+        LogFacade.info(TAG, "onCallChangeNotify %s", JsonHelper.toJson(notify));
         if (notify == null || notify.openMicPlayers == null) {
             return;
         }
         if (!isValidAction(notify.action)) {
-            efo.ahrw(TAG, "this version action not use");
+            LogFacade.info(TAG, "this version action not use");
             return;
         }
         // Both sides' states come from the open-mic list. Two entries means both are in. One entry
@@ -322,7 +322,7 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
 
     @Override
     public void onPkOpenMicFail() {
-        efo.ahrw(TAG, "onPkOpenMicFail");
+        LogFacade.info(TAG, "onPkOpenMicFail");
         MFToast.showWarning(R.string.ww_open_mic_failed);
         // Reverts the icon and the saved state and closes the game mic after a failed open.
         closeMyMic(true);
@@ -386,7 +386,7 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
         Types.SPKGameInfoItem pkGameInfo = mBottomBarLogic.getGameInfoById(gameId);
         // An unknown game id adds nothing and leaves any earlier template in place.
         if (pkGameInfo == null) return;
-        efo.ahrw(TAG, "loadTemplate :%s", pkGameInfo.roomTemplate);
+        LogFacade.info(TAG, "loadTemplate :%s", pkGameInfo.roomTemplate);
         switch (pkGameInfo.roomTemplate) {
             case PKMetaRoomTemplateDefault:
                 mGameBottomTemplate = new PKGameBottomOriginalTemplate(mContext);

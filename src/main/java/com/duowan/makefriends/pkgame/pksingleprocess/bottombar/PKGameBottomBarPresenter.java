@@ -20,8 +20,8 @@ import com.duowan.makefriends.scheduler.TaskScheduler;
 import com.duowan.makefriends.sdkwrapper.SdkWrapper;
 import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;
-import com.google.gson.reflect.axu;
-import com.yy.mobile.util.log.efo;
+import com.google.gson.reflect.TypeToken;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class PKGameBottomBarPresenter
                 String result = IPCInterfaceHelper.getHostLinkAndVolumeInterface().getCallNotifyInfo();
                 // The raw JSON is logged before parsing, so a malformed reply shows up in the log
                 // even when parsing fails.
-                efo.ahru(TAG, "getCallNotifyInfo:" + result);
+                LogFacade.debug(TAG, "getCallNotifyInfo:" + result);
                 return JsonHelper.fromJson(result, Types.SPKCallNotify.class);
             } catch (Exception e) {
                 //添加异常处理防止小概率崩溃
@@ -216,7 +216,7 @@ public class PKGameBottomBarPresenter
         }else{
             try {
                 String result = IPCInterfaceHelper.getHostPKH5GameInterface().getPKGiftData();
-                return JsonHelper.fromJson(result, new axu<List<PKGiftHolder.PKGiftData>>() {}.kvq());
+                return JsonHelper.fromJson(result, new TypeToken<List<PKGiftHolder.PKGiftData>>() {}.getType());
             } catch (Exception e) {
                 //添加异常处理防止小概率崩溃
             }
@@ -281,7 +281,7 @@ public class PKGameBottomBarPresenter
         }else{
             try {
                 String result = IPCInterfaceHelper.getHostPKH5GameInterface().getPKEmotionData();
-                return JsonHelper.fromJson(result, new axu<List<PKEmotionHolder.PKEmotionData>>() {}.kvq());
+                return JsonHelper.fromJson(result, new TypeToken<List<PKEmotionHolder.PKEmotionData>>() {}.getType());
             } catch (Exception e) {
                 //添加异常处理防止小概率崩溃
             }

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.ui.percentlayout.PercentFrameLayout;
 
 /**
  * Binds the mic and speaker ImageViews, with their click handlers, plus the template container
- * onto target. bi() undoes all of this.
+ * onto target. unbind() undoes all of this.
  */
 public class PKGameBottomBar_ViewBinding<T extends PKGameBottomBar> implements Unbinder {
   protected T target;
@@ -28,34 +28,34 @@ public class PKGameBottomBar_ViewBinding<T extends PKGameBottomBar> implements U
     this.target = target;
 
     View view;
-    view = c.ca(source, R.id.ww_pk_mic_status, "field 'wwPkMicStatus' and method 'onViewClicked'");
-    target.wwPkMicStatus = c.cc(view, R.id.ww_pk_mic_status, "field 'wwPkMicStatus'", ImageView.class);
-    // The clickable views are kept here so bi() can remove their listeners after the target's
+    view = Utils.findRequiredView(source, R.id.ww_pk_mic_status, "field 'wwPkMicStatus' and method 'onViewClicked'");
+    target.wwPkMicStatus = Utils.castView(view, R.id.ww_pk_mic_status, "field 'wwPkMicStatus'", ImageView.class);
+    // The clickable views are kept here so unbind() can remove their listeners after the target's
     // fields are nulled.
     wwPkMicStatusView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.ca(source, R.id.ww_pk_speaker_status, "field 'wwPkSpeakerStatus' and method 'onViewClicked'");
-    target.wwPkSpeakerStatus = c.cc(view, R.id.ww_pk_speaker_status, "field 'wwPkSpeakerStatus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ww_pk_speaker_status, "field 'wwPkSpeakerStatus' and method 'onViewClicked'");
+    target.wwPkSpeakerStatus = Utils.castView(view, R.id.ww_pk_speaker_status, "field 'wwPkSpeakerStatus'", ImageView.class);
     wwPkSpeakerStatusView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mTemplateContainer = c.cb(source, R.id.ww_pk_bottom_template_container, "field 'mTemplateContainer'", PercentFrameLayout.class);
+    target.mTemplateContainer = Utils.findRequiredViewAsType(source, R.id.ww_pk_bottom_template_container, "field 'mTemplateContainer'", PercentFrameLayout.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
-    // A second bi() call throws here, because the target reference was cleared by the first.
+    // A second unbind() call throws here, because the target reference was cleared by the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.wwPkMicStatus = null;

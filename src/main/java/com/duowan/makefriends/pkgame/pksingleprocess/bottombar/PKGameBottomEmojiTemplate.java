@@ -61,7 +61,7 @@ public class PKGameBottomEmojiTemplate extends PercentFrameLayout implements IPK
         inflate(context, R.layout.ww_pkgame_bottom_emoji_bar, this);
         // Binding must follow inflate; otherwise mWwPkgameEmotionGiftView is still null and the
         // next line throws.
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
         mWwPkgameEmotionGiftView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mEmotionAdapter = new BaseRecyclerAdapter(getContext());
         mEmotionAdapter.registerHolder(PKEmotionHolder.class, R.layout.ww_item_pkgame_emotion);

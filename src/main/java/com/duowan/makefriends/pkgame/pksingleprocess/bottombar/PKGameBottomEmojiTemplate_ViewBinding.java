@@ -6,12 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
 /**
- * Binds the emotion RecyclerView onto target. bi() clears it and may be called only once.
+ * Binds the emotion RecyclerView onto target. unbind() clears it and may be called only once.
  */
 public class PKGameBottomEmojiTemplate_ViewBinding<T extends PKGameBottomEmojiTemplate> implements Unbinder {
   protected T target;
@@ -20,14 +20,14 @@ public class PKGameBottomEmojiTemplate_ViewBinding<T extends PKGameBottomEmojiTe
   public PKGameBottomEmojiTemplate_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mWwPkgameEmotionGiftView = c.cb(source, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView'", RecyclerView.class);
+    target.mWwPkgameEmotionGiftView = Utils.findRequiredViewAsType(source, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
-    // Once target has been cleared, a repeat bi() call fails here.
+    // Once target has been cleared, a repeat unbind() call fails here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mWwPkgameEmotionGiftView = null;

@@ -69,7 +69,7 @@ public class PKGameBottomOriginalTemplate extends PercentRelativeLayout implemen
         // Binding must follow inflation, because the annotated fields are looked up among the
         // inflated children.
         inflate(context, R.layout.ww_pkgame_bottom_original_bar, this);
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
 
         mEmotionAdapter = new BaseRecyclerAdapter(getContext());
         mEmotionAdapter.registerHolder(PKEmotionHolder.class, R.layout.ww_item_pkgame_emotion);

@@ -8,21 +8,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.pkgame.widget.PKGamePropIcon;
 
 /**
- * Sets the annotated fields and the onViewClicked listeners on a PKGameBottomOriginalTemplate. bi
+ * Sets the annotated fields and the onViewClicked listeners on a PKGameBottomOriginalTemplate. unbind
  * undoes both.
  */
 public class PKGameBottomOriginalTemplate_ViewBinding<T extends PKGameBottomOriginalTemplate> implements Unbinder {
   protected T target;
 
   /**
-   * Each clickable view is kept in its own field, so bi can remove its listener after the target's
+   * Each clickable view is kept in its own field, so unbind can remove its listener after the target's
    * fields are cleared.
    */
   private View view2131496506;
@@ -38,53 +38,53 @@ public class PKGameBottomOriginalTemplate_ViewBinding<T extends PKGameBottomOrig
     this.target = target;
 
     View view;
-    // The view obtained here is used for the target field, the listener and the field kept for bi.
-    view = c.ca(source, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView' and method 'onViewClicked'");
-    target.mWwPkgameEmotionGiftView = c.cc(view, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView'", RecyclerView.class);
+    // The view obtained here is used for the target field, the listener and the field kept for unbind.
+    view = Utils.findRequiredView(source, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView' and method 'onViewClicked'");
+    target.mWwPkgameEmotionGiftView = Utils.castView(view, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView'", RecyclerView.class);
     view2131496506 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.ca(source, R.id.ww_pkgame_item_container, "field 'mWwPkgameItemContainer' and method 'onViewClicked'");
-    target.mWwPkgameItemContainer = c.cc(view, R.id.ww_pkgame_item_container, "field 'mWwPkgameItemContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ww_pkgame_item_container, "field 'mWwPkgameItemContainer' and method 'onViewClicked'");
+    target.mWwPkgameItemContainer = Utils.castView(view, R.id.ww_pkgame_item_container, "field 'mWwPkgameItemContainer'", FrameLayout.class);
     view2131496511 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.ca(source, R.id.ww_pkgame_gift, "field 'mWwPkgameGift' and method 'onViewClicked'");
-    target.mWwPkgameGift = c.cc(view, R.id.ww_pkgame_gift, "field 'mWwPkgameGift'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ww_pkgame_gift, "field 'mWwPkgameGift' and method 'onViewClicked'");
+    target.mWwPkgameGift = Utils.castView(view, R.id.ww_pkgame_gift, "field 'mWwPkgameGift'", ImageView.class);
     view2131496508 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.ca(source, R.id.ww_pkgame_emotion, "field 'mWwPkgameEmotion' and method 'onViewClicked'");
-    target.mWwPkgameEmotion = c.cc(view, R.id.ww_pkgame_emotion, "field 'mWwPkgameEmotion'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ww_pkgame_emotion, "field 'mWwPkgameEmotion' and method 'onViewClicked'");
+    target.mWwPkgameEmotion = Utils.castView(view, R.id.ww_pkgame_emotion, "field 'mWwPkgameEmotion'", ImageView.class);
     view2131496507 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // The prop icons get no listener, so bi has nothing to detach from them.
-    target.moPropIcon = c.cb(source, R.id.ww_pk_prop1, "field 'moPropIcon'", PKGamePropIcon.class);
-    target.douPropIcon = c.cb(source, R.id.ww_pk_prop2, "field 'douPropIcon'", PKGamePropIcon.class);
+    // The prop icons get no listener, so unbind has nothing to detach from them.
+    target.moPropIcon = Utils.findRequiredViewAsType(source, R.id.ww_pk_prop1, "field 'moPropIcon'", PKGamePropIcon.class);
+    target.douPropIcon = Utils.findRequiredViewAsType(source, R.id.ww_pk_prop2, "field 'douPropIcon'", PKGamePropIcon.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
-    // A second call throws, so bi runs at most once per binding.
+    // A second call throws, so unbind runs at most once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mWwPkgameEmotionGiftView = null;
@@ -105,7 +105,7 @@ public class PKGameBottomOriginalTemplate_ViewBinding<T extends PKGameBottomOrig
     view2131496507.setOnClickListener(null);
     view2131496507 = null;
 
-    // Once target is null, any later call to bi throws.
+    // Once target is null, any later call to unbind throws.
     this.target = null;
   }
 }

@@ -42,7 +42,7 @@ public class PKGameBottomPropTemplate extends PercentRelativeLayout implements I
     public PKGameBottomPropTemplate(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.ww_pkgame_bottom_prop_bar, this);
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
 
         mMyUid = mBottomBarLogic.getMyUid();
 

@@ -43,7 +43,7 @@ public class PKGamePropEffectView extends FrameLayout {
     public PKGamePropEffectView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.ww_pkgame_bottom_prop_effect, this);
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
         // The observer stays registered until onDetachedFromWindow removes it.
         NotificationCenter.INSTANCE.addObserver(this);
     }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
 /**
- * Binds the effect layout and its image view, and bi clears both.
+ * Binds the effect layout and its image view, and unbind clears both.
  */
 public class PKGamePropEffectView_ViewBinding<T extends PKGamePropEffectView> implements Unbinder {
   protected T target;
@@ -20,15 +20,15 @@ public class PKGamePropEffectView_ViewBinding<T extends PKGamePropEffectView> im
   public PKGamePropEffectView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mEffectView = c.ca(source, R.id.ww_prop_effect_layout, "field 'mEffectView'");
-    target.mEffectInfoView = c.cb(source, R.id.ww_prop_effect_info, "field 'mEffectInfoView'", ImageView.class);
+    target.mEffectView = Utils.findRequiredView(source, R.id.ww_prop_effect_layout, "field 'mEffectView'");
+    target.mEffectInfoView = Utils.findRequiredViewAsType(source, R.id.ww_prop_effect_info, "field 'mEffectInfoView'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
-    // A second call throws, so bi runs once per binding.
+    // A second call throws, so unbind runs once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mEffectView = null;

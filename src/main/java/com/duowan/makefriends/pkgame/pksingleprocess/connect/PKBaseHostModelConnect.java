@@ -16,7 +16,7 @@ import com.duowan.makefriends.repository.JsonHelper;
 import com.duowan.makefriends.sdkwrapper.SdkWrapper;
 import com.duowan.makefriends.vl.VLApplication;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.Map;
 
@@ -73,13 +73,13 @@ public class PKBaseHostModelConnect implements IConnect {
         @Override
         public String getPersonBaseInfo(long uid) throws RemoteException {
             Types.SPersonBaseInfo personInfo = personModel.getPersonBaseInfo(uid);
-            efo.ahrw(TAG,"get ipc person info:" + uid + ",info:" + LogUtil.jsonForDebug(personInfo));
+            LogFacade.info(TAG,"get ipc person info:" + uid + ",info:" + LogUtil.jsonForDebug(personInfo));
             String person = "";
             if (null != personInfo) {
                 person = JsonHelper.toJson(personInfo);
-                efo.ahru(TAG, "get ipc person info:" + person);
+                LogFacade.debug(TAG, "get ipc person info:" + person);
             } else {
-                efo.ahru(TAG, "get ipc person info error:" + uid);
+                LogFacade.debug(TAG, "get ipc person info error:" + uid);
                 // The map is used as a set: repeated misses for one uid keep one entry and lead to
                 // a single ack.
                 ipcQueryBaseInfoUids.put(uid,true);
@@ -92,7 +92,7 @@ public class PKBaseHostModelConnect implements IConnect {
             // Only uids that earlier missed over IPC are forwarded; other fetches are ignored
             // here.
             boolean requested = ipcQueryBaseInfoUids.containsKey(info.uid);
-            efo.ahrw(TAG," ipc person info ack :" + requested + ",info uid:" + info.uid);
+            LogFacade.info(TAG," ipc person info ack :" + requested + ",info uid:" + info.uid);
             if (requested) {
                 try {
                     // Cleared before the remote call, so a failed call does not leave the uid
@@ -101,7 +101,7 @@ public class PKBaseHostModelConnect implements IConnect {
                     IPKBaseCallback callback = BinderHelper.with(AppContext.INSTANCE.getApplicationContext()).getInterface(IPKBaseCallback.class);
                     callback.onUserBaseInfoAck(info.uid, JsonHelper.toJson(info));
                 } catch (Exception e) {
-                    efo.ahsa(TAG, "onUserBaseInfoFetchedNotification:" + e.toString());
+                    LogFacade.error(TAG, "onUserBaseInfoFetchedNotification:" + e.toString());
                 }
             }
         }

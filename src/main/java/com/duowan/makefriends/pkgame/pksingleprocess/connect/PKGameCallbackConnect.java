@@ -8,7 +8,7 @@ import android.util.Log;
 import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.common.binderhelper.IConnect;
 import com.duowan.makefriends.common.proguard.DontProguard;
-import com.duowan.makefriends.core.callback.fm;
+import com.duowan.makefriends.game.dispather.callback.GameDispatchCallback;
 import com.duowan.makefriends.pkgame.IPKCallback;
 import com.duowan.makefriends.pkgame.PKActivity;
 import com.duowan.makefriends.pkgame.PKLivingModel;
@@ -16,9 +16,9 @@ import com.duowan.makefriends.pkgame.pksingleprocess.aidl.IPKGameCallback;
 import com.duowan.makefriends.pkgame.volume.IPKVolumeCallbacks;
 import com.duowan.makefriends.repository.JsonHelper;
 import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;
-import com.google.gson.reflect.axu;
+import com.google.gson.reflect.TypeToken;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.Map;
 
@@ -82,8 +82,8 @@ public class PKGameCallbackConnect implements IConnect {
         public void onKAuidoMicUserVolumeNotification(String jsonInfo) throws RemoteException {
             // The anonymous subclass carries the full Map<Long, Long> type into parsing, so keys
             // and values come back as Long.
-            Map<Long, Long> map = JsonHelper.fromJson(jsonInfo, new axu<Map<Long, Long>>() {
-            }.kvq());
+            Map<Long, Long> map = JsonHelper.fromJson(jsonInfo, new TypeToken<Map<Long, Long>>() {
+            }.getType());
             NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.KAuidoMicUserVolumeNotification.class).onKAuidoMicUserVolumeNotification(map);
         }
 
@@ -100,8 +100,8 @@ public class PKGameCallbackConnect implements IConnect {
 
         @Override
         public void onPKxdTransMsgToWebNotify(String msgType, String jsonData) throws RemoteException {
-            efo.ahrw(TAG, "onPKxdTransMsgToWebNotify");
-            NotificationCenter.INSTANCE.getObserver(fm.fp.class).onPKxdTransMsgToWebNotify(msgType, jsonData);
+            LogFacade.info(TAG, "onPKxdTransMsgToWebNotify");
+            NotificationCenter.INSTANCE.getObserver(GameDispatchCallback.class).onPKxdTransMsgToWebNotify(msgType, jsonData);
         }
 
         @Override
@@ -163,7 +163,7 @@ public class PKGameCallbackConnect implements IConnect {
         @Override
         public void onSendGift(long fromUid, long toUid, String emotionInfo, String receiveGiftInfo,
                                int combo) throws RemoteException {
-            efo.ahru(TAG, "onSendGift,from uid:%d, to uid:%d, emotion:%s, gift:%s, hits:%d", fromUid, toUid, emotionInfo, receiveGiftInfo, combo);
+            LogFacade.debug(TAG, "onSendGift,from uid:%d, to uid:%d, emotion:%s, gift:%s, hits:%d", fromUid, toUid, emotionInfo, receiveGiftInfo, combo);
             // Emotion and gift arrive as separate JSON strings and are rebuilt into
             // WerewolfGiftModel types. The uids and combo count are passed through unchanged.
             WerewolfGiftModel.WerewolfEmotionInfo emotion = JsonHelper.fromJson(emotionInfo, WerewolfGiftModel.WerewolfEmotionInfo.class);

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.duowan.makefriends.common.binderhelper.IConnect;
 import com.duowan.makefriends.common.proguard.DontProguard;
-import com.duowan.makefriends.core.fh;
+import com.duowan.makefriends.core.CoreContext;
 import com.duowan.makefriends.msg.model.MsgModel;
 import com.duowan.makefriends.pkgame.IPKCallback;
 import com.duowan.makefriends.pkgame.PKExcepLogic;
@@ -26,7 +26,7 @@ import com.duowan.makefriends.room.model.PluginModel;
 import com.duowan.makefriends.scheduler.TaskScheduler;
 import com.duowan.makefriends.sdkwrapper.SdkWrapper;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import nativemap.java.NativeMapModel;
 
@@ -77,7 +77,7 @@ public class PKGameHostModelConnect implements IConnect {
             @Override
             public boolean inSameScreenGame() throws RemoteException {
 
-                return fh.rq(ISameScreen.class).inSameScreenGame();
+                return CoreContext.getService(ISameScreen.class).inSameScreenGame();
             }
 
             @Override
@@ -302,7 +302,7 @@ public class PKGameHostModelConnect implements IConnect {
             public void setInterruptAutoDownload() throws RemoteException {
                 // Logged before posting, so the call is recorded even though the download flag
                 // changes only later, on the UI thread.
-                efo.ahru("IPKGameHostModel.Stub", "setInterruptAutoDownload");
+                LogFacade.debug("IPKGameHostModel.Stub", "setInterruptAutoDownload");
                 TaskScheduler.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -313,7 +313,7 @@ public class PKGameHostModelConnect implements IConnect {
 
             @Override
             public void setIsForceQuit(final boolean ifForceQuit) throws RemoteException {
-                efo.ahru("IPKGameHostModel.Stub", "setIsForceQuit");
+                LogFacade.debug("IPKGameHostModel.Stub", "setIsForceQuit");
                 // The force-quit flag is set on the UI thread later. An immediate read from
                 // another thread may still see the old value.
                 TaskScheduler.runOnUIThread(new Runnable() {
@@ -326,7 +326,7 @@ public class PKGameHostModelConnect implements IConnect {
 
             @Override
             public long get1V1TargetUid() throws RemoteException {
-                efo.ahru("IPKGameHostModel.Stub", "get1V1TargetUid");
+                LogFacade.debug("IPKGameHostModel.Stub", "get1V1TargetUid");
                 // Runs on the binder thread and returns the current target uid without waiting on
                 // the UI thread.
                 return PKPlayerLogic.getInstance().get1V1TargetUid();
@@ -334,19 +334,19 @@ public class PKGameHostModelConnect implements IConnect {
 
             @Override
             public boolean isXiaoXiaoLe() throws RemoteException {
-                efo.ahru("IPKGameHostModel.Stub", "isXiaoXiaoLe");
+                LogFacade.debug("IPKGameHostModel.Stub", "isXiaoXiaoLe");
                 return PKModel.instance.isXiaoXiaoLe();
             }
 
             @Override
             public boolean isFaceDanceFinish() throws RemoteException {
-                efo.ahru("IPKGameHostModel.Stub", "isFaceDanceFinish");
+                LogFacade.debug("IPKGameHostModel.Stub", "isFaceDanceFinish");
                 return FacedanceLogic.getInstance().isFaceDanceFinish();
             }
 
             @Override
             public void stopAllAudio() throws RemoteException {
-                efo.ahru("IPKGameHostModel.Stub", "stopAllAudio");
+                LogFacade.debug("IPKGameHostModel.Stub", "stopAllAudio");
                 TaskScheduler.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -358,13 +358,13 @@ public class PKGameHostModelConnect implements IConnect {
             @Override
             public boolean isGameFinished() throws RemoteException {
 
-                efo.ahru("IPKGameHostModel.Stub", "isGameFinished");
+                LogFacade.debug("IPKGameHostModel.Stub", "isGameFinished");
                 return PKModel.instance.isGameFinished();
             }
 
             @Override
             public void quitGame(final boolean isForce) throws RemoteException {
-                efo.ahrw("IPKGameHostModel.Stub", "quitGame invoke");
+                LogFacade.info("IPKGameHostModel.Stub", "quitGame invoke");
                 // Posted, so quitGame has not necessarily run when this call returns. Callers must
                 // not assume the game is already over.
                 TaskScheduler.runOnUIThread(new Runnable() {
@@ -377,7 +377,7 @@ public class PKGameHostModelConnect implements IConnect {
 
             @Override
             public boolean isPKGameRealStart() throws RemoteException {
-                efo.ahru("IPKGameHostModel.Stub", "isPKGameRealStart");
+                LogFacade.debug("IPKGameHostModel.Stub", "isPKGameRealStart");
 
                 return PKExcepLogic.getInstance().isPKGameRealStart();
             }
@@ -385,7 +385,7 @@ public class PKGameHostModelConnect implements IConnect {
             @Override
             public void setNeedFakePKResult(final boolean isNeed) throws RemoteException {
 
-                efo.ahru("IPKGameHostModel.Stub", "setNeedFakePKResult");
+                LogFacade.debug("IPKGameHostModel.Stub", "setNeedFakePKResult");
                 // Applied on the UI thread after this call returns. A result produced before the
                 // task runs does not see the new flag.
                 TaskScheduler.runOnUIThread(new Runnable() {
@@ -399,13 +399,13 @@ public class PKGameHostModelConnect implements IConnect {
             @Override
             public int getGameMode() throws RemoteException {
 
-                efo.ahru("IPKGameHostModel.Stub", "getGameMode");
+                LogFacade.debug("IPKGameHostModel.Stub", "getGameMode");
                 return PKModel.instance.getGameMode();
             }
 
             @Override
             public void setPkGameResultType(final String PkGameResultType) throws RemoteException {
-                efo.ahru("IPKGameHostModel.Stub", "setPkGameResultType");
+                LogFacade.debug("IPKGameHostModel.Stub", "setPkGameResultType");
                 TaskScheduler.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -419,7 +419,7 @@ public class PKGameHostModelConnect implements IConnect {
 
             @Override
             public void onForcePKQuit(int code, String msg) throws RemoteException {
-                efo.ahrw("IPKGameHostModel.Stub", "onForcePKQuit");
+                LogFacade.info("IPKGameHostModel.Stub", "onForcePKQuit");
 
                 // Unlike the actions above, observers are invoked directly on the binder thread,
                 // not posted to the UI thread.
@@ -430,7 +430,7 @@ public class PKGameHostModelConnect implements IConnect {
             @Override
             public void savePKPlayRecord(final String gameId) throws RemoteException {
 
-                efo.ahru("IPKGameHostModel.Stub", "savePKPlayRecord");
+                LogFacade.debug("IPKGameHostModel.Stub", "savePKPlayRecord");
                 TaskScheduler.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -441,7 +441,7 @@ public class PKGameHostModelConnect implements IConnect {
 
             @Override
             public long getMyUid() throws RemoteException {
-                efo.ahru("IPKGameHostModel.Stub", "getMyUid");
+                LogFacade.debug("IPKGameHostModel.Stub", "getMyUid");
 
                 // Synchronous; runs on the binder thread.
                 return NativeMapModel.myUid();
@@ -450,7 +450,7 @@ public class PKGameHostModelConnect implements IConnect {
             @Override
             public String getWebToken() throws RemoteException {
 
-                efo.ahru("IPKGameHostModel.Stub", "getWebToken");
+                LogFacade.debug("IPKGameHostModel.Stub", "getWebToken");
                 // Synchronous; the token is fetched on the binder thread and returned to the
                 // caller as is.
                 return SdkWrapper.instance().getWebToken();

@@ -11,7 +11,7 @@ import com.duowan.makefriends.common.context.AppContext;
 import com.duowan.makefriends.common.util.CommonUtils;
 import com.duowan.makefriends.common.util.DataMonitorUtil;
 import com.duowan.makefriends.common.util.PreferenceUtil;
-import com.duowan.makefriends.core.svcdispatcher.bre;
+import com.duowan.makefriends.game.dispather.KxdAppWebSvcDispatcher;
 import com.duowan.makefriends.pkgame.IPKCallback;
 import com.duowan.makefriends.pkgame.PKExcepLogic;
 import com.duowan.makefriends.pkgame.PKGamePrepareModel;
@@ -21,9 +21,9 @@ import com.duowan.makefriends.pkgame.PKPlayerLogic;
 import com.duowan.makefriends.pkgame.pksingleprocess.aidl.IJavascriptHostModel;
 import com.duowan.makefriends.pkgame.pksingleprocess.aidl.IPKGameCallback;
 import com.duowan.makefriends.pkgame.statics.PKStaticsHelper;
-import com.duowan.makefriends.sdkp.svc.brq;
+import com.duowan.makefriends.sdkp.svc.SvcDispatcher;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class PKJavascriptHostModelConnect implements IConnect {
                 // one-element list.
                 List<Long> friendsList = new ArrayList<>();
                 friendsList.add(PKPlayerLogic.getInstance().getCommonTargetUid());
-                brq.acrc.acrg(bre.class).acoz(friendsList, ob, data);
+                SvcDispatcher.INSTANCE.getDispatcher(KxdAppWebSvcDispatcher.class).sendPKxdTransMsgToWebReq(friendsList, ob, data);
             }
 
             @Override
@@ -176,9 +176,9 @@ public class PKJavascriptHostModelConnect implements IConnect {
             @Override
             public void pkGameSendReq(String ob, String data) throws RemoteException {
                 // Logs the request type and its full payload before forwarding.
-                efo.ahrw("PKJavascriptHostModelConnect", "pkGameSendReq type=%s, jsonString=%s", ob, data);
+                LogFacade.info("PKJavascriptHostModelConnect", "pkGameSendReq type=%s, jsonString=%s", ob, data);
 
-                brq.acrc.acrg(bre.class).acpa(ob, data);
+                SvcDispatcher.INSTANCE.getDispatcher(KxdAppWebSvcDispatcher.class).sendPKxdTransMsgToServerReq(ob, data);
             }
 
         };

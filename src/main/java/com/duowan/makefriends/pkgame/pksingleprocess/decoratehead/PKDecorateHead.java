@@ -22,7 +22,7 @@ import com.duowan.makefriends.common.util.StringUtils;
 import com.duowan.makefriends.person.widget.PersonCircleImageView;
 import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.werewolf.user.data.StarShinePrivilegeConfig;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.Map;
 
@@ -96,7 +96,7 @@ public class PKDecorateHead extends FrameLayout implements IPKDecorateHeadView {
         mDecorateHeadLogic = new PKDecorateHeadPresenter(this);
         LayoutInflater.from(context).inflate(R.layout.ww_pk_head_decorate, this);
         // Must follow inflate, because the bound ids exist only in the inflated layout.
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PKDecorateHead, defStyleAttr, 0);
 
         // The 90 fallback is taken as raw pixels, not dp.
@@ -148,7 +148,7 @@ public class PKDecorateHead extends FrameLayout implements IPKDecorateHeadView {
             headDecorate.setVisibility(VISIBLE);
             setStarPriConfigImage(headDecorate);
         } else {
-            efo.ahru(this, "updateDecorateView gone with space: %b", mGoneWithSpace);
+            LogFacade.debug(this, "updateDecorateView gone with space: %b", mGoneWithSpace);
             headDecorate.setVisibility(mGoneWithSpace ? View.INVISIBLE : View.GONE);
             if (mBorderWidth > 0) {
                 ivHead.setBorderColor(mBorderColor);
@@ -169,7 +169,7 @@ public class PKDecorateHead extends FrameLayout implements IPKDecorateHeadView {
         try {
             Image.loadNoDefault(config.portrait, imageView);
         } catch (Throwable e) {
-            efo.ahsa(TAG, "setStarPriConfigImage error  " + e);
+            LogFacade.error(TAG, "setStarPriConfigImage error  " + e);
             System.gc();
         }
     }

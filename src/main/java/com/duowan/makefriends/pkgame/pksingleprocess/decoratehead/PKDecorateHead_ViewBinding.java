@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.person.widget.PersonCircleImageView;
@@ -21,14 +21,14 @@ public class PKDecorateHead_ViewBinding<T extends PKDecorateHead> implements Unb
     public PKDecorateHead_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivHead = c.cb(source, R.id.iv_head, "field 'ivHead'", PersonCircleImageView.class);
-        target.headDecorate = c.cb(source, R.id.head_decorate, "field 'headDecorate'", ImageView.class);
-        target.headVoiceAnim = c.cb(source, R.id.head_voice_anim, "field 'headVoiceAnim'", ImageView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", PersonCircleImageView.class);
+        target.headDecorate = Utils.findRequiredViewAsType(source, R.id.head_decorate, "field 'headDecorate'", ImageView.class);
+        target.headVoiceAnim = Utils.findRequiredViewAsType(source, R.id.head_voice_anim, "field 'headVoiceAnim'", ImageView.class);
     }
 
     @Override
     @CallSuper
-    public void bi() {
+    public void unbind() {
         T target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

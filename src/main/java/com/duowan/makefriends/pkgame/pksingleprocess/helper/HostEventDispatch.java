@@ -2,7 +2,7 @@ package com.duowan.makefriends.pkgame.pksingleprocess.helper;
 
 import com.duowan.makefriends.common.binderhelper.BinderHelper;
 import com.duowan.makefriends.common.context.AppContext;
-import com.duowan.makefriends.core.callback.fm;
+import com.duowan.makefriends.game.dispather.callback.GameDispatchCallback;
 import com.duowan.makefriends.pkgame.IPKCallback;
 import com.duowan.makefriends.pkgame.PKLivingModel;
 import com.duowan.makefriends.pkgame.pksingleprocess.IPCSwitchConfig;
@@ -11,7 +11,7 @@ import com.duowan.makefriends.pkgame.volume.IPKVolumeCallbacks;
 import com.duowan.makefriends.repository.JsonHelper;
 import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import nativemap.java.callback.NativeMapModelCallback;
 /**
  * IPC粘合层：主进程事件回调分发
  */
-public enum HostEventDispatch implements fm.fp,
+public enum HostEventDispatch implements GameDispatchCallback,
         IPKCallback.IFinishPKGameCallback, IPKCallback.PKGameResultCallback,
         IPKCallback.PKGameInfoArriveCallback, IPKCallback.PKPlayerUidUpdateCallback,
         IPKCallback.CallChangeNotifyCallback, IPKCallback.PKGameRestartCallback,
@@ -88,7 +88,7 @@ public enum HostEventDispatch implements fm.fp,
     @Override
     public void onJoinException(int reason) {
         // Logged before the switch check, so the reason is recorded even when IPC is off.
-        efo.ahru(TAG, "onJoinException exception:" +  reason);
+        LogFacade.debug(TAG, "onJoinException exception:" +  reason);
         if(IPCSwitchConfig.instance.isPKGameIPCOpen()){
             try {
                 IPCInterfaceHelper.getPKGameCallback().onJoinException(reason);
@@ -147,7 +147,7 @@ public enum HostEventDispatch implements fm.fp,
                 BinderHelper.with(AppContext.INSTANCE.getApplicationContext()).getInterface(IPKGameCallback.class)
                         .onPkGameResultNotify(JsonHelper.toJson(gameResult));
             } catch (Exception e){
-                efo.ahru(TAG, "onPkGameResultNotify:" + e.toString());
+                LogFacade.debug(TAG, "onPkGameResultNotify:" + e.toString());
             }
         }
     }
@@ -156,12 +156,12 @@ public enum HostEventDispatch implements fm.fp,
     public void onPKGameInfoArrive() {
         if(IPCSwitchConfig.instance.isPKGameIPCOpen()){
             // Logged only when IPC is open, unlike onJoinException.
-            efo.ahru(TAG, "onPKGameInfoArrive");
+            LogFacade.debug(TAG, "onPKGameInfoArrive");
             try {
                 IPCInterfaceHelper.getPKGameCallback().onPKGameInfoArrive();
             } catch (Exception e){
                 // The failure is logged at a different level than the success line above.
-                efo.ahsa(TAG, "onPKGameInfoArrive error:" + e.toString());
+                LogFacade.error(TAG, "onPKGameInfoArrive error:" + e.toString());
             }
         }
     }
@@ -169,11 +169,11 @@ public enum HostEventDispatch implements fm.fp,
     @Override
     public void onPlayerUidUpdate(long pkPlayerUid) {
         if(IPCSwitchConfig.instance.isPKGameIPCOpen()){
-            efo.ahru(TAG, "onPlayerUidUpdate,uid:" + pkPlayerUid);
+            LogFacade.debug(TAG, "onPlayerUidUpdate,uid:" + pkPlayerUid);
             try {
                 IPCInterfaceHelper.getPKGameCallback().onPlayerUidUpdate(pkPlayerUid);
             } catch (Exception e){
-                efo.ahsa(TAG, "onPlayerUidUpdate,uid:" + pkPlayerUid + ",error:" + e.toString());
+                LogFacade.error(TAG, "onPlayerUidUpdate,uid:" + pkPlayerUid + ",error:" + e.toString());
             }
         }
     }
@@ -189,7 +189,7 @@ public enum HostEventDispatch implements fm.fp,
                         .onSendGift(fromUid, playerUid, JsonHelper.toJson(giftEntity),
                             JsonHelper.toJson(receiveGift), packageId);
             } catch (Exception e){
-                efo.ahru(TAG, "onSendGift:" + e.toString());
+                LogFacade.debug(TAG, "onSendGift:" + e.toString());
             }
         }
     }
@@ -197,7 +197,7 @@ public enum HostEventDispatch implements fm.fp,
     public void onPKxdTransMsgToWebNotify(String cmd, String data) {
        // Logged before the switch check. The cmd and data strings are forwarded unchanged, without
        // JSON conversion.
-       efo.ahrw(TAG, "onPKxdTransMsgToWebNotify");
+       LogFacade.info(TAG, "onPKxdTransMsgToWebNotify");
         if(IPCSwitchConfig.instance.isPKGameIPCOpen()){
             try {
                 IPCInterfaceHelper.getPKGameCallback().onPKxdTransMsgToWebNotify(cmd, data);

@@ -8,7 +8,7 @@ import com.duowan.makefriends.pkgame.PKLivingModel;
 import com.duowan.makefriends.pkgame.volume.IPKVolumeCallbacks;
 import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.lang.ref.WeakReference;
 
@@ -83,7 +83,7 @@ public class PKGameCallbackPresenter implements IPKCallback.IFinishPKGameCallbac
     public void onPkGameResultNotify(Types.SPKGameResult gameResult) {
         // The result is logged before the view check, so it is recorded even when no view is
         // attached.
-        efo.ahrw(this, "onPkGameResultNotify result: %s", LogUtil.jsonForDebug(gameResult));
+        LogFacade.info(this, "onPkGameResultNotify result: %s", LogUtil.jsonForDebug(gameResult));
         if (getPKGameView() != null) {
             getPKGameView().onPkGameResultNotify(gameResult);
         }

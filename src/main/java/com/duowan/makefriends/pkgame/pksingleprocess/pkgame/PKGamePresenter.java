@@ -3,7 +3,7 @@ package com.duowan.makefriends.pkgame.pksingleprocess.pkgame;
 import android.util.Log;
 
 import com.duowan.makefriends.MakeFriendsApplication;
-import com.duowan.makefriends.core.fh;
+import com.duowan.makefriends.core.CoreContext;
 import com.duowan.makefriends.msg.model.MsgModel;
 import com.duowan.makefriends.person.PersonModel;
 import com.duowan.makefriends.pkgame.IPKCallback;
@@ -26,9 +26,9 @@ import com.duowan.makefriends.scheduler.TaskScheduler;
 import com.duowan.makefriends.sdkwrapper.SdkWrapper;
 import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.duowan.makefriends.werewolf.user.data.MagicEmotion;
-import com.google.gson.reflect.axu;
+import com.google.gson.reflect.TypeToken;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
     @Override
     public boolean inSameScreenGame() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
-            return fh.rq(ISameScreen.class).inSameScreenGame();
+            return CoreContext.getService(ISameScreen.class).inSameScreenGame();
         } else {
             try {
                 return IPCInterfaceHelper.getHostPKH5GameInterface().inSameScreenGame();
@@ -132,7 +132,7 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
                 String jsonStr = IPCInterfaceHelper.getHostPKPlayer().getOtherTeamMember(myUid);
                 // The host sends the list as a JSON string. The anonymous type token tells the
                 // parser the element type is Long instead of leaving a raw list.
-                result = (List<Long>) JsonHelper.fromJson(jsonStr, new axu<List<Long>>() {}.kvq());
+                result = (List<Long>) JsonHelper.fromJson(jsonStr, new TypeToken<List<Long>>() {}.getType());
             } catch (Exception e) {
                 // A thrown IPC or parse error yields an empty list rather than null.
                 result = new ArrayList<>();
@@ -513,7 +513,7 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
                 return IPCInterfaceHelper.getHostPKH5GameInterface().getGameId();
             } catch (Exception e) {
                 // ignore
-                efo.ahru("ipc_interface", "getGameId:" + e.toString());
+                LogFacade.debug("ipc_interface", "getGameId:" + e.toString());
             }
         }
         // Empty string on failure; the error goes to the ipc_interface log.
@@ -543,7 +543,7 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
             MsgModel.PkGameResultType = pkGameResultType;
         } else {
             // This is logged only on the IPC path.
-            efo.ahrw(this, "PkGameResultType:" + pkGameResultType);
+            LogFacade.info(this, "PkGameResultType:" + pkGameResultType);
             try {
                 IPCInterfaceHelper.getHostPKH5GameInterface().setPkGameResultType(pkGameResultType);
             } catch (Exception e) {
@@ -609,7 +609,7 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
                 public void run() {
                     // Logged inside the runnable, so the entry marks when quitGame actually runs
                     // on the main thread, not when it was requested.
-                    efo.ahrw("PKGamePresenter", "[quitGame] quitGame invoke");
+                    LogFacade.info("PKGamePresenter", "[quitGame] quitGame invoke");
                     PKModel.instance.quitGame(realQuit);
                 }
             });

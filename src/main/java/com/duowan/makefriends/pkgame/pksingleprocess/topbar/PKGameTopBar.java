@@ -17,7 +17,7 @@ import com.duowan.makefriends.common.util.DimensionUtil;
 import com.duowan.makefriends.common.util.LogUtil;
 import com.duowan.makefriends.common.util.ViewUtils;
 import com.duowan.makefriends.pkgame.pksingleprocess.decoratehead.PKDecorateHead;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import nativemap.java.Types;
 
@@ -61,7 +61,7 @@ public class PKGameTopBar extends RelativeLayout implements BaseEmotionWrapper.E
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.ww_layout_pk_game_top_bar, this, true);
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
         mLeftPortrait.setInPKView(true);
         mRightPortrait.setInPKView(true);
     }
@@ -71,16 +71,16 @@ public class PKGameTopBar extends RelativeLayout implements BaseEmotionWrapper.E
      * comparing info.uid with them.
      */
     public void setUid(long leftUid, long rightUid) {
-        efo.ahrw(TAG, "[setUid] leftUid: %d, rightUid: %d", leftUid, rightUid);
+        LogFacade.info(TAG, "[setUid] leftUid: %d, rightUid: %d", leftUid, rightUid);
        mLeftUid = leftUid;
        mRightUid = rightUid;
        // May be null when no info is available. The slot then stays unfilled until
        // onUserBaseInfoFetchedNotification delivers it.
        Types.SPersonBaseInfo baseInfo = mTopBarLogic.getPersonBaseInfo(mLeftUid);
-       efo.ahru(TAG, "left user info:" + LogUtil.jsonForDebug(baseInfo) + ",uid:" + mLeftUid);
+       LogFacade.debug(TAG, "left user info:" + LogUtil.jsonForDebug(baseInfo) + ",uid:" + mLeftUid);
        setBaseInfo(baseInfo);
         baseInfo = mTopBarLogic.getPersonBaseInfo(mRightUid);
-        efo.ahru(TAG, "right user info:" + LogUtil.jsonForDebug(baseInfo) + ",uid:" + mRightUid);
+        LogFacade.debug(TAG, "right user info:" + LogUtil.jsonForDebug(baseInfo) + ",uid:" + mRightUid);
         setBaseInfo(baseInfo);
     }
 
@@ -113,7 +113,7 @@ public class PKGameTopBar extends RelativeLayout implements BaseEmotionWrapper.E
 
     @Override
     public void onUserBaseInfoFetchedNotification(Types.SPersonBaseInfo info) {
-        efo.ahru(TAG, "onUserBaseInfoFetchedNotification:" + LogUtil.jsonForDebug(info));
+        LogFacade.debug(TAG, "onUserBaseInfoFetchedNotification:" + LogUtil.jsonForDebug(info));
         setBaseInfo(info);
     }
 
@@ -170,7 +170,7 @@ public class PKGameTopBar extends RelativeLayout implements BaseEmotionWrapper.E
         }
         Point[] returnPoint = null;
         if (fromPoint == null) {
-            efo.ahsa(this, "[onSendGift] can not find points, fromUid: %d, toUid: %d", fromUid, toUid);
+            LogFacade.error(this, "[onSendGift] can not find points, fromUid: %d, toUid: %d", fromUid, toUid);
         } else {
             returnPoint = new Point[2];
             returnPoint[0] = fromPoint;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.pkgame.pksingleprocess.decoratehead.PKDecorateHead;
@@ -22,20 +22,20 @@ public class PKGameTopBar_ViewBinding<T extends PKGameTopBar> implements Unbinde
   public PKGameTopBar_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mLeftPortrait = c.cb(source, R.id.pk_left_portrait, "field 'mLeftPortrait'", PKDecorateHead.class);
-    target.mLeftSex = c.cb(source, R.id.pk_sex_left, "field 'mLeftSex'", ImageView.class);
-    target.mLeftName = c.cb(source, R.id.pk_name_left, "field 'mLeftName'", TextView.class);
-    target.mRightPortrait = c.cb(source, R.id.pk_right_portrait, "field 'mRightPortrait'", PKDecorateHead.class);
-    target.mRightSex = c.cb(source, R.id.pk_sex_right, "field 'mRightSex'", ImageView.class);
-    target.mRightName = c.cb(source, R.id.pk_name_right, "field 'mRightName'", TextView.class);
-    target.leftHeadMicStatus = c.cb(source, R.id.left_head_mic_status, "field 'leftHeadMicStatus'", ImageView.class);
-    target.rightHeadMicStatus = c.cb(source, R.id.right_head_mic_status, "field 'rightHeadMicStatus'", ImageView.class);
-    target.pkGameIcon = c.cb(source, R.id.pk_game_icon, "field 'pkGameIcon'", ImageView.class);
+    target.mLeftPortrait = Utils.findRequiredViewAsType(source, R.id.pk_left_portrait, "field 'mLeftPortrait'", PKDecorateHead.class);
+    target.mLeftSex = Utils.findRequiredViewAsType(source, R.id.pk_sex_left, "field 'mLeftSex'", ImageView.class);
+    target.mLeftName = Utils.findRequiredViewAsType(source, R.id.pk_name_left, "field 'mLeftName'", TextView.class);
+    target.mRightPortrait = Utils.findRequiredViewAsType(source, R.id.pk_right_portrait, "field 'mRightPortrait'", PKDecorateHead.class);
+    target.mRightSex = Utils.findRequiredViewAsType(source, R.id.pk_sex_right, "field 'mRightSex'", ImageView.class);
+    target.mRightName = Utils.findRequiredViewAsType(source, R.id.pk_name_right, "field 'mRightName'", TextView.class);
+    target.leftHeadMicStatus = Utils.findRequiredViewAsType(source, R.id.left_head_mic_status, "field 'leftHeadMicStatus'", ImageView.class);
+    target.rightHeadMicStatus = Utils.findRequiredViewAsType(source, R.id.right_head_mic_status, "field 'rightHeadMicStatus'", ImageView.class);
+    target.pkGameIcon = Utils.findRequiredViewAsType(source, R.id.pk_game_icon, "field 'pkGameIcon'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -65,7 +65,7 @@ class RpThiefDialog : DialogLikeSupportFragment(){
 
         // A cached user is drawn at once. Otherwise the observer, bound to this dialog's
         // lifecycle, fills the avatar and name when data arrives, and null values are skipped.
-        val pInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).currentValue()
+        val pInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).safeGetValue()
         if (pInfo != null) {
             Images.with(this)
                 .loadPortrait(pInfo.portrait)

@@ -56,7 +56,7 @@ class RpUserInfoCardDialog : DialogLikeSupportFragment() {
             add_friend.setTextColor(Color.WHITE)
             add_friend.isClickable = false
             add_friend.setBackgroundResource(R.drawable.rp_battle_added_friends_grey)
-            ToastUtil.show("好友申请已发出")
+            ToastUtil.show6("好友申请已发出")
         }
         viewModel?.getGradeInfo(uid)?.observe(this as LifecycleOwner, Observer {
             // Without a grade, the nickname keeps whatever drawable it already had.

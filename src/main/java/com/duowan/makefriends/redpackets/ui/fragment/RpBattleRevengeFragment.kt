@@ -76,7 +76,7 @@ class RpBattleRevengeFragment : BaseSupportFragment(), IFriendCallBack.BecomeFri
         recyclerView = view?.findViewById<RecyclerView>(R.id.rp_revenge_list)
         recyclerView?.layoutManager = LinearLayoutManager(getContext())
         adapter = BaseRecyclerAdapter(this)
-        adapter?.registerHolder(RevengeHolder::class.java, RevengeBean.getLayoutId())
+        adapter?.registerHolder(RevengeHolder::class.java, RevengeBean.layoutId)
         recyclerView?.adapter = adapter
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

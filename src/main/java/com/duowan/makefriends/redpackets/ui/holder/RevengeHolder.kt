@@ -88,7 +88,7 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
                 mActionBtn.isClickable = false
                 if (!bean.isChecked()) {
                     // 抢 或者 发好友邀请
-                    KxdMoneyThiefLannoVo.getInstanceLazy().stealMoney(EStealType.REVENGE, bean.getUid(),
+                    KxdMoneyThiefLannoVo.instance.stealMoney(EStealType.REVENGE, bean.getUid(),
                             null, null, object : ProtoReceiver<StealResBean> {
                         override fun onProto(stealRes: StealResBean?) {
                             if (stealRes != null) {
@@ -152,7 +152,7 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
 
     private fun enableButton() {
         mActionBtn.isEnabled = true
-        mActionBtn.setTextColor(AppContext.getInstance().resources.getColor(R.color.fw_black))
+        mActionBtn.setTextColor(AppContext.getContext().resources.getColor(R.color.fw_black))
         mActionBtn.setBackgroundResource(R.drawable.rp_round_btn_yellow);
     }
 

@@ -105,7 +105,7 @@ class RpBattleFriendsViewModel: BaseViewModel() {
                     listliveData.setValueIfActive(friendList.values.toList())
                 }
             })
-            KxdMoneyThiefLannoVo.getInstanceLazy().getStealStatus(EStealType.FRIEND,uids, ProtoReceiver {
+            KxdMoneyThiefLannoVo.instance.getStealStatus(EStealType.FRIEND,uids, ProtoReceiver {
                 if (it != null){
                     loadEnabled=true
                     logger.info("getStealStatusReq  uidStealStatus size "+it.size)
@@ -130,7 +130,7 @@ class RpBattleFriendsViewModel: BaseViewModel() {
     }
 
     private fun loadRecommendedUsers(){
-        KxdMoneyThiefLannoVo.getInstanceLazy().getRecommendedUser(30, ProtoReceiver {
+        KxdMoneyThiefLannoVo.instance.getRecommendedUser(30, ProtoReceiver {
             if (it != null){
                 logger.info("getRecommendedUserReq  RecommendedUser size "+it.size)
                 // Users who are already friends are dropped from the recommendations.

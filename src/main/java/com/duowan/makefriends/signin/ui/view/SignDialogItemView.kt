@@ -57,7 +57,7 @@ class SignDialogItemView : RelativeLayout {
                     setDayBk(a.getResourceId(attr, 0))
 
                 R.styleable.SignDialogItemView_sign_daytext ->
-                    setDayText(a.getString(attr))
+                    setDayText(a.getString(attr) ?: "")
             }
         }
         a.recycle()

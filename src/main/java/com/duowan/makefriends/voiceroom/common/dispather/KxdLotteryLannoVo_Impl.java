@@ -58,7 +58,7 @@ public class KxdLotteryLannoVo_Impl extends KxdLotteryLannoVo {
     }
 
     protected Long extractSeq(KxdLottery.KxdLotteryProto proto) {
-        return proto.header.getSeq();
+        return proto.header.getSeqid();
     }
 
     public Long incrementAndGetSeq() {

@@ -625,7 +625,7 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         val instance: KxdRoomDispather by lazy {
             LannoVoBuilder.newBuilder(
                 KxdRoomDispather::class.java,
-                BaseLannoVo.dispatcher()
+                BaseLannoVo.sender
             ).a()
         }
     }

@@ -57,7 +57,7 @@ public class KxdRoomDispather_Impl extends KxdRoomDispather {
     }
 
     protected Long extractSeq(PkxdRoom.RoomProto proto) {
-        return proto.header.getSeq();
+        return proto.header.getSeqid();
     }
 
     public Long incrementAndGetSeq() {
@@ -69,6 +69,6 @@ public class KxdRoomDispather_Impl extends KxdRoomDispather {
     }
 
     protected int extractUri(PkxdRoom.RoomProto proto) {
-        return proto.getMessageType();
+        return proto.getUri();
     }
 }

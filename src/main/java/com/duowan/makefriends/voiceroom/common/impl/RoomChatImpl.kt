@@ -95,7 +95,7 @@ class RoomChatImpl : IRoomChat, ChannelApiCallback.ChatText, GameRoomCallbacks.J
             uiConfig?.let {
                 // A muted user's message is never sent. It is shown only on this board and flagged
                 // as our own.
-                if (Transfer.getImpl(IRoomLogic::class.java).isMeMute) {
+                if (Transfer.getImpl(IRoomLogic::class.java).isMeMute()) {
                     // When muted, the message is only shown locally instead of being sent
                     val nameSpan = buildNameSpan(
                             userInfoLiveData.value?.nickname,

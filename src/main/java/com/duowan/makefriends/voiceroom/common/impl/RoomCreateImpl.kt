@@ -33,7 +33,7 @@ class RoomCreateImpl: IRoomCreate {
 
     override fun canCreateRoom() {
         logger.info("canCreateRoom")
-        KxdRoomDispather.getInstance().sendGetRoomAndPermissionReq(object : ProtoReceiver {
+        KxdRoomDispather.instance.sendGetRoomAndPermissionReq(object : ProtoReceiver {
             override fun onProto(o: Any?) {
                 val roomInfo = o as RoomCreateInfo
                 // Cached so createOrJoinRoom can match room types without another request.
@@ -54,10 +54,10 @@ class RoomCreateImpl: IRoomCreate {
         creating = true
         // The flag is cleared after 500 ms whether or not the server has replied, so this is a
         // time window rather than a wait for the response.
-        TaskScheduler.a().postDelayed(Runnable {
+        TaskScheduler.getMainHandler().postDelayed(Runnable {
             creating = false
         }, 500)
-        KxdRoomDispather.getInstance().sendCreateRoomReq(roomType, title, object : ProtoReceiver {
+        KxdRoomDispather.instance.sendCreateRoomReq(roomType, title, object : ProtoReceiver {
             override fun onProto(o: Any?) {
                 val roomInfo = o as RoomInfo
                 logger.info("createRoom $roomInfo")
@@ -70,7 +70,7 @@ class RoomCreateImpl: IRoomCreate {
     }
 
     override fun updateRoomInfo(roomId: Long, title: String, roomType: Long) {
-        KxdRoomDispather.getInstance().sendUpdateRoomInfoReq(roomId, title, roomType)
+        KxdRoomDispather.instance.sendUpdateRoomInfoReq(roomId, title, roomType)
     }
 
     override fun showInfoDialog(): Boolean {
@@ -78,7 +78,7 @@ class RoomCreateImpl: IRoomCreate {
         // again. Even when set, the dialog only shows for the room owner.
         return if(shouldShowInfoDialog) {
             shouldShowInfoDialog = false
-            Transfer.getImpl(IRoomLogic::class.java).isRoomOwner
+            Transfer.getImpl(IRoomLogic::class.java).isRoomOwner()
         } else {
             false
         }

@@ -52,7 +52,7 @@ class RoomHeartbeatImpl: IRoomHeartbeat {
         if(intervals != null) {
             return
         }
-        KxdRoomDispather.getInstance().getRoomHeartbeatConfig(object : ProtoReceiver {
+        KxdRoomDispather.instance.getRoomHeartbeatConfig(object : ProtoReceiver {
             override fun onProto(o: Any?) {
                 intervals = o as Map<HeartbeatType, Long>
                 // Reschedules so the configured interval replaces the default right away.
@@ -77,8 +77,8 @@ class RoomHeartbeatImpl: IRoomHeartbeat {
             loadIntervals()
             // The chain ends when the user is out of the room or the room id is 0. Only start,
             // resume or a config reply restart it.
-            if (roomLogic.isMeInRoom && roomLogic.currentRoomId != 0L) {
-                KxdRoomDispather.getInstance().sendRoomHeartbeat(roomLogic.currentRoomId)
+            if (roomLogic.isMeInRoom() && roomLogic.getCurrentRoomId() != 0L) {
+                KxdRoomDispather.instance.sendRoomHeartbeat(roomLogic.getCurrentRoomId())
                 handler.postDelayed(this, interval)
             } else {
                 return

@@ -38,10 +38,10 @@ class RoomLiverUserLogicImpl : IRoomLiveUserLogic {
         // otherwise run two loops.
         handler.removeCallbacks(pollRunnable)
         // With no room (id 0) the loop stops and is not rescheduled; start must be called again.
-        if (roomLogic.currentRoomId == 0L) {
+        if (roomLogic.getCurrentRoomId() == 0L) {
             return@Runnable
         }
-        KxdRoomDispather.getLogger().getLiveUserList(roomLogic.currentRoomId, 0, 10, object : ProtoReceiver<LiveUserData> {
+        KxdRoomDispather.getLogger().getLiveUserList(roomLogic.getCurrentRoomId(), 0, 10, object : ProtoReceiver<LiveUserData> {
             override fun onProto(result: LiveUserData) {
                 onLiveUserData(result)
             }
@@ -66,7 +66,7 @@ class RoomLiverUserLogicImpl : IRoomLiveUserLogic {
             callback.onEnd()
             return
         }
-        KxdRoomDispather.getLogger().getLiveUserList(roomLogic.currentRoomId, offset, limit, object : ProtoReceiver<LiveUserData> {
+        KxdRoomDispather.getLogger().getLiveUserList(roomLogic.getCurrentRoomId(), offset, limit, object : ProtoReceiver<LiveUserData> {
             override fun onProto(result: LiveUserData) {
                 onLiveUserData(result)
             }

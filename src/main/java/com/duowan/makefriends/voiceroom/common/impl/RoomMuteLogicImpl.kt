@@ -29,8 +29,8 @@ class RoomMuteLogicImpl : IRoomMuteLogic, UserMuteStatuesChangeCallback {
         // clear.
         mutedUids.clear()
         // Only the owner loads the whole room list; others ask only about their own uid.
-        if (roomLogic.isRoomOwner) {
-            KxdRoomDispather.getLogger().getRoomMuteList(roomLogic.currentRoomId, object : ProtoReceiver<Set<Long>> {
+        if (roomLogic.isRoomOwner()) {
+            KxdRoomDispather.getLogger().getRoomMuteList(roomLogic.getCurrentRoomId(), object : ProtoReceiver<Set<Long>> {
 
                 override fun onProto(result: Set<Long>) {
                     onMuteList(result)
@@ -41,7 +41,7 @@ class RoomMuteLogicImpl : IRoomMuteLogic, UserMuteStatuesChangeCallback {
                 }
             })
         } else {
-            val currentRoomId = roomLogic.currentRoomId
+            val currentRoomId = roomLogic.getCurrentRoomId()
             KxdRoomDispather.getLogger().getRoomMuteStatuesByUid(currentRoomId, Transfer.getImpl(ILogin::class.java).getMyUid(), object : ProtoReceiver<Set<Long>> {
                 override fun onProto(result: Set<Long>) {
                     onMuteList(result)
@@ -56,12 +56,12 @@ class RoomMuteLogicImpl : IRoomMuteLogic, UserMuteStatuesChangeCallback {
 
     override fun muteUid(uid: Long) {
         mutedUids.add(uid)
-        KxdRoomDispather.getLogger().muteUser(uid, roomLogic.currentRoomId)
+        KxdRoomDispather.getLogger().muteUser(uid, roomLogic.getCurrentRoomId())
     }
 
     override fun unMuteUid(uid: Long) {
         mutedUids.remove(uid)
-        KxdRoomDispather.getLogger().unMuteUser(uid, roomLogic.currentRoomId)
+        KxdRoomDispather.getLogger().unMuteUser(uid, roomLogic.getCurrentRoomId())
     }
 
     override fun isUidMute(uid: Long): Boolean {
@@ -81,7 +81,7 @@ class RoomMuteLogicImpl : IRoomMuteLogic, UserMuteStatuesChangeCallback {
         }
 
         if (uid == Transfer.getImpl(ILogin::class.java).getMyUid()) {
-            KxdRoomDispather.getLogger().sendUserMutedAck(uid, roomLogic.currentRoomId, mute, notifyId, null)
+            KxdRoomDispather.getLogger().sendUserMutedAck(uid, roomLogic.getCurrentRoomId(), mute, notifyId, null)
         }
     }
 

@@ -77,7 +77,7 @@ class VoiceRoomLogicImpl : ChannelCallback.JoinChannelFail,
             Transfer.getImpl(IGameRoomAudioLogic::class.java).leaveChannel()
             Transfer.getImpl(ICpRoomAudioLogic::class.java).leaveChannel()
             Transfer.getImpl(IRoomShortcut::class.java).closeShortcut(IRoomShortcut.TYPE.TYPE_KAIXINDOU)
-            KxdRoomDispather.getInstance().sendLeaveRoom(roomInfo?.roomId ?: 0)
+            KxdRoomDispather.instance.sendLeaveRoom(roomInfo?.roomId ?: 0)
         }
         channel.leaveChannel(joinContext)
         meInRoom = false
@@ -260,7 +260,7 @@ class VoiceRoomLogicImpl : ChannelCallback.JoinChannelFail,
         // Rejoins the same room when the heartbeat reports us absent. It does nothing once
         // roomInfo has been cleared.
         roomInfo?.let {
-            KxdRoomDispather.getInstance().sendJoinRoom(it.roomId, JoinType.PAGE, null, null, null, null, null)
+            KxdRoomDispather.instance.sendJoinRoom(it.roomId, JoinType.PAGE, null, null, null, null, null)
         }
     }
 

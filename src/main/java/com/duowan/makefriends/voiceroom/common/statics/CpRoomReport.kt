@@ -28,7 +28,7 @@ interface CpRoomReport {
         @PortParameter("function_id") function_id: String,
         @PortParameter("shower_id") shower_id: Long,
         @PortParameter("session_id") session_id: Long,
-        @PortParameter("break_show") act_uid: Long,
+        @PortParameter("break_show") act_uid: Long
     )
 
     /**
@@ -49,7 +49,7 @@ interface CpRoomReport {
         @PortParameter("function_id") function_id: String,
         @PortParameter("shower_id") shower_id: Long,
         @PortParameter("session_id") session_id: Long,
-        @PortParameter("act_uid") act_uid: Long,
+        @PortParameter("act_uid") act_uid: Long
     )
 
     /**
@@ -74,7 +74,7 @@ interface CpRoomReport {
         @PortParameter("session_id") session_id: Long,
         @PortParameter("act_uid") act_uid: Long,
         @PortParameter("rank") rank: Int,
-        @PortParameter("tag_count") tag_count: Int,
+        @PortParameter("tag_count") tag_count: Int
     )
 
     /**
@@ -95,7 +95,7 @@ interface CpRoomReport {
         @PortParameter("function_id") functionId: String,
         @PortParameter("shower_id") showerId: Long,
         @PortParameter("session_id") sessionId: Long,
-        @PortParameter("act_uid") actUid: Long,
+        @PortParameter("act_uid") actUid: Long
     )
 
     /**
@@ -118,7 +118,7 @@ interface CpRoomReport {
     fun reportLinkMic(
         @PortParameter("function_id") functionId: String,
         @PortParameter("shower_id") showerId: Long,
-        @PortParameter("session_id") sessionId: Long,
+        @PortParameter("session_id") sessionId: Long
     )
 
     /**
@@ -143,7 +143,7 @@ interface CpRoomReport {
         @PortParameter("function_id") functionId: String,
         @PortParameter("shower_id") showerId: Long,
         @PortParameter("session_id") sessionId: Long,
-        @PortParameter("act_uid") actUid: Long,
+        @PortParameter("act_uid") actUid: Long
     )
 
     /**
@@ -170,7 +170,7 @@ interface CpRoomReport {
         @PortParameter("shower_id") showerId: Long,
         @PortParameter("session_id") sessionId: Long,
         @PortParameter("like_me_list") likeMeList: Int,
-        @PortParameter("red_point") redPoint: Int,
+        @PortParameter("red_point") redPoint: Int
     )
 
     /**
@@ -194,6 +194,6 @@ interface CpRoomReport {
     fun reportLinkMicOpen(
         @PortParameter("shower_id") showerId: Long,
         @PortParameter("session_id") sessionId: Long,
-        @PortParameter("mic_view") micView: Int,
+        @PortParameter("mic_view") micView: Int
     )
 }

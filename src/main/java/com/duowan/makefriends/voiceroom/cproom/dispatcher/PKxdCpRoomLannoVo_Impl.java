@@ -57,7 +57,7 @@ public class PKxdCpRoomLannoVo_Impl extends PKxdCpRoomLannoVo{
 	}
 
 	protected Long getProtoSeq(PkxdCpRoom.CpRoomProto proto) {
-	    return proto.header.getResultCode();
+	    return proto.header.getSeqid();
 	}
 
 	public Long nextSeq() {
@@ -69,7 +69,7 @@ public class PKxdCpRoomLannoVo_Impl extends PKxdCpRoomLannoVo{
 	}
 
 	protected int getProtoUri(PkxdCpRoom.CpRoomProto proto) {
-	    return proto.getResultCode();
+	    return proto.getUri();
 	}
 
 }

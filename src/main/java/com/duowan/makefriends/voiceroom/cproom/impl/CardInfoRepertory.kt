@@ -71,7 +71,7 @@ class CardInfoRepertory : ICpStatusCallback.ICpNotfyCallback, ICpTagAndScoreCall
             return
         }
         //获取标签和分数
-        PKxdCpRoomLannoVo.getInstance().getTagAndScore(uids) { code, tagAndScore ->
+        PKxdCpRoomLannoVo.INSTANCE.getTagAndScore(uids) { code, tagAndScore ->
             if (code != 0) {
                 // A failed reply does not advance reqCount, so the check in notifyDataFetch does
                 // not pass for this batch.
@@ -88,7 +88,7 @@ class CardInfoRepertory : ICpStatusCallback.ICpNotfyCallback, ICpTagAndScoreCall
         }
 
         //获取点赞相关数据
-        PKxdCpRoomLannoVo.getInstance().getLikeCountAndRanking(uids) { code, likeCountAndRanks ->
+        PKxdCpRoomLannoVo.INSTANCE.getLikeCountAndRanking(uids) { code, likeCountAndRanks ->
             if (code != 0) {
                 return@getLikeCountAndRanking
             }

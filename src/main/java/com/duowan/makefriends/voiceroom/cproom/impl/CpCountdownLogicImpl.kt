@@ -38,8 +38,8 @@ class CpCountdownLogicImpl  : ICpCountdownLogic  {
                 disposable =  Observable.interval(0, 10L, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .b(object : SafeConsumer<Long>() {
-                        override fun onCountdownTick(times: Long) {
+                    .subscribe(object : SafeConsumer<Long>() {
+                        override fun safeAccept(times: Long) {
                             SLog.i("CpCountdownLogicImpl", "startNewerLogic times :$times")
                             if(times == 1L){
                                 // Disposing here ends the interval, so the guide fires once.

@@ -53,7 +53,7 @@ class CpRoomAudioLogicImpl: ICpRoomAudioLogic, CpRoomCallbacks.OnGuestInfoChange
         }
         token?.let{AudioApi.openMicWithProfile(it, 2, 1, 2)}
         Transfer.getDispatcher(VrCallbacks.MicStatueChange::class.java).onChange(true)
-        PKxdCpRoomLannoVo.instance().micStatusReq(true) {
+        PKxdCpRoomLannoVo.INSTANCE.micStatusReq(true) {
 
         }
     }
@@ -76,7 +76,7 @@ class CpRoomAudioLogicImpl: ICpRoomAudioLogic, CpRoomCallbacks.OnGuestInfoChange
         lastUserCloseMic = closed
         AudioApi.closeMic()
         Transfer.getDispatcher(VrCallbacks.MicStatueChange::class.java).onChange(false)
-        PKxdCpRoomLannoVo.instance().micStatusReq(false) {
+        PKxdCpRoomLannoVo.INSTANCE.micStatusReq(false) {
 
         }
 
@@ -134,7 +134,7 @@ class CpRoomAudioLogicImpl: ICpRoomAudioLogic, CpRoomCallbacks.OnGuestInfoChange
 
             }
         }
-        PKxdCpRoomLannoVo.instance().micActionReq(data.action.value, data.id) {
+        PKxdCpRoomLannoVo.INSTANCE.micActionReq(data.action.value, data.id) {
 
         }
     }

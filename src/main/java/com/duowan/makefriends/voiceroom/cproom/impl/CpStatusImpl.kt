@@ -38,7 +38,7 @@ class CpStatusImpl: ICpStatusApi, ICpNotifyReciever {
 
     override fun getOnesCp(uid: Long) {
         logger.info("getOnesCp, uid: $uid")
-        PKxdCpRoomLannoVo.getInstance().sendGetOnesCpReq(uid) { result: Int, reqUid: Long, cpUid: Long ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetOnesCpReq(uid) { result: Int, reqUid: Long, cpUid: Long ->
             logger.info("getOnesCp result: $result, reqUid: $reqUid, cpUid: $cpUid")
             Transfer.getDispatcher(ICpStatusCallback.IGetOnesCpCallback::class.java)
                 .onGetOnesCp(result, reqUid, cpUid)
@@ -52,7 +52,7 @@ class CpStatusImpl: ICpStatusApi, ICpNotifyReciever {
 
     override fun cancelCpReq(uid: Long) {
         logger.info("cancelCpReq uid: $uid")
-        PKxdCpRoomLannoVo.getInstance().sendCancelCpReq(uid) { result: Int ->
+        PKxdCpRoomLannoVo.INSTANCE.sendCancelCpReq(uid) { result: Int ->
             logger.info("cancelCpReq uid: $uid")
             Transfer.getDispatcher(ICpStatusCallback.ICancelCpCallback::class.java)
                 .onCancelCp(result, uid)
@@ -114,7 +114,7 @@ class CpStatusImpl: ICpStatusApi, ICpNotifyReciever {
     }
 
     override fun hasCp(): Boolean {
-        val uid = myCpLiveData.getSafeValue()
+        val uid = myCpLiveData.safeGetValue()
         // Null, 0 or a negative uid all mean no partner.
         if (uid != null && uid > 0) {
             return true

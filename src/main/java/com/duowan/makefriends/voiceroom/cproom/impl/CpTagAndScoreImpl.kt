@@ -52,21 +52,21 @@ class CpTagAndScoreImpl : ICpTagAndScoreApi, SvcCallback {
         logger.info("sendGetTagConfig")
         // If either list is non-empty, neither is requested again, even when the other is still
         // empty.
-        if (femaleTagConfigLive.getSafeValue()?.isNotEmpty() == true) {
+        if (femaleTagConfigLive.safeGetValue()?.isNotEmpty() == true) {
             return
         }
-        if (maleTagConfigLive.getSafeValue()?.isNotEmpty() == true) {
+        if (maleTagConfigLive.safeGetValue()?.isNotEmpty() == true) {
             return
         }
         // Argument 0 fills the female list and 1 fills the male list. On a non-zero result the
         // list stays unchanged, so a later call retries.
-        PKxdCpRoomLannoVo.getInstance().sendGetTagConfigReq(0) { result: Int, tags: List<String> ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetTagConfigReq(0) { result: Int, tags: List<String> ->
             logger.info("sendGetTagConfig female, result: $result, tags: $tags")
             if (result == 0) {
                 femaleTagConfigLive.setValueIfActive(tags)
             }
         }
-        PKxdCpRoomLannoVo.getInstance().sendGetTagConfigReq(1) { result: Int, tags: List<String> ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetTagConfigReq(1) { result: Int, tags: List<String> ->
             logger.info("sendGetTagConfig male, result: $result, tags: $tags")
             if (result == 0) {
                 maleTagConfigLive.setValueIfActive(tags)
@@ -76,7 +76,7 @@ class CpTagAndScoreImpl : ICpTagAndScoreApi, SvcCallback {
 
     override fun submitTagAndScoreReq(uid: Long, score: Int, tags: List<String>) {
         logger.info("submitTagAndScoreReq uid: $uid, score: $score, tags: $tags")
-        PKxdCpRoomLannoVo.getInstance().sendSubmitTagAndScoreReq(uid, score, tags) { result: Int ->
+        PKxdCpRoomLannoVo.INSTANCE.sendSubmitTagAndScoreReq(uid, score, tags) { result: Int ->
             logger.info("submitTagAndScoreReq result: $result");
             Transfer.getDispatcher(ICpTagAndScoreCallback.ISubmitScoreAndTagsCallback::class.java)
                 .onSubmitScoreAndTags(result, uid)
@@ -85,7 +85,7 @@ class CpTagAndScoreImpl : ICpTagAndScoreApi, SvcCallback {
 
     override fun getTagAndScoreSubmitStatusReq(uid: Long) {
         logger.info("getTagAndScoreSubmitStatusReq uid: $uid")
-        PKxdCpRoomLannoVo.getInstance().sendGetTagAndScoreSubmitStatusReq(uid) { result: Int, status: Boolean  ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetTagAndScoreSubmitStatusReq(uid) { result: Int, status: Boolean  ->
             logger.info("getTagAndScoreSubmitStatusReq result: $result, status: $status")
             Transfer.getDispatcher(ICpTagAndScoreCallback.IGetTagAndScoreSubmitStatusCallback::class.java)
                 .onGetTagAndScoreSubmitStatus(result, uid, status) }
@@ -93,7 +93,7 @@ class CpTagAndScoreImpl : ICpTagAndScoreApi, SvcCallback {
 
     override fun getTagAndScoreReq(uids: List<Long>) {
         logger.info("getTagAndScoreReq uids: $uids");
-        PKxdCpRoomLannoVo.getInstance().sendGetTagAndScoreReq(uids) { result: Int, tagAndScore: Map<Long, TagAndScoreBean> ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetTagAndScoreReq(uids) { result: Int, tagAndScore: Map<Long, TagAndScoreBean> ->
             logger.info("getTagAndScoreReq result: $result, tagAndScore: $tagAndScore")
             Transfer.getDispatcher(ICpTagAndScoreCallback.IGetTagAndScoreCallback::class.java).onGetTagAndScore(result, tagAndScore) }
     }
@@ -111,7 +111,7 @@ class CpTagAndScoreImpl : ICpTagAndScoreApi, SvcCallback {
         val thread = Thread.currentThread()
         logger.info("getLikeRankListReq " + thread.name)
         // A null result from the queue is returned as is.
-        return PKxdCpRoomLannoVo.getInstance().sendGetLikeRankListReq()
+        return PKxdCpRoomLannoVo.INSTANCE.sendGetLikeRankListReq()
     }
 
     companion object

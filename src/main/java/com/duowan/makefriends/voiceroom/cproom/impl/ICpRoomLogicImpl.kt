@@ -35,7 +35,7 @@ class ICpRoomLogicImpl : SvcCallback, ICpRoomLogic, GuestListChangeCallback{
     companion object
 
     override fun initRoomGuest() {
-        PKxdCpRoomLannoVo.getInstance().queryGuestList { roomId, guestUserList ->
+        PKxdCpRoomLannoVo.INSTANCE.queryGuestList { roomId, guestUserList ->
             if (roomId == 0) {
                 //我在guest里面
                 val myGuestInfo = guestUserList.firstOrNull {

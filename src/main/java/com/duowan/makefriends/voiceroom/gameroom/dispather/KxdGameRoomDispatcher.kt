@@ -282,7 +282,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
 
 
     private fun showNetworkError() {
-        ToastUtil.show("网络异常，本次无法获得成绩")
+        ToastUtil.show6("网络异常，本次无法获得成绩")
     }
 
 }

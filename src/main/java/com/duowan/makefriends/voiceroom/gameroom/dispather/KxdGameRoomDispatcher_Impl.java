@@ -59,7 +59,7 @@ public class KxdGameRoomDispatcher_Impl extends KxdGameRoomDispatcher {
      * The header seq is what getProtoContext returns for each received proto.
      */
     protected Long getProtoSeq(PkxdGameRoom.GameRoomProto proto) {
-        return proto.header.getSeq();
+        return proto.header.getSeqid();
     }
 
     /**
@@ -74,9 +74,9 @@ public class KxdGameRoomDispatcher_Impl extends KxdGameRoomDispatcher {
     }
 
     /**
-     * The proto's game type is returned as the receive URI.
+     * The proto's uri is returned as the receive URI.
      */
     protected int getProtoUri(PkxdGameRoom.GameRoomProto proto) {
-        return proto.getGameType();
+        return proto.getUri();
     }
 }

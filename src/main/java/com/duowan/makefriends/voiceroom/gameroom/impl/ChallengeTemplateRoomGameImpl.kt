@@ -222,7 +222,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
     }
 
     private fun sendGetChallengeRoomStatus() {
-        val roomId = roomLogic.currentRoomId
+        val roomId = roomLogic.getCurrentRoomId()
         // A room id of 0 sends no status request.
         if (roomId == 0L){
             SLog.info("ChallengeTemplateRoomGameImpl", "sendGetChallengeRoomStatus roomId is 0")
@@ -240,7 +240,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
     }
 
     override fun sendGetMyGameResult() {
-        val roomId = roomLogic.currentRoomId
+        val roomId = roomLogic.getCurrentRoomId()
         val gameStatus = challengeStatus
         // No request is made until a status has been received.
         if(gameStatus != null){
@@ -260,7 +260,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
 
             // The room owner does not get onGameStartedNotify, but the chat message below is still
             // sent.
-            if (!roomLogic.isRoomOwner) {
+            if (!roomLogic.isRoomOwner()) {
                 Transfer.getDispatcher(GameRoomCallbacks.RoomGameNotification::class.java).onGameStartedNotify()
             }
 
@@ -292,7 +292,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
         if(gameRankNotify != null) {
             val rankResults = gameRankNotify.results
             rankResults?.let {
-                val currentRoomId = roomLogic.currentRoomId
+                val currentRoomId = roomLogic.getCurrentRoomId()
                 // Notifications whose challengeId differs from the current room id are ignored.
                 if (currentRoomId != gameRankNotify.challengeId){
                     return
@@ -430,7 +430,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
     }
 
     override fun startHappyBeanChallenge(gameId: String) {
-        val roomId = roomLogic.currentRoomId
+        val roomId = roomLogic.getCurrentRoomId()
         KxdGameRoomDispatcher.instance.startRoomGame(roomId, gameId, 1L)
     }
 
@@ -482,7 +482,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
             if (needGameDownload()) {
                 return
             }
-            val roomId = roomLogic.currentRoomId
+            val roomId = roomLogic.getCurrentRoomId()
             // A join within 20 seconds of the last one is dropped without notice. With
             // lastJoinTimeSecond at 100, a join at 120 is dropped (20 is not > 20) and one at 121
             // goes through. The timestamp is stored before the request is sent, whatever its
@@ -532,7 +532,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
         // is called.
         TaskScheduler.b {
             challengeStatus?.let {
-                KxdGameRoomDispatcher.instance.reportResult(roomLogic.currentRoomId, it.title, hbStop, ticket)
+                KxdGameRoomDispatcher.instance.reportResult(roomLogic.getCurrentRoomId(), it.title, hbStop, ticket)
             }
         }
     }

@@ -20,7 +20,7 @@ class GameChatBoard : IChatBoard{
      */
     override fun appendHolders(): MutableMap<Class<out BaseViewHolder<out IChatBoardData>>, Int> {
         return linkedMapOf<Class<out BaseViewHolder<out IChatBoardData>>, Int>(
-                Pair(VrChatRankHolder::class.java, VrChatRankHolder.getLayoutId())
+                Pair<Class<out BaseViewHolder<out IChatBoardData>>, Int>(VrChatRankHolder::class.java, VrChatRankHolder.getLayoutId())
         )
     }
 

@@ -48,7 +48,7 @@ public class KxdRoomPageDispatcher_Impl extends KxdRoomPageDispatcher {
     }
 
     protected Long extractSeq(PkxdRoomPage.RoomPageProto proto) {
-        return proto.header.getSeq();
+        return proto.header.getSeqid();
     }
 
     public Long nextSeq() {
@@ -60,6 +60,6 @@ public class KxdRoomPageDispatcher_Impl extends KxdRoomPageDispatcher {
     }
 
     protected int extractUri(PkxdRoomPage.RoomPageProto proto) {
-        return proto.getResultCode();
+        return proto.getUri();
     }
 }

@@ -15,7 +15,7 @@ class CommonDialogWebViewClientPreload : H5PerformanceWebViewClient() {
     /**
      * The timeout runnable and its cancel in onPageFinished both go through this handler.
      */
-    private val handler = TaskScheduler.a()
+    private val handler = TaskScheduler.getMainHandler()
     /**
      * Reports currentUrl when it fires, which is the most recently started page, not the one that
      * was loading when the timeout was posted.

@@ -18,34 +18,4 @@ public class GiftInfo {
     public String visible;
     public List<GiftPriceInfo> pricingList;
     public GiftDesc desc;
-
-    @DontProguard(attribute = Attribute.ALL, extend = Extend.INNERCLASS)
-    public static class GiftPriceInfo {
-        public int currencyAmount;
-        public int currencyType;
-        public int popularValue;
-        public int diamondBonus;
-    }
-
-    @DontProguard(attribute = Attribute.ALL, extend = Extend.INNERCLASS)
-    public static class GiftDesc {
-        public String staticUrl;
-        public String actionUrl;
-        public int buyTimeLimit;
-        public int maxRemainCnt;
-        public boolean unPurchasable;
-        public boolean showRemain;
-        public String pricingDesc;
-        public List<String> screenText;
-        /** The effect levels as JSON; parsed into giftRanks once the config is loaded. */
-        public String effectList;
-        public transient List<GiftRank> giftRanks;
-
-        /** Makes a relative icon address absolute with the config's URL prefix. */
-        public void parseIconUrl(String urlPrefix) {
-            if (urlPrefix != null && staticUrl != null && !staticUrl.isEmpty() && !staticUrl.startsWith("http")) {
-                staticUrl = urlPrefix + staticUrl;
-            }
-        }
-    }
 }

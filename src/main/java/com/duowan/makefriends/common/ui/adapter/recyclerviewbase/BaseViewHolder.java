@@ -30,6 +30,17 @@ public abstract class BaseViewHolder<T extends BaseAdapterData> extends Recycler
         return itemView.getContext();
     }
 
+    public View getView(int viewId) {
+        return itemView.findViewById(viewId);
+    }
+
+    public void setVisible(int viewId, boolean visible) {
+        View view = getView(viewId);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     protected void onHolderClicked(int position, T data) {
         if (mAdapter != null) {
             mAdapter.onHolderClicked(position, data);

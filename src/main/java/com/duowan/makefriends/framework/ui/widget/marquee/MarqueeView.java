@@ -88,11 +88,11 @@ public class MarqueeView extends ViewFlipper {
         textColor = typedArray.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
         // 获取字体大小
         if (typedArray.hasValue(R.styleable.MarqueeViewStyle_mvTextSize)) {
-            // The dimension is cut to an int before Utils.b is applied. The result is the value
+            // The dimension is cut to an int before Utils.px2sp is applied. The result is the value
             // createTextView passes to setTextSize and splitText divides the width by.
             float size = typedArray.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
             textSize = (int) size;
-            textSize = Utils.b(context, textSize);
+            textSize = Utils.px2sp(context, textSize);
         }
         // 获取字体
         textStyle = typedArray.getColor(R.styleable.MarqueeViewStyle_mvTextStyle, textStyle);
@@ -161,7 +161,7 @@ public class MarqueeView extends ViewFlipper {
         final List splitTextList = new ArrayList<>();
         int length = text.length();
         //获取MarqueeView的实际宽度
-        int viewWidth = Utils.a(getContext(), getWidth());
+        int viewWidth = Utils.px2dip(getContext(), getWidth());
         // A zero width means the view has no width or has not been laid out yet.
         if (viewWidth == 0) {
             throw new RuntimeException("Please set the width of MarqueeView !");
@@ -222,8 +222,8 @@ public class MarqueeView extends ViewFlipper {
      * @param outAnimRes 退出动画
      */
     public void showNotices(final List<? extends CharSequence> notices, @AnimRes int inAnimRes, @AnimRes int outAnimRes) {
-        // When Utils.a(notices) is true, nothing is stored or started.
-        if (Utils.a(notices)) {
+        // When Utils.isEmpty(notices) is true, nothing is stored or started.
+        if (Utils.isEmpty(notices)) {
             return;
         }
         setNotices(notices);

@@ -100,9 +100,9 @@ class NVNFriendsInviteLogicImpl : INVNFriendsInviteLogic {
 
         // Ticks at once, then ends the beat on the next tick 30 seconds later
         val disposable = Observable.interval(0L, 30L, TimeUnit.SECONDS)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .b(object : SafeConsumer<Long>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SafeConsumer<Long>() {
                 override fun safeAccept(t: Long) {
                     SLog.i(tag, "startBeat times :${t}")
                     if (t == 0L) {

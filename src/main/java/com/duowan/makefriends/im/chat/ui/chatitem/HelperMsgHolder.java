@@ -60,7 +60,7 @@ public class HelperMsgHolder extends BaseMsgHolder {
         // The base holder state is updated before this row's own views are filled.
         super.updateItem(msg, position);
         titleView.setText(msg.title);
-        dateView.setText(TimeUtil.formatTime(msg.sendTime));
+        dateView.setText(TimeUtil.getRelativeTime(msg.sendTime));
         contentView.setText(msg.content);
         // Holders are recycled, so rows added for an earlier message are dropped first. Without
         // this, rows would pile up on every bind.

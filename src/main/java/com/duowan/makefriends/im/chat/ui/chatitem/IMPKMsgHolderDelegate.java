@@ -161,7 +161,7 @@ public class IMPKMsgHolderDelegate
 
         msg.getExtraUpdater()
                 .setStatus(state)
-                .apply();
+                .save();
 
         bind(msg, position);
     }

@@ -123,7 +123,7 @@ public class PKMsgMicLinkDialog extends SafeDialog implements IIMPKGameCallback.
             loadUserInfo(uid);
         }
         // The handler has to exist before startTimer posts the first tick.
-        handler = TaskScheduler.a();
+        handler = TaskScheduler.getMainHandler();
         startTimer();
         mSmall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,8 +159,8 @@ public class PKMsgMicLinkDialog extends SafeDialog implements IIMPKGameCallback.
     private void loadUserInfo(final long uid) {
         final SafeLiveData<UserInfo> userInfoLiveData = Transfer.getImpl(IPersonal.class).getUserInfo(uid);
         // Shows any cached user info right away; the observer applies later changes.
-        if (userInfoLiveData.getSafeValue() != null) {
-            UserInfo userInfo = userInfoLiveData.getSafeValue();
+        if (userInfoLiveData.safeGetValue() != null) {
+            UserInfo userInfo = userInfoLiveData.safeGetValue();
             tvNick.setText(userInfo.nickname);
             Images.with(getContext()).loadPortrait(userInfo.portrait).into(linkMicPortrait);
         }

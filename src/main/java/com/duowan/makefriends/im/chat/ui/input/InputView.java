@@ -97,7 +97,7 @@ public class InputView extends LinearLayout implements IRecentPlayDataCallBack, 
     }
 
     private void initObservers() {
-        inputViewModel.emotionConfigsLiveData.safeObserve(fragment, new Observer<List<MultiGroupPagerView.GroupPagerConfig>>() {
+        inputViewModel.emotionConfigsLiveData.observe(fragment, new Observer<List<MultiGroupPagerView.GroupPagerConfig>>() {
             @Override
             public void onChanged(@Nullable final List<MultiGroupPagerView.GroupPagerConfig> groupPagerConfigs) {
                 SLog.info("InputView", "current %s , targetUid %d", this, chatViewModel.getChatUid());
@@ -118,7 +118,7 @@ public class InputView extends LinearLayout implements IRecentPlayDataCallBack, 
             }
         });
 
-        inputViewModel.gameConfigsLiveData.safeObserve(fragment, new Observer<List<MultiGroupPagerView.GroupPagerConfig>>() {
+        inputViewModel.gameConfigsLiveData.observe(fragment, new Observer<List<MultiGroupPagerView.GroupPagerConfig>>() {
             @Override
             public void onChanged(@Nullable final List<MultiGroupPagerView.GroupPagerConfig> groupPagerConfigs) {
                 mGamesView.setupGroups(groupPagerConfigs, DimensionUtil.dipToPx(215.0f));
@@ -144,7 +144,7 @@ public class InputView extends LinearLayout implements IRecentPlayDataCallBack, 
             }
         });
 
-        inputViewModel.fastInputLiveData.safeObserve(fragment, new Observer<List<String>>() {
+        inputViewModel.fastInputLiveData.observe(fragment, new Observer<List<String>>() {
             @Override
             public void onChanged(@Nullable List<String> data) {
                 // A null or empty list leaves the quick-reply strip as it is. A missing config key

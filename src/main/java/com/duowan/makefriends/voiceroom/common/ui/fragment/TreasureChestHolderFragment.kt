@@ -52,7 +52,7 @@ class TreasureChestHolderFragment : BaseComponent() {
                 layoutWebView(rootView, it)
             }
         })
-        viewModel?.webViewShowListener2?.observe(this, Observer {
+        viewModel?.webViewShowListener?.observe(this, Observer {
             // Null counts as hidden.
             webFragmentLayout?.visibility = if (it == true) View.VISIBLE else View.GONE
         })

@@ -167,18 +167,18 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
                         chatAdapter.addData(data);
                     }
                     baseAdapterData.clear();
-                    mChatRv.a(chatAdapter.getItemCount() - 1);
+                    mChatRv.scrollToPosition(chatAdapter.getItemCount() - 1);
                 }
             }
         };
-        roomChat.getNewChatData().a(this, chatDataObserver);
+        roomChat.getNewChatData().observe(this, chatDataObserver);
     }
 
     @Override
     public void onChatImeShow(boolean isShow) {
         // Needs more than one item; with two items the index passed is 1.
         if (mChatRv != null && chatAdapter != null && chatAdapter.getItemCount()>1) {
-            mChatRv.a(chatAdapter.getItemCount() - 1);
+            mChatRv.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -225,12 +225,12 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
         @Override
         public void onGlobalLayout() {
             try {
-                if (r()==null ){
+                if (getActivity()==null ){
                     return;
                 }
                 //rect是整个window的显示区域，它除去了statusbar的可视高度，即以下height=content + notification
                 Rect rect = new Rect();
-                r().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 boolean isVisible = false;
                 // Keyboard height is screen height minus visible frame height: with a 1920 px
                 // screen and a 1000 px tall frame it is 920, above the 640 threshold of one third.
@@ -271,7 +271,7 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
             rootView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
         }
         if (roomChat != null) {
-            roomChat.getNewChatData().b(chatDataObserver);
+            roomChat.getNewChatData().removeObserver(chatDataObserver);
         }
     }
 

@@ -54,8 +54,8 @@ class VrLiveUserListFragment : BaseComponent() {
         refreshLayout?.let {
             it.setRefreshHeader(MfRefreshHeader(it.context))
             it.setRefreshFooter(MfRefreshFooter(it.context))
-            it.b(true)
-            it.a(true)
+            it.setEnableRefresh(true)
+            it.setEnableLoadMore(true)
             // A pull only asks the view model to refresh. The rows change only when the LiveData
             // below emits.
             it.setOnRefreshListener { refreshlayout ->
@@ -65,10 +65,10 @@ class VrLiveUserListFragment : BaseComponent() {
 
         // Each emission replaces the whole adapter list, so it must carry every row, not just the
         // newest page. Null emissions are skipped.
-        viewModel?.getListDataListener2()?.observe(this, Observer<List<KxdRoomLiveUserInfo>> {
+        viewModel?.listDataListener?.observe(this, Observer<List<KxdRoomLiveUserInfo>> {
             it?.let {
                 adapter.setData(it)
-                refreshLayout?.g()
+                refreshLayout?.finishRefresh()
             }
         })
 

@@ -21,7 +21,7 @@ class TreasureChestHolderFragmentViewModel : BaseViewModel(), VrCommonCallbacks.
      * Requested once, when the view model is constructed; every call to getLocationData returns
      * this same instance.
      */
-    private val locationData = KxdLotteryLannoVo.getLazyInstance().requestTreasureLocation()
+    private val locationData = KxdLotteryLannoVo.instance.requestTreasureLocation()
 
     fun createWebFragment(url: String): BaseSupportFragment {
         var path = Transfer.getService(IWeb::class.java).appendWebToken(url)

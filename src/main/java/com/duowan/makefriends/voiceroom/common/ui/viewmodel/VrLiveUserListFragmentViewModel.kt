@@ -140,7 +140,7 @@ class VrLiveUserListFragmentViewModel : BaseViewModel(),
         if (!ended) {
             // For example, with 100 uids already collected, the next page starts at 100 and asks
             // for 100 more.
-            Transfer.getImpl(IRoomLiveUserLogic::class.java).sendGameRoomLiveUserListReq(uidSet.size, 100)
+            Transfer.getImpl(IRoomLiveUserLogic::class.java).sendGameRoomLiveUserListReq(uidSet.size.toLong(), 100L)
         }
     }
 

@@ -345,7 +345,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
         super.onViewCreated(view, savedInstanceState)
         // The blur is posted rather than run inline. onDestroyView removes it if it has not run
         // yet.
-        TaskScheduler.a().post(initRunnable)
+        TaskScheduler.getMainHandler().post(initRunnable)
     }
 
     private fun startAnimations() {
@@ -365,7 +365,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
             leftSlideAnim?.start()
             rightSlideAnim?.start()
         }
-        TaskScheduler.a().postDelayed(userShowRunnable, 200)
+        TaskScheduler.getMainHandler().postDelayed(userShowRunnable, 200)
     }
 
     private fun startDecorAnimations() {
@@ -378,7 +378,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
             heartScaleXAnim?.start()
             heartScaleYAnim?.start()
         }
-        TaskScheduler.a().postDelayed(decorShowRunnable, 700)
+        TaskScheduler.getMainHandler().postDelayed(decorShowRunnable, 700)
     }
 
 
@@ -389,7 +389,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
             textSlideAnim?.start()
             buttonSlideAnim?.start()
         }
-        TaskScheduler.a().postDelayed(textShowRunnable, 1200)
+        TaskScheduler.getMainHandler().postDelayed(textShowRunnable, 1200)
     }
 
     /**
@@ -399,25 +399,25 @@ class CpAnimDialog : BaseRoomDialogLike() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (textShowRunnable != null) {
-            TaskScheduler.a().removeCallbacks(textShowRunnable)
+            TaskScheduler.getMainHandler().removeCallbacks(textShowRunnable)
             textSlideAnim?.cancel()
             buttonSlideAnim?.cancel()
         }
         if (userShowRunnable != null) {
-            TaskScheduler.a().removeCallbacks(userShowRunnable)
+            TaskScheduler.getMainHandler().removeCallbacks(userShowRunnable)
             leftSlideAnim?.cancel()
             rightSlideAnim?.cancel()
         }
 
         if (decorShowRunnable != null) {
-            TaskScheduler.a().removeCallbacks(decorShowRunnable)
+            TaskScheduler.getMainHandler().removeCallbacks(decorShowRunnable)
             decorScaleXAnim?.cancel()
             decorScaleYAnim?.cancel()
 
             heartScaleXAnim?.cancel()
             heartScaleYAnim?.cancel()
         }
-        TaskScheduler.a().removeCallbacks(initRunnable)
+        TaskScheduler.getMainHandler().removeCallbacks(initRunnable)
         if (blurDisposable != null) {
             blurDisposable!!.dispose()
             blurDisposable = null

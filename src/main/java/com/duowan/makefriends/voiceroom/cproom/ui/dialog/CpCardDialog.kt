@@ -26,7 +26,7 @@ class CpCardDialog : BaseRoomDialogLike() {
             args.putBoolean("is_show_text", isShowText)
             val fragment = CpCardDialog()
             // The keys written here must match the ones read back in initViews.
-            fragment.g(args)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -59,7 +59,7 @@ class CpCardDialog : BaseRoomDialogLike() {
 
         viewModel?.let {
             // A null info is ignored, so the card keeps whatever it last showed.
-            it.getCpCardInfo2()?.safeObserve(this, Observer<CpCardInfo> { info ->
+            it.cpCardInfo?.observe(this, Observer<CpCardInfo> { info ->
                 if (info != null) {
                     cardView?.setCardInfo(info)
                     cardView?.setTopBottomVisible()

@@ -79,7 +79,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
         rootView.findViewById<View>(R.id.bottom_view_root).visibility = View.GONE
         // A missing RED_POINT argument, as with the one-argument newInstance, reads as false.
         likeViewModel?.requestLikeMeList(arguments?.getBoolean(RED_POINT) ?: false)
-        likeViewModel?.getListener2()?.observe(this@CpLikeAndApplyMicListDialog, Observer {
+        likeViewModel?.getListener()?.observe(this@CpLikeAndApplyMicListDialog, Observer {
             // A null emission is ignored and the list already shown is kept.
             if (it == null) return@Observer
             if (it.isEmpty()) {
@@ -113,7 +113,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
     private fun initApplyList(rootView: View) {
         rootView.findViewById<TextView>(R.id.title)?.text = "申请连麦"
         applyViewModel?.initViews()
-        applyViewModel?.getMicUserListListener2()?.observe(this@CpLikeAndApplyMicListDialog, Observer {
+        applyViewModel?.micUserListListener?.observe(this@CpLikeAndApplyMicListDialog, Observer {
             // Emissions are skipped while either the list or the view model is null, so the
             // previous list and button state stay on screen.
             ifAllNotNull(it, applyViewModel) { items, micListViewModel ->
@@ -128,9 +128,9 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
                 // absent gives 0 (apply). let returns the non-null Unit of bindApplyButton, so the
                 // elvis branch runs only when no row matches.
                 items.firstOrNull {
-                    it.uid == micListViewModel.getMyUid8()
+                    it.uid == micListViewModel.getMyUid()
                 }?.let {
-                    if (micListViewModel.isMeInGuest2()) {
+                    if (micListViewModel.isMeInGuest()) {
                         bindApplyButton(2)
                     } else {
                         bindApplyButton(1)
@@ -173,7 +173,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
         rootView.findViewById<View>(R.id.bottom_view_root)?.visibility = View.GONE
         rootView.findViewById<TextView>(R.id.title)?.text = "申请连麦"
         applyViewModel?.initViews()
-        applyViewModel?.getMicUserListListener2()?.observe(this@CpLikeAndApplyMicListDialog, Observer {
+        applyViewModel?.micUserListListener?.observe(this@CpLikeAndApplyMicListDialog, Observer {
             if (it == null) return@Observer
             if (it.isEmpty()) {
                 rootView.findViewById<View>(R.id.none_person_view).visibility = View.VISIBLE
@@ -254,7 +254,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
                         applyViewModel?.run {
                             // Passing the user's own uid takes the current user off the mic, the
                             // same call the owner's list uses for other users.
-                            offLinkMic(getMyUid8())
+                            offLinkMic(getMyUid())
                             roomReport.reportLinkMic("mic_off", roomOwnerUid, gameRoomId)
                         }
                     }

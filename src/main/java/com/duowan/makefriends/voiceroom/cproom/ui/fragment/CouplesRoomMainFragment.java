@@ -169,7 +169,7 @@ public class CouplesRoomMainFragment extends BaseRoomTemplateFragment implements
         svgaParser = new SVGAParser(getContext().getApplicationContext());
         // Both drawables are assigned in parse callbacks. If parsing fails, onError leaves the
         // drawable null.
-        svgaParser.a(getContext().getApplicationContext().getResources().openRawResource(R.raw.gift_combo_normal), "", new SVGAParser.ParseCompletion() {
+        svgaParser.parse(getContext().getApplicationContext().getResources().openRawResource(R.raw.gift_combo_normal), "", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 comboGiftDrawable = new SVGADrawable(videoItem);
@@ -180,7 +180,7 @@ public class CouplesRoomMainFragment extends BaseRoomTemplateFragment implements
             @Override
             public void onError() {}
         }, true);
-        svgaParser.a(getContext().getApplicationContext().getResources().openRawResource(R.raw.gift_combo_press), "", new SVGAParser.ParseCompletion() {
+        svgaParser.parse(getContext().getApplicationContext().getResources().openRawResource(R.raw.gift_combo_press), "", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 pressGiftDrawable = new SVGADrawable(videoItem);
@@ -244,7 +244,7 @@ public class CouplesRoomMainFragment extends BaseRoomTemplateFragment implements
     @Override
     public void initBeforeView() {
         // The observer is tied to this fragment's lifecycle. Null values show no dialog.
-        viewModel.getCpMakeListener2().observe(this, new Observer<CpAnimShowData>() {
+        viewModel.getCpMakeListener().observe(this, new Observer<CpAnimShowData>() {
             @Override
             public void onChanged(@Nullable CpAnimShowData cpAnimShowData) {
                 showAnim(cpAnimShowData);
@@ -252,7 +252,7 @@ public class CouplesRoomMainFragment extends BaseRoomTemplateFragment implements
 
             public void showAnim(@Nullable CpAnimShowData animShowData) {
                 if (animShowData != null){
-                    CpAnimDialog.Companion.show(animShowData.getUserId1(),animShowData.getUserId2(),animShowData.getPoint(),animShowData.getRoomId()).bindRoomFragment((IFragmentSupport) CouplesRoomMainFragment.this);
+                    CpAnimDialog.Companion.newInstance(animShowData.getUid1(), animShowData.getUid2(), animShowData.getScore1(), animShowData.getScore2()).bindRoomFragment((IFragmentSupport) CouplesRoomMainFragment.this);
                 }
             }
         });

@@ -132,7 +132,7 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
         likeIcon = view.findViewById(R.id.cp_room_card_like_iv)
         likeText = view.findViewById(R.id.cp_room_card_like_tv)
         cardPicker?.setItemTransformer(
-            AlphaTransformer().Builder().setMinAlpha(0.5F).build())
+            AlphaTransformer().Builder().setBaseAlpha(0.5F).build())
         cardPicker?.setOrientation(DSVOrientation.HORIZONTAL)
         cardPicker?.addOnItemChangedListener(this)
         cardPicker?.addScrollStateChangeListener(this)

@@ -80,7 +80,7 @@ class CpGuestInfoFragment : BaseComponent() {
                 } else {
                     // Only an explicit false picks mode 1. A null viewModel also falls through to
                     // mode 2.
-                    if (viewModel?.isRoomOwner2 == false){
+                    if (viewModel?.isRoomOwner() == false){
                         CpLikeAndApplyMicListDialog.newInstance(1).bindRoomFragment(this@CpGuestInfoFragment)
                     } else {
                         CpLikeAndApplyMicListDialog.newInstance(2).bindRoomFragment(this@CpGuestInfoFragment)
@@ -119,7 +119,7 @@ class CpGuestInfoFragment : BaseComponent() {
                     // An empty host slot shows the room owner, unlinked. If ownerUid is null the
                     // host view is left unchanged.
                     viewModel?.ownerUid?.let { ownerUid ->
-                        viewModel?.getUserInfo4(ownerUid)?.let { data ->
+                        viewModel?.getUserInfo(ownerUid)?.let { data ->
                             // use the cached value if present, otherwise wait for it
                             val cachedInfo = data.value
                             if (cachedInfo != null) {
@@ -139,7 +139,7 @@ class CpGuestInfoFragment : BaseComponent() {
                             hostView?.updateLinkState(true)
                         }
                     }
-                    viewModel?.getUserInfo4(blockClickArg.uid)?.let { data ->
+                    viewModel?.getUserInfo(blockClickArg.uid)?.let { data ->
                         val cachedInfo = data.value
                         if (cachedInfo != null) {
                             observerHost.onChanged(cachedInfo)
@@ -162,7 +162,7 @@ class CpGuestInfoFragment : BaseComponent() {
                             guestView?.updateLinkState(true)
                         }
                     }
-                    viewModel?.getUserInfo4(blockClickArg2.uid)?.let { data ->
+                    viewModel?.getUserInfo(blockClickArg2.uid)?.let { data ->
                         val cachedInfo = data.value
                         if (cachedInfo != null) {
                             observerGuest.onChanged(cachedInfo)
@@ -176,14 +176,14 @@ class CpGuestInfoFragment : BaseComponent() {
         viewModel?.meInGuestState?.observe(this, Observer {
             val model = viewModel ?: return@Observer
             // The room owner never gets these toasts, and a null state is ignored.
-            if (model.isRoomOwner2) return@Observer
+            if (model.isRoomOwner()) return@Observer
             if (null != it) {
                 if (!it) {
                     MFToast.show("您已下麦")
                 } else {
-                    // The "on mic" toast is suppressed when isLastUserCloseMic2 is set; the "off
+                    // The "on mic" toast is suppressed when isLastUserCloseMic is set; the "off
                     // mic" toast always shows.
-                    if (!model.isLastUserCloseMic2){
+                    if (!model.isLastUserCloseMic){
                         MFToast.show("您已上麦，可语音说话")
                     }
                 }

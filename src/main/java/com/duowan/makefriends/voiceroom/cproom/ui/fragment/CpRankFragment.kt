@@ -83,8 +83,8 @@ class CpRankFragment : BaseComponent() {
         viewModel?.getRankList()
         // Null emissions are dropped, so a null value leaves the last rendered list and my-rank
         // row as they were.
-        viewModel?.getAllRankListListener2()?.observe(this@CpRankFragment, Observer { objects -> objects?.let { renderList(it) } })
-        viewModel?.getMyRankListener2()?.observe(this@CpRankFragment, Observer { rankItemBean -> rankItemBean?.let { renderMyRank(it) } })
+        viewModel?.allRankListListener?.observe(this@CpRankFragment, Observer { objects -> objects?.let { renderList(it) } })
+        viewModel?.myRankListener?.observe(this@CpRankFragment, Observer { rankItemBean -> rankItemBean?.let { renderMyRank(it) } })
     }
 
     /**

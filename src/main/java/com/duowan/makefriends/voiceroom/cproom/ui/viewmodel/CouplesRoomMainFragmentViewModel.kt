@@ -46,7 +46,7 @@ class CouplesRoomMainFragmentViewModel : BaseViewModel(), ICpStatusCallback.ICpN
                 if (myScore != null && partnerScore != null) {
                     // The animation is posted 300 ms later, but the lottery report below is sent
                     // straight away.
-                    TaskScheduler.a().postDelayed({
+                    TaskScheduler.getMainHandler().postDelayed({
                         cpMakeListener.setValueIfActive(CpAnimShowData(uid, partnerUid, myScore, partnerScore))
                     }, 300)
                     KxdLotteryLannoVo.requestServerPopGift().sendLotteryTaskReport(3, partnerUid)

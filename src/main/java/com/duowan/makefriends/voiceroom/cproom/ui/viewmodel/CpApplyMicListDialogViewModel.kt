@@ -29,7 +29,7 @@ class CpApplyMicListDialogViewModel : BaseViewModel(), CpRoomCallbacks.OnGuestIn
 
 
     fun initViews() {
-        PKxdCpRoomLannoVo.getInstance().requestMicList {
+        PKxdCpRoomLannoVo.INSTANCE.requestMicList {
             wrapMicList(it)
         }
         // Emits an empty list at once, so observers have a value before the server reply arrives.
@@ -62,18 +62,18 @@ class CpApplyMicListDialogViewModel : BaseViewModel(), CpRoomCallbacks.OnGuestIn
     }
 
     fun applyLinkMic() {
-        PKxdCpRoomLannoVo.getInstance().applyLinkMic { }
+        PKxdCpRoomLannoVo.INSTANCE.applyLinkMic { }
     }
 
     fun cancelApplyLinkMic() {
-        PKxdCpRoomLannoVo.getInstance().cancelApplyLinkMic { }
+        PKxdCpRoomLannoVo.INSTANCE.cancelApplyLinkMic { }
     }
 
     /**
      * The notification's contents are not used; the whole list is fetched again.
      */
     override fun onChange(data: MicApplyOrCancelNotifyBean) {
-        PKxdCpRoomLannoVo.getInstance().requestMicList{
+        PKxdCpRoomLannoVo.INSTANCE.requestMicList{
             wrapMicList(it)
         }
     }
@@ -87,11 +87,11 @@ class CpApplyMicListDialogViewModel : BaseViewModel(), CpRoomCallbacks.OnGuestIn
     }
 
     fun offLinkMic(uid: Long) {
-        PKxdCpRoomLannoVo.getInstance().offLinkMic(uid) { }
+        PKxdCpRoomLannoVo.INSTANCE.offLinkMic(uid) { }
     }
 
     fun linkMic(uid: Long) {
-        PKxdCpRoomLannoVo.getInstance().linkMic(uid) { }
+        PKxdCpRoomLannoVo.INSTANCE.linkMic(uid) { }
     }
 
     /**

@@ -144,7 +144,7 @@ class CpCardViewModel : BaseViewModel(), ICpStatusCallback.ICancelCpCallback, IC
                     private fun getListData(long: Long) {
                         logger.info("getListData times :$long")
 
-                        Transfer.getImpl(IRoomLiveUserLogic::class.java).sendGameRoomLiveUserListReq(liveUserList.size, 100L)
+                        Transfer.getImpl(IRoomLiveUserLogic::class.java).sendGameRoomLiveUserListReq(liveUserList.size.toLong(), 100L)
                     }
                 })
     }

@@ -41,5 +41,5 @@ class CpLinkMicListEntryAndMicViewModel : BaseViewModel(), CpRoomCallbacks.OnGue
   override fun onCreate() {
   }
 
-  fun isMeMicOpen() = Transfer.getImpl(IRoomLogic::class.java).isMeMicOpen
+  fun isMeMicOpen() = Transfer.getImpl(IRoomLogic::class.java).isMeMicOpen()
 }

@@ -67,7 +67,7 @@ class GameStartedNotify : StopMarqueeDialog() {
             // When playOnceLimit is 2, topPercent is shown bare. Any other value gets a "%"
             // appended, so topPercent 10 becomes "10%".
             val percent =
-                    if (config.playOnceLimit == 2) {
+                    if (config.playOnceLimit == 2L) {
                         config.topPercent.toString()
                     } else {
                         config.topPercent.toString() + "%"

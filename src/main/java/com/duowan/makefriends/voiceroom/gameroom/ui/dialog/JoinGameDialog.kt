@@ -55,7 +55,7 @@ class JoinGameDialog : StopMarqueeDialog(), IPKMetaStoneCallback.DownloadFilePro
             mJoinGameView.setJoinText(config.prizeAmount, "立即挑战")
             mJoinGameView.setJoinStyle(true)
             // Same rule as GameStartedNotify: "%" is appended unless playOnceLimit is 2.
-            val percent = if (config.playOnceLimit == 2) {
+            val percent = if (config.playOnceLimit == 2L) {
                 config.topPercent.toString()
             } else {
                 config.topPercent.toString() + "%"
@@ -77,7 +77,7 @@ class JoinGameDialog : StopMarqueeDialog(), IPKMetaStoneCallback.DownloadFilePro
         when (clicked.id) {
             R.id.vr_join_game_immediately -> {
                 SLog.info("JoinGameDialog", "joinGame")
-                GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner, "confirm_click")
+                GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner(), "confirm_click")
                 markJoinedOnce()
                 // A different entrance from GameStartedNotify, so joins from the two dialogs can
                 // be told apart.
@@ -102,7 +102,7 @@ class JoinGameDialog : StopMarqueeDialog(), IPKMetaStoneCallback.DownloadFilePro
      */
     override fun getTargetDelegate() {
         super.getTargetDelegate()
-        GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner, "cancel_click")
+        GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner(), "cancel_click")
     }
 
     /**

@@ -20,10 +20,10 @@ class RoomHappyBeanNotEnoughDialog : BaseRoomDialogLike() {
     override fun initViews(view: View?) {
         val roomLogic = Transfer.getImpl(IRoomLogic::class.java)
         // The show event is reported each time initViews runs.
-        GameRoomStatics.getInstance().reportPopupWithShower(roomLogic.isRoomOwner, roomLogic.roomOwnerUid(), "cost_lack_show")
+        GameRoomStatics.getInstance().reportPopupWithShower(roomLogic.isRoomOwner(), roomLogic.roomOwnerUid(), "cost_lack_show")
         // If view is null, no listeners are attached.
         view?.findViewById<View>(R.id.bnt_ok)?.setOnClickListener {
-            GameRoomStatics.getInstance().reportPopupWithShower(roomLogic.isRoomOwner, roomLogic.roomOwnerUid(), "cost_task_click")
+            GameRoomStatics.getInstance().reportPopupWithShower(roomLogic.isRoomOwner(), roomLogic.roomOwnerUid(), "cost_task_click")
             // The cast throws if the host activity is null or does not implement IFragmentSupport.
             Transfer.getImpl(ITaskPage::class.java).startHappyBeansPage(activity as IFragmentSupport, true)
             // The room page is closed only after the task page has been started.
@@ -31,7 +31,7 @@ class RoomHappyBeanNotEnoughDialog : BaseRoomDialogLike() {
             setBlockClickArg()
         }
         view?.findViewById<View>(R.id.close)?.setOnClickListener {
-            GameRoomStatics.getInstance().reportPopupWithShower(roomLogic.isRoomOwner, roomLogic.roomOwnerUid(), "cost_close_click")
+            GameRoomStatics.getInstance().reportPopupWithShower(roomLogic.isRoomOwner(), roomLogic.roomOwnerUid(), "cost_close_click")
             setBlockClickArg()
         }
     }

@@ -67,13 +67,13 @@ class StartGameCostDialog : StopMarqueeDialog() {
         when (clicked.id) {
             R.id.vr_cancel_start -> {
                 setBlockClickArg()
-                GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner, "cancel_click")
+                GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner(), "cancel_click")
             }
             // The challenge starts before the confirm_click report is sent.
             R.id.vr_confirm_start -> {
                 setBlockClickArg()
                 Transfer.getImpl(IChallengeTemplateRoomGameApi::class.java).startHappyBeanChallenge(gameId)
-                GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner, "confirm_click")
+                GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner(), "confirm_click")
             }
             else -> {
             }
@@ -83,13 +83,13 @@ class StartGameCostDialog : StopMarqueeDialog() {
     override fun getTargetDelegate() {
         super.getTargetDelegate()
         // Leaving this way reports the same cancel_click as the cancel button.
-        GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner, "cancel_click")
+        GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner(), "cancel_click")
     }
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
         // Reported on attach, before initViews has bound any view.
-        GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner, "cost_show")
+        GameRoomStatics.getInstance().reportPopup(Transfer.getImpl(IRoomLogic::class.java).isRoomOwner(), "cost_show")
     }
 
     companion object {

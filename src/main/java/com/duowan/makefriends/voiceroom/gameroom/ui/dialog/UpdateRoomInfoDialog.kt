@@ -29,10 +29,10 @@ class UpdateRoomInfoDialog : BaseRoomDialogLike() {
         // An empty title only shows a toast and sends no update. The confirm handler still calls
         // blockClickArg afterwards, so the dialog closes anyway.
         if (StringUtils.isEmpty(title)) {
-            ToastUtil.show("标题不能为空")
+            ToastUtil.show6("标题不能为空")
             return
         }
-        val roomId = Transfer.get(IRoomLogic::class.java).currentRoomId
+        val roomId = Transfer.get(IRoomLogic::class.java).getCurrentRoomId()
         logger.info("updateRoomInfo:title:$title,roomId:$roomId")
         val roomInfo = Transfer.get(IRoomLogic::class.java).currRoomInfo()
         // roomType comes from the current room info, so without it no update is sent and the title

@@ -79,11 +79,11 @@ class UserInfoCardDialog : BaseRoomDialogLike() {
                     // open == false means mute. reportMute gets 1 for mute and 2 for unmute.
                     if (!open) {
                         viewModel.muteUser(uid)
-                        ToastUtil.show("已屏蔽该用户发言")
+                        ToastUtil.show6("已屏蔽该用户发言")
                         GameRoomStatics.getInstance().gameRoomAndCardReport.reportMute(uid, 1)
                     } else {
                         viewModel.unmuteUser(uid)
-                        ToastUtil.show("已允许用户发言")
+                        ToastUtil.show6("已允许用户发言")
                         GameRoomStatics.getInstance().gameRoomAndCardReport.reportMute(uid, 2)
                     }
                 }

@@ -174,7 +174,7 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
      */
     private void setupGiftAnimation() {
         svgaParser = new SVGAParser(getContext().getApplicationContext());
-        svgaParser.a(getContext().getApplicationContext().getResources().openRawResource(R.raw.gift_combo_normal), "", new SVGAParser.ParseCompletion() {
+        svgaParser.parse(getContext().getApplicationContext().getResources().openRawResource(R.raw.gift_combo_normal), "", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoEntity) {
                 comboGiftDrawable = new SVGADrawable(videoEntity);
@@ -188,7 +188,7 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
             }
         }, true);
 
-        svgaParser.a(getContext().getApplicationContext().getResources().openRawResource(R.raw.gift_combo_press), "", new SVGAParser.ParseCompletion() {
+        svgaParser.parse(getContext().getApplicationContext().getResources().openRawResource(R.raw.gift_combo_press), "", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoEntity) {
                 comboPressDrawable = new SVGADrawable(videoEntity);
@@ -271,14 +271,14 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
     private void observeViewModel() {
         // Both observers show their dialog on every emission, whatever the Boolean holds, null
         // included.
-        viewModel.getGameResultDialogListener2().observe(this, new Observer<Boolean>() {
+        viewModel.getGameResultDialogListener().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean show) {
                 GameResultDialog.Companion.newInstance().show((IFragmentSupport) GameRoomMainFragment.this);
             }
         });
 
-        viewModel.getGameHappyBeanDialogListener2().observe(this, new Observer<Boolean>() {
+        viewModel.getGameHappyBeanDialogListener().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean show) {
                 RoomHappyBeanNotEnoughDialog.Companion.newInstance().show((IFragmentSupport) GameRoomMainFragment.this);

@@ -133,7 +133,7 @@ class RoomGameRankFragment : BaseSupportFragment() {
         // Returning here also skips the prize and score below, so those views keep their layout
         // defaults when no user-info LiveData exists.
         val userInfoLiveData = Transfer.getImpl(IPersonal::class.java).getUserInfo(resultData.uid)?: return
-        (userInfoLiveData.getSafeValue())?.let {
+        (userInfoLiveData.safeGetValue())?.let {
             Images.with(this)
                 .load(it.portrait)
                 .into(myPortrait)

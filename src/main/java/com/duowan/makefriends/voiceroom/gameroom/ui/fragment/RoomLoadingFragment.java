@@ -83,7 +83,7 @@ public class RoomLoadingFragment extends DialogLikeSupportFragment {
      */
     void observeViewModel() {
         // 监听进房结果
-        viewModel.getJoinChannelListener2().observe(this, new Observer<Integer>() {
+        viewModel.getJoinChannelListener().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer aInt) {
                 handleResult(aInt);

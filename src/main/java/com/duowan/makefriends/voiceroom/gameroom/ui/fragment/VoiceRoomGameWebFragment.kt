@@ -92,7 +92,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         Transfer.register(this)
         viewModel = VoiceRoomGameWebViewModel()
         // For package games this is the path that starts the game once the URL arrives.
-        viewModel?.gameUrl4?.observe(this, Observer {
+        viewModel?.gameUrl?.observe(this, Observer {
             gameUrl = it
             loadGame()
         })
@@ -123,8 +123,8 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         if (isPackageGame) {
             loadBgView?.visibility = View.VISIBLE
             // The loading view is shown while the URL is fetched by id. loadGame then runs when
-            // gameUrl4 delivers it.
-            TaskScheduler.a().post(loadingRunnable)
+            // gameUrl delivers it.
+            TaskScheduler.getMainHandler().post(loadingRunnable)
             gameId?.let {
                 viewModel?.requestGameUrl(it)
             }
@@ -289,7 +289,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         }
         // Removes any pending loadingRunnable so it cannot show the loading view again after
         // release. This works because the same instance is posted.
-        TaskScheduler.a().removeCallbacks(loadingRunnable)
+        TaskScheduler.getMainHandler().removeCallbacks(loadingRunnable)
         KxdGameRoomDispatcher.getInstance().cancelReport()
 
     }
@@ -297,7 +297,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
    override fun onPageReady() {}
 
     override fun stopLoadingAnimation() {
-        TaskScheduler.a().post {
+        TaskScheduler.getMainHandler().post {
             loadBgView?.visibility = View.GONE
             loadingWolfView?.visibility = View.GONE
             loadingAnimation?.stop()
@@ -309,7 +309,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         if (isStart) {
             // Each start reposts the loading runnable, which restarts the animation until
             // stopLoadingAnimation hides it.
-            TaskScheduler.a().post(loadingRunnable)
+            TaskScheduler.getMainHandler().post(loadingRunnable)
         }
     }
 

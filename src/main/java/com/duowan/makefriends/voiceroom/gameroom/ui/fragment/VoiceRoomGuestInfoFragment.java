@@ -83,7 +83,7 @@ public class VoiceRoomGuestInfoFragment extends BaseComponent {
      * UI业务观察者
      */
     private void observeData() {
-        viewModel.getGameHostInfoListener2().observe(this, new Observer<UserInfo>() {
+        viewModel.getGameHostInfoListener().observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(@Nullable UserInfo userInfo) {
                 onUserInfo(userInfo);
@@ -96,7 +96,7 @@ public class VoiceRoomGuestInfoFragment extends BaseComponent {
                 }
             }
         });
-        viewModel.getRoomInfoListener3().observe(this, new Observer<RoomInfo>() {
+        viewModel.getRoomInfoListener().observe(this, new Observer<RoomInfo>() {
             @Override
             public void onChanged(@Nullable RoomInfo roomInfo) {
                 onRoomInfo(roomInfo);
@@ -107,7 +107,7 @@ public class VoiceRoomGuestInfoFragment extends BaseComponent {
 
             }
         });
-        viewModel.getRoomOwnerStatusListener2().observe(this, new Observer<Boolean>() {
+        viewModel.getRoomOwnerStatusListener().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 onOwnerStatus(aBoolean);
@@ -119,7 +119,7 @@ public class VoiceRoomGuestInfoFragment extends BaseComponent {
                 }
             }
         });
-        viewModel.getRoomHostMicListener2().observe(this, new Observer<Boolean>() {
+        viewModel.getRoomHostMicListener().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 onMicStatus(aBoolean);

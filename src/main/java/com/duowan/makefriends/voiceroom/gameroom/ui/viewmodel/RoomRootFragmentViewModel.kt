@@ -67,7 +67,7 @@ public class RoomRootFragmentViewModel: BaseViewModel(), IRoomOutFragmentCallbac
         Transfer.getImpl(IImProvider::class.java).toChat(fragment as IFragmentSupport<*>, ChatArguments.ArgumentBuilder(uid).fragmentClass(selfClazz)
                 .build() )
     }
-    fun isMeInRoom(): Boolean = roomLogic.isMeInRoom
+    fun isMeInRoom(): Boolean = roomLogic.isMeInRoom()
     fun isLeaveFromHome(): Boolean = roomLogic.isLeaveFromHome()
 
     fun resetLeaveFromHome() = roomLogic.markLeaveFromHome(false)
@@ -76,7 +76,7 @@ public class RoomRootFragmentViewModel: BaseViewModel(), IRoomOutFragmentCallbac
     }
 
     val activeGiftPopInfo: SafeLiveData<ActiveGiftPopInfo>
-        get() = KxdLotteryLannoVo.getInstance().requestServerPopGift()
+        get() = KxdLotteryLannoVo.instance.requestServerPopGift()
 
 
     fun showWebDialog(fragment: BaseSupportFragment, url: String, isPercent: Boolean){

@@ -34,7 +34,7 @@ class RoomTitleFragmentViewModel : BaseViewModel(), RoomInfoUpdateCallback, Room
     override fun onRoomInfoUpdate() {
         val roomInfo: RoomInfo? = roomLogic.currRoomInfo()
         if (roomInfo != null) {
-            roomInfoListener.setValueSafely(roomInfo)
+            roomInfoListener.safeSetValue(roomInfo)
         }
 
     }
@@ -66,7 +66,7 @@ class RoomTitleFragmentViewModel : BaseViewModel(), RoomInfoUpdateCallback, Room
     }
 
     override fun onLiveUserUpdate(data: LiveUserData) {
-        liveUserDataListener.setValueSafely(data)
+        liveUserDataListener.safeSetValue(data)
     }
 
     fun startPollingLiveUsers() {

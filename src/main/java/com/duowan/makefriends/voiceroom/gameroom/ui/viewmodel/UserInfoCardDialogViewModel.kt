@@ -98,7 +98,7 @@ class UserInfoCardDialogViewModel : BaseViewModel(), IAttentionCallback.IFollows
     fun changeFollowStatus() {
         // Follow state is unknown until onCheckFollowed answers, so a tap before that does
         // nothing.
-        if (mHasFollowStatus.getValueSafely() == null) {
+        if (mHasFollowStatus.safeGetValue() == null) {
             logger.info("changeFollowStatus has follow is null")
             return
         }
@@ -109,7 +109,7 @@ class UserInfoCardDialogViewModel : BaseViewModel(), IAttentionCallback.IFollows
             return
         }
         // 1: follow, 2: unfollow
-        Transfer.getImpl(IAttention::class.java).changeAttentionStatus(3, uid, if (mHasFollowStatus.getValueSafely() == false) {
+        Transfer.getImpl(IAttention::class.java).changeAttentionStatus(3, uid, if (mHasFollowStatus.safeGetValue() == false) {
             1
         } else {
             2
@@ -120,7 +120,7 @@ class UserInfoCardDialogViewModel : BaseViewModel(), IAttentionCallback.IFollows
         VoiceRoomCommonStatics.getInstance().getFollowAndFansReport().report("1"
                 , uid
                 , roomTemplate.toLong() + 1
-                , if (roomTemplate == -1) 0L else Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(), if (mHasFollowStatus.getValueSafely() == false) { "follow" } else { "unfollow" })
+                , if (roomTemplate == -1) 0L else Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(), if (mHasFollowStatus.safeGetValue() == false) { "follow" } else { "unfollow" })
     }
 
     override fun onCheckFollowed(uid: Long, isFollowed: Boolean) {
@@ -128,7 +128,7 @@ class UserInfoCardDialogViewModel : BaseViewModel(), IAttentionCallback.IFollows
         if (uid != this.uid) {
             return
         }
-        mHasFollowStatus.postValueSafely(isFollowed)
+        mHasFollowStatus.safePostValue(isFollowed)
     }
 
     override fun onChangedStatus(uid: Long, opType: Int, success: Boolean) {
@@ -137,13 +137,13 @@ class UserInfoCardDialogViewModel : BaseViewModel(), IAttentionCallback.IFollows
         if (uid != this.uid || !success) {
             return
         }
-        mHasFollowStatus.postValueSafely(opType == 1)
+        mHasFollowStatus.safePostValue(opType == 1)
         if (opType == 1) {
-            ToastUtil.show("\u5df2\u5173\u6ce8")
+            ToastUtil.show6("\u5df2\u5173\u6ce8")
         }
     }
 
     fun requestClose() {
-        mCloseListener.postValueSafely(true)
+        mCloseListener.safePostValue(true)
     }
 }

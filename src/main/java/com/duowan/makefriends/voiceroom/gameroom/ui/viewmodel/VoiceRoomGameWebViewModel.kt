@@ -30,7 +30,7 @@ class VoiceRoomGameWebViewModel : BaseViewModel() {
                 // nothing when the request fails.
                 if(p0?.getGameUrlRes != null && !TextUtils.isEmpty(p0.getGameUrlRes.gameUrl)){
                     SLog.info(logger, "Get game url success!")
-                    gameUrlLiveData.postValueSafely(p0.getGameUrlRes.gameUrl)
+                    gameUrlLiveData.safePostValue(p0.getGameUrlRes.gameUrl)
                 }
             }
         })

@@ -122,7 +122,7 @@ public class HappyBeanStartedView extends RelativeLayout implements GameRoomCall
         // The stream also ends when the fragment is destroyed.
         countDownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
-                .b(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(new SafeConsumer<Long>() {
                     @Override

@@ -81,12 +81,12 @@ class UserInfoCardActionView @JvmOverloads constructor(context: Context, attrs: 
                         val msgBox = MessageBox(context)
                         msgBox.setTitleText("退出房间？")
                         msgBox.setButtons("确定", View.OnClickListener {
-                            viewModel?.openChat2(uid)
+                            viewModel?.openChat(uid)
                             msgBox.dismissBox()
 
                             viewModel?.let {
-                                // The report flag is 1 when isRoomOwner4 is true and 2 otherwise.
-                                if(it.isRoomOwner4()) {
+                                // The report flag is 1 when isRoomOwner is true and 2 otherwise.
+                                if(it.isRoomOwner()) {
                                     GameRoomStatics.getInstance().gameRoomAndCardReport.reportInfoCardOp("send_msg_click", 1, uid)
                                 } else {
                                     GameRoomStatics.getInstance().gameRoomAndCardReport.reportInfoCardOp("send_msg_click", 2, uid)
@@ -103,12 +103,12 @@ class UserInfoCardActionView @JvmOverloads constructor(context: Context, attrs: 
                         // The label and toast change before the request is sent. The listener is
                         // then removed, so a second tap cannot send a duplicate request.
                         mAddFriendsBtn?.text = "待通过好友"
-                        ToastUtil.show("已发送好友申请")
-                        viewModel?.addFriend3(uid)
+                        ToastUtil.show6("已发送好友申请")
+                        viewModel?.addFriend(uid)
                         mAddFriendsBtn?.setOnClickListener(null)
 
                         viewModel?.let {
-                            if(it.isRoomOwner4()) {
+                            if(it.isRoomOwner()) {
                                 GameRoomStatics.getInstance().gameRoomAndCardReport.reportInfoCardOp("add_friend_click", 1, uid)
                             } else {
                                 GameRoomStatics.getInstance().gameRoomAndCardReport.reportInfoCardOp("add_friend_click", 2, uid)

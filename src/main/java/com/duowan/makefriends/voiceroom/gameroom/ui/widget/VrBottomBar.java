@@ -176,9 +176,9 @@ public class VrBottomBar extends LinearLayout {
         // Whitespace-only input is rejected, but non-blank text is sent untrimmed.
         String text = roomChatEdit.getText().toString();
         if (FP.empty(text.trim())) {
-            ToastUtil.show("不能发送空白消息");
+            ToastUtil.show6("不能发送空白消息");
         } else if (text.length() > 100) {
-            ToastUtil.show("输入字符过长，请分开发送");
+            ToastUtil.show6("输入字符过长，请分开发送");
         } else {
             Transfer.getImpl(IRoomChat.class).sendRoomText(text);
             // Clearing the field fires the text watcher, which disables the send button again.

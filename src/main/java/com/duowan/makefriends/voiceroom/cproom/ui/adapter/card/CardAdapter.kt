@@ -75,7 +75,7 @@ class CardAdapter(val fragment: BaseComponent) : RecyclerView.Adapter<CardAdapte
 
     inner class CardHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val rootView: View = view
-        val cardView: CouplesRoomCardView = rootView.findViewById(R.id.cp_room_card_view)
+        val cardView: CouplesRoomCardView = rootView.findViewById(R.id.cp_room_card_view)!!
         var uid = 0L
         var cardInfo:CpCardInfo? = null
 

@@ -1,0 +1,7 @@
+package com.garvato.core.setting;
+
+/**
+ * One feedback category, as ISuggestClient.onFeedbackClassify lists them.
+ */
+public class FeedbackClassifyInfo {
+}

@@ -1,0 +1,82 @@
+// Stand-in helper of the svc app servers: reads and sets the common fields (uri, header, result,
+// code, info) of the app's protobuf-nano messages by name, whatever the message type. Fields with
+// a presence bit are private behind getX/setX; plain ones are public.
+package standin.server;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+final class Nano {
+    private Nano() {
+    }
+
+    static Field field(Class<?> type, String name) {
+        try {
+            return type.getField(name);
+        } catch (NoSuchFieldException e) {
+            return null;
+        }
+    }
+
+    private static String cap(String name) {
+        return Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    }
+
+    /** The declared type of a field, public or behind its getter; null if there is none. */
+    static Class<?> type(Class<?> type, String name) {
+        Field f = field(type, name);
+        if (f != null) {
+            return f.getType();
+        }
+        try {
+            return type.getMethod("get" + cap(name)).getReturnType();
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+
+    static Object get(Object message, String name) {
+        try {
+            Field f = field(message.getClass(), name);
+            if (f != null) {
+                return f.get(message);
+            }
+            return message.getClass().getMethod("get" + cap(name)).invoke(message);
+        } catch (NoSuchMethodException e) {
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets a field; numbers are converted to the field's type, absent fields are skipped. */
+    static void set(Object message, String name, Object value) {
+        Class<?> t = type(message.getClass(), name);
+        if (t == null) {
+            return;
+        }
+        Object v = value;
+        if (t == int.class) {
+            v = ((Number) value).intValue();
+        } else if (t == long.class) {
+            v = ((Number) value).longValue();
+        }
+        try {
+            Method setter = null;
+            try {
+                setter = message.getClass().getMethod("set" + cap(name), t);
+            } catch (NoSuchMethodException ignored) {
+            }
+            if (setter != null) {
+                setter.invoke(message, v);
+            } else {
+                Field f = field(message.getClass(), name);
+                if (f != null) {
+                    f.set(message, v);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
