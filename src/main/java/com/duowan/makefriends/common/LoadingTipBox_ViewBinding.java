@@ -17,7 +17,7 @@ public class LoadingTipBox_ViewBinding<T extends LoadingTipBox> implements Unbin
   public LoadingTipBox_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.loadingTipBoxTextTip = Utils.cb(source, R.id.loadingTipBoxTextTip, "field 'loadingTipBoxTextTip'", TextView.class);
+    target.loadingTipBoxTextTip = Utils.findRequiredViewAsType(source, R.id.loadingTipBoxTextTip, "field 'loadingTipBoxTextTip'", TextView.class);
   }
 
   @Override

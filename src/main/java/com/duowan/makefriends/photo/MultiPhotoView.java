@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
-import com.nostra13.universalimageloader.core.listener.bze;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.yy.androidlib.util.apache.StringUtils;
 import com.yy.mobile.util.log.LogFacade;
 
@@ -42,10 +42,10 @@ public class MultiPhotoView extends FrameLayout implements ViewPager.OnPageChang
      * halves memory for full-screen photos.
      */
     public static final DisplayImageOptions DISPLAY_IMAGE_OPTIONS = new DisplayImageOptions.Builder()
-            .adkn(false)
+            .cacheInMemory(false)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .imageScaleType(ImageScaleType.EXACTLY)
-            .adkq(false)
+            .cacheOnDisk(false)
             .build();
 
     public MultiPhotoView(Context context) {
@@ -206,7 +206,7 @@ public class MultiPhotoView extends FrameLayout implements ViewPager.OnPageChang
             {
                 imageLoader.init(ImageLoaderConfiguration.createDefault(getContext()));
             }
-            imageLoader.displayImage( fixScheme(url), imageView, DISPLAY_IMAGE_OPTIONS, new bze() {
+            imageLoader.displayImage( fixScheme(url), imageView, DISPLAY_IMAGE_OPTIONS, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
                     progressBar.setVisibility(View.VISIBLE);

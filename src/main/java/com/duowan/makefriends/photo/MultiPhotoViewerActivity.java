@@ -10,7 +10,7 @@ import com.duowan.makefriends.common.MFToast;
 import com.duowan.makefriends.common.image.Image;
 import com.duowan.makefriends.dialog.ContextMenuDialog;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.bze;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class MultiPhotoViewerActivity extends MakeFriendsActivity implements Con
      */
     public void save(String uri)
     {
-        Image.genBitmap(uri, new com.nostra13.universalimageloader.core.listener.bze()
+        Image.genBitmap(uri, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener()
         {
             @Override
             public void onLoadingStarted(String imageUri, View view)

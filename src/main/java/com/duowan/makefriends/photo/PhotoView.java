@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
-import com.nostra13.universalimageloader.core.listener.bze;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.yy.androidlib.util.apache.StringUtils;
 import com.yy.mobile.util.log.LogFacade;
 
@@ -45,11 +45,11 @@ public class PhotoView extends FrameLayout {
      * 4 MB rather than 8 MB. Any transparency in the image is lost.
      */
     public static final DisplayImageOptions DISPLAY_IMAGE_OPTIONS = new DisplayImageOptions.Builder()
-            .adkn(false)
+            .cacheInMemory(false)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .imageScaleType(ImageScaleType.EXACTLY)
-            .adkq(false)
-            .adld();
+            .cacheOnDisk(false)
+            .build();
 
     private OnLoadingFailedListener onLoadingFailedListener;
     private OnPhotoSavedListener onPhotoSavedListener;
@@ -114,7 +114,7 @@ public class PhotoView extends FrameLayout {
             imageLoader.init(configuration);
         }
 
-        imageLoader.displayImage(fixScheme(imageUrl), zoomImageView, DISPLAY_IMAGE_OPTIONS, new bze() {
+        imageLoader.displayImage(fixScheme(imageUrl), zoomImageView, DISPLAY_IMAGE_OPTIONS, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 

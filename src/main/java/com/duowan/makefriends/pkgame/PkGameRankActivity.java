@@ -44,23 +44,23 @@ public class PkGameRankActivity extends MakeFriendsActivity implements View.OnCl
     private int mMePositionInList = 0;
     private String mGameId;
 
-    @BindView(m = R.id.mf_title)
+    @BindView(R.id.mf_title)
     MFTitle mMFTitle;
 
-    @BindView(m = R.id.pkgame_rank_list)
+    @BindView(R.id.pkgame_rank_list)
     PullToRefreshListView mPkGameRankList;
-    @BindView(m = R.id.pkgame_rank_req_status)
+    @BindView(R.id.pkgame_rank_req_status)
     WerewolfEmptyView mPkGameRankReqStatus;
     PkGameRankAdapter mPkGameRankAdapter;
-    @BindView(m = R.id.pk_game_date)
+    @BindView(R.id.pk_game_date)
     public TextView mPkGameDate;
-    @BindView(m = R.id.my_rank)
+    @BindView(R.id.my_rank)
     public TextView mMyRank;
-    @BindView(m = R.id.my_portrait)
+    @BindView(R.id.my_portrait)
     public ImageView mMyPortrait;
-    @BindView(m = R.id.my_nick_name)
+    @BindView(R.id.my_nick_name)
     public TextView mMyNickName;
-    @BindView(m = R.id.my_win_count_week)
+    @BindView(R.id.my_win_count_week)
     public TextView mMyWinCountWeek;
 
     /**0 未请求， 1 请求中*/

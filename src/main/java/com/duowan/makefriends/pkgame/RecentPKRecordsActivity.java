@@ -19,10 +19,10 @@ import com.duowan.makefriends.common.MFTitle;
  */
 public class RecentPKRecordsActivity extends MakeFriendsActivity {
 
-    @BindView(m = R.id.mf_title)
+    @BindView(R.id.mf_title)
     MFTitle mfTitle;
 
-    @BindView(m = R.id.pk_record_list)
+    @BindView(R.id.pk_record_list)
     RecyclerView pkRecordList;
 
     private PKRecentRecordsPresenter presenter;

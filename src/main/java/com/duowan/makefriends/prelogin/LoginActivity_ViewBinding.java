@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -29,30 +29,30 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     this.target = target;
 
     // Each view is kept in a field so its listener can be removed when the bindings are cleared.
-    View view = c.ca(source, R.id.login_wechat, "field \'loginWechat\' and method \'onClick\'");
-    target.loginWechat = c.cc(view, R.id.login_wechat, "field \'loginWechat\'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.login_wechat, "field \'loginWechat\' and method \'onClick\'");
+    target.loginWechat = Utils.castView(view, R.id.login_wechat, "field \'loginWechat\'", ImageView.class);
     viewLoginWechat = view;
-    viewLoginWechat.setOnClickListener(new a() {
+    viewLoginWechat.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.ca(source, R.id.login_qq, "field \'loginQq\' and method \'onClick\'");
-    target.loginQq = c.cc(view, R.id.login_qq, "field \'loginQq\'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.login_qq, "field \'loginQq\' and method \'onClick\'");
+    target.loginQq = Utils.castView(view, R.id.login_qq, "field \'loginQq\'", ImageView.class);
     viewLoginQq = view;
-    viewLoginQq.setOnClickListener(new a() {
+    viewLoginQq.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.ca(source, R.id.login_wb, "field \'loginWb\' and method \'onClick\'");
-    target.loginWb = c.cc(view, R.id.login_wb, "field \'loginWb\'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.login_wb, "field \'loginWb\' and method \'onClick\'");
+    target.loginWb = Utils.castView(view, R.id.login_wb, "field \'loginWb\'", ImageView.class);
     viewLoginWb = view;
-    viewLoginWb.setOnClickListener(new a() {
+    viewLoginWb.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -60,7 +60,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     // A second call throws, since target is nulled at the end. Removing the listeners drops the
     // references they hold to target.
     T target = this.target;

@@ -33,7 +33,7 @@ import com.duowan.makefriends.vl.VLScheduler;
 import com.duowan.makefriends.werewolf.mainpage.broadcast.MainPageBroadCastLogic;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.bzj;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.bizmodel.login.LoginType;
 import com.yy.mobile.bizmodel.login.LoginAccount;
@@ -685,7 +685,7 @@ public class PreLoginModel extends VLModel implements NativeMapModelCallback.Acc
                                 && currentADConfig != null
                                 && !currentADConfig.imgUrl.equals(cachedADConfig.imgUrl)
                                 && !StringUtils.isNullOrEmpty(cachedADConfig.imgUrl)) {
-                            bzj.adtu(cachedADConfig.imgUrl, ImageLoader.getInstance().adna());
+                            DiskCacheUtils.removeFromCache(cachedADConfig.imgUrl, ImageLoader.getInstance().getDiskCache());
                         }
                         if (null != handler) {
                             handler.setParam(currentADConfig);

@@ -1,15 +1,15 @@
 package com.duowan.makefriends.repository;
 
-import com.google.gson.avt;
-import com.google.gson.avu;
-import com.google.gson.avw;
-import com.google.gson.avy;
-import com.google.gson.awn;
-import com.google.gson.awo;
-import com.google.gson.reflect.axu;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.axv;
-import com.google.gson.stream.axw;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.yy.mobile.util.log.LogFacade;
 
 import java.io.IOException;
@@ -24,22 +24,22 @@ public class PGson
     /**
      * Builds a new instance on every call.
      */
-    public static avw getGson() {
-        return new avy()
-                .khs()
-                .kih(new NullStringToEmptyAdapterFactory<>())
-                .khy(new ClsExclusion())
-                .kik();
+    public static Gson getGson() {
+        return new GsonBuilder()
+                .enableComplexMapKeySerialization()
+                .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory<>())
+                .addSerializationExclusionStrategy(new ClsExclusion())
+                .create();
     }
 
     /*
      * 只处理String类，其它类返回null
      */
-    private static class NullStringToEmptyAdapterFactory<T> implements awo {
+    private static class NullStringToEmptyAdapterFactory<T> implements TypeAdapterFactory {
         @SuppressWarnings("unchecked")
         @Override
-        public <T> awn<T> kko(avw gson, axu<T> type) {
-            Class<? super T> rawType = type.kvp();
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            Class<? super T> rawType = type.getRawType();
             // Every non-String type reaching this factory is logged, so large models produce many
             // log lines.
             if (rawType != String.class) {
@@ -47,60 +47,52 @@ public class PGson
                 return null;
             }
 
-            return (awn<T>) new StringNullAdapter();
+            return (TypeAdapter<T>) new StringNullAdapter();
         }
     }
 
-    private static class StringNullAdapter extends awn<String> {
+    private static class StringNullAdapter extends TypeAdapter<String> {
 
 
         @Override
-        public String khf(axv reader) throws IOException {
-            return read(reader);
-        }
-
-        @Override
-        public void khg(axw writer, String value) throws IOException {
-            write(writer, value);
-        }
-
-        public String read(axv reader) throws IOException {
+        public String read(JsonReader reader) throws IOException {
             // The null token is consumed before returning "" so the reader moves on to the next
             // token.
-            if (reader.kpe() == JsonToken.NULL) {
-                reader.kpi();
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
                 LogFacade.debug(TAG, "String is null %s", "set to \"\"");
                 return "";
             }
-            return reader.kpg();
+            return reader.nextString();
         }
 
-        public void write(axw writer, String value) throws IOException {
+        @Override
+        public void write(JsonWriter writer, String value) throws IOException {
             // Reading and writing are not symmetric: a null String is written as JSON null, which
             // reads back as "".
             if (value == null) {
-                writer.kpv();
+                writer.nullValue();
                 return;
             }
-            writer.kpu(value);
+            writer.value(value);
         }
     }
 
     /*
      * 解析模型的排除规则
      */
-    private static class ClsExclusion implements avt
+    private static class ClsExclusion implements ExclusionStrategy
     {
         /**
          * Both checks return false, so no field and no class is excluded.
          */
         @Override
-        public boolean kfo(avu f) {
+        public boolean shouldSkipField(FieldAttributes f) {
             return false;
         }
 
         @Override
-        public boolean kfp(Class<?> clazz) {
+        public boolean shouldSkipClass(Class<?> clazz) {
             return false;
         }
     }

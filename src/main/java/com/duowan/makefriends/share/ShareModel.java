@@ -37,7 +37,7 @@ import com.yy.mobile.ylink.bridge.CoreApiManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.fsf;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.lang.annotation.Retention;
@@ -364,9 +364,9 @@ public class ShareModel extends VLModel {
                     @Override
                     public void onComplete(BasePlatform platform, int action, HashMap<String, Object> keyValHash) {
                         LogFacade.info(TAG, "default share onComplete: " + platform.getName() + " , action = " + action + " , " + keyValHash);
-                        fsf.awio(R.string.ww_share_success)
-                                .awqg(AndroidSchedulers.mainThread())
-                                .awtd(new Consumer<Integer>() {
+                        Observable.just(R.string.ww_share_success)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(@NonNull Integer integer) throws Exception {
                                         MFToast.showOK(integer);
@@ -377,9 +377,9 @@ public class ShareModel extends VLModel {
                     @Override
                     public void onError(BasePlatform platform, int action, Throwable e) {
                         LogFacade.error(TAG, "default share error: " + platform.getName() + " , " + e);
-                        fsf.awio(R.string.ww_share_fail)
-                                .awqg(AndroidSchedulers.mainThread())
-                                .awtd(new Consumer<Integer>() {
+                        Observable.just(R.string.ww_share_fail)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(@NonNull Integer integer) throws Exception {
                                         MFToast.showError(integer);

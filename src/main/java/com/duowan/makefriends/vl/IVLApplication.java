@@ -1,6 +1,8 @@
 package com.duowan.makefriends.vl;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
 import android.os.Handler;
 
 public interface IVLApplication {
@@ -35,6 +37,13 @@ public interface IVLApplication {
 	public boolean hasActivityInStack(Class cls);
 
 	public Handler getMainHandler();
+
+	/** The application's Context members, which callers reach through instance(). */
+	public Context getApplicationContext();
+
+	public Context getBaseContext();
+
+	public Resources getResources();
 
     public void exit();
 

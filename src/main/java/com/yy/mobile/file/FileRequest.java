@@ -48,7 +48,7 @@ public abstract class FileRequest<T> {
 
     void deliverSuccess() {
         if (mSuccessListener != null) {
-            mSuccessListener.onSuccess(getResult());
+            mSuccessListener.onResponse(getResult());
         }
     }
 

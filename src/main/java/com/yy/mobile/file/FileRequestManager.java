@@ -22,6 +22,10 @@ public class FileRequestManager {
         return INSTANCE;
     }
 
+    /** The requests need no set-up; kept for the start-up call. */
+    public void init(android.content.Context context) {
+    }
+
     public <T> void addRequest(final FileRequest<T> request) {
         mExecutor.execute(new Runnable() {
             @Override

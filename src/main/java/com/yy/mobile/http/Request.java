@@ -9,7 +9,7 @@ import org.apache.http.HttpEntity;
 /**
  * Request请求接口<br>
  */
-public interface Request<T> extends CachePolicyHolder, RequestTagged, Comparable<Request<T>> {
+public interface Request<T> extends CachePolicyHolder, RequestTagged, Comparable {
 
 
     /**
@@ -218,8 +218,8 @@ public interface Request<T> extends CachePolicyHolder, RequestTagged, Comparable
     /**
      * Getter and setter pair for the per-request cache context.
      */
-    public RequestCache.CacheContext getRequestContext();
-    public void setRequestContext(RequestCache.CacheContext requestContext);
+    public RequestCache.CacheEntry getRequestContext();
+    public void setCacheEntry(RequestCache.CacheEntry cacheEntry);
 
     /**
      * Listeners use raw types, so their result type is not checked against T.
@@ -228,7 +228,7 @@ public interface Request<T> extends CachePolicyHolder, RequestTagged, Comparable
     ErrorListener getErrorListener();
     ProgressListener getProgressListener();
 
-    void setListener(SuccessListener listener);
+    void setSuccessListener(SuccessListener listener);
     void setErrorListener(ErrorListener errorListener);
     void setProgressListener(ProgressListener progressListener);
 

@@ -34,6 +34,10 @@ public class RoundConerImageView extends PressedRecycleImageView {
         invalidate();
     }
 
+    public void setRoundConerRadius(int radiusPx) {
+        setRadius(radiusPx);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         mRect.set(0, 0, getWidth(), getHeight());

@@ -19,9 +19,9 @@ import com.yy.mobile.util.log.Logger;
 import com.garvato.core.playtogether.anchor.timeelapse.TimeElapseMessageManager;
 import com.garvato.core.playtogether.anchor.timeelapse.TimeElapseRecyclerView;
 import com.garvato.core.playtogether.anchor.timeelapse.TimeElapseViewHolderMapper;
-import com.garvato.core.playtogether.anchor.timeelapse.TimeElapseItemView;
+import com.garvato.core.playtogether.anchor.timeelapse.TimeElapseItemViewFactory;
 
-public abstract class DialogBaseActivity extends RxFragmentActivity implements IDialogBaseActivity {
+public abstract class DialogBaseActivity extends RxFragmentActivity implements DialogHost {
 
     private DialogLinkManager mDialogLinkManager;
 
@@ -59,7 +59,7 @@ public abstract class DialogBaseActivity extends RxFragmentActivity implements I
     private void  initPushView() {
         View rootView = getWindow().getDecorView();
         if (rootView != null && rootView instanceof ViewGroup) {
-            TimeElapseItemView itemView = TimeElapseViewHolderMapper.INSTANCE.get("play_together_push");
+            TimeElapseItemViewFactory itemView = TimeElapseViewHolderMapper.INSTANCE.get("play_together_push");
             if (itemView != null) {
                 pushView = new TimeElapseRecyclerView(rootView.getContext());
                 pushView.setItemView(itemView);

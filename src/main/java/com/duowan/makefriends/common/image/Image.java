@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.R;
+import com.duowan.makefriends.util.CircleBitmapProcessor;
 import com.duowan.makefriends.common.EffectModel;
 import com.duowan.makefriends.common.util.CommonUtils;
 import com.duowan.makefriends.common.util.FP;
@@ -37,8 +38,8 @@ import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.vl.VLBlock;
 import com.duowan.makefriends.vl.VLScheduler;
 import com.duowan.makefriends.werewolf.user.data.PriConfigExtraInfo;
-import com.nostra13.universalimageloader.cache.disc.impl.bwr;
-import com.nostra13.universalimageloader.cache.memory.impl.bxk;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -75,123 +76,123 @@ public class Image {
 
     private static final DisplayImageOptions TOPIC_LIST_IMAGE =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adke(R.drawable.ww_topic_list_image_loading)
-                    .adki(R.drawable.ww_topic_list_image_loading)
-                    .adkg(R.drawable.ww_topic_list_image_loading)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(R.drawable.ww_topic_list_image_loading)
+                    .showImageOnFail(R.drawable.ww_topic_list_image_loading)
+                    .showImageForEmptyUri(R.drawable.ww_topic_list_image_loading)
                     .build();
 
     private static final DisplayImageOptions NORMAL =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .build();
 
     private static final DisplayImageOptions NO_CACHE =
             new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkq(false)
+                    .cacheInMemory(false)
+                    .cacheOnDisk(false)
                     .build();
 
     private static final DisplayImageOptions PK_INVITE_IMG_BIG =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adke(R.drawable.ww_pk_game_invite_default_330)
-                    .adki(R.drawable.ww_pk_game_invite_default_330)
-                    .adkg(R.drawable.ww_pk_game_invite_default_330)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(R.drawable.ww_pk_game_invite_default_330)
+                    .showImageOnFail(R.drawable.ww_pk_game_invite_default_330)
+                    .showImageForEmptyUri(R.drawable.ww_pk_game_invite_default_330)
                     .build();
     private static final DisplayImageOptions PK_INVITE_IMG_SMALL =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adke(R.drawable.ww_pk_game_invite_default_150)
-                    .adki(R.drawable.ww_pk_game_invite_default_150)
-                    .adkg(R.drawable.ww_pk_game_invite_default_150)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(R.drawable.ww_pk_game_invite_default_150)
+                    .showImageOnFail(R.drawable.ww_pk_game_invite_default_150)
+                    .showImageForEmptyUri(R.drawable.ww_pk_game_invite_default_150)
                     .build();
 
     public static final DisplayImageOptions NORMAL_NO_DEFAULT_PIC =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .build();
 
 
     public static final DisplayImageOptions NORMAL_NO_DEFAULT_CIRCLE =
             new DisplayImageOptions.Builder()
-                    .adkx(new CircleBitmapProcessor())
-                    .adkn(true)
-                    .adkq(true)
+                    .preProcessor(new CircleBitmapProcessor())
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .build();
 
     public static final DisplayImageOptions TRIBE_GROUP =
             new DisplayImageOptions.Builder()
-                    .adkx(new CircleBitmapProcessor())
-                    .adkg(R.drawable.ww_game_invite_logo)
-                    .adki(R.drawable.ww_game_invite_logo)
-                    .adkn(true)
-                    .adkq(true)
+                    .preProcessor(new CircleBitmapProcessor())
+                    .showImageForEmptyUri(R.drawable.ww_game_invite_logo)
+                    .showImageOnFail(R.drawable.ww_game_invite_logo)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .build();
 
     private static final DisplayImageOptions ROOM =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adkx(new CircleBitmapProcessor())
-                    .adke(R.drawable.ww_main_default_room)
-                    .adki(R.drawable.ww_main_default_room)
-                    .adkg(R.drawable.ww_main_default_room)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .preProcessor(new CircleBitmapProcessor())
+                    .showImageOnLoading(R.drawable.ww_main_default_room)
+                    .showImageOnFail(R.drawable.ww_main_default_room)
+                    .showImageForEmptyUri(R.drawable.ww_main_default_room)
                     .build();
 
     private static final DisplayImageOptions PORTRAIT =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adkx(new CircleBitmapProcessor())
-                    .adkg(R.drawable.ww_default_portrait)
-                    .adki(R.drawable.ww_default_portrait)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .preProcessor(new CircleBitmapProcessor())
+                    .showImageForEmptyUri(R.drawable.ww_default_portrait)
+                    .showImageOnFail(R.drawable.ww_default_portrait)
                     .build();
 
     private static final DisplayImageOptions THUMB =
             new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkq(false)
-                    .adke(R.drawable.ww_main_image_loading)
-                    .adki(R.drawable.ww_main_image_loading)
+                    .cacheInMemory(false)
+                    .cacheOnDisk(false)
+                    .showImageOnLoading(R.drawable.ww_main_image_loading)
+                    .showImageOnFail(R.drawable.ww_main_image_loading)
                     .build();
 
     private static final DisplayImageOptions GIFT =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adke(R.drawable.ww_person_gift_normal)
-                    .adki(R.drawable.ww_person_gift_normal)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(R.drawable.ww_person_gift_normal)
+                    .showImageOnFail(R.drawable.ww_person_gift_normal)
                     .build();
 
     private static final DisplayImageOptions PERSON_RECEIVED_GIFT =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adke(R.drawable.ww_person_gift_normal)
-                    .adki(R.drawable.ww_person_gift_normal)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(R.drawable.ww_person_gift_normal)
+                    .showImageOnFail(R.drawable.ww_person_gift_normal)
                     .build();
 
 
     private static final DisplayImageOptions MALE_IMAGE_OPTIONS = new DisplayImageOptions.Builder()
-            .adkx(new CircleBitmapProcessor())
-            .adkg(R.drawable.ww_topic_icon_default_male)
-            .adki(R.drawable.ww_topic_icon_default_male)
-            .adkn(true)
-            .adkq(true)
+            .preProcessor(new CircleBitmapProcessor())
+            .showImageForEmptyUri(R.drawable.ww_topic_icon_default_male)
+            .showImageOnFail(R.drawable.ww_topic_icon_default_male)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     private static final DisplayImageOptions FEMALE_IMAGE_OPTIONS = new DisplayImageOptions.Builder()
-            .adkx(new CircleBitmapProcessor())
-            .adkg(R.drawable.ww_topic_icon_default_female)
-            .adki(R.drawable.ww_topic_icon_default_female)
-            .adkn(true)
-            .adkq(true)
+            .preProcessor(new CircleBitmapProcessor())
+            .showImageForEmptyUri(R.drawable.ww_topic_icon_default_female)
+            .showImageOnFail(R.drawable.ww_topic_icon_default_female)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
 
@@ -201,10 +202,10 @@ public class Image {
 
     private static final DisplayImageOptions WW_GIFT =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adke(R.drawable.ww_gift_icon_default)
-                    .adki(R.drawable.ww_gift_icon_default)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(R.drawable.ww_gift_icon_default)
+                    .showImageOnFail(R.drawable.ww_gift_icon_default)
                     .build();
 
     private static DisplayImageOptions PHOTO;
@@ -267,91 +268,91 @@ public class Image {
         // corner sizes.
         if (config == null) {
             BLUR_CIRCLE_PIC = new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkq(false)
-                    .adkx(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_person_photo_image_corner)))
-                    .adkx(new BlurBitmapProcessor())
+                    .cacheInMemory(false)
+                    .cacheOnDisk(false)
+                    .preProcessor(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_person_photo_image_corner)))
+                    .preProcessor(new BlurBitmapProcessor())
                     .build();
             TOPIC =
                     new DisplayImageOptions.Builder()
-                            .adkn(true)
-                            .adkq(true)
-                            .adke(R.drawable.ww_main_image_loading)
-                            .adkx(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_person_photo_image_corner)))
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .showImageOnLoading(R.drawable.ww_main_image_loading)
+                            .preProcessor(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_person_photo_image_corner)))
                             .build();
 
             PHOTO = new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkq(false)
-                    .adkx(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_person_photo_image_corner)))
+                    .cacheInMemory(false)
+                    .cacheOnDisk(false)
+                    .preProcessor(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_person_photo_image_corner)))
                     .build();
 
             PHOTO_BK =
                     new DisplayImageOptions.Builder()
-                            .adkn(true)
-                            .adkq(true)
-                            .adkx(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_person_photo_image_corner)))
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .preProcessor(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_person_photo_image_corner)))
                             .build();
 
             BLUR = new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkq(true)
-                    .adkx(new BlurBitmapProcessor())
+                    .cacheInMemory(false)
+                    .cacheOnDisk(true)
+                    .preProcessor(new BlurBitmapProcessor())
                     .build();
 
             MESSAGE = new DisplayImageOptions.Builder()
-                    .adke(R.drawable.ww_main_image_loading)
-                    .adkn(true)
-                    .adkq(true)
-                    .adkx(new MessageBitmapProcessor(context))
+                    .showImageOnLoading(R.drawable.ww_main_image_loading)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .preProcessor(new MessageBitmapProcessor(context))
                     .build();
 
             MUSIC_PIC = new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkq(true)
-                    .adkg(R.drawable.ww_default_song_icon)
-                    .adki(R.drawable.ww_default_song_icon)
-                    .adke(R.drawable.ww_default_song_icon)
-                    .adkx(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_rhythm_4)))
+                    .cacheInMemory(false)
+                    .cacheOnDisk(true)
+                    .showImageForEmptyUri(R.drawable.ww_default_song_icon)
+                    .showImageOnFail(R.drawable.ww_default_song_icon)
+                    .showImageOnLoading(R.drawable.ww_default_song_icon)
+                    .preProcessor(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_rhythm_4)))
                     .build();
 
             ROOM_BACKGROUNG = new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkp(true)
-                    .adkg(R.drawable.ww_room_default_bg)
-                    .adki(R.drawable.ww_room_default_bg)
-                    .adke(R.drawable.ww_room_default_bg)
-                    .adkx(new BlurBitmapProcessor())
+                    .cacheInMemory(false)
+                    .cacheOnDisc(true)
+                    .showImageForEmptyUri(R.drawable.ww_room_default_bg)
+                    .showImageOnFail(R.drawable.ww_room_default_bg)
+                    .showImageOnLoading(R.drawable.ww_room_default_bg)
+                    .preProcessor(new BlurBitmapProcessor())
                     .build();
 
             ADVETTISEMENT = new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkq(true)
+                    .cacheInMemory(false)
+                    .cacheOnDisk(true)
                     .build();
 
             WEREWOLF_PRIVI_OR_ACHI =  new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkq(true)
+                    .cacheInMemory(false)
+                    .cacheOnDisk(true)
                     .build();
 
             WEREWOLF_CACHE_DISK =  new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkq(true)
+                    .cacheInMemory(false)
+                    .cacheOnDisk(true)
                     .build();
 
             WEREWOLF_BITMAP_LOADER = new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkq(false)
+                    .cacheInMemory(false)
+                    .cacheOnDisk(false)
                     .build();
 
             // getImageDiskCacheUrl reports this same directory.
-            File cacheDir = StorageUtils.aduy(context);
+            File cacheDir = StorageUtils.getCacheDirectory(context);
             config = new ImageLoaderConfiguration.Builder(context)
-                    .adot(2)
-                    .adou(3)
+                    .threadPoolSize(2)
+                    .threadPriority(3)
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
-                    .memoryCache(new bxk(16 * 1024 * 1024))
-                    .adpg(new bwr(cacheDir, 864000L))
+                    .memoryCache(new LRULimitedMemoryCache(16 * 1024 * 1024))
+                    .diskCache(new LimitedAgeDiskCache(cacheDir, 864000L))
                     .downloader(new AuthImageDownloader(context))
                     .decoder(new YYImageDecoder(context,false)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                     .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
@@ -496,9 +497,9 @@ public class Image {
      */
     private static final DisplayImageOptions ROUND_CORNER =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adkx(new CornerBitmapProcessor(12))
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .preProcessor(new CornerBitmapProcessor(12))
                     .build();
 
     public static void loadRoundImage(String url, ImageView imageView){
@@ -511,8 +512,8 @@ public class Image {
      */
     public static void loadRoundImage(String url, ImageView imageView, int cornerRadius){
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-                .adkn(true)
-                .adkq(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .displayer(new RoundedBitmapDisplayer(cornerRadius))
                 .build();
 
@@ -578,10 +579,10 @@ public class Image {
     public static void loadWerewolfEmotion(String url, ImageView imageView) {
         if (WEREWOLF_EMOTION == null) {
             WEREWOLF_EMOTION = new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adke(R.drawable.ww_werewolf_default_emotion)
-                    .adki(R.drawable.ww_werewolf_default_emotion)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(R.drawable.ww_werewolf_default_emotion)
+                    .showImageOnFail(R.drawable.ww_werewolf_default_emotion)
                     .build();
         }
 
@@ -737,7 +738,7 @@ public class Image {
 
     public static void onLowMemory() {
         LogFacade.warn(TAG, "on low memory");
-        ImageLoader.getInstance().admy();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     public static void genBitmap(String url, ImageLoadingListener listener) {
@@ -768,12 +769,12 @@ public class Image {
         int defId = isMale ? R.drawable.ww_topic_icon_default_male : R.drawable.ww_topic_icon_default_female;
         Drawable defaultDrawable = imageView.getResources().getDrawable(defId);
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-        .adkx(new CircleBitmapProcessor())
-                .adkh(defaultDrawable)
-                .adkj(defaultDrawable)
-                .adkf(defaultDrawable)
-                .adkn(true)
-                .adkq(true)
+        .preProcessor(new CircleBitmapProcessor())
+                .showImageForEmptyUri(defaultDrawable)
+                .showImageOnFail(defaultDrawable)
+                .showImageOnLoading(defaultDrawable)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
         ImageLoader.getInstance().displayImage(url, imageView, options, new PortraitImageLoadingListener("loadCirclePortrait"), null);
@@ -832,11 +833,11 @@ public class Image {
     public static void loadGameBg(String url, ImageAware imageAware, int defaultDrawableId) {
         try {
             DisplayImageOptions gameRoomBackground = new DisplayImageOptions.Builder()
-                    .adkn(false)
-                    .adkp(true)
-                    .adkg(defaultDrawableId)
-                    .adki(defaultDrawableId)
-                    .adke(defaultDrawableId)
+                    .cacheInMemory(false)
+                    .cacheOnDisc(true)
+                    .showImageForEmptyUri(defaultDrawableId)
+                    .showImageOnFail(defaultDrawableId)
+                    .showImageOnLoading(defaultDrawableId)
                     .build();
             ImageLoader.getInstance().displayImage(url, imageAware, gameRoomBackground);
         }catch (OutOfMemoryError e){
@@ -897,11 +898,11 @@ public class Image {
     public static void loadRoomSeatIcon(String url, ImageView imageView) {
         if (ROOM_SEAT_ICON == null) {
             ROOM_SEAT_ICON = new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adkg(R.drawable.ww_room_empty_seat)
-                    .adki(R.drawable.ww_room_empty_seat)
-                    .adke(R.drawable.ww_room_empty_seat)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageForEmptyUri(R.drawable.ww_room_empty_seat)
+                    .showImageOnFail(R.drawable.ww_room_empty_seat)
+                    .showImageOnLoading(R.drawable.ww_room_empty_seat)
                     .build();
         }
         ImageLoader.getInstance().displayImage(url, imageView, ROOM_SEAT_ICON);
@@ -910,11 +911,11 @@ public class Image {
     public static void loadRoomSeatLock(String url, ImageView imageView) {
         if (ROOM_SEAT_LOCK == null) {
             ROOM_SEAT_LOCK = new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
-                    .adkg(R.drawable.ww_room_close_seat)
-                    .adki(R.drawable.ww_room_close_seat)
-                    .adke(R.drawable.ww_room_close_seat)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageForEmptyUri(R.drawable.ww_room_close_seat)
+                    .showImageOnFail(R.drawable.ww_room_close_seat)
+                    .showImageOnLoading(R.drawable.ww_room_close_seat)
                     .build();
         }
 
@@ -926,11 +927,11 @@ public class Image {
         try {
             if (ROOM_ACTIVITY_BACKGROUNG == null) {
                 ROOM_ACTIVITY_BACKGROUNG = new DisplayImageOptions.Builder()
-                        .adkn(false)
-                        .adkp(true)
-                        .adkg(R.drawable.ww_room_default_bg)
-                        .adki(R.drawable.ww_room_default_bg)
-                        .adke(R.drawable.ww_room_default_bg)
+                        .cacheInMemory(false)
+                        .cacheOnDisc(true)
+                        .showImageForEmptyUri(R.drawable.ww_room_default_bg)
+                        .showImageOnFail(R.drawable.ww_room_default_bg)
+                        .showImageOnLoading(R.drawable.ww_room_default_bg)
                         .build();
             }
             ImageLoader.getInstance().displayImage(url, imageView, ROOM_ACTIVITY_BACKGROUNG);
@@ -971,8 +972,8 @@ public class Image {
         options.inDensity = 320;
         DisplayImageOptions p2pDisplayOption = null;
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.adkn(true);
-        builder.adku(1);
+        builder.cacheInMemory(true);
+        builder.delayBeforeLoading(1);
         builder.decodingOptions(options);
         p2pDisplayOption = builder.build();
         final PriConfigExtraInfo finalInfo = info;
@@ -1077,15 +1078,15 @@ public class Image {
         options.inTargetDensity = dm.densityDpi;
         options.inDensity = 320;
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.adkn(true);
-        builder.adku(1);
+        builder.cacheInMemory(true);
+        builder.delayBeforeLoading(1);
         builder.decodingOptions(options);
         if (type == 1) {
-            builder.adke(R.drawable.ww_main_page_game_enter_long);
-            builder.adki(R.drawable.ww_main_page_game_enter_long);
+            builder.showImageOnLoading(R.drawable.ww_main_page_game_enter_long);
+            builder.showImageOnFail(R.drawable.ww_main_page_game_enter_long);
         } else if (type == 0) {
-            builder.adke(R.drawable.ww_main_page_game_enter_small);
-            builder.adki(R.drawable.ww_main_page_game_enter_small);
+            builder.showImageOnLoading(R.drawable.ww_main_page_game_enter_small);
+            builder.showImageOnFail(R.drawable.ww_main_page_game_enter_small);
         }
         LoadImageControl lic = new LoadImageControl();
         loadDot9(url, imageView, verticalInsets, horizontalInsets, frameH, builder, lic);
@@ -1177,11 +1178,11 @@ public class Image {
                 if (lic != null && lic.isCancel()) {
                     return;
                 }
-                // When the options report adip, the drawable from adiv is shown on failure, unless
+                // When the options have a fail image, it is shown on failure, unless
                 // the load was cancelled.
-                if (displayOption.adip()) {
+                if (displayOption.shouldShowImageOnFail()) {
                     mRealView.setImageDrawable(displayOption
-                            .adiv(mRealView.getResources()));
+                            .getImageOnFail(mRealView.getResources()));
                 }
             }
 
@@ -1194,11 +1195,11 @@ public class Image {
                 if (lic != null && lic.isCancel()) {
                     return;
                 }
-                // When the options report adin, the drawable from adit is shown while loading,
+                // When the options have a loading image, it is shown while loading,
                 // unless the load was cancelled.
-                if (displayOption.adin()) {
+                if (displayOption.shouldShowImageOnLoading()) {
                     mRealView.setImageDrawable(displayOption
-                            .adit(mRealView.getResources()));
+                            .getImageOnLoading(mRealView.getResources()));
                 }
             }}, null);
 
@@ -1207,14 +1208,14 @@ public class Image {
     public static LoadImageControl loadImageWerewolfGameEnterxhdpi(String url, ImageView imageView, int type) {
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.adkn(true);
-        builder.adku(1);
+        builder.cacheInMemory(true);
+        builder.delayBeforeLoading(1);
         if (type == 1) {
-            builder.adke(R.drawable.ww_main_page_game_enter_long);
-            builder.adki(R.drawable.ww_main_page_game_enter_long);
+            builder.showImageOnLoading(R.drawable.ww_main_page_game_enter_long);
+            builder.showImageOnFail(R.drawable.ww_main_page_game_enter_long);
         } else if (type == 0) {
-            builder.adke(R.drawable.ww_main_page_game_enter_small);
-            builder.adki(R.drawable.ww_main_page_game_enter_small);
+            builder.showImageOnLoading(R.drawable.ww_main_page_game_enter_small);
+            builder.showImageOnFail(R.drawable.ww_main_page_game_enter_small);
         }
         LoadImageControl lic = new LoadImageControl();
         loadImagexhdpi(url, imageView, builder.build(), lic);
@@ -1224,8 +1225,8 @@ public class Image {
 
     private static final DisplayImageOptions SUMMER_HOLIDAY_HEAD =
             new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .build();
     public static void loadSummerHead(String url   , ImageView imageView){
         ImageLoader.getInstance().displayImage(url, imageView, SUMMER_HOLIDAY_HEAD);
@@ -1269,8 +1270,8 @@ public class Image {
                 if (mRealView == null) {
                     return;
                 }
-                if (displayOption.adip()  && (lic == null || !lic.isCancel())) {
-                    mRealView.setImageDrawable(displayOption.adiv(mRealView.getResources()));
+                if (displayOption.shouldShowImageOnFail()  && (lic == null || !lic.isCancel())) {
+                    mRealView.setImageDrawable(displayOption.getImageOnFail(mRealView.getResources()));
                 }
 
             }
@@ -1281,8 +1282,8 @@ public class Image {
                 if (mRealView == null) {
                     return;
                 }
-                if (displayOption.adin() && ( lic == null || !lic.isCancel())) {
-                    mRealView.setImageDrawable(displayOption.adit(mRealView.getResources()));
+                if (displayOption.shouldShowImageOnLoading() && ( lic == null || !lic.isCancel())) {
+                    mRealView.setImageDrawable(displayOption.getImageOnLoading(mRealView.getResources()));
                 }
             }
         }, null);
@@ -1295,8 +1296,8 @@ public class Image {
         // caller keeps hidden therefore appears only after a successful load.
         if (ROOM_ACTIVITY_ENTRANCE == null) {
             ROOM_ACTIVITY_ENTRANCE = new DisplayImageOptions.Builder()
-                    .adkn(true)
-                    .adkq(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .displayer(new BitmapDisplayer(){
                         @Override
                         public void display(Bitmap bitmap, ImageAware imageAware,
@@ -1373,8 +1374,8 @@ public class Image {
         options.inDensity = 360;
         DisplayImageOptions displayOptions = null;
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.adkn(true);
-        builder.adku(0);
+        builder.cacheInMemory(true);
+        builder.delayBeforeLoading(0);
         builder.decodingOptions(options);
         displayOptions = builder.build();
         ImageLoader.getInstance().loadImage(url, null, displayOptions, new SimpleImageLoadingListener(){
@@ -1472,8 +1473,8 @@ public class Image {
         options.inDensity = 360;
         DisplayImageOptions displayOptions = null;
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.adkn(true);
-        builder.adku(0);
+        builder.cacheInMemory(true);
+        builder.delayBeforeLoading(0);
         builder.decodingOptions(options);
         displayOptions = builder.build();
         ImageLoader.getInstance().loadImage(url, null, displayOptions, new SimpleImageLoadingListener(){
@@ -1701,14 +1702,14 @@ public class Image {
     }
 
     public static void clearDiskCache(){
-        ImageLoader.getInstance().adnc();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     /**
      * Returns the filesystem path of the directory init hands to the disk cache, not a URL.
      */
     public static String getImageDiskCacheUrl(){
-        return StorageUtils.aduy(MakeFriendsApplication.getApplication()).getAbsolutePath();
+        return StorageUtils.getCacheDirectory(MakeFriendsApplication.getApplication()).getAbsolutePath();
     }
 
     /**

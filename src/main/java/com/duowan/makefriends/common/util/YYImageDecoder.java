@@ -31,7 +31,7 @@ public class YYImageDecoder extends BaseImageDecoder {
 
     @Override
     public Bitmap decode(ImageDecodingInfo decodingInfo) throws IOException {
-        String imageUri = decodingInfo.adsw();
+        String imageUri = decodingInfo.getImageUri();
         Bitmap bm = null;
         if (imageUri.startsWith(URI_THUMB)) {
             long thumbid;

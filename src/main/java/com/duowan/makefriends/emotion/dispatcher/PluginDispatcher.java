@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * above its request, e.g. 50200 is answered by 50201.
  */
 public class PluginDispatcher implements ISvcDispatcher {
-    private IProtoHeaderAppender protoHeaderAppender = Transfer.a(IProtoHeaderAppender.class);
+    private IProtoHeaderAppender protoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender.class);
     private PluginGetPKPromptCallback pkPromptCallback;
 
     @Override
@@ -55,7 +55,7 @@ public class PluginDispatcher implements ISvcDispatcher {
                     break;
             }
         } catch (Exception e) {
-            SLog.a("PluginDispatcer", "onReceiveData: XHPluginProto", e);
+            SLog.exception("PluginDispatcer", "onReceiveData: XHPluginProto", e);
         }
 
 
@@ -71,11 +71,11 @@ public class PluginDispatcher implements ISvcDispatcher {
             // fields.
             proto.header = new XhCommon.WerwolfPHeader();
             protoHeaderAppender.applyWerewolfHeader(proto.header);
-            SLog.c("PluginDispatcer", "[sendPluginProto] uri: %d, appId: %d, proto: %s", proto.version, appId, proto);
+            SLog.info("PluginDispatcer", "[sendPluginProto] uri: %d, appId: %d, proto: %s", proto.version, appId, proto);
 
             // Channel ids are read at send time, so the request goes to whichever channel is
             // current.
-            IChannel channel = Transfer.a(IChannel.class);
+            IChannel channel = Transfer.getImpl(IChannel.class);
             SvcApi.INSTANCE.sendDataTo(appId, channel.getSid(), channel.getSSid(), MessageNano.toByteArray(proto));
         } else {
             SLog.e("PluginDispatcer", "[sendPluginProto] null proto");
@@ -87,7 +87,7 @@ public class PluginDispatcher implements ISvcDispatcher {
      */
     public void sendGetEmotionConfigReq(long userId){
         try {
-            SLog.c("PluginDispatcer", "sendGetEmotionConfigReq:%d",userId);
+            SLog.info("PluginDispatcer", "sendGetEmotionConfigReq:%d",userId);
             XhPlugin.XHPGetEmotionConfigReq xhpGetEmotionConfigReq = new XhPlugin.XHPGetEmotionConfigReq();
             xhpGetEmotionConfigReq.setUid(userId);
             XhPlugin.XHPluginProto proto = new XhPlugin.XHPluginProto();
@@ -95,7 +95,7 @@ public class PluginDispatcher implements ISvcDispatcher {
             proto.emotionConfigReq = xhpGetEmotionConfigReq;
             sendPluginProto(proto);
         }catch (Exception e){
-            SLog.c("PluginDispatcer", "sendGetEmotionConfigReq error");
+            SLog.info("PluginDispatcer", "sendGetEmotionConfigReq error");
         }
 
     }
@@ -103,7 +103,7 @@ public class PluginDispatcher implements ISvcDispatcher {
     public void handleGetEmotionConfigRes(XhPlugin.XHPluginProto pluginProto){
         // A missing header or result throws here, which onReceiveData catches and logs.
         int result = pluginProto.header.result.code;
-        SLog.c("PluginDispatcer", "onGetEmotionConfigRes result:%d",result);
+        SLog.info("PluginDispatcer", "onGetEmotionConfigRes result:%d",result);
         // On a non-zero result nothing is forwarded, so listeners keep whatever config they held.
         if ( result == 0 ) {
             EmotionConfigInfo emotionConfigInfo = new EmotionConfigInfo();
@@ -141,7 +141,7 @@ public class PluginDispatcher implements ISvcDispatcher {
                 emotionConfigInfo.sendTogetherEmotionId.add(codes);
 
             }
-            Transfer.a(IEmotion.class).onGetEmotionConfigRes(emotionConfigInfo);
+            Transfer.getImpl(IEmotion.class).onGetEmotionConfigRes(emotionConfigInfo);
         }
 
     }
@@ -149,7 +149,7 @@ public class PluginDispatcher implements ISvcDispatcher {
     public void sendWerewolfEmotionReq(int emotionId,int templateType){
 
         try {
-            SLog.c("PluginDispatcer", "sendWerewolfEmotionReq:id:%d,templateType:%d",emotionId,templateType);
+            SLog.info("PluginDispatcer", "sendWerewolfEmotionReq:id:%d,templateType:%d",emotionId,templateType);
             XhPlugin.XHPSendEmotionReq xhpSendEmotionReq = new XhPlugin.XHPSendEmotionReq();
             xhpSendEmotionReq.emotion = new XhPlugin.Emotion();
             xhpSendEmotionReq.emotion.setEmotionId(emotionId);
@@ -160,7 +160,7 @@ public class PluginDispatcher implements ISvcDispatcher {
             proto.sendEmotionReq = xhpSendEmotionReq;
             sendPluginProto(proto);
         }catch (Exception e){
-            SLog.c("PluginDispatcer", "sendWerewolfEmotionReq error");
+            SLog.info("PluginDispatcer", "sendWerewolfEmotionReq error");
         }
 
     }
@@ -169,7 +169,7 @@ public class PluginDispatcher implements ISvcDispatcher {
         // Built before the result check so listeners always get a non-null object, left at
         // defaults on failure.
         RoomEmotion roomEmotion = new RoomEmotion();
-        SLog.c("PluginDispatcer", "onSendEmotionRes result:%d",result);
+        SLog.info("PluginDispatcer", "onSendEmotionRes result:%d",result);
         if ( result == 0)   {
             XhPlugin.XHPSendEmotionRes xhpSendEmotionRes = pluginProto.sendEmotionRes;
             roomEmotion.roomId = xhpSendEmotionRes.emotion.getEmotionId();
@@ -177,7 +177,7 @@ public class PluginDispatcher implements ISvcDispatcher {
             roomEmotion.expireTime = xhpSendEmotionRes.emotion.getTimestamp();
         }
         // Forwarded for every result, failures included, so listeners must check the code.
-        Transfer.a(IEmotion.class).onSendEmotionRes(result,roomEmotion);
+        Transfer.getImpl(IEmotion.class).onSendEmotionRes(result,roomEmotion);
     }
     /**
      * Every field is read without checks; a missing emotion throws and is logged by onReceiveData.
@@ -194,7 +194,7 @@ public class PluginDispatcher implements ISvcDispatcher {
         for (int value : xhpSendEmotionBroadcast.emotion.values) {
             roomEmotion.sendTogetherEmotionIds.add(value);
         }
-        Transfer.a(IEmotion.class).onSendEmotionBroadcast(roomEmotion);
+        Transfer.getImpl(IEmotion.class).onSendEmotionBroadcast(roomEmotion);
     }
 
     /**
@@ -204,7 +204,7 @@ public class PluginDispatcher implements ISvcDispatcher {
     public void sendPluginGetPKPromptReq2(long myUid,long firstLoginTime,int gameCount,int mySex,int promptCount,int refuseCount,
                                           PluginGetPKPromptCallback pluginGetPKPromptCallback) {
         try {
-            SLog.c("PluginDispatcer", "sendPluginGetPKPromptReq() called with: myUid = [" + myUid + "], firstLoginTime = [" + firstLoginTime + "], gameCount = [" + gameCount + "], mySex = [" + mySex + "], promptCount = [" + promptCount + "], refuseCount = [" + refuseCount + "], callback = [" + pluginGetPKPromptCallback + "]");
+            SLog.info("PluginDispatcer", "sendPluginGetPKPromptReq() called with: myUid = [" + myUid + "], firstLoginTime = [" + firstLoginTime + "], gameCount = [" + gameCount + "], mySex = [" + mySex + "], promptCount = [" + promptCount + "], refuseCount = [" + refuseCount + "], callback = [" + pluginGetPKPromptCallback + "]");
             // Stored before the request is built, so it stays set even if sending throws.
             pkPromptCallback = pluginGetPKPromptCallback;
             XhPlugin.XHPPluginGetPKPromptReq xhppPluginGetPKPromptReq = new XhPlugin.XHPPluginGetPKPromptReq();
@@ -220,7 +220,7 @@ public class PluginDispatcher implements ISvcDispatcher {
             proto.pkPromptReq = xhppPluginGetPKPromptReq;
             sendPluginProto(proto);
         }catch (Exception e){
-            SLog.c("PluginDispatcer", "sendPluginGetPKPromptReq error");
+            SLog.info("PluginDispatcer", "sendPluginGetPKPromptReq error");
         }
     }
 

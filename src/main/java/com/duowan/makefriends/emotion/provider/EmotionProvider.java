@@ -18,7 +18,7 @@ public class EmotionProvider implements IGameEmotion {
     @Override
     public void onSvcReady() {
         // The PK emotion query waits until the service is ready.
-        Transfer.a(IEmotion.class).queryPKEmotion();
+        Transfer.getImpl(IEmotion.class).queryPKEmotion();
     }
 
     @Override
@@ -28,6 +28,6 @@ public class EmotionProvider implements IGameEmotion {
 
     @Override
     public void downloadEmotionAsync(List<RoomEmotionConfig> downloadList, String callbackFromFlag) {
-        Transfer.a(IEmotion.class).downloadEmotionAsync(downloadList, callbackFromFlag);
+        Transfer.getImpl(IEmotion.class).downloadEmotionAsync(downloadList, callbackFromFlag);
     }
 }

@@ -167,7 +167,7 @@ public class SharedPreferencesWrapper implements SharedPreferences {
 
     @Override
     public Map<String, ?> getAll() {
-        return mmkvEnabled && mmkvManager.isInitialized() ? mmkvManager.getAllValues() : delegate.getAll();
+        return mmkvEnabled && mmkvManager.isInitialized() ? mmkvManager.getAll() : delegate.getAll();
     }
 
     @Nullable
@@ -193,7 +193,7 @@ public class SharedPreferencesWrapper implements SharedPreferences {
     @Override
     public int getInt(String key, int defValue) {
         if (mmkvEnabled && mmkvManager.isInitialized()) {
-            int value = mmkvManager.getInteger(key, defValue);
+            int value = mmkvManager.getInt(key, defValue);
             if (debugEnabled) {
                 Log.d(TAG, "using MMKV name:" + name + " key:" + key + " value:" + value);
             }

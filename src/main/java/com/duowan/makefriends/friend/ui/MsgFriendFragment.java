@@ -83,7 +83,7 @@ public class MsgFriendFragment extends BaseSupportFragment implements FriendList
         friendIndexableLayout.setAdapter(adapter);
 
         FooterAdapter footerAdapter = new FooterAdapter(getContext(), null, null, FooterAdapter.buildFooterList());
-        friendIndexableLayout.a(footerAdapter);
+        friendIndexableLayout.addFooterAdapter(footerAdapter);
 
         friendRefreshSrl.setOnRefreshCallback(new MFPullDownRefreshView.OnRefreshCallback() {
             @Override

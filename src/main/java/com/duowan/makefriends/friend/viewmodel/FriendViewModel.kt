@@ -77,7 +77,7 @@ class FriendViewModel : BaseViewModel(), IFriendViewModelCallBack {
                     // Friends missing from the result keep a null gradInfo. Returned uids that are
                     // not in the map are ignored.
                     gradInfo?.forEach { k ->
-                        fnList[k.getUid()]?.gradInfo = k
+                        fnList[k.uid]?.gradInfo = k
                     }
                     // The list is published only here, after grown info is attached, so observers
                     // never see it without that step.

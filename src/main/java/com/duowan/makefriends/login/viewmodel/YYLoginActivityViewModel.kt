@@ -45,7 +45,7 @@ class YYLoginActivityViewModel : LoginBaseViewModel(), LoginCallback.LoginFail, 
 
      fun getLastLoginUser(): Maybe<AccountInfo> {
         return Transfer.getImpl(ILoginModel::class.java)
-            .getLastLoginUser().toMaybe()
+            .getLastLoginUser()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 // Cached on the main thread for login(); on error the previous cached account is

@@ -12,7 +12,7 @@ import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.image.Image;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.listener.bze;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.yy.androidlib.util.sdk.DimensionUtil;
 import com.yy.mobile.util.log.LogFacade;
 
@@ -52,7 +52,7 @@ public class ImageResolver implements Resolver {
             // change before the loads finish.
             final RichTexts.TaggedInfo info = new RichTexts.TaggedInfo(matcher.start(), matcher.end(), imageUrl);
             final ImageLoadListener loadListener = imageLoadListener;
-            Image.loadMessage(imageUrl, imageSize, new bze() {
+            Image.loadMessage(imageUrl, imageSize, new SimpleImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String s, View view) {

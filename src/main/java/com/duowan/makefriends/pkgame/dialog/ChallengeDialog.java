@@ -36,18 +36,18 @@ import nativemap.java.callback.NativeMapModelCallback;
  */
 public class ChallengeDialog extends SafeDialogFragment implements View.OnClickListener, RelationCallback.SendAddFriendCallback, IPKCallback.GetChallengeInfoCallback,NativeMapModelCallback.UserBaseInfoFetchedNotification {
 
-    @BindView(m = R.id.challenge_head_bk)                     View challengeHeadBk;
-    @BindView(m = R.id.challenge_head)                        PersonCircleImageView challengeHead;
-    @BindView(m = R.id.challenge_add_friend)                  View challengeAddFriend;
-    @BindView(m = R.id.challenge_text1)                       TextView challengeText1;
-    @BindView(m = R.id.challenge_text2)                       TextView challengeText2;
-    @BindView(m = R.id.challenge_game_name)                   TextView challengeGameName;
-    @BindView(m = R.id.challenge_text3)                       TextView challengeText3;
-    @BindView(m = R.id.challenge_text4)                       TextView challengeText4;
-    @BindView(m = R.id.challenge_game)                        ImageView challengeGame;
-    @BindView(m = R.id.challenge_answer)                      View challengeAnswer;
-    @BindView(m = R.id.challenge_close)                       View challengeClose;
-    @BindView(m = R.id.challenge_name)                        TextView challengeName;
+    @BindView(R.id.challenge_head_bk)                     View challengeHeadBk;
+    @BindView(R.id.challenge_head)                        PersonCircleImageView challengeHead;
+    @BindView(R.id.challenge_add_friend)                  View challengeAddFriend;
+    @BindView(R.id.challenge_text1)                       TextView challengeText1;
+    @BindView(R.id.challenge_text2)                       TextView challengeText2;
+    @BindView(R.id.challenge_game_name)                   TextView challengeGameName;
+    @BindView(R.id.challenge_text3)                       TextView challengeText3;
+    @BindView(R.id.challenge_text4)                       TextView challengeText4;
+    @BindView(R.id.challenge_game)                        ImageView challengeGame;
+    @BindView(R.id.challenge_answer)                      View challengeAnswer;
+    @BindView(R.id.challenge_close)                       View challengeClose;
+    @BindView(R.id.challenge_name)                        TextView challengeName;
 
     /**
      * Null until onGetChallengeInfo delivers a non-null invite. While it is null, both buttons and

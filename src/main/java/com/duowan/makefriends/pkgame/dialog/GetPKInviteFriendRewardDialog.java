@@ -32,15 +32,15 @@ import nativemap.java.Types;
  */
 public class GetPKInviteFriendRewardDialog extends SafeDialogFragment  implements IPKCallback.GetInviteRewardCallback {
 
-    @BindView(m = R.id.tv_get_pk_reward_tips)
+    @BindView(R.id.tv_get_pk_reward_tips)
     TextView tvGetPkRewardTips;
-    @BindView(m = R.id.pk_invite_friend_reward_coin)
+    @BindView(R.id.pk_invite_friend_reward_coin)
     TextView pkInviteFriendRewardCoin;
-    @BindView(m = R.id.ww_get_reward)
+    @BindView(R.id.ww_get_reward)
     TextView wwGetReward;
-    @BindView(m = R.id.ww_get_pk_reward_close)
+    @BindView(R.id.ww_get_pk_reward_close)
     ImageView wwGetPkRewardClose;
-    @BindView(m = R.id.reward_image)
+    @BindView(R.id.reward_image)
     ImageView rewardImage;
 
     /**
@@ -108,7 +108,7 @@ public class GetPKInviteFriendRewardDialog extends SafeDialogFragment  implement
         }
     }
 
-    @OnClick(au = {R.id.ww_get_reward,R.id.ww_get_pk_reward_close})
+    @OnClick({R.id.ww_get_reward,R.id.ww_get_pk_reward_close})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ww_get_reward:

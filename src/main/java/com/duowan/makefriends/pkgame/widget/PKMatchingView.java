@@ -64,11 +64,11 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     public static final int MATCHING_SUCCESS_ANIMATION_TIME = 500;
     private long mTargetUid = DEFAULT_TEAMER_UID;
     private long startMatchTime = System.currentTimeMillis();
-    @BindView(m = R.id.pk_matching_root) View mRoot;
-    @BindView(m = R.id.pk_matching_bg)ImageView mBlurBg;
-    @BindView(m = R.id.pk_matching_game_name) TextView mGameName;
-    @BindView(m = R.id.ww_pk_matching_cancel) TextView mCancel;
-    @BindView(m = R.id.pk_matching_success_view) PKMatchingSuccessView mPKMatchingSuccessView;
+    @BindView(R.id.pk_matching_root) View mRoot;
+    @BindView(R.id.pk_matching_bg)ImageView mBlurBg;
+    @BindView(R.id.pk_matching_game_name) TextView mGameName;
+    @BindView(R.id.ww_pk_matching_cancel) TextView mCancel;
+    @BindView(R.id.pk_matching_success_view) PKMatchingSuccessView mPKMatchingSuccessView;
     CameraPreviewView mRenderer;
     private View mCameraPreview;
     private boolean mIsMatchingSuccess = false;
@@ -464,7 +464,7 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
         }
     }
 
-    @OnClick(au = R.id.ww_pk_matching_cancel)
+    @OnClick(R.id.ww_pk_matching_cancel)
     public void cancelMatching() {
         LogFacade.info(TAG, "cancelMatching");
 

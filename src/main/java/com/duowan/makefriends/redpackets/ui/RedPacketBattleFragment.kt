@@ -54,7 +54,7 @@ class RedPacketBattleFragment : BaseSupportFragment() {
         view!!.findViewById<ImageView>(R.id.rp_battle_help)
             .setOnClickListener { RulesDialog.newInstance().withRulesArray(R.array.rp_rules).putContainerId(containerId, fragmentManager) }
 
-        view!!.findViewById<ImageView>(R.id.rp_battle_close).setOnClickListener { exitPage() }
+        view!!.findViewById<ImageView>(R.id.rp_battle_close)!!.setOnClickListener { exitPage() }
         setupViews()
     }
 
@@ -88,7 +88,7 @@ class RedPacketBattleFragment : BaseSupportFragment() {
 
                 }
             })
-        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager).adapter =
+        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)!!.adapter =
             RedPacketsPagerAdapter(childFragmentManager)
 
         // Only the button becoming checked acts, so one tab switch moves the pager and recolours
@@ -129,10 +129,10 @@ class RedPacketBattleFragment : BaseSupportFragment() {
                 }
 
             }
-        view!!.findViewById<RadioButton>(R.id.tab_friends).setOnCheckedChangeListener(listener)
-        view!!.findViewById<RadioButton>(R.id.tab_revenge).setOnCheckedChangeListener(listener)
+        view!!.findViewById<RadioButton>(R.id.tab_friends)!!.setOnCheckedChangeListener(listener)
+        view!!.findViewById<RadioButton>(R.id.tab_revenge)!!.setOnCheckedChangeListener(listener)
         // With only two pages, a limit of 1 keeps both pages alive once created.
-        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager).offscreenPageLimit =
+        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)!!.offscreenPageLimit =
             1
         // getInt returns 0 for a missing key, which also leads to the friends tab.
         arguments?.let { showType = it.getInt("show_type") }
@@ -148,15 +148,15 @@ class RedPacketBattleFragment : BaseSupportFragment() {
         // Both buttons are set explicitly so only one stays checked. Each change goes through the
         // listener, which moves the pager.
         if (isAdded && view?.findViewById<RadioButton>(R.id.tab_revenge) != null) {
-            view!!.findViewById<RadioButton>(R.id.tab_revenge).isChecked = true
-            view!!.findViewById<RadioButton>(R.id.tab_friends).isChecked = false
+            view!!.findViewById<RadioButton>(R.id.tab_revenge)!!.isChecked = true
+            view!!.findViewById<RadioButton>(R.id.tab_friends)!!.isChecked = false
         }
     }
 
     private fun selectFriendsTab() {
         if (isAdded && view?.findViewById<RadioButton>(R.id.tab_friends) != null) {
-            view!!.findViewById<RadioButton>(R.id.tab_friends).isChecked = true
-            view!!.findViewById<RadioButton>(R.id.tab_revenge).isChecked = false
+            view!!.findViewById<RadioButton>(R.id.tab_friends)!!.isChecked = true
+            view!!.findViewById<RadioButton>(R.id.tab_revenge)!!.isChecked = false
         }
     }
 

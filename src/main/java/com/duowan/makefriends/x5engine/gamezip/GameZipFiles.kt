@@ -12,19 +12,19 @@ object GameZipFiles {
      * the path has no "/" beyond index 0.
      */
     fun getZipCacheDir(gameId: String): String? {
-        if (Transfer.a(IDownload::class.java).isH5PackageLoadGameMode(gameId)) {
-            val zipPath = Transfer.a(IDownload::class.java).getH5Path(gameId)
-            SLog.c(getLogTag3(), "getZipCacheDir path %s ", zipPath)
+        if (Transfer.getImpl(IDownload::class.java).isH5PackageLoadGameMode(gameId)) {
+            val zipPath = Transfer.getImpl(IDownload::class.java).getH5Path(gameId)
+            SLog.info(getLogTag3(), "getZipCacheDir path %s ", zipPath)
             if (File(zipPath).exists()) {
-                SLog.c(getLogTag3(), "getZipCacheDir file exists")
+                SLog.info(getLogTag3(), "getZipCacheDir file exists")
                 val lastIndex = zipPath.lastIndexOf("/")
                 // "/a.zip" gives 0 and "a.zip" gives -1; both return null.
                 if (lastIndex < 1) {
-                    SLog.c(getLogTag3(), "getZipCacheDir lastIndex < 1")
+                    SLog.info(getLogTag3(), "getZipCacheDir lastIndex < 1")
                     return null
                 }
 
-                SLog.c(getLogTag3(), "getZipCacheDir zipCacheDir=%s", zipPath)
+                SLog.info(getLogTag3(), "getZipCacheDir zipCacheDir=%s", zipPath)
                 return zipPath
             }
         }

@@ -8,7 +8,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer
 /**
  * Read once, when this file's class first loads.
  */
-private val logTag: String = Transfer.a(IPKGameLogApi::class.java).getLogTag("GameW.GameZipFiles")
+private val logTag: String = Transfer.getImpl(IPKGameLogApi::class.java).getLogTag("GameW.GameZipFiles")
 fun getLogTag3(): String {
     return logTag
 }

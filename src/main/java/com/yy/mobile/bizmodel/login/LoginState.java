@@ -23,6 +23,10 @@ public final class LoginState extends State {
         this.mLoginState = builder.mLoginState;
     }
 
+    public LoginStateType getLoginStateType() {
+        return getLoginState();
+    }
+
     public LoginStateType getLoginState() {
         return mLoginState;
     }

@@ -637,7 +637,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
         CoreManager.getCore(GalleryCore.class).queryPhotoDetailDanMu(type, photoAnchorId, photoAlumId, photoId, isDanmu, withTotalNum);
     }
 
-    @CoreEvent(ajpg = IConnectivityClient.class)
+    @CoreEvent(coreClientClass = IConnectivityClient.class)
     public void onConnectivityChange(IConnectivityCore.ConnectivityState old, IConnectivityCore.ConnectivityState current) {
         Logger.debug("hsj", "onConnectivityChange initNewQueryPhotoDec currentState=" + current);
         // On any state other than unavailable, the current photo's detail is queried again, using
@@ -1168,7 +1168,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
     /**
      * photo detail
      */
-    @CoreEvent(ajpg = IGalleryClient.class)
+    @CoreEvent(coreClientClass = IGalleryClient.class)
     public void onNewQueryPhotoDec(int result, String messages, PhotoInfo info) {
         // Replies that arrive while the activity is paused are dropped entirely.
         if (isVisible) {
@@ -1287,7 +1287,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
      *
      * @param info
      */
-    @CoreEvent(ajpg = IGalleryClient.class)
+    @CoreEvent(coreClientClass = IGalleryClient.class)
     public void onAddPhotoComment(int result, CommentInfo info, long anchorId, long photoId) {
         Logger.debug(this, "onAddPhotoComment result=" + result + " anchorId=" + anchorId + " photoId=" + photoId);
         // Replies for other photos are ignored.
@@ -1312,7 +1312,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
     /**
      * 批量删除图片
      */
-    @CoreEvent(ajpg = IGalleryClient.class)
+    @CoreEvent(coreClientClass = IGalleryClient.class)
     public void onBatchDetelePhoto(long anchorId, long albumId, long photoId,
                                    int successPhotoCount, int[] successPhotoIds,
                                    int failPhotoCount, int[] failPhotoIds,
@@ -1348,7 +1348,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
      * @param msg
      * @param photoId
      */
-    @CoreEvent(ajpg = IGalleryClient.class)
+    @CoreEvent(coreClientClass = IGalleryClient.class)
     public void onPhotoPrase(int code, String msg, long photoId) {
         if (code == 0) {
             CoreManager2.getCore(StatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "1002", "0004");
@@ -1372,7 +1372,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
      * @param list
      * @param photoId
      */
-    @CoreEvent(ajpg = IGalleryClient.class)
+    @CoreEvent(coreClientClass = IGalleryClient.class)
     public void onSharePhotoUrl(int code, String msg, List<ShareModel> list, long photoId) {
         if (code == 0) {
             // Share data for a photo that is no longer current is dropped.
@@ -1389,7 +1389,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
         }
     }
 
-    @CoreEvent(ajpg = IGalleryClient.class)
+    @CoreEvent(coreClientClass = IGalleryClient.class)
     public void onQueryStaggerList(StaggeredGridInfo displayInfo, int pageNo) {
         if (isVisible) {
             // pageNo holds the next page to ask for. It is set from the reply, then raised by one
@@ -1420,7 +1420,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
     }
 
 
-    @CoreEvent(ajpg = IGalleryClient.class)
+    @CoreEvent(coreClientClass = IGalleryClient.class)
     public void onBatchHotPhotoList(List<PhotoInfo> photoInfos, int pageNo, boolean mIsLastPage) {
         // Hot and recent replies write the same paging fields, so each is accepted only while the
         // screen shows that type.
@@ -1445,7 +1445,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
         }
     }
 
-    @CoreEvent(ajpg = IGalleryClient.class)
+    @CoreEvent(coreClientClass = IGalleryClient.class)
     public void onBatchRecentPhotoList(List<PhotoInfo> photoInfos, int pageNo, boolean mIsLastPage) {
         if (phototype == 102) {
             hideStatus();
@@ -1940,7 +1940,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    @CoreEvent(ajpg = IAuthClient.class)
+    @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLoginSucceed(long uid) {
         super.onLoginSucceed(uid);
         // After login, the user's comment praise state is fetched again.

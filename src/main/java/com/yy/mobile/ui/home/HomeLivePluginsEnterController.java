@@ -114,7 +114,7 @@ public class HomeLivePluginsEnterController {
         final List<Object> insertList = liveItemInfos;
 
         Observable.fromIterable(pluginsEnterInfo.items)
-                .awon(new Predicate<PluginsEnterInfo.PluginItem>() {
+                .filter(new Predicate<PluginsEnterInfo.PluginItem>() {
                     @Override
                     public boolean test(@NonNull PluginsEnterInfo.PluginItem item) throws Exception {
                         // True only for items not already inserted, so items placed by an earlier
@@ -388,14 +388,14 @@ public class HomeLivePluginsEnterController {
             adapter.setData(data, isClear);
         }else {
             Observable.just(isClear)
-                    .awon(new Predicate<Boolean>() {
+                    .filter(new Predicate<Boolean>() {
                         @Override
                         public boolean test(@NonNull Boolean aBoolean) throws Exception {
                             return adapter != null;
                         }
                     })
-                    .awqg(AndroidSchedulers.mainThread())
-                    .awtd(new Consumer<Boolean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(@NonNull Boolean aBoolean) throws Exception {
                             adapter.setData(data, isClear);

@@ -297,7 +297,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         mPluginsEnterController = new HomeLivePluginsEnterController();
         // Plugin entrance info from the bus is kept for later loads. When it is meant for this
         // tab, the rows are refreshed from the cache before the entrance is inserted.
-        mPluginsEnterSubscribe = EventBus.getDefault().register(PluginsEnterInfo.class).awtd(new Consumer<PluginsEnterInfo>() {
+        mPluginsEnterSubscribe = EventBus.getDefault().register(PluginsEnterInfo.class).subscribe(new Consumer<PluginsEnterInfo>() {
             @Override
             public void accept(@NonNull PluginsEnterInfo pluginsEnterInfo) throws Exception {
                 if (mPluginsEnterController != null) {
@@ -567,12 +567,12 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         });
     }
 
-    @CoreEvent(ajpg = IAttentionFriendClient.class)
+    @CoreEvent(coreClientClass = IAttentionFriendClient.class)
     public void onQueryBookAnchorBatchResult(long uid, Map<Long, Boolean> result) {
         updateFollowState(uid, result);
     }
 
-    @CoreEvent(ajpg = ILiveCoreClient.class)
+    @CoreEvent(coreClientClass = ILiveCoreClient.class)
     public void onReservationProgramReq(Map<Integer, Boolean> result) {
         if (!CollectionUtils.isEmpty(mEventIds) && !CollectionUtils.isMapEmpty(result)) {
             //update real event follow state;
@@ -627,7 +627,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         }
     }
 
-    @CoreEvent(ajpg = IAuthClient.class)
+    @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLoginSucceed(long uid) {
         List<Long> uids = new ArrayList<Long>();
         uids.addAll(mItemMapIndex.keySet());
@@ -676,17 +676,17 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         }
     }
 
-    @CoreEvent(ajpg = IAuthClient.class)
+    @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLogout() {
         clearFollowState();
     }
 
-    @CoreEvent(ajpg = IAuthClient.class)
+    @CoreEvent(coreClientClass = IAuthClient.class)
     public void onKickOff(byte[] pushContent, int kickReason) {
         clearFollowState();
     }
 
-    @CoreEvent(ajpg = ILiveCoreClient.class)
+    @CoreEvent(coreClientClass = ILiveCoreClient.class)
     public void onReservationProgramResult(boolean isReserve, int eventId, Uint32 uResult) {
         if (isReserve) {
             if (!CollectionUtils.isEmpty(mEventIds)) {
@@ -728,12 +728,12 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         }
     }
 
-    @CoreEvent(ajpg = ISubscribeClient.class)
+    @CoreEvent(coreClientClass = ISubscribeClient.class)
     public void onUnSubscribeResult(long uid, boolean isSuccess) {
         updateUnattentionState(uid, isSuccess);
     }
 
-    @CoreEvent(ajpg = ISubscribeClient.class)
+    @CoreEvent(coreClientClass = ISubscribeClient.class)
     public void onSubscribeResult(long uid, boolean isSuccess, String errorMsg) {
         updateAttentionState(uid, isSuccess);
     }
@@ -1119,7 +1119,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         }
     }
 
-    @CoreEvent(ajpg = ILiveCoreClient.class)
+    @CoreEvent(coreClientClass = ILiveCoreClient.class)
     public void onRequestHomePage(List<HomeItem> data, String tag, int isLastPage) {
         // Responses that arrive before the nav arguments and index are set are ignored.
         if (navInfo == null || subNavInfo == null || index == -1) {
@@ -1282,7 +1282,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
      * @param isLastPage 判断最后一页，1为有更多
      * @param tag        请求标识
      */
-    @CoreEvent(ajpg = ILiveCoreClient.class)
+    @CoreEvent(coreClientClass = ILiveCoreClient.class)
     public void onRequestMorePage(List<HomeItem> data, int isLastPage, String tag) {
 
         if (navInfo == null || index == -1) {
@@ -1404,7 +1404,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         return mOnclick;
     }
 
-    @CoreEvent(ajpg = ILiveCoreClient.class)
+    @CoreEvent(coreClientClass = ILiveCoreClient.class)
     public void onNotifyHiddenChanged(boolean isHidden) {
         if (isHidden) {
             if (leaveTime == 0) {
@@ -1791,7 +1791,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
 
     private SubNav mNav;
 
-    @CoreEvent(ajpg = ILiveCoreClient.class)
+    @CoreEvent(coreClientClass = ILiveCoreClient.class)
     public void onChangeSubNavName(String name, String biz) {
         if (CollectionUtils.isStringEmpty(biz) || navInfo == null) {
             return;
@@ -1811,7 +1811,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         }
     }
 
-    @CoreEvent(ajpg = ILiveCoreClient.class)
+    @CoreEvent(coreClientClass = ILiveCoreClient.class)
     public void onScrollToHead(String biz, int type) {
         // Only the matching biz and the page whose index equals type react to this.
         if (biz == null || !biz.equals(navInfo.biz)) {
@@ -1829,7 +1829,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         }
     }
 
-    @CoreEvent(ajpg = ILiveCoreClient.class)
+    @CoreEvent(coreClientClass = ILiveCoreClient.class)
     public void showChooseLocateDialog(String biz) {
         int currNav = CoreManager2.getCore(LiveNavCore.class).getSelectedIndex();
         boolean isCurr = currNav == index ? true : false;
@@ -1862,7 +1862,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         EventBus.getDefault().post(event);
     }
 
-    @CoreEvent(ajpg = ISocialCoreClient.class)
+    @CoreEvent(coreClientClass = ISocialCoreClient.class)
     public void sendHomeLiveAccessStatic() {
         if (CoreManager2.getCore(LiveNavCore.class).getSelectedIndex() == index) {
         }
@@ -1960,7 +1960,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         builder.append("#");
     }
 
-    @CoreEvent(ajpg = ILiveCoreClient.class)
+    @CoreEvent(coreClientClass = ILiveCoreClient.class)
     public void onDropdownConfigParse(String biz, int result, DropdownConfigInfo info) {
         Logger.info("LivingHomeFragment", "this:" + this + ", tag=" + biz + "navInfo.biz" + navInfo.biz + " , onDropdownConfigParse : result=" + result + " ,info=" + info);
         // Only index biz pages with a matching TAG react to this. A result of 0 applies the

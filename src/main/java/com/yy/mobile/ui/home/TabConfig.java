@@ -101,7 +101,7 @@ public class TabConfig {
             mDisposable.dispose();
         }
 
-        mDisposable = Schedulers.bbvb().scheduleDirect(mSaveDataToFile, 10000, TimeUnit.MILLISECONDS);
+        mDisposable = Schedulers.io().scheduleDirect(mSaveDataToFile, 10000, TimeUnit.MILLISECONDS);
     }
 
     @Override

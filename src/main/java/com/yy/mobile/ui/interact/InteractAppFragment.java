@@ -76,8 +76,8 @@ public class InteractAppFragment extends PagerFragment{
         // Each plugin broadcast becomes a Modules entry at the position the event carries. The
         // events are delivered on the main thread, so the adapter is only touched there.
         disposable = RxBus.getDefault().register(PluginEvent.class)
-                .awqg(AndroidSchedulers.mainThread())
-                .awtd(new Consumer<PluginEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PluginEvent>() {
                     @Override
                     public void accept(@NonNull PluginEvent moduleEvent) throws Exception {
                         if (mAdapter != null) {

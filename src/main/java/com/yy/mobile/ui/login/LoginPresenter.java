@@ -46,7 +46,7 @@ import com.garvato.core.user.UserInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.fsr;
+import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -107,7 +107,7 @@ public class LoginPresenter implements IAccountSelector {
             mUpdateLoggedInAccountListActionSubscriber.dispose();
         }
         mUpdateLoggedInAccountListActionSubscriber = HostStateStore.INSTANCE.observeState()
-                .awon(new Predicate<ActionState<HostState>>() {
+                .filter(new Predicate<ActionState<HostState>>() {
                     @Override
                     public boolean test(@io.reactivex.annotations.NonNull ActionState<HostState> hostStateActionState) throws Exception {
                         // Only an action whose class is exactly UpdateLoggedInAccountListAction
@@ -118,7 +118,7 @@ public class LoginPresenter implements IAccountSelector {
                                 getAccounts() != null && getAccounts().size() > 0
                                 && !isSetPhoneNumber();
                     }
-                }).awoq().axbe(AndroidSchedulers.mainThread()).axbv(new Consumer<ActionState<HostState>>() {
+                }).firstOrError().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ActionState<HostState>>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull ActionState<HostState> hostStateActionState) throws Exception {
                         // 如果当前正在进行登录操作则不修改用户名和密码输入框内容，否则填充第一个账户
@@ -809,7 +809,7 @@ public class LoginPresenter implements IAccountSelector {
             if (mShouldExecute) {
                 // View calls must run on the Android main thread, so the error is passed to it
                 // before the toast and spinner are touched.
-                fsr.awyv(throwable).axbe(AndroidSchedulers.mainThread()).axbv(new Consumer<Throwable>() {
+                Single.just(throwable).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Throwable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                         if (throwable instanceof BasePlatform.WechatClientNotExistException) {

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.messagecenter;
 
 import android.widget.BaseAdapter;
 
-import io.reactivex.fsf;
+import io.reactivex.Observable;
 
 public interface IMessageCenterView {
     /**
@@ -12,7 +12,7 @@ public interface IMessageCenterView {
 
     public BaseAdapter getAdapter();
 
-    public fsf getMessageObservable(int position);
+    public Observable getMessageObservable(int position);
 
     public void clearMessages();
 

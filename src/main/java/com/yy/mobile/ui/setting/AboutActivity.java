@@ -72,7 +72,7 @@ public class AboutActivity extends UpdateActivity {
     private void initTitleBar() {
         mTitleBar = (SimpleTitleBar) findViewById(R.id.title_bar);
         mTitleBar.setTitlte(getString(R.string.str_about));
-        mTitleBar.admr(R.drawable.icon_nav_back,
+        mTitleBar.setLeftImageBtn(R.drawable.icon_nav_back,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -164,7 +164,7 @@ public class LogActivity extends BaseActivity {
     private void initTitleBar() {
         mTitleBar = (SimpleTitleBar) findViewById(R.id.title_bar);
         mTitleBar.setTitlte("Log");
-        mTitleBar.admr(R.drawable.icon_nav_back,
+        mTitleBar.setLeftImageBtn(R.drawable.icon_nav_back,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -323,7 +323,7 @@ public class SafeCenterActivity extends BaseActivity {
     /**
      * 请求实名验证状态返回
      */
-    @CoreEvent(ajpg = IUserInfoClient.class)
+    @CoreEvent(coreClientClass = IUserInfoClient.class)
     public void onRequestRealNameVerifyStatus(int reason, final long uid, final int status) {
     	Logger.info(this, "onRequestRealNameVerifyStatus:result:"+reason+"uid:"+uid+"status:"+status);
         // Only reason 0 updates the label; any other reason, or a view not yet found, leaves it
@@ -348,7 +348,7 @@ public class SafeCenterActivity extends BaseActivity {
     /**
      * 获取手机绑定状态返回
      */
-    @CoreEvent(ajpg = IProfileClient.class)
+    @CoreEvent(coreClientClass = IProfileClient.class)
     public void onBroadcastPhoneBindState(int bindState) {
 
         // Ignored until the phone row's text view has been found.
@@ -365,7 +365,7 @@ public class SafeCenterActivity extends BaseActivity {
         }
     }
 
-    @CoreEvent(ajpg = IAuthClient.class)
+    @CoreEvent(coreClientClass = IAuthClient.class)
     public void onModifyPwdKickOff() {
         // Closes this page when the password-change kick-off event arrives.
         finish();
@@ -373,7 +373,7 @@ public class SafeCenterActivity extends BaseActivity {
     /**
      * 获取人评值回调方法
      */
-    @CoreEvent(ajpg = IChatEmotionClient.class)
+    @CoreEvent(coreClientClass = IChatEmotionClient.class)
     public void onQueryUserMoralRsp(int fenshu){
     	// The score arrives scaled by 100, e.g. 8650 shows as "86.5分" and 0 as "0.0分"; "#0.0"
     	// keeps one decimal and a leading zero.

@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 // This overrides the true set above, so validity depends only on the location
                 // type.
-                locationInfo.isValidLatLongitude = CoreManager3.getCore(FoundationCore.class).isValidLocationType(bdLocation.type);
+                locationInfo.isValidLatLongitude = CoreManager3.getCore(FoundationCore.class).isLocationValid(bdLocation.type);
                 LogFacade.info(this, "locationInfo : " + locationInfo.toString());
                 LogFacade.info(this, "time : " + bdLocation.timeStr + " error code : "
                         + bdLocation.type);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.duowan.mobile.R;
-import com.google.gson.awd;
+import com.google.gson.JsonElement;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.utils.NavigationUtils;
@@ -207,7 +207,7 @@ public class VRSettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @CoreEvent(coreClientClass = ISettingClient.class)
-    public void onHandleQrCode(Map<String, awd> data, Exception e) {
+    public void onHandleQrCode(Map<String, JsonElement> data, Exception e) {
         // A null map or a non-null exception shows the same failure toast as a non-zero result.
         if (data != null && e == null) {
             int result = data.get("result").kiy();

@@ -38,7 +38,7 @@ public class SubscribeBroadcastProtocol {
 	 * SubscribeBroadcastReq is decoded as PMobileSubscribeBroadcastRsp.
 	 */
 	public static void register() {
-		EntProtocolRegistry.registerProtocol(SubscribeBroadcastReq.class, PMobileSubscribeBroadcastRsp.class);
+		EntProtocolRegistry.register(SubscribeBroadcastReq.class, PMobileSubscribeBroadcastRsp.class);
 	}
 
 	public static class SubscribeBroadcastReq implements EntMessage {
@@ -61,7 +61,7 @@ public class SubscribeBroadcastProtocol {
 		public JsonObject json = new JsonObject();
 
 		@Override
-		public void encode(ProtocolPacket outPacket) {
+		public void marshall(ProtocolPacket outPacket) {
 			// The payload is one string holding the JSON. Fields default to "", so unset fields
 			// are sent as empty strings.
 			PacketBuilder builder = new PacketBuilder();
@@ -81,16 +81,16 @@ public class SubscribeBroadcastProtocol {
 		 * Left empty: this message is only encoded.
 		 */
 		@Override
-		public void decode(ProtocolPacket inPacket) {
+		public void unmarshall(ProtocolPacket inPacket) {
 		}
 
 		@Override
-		public Uint32 getServiceId() {
+		public Uint32 getMax() {
 			return serviceId;
 		}
 
 		@Override
-		public Uint32 getCommandId() {
+		public Uint32 getMin() {
 			return commandId;
 		}
 	}
@@ -119,11 +119,11 @@ public class SubscribeBroadcastProtocol {
 		 * Left empty: this message is only decoded.
 		 */
 		@Override
-		public void encode(ProtocolPacket outPacket) {
+		public void marshall(ProtocolPacket outPacket) {
 		}
 
 		@Override
-		public void decode(ProtocolPacket inPacket) {
+		public void unmarshall(ProtocolPacket inPacket) {
 			// The body is a single string holding the JSON. Parsing it replaces info, so the
 			// instance created at declaration is discarded.
 			BaseUnpacker dataUnpacker = new BaseUnpacker(inPacket.getData());
@@ -133,12 +133,12 @@ public class SubscribeBroadcastProtocol {
 		}
 
 		@Override
-		public Uint32 getServiceId() {
+		public Uint32 getMax() {
 			return serviceId;
 		}
 
 		@Override
-		public Uint32 getCommandId() {
+		public Uint32 getMin() {
 			return commandId;
 		}
 	}

@@ -45,7 +45,7 @@ public class SelectGenderActivity extends BaseActivity {
 		
 		SimpleTitleBar titleBar = (SimpleTitleBar) this.findViewById(R.id.title_bar);
 		titleBar.setTitlte(title);
-		titleBar.admr(R.drawable.icon_nav_back, new View.OnClickListener(){
+		titleBar.setLeftImageBtn(R.drawable.icon_nav_back, new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {

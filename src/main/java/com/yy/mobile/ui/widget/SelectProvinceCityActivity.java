@@ -44,7 +44,7 @@ public class SelectProvinceCityActivity extends BaseActivity {
 		lv.setAdapter(mProvinceListAdapter);
 		
 		SimpleTitleBar titleBar = (SimpleTitleBar) findViewById(R.id.title_bar);
-		titleBar.admr(R.drawable.icon_nav_back, new View.OnClickListener() {
+		titleBar.setLeftImageBtn(R.drawable.icon_nav_back, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				goBack();

@@ -27,9 +27,9 @@ public class EmptyViewHolder_ViewBinding<T extends EmptyViewHolder> implements U
     this.target = target;
 
         // These ids must match the @BindView ids in EmptyViewHolder.
-        target.emptyIcon = Utils.cb(source, R.id.iv_empty, "field 'emptyIcon'", ImageView.class);
-        target.emptyTips = Utils.cb(source, R.id.tv_empty_tip, "field 'emptyTips'", TextView.class);
-        target.emptyButton = Utils.cb(source, R.id.btn_empty_action, "field 'emptyButton'", Button.class);
+        target.emptyIcon = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'emptyIcon'", ImageView.class);
+        target.emptyTips = Utils.findRequiredViewAsType(source, R.id.tv_empty_tip, "field 'emptyTips'", TextView.class);
+        target.emptyButton = Utils.findRequiredViewAsType(source, R.id.btn_empty_action, "field 'emptyButton'", Button.class);
       }
 
   @Override

@@ -120,7 +120,7 @@ public class ImageRequestBuilderImp implements IImageRequestBuilder {
         if(getGlideRequest() == null){
             return this;
         }
-        glideRequest = getGlideRequest().skipMemoryCache(true);
+        glideRequest = getGlideRequest().apply(new RequestOptions().skipMemoryCache(true));
         return this;
     }
 

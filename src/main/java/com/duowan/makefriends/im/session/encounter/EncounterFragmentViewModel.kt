@@ -98,7 +98,7 @@ class EncounterFragmentViewModel : BaseViewModel(), MsgCallback.SessionUpdated {
 
     fun deleteSessionByUid(uid: Long) {
         // Matches on getSessionId but deletes by uid; unknown ids do nothing.
-        val session = sessions.lastOrNull { uid == it.getUid() }
+        val session = sessions.lastOrNull { uid == it.uid }
         session?.run {
             sessionLogic.deleteSession(this.uid)
         }

@@ -43,13 +43,13 @@ class GreetFragment : BaseSupportFragment() {
     override fun onViewCreated(contentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(contentView, savedInstanceState)
         viewModel = ModelProvider.getModel(this, GreetFragmentViewModel::class.java)
-        view!!.findViewById<MFTitle>(R.id.title).setLeftBtn(R.drawable.fw_common_back, object : View.OnClickListener {
+        view!!.findViewById<MFTitle>(R.id.title)!!.setLeftBtn(R.drawable.fw_common_back, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 popSelf()
             }
         })
-        view!!.findViewById<MFTitle>(R.id.title).setTitle("和你打招呼的人")
-        view!!.findViewById<MFTitle>(R.id.title).setRightImageBtn(R.drawable.im_msg_all_read, object : View.OnClickListener {
+        view!!.findViewById<MFTitle>(R.id.title)!!.setTitle("和你打招呼的人")
+        view!!.findViewById<MFTitle>(R.id.title)!!.setRightImageBtn(R.drawable.im_msg_all_read, object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val b = MessageBox(context)
                         b.setTitleText("确定忽略所有未读消息")
@@ -67,7 +67,7 @@ class GreetFragment : BaseSupportFragment() {
                     }
                 })
 
-        view!!.findViewById<EmptyView>(R.id.greet_empty_view).setTheme(22)
+        view!!.findViewById<EmptyView>(R.id.greet_empty_view)!!.setTheme(22)
 
         adapter.setOnViewClickListener(object : GreetAdpater.OnViewClickListener {
             override fun onClick(pos: Int, uid: Long) {
@@ -102,8 +102,8 @@ class GreetFragment : BaseSupportFragment() {
                 box.show()
             }
         })
-        view!!.findViewById<RecyclerView>(R.id.greet_list_rv).layoutManager = LinearLayoutManager(context)
-        view!!.findViewById<RecyclerView>(R.id.greet_list_rv).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.greet_list_rv)!!.layoutManager = LinearLayoutManager(context)
+        view!!.findViewById<RecyclerView>(R.id.greet_list_rv)!!.adapter = adapter
 
         observeGreetList()
 
@@ -125,7 +125,7 @@ class GreetFragment : BaseSupportFragment() {
             fun updateList(list: List<GreetBean>?) {
                 // Null and empty lists both show the empty view; INVISIBLE keeps its layout space
                 // when hidden.
-                view!!.findViewById<EmptyView>(R.id.greet_empty_view).setVisibility(if (FP.empty(list)) View.VISIBLE else View.INVISIBLE)
+                view!!.findViewById<EmptyView>(R.id.greet_empty_view)!!.setVisibility(if (FP.empty(list)) View.VISIBLE else View.INVISIBLE)
                 setBlockClickArg().setBeans(list)
             }
 

@@ -91,7 +91,7 @@ class GreetFragmentViewModel : BaseViewModel(), MsgCallback.SessionUpdated{
     }
 
     fun deleteSessionByUid(uid:Long){
-        val targetList = sessions.filter{uid == it.getUid()}
+        val targetList = sessions.filter{uid == it.uid}
         // An unknown uid deletes nothing; with several matches the last is picked, though only its
         // uid is passed on.
         val targetSession = if (targetList.isEmpty()) null else targetList.last()

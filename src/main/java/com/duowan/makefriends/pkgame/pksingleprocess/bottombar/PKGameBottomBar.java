@@ -53,11 +53,11 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
 
     IPKGameBottomBarLogic mBottomBarLogic;
     IPKGameBottomTemplate mGameBottomTemplate;
-    @BindView(m = R.id.ww_pk_mic_status)
+    @BindView(R.id.ww_pk_mic_status)
     ImageView wwPkMicStatus;
-    @BindView(m = R.id.ww_pk_speaker_status)
+    @BindView(R.id.ww_pk_speaker_status)
     ImageView wwPkSpeakerStatus;
-    @BindView(m = R.id.ww_pk_bottom_template_container)
+    @BindView(R.id.ww_pk_bottom_template_container)
     PercentFrameLayout mTemplateContainer;
 
     private Context mContext;
@@ -160,7 +160,7 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
         wwPkSpeakerStatus.setImageResource(speakerImg);
     }
 
-    @OnClick(au = {R.id.ww_pk_mic_status, R.id.ww_pk_speaker_status})
+    @OnClick({R.id.ww_pk_mic_status, R.id.ww_pk_speaker_status})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ww_pk_mic_status:

@@ -23,7 +23,7 @@ import nativemap.java.Types;
 public class PKGameBottomEmojiTemplate extends PercentFrameLayout implements IPKGameBottomBarView, IPKGameBottomTemplate {
 
     String gameId;
-    @BindView(m = R.id.ww_pkgame_emotion_gift_view)
+    @BindView(R.id.ww_pkgame_emotion_gift_view)
     RecyclerView mWwPkgameEmotionGiftView;
     /**
      * Field initializers run before the constructor body, so the presenter exists by the time

@@ -36,19 +36,19 @@ public class PKGameBottomOriginalTemplate extends PercentRelativeLayout implemen
      */
     IPKGameBottomBarLogic mBottomBarLogic = new PKGameBottomBarPresenter(this);
 
-    @BindView(m = R.id.ww_pkgame_emotion_gift_view)
+    @BindView(R.id.ww_pkgame_emotion_gift_view)
     RecyclerView mWwPkgameEmotionGiftView;
     private BaseRecyclerAdapter mEmotionAdapter;
     private BaseRecyclerAdapter mGiftAdapter;
-    @BindView(m = R.id.ww_pkgame_item_container)
+    @BindView(R.id.ww_pkgame_item_container)
     FrameLayout mWwPkgameItemContainer;
-    @BindView(m = R.id.ww_pkgame_gift)
+    @BindView(R.id.ww_pkgame_gift)
     ImageView mWwPkgameGift;
-    @BindView(m = R.id.ww_pkgame_emotion)
+    @BindView(R.id.ww_pkgame_emotion)
     ImageView mWwPkgameEmotion;
-    @BindView(m = R.id.ww_pk_prop1)
+    @BindView(R.id.ww_pk_prop1)
     PKGamePropIcon moPropIcon;
-    @BindView(m = R.id.ww_pk_prop2)
+    @BindView(R.id.ww_pk_prop2)
     PKGamePropIcon douPropIcon;
 
     private LayoutParams mGiftEmotionContainerParams;
@@ -211,7 +211,7 @@ public class PKGameBottomOriginalTemplate extends PercentRelativeLayout implemen
      * The list and container are bound too, so a click listener makes them clickable. Taps on them
      * are consumed and fall to the default branch.
      */
-    @OnClick(au = {R.id.ww_pkgame_emotion_gift_view, R.id.ww_pkgame_item_container, R.id.ww_pkgame_gift, R.id.ww_pkgame_emotion})
+    @OnClick({R.id.ww_pkgame_emotion_gift_view, R.id.ww_pkgame_item_container, R.id.ww_pkgame_gift, R.id.ww_pkgame_emotion})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ww_pkgame_emotion:

@@ -23,9 +23,9 @@ public class PKGameBottomPropTemplate extends PercentRelativeLayout implements I
      */
     private IPKGameBottomBarLogic mBottomBarLogic = new PKGameBottomBarPresenter(this);
 
-    @BindView(m = R.id.ww_pk_prop1)
+    @BindView(R.id.ww_pk_prop1)
     PKGamePropIcon moPropIcon;
-    @BindView(m = R.id.ww_pk_prop2)
+    @BindView(R.id.ww_pk_prop2)
     PKGamePropIcon douPropIcon;
 
     String gameId;

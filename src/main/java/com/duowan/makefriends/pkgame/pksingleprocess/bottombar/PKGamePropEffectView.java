@@ -24,9 +24,9 @@ import com.yy.androidlib.util.notification.NotificationCenter;
 
 public class PKGamePropEffectView extends FrameLayout {
 
-    @BindView(m = R.id.ww_prop_effect_layout)
+    @BindView(R.id.ww_prop_effect_layout)
     View mEffectView;
-    @BindView(m = R.id.ww_prop_effect_info)
+    @BindView(R.id.ww_prop_effect_info)
     ImageView mEffectInfoView;
 
     Runnable mEffectRunnable;

@@ -37,13 +37,13 @@ public class PKDecorateHead extends FrameLayout implements IPKDecorateHeadView {
     private static final int DEFAULT_DECORATE_WIDTH = 98;
     private static final int DEFAULT_DECORATE_HEIGHT = 129;
 
-    @BindView(m = R.id.iv_head)
+    @BindView(R.id.iv_head)
     PersonCircleImageView ivHead;
 
-    @BindView(m = R.id.head_decorate)
+    @BindView(R.id.head_decorate)
     ImageView headDecorate;
 
-    @BindView(m = R.id.head_voice_anim)
+    @BindView(R.id.head_voice_anim)
     ImageView headVoiceAnim;
 
     int mBorderWidth;

@@ -32,15 +32,15 @@ public class PKGameTopBar extends RelativeLayout implements BaseEmotionWrapper.E
      * These fields are package-private so PKGameTopBar_ViewBinding, in the same package, can
      * assign and clear them.
      */
-    @BindView(m = R.id.pk_left_portrait) PKDecorateHead mLeftPortrait;
-    @BindView(m = R.id.pk_sex_left)      ImageView mLeftSex;
-    @BindView(m = R.id.pk_name_left)     TextView mLeftName;
-    @BindView(m = R.id.pk_right_portrait) PKDecorateHead mRightPortrait;
-    @BindView(m = R.id.pk_sex_right)     ImageView mRightSex;
-    @BindView(m = R.id.pk_name_right)    TextView mRightName;
-    @BindView(m = R.id.left_head_mic_status) ImageView leftHeadMicStatus;
-    @BindView(m = R.id.right_head_mic_status) ImageView rightHeadMicStatus;
-    @BindView(m = R.id.pk_game_icon)     ImageView pkGameIcon;
+    @BindView(R.id.pk_left_portrait) PKDecorateHead mLeftPortrait;
+    @BindView(R.id.pk_sex_left)      ImageView mLeftSex;
+    @BindView(R.id.pk_name_left)     TextView mLeftName;
+    @BindView(R.id.pk_right_portrait) PKDecorateHead mRightPortrait;
+    @BindView(R.id.pk_sex_right)     ImageView mRightSex;
+    @BindView(R.id.pk_name_right)    TextView mRightName;
+    @BindView(R.id.left_head_mic_status) ImageView leftHeadMicStatus;
+    @BindView(R.id.right_head_mic_status) ImageView rightHeadMicStatus;
+    @BindView(R.id.pk_game_icon)     ImageView pkGameIcon;
 
     private long mLeftUid;
     private long mRightUid;

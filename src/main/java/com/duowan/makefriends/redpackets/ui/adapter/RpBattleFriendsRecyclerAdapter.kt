@@ -294,21 +294,21 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
     }
 
     inner class TopViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        val inviteView: TextView = itemView.findViewById(R.id.rp_battle_friends_invite)
-        val oneVOneView: TextView = itemView.findViewById(R.id.rp_battle_friends_1v1)
+        val inviteView: TextView = itemView.findViewById(R.id.rp_battle_friends_invite)!!
+        val oneVOneView: TextView = itemView.findViewById(R.id.rp_battle_friends_1v1)!!
     }
 
     inner class EmptyViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        val tipsView: TextView = itemView.findViewById(R.id.rp_battle_no_friends_tips)
+        val tipsView: TextView = itemView.findViewById(R.id.rp_battle_no_friends_tips)!!
     }
 
     inner class ListViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: View = itemView.findViewById(R.id.rp_item_stanger_title)
-        val avatarView: PersonCircleImageView = itemView.findViewById(R.id.rp_item_avatar)
-        val onlineView: ImageView = itemView.findViewById(R.id.rp_item_online)
-        val nameView: TextView = itemView.findViewById(R.id.rp_item_name)
-        val descView: TextView = itemView.findViewById(R.id.rp_item_desc)
-        val buttonView: TextView = itemView.findViewById(R.id.rp_item_btn)
+        val titleView: View = itemView.findViewById(R.id.rp_item_stanger_title)!!
+        val avatarView: PersonCircleImageView = itemView.findViewById(R.id.rp_item_avatar)!!
+        val onlineView: ImageView = itemView.findViewById(R.id.rp_item_online)!!
+        val nameView: TextView = itemView.findViewById(R.id.rp_item_name)!!
+        val descView: TextView = itemView.findViewById(R.id.rp_item_desc)!!
+        val buttonView: TextView = itemView.findViewById(R.id.rp_item_btn)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {

@@ -50,7 +50,7 @@ class RpThiefDialog : DialogLikeSupportFragment(){
         SLog.i(tag,"onViewCreated")
         // The first time for a uid, the user is recorded before FirstMoneyTipDialog is shown. Once
         // isShow reports that uid, taps go to setBlockClickArg instead.
-        view.findViewById<TextView>(R.id.rp_thief_receive).setOnClickListener {
+        view.findViewById<TextView>(R.id.rp_thief_receive)!!.setOnClickListener {
             val myUid = Transfer.getImpl(ILogin::class.java).getMyUid()
             val show = Transfer.getImpl(IShowTipConfigApi::class.java).isShow(myUid)
             SLog.i(tag,"click receive: myUid = $myUid, show = $show")
@@ -70,7 +70,7 @@ class RpThiefDialog : DialogLikeSupportFragment(){
             Images.with(this)
                 .loadPortrait(pInfo.portrait)
                 .into(view.findViewById<PersonCircleImageView>(R.id.rp_thief_avatar));
-            view.findViewById<TextView>(R.id.rp_thief_name).text = pInfo.nickname
+            view.findViewById<TextView>(R.id.rp_thief_name)!!.text = pInfo.nickname
         } else {
             Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).observeWith(this, object: Observer<UserInfo?> {
                 override fun onChanged(pInfo: UserInfo?) {
@@ -82,16 +82,16 @@ class RpThiefDialog : DialogLikeSupportFragment(){
                         Images.with(this@RpThiefDialog)
                             .loadPortrait(it.portrait)
                             .into(view.findViewById<PersonCircleImageView>(R.id.rp_thief_avatar));
-                        view.findViewById<TextView>(R.id.rp_thief_name).text = it.nickname
+                        view.findViewById<TextView>(R.id.rp_thief_name)!!.text = it.nickname
                     }
                 }
             })
         }
 
         if (money == 0L) {
-            view.findViewById<TextView>(R.id.rp_thief_tip).text = "真不巧，对方貌似有点穷哦"
-            view.findViewById<TextView>(R.id.rp_thief_money).textSize = DimensionUtil.dpToPx(5f).toFloat()
-            view.findViewById<TextView>(R.id.rp_thief_money).text = "啊哦！偷到一个空红包～"
+            view.findViewById<TextView>(R.id.rp_thief_tip)!!.text = "真不巧，对方貌似有点穷哦"
+            view.findViewById<TextView>(R.id.rp_thief_money)!!.textSize = DimensionUtil.dpToPx(5f).toFloat()
+            view.findViewById<TextView>(R.id.rp_thief_money)!!.text = "啊哦！偷到一个空红包～"
         } else {
             // money is in hundredths of a yuan: 1234 gives "12.34元" and 5 gives "0.05元".
             val yuan = DecimalFormat("0.00").format(money/100.0)
@@ -99,7 +99,7 @@ class RpThiefDialog : DialogLikeSupportFragment(){
             val s2 = DimensionUtil.dpToPx(20f)
             // The span covers only the final "元" character, sized in pixels from 20dp.
             spa.setSpan(AbsoluteSizeSpan(s2),spa.length -1,spa.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            view.findViewById<TextView>(R.id.rp_thief_money).text = spa
+            view.findViewById<TextView>(R.id.rp_thief_money)!!.text = spa
         }
     }
 

@@ -119,7 +119,7 @@ class RpBattleRevengeFragment : BaseSupportFragment(), IFriendCallBack.BecomeFri
         // Stops at the first row whose uid matches, whatever the status. Only STATE_AGREE changes
         // the row; notifyDataSetChanged rebinds it so the holder can redraw the button.
         for (revengeBean: RevengeBean in list) {
-            if (friendMsg != null && revengeBean.getUid() == (friendMsg.uid)) {
+            if (friendMsg != null && revengeBean.uid == (friendMsg.uid)) {
                 when (friendMsg.status) {
                     FriendMsg.STATE_AGREE -> {
                         SLog.info(tag, "onBecomeFriend:STATE_AGREE")

@@ -38,7 +38,7 @@ import net.lannovo.ProtoReceiver
  */
 
 class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
-    : BaseViewHolder(itemView, adapter) {
+    : BaseViewHolder<BaseAdapterData>(itemView, adapter) {
     private val tag: String = "Revenge_Holder"
     private val mHead: ImageView by bindView(R.id.rpHead)
     private val mNickName: TextView by bindView(R.id.rpNickName)
@@ -58,7 +58,7 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
         // The user-info observation is tied to the lifecycle of attachedFragment, so the cast
         // fails if that fragment is not a LifecycleOwner. bean!! also makes a null item throw
         // here.
-        personal.getUserInfo(bean!!.getUid()).observe(attachedFragment as LifecycleOwner, object : Observer<UserInfo> {
+        personal.getUserInfo(bean!!.uid).observe(attachedFragment as LifecycleOwner, object : Observer<UserInfo> {
             override fun onChanged(t: UserInfo?) {
                 Images.with(attachedFragment).load(t?.portrait).into(mHead)
                 mNickName.text = t?.nickname
@@ -70,7 +70,7 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
                 // otherwise the tap is ignored.
                 if (mHead.context != null && (mHead.context is IFragmentSupport)) {
                     val activitys = Transfer.getImpl(IPersonInfoActivitys::class.java)
-                    activitys.showPersonInfo(mHead.context as IFragmentSupport, bean.getUid())
+                    activitys.showPersonInfo(mHead.context as IFragmentSupport, bean.uid)
                 }
             }
         })
@@ -88,7 +88,7 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
                 mActionBtn.isClickable = false
                 if (!bean.isChecked()) {
                     // 抢 或者 发好友邀请
-                    KxdMoneyThiefLannoVo.instance.stealMoney(EStealType.REVENGE, bean.getUid(),
+                    KxdMoneyThiefLannoVo.instance.stealMoney(EStealType.REVENGE, bean.uid,
                             null, null, object : ProtoReceiver<StealResBean> {
                         override fun onProto(stealRes: StealResBean?) {
                             if (stealRes != null) {
@@ -100,7 +100,7 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
                                 if (context != null && (context is IFragmentSupport)) {
                                     SLog.info(tag, "context is:" + context::class.java.getName())
                                     val packets = Transfer.getImpl(IRedPackets::class.java)
-                                    packets.toRpThiefDialog(bean.getUid(), stealRes.getStealMoney(), context as IFragmentSupport)
+                                    packets.toRpThiefDialog(bean.uid, stealRes.getStealMoney(), context as IFragmentSupport)
                                 } else {
                                     SLog.info(tag, "context is:" + context::class.java.getName())
                                 }
@@ -114,10 +114,10 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
                     if (bean.isFriend()) {
                         reference = 2
                     }
-                    RedPacketsStatis.getInstance().reportSteal2(bean.getUid(), reference, 4);
+                    RedPacketsStatis.getInstance().reportSteal2(bean.uid, reference, 4);
                 } else if (!bean.isFriend() && !bean.isExpanded()) {
                     bean.setExpanded(true)
-                    Transfer.getImpl(IFriend::class.java).addFriend(bean.getUid(), 3)
+                    Transfer.getImpl(IFriend::class.java).addFriend(bean.uid, 3)
                     updateButton(bean)
                     mActionBtn.isClickable = true
                     SLog.info(tag, "isAddFriended:true")

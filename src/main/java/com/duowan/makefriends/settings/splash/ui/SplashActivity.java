@@ -74,7 +74,7 @@ public class SplashActivity extends FragmentActivity{
         // replace it.
         launchIntent = getIntent();
 
-        BootTimer.Companion.getInstanceLazy().log("SplashActivity", "start");
+        BootTimer.Companion.getInstance().log("SplashActivity", "start");
 
         // On this path viewModel stays null, which is why onStart checks it for null.
         if (CrashReportApi.instance.isCrashLimitReached()) {
@@ -84,7 +84,7 @@ public class SplashActivity extends FragmentActivity{
             return;
         }
         super.onCreate(savedInstanceState);
-        BootTimer.Companion.getInstanceLazy().log("SplashActivity", "after onCreate");
+        BootTimer.Companion.getInstance().log("SplashActivity", "after onCreate");
         viewModel = ModelProvider.getModel(this, SplashViewModel.class);
         // 当App已经启动后,用户选择长停在桌面后再次打开app时
         if (viewModel.isLoggedIn() && viewModel.isSplashPassed()) {
@@ -100,7 +100,7 @@ public class SplashActivity extends FragmentActivity{
             return;
         }
         setContentView(R.layout.settings_prelogin_splash_activity);
-        BootTimer.Companion.getInstanceLazy().log("SplashActivity", "after setContentView");
+        BootTimer.Companion.getInstance().log("SplashActivity", "after setContentView");
 
         ButterKnife.bind(this);
 
@@ -124,7 +124,7 @@ public class SplashActivity extends FragmentActivity{
         Transfer.getImpl(ILogin.class).getLoginResultListener().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isLogin) {
-                BootTimer.Companion.getInstanceLazy().log("SplashActivity", "getLoginResultListener");
+                BootTimer.Companion.getInstance().log("SplashActivity", "getLoginResultListener");
                 if (!hasAd) {
                     finishSplash(viewModel.isLoggedIn());
                 } else {
@@ -134,7 +134,7 @@ public class SplashActivity extends FragmentActivity{
                 }
             }
         });
-        BootTimer.Companion.getInstanceLazy().log("SplashActivity", "end");
+        BootTimer.Companion.getInstance().log("SplashActivity", "end");
     }
 
     private void navigateToHome(boolean bringToFront) {

@@ -30,7 +30,7 @@ import com.garvato.baseapi.R;
 import com.garvato.core.CoreError;
 import com.garvato.core.ServiceManager;
 import com.garvato.core.auth.AccountInfo;
-import com.garvato.core.auth.DynamicToken;
+import com.garvato.core.auth.DynamicAuthInfo;
 import com.garvato.core.auth.IAuthClient;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.utils.IConnectivityClient;
@@ -446,7 +446,7 @@ public abstract class BasePopupComponent extends BaseComponentFragment implement
     }
 
     @Override
-    public void onDynamicToken(DynamicToken token) {
+    public void onDynamicToken(DynamicAuthInfo token) {
     }
 
     @Override
@@ -458,7 +458,7 @@ public abstract class BasePopupComponent extends BaseComponentFragment implement
     }
 
     @Override
-    public void onSmsCodeDown(int result, int code, String message, @Nullable DynamicToken token, boolean fromUp) {
+    public void onSmsCodeDown(int result, int code, String message, @Nullable DynamicAuthInfo token, boolean fromUp) {
     }
 
     @Override

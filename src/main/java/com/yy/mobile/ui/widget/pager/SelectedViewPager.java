@@ -5,12 +5,18 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * ViewPager whose swiping can be turned off (pages then change only through setCurrentItem).
+ * ViewPager whose swiping can be turned off (pages then change only through setCurrentItem), and
+ * whose current page can be announced again to its listeners.
  */
 public class SelectedViewPager extends ViewPager {
 
     private boolean mScrollEnabled = true;
+    private final List<OnPageChangeListener> mListeners = new ArrayList<>();
+    private OnPageChangeListener mListener;
 
     public SelectedViewPager(Context context) {
         super(context);
@@ -22,6 +28,35 @@ public class SelectedViewPager extends ViewPager {
 
     public void setScrollEnabled(boolean enabled) {
         mScrollEnabled = enabled;
+    }
+
+    @Override
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        super.addOnPageChangeListener(listener);
+        mListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
+        super.removeOnPageChangeListener(listener);
+        mListeners.remove(listener);
+    }
+
+    @Override
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
+        super.setOnPageChangeListener(listener);
+        mListener = listener;
+    }
+
+    /** Tells the page listeners again that the current page is selected (setCurrentItem does not when it is already current). */
+    public void refreshCurrentPage() {
+        int current = getCurrentItem();
+        if (mListener != null) {
+            mListener.onPageSelected(current);
+        }
+        for (OnPageChangeListener listener : new ArrayList<>(mListeners)) {
+            listener.onPageSelected(current);
+        }
     }
 
     public boolean isScrollEnabled() {

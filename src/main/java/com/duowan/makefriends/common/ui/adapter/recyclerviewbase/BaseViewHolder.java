@@ -30,6 +30,10 @@ public abstract class BaseViewHolder<T extends BaseAdapterData> extends Recycler
         return itemView.getContext();
     }
 
+    public BaseRecyclerAdapter getBaseAdapter() {
+        return mAdapter;
+    }
+
     public View getView(int viewId) {
         return itemView.findViewById(viewId);
     }

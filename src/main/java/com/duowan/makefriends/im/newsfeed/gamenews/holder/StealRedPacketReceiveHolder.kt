@@ -44,9 +44,9 @@ class StealRedPacketReceiveHolder(itemView: View, baseRecyclerAdapter: BaseRecyc
             setAlignRight(false)
         }
 
-    private val avatarView: AvatarFrameHead = itemView.findViewById(R.id.chat_portrait_receiver)
-    private val signView: View = itemView.findViewById(R.id.chat_assist_sign)
-    private val contentText: TextView = itemView.findViewById(R.id.game_news_content)
+    private val avatarView: AvatarFrameHead = itemView.findViewById(R.id.chat_portrait_receiver)!!
+    private val signView: View = itemView.findViewById(R.id.chat_assist_sign)!!
+    private val contentText: TextView = itemView.findViewById(R.id.game_news_content)!!
 
     init {
         avatarView.visibility = View.VISIBLE

@@ -138,7 +138,7 @@ class GameNewsEmptyView @JvmOverloads constructor(
             val model = ModelProvider.getModel(it, MsgNewsFeedViewModel::class.java)
             SLog.info(TAG, "attachFragment: $it")
             // A model uid of 103 filters messages for uid 103; any other uid filters for uid 104.
-            isGameNews = model.getUid().toInt() == 103
+            isGameNews = model.uid.toInt() == 103
             val filter = if (isGameNews) {
                 msgs?.filter { msg -> msg.uid == 103 }
             } else {

@@ -75,7 +75,7 @@ class TreasureChestHolderFragment : BaseComponent() {
         var targetWidth = data.width * screenWith
         logger.info("target url : " + data.url)
         if (!FP.empty(data.url)) {
-            var holderLayout: FrameLayout = rootView.findViewById(R.id.web_view_holder)
+            var holderLayout: FrameLayout = rootView.findViewById(R.id.web_view_holder)!!
             // Clears the previous float layer first so that repeated location updates replace it
             // instead of stacking.
             holderLayout.removeAllViews()

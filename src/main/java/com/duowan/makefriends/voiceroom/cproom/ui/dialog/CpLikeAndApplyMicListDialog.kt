@@ -76,17 +76,17 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
 
     private fun initLikeList(rootView: View) {
         // The like list has no apply button, so the whole bottom bar is hidden.
-        rootView.findViewById<View>(R.id.bottom_view_root).visibility = View.GONE
+        rootView.findViewById<View>(R.id.bottom_view_root)!!.visibility = View.GONE
         // A missing RED_POINT argument, as with the one-argument newInstance, reads as false.
         likeViewModel?.requestLikeMeList(arguments?.getBoolean(RED_POINT) ?: false)
         likeViewModel?.getListener()?.observe(this@CpLikeAndApplyMicListDialog, Observer {
             // A null emission is ignored and the list already shown is kept.
             if (it == null) return@Observer
             if (it.isEmpty()) {
-                rootView.findViewById<View>(R.id.none_person_view).visibility = View.VISIBLE
-                rootView.findViewById<TextView>(R.id.none_person_tv).text = "还没有人喜欢你哦！"
+                rootView.findViewById<View>(R.id.none_person_view)!!.visibility = View.VISIBLE
+                rootView.findViewById<TextView>(R.id.none_person_tv)!!.text = "还没有人喜欢你哦！"
             } else {
-                rootView.findViewById<View>(R.id.none_person_view).visibility = View.GONE
+                rootView.findViewById<View>(R.id.none_person_view)!!.visibility = View.GONE
             }
             adapter?.submitList(it)
         })
@@ -118,10 +118,10 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
             // previous list and button state stay on screen.
             ifAllNotNull(it, applyViewModel) { items, micListViewModel ->
                 if (items.isEmpty()) {
-                    rootView.findViewById<View>(R.id.none_person_view).visibility = View.VISIBLE
-                    rootView.findViewById<TextView>(R.id.none_person_tv).text = "暂无人申请连麦"
+                    rootView.findViewById<View>(R.id.none_person_view)!!.visibility = View.VISIBLE
+                    rootView.findViewById<TextView>(R.id.none_person_tv)!!.text = "暂无人申请连麦"
                 } else {
-                    rootView.findViewById<View>(R.id.none_person_view).visibility = View.GONE
+                    rootView.findViewById<View>(R.id.none_person_view)!!.visibility = View.GONE
                 }
                 // The button state follows the current user's own row. In the list and a guest
                 // gives 2 (step off mic), in the list otherwise gives 1 (cancel request), and
@@ -176,10 +176,10 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
         applyViewModel?.micUserListListener?.observe(this@CpLikeAndApplyMicListDialog, Observer {
             if (it == null) return@Observer
             if (it.isEmpty()) {
-                rootView.findViewById<View>(R.id.none_person_view).visibility = View.VISIBLE
-                rootView.findViewById<TextView>(R.id.none_person_tv).text = "暂无人申请连麦"
+                rootView.findViewById<View>(R.id.none_person_view)!!.visibility = View.VISIBLE
+                rootView.findViewById<TextView>(R.id.none_person_tv)!!.text = "暂无人申请连麦"
             } else {
-                rootView.findViewById<View>(R.id.none_person_view).visibility = View.GONE
+                rootView.findViewById<View>(R.id.none_person_view)!!.visibility = View.GONE
             }
 
             adapter?.submitList(it)

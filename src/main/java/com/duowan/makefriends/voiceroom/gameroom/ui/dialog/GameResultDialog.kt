@@ -40,10 +40,10 @@ class GameResultDialog : BaseRoomDialogLike() {
         // showResultInfo and setupRankList read lastChallengeId again.
         challengeId = Transfer.getImpl(IRoomGameResult::class.java).lastChallengeId
         gameName = Transfer.getImpl(IRoomGameResult::class.java).lastGameName
-        view.findViewById<ImageView>(R.id.vr_game_result_close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.vr_game_result_close)!!.setOnClickListener {
             setBlockClickArg()
         }
-        view.findViewById<LinearLayout>(R.id.vr_game_result_bottom).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.vr_game_result_bottom)!!.setOnClickListener {
             // w() must return a BaseSupportFragment, or this cast throws.
             RoomGameRankFragment.show(w() as BaseSupportFragment, challengeId, gameName)
             val roomGameResult = Transfer.getImpl(IRoomGameResult::class.java).getMyRoomGameResultData(Transfer.getImpl(IRoomGameResult::class.java).lastChallengeId)
@@ -62,22 +62,22 @@ class GameResultDialog : BaseRoomDialogLike() {
         val roomGameResult = Transfer.getImpl(IRoomGameResult::class.java).getMyRoomGameResultData(Transfer.getImpl(IRoomGameResult::class.java).lastChallengeId)
         val rank = Transfer.getImpl(IRoomGameResult::class.java).getMyRank(Transfer.getImpl(IRoomGameResult::class.java).lastChallengeId)
         if (roomGameResult.prize > 0) {
-            view!!.findViewById<LinearLayout>(R.id.vr_game_result_title).setBackgroundResource(R.drawable.vr_bg_game_result_title)
-            view!!.findViewById<LinearLayout>(R.id.vr_game_result_rank_lose).visibility = View.GONE
-            view!!.findViewById<LinearLayout>(R.id.vr_game_result_rank_win).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.vr_game_result_title)!!.setBackgroundResource(R.drawable.vr_bg_game_result_title)
+            view!!.findViewById<LinearLayout>(R.id.vr_game_result_rank_lose)!!.visibility = View.GONE
+            view!!.findViewById<LinearLayout>(R.id.vr_game_result_rank_win)!!.visibility = View.VISIBLE
             // %s with an Int prints decimal digits: rank 3 gives "恭喜排名第3并获得奖励".
-            view!!.findViewById<TextView>(R.id.vr_game_result_msg).text = String.format(Locale.CHINESE,"恭喜排名第%s并获得奖励", rank)
-            view!!.findViewById<TextView>(R.id.vr_game_result_win_bean_count).text = roomGameResult.prize.toString()
-            view!!.findViewById<TextView>(R.id.vr_game_result_title_msg).setTextColor(AppContext.getContext().resources.getColor(R.color.fw_werewolf_deep_black))
-            view!!.findViewById<TextView>(R.id.vr_game_result_msg).setTextColor(AppContext.getContext().resources.getColor(R.color.fw_werewolf_deep_black))
+            view!!.findViewById<TextView>(R.id.vr_game_result_msg)!!.text = String.format(Locale.CHINESE,"恭喜排名第%s并获得奖励", rank)
+            view!!.findViewById<TextView>(R.id.vr_game_result_win_bean_count)!!.text = roomGameResult.prize.toString()
+            view!!.findViewById<TextView>(R.id.vr_game_result_title_msg)!!.setTextColor(AppContext.getContext().resources.getColor(R.color.fw_werewolf_deep_black))
+            view!!.findViewById<TextView>(R.id.vr_game_result_msg)!!.setTextColor(AppContext.getContext().resources.getColor(R.color.fw_werewolf_deep_black))
         } else {
-            view!!.findViewById<LinearLayout>(R.id.vr_game_result_title).setBackgroundResource(R.drawable.vr_bg_game_result_lose_title)
-            view!!.findViewById<LinearLayout>(R.id.vr_game_result_rank_lose).visibility = View.VISIBLE
-            view!!.findViewById<LinearLayout>(R.id.vr_game_result_rank_win).visibility = View.GONE
-            view!!.findViewById<TextView>(R.id.vr_game_result_msg).text = "很遗憾未能获得奖励"
-            view!!.findViewById<TextView>(R.id.vr_game_result_lose_rank).text = rank.toString()
-            view!!.findViewById<TextView>(R.id.vr_game_result_title_msg).setTextColor(AppContext.getContext().resources.getColor(R.color.fw_white))
-            view!!.findViewById<TextView>(R.id.vr_game_result_msg).setTextColor(AppContext.getContext().resources.getColor(R.color.fw_white))
+            view!!.findViewById<LinearLayout>(R.id.vr_game_result_title)!!.setBackgroundResource(R.drawable.vr_bg_game_result_lose_title)
+            view!!.findViewById<LinearLayout>(R.id.vr_game_result_rank_lose)!!.visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.vr_game_result_rank_win)!!.visibility = View.GONE
+            view!!.findViewById<TextView>(R.id.vr_game_result_msg)!!.text = "很遗憾未能获得奖励"
+            view!!.findViewById<TextView>(R.id.vr_game_result_lose_rank)!!.text = rank.toString()
+            view!!.findViewById<TextView>(R.id.vr_game_result_title_msg)!!.setTextColor(AppContext.getContext().resources.getColor(R.color.fw_white))
+            view!!.findViewById<TextView>(R.id.vr_game_result_msg)!!.setTextColor(AppContext.getContext().resources.getColor(R.color.fw_white))
         }
         val currentGame = Transfer.getImpl(IChallengeTemplateRoomGameApi::class.java).currentGameEntry()
         // The end-page report is sent only when a current game entry exists.
@@ -97,10 +97,10 @@ class GameResultDialog : BaseRoomDialogLike() {
     private fun setupRankList() {
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        view!!.findViewById<RecyclerView>(R.id.vr_game_result_list).layoutManager = linearLayoutManager
+        view!!.findViewById<RecyclerView>(R.id.vr_game_result_list)!!.layoutManager = linearLayoutManager
         // A new adapter is created each time the view is created.
         adapter = RoomGameResultAdapter(this)
-        view!!.findViewById<RecyclerView>(R.id.vr_game_result_list).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.vr_game_result_list)!!.adapter = adapter
         adapter?.setResults(Transfer.getImpl(IRoomGameResult::class.java).getRoomGameResultData(Transfer.getImpl(IRoomGameResult::class.java).lastChallengeId))
     }
 

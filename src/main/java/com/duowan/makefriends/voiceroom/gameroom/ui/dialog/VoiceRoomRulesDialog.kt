@@ -14,11 +14,11 @@ class VoiceRoomRulesDialog : StopMarqueeDialog() {
     override fun initViews(rootView: View) {
         // Handling clicks on the background keeps those taps from passing through; the handler
         // only logs.
-        rootView.findViewById<View>(R.id.vr_rules_bg).setOnClickListener {
+        rootView.findViewById<View>(R.id.vr_rules_bg)!!.setOnClickListener {
             SLog.info("VoiceRoomRulesDialog", "")
         }
 
-        rootView.findViewById<View>(R.id.vr_rules_close).setOnClickListener {
+        rootView.findViewById<View>(R.id.vr_rules_close)!!.setOnClickListener {
             blockClickArg()
         }
     }

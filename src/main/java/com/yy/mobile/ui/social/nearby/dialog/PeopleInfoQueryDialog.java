@@ -46,6 +46,7 @@ import com.garvato.core.CoreApiClient;
 import com.garvato.core.social.ISocialCoreClient;
 import com.garvato.core.statistic.StatisticCore;
 import com.garvato.core.user.IUserClient;
+import com.garvato.core.user.Gender;
 import com.garvato.core.user.UserInfo;
 import com.garvato.core.utils.StringUtils2;
 
@@ -304,9 +305,9 @@ public class PeopleInfoQueryDialog extends BasePopupComponent {
 
             // Any other gender leaves both radios unchecked, so saveUserInfo refuses to save until
             // one is picked.
-            if (mUserInfo.gender == UserInfo.Gender.Male){
+            if (mUserInfo.gender == Gender.Male){
                 mMaleRadio.setChecked(true);
-            } else if (mUserInfo.gender == UserInfo.Gender.Female){
+            } else if (mUserInfo.gender == Gender.Female){
                 mFemaleRadio.setChecked(true);
             }
 
@@ -371,9 +372,9 @@ public class PeopleInfoQueryDialog extends BasePopupComponent {
             }
             if (mMaleRadio.isChecked() || mFemaleRadio.isChecked()){
                 if (mMaleRadio.isChecked()){
-                    mUserInfo.gender = UserInfo.Gender.Male;
+                    mUserInfo.gender = Gender.Male;
                 } else if (mFemaleRadio.isChecked()){
-                    mUserInfo.gender = UserInfo.Gender.Female;
+                    mUserInfo.gender = Gender.Female;
                 }
             } else{
                 Toast.makeText(getActivity(),R.string.str_title_select_gender,Toast.LENGTH_SHORT).show();

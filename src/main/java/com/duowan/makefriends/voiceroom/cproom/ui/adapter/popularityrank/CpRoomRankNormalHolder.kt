@@ -16,7 +16,7 @@ import com.duowan.makefriends.voiceroom.gameroom.statics.GameRoomStatics
 import com.duowan.makefriends.voiceroom.gameroom.ui.dialog.UserInfoCardDialog
 import com.yy.duowan.voiceroom.R
 
-class CpRoomRankNormalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(item, baseRecyclerAdapter) {
+class CpRoomRankNormalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
 
 
     private val rankView: TextView by bindView(R.id.vr_cp_room_rank_normal_item_rank)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Build;
 
-import com.google.gson.awe;
+import com.google.gson.JsonObject;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.AppEnvironment;
 import com.yy.mobile.util.NetworkUtils2;
@@ -261,8 +261,8 @@ public class DeviceModule implements IApiModule {
                 Logger.logThrowable(this, e);
             }
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson(new awe()) + "'");
-            return JsonResults.toJson(new awe());
+                jsCallback.invokeCallback("'" + JsonResults.toJson(new JsonObject()) + "'");
+            return JsonResults.toJson(new JsonObject());
         }
     };
 

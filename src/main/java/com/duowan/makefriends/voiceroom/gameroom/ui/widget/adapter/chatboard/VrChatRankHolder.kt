@@ -20,7 +20,7 @@ import com.yy.duowan.voiceroom.R
  * Chat-board row for a rank news entry; tapping anywhere on the row opens the rank page for that
  * challenge.
  */
-class VrChatRankHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class VrChatRankHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
     private val rankContent: TextView by bindView(R.id.vr_rank_content)
 
     override fun getItemViewId(): Int = getLayoutId()

@@ -21,7 +21,7 @@ import com.yy.duowan.voiceroom.R
 /**
  * Chat-board row for a plain chat message, with an optional nickname, muted mark and level tag.
  */
-class VrNormalChatHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class VrNormalChatHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val nickName: TextView by bindView(R.id.vr_nickName)
     private val chatContent: TextView by bindView(R.id.vr_normal_content)

@@ -28,7 +28,7 @@ import com.yy.duowan.voiceroom.R
  * Game-panel item. It shows a game's icon and name, and tapping it starts the flow to open that
  * game.
  */
-class VrGameHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class VrGameHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     val mGameBg: ImageView by bindView(R.id.vr_game_item_img)
     val mGameNameTv: TextView by bindView(R.id.vr_game_name)

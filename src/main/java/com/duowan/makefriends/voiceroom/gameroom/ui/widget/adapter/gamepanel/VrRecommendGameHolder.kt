@@ -17,7 +17,7 @@ import com.yy.duowan.voiceroom.R
 /**
  * Recommended-game item. It only shows the game icon; no click listener is set here.
  */
-class VrRecommendGameHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class VrRecommendGameHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val mGameBg: ImageView by bindView(R.id.vr_game_item_img)
     companion object {

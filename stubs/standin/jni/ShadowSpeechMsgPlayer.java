@@ -1,0 +1,14 @@
+// Stand-in for the native audio engine's voice message player behind
+// com.duowan.mobile.media.SpeechMsgPlayer: no engine runs here. This shadow replaces no method; it
+// is registered in src/test/resources/robolectric.properties so that Robolectric instruments
+// SpeechMsgPlayer: its Java code runs unchanged, its System.loadLibrary calls are the sandbox's no-
+// op, and each native method returns its type's default (0, false, null).
+package standin.jni;
+
+import com.duowan.mobile.media.SpeechMsgPlayer;
+
+import org.robolectric.annotation.Implements;
+
+@Implements(value = SpeechMsgPlayer.class, isInAndroidSdk = false)
+public class ShadowSpeechMsgPlayer {
+}

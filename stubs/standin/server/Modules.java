@@ -1,0 +1,23 @@
+// Stand-in servers' module list: the routes of each feature's stand-in server (svc apps, nativemap
+// opcodes) are installed into every new SignalServer from here. A module is a class with a public
+// no-argument constructor implementing SignalServer.Module; one line per module below.
+package standin.server;
+
+final class Modules {
+    private Modules() {
+    }
+
+    static final String[] ALL = {
+            "standin.server.Follows",
+    };
+
+    static void installAll(SignalServer server) {
+        for (String name : ALL) {
+            try {
+                ((SignalServer.Module) Class.forName(name).getDeclaredConstructor().newInstance()).install(server);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("stand-in server module " + name, e);
+            }
+        }
+    }
+}
