@@ -42,8 +42,9 @@ def classpath():
 
 def run(cmd, log):
     with open(log, 'w') as f:
-        subprocess.run(cmd, stdout=f, stderr=subprocess.STDOUT, cwd=ROOT)
-    return open(log, encoding='utf-8', errors='replace').read()
+        rc = subprocess.run(cmd, stdout=f, stderr=subprocess.STDOUT, cwd=ROOT).returncode
+    text = open(log, encoding='utf-8', errors='replace').read()
+    return text if rc == 0 else text + '\nexit code %d\n' % rc
 
 def main():
     opt, files = args()
@@ -111,7 +112,7 @@ def main():
                       os.path.join(work, f'errors-{rnd}-java.txt'))
             for m in re.finditer(r'^(\S+?\.java):\d+: error:', log, re.M):
                 bad.add(os.path.relpath(os.path.join(ROOT, m.group(1)), ROOT))
-            if not bad and re.search(r'^\d+ errors?$', log, re.M):
+            if not bad and 'exit code' in log:
                 print('javac failed without file errors: see', os.path.join(work, f'errors-{rnd}-java.txt')); sys.exit(2)
         print(f'round {rnd}: {len(live)} files, {len(bad)} with errors', flush=True)
         if not bad:

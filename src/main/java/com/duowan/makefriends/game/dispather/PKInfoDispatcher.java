@@ -74,7 +74,7 @@ public class PKInfoDispatcher implements ISvcDispatcher {
                     onClearInviteRedRes(proto.pkClearInviteRedRes);
                     break;
                 case 72052:
-                    onGetGradeRes(proto.pkGetGradeRes);
+                    onGetGradeRes(proto.gradeRes);
                     break;
                 case 72084:
                     onPKGetGradeSeasonInfoRes(proto.pkGetGradeSeasonInfoRes);
@@ -156,7 +156,7 @@ public class PKInfoDispatcher implements ISvcDispatcher {
         XhPkInfo.PKInfoProto proto = new XhPkInfo.PKInfoProto();
         XhPkInfo.PKGetGradeReq req = new XhPkInfo.PKGetGradeReq();
         proto.uri = 72051;
-        proto.pkGetGradeReq = req;
+        proto.gradeReq = req;
         req.setUid(uid);
         sendPKInfoProto(proto);
     }
@@ -249,7 +249,7 @@ public class PKInfoDispatcher implements ISvcDispatcher {
         if (res != null && res.awards != null) {
             List<XhPkInfo.PKGradeSeasonAward> awards = new ArrayList<>();
             for (XhPkInfo.PKGradeSeasonAward award : res.awards) {
-                SLog.info("PKInfoDispatcher", "onPKGetGradeSeasonAwardRes iconUrl:%s, text:%s, amount:%d", award.getIconUrl(), award.getText(), award.getAmount());
+                SLog.info("PKInfoDispatcher", "onPKGetGradeSeasonAwardRes iconUrl:%s, text:%s, amount:%d", award.getIconUrl(), award.getName(), award.getCount());
                 awards.add(award);
             }
             Transfer.getImpl(IGame.class).onPKGetGradeSeasonAwardRes(awards);
@@ -481,19 +481,19 @@ public class PKInfoDispatcher implements ISvcDispatcher {
     }
 
     /**
-     * Returns without dispatching for a null notify or a missing userGradeSummary.
+     * Returns without dispatching for a null notify or a missing gradeSummary.
      */
     private void notifyGameSummaryChanged(XhPkInfo.PKGameSummaryNotify notify) {
         if (notify == null) {
             return;
         }
-        XhPkInfo.PKUserGradeSummary gradeSummary = notify.userGradeSummary;
+        XhPkInfo.PKUserGradeSummary gradeSummary = notify.gradeSummary;
         if (gradeSummary != null) {
-            PKGradeInfo pkGradeInfo = PKGradeInfo.fromProto(gradeSummary.grade);
+            PKGradeInfo pkGradeInfo = PKGradeInfo.fromProto(gradeSummary.gradeInfo);
             // Only increases trigger a refresh. For example, gradeChange 0 with pointChange 12
             // dispatches, but gradeChange 0 with pointChange -12 does not, so a loss of points
             // never reaches IPKInfoData from here.
-            boolean hasRefresh = gradeSummary.getGradeChange() > 0 || gradeSummary.getPointChange() > 0;
+            boolean hasRefresh = gradeSummary.getGradeChange() > 0 || gradeSummary.getStarChange() > 0;
             if (hasRefresh) {
                 Transfer.getImpl(IPKInfoData.class).onPKGameSummaryNotifyChanged(pkGradeInfo);
             }

@@ -66,20 +66,20 @@ public class XhGameDispatcher implements ISvcDispatcher {
         proto.uri = 18202;
         proto.getUserInfoReq = req;
         // The uids are sent in list order.
-        req.uids = ProtoUtils.toLongArray(uids);
+        req.userIds = ProtoUtils.toLongArray(uids);
         sendXHGameProto(proto);
 
     }
 
     /**
-     * Nothing is dispatched when userInfos is null. Otherwise every entry is converted in arrival
+     * Nothing is dispatched when users is null. Otherwise every entry is converted in arrival
      * order and all are delivered as one list.
      */
     private void onGetGameUserInfoRes(XhGame.PXHGameGetUserInfoRes proto) {
         logger.info("receive sendGetGameUserInfo");
-        if (proto.userInfos != null) {
+        if (proto.users != null) {
             List<WerewolfUserInfo> list = new ArrayList<WerewolfUserInfo>();
-            for (XhGame.PWerwolfUserInfo user : proto.userInfos) {
+            for (XhGame.PWerwolfUserInfo user : proto.users) {
                 WerewolfUserInfo userInfo = WerewolfUserInfo.convert(user);
                 list.add(userInfo);
             }

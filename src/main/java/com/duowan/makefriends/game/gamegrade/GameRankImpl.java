@@ -249,7 +249,7 @@ public class GameRankImpl implements LoginCallback.LoginSuccess, IGameRank {
     @Override
     public void onGetWinPointInfoRes(XhPkInfo.PKGetWinPointInfoRes res) {
         // A null response is logged as an empty string, and no listener is notified.
-        SLog.info("GameRankImpl", "onGetWinPointInfoRes winpointRes: %s", res == null ? "" : res.winPointData);
+        SLog.info("GameRankImpl", "onGetWinPointInfoRes winpointRes: %s", res == null ? "" : res.items);
         if (res == null) {
             return;
         }
@@ -310,17 +310,17 @@ public class GameRankImpl implements LoginCallback.LoginSuccess, IGameRank {
     @Override
     public void onGameSummaryNotify(XhPkInfo.PKGameSummaryNotify changeInfo) {
         if (changeInfo != null) {
-            // A grade counts only when both gradeSummary and its grade are present.
-            boolean hasGrade = changeInfo.gradeSummary != null && changeInfo.gradeSummary.grade != null;
+            // A grade counts only when both gradeSummary and its gradeInfo are present.
+            boolean hasGrade = changeInfo.gradeSummary != null && changeInfo.gradeSummary.gradeInfo != null;
             if(hasGrade) {
                 SLog.info("GameRankImpl", "[onGameSummaryNotify] changeInfo: %s", DataConvertExtKt.convert(changeInfo.gradeSummary));
                 // The cached grade is replaced before summary listeners are notified.
-                gradeInfo = PKGradeInfo.fromProto(changeInfo.gradeSummary.grade);
+                gradeInfo = PKGradeInfo.fromProto(changeInfo.gradeSummary.gradeInfo);
             }
             Transfer.getNotifier(IRequestRankCallback.IGradeSummaryNotify.class).onGradeSummaryNotify(changeInfo);
             // IGradeInfo is told after the summary listeners, with its own fromProto conversion.
             if (hasGrade) {
-                Transfer.getImpl(IGradeInfo.class).onMyGradeRes(PKGradeInfo.fromProto(changeInfo.gradeSummary.grade));
+                Transfer.getImpl(IGradeInfo.class).onMyGradeRes(PKGradeInfo.fromProto(changeInfo.gradeSummary.gradeInfo));
             }
         }
     }

@@ -182,8 +182,8 @@ public class WritePkCodeFragment extends BaseSupportFragment implements Register
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         Transfer.unregister(this);
     }
 

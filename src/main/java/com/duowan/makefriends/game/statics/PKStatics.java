@@ -11,15 +11,14 @@ import com.duowan.makefriends.common.provider.im.api.IStaticsProviderData;
 import com.duowan.makefriends.common.provider.login.api.ILogin;
 import com.duowan.makefriends.framework.context.AppContext;
 import com.duowan.makefriends.framework.context.ForegroundCallback;
-import com.duowan.makefriends.framework.log.ILogger;
-import com.duowan.makefriends.framework.log.LoggerProvider;
+import com.duowan.makefriends.framework.slog.SLogger;
+import com.duowan.makefriends.framework.slog.SLoggerFactory;
 import com.duowan.makefriends.framework.net.NetworkStateCallback;
-import com.duowan.makefriends.framework.transfer.Transfer;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.util.NetworkUtils;
 import com.duowan.makefriends.framework.util.StringHelper;
-import com.duowan.makefriends.game.gamelogic.callback.game.JsStageCallback;
-import com.duowan.makefriends.game.gamelogic.callback.game.PlayStageCallback;
-import com.duowan.makefriends.game.gamelogic.callback.match.MatchStageCallback;
+import com.duowan.makefriends.game.gamelogic.callback.IPKGameMatchCallback;
+import com.duowan.makefriends.game.gamelogic.callback.IPKGamePlayCallback;
 import com.duowan.makefriends.game.gamelogic.provider.PKGameDataProvider;
 import com.duowan.makefriends.game.gamelogic.provider.api.IPKGameLogicApi;
 import com.duowan.makefriends.game.gamelink.IGameLink;
@@ -37,14 +36,14 @@ import org.jetbrains.annotations.NotNull;
  * report durations measured from earlier ones.
  */
 @PortTransformer
-public abstract class PKStatics implements ForegroundCallback, NetworkStateCallback, MatchStageCallback,
-        PlayStageCallback, JsStageCallback, PKMatchCallback, StaticsCallback, Serializable {
+public abstract class PKStatics implements ForegroundCallback, NetworkStateCallback, IPKGameMatchCallback.IGameMatchStageChangeNotify,
+        IPKGamePlayCallback.IPKGamePlayStageChangeNotify, IPKGamePlayCallback.IPKGameJsStageChangeNotify, PKMatchCallback, StaticsCallback, Serializable {
 
     /**
      * Debug logging below is gated on isDebugEnable, so the stage strings are only built when they
      * will be logged.
      */
-    public static final ILogger LOG = LoggerProvider.getLogger("PKStatics");
+    public static final SLogger LOG = SLoggerFactory.getLogger("PKStatics");
 
 
     /**

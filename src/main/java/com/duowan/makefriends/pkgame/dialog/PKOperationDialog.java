@@ -85,8 +85,8 @@ public class PKOperationDialog extends SafeDialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.game_style_werewolf_common_dialog);
     }
 
@@ -107,12 +107,12 @@ public class PKOperationDialog extends SafeDialogFragment {
             case R.id.pk_opt_btn_cancel:
                 break;
         }
-        d();
+        dismiss();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -410,7 +410,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 	private void initImageDialog1() {
 		DialogItem saveAlbulmItem = new DialogItem(getString(R.string.str_save_gallery_photo), new DialogItem.DialogItemClickListener() {
 			@Override
-			public void onItemClick() {
+			public void onClick() {
 				savePhoto();
 			}
 		});
@@ -418,7 +418,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 
 		DialogItem shareItem = new DialogItem(getString(R.string.str_channelideo_menu_share), new DialogItem.DialogItemClickListener() {
 			@Override
-			public void onItemClick() {
+			public void onClick() {
 				// When there is no share title, the share content is used as the title as well.
 				if (photoInfo.shareTitle != null){
 					share(photoInfo.shareContent,photoInfo.shareTitle);
@@ -431,7 +431,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 
 		DialogItem tipItem = new DialogItem(getString(R.string.str_channelideo_menu_tip), new DialogItem.DialogItemClickListener() {
 			@Override
-			public void onItemClick() {
+			public void onClick() {
 				showReportDialog();
 			}
 		});
@@ -444,7 +444,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 	private void initImageDialog2() {
 		DialogItem saveAlbulmItem = new DialogItem(getString(R.string.str_save_gallery_photo), new DialogItem.DialogItemClickListener() {
 			@Override
-			public void onItemClick() {
+			public void onClick() {
 				savePhoto();
 			}
 		});
@@ -452,7 +452,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 
 		DialogItem shareItem = new DialogItem(getString(R.string.str_channelideo_menu_share), new DialogItem.DialogItemClickListener() {
 			@Override
-			public void onItemClick() {
+			public void onClick() {
 				if (photoInfo.shareTitle != null){
 					share(photoInfo.shareContent,photoInfo.shareTitle);
 				}else {
@@ -465,7 +465,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 
 		DialogItem deleteItem = new DialogItem(getString(R.string.str_delete_gallery_photo_auth), new DialogItem.DialogItemClickListener() {
 			@Override
-			public void onItemClick() {
+			public void onClick() {
 				// The batch delete call is given a one-element list holding only the current
 				// photo. Its result arrives in onBatchDetelePhoto.
 				List<PhotoInfo> photos = new ArrayList<PhotoInfo>();
@@ -548,14 +548,14 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 		CoreManager2.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "1001", "0012");
 		DialogItem itemIllegal = new DialogItem(getString(R.string.str_report_button_illegal), new DialogItem.DialogItemClickListener() {
 			@Override
-			public void onItemClick() {
+			public void onClick() {
 				String tips = getReportTipString();
 				Toast.makeText(GalleryBigPhotoDisplayActivity.this, tips, Toast.LENGTH_SHORT).show();
 			}
 		});
 		DialogItem itemVulgar = new DialogItem(getString(R.string.str_report_button_vulgar), new DialogItem.DialogItemClickListener() {
 			@Override
-			public void onItemClick() {
+			public void onClick() {
 				String tips = getReportTipString();
 				Toast.makeText(GalleryBigPhotoDisplayActivity.this, tips, Toast.LENGTH_SHORT).show();
 			}

@@ -412,7 +412,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 
 	private void initImageDialog() {
 		final DialogItem dialogItem = new DialogItem("", new DialogItem.DialogItemClickListener() {
-			public void onItemClick() {
+			public void onClick() {
 				// With nothing selected or no network, no request is sent and no progress dialog
 				// is shown.
 				if (mDeteInfos == null || mDeteInfos.size() <= 0) {

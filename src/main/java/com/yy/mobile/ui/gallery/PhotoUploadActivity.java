@@ -212,7 +212,7 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
 		DialogItem cancelUploadDialog = new DialogItem(getResources().getString(R.string.str_give_up_upload),
 				new DialogItem.DialogItemClickListener() {
 					@Override
-					public void onConfirm() {
+					public void onClick() {
 						PhotoUploadActivity.this.finish();
 					}
 				});

@@ -206,7 +206,7 @@ public class HomeLiveNoticeAdapter extends BaseAdapter {
     private void showMoreMenu(final SubscriptionInfo info,final int pos) {
         DialogItem cancelItem = new DialogItem("取消关注", new DialogItem.DialogItemClickListener() {
             @Override
-            public void onItemClick() {
+            public void onClick() {
                 DialogLinkManager dialogLinkManager = CoreManager3.getCore(ActionSheetDialog.class).getDialogLinkManager();
                 if (dialogLinkManager != null) {
                     dialogLinkManager.showConfirmDialog(new ConfirmDialogConfig("确认不再关注吗？", "确定", "取消", true,new ConfirmDialogListener() {

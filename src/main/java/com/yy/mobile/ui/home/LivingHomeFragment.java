@@ -1448,10 +1448,10 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
     }
 
     @Override
-    public void refreshFromHead() {
+    public void refreshToHead() {
         if (isShowSecNav) {
             if (fgToShow != null && fgToShow instanceof HeadRefreshable) {
-                ((HeadRefreshable) fgToShow).refreshFromHead();
+                ((HeadRefreshable) fgToShow).refreshToHead();
             }
         } else {
             // A refresh already in progress (mez) is not started again.

@@ -1475,15 +1475,15 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
     public void refreshCurrentPage() {
         if (mAdapter != null && mAdapter.getPrimaryItem() instanceof HeadRefreshable) {
             HeadRefreshable refreshable = (HeadRefreshable) mAdapter.getPrimaryItem();
-            refreshable.refreshHead();
+            refreshable.refreshToHead();
         }
     }
 
     @Override
-    public void refreshHead() {
+    public void refreshToHead() {
         if (mAdapter != null && mAdapter.getPrimaryItem() instanceof HeadRefreshable) {
             HeadRefreshable refreshable = (HeadRefreshable) mAdapter.getPrimaryItem();
-            refreshable.refreshHead();
+            refreshable.refreshToHead();
         }
     }
 
@@ -1501,7 +1501,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
 
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            // The page the pager reports as current is kept here; refreshHead and
+            // The page the pager reports as current is kept here; refreshToHead and
             // refreshCurrentPage forward to it.
             mCurrentView = (PagerFragment) object;
         }

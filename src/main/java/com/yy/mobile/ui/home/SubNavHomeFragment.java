@@ -963,7 +963,7 @@ public class SubNavHomeFragment extends BaseLivingContentFragment implements Hea
     }
 
     @Override
-    public void headRefresh() {
+    public void refreshToHead() {
         if (mListView != null) {
             //定位到列表头部
             getHandler().postDelayed(new Runnable() {

@@ -11,5 +11,5 @@ data class GameGradeInfo(
     val curStarNum: Int,//当前段位内星数
     val nextStarNnm: Int,//下一段位内星数
     val curScore: Int,//当前分数
-    val nextScore: Int,//下一晋级分数
+    val nextScore: Int//下一晋级分数
 )

@@ -6,5 +6,5 @@ package com.duowan.makefriends.game.gamecore.data
 data class GameGradeScoreItem(
     val type: Int,
     val score: Int,
-    val text: String,
+    val text: String
 )

@@ -7,5 +7,5 @@ data class GameWinPointChangeInfo(
     val pkId: Long,
     val winPointInfo: GameWinPointInfo,
     val winPointChange: Int,
-    val winPointHint: String,
+    val winPointHint: String
 )

@@ -6,5 +6,5 @@ package com.duowan.makefriends.game.gamecore.data
 data class GameWinPointInfo(
     val winPoint: Int,
     val rank: Int,
-    val gameId: String,
+    val gameId: String
 )

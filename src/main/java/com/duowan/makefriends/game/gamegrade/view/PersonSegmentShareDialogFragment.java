@@ -174,8 +174,8 @@ public class PersonSegmentShareDialogFragment extends DialogLikeSupportFragment 
     };
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         TaskScheduler.c(refreshTask);
-        super.j();
+        super.onDestroyView();
     }
 }

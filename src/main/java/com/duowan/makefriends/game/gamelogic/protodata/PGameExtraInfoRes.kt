@@ -5,5 +5,5 @@ package com.duowan.makefriends.game.gamelogic.protodata
  */
 data class PGameExtraInfoRes(
     val gameId: String,
-    val extra: String,
+    val extra: String
 )

@@ -207,7 +207,7 @@ public class PKGameIMPKApiImpl implements IPKGameIMPKLogic, IPKGameIMPKProtoDele
         if (result == 0) {
             if (res != null) {
                 // A successful reply whose accept flag is false does nothing.
-                if (res.getAccept()) {
+                if (res.getIsAccept()) {
                     PGameIMJoinInfo joinInfo = PGameIMJoinInfo.fromPkAcceptRes(res);
                     Transfer.getDispatcher(IIMPKGameCallback.IIMPKAcceptResNotify.class).onIMPKAcceptResNotify(joinInfo);
                     PKGameStatics.getInstance().reportIMPK("accept", res.getGameId(), res.getTargetUid());

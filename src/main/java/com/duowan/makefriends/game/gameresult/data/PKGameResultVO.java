@@ -148,7 +148,7 @@ public class PKGameResultVO {
         winPointNotify.gameId = "caihongmao";
         winPointNotify.setWinPoint(130);
         winPointNotify.setWinPointChange(20);
-        winPointNotify.setText("");
+        winPointNotify.setChangeTip("");
         hasWinPointNotify = true;
     }
 
@@ -351,7 +351,7 @@ public class PKGameResultVO {
             winPointNotify.gameId = gameId;
             winPointNotify.setWinPoint(Math.max(gameRankApi.getWinPointCache(gameId),0));
             winPointNotify.setWinPointChange(0);
-            winPointNotify.setText("");
+            winPointNotify.setChangeTip("");
         }
         this.winPointNotify = winPointNotify;
     }
@@ -400,7 +400,7 @@ public class PKGameResultVO {
     }
 
     public String getWinPointText() {
-        return winPointNotify != null && winPointNotify.getText() != null ? winPointNotify.getText() : "";
+        return winPointNotify != null && winPointNotify.getChangeTip() != null ? winPointNotify.getChangeTip() : "";
     }
 
     public PKUserGradeSummary getGradeSummary() {

@@ -570,8 +570,8 @@ public class PKGameResultFragment extends BaseSupportFragment implements
      * Releases widget state and the blur subscription, and unregisters from Transfer.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         redPacketsWidget.reset();
         animWidget.cancelAnim();
         replayWidget.resetReplayState();

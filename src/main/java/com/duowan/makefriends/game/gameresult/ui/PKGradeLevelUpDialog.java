@@ -440,7 +440,7 @@ public class PKGradeLevelUpDialog extends DialogLikeSupportFragment {
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Clearing the static reference here means the next show() does not try to dismiss this
         // instance again.
         currentInstance = null;
@@ -462,7 +462,7 @@ public class PKGradeLevelUpDialog extends DialogLikeSupportFragment {
         if (callback != null) {
             callback.onGradeLevelUpDialogDismiss();
         }
-        super.j();
+        super.onDestroyView();
     }
 
     public void dismissDialog() {

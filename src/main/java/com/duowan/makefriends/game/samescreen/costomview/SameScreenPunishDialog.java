@@ -70,8 +70,8 @@ public class SameScreenPunishDialog extends SafeDialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Full-screen style with no title bar.
         setStyle(STYLE_NO_TITLE, R.style.fw_full_screen_dialog);
     }
@@ -91,7 +91,7 @@ public class SameScreenPunishDialog extends SafeDialogFragment {
 
     @OnClick({R2.id.ww_same_screen_stop_punish, R2.id.ww_same_screen_stop_punish_top})
     public void onClick(View view) {
-        d();
+        dismiss();
     }
 
     public void setResult(int result) {
@@ -164,8 +164,8 @@ public class SameScreenPunishDialog extends SafeDialogFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The stop callback is dropped before unbinding, so a spin that ends later does not reach
         // the unbound text views.
         mSameScreenPunishView.clearCallback();

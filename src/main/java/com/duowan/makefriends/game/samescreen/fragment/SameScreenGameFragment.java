@@ -183,8 +183,8 @@ public class SameScreenGameFragment extends BaseSupportFragment implements SameS
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the in-game status and undoes initData's subscribe.
         Transfer.getImpl(ISameScreen.class).setInGameStatus(false);
         Transfer.unsubscribe(this);

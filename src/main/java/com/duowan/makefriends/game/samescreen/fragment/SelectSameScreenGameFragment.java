@@ -303,8 +303,8 @@ public class SelectSameScreenGameFragment extends BaseSupportFragment implements
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unsubscribes, clears the service's game data, stops the tip animators and detaches the
         // touch listener.
         Transfer.unSubscribe(this);

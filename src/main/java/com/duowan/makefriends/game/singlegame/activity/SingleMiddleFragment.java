@@ -148,8 +148,8 @@ public class SingleMiddleFragment extends BaseSupportFragment implements SingleM
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(getPreSupportFragment() != null) {
             getPreSupportFragment().onSupportVisible();
         }

@@ -76,7 +76,7 @@ public class LivingLabelPageActivity extends BaseActivity implements IBaseMethod
             @Override
             public void onClick(View v) {
                 if (iRefreshToHead != null) {
-                    iRefreshToHead.scrollToTop();
+                    iRefreshToHead.refreshToHead();
                 }
             }
         });

@@ -409,7 +409,7 @@ public class LivingLabelPageFragment extends PagerFragment implements HeadRefres
 	}
 
 	@Override
-	public void scrollToTop() {
+	public void refreshToHead() {
 		// Skipped during a refresh so a second first-page request is not started.
 		if(mListView != null && !mListView.isRefreshing()){
 			((ListView)mListView.getRefreshableView()).setSelection(0);

@@ -1045,7 +1045,7 @@ public class LivingSubNavFragment extends BaseLivingContentFragment implements H
     }
 
     @Override
-    public void refreshHead() {
+    public void refreshToHead() {
         if (mRefreshView != null && !mRefreshView.isRefreshing()) {
             mRefreshView.setRefreshing(true);
             mListView.setSelection(0);

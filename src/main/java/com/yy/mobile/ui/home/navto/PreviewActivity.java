@@ -79,7 +79,7 @@ public class PreviewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(iRefreshToHead != null) {
-                    iRefreshToHead.refresh();
+                    iRefreshToHead.refreshToHead();
                 }
             }
         });

@@ -812,7 +812,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
 
 
     @Override
-    public void scrollToTopAndRefresh() {
+    public void refreshToHead() {
         if (mListView != null) {
             // The jump to the top is posted 10 ms later, while the reload starts immediately.
             getHandler().postDelayed(new Runnable() {

@@ -131,6 +131,15 @@ public class DialogLinkManager {
      * Does nothing when the context is gone, the dialog has no window, or the Activity is
      * finishing. A non-Activity context always dismisses.
      */
+    /**
+     * Dismisses the dialog whatever the state of the activity, as its owner is destroyed.
+     */
+    public void dismissAll() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+    }
+
     public void dismissDialog() {
         if (mContext == null || mContext.get() == null) {
             return;
@@ -969,7 +978,7 @@ public class DialogLinkManager {
          if (isHtml && text instanceof String && !TextUtils.isEmpty(text)) {
         	 message.setText(Html.fromHtml((String) text));
  			 message.setMovementMethod(LinkMovementMethod.getInstance());
- 			 LinkSpanUtil.processLinks(message);
+ 			 LinkSpanUtil.replaceUrlSpans(message);
          } else if (!TextUtils.isEmpty(text)) {
         	 message.setText(text);
          }
@@ -1071,7 +1080,7 @@ public class DialogLinkManager {
             // Only the title gets LinkMovementMethod. Both texts are passed to
             // LinkSpanUtil.processLinks.
             message.setMovementMethod(LinkMovementMethod.getInstance());
-            LinkSpanUtil.processLinks(message);
+            LinkSpanUtil.replaceUrlSpans(message);
             LinkSpanUtil.processLinks(message_content);
         }else {
             if (!TextUtils.isEmpty(title)) {
@@ -1146,7 +1155,7 @@ public class DialogLinkManager {
                 message_content.setText(Html.fromHtml((String) text));
             }
             message.setMovementMethod(LinkMovementMethod.getInstance());
-            LinkSpanUtil.processLinks(message);
+            LinkSpanUtil.replaceUrlSpans(message);
             LinkSpanUtil.processLinks(message_content);
         }else {
             if (!TextUtils.isEmpty(title)) {

@@ -166,7 +166,7 @@ public class ReportMenuDialog extends BottomMenuDialog {
         DialogButton button1 = new DialogButton(context.getString(R.string.str_report_button_politics),
                 new DialogButton.ButtonClickListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onClick() {
                         style = 1;
                         if (isNavToReasonEdit){
                             showReportReasonPopupWindow();
@@ -183,7 +183,7 @@ public class ReportMenuDialog extends BottomMenuDialog {
         DialogButton button2 = new DialogButton(context.getString(R.string.str_report_button_porn_vulgar),
                 new DialogButton.ButtonClickListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onClick() {
                         style = 2;
                         if (isNavToReasonEdit){
                             showReportReasonPopupWindow();
@@ -198,7 +198,7 @@ public class ReportMenuDialog extends BottomMenuDialog {
         DialogButton button3 = new DialogButton(context.getString(R.string.str_report_button_ad),
                 new DialogButton.ButtonClickListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onClick() {
                         style = 3;
                         if (isNavToReasonEdit){
                             showReportReasonPopupWindow();
@@ -213,7 +213,7 @@ public class ReportMenuDialog extends BottomMenuDialog {
         DialogButton button4 = new DialogButton(context.getString(R.string.str_report_button_insult),
                 new DialogButton.ButtonClickListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onClick() {
                         style = 4;
                         if (isNavToReasonEdit){
                             showReportReasonPopupWindow();
@@ -229,7 +229,7 @@ public class ReportMenuDialog extends BottomMenuDialog {
         DialogButton button5 = new DialogButton(context.getString(R.string.str_report_button_sound_violation),
                 new DialogButton.ButtonClickListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onClick() {
                         //声音违规
                         style = 6;
                         if (isNavToReasonEdit){
@@ -246,7 +246,7 @@ public class ReportMenuDialog extends BottomMenuDialog {
         DialogButton button6 = new DialogButton(context.getString(R.string.str_report_button_other),
                 new DialogButton.ButtonClickListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onClick() {
                         //其他
                         style = 5;
                         if (isNavToReasonEdit){

@@ -234,13 +234,13 @@ public class PKGameResultGradeWidget {
             } else {
                 winPointChangeTV.setTextColor(ResourceUtil.getColor(
                         notify.getWinPoint() >= 0 ? R.color.game_result_score_plus : R.color.game_result_score_minus));
-                winPointChangeTV.setText(String.format("%+d", notify.getChangeValue()));
+                winPointChangeTV.setText(String.format("%+d", notify.getWinPointChange()));
             }
             // Hidden only when the change is zero and there is no tip.
-            winPointChangeTV.setVisibility(notify.getChangeValue() == 0 && TextUtils.isEmpty(notify.getChangeTip()) ? View.GONE : View.VISIBLE);
+            winPointChangeTV.setVisibility(notify.getWinPointChange() == 0 && TextUtils.isEmpty(notify.getChangeTip()) ? View.GONE : View.VISIBLE);
             // Shows the value before this round, floored at 0. For example, winPoint 5 and change
             // 8 shows 0.
-            winPointValueTV.setText(String.valueOf(Math.max(notify.getWinPoint() - notify.getChangeValue(), 0)));
+            winPointValueTV.setText(String.valueOf(Math.max(notify.getWinPoint() - notify.getWinPointChange(), 0)));
         }
     }
     

@@ -7,5 +7,5 @@ data class GroupEventNotifyData(
     /** 组id */
     val groupId: String,
     /** 事件 */
-    val event: EGroupEvent,
+    val event: EGroupEvent
 )

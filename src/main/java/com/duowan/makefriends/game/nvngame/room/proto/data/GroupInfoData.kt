@@ -13,5 +13,5 @@ data class GroupInfoData(
     /** 事件: 0(EEventCreate)-房间创建, 1(EEventDestroy)-房间解散, 2(EEventNormal)-房间在普通模式, 3(EEventMatching)-匹配中, 4(EEventGameIng)-游戏中. */
     val event: EGroupEvent,
     /** 游戏次数 */
-    val gameCount: Long,
+    val gameCount: Long
 )

@@ -10,5 +10,5 @@ data class GroupInfoNotifyData(
     val addMember: GroupMemberInfoData?,
     /** 离开成员 */
     val leaveMenber: GroupMemberInfoData?,
-    val notifyId: String,
+    val notifyId: String
 )

@@ -5,5 +5,5 @@ package com.duowan.makefriends.game.nvngame.room.proto.data
  */
 data class GroupMemberInfoData(
     val uid: Long,
-    val role: EGroupRole,
+    val role: EGroupRole
 )
