@@ -106,8 +106,8 @@ public class LoginImp implements ILogin {
         loginRequest.clientType = mnc;
         loginRequest.clientVersion = mcc;
         loginRequest.timestamp = protoManager.getTerminalType();
-        loginRequest.ticket = protoManager.getTicket();
-        loginRequest.sign = protoManager.getSign();
+        loginRequest.ticket = protoManager.getAppName();
+        loginRequest.sign = protoManager.getAppVer();
         loginRequest.nonce = protoManager.getLogFilePath();
         loginRequest.appKey = Locale.getDefault().getISO3Language();
         String IMEI = null;
@@ -143,7 +143,7 @@ public class LoginImp implements ILogin {
             }
         }
 
-        SparseArray extras = protoManager.getExtraInfo();
+        SparseArray extras = protoManager.getType2Icon();
         for (int i = 0; i < extras.size(); ++i) {
             int key = extras.keyAt(i);
             ((SparseArray) loginRequest.extras).put(key, extras.get(key));

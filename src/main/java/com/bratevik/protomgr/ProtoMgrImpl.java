@@ -20,11 +20,13 @@ import com.bratevik.jni.YYSdk;
 import com.bratevik.login.LoginImp;
 import com.bratevik.misc.SdkConfigLoader;
 import com.bratevik.outlet.LoginApi;
-import com.bratevik.outlet.MediaApi;
+import com.bratevik.outlet.IMediaVideo;
+import com.bratevik.outlet.IProtoMgr;
 import com.bratevik.outlet.OutletConstants.CacheBuffer;
 import com.bratevik.outlet.OutletConstants.PacketBuffer;
 import com.bratevik.outlet.OutletProtocol2.MediaInfoRequest;
 import com.bratevik.outlet.OutletProtocol2.PropsRequest;
+import com.bratevik.outlet.SDKParam;
 import com.bratevik.outlet.SessionApi;
 import com.bratevik.outlet.SvcApi;
 import com.bratevik.qosreport.QosReportManager;
@@ -36,7 +38,7 @@ import com.bratevik.svc.SvcImpl;
  * Owns the protocol modules and the native SDK for one app. mStartSdk records that an init call
  * was made, and mInited records that native init succeeded. sendRequest needs both.
  */
-public class ProtoMgrImpl implements ProtoMgr {
+public class ProtoMgrImpl extends IProtoMgr implements ProtoMgr {
     private static Context mContext = null;
 
     private SessionListener mSess = null;
@@ -61,6 +63,7 @@ public class ProtoMgrImpl implements ProtoMgr {
     private int signalLocalPort = 0;
     private SparseArray<byte []> mType2Icon = new SparseArray<byte[]>();
     private YYSdkService mYYSdkService = null;
+    private volatile boolean mIgnoreEvent = false;
 
     public ProtoMgrImpl() {
         mInited = false;
@@ -143,7 +146,7 @@ public class ProtoMgrImpl implements ProtoMgr {
         return mSvc;
     }
 
-    public MediaApi getMedia() {
+    public IMediaVideo getMedia() {
         if (mMedia == null)
             mMedia = new MediaVideo(this);
         return mMedia;
@@ -415,6 +418,21 @@ public class ProtoMgrImpl implements ProtoMgr {
         } else {
             CameraLog.info("YYSDK", "ProtoMgrImp::init: with appname, init sdk failed");
         }
+    }
+
+    @Override
+    public void init(Context context, SDKParam.AppInfo appInfo) {
+        initWithAppInfo(context, appInfo.toPacketBuffer(), null);
+    }
+
+    /** Kept for the media side, which then hands its events on by its own route. */
+    @Override
+    public void setIgnoreEvent(boolean ignore) {
+        mIgnoreEvent = ignore;
+    }
+
+    public boolean isIgnoreEvent() {
+        return mIgnoreEvent;
     }
 
     public Context getContext() {
