@@ -104,13 +104,13 @@ public class SessionImpl implements ISession {
             // Properties are copied in the array's ascending key order.
             for (int i = 0; i < size; ++i) {
                 int key = props.keyAt(i);
-                req.setProps(key, props.get(key));
+                req.setProp(key, props.get(key));
             }
         }
         // 设置透传信息
         if (joinCtx != null) {
             // Decoded with the platform default charset.
-            req.setCtx(new String(joinCtx));
+            req.setText(new String(joinCtx));
         }
         sendRequest(req);
     }
@@ -135,12 +135,12 @@ public class SessionImpl implements ISession {
             int size = props.size();
             for (int i = 0; i < size; ++i) {
                 int key = props.keyAt(i);
-                req.setProps(key, props.get(key));
+                req.setProp(key, props.get(key));
             }
         }
         // 设置透传信息
         if (joinCtx != null) {
-            req.setCtx(new String(joinCtx));
+            req.setText(new String(joinCtx));
         }
         sendRequest(req);
     }
