@@ -7,4 +7,7 @@ public class ReplayTimeRange {
     public long startTime;
     public long endTime;
     public String description;
+    public long channelId;
+    public long displayId;
+    public String reason;
 }

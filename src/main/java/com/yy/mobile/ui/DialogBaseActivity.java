@@ -103,7 +103,7 @@ public abstract class DialogBaseActivity extends RxFragmentActivity implements D
 
         if (pushView != null) {
             pushView.setMaxShowSize(1);
-            pushView.start();
+            pushView.registerUpdates();
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class DialogBaseActivity extends RxFragmentActivity implements D
         clearTimeElapseMessages();
 
         if (pushView != null) {
-            pushView.stop();
+            pushView.unregisterUpdates();
         }
     }
 

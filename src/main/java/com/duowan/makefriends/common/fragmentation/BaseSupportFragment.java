@@ -1,6 +1,7 @@
 package com.duowan.makefriends.common.fragmentation;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -9,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentationHelper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.duowan.makefriends.R;
@@ -141,6 +143,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
 
     @Override
     public final void onDestroy() {
+        released = true;
         supportDelegate.onDestroy();
         super.onDestroy();
     }
@@ -497,6 +500,25 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
             setArguments(args);
         }
         args.putBoolean("KEY_BLOCK_CLICK", true);
+    }
+
+    /** True once this fragment has been destroyed. */
+    private boolean released;
+
+    public boolean isReleased() {
+        return released;
+    }
+
+    /** The view made in onCreateView (null before it runs). */
+    @Nullable
+    public View rootView() {
+        return rootView;
+    }
+
+    /** The fragment's resources, or null while it is not attached to a context. */
+    @Nullable
+    public Resources resources() {
+        return getContext() != null ? getResources() : null;
     }
 
     public boolean dispatchKeyDown(int keyCode, KeyEvent event) {

@@ -85,6 +85,28 @@ public class BaseRecyclerAdapter<T extends BaseAdapterViewModel> extends Recycle
         }
     }
 
+    /** Inserts the items at index (clamped to the list's bounds). */
+    public void addData(int index, List<? extends BaseAdapterData> data) {
+        if (data != null) {
+            int at = Math.max(0, Math.min(index, mData.size()));
+            mData.addAll(at, data);
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Same as {@link #clearData()}. */
+    public void clear() {
+        clearData();
+    }
+
+    /** Passes a click on item to the HolderClickListener, as holders do from onHolderClicked. */
+    @SuppressWarnings("unchecked")
+    public void performHolderClick(int viewIdOrPosition, BaseAdapterData item) {
+        if (mHolderClickListener != null) {
+            mHolderClickListener.onHolderClicked(viewIdOrPosition, item);
+        }
+    }
+
     public void clearData() {
         mData = new ArrayList<>();
         notifyDataSetChanged();

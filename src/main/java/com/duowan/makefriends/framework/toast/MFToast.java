@@ -61,6 +61,10 @@ public class MFToast {
         show(text, Toast.LENGTH_SHORT);
     }
 
+    public static void show(int resId) {
+        show(text(resId));
+    }
+
     public static void showLong(String text) {
         show(text, Toast.LENGTH_LONG);
     }

@@ -59,6 +59,11 @@ public class SafeLiveData<T> extends MutableLiveData<T> {
         }
     }
 
+    /** Same as {@link #safeSetValue}: set on the main thread, post from any other. */
+    public void updateValue(T value) {
+        safeSetValue(value);
+    }
+
     public void safePostValue(T value) {
         postValue(value);
     }

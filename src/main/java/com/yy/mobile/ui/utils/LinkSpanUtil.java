@@ -40,4 +40,9 @@ public class LinkSpanUtil {
 
         textView.setText(ssb);
     }
+
+    /** Same as {@link #replaceUrlSpans(TextView)}. */
+    public static void processLinks(TextView textView) {
+        replaceUrlSpans(textView);
+    }
 }

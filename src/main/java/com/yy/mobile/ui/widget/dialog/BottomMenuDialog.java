@@ -22,6 +22,8 @@ import java.util.List;
 public class BottomMenuDialog extends Dialog {
 
     private final int mDialogId;
+    /** Holds the menu's buttons (and the dividers between them); subclasses append to it. */
+    protected LinearLayout itemContainer;
 
     public BottomMenuDialog(Context context, String title, List<DialogButton> buttons, DialogButton extra) {
         this(0, context, title, buttons, extra);
@@ -55,9 +57,12 @@ public class BottomMenuDialog extends Dialog {
             TextView titleView = row(title, Color.GRAY);
             root.addView(titleView);
         }
+        itemContainer = new LinearLayout(getContext());
+        itemContainer.setOrientation(LinearLayout.VERTICAL);
+        root.addView(itemContainer);
         if (buttons != null) {
             for (DialogButton button : buttons) {
-                root.addView(buttonRow(button, Color.BLACK));
+                addButton(button);
             }
         }
         if (extra != null) {
@@ -73,6 +78,16 @@ public class BottomMenuDialog extends Dialog {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    /** Appends a button row to itemContainer. */
+    protected void addButton(DialogButton button) {
+        itemContainer.addView(buttonRow(button, Color.BLACK));
+    }
+
+    /** Appends a divider to itemContainer. */
+    protected void addDivider() {
+        itemContainer.addView(divider());
     }
 
     private TextView row(String text, int color) {

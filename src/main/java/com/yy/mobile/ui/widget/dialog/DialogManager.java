@@ -22,7 +22,7 @@ import com.yy.mobile.ui.utils.dialog.DialogConfigurator;
 import com.yy.mobile.ui.utils.dialog.ProgressDialogConfigurator;
 import com.yy.mobile.util.log.LogFacade;
 import com.garvato.core.auth.IAuthClient;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -333,7 +333,7 @@ public class DialogManager {
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                CoreManager.notifyClients(IAuthClient.class, "onHideLoadingProgressbar");
+                CoreManager3.notifyClients(IAuthClient.class, "onHideLoadingProgressbar");
                 // Restores outside-touch cancelling on the reused instance for whatever is shown
                 // in it next.
                 mDialog.setCanceledOnTouchOutside(true);

@@ -16,8 +16,8 @@ public class GradeSeasonInheritInfo{
     public static GradeSeasonInheritInfo fromInheritInfo(long uid, XhPkInfo.PKGradeSeasonInheritInfo inheritInfo){
         GradeSeasonInheritInfo gradeSeasonInheritInfo = new GradeSeasonInheritInfo();
         gradeSeasonInheritInfo.uid = uid;
-        gradeSeasonInheritInfo.lastSeasonGrade = PKGradeInfo.fromProto(inheritInfo.lastSeasonGrade);
-        gradeSeasonInheritInfo.inheritedGrade = PKGradeInfo.fromProto(inheritInfo.inheritedGrade);
+        gradeSeasonInheritInfo.lastSeasonGrade = PKGradeInfo.fromProto(inheritInfo.oldGradeInfo);
+        gradeSeasonInheritInfo.inheritedGrade = PKGradeInfo.fromProto(inheritInfo.newGradeInfo);
         gradeSeasonInheritInfo.fromSeason = inheritInfo.getFromSeason();
         gradeSeasonInheritInfo.toSeason = inheritInfo.getToSeason();
         return gradeSeasonInheritInfo;
