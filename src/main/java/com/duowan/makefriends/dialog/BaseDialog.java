@@ -1,0 +1,61 @@
+package com.duowan.makefriends.dialog;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import com.duowan.makefriends.SafeDialogFragment;
+
+import java.io.Serializable;
+
+/**
+ * Base of the older dialog fragments. A dialog is made by its Builder (kept in builder) and shown
+ * on an activity or inside a fragment; a host that is PauseAble and paused gets no dialog.
+ */
+public abstract class BaseDialog extends SafeDialogFragment {
+
+    /** A host that can say it is paused. */
+    public interface PauseAble {
+        boolean isPaused();
+    }
+
+    /** The dialog's settings; requestCode is handed back to the dialog's listener. */
+    public static class Builder implements Serializable {
+        public int requestCode;
+    }
+
+    protected Builder builder;
+
+    private String tag() {
+        return getClass().getSimpleName();
+    }
+
+    /** Shows the dialog on the activity, unless it is finishing or paused. */
+    public void show(FragmentActivity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (activity instanceof PauseAble && ((PauseAble) activity).isPaused()) {
+            return;
+        }
+        show(activity.getSupportFragmentManager(), tag());
+    }
+
+    /** Shows the dialog as a child of the fragment, while the fragment is added. */
+    public void show(Fragment fragment) {
+        if (fragment == null || !fragment.isAdded()) {
+            return;
+        }
+        FragmentManager manager = fragment.getChildFragmentManager();
+        show(manager, tag());
+    }
+
+    public void showFragment(Fragment fragment) {
+        show(fragment);
+    }
+
+    /** True while the dialog is added and its window is showing. */
+    public boolean isShown() {
+        return isAdded() && getDialog() != null && getDialog().isShowing();
+    }
+}
