@@ -51,13 +51,13 @@ def main():
     work = opt['work']
     os.makedirs(work, exist_ok=True)
     if opt['all']:
-        out = [l.strip() for l in open(os.path.join(ROOT, 'out-of-build.txt')) if l.strip()]
+        out = {l.strip() for l in open(os.path.join(ROOT, 'out-of-build.txt')) if l.strip()}
         files += [f for f in out if not re.search(r'\.\d+\.(java|kt)$', f)]
         for top in ('src/main/java', 'stubs'):
             for d, _, fs in os.walk(os.path.join(ROOT, top)):
                 for n in fs:
                     rel = os.path.relpath(os.path.join(d, n), ROOT)
-                    if n.endswith(('.java', '.kt')) and rel not in set(out): files.append(rel)
+                    if n.endswith(('.java', '.kt')) and rel not in out: files.append(rel)
     files = sorted(set(files))
     # R classes from the current res/ (aapt into WORK/r, compiled once a run)
     rdir = os.path.join(work, 'r')
