@@ -57,6 +57,10 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
+    public SVGACallback getCallback() {
+        return callback;
+    }
+
     public boolean isAnimating() {
         return animating;
     }

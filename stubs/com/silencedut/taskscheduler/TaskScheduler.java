@@ -81,6 +81,11 @@ public final class TaskScheduler {
         runOnUIThread(runnable, delayMillis);
     }
 
+    /** Whether the caller is on the main thread (same as isMainThread). */
+    public static boolean b() {
+        return isMainThread();
+    }
+
     public static void b(Runnable runnable) {
         main().post(runnable);
     }

@@ -186,6 +186,28 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         return this;
     }
 
+    /** Finishes the refresh after delayed ms (the library's finishRefresh(int)). */
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finishRefresh(true);
+            }
+        }, delayed);
+        return this;
+    }
+
+    /** Finishes the load-more after delayed ms (the library's finishLoadMore(int)). */
+    public RefreshLayout finishLoadMore(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finishLoadMore(true);
+            }
+        }, delayed);
+        return this;
+    }
+
     @Override
     public RefreshLayout finishLoadmore() {
         return finishLoadMore(true);

@@ -130,11 +130,11 @@ public class LoginEventHandler {
     private void onPingSdkWithDataBinRes(int uri, int seq, byte[] payload) {
         OutletProtocol.MicStatusPacket packet = new OutletProtocol.MicStatusPacket();
         packet.unmarshall(payload);
-        packet.sessionId = System.currentTimeMillis();
+        packet.extraId = System.currentTimeMillis();
         MLog.info("YYSDK",
                 "LoginEventHandler::onPingSdkWithDataBinRes: reqTime:" + packet.channelId
                         + ", cppRecvTime:" + packet.subId
-                        + ", resTime:" + packet.sessionId
+                        + ", resTime:" + packet.extraId
                         + ", data len:" + (packet.data == null ? 0 : packet.data.length));
 
         mLogin.notifyListeners(packet);

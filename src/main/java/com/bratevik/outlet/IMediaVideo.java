@@ -4,14 +4,16 @@ import android.os.Handler;
 
 import com.duowan.mobile.Constant;
 import com.duowan.mobile.media.FileRecorder;
+import com.duowan.mobile.media.SpeechMsgPlayer;
+import com.duowan.mobile.media.SpeechMsgRecorder;
 import com.duowan.mobile.mediaproxy.MediaInvoke;
 import com.duowan.mobile.mediaproxy.RenderFrameBuffer;
 import com.duowan.mobile.mediaproxy.SelfDiagnoseNotify;
 import com.duowan.mobile.mediaproxy.YSpVideoView;
 import com.duowan.mobile.mediaproxy.YVideoView;
-import com.norletix.video.FrameNode;
-import com.norletix.video.IChannelSessionCallback;
-import com.norletix.video.IVideoLiveCallback;
+import com.norletix.video.FrameData;
+import com.norletix.video.EncodedDataListener;
+import com.norletix.video.CameraEventListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -30,19 +32,19 @@ public interface IMediaVideo {
     public void notifyHardwareCodecConfigured(boolean avcEncoder, boolean hevcEncoder, boolean avcDecoder,
             boolean hevcDecoder);
     
-    public void EnableVoiceChanger(boolean Enable);
+    public void enableVoiceChanger(boolean Enable);
 
     public void setFlvParam(int channelId, long app, int marketType ,int resolutionType, String rtmpUrl, int codec,int ucVbrMode);
 
-    public void SetVoiceChangeSemitone(int Semitone);
+    public void setVoiceChangeSemitone(int Semitone);
     
-    public void EnableReverb(boolean Enable);
+    public void enableReverb(boolean Enable);
     
     public void changeVideoBroadCastGroup(int channelID, long gid);
     
     public boolean setCameraTorchMode(int mode);
     
-    public void SetReverbMode(int Mode);
+    public void setReverbMode(int Mode);
 
     public void setAudioMode(boolean mode);
     
@@ -80,21 +82,21 @@ public interface IMediaVideo {
 
     public void pushEncodedAudioData(byte[] buffer, int offset, int length, int audioChannel);
 
-    public void pushEncodedVideoData(FrameNode frameNode);
+    public void pushEncodedVideoData(FrameData frameNode);
 
-    public void SetReverbExMode(int Mode);
+    public void setReverbExMode(int Mode);
 
-    public void EnableReverbEx(boolean Enable);
+    public void enableReverbEx(boolean Enable);
 
-    public void EnableVoiceChangerEx(boolean Enable);
+    public void enableVoiceChangerEx(boolean Enable);
 
-    public void SetVoiceChangeSemitoneEx(int Semitone);
+    public void setVoiceChangeSemitoneEx(int Semitone);
 
-    public void PushOuterAudioData(byte[] data, int offset,int id, int length);
+    public void pushOuterAudioData(byte[] data, int offset,int id, int length);
 
-    public boolean SetVirtualMicVolume(int volume);
+    public boolean setVirtualMicVolume(int volume);
 
-    public boolean SetVirtualSpeakerVolume(int volume);
+    public boolean setVirtualSpeakerVolume(int volume);
     
     public void setReverbExParameter(float dampingFactor, float feedbackFactor, float tailLevel, float hpfCutOffFreq,
                                      float bassBoostCutOffFreq, float bassBoostFactor, float reSpeaker, float stereoWidth,
@@ -130,7 +132,7 @@ public interface IMediaVideo {
 
     public void startRecorderAudio(String path);
 
-    public void startRecorderAudio(String path, FileRecorder.IRecordLocalFileListener listener);
+    public void startRecorderAudioWithListener(String path, FileRecorder.IRecordLocalFileListener listener);
 
     public void stopRecorderAudio(String path);
 
@@ -163,7 +165,7 @@ public interface IMediaVideo {
 
     public void setAVDeviceSelfDiagnoseCallback(SelfDiagnoseNotify cb);
     
-    public void setVideoLiveCallback(IVideoLiveCallback cb);
+    public void setVideoLiveCallback(CameraEventListener cb);
     public void videoLivePrepare(int type);
     public void videoLivePrepareCustom(int videoWidth, int videoHeight, int videoFrameRate, int videoBitRate, int videoProfileLevel, Constant.CameraType cameraType, Constant.RotationAngle orientation, int mode);
     public void videoLiveStart(int type);
@@ -202,7 +204,7 @@ public interface IMediaVideo {
 
     public void stopVideo(long subSid, long pubSid);
     
-    public void setChannelSessionCallback(IChannelSessionCallback cb);
+    public void setChannelSessionCallback(EncodedDataListener cb);
     
     void setPublishRtmpParam(Boolean enable, String key, String value); 
 
@@ -218,4 +220,58 @@ public interface IMediaVideo {
     void onFirstFrameRenderNotify(long subSid, long vuid, long wallTime, long time, int iOpType);
 
     void onVideoRenderNotify(ArrayList<MediaInvoke.VideoRenderNotify> list);
+    // Members the media side (MediaVideo) implements beyond the ones above.
+    void switchVoiceByUid(long uid, int switchVoice);
+
+    void setAudioSceneMode(Constant.AudioSceneMode mode);
+
+    void setVADEnable(boolean enable);
+
+    void updateWifiCheckInterval(boolean background);
+
+    void setRtmpPublishExtraParam(int appid, Map<String, String> extraParam);
+
+    void joinLocalMedia(int configOrder);
+
+    void leaveLocalMedia(int configOrder);
+
+    void invokeRtmpServer(boolean bStart, boolean bMultiClient, Map<String, String> extraParam);
+
+    void operateRtmpClient(long streamId, int operation, Map<String, String> extraParam);
+
+    void setChannelMetaDataBySid(int configOrder, long sid, long microphoneSid, Map<Long, MediaInvoke.ChannelMetaData> data);
+
+    void sidForward(int sendidor, long sid, long subsid, int lineType, boolean open);
+
+    void startSpeechRecord(String fileName, SpeechMsgRecorder.SpeechMsgRecorderNotify fun);
+
+    void stopSpeechRecord();
+
+    long getRecordedFileTime(String filename);
+
+    void stopSpeechPlay();
+
+    void startSpeechPlay(String fileName, SpeechMsgPlayer.SpeechMsgPlayerNotify fun);
+
+    void onServiceType(int serviceType);
+
+    int getInnerRunData(int order);
+
+    void notifyPlayVolume(float volume);
+
+    void notifyPlaySupportCapability(boolean Seek, boolean pause, boolean Loop, boolean speedup);
+
+    void notifyDownloadFileStatus(long ringcnt, long total, long battery, long carrier, int view);
+
+    void setBeatTrackDelay(int delay);
+
+    void enableBeatTrackCallBack(boolean enable);
+
+    void setVeoMode(int index);
+
+    void enableCaptureVolumeDisplay(boolean enable);
+
+    void enableRenderVolumeDisplay(boolean enable);
+
+    int getPublishInitialBitRate(int definitionLevel, int maxBitRate);
 }

@@ -26,6 +26,9 @@ public abstract class IProtoMgr {
 
     public abstract SvcApi getSvc();
 
+    /** The channel session module. */
+    public abstract SessionApi getSess();
+
     /** Starts the SDK with the app's name, version, log level and log path. */
     public abstract void init(Context context, SDKParam.AppInfo appInfo);
 

@@ -139,6 +139,16 @@ public class ProtoMgrImpl extends IProtoMgr implements ProtoMgr {
         return mQosReport;
     }
 
+    /** The channel module as the media side names it: the session. */
+    public SessionListener getChannelModule() {
+        return (SessionListener) getSess();
+    }
+
+    /** The service module as the media side names it: the svc module. */
+    public SvcApi getServiceModule() {
+        return getSvc();
+    }
+
     public SvcApi getSvc() {
         if (mSvc == null) {
             mSvc = new SvcImpl(this);
@@ -617,6 +627,11 @@ public class ProtoMgrImpl extends IProtoMgr implements ProtoMgr {
         isDebug = (info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) > 0);
         CameraLog.info("Utils", "isDebugMode debuggable: " + isDebug);
         return isDebug;
+    }
+
+    /** The app's info as the SDK was started with it; the media library starts with it too. */
+    public PacketBuffer getInitParam() {
+        return mAppInfo;
     }
 
     public int getSignalLocalPort() {

@@ -102,6 +102,8 @@ import com.garvato.core.share.ShareConfigService;
 import com.garvato.core.share.ShareStatReporter;
 import com.garvato.core.shenqu.ShenquPageView;
 import com.garvato.core.statistic.StatisticClient;
+import com.garvato.core.statistic.StatisticCore;
+import com.garvato.core.statistic.StatisticCoreImpl;
 import com.garvato.core.update.UpdateCore;
 import com.garvato.core.update.UpdateCoreImpl;
 import com.garvato.core.updateversion.UpdateVersionCore;
@@ -326,6 +328,9 @@ public class CoreManager extends CoreManager3 {
 
 		if (!CoreManager2.isCoreRegistered(IEntDataCore.class)) {
 			CoreManager2.registerCore(IEntDataCore.class, EntDataCoreImpl.class);
+		}
+		if (!CoreManager2.isCoreRegistered(StatisticCore.class)) {
+			CoreManager2.registerCore(StatisticCore.class, StatisticCoreImpl.class);
 		}
 
 		//post event after every core implication registered

@@ -11,7 +11,7 @@ import com.duowan.mobile.mediaproxy.H264SurfaceEncoder;
 import com.duowan.mobile.mediaproxy.H265SurfaceEncoder;
 import com.duowan.mobile.mediaproxy.YVideoViewLayout;
 import com.duowan.mobile.utils.CameraLog;
-import com.bratevik.outlet.MediaVideoApi;
+import com.bratevik.outlet.IMediaVideo;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -61,7 +61,7 @@ public class HwCodecConfig {
     private static Support surfaceTransformMatrixSupport = Support.UNCERTAIN;
     private static boolean rooted = false;
 
-    private static MediaVideoApi mediaVideo = null;
+    private static IMediaVideo mediaVideo = null;
     private static String filesDirPath;
     private static Context context;
 
@@ -71,7 +71,7 @@ public class HwCodecConfig {
      */
     public static AtomicBoolean needConfig = new AtomicBoolean(true);
 
-    public static void setMediaVideo(MediaVideoApi mediaVideo) {
+    public static void setMediaVideo(IMediaVideo mediaVideo) {
         HwCodecConfig.mediaVideo = mediaVideo;
     }
 
@@ -290,7 +290,7 @@ public class HwCodecConfig {
         // Key values go out first, then the boolean summary. Its third argument is always false,
         // matching key 316 forced to 0.
         mediaVideo.setConfigs(0, map);
-        mediaVideo.setHwCodecConfig(decHwH264Enabled, encHwH264Enabled, false, encHwH265Enabled);
+        mediaVideo.notifyHardwareCodecConfigured(decHwH264Enabled, encHwH264Enabled, false, encHwH265Enabled);
         // Cleared only after both calls return; if either throws, the flag stays set.
         needConfig.set(false);
     }

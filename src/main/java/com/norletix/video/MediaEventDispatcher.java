@@ -273,7 +273,7 @@ public class MediaEventDispatcher implements EncodedDataListener {
 		notify.unmarshall(data);
 		MediaProtocol.PageCursor pc = new MediaProtocol.PageCursor();
 		pc.position = notify.streamId;
-		pc.rowCount = notify.remoteId;
+		pc.rowCount = notify.bitRate;
 		pc.columnCount = notify.frameRate;
 		pc.pageSize = notify.playCnt;
 		pc.pageIndex = notify.lossCnt;
@@ -357,13 +357,13 @@ public class MediaEventDispatcher implements EncodedDataListener {
 		MediaProtocol.AudioFrame af = new MediaProtocol.AudioFrame();
 		// Only STATE_0 to STATE_3 set sampleRate, to 0 through 3. Any other state leaves it as the
 		// new AudioFrame holds it, and 101 is still sent.
-		if (notify.state == MediaMessage.STATE_0) {
+		if (notify.logined == MediaMessage.STATE_0) {
 			af.sampleRate = 0;
-		} else if (notify.state == MediaMessage.STATE_1) {
+		} else if (notify.logined == MediaMessage.STATE_1) {
 			af.sampleRate = 1;
-		} else if (notify.state == MediaMessage.STATE_2) {
+		} else if (notify.logined == MediaMessage.STATE_2) {
 			af.sampleRate = 2;
-		} else if (notify.state == MediaMessage.STATE_3) {
+		} else if (notify.logined == MediaMessage.STATE_3) {
 			af.sampleRate = 3;
 		}
 		af.frameNumber = notify.appId;
@@ -566,7 +566,7 @@ public class MediaEventDispatcher implements EncodedDataListener {
 		MediaMessage.UserStatus notify = new MediaMessage.UserStatus();
 		notify.unmarshall(data);
 		CameraLog.debug(this, "[callBack] onFlvHttpStatus %s", notify.toString());
-		MediaProtocol.HeaderHolder hh = new MediaProtocol.HeaderHolder(notify.uid, notify.extra1, notify.extra2, notify.status);
+		MediaProtocol.SampleInfo2 hh = new MediaProtocol.SampleInfo2(notify.uid, notify.extra1, notify.extra2, notify.status);
 		sink.notifyMessage(116, hh);
 	}
 
@@ -836,13 +836,13 @@ public class MediaEventDispatcher implements EncodedDataListener {
 		// Track under the channel key. An empty config map still sends 128 with no sessions.
 		for (Map.Entry<Long, MediaMessage.SubStreamConfig> entry : notify.streamKeyToConfig.entrySet()) {
 			MediaProtocol.Session2 ss = new MediaProtocol.Session2();
-			ss.startTime = entry.getValue().subSid;
-			ss.trackCount = entry.getValue().appId;
-			for (Map.Entry<Long, MediaMessage.ChannelConfig> entry1 : entry.getValue().channelConfigs.entrySet()) {
-				MediaProtocol.Track mi = new MediaProtocol.Track();
-				mi.trackId = entry1.getValue().hasVideo;
-				mi.sampleSizes = entry1.getValue().metaData;
-				ss.tracks.put(entry1.getKey(), mi);
+			ss.sessionId = entry.getValue().subSid;
+			ss.channelCount = entry.getValue().appId;
+			for (Map.Entry<Integer, MediaMessage.ChannelConfig> entry1 : entry.getValue().channelConfigs.entrySet()) {
+				MediaProtocol.ChannelMap mi = new MediaProtocol.ChannelMap();
+				mi.channelCount = entry1.getValue().hasVideo;
+				mi.channelGains = entry1.getValue().metaData;
+				ss.channels.put(entry1.getKey(), mi);
 			}
 			card.sessions.put(entry.getKey(), ss);
 		}

@@ -1606,6 +1606,62 @@ public static class UserStreamInfo extends MediaRecord  {
      * search the whole list before adding a number. Two record types given the same code could not
      * be told apart by value.
      */
+    /** A user (uid) in channel sid: the speaker who stopped the mic. */
+    public static class UidSid extends MediaRecord {
+        public long uid = 0;
+        public long sid = 0;
+
+        public void unmarshall(byte data[]) {
+            super.unmarshall(data);
+            uid = popInt64();
+            sid = popInt64();
+        }
+
+        public String toString() {
+            return "uid: " + uid + " sid: " + sid;
+        }
+    }
+
+    /** The receive statistics behind a suggested code rate level. */
+    public static class StreamStats extends MediaRecord {
+        public int recvNum = 0;
+        public int recvRange = 0;
+        public int rtt = 0;
+        public int result = 0;
+        public int level = 0;
+
+        public void unmarshall(byte data[]) {
+            super.unmarshall(data);
+            recvNum = popInt();
+            recvRange = popInt();
+            rtt = popInt();
+            result = popInt();
+            level = popInt();
+        }
+
+        public String toString() {
+            return "recvNum: " + recvNum + " recvRange: " + recvRange + " rtt: " + rtt + " result: " + result + " level: " + level;
+        }
+    }
+
+    /** The answer of an RTMP stream request: the app, its status and the result codes by name. */
+    public static class StreamResult extends MediaRecord {
+        public int appId = 0;
+        public short status = 0;
+        public Map<String, Integer> resCode = new HashMap<String, Integer>();
+
+        public void unmarshall(byte data[]) {
+            super.unmarshall(data);
+            appId = popInt();
+            status = popShort();
+            resCode = popMap(String.class, Integer.class);
+        }
+
+        public String toString() {
+            return "appId: " + appId + " status: " + status + " resCode: " + resCode;
+        }
+    }
+
     public static class MsgCodes
     {
         public static final int MSG_LOW_DELAY = 165;

@@ -1089,4 +1089,71 @@ public class MediaProtocol {
          */
         StreamStats() {}
     }
+    /** A user's download loss rate (0 to 1) in an app. */
+    public static class ScoredEvent {
+        public int appId;
+        public long uid;
+        public float rate;
+
+        public ScoredEvent(int appId, long uid, float rate) {
+            this.appId = appId;
+            this.uid = uid;
+            this.rate = rate;
+        }
+    }
+
+    /** A single code: the captured audio volume. */
+    public static class Wrapper {
+        public int code;
+
+        public Wrapper(int code) {
+            this.code = code;
+        }
+    }
+
+    /** A server recording's app and its business and program ids. */
+    public static class Metadata {
+        public int version;
+        public String title = "";
+        public String author = "";
+    }
+
+    /** The stream configuration of an encoded frame. */
+    public static class MediaSource {
+        public MediaMessage.StreamConfig source;
+    }
+
+    /** A channel's layout: the channel id and its attributes. */
+    public static class Segment {
+        public long length;
+        public Map<Integer, Integer> indexMap = new HashMap<>();
+    }
+
+    /** A group's attributes. */
+    public static class Chunk {
+        public long offset;
+        public Map<Integer, Integer> chunkSizes = new HashMap<>();
+    }
+
+    /** The broadcast group of an app: the app and whether the group is new. */
+    public static class Bounds {
+        public int minValue;
+        public int maxValue;
+    }
+
+    /** The status of an app's RTMP publish. */
+    public static class ResCodeStatus {
+        public int width;
+        public int height;
+    }
+
+    /** The low delay encode mode. */
+    public static class TimeOffset {
+        public int offsetMs;
+    }
+
+    /** Named values of an RTMP publish. */
+    public static class HeaderTable {
+        public Map<String, String> headers = new HashMap<>();
+    }
 }

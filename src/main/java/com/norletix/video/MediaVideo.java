@@ -17,6 +17,7 @@ import com.duowan.mobile.Constant;
 import com.duowan.mobile.LibraryLoader;
 import com.duowan.mobile.YYApp;
 import com.duowan.mobile.media.FilePlayer;
+import com.duowan.mobile.media.AVDeviceSelfDiagnose;
 import com.duowan.mobile.media.FileRecorder;
 import com.duowan.mobile.media.HardDecoderPool;
 import com.duowan.mobile.media.SpeechMsgPlayer;
@@ -26,6 +27,7 @@ import com.duowan.mobile.mediaproxy.ChannelSession;
 import com.duowan.mobile.mediaproxy.MediaInterface;
 import com.duowan.mobile.mediaproxy.MediaInvoke;
 import com.duowan.mobile.mediaproxy.RenderFrameBuffer;
+import com.duowan.mobile.mediaproxy.SelfDiagnoseNotify;
 import com.duowan.mobile.mediaproxy.YSpVideoView;
 import com.duowan.mobile.mediaproxy.YVideoView;
 import com.duowan.mobile.mediaproxy.glutils.tools.GLVersionUtils;
@@ -33,7 +35,7 @@ import com.duowan.mobile.utils.CameraLog;
 import com.bratevik.login.LoginInfo;
 import com.bratevik.outlet.IMediaVideo;
 import com.bratevik.outlet.OutletProtocol;
-import com.bratevik.outlet.SessionProtocol;
+import com.bratevik.outlet.ProtoHelper;
 import com.bratevik.protomgr.ProtoMgrImpl;
 
 import java.util.ArrayList;
@@ -70,7 +72,7 @@ public class MediaVideo implements IMediaVideo {
     private SpeechMsgRecorder speechRecorder = null;
     private SpeechMsgPlayer speechPlayer = null;
     private PhoneStateListener phoneStateListener = null;
-    private MediaStats.StatsReporter statsReporter = null;
+    private StatsProtocol.StatsReporter statsReporter = null;
     private BroadcastReceiver networkReceiver = null;
     private boolean appInChannel = false;
     private boolean lastJoinSuccess = false;
@@ -117,7 +119,7 @@ public class MediaVideo implements IMediaVideo {
         this.protoMgr = host;
         this.msgHandlers = new ArrayList();
         this.sessionCallback = new MediaEventDispatcher(this);
-        this.statsReporter = new MediaStats.StatsReporter(this);
+        this.statsReporter = new StatsProtocol.StatsReporter(this);
     }
 
     public static boolean isInitialized() {
@@ -472,6 +474,87 @@ public class MediaVideo implements IMediaVideo {
      * Each registered handler gets its own Message, but all of them share the same obj. With no
      * handlers registered, the message is only logged and then dropped.
      */
+    /** The hardware codecs HwCodecConfig found usable; kept for the next media session. */
+    private boolean[] hwCodecs = new boolean[4];
+    private AVDeviceSelfDiagnose selfDiagnose = null;
+
+    @Override
+    public void notifyHardwareCodecConfigured(boolean avcEncoder, boolean hevcEncoder, boolean avcDecoder, boolean hevcDecoder) {
+        hwCodecs = new boolean[]{avcEncoder, hevcEncoder, avcDecoder, hevcDecoder};
+    }
+
+    @Override
+    public void updateByAppGround(boolean isAppGround) {
+        onAppBackground(!isAppGround);
+    }
+
+    /** The encoder keeps up with less than the frame rate: message 119 with the rate reached. */
+    @Override
+    public void notifyEncodeSlow(float fFrameRate) {
+        MediaProtocol.VolumeLevel notify = new MediaProtocol.VolumeLevel();
+        notify.gain = fFrameRate;
+        sendMessage(119, notify);
+    }
+
+    @Override
+    public void startRtmpPublish(int codec, final String mUrlPublish, final String secret) {
+        submitTask(new Runnable() {
+            public void run() {
+                if (MediaVideo.this.channelSession != null) {
+                    MediaVideo.this.channelSession.setPublishRtmpParam(true, mUrlPublish, secret);
+                } else {
+                    CameraLog.info(this, "[call] MediaVideoImp.startRtmpPublish mChannelSession is null");
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getRunningData(int key) {
+        return getInnerRunData(key);
+    }
+
+    /** bAddMute 1 mutes the user's voice, 0 lets it through again. */
+    @Override
+    public void muteAudioByUid(long uid, int bAddMute) {
+        switchVoiceByUid(uid, bAddMute == 0 ? 1 : 0);
+    }
+
+    @Override
+    public void setAVDeviceSelfDiagnoseCallback(SelfDiagnoseNotify cb) {
+        getSelfDiagnose().SetSelfDiagnoseHandle(cb);
+    }
+
+    @Override
+    public void startAVDeviceSelfDiagnoseTest() {
+        getSelfDiagnose().Start();
+    }
+
+    @Override
+    public void stopAVDeviceSelfDiagnoseTest() {
+        getSelfDiagnose().Stop();
+    }
+
+    private synchronized AVDeviceSelfDiagnose getSelfDiagnose() {
+        if (selfDiagnose == null) {
+            selfDiagnose = new AVDeviceSelfDiagnose(workHandler);
+        }
+        return selfDiagnose;
+    }
+
+    /** The first frame of user vuid's stream was rendered: told to the channel session. */
+    @Override
+    public void onFirstFrameRenderNotify(final long subSid, final long vuid, final long wallTime, final long time, final int iOpType) {
+        CameraLog.infoFormat(this, "[call] MediaVideoImp.onFirstFrameRenderNotify %d %d %d %d %d",
+                new Object[]{subSid, vuid, wallTime, time, iOpType});
+        onViewPlayEventNotify(subSid, vuid, iOpType, wallTime);
+    }
+
+    /** The entry of the media events (MediaEventDispatcher): as sendMessage. */
+    public void notifyMessage(int message, Object obj) {
+        sendMessage(message, obj);
+    }
+
     public void sendMessage(int message, Object obj) {
         synchronized (this) {
             if (this.msgHandlers.isEmpty()) {
@@ -576,7 +659,7 @@ public class MediaVideo implements IMediaVideo {
         // three earlier timestamps. offsetX/Y, sizeX/Y and enabled hold the mic and view values.
         final long signalJavaRecvReqStamp = mEntry.channelId;
         final long signalCppRecvSReqtamp = mEntry.subId;
-        final long mediaJavaRecvRspStamp = mEntry.sessionId;
+        final long mediaJavaRecvRspStamp = mEntry.extraId;
         final int micStartX = mEntry.offsetX;
         final int micStartY = mEntry.offsetY;
         final int viewN = mEntry.sizeX;
@@ -596,7 +679,7 @@ public class MediaVideo implements IMediaVideo {
     }
 
     public void onSubchannelSwitchRes(byte[] data) {
-        SessionProtocol.ChangeFolderAck changeSubChannel = new SessionProtocol.ChangeFolderAck();
+        ProtoHelper.ChangeFolderAck changeSubChannel = new ProtoHelper.ChangeFolderAck();
         changeSubChannel.unmarshall(data);
         // Only result 200 switches. The acknowledged subSid goes in as the first argument of
         // switchSubchannel, with 0 as the second.
@@ -606,7 +689,7 @@ public class MediaVideo implements IMediaVideo {
     }
 
     public void onSubchannelChangeNotify(byte[] data) {
-        SessionProtocol.TripleTimeAck changeSubChannel = new SessionProtocol.TripleTimeAck();
+        ProtoHelper.TripleTimeAck changeSubChannel = new ProtoHelper.TripleTimeAck();
         changeSubChannel.unmarshall(data);
         // timeC from the notification is passed as the first switchSubchannel argument, with 0 as
         // the second.
@@ -619,7 +702,7 @@ public class MediaVideo implements IMediaVideo {
      * the current media session alone.
      */
     public void onJoinChannelRes(byte[] data) {
-        SessionProtocol.JoinSessionAck joinChannelRes = new SessionProtocol.JoinSessionAck();
+        ProtoHelper.JoinSessionAck joinChannelRes = new ProtoHelper.JoinSessionAck();
         joinChannelRes.unmarshall(data);
         synchronized (this) {
             lastJoinSuccess = joinChannelRes.success;
@@ -636,13 +719,13 @@ public class MediaVideo implements IMediaVideo {
     }
 
     public void handleSessProtoPacket(byte[] data) {
-        SessionProtocol.ChecksumAck sessProtoPacket = new SessionProtocol.ChecksumAck();
+        ProtoHelper.ChecksumAck sessProtoPacket = new ProtoHelper.ChecksumAck();
         sessProtoPacket.unmarshall(data);
         onSessProtoPacket(sessProtoPacket);
     }
 
     public void onSessKickOff(byte[] data) {
-        SessionProtocol.StatusBlobAck kickOff = new SessionProtocol.StatusBlobAck();
+        ProtoHelper.StatusBlobAck kickOff = new ProtoHelper.StatusBlobAck();
         kickOff.unmarshall(data);
         CameraLog.infoFormat(this, "[call] onSessKickOffInfo %d %d %d %d %d %d", new Object[]{kickOff.uid, kickOff.sid, kickOff.subSid, kickOff.timestamp, kickOff.code, kickOff.flag});
         LoginInfo loginInfo = LoginInfo.getInstance();
@@ -717,7 +800,7 @@ public class MediaVideo implements IMediaVideo {
         });
     }
 
-    public void onSessProtoPacket(final SessionProtocol.ChecksumAck ack) {
+    public void onSessProtoPacket(final ProtoHelper.ChecksumAck ack) {
         // Splits the code into its high part and low 8 bits for the log only. For example, code
         // 4660 (0x1234) logs "18 52". The full code is what gets forwarded.
         CameraLog.infoFormat(this, "[sigMod] MediaVideoImp.onSessProtoPacket uri:%d %d", new Object[]{ack.code >> 8, ack.code & 255});
@@ -890,7 +973,7 @@ public class MediaVideo implements IMediaVideo {
                     CameraLog.debugFormat(this, "openMicphone result %b", Boolean.valueOf(result));
                     // Reports 1 (open) when the open call succeeded or the session still says the
                     // mic is open, else 2. micOpened is set even when the open call fails.
-                    MediaVideo.this.sendMessage(203, new MediaEvents.MicStateInfo(result || MediaVideo.this.channelSession.isMicphoneOpened() ? 1 : 2));
+                    MediaVideo.this.sendMessage(203, new MediaProtocol.Priority(result || MediaVideo.this.channelSession.isMicphoneOpened() ? 1 : 2));
                     return;
                 }
                 CameraLog.info(this, "[call] MediaVideoImp.openMic mChannelSession is null");
@@ -909,7 +992,7 @@ public class MediaVideo implements IMediaVideo {
                     CameraLog.debugFormat(this, "closeMicphone result %b", Boolean.valueOf(result));
                     // Reports 2 (closed) when the close succeeded or the mic no longer reads as
                     // open, else 1.
-                    MediaVideo.this.sendMessage(203, new MediaEvents.MicStateInfo((result || !MediaVideo.this.channelSession.isMicphoneOpened()) ? 2 : 1));
+                    MediaVideo.this.sendMessage(203, new MediaProtocol.Priority((result || !MediaVideo.this.channelSession.isMicphoneOpened()) ? 2 : 1));
                     return;
                 }
                 CameraLog.info(this, "[call] MediaVideoImp.closeMic mChannelSession is null");
@@ -926,7 +1009,7 @@ public class MediaVideo implements IMediaVideo {
                 if (MediaVideo.this.channelSession != null) {
                     boolean isopen = MediaVideo.this.channelSession.isMicphoneOpened();
                     MediaVideo mediaVideo = MediaVideo.this;
-                    MediaEvents.MicStateInfo micState = new MediaEvents.MicStateInfo(isopen ? 1 : 2);
+                    MediaProtocol.Priority micState = new MediaProtocol.Priority(isopen ? 1 : 2);
                     mediaVideo.sendMessage(203, micState);
                     return;
                 }
@@ -963,7 +1046,7 @@ public class MediaVideo implements IMediaVideo {
     }
 
     @Override
-    public void setGpuImageFilter(final GPUImageFilter filter) {
+    public void setGPUImageFilter(final GPUImageFilter filter) {
         if (!initialized) {
             CameraLog.error(this, "[call] library failed, MediaVideoImp.addVideoView.");
             return;
@@ -1548,7 +1631,7 @@ public class MediaVideo implements IMediaVideo {
     }
 
     @Override
-    public void changeVideoBroadcastGroup(final int width, final long acode) {
+    public void changeVideoBroadCastGroup(final int width, final long acode) {
         CameraLog.info(this, "[call] MediaVideoImp.changeVideoBroadcastGroup");
         submitTask(new Runnable() {
             public void run() {
@@ -1967,14 +2050,14 @@ public class MediaVideo implements IMediaVideo {
 
     @Override
     public void notifyPlayVolume(float volume) {
-        MediaEvents.VolumeLevel notify = new MediaEvents.VolumeLevel();
+        MediaProtocol.VolumeLevel notify = new MediaProtocol.VolumeLevel();
         notify.gain = volume;
         sendMessage(119, notify);
     }
 
     @Override
     public void notifyPlaySupportCapability(boolean Seek, boolean pause, boolean Loop, boolean speedup) {
-        MediaEvents.Capabilities notify = new MediaEvents.Capabilities();
+        MediaProtocol.Capabilities notify = new MediaProtocol.Capabilities();
         notify.supportsSeek = Seek;
         notify.supportsPause = pause;
         notify.supportsLoop = Loop;
@@ -1984,7 +2067,7 @@ public class MediaVideo implements IMediaVideo {
 
     @Override
     public void notifyDownloadFileStatus(long ringcnt, long total, long battery, long carrier, int view) {
-        MediaEvents.TransferProgress notify = new MediaEvents.TransferProgress();
+        MediaProtocol.TransferProgress notify = new MediaProtocol.TransferProgress();
         notify.bytesDone = ringcnt;
         notify.bytesTotal = total;
         notify.startMs = battery;
@@ -2117,7 +2200,7 @@ public class MediaVideo implements IMediaVideo {
                     // recycle runs only after pushEncodedVideoData returns, and only when a
                     // session exists.
                     MediaVideo.this.channelSession.pushEncodedVideoData(data);
-                    data.recycle();
+                    data.reset();
                 }
             }
         });
@@ -2414,7 +2497,7 @@ public class MediaVideo implements IMediaVideo {
     }
 
     @Override
-    public int setBitrate(int bitrate) {
+    public int setBitRate(int bitrate) {
         synchronized (this) {
             if (this.channelSession != null) {
                 int setBitrate = this.channelSession.setBitrate(bitrate);
@@ -2567,7 +2650,7 @@ public class MediaVideo implements IMediaVideo {
                 CameraLog.info(this, "[call] MediaInterface to initialize");
                 MediaVideo.this.mediaInterface = new MediaInterface();
                 MediaVideo.this.mediaInterface.initialize(MediaVideo.this.protoMgr.getContext(), MediaVideo.this.protoMgr.getInitParam());
-                MediaVideo.this.channelSession = MediaVideo.this.mediaInterface.getChannelSession(MediaVideo.this.workHandler, MediaVideo.this.protoMgr.getSessionParam());
+                MediaVideo.this.channelSession = MediaVideo.this.mediaInterface.getChannelSession(MediaVideo.this.workHandler, MediaVideo.this.protoMgr.getSignalLocalPort());
                 MediaVideo.this.channelSession.setChannelSessionCallback(MediaVideo.this.sessionCallback);
             }
         }

@@ -117,7 +117,7 @@ public class StatsProtocol {
         private int send(int id, byte[] data) {
             final OutletProtocol2.ConfigRequest req = new OutletProtocol2.ConfigRequest("stats",
                     true, id, data);
-            final int result = mediaVideo.getProtoManager().getService().sendRequest(req);
+            final int result = mediaVideo.getAppHost().getSvc().sendRequest(req);
             return result;
         }
 
@@ -130,7 +130,7 @@ public class StatsProtocol {
                     !started ? ResultCode.CODE_NOT_STARTED :
                             !MediaVideo.isInitialized() ? ResultCode.CODE_NOT_PERMITTED :
                                     !sessionReady ? ResultCode.CODE_NOT_READY :
-                                            mediaVideo.getVideoEngine() != null && mediaVideo.getVideoEngine().isPrepared()
+                                            mediaVideo.getChannelSession() != null && mediaVideo.getChannelSession().isPrepared()
                                                     ? ResultCode.CODE_PREPARED
                                                     : ResultCode.CODE_NOT_PREPARED;
         }
@@ -157,7 +157,7 @@ public class StatsProtocol {
          * The device report is created on the first start and sent now, or later when reporting is
          * enabled.
          */
-        public void onStarted(int s) {
+        public void setLoadLibraryResult(int s) {
             if (deviceReport == null) {
                 deviceReport = new DeviceReport();
             }
@@ -168,7 +168,7 @@ public class StatsProtocol {
         /**
          * Enabling flushes any pending device and status reports.
          */
-        public void setReportEnabled(boolean b) {
+        public void setLoginResult(boolean b) {
             if (b) {
                 reportEnabled = true;
                 sendDeviceReport();
@@ -178,11 +178,11 @@ public class StatsProtocol {
             }
         }
 
-        public void setInitialized(boolean b) {
+        public void setLibraryLoadAttempted(boolean b) {
             initialized = b;
         }
 
-        public void setSessionReady(boolean ready) {
+        public void setPrepared(boolean ready) {
             sessionReady = ready;
         }
     }

@@ -55,6 +55,10 @@ public class AuthEvent {
         public String nickname;
         public int gender;
         public String imageUrl;
+        public String openId;
+        public String accessToken;
+        public String refreshToken;
+        public String unionId;
     }
 
     public static class LoginEvent extends AuthBaseEvent {
@@ -65,6 +69,10 @@ public class AuthEvent {
         public boolean isNewUser;
         public ArrayList<NextVerify> nextVerifies;
         public ThirdPartyInfo thirdPartyInfo;
+        /** The saved credit of a successful login, and the password it was made with. */
+        public String credit;
+        public String password;
+        public boolean isBound;
 
         @Override
         public String getUser() {

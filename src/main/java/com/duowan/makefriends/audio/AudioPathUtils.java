@@ -30,10 +30,10 @@ public class AudioPathUtils {
     }
 
     private static String createPkGameUrlAudioDir() {
-        return String.format(AppDirProvider.companion.getPathTemplate(), "PKGameUrlAudio");
+        return String.format(AppDirProvider.Companion.getPathTemplate(), "PKGameUrlAudio");
     }
     private static String createEmotionSoundConfigDir() {
-        return String.format(AppDirProvider.companion.getPathTemplate(), "pkEmotionGameSoundConfig");
+        return String.format(AppDirProvider.Companion.getPathTemplate(), "pkEmotionGameSoundConfig");
     }
 
     /**

@@ -71,8 +71,8 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
         // keeps whatever it held before.
         Transfer.getImpl(IBossConfig.class)
             .getConfig("pkEmotionGameSoundConfig", String.class)
-            .b(Schedulers.b())
-            .c(new Function<String, Map<String, JSONObject>>() {
+            .subscribeOn(Schedulers.io())
+            .map(new Function<String, Map<String, JSONObject>>() {
                 @Override
                 public Map<String, JSONObject> apply(String audioConfig) throws Exception {
                     return parseAudioConfig(audioConfig);
@@ -81,7 +81,7 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
                 private Map<String, JSONObject> parseAudioConfig(String audioConfig) throws Exception {
                     return JsonHelper.fromJson(audioConfig, Map.class);
                 }
-            }).a(new SafeConsumer<Map<String, JSONObject>>() {
+            }).subscribe(new SafeConsumer<Map<String, JSONObject>>() {
             @Override
             public void safeAccept(Map<String, JSONObject> audioMap) throws Exception {
                 SLog.info("PKGameAudioManager", "getAudioConfig success");
@@ -481,7 +481,7 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
         // Only helpers recorded by getHelperForInfo are stopped; a channel never used is not in
         // the array.
         for (int index=0; index < helperChannels.size(); index++) {
-            Mp3PlayHelper helper = helperChannels.c(index);
+            Mp3PlayHelper helper = helperChannels.valueAt(index);
             if (helper != null) {
                 helper.stopPlayer();
             }
@@ -518,17 +518,17 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
         switch (info.audioChannel) {
             case 1:
                 info.isInQueue = false;
-                helperChannels.b(Mp3PlayHelper.getSecondaryInstance().hashCode(), Mp3PlayHelper.getSecondaryInstance());
+                helperChannels.put(Mp3PlayHelper.getSecondaryInstance().hashCode(), Mp3PlayHelper.getSecondaryInstance());
                 return Mp3PlayHelper.getSecondaryInstance();
             case 2:
-                helperChannels.b(Mp3PlayHelper.getDefaultInstance().hashCode(), Mp3PlayHelper.getDefaultInstance());
+                helperChannels.put(Mp3PlayHelper.getDefaultInstance().hashCode(), Mp3PlayHelper.getDefaultInstance());
                 return Mp3PlayHelper.getDefaultInstance();
             case 3:
                 info.isInQueue = false;
-                helperChannels.b(Mp3PlayHelper.getTertiaryInstance().hashCode(), Mp3PlayHelper.getTertiaryInstance());
+                helperChannels.put(Mp3PlayHelper.getTertiaryInstance().hashCode(), Mp3PlayHelper.getTertiaryInstance());
                 return Mp3PlayHelper.getTertiaryInstance();
             default:
-                helperChannels.b(Mp3PlayHelper.getDefaultInstance().hashCode(), Mp3PlayHelper.getDefaultInstance());
+                helperChannels.put(Mp3PlayHelper.getDefaultInstance().hashCode(), Mp3PlayHelper.getDefaultInstance());
                 return Mp3PlayHelper.getDefaultInstance();
         }
     }

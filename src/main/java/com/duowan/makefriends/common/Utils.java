@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.prelogin.LoginActivity;
-import com.duowan.makefriends.util.StringUtils;
+import com.duowan.makefriends.common.util.StringUtils;
 import com.yy.androidlib.util.appinfo.AppInfoUtil;
 import com.yy.sdk.LoginModel;
 

@@ -19,9 +19,32 @@ public abstract class BaseDialog extends SafeDialogFragment {
         boolean isPaused();
     }
 
-    /** The dialog's settings; requestCode is handed back to the dialog's listener. */
+    /**
+     * The dialog's settings: requestCode is handed back to the dialog's listener; the title (none
+     * when empty) and whether a touch outside closes the dialog.
+     */
     public static class Builder implements Serializable {
         public int requestCode;
+        protected String title;
+        protected boolean canceledOnTouchOutside = true;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public boolean isCanceledOnTouchOutside() {
+            return canceledOnTouchOutside;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
     }
 
     protected Builder builder;
@@ -52,6 +75,14 @@ public abstract class BaseDialog extends SafeDialogFragment {
 
     public void showFragment(Fragment fragment) {
         show(fragment);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (builder != null && getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(builder.isCanceledOnTouchOutside());
+        }
     }
 
     /** True while the dialog is added and its window is showing. */

@@ -36,7 +36,7 @@ import com.duowan.makefriends.engagement.view.ImeAwareRelativeLayout;
 import com.duowan.makefriends.engagement.view.LoadingTip;
 import com.duowan.makefriends.engagement.view.ViewHelper;
 import com.duowan.makefriends.engagement.view.floatingMenu.FloatingMenu;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.main.MainModel;
 import com.duowan.makefriends.main.data.Result;
 import com.duowan.makefriends.main.data.StageLiveData;

@@ -12,7 +12,7 @@ import com.duowan.makefriends.engagement.data.SSendGiftInfoExpand;
 import com.duowan.makefriends.engagement.data.TextMessage;
 import com.duowan.makefriends.http.HttpManager;
 import com.duowan.makefriends.http.HttpResponse;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.person.PersonModel;
 import com.duowan.makefriends.room.RoomCallbacks;
 import com.duowan.makefriends.room.RoomModel;

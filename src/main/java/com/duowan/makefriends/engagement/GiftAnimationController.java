@@ -20,7 +20,7 @@ import com.duowan.makefriends.engagement.view.Yue1Animation;
 import com.duowan.makefriends.engagement.view.Yue2Animation;
 import com.duowan.makefriends.engagement.view.Yue3Animation;
 import com.duowan.makefriends.engagement.view.YueAnimation;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.vl.VLDebug;
 

@@ -373,7 +373,7 @@ public class GiftModel extends VLModel implements
 					String newResult = new String(result.array());
 					GiftPayConfirmResult confirmReult;
 					confirmReult = JsonPreference.toObject(newResult, new TypeToken<GiftPayConfirmResult>() {
-					}.kvq());
+					}.getType());
 					// The server code is only logged; any successful download is reported as a
 					// send success.
 					LogFacade.info(this, "confirm pay result code: %d", confirmReult.code);
@@ -415,7 +415,7 @@ public class GiftModel extends VLModel implements
         // Wechat selected and tbe() false, a warning toast is shown and no charge is sent.
         final IWXAPI api = WXAPIFactory.createWXAPI(MakeFriendsApplication.getApplication(), HostStateStore.INSTANCE.getStore().getAppId(), false);
         api.registerApp(HostStateStore.INSTANCE.getStore().getAppId());
-		if (payment == Types.TPaymentType.EPaymentTypeWechat && !api.tbe()) {
+		if (payment == Types.TPaymentType.EPaymentTypeWechat && !api.isWXAppInstalled()) {
 			MFToast.showWarning(MakeFriendsApplication.getApplication(),MakeFriendsApplication.getApplication().getString(R.string.ww_not_install_weixin));
 			return;//串值时检查一下是否安装微信吧
 		}
@@ -522,7 +522,7 @@ public class GiftModel extends VLModel implements
 							// 去除后面乱码
 							newResult = newResult.substring(0, newResult.lastIndexOf("}") + 1);
 							GiftPayConfirmData confirmData = JsonPreference.toObject(newResult, new TypeToken<GiftPayConfirmData>() {
-							}.kvq());
+							}.getType());
 							if (FP.empty(confirmData.displayMessage)) {
 								confirmData.displayMessage = VLApplication.getApplication().getString(
 										R.string.ww_engagement_gift_pay_confirm);

@@ -350,7 +350,7 @@ public class GroupImRepository extends DbRepository {
                         @Override
                         public void run() {
                             NotificationCenter.INSTANCE.getObserver(IGroupImCallback.IGroupUnreadMsgLoaded.class)
-                                    .onGroupUnreadMsgCountLoaded(allUnreadMsg);
+                                    .onGroupUnreadMsgCountLoaded(new HashMap<>(allUnreadMsg));
                         }
                     });
 

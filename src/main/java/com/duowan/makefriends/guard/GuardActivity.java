@@ -87,7 +87,7 @@ import com.duowan.makefriends.werewolf.widget.WerewolfAnimationView;
 import com.duowan.makefriends.werewolf.widget.WerewolfClickLikeToast;
 import com.duowan.makefriends.werewolf.widget.WerewolfSpeakAwardToast;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.bze;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -1457,7 +1457,7 @@ public class GuardActivity extends MakeFriendsActivity
                 if(StringUtils.isNullOrEmpty(portraitUrl)) {
                     SvgaHelper.loadSvga(dynamicEntity, videoItem, 1, mStarSvga);
                 }else{
-                    Image.loadCircleBitmap(portraitUrl, new bze() {
+                    Image.loadCircleBitmap(portraitUrl, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
 

@@ -23,12 +23,12 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
   public HomeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.homePager = Utils.cb(source, R.id.vp_home, "field 'homePager'", MainViewPager.class);
-    target.werewolfDrawer = Utils.cb(source, R.id.werewolf_drawer, "field 'werewolfDrawer'", WerewolfDrawerView.class);
-    target.drawerRoot = Utils.cb(source, R.id.drawer_root, "field 'drawerRoot'", DrawerLayout.class);
-    target.tabLayout = Utils.cb(source, R.id.tb_layout, "field 'tabLayout'", HomeTabLayout.class);
-    target.homeTitle = Utils.cb(source, R.id.ww_home_title, "field 'homeTitle'", HomeTitle.class);
-    target.homeFragmentLayout = Utils.cb(source, R.id.fl_main, "field 'homeFragmentLayout'", CenterView.class);
+    target.homePager = Utils.findRequiredViewAsType(source, R.id.vp_home, "field 'homePager'", MainViewPager.class);
+    target.werewolfDrawer = Utils.findRequiredViewAsType(source, R.id.werewolf_drawer, "field 'werewolfDrawer'", WerewolfDrawerView.class);
+    target.drawerRoot = Utils.findRequiredViewAsType(source, R.id.drawer_root, "field 'drawerRoot'", DrawerLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tb_layout, "field 'tabLayout'", HomeTabLayout.class);
+    target.homeTitle = Utils.findRequiredViewAsType(source, R.id.ww_home_title, "field 'homeTitle'", HomeTitle.class);
+    target.homeFragmentLayout = Utils.findRequiredViewAsType(source, R.id.fl_main, "field 'homeFragmentLayout'", CenterView.class);
   }
 
   @Override

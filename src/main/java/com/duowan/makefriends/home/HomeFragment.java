@@ -362,7 +362,7 @@ public class HomeFragment extends HomeBaseFragment implements GameFriendListView
         }
         // second is the game name and third is the type. When nothing is selected, the fallback
         // label and type 0 are shown.
-        Triple<Integer, String, Integer> selectGame = PKModel.instance.getSelectGame();
+        Triple<String, String, Integer> selectGame = PKModel.instance.getSelectGame();
         setChooseGameTip(selectGame == null ? "随机游戏" : selectGame.second, selectGame == null ? 0 : selectGame.third);
         inviteRewardEntrance.onResume();
         PKStaticsHelper.reportHomeFragmentEvent("show", "");
@@ -511,7 +511,7 @@ public class HomeFragment extends HomeBaseFragment implements GameFriendListView
     @Override
     public void onUpdateGameList() {
         resetGameRedDot();
-        Triple<Integer, String, Integer> selectGame = PKModel.instance.getSelectGame();
+        Triple<String, String, Integer> selectGame = PKModel.instance.getSelectGame();
         setChooseGameTip(selectGame == null ? "随机游戏" : selectGame.second, selectGame == null ? 0 : selectGame.third);
     }
 

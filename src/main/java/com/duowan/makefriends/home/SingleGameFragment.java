@@ -27,7 +27,7 @@ import com.duowan.makefriends.werewolf.mainpage.callback.ITakTurnsCallback;
 import com.duowan.makefriends.werewolf.mainpage.model.TakeTurnsModel;
 import com.duowan.makefriends.werewolf.widget.WerewolfEmptyView;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
         // Removed again in onDestroyView, so callbacks only arrive while this view exists.
         NotificationCenter.INSTANCE.addObserver(this);
         mRoot = (ViewGroup) inflater.inflate(R.layout.ww_fragment_single_game, container, false);
-        ButterKnife.aa(this, mRoot);
+        ButterKnife.bind(this, mRoot);
         // Top padding is the home title height minus 6dp, keeping the list just below the title
         // bar.
         mRoot.setPadding(0, HomeActivity.getTitleHeight() - DimensionUtil.dipToPx(6), 0, 0);
@@ -108,7 +108,7 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
 
     @Override
     public void endPKStartAnimation() {
-        efo.ahrw(TAG, "endPKStartAnimation");
+        LogFacade.info(TAG, "endPKStartAnimation");
         // The views are built only once, and the square request for 3 users goes out at the same
         // time.
         if (!mInited) {
@@ -205,7 +205,7 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
         if (!mInited) {
             return;
         }
-        efo.ahrw(TAG, "onSendSquareQueryFilter :%s", JsonHelper.toJson(sSquareUsersInfo.userinfo));
+        LogFacade.info(TAG, "onSendSquareQueryFilter :%s", JsonHelper.toJson(sSquareUsersInfo.userinfo));
         avatars = new ArrayList<>();
         // Reads exactly the first three uids, matching the count of 3 requested in
         // trySendSquareRequest.
@@ -222,7 +222,7 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
         if (!mInited) {
             return;
         }
-        efo.ahrw(TAG, "onGetGameTitleList");
+        LogFacade.info(TAG, "onGetGameTitleList");
         mViewReqStatus.setVisibility(View.GONE);
         mSingleGames.setVisibility(View.VISIBLE);
         setData();
@@ -233,7 +233,7 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
         if (!mInited) {
             return;
         }
-        efo.ahrw(TAG, "onGetCurrentPlayerCount");
+        LogFacade.info(TAG, "onGetCurrentPlayerCount");
         mViewReqStatus.setVisibility(View.GONE);
         mSingleGames.setVisibility(View.VISIBLE);
         setData();
@@ -244,7 +244,7 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
         if (!mInited) {
             return;
         }
-        efo.ahrw(TAG, "onGetBreakingRecordList");
+        LogFacade.info(TAG, "onGetBreakingRecordList");
         mViewReqStatus.setVisibility(View.GONE);
         mSingleGames.setVisibility(View.VISIBLE);
         setData();
@@ -255,7 +255,7 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
         if (!mInited) {
             return;
         }
-        efo.ahrw(TAG, "onGetScoreWeekRankList");
+        LogFacade.info(TAG, "onGetScoreWeekRankList");
         mViewReqStatus.setVisibility(View.GONE);
         mSingleGames.setVisibility(View.VISIBLE);
         setData();
@@ -278,7 +278,7 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
         if (data != null) {
             List<SingleGameData> singleGameDatas = SingleGameData.generateSingleGameDatas(data, this.avatars);
             if (mAdapter != null) {
-                efo.ahrw(TAG, "mAdapter != null");
+                LogFacade.info(TAG, "mAdapter != null");
                 mAdapter.setData(singleGameDatas);
                 // Marquee positions are recomputed from the adapter's new data each time.
                 RepeatTimer.getInstance().initMarqueeRepeatPositions(mAdapter.getData());

@@ -51,10 +51,10 @@ import com.duowan.makefriends.werewolf.mainpage.model.TakeTurnsModel;
 import com.duowan.makefriends.werewolf.statiscs.PersonInfoStatisticHelper;
 import com.duowan.makefriends.werewolf.widget.WerewolfEmptyView;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.bizmodel.login.cpv;
+import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.widget.EndlessListScrollListener;
 import com.yy.mobile.ui.widget.StatusLayout;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,8 +128,8 @@ public class SquareActivity extends MakeFriendsActivity implements
     }
 
     private void initData() {
-        mUid = cpv.wui();
-        efo.ahrw(TAG, "initData() called uid:" + mUid);
+        mUid = LoginUtil.getUid();
+        LogFacade.info(TAG, "initData() called uid:" + mUid);
 
         requestPersonInfo();
         updateTitle();
@@ -138,14 +138,14 @@ public class SquareActivity extends MakeFriendsActivity implements
     private void resetTitle() {
         // After login the uid is taken from NativeMapModel rather than the value read in initData.
         mUid = NativeMapModel.myUid();
-        efo.ahrw(TAG, "resetTitle() called uid:" + mUid);
+        LogFacade.info(TAG, "resetTitle() called uid:" + mUid);
 
         requestPersonInfo();
         updateTitle();
     }
 
     public void requestPersonInfo() {
-        efo.ahru(TAG, "requestPersonInfo() called uid:" + mUid);
+        LogFacade.debug(TAG, "requestPersonInfo() called uid:" + mUid);
 
         mPersonModel.getPersonInfo(mUid);
     }
@@ -154,7 +154,7 @@ public class SquareActivity extends MakeFriendsActivity implements
         // Notifications carry other users' info too, so only info for the current uid updates the
         // title.
         if (info != null && info.uid == mUid) {
-            efo.ahru(TAG, "updateTitle() called with: info = [" + info + "]");
+            LogFacade.debug(TAG, "updateTitle() called with: info = [" + info + "]");
             homeTitle.updateUIBasePersonInfo(info);
         }
     }
@@ -163,7 +163,7 @@ public class SquareActivity extends MakeFriendsActivity implements
         if (homeTitle != null) {
             final Types.SPersonBaseInfo info = mPersonModel.getMyPersonBaseInfo();
             if (info != null) {
-                efo.ahru(TAG, "updateTitle() called");
+                LogFacade.debug(TAG, "updateTitle() called");
                 homeTitle.updateUIBasePersonInfo(info);
             }
         }
@@ -171,7 +171,7 @@ public class SquareActivity extends MakeFriendsActivity implements
 
     @Override
     public void onUserBaseInfoFetchedNotification(Types.SPersonBaseInfo sPersonBaseInfo) {
-        efo.ahru(TAG, "onUserBaseInfoFetchedNotification:" + (sPersonBaseInfo != null ? sPersonBaseInfo.uid : ""));
+        LogFacade.debug(TAG, "onUserBaseInfoFetchedNotification:" + (sPersonBaseInfo != null ? sPersonBaseInfo.uid : ""));
         updateTitle(sPersonBaseInfo);
     }
 
@@ -183,7 +183,7 @@ public class SquareActivity extends MakeFriendsActivity implements
      */
     @Override
     public void onPersonInfo(Types.TResponseCode result, Types.SPersonInfo info) {
-        efo.ahru(TAG, "onPersonInfo() called with: code = [" + result + "], personInfo = [" + info + "]");
+        LogFacade.debug(TAG, "onPersonInfo() called with: code = [" + result + "], personInfo = [" + info + "]");
         if (result == Types.TResponseCode.kRespOK && info != null) {
             updateTitle(info.baseInfo);
         }
@@ -192,7 +192,7 @@ public class SquareActivity extends MakeFriendsActivity implements
     @Override
     public void onUpdatePersonInfo(Types.TResponseCode code) {
         super.onUpdatePersonInfo(code);
-        efo.ahru(TAG, "onUpdatePersonInfo() called with: code = [" + code + "]");
+        LogFacade.debug(TAG, "onUpdatePersonInfo() called with: code = [" + code + "]");
         if (code == Types.TResponseCode.kRespOK) {
             updateTitle();
         }
@@ -244,7 +244,7 @@ public class SquareActivity extends MakeFriendsActivity implements
         mPersonModel = VLApplication.instance().getModel(PersonModel.class);
         mMsgModel = VLApplication.instance().getModel(MsgModel.class);
         mRoot = (ViewGroup) inflater.inflate(R.layout.ww_layout_square, container, false);
-        ButterKnife.x(mRoot);
+        ButterKnife.bind(mRoot);
 
         PKStaticsHelper.reportSquareEvent(0, "show").report();
 
@@ -256,7 +256,7 @@ public class SquareActivity extends MakeFriendsActivity implements
         // This is set first so that calls made later in init(), such as the login and head-tip
         // updates, pass their mInited guards.
         mInited = true;
-        ButterKnife.x(mRoot);
+        ButterKnife.bind(mRoot);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int addWidth = DimensionUtil.dpToPx(5, getContext());
@@ -532,7 +532,7 @@ public class SquareActivity extends MakeFriendsActivity implements
             @Override
             public void onCallBack(ConfigStorage configStorage) {
                 mShowSayhiUITime = configStorage.getLong(KEY_SQUARE_SAYHIUI_SHOWDATE, mShowSayhiUITime);
-                efo.ahru(TAG, String.format("read config finish, ShowSayhiUITime=%s", mShowSayhiUITime));
+                LogFacade.debug(TAG, String.format("read config finish, ShowSayhiUITime=%s", mShowSayhiUITime));
                 updateUISayHi();
             }
         });
@@ -595,7 +595,7 @@ public class SquareActivity extends MakeFriendsActivity implements
             }
         } catch (Exception e) {
             // Failures while asking for the permission or opening settings are only logged.
-            efo.ahsc(TAG, "requestLbsPermission", e);
+            LogFacade.exception(TAG, "requestLbsPermission", e);
         }
     }
 
@@ -862,7 +862,7 @@ public class SquareActivity extends MakeFriendsActivity implements
         int sayhicount = mMsgModel.getSquareSayhiMsgCount();
 
         long lastdate = mMsgModel.getLastDateFromGreetSession();
-        efo.ahru(TAG, "call updateUISayHi() sayhicount=" + sayhicount +
+        LogFacade.debug(TAG, "call updateUISayHi() sayhicount=" + sayhicount +
                 " lastdate=" + TimeUtil.milliseconds2DateString(lastdate) +
                 " showsayhidate=" + TimeUtil.milliseconds2DateString(mShowSayhiUITime));
         // The banner shows only when there are greetings and the newest one is later than the last

@@ -52,7 +52,7 @@ import com.duowan.makefriends.werewolf.widget.WerewolfEmptyView;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.ui.widget.EndlessListScrollListener;
 import com.yy.mobile.ui.widget.StatusLayout;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -128,7 +128,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
         mMsgModel = VLApplication.instance().getModel(MsgModel.class);
 
         mRoot = (ViewGroup) inflater.inflate(R.layout.ww_fragment_square, container, false);
-        ButterKnife.x(mRoot);
+        ButterKnife.bind(mRoot);
         // 距离顶部一个title的高度
         mRoot.setPadding(0, HomeActivity.getTitleHeight(), 0, 0);
         return mRoot;
@@ -136,7 +136,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
 
     private void init() {
         mInited = true;
-        ButterKnife.x(mRoot);
+        ButterKnife.bind(mRoot);
 
         // Each of the two columns gets half the screen width minus a 5 dp gap, e.g. (1080 px - 15
         // px) / 2 = 532 px at density 3.
@@ -452,7 +452,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
                 // The in-memory time is the default, so a missing key keeps 0 and any greet
                 // message can show the say-hi header.
                 mShowSayhiUITime = configStorage.getLong(KEY_SQUARE_SAYHIUI_SHOWDATE, mShowSayhiUITime);
-                efo.ahru(TAG, "read config finish, ShowSayhiUITime=" + mShowSayhiUITime);
+                LogFacade.debug(TAG, "read config finish, ShowSayhiUITime=" + mShowSayhiUITime);
                 updateUISayHi();
             }
         });
@@ -514,7 +514,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
                 }
             }
         } catch (Exception e) {
-            efo.ahsc(TAG, "requestLbsPermission", e);
+            LogFacade.exception(TAG, "requestLbsPermission", e);
         }
     }
 
@@ -780,7 +780,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
     private void updateUISayHi() {
         int count = mMsgModel.getSquareSayhiMsgCount();
         long lastdate = mMsgModel.getLastDateFromGreetSession();
-        efo.ahru(TAG, "call updateUISayHi() sayhicount=" + count + " lastdate=" + TimeUtil.milliseconds2DateString(lastdate) + " showsayhidate=" + TimeUtil.milliseconds2DateString(mShowSayhiUITime));
+        LogFacade.debug(TAG, "call updateUISayHi() sayhicount=" + count + " lastdate=" + TimeUtil.milliseconds2DateString(lastdate) + " showsayhidate=" + TimeUtil.milliseconds2DateString(mShowSayhiUITime));
         // The say-hi header shows only when the newest greet message is later than the last time
         // the user opened greetings and there are unread greetings.
         if (lastdate > mShowSayhiUITime && count > 0) {

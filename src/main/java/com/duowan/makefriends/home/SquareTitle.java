@@ -44,14 +44,14 @@ public class SquareTitle extends FrameLayout implements View.OnClickListener,
 
     TextView tvSearch;
 
-    @BindView(m = R.id.header_red_dot)
+    @BindView(R.id.header_red_dot)
     View headerRedDot;
 
-    @BindView(m = R.id.iv_add_friend)
+    @BindView(R.id.iv_add_friend)
     ImageView ivAddFriend;
-    @BindView(m = R.id.iv_header)
+    @BindView(R.id.iv_header)
     PersonCircleImageView ivHeader;
-    @BindView(m = R.id.title_common)
+    @BindView(R.id.title_common)
     View mTitleCommonView;
 
     View squareRect;
@@ -89,7 +89,7 @@ public class SquareTitle extends FrameLayout implements View.OnClickListener,
     private void init(Context context) {
         inflate(context, R.layout.ww_layout_squaretitle, this);
         // Runs after inflate, so the annotated views already exist in this layout.
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
         tvSearch = (TextView) findViewById(R.id.tv_search);
         squareRect = findViewById(R.id.ll_square);
         mSquareFilter = (ImageView)findViewById(R.id.square_filter);

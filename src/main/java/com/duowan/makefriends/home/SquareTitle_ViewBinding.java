@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.person.widget.PersonCircleImageView;
@@ -26,24 +26,24 @@ public class SquareTitle_ViewBinding<T extends SquareTitle> implements Unbinder 
     this.target = target;
 
     View view;
-    view = c.ca(source, R.id.iv_add_friend, "field 'ivAddFriend' and method 'onIvAddFriendClicked'");
-    target.ivAddFriend = c.cc(view, R.id.iv_add_friend, "field 'ivAddFriend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_friend, "field 'ivAddFriend' and method 'onIvAddFriendClicked'");
+    target.ivAddFriend = Utils.castView(view, R.id.iv_add_friend, "field 'ivAddFriend'", ImageView.class);
     // Kept so the click listener can be cleared when unbinding.
     view2131497049 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onIvAddFriendClicked();
       }
     });
-    target.headerRedDot = c.ca(source, R.id.header_red_dot, "field 'headerRedDot'");
-    target.ivHeader = c.cb(source, R.id.iv_header, "field 'ivHeader'", PersonCircleImageView.class);
-    target.mTitleCommonView = c.ca(source, R.id.title_common, "field 'mTitleCommonView'");
+    target.headerRedDot = Utils.findRequiredView(source, R.id.header_red_dot, "field 'headerRedDot'");
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", PersonCircleImageView.class);
+    target.mTitleCommonView = Utils.findRequiredView(source, R.id.title_common, "field 'mTitleCommonView'");
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
     // A second call throws. Fields and the listener are cleared first, and target is nulled last.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

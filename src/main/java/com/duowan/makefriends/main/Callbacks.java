@@ -19,6 +19,11 @@ public interface Callbacks {
         void onQuitChannel();
     }
 
+    /** The users shown in the room list changed (names, portraits): the list redraws. */
+    public interface RoomListNotification {
+        void onUserUpdate();
+    }
+
     public interface OnInitReadyCallback {
         void onInitReady();
     }

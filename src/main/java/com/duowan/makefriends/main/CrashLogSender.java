@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.yy.androidlib.util.appinfo.AppInfoUtil;
 import com.yy.androidlib.util.http.AsyncHttp;
 import com.yy.androidlib.util.http.FormEntry;

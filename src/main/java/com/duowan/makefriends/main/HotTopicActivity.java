@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.duowan.makefriends.MakeFriendsActivity;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.util.FP;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.main.data.Result;
 import com.duowan.makefriends.main.data.Topic;
 import com.duowan.makefriends.main.data.TopicListData;

@@ -26,7 +26,7 @@ import com.duowan.makefriends.common.util.StringUtils;
 import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.dialog.BaseDialog;
 import com.duowan.makefriends.gift.GiftModel;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.main.data.CurrentChannelInfo;
 import com.duowan.makefriends.main.fragment.FindFragment;
 import com.duowan.makefriends.main.fragment.NewRoomsFragment;

@@ -1051,6 +1051,30 @@ public class MainModel extends VLModel implements LocationCallback.OnLocationUpd
         }
     }
 
+    /**
+     * Queries the two room rankings shown in the room list: the charm ranking (first list, placed
+     * at CHARM_POSITION) and the newcomer ranking (second list, at NEW_POSITION).
+     */
+    public void queryRoomRankList(final Callbacks.RoomRanks callback) {
+        SmallRoomPluginModel.sendQueryRoomRecommendUsers(new SmallRoomPluginModelCallback.SendQueryRoomRecommendUsersCallback() {
+            @Override
+            public void sendQueryRoomRecommendUsers(Types.TRoomResultType result, List<Types.SRecommandRoomUserInfo> charmList, List<Types.SRecommandRoomUserInfo> newList) {
+                SmallRoomPluginModel.removeCallback(this);
+                if (callback == null) {
+                    return;
+                }
+                if (result == Types.TRoomResultType.kRoomResultTypeOk) {
+                    List<RoomRankUserData> ranks = new ArrayList<>();
+                    ranks.add(genRoomRankData(RoomRankUserData.CHARM_RANK, RoomRankUserData.CHARM_POSITION, charmList));
+                    ranks.add(genRoomRankData(RoomRankUserData.NEW_RANK, RoomRankUserData.NEW_POSITION, newList));
+                    callback.onRoomRankdSucc(ranks);
+                } else {
+                    callback.onRoomRandkFail();
+                }
+            }
+        });
+    }
+
     private RoomRankUserData genRoomRankData(int type, int position, List<Types.SRecommandRoomUserInfo> list) {
         RoomRankUserData roomRankUserData = new RoomRankUserData();
 

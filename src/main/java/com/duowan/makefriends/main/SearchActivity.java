@@ -17,8 +17,8 @@ import com.duowan.makefriends.common.StatisticsLogic;
 import com.duowan.makefriends.main.fragment.ChannelLiveListFragment;
 import com.duowan.makefriends.main.fragment.SearchSmallRoomFragment;
 import com.duowan.makefriends.prelogin.components.MFEditText;
-import com.duowan.makefriends.util.FP;
-import com.duowan.makefriends.util.ImeUtil;
+import com.duowan.makefriends.common.util.FP;
+import com.duowan.makefriends.common.util.ImeUtil;
 import com.yy.androidlib.util.logging.Logger;
 
 import java.util.Arrays;

@@ -17,7 +17,7 @@ import com.duowan.makefriends.common.MFToast;
 import com.duowan.makefriends.common.StatisticsLogic;
 import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.common.util.ImeUtil;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.main.fragment.ChannelLiveListFragment;
 import com.duowan.makefriends.person.PersonChestActivity;
 import com.duowan.makefriends.prelogin.LoginActivity;

@@ -254,6 +254,8 @@ public class MsgChatActivity extends MakeFriendsActivity implements View.OnClick
     private IntiMacyLevelView mIntiMacyLevelView;
     private View mIntiMacyTipArea;
     private TextView mIntiMacyTip;
+    // Bound by MsgChatActivity_ViewBinding: how the chat was entered.
+    TextView msgEnterTypeTv;
     private Runnable mRunnableAutoHideTip;
     private boolean mShowIntiMacyLevelUpDialogNextTime = false;
     private boolean mBecomeFriend = false;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -20,12 +20,12 @@ public class MsgChatActivity_ViewBinding<T extends MsgChatActivity> implements U
   public MsgChatActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.msgEnterTypeTv = c.cb(source, R.id.msg_enter_type_tv, "field 'msgEnterTypeTv'", TextView.class);
+    target.msgEnterTypeTv = Utils.findRequiredViewAsType(source, R.id.msg_enter_type_tv, "field 'msgEnterTypeTv'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
     // A second bi() call throws IllegalStateException, since target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -32,7 +32,7 @@ public class OldUserCompletePersonInfoActivity_ViewBinding<T extends OldUserComp
 
     View view;
     view = Utils.findRequiredView(source, R.id.portrait, "field 'mPortraitImageView' and method 'onClick'");
-    target.mPortraitImageView = Utils.cc(view, R.id.portrait, "field 'mPortraitImageView'", PersonCircleImageView.class);
+    target.mPortraitImageView = Utils.castView(view, R.id.portrait, "field 'mPortraitImageView'", PersonCircleImageView.class);
     // Each clickable view is kept so unbind can detach its listener.
     portraitView = view;
     // ButterKnife's debouncing listener drops repeated clicks that arrive before the first one is
@@ -43,9 +43,9 @@ public class OldUserCompletePersonInfoActivity_ViewBinding<T extends OldUserComp
         target.onClick(p0);
       }
     });
-    target.mNickNameText = Utils.cb(source, R.id.edit_name, "field 'mNickNameText'", EditText.class);
+    target.mNickNameText = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'mNickNameText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.edit_person_birth, "field 'mBirthText' and method 'onClick'");
-    target.mBirthText = Utils.cc(view, R.id.edit_person_birth, "field 'mBirthText'", TextView.class);
+    target.mBirthText = Utils.castView(view, R.id.edit_person_birth, "field 'mBirthText'", TextView.class);
     birthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class OldUserCompletePersonInfoActivity_ViewBinding<T extends OldUserComp
         target.onClick(p0);
       }
     });
-    target.mRadioGroupSex = Utils.cb(source, R.id.radiogroup_sex, "field 'mRadioGroupSex'", RadioGroup.class);
+    target.mRadioGroupSex = Utils.findRequiredViewAsType(source, R.id.radiogroup_sex, "field 'mRadioGroupSex'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.submit_info, "field 'mSubmitView' and method 'onClick'");
-    target.mSubmitView = Utils.cc(view, R.id.submit_info, "field 'mSubmitView'", TextView.class);
+    target.mSubmitView = Utils.castView(view, R.id.submit_info, "field 'mSubmitView'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,7 +17,7 @@ import com.duowan.makefriends.common.MFTitle;
 import com.duowan.makefriends.common.image.Image;
 import com.duowan.makefriends.common.ui.widget.StrokeTextView;
 import com.duowan.makefriends.common.web.WebActivity;
-import com.duowan.makefriends.person.widget.GrowthProgressBar;
+import com.duowan.makefriends.personaldata.ui.view.GrowthProgressBar;
 import com.duowan.makefriends.person.widget.PrivilegeItem;
 import com.yy.mobile.util.log.LogFacade;
 

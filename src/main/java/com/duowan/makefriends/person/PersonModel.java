@@ -32,6 +32,7 @@ import com.duowan.makefriends.vl.VLBlock;
 import com.duowan.makefriends.vl.VLModel;
 import com.duowan.makefriends.vl.VLScheduler;
 import com.duowan.makefriends.werewolf.IWWCallback;
+import com.duowan.makefriends.room.RoomCallbacks;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.util.log.LogFacade;
 import com.yy.udbauth.AuthEvent;
@@ -1224,6 +1225,8 @@ public class PersonModel extends VLModel implements NetworkChangeCallbacks, Pers
             mLoginNickName = baseInfo.nickname;
             updateThirdParty2PersonInfo();
         }
+        // Screens listing other users (room lists, mood page) refresh names and portraits.
+        NotificationCenter.INSTANCE.getObserver(RoomCallbacks.UserNameNotice.class).onUserNameNotice(baseInfo.uid, baseInfo);
     }
 
 
@@ -1742,4 +1745,9 @@ public class PersonModel extends VLModel implements NetworkChangeCallbacks, Pers
     }
 
     private long mMyYYId;
+
+    /** The user's balance of the given crystal currency (white or purple), as the native core holds it. */
+    public long getCrystalCount(Types.TCurrencyType type) {
+        return NativeMapModel.getCrystalCount(type);
+    }
 }

@@ -46,31 +46,31 @@ public class PersonSegmentActivity extends MakeFriendsActivity implements fq.fr,
     private static final String TAG = PersonSegmentActivity.class.getSimpleName();
     public static final String PERSON_INFO_UID_KEY = "uid";
 
-    @BindView(m = R.id.mf_title)
+    @BindView(R.id.mf_title)
     MFTitle mSegTitle;
-    @BindView(m = R.id.season_name)
+    @BindView(R.id.season_name)
     TextView mSeasonName;
-    @BindView(m = R.id.season_time)
+    @BindView(R.id.season_time)
     TextView mSeasonTime;
 
-    @BindView(m = R.id.grade_star_bridge)
+    @BindView(R.id.grade_star_bridge)
     GradeStarsBridgeView mSegStar;
-    @BindView(m = R.id.grade_king_star)
+    @BindView(R.id.grade_king_star)
     TextView mSegKingStar;
 
-    @BindView(m = R.id.segment_icon)
+    @BindView(R.id.segment_icon)
     ImageView mSegIcon;
-    @BindView(m = R.id.segment_name)
+    @BindView(R.id.segment_name)
     TextView mSegName;
 
-    @BindView(m = R.id.score_progress)
+    @BindView(R.id.score_progress)
     ProgressBar mSegScoreProgress;
-    @BindView(m = R.id.score_progress_value)
+    @BindView(R.id.score_progress_value)
     TextView mSegScoreProgressValue;
 
-    @BindView(m = R.id.segment_rank)
+    @BindView(R.id.segment_rank)
     TextView mSegJumpRank;
-    @BindView(m = R.id.iv_help)
+    @BindView(R.id.iv_help)
     ImageView ivHelp;
 
     private int kingRankLevel;
@@ -94,7 +94,7 @@ public class PersonSegmentActivity extends MakeFriendsActivity implements fq.fr,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ww_activity_person_segment);
-        ButterKnife.w(this);
+        ButterKnife.bind(this);
         // A missing extra gives uid 0.
         mUid = getIntent().getLongExtra(PERSON_INFO_UID_KEY, 0);
         initTitle();
@@ -225,7 +225,7 @@ public class PersonSegmentActivity extends MakeFriendsActivity implements fq.fr,
     }
     GameGradeTipDialog tipDialog = null;
 
-    @OnClick(au = {R.id.segment_rank, R.id.iv_help})
+    @OnClick({R.id.segment_rank, R.id.iv_help})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.segment_rank:

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.MFTitle;
@@ -30,39 +30,39 @@ public class PersonSegmentActivity_ViewBinding<T extends PersonSegmentActivity> 
   public PersonSegmentActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mSegTitle = c.cb(source, R.id.mf_title, "field 'mSegTitle'", MFTitle.class);
-    target.mSeasonName = c.cb(source, R.id.season_name, "field 'mSeasonName'", TextView.class);
-    target.mSeasonTime = c.cb(source, R.id.season_time, "field 'mSeasonTime'", TextView.class);
-    target.mSegStar = c.cb(source, R.id.grade_star_bridge, "field 'mSegStar'", GradeStarsBridgeView.class);
-    target.mSegKingStar = c.cb(source, R.id.grade_king_star, "field 'mSegKingStar'", TextView.class);
-    target.mSegIcon = c.cb(source, R.id.segment_icon, "field 'mSegIcon'", ImageView.class);
-    target.mSegName = c.cb(source, R.id.segment_name, "field 'mSegName'", TextView.class);
-    target.mSegScoreProgress = c.cb(source, R.id.score_progress, "field 'mSegScoreProgress'", ProgressBar.class);
-    target.mSegScoreProgressValue = c.cb(source, R.id.score_progress_value, "field 'mSegScoreProgressValue'", TextView.class);
+    target.mSegTitle = Utils.findRequiredViewAsType(source, R.id.mf_title, "field 'mSegTitle'", MFTitle.class);
+    target.mSeasonName = Utils.findRequiredViewAsType(source, R.id.season_name, "field 'mSeasonName'", TextView.class);
+    target.mSeasonTime = Utils.findRequiredViewAsType(source, R.id.season_time, "field 'mSeasonTime'", TextView.class);
+    target.mSegStar = Utils.findRequiredViewAsType(source, R.id.grade_star_bridge, "field 'mSegStar'", GradeStarsBridgeView.class);
+    target.mSegKingStar = Utils.findRequiredViewAsType(source, R.id.grade_king_star, "field 'mSegKingStar'", TextView.class);
+    target.mSegIcon = Utils.findRequiredViewAsType(source, R.id.segment_icon, "field 'mSegIcon'", ImageView.class);
+    target.mSegName = Utils.findRequiredViewAsType(source, R.id.segment_name, "field 'mSegName'", TextView.class);
+    target.mSegScoreProgress = Utils.findRequiredViewAsType(source, R.id.score_progress, "field 'mSegScoreProgress'", ProgressBar.class);
+    target.mSegScoreProgressValue = Utils.findRequiredViewAsType(source, R.id.score_progress_value, "field 'mSegScoreProgressValue'", TextView.class);
     View view;
     // The clickable views are kept in fields so bi() can detach their listeners.
-    view = c.ca(source, R.id.segment_rank, "field 'mSegJumpRank' and method 'onViewClicked'");
-    target.mSegJumpRank = c.cc(view, R.id.segment_rank, "field 'mSegJumpRank'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.segment_rank, "field 'mSegJumpRank' and method 'onViewClicked'");
+    target.mSegJumpRank = Utils.castView(view, R.id.segment_rank, "field 'mSegJumpRank'", TextView.class);
     segmentRankView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.ca(source, R.id.iv_help, "field 'ivHelp' and method 'onViewClicked'");
-    target.ivHelp = c.cc(view, R.id.iv_help, "field 'ivHelp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_help, "field 'ivHelp' and method 'onViewClicked'");
+    target.ivHelp = Utils.castView(view, R.id.iv_help, "field 'ivHelp'", ImageView.class);
     ivHelpView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
   }
 
   @CallSuper
-  @Override public void bi() {
+  @Override public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.werewolf.widget.WerewolfEmptyView;
@@ -18,8 +18,8 @@ public class PkGamePersonInfoActivity_ViewBinding<T extends PkGamePersonInfoActi
   public PkGamePersonInfoActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mPkGameList = c.cb(source, R.id.pkgame_list, "field 'mPkGameList'", PullToRefreshListView.class);
-    target.mPkGameReqStatus = c.cb(source, R.id.pkgame_req_status, "field 'mPkGameReqStatus'", WerewolfEmptyView.class);
+    target.mPkGameList = Utils.findRequiredViewAsType(source, R.id.pkgame_list, "field 'mPkGameList'", PullToRefreshListView.class);
+    target.mPkGameReqStatus = Utils.findRequiredViewAsType(source, R.id.pkgame_req_status, "field 'mPkGameReqStatus'", WerewolfEmptyView.class);
   }
 
   @Override

@@ -1,6 +1,11 @@
 package com.duowan.makefriends.pkgame;
 
 import java.util.List;
+import java.util.Map;
+
+import com.duowan.makefriends.pkgame.data.PKOftenPlayRecord;
+import com.duowan.makefriends.pkgame.data.PKRecord;
+import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;
 
 import nativemap.java.Types;
 
@@ -194,5 +199,67 @@ public interface IPKCallback {
     interface ResetInviteTimerCallback {
         void resetInviteTimer();
     }
+
+
+    // The notifications below are sent by PKModel and the PK repositories (NotificationCenter),
+    // with the signatures their observers implement.
+    interface GetChallengeInfoCallback { void onGetChallengeInfo(Types.SPKGetPKCodeInviteInfo pkCodeInviteInfo); }
+    interface GetInviteRewardCallback { void onGetInviteReward(Types.TRoomResultType errorType); }
+    interface GetPKAllGameListCallback { void onGetPKAllGameList(Types.TRoomResultType result, List<Types.SPKGameInfoItem> list); }
+    interface GetPKGameRecordCallback { void onGetPKGameRecord(Types.TRoomResultType result, Types.SPKGmeRecordResult info); }
+    interface GetPKGameWeekStatCallback { void onGetPKGameWeekStat(Types.SPKGameWeekStatResult result); }
+    interface GetPKPageEntranceCallback { void onGetPKPageEntrance(Types.TRoomResultType result, Types.SPKPageEntranceResult entrance); }
+    interface GetPKPageGameListCallback { void onGetPKPageGameList(Types.TRoomResultType result, Types.SPKPageGameListRes gameListRes); }
+    interface GetSmallCardInfoCallback { void onSmallCardInfo(long uid); }
+    interface IInviteRewardRedCallback { void onInviteRewardRed(boolean isInviteRewardRed); }
+    interface IPKCoopBestScoreAndRankNotify { void onGetPKCoopBestScoreAndRank(Types.SPKGetCoopBestScoreAndRankRes data); }
+    interface IPKGameJSCancelCallback { void onPKLoading(String errcode); }
+    interface IPKGameMessageCallback { void onPKGameMessageCancel(String pkId); }
+    interface IPKGameResultTypeCallback { void onPKGameResultTypeChange(String pkGameResultTypeNew); }
+    interface IPKMatchBeforeStarCallback { void onPKMatchBefronStar(); }
+    interface IPKMatchDoubleVSCallback { void onPKMatchVs(List<Types.PKUserMatchTeamInfo> vsList); }
+    interface IPKMatchingNotifyCallback {
+        void onPKMatchingNotify(long uid, String gameId, String tips);
+        void onPKMatchingFail(String gameId, String errorMsg);
+        void onPKMatchingRetry(String gameId);
+        void onPKGameComfirm(long timeoutSeconds);
+        void onPKGameComfimNotify();
+    }
+    interface IPKMatchingUsersCallback { void onPKMatchingUsers(List<Long> users); }
+    interface IPKShareRemainTimeCallback { void onRemainTime(int remain); }
+    interface ISelectGameFetchCallback { void onSelectGame(String gameId, String gameName, int type); }
+    interface ITWGameModeUnlockInfoReq { void onGameModeUnlockInfo(Types.SGameModeUnlockInfo info); }
+    interface IWWUnlockGameModNotificationCallback { void onWWUnlockGameModNotification(Types.SGameModeUnlockNotify notify); }
+    interface InviteIMCallback { void onSendInviteIm(long targetUid); }
+    interface JoinPkGameCallback { void onJoinPkGameResult(boolean success, Types.SPKJoinInfo joinInfo); }
+    interface MostPlayGameCallback { void onMostPlayGameAck(List<String> gameIdList); }
+    interface MyStatusCallback { void onMyStatus(Types.SPKMyStatInfo stat); }
+    interface PKCountCallback { void onPkCountAck(int pkCount); }
+    interface PKGameIMPKCallback { void onGetSendPKGameIMPK(Types.TRoomResultType res, Types.PKGameIMPKInfo info); }
+    interface PKGetGameInfoListener { void onPKGetGameInfo(Types.SPKGameInfo info); }
+    interface PKGetPKCodeCallback { void onGetPKCode(Types.TRoomResultType result, String pkCode); }
+    interface PKInviteTipNotification { void updateTip(String text); }
+    interface PKOftenPlayCallback { void onPKOftenPlayList(List<PKOftenPlayRecord> list); }
+    interface PKRecommendMsgCallback { void onPKRecommendMsgAck(List<Types.ImMessage> imMessages); }
+    interface PKResultUpdateMsgCallback {
+        void onUpdatePkMsgRank(long sender, String pkId, int rank, int score);
+        void onUpdatePkMsgAccept(String pkId, boolean isAccept);
+    }
+    interface PKTransitionCallback { void onPKTransition(Types.PkGameGameResource resource); }
+    interface PlayAgainReadyCallback { void onPlayAgainReady(long readyUid); }
+    interface QueryRecordCallback { void onPKRecordsAck(Map<Long, PKRecord> recordMap); }
+    interface ReceiveImPKCallback { void onReceiveImPk(Types.PkGameImPkNotify imPkNotify); }
+    interface RegisterWithPKCodeCallback { void onRegisterPKCode(Types.TRoomResultType errorCode, String award, String pkCode); }
+    interface SendGameQuickPkCallback {
+        void onGameQuickPk(List<Long> result);
+        void onSendPKGameInGamePKReq(boolean success, List<Long> uids);
+    }
+    interface SendGiftNoBalanceCallback { void onSendGiftNoBalance(); }
+    interface SendGiftNotification {
+        void onSendGift(long fromUid, long toUid, WerewolfGiftModel.WerewolfEmotionInfo emotionInfo,
+                        WerewolfGiftModel.ReceiveGift receiveGift, int count);
+    }
+    interface UpdatePKGameListCallback { void onUpdateGameList(); }
+    interface sendPKFriendWeekRankCallback { void onSendPKFriendWeekRank(Types.TRoomResultType result, Types.SPKFriendWeekRankRes res); }
 
 }

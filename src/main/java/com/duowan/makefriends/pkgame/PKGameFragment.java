@@ -311,7 +311,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
         showShadeView();
 
         if(hideVolumeRunnable != null) {
-            TaskScheduler.a().removeCallbacks(hideVolumeRunnable);
+            TaskScheduler.getMainHandler().removeCallbacks(hideVolumeRunnable);
         }
 
         // onSaveInstanceState sets this flag, so a view destroyed after state was saved skips the
@@ -747,7 +747,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
     private void scheduleHideVolumeView(){
         // Removes any pending hide so each key press or touch restarts the 3 s countdown.
         if(hideVolumeRunnable != null) {
-            TaskScheduler.a().removeCallbacks(hideVolumeRunnable);
+            TaskScheduler.getMainHandler().removeCallbacks(hideVolumeRunnable);
         }
 
         if (hideVolumeRunnable == null) {
@@ -758,7 +758,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
                 }
             };
         }
-        TaskScheduler.a().postDelayed(hideVolumeRunnable, 3000);
+        TaskScheduler.getMainHandler().postDelayed(hideVolumeRunnable, 3000);
     }
 
     private void hideVolumeView(){

@@ -18,7 +18,7 @@ public class PKGameFragmentH_ViewBinding extends PKGameFragment_ViewBinding {
 
     // pk_back is bound again under this field. The base binding already holds the same view as
     // mBackView, with its click listener.
-    target.hBackBtn = Utils.a(view, R.id.pk_back, "field 'hBackBtn'");
+    target.hBackBtn = Utils.findRequiredView(view, R.id.pk_back, "field 'hBackBtn'");
   }
 
   @Override

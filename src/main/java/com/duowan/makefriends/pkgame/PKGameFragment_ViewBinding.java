@@ -29,13 +29,13 @@ public class PKGameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTopBar = Utils.b(source, R.id.pk_top_bar, "field 'mTopBar'", PKGameTopBar.class);
-    target.mGiftAnimStub = Utils.b(source, R.id.werewolf_gift_animation_view, "field 'mGiftAnimStub'", ViewStub.class);
-    target.mH5VersionStub = Utils.b(source, R.id.pk_h5_version_name, "field 'mH5VersionStub'", ViewStub.class);
-    target.mRootView = Utils.b(source, R.id.pk_root_view, "field 'mRootView'", RelativeLayout.class);
-    target.shadeView = Utils.b(source, R.id.pk_shade, "field 'shadeView'", ImageView.class);
-    target.mLivingBeAttackedToast = Utils.b(source, R.id.living_be_attacked_toast_viewstub, "field 'mLivingBeAttackedToast'", ViewStub.class);
-    view = Utils.a(source, R.id.pk_back, "field 'mBackView' and method 'onQuitClick'");
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.pk_top_bar, "field 'mTopBar'", PKGameTopBar.class);
+    target.mGiftAnimStub = Utils.findRequiredViewAsType(source, R.id.werewolf_gift_animation_view, "field 'mGiftAnimStub'", ViewStub.class);
+    target.mH5VersionStub = Utils.findRequiredViewAsType(source, R.id.pk_h5_version_name, "field 'mH5VersionStub'", ViewStub.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.pk_root_view, "field 'mRootView'", RelativeLayout.class);
+    target.shadeView = Utils.findRequiredViewAsType(source, R.id.pk_shade, "field 'shadeView'", ImageView.class);
+    target.mLivingBeAttackedToast = Utils.findRequiredViewAsType(source, R.id.living_be_attacked_toast_viewstub, "field 'mLivingBeAttackedToast'", ViewStub.class);
+    view = Utils.findRequiredView(source, R.id.pk_back, "field 'mBackView' and method 'onQuitClick'");
     target.mBackView = view;
     pkBackView = view;
     // Taps on pk_back reach onQuitClick through a debouncing listener.
@@ -45,8 +45,8 @@ public class PKGameFragment_ViewBinding implements Unbinder {
         target.onQuitClick();
       }
     });
-    target.mLeftAnim = Utils.b(source, R.id.pk_1v1_left_emotion, "field 'mLeftAnim'", GameEmotionAnimView.class);
-    target.mRightAnim = Utils.b(source, R.id.pk_1v1_right_emotion, "field 'mRightAnim'", GameEmotionAnimView.class);
+    target.mLeftAnim = Utils.findRequiredViewAsType(source, R.id.pk_1v1_left_emotion, "field 'mLeftAnim'", GameEmotionAnimView.class);
+    target.mRightAnim = Utils.findRequiredViewAsType(source, R.id.pk_1v1_right_emotion, "field 'mRightAnim'", GameEmotionAnimView.class);
   }
 
   @Override

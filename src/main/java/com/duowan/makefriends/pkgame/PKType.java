@@ -344,7 +344,7 @@ public class PKType {
      * Maps a matching type to a game mode. Normal (1) and picture PK (10001) both give 1,
      * cooperation (2) gives 2, 2v2 (3) gives 3, and anything else, for example 42, gives -1.
      */
-    public static int matchType2GameMode(@PKGameUserMatchingType int matchType) {
+    public static int matchType2GameMode(@EPKGameUserMatchingType int matchType) {
         int mode = PKGameModeUnknow;
         switch (matchType) {
             case PKType.PKMatchingTypeNormal:

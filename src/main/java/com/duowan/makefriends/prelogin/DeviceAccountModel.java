@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.duowan.makefriends.util.StringUtils;
+import com.duowan.makefriends.common.util.StringUtils;
 import com.duowan.makefriends.vl.VLModel;
 
 import nativemap.java.NativeMapModel;

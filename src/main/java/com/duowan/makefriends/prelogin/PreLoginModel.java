@@ -475,7 +475,7 @@ public class PreLoginModel extends VLModel implements NativeMapModelCallback.Acc
     public static int getCellphoneRegCurrentStep() {
         return mCellphoneRegCurrentStep;
     }
-    private int getLoginType(){
+    public int getLoginType(){
         // This is recomputed from mState on every call. Only STATE_LOGOUT counts as anonymous, and
         // STATE_OFFLINE counts as normal.
         if(0==mState){

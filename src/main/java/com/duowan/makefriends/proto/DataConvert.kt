@@ -10,7 +10,7 @@ fun FtsUser.PGetUserSignContractStatusRes.toCertifyStatusData(): CertifyStatusDa
     // repeated key keeps its last value. A null list stays a null map, which counts as required
     // for every channel.
     val certEnableStatus = this.certEnableStatus
-        ?.mapNotNull { it.getKey() to it.value?.toCertificationEnableStatus() }
+        ?.mapNotNull { it.key to it.value?.toCertificationEnableStatus() }
         ?.toMap()
     CertifyStatusData(hasUdbBindPhone, hasUdbNameCertify, certEnableStatus)
 }

@@ -1,5 +1,6 @@
 package com.duowan.makefriends.redpackets
 
+import net.lannovo.ProtoReceiver
 import com.duowan.makefriends.common.fragmentation.IFragmentSupport
 import com.duowan.makefriends.common.provider.login.api.ILogin
 import com.duowan.makefriends.common.provider.redpackets.IRedPackets
@@ -45,7 +46,7 @@ class IRedPacketsImpl : IRedPackets, IRedPacketsStatisApi {
 
     override fun onSvcReady() {
         logger.info("onSvcReady")
-        KxdMoneyThiefLannoVo.instance.getStartMoney {
+        KxdMoneyThiefLannoVo.instance.getStartMoney(ProtoReceiver {
             val res = it
             logger.info("active = ${res?.forceShow},show = ${res?.showPopup}")
             // A null response leaves enable unchanged. forceShow alone enables the feature. The
@@ -62,7 +63,7 @@ class IRedPacketsImpl : IRedPackets, IRedPacketsStatisApi {
                     configData.addShowUser(Transfer.getImpl(ILogin::class.java).myUid)
                 }
             }
-        }
+        })
     }
 
     override fun isEnable(): Boolean {
@@ -71,39 +72,39 @@ class IRedPacketsImpl : IRedPackets, IRedPacketsStatisApi {
 
     override fun toRpBattle(support: IFragmentSupport, showType: Int, showSource: Int) {
         RedPacketsStatis.getInstance().reportShow2(showSource)
-        RedPacketBattleFragment.show(support, showType)
+        RedPacketBattleFragment.start(support, showType)
     }
 
     override fun stealMoney(stealType: EStealType, targetUid: Long, pkId: Long?, gameId: String?): SafeLiveData<StealResBean> {
         // A new LiveData is made per call. A null result never sets a value, so observers get
         // nothing on failure.
         val liveData = SafeLiveData<StealResBean>()
-        KxdMoneyThiefLannoVo.instance.stealMoney(stealType, targetUid, pkId, gameId) {
+        KxdMoneyThiefLannoVo.instance.stealMoney(stealType, targetUid, pkId, gameId, ProtoReceiver {
             it?.let {
                 liveData.value = it
             }
-        }
+        })
         return liveData
     }
 
     override fun getRecommendedUser(): SafeLiveData<List<StealCandidate>> {
         val liveData = SafeLiveData<List<StealCandidate>>()
         // Requests 10 recommended users.
-        KxdMoneyThiefLannoVo.instance.getRecommendedUser(10) {
+        KxdMoneyThiefLannoVo.instance.getRecommendedUser(10, ProtoReceiver {
             it?.let {
                 liveData.value = it
             }
-        }
+        })
         return liveData
     }
 
     override fun getDailyRecommendedUser(): SafeLiveData<List<StealCandidate>> {
         val liveData = SafeLiveData<List<StealCandidate>>()
-        KxdMoneyThiefLannoVo.instance.getDailyRecommendedUser {
+        KxdMoneyThiefLannoVo.instance.getDailyRecommendedUser(ProtoReceiver {
             it?.let {
                 liveData.value = it
             }
-        }
+        })
 
         return liveData
     }
@@ -114,11 +115,11 @@ class IRedPacketsImpl : IRedPackets, IRedPacketsStatisApi {
 
     override fun getMyWallet(): SafeLiveData<Long> {
         // A null response keeps the previously posted balance.
-        KxdMoneyThiefLannoVo.instance.getMyWallet {
+        KxdMoneyThiefLannoVo.instance.getMyWallet(ProtoReceiver {
             it?.let {
                 myWalletLiveData.value = it
             }
-        }
+        })
         return myWalletLiveData
     }
 

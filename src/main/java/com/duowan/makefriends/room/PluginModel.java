@@ -3,8 +3,8 @@ package com.duowan.makefriends.room;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.duowan.makefriends.util.FileUtils;
-import com.duowan.makefriends.util.StorageManager;
+import com.duowan.makefriends.common.util.FileUtils;
+import com.duowan.makefriends.common.util.StorageManager;
 import com.duowan.makefriends.vl.VLModel;
 import com.yy.androidlib.util.logging.Logger;
 import com.yy.androidlib.util.notification.NotificationCenter;

@@ -67,6 +67,11 @@ public interface RoomCallbacks {
         void onHeadsetPlugChanged(int state);
     }
 
+    /** A user's base info (name, portrait) arrived, e.g. a room owner shown in a list. */
+    public interface UserNameNotice {
+        void onUserNameNotice(long uid, Types.SPersonBaseInfo info);
+    }
+
     public interface VolumeChangedNotification {
         /**
          * streamType and value arrive as raw ints from the volume change.

@@ -393,6 +393,23 @@ public class RoomModel extends VLModel implements MakeFriendsApplication.AppBack
     // Optional pairs in data must alternate a String key and its value. They are packed into one
     // JSON object and URL-encoded as the data parameter. For example, ("vid", 5L) appends &data=
     // followed by the encoded {"vid":5}.
+    // The super-user operations (top/bottom/private room, operation check) go under the
+    // "operation" prefix, other calls under "room".
+    private String genUrl(String api, boolean operation, Object... data) {
+        return getUrl(api, operation ? "operation" : "room", data);
+    }
+
+    private static final String TRUTH_GUIDE_SHOWED = "truth_guide_showed";
+
+    /** True until the truth-or-dare guide has been shown once on this device. */
+    public boolean isFirstShowTruthGuide() {
+        return !getAppPreference().getBoolean(TRUTH_GUIDE_SHOWED, false);
+    }
+
+    public void setTruthGuideShowed() {
+        getAppPreference().edit().putBoolean(TRUTH_GUIDE_SHOWED, true).apply();
+    }
+
     private String getUrl(String api, String prefix, Object... data) {
         String url = String.format(URL_FORMAT, prefix, api, SdkWrapper.instance().getWebToken());
         // An odd number of data items leaves out the data parameter entirely. Zero items still

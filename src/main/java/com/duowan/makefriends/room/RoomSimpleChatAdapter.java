@@ -14,7 +14,7 @@ import com.duowan.makefriends.msg.bean.SmileFace;
 import com.duowan.makefriends.msg.richtext.RichTexts;
 import com.duowan.makefriends.msg.util.MsgUtil;
 import com.duowan.makefriends.photo.PhotoUtil;
-import com.duowan.makefriends.util.FP;
+import com.duowan.makefriends.common.util.FP;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -85,7 +85,7 @@ import com.duowan.makefriends.room.widget.SendGiftAnimationView;
 import com.duowan.makefriends.scheduler.SafeDispatchHandler;
 import com.duowan.makefriends.sdkwrapper.SdkWrapper;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -669,7 +669,7 @@ public class RoomVoiceView extends RelativeLayout implements View.OnClickListene
             }
             onSendEmotionBro(emotions.get(ALL_SEAT_USER_COUNT - 1), mActivity.ownerUid);
         } else {
-            efo.ahsa(this, "onPluginSendEmotionTogetherNotification emotions < 9" );
+            LogFacade.error(this, "onPluginSendEmotionTogetherNotification emotions < 9" );
         }
     }
 
@@ -1146,7 +1146,7 @@ public class RoomVoiceView extends RelativeLayout implements View.OnClickListene
 
     @Override
     public void onRoomChatMsgArrived(RoomMessage imMessage) {
-        efo.ahru(TAG, "onRoomChatMsgArrived imMessage = " + imMessage.getMsgText());
+        LogFacade.debug(TAG, "onRoomChatMsgArrived imMessage = " + imMessage.getMsgText());
         // trim the oldest messages once the list grows past 100
         if( mActivity.roomChatMsgList.size() > 100) {
             int removeSize = 30;
@@ -1601,7 +1601,7 @@ public class RoomVoiceView extends RelativeLayout implements View.OnClickListene
 
     public void onSendEmotionBro(Types.SRoomEmotion emotion, long uid) {
         if ( null == emotion ) {
-            efo.ahsa(TAG, "onSendEmotionBro null == SRoomEmotion ");
+            LogFacade.error(TAG, "onSendEmotionBro null == SRoomEmotion ");
             return;
         }
         Types.SRoomEmotionConfig mEmotionInfo = pluginModel.getCommonEmotionConfig(emotion.emotionID);
@@ -1609,7 +1609,7 @@ public class RoomVoiceView extends RelativeLayout implements View.OnClickListene
 
         if ((mEmotionInfo == null)
                 || (toSeatIndex < 0 && !(mActivity.ownerUid == uid))) {
-            efo.ahsa(TAG, "onSendEmotionBro null == mEmotionInfo || (toSeatIndex < 0 && !(mActivity.ownerUid == toUid))" );
+            LogFacade.error(TAG, "onSendEmotionBro null == mEmotionInfo || (toSeatIndex < 0 && !(mActivity.ownerUid == toUid))" );
             return;
         }
 
@@ -1880,7 +1880,7 @@ public class RoomVoiceView extends RelativeLayout implements View.OnClickListene
         try{
             mWebViewIcon = new WebView(MakeFriendsApplication.getApplication());
         }catch (Throwable throwable){
-            efo.ahsa(TAG, "initCollectIcon error");
+            LogFacade.error(TAG, "initCollectIcon error");
             return;
         }
 
@@ -1940,7 +1940,7 @@ public class RoomVoiceView extends RelativeLayout implements View.OnClickListene
             @Override
             public void onReceivedError(WebView webview, WebResourceRequest request, WebResourceError webResourceError) {
                 super.onReceivedError(webview, request, webResourceError);
-                efo.ahsa(TAG, "[WebViewIcon#onReceivedError], %s", webResourceError);
+                LogFacade.error(TAG, "[WebViewIcon#onReceivedError], %s", webResourceError);
             }
 
             @Override

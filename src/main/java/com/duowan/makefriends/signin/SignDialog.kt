@@ -273,7 +273,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
 
         // This registration is undone in setBlockClickArg and getTargetDelegate.
         Transfer.register(this)
-        Transfer.getImpl(IHappyBean::class.java).happyBeanCount.observe(this, Observer {
+        Transfer.getImpl(IHappyBean::class.java).getHappyBeanCount().observe(this, Observer {
             if (it == null) return@Observer
             happyBeanCountView?.text = formatCount(it)
         })
@@ -348,9 +348,9 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
                     if (data.checkinInfo.get(i).gifts.isNotEmpty()) {
                         val dayItem = weekDayView[i]
                         if (dayItem != null) {
-                            dayItem.giftIcon = data.checkinInfo.get(i).gifts.get(0).giftIcon
-                            dayItem.giftName = data.checkinInfo.get(i).gifts.get(0).giftTitle
-                            dayItem.dayTag = data.checkinInfo.get(i).tag
+                            dayItem.setGiftIcon(data.checkinInfo.get(i).gifts.get(0).giftIcon)
+                            dayItem.setGiftName(data.checkinInfo.get(i).gifts.get(0).giftTitle)
+                            dayItem.setDayTag(data.checkinInfo.get(i).tag)
                             dayItem.signStatus = data.checkinInfo.get(i).status
                             dayItem.onClickSign = itemClick
                         }
@@ -358,7 +358,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
                 }
                 seventhDayItem?.let {
                     it.setGifts(data.checkinInfo.get(6).gifts)
-                    it.dayTag = data.checkinInfo.get(6).tag
+                    it.setDayTag(data.checkinInfo.get(6).tag)
                     it.signStatus = data.checkinInfo.get(6).status
                     it.onClickSign = itemClick
                 }

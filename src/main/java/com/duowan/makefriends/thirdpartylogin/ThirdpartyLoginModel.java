@@ -12,7 +12,7 @@ import com.duowan.makefriends.http.HttpManager;
 import com.duowan.makefriends.http.HttpResponse;
 import com.duowan.makefriends.person.PersonModel;
 import com.duowan.makefriends.util.NetworkUtils;
-import com.duowan.makefriends.util.StringUtils;
+import com.duowan.makefriends.common.util.StringUtils;
 import com.yy.android.sharesdk.AbsSdkController;
 import com.yy.android.sharesdk.ShareSdk;
 import com.yy.android.sharesdk.impl.BindInfo;

@@ -2,7 +2,7 @@ package com.duowan.makefriends.topic;
 
 import com.duowan.makefriends.common.util.CommonUtils;
 import com.duowan.makefriends.common.util.JsonPreference;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.main.data.Data;
 import com.duowan.makefriends.main.data.Result;
 import com.duowan.makefriends.sdkwrapper.SdkWrapper;
@@ -39,7 +39,7 @@ public class TopicHttpServer {
      * Every request carries this Host header.
      */
     private Header header = new BasicHeader("Host", domainName);
-    private String baseFormat = CommonUtils.httpUrl("%s", "%s", "%s");
+    private String baseFormat = com.duowan.makefriends.common.Utils.httpUrl("%s", "%s", "%s");
     /**
      * Both formats keep three %s slots, filled by genBaseUrl with request type, sign and encoded
      * data. Here the request type is placed under "feed/".

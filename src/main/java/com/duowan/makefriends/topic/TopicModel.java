@@ -11,7 +11,7 @@ import com.duowan.makefriends.common.util.CommonUtils;
 import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.common.util.JsonPreference;
 import com.duowan.makefriends.common.util.StringUtils;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.main.data.Data;
 import com.duowan.makefriends.main.data.Result;
 import com.duowan.makefriends.main.util.NetworkVLResHandler;
@@ -538,7 +538,7 @@ public class TopicModel extends VLModel {
         }.getType(), "getFeedBottle", "sex", sex);
     }
 
-    private static final String REPORT_USER_BASE_URL = CommonUtils.httpUrl("user/%s", "%s", "%s");
+    private static final String REPORT_USER_BASE_URL = com.duowan.makefriends.common.Utils.httpUrl("user/%s", "%s", "%s");
 
     public void reportUser(long reportUid, long feedId, long vid, String content, String picUrl, int type, final NetworkVLResHandler resHandler) {
         String data = "{" + "\"uid\":" + NativeMapModel.myUid() + ",\"reportUid\":" + reportUid + ",\"content\":" + quoteJson(content) + ",\"picture\":" + quoteJson(picUrl) + ",\"type\":" + type;

@@ -171,13 +171,13 @@ public class UpdateModel extends VLModel implements NativeMapModelCallback.Query
                             if (force) {
                                 ForceUpdateDialog newFragment = new ForceUpdateDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("UPDATE_CONTENT_KEY", response.getJson());
+                                bundle.putString("UPDATE_CONTENT_KEY", response.getContent());
                                 newFragment.setArguments(bundle);
                                 newFragment.show(activity.getSupportFragmentManager(), "");
                             } else {
                                 CommonUpdateDialog newFragment = new CommonUpdateDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("UPDATE_CONTENT_KEY", response.getJson());
+                                bundle.putString("UPDATE_CONTENT_KEY", response.getContent());
                                 newFragment.setArguments(bundle);
                                 newFragment.show(activity.getSupportFragmentManager(), "");
                             }
@@ -205,7 +205,7 @@ public class UpdateModel extends VLModel implements NativeMapModelCallback.Query
             }
 
             @Override
-            public void onDownloadApkProgress(long total, long current) {
+            public void onDownloadApkProgress(long current, long total) {
                 int percent = (int) (100L * current / total);
                 if (percent != mProgressPercent) {
                     mProgressPercent = percent;

@@ -16,7 +16,7 @@ import com.duowan.makefriends.MakeFriendsActivity;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.MFTitle;
 import com.duowan.makefriends.common.util.YYImageUtils;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.photo.PersonSelectMultiPhotoImplementActivity;
 import com.duowan.makefriends.topic.util.PicUtil;
 import com.duowan.makefriends.topic.widget.pic.ClipLayout;

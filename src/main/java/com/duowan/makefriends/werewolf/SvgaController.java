@@ -16,6 +16,12 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.silencedut.taskscheduler.TaskScheduler;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import android.view.ViewGroup;
 
 public class SvgaController {
     // Default cache key for a raw resource: "<entryName>_<resId>_-1"
@@ -56,7 +62,7 @@ public class SvgaController {
                     SVGADrawable drawable = new SVGADrawable(videoEntity, item);
                     SLog.info("SvgaController", "[playSvga1] 4");
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                     SLog.info("SvgaController", "[playSvga1] 5");
                     SVGACallback callback = svgaImageView.getCallback();
                     if (callback != null && callback instanceof SimpleSvgaCallback) {
@@ -72,9 +78,14 @@ public class SvgaController {
 
         public void notifyStart() {
             SLog.debug("SvgaController", "[onStart]");
+            onStart();
             if (delegate != null) {
                 delegate.notifyStart();
             }
+        }
+
+        /** Called when the clip starts playing (through notifyStart). */
+        public void onStart() {
         }
 
         @Override
@@ -111,16 +122,105 @@ public class SvgaController {
         private SimpleSvgaCallback delegate;
     }
 
+    /** Parsed clips by cache key, kept until clearSvgaBlock releases them. */
+    private static final Map<String, SVGAVideoEntity> sEntities = new HashMap<>();
+
+    /** Releases the parsed clip of raw (under its default key), so its memory can be freed. */
+    public static void clearSvgaBlock(int raw) {
+        synchronized (sEntities) {
+            sEntities.remove(getResourceKey(raw));
+        }
+    }
+
+    /** What playSvga needs to play one clip in a container. */
+    public static class SvgaPlayInfo {
+        public int resId;
+        public String key;
+        public SimpleSvgaCallback callback;
+        public ViewGroup.LayoutParams params;
+    }
+
+    /** Plays raw in a new view added to container with params; the view is returned. */
+    public static SVGAImageView playSvga(ViewGroup container, ViewGroup.LayoutParams params, int resId, String key, SimpleSvgaCallback callback) {
+        SVGAImageView view = new SVGAImageView(container.getContext());
+        view.setLoops(1);
+        view.setCallback(callback);
+        container.addView(view, params);
+        playSvgaWithKey(view, resId, key);
+        return view;
+    }
+
+    /**
+     * Plays the clips one after another in container, each in its own view: the next starts when
+     * the previous finishes (after that clip's own callback).
+     */
+    public static SyncPlayController playSvgaSequence(ViewGroup container, List<SvgaPlayInfo> infos) {
+        SyncPlayController controller = new SyncPlayController(container, infos);
+        controller.playNext();
+        return controller;
+    }
+
+    /** A running sequence of playSvgaSequence; clear() stops it and removes its views. */
+    public static class SyncPlayController {
+        private final ViewGroup container;
+        private final List<SvgaPlayInfo> infos;
+        private final List<SVGAImageView> views = new ArrayList<>();
+        private int next;
+        private boolean cleared;
+
+        SyncPlayController(ViewGroup container, List<SvgaPlayInfo> infos) {
+            this.container = container;
+            this.infos = infos == null ? new ArrayList<SvgaPlayInfo>() : infos;
+        }
+
+        void playNext() {
+            if (cleared || next >= infos.size()) {
+                return;
+            }
+            final SvgaPlayInfo info = infos.get(next++);
+            SimpleSvgaCallback chained = new SimpleSvgaCallback() {
+                @Override
+                public void onFinished() {
+                    super.onFinished();
+                    playNext();
+                }
+            };
+            chained.delegate = info.callback;
+            views.add(playSvga(container, info.params, info.resId, info.key, chained));
+        }
+
+        public void clear() {
+            cleared = true;
+            for (SVGAImageView view : views) {
+                view.stopAnimation(true);
+                container.removeView(view);
+            }
+            views.clear();
+        }
+    }
+
     public static void loadVideoEntity(final int resId, final String key, final ICallBackTemplate.IP1<SVGAVideoEntity> callback) {
+        synchronized (sEntities) {
+            SVGAVideoEntity cached = sEntities.get(key);
+            if (cached != null && callback != null) {
+                callback.onCallBack(cached);
+                return;
+            }
+        }
         TaskScheduler.a(new Runnable() {
             @Override
             public void run() {
                 try {
                     SVGAParser parser = new SVGAParser(AppContext.instance.getContext());
                     InputStream inputStream = AppContext.instance.getContext().getResources().openRawResource(resId);
-                    parser.a(inputStream, key, new SVGAParser.ParseCompletion() {
+                    parser.parse(inputStream, key, new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoEntity) {
+                            if (videoEntity != null && key != null) {
+                                synchronized (sEntities) {
+                                    sEntities.put(key, videoEntity);
+                                }
+                            }
                             if (callback != null) {
                                 callback.onCallBack(videoEntity);
                             }

@@ -137,7 +137,7 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
     }
 
     override fun showRichGiftBroadcast(allRoomGiftInfo: AllRoomGiftInfo, textView: TextView, mMarqueeLayout: MarqueeLayout, fragment: Fragment) {
-        XhStatics.getFollowAndFansReport().commonReport.reportFullServiceBroadcast("rolling_show", allRoomGiftInfo.sendTime)
+        XhStatics.instance.getFollowAndFansReport().commonReport.reportFullServiceBroadcast("rolling_show", allRoomGiftInfo.sendTime)
 
         val senderLiveData = Transfer.get(IPersonal::class.java).getUserInfo(allRoomGiftInfo.senderUid)
         val receiverLiveData = Transfer.get(IPersonal::class.java).getUserInfo(allRoomGiftInfo.receiverUid)
@@ -223,7 +223,7 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
 
 
 
-        XhStatics.getFollowAndFansReport().commonReport.reportFullServiceBroadcast("rolling_click", curRoomGiftInfo?.sendTime ?: 0L)
+        XhStatics.instance.getFollowAndFansReport().commonReport.reportFullServiceBroadcast("rolling_click", curRoomGiftInfo?.sendTime ?: 0L)
 
         // Absent values fall back to 0.
         val sid: Long = curRoomGiftInfo?.sid ?: 0
@@ -233,7 +233,7 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
         val resource: Long = curRoomGiftInfo?.roomId ?: 0
 
         val roomKey = RoomKey(sid, ssid, vid)
-        val roomInfo = Transfer.get(IXhRoomCommonLogic::class.java).roomInfo
+        val roomInfo = Transfer.get(IXhRoomCommonLogic::class.java).getRoomInfo()
 
         // A null roomType stringifies to "null", so it takes the voice-room path.
         val isxh = "XUN_HUAN" == curRoomGiftInfo?.roomType.toString()

@@ -208,14 +208,14 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
         // stays where it is.
         if (tempRoomContributeInfoList.isEmpty()) {
             this@XhRoomBoardViewModel.contributeBoardListByWeek.setValueIfActive(this@XhRoomBoardViewModel.dayContributeList)
-            return@a
+            return@launchCoroutine
         }
 
         // The cursor was captured before the request. If dayCursor has since dropped below it, a
         // reset happened while this page was loading, so the page belongs to the old list and is
         // dropped.
         if (this@XhRoomBoardViewModel.dayCursor < cursor) {
-            return@a
+            return@launchCoroutine
         }
 
         // If the new page's first rank is already in the list, the same page arrived twice, for
@@ -223,7 +223,7 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
         // duplicated.
         val dupRoomContributeBoardInfo = this@XhRoomBoardViewModel.dayContributeList.firstOrNull { it.boardUserInfo.rank == tempRoomContributeInfoList[0].boardUserInfo.rank }
         if (dupRoomContributeBoardInfo != null) {
-            return@a
+            return@launchCoroutine
         }
 
         this@XhRoomBoardViewModel.dayContributeList.addAll(tempRoomContributeInfoList)
@@ -279,19 +279,19 @@ class XhRoomBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhBoardFrag
 
         if (tempRoomContributeInfoList.isEmpty()) {
             this@XhRoomBoardViewModel.contributeBoardListByAll.setValueIfActive(this@XhRoomBoardViewModel.allContributeList)
-            return@a
+            return@launchCoroutine
         }
 
         // A reset during the request lowers allCursor below the captured cursor, so this stale
         // page is dropped.
         if (this@XhRoomBoardViewModel.allCursor < cursor) {
-            return@a
+            return@launchCoroutine
         }
 
         // A page whose first rank is already present was delivered before, and is ignored.
         val dupRoomContributeBoardInfo = this@XhRoomBoardViewModel.allContributeList.firstOrNull { it.boardUserInfo.rank == tempRoomContributeInfoList[0]!!.boardUserInfo.rank }
         if (dupRoomContributeBoardInfo != null) {
-            return@a
+            return@launchCoroutine
         }
 
         this@XhRoomBoardViewModel.allContributeList.addAll(tempRoomContributeInfoList)

@@ -60,7 +60,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
         super.initViews(rootView)
         Transfer.subscribe(this)
         viewModel?.let {
-            changeRoomTemplate(it.roomTemplate2)
+            changeRoomTemplate(it.getRoomTemplate2())
         }
         initObserver()
         initTitleArea()
@@ -137,7 +137,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
     }
 
     private fun initObserver() {
-        viewModel?.roomTemplateChangeListener2?.observe(this@XhRoomFragment, Observer<XhRoomTemplate> {
+        viewModel?.getRoomTemplateChangeListener2()?.observe(this@XhRoomFragment, Observer<XhRoomTemplate> {
             if (it != null) {
                 changeRoomTemplate(it)
             }
@@ -166,24 +166,24 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
             }
         })
 
-        viewModel?.roomBg2?.observe(this@XhRoomFragment, Observer<Any> {
+        viewModel?.getRoomBg2()?.observe(this@XhRoomFragment, Observer<Any> {
             if (it != null) {
                 setRoomBackground(it)
             }
         })
-        viewModel?.roomBgCoverVisival2?.observe(this@XhRoomFragment, Observer<Boolean> {
+        viewModel?.getRoomBgCoverVisival2()?.observe(this@XhRoomFragment, Observer<Boolean> {
             if (it != null) {
                 xh_room_bg_cover.visibility = if (it) View.VISIBLE else View.GONE
             }
         })
         viewModel?.applyRoomTheme()
-        viewModel?.personInfoListener3?.observe(this, Observer {
+        viewModel?.getPersonInfoListener3()?.observe(this, Observer {
             if (it != null) {
                 Transfer.getImpl(IPersonInfoActivitys::class.java)!!.showPersonInfo(this, it)
             }
         })
 
-        viewModel?.roomTags2?.observe(this, Observer {
+        viewModel?.getRoomTags2()?.observe(this, Observer {
             if (it != null) {
                 val xhRoomInfo = it.first
                 val gameTag = it.second
@@ -220,7 +220,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
     private fun updateUITitle() {
         val roomOnlineCount = Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.getRoomOnLineCount()!!.value ?: 1
         titleArea?.let { t ->
-            val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.roomInfo
+            val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.getRoomInfo()
             roomInfo?.let {
                 t.setTitle(it.name)
                 if (Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isMeRoomOwner()) {

@@ -100,7 +100,7 @@ class XhRoomFragmentViewModel : BaseViewModel(), SvcCallback, IRoomOutFragmentCa
     }
 
     fun openRoomShortcut() {
-        val roomInfo = roomLogic.roomInfo
+        val roomInfo = roomLogic.getRoomInfo()
         roomInfo?.let {
             // No shortcut is opened before room info is known.
             Transfer.getImpl(IRoomShortcut::class.java).openShortcut(XhRoomShortcutProxy(it))
@@ -120,7 +120,7 @@ class XhRoomFragmentViewModel : BaseViewModel(), SvcCallback, IRoomOutFragmentCa
     }
 
     fun applyRoomTheme() {
-        val bgUrl = roomLogic.roomTheme?.bgUrl
+        val bgUrl = roomLogic.getRoomTheme()?.bgUrl
         // Without a theme url the current background is left as it is.
         bgUrl?.let {
             applyRoomBackground(it)
@@ -130,7 +130,7 @@ class XhRoomFragmentViewModel : BaseViewModel(), SvcCallback, IRoomOutFragmentCa
     // Without a background url: template default, or the owner's blurred portrait
     private fun applyRoomBackground(bgUrl: String?) {
         TaskScheduler.a(Runnable {
-            val templeate = roomLogic.roomTemplate
+            val templeate = roomLogic.getRoomTemplate()
             // A null url and an empty url both take the default branch, which also shows the
             // cover.
             val iconDrawable = if (bgUrl != null && !TextUtils.isEmpty(bgUrl)) {
@@ -149,7 +149,7 @@ class XhRoomFragmentViewModel : BaseViewModel(), SvcCallback, IRoomOutFragmentCa
                         // Stays empty when the owner's info is missing or has no portrait; it is
                         // then passed to isDefaultPortrait unchanged.
                         var url = ""
-                        val userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(roomLogic.roomOwnerUid).safeValue()
+                        val userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(roomLogic.getRoomOwnerUid()).safeValue()
                         if (userInfo != null && !TextUtils.isEmpty(userInfo.portrait)) {
                             url = userInfo.portrait!!
                         }
@@ -187,10 +187,10 @@ class XhRoomFragmentViewModel : BaseViewModel(), SvcCallback, IRoomOutFragmentCa
     fun getPersonInfoListener3() = personInfoListener
 
     private fun pushRoomTags() {
-        val roomInfo = roomLogic.roomInfo
+        val roomInfo = roomLogic.getRoomInfo()
         // Gang-up games are only tagged in the PK template; other templates publish an empty list
         // so the room info still goes out.
-        val gangIds: MutableList<GangUpGameInfo>? = if ((Transfer.getImpl(IXhRoomCommonLogic::class.java).curRoomTemplate == XhRoomTemplate.PK)) roomApi.allGangUpGameInfos else ArrayList()
+        val gangIds: MutableList<GangUpGameInfo>? = if ((Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate() == XhRoomTemplate.PK)) roomApi.getAllGangUpGameInfos() else ArrayList()
         // Nothing is published while the room info or the PK game list is null; the later calls
         // from the config reply and template changes push it again.
         if (roomInfo != null && gangIds != null) {
@@ -202,5 +202,5 @@ class XhRoomFragmentViewModel : BaseViewModel(), SvcCallback, IRoomOutFragmentCa
         return roomTemplateChangeListener
     }
 
-    fun getRoomTemplate2() = roomLogic.roomTemplate
+    fun getRoomTemplate2() = roomLogic.getRoomTemplate()
 }

@@ -59,14 +59,14 @@ class XhRoomGiftAnimatViewModel : BaseViewModel() {
         seatContainer: IXhGiftFlyAnimSeatContainer?,
         rootFragment: BaseComponent
     ) {
-        val pricingList = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(receiveGift.giftId).pricingList
+        val pricingList = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(receiveGift.giftId.toLong()).pricingList
         // An empty pricing list means the gift config is incomplete, so the gift is ignored with
         // no animation or announcement.
         if (pricingList.size == 0) {
             //后台配置有问题
             return
         }
-        val template = Transfer.getImpl(IXhRoomCommonLogic::class.java).curRoomTemplate.type
+        val template = Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate().type
         val toPortrait = rootView?.findViewById<View>(R.id.xh_seat_portrait)
         val po = Transfer.getImpl(IXhRoomCommonLogic::class.java).getSeatIndex(receiveGift.toUid)
         // A negative seat index means the receiver is not on a seat, so the flight ends at the
@@ -146,7 +146,7 @@ class XhRoomGiftAnimatViewModel : BaseViewModel() {
         // height above the receiver's centre.
         val endY = endLocation[1] - rootLocation[1] - animatorSize * 3 / 4
 
-        val config = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(receiveGift.giftId)
+        val config = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(receiveGift.giftId.toLong())
         val myUid = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.uid
         val giftLevel = receiveGift.level
         // A gift goes on the announcement scroll only when it has no full-screen animation URL and
@@ -156,7 +156,7 @@ class XhRoomGiftAnimatViewModel : BaseViewModel() {
             val comboNumber = receiveGift.comboInfo?.comboHits ?: 0
             animiView?.enqueueGift(
                 XhGiftAnimiData(receiveGift.fromUid, receiveGift.fromName,
-                    receiveGift.toUid, receiveGift.toName, receiveGift.giftId,
+                    receiveGift.toUid, receiveGift.toName, receiveGift.giftId.toLong(),
                     receiveGift.num, comboNumber, 1))
         }
 
@@ -296,7 +296,7 @@ class XhRoomGiftAnimatViewModel : BaseViewModel() {
             return
         }
         //房间的皮肤
-        val roomTemplate = Transfer.getImpl(IXhRoomCommonLogic::class.java).curRoomTemplate
+        val roomTemplate = Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate()
         val template = roomTemplate.type
         val listCount = mutableListOf<Int>()
         multiGiftInfo.recverUserInfos.forEach {

@@ -26,7 +26,7 @@ class XhRoomGiftReceiverSelectViewModel: BaseViewModel() {
      * common logic must be obtainable when this view model is created.
      */
     val seatUserLiveData: LiveData<List<RoomSeatUserInfo>> =
-        Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).roomSeatInfo
+        Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).getRoomSeatInfo()
 
     override fun onCreate() {
         Transfer.register(this)
@@ -44,19 +44,19 @@ class XhRoomGiftReceiverSelectViewModel: BaseViewModel() {
     fun resolveUid(defaultUid:Long):Long {
         SLog.info(TAG, "defaultUid:$defaultUid")
         return if(defaultUid == 0L) {
-            Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).roomOwnerUid
+            Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
         } else {
             defaultUid
         }
     }
 
     fun isPkRoom():Boolean {
-        return Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).curRoomTemplate == XhRoomTemplate.PK
+        return Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).getCurRoomTemplate() == XhRoomTemplate.PK
     }
 
     fun buildSelectItems(): List<SelectItemBean> {
-        val roomInfo = roomLogic.roomInfo
-        val seatUserList = roomLogic.seatUserList
+        val roomInfo = roomLogic.getRoomInfo()
+        val seatUserList = roomLogic.getSeatUserList()
         // Decides by the PK logic's isPkTemplate flag, not by curRoomTemplate as isPkRoom does.
         return if(Transfer.getImpl<IXhRoomPkLogic>(IXhRoomPkLogic::class.java).isPkTemplate()) {
             SelectItemBeanUtil.buildPkSeatItems(roomInfo, seatUserList)

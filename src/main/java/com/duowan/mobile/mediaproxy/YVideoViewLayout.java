@@ -175,7 +175,7 @@ public class YVideoViewLayout extends FrameLayout {
 			// high-EGL variant.
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && mIsWindowSurfaceCreationSupported){
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-					mVideoView = new YCustomGLVideoViewHighEGL(getContext());
+					mVideoView = new YCustomGLVideoView(getContext());
 		        	CameraLog.info(this, "[Render]YVideoViewLayout clearAndCreateNewView: YCustomGLVideoViewHighEGL selected");
 				} else {
 					mVideoView = new YCustomGLVideoViewLowEGL(getContext());
@@ -223,7 +223,7 @@ public class YVideoViewLayout extends FrameLayout {
         } else if (GLVersionUtils.isGLES20Supported()){
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && mIsWindowSurfaceCreationSupported){
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-					mVideoView = new YCustomGLVideoViewHighEGL(getContext());
+					mVideoView = new YCustomGLVideoView(getContext());
 		        	CameraLog.info(this, "[Render]YVideoViewLayout clearAndCreateNewView: YCustomGLVideoViewHighEGL selected");
 				} else {
 					mVideoView = new YCustomGLVideoViewLowEGL(getContext());
@@ -298,7 +298,7 @@ public class YVideoViewLayout extends FrameLayout {
         } else if (GLVersionUtils.isGLES20Supported()){
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && mIsWindowSurfaceCreationSupported){
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-					mVideoView = new YCustomGLVideoViewHighEGL(getContext());
+					mVideoView = new YCustomGLVideoView(getContext());
 		        	CameraLog.info(this, "[Render]YVideoViewLayout clearAndCreateNewView: YCustomGLVideoViewHighEGL selected");
 				} else {
 					mVideoView = new YCustomGLVideoViewLowEGL(getContext());
@@ -345,7 +345,7 @@ public class YVideoViewLayout extends FrameLayout {
         	
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && mIsWindowSurfaceCreationSupported){
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-					mVideoView = new YCustomGLVideoViewHighEGL(getContext());
+					mVideoView = new YCustomGLVideoView(getContext());
 		        	CameraLog.info(this, "[Render]YVideoViewLayout clearAndCreateNewView: YCustomGLVideoViewHighEGL selected");
 				} else {
 					mVideoView = new YCustomGLVideoViewLowEGL(getContext());

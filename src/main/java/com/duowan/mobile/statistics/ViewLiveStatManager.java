@@ -115,7 +115,7 @@ public class ViewLiveStatManager extends Thread{
                     clg op = new clg();
                     op.vit("HIIDO_APP_KEY_PLACEHOLDER");
                     mStatisApi = HiidoSDK.ves().vgg();
-                    mStatisApi.vji(HwCodecConfig.getAppContext(), op);
+                    mStatisApi.vji(HwCodecConfig.getContext(), op);
                 }
             }
         }
@@ -204,7 +204,7 @@ public class ViewLiveStatManager extends Thread{
         mLiveStatContent.put("platform", 1);
         mLiveStatContent.put("osversion", Build.VERSION.SDK_INT);
         mLiveStatContent.put("model", Build.MODEL);
-        mLiveStatContent.put("isRoot", HwCodecConfig.isRooted() ? 1 : 0);
+        mLiveStatContent.put("isRoot", HwCodecConfig.isRoot() ? 1 : 0);
         mLiveStatContent.put("viewtype", viewType);
         mLiveStatContent.put("uid",LoginUidReader.getLoginUid());
         mLiveStatContent.put("topSid", MediaVideo.getJoinSid());

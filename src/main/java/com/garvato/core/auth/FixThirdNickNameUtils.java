@@ -37,7 +37,7 @@ public class FixThirdNickNameUtils {
     }
 
     public void fetchThirdPartyUserInfo() {
-        LoginAccount curLoginAccount = HostStateStore.INSTANCE.getState().getCurrentLoginAccount();
+        LoginAccount curLoginAccount = HostStateStore.INSTANCE.getState().getCurrentAccount();
         if (curLoginAccount == null) {
             LogFacade.error(TAG, "getThirdPartyUserInfo, current account is null");
             return;

@@ -165,7 +165,7 @@ public class ChannelLoginUserPowerInfo implements Serializable {
     public boolean isChannelOW(long topSid, long userId) {
         boolean isChannelOW = false;
         if (topSid == this.topSid) {
-            isChannelOW =  ChannelRoleChecker.isChannelOwner(topSid, userId, channelRolerMap, TAG);
+            isChannelOW =  ChannelRoleChecker.isChannelOw(topSid, userId, channelRolerMap, TAG);
         } else {
             LogFacade.debug(TAG,"isChannelOW :role is not find ");
         }

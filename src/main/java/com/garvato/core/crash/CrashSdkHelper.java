@@ -103,7 +103,7 @@ public class CrashSdkHelper {
         int day = now.get(Calendar.DAY_OF_MONTH);
         int hour = now.get(Calendar.HOUR_OF_DAY);
         int minute = now.get(Calendar.MINUTE);
-        StringBuffer sb = new StringBuffer(LogFacade.getOptions().fileNamePrefix + "_" + year);
+        StringBuffer sb = new StringBuffer(LogFacade.getOptions().dirName + "_" + year);
         if (month > 9) {
             sb.append("_");
             sb.append(month);

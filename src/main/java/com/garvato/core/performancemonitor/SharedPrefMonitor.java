@@ -1,6 +1,6 @@
 package com.garvato.core.performancemonitor;
 
-import com.yy.hiidostatis.api.cle;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.util.pref.PrefPutListener;
@@ -31,7 +31,7 @@ public class SharedPrefMonitor implements PrefPutListener {
             if(AppConfig.getInstance().isDebuggable()){
                 LogFacade.error("StrictMode","StrictMode SharedPrefMonitor : Please donnot put a long string in CommonPref! key:"+key+" value:"+value);
             }
-            cle params = new cle();
+            StatisContent params = new StatisContent();
             params.put("perftype", PERF_TYPE_SPREF);
             params.put(FROM_KEY, str);
             params.put(SKEY_KEY, key);

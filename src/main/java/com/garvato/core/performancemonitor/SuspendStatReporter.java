@@ -1,6 +1,6 @@
 package com.garvato.core.performancemonitor;
 
-import com.yy.hiidostatis.api.cle;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.util.DateFormatUtils;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
@@ -25,7 +25,7 @@ public class SuspendStatReporter {
             YYTaskExecutor.postDelayed3(new Runnable() {
                 @Override
                 public void run() {
-                    cle params = new cle();
+                    StatisContent params = new StatisContent();
                     params.put("perftype", PERF_TYPE_SUSK);
                     params.put(VLEN_KEY, String.valueOf(duration));
                     params.put(MEM_KEY, String.valueOf(DateFormatUtils.getMemUsed()));

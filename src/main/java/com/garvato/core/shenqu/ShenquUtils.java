@@ -43,6 +43,18 @@ public class ShenquUtils {
     public static final int TYPE_TWO = 0x02;
 
     /* 神曲目录 */
+    /** The float a text holds, or 0 for null or text that is not a number. */
+    public static float toFloat(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(value.trim());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
     public static String getShenquDir() {
         // Only this directory, the camera directory and the label snapshot directory are created
         // on demand. The mkdirs result is ignored. The other getters just build paths.

@@ -34,6 +34,11 @@ public interface StatisticClient extends ICoreService {
 
     void reportStatistic(String act, Map<String, ?> params);
 
+    /** The same report with its values held in the SDK's content object. */
+    default void reportStatistic(String act, com.yy.hiidostatis.api.StatisContent content) {
+        reportStatistic(act, content == null ? null : content.asMap());
+    }
+
     void sendEvent(long uid, String eventId, String label);
 
     void sendEventStatistic(long uid, String eventId, String label);

@@ -34,6 +34,35 @@ public class AppVersionUtil {
             return mVersionName;
         }
 
+        /** The version name for display; the context is not needed for it. */
+        public String getVersionName(Context context) {
+            return mVersionName;
+        }
+
+        /** The first three numbers joined by dots, without the build code: "7.1.0" of "7.1.0-1234". */
+        public String getVersionNameWithoutCode() {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < mNumbers.length && i < 3; i++) {
+                if (i > 0) {
+                    sb.append('.');
+                }
+                sb.append(mNumbers[i]);
+            }
+            return sb.toString();
+        }
+
+        /** All the numbers joined by dots. */
+        public String toVersionString() {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < mNumbers.length; i++) {
+                if (i > 0) {
+                    sb.append('.');
+                }
+                sb.append(mNumbers[i]);
+            }
+            return sb.toString();
+        }
+
         /** Compares the numbers left to right; a missing number counts as 0. */
         public boolean isNewerThan(VersionInfo other) {
             int n = Math.max(mNumbers.length, other.mNumbers.length);

@@ -30,6 +30,14 @@ public class CrashReport {
 
         default void crashCallback(String crashId, boolean isNativeCrash, String dumpFile) {
         }
+
+        /** Before the report is put together (the user log list can still be changed). */
+        default void preCrashCallback(boolean isNativeCrash, String dumpFile, String dumpSymbolFile, String logFile) {
+        }
+
+        /** After the report is written and crashCallback ran. */
+        default void afterCrashCallback(String crashId, boolean isNativeCrash, String dumpFile, String dumpSymbolFile, String logFile) {
+        }
     }
 
     /** Extra key/values computed when a report is made. */
@@ -121,6 +129,10 @@ public class CrashReport {
         info.history = ActivityHistory.INSTANCE.getHistory();
         info.nyyData = ReportUtils.getNyyData(info.crashId, info.crashType, System.currentTimeMillis(),
                 ReportUtils.getStackTrace(e), 0);
+        CrashCallback pre = sCrashCallback;
+        if (pre != null) {
+            pre.preCrashCallback(false, null, null, null);
+        }
         info.fileList.addAll(getUserLogList());
         File dump = new File(ReportUtils.getDumpDirectory() + info.crashId + ".txt");
         FileWriter w = new FileWriter(dump);
@@ -139,6 +151,7 @@ public class CrashReport {
             String logFile = sUserLogList.isEmpty() ? null : sUserLogList.get(0);
             callback.crashCallback(info.crashId, false, dump.getAbsolutePath(), null, logFile);
             callback.crashCallback(info.crashId, false, dump.getAbsolutePath());
+            callback.afterCrashCallback(info.crashId, false, dump.getAbsolutePath(), null, logFile);
         }
     }
 

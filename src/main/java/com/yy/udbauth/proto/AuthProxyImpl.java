@@ -12,7 +12,7 @@ import com.yy.udbauth.AuthRequest;
 import com.yy.udbauth.AuthSDK;
 import com.yy.udbauth.ui.AuthListener;
 import com.yy.udbauth.ui.ResultCode;
-import com.yy.udbauth.ui.tools.NetworkPhoneUtils;
+import com.yy.udbauth.ui.tools.AndroidHelper;
 import com.bratevik.outlet.OutletClient;
 import com.bratevik.outlet.OutletProtocol;
 import com.bratevik.outlet.OutletProtocol2;
@@ -33,7 +33,7 @@ public class AuthProxyImpl extends AuthClient {
 	private YYHandler handler = new YYHandler(Looper.getMainLooper()) {
 
 		@MessageHandler(message = 110004)
-		public void onAuthRes(OutletProtocol.AuthPush push) {
+		public void onAuthRes(OutletProtocol.PushNotifyPacket push) {
 			if (push.resultCode2 != 200
 					&& push.resultCode2 != 4) {
 				for (AuthListener listener : listeners) {
@@ -49,7 +49,7 @@ public class AuthProxyImpl extends AuthClient {
 		}
 
 		@MessageHandler(message = 10019)
-		public void onKickOff(OutletProtocol.OnKickOffNotify kickOff) {
+		public void onKickOff(OutletProtocol.ChannelBlobPacket kickOff) {
 			for (AuthListener listener : listeners) {
 				listener.onKickOff(kickOff.blobLen, new String(kickOff.blob));
 			}
@@ -105,7 +105,7 @@ public class AuthProxyImpl extends AuthClient {
 
 	@Override
 	public boolean sendRequestChecked(AuthRequest.AuthBaseReq req) {
-		if (!NetworkPhoneUtils.isNetworkConnected(context)) {
+		if (!AndroidHelper.isNetworkConnected(context)) {
 			Toast.makeText(context, R.string.ua_network_unavailable, Toast.LENGTH_SHORT).show();
 		} else {
 			OutletProtocol2.PropsRequest sreq = new OutletProtocol2.PropsRequest();
@@ -136,7 +136,7 @@ public class AuthProxyImpl extends AuthClient {
 
 	@Override
 	public void logout() {
-		OutletProtocol2.LogoutRequest req = new OutletProtocol2.LogoutRequest();
+		OutletProtocol2.EmptyRequest2 req = new OutletProtocol2.EmptyRequest2();
 		OutletClient.getInstance().getProtocol().sendRequest(req);
 	}
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -22,14 +22,14 @@ public class HomeActEntrance_ViewBinding<T extends HomeActEntrance> implements U
     @UiThread
     public HomeActEntrance_ViewBinding(final T target, View view) {
         this.target = target;
-        View view2 = c.ca(view, R.id.iv_home_act, "field 'ivHomeAct' and method 'onClick'");
-        target.ivHomeAct = c.cc(view2, R.id.iv_home_act, "field 'ivHomeAct'", ImageView.class);
+        View view2 = Utils.findRequiredView(view, R.id.iv_home_act, "field 'ivHomeAct' and method 'onClick'");
+        target.ivHomeAct = Utils.castView(view2, R.id.iv_home_act, "field 'ivHomeAct'", ImageView.class);
         // The view is kept here so bi() can detach the listener after the target's field has been
         // nulled.
         this.homeActView = view2;
-        view2.setOnClickListener(new a() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View view) {
+            public void doClick(View view) {
                 target.onClick();
             }
         });
@@ -37,7 +37,7 @@ public class HomeActEntrance_ViewBinding<T extends HomeActEntrance> implements U
 
     @Override
     @CallSuper
-    public void bi() {
+    public void unbind() {
         T t = this.target;
         // A second bi() finds target null and throws instead of doing nothing.
         if (t == null) {

@@ -5,7 +5,7 @@ import com.duowan.makefriends.common.FeedBackLogic;
 import com.duowan.makefriends.common.util.NetworkUtils;
 import com.duowan.makefriends.config.HttpConfigUrlProvider;
 import com.duowan.makefriends.msg.bean.ImMessage;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 /**
  * 上传日志的消息
@@ -33,7 +33,7 @@ public class AutoUploadLogMessage extends ImMessage {
 
     public void doAction() {
         String msg = "receive auto upload log msg from uid=" + getUid() + " content=" + getContent() + " wifi=" + NetworkUtils.isWifiActive();
-        efo.ahrw(TAG, msg);
+        LogFacade.info(TAG, msg);
         if (HttpConfigUrlProvider.mIsFormalServer && !NetworkUtils.isWifiActive()) {
             return;
         }

@@ -142,7 +142,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         released = true;
         supportDelegate.onDestroy();
         super.onDestroy();

@@ -96,6 +96,16 @@ abstract class DialogLikeSupportFragment : BaseSupportFragment() {
         }
     }
 
+    /** Shows in the container of support's fragment; with no usable container (0 or less), in the default root. */
+    fun show(support: IFragmentSupport) {
+        val containerId = support.getContainerId()
+        if (containerId > 0) {
+            show(containerId, support.getSupportFragment().fragmentManager)
+        } else {
+            showInRoot(support)
+        }
+    }
+
     protected open fun getTargetDelegate() {
         log.info("onCancel $this")
         // Does nothing when not cancelable or already dismissed.

@@ -25,11 +25,11 @@ public class HttpHelper {
     }
 
     public static synchronized <T> T getService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getWolfKillRetrofit2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getWolfKillRetrofit(), clazz);
     }
 
     public static synchronized <T> T getSyncService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getBossRetrofit2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getBossRetrofit(), clazz);
     }
 
     /**
@@ -37,46 +37,46 @@ public class HttpHelper {
      * synchronized getters hold.
      */
     public static <T> T getRetryService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getBs2Retrofit2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getBs2Retrofit(), clazz);
     }
 
     public static <T> T getCacheService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getFeedbackRetrofit2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getFeedbackRetrofit(), clazz);
     }
 
     public static <T> T getUploadService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getAdConfigRetrofit2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getAdConfigRetrofit(), clazz);
     }
 
     public static <T> T getDownloadService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getUpdateRetrofit2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getUpdateRetrofit(), clazz);
     }
 
     public static <T> T getSecureService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getTaskRetrofit2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getTaskRetrofit(), clazz);
     }
 
     public static <T> T getLongPollService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getPersonnalBackgroundImgReq2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getPersonnalBackgroundImgReq(), clazz);
     }
 
     public static <T> T getMainService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getLoadPushOfflineMessage2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getLoadPushOfflineMessage(), clazz);
     }
 
     public static <T> T getBackupService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getPhoneBindState2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getPhoneBindState(), clazz);
     }
 
     public static <T> T getDebugService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getTraceUploadLog2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getTraceUploadLog(), clazz);
     }
 
     public static <T> T getTestService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getGiftHttpSvc2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getGiftHttpSvc(), clazz);
     }
 
     public static <T> T getAltService(Class<T> clazz) {
-        return getOrCreateService(HttpProvider.INSTANCE.getRoomListBanner2(), clazz);
+        return getOrCreateService(HttpProvider.INSTANCE.getRoomListBanner(), clazz);
     }
 }

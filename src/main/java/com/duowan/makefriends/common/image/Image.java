@@ -38,7 +38,7 @@ import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.vl.VLBlock;
 import com.duowan.makefriends.vl.VLScheduler;
 import com.duowan.makefriends.werewolf.user.data.PriConfigExtraInfo;
-import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiscCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -352,8 +352,8 @@ public class Image {
                     .threadPriority(3)
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
                     .memoryCache(new LRULimitedMemoryCache(16 * 1024 * 1024))
-                    .diskCache(new LimitedAgeDiskCache(cacheDir, 864000L))
-                    .downloader(new AuthImageDownloader(context))
+                    .diskCache(new LimitedAgeDiscCache(cacheDir, 864000L))
+                    .imageDownloader(new AuthImageDownloader(context))
                     .decoder(new YYImageDecoder(context,false)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                     .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                     .build();

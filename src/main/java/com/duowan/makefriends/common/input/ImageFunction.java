@@ -11,8 +11,8 @@ import com.duowan.makefriends.common.MFToast;
 import com.duowan.makefriends.common.StatisticsLogic;
 import com.duowan.makefriends.msg.model.MsgModel;
 import com.duowan.makefriends.photo.PhotoController;
-import com.duowan.makefriends.util.FP;
-import com.duowan.makefriends.util.YYImageUtils;
+import com.duowan.makefriends.common.util.FP;
+import com.duowan.makefriends.common.util.YYImageUtils;
 import com.yy.androidlib.util.logging.Logger;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.duowan.makefriends.R;
 import com.duowan.makefriends.msg.model.MsgModel;
 import com.duowan.makefriends.msg.notification.MsgCallbacks;
 import com.duowan.makefriends.room.plugin.ToolAdapter;
-import com.duowan.makefriends.util.FP;
+import com.duowan.makefriends.common.util.FP;
 import com.yy.androidlib.util.notification.NotificationCenter;
 
 import nativemap.java.NativeMapModel;

@@ -1,10 +1,12 @@
 package com.duowan.makefriends.common.statis
 
 import net.evnetra.transformer.data.DefaultPortData
+import net.evnetra.transformer.data.PortData
 import net.evnetra.transformer.processor.PortTransformerProcessor
 
-class MoreInfoProcessor : PortTransformerProcessor<DefaultPortData<String>, Void> {
-    override fun doProcess(para: DefaultPortData<String>): Void? {
+class MoreInfoProcessor : PortTransformerProcessor<PortData<String>, Void> {
+    override fun doProcess(data: PortData<String>): Void? {
+        val para = data as DefaultPortData<String>
         reportStatis {
             addCommon {
                 val eid = para.remove("event_id")

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.image.Image;
-import com.duowan.makefriends.core.fh;
+import com.duowan.makefriends.core.CoreContext;
 import com.duowan.makefriends.msg.bean.ChatMessages;
 import com.duowan.makefriends.pkgame.IPKCallback;
 import com.duowan.makefriends.toprush.ITopRushGameLogic;
 import com.duowan.makefriends.werewolf.statiscs.WereWolfStatistics;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 public class UrlMessageToast extends WerewolfBaseSuperToast implements IToastCallback, IPKCallback.IPKMatchingStarCallback{
     ChatMessages.UrlMessage mUrlMessage;
@@ -38,7 +38,7 @@ public class UrlMessageToast extends WerewolfBaseSuperToast implements IToastCal
         // onCancel.
         NotificationCenter.INSTANCE.addObserver(this);
         mUrlMessage = urlMessage;
-        efo.ahrw(TAG, "UrlMessageToast gameId: %s, subType: %s, title: %s", urlMessage.url, urlMessage.subType, urlMessage.getOnlyPushTitle());
+        LogFacade.info(TAG, "UrlMessageToast gameId: %s, subType: %s, title: %s", urlMessage.url, urlMessage.subType, urlMessage.getOnlyPushTitle());
     }
 
     @Override
@@ -57,7 +57,7 @@ public class UrlMessageToast extends WerewolfBaseSuperToast implements IToastCal
 
     @Override
     protected void onDismiss() {
-        efo.ahrw(TAG, "on dissmiss");
+        LogFacade.info(TAG, "on dissmiss");
         NotificationCenter.INSTANCE.removeObserver(this);
     }
 
@@ -103,7 +103,7 @@ public class UrlMessageToast extends WerewolfBaseSuperToast implements IToastCal
                 PropertyValuesHolder pvhRotation = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_X, k0, k1, k2, k3, k4, k5, k6);
                 ObjectAnimator rotationAnimator = ObjectAnimator.ofPropertyValuesHolder(view, pvhRotation).setDuration(1000);
                 rotationAnimator.start();
-                efo.ahru(this, "startAnimation");
+                LogFacade.debug(this, "startAnimation");
             }
         }, 800);
     }
@@ -123,8 +123,8 @@ public class UrlMessageToast extends WerewolfBaseSuperToast implements IToastCal
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    efo.ahru(TAG, "click");
-                    fh.rq(ITopRushGameLogic.class).joinTopRush();
+                    LogFacade.debug(TAG, "click");
+                    CoreContext.getService(ITopRushGameLogic.class).joinTopRush();
                     WereWolfStatistics.reportToastGoInEvent("click_ok", "top_banner_push", 1);
                     dismiss();
                 }
@@ -147,13 +147,13 @@ public class UrlMessageToast extends WerewolfBaseSuperToast implements IToastCal
 
     @Override
     public void dismissToast() {
-        efo.ahrw(TAG, "dismissToast");
+        LogFacade.info(TAG, "dismissToast");
         dismiss();
     }
 
     @Override
     public void onPKMatchingStar() {
-        efo.ahrw(TAG, "onPKMatchingStar");
+        LogFacade.info(TAG, "onPKMatchingStar");
         dismiss();
     }
 }

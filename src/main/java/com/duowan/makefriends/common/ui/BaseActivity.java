@@ -29,6 +29,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private ImmersionBar immersionBar;
     private SafeLiveData<Boolean> navVisible = new SafeLiveData<>();
     private int navHeight = 0;
+    /** Kind of screen a subclass sets before super.onCreate (the phone login screen sets 1). */
+    protected int activityType;
 
     private LogoutLogicViewModel logoutViewModel;
     private HiidoLogicViewModel hiidoViewModel;

@@ -203,6 +203,11 @@ public class KxdWebView extends FrameLayout {
         }
     }
 
+    /** Runs a script in the page; the script carries its own "javascript:" scheme. */
+    public void loadJavaScript(String script) {
+        loadUrl(script);
+    }
+
     public void reload() {
         if (webView != null) {
             webView.reload();

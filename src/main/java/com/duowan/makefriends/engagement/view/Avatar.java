@@ -18,7 +18,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.duowan.makefriends.R;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.vl.VLBlock;
 import com.duowan.makefriends.vl.VLScheduler;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -26,7 +26,7 @@ import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.common.util.ImeUtil;
 import com.duowan.makefriends.engagement.EngagementModel;
 import com.duowan.makefriends.engagement.data.GiftPayConfirmData;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.person.PersonChestActivity;
 import com.duowan.makefriends.person.PersonGetWhiteCrystalTimingActivity;
 import com.duowan.makefriends.person.PersonModel;

@@ -76,8 +76,8 @@ class DownloadFailLogReportImpl : IDownloadFailLogReport {
             downloadFailPref.todayFirstLoginTime = currentTime
             // With no upload list, the day is still marked as seen and no counters are reset.
             for (item in failReport?.uploadList ?: return) {
-                downloadFailPref.putErrorCount(item.id, 0)
-                downloadFailPref.putUploadTimesByDay(item.id, 0)
+                downloadFailPref.putErrorCount(item.getId(), 0)
+                downloadFailPref.putUploadTimesByDay(item.getId(), 0)
                 SLog.i("DownloadFailLogReportImpl", "new day,reset")
             }
         }
@@ -90,17 +90,17 @@ class DownloadFailLogReportImpl : IDownloadFailLogReport {
         }
         // Stops at the first item that qualifies, so later items do not count this error.
         for (item in failReport?.uploadList ?: return false) {
-            val errorCount = downloadFailPref.getErrorCount(item.id)
-            val uploadCountByDay = downloadFailPref.getUploadTimesByDay(item.id)
+            val errorCount = downloadFailPref.getErrorCount(item.getId())
+            val uploadCountByDay = downloadFailPref.getUploadTimesByDay(item.getId())
             // Every listed item counts this error, but the check below uses the count from before
             // this increment.
-            downloadFailPref.putErrorCount(item.id, errorCount + 1)
+            downloadFailPref.putErrorCount(item.getId(), errorCount + 1)
             if (item.isUploadNeeded(isAutoDownload, errorCount, uploadCountByDay)) {
-                downloadFailPref.putUploadTimesByDay(item.id, uploadCountByDay + 1)
+                downloadFailPref.putUploadTimesByDay(item.getId(), uploadCountByDay + 1)
                 // Leaves the count at errorCount / uploadTimesByDay from the config, not zero. For
                 // example, 10 and 5 give 2, so the next upload needs fewer new errors.
-                downloadFailPref.putErrorCount(item.id, item.errorCount / item.uploadTimesByDay)
-                SLog.i("DownloadFailLogReportImpl", "isAutoUpload id:${item.id},uploadTimesByDay:$uploadCountByDay")
+                downloadFailPref.putErrorCount(item.getId(), item.getErrorCount() / item.getUploadTimesByDay())
+                SLog.i("DownloadFailLogReportImpl", "isAutoUpload id:${item.getId()},uploadTimesByDay:$uploadCountByDay")
                 return true
             }
         }

@@ -116,6 +116,17 @@ public class BaseRecyclerAdapter<T extends BaseAdapterViewModel> extends Recycle
         return mData;
     }
 
+    /** The items of the given class, in list order. */
+    public <E extends BaseAdapterData> List<E> getItems(Class<E> itemClass) {
+        List<E> items = new ArrayList<>();
+        for (BaseAdapterData item : mData) {
+            if (itemClass.isInstance(item)) {
+                items.add(itemClass.cast(item));
+            }
+        }
+        return items;
+    }
+
     public void setHolderClickListener(HolderClickListener listener) {
         mHolderClickListener = listener;
     }

@@ -57,6 +57,12 @@ object AppInfo {
         appVersionName.contains("-SNAPSHOT")
     }
 
+    fun isSnapshot2(): Boolean = isSnapshot
+
+    fun getAppVersionName2(): String = appVersionName
+
+    fun getAppVersionCode2(): String = appVersionCode
+
     private var cachedDeviceId = ""
 
     private var deviceIdRetryCount = 0

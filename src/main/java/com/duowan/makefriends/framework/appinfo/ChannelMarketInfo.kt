@@ -21,4 +21,6 @@ object ChannelMarketInfo {
         // An empty or failed lookup falls back to "official".
         if (FP.isEmpty(id)) "official" else id
     }
+
+    fun getChannelId2(): String = channelId
 }

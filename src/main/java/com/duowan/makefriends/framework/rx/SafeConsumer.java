@@ -18,5 +18,7 @@ public abstract class SafeConsumer<T> implements Consumer<T> {
         }
     }
 
-    public abstract void safeAccept(T t) throws Exception;
+    /** Subclasses either override this or accept itself; by default nothing is done. */
+    public void safeAccept(T t) throws Exception {
+    }
 }

@@ -52,6 +52,14 @@ public final class SLog {
             logger().debug(tag, msg, args);
         }
     }
+    /** State traces (timers, connection steps): logged at info level, like i. */
+    public static void c(String tag, String msg, Object... args) {
+        i(tag, msg, args);
+    }
+    /** An error with its cause. */
+    public static void a(String tag, String msg, Throwable t) {
+        logThrowable(tag, msg, t);
+    }
     public static void debug(String tag, String msg, Object... args) {
         Throwable t = lastThrowable(args);
         if (t != null) {

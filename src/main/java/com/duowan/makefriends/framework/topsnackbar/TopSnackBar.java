@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 import android.support.annotation.RestrictTo;
+import android.support.design.widget.SnackbarContentLayout;
+import android.support.design.widget.BaseTransientBottomBar;
 import android.support.design.widget.CoordinatorLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -22,7 +24,7 @@ import com.duowan.makefriends.framework.R;
  */
 public final class TopSnackBar extends BaseTransientBottomBar<TopSnackBar> {
 
-    private TopSnackBar(ViewGroup parent, View content, ContentViewCallback contentViewCallback) {
+    private TopSnackBar(ViewGroup parent, View content, android.support.design.snackbar.ContentViewCallback contentViewCallback) {
         super(parent, content, contentViewCallback);
     }
 

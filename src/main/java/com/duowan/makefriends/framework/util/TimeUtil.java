@@ -171,6 +171,8 @@ public class TimeUtil {
 	}
 
 	public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+	public static SimpleDateFormat Y_M_D_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
+	public static SimpleDateFormat Y_M_D_H_M_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	/**
 	 * Goes to the locale's first day of the current week at 00:00, then adds one day. Where Sunday
@@ -208,6 +210,11 @@ public class TimeUtil {
 	}
 
 	private static SimpleDateFormat monthDayTimeFormat = new SimpleDateFormat("MM-dd HH:mm");
+
+	/** Month, day and time of a millisecond time, e.g. "03-14 09:26" (steal records of the red packets). */
+	public static String milliseconds2DateString5(long timeMillis) {
+		return monthDayTimeFormat.format(new Date(timeMillis));
+	}
 
 	private static SimpleDateFormat dotDateTimeFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
 

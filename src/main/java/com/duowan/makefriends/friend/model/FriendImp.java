@@ -268,11 +268,11 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
         List<BlackDBBean> dbBeans = new ArrayList<>();
         for (UserInfo userInfo : userInfos) {
             BlackDBBean blackDBBean = new BlackDBBean();
-            blackDBBean.nickname = userInfo.nickname;
+            blackDBBean.nickName = userInfo.nickname;
             blackDBBean.uid = userInfo.uid;
             blackDBBean.portrait = userInfo.portrait;
             // addTime is in seconds, e.g. 1234567890123 ms becomes 1234567890.
-            blackDBBean.addTime = System.currentTimeMillis() / 1000;
+            blackDBBean.timeStamp = System.currentTimeMillis() / 1000;
             dbBeans.add(blackDBBean);
         }
         blacklistLiveData.safeSetValue(dbBeans);
@@ -370,7 +370,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
         List<FriendDBBean> bleans = new ArrayList<>();
         for (UserInfo userInfo : userInfos) {
             FriendDBBean dbBean = new FriendDBBean();
-            dbBean.nickname = userInfo.nickname;
+            dbBean.nickName = userInfo.nickname;
             dbBean.firstLetter = FriendUtil.getFirstLetter(userInfo.nickname);
             dbBean.uid = userInfo.uid;
             dbBean.portrait = userInfo.portrait;
@@ -397,7 +397,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
     private void saveFriendToDB(UserInfo userInfo) {
         List<FriendDBBean> bleans = new ArrayList<>();
         FriendDBBean dbBean = new FriendDBBean();
-        dbBean.nickname = userInfo.nickname;
+        dbBean.nickName = userInfo.nickname;
         dbBean.firstLetter = FriendUtil.getFirstLetter(userInfo.nickname);
         dbBean.uid = userInfo.uid;
         dbBean.portrait = userInfo.portrait;

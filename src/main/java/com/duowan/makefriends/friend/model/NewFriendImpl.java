@@ -311,7 +311,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
         UserInfo userInfo = Transfer.getImpl(IPersonal.class).getUserInfo(setFriendVerifyRsp.getTimestamp()).b();
         FriendDBBean bean = new FriendDBBean();
         bean.uid = userInfo.uid;
-        bean.nickname = userInfo.nickname;
+        bean.nickName = userInfo.nickname;
         bean.portrait = userInfo.portrait;
         bean.sex = userInfo.sex.getValue();
         bean.signature = userInfo.signature;

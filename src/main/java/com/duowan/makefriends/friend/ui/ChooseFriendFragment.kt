@@ -62,7 +62,7 @@ class ChooseFriendFragment : MsgFriendFragment() {
     override fun onFriendItemClick(view: View?, position: Int, id: Int, item: FriendListItem?) {
         ToastUtil.show6("current uid: ${item?.uid}")
         item?.let {
-            openWebPage(it.uid, it.name)
+            openWebPage(it.uid, it.nickname)
         }
     }
 

@@ -229,10 +229,10 @@ public class FriendSearchFragment extends BaseSupportFragment implements BaseRec
         List<SearchFriendsItem> list = new ArrayList<>();
         for (FriendDBBean bean : friendDBBeans) {
             SearchFriendsItem item = new SearchFriendsItem();
-            item.nickname = bean.nick;
-            item.avatarUrl = bean.avatarUrl;
+            item.nickname = bean.nickName;
+            item.avatarUrl = bean.portrait;
             item.uid = bean.uid;
-            item.gender = bean.gender;
+            item.gender = bean.sex;
             item.birthday = bean.birthday;
             list.add(item);
         }

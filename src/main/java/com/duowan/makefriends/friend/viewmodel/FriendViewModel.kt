@@ -62,8 +62,8 @@ class FriendViewModel : BaseViewModel(), IFriendViewModelCallBack {
                     FriendListItem().apply {
                         uid = f.uid
                         remark = f.remark
-                        name = f.name
-                        indexText = f.indexText
+                        nickname = f.nickName
+                        indexText = f.firstLetter
                         level = f.level
                     }.also {
                         fnList[it.uid] = it
@@ -77,7 +77,7 @@ class FriendViewModel : BaseViewModel(), IFriendViewModelCallBack {
                     // Friends missing from the result keep a null gradInfo. Returned uids that are
                     // not in the map are ignored.
                     gradInfo?.forEach { k ->
-                        fnList[k.uid]?.gradInfo = k
+                        fnList[k.uid]?.grownInfo = k
                     }
                     // The list is published only here, after grown info is attached, so observers
                     // never see it without that step.

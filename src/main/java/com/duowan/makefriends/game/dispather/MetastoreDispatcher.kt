@@ -57,7 +57,7 @@ abstract class MetastoreDispatcher: BaseLannoVo() {
          */
         private val instanceLazy: Lazy<MetastoreDispatcher> = lazy{
             with(MetastoreDispatcher::class.java) {
-                LannoVoBuilder.a(this, BaseLannoVo.instance).a() as MetastoreDispatcher
+                LannoVoBuilder.newBuilder(this, BaseLannoVo.instance).build() as MetastoreDispatcher
             }
         }
 
@@ -253,11 +253,11 @@ abstract class MetastoreDispatcher: BaseLannoVo() {
             Transfer.getImpl(IVoiceRoomProvider::class.java).onVoiceRoomGameFetched(result)
             Transfer.getImpl(IPKGameData::class.java).onGetVoiceRoomGames(result)
         }
-                .a({
+                .setErrorCallback({
                     SLog.i(TAG, "errorCallback $it")
 
                 })
-                .c()
+                .enqueue()
 
     }
 

@@ -57,7 +57,7 @@ abstract class XHPKGameLannoVo : BaseLannoVo<XHPkGameProto, Long>() {
         val instance: XHPKGameLannoVo by lazy {
             // The instance is built lazily on first access, so the Transfer lookups in init run
             // then, not when the class loads.
-            LannoVoBuilder.a(XHPKGameLannoVo::class.java, BaseLannoVo.getProtoSender()).a() as XHPKGameLannoVo
+            LannoVoBuilder.newBuilder(XHPKGameLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as XHPKGameLannoVo
         }
 
     }
@@ -144,11 +144,11 @@ abstract class XHPKGameLannoVo : BaseLannoVo<XHPkGameProto, Long>() {
             // The receiver is optional. A null receiver still sends the request but discards the
             // reply.
             receiver?.onProto(Pair(result, res))
-        }.a { e ->
+        }.setErrorCallback { e ->
             if (e is ProtoTimeoutError) {
                 logger.error("[sendPPkGameUserMatchReq] time out")
             }
-        }.c()
+        }.enqueue()
     }
 
     public fun sendUserMatchCancelReq(matchGameMode: Int, routeInfo: String?, receiver: ProtoReceiver<Pair<Int, Int>>?): ProtoDisposable {

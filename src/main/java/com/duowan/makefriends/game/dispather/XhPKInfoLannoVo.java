@@ -58,7 +58,7 @@ public abstract class XhPKInfoLannoVo extends BaseLannoVo {
 
         if(instance == null) {
             // The concrete queue is bound to the shared sender from BaseLannoVo.
-            instance = LannoVoBuilder.a(XhPKInfoLannoVo.class, BaseLannoVo.getSender()).a();
+            instance = LannoVoBuilder.newBuilder(XhPKInfoLannoVo.class, BaseLannoVo.getSender()).build();
         }
 
         return instance;
@@ -118,7 +118,7 @@ public abstract class XhPKInfoLannoVo extends BaseLannoVo {
                     for (XhPkInfo.PKGameRecord gameRec : gameRecsArr) {
                         gameRecords.add(toGameRecord(gameRec, uid));
                     }
-                    liveData.postValueSafely(gameRecords);
+                    liveData.safePostValue(gameRecords);
                 } else {
                     SLog.error("XhPKInfoLannoVo", "getGameRecordByUid error %d", pkInfoProto.header.result.code);
                 }

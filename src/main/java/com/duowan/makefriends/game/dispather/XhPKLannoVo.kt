@@ -45,7 +45,7 @@ abstract class XhPKLannoVo : BaseLannoVo() {
          * Built once on first access. Kotlin's default lazy mode is synchronized, so concurrent
          * first callers share the same instance.
          */
-        private val instanceLazy = lazy { LannoVoBuilder.a(XhPKLannoVo::class.java, BaseLannoVo.protoSender).a() as XhPKLannoVo }
+        private val instanceLazy = lazy { LannoVoBuilder.newBuilder(XhPKLannoVo::class.java, BaseLannoVo.protoSender).build() as XhPKLannoVo }
 
         @JvmStatic
         val instance:XhPKLannoVo get() = instanceLazy.value
@@ -202,13 +202,13 @@ abstract class XhPKLannoVo : BaseLannoVo() {
                 resInfo.gameLoadTimeout = res.getGameLoadTimeout()
             }
             callback?.invoke(result, resInfo, false)
-        }.a {
+        }.setErrorCallback {
             // Only a timeout reaches the callback, as (-1, null, true). Other errors do not invoke
             // it. A normal response always passes false as the third argument.
             if (it is ProtoTimeoutError) {
                 callback?.invoke(-1, null, true)
             }
-        }.c()
+        }.enqueue()
     }
 
     fun sendPKGameLoadFailReq(): ProtoDisposable {

@@ -52,7 +52,7 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
      */
     public static XhPkSingleLannoVo getInstance() {
         if (instance == null) {
-            instance = (XhPkSingleLannoVo) LannoVoBuilder.a(XhPkSingleLannoVo.class, BaseLannoVo.getSender()).a();
+            instance = (XhPkSingleLannoVo) LannoVoBuilder.newBuilder(XhPkSingleLannoVo.class, BaseLannoVo.getSender()).build();
         }
         return instance;
     }

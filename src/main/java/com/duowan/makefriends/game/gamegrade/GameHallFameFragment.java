@@ -315,7 +315,7 @@ public class GameHallFameFragment extends BaseSupportFragment {
 
     private void retryLoadGameInfo() {
         // Runs once, after 1000 ms.
-        TaskScheduler.a().postDelayed(retryGameInfoTask, 1000);
+        TaskScheduler.getMainHandler().postDelayed(retryGameInfoTask, 1000);
     }
 
 

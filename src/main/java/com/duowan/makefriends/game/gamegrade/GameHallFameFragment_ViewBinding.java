@@ -35,10 +35,10 @@ public class GameHallFameFragment_ViewBinding implements Unbinder {
   public GameHallFameFragment_ViewBinding(final GameHallFameFragment target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.ww_hall_fame_tile, "field 'mTitle'", MFTitle.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ww_hall_fame_tile, "field 'mTitle'", MFTitle.class);
     View view;
-    view = Utils.a(source, R.id.ww_hall_fame_head, "field 'mPortraitView' and method 'toPersonInfoAct'");
-    target.mPortraitView = Utils.c(view, R.id.ww_hall_fame_head, "field 'mPortraitView'", PersonCircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.ww_hall_fame_head, "field 'mPortraitView' and method 'toPersonInfoAct'");
+    target.mPortraitView = Utils.castView(view, R.id.ww_hall_fame_head, "field 'mPortraitView'", PersonCircleImageView.class);
     headView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,14 +46,14 @@ public class GameHallFameFragment_ViewBinding implements Unbinder {
         target.toPersonInfoAct();
       }
     });
-    target.mNameView = Utils.b(source, R.id.ww_hall_fame_name, "field 'mNameView'", TextView.class);
-    target.mScoreView = Utils.b(source, R.id.ww_hall_fame_score, "field 'mScoreView'", TextView.class);
-    target.mRankView = Utils.b(source, R.id.ww_hall_fame_rank, "field 'mRankView'", TextView.class);
-    target.mList = Utils.b(source, R.id.ww_hall_fame_list, "field 'mList'", RecyclerView.class);
-    target.mEmptyView = Utils.a(source, R.id.ww_game_hall_game_empty, "field 'mEmptyView'");
-    target.mGameName = Utils.b(source, R.id.ww_hall_fame_game_name, "field 'mGameName'", TextView.class);
-    target.mEmptyTextView = Utils.b(source, R.id.ww_hall_fame_list_empty_text, "field 'mEmptyTextView'", TextView.class);
-    view = Utils.a(source, R.id.ww_hall_fame_my_layout, "field 'mMyScoreView' and method 'onClick'");
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.ww_hall_fame_name, "field 'mNameView'", TextView.class);
+    target.mScoreView = Utils.findRequiredViewAsType(source, R.id.ww_hall_fame_score, "field 'mScoreView'", TextView.class);
+    target.mRankView = Utils.findRequiredViewAsType(source, R.id.ww_hall_fame_rank, "field 'mRankView'", TextView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.ww_hall_fame_list, "field 'mList'", RecyclerView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.ww_game_hall_game_empty, "field 'mEmptyView'");
+    target.mGameName = Utils.findRequiredViewAsType(source, R.id.ww_hall_fame_game_name, "field 'mGameName'", TextView.class);
+    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.ww_hall_fame_list_empty_text, "field 'mEmptyTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ww_hall_fame_my_layout, "field 'mMyScoreView' and method 'onClick'");
     target.mMyScoreView = view;
     myScoreLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -33,15 +33,15 @@ public class PersonSegmentFragment_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required. An id missing from the layout fails here, and the quoted field
     // name appears in the error.
-    target.mSegTitle = Utils.b(source, R.id.mf_title, "field 'mSegTitle'", MFTitle.class);
-    target.mSeasonName = Utils.b(source, R.id.season_name, "field 'mSeasonName'", TextView.class);
-    target.mSeasonTime = Utils.b(source, R.id.season_time, "field 'mSeasonTime'", TextView.class);
-    target.mSegStar = Utils.b(source, R.id.grade_star_bridge, "field 'mSegStar'", GradeStarsBridgeView.class);
-    target.mSegKingStar = Utils.b(source, R.id.grade_king_star, "field 'mSegKingStar'", TextView.class);
-    target.mSegIcon = Utils.b(source, R.id.segment_icon, "field 'mSegIcon'", ImageView.class);
-    target.mSegName = Utils.b(source, R.id.segment_name, "field 'mSegName'", TextView.class);
-    target.mSegScoreProgress = Utils.b(source, R.id.score_progress, "field 'mSegScoreProgress'", ProgressBar.class);
-    target.mSegScoreProgressValue = Utils.b(source, R.id.score_progress_value, "field 'mSegScoreProgressValue'", TextView.class);
+    target.mSegTitle = Utils.findRequiredViewAsType(source, R.id.mf_title, "field 'mSegTitle'", MFTitle.class);
+    target.mSeasonName = Utils.findRequiredViewAsType(source, R.id.season_name, "field 'mSeasonName'", TextView.class);
+    target.mSeasonTime = Utils.findRequiredViewAsType(source, R.id.season_time, "field 'mSeasonTime'", TextView.class);
+    target.mSegStar = Utils.findRequiredViewAsType(source, R.id.grade_star_bridge, "field 'mSegStar'", GradeStarsBridgeView.class);
+    target.mSegKingStar = Utils.findRequiredViewAsType(source, R.id.grade_king_star, "field 'mSegKingStar'", TextView.class);
+    target.mSegIcon = Utils.findRequiredViewAsType(source, R.id.segment_icon, "field 'mSegIcon'", ImageView.class);
+    target.mSegName = Utils.findRequiredViewAsType(source, R.id.segment_name, "field 'mSegName'", TextView.class);
+    target.mSegScoreProgress = Utils.findRequiredViewAsType(source, R.id.score_progress, "field 'mSegScoreProgress'", ProgressBar.class);
+    target.mSegScoreProgressValue = Utils.findRequiredViewAsType(source, R.id.score_progress_value, "field 'mSegScoreProgressValue'", TextView.class);
     // segment_rank is both a field and a click target. The view is kept so its listener can be
     // cleared in unbind.
     view = Utils.findRequiredView(source, R.id.segment_rank, "field 'mSegJumpRank' and method 'onViewClicked'");

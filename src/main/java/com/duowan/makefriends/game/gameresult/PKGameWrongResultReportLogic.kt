@@ -21,7 +21,7 @@ class PKGameWrongResultReportLogic {
         reset()
         configDisposable = Transfer.getImpl(IBossConfig::class.java)
                 .getConfig("pkGameWrongResultReportConfig", String::class.java)
-                .a(object : SafeConsumer<String>(){
+                .subscribe(object : SafeConsumer<String>(){
                     override fun onAccept(t: String) {
                         logger.info("[fetchConfig] result: $t")
                         // For example, {"entryEnable":true} turns the entry on. Invalid JSON or a

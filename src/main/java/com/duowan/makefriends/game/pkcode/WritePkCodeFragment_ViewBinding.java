@@ -28,12 +28,12 @@ public class WritePkCodeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mfTitle = Utils.b(source, R.id.mf_title, "field 'mfTitle'", MFTitle.class);
-    target.pkLogo = Utils.b(source, R.id.pk_logo, "field 'pkLogo'", ImageView.class);
-    target.inputPkCode = Utils.b(source, R.id.input_pk_code, "field 'inputPkCode'", EditText.class);
-    target.pkCodeTip = Utils.b(source, R.id.pk_code_tip, "field 'pkCodeTip'", TextView.class);
-    view = Utils.a(source, R.id.pk_code_submit, "field 'pkCodeSubmit' and method 'onClick'");
-    target.pkCodeSubmit = Utils.c(view, R.id.pk_code_submit, "field 'pkCodeSubmit'", TextView.class);
+    target.mfTitle = Utils.findRequiredViewAsType(source, R.id.mf_title, "field 'mfTitle'", MFTitle.class);
+    target.pkLogo = Utils.findRequiredViewAsType(source, R.id.pk_logo, "field 'pkLogo'", ImageView.class);
+    target.inputPkCode = Utils.findRequiredViewAsType(source, R.id.input_pk_code, "field 'inputPkCode'", EditText.class);
+    target.pkCodeTip = Utils.findRequiredViewAsType(source, R.id.pk_code_tip, "field 'pkCodeTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pk_code_submit, "field 'pkCodeSubmit' and method 'onClick'");
+    target.pkCodeSubmit = Utils.castView(view, R.id.pk_code_submit, "field 'pkCodeSubmit'", TextView.class);
     // Kept so that unbind can detach the click listener.
     pkCodeSubmitView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the first one has been
@@ -44,9 +44,9 @@ public class WritePkCodeFragment_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.commitContent = Utils.b(source, R.id.commit_content, "field 'commitContent'", LinearLayout.class);
-    target.pkReward = Utils.b(source, R.id.pk_reward, "field 'pkReward'", TextView.class);
-    target.pkCodeSubmitSuccessContent = Utils.b(source, R.id.pk_code_submit_success_content, "field 'pkCodeSubmitSuccessContent'", LinearLayout.class);
+    target.commitContent = Utils.findRequiredViewAsType(source, R.id.commit_content, "field 'commitContent'", LinearLayout.class);
+    target.pkReward = Utils.findRequiredViewAsType(source, R.id.pk_reward, "field 'pkReward'", TextView.class);
+    target.pkCodeSubmitSuccessContent = Utils.findRequiredViewAsType(source, R.id.pk_code_submit_success_content, "field 'pkCodeSubmitSuccessContent'", LinearLayout.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ public abstract class GameStatics implements Serializable {
 
         synchronized (GameStatics.class) {
             if (mInstance == null) {
-                mInstance = (GameStatics) PortTransformerBuilder.a(context, GameStatics.class).a();
+                mInstance = (GameStatics) PortTransformerBuilder.newBuilder(context, GameStatics.class).build();
             }
             return mInstance;
         }

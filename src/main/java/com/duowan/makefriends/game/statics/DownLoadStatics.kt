@@ -14,7 +14,7 @@ abstract class DownLoadStatics : Serializable {
         val instance by lazy {
             // The proxy is generated from the annotated abstract class; getReport must be backed
             // by that generated implementation.
-            PortTransformerBuilder.a(AppContext.applicationContext, DownLoadStatics::class.java).a() as DownLoadStatics
+            PortTransformerBuilder.newBuilder(AppContext.applicationContext, DownLoadStatics::class.java).build() as DownLoadStatics
         }
 
         /**

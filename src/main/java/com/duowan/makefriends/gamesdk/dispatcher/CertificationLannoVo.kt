@@ -26,7 +26,7 @@ import net.lannovo.annotation.LannoVoClass
 
 
     override fun getOwnAppId(): Int {
-        return SvcApp.PKxdCertificationId.appid
+        return SvcApp.PKxdCertificationId.getAppid()
     }
 
 

@@ -6,6 +6,7 @@ import com.duowan.makefriends.annotation.Attribute;
 import com.duowan.makefriends.annotation.DontProguard;
 import com.duowan.makefriends.annotation.Extend;
 import com.duowan.makefriends.framework.slog.SLog;
+import com.duowan.makefriends.main.data.Data;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -467,8 +467,8 @@ public class GiftDispatcher implements ISvcDispatcher{
         SafeLiveData<UserInfo> myself =  Transfer.getApi(IPersonal.class).getUserInfo(uid);
         UserInfoMessage infoMessage = new UserInfoMessage();
         infoMessage.uid = uid;
-        if (myself.getSafeValue() != null && myself.getSafeValue().nickname != null) {
-            infoMessage.nickName = myself.getSafeValue().nickname;
+        if (myself.safeGetValue() != null && myself.safeGetValue().nickname != null) {
+            infoMessage.nickName = myself.safeGetValue().nickname;
         } else {
             infoMessage.nickName = "";
         }
@@ -480,8 +480,8 @@ public class GiftDispatcher implements ISvcDispatcher{
             recverInfoMessage.uid = l;
             // The receiver nickname is taken from the sender's own profile, and an empty string is
             // used when that profile is not loaded.
-            if (myself.getSafeValue() != null && myself.getSafeValue().nickname != null) {
-                recverInfoMessage.nickName = myself.getSafeValue().nickname;
+            if (myself.safeGetValue() != null && myself.safeGetValue().nickname != null) {
+                recverInfoMessage.nickName = myself.safeGetValue().nickname;
             } else {
                 recverInfoMessage.nickName = "";
             }
@@ -513,9 +513,9 @@ public class GiftDispatcher implements ISvcDispatcher{
         request.payAdditionInfo = "25";
         //发送人信息
         SafeLiveData<UserInfo> myself = Transfer.getApi(IPersonal.class).getUserInfo(getMyUid3());
-        if (myself.getSafeValue() != null && myself.getSafeValue().nickname != null) {
-            request.senderExternUid = myself.getSafeValue().uid;
-            request.senderExternUname = myself.getSafeValue().nickname;
+        if (myself.safeGetValue() != null && myself.safeGetValue().nickname != null) {
+            request.senderExternUid = myself.safeGetValue().uid;
+            request.senderExternUname = myself.safeGetValue().nickname;
         }
     }
 
@@ -588,8 +588,8 @@ public class GiftDispatcher implements ISvcDispatcher{
         SafeLiveData<UserInfo> myself =  Transfer.getApi(IPersonal.class).getUserInfo(uid);
         // An empty string is sent when the profile or its nickname is not yet available. The same
         // applies to the receiver below.
-        if (myself.getSafeValue() != null && myself.getSafeValue().nickname != null) {
-            request.sendernickname = myself.getSafeValue().nickname;
+        if (myself.safeGetValue() != null && myself.safeGetValue().nickname != null) {
+            request.sendernickname = myself.safeGetValue().nickname;
         } else {
             request.sendernickname = "";
         }
@@ -597,8 +597,8 @@ public class GiftDispatcher implements ISvcDispatcher{
         request.recveruid = recvUid;
         request.recverimid = "0";
         SafeLiveData<UserInfo> recver =  Transfer.getApi(IPersonal.class).getUserInfo(recvUid);
-        if (recver.getSafeValue() != null && recver.getSafeValue().nickname != null) {
-            request.recvernickname = recver.getSafeValue().nickname;
+        if (recver.safeGetValue() != null && recver.safeGetValue().nickname != null) {
+            request.recvernickname = recver.safeGetValue().nickname;
         } else {
             request.recvernickname = "";
         }

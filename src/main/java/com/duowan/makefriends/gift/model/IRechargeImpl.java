@@ -14,7 +14,7 @@ import com.duowan.makefriends.common.provider.wxapi.IWxApiProvider;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.toast.MFToast;
-import com.duowan.makefriends.framework.util.ToastUtil;
+import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.gift.IRecharge;
 import com.duowan.makefriends.gift.R;
 import com.duowan.makefriends.gift.data.RechargeAck;

@@ -209,18 +209,18 @@ public class GiftProviderProviderImpl implements IGiftProvider, IGiftCallback.On
         params.put("data", JsonHelper.toJson(reqBean));
 
         HttpHelper.getTestService(GiftJavaService.class).sendQueryCharm(params)
-                .b(Schedulers.b())
-                .c(new Function<Response<ResponseBody>, HttpBasicVo<GiftCharmBean>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Response<ResponseBody>, HttpBasicVo<GiftCharmBean>>() {
                     @Override
                     public HttpBasicVo<GiftCharmBean> apply(Response<ResponseBody> response) throws Exception {
                         return new ResponseExplain<HttpBasicVo<GiftCharmBean>>() {
                         }.explainResponse(response);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new SafeConsumer<HttpBasicVo<GiftCharmBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SafeConsumer<HttpBasicVo<GiftCharmBean>>() {
                     @Override
-                    public void acceptSafely(HttpBasicVo<GiftCharmBean> resBean) throws Exception {
+                    public void safeAccept(HttpBasicVo<GiftCharmBean> resBean) throws Exception {
                         SLog.info("GiftProviderProviderImpl", "sendQueryCharm result: %s", resBean);
                         // Only code 0 reaches the charm callback; other codes are only logged.
                         if (resBean.getCode() == 0) {
@@ -229,7 +229,7 @@ public class GiftProviderProviderImpl implements IGiftProvider, IGiftCallback.On
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
-                    public void acceptSafely(Throwable throwable) throws Exception {
+                    public void safeAccept(Throwable throwable) throws Exception {
                         SLog.errorWithCause("GiftProviderProviderImpl", "sendQueryCharm error", throwable);
                     }
                 });
@@ -284,7 +284,7 @@ public class GiftProviderProviderImpl implements IGiftProvider, IGiftCallback.On
         final T explainResponse(Response<ResponseBody> response) {
             T responseBean = null;
             if (response.code() == 200) {
-                ResponseBody body = response.e();
+                ResponseBody body = response.body();
                 if (body != null) {
                     try {
                         responseBean = (T) JsonHelper.fromJson(body.string(), responseType);
@@ -294,7 +294,7 @@ public class GiftProviderProviderImpl implements IGiftProvider, IGiftCallback.On
                     }
                 }
             } else {
-                SLog.error("GiftProviderProviderImpl", "explainResponse Response error = " + response.c());
+                SLog.error("GiftProviderProviderImpl", "explainResponse Response error = " + response.message());
             }
             return responseBean;
         }

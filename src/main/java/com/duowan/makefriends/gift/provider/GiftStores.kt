@@ -47,7 +47,7 @@ class GiftStores {
     }
 
     fun getMd5(userChannel: Int): String {
-       return  giftInfoBean.getMd5(userChannel)
+       return  giftInfoBean.getCachedContent(userChannel)
     }
 
     /**
@@ -60,7 +60,7 @@ class GiftStores {
                 var listAck = JsonHelper.fromJson(ackJson, GiftListAck::class.java)
                 // An empty propsList falls back to the cached JSON for usedChannel. A null parse,
                 // or a failed cache read, leaves listAck null, and then nothing is dispatched.
-                if (listAck?.propsList.isNullOrEmpty()) {
+                if (listAck?.propsList?.isEmpty() != false) {
                     SLog.i("GiftStores", "usedCache parseGiftConfig")
                     listAck = listAck?.usedChannel?.let {
                         JsonHelper.fromJson(
@@ -165,7 +165,7 @@ class GiftStores {
             59->{
                 val gifts = getChannelGifts(channelId)
                 gifts.forEach {
-                    giftInfoMap[it.propsId] = it
+                    giftInfoMap[it.propsId.toLong()] = it
                 }
                 giftInfoLiveData.setValueIfActive(giftInfoMap)
             }
@@ -190,7 +190,7 @@ class GiftStores {
     fun findGiftById(propsId:Long): GiftInfo? {
         giftsByChannel.values.forEach {
             it?.forEach { giftInfo ->
-                if (giftInfo.propsId == propsId) {
+                if (giftInfo.propsId.toLong() == propsId) {
                     return giftInfo
                 }
             }
@@ -207,7 +207,7 @@ class GiftStores {
      */
     fun hasPackageGift(channelId: Int, giftId: Long): Boolean {
         packageGiftsByChannel[channelId]?.forEach {
-            if (it.propsId == giftId) {
+            if (it.propsId.toLong() == giftId) {
                 return true
             }
         }

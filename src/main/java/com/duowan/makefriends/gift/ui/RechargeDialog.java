@@ -60,24 +60,24 @@ public class RechargeDialog extends SafeDialogFragment {
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.a(1, R.style.ww_share_dialog);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(1, R.style.ww_share_dialog);
     }
 
     /**
      * Places the dialog at the bottom of the screen and slides it in.
      */
     @Override
-    public void i() {
-        super.i();
-        if (f() != null && f().getWindow() != null) {
-            WindowManager.LayoutParams attrs = f().getWindow().getAttributes();
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams attrs = getDialog().getWindow().getAttributes();
             attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
             attrs.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attrs.gravity = Gravity.BOTTOM;
-            f().setCanceledOnTouchOutside(true);
-            f().getWindow().setAttributes(attrs);
+            getDialog().setCanceledOnTouchOutside(true);
+            getDialog().getWindow().setAttributes(attrs);
         }
         if (rootView != null) {
             // Slides the content up from one full screen height below to its resting place over
@@ -105,7 +105,7 @@ public class RechargeDialog extends SafeDialogFragment {
                 }else if(chargeActId > 0) {
                     Transfer.getImpl(IRecharge.class).sendChargeActGift(chargeActId, 6);
                 }
-                d();
+                dismiss();
             }
         });
 
@@ -119,7 +119,7 @@ public class RechargeDialog extends SafeDialogFragment {
                 }else if(chargeActId > 0) {
                     Transfer.getImpl(IRecharge.class).sendChargeActGift(chargeActId, 9);
                 }
-                d();
+                dismiss();
             }
         });
 
@@ -133,7 +133,7 @@ public class RechargeDialog extends SafeDialogFragment {
                 }else if(chargeActId > 0) {
                     Transfer.getImpl(IRecharge.class).sendChargeActGift(chargeActId, 27);
                 }
-                d();
+                dismiss();
             }
         });
 
@@ -160,7 +160,7 @@ public class RechargeDialog extends SafeDialogFragment {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    d();
+                    dismiss();
                 }
 
                 @Override
@@ -173,10 +173,10 @@ public class RechargeDialog extends SafeDialogFragment {
     }
 
     @Override
-    public void j() {
+    public void onDestroy() {
         // Cleared before the super call, so the static guard is reset even if that call throws.
         isShowing = false;
-        super.j();
+        super.onDestroy();
     }
 
 }

@@ -153,7 +153,7 @@ public class RechargeFragment  extends BaseSupportFragment implements
                     // Three columns with two gaps, in integer maths before the float. With a 1080
                     // px grid and 30 px spacing: (1080 - 60) / 3 = 340 px wide, and 340 *
                     // 1.3084112 ≈ 444 px high after the int cast.
-                    float width = (layoutWidth - 2 * s().getDimensionPixelSize(R.dimen.recharge_item_spacing)) / 3;
+                    float width = (layoutWidth - 2 * getResources().getDimensionPixelSize(R.dimen.recharge_item_spacing)) / 3;
                     layoutParams.width = (int) width;
                     layoutParams.height = (int) (width * 1.3084112f);
                     itemView.setLayoutParams(layoutParams);
@@ -218,14 +218,14 @@ public class RechargeFragment  extends BaseSupportFragment implements
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onPause() {
+        super.onPause();
         setBannerPlaying(false);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Resumes auto-scroll only when the adapter already holds banners.
         if (bannerAdapter != null && bannerAdapter.getCount() > 0) {
             setBannerPlaying(true);
@@ -233,8 +233,8 @@ public class RechargeFragment  extends BaseSupportFragment implements
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         Transfer.unsubscribe(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -20,13 +20,13 @@ public class RechargeFragment_ViewBinding implements Unbinder {
   @UiThread
   public RechargeFragment_ViewBinding(RechargeFragment rechargeFragment, View root) {
     this.fragment = rechargeFragment;
-    rechargeFragment.tvMyWerewolfTicket = Utils.b(root, R.id.tv_my_werewolf_ticket, "field 'tvMyWerewolfTicket'", TextView.class);
-    rechargeFragment.tvWerewolfRechargeHelp = Utils.b(root, R.id.tv_werewolf_recharge_help, "field 'tvWerewolfRechargeHelp'", TextView.class);
-    rechargeFragment.gridLayout = Utils.b(root, R.id.price_panel, "field 'gridLayout'", GridLayout.class);
-    rechargeFragment.werewolfRechargeBanner = Utils.b(root, R.id.werewolf_recharge_banner, "field 'werewolfRechargeBanner'", AutoScrollViewPager.class);
-    rechargeFragment.mfTitle = Utils.b(root, R.id.mf_title, "field 'mfTitle'", MFTitle.class);
-    rechargeFragment.mRechargeTipsTv = Utils.a(root, R.id.recharge_tips_tv, "field 'mRechargeTipsTv'");
-    rechargeFragment.mVoucherTipsTv = Utils.b(root, R.id.voucher_tips_tv, "field 'mVoucherTipsTv'", TextView.class);
+    rechargeFragment.tvMyWerewolfTicket = Utils.findRequiredViewAsType(root, R.id.tv_my_werewolf_ticket, "field 'tvMyWerewolfTicket'", TextView.class);
+    rechargeFragment.tvWerewolfRechargeHelp = Utils.findRequiredViewAsType(root, R.id.tv_werewolf_recharge_help, "field 'tvWerewolfRechargeHelp'", TextView.class);
+    rechargeFragment.gridLayout = Utils.findRequiredViewAsType(root, R.id.price_panel, "field 'gridLayout'", GridLayout.class);
+    rechargeFragment.werewolfRechargeBanner = Utils.findRequiredViewAsType(root, R.id.werewolf_recharge_banner, "field 'werewolfRechargeBanner'", AutoScrollViewPager.class);
+    rechargeFragment.mfTitle = Utils.findRequiredViewAsType(root, R.id.mf_title, "field 'mfTitle'", MFTitle.class);
+    rechargeFragment.mRechargeTipsTv = Utils.findRequiredView(root, R.id.recharge_tips_tv, "field 'mRechargeTipsTv'");
+    rechargeFragment.mVoucherTipsTv = Utils.findRequiredViewAsType(root, R.id.voucher_tips_tv, "field 'mVoucherTipsTv'", TextView.class);
   }
 
   @CallSuper

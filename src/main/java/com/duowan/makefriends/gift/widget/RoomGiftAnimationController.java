@@ -276,7 +276,7 @@ public class RoomGiftAnimationController implements NativeMapModelCallback.UserB
 
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-				LogFacade.error(RoomGiftAnimationController.this, "sender portrat fail,%s  failReason,%s", imageUri,failReason.adrz());
+				LogFacade.error(RoomGiftAnimationController.this, "sender portrat fail,%s  failReason,%s", imageUri,failReason.getType());
 			}
 
 			@Override
@@ -312,7 +312,7 @@ public class RoomGiftAnimationController implements NativeMapModelCallback.UserB
 
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-				LogFacade.error(RoomGiftAnimationController.this, "receiverr portrat fail,%s  failReason,%s", imageUri,failReason.adrz());
+				LogFacade.error(RoomGiftAnimationController.this, "receiverr portrat fail,%s  failReason,%s", imageUri,failReason.getType());
 			}
 
 			@Override
@@ -342,7 +342,7 @@ public class RoomGiftAnimationController implements NativeMapModelCallback.UserB
 
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-				LogFacade.error(RoomGiftAnimationController.this, "load gift fail,%s  failReason,%s", imageUri,failReason.adrz());
+				LogFacade.error(RoomGiftAnimationController.this, "load gift fail,%s  failReason,%s", imageUri,failReason.getType());
 			}
 
 			@Override

@@ -137,7 +137,7 @@ public class TurnplateView extends ViewGroup{
     public void startLayoutAnimators(Animator.AnimatorListener listener) {
         final AnimatorSet animatorSet=new AnimatorSet();
         if(listener!=null){
-            animatorSet.acot(listener);
+            animatorSet.addListener(listener);
         }
         List<Animator> animators = new ArrayList<Animator>();
         for (int i = 0; i < getChildCount(); i++) {
@@ -146,7 +146,7 @@ public class TurnplateView extends ViewGroup{
                     PropertyValuesHolder.ofFloat("scaleX", 0.8f, 1f),
                     PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1f));
             animator.setInterpolator(new DecelerateInterpolator());
-            animator.acot(new Animator.AnimatorListener() {
+            animator.addListener(new Animator.AnimatorListener() {
                 @Override public void onAnimationStart(Animator animation) {
                     // Children made invisible, for example by resetChildViews, reappear as their
                     // own scale animation starts.
@@ -159,11 +159,11 @@ public class TurnplateView extends ViewGroup{
                 @Override public void onAnimationRepeat(Animator animation) {
                 }
             });
-            animator.acsq(100L);
+            animator.setDuration(100L);
             animators.add(animator);
         }
-        animatorSet.acpg(animators);
-        animatorSet.acoj();
+        animatorSet.playSequentially(animators);
+        animatorSet.start();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.duowan.makefriends.common.context.AppContext;
 import com.duowan.makefriends.common.ui.adapter.recyclerviewbase.BaseAdapterData;
 import com.duowan.makefriends.common.ui.adapter.recyclerviewbase.BaseRecyclerAdapter;
 import com.duowan.makefriends.home.data.SingleGameData;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -95,7 +95,7 @@ public class RepeatTimer implements IRepeatTimer {
             for (int i = 0; i < n; i++){
                 result[i] = i;
             }
-            efo.ahrw(TAG, "randomCommon fail, no need random!");
+            LogFacade.info(TAG, "randomCommon fail, no need random!");
             return result;
         }
         Random rd = new Random();
@@ -132,7 +132,7 @@ public class RepeatTimer implements IRepeatTimer {
                         }
                         index++;
                     }
-                    efo.ahrw(TAG, "initMarqueeRepeatPositions count: " + index);
+                    LogFacade.info(TAG, "initMarqueeRepeatPositions count: " + index);
                 }
             }, 1000);
         }
@@ -156,7 +156,7 @@ public class RepeatTimer implements IRepeatTimer {
     public boolean isScrollIdle() {
         boolean isIdel = scrollState == 0;
         if (!isIdel) {
-            efo.ahru(TAG, "isScrolling, do not call notifyDataSetChanged");
+            LogFacade.debug(TAG, "isScrolling, do not call notifyDataSetChanged");
         }
         return isIdel;
     }
@@ -170,7 +170,7 @@ public class RepeatTimer implements IRepeatTimer {
         if (!hidden && !wkHandler.hasMessages(0)) {
             wkHandler.removeMessages(0);
             wkHandler.sendEmptyMessageDelayed(0, 1000);
-            efo.ahru(TAG, "restart repeat!");
+            LogFacade.debug(TAG, "restart repeat!");
         }
     }
 
@@ -193,7 +193,7 @@ public class RepeatTimer implements IRepeatTimer {
         if (repeatPositions != null) {
             for (int position : repeatPositions) {
                 if (position == index) {
-                    efo.ahrw(TAG, "checkRepeat,position: " + index +",is Repeat!");
+                    LogFacade.info(TAG, "checkRepeat,position: " + index +",is Repeat!");
                     return true;
                 }
             }
@@ -238,7 +238,7 @@ public class RepeatTimer implements IRepeatTimer {
                 }
             }
             if (repeatPositions.length>0) {
-                efo.ahrw(TAG, "initRepeat repeatPositions[0]: " + repeatPositions[0] +
+                LogFacade.info(TAG, "initRepeat repeatPositions[0]: " + repeatPositions[0] +
                         "/repeatPositions[1]:" + (repeatPositions.length > 1 ? repeatPositions[1] : null));
                 // Redraws only when a chosen item is on screen and the list is not scrolling, so
                 // rows aren't rebound during a fling.
@@ -251,7 +251,7 @@ public class RepeatTimer implements IRepeatTimer {
         if (!isHidden()) {
             wkHandler.sendEmptyMessageDelayed(0, 3000);
         } else {
-            efo.ahru(TAG, "is in background do not repeat!");
+            LogFacade.debug(TAG, "is in background do not repeat!");
         }
     }
 
@@ -263,7 +263,7 @@ public class RepeatTimer implements IRepeatTimer {
         boolean isVisible = (repeatPositions[0] >= firstPosition && repeatPositions[0] <= lastPosition) ||
                 (repeatPositions.length > 1 && repeatPositions[1] >= firstPosition && repeatPositions[1] <= lastPosition);
         if (!isVisible) {
-            efo.ahrw(TAG, "isVisibleItem:" + isVisible + "/firstPosition:" + firstPosition + "/lastPosition:" + lastPosition);
+            LogFacade.info(TAG, "isVisibleItem:" + isVisible + "/firstPosition:" + firstPosition + "/lastPosition:" + lastPosition);
         }
         return isVisible;
     }

@@ -17,10 +17,10 @@ import net.lannovo.annotation.LannoVoClass
  * first.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class FtsUserDispatcher: BaseLannoVo() {
+abstract class FtsUserDispatcher: BaseLannoVo<FtsUser.FtsUserProto, Long>() {
     companion object {
         @JvmStatic
-        val instance: FtsUserDispatcher by lazy { LannoVoBuilder.a(FtsUserDispatcher::class.java, BaseLannoVo.HUB_API).a() }
+        val instance: FtsUserDispatcher by lazy { LannoVoBuilder.newBuilder(FtsUserDispatcher::class.java, BaseLannoVo.sender).build() as FtsUserDispatcher }
     }
 
     private val log: SLogger by lazy { SLoggerFactory.getLogger("FtsUserDispatcher") }
@@ -28,14 +28,12 @@ abstract class FtsUserDispatcher: BaseLannoVo() {
     /**
      * Runs before each outgoing proto, so the handlers below never set a header themselves.
      */
-    override fun onProtoPreProcess(dataObj: Any?) {
-        val proto = dataObj as FtsUser.FtsUserProto
+    override fun onProtoPreProcess(proto: FtsUser.FtsUserProto) {
 
         applyUserHeader(proto)
     }
 
-    override fun onNotificationData(dataObj: Any?) {
-        val proto = dataObj as FtsUser.FtsUserProto
+    override fun onNotificationData(proto: FtsUser.FtsUserProto) {
         handleUserProto(proto)
     }
 
@@ -46,7 +44,7 @@ abstract class FtsUserDispatcher: BaseLannoVo() {
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.FtsUserAppId.appid
+        return SvcApp.FtsUserAppId.getAppid()
     }
 
     protected open fun applyUserHeader(proto: FtsUser.FtsUserProto) {
@@ -65,7 +63,7 @@ abstract class FtsUserDispatcher: BaseLannoVo() {
         ftsProto.userGetSignInAwardReq = req
         // Passes 0 instead of a response message type, unlike the login request below. The
         // callback only logs the result code.
-        ftsProto.msgType = 8326
+        ftsProto.uri = 8326
         enqueue(ftsProto, 0) {
             log.info("sendUserGetSignInAwardReq rsp ${(it as FtsUser.FtsUserProto).header.result.code}")
         }
@@ -83,14 +81,14 @@ abstract class FtsUserDispatcher: BaseLannoVo() {
 
         val ftsProto = FtsUser.FtsUserProto()
         ftsProto.userLoginReq = req
-        ftsProto.msgType = 8200
+        ftsProto.uri = 8200
 
         // A login request of type 8200 is answered by type 8201. Success and error only write to
         // the log, and nothing is returned to the caller.
         instance.newQueueParameter(ftsProto, 8201) {
             log.info("[sendPUserLoginReq] resp: $it")
-        }.a {
+        }.setErrorCallback {
             log.error("[sendPUserLoginReq] err: $it")
-        }.c()
+        }.enqueue()
     }
 }

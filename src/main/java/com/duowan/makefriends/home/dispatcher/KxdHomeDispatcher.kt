@@ -460,10 +460,10 @@ abstract class KxdHomeDispatcher : BaseLannoVo<KxdHome.KxdHomeProto, Long>() {
          * mode is synchronized, so the queue is built once on first access.
          */
         private val instanceLazy = lazy {
-            LannoVoBuilder.a(
+            LannoVoBuilder.newBuilder(
                 KxdHomeDispatcher::class.java,
-                BaseLannoVo.getProtoSender()
-            ).a() as KxdHomeDispatcher
+                BaseLannoVo.sender
+            ).build() as KxdHomeDispatcher
         }
 
         @JvmStatic

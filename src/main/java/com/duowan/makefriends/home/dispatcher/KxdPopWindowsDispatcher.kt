@@ -8,6 +8,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.framework.slog.SLoggerFactory
 import com.duowan.makefriends.sdkp.svc.SvcApp
 
+import nativemap.java.NativeMapModel
 import net.lannovo.LannoVoBuilder
 import net.lannovo.ProtoReceiver
 import net.lannovo.annotation.LannoVoClass
@@ -16,27 +17,26 @@ import net.lannovo.annotation.LannoVoClass
  * The header seqid links each response to its request.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class KxdPopWindowsDispatcher : BaseLannoVo() {
+abstract class KxdPopWindowsDispatcher : BaseLannoVo<KxdPopWindows.KxdPopWindowsProto, Long>() {
     companion object {
         /**
          * A lazily built single instance, which the send and header code below use.
          */
-        val instance: KxdPopWindowsDispatcher by lazy { LannoVoBuilder.a(KxdPopWindowsDispatcher::class.java, BaseLannoVo.HUB_API).a() }
+        val instance: KxdPopWindowsDispatcher by lazy { LannoVoBuilder.newBuilder(KxdPopWindowsDispatcher::class.java, BaseLannoVo.sender).build() as KxdPopWindowsDispatcher }
     }
 
     private val logger = SLoggerFactory.getLogger("KxdPopWindowsDispatcher")
 
-    override fun onProtoPreProcess(dataObj: Any?) {
-        val proto = dataObj as KxdPopWindows.KxdPopWindowsProto
+    override fun onProtoPreProcess(proto: KxdPopWindows.KxdPopWindowsProto) {
         applyHeader(proto)
     }
 
-    override fun onNotificationData(dataObj: Any?) {
-        handlePopWindowsNotification(dataObj as KxdPopWindows.KxdPopWindowsProto)
+    override fun onNotificationData(proto: KxdPopWindows.KxdPopWindowsProto) {
+        handlePopWindowsNotification(proto)
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.KxdPopWindowsAppId.appid
+        return SvcApp.KxdPopWindowsAppId.getAppid()
     }
 
     fun sendPKXDGetPopWindowsReq(sex: Int, callBack: ProtoReceiver<String>) {
@@ -45,7 +45,8 @@ abstract class KxdPopWindowsDispatcher : BaseLannoVo() {
         val request = KxdPopWindows.PKXDGetPopWindowsReq()
         val proto = KxdPopWindows.KxdPopWindowsProto()
 
-        request.setSex(sex)
+        // The request carries the user, not the sex (the sex only goes to the log).
+        request.setUserId(NativeMapModel.myUid())
         proto.request = request
         // A request of type 19340 is answered by type 19341.
         proto.msgType = 19340
@@ -54,7 +55,7 @@ abstract class KxdPopWindowsDispatcher : BaseLannoVo() {
             val respProto = it as KxdPopWindows.KxdPopWindowsProto
             // callBack runs only when the result code is 0. On any other code it is never called.
             if (Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(respProto.header) == 0) {
-                callBack.onProto(respProto.getPopWindowsRes.content)
+                callBack.onProto(respProto.response.content)
             }
         }
     }

@@ -16,19 +16,19 @@ import net.lannovo.annotation.LannoVoClass
  * pairs a response with its request.
  */
 @LannoVoClass(uriLiteral = "uri", protoContextLiteral = "header.getSeqid()")
-abstract class KxdRoomHomeDispatcher : BaseLannoVo() {
+abstract class KxdRoomHomeDispatcher : BaseLannoVo<KxdRoomHome.KxdRoomHomeProto, Long>() {
 
     val logger: SLogger = SLoggerFactory.getLogger("KxdRoomHomeDispatcher")
 
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
-    override fun onProtoPreProcess(msg: Any) {
+    override fun onProtoPreProcess(msg: KxdRoomHome.KxdRoomHomeProto) {
         // Every outgoing message on this queue must be a KxdRoomHomeProto, or this cast throws.
         attachHeader(msg as KxdRoomHome.KxdRoomHomeProto)
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.KxdRoomHomeId.appid
+        return SvcApp.KxdRoomHomeId.getAppid()
     }
 
     protected open fun attachHeader(proto: KxdRoomHome.KxdRoomHomeProto) {
@@ -40,15 +40,15 @@ abstract class KxdRoomHomeDispatcher : BaseLannoVo() {
     companion object {
         @JvmStatic
         val instance: KxdRoomHomeDispatcher by lazy {
-            LannoVoBuilder.a(KxdRoomHomeDispatcher::class.java, BaseLannoVo.protoSender).a()
+            LannoVoBuilder.newBuilder(KxdRoomHomeDispatcher::class.java, BaseLannoVo.sender).build() as KxdRoomHomeDispatcher
         }
     }
 
     fun sendRandomOnlineRoomReq(mark: String, userId: Long, callback: ((List<Long?>) -> Unit)?) {
         logger.info("sendRandomOnlineRoomReq $mark $userId")
         val req = KxdRoomHome.PKxdRoomHomeRandomOnlineRoomReq().apply {
-            this.userId = userId
-            key = mark
+            setUserId(userId)
+            setKey(mark)
         }
         val proto = KxdRoomHome.KxdRoomHomeProto().apply {
             uri = 84015
@@ -78,7 +78,7 @@ abstract class KxdRoomHomeDispatcher : BaseLannoVo() {
 
     }
 
-    override fun onNotificationData(msg: Any) {
+    override fun onNotificationData(msg: KxdRoomHome.KxdRoomHomeProto) {
         handleNotification(msg as KxdRoomHome.KxdRoomHomeProto)
     }
 

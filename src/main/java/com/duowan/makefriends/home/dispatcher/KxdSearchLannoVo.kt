@@ -13,7 +13,7 @@ import net.lannovo.LannoVoBuilder
 import net.lannovo.annotation.LannoVoClass
 
 @LannoVoClass(uriLiteral = "uri", protoContextLiteral = "header.getSeqid()")
-abstract class KxdSearchLannoVo : BaseLannoVo() {
+abstract class KxdSearchLannoVo : BaseLannoVo<KxdSearch.KxdSearchProto, Long>() {
     private val logger: SLogger = SLoggerFactory.getLogger("KxdSearchLannoVo")
 
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
@@ -21,12 +21,12 @@ abstract class KxdSearchLannoVo : BaseLannoVo() {
     /**
      * Every outgoing message on this queue must be a KxdSearchProto, or this cast throws.
      */
-    override fun onProtoPreProcess(msg: Any) {
+    override fun onProtoPreProcess(msg: KxdSearch.KxdSearchProto) {
         attachHeader(msg as KxdSearch.KxdSearchProto)
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.KxdSearchAppId.appid
+        return SvcApp.KxdSearchAppId.getAppid()
     }
 
     protected open fun attachHeader(proto: KxdSearch.KxdSearchProto) {
@@ -42,16 +42,16 @@ abstract class KxdSearchLannoVo : BaseLannoVo() {
          * first access.
          */
         val instance: KxdSearchLannoVo by lazy {
-            LannoVoBuilder.a(KxdSearchLannoVo::class.java, BaseLannoVo.protoSender).a()
+            LannoVoBuilder.newBuilder(KxdSearchLannoVo::class.java, BaseLannoVo.sender).build() as KxdSearchLannoVo
         }
     }
 
     fun sendRoomSearchByKeyWordReq(keyWord: String, pagesize: Int, pageIndex: Int, callback: (List<RoomSearchData>) -> Unit) {
         logger.info("sendRoomSearchByKeyWordReq")
         val req = KxdSearch.PRoomSearchByKeyWordReq().apply {
-            keyword = keyWord
-            pageSize = pagesize
-            this.pageIndex = pageIndex
+            setKeyword(keyWord)
+            setPageSize(pagesize)
+            setPageIndex(pageIndex)
         }
         val proto = KxdSearch.KxdSearchProto().apply {
             uri = 87001
@@ -63,7 +63,7 @@ abstract class KxdSearchLannoVo : BaseLannoVo() {
         instance.enqueue<KxdSearch.KxdSearchProto>(proto, 87002) {
             when (it.header.result.code) {
                 0 -> {
-                    val searchResult = it.searchRes.names
+                    val searchResult = it.searchRes.results
                     logger.info("sendRoomSearchByKeyWordReq rsp $searchResult")
                     val rooms = mutableListOf<RoomSearchData>()
                     // Results are converted one by one and keep the server's order.
@@ -82,7 +82,7 @@ abstract class KxdSearchLannoVo : BaseLannoVo() {
 
     }
 
-    override fun onNotificationData(msg: Any) {
+    override fun onNotificationData(msg: KxdSearch.KxdSearchProto) {
         handleNotification(msg as KxdSearch.KxdSearchProto)
     }
 

@@ -36,9 +36,9 @@ import com.duowan.makefriends.singlegame.brs;
 import com.duowan.makefriends.toprush.NoNavWebActivity;
 import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.vl.VLModelManager;
-import com.nostra13.universalimageloader.core.listener.ceo;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -58,39 +58,39 @@ public class SingleGameHolder extends BaseViewHolder<SingleGameData> implements 
 
     public static final int SINGLE_GAME_RESOURCE_ID = R.layout.ww_single_game_item;
 
-    @BindView(m = R.id.item_content)
+    @BindView(R.id.item_content)
     RelativeLayout itemContent;
-    @BindView(m = R.id.single_game_content)
+    @BindView(R.id.single_game_content)
     RelativeLayout mSingleGameContent;
-    @BindView(m = R.id.single_game_bg)
+    @BindView(R.id.single_game_bg)
     ImageView mSingleGameBg;
-    @BindView(m = R.id.single_game_my_icon)
+    @BindView(R.id.single_game_my_icon)
     RelativeLayout mSingleGameMyIcon;
-    @BindView(m = R.id.single_game_my_grade)
+    @BindView(R.id.single_game_my_grade)
     TextView mSingleNameGrade;
-    @BindView(m = R.id.single_game_tip)
+    @BindView(R.id.single_game_tip)
     TextView mSingleGameTip;
-    @BindView(m = R.id.single_game_my_avatar)
+    @BindView(R.id.single_game_my_avatar)
     CircledAvatarImageView mSingleGameAvatar;
-    @BindView(m = R.id.single_game_my_descript)
+    @BindView(R.id.single_game_my_descript)
     TextView mSingleGameDes;
-    @BindView(m = R.id.single_game_amount)
+    @BindView(R.id.single_game_amount)
     TextView mSingleGameAmount;
-    @BindView(m = R.id.title_square)
+    @BindView(R.id.title_square)
     TextView title_square;
-    @BindView(m = R.id.greet_square)
+    @BindView(R.id.greet_square)
     TextView greet_square;
-    @BindView(m = R.id.portrait)
+    @BindView(R.id.portrait)
     PersonCircleImageView portrait;
-    @BindView(m = R.id.portrait1)
+    @BindView(R.id.portrait1)
     PersonCircleImageView portrait1;
-    @BindView(m = R.id.portrait2)
+    @BindView(R.id.portrait2)
     PersonCircleImageView portrait2;
-    @BindView(m = R.id.square_layout)
+    @BindView(R.id.square_layout)
     RelativeLayout square_layout;
-    @BindView(m = R.id.viewSwitcher)
+    @BindView(R.id.viewSwitcher)
     ViewSwitcher viewSwitcher;
-    @BindView(m = R.id.single_game_default_text)
+    @BindView(R.id.single_game_default_text)
     TextView mDefaultText;
 
     private static final String KEY_SQUARE_ITEM_SAYHI_SHOWDATE = "square_sayhi_showdate";
@@ -196,7 +196,7 @@ public class SingleGameHolder extends BaseViewHolder<SingleGameData> implements 
             if (!FP.empty(data.gradeName) && !data.isDevelopGame) {
                 mSingleGameMyIcon.setVisibility(View.VISIBLE);
                 mSingleNameGrade.setText(data.gradeName);
-                Image.loadBitmapASyncBg(data.gradeIcon, new ceo() {
+                Image.loadBitmapASyncBg(data.gradeIcon, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         mSingleNameGrade.setBackgroundDrawable(new BitmapDrawable(loadedImage));
@@ -466,7 +466,7 @@ public class SingleGameHolder extends BaseViewHolder<SingleGameData> implements 
         // Uncached users are only logged; the avatar is filled when their base info arrives and
         // matches switchUid.
         if (info == null) {
-            efo.ahru(TAG, "info:" + info);
+            LogFacade.debug(TAG, "info:" + info);
         } else {
             setPortrait(info, mSingleGameAvatar);
         }
@@ -478,7 +478,7 @@ public class SingleGameHolder extends BaseViewHolder<SingleGameData> implements 
      */
     private static void initSayHi() {
         updateShowTime();
-        efo.ahru(TAG, "read config finish, "+"ShowSayhiUITime="+mShowSayhiUITime);
+        LogFacade.debug(TAG, "read config finish, "+"ShowSayhiUITime="+mShowSayhiUITime);
         updateUISayHi();
     }
 
@@ -495,7 +495,7 @@ public class SingleGameHolder extends BaseViewHolder<SingleGameData> implements 
         updateShowTime();
         currentCount = VLModelManager.getModel(MsgModel.class).getSquareSayhiMsgCount();
         long lastDateFromGreetSession = VLModelManager.getModel(MsgModel.class).getLastDateFromGreetSession();
-        efo.ahru(TAG, "call updateUISayHi() sayhicount=" + currentCount
+        LogFacade.debug(TAG, "call updateUISayHi() sayhicount=" + currentCount
                 + " lastdate=" + TimeUtil.milliseconds2DateString(lastDateFromGreetSession)
                 + " showsayhidate=" + TimeUtil.milliseconds2DateString(mShowSayhiUITime));
 
@@ -516,7 +516,7 @@ public class SingleGameHolder extends BaseViewHolder<SingleGameData> implements 
             // 4 gives newCount -6 and oldCount 4.
             if (newCount < 0) {
                 oldCount += newCount;
-                efo.ahru(TAG, "被清理 N:"+ newCount + " oldCount:" + oldCount);
+                LogFacade.debug(TAG, "被清理 N:"+ newCount + " oldCount:" + oldCount);
             }
         }
     }

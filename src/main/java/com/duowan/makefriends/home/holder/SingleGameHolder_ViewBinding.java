@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.person.widget.PersonCircleImageView;
@@ -27,23 +27,23 @@ public class SingleGameHolder_ViewBinding<T extends SingleGameHolder> implements
     this.target = target;
 
     // Each field takes the view with the matching id inside source.
-    target.itemContent = c.cb(source, R.id.item_content, "field 'itemContent'", RelativeLayout.class);
-    target.mSingleGameContent = c.cb(source, R.id.single_game_content, "field 'mSingleGameContent'", RelativeLayout.class);
-    target.mSingleGameBg = c.cb(source, R.id.single_game_bg, "field 'mSingleGameBg'", ImageView.class);
-    target.mSingleGameMyIcon = c.cb(source, R.id.single_game_my_icon, "field 'mSingleGameMyIcon'", RelativeLayout.class);
-    target.mSingleNameGrade = c.cb(source, R.id.single_game_my_grade, "field 'mSingleNameGrade'", TextView.class);
-    target.mSingleGameTip = c.cb(source, R.id.single_game_tip, "field 'mSingleGameTip'", TextView.class);
-    target.mSingleGameAvatar = c.cb(source, R.id.single_game_my_avatar, "field 'mSingleGameAvatar'", CircledAvatarImageView.class);
-    target.mSingleGameDes = c.cb(source, R.id.single_game_my_descript, "field 'mSingleGameDes'", TextView.class);
-    target.mSingleGameAmount = c.cb(source, R.id.single_game_amount, "field 'mSingleGameAmount'", TextView.class);
-    target.title_square = c.cb(source, R.id.title_square, "field 'title_square'", TextView.class);
-    target.greet_square = c.cb(source, R.id.greet_square, "field 'greet_square'", TextView.class);
-    target.portrait = c.cb(source, R.id.portrait, "field 'portrait'", PersonCircleImageView.class);
-    target.portrait1 = c.cb(source, R.id.portrait1, "field 'portrait1'", PersonCircleImageView.class);
-    target.portrait2 = c.cb(source, R.id.portrait2, "field 'portrait2'", PersonCircleImageView.class);
-    target.square_layout = c.cb(source, R.id.square_layout, "field 'square_layout'", RelativeLayout.class);
-    target.viewSwitcher = c.cb(source, R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
-    target.mDefaultText = c.cb(source, R.id.single_game_default_text, "field 'mDefaultText'", TextView.class);
+    target.itemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'itemContent'", RelativeLayout.class);
+    target.mSingleGameContent = Utils.findRequiredViewAsType(source, R.id.single_game_content, "field 'mSingleGameContent'", RelativeLayout.class);
+    target.mSingleGameBg = Utils.findRequiredViewAsType(source, R.id.single_game_bg, "field 'mSingleGameBg'", ImageView.class);
+    target.mSingleGameMyIcon = Utils.findRequiredViewAsType(source, R.id.single_game_my_icon, "field 'mSingleGameMyIcon'", RelativeLayout.class);
+    target.mSingleNameGrade = Utils.findRequiredViewAsType(source, R.id.single_game_my_grade, "field 'mSingleNameGrade'", TextView.class);
+    target.mSingleGameTip = Utils.findRequiredViewAsType(source, R.id.single_game_tip, "field 'mSingleGameTip'", TextView.class);
+    target.mSingleGameAvatar = Utils.findRequiredViewAsType(source, R.id.single_game_my_avatar, "field 'mSingleGameAvatar'", CircledAvatarImageView.class);
+    target.mSingleGameDes = Utils.findRequiredViewAsType(source, R.id.single_game_my_descript, "field 'mSingleGameDes'", TextView.class);
+    target.mSingleGameAmount = Utils.findRequiredViewAsType(source, R.id.single_game_amount, "field 'mSingleGameAmount'", TextView.class);
+    target.title_square = Utils.findRequiredViewAsType(source, R.id.title_square, "field 'title_square'", TextView.class);
+    target.greet_square = Utils.findRequiredViewAsType(source, R.id.greet_square, "field 'greet_square'", TextView.class);
+    target.portrait = Utils.findRequiredViewAsType(source, R.id.portrait, "field 'portrait'", PersonCircleImageView.class);
+    target.portrait1 = Utils.findRequiredViewAsType(source, R.id.portrait1, "field 'portrait1'", PersonCircleImageView.class);
+    target.portrait2 = Utils.findRequiredViewAsType(source, R.id.portrait2, "field 'portrait2'", PersonCircleImageView.class);
+    target.square_layout = Utils.findRequiredViewAsType(source, R.id.square_layout, "field 'square_layout'", RelativeLayout.class);
+    target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
+    target.mDefaultText = Utils.findRequiredViewAsType(source, R.id.single_game_default_text, "field 'mDefaultText'", TextView.class);
   }
 
   /**
@@ -51,7 +51,7 @@ public class SingleGameHolder_ViewBinding<T extends SingleGameHolder> implements
    */
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
     // A second call fails because target is cleared below.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -94,7 +94,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
         // Does nothing until onFirstLoginTimeFetch has stored a time.
         firstLoginTime?.let {
             logger.info("sendPTemplateFrameReq $it")
-            KxdHomeDispatcher.getInstance().sendPTemplateFrameReq(it)
+            KxdHomeDispatcher.instance.sendPTemplateFrameReq(it)
         }
     }
 
@@ -118,7 +118,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
         val componentLayoutList = arrayListOf<ComponentItem>()
         templateList.forEach {
             // Template ids that have no registered view are dropped and never requested.
-            if (it.templateId.isRegistered()) {
+            if (isRegistered(it.templateId)) {
                 val componentData = ComponentItem.convertTemplateData(resId, it)
                 componentLayoutList.add(componentData)
             }
@@ -171,7 +171,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
         // noTemplateId, send nothing. A null response body is dropped without updating the view
         // data.
         if(templateId==2||templateId==3||templateId==4) {
-            KxdHomeDispatcher.getInstance().sendPGameListTemplateReq(
+            KxdHomeDispatcher.instance.sendPGameListTemplateReq(
                     templateId,
                     busiid,
                     startIndex,
@@ -185,7 +185,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
                         }
                     })
         } else if(templateId==6||templateId==7) {
-            KxdHomeDispatcher.getInstance().sendPBannerTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeBanner>> {
+            KxdHomeDispatcher.instance.sendPBannerTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeBanner>> {
                 override fun onProto(data: List<KxdHome.KxdHomeBanner>?) {
                     data?.let {
                         val saveData = ComDataFactory.createComData(templateId, it)
@@ -194,7 +194,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
                 }
             })
         } else if(templateId==5) {
-            KxdHomeDispatcher.getInstance().sendPLabelTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeLabel>> {
+            KxdHomeDispatcher.instance.sendPLabelTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeLabel>> {
                 override fun onProto(data: List<KxdHome.KxdHomeLabel>?) {
                     data?.let {
                         val saveData = ComDataFactory.createComData(templateId, it)
@@ -203,7 +203,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
                 }
             })
         } else if(templateId==8) {
-            KxdHomeDispatcher.getInstance().sendPNewsTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeNews>> {
+            KxdHomeDispatcher.instance.sendPNewsTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeNews>> {
                 override fun onProto(data: List<KxdHome.KxdHomeNews>?) {
                     data?.let {
                         val saveData = ComDataFactory.createComData(templateId, it)
@@ -212,7 +212,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
                 }
             })
         } else if(templateId==9) {
-            KxdHomeDispatcher.getInstance().sendPNewAndHotGameListTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeNewAndHotGameList>> {
+            KxdHomeDispatcher.instance.sendPNewAndHotGameListTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeNewAndHotGameList>> {
                 override fun onProto(data: List<KxdHome.KxdHomeNewAndHotGameList>?) {
                     data?.let {
                         val saveData = ComDataFactory.createComData(templateId, it)
@@ -511,7 +511,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
                             is ComponentNewHot -> {
                                 // Tab 0 is the new list and any other tab is the hot list,
                                 // matching onClickHotNew.
-                                if((it as ComViewDataNewHot).getTabIndex() == 0) {
+                                if((it as ComViewDataNewHot).tabIndex == 0) {
                                     innerIt.newItem?.let{ item ->
                                         gameEntity = Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(item.gameId)
                                     }
@@ -568,7 +568,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
             }
             is ComponentNewHot -> {
                 var gameEntity: GameEntity? = null
-                if((viewData as ComViewDataNewHot).getTabIndex() == 0) {
+                if((viewData as ComViewDataNewHot).tabIndex == 0) {
                     data.newItem?.let{
                         gameEntity = Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(it.gameId)
                     }

@@ -44,23 +44,23 @@ public class IHomeInsideimpl implements KxdActivityCallback, IHomeInside {
 
     @Override
     public void sendGetActEtranceConfig() {
-        if (actEntranceListLiveData.b() == null) {
+        if (actEntranceListLiveData.getValue() == null) {
             Transfer.getImpl(IBossConfig.class).getConfig("Act_Entrance", ActEntranceListBean.class)
-                    .a(new SafeConsumer<ActEntranceListBean>() {
+                    .subscribe(new SafeConsumer<ActEntranceListBean>() {
                         @Override
-                        public void a(ActEntranceListBean actEntranceListBean) throws Exception {
+                        public void safeAccept(ActEntranceListBean actEntranceListBean) throws Exception {
                             SLog.verbose("IHomeInsideimpl", "sendGetActEtranceConfig response");
                             if(actEntranceListBean != null && actEntranceListBean.list != null) {
                                 SLog.info("IHomeInsideimpl", "sendGetActEtranceConfig :%d",
                                     actEntranceListBean.list.size());
 
-                                actEntranceListLiveData.a(actEntranceListBean);
+                                actEntranceListLiveData.setValue(actEntranceListBean);
                             }
                             actEntranceListBean.getEntrance(1);
                         }
                     }, new SafeConsumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) throws Exception {
+                        public void safeAccept(Throwable throwable) throws Exception {
                             SLog.verbose("IHomeInsideimpl", "sendGetActEtranceConfig error %s",
                                     throwable.toString());
                         }
@@ -96,16 +96,16 @@ public class IHomeInsideimpl implements KxdActivityCallback, IHomeInside {
         String accessToken = Transfer.getImpl(ILogin.class).getWebToken();
         HttpHelper.getSecureService(WalletRedPointHttp.class)
                 .taskCompletionStatus(uid, accessToken)
-                .b(Schedulers.b())
-                .a(new SafeConsumer<Response<ResponseBody>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SafeConsumer<Response<ResponseBody>>() {
                     @Override
-                    public void a(Response<ResponseBody> response) throws Exception {
-                        if(response != null && response.d()){
+                    public void safeAccept(Response<ResponseBody> response) throws Exception {
+                        if(response != null && response.isSuccessful()){
                             SLog.info("IHomeInsideimpl", "[loadWalletRedPointShowStatus] success!");
-                            if(response.e() == null){
+                            if(response.body() == null){
                                 return;
                             }
-                            String resp = response.e().string();
+                            String resp = response.body().string();
                             if(SLog.isDebuggable()){
                                 SLog.debug("IHomeInsideimpl", "resp = " + resp);
                             }
@@ -115,7 +115,7 @@ public class IHomeInsideimpl implements KxdActivityCallback, IHomeInside {
                                 SvcDispatcher.INSTANCE.getDispatcher(KxdActivityDispatcher.class).requestIsUserPlayed();
                                 return;
                             }
-                            walletRedPointShowStatusLiveData.a(true);
+                            walletRedPointShowStatusLiveData.setValue(true);
 
                         }else {
                             SLog.error("IHomeInsideimpl", "[loadWalletRedPointShowStatus] fail!");
@@ -123,7 +123,7 @@ public class IHomeInsideimpl implements KxdActivityCallback, IHomeInside {
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void safeAccept(Throwable throwable) throws Exception {
                         SLog.error("IHomeInsideimpl", "[loadWalletRedPointShowStatus] exception! e = " + throwable.getMessage());
                     }
                 });
@@ -132,7 +132,7 @@ public class IHomeInsideimpl implements KxdActivityCallback, IHomeInside {
     @Override
     public void onKxdActivityResult(boolean played) {
         if(!played){
-            walletRedPointShowStatusLiveData.a(true);
+            walletRedPointShowStatusLiveData.setValue(true);
         }
     }
 }

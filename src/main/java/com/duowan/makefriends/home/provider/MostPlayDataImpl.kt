@@ -18,7 +18,7 @@ class MostPlayDataImpl: SvcCallback, IMostPlayData {
     private val logger = SLoggerFactory.getLogger("MostPlayDataImpl")
 
     private val homeDispatcher by lazy {
-        KxdHomeDispatcher.getInstance();
+        KxdHomeDispatcher.instance;
     }
 
     /**

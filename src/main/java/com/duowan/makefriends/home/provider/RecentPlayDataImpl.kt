@@ -18,7 +18,7 @@ class RecentPlayDataImpl: SvcCallback, IRecentPlayData {
     private val logger = SLoggerFactory.getLogger("RecentPlayDataImpl")
 
     private val homeDispatcher by lazy {
-        KxdHomeDispatcher.getInstance();
+        KxdHomeDispatcher.instance;
     }
 
     /**

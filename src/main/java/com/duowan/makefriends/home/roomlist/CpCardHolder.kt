@@ -26,8 +26,8 @@ import com.duowan.makefriends.home.roomlist.callback.IRoomListCallBack
 import com.duowan.makefriends.home.ui.view.VoicePlayingIcon
 import com.duowan.makefriends.home.util.CardViewUtils
 
-class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter)
-    : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>)
+    : BaseViewHolder<BaseAdapterData?>(itemView, baseRecyclerAdapter) {
 
     private val ownerPortrait by bindView<ImageView>(R.id.home_room_anchor_portrait)
     private val title by bindView<View>(R.id.home_title)
@@ -74,19 +74,19 @@ class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter)
         voiceIcon.startUiAnimation()
         // The listener captures this bind's data and position; a later bind replaces it.
         ownerPortrait.setOnClickListener {
-            if (data.roomPageInfo == null || data.roomPageInfo.roomInfo == null) {
+            if (data.roomPageInfo == null || data.roomPageInfo.roomList == null) {
                 return@setOnClickListener
             }
 
             val voiceRoomProvider = Transfer.getImpl(IVoiceRoomProvider::class.java)
-            val roomInfo = data.roomPageInfo.roomInfo.roomInfo
+            val roomInfo = data.roomPageInfo.roomList.roomInfo
             voiceRoomProvider.setCardInfo(roomInfo.maxMembers, position, RoomInfo.sid.toInt())
             Transfer.getDispatcher(IRoomListCallBack.IOnClickPage::class.java).onClickPage()
-            RoomListHelper.enterRoom(attachedFragment as IFragmentSupport, data.roomPageInfo.roomInfo)
+            RoomListHelper.enterRoom(attachedFragment as IFragmentSupport, data.roomPageInfo.roomList)
         }
 
         val personal = Transfer.getImpl(IPersonal::class.java)
-        val roomInfo = data.roomPageInfo.roomInfo.roomInfo
+        val roomInfo = data.roomPageInfo.roomList.roomInfo
         // User info arrives asynchronously and is applied through bindUserInfo while the attached
         // fragment's lifecycle allows.
         personal.getUserInfo(roomInfo.maxMembers).observe(attachedFragment as LifecycleOwner?, android.arch.lifecycle.Observer {
@@ -108,7 +108,7 @@ class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter)
 
         popularCount.text = CardViewUtils.formatCount(roomInfo.type)
         roomTitle.text = roomInfo.name
-        roomIntrod.text = Html.fromHtml(AppContext.instance.context.getString(R.string.home_cp_room_intro, data.roomPageInfo.roomInfo.onlineCount))
+        roomIntrod.text = Html.fromHtml(AppContext.instance.context.getString(R.string.home_cp_room_intro, data.roomPageInfo.roomList.onlineCount))
 
         // Binding the last item in the adapter calls RoomListHelper.loopRoomData to load more
         // rooms.

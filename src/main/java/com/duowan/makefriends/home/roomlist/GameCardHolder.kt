@@ -32,7 +32,7 @@ import com.duowan.makefriends.home.util.CardViewUtils
  * Card holder for a game room in the room list. Each card is sized from RoomListHelper so that one
  * card fills the visible list area.
  */
-class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
     private val ownerPortrait by bindView<ImageView>(R.id.home_room_anchor_portrait)
     private val title by bindView<View>(R.id.home_title)
     private val ownerName by bindView<TextView>(R.id.home_room_anchor_name)
@@ -79,26 +79,26 @@ class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter) :
                 override fun onClick(v: View) {
                     // A tap does nothing unless both roomPageInfo and its roomInfo are present.
                     // Game and card info are recorded before entering the room.
-                    if (data.roomPageInfo != null && data.roomPageInfo.roomInfo != null) {
+                    if (data.roomPageInfo != null && data.roomPageInfo.roomList != null) {
                         // This stays empty when there is no room detail, no game info, or an empty
                         // gameId.
                         var gameName = ""
-                        if (data.roomPageInfo.roomDeatilInfo != null && data.roomPageInfo.roomDeatilInfo.gameRoomInfo != null) {
-                            val info = data.roomPageInfo.roomDeatilInfo.gameRoomInfo
+                        if (data.roomPageInfo.detail != null && data.roomPageInfo.detail.gameRoom != null) {
+                            val info = data.roomPageInfo.detail.gameRoom
                             if (!StringUtils.isEmpty(info.gameId)) {
                                 gameName = info.gameId
                             }
                         }
                         Transfer.getImpl(IVoiceRoomProvider::class.java).setGameInfo(gameName)
-                        Transfer.getImpl(IVoiceRoomProvider::class.java).setCardInfo(data.roomPageInfo.roomInfo.roomInfo.maxMembers, position, RoomInfo.firstRoomType.toInt())
+                        Transfer.getImpl(IVoiceRoomProvider::class.java).setCardInfo(data.roomPageInfo.roomList.roomInfo.maxMembers, position, RoomInfo.firstRoomType.toInt())
                         Transfer.getDispatcher(IRoomListCallBack.IOnClickPage::class.java).onClickPage()
                         // attachedFragment must implement IFragmentSupport, or this cast throws.
-                        RoomListHelper.enterRoom(attachedFragment as IFragmentSupport, data.roomPageInfo.roomInfo)
+                        RoomListHelper.enterRoom(attachedFragment as IFragmentSupport, data.roomPageInfo.roomList)
                     }
                 }
             })
         Transfer.getImpl(IPersonal::class.java)
-                .getUserInfo(data.roomPageInfo.roomInfo.roomInfo.maxMembers)
+                .getUserInfo(data.roomPageInfo.roomList.roomInfo.maxMembers)
                 .observe(attachedFragment as LifecycleOwner, object: Observer<UserInfo> {
                     override fun onChanged(info: UserInfo?) {
                         bindUser(info)
@@ -137,23 +137,23 @@ class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter) :
             segmentIcon.setImageDrawable(icon)
             segmentName.text = gradeInfo.grade.name
         } else {
-            Transfer.getImpl(IPKGameData::class.java).sendGetGradeReq(data.roomPageInfo.roomInfo.roomInfo.maxMembers)
+            Transfer.getImpl(IPKGameData::class.java).sendGetGradeReq(data.roomPageInfo.roomList.roomInfo.maxMembers)
         }
 
-        popularCount.text = CardViewUtils.formatCount(data.roomPageInfo.roomInfo.roomInfo.type)
+        popularCount.text = CardViewUtils.formatCount(data.roomPageInfo.roomList.roomInfo.type)
 
-        roomTitle.text = data.roomPageInfo.roomInfo.roomInfo.name
+        roomTitle.text = data.roomPageInfo.roomList.roomInfo.name
 
         // The game intro is shown only when gameId resolves to a known game item. Otherwise the
         // text carries just the online count.
-        if (data.roomPageInfo.roomDeatilInfo != null && data.roomPageInfo.roomDeatilInfo.gameRoomInfo != null && data.roomPageInfo.roomDeatilInfo.gameRoomInfo.gameId != null &&Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(data.roomPageInfo.roomDeatilInfo.gameRoomInfo.gameId) != null) {
-            Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(data.roomPageInfo.roomDeatilInfo.gameRoomInfo.gameId)?.run {
+        if (data.roomPageInfo.detail != null && data.roomPageInfo.detail.gameRoom != null && data.roomPageInfo.detail.gameRoom.gameId != null &&Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(data.roomPageInfo.detail.gameRoom.gameId) != null) {
+            Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(data.roomPageInfo.detail.gameRoom.gameId)?.run {
                 // Inside run, gameName is the property of the game item. The formatted string is
                 // parsed as HTML before display.
-                roomIntrod.text = Html.fromHtml(AppContext.context.getString(R.string.home_game_room_intro, data.roomPageInfo.roomInfo.onlineCount, gameName))
+                roomIntrod.text = Html.fromHtml(AppContext.context.getString(R.string.home_game_room_intro, data.roomPageInfo.roomList.onlineCount, gameName))
             }
         } else {
-            roomIntrod.text = Html.fromHtml(AppContext.context.getString(R.string.home_game_room_no_intro, data.roomPageInfo.roomInfo.onlineCount))
+            roomIntrod.text = Html.fromHtml(AppContext.context.getString(R.string.home_game_room_no_intro, data.roomPageInfo.roomList.onlineCount))
         }
 
         // Binding the last item asks the main page to loop the room data, so reaching the end of

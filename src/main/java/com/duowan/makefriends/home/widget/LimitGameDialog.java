@@ -36,21 +36,21 @@ import nativemap.java.Types;
  */
 public class LimitGameDialog extends SafeDialog implements DialogInterface.OnCancelListener {
 
-    @BindView(m = R.id.limit_game_bg)
+    @BindView(R.id.limit_game_bg)
     RoundedImageView limitGameBg;
-    @BindView(m = R.id.limit_game_name_tv)
+    @BindView(R.id.limit_game_name_tv)
     TextView limitGameNameTv;
-    @BindView(m = R.id.limit_game_head_iv)
+    @BindView(R.id.limit_game_head_iv)
     ImageView limitGameHeadIv;
-    @BindView(m = R.id.limit_game_recommend_tv)
+    @BindView(R.id.limit_game_recommend_tv)
     TextView limitGameRecommendTv;
-    @BindView(m = R.id.limit_game_update_tv)
+    @BindView(R.id.limit_game_update_tv)
     TextView limitGameUpdateTv;
-    @BindView(m = R.id.limit_game_grade_tv)
+    @BindView(R.id.limit_game_grade_tv)
     TextView limitGameGradeTv;
-    @BindView(m = R.id.limit_game_more_tv)
+    @BindView(R.id.limit_game_more_tv)
     TextView limitGameMoreTv;
-    @BindView(m = R.id.close)
+    @BindView(R.id.close)
     ImageView close;
 
     Types.SPKGameInfoItem infoItem;
@@ -77,7 +77,7 @@ public class LimitGameDialog extends SafeDialog implements DialogInterface.OnCan
         setContentView(R.layout.ww_dialog_limit_game);
         // updateView reads the @BindView fields, so it must stay after setContentView and this
         // call.
-        ButterKnife.y(this);
+        ButterKnife.bind(this);
         updateView();
         // Reported each time onCreate runs.
         PKStaticsHelper.reportGameLimitEvent("show");

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.room.widget.roundedimageview.RoundedImageView;
@@ -29,28 +29,28 @@ public class LimitGameDialog_ViewBinding<T extends LimitGameDialog> implements U
   public LimitGameDialog_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.limitGameBg = c.cb(source, R.id.limit_game_bg, "field 'limitGameBg'", RoundedImageView.class);
-    target.limitGameNameTv = c.cb(source, R.id.limit_game_name_tv, "field 'limitGameNameTv'", TextView.class);
-    target.limitGameHeadIv = c.cb(source, R.id.limit_game_head_iv, "field 'limitGameHeadIv'", ImageView.class);
-    target.limitGameRecommendTv = c.cb(source, R.id.limit_game_recommend_tv, "field 'limitGameRecommendTv'", TextView.class);
-    target.limitGameUpdateTv = c.cb(source, R.id.limit_game_update_tv, "field 'limitGameUpdateTv'", TextView.class);
-    target.limitGameGradeTv = c.cb(source, R.id.limit_game_grade_tv, "field 'limitGameGradeTv'", TextView.class);
+    target.limitGameBg = Utils.findRequiredViewAsType(source, R.id.limit_game_bg, "field 'limitGameBg'", RoundedImageView.class);
+    target.limitGameNameTv = Utils.findRequiredViewAsType(source, R.id.limit_game_name_tv, "field 'limitGameNameTv'", TextView.class);
+    target.limitGameHeadIv = Utils.findRequiredViewAsType(source, R.id.limit_game_head_iv, "field 'limitGameHeadIv'", ImageView.class);
+    target.limitGameRecommendTv = Utils.findRequiredViewAsType(source, R.id.limit_game_recommend_tv, "field 'limitGameRecommendTv'", TextView.class);
+    target.limitGameUpdateTv = Utils.findRequiredViewAsType(source, R.id.limit_game_update_tv, "field 'limitGameUpdateTv'", TextView.class);
+    target.limitGameGradeTv = Utils.findRequiredViewAsType(source, R.id.limit_game_grade_tv, "field 'limitGameGradeTv'", TextView.class);
     // This view is both a bound field and a click source.
-    View view = c.ca(source, R.id.limit_game_more_tv, "field 'limitGameMoreTv' and method 'onViewClicked'");
-    target.limitGameMoreTv = c.cc(view, R.id.limit_game_more_tv, "field 'limitGameMoreTv'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.limit_game_more_tv, "field 'limitGameMoreTv' and method 'onViewClicked'");
+    target.limitGameMoreTv = Utils.castView(view, R.id.limit_game_more_tv, "field 'limitGameMoreTv'", TextView.class);
     limitGameMoreView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.ca(source, R.id.close, "field 'close' and method 'onViewClicked'");
-    target.close = c.cc(view, R.id.close, "field 'close'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -58,7 +58,7 @@ public class LimitGameDialog_ViewBinding<T extends LimitGameDialog> implements U
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
     // A second bi() call fails here because target was nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -107,25 +107,25 @@ public class SessionFactory {
 
     public static Session fromDbBean(SessionDBBean sessionDBBean) {
         Session session = new Session();
-        session.avatar = sessionDBBean.avatar;
+        session.avatar = sessionDBBean.iconUrl;
         session.title = sessionDBBean.title;
         session.content = sessionDBBean.content;
-        session.msgTimeSecond = sessionDBBean.msgTimeSecond;
-        session.unreadCount = sessionDBBean.unreadCount;
-        session.uid = sessionDBBean.uid;
-        session.type = SessionType.valueOf(sessionDBBean.type);
+        session.msgTimeSecond = sessionDBBean.sessionTime;
+        session.unreadCount = sessionDBBean.unReadCount;
+        session.uid = sessionDBBean.sessionId;
+        session.type = SessionType.values()[sessionDBBean.types];
         return applySpecialRules(session);
     }
 
     public static SessionDBBean toDbBean(Session session) {
         SessionDBBean sessionDBBean = new SessionDBBean();
-        sessionDBBean.avatar = session.avatar;
+        sessionDBBean.iconUrl = session.avatar;
         sessionDBBean.title = session.title;
         sessionDBBean.content = session.content;
-        sessionDBBean.msgTimeSecond = session.msgTimeSecond;
-        sessionDBBean.unreadCount = session.getUnreadCount();
-        sessionDBBean.uid = session.getUid();
-        sessionDBBean.type = session.type.getTypeName();
+        sessionDBBean.sessionTime = session.msgTimeSecond;
+        sessionDBBean.unReadCount = session.getUnreadCount();
+        sessionDBBean.sessionId = session.getUid();
+        sessionDBBean.types = session.type.ordinal();
         return sessionDBBean;
     }
 

@@ -28,7 +28,7 @@ class JsLbsApiImpl : IJsLbsApi {
             Transfer.getImpl(IPermission::class.java).getPermission(context.contextReference().get() as? Context, object : SafeConsumer<Boolean>() {
                 override fun safeAccept(t: Boolean) {
                     // Read after the permission request answers, whatever the result t.
-                    Transfer.getImpl(ILocation::class.java).realRecentLocation
+                    Transfer.getImpl(ILocation::class.java).getRealRecentLocation()
                 }
 
             }, Manifest.permission.ACCESS_FINE_LOCATION)

@@ -53,12 +53,12 @@ abstract class XhTraceLannoVo : BaseLannoVo<XhTrace.XHTraceProto, Long>() {
         @JvmStatic
         val instance: XhTraceLannoVo by lazy {
             // Built once, on first access, through LannoVoBuilder.
-            LannoVoBuilder.newBuilder(XhTraceLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as XhTraceLannoVo
+            LannoVoBuilder.newBuilder(XhTraceLannoVo::class.java, BaseLannoVo.sender).build() as XhTraceLannoVo
         }
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.XhTraceAppId.appid
+        return SvcApp.XhTraceAppId.getAppid()
     }
 
     fun getUploadData(): SafeLiveData<List<UploadData>> {

@@ -41,7 +41,7 @@ abstract class XhOnlineLannoVo : BaseLannoVo<Any?, Any?>() {
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.OnlineApp.appid
+        return SvcApp.OnlineApp.getAppid()
     }
 
     protected open fun handleProto(proto: XhOnline.XHOnlineProto) {}

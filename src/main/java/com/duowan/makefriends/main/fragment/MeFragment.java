@@ -42,7 +42,7 @@ import com.duowan.makefriends.share.ShareBaseDialog;
 import com.duowan.makefriends.share.ShareModel;
 import com.duowan.makefriends.thirdpartylogin.ThirdpartyLoginModel;
 import com.duowan.makefriends.topic.TopicMyActivity;
-import com.duowan.makefriends.util.FP;
+import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.util.Image;
 import com.duowan.makefriends.util.NetworkUtils;
 import com.duowan.makefriends.util.ToastUtil;

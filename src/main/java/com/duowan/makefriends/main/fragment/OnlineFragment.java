@@ -20,7 +20,7 @@ import com.duowan.makefriends.common.image.Image;
 import com.duowan.makefriends.common.ui.widget.CustomMenu;
 import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.common.util.JsonPreference;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.main.Callbacks;
 import com.duowan.makefriends.main.MainModel;
 import com.duowan.makefriends.main.util.RefreshNetworkVLResHandler;

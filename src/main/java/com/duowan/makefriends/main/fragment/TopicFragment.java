@@ -19,7 +19,7 @@ import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.BaseFragment;
 import com.duowan.makefriends.common.StatisticsLogic;
 import com.duowan.makefriends.common.util.NetworkUtils;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.main.model.ThemeModel;
 import com.duowan.makefriends.main.widget.CreateDialog;
 import com.duowan.makefriends.main.widget.SwipeControllableViewPager;

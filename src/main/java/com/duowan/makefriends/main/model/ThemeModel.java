@@ -313,6 +313,16 @@ public class ThemeModel extends VLModel implements NativeMapModelCallback.QueryI
         return sTitleBg;
     }
 
+    /** The theme's title text colour as configured (e.g. "#ffffff"), or null when none. */
+    public String getTitleNormalTextColor() {
+        return sTitleNormalTextColor;
+    }
+
+    /** The theme's selected title text colour as configured, or null when none. */
+    public String getTitleSelectTextColor() {
+        return sTitleSelectTextColor;
+    }
+
     public int getTitleTextColor() {
         // Returns 0 when no colour is set or the string fails to parse.
         int color = 0;

@@ -13,7 +13,7 @@ import com.duowan.makefriends.common.util.DimensionUtil;
 import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.common.web.WebActivity;
 import com.duowan.makefriends.dialog.BaseDialog;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 
 /**
  * Promotion dialog. Its charge button opens the url from the arguments in WebActivity.

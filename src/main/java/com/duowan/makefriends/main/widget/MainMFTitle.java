@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.R;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.main.model.ThemeModel;
 import com.duowan.makefriends.msg.model.MsgModel;
 

@@ -20,7 +20,7 @@ import com.duowan.makefriends.person.PersonModel;
 import com.duowan.makefriends.room.RoomCallbacks;
 import com.duowan.makefriends.room.RoomChatActivity;
 import com.duowan.makefriends.room.password.RoomPasswordDialog;
-import com.duowan.makefriends.util.FP;
+import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.util.Image;
 import com.duowan.makefriends.vl.VLApplication;
 import com.yy.androidlib.util.logging.Logger;

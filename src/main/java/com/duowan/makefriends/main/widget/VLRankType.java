@@ -15,7 +15,7 @@ import com.duowan.makefriends.main.Callbacks;
 import com.duowan.makefriends.main.MainActivity;
 import com.duowan.makefriends.main.MainModel;
 import com.duowan.makefriends.main.data.RoomRankUserData;
-import com.duowan.makefriends.util.FP;
+import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.vl.VLListView;
 

@@ -18,10 +18,10 @@ public class EncounterRuleDialog_ViewBinding<T extends EncounterRuleDialog> impl
   public EncounterRuleDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.encounterRule1 = Utils.cb(source, R.id.encounter_rule1, "field 'encounterRule1'", TextView.class);
-    target.encounterRule2 = Utils.cb(source, R.id.encounter_rule2, "field 'encounterRule2'", TextView.class);
-    target.encounterRuleBtn = Utils.cb(source, R.id.encounter_rule_btn, "field 'encounterRuleBtn'", Button.class);
-    target.encounterRule3 = Utils.cb(source, R.id.encounter_rule3, "field 'encounterRule3'", TextView.class);
+    target.encounterRule1 = Utils.findRequiredViewAsType(source, R.id.encounter_rule1, "field 'encounterRule1'", TextView.class);
+    target.encounterRule2 = Utils.findRequiredViewAsType(source, R.id.encounter_rule2, "field 'encounterRule2'", TextView.class);
+    target.encounterRuleBtn = Utils.findRequiredViewAsType(source, R.id.encounter_rule_btn, "field 'encounterRuleBtn'", Button.class);
+    target.encounterRule3 = Utils.findRequiredViewAsType(source, R.id.encounter_rule3, "field 'encounterRule3'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.duowan.makefriends.msg.bean.ImMessage;
 import com.duowan.makefriends.msg.bean.TipMessage;
 import com.duowan.makefriends.werewolf.recharge.WerewolfRechargeActivity;
 import com.duowan.makefriends.werewolf.statiscs.WerewolfStaticsHelper;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 /**
  * System notice row. Tip messages of certain types open the recharge screen when tapped.
@@ -70,11 +70,11 @@ public class VLChatMsgSysNoticeType extends VLChatMsgCommonBaseType implements V
             TipMessage tipMessage = (TipMessage) message;
             if(tipMessage.getTipType() == 5
                 || tipMessage.getTipType() == 6){
-                efo.ahru("VLChatMsgSysNoticeType","canClick = true" + message.getContent());
+                LogFacade.debug("VLChatMsgSysNoticeType","canClick = true" + message.getContent());
                 return true;
             }
         }
-        efo.ahru("VLChatMsgSysNoticeType","canClick = false " + message.getContent());
+        LogFacade.debug("VLChatMsgSysNoticeType","canClick = false " + message.getContent());
         return false;
     }
 }

@@ -38,6 +38,10 @@ public class PKGameImHolder extends BaseViewHolder<PKGameImBean> {
     private View serverBusy;
     private DownloadingProgressBar downloadingProgressBar;
     private ImageView downloadingBg;
+    // Bound by PKGameImHolder_ViewBinding: the limited-game flag, its background and lock.
+    ImageView gameLimitFlagIv;
+    ImageView bgLimit;
+    ImageView gameLimitLockIv;
     private Queue<String> queue;
 
     private View root;

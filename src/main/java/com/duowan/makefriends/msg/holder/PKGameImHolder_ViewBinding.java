@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -20,14 +20,14 @@ public class PKGameImHolder_ViewBinding<T extends PKGameImHolder> implements Unb
   public PKGameImHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.gameLimitFlagIv = c.cb(source, R.id.game_limit_flag_iv, "field 'gameLimitFlagIv'", ImageView.class);
-    target.bgLimit = c.cb(source, R.id.bg_limit, "field 'bgLimit'", ImageView.class);
-    target.gameLimitLockIv = c.cb(source, R.id.game_limit_lock_iv, "field 'gameLimitLockIv'", ImageView.class);
+    target.gameLimitFlagIv = Utils.findRequiredViewAsType(source, R.id.game_limit_flag_iv, "field 'gameLimitFlagIv'", ImageView.class);
+    target.bgLimit = Utils.findRequiredViewAsType(source, R.id.bg_limit, "field 'bgLimit'", ImageView.class);
+    target.gameLimitLockIv = Utils.findRequiredViewAsType(source, R.id.game_limit_lock_iv, "field 'gameLimitLockIv'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
     // A second bi() call fails here because target was nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

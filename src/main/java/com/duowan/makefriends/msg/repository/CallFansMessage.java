@@ -1,7 +1,7 @@
 package com.duowan.makefriends.msg.repository;
 
 import com.duowan.makefriends.msg.bean.Message;
-import com.duowan.makefriends.util.FP;
+import com.duowan.makefriends.common.util.FP;
 
 import org.json.JSONObject;
 

@@ -13,7 +13,7 @@ import com.duowan.makefriends.msg.bean.ImMessage;
 import com.duowan.makefriends.msg.bean.TrueWordMessage;
 import com.duowan.makefriends.msg.notification.MsgCallbacks;
 import com.duowan.makefriends.msg.notification.RelationCallback;
-import com.duowan.makefriends.util.FP;
+import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.vl.VLResHandler;
 import com.j256.ormlite.android.AndroidConnectionSource;
 import com.j256.ormlite.support.ConnectionSource;

@@ -34,9 +34,9 @@ import nativemap.java.Types;
  */
 public class IMGameRankTipView extends LinearLayout implements IPKCallback.IPKSendGetWinPointRankListReqCallBack {
 
-    @BindView(m = R.id.tv_game_name)
+    @BindView(R.id.tv_game_name)
     TextView tvGameName;
-    @BindView(m = R.id.tv_game_rank)
+    @BindView(R.id.tv_game_rank)
     TextView tvGameRank;
 
     private boolean shouldShow = false;
@@ -76,7 +76,7 @@ public class IMGameRankTipView extends LinearLayout implements IPKCallback.IPKSe
     private void init(Context context) {
         setVisibility(GONE);
         inflate(context, R.layout.ww_layout_im_game_rank_tip, this);
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
         setBackgroundResource(R.drawable.ww_im_game_rank_tips);
         setOrientation(HORIZONTAL);
         NotificationCenter.INSTANCE.addObserver(this);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -20,12 +20,12 @@ public class IMGameRankTipView_ViewBinding<T extends IMGameRankTipView> implemen
   public IMGameRankTipView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvGameName = c.cb(source, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
-    target.tvGameRank = c.cb(source, R.id.tv_game_rank, "field 'tvGameRank'", TextView.class);
+    target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
+    target.tvGameRank = Utils.findRequiredViewAsType(source, R.id.tv_game_rank, "field 'tvGameRank'", TextView.class);
   }
 
   @CallSuper
-  @Override public void bi() {
+  @Override public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

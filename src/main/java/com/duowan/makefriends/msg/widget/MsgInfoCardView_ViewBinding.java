@@ -23,18 +23,18 @@ public class MsgInfoCardView_ViewBinding<T extends MsgInfoCardView> implements U
     public MsgInfoCardView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.infoCardPortrait = Utils.cb(source, R.id.info_card_portrait, "field 'infoCardPortrait'", ImageView.class);
-        target.infoCardNick = Utils.cb(source, R.id.info_card_nick, "field 'infoCardNick'", TextView.class);
-        target.infoCardAge = Utils.cb(source, R.id.info_card_age, "field 'infoCardAge'", TextView.class);
-        target.incoCardLabelfl = Utils.cb(source, R.id.inco_card_labelfl, "field 'incoCardLabelfl'", LabelFlowLayout.class);
-        target.infoCardConstellation = Utils.cb(source, R.id.info_card_constellation, "field 'infoCardConstellation'", TextView.class);
-        target.infoCardLocation = Utils.cb(source, R.id.info_card_location, "field 'infoCardLocation'", TextView.class);
-        target.infoCardLike = Utils.cb(source, R.id.info_card_like_count, "field 'infoCardLike'", CheckedTextView.class);
-        target.infoCardLine = Utils.cb(source, R.id.info_card_line, "field 'infoCardLine'", TextView.class);
-        target.infoCardLikeIcon = Utils.cb(source, R.id.info_card_like_icon, "field 'infoCardLikeIcon'", RadioButton.class);
-        target.likeSvga = Utils.cb(source, R.id.like_svga, "field 'likeSvga'", SvgaView.class);
-        target.infoCardLikeArea = Utils.cb(source, R.id.info_card_like_area, "field 'infoCardLikeArea'", LinearLayout.class);
-        target.infoCardGrade = Utils.cb(source, R.id.info_card_grade, "field 'infoCardGrade'", TextView.class);
+        target.infoCardPortrait = Utils.findRequiredViewAsType(source, R.id.info_card_portrait, "field 'infoCardPortrait'", ImageView.class);
+        target.infoCardNick = Utils.findRequiredViewAsType(source, R.id.info_card_nick, "field 'infoCardNick'", TextView.class);
+        target.infoCardAge = Utils.findRequiredViewAsType(source, R.id.info_card_age, "field 'infoCardAge'", TextView.class);
+        target.incoCardLabelfl = Utils.findRequiredViewAsType(source, R.id.inco_card_labelfl, "field 'incoCardLabelfl'", LabelFlowLayout.class);
+        target.infoCardConstellation = Utils.findRequiredViewAsType(source, R.id.info_card_constellation, "field 'infoCardConstellation'", TextView.class);
+        target.infoCardLocation = Utils.findRequiredViewAsType(source, R.id.info_card_location, "field 'infoCardLocation'", TextView.class);
+        target.infoCardLike = Utils.findRequiredViewAsType(source, R.id.info_card_like_count, "field 'infoCardLike'", CheckedTextView.class);
+        target.infoCardLine = Utils.findRequiredViewAsType(source, R.id.info_card_line, "field 'infoCardLine'", TextView.class);
+        target.infoCardLikeIcon = Utils.findRequiredViewAsType(source, R.id.info_card_like_icon, "field 'infoCardLikeIcon'", RadioButton.class);
+        target.likeSvga = Utils.findRequiredViewAsType(source, R.id.like_svga, "field 'likeSvga'", SvgaView.class);
+        target.infoCardLikeArea = Utils.findRequiredViewAsType(source, R.id.info_card_like_area, "field 'infoCardLikeArea'", LinearLayout.class);
+        target.infoCardGrade = Utils.findRequiredViewAsType(source, R.id.info_card_grade, "field 'infoCardGrade'", TextView.class);
     }
 
     @CallSuper

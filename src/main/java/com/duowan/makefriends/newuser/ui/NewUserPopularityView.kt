@@ -11,7 +11,7 @@ import com.duowan.makefriends.framework.image.Images
 import com.duowan.makefriends.newuser.R
 import com.duowan.makefriends.newuser.data.NewUserGameInfo
 
-class NewUserPopularityView(context: BaseSupportFragment?, var infoBean: NewUserGameInfo.SingleGameInfoBean, index: Int): FrameLayout(context?.context) {
+class NewUserPopularityView(context: BaseSupportFragment?, var infoBean: NewUserGameInfo.SingleGameInfoBean, index: Int): FrameLayout(context?.context!!) {
 
     init {
         // Inflating with attachToRoot false and then calling addView keeps the layout params from
@@ -32,7 +32,7 @@ class NewUserPopularityView(context: BaseSupportFragment?, var infoBean: NewUser
             name = if (it.length > 6) it.substring(0, 5) + ".." else it
         }
         // Only gameType 1 uses the PK-victory text; every other value gets the record text.
-        txt.text = Html.fromHtml(
+        txt!!.text = Html.fromHtml(
             if (infoBean.gameType == 1) String.format(
                 "<font color='#ffa200'>%s</font><font color='#ffffff'>在 %s PK中获得胜利</font>",
                 name, infoBean.gameName)

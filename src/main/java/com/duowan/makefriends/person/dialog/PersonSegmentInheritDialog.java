@@ -50,7 +50,7 @@ import com.duowan.makefriends.werewolf.SvgaController;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.List;
 
@@ -68,35 +68,35 @@ public class PersonSegmentInheritDialog extends CommonFullScreenDialog implement
      */
     private static boolean isShowing = false;
 
-    @BindView(m = R.id.segment_inherit_title)
+    @BindView(R.id.segment_inherit_title)
     LinearLayout mTitleContainer;
 
-    @BindView(m = R.id.segment_inherit_tip1)
+    @BindView(R.id.segment_inherit_tip1)
     TextView mSegTip1;
-    @BindView(m = R.id.segment_inherit_tip2)
+    @BindView(R.id.segment_inherit_tip2)
     TextView mSegTip2;
 
-    @BindView(m = R.id.segment_svga)
+    @BindView(R.id.segment_svga)
     SVGAImageView mSegSvga;
-    @BindView(m = R.id.segment_light_anim)
+    @BindView(R.id.segment_light_anim)
     ImageView mLightAnimView;
-    @BindView(m = R.id.segment_halo_anim)
+    @BindView(R.id.segment_halo_anim)
     ImageView mHaloAnimView;
-    @BindView(m = R.id.segment_star_anim)
+    @BindView(R.id.segment_star_anim)
     ImageView mStarAnimView;
 
-    @BindView(m = R.id.set_inherit_image)
+    @BindView(R.id.set_inherit_image)
     ImageView mSegIconView;
-    @BindView(m = R.id.seg_inherit_star_bridge)
+    @BindView(R.id.seg_inherit_star_bridge)
     GradeStarsBridgeView mStarsBridgeView;
-    @BindView(m = R.id.seg_inherit_king_star)
+    @BindView(R.id.seg_inherit_king_star)
     TextView mKingStarView;
-    @BindView(m = R.id.seg_inherit_name)
+    @BindView(R.id.seg_inherit_name)
     TextView mSegNameView;
 
-    @BindView(m = R.id.segment_inherit_bottom_content)
+    @BindView(R.id.segment_inherit_bottom_content)
     LinearLayout mBottomContainer;
-    @BindView(m = R.id.seg_inherit_gift_container)
+    @BindView(R.id.seg_inherit_gift_container)
     LinearLayout mGiftContainer;
 
     /**
@@ -172,7 +172,7 @@ public class PersonSegmentInheritDialog extends CommonFullScreenDialog implement
         // Registered here and removed in onDetachedFromWindow, so award callbacks only arrive
         // while the dialog is attached.
         NotificationCenter.INSTANCE.addObserver(this);
-        ButterKnife.y(this);
+        ButterKnife.bind(this);
         initView();
         isShowing = true;
         brq.acrc.acrg(brj.class).acpu(mUid, mInheritInfo.qky.ozq());
@@ -189,7 +189,7 @@ public class PersonSegmentInheritDialog extends CommonFullScreenDialog implement
     /**
      * Only shows a toast and closes; dismiss observers are notified through onDismiss.
      */
-    @OnClick(au = R.id.segment_inherit_known)
+    @OnClick(R.id.segment_inherit_known)
     void onRecGiftClick() {
         MFToast.showOK("领取成功");
         cancel();
@@ -234,7 +234,7 @@ public class PersonSegmentInheritDialog extends CommonFullScreenDialog implement
 
     @Override
     public void onPKGetGradeSeasonAward(List<aoo.aro> awards) {
-        efo.ahrw(TAG, "onPKGetGradeSeasonAward");
+        LogFacade.info(TAG, "onPKGetGradeSeasonAward");
         if (mGiftContainer != null) {
             mGiftContainer.removeAllViews();
             // Old gift views are already removed, so a null or empty list leaves the area empty.
@@ -507,7 +507,7 @@ public class PersonSegmentInheritDialog extends CommonFullScreenDialog implement
      * summary is null or no activity is available.
      */
     public static void show(long uid, aoo.arq summary) {
-        efo.ahrw(TAG, "[show] summary: %s", JsonHelper.toJson(summary));
+        LogFacade.info(TAG, "[show] summary: %s", JsonHelper.toJson(summary));
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
@@ -520,10 +520,10 @@ public class PersonSegmentInheritDialog extends CommonFullScreenDialog implement
                 mDialog.setGradeSummary(uid, summary);
                 mDialog.show();
             } else {
-                efo.ahsa(TAG, "[show] null activity");
+                LogFacade.error(TAG, "[show] null activity");
             }
         } else {
-            efo.ahsa(TAG, "[show] null notify");
+            LogFacade.error(TAG, "[show] null notify");
         }
     }
 

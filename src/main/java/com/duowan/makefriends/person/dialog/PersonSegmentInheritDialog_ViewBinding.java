@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.pkgame.widget.GradeStarsBridgeView;
@@ -26,27 +26,27 @@ public class PersonSegmentInheritDialog_ViewBinding<T extends PersonSegmentInher
     @UiThread
     public PersonSegmentInheritDialog_ViewBinding(final T target, View view) {
         this.target = target;
-        target.mSegTip1 = c.cb(view, R.id.segment_inherit_tip1, "field 'mSegTip1'", TextView.class);
-        target.mSegTip2 = c.cb(view, R.id.segment_inherit_tip2, "field 'mSegTip2'", TextView.class);
-        target.mStarsBridgeView = c.cb(view, R.id.seg_inherit_star_bridge, "field 'mStarsBridgeView'", GradeStarsBridgeView.class);
-        target.mKingStarView = c.cb(view, R.id.seg_inherit_king_star, "field 'mKingStarView'", TextView.class);
-        target.mSegIconView = c.cb(view, R.id.set_inherit_image, "field 'mSegIconView'", ImageView.class);
-        target.mSegNameView = c.cb(view, R.id.seg_inherit_name, "field 'mSegNameView'", TextView.class);
-        target.mGiftContainer = c.cb(view, R.id.seg_inherit_gift_container, "field 'mGiftContainer'", LinearLayout.class);
-        target.mLightAnimView = c.cb(view, R.id.segment_light_anim, "field 'mLightAnimView'", ImageView.class);
-        target.mStarAnimView = c.cb(view, R.id.segment_star_anim, "field 'mStarAnimView'", ImageView.class);
-        target.mHaloAnimView = c.cb(view, R.id.segment_halo_anim, "field 'mHaloAnimView'", ImageView.class);
-        target.mSegSvga = c.cb(view, R.id.segment_svga, "field 'mSegSvga'", SVGAImageView.class);
-        target.mTitleContainer = c.cb(view, R.id.segment_inherit_title, "field 'mTitleContainer'", LinearLayout.class);
-        target.mBottomContainer = c.cb(view, R.id.segment_inherit_bottom_content, "field 'mBottomContainer'", LinearLayout.class);
+        target.mSegTip1 = Utils.findRequiredViewAsType(view, R.id.segment_inherit_tip1, "field 'mSegTip1'", TextView.class);
+        target.mSegTip2 = Utils.findRequiredViewAsType(view, R.id.segment_inherit_tip2, "field 'mSegTip2'", TextView.class);
+        target.mStarsBridgeView = Utils.findRequiredViewAsType(view, R.id.seg_inherit_star_bridge, "field 'mStarsBridgeView'", GradeStarsBridgeView.class);
+        target.mKingStarView = Utils.findRequiredViewAsType(view, R.id.seg_inherit_king_star, "field 'mKingStarView'", TextView.class);
+        target.mSegIconView = Utils.findRequiredViewAsType(view, R.id.set_inherit_image, "field 'mSegIconView'", ImageView.class);
+        target.mSegNameView = Utils.findRequiredViewAsType(view, R.id.seg_inherit_name, "field 'mSegNameView'", TextView.class);
+        target.mGiftContainer = Utils.findRequiredViewAsType(view, R.id.seg_inherit_gift_container, "field 'mGiftContainer'", LinearLayout.class);
+        target.mLightAnimView = Utils.findRequiredViewAsType(view, R.id.segment_light_anim, "field 'mLightAnimView'", ImageView.class);
+        target.mStarAnimView = Utils.findRequiredViewAsType(view, R.id.segment_star_anim, "field 'mStarAnimView'", ImageView.class);
+        target.mHaloAnimView = Utils.findRequiredViewAsType(view, R.id.segment_halo_anim, "field 'mHaloAnimView'", ImageView.class);
+        target.mSegSvga = Utils.findRequiredViewAsType(view, R.id.segment_svga, "field 'mSegSvga'", SVGAImageView.class);
+        target.mTitleContainer = Utils.findRequiredViewAsType(view, R.id.segment_inherit_title, "field 'mTitleContainer'", LinearLayout.class);
+        target.mBottomContainer = Utils.findRequiredViewAsType(view, R.id.segment_inherit_bottom_content, "field 'mBottomContainer'", LinearLayout.class);
         // The gift view is kept in a field only so bi() can remove its listener later.
-        recGiftView = c.ca(view, R.id.seg_inherit_rec_gift, "method 'onRecGiftClick'");
+        recGiftView = Utils.findRequiredView(view, R.id.seg_inherit_rec_gift, "method 'onRecGiftClick'");
         // The listener captures the constructor's target, not this.target, so clearing this.target
         // alone would not stop clicks from reaching the dialog; bi() removes the listener for that
         // reason.
-        recGiftView.setOnClickListener(new a() {
+        recGiftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onRecGiftClick();
             }
         });
@@ -58,7 +58,7 @@ public class PersonSegmentInheritDialog_ViewBinding<T extends PersonSegmentInher
      */
     @Override
     @CallSuper
-    public void bi() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target.mSegTip1 = null;

@@ -22,7 +22,7 @@ import com.duowan.makefriends.scheduler.TaskScheduler;
 import com.duowan.makefriends.share.ShareModel;
 import com.duowan.makefriends.werewolf.statiscs.ShareStatisticHelper;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import nativemap.java.Types;
 
@@ -38,7 +38,7 @@ public class PersonSegmentShareDialog extends CommonFullScreenDialog {
      */
     private static PersonSegmentShareDialog mDialog;
 
-    @BindView(m = R.id.segment_share_view)
+    @BindView(R.id.segment_share_view)
     PersonSegmentShareView mSegShareView;
 
     Types.SPKGradeInfo mGradeInfo;
@@ -56,7 +56,7 @@ public class PersonSegmentShareDialog extends CommonFullScreenDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ww_dialog_person_seg_share);
         NotificationCenter.INSTANCE.addObserver(this);
-        ButterKnife.y(this);
+        ButterKnife.bind(this);
         mSegShareView.setData(mGradeInfo);
         // Sent after setContentView, so the share view already exists and is registered as an
         // observer when the most-played-game answer arrives.
@@ -92,7 +92,7 @@ public class PersonSegmentShareDialog extends CommonFullScreenDialog {
      * and shares nothing. If the image is not ready, it still shows the warning and starts
      * generation.
      */
-    @OnClick(au = {R.id.segment_share_qq_zone, R.id.segment_share_wechat_zone, R.id.segment_share_qq_friend, R.id.segment_share_wechat_friend, R.id.segment_share_weibo, R.id.segment_share_local})
+    @OnClick({R.id.segment_share_qq_zone, R.id.segment_share_wechat_zone, R.id.segment_share_qq_friend, R.id.segment_share_wechat_friend, R.id.segment_share_weibo, R.id.segment_share_local})
     void onShareClick(View v) {
         int channel = -1;
         ShareModel.ShareType type = null;
@@ -136,7 +136,7 @@ public class PersonSegmentShareDialog extends CommonFullScreenDialog {
         }
     }
 
-    @OnClick(au = R.id.segment_share_close)
+    @OnClick(R.id.segment_share_close)
     void onCloseClick() {
         dismiss();
     }
@@ -145,7 +145,7 @@ public class PersonSegmentShareDialog extends CommonFullScreenDialog {
      * Channel 7 is recorded with function 2 before the save and function 3 after it, whether or
      * not saveToAlbum found a bitmap.
      */
-    @OnClick(au = R.id.segment_share_local)
+    @OnClick(R.id.segment_share_local)
     void onSaveLocalClick() {
         ShareStatisticHelper.start()
                 .addFunctionId(2)
@@ -165,18 +165,18 @@ public class PersonSegmentShareDialog extends CommonFullScreenDialog {
      * leaves no dialog showing, not the old one.
      */
     public static void show(Types.SPKGradeInfo gradeInfo) {
-        efo.ahrw(TAG, "[show] summary: %s", JsonHelper.toJson(gradeInfo));
+        LogFacade.info(TAG, "[show] summary: %s", JsonHelper.toJson(gradeInfo));
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
         }
         if (gradeInfo == null) {
-            efo.ahsa(TAG, "[show] null notify");
+            LogFacade.error(TAG, "[show] null notify");
             return;
         }
         Activity act = MakeFriendsApplication.instance().getActivityForDialog();
         if (act == null) {
-            efo.ahsa(TAG, "[show] null activity");
+            LogFacade.error(TAG, "[show] null activity");
             return;
         }
         mDialog = new PersonSegmentShareDialog(act);

@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.person.widget.PersonSegmentShareView;
@@ -28,57 +28,57 @@ public class PersonSegmentShareDialog_ViewBinding<T extends PersonSegmentShareDi
     @UiThread
     public PersonSegmentShareDialog_ViewBinding(final T target, View view) {
         this.target = target;
-        target.mSegShareView = c.cb(view, R.id.segment_share_view, "field 'mSegShareView'", PersonSegmentShareView.class);
-        qqZoneView = c.ca(view, R.id.segment_share_qq_zone, "method 'onShareClick'");
-        qqZoneView.setOnClickListener(new a() {
+        target.mSegShareView = Utils.findRequiredViewAsType(view, R.id.segment_share_view, "field 'mSegShareView'", PersonSegmentShareView.class);
+        qqZoneView = Utils.findRequiredView(view, R.id.segment_share_qq_zone, "method 'onShareClick'");
+        qqZoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onShareClick(clickedView);
             }
         });
-        wechatZoneView = c.ca(view, R.id.segment_share_wechat_zone, "method 'onShareClick'");
-        wechatZoneView.setOnClickListener(new a() {
+        wechatZoneView = Utils.findRequiredView(view, R.id.segment_share_wechat_zone, "method 'onShareClick'");
+        wechatZoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onShareClick(clickedView);
             }
         });
-        qqFriendView = c.ca(view, R.id.segment_share_qq_friend, "method 'onShareClick'");
-        qqFriendView.setOnClickListener(new a() {
+        qqFriendView = Utils.findRequiredView(view, R.id.segment_share_qq_friend, "method 'onShareClick'");
+        qqFriendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onShareClick(clickedView);
             }
         });
-        wechatFriendView = c.ca(view, R.id.segment_share_wechat_friend, "method 'onShareClick'");
-        wechatFriendView.setOnClickListener(new a() {
+        wechatFriendView = Utils.findRequiredView(view, R.id.segment_share_wechat_friend, "method 'onShareClick'");
+        wechatFriendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onShareClick(clickedView);
             }
         });
-        weiboView = c.ca(view, R.id.segment_share_weibo, "method 'onShareClick'");
-        weiboView.setOnClickListener(new a() {
+        weiboView = Utils.findRequiredView(view, R.id.segment_share_weibo, "method 'onShareClick'");
+        weiboView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onShareClick(clickedView);
             }
         });
         // This view carries two handlers, run in a fixed order: onShareClick first, then
         // onSaveLocalClick. Swapping them changes whether the not-ready warning and regeneration
         // come before the save attempt.
-        localView = c.ca(view, R.id.segment_share_local, "method 'onShareClick' and method 'onSaveLocalClick'");
-        localView.setOnClickListener(new a() {
+        localView = Utils.findRequiredView(view, R.id.segment_share_local, "method 'onShareClick' and method 'onSaveLocalClick'");
+        localView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onShareClick(clickedView);
                 target.onSaveLocalClick();
             }
         });
-        closeView = c.ca(view, R.id.segment_share_close, "method 'onCloseClick'");
-        closeView.setOnClickListener(new a() {
+        closeView = Utils.findRequiredView(view, R.id.segment_share_close, "method 'onCloseClick'");
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onCloseClick();
             }
         });
@@ -90,7 +90,7 @@ public class PersonSegmentShareDialog_ViewBinding<T extends PersonSegmentShareDi
      */
     @Override
     @CallSuper
-    public void bi() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target.mSegShareView = null;

@@ -31,7 +31,7 @@ import com.duowan.makefriends.topic.data.FeedListData;
 import com.duowan.makefriends.topic.data.TopicUserInfo;
 import com.duowan.makefriends.topic.widget.VLTopicPersonType;
 import com.duowan.makefriends.topic.widget.VLTopicType;
-import com.duowan.makefriends.util.FP;
+import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.util.NetworkUtils;
 import com.duowan.makefriends.util.ToastUtil;
 import com.duowan.makefriends.vl.VLActivity;

@@ -31,12 +31,12 @@ public class PhotoAlbumFragment_ViewBinding<T extends PhotoAlbumFragment> implem
   public PhotoAlbumFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.photoContainerRV = Utils.cb(source, R.id.ww_photo_container, "field 'photoContainerRV'", RecyclerView.class);
-    target.emptyView = Utils.cb(source, R.id.ww_photo_emptyview, "field 'emptyView'", EmptyView.class);
+    target.photoContainerRV = Utils.findRequiredViewAsType(source, R.id.ww_photo_container, "field 'photoContainerRV'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.ww_photo_emptyview, "field 'emptyView'", EmptyView.class);
     View view;
     // Required view. The text names the field and method for the failure message.
     view = Utils.findRequiredView(source, R.id.ww_photo_upload_tv, "field 'uploadTV' and method 'onClick'");
-    target.uploadTV = Utils.cc(view, R.id.ww_photo_upload_tv, "field 'uploadTV'", TextView.class);
+    target.uploadTV = Utils.castView(view, R.id.ww_photo_upload_tv, "field 'uploadTV'", TextView.class);
     uploadTVView = view;
     // A debouncing listener, so a click arriving right after another is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class PhotoAlbumFragment_ViewBinding<T extends PhotoAlbumFragment> implem
     });
     target.editBar = Utils.findRequiredView(source, R.id.ww_photo_edit_bar, "field 'editBar'");
     view = Utils.findRequiredView(source, R.id.ww_photo_edit_cancel_tv, "field 'editCancelTV' and method 'onClick'");
-    target.editCancelTV = Utils.cc(view, R.id.ww_photo_edit_cancel_tv, "field 'editCancelTV'", TextView.class);
+    target.editCancelTV = Utils.castView(view, R.id.ww_photo_edit_cancel_tv, "field 'editCancelTV'", TextView.class);
     editCancelTVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class PhotoAlbumFragment_ViewBinding<T extends PhotoAlbumFragment> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.ww_photo_delete_tv, "field 'deleteTV' and method 'onClick'");
-    target.deleteTV = Utils.cc(view, R.id.ww_photo_delete_tv, "field 'deleteTV'", CheckedTextView.class);
+    target.deleteTV = Utils.castView(view, R.id.ww_photo_delete_tv, "field 'deleteTV'", CheckedTextView.class);
     deleteTVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,11 +22,11 @@ public class RecentlyPlayHolder_ViewBinding<T extends RecentlyPlayHolder> implem
   public RecentlyPlayHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.img = Utils.cb(source, R.id.item_recnetly_play_img, "field 'img'", ImageView.class);
-    target.gameName = Utils.cb(source, R.id.item_recnetly_play_game_name, "field 'gameName'", TextView.class);
-    target.winCount = Utils.cb(source, R.id.item_recnetly_play_game_win_count, "field 'winCount'", TextView.class);
-    target.winRank = Utils.cb(source, R.id.item_recnetly_play_game_rank, "field 'winRank'", TextView.class);
-    target.arrowRight = Utils.cb(source, R.id.recently_play_arrow, "field 'arrowRight'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.item_recnetly_play_img, "field 'img'", ImageView.class);
+    target.gameName = Utils.findRequiredViewAsType(source, R.id.item_recnetly_play_game_name, "field 'gameName'", TextView.class);
+    target.winCount = Utils.findRequiredViewAsType(source, R.id.item_recnetly_play_game_win_count, "field 'winCount'", TextView.class);
+    target.winRank = Utils.findRequiredViewAsType(source, R.id.item_recnetly_play_game_rank, "field 'winRank'", TextView.class);
+    target.arrowRight = Utils.findRequiredViewAsType(source, R.id.recently_play_arrow, "field 'arrowRight'", ImageView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.duowan.makefriends.pkgame.PKGradeModel;
 import com.duowan.makefriends.pkgame.PKModel;
 import com.duowan.makefriends.pkgame.widget.GradeStarsBridgeView;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,19 +46,19 @@ import nativemap.java.callback.NativeMapModelCallback;
 public class PersonSegmentShareView extends PercentFrameLayout implements IPKCallback.MostPlayGameCallback, NativeMapModelCallback.UserBaseInfoFetchedNotification {
     private static final String TAG = "PersonSegmentShareView";
 
-    @BindView(m = R.id.seg_share_star_bridge)
+    @BindView(R.id.seg_share_star_bridge)
     GradeStarsBridgeView mStarBridge;
-    @BindView(m = R.id.seg_share_king_star)
+    @BindView(R.id.seg_share_king_star)
     TextView mKingStarView;
-    @BindView(m = R.id.seg_share_grade_icon)
+    @BindView(R.id.seg_share_grade_icon)
     ImageView mGradeIcon;
-    @BindView(m = R.id.seg_share_grade_name)
+    @BindView(R.id.seg_share_grade_name)
     TextView mGradeName;
-    @BindView(m = R.id.seg_share_portrait)
+    @BindView(R.id.seg_share_portrait)
     PersonCircleImageView mPortrait;
-    @BindView(m = R.id.seg_share_nick)
+    @BindView(R.id.seg_share_nick)
     TextView mNickView;
-    @BindViews(n = {R.id.seg_share_game_item_1, R.id.seg_share_game_item_2, R.id.seg_share_game_item_3})
+    @BindViews({R.id.seg_share_game_item_1, R.id.seg_share_game_item_2, R.id.seg_share_game_item_3})
     View[] mGameItemArr;
 
     ShareImageViewUtils mShareUtil;
@@ -81,7 +81,7 @@ public class PersonSegmentShareView extends PercentFrameLayout implements IPKCal
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.ww_layout_person_seg_share, this);
         NotificationCenter.INSTANCE.addObserver(this);
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
         this.setRefHeight(R.integer.ww_werewolf_ref_height);
         mShareUtil = new ShareImageViewUtils(this);
         setBg();
@@ -167,7 +167,7 @@ public class PersonSegmentShareView extends PercentFrameLayout implements IPKCal
         try {
             setBackgroundResource(R.drawable.ww_pk_level_up_share_bg);
         } catch (Throwable e) {
-            efo.ahsc(this, "[setBg]", e);
+            LogFacade.exception(this, "[setBg]", e);
         }
     }
 
@@ -195,7 +195,7 @@ public class PersonSegmentShareView extends PercentFrameLayout implements IPKCal
             mShareUtil.generateImage();
             mGenInterval.markAction();
         } else {
-            efo.ahsa(this, "[generateImage] interval");
+            LogFacade.error(this, "[generateImage] interval");
         }
     }
 
@@ -209,7 +209,7 @@ public class PersonSegmentShareView extends PercentFrameLayout implements IPKCal
             mShareUtil.saveToAlbum();
         } else {
             MFToast.showWarning("分享内容生成中，请稍后重试");
-            efo.ahsa(this, "[shareToAlbum] null bitmap");
+            LogFacade.error(this, "[shareToAlbum] null bitmap");
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.pkgame.widget.GradeStarsBridgeView;
@@ -22,23 +22,23 @@ public class PersonSegmentShareView_ViewBinding<T extends PersonSegmentShareView
     @UiThread
     public PersonSegmentShareView_ViewBinding(T target, View view) {
         this.target = target;
-        target.mStarBridge = c.cb(view, R.id.seg_share_star_bridge, "field 'mStarBridge'", GradeStarsBridgeView.class);
-        target.mKingStarView = c.cb(view, R.id.seg_share_king_star, "field 'mKingStarView'", TextView.class);
-        target.mGradeIcon = c.cb(view, R.id.seg_share_grade_icon, "field 'mGradeIcon'", ImageView.class);
-        target.mGradeName = c.cb(view, R.id.seg_share_grade_name, "field 'mGradeName'", TextView.class);
-        target.mPortrait = c.cb(view, R.id.seg_share_portrait, "field 'mPortrait'", PersonCircleImageView.class);
-        target.mNickView = c.cb(view, R.id.seg_share_nick, "field 'mNickView'", TextView.class);
+        target.mStarBridge = Utils.findRequiredViewAsType(view, R.id.seg_share_star_bridge, "field 'mStarBridge'", GradeStarsBridgeView.class);
+        target.mKingStarView = Utils.findRequiredViewAsType(view, R.id.seg_share_king_star, "field 'mKingStarView'", TextView.class);
+        target.mGradeIcon = Utils.findRequiredViewAsType(view, R.id.seg_share_grade_icon, "field 'mGradeIcon'", ImageView.class);
+        target.mGradeName = Utils.findRequiredViewAsType(view, R.id.seg_share_grade_name, "field 'mGradeName'", TextView.class);
+        target.mPortrait = Utils.findRequiredViewAsType(view, R.id.seg_share_portrait, "field 'mPortrait'", PersonCircleImageView.class);
+        target.mNickView = Utils.findRequiredViewAsType(view, R.id.seg_share_nick, "field 'mNickView'", TextView.class);
         // The slot order item_1, item_2, item_3 must match the list order, because setMostPlayGame
         // fills slot i from list entry i.
         target.mGameItemArr = c.bx(
-                c.ca(view, R.id.seg_share_game_item_1, "field 'mGameItemArr'"),
-                c.ca(view, R.id.seg_share_game_item_2, "field 'mGameItemArr'"),
-                c.ca(view, R.id.seg_share_game_item_3, "field 'mGameItemArr'"));
+                Utils.findRequiredView(view, R.id.seg_share_game_item_1, "field 'mGameItemArr'"),
+                Utils.findRequiredView(view, R.id.seg_share_game_item_2, "field 'mGameItemArr'"),
+                Utils.findRequiredView(view, R.id.seg_share_game_item_3, "field 'mGameItemArr'"));
     }
 
     @Override
     @CallSuper
-    public void bi() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target.mStarBridge = null;

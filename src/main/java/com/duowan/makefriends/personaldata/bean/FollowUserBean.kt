@@ -4,7 +4,7 @@ import com.duowan.makefriends.common.provider.relation.api.data.AttentionData
 import com.duowan.makefriends.framework.adapter.BaseAdapterData
 import com.duowan.makefriends.personaldata.R
 
-class FollowUserBean(private val attentionData: AttentionData) : BaseAdapterData {
+class FollowUserBean(val attentionData: AttentionData) : BaseAdapterData {
     companion object {
         /**
          * Every follow item shares this one layout.

@@ -5,7 +5,7 @@ import com.duowan.makefriends.personaldata.ui.adapter.PersonRoomHolder
 
 data class PersonRoomItem(val roomInfo: Any) : BaseImmutableData<PersonRoomItem>() {
 
-    override fun getItemViewId(): Int = PersonRoomHolder.getLayoutId()
+    override fun getItemViewId(): Int = PersonRoomHolder.layoutId
 
     /**
      * Identity comparison, not data-class equality, so a new item with equal roomInfo still counts

@@ -49,7 +49,7 @@ abstract class FreezeFriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuser
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.JMakeFriendsInfoAppId.appid
+        return SvcApp.JMakeFriendsInfoAppId.getAppid()
     }
 
     private fun notifyFreeze(info: YyfriendsWwuserinfo.FreezeInfo?) {
@@ -68,6 +68,6 @@ abstract class FreezeFriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuser
         /**
          * Lazy singleton. LannoVoBuilder supplies the concrete subclass.
          */
-        val instance: FreezeFriendsTemplateServiceLannoVo by lazy { LannoVoBuilder.newBuilder(FreezeFriendsTemplateServiceLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as FreezeFriendsTemplateServiceLannoVo }
+        val instance: FreezeFriendsTemplateServiceLannoVo by lazy { LannoVoBuilder.newBuilder(FreezeFriendsTemplateServiceLannoVo::class.java, BaseLannoVo.sender).build() as FreezeFriendsTemplateServiceLannoVo }
     }
 }

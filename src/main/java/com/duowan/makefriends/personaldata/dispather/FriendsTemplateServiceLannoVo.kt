@@ -49,7 +49,7 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
     }
 
     val logger: SLogger = SLoggerFactory.getLogger("FriendsTemplateService")
-    override fun getOwnAppId() = SvcApp.MakeFriendsInfoAppId.appid
+    override fun getOwnAppId() = SvcApp.MakeFriendsInfoAppId.getAppid()
 
     override fun onNotificationData(data: YyfriendsWwuserinfo.FriendsTemplateService) {
         dispatchNotification(data as YyfriendsWwuserinfo.FriendsTemplateService)

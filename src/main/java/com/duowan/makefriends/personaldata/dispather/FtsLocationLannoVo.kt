@@ -36,7 +36,7 @@ abstract class FtsLocationLannoVo : BaseLannoVo<FtsLocation.FtsLocationProto, Lo
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.LocationAppId.appid
+        return SvcApp.LocationAppId.getAppid()
     }
 
 
@@ -60,7 +60,7 @@ abstract class FtsLocationLannoVo : BaseLannoVo<FtsLocation.FtsLocationProto, Lo
     }
 
     companion object {
-        val instance: FtsLocationLannoVo by lazy { LannoVoBuilder.newBuilder(FtsLocationLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as FtsLocationLannoVo }
+        val instance: FtsLocationLannoVo by lazy { LannoVoBuilder.newBuilder(FtsLocationLannoVo::class.java, BaseLannoVo.sender).build() as FtsLocationLannoVo }
     }
 
 }

@@ -37,12 +37,12 @@ abstract class KxdRoomHomeLannoVo : BaseLannoVo<KxdRoomHome.KxdRoomHomeProto, Lo
         val instance: KxdRoomHomeLannoVo by lazy {
             // Built once, on first access, and shared; the header appender below is given this
             // same instance.
-            LannoVoBuilder.newBuilder<KxdRoomHomeLannoVo>(KxdRoomHomeLannoVo::class.java, BaseLannoVo.getProtoSender()).build()
+            LannoVoBuilder.newBuilder<KxdRoomHomeLannoVo>(KxdRoomHomeLannoVo::class.java, BaseLannoVo.sender).build()
         }
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.KxdRoomHomeId.appid
+        return SvcApp.KxdRoomHomeId.getAppid()
     }
 
     protected open fun handleNotification(proto: KxdRoomHome.KxdRoomHomeProto) {
@@ -66,7 +66,7 @@ abstract class KxdRoomHomeLannoVo : BaseLannoVo<KxdRoomHome.KxdRoomHomeProto, Lo
                 proto, 84018) {
             logger.debug("userRoomInfoRes %s", it.userRoomInfoRes)
             // Passes on both the room list and the user id taken from the response.
-            callback(it.userRoomInfoRes.roomInfo, it.userRoomInfoRes.userId)
+            callback(it.userRoomInfoRes.getRoomInfo(), it.userRoomInfoRes.userId)
         }
     }
 }

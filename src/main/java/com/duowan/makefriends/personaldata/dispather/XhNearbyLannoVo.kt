@@ -20,10 +20,10 @@ abstract class XhNearbyLannoVo : BaseLannoVo<XhNearby.XHNearbyProto, Long>() {
         /**
          * Created once, on first use, and shared by all senders.
          */
-        val instance by lazy { LannoVoBuilder.newBuilder<XhNearbyLannoVo>(XhNearbyLannoVo::class.java, BaseLannoVo.getProtoSender()).build() }
+        val instance by lazy { LannoVoBuilder.newBuilder<XhNearbyLannoVo>(XhNearbyLannoVo::class.java, BaseLannoVo.sender).build() }
     }
 
-    override fun getOwnAppId(): Int = SvcApp.NearbyAppId.appid
+    override fun getOwnAppId(): Int = SvcApp.NearbyAppId.getAppid()
 
     override fun onNotificationData(p0: XhNearby.XHNearbyProto) {
         handleNotification(p0 as XhNearby.XHNearbyProto)

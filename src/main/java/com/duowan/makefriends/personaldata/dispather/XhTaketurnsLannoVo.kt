@@ -15,7 +15,7 @@ import net.lannovo.annotation.LannoVoClass
 
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
 abstract class XhTaketurnsLannoVo : BaseLannoVo<XhTaketurns.XHTaketurnsProto, Long>() {
-    override fun getOwnAppId() = SvcApp.TakeTurnsAppId.appid
+    override fun getOwnAppId() = SvcApp.TakeTurnsAppId.getAppid()
     override fun onProtoPreProcess(msg: XhTaketurns.XHTaketurnsProto) {
         // The cast throws if the queue hands over anything other than an XHTaketurnsProto,
         // including null.

@@ -21,15 +21,15 @@ class ITaketurnsImpl : ITaketurns {
     }
 
     override fun getLikeNumReq(uids: MutableList<Long>): SafeLiveData<MutableList<LikeNumber>> {
-        return  XhTaketurnsLannoVo.getInstanceLazy().requestLikeNumbers(uids)
+        return  XhTaketurnsLannoVo.instance.requestLikeNumbers(uids)
     }
 
     override fun likeSomeOne(uid: Long): SafeLiveData<LikeNumber> {
-        return XhTaketurnsLannoVo.getInstanceLazy().likeSomeOne(uid)
+        return XhTaketurnsLannoVo.instance.likeSomeOne(uid)
     }
 
     override fun getLastActivityTime(uid: Long): SafeLiveData<Long> {
-        return XhTaketurnsLannoVo.getInstanceLazy().fetchLastActivityTime(uid)
+        return XhTaketurnsLannoVo.instance.fetchLastActivityTime(uid)
     }
 
     private var likeNum: Int = 0
@@ -60,6 +60,6 @@ class ITaketurnsImpl : ITaketurns {
     }
 
     override fun getLikeStat(uids: MutableList<Long>): SafeLiveData<MutableList<LikeStat>> {
-        return XhTaketurnsLannoVo.getInstanceLazy().fetchLikeStats(uids)
+        return XhTaketurnsLannoVo.instance.fetchLikeStats(uids)
     }
 }

@@ -77,8 +77,8 @@ class LocationReportIml : LocationCallback.OnLocationUpdate, ILocationReport {
 
     private fun reportLocation(province: String, city: String, lat: Float, lot: Float) {
         // The same coordinates go to both queues; this one takes no province.
-        FtsLocationLannoVo.getInstanceLazy().reportLocation(city, lat, lot)
-        XhNearbyLannoVo.getInstanceLazy().reportLocation(province, city, lat, lot)
+        FtsLocationLannoVo.instance.reportLocation(city, lat, lot)
+        XhNearbyLannoVo.instance.reportLocation(province, city, lat, lot)
     }
 
 }

@@ -131,7 +131,7 @@ class PersonalImpl : IPersonal {
         val result = SafeLiveData<UserInfo>()
         // The returned data holds no value until the response arrives, so callers must observe it
         // rather than read it once.
-        FriendsTemplateServiceLannoVo.getLogger().requestUserInfo(uid, ProtoReceiver<UserInfo> { result.setValue(it) })
+        FriendsTemplateServiceLannoVo.logger.requestUserInfo(uid, ProtoReceiver<UserInfo> { result.setValue(it) })
         return result
     }
 
@@ -158,7 +158,7 @@ class PersonalImpl : IPersonal {
                             Transfer.getImpl(IFriend::class.java).addBlacklist(uid, false)
                             // The report is sent as soon as the user confirms, whatever the
                             // outcome of addBlacklist.
-                            PersonInfoStatics.getFollowAndFansReport().getPersonInfoReport()
+                            PersonInfoStatics.instance.getFollowAndFansReport().getPersonInfoReport()
                                 .reportReport(uid, "ban")
                         }
 
@@ -170,7 +170,7 @@ class PersonalImpl : IPersonal {
                     MessageBox.show5(fragment.context, R.string.pd_tip_remove_from_black, object : MessageBox.MsgBoxCallback {
                         override fun onSure() {
                             Transfer.getImpl(IFriend::class.java).removeBlacklist(uid)
-                            PersonInfoStatics.getFollowAndFansReport().getPersonInfoReport()
+                            PersonInfoStatics.instance.getFollowAndFansReport().getPersonInfoReport()
                                 .reportReport(uid, "unban")
                         }
 
@@ -192,7 +192,7 @@ class PersonalImpl : IPersonal {
             putLong("MSG_CLIENT_UID", uid)
             putBoolean("IS_AUDIO", isAudio)
             putInt("BIZ_TYPE", 5)
-            val roomInfo = Transfer.getImpl(IXhRoomApi::class.java).roomInfo
+            val roomInfo = Transfer.getImpl(IXhRoomApi::class.java).getRoomInfo()
             // Outside a room both the owner uid and the room id are sent as 0.
             putLong("OWNER_UID", roomInfo?.ownerInfo?.uid?: 0)
             putLong("ROOM_ID", roomInfo?.key?.vid?: 0)

@@ -611,7 +611,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
         if (isSuc) {
             followStatusLiveData.setValue(status == 1);
             if (status == 1) {
-                ToastUtil.show(R.string.pd_person_has_follow);
+                ToastUtil.showStringResToast(R.string.pd_person_has_follow);
             }
             requestAttentionNum(targetUid);
         }

@@ -134,13 +134,13 @@ class UserAccountStatementFragment : BaseSupportFragment(), OnLoadmoreListener {
                     // example, -50 shows "-50", 50 shows "+50", and 0 shows "0".
                     if (info.amount < 0) {
                         dealCount.text = info.amount.toString()
-                        dealCount.setTextColor(0xFF999999U.toInt())
+                        dealCount.setTextColor(0xFF999999.toInt())
                     } else if (info.amount > 0L) {
                         dealCount.text = "+${info.amount}"
-                        dealCount.setTextColor(0xFFFFB400U.toInt())
+                        dealCount.setTextColor(0xFFFFB400.toInt())
                     } else {
                         dealCount.text = info.amount.toString()
-                        dealCount.setTextColor(0xFFFFB400U.toInt())
+                        dealCount.setTextColor(0xFFFFB400.toInt())
                     }
                     date.text = TimeUtil.formatDateMinute(info.time)
                 }

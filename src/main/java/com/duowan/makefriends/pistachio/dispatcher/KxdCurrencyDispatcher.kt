@@ -72,7 +72,7 @@ public abstract class KxdCurrencyDispatcher : BaseLannoVo<KxdCurrency.KxdCurrenc
         // Only responses with a successful result code are handled
         instance.enqueue(proto, 80202) {
             if (Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(it.header) == 0) {
-                handleUserAccountRes(it.getUserAccountRes)
+                handleUserAccountRes(it.getAccountRes)
             }
         }
     }
@@ -81,9 +81,9 @@ public abstract class KxdCurrencyDispatcher : BaseLannoVo<KxdCurrency.KxdCurrenc
      * An empty account list is ignored, and only the first entry is forwarded.
      */
     private fun handleUserAccountRes(res: KxdCurrency.PCurrencyGetUserAccountRes) {
-        SLog.i("HappyBean.CurrencyDispatcher", "sendUserAccountReq back size=" + res.accountInfoList.size)
-        if (!res.accountInfoList.isEmpty()) {
-            Transfer.getImpl(IHappyBeanInner::class.java).onSendUserAccountRes(res.accountInfoList[0])
+        SLog.i("HappyBean.CurrencyDispatcher", "sendUserAccountReq back size=" + res.accounts.size)
+        if (!res.accounts.isEmpty()) {
+            Transfer.getImpl(IHappyBeanInner::class.java).onSendUserAccountRes(res.accounts[0])
         }
     }
 
@@ -103,15 +103,15 @@ public abstract class KxdCurrencyDispatcher : BaseLannoVo<KxdCurrency.KxdCurrenc
         proto.version = 80101
         instance.enqueue(proto, 80102) {
             if (Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(it.header) == 0) {
-                handleInitUserAccountRes(it.initUserAccountRes)
+                handleInitUserAccountRes(it.initialAccountRes)
             }
         }
     }
 
     private fun handleInitUserAccountRes(res: KxdCurrency.PCurrencyInitialUserAccountRes) {
-        SLog.i("HappyBean.CurrencyDispatcher", "sendInitUserAccountReq back size=" + res.accountInfoList.size)
-        if (!res.accountInfoList.isEmpty()) {
-            Transfer.getImpl(IHappyBeanInner::class.java).onSendInitUserAccountRes(res.accountInfoList[0])
+        SLog.i("HappyBean.CurrencyDispatcher", "sendInitUserAccountReq back size=" + res.accounts.size)
+        if (!res.accounts.isEmpty()) {
+            Transfer.getImpl(IHappyBeanInner::class.java).onSendInitUserAccountRes(res.accounts[0])
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class KxdCurrencyDispatcher : BaseLannoVo<KxdCurrency.KxdCurrenc
         proto.version = 80203
         instance.enqueue(proto, 80204) {
             if (Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(it.header) == 0) {
-                handleUserAccountStatementRes(it.getUserAccountStatementRes)
+                handleUserAccountStatementRes(it.getStatementRes)
             }
         }
     }

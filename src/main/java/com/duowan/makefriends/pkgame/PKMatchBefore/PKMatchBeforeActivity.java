@@ -15,11 +15,11 @@ import com.duowan.makefriends.pkgame.IPKCallback;
 import com.duowan.makefriends.pkgame.PKMatchBefore.widget.PKMatchBeforePullView;
 import com.duowan.makefriends.pkgame.PKModel;
 import com.duowan.makefriends.pkgame.statics.PKStaticsHelper;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 public class PKMatchBeforeActivity extends MakeFriendsActivity implements IPKCallback.IPKMatchFinishCallback {
 
-    @BindView(m = R.id.pkmatch_before_view)
+    @BindView(R.id.pkmatch_before_view)
     PKMatchBeforePullView pkmatchBeforeView;
 
     public static final String GAME_ID = "game_id";
@@ -45,7 +45,7 @@ public class PKMatchBeforeActivity extends MakeFriendsActivity implements IPKCal
         setContentView(R.layout.ww_activity_pkmatch_before);
         // Binding must follow setContentView; pkmatchBeforeView is looked up in the inflated
         // layout.
-        ButterKnife.w(this);
+        ButterKnife.bind(this);
         View contentView = findViewById(R.id.content);
         if (contentView != null) {
             virtualKeyboardFit = new VirtualKeyboardFit(contentView);
@@ -66,7 +66,7 @@ public class PKMatchBeforeActivity extends MakeFriendsActivity implements IPKCal
 
     @Override
     public void onPKMatchingFinish(int type) {
-        efo.ahrw(this, "onPKMatchingFinish type: %d", type);
+        LogFacade.info(this, "onPKMatchingFinish type: %d", type);
         // Only type 1 closes this screen; other types are only logged.
         if (type == 1) {
             finish();

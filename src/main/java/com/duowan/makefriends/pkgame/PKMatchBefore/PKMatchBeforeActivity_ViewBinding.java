@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.pkgame.PKMatchBefore.widget.PKMatchBeforePullView;
@@ -20,12 +20,12 @@ public class PKMatchBeforeActivity_ViewBinding<T extends PKMatchBeforeActivity> 
   public PKMatchBeforeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.pkmatchBeforeView = c.cb(source, R.id.pkmatch_before_view, "field 'pkmatchBeforeView'", PKMatchBeforePullView.class);
+    target.pkmatchBeforeView = Utils.findRequiredViewAsType(source, R.id.pkmatch_before_view, "field 'pkmatchBeforeView'", PKMatchBeforePullView.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

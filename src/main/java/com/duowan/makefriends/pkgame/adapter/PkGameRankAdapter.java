@@ -17,7 +17,7 @@ import com.duowan.makefriends.person.PersonInfoActivity;
 import com.duowan.makefriends.person.PersonModel;
 import com.duowan.makefriends.pkgame.PKModel;
 import com.duowan.makefriends.pkgame.statics.PKStaticsHelper;
-import com.nostra13.universalimageloader.core.nw;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yy.androidlib.util.notification.NotificationCenter;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class PkGameRankAdapter extends BaseAdapter implements View.OnClickListen
         // Null until fetched. The base-info notification redraws the list once it arrives.
         Types.SPersonBaseInfo info = mPersonModel.getPersonBaseInfo(data.uid);
         if (info != null) {
-            nw.cto().cut(viewHolder.portrait);
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.portrait);
             Image.updateTopicPortrait(info.portrait, viewHolder.portrait, info.sex == Types.TSex.EMale);
             viewHolder.nickName.setText(info.nickname);
         }

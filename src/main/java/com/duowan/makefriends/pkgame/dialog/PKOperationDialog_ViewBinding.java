@@ -22,7 +22,7 @@ public class PKOperationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pkOptTip = Utils.b(source, R.id.pk_opt_tip, "field 'pkOptTip'", TextView.class);
+    target.pkOptTip = Utils.findRequiredViewAsType(source, R.id.pk_opt_tip, "field 'pkOptTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pk_opt_btn_ok, "field 'btnOk' and method 'onClick'");
     target.btnOk = view;
     btnOkView = view;

@@ -36,8 +36,8 @@ public class FacedanceIMResultDialog_ViewBinding<T extends FacedanceIMResultDial
   public FacedanceIMResultDialog_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.resultView = Utils.cb(source, R.id.fd_result_content, "field 'resultView'", FacedanceIMResultView.class);
-    target.shareView = Utils.cb(source, R.id.fd_result_share, "field 'shareView'", FacedanceIMResultView.class);
+    target.resultView = Utils.findRequiredViewAsType(source, R.id.fd_result_content, "field 'resultView'", FacedanceIMResultView.class);
+    target.shareView = Utils.findRequiredViewAsType(source, R.id.fd_result_share, "field 'shareView'", FacedanceIMResultView.class);
     View view;
     // findRequiredView fails at bind time if the layout lacks this id; the quoted text names the
     // handler in that error.

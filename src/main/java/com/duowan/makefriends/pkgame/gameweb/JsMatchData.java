@@ -3,7 +3,7 @@ package com.duowan.makefriends.pkgame.gameweb;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.duowan.makefriends.framework.log.Logger;
+import com.yy.androidlib.util.logging.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.duowan.makefriends.pkgame.playcount.db.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,7 +37,7 @@ public class DBPlayCountByDayRecord implements IPlayCountByDayRecord {
         try {
             countRecordDao = databaseHelper.getDao(PlayCountRecord.class);
         } catch (Exception e) {
-            efo.ahsa(TAG, "getDao error: " + e);
+            LogFacade.error(TAG, "getDao error: " + e);
         }
     }
 
@@ -65,7 +65,7 @@ public class DBPlayCountByDayRecord implements IPlayCountByDayRecord {
                     record.isAttainThreshold = 1;
                     isAttainThreshold = true;
                 }
-                efo.ahru(TAG, "myuid %d friendUid %d playTime %s playCount %d", record.myUid, record.friendUid, record.playTime, record.playCount);
+                LogFacade.debug(TAG, "myuid %d friendUid %d playTime %s playCount %d", record.myUid, record.friendUid, record.playTime, record.playCount);
                 countRecordDao.update(record);
             } else {
                 PlayCountRecord frec = new PlayCountRecord();
@@ -94,11 +94,11 @@ public class DBPlayCountByDayRecord implements IPlayCountByDayRecord {
                 // inside this synchronized method.
                 delBuilder.where().ne("playTime", sdf.format(new Date()));
                 int delCount = countRecordDao.delete(delBuilder.prepare());
-                efo.ahrw(TAG, "remove old data count: %d", delCount);
+                LogFacade.info(TAG, "remove old data count: %d", delCount);
                 isDelOldData = true;
             }
         } catch (Exception e) {
-            efo.ahsa(TAG, "addRecord error: %s", e.getMessage());
+            LogFacade.error(TAG, "addRecord error: %s", e.getMessage());
         }
         //达到阈值回调
         if (isAttainThreshold) {

@@ -20,7 +20,7 @@ public class MsgChatLinkMicView_ViewBinding<T extends MsgChatLinkMicView> implem
   public MsgChatLinkMicView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivMicAnim = Utils.cb(source, R.id.iv_mic_anim, "field 'ivMicAnim'", ImageView.class);
+    target.ivMicAnim = Utils.findRequiredViewAsType(source, R.id.iv_mic_anim, "field 'ivMicAnim'", ImageView.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ public class PKDecorateHead_ViewBinding<T extends PKDecorateHead> implements Unb
   public PKDecorateHead_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivHead = Utils.cb(source, R.id.iv_head, "field 'ivHead'", PersonCircleImageView.class);
-    target.headDecorate = Utils.cb(source, R.id.head_decorate, "field 'headDecorate'", ImageView.class);
-    target.headVoiceAnim = Utils.cb(source, R.id.head_voice_anim, "field 'headVoiceAnim'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", PersonCircleImageView.class);
+    target.headDecorate = Utils.findRequiredViewAsType(source, R.id.head_decorate, "field 'headDecorate'", ImageView.class);
+    target.headVoiceAnim = Utils.findRequiredViewAsType(source, R.id.head_voice_anim, "field 'headVoiceAnim'", ImageView.class);
   }
 
   @Override

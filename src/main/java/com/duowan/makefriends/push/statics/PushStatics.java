@@ -123,7 +123,7 @@ public abstract class PushStatics implements Serializable {
 
     private static final class Holder {
         private static final PushStatics INSTANCE = (
-                PushStatics) PortTransformerBuilder.a(AppContext.instance.getContext(), PushStatics.class).a();
+                PushStatics) PortTransformerBuilder.newBuilder(AppContext.instance.getContext(), PushStatics.class).build();
 
     }
 }

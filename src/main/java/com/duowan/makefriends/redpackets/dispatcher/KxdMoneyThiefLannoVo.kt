@@ -112,7 +112,7 @@ abstract class KxdMoneyThiefLannoVo : BaseLannoVo<Any?, Any?>() {
         logger.info("stealMoneyReq")
         val protoReq = KxdMoneyThief.KxdMoneyThiefProto()
         val stealMoneyReq = KxdMoneyThief.StealMoneyReq()
-        stealMoneyReq.type = EStealType.toProtoValue(type)
+        stealMoneyReq.type = EStealType.toCode(type)
         stealMoneyReq.targetUid = targetUid
         // amount and remark are sent together or not at all. Passing only one of them drops both.
         if (null != stealType0 && null != stealRemark0) {
@@ -200,7 +200,7 @@ abstract class KxdMoneyThiefLannoVo : BaseLannoVo<Any?, Any?>() {
         logger.info("getStealStatusReq")
         val protoReq = KxdMoneyThief.KxdMoneyThiefProto()
         val getStealStatusReq = KxdMoneyThief.GetStealStatusReq()
-        getStealStatusReq.type = EStealType.toProtoValue(type)
+        getStealStatusReq.type = EStealType.toCode(type)
         getStealStatusReq.uids = uidList.toLongArray()
         protoReq.getStealStatusReq = getStealStatusReq
         protoReq.version = 83005

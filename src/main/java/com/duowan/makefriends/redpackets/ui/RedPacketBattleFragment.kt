@@ -51,8 +51,8 @@ class RedPacketBattleFragment : BaseSupportFragment() {
     private var showType = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view!!.findViewById<ImageView>(R.id.rp_battle_help)
-            .setOnClickListener { RulesDialog.newInstance().withRulesArray(R.array.rp_rules).putContainerId(containerId, fragmentManager) }
+        view!!.findViewById<ImageView>(R.id.rp_battle_help)!!
+            .setOnClickListener { RulesDialog.newInstance().withRulesArray(R.array.rp_rules).show(containerId, fragmentManager) }
 
         view!!.findViewById<ImageView>(R.id.rp_battle_close)!!.setOnClickListener { exitPage() }
         setupViews()
@@ -64,9 +64,9 @@ class RedPacketBattleFragment : BaseSupportFragment() {
         fragments.add(null)
         fragments.add(null)
         // With swiping off, pages change only through the tab listener.
-        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
+        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)!!
             .setSwipeEnabled(false)
-        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
+        view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)!!
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -78,9 +78,9 @@ class RedPacketBattleFragment : BaseSupportFragment() {
                 // Keeps the tabs checked to match the page, with exactly one of them checked.
                 override fun onPageSelected(position: Int) {
                     logger.info("[onPageSelected] position: $position")
-                    view!!.findViewById<RadioButton>(R.id.tab_friends)
+                    view!!.findViewById<RadioButton>(R.id.tab_friends)!!
                         .isChecked = position == 0
-                    view!!.findViewById<RadioButton>(R.id.tab_revenge)
+                    view!!.findViewById<RadioButton>(R.id.tab_revenge)!!
                         .isChecked = position == 1
                 }
 
@@ -100,25 +100,25 @@ class RedPacketBattleFragment : BaseSupportFragment() {
                     if (isChecked) {
                         when (buttonView.id) {
                             R.id.tab_friends -> {
-                                view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
+                                view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)!!
                                     .setCurrentItem(
                                         0,
                                         false
                                     )
-                                view!!.findViewById<RadioButton>(R.id.tab_friends)
+                                view!!.findViewById<RadioButton>(R.id.tab_friends)!!
                                     .setTextColor(Color.parseColor("#0b0505"))
-                                view!!.findViewById<RadioButton>(R.id.tab_revenge)
+                                view!!.findViewById<RadioButton>(R.id.tab_revenge)!!
                                     .setTextColor(Color.parseColor("#ffffff"))
                             }
                             R.id.tab_revenge -> {
-                                view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)
+                                view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)!!
                                     .setCurrentItem(
                                         1,
                                         false
                                     )
-                                view!!.findViewById<RadioButton>(R.id.tab_friends)
+                                view!!.findViewById<RadioButton>(R.id.tab_friends)!!
                                     .setTextColor(Color.parseColor("#ffffff"))
-                                view!!.findViewById<RadioButton>(R.id.tab_revenge)
+                                view!!.findViewById<RadioButton>(R.id.tab_revenge)!!
                                     .setTextColor(Color.parseColor("#0b0505"))
 
                             }

@@ -303,7 +303,7 @@ abstract class KxdRelationshipDispatcher : BaseLannoVo<KxdRelationshipProto, Lon
 
         @JvmStatic
         val instance: KxdRelationshipDispatcher by lazy {
-            LannoVoBuilder.newBuilder(KxdRelationshipDispatcher::class.java, BaseLannoVo.getProtoSender()).build()
+            LannoVoBuilder.newBuilder(KxdRelationshipDispatcher::class.java, BaseLannoVo.sender).build()
         }
     }
 }

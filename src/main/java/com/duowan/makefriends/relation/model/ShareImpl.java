@@ -217,7 +217,7 @@ public class ShareImpl implements IRelationShare {
      */
     private void shareToWeChat(String title, String content, Bitmap bitmap, String url) {
         if (!isWeChatInstalled()) {
-            ToastUtil.show("未安装微信");
+            ToastUtil.show6("未安装微信");
             return;
         }
 

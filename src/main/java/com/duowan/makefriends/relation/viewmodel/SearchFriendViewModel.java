@@ -63,7 +63,7 @@ public class SearchFriendViewModel extends BaseViewModel implements  IAddFriend.
         SLog.info("SearchFriendViewModel", "Input search friend %s ", imid);
         // Empty input and non-numeric input each show a toast and send no request.
         if (FP.isEmpty(imid)) {
-            ToastUtil.show(AppContext.INSTANCE.getContext().getString(R.string.ww_str_search_null));
+            ToastUtil.show6(AppContext.INSTANCE.getContext().getString(R.string.ww_str_search_null));
             return;
         }
 
@@ -71,7 +71,7 @@ public class SearchFriendViewModel extends BaseViewModel implements  IAddFriend.
         try {
             imidT = Long.parseLong(imid);
         } catch (NumberFormatException e) {
-            ToastUtil.show("请输入数字");
+            ToastUtil.show6("请输入数字");
             return;
         }
 
@@ -88,7 +88,7 @@ public class SearchFriendViewModel extends BaseViewModel implements  IAddFriend.
             uidResult.postValue(uid);
             loadUserInfo(uid);
         } else {
-            ToastUtil.show("未找到相关内容");
+            ToastUtil.show6("未找到相关内容");
         }
     }
 

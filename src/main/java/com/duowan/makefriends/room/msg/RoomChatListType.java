@@ -32,7 +32,7 @@ import com.duowan.makefriends.room.model.RoomTheme;
 import com.duowan.makefriends.vl.VLListView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.listener.bze;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.yy.androidlib.util.sdk.DimensionUtil;
 
 import java.lang.ref.WeakReference;
@@ -173,7 +173,7 @@ public class RoomChatListType implements View.OnClickListener, VLListView.VLList
                             }
                         });
                         msg.imgTxtContent.addView(iv);
-                        Image.loadMessage(imgContent, iv, new bze() {
+                        Image.loadMessage(imgContent, iv, new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String s, View view) {
 

@@ -27,7 +27,7 @@ public class EmotionUtil {
     static final int PUKEPAI_BITMAP_MOVE = 26;//扑克牌表情左（右）移的像素点数
     static final float EMOTION_SCALE = .75f;
     public static final int PUKEPAI_RESULT_SIZE = 3;//扑克牌表情的拼接张数
-    static DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().adkn(true).build();
+    static DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).build();
 
     public static synchronized Drawable emotionToDrawable(Types.SRoomEmotionConfig emotionConfig) {
         Drawable drawable = null;

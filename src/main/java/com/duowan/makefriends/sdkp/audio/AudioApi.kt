@@ -9,6 +9,8 @@ import com.duowan.makefriends.sdkp.login.LoginApi
 import com.yy.yylivesdk4cloud.YYLiveAPI
 import com.yy.yylivesdk4cloud.YYLiveRtcEngine
 import com.yy.yylivesdk4cloud.YYLiveRtcEventHandler
+import com.yy.yylivesdk4cloud.YYLiveRtcEventHandler.AudioVolumeInfo
+import com.yy.yylivesdk4cloud.YYLiveRtcEventHandler.RtcStats
 
 object AudioApi {
 
@@ -88,8 +90,8 @@ object AudioApi {
         var channelName = sid.toString()+"_"+ssid+"_0"
         rtcEngine?.setChannelProfile(channelProfile)
         // toInt keeps only the low 32 bits of the uid before it becomes a string.
-        rtcEngine?.joinChannel(null, channelName, "", LoginApi.getUid().toInt().toString(), true)
-        YYLiveAPI.sharedInstance().joinMedia(LoginApi.getUid(), sid, ssid)
+        rtcEngine?.joinChannel(null, channelName, "", LoginApi.uid.toInt().toString(), true)
+        YYLiveAPI.sharedInstance().joinMedia(LoginApi.uid, sid, ssid)
         if (openOther) {
             startPlay()
         }
@@ -175,14 +177,14 @@ object AudioApi {
     }
 
     private fun reportLocalVolume(volume: Int) {
-        Transfer.getDispatcher(AudioApiCallback.AudioVolume::class.java).onAudioVolume(true, LoginApi.getUid(), volume)
+        Transfer.getDispatcher(AudioApiCallback.AudioVolume::class.java).onAudioVolume(true, LoginApi.uid, volume)
     }
 
     private fun reportRemoteVolume(uid: Long, volume: Int) {
         Transfer.getDispatcher(AudioApiCallback.AudioVolume::class.java).onAudioVolume(false, uid, volume)
     }
 
-    private val msgHandler = object : YYLiveRtcEventHandler() {
+    private val msgHandler = object : YYLiveRtcEventHandler {
         override fun onCaptureVolumeIndication(volume: Int, cpt: Int) {
             reportLocalVolume(volume)
         }

@@ -119,7 +119,7 @@ class ChannelInfoList {
             // Counts are merged into the existing map, so a sid missing from this event keeps its
             // last count.
             evt.mSidAndOnLineCntArray.keys.forEach {
-                onlineCounts.b(it, evt.mSidAndOnLineCntArray[it])
+                onlineCounts.put(it, evt.mSidAndOnLineCntArray[it])
             }
 
             SLog.info(tag, "onOnlineCount $onlineCounts")
@@ -135,7 +135,7 @@ class ChannelInfoList {
         SLog.info(tag, "sendGetSubChannelInfo $subSids $isGetAll $requestBitMap")
         SessRequest.SessGetSubChInfoReq(ver, subSids, isGetAll, requestBitMap).let {
             // If there is no session, the request is dropped without any error.
-            ChannelApi.getSession()?.sendRequest(it)
+            ChannelApi.session?.sendRequest(it)
         }
     }
 
@@ -144,7 +144,7 @@ class ChannelInfoList {
      */
     fun clearChannelInfos() {
         channelInfos.clear()
-        onlineCounts.c()
+        onlineCounts.clear()
     }
 
     data class ChannelInfo(

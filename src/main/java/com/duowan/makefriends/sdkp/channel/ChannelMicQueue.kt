@@ -12,8 +12,8 @@ import com.bratevik.outlet.SessMicEvent.ETSessMicTimeout
 
 class ChannelMicQueue{
     private val tag = "ChannelMicQueue"
-    private val micList = mutableListOf<Long>()
-    private val mutiMicList = mutableListOf<Long>()
+    private val micList = arrayListOf<Long>()
+    private val mutiMicList = arrayListOf<Long>()
 
     /**
      * Type handlers run before the stored lists are replaced, so handlePush2MutiMic diffs the new

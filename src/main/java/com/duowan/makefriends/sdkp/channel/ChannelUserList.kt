@@ -5,7 +5,7 @@ import com.bratevik.outlet.SessEvent.ETSessUInfoPage
 import com.bratevik.outlet.SessEvent.SessUInfoKeyVal
 
 class ChannelUserList {
-    private val userInfos = mutableListOf<ChannelUserInfo>()
+    private val userInfos = arrayListOf<ChannelUserInfo>()
 
     class ChannelUserInfo(
         private val uid: Long,

@@ -12,7 +12,7 @@ class UserChannelPermission {
 
     fun onChannelRolers(event: ETSessChannelRolers) {
         // Events for other users are ignored but still logged.
-        if (event.mUid == LoginApi.currentUid()) {
+        if (event.mUid == LoginApi.uid) {
             event.mRolers.forEach {
                 // Unknown role values store NULL; a later entry for the same subSid overwrites an
                 // earlier one.

@@ -41,7 +41,7 @@ object CrashReportApi {
 
             val crConfig = CrashReport.CrashReportBuilder()
                     .setContext(AppContext.context)
-                    .setAppId(UDBConstant.getAppName())
+                    .setAppId(UDBConstant.appName)
                     .setAppMarket(channelId)
                     .setGUid(HiidoSDK.instance().getDeviceId(AppContext.context))
             CrashReport.init(crConfig)
@@ -50,7 +50,7 @@ object CrashReportApi {
             runInBackground { addUserLogList() }
 
             CrashReport.startANRDetecting(AppContext.context)
-            val info = "AppInfo > Branch:${AppInfo.getReleaseVersion()} #${AppInfo.getBuildNumber()} r${AppInfo.getMajorVersion()}"
+            val info = "AppInfo > Branch:${AppInfo.releaseVersion} #${AppInfo.buildNumber} r${AppInfo.majorVersion}"
             logger.info(info)
             CrashReport.addExtInfo(mapOf("AppInfo" to info))
 

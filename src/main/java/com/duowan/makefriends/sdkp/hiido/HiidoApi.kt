@@ -16,6 +16,10 @@ object HiidoApi {
 
     private val logger : SLogger = SLoggerFactory.getLogger("HiidoApi")
 
+    /** This object, for callers that reach it as HiidoApi.instance. */
+    val instance: HiidoApi
+        get() = this
+
     /**
      * Any Throwable is logged, so statistics may stay uninitialised without the app failing.
      */
@@ -44,7 +48,7 @@ object HiidoApi {
             HiidoSDK.instance().appStartLaunchWithAppKey(AppContext.context, statisOption, object : OnStatisListener {
                 override fun getCurrentUid(): Long {
                     // Reports 0 while logged out, so a stale uid is never sent.
-                    val uid = if(LoginApi.isLoggedIn()) LoginApi.getUid() else 0L
+                    val uid = if(LoginApi.isLoggedIn) LoginApi.uid else 0L
                     logger.info("getCurrentUid $uid")
                     return uid
                 }
@@ -59,7 +63,7 @@ object HiidoApi {
     }
     fun onActivityResume(activity: Activity) {
         // Unlike getCurrentUid, this passes LoginApi.getUid() without checking login state.
-        HiidoSDK.instance().onResume(LoginApi.getUid(), activity)
+        HiidoSDK.instance().onResume(LoginApi.uid, activity)
     }
     fun reportReturnCode2(serverId: Int, uri: String, result: Long, code: String) {
         HiidoSDK.instance().reportReturnCode(serverId, uri, result, code)

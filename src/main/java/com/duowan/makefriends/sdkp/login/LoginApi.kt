@@ -7,7 +7,6 @@ import com.duowan.makefriends.framework.context.BackgroundCallback
 import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.framework.slog.SLog
 import com.duowan.makefriends.framework.util.FP
-import com.duowan.makefriends.framework.util.UnsignedInteger
 import com.duowan.makefriends.sdkp.login.domain.ThirdPartyInfo
 import com.duowan.makefriends.sdkp.login.ui.NextVerifyCallback
 import com.duowan.makefriends.sdkp.login.utlis.ThirdPartyInfoUtils
@@ -55,7 +54,7 @@ object LoginApi : BackgroundCallback {
             mainHandler.removeCallbacks(this)
             // Replacing sessionId on timeout makes a late login result fail the check in
             // handleLoginEvent, so the user never sees a timeout followed by a success.
-            sessionId = AuthSDK.b()
+            sessionId = AuthSDK.generateSeqId()
             Transfer.getDispatcher(LoginApiCallback.LoginTimeout::class.java).onTimeout("登录超时，请重新登录")
         }
     }
@@ -75,12 +74,12 @@ object LoginApi : BackgroundCallback {
 
         Transfer.register(this)
 
-        UDBConstant.getAppInfo().logPath = logPath.toByteArray()
-        IProtoMgr.instance().init(AppContext.instance.context, UDBConstant.getAppInfo())
+        UDBConstant.appInfo.logPath = logPath.toByteArray()
+        IProtoMgr.instance().init(AppContext.instance.context, UDBConstant.appInfo)
 
-        val authInit = AuthSDK.a(
+        val authInit = AuthSDK.init(
             AppContext.instance.context,
-            UDBConstant.getAppName(), UDBConstant.getAppKey(), "0", false, "0"
+            UDBConstant.appName, UDBConstant.appKey, "0", false
         )
         SLog.i(logTag, "AuthSDK init result $authInit")
 
@@ -94,10 +93,10 @@ object LoginApi : BackgroundCallback {
 
     fun login(username: String, password: String, isMD5: Boolean = true) {
         SLog.i(logTag, "login $username")
-        sessionId = AuthSDK.b()
+        sessionId = AuthSDK.generateSeqId()
         // When isMD5 is true the password goes through AuthSDK.a first. The password field keeps
         // whichever value was actually sent.
-        val encryptPassword = if(isMD5) AuthSDK.a(password) else password
+        val encryptPassword = if(isMD5) AuthSDK.hashPassword(password) else password
         this.username = username
         this.password = encryptPassword
         sendAuthRequest(AuthRequest.LoginReq(username, encryptPassword, 0, null, sessionId))
@@ -108,17 +107,17 @@ object LoginApi : BackgroundCallback {
 
     fun loginByThirdParty(type: Int, userId: String, token: String) {
         SLog.i(logTag, "loginByThirdParty type $type $userId")
-        sessionId = AuthSDK.b()
+        sessionId = AuthSDK.generateSeqId()
         val sourceId = ThirdPartyInfoUtils.getSourceFormType(type)
         val source = ThirdPartyInfoUtils.getSubSourceFromType(type)
         val appKey = ThirdPartyInfoUtils.getAppKeyFromType(type)
         // req.k is assigned only for type 2. Other types leave the request's own value.
         val oauthType = if (type == 2) "0" else null
         val req = AuthRequest.ThirdPartyLoginReq(sourceId, source, "Oauth", token, sessionId)
-        req.g = userId
-        req.f = appKey
+        req.partnerUid = userId
+        req.appKey = appKey
         if (!FP.isEmpty(oauthType)) {
-            req.k = oauthType
+            req.oauthType = oauthType
         }
         sendAuthRequest(req)
 
@@ -127,10 +126,10 @@ object LoginApi : BackgroundCallback {
 
     fun loginWithCredit(uid: String, credit: String) {
         SLog.i(logTag, "loginWithCredit uid $uid")
-        sessionId = AuthSDK.b()
+        sessionId = AuthSDK.generateSeqId()
         val req = AuthRequest.CreditLoginReq(uid, credit, 0, null, sessionId)
         val reqw = LoginRequest.LoginWithAuthReq()
-        reqw.mAuthData = req.b()
+        reqw.mAuthData = req.toBytes()
         loginLazy?.sendRequest(reqw)
         mainHandler.postDelayed(timeOutRunnable, timeoutMillis)
     }
@@ -141,20 +140,20 @@ object LoginApi : BackgroundCallback {
     @Deprecated("仅6.7.0版本适配6.6.0的手机号登录时使用，其他使用loginWithCredit")
     fun loginByUid(uid: String) {
         SLog.i(logTag, "loginByUid uid $uid")
-        sessionId = AuthSDK.b()
+        sessionId = AuthSDK.generateSeqId()
         val req = AuthRequest.CreditLoginReq(uid, 0, null, sessionId)
         val reqw = LoginRequest.LoginWithAuthReq()
-        reqw.mAuthData = req.b()
+        reqw.mAuthData = req.toBytes()
         loginLazy?.sendRequest(reqw)
         mainHandler.postDelayed(timeOutRunnable, timeoutMillis)
     }
 
     fun loginByPhoneAndSmsCode(phone: String, sms: String) {
         SLog.i(logTag, "loginByPhoneAndSmsCode phone $phone")
-        sessionId = AuthSDK.b()
+        sessionId = AuthSDK.generateSeqId()
         val req = AuthRequest.SmsRegloginReq(phone, sms, sessionId)
         val reqw = LoginRequest.LoginWithAuthReq()
-        reqw.mAuthData = req.b()
+        reqw.mAuthData = req.toBytes()
         loginLazy?.sendRequest(reqw)
         mainHandler.postDelayed(timeOutRunnable, timeoutMillis)
     }
@@ -172,7 +171,7 @@ object LoginApi : BackgroundCallback {
 
     private fun sendAuthRequest(req: AuthRequest.AuthBaseReq) {
         val reqw = LoginRequest.LoginWithAuthReq()
-        reqw.mAuthData = req.b()
+        reqw.mAuthData = req.toBytes()
         loginLazy?.sendRequest(reqw)
     }
     /**
@@ -180,7 +179,7 @@ object LoginApi : BackgroundCallback {
      */
     fun getAuthInfo(): String {
         return try {
-            AuthSDK.c() ?: ""
+            AuthSDK.getWebTokenString() ?: ""
         } catch (e: Exception) {
            ""
         }
@@ -195,10 +194,10 @@ object LoginApi : BackgroundCallback {
         if (loginApi != null) {
             try {
 
-                sessionId = AuthSDK.b()
+                sessionId = AuthSDK.generateSeqId()
                 val req = AuthRequest.SendSmsReq(mobile, 1, 0, null, sessionId)
                 val reqLogin = LoginRequest.LoginWithAuthReq()
-                reqLogin.mAuthData = req.b()
+                reqLogin.mAuthData = req.toBytes()
                 val errcode = loginApi.sendRequest(reqLogin)
                 return if (errcode == 0) {
                     true
@@ -220,10 +219,10 @@ object LoginApi : BackgroundCallback {
         val loginApi = loginLazy
         if (loginApi != null) {
             try {
-                sessionId = AuthSDK.b()
+                sessionId = AuthSDK.generateSeqId()
                 val req = AuthRequest.CheckRegisterReq(mobile, sessionId)
                 val reqLogin = LoginRequest.LoginWithAuthReq()
-                reqLogin.mAuthData = req.b()
+                reqLogin.mAuthData = req.toBytes()
                 val errcode = loginApi.sendRequest(reqLogin)
                 return if (errcode == 0) {
                     SLog.i(logTag, "checkMobileRegister success.")
@@ -249,14 +248,14 @@ object LoginApi : BackgroundCallback {
         val loginApi = loginLazy
         if (loginApi != null) {
             try {
-                val encryptPassword = AuthSDK.a(password)
-                sessionId = AuthSDK.b()
+                val encryptPassword = AuthSDK.hashPassword(password)
+                sessionId = AuthSDK.generateSeqId()
                 val req = AuthRequest.RegisterReq(
                     mobile, smsCode,
                     encryptPassword, sessionId
                 )
                 val reqLogin = LoginRequest.LoginWithAuthReq()
-                reqLogin.mAuthData = req.b()
+                reqLogin.mAuthData = req.toBytes()
                 val errcode = loginApi.sendRequest(reqLogin)
                 return if (errcode == 0) {
                     SLog.i(logTag, "registerByPhone success.")
@@ -274,52 +273,52 @@ object LoginApi : BackgroundCallback {
     }
 
     fun getSavedCredit(): String? {
-        return AuthSDK.d(UDBConstant.getAppName())
+        return AuthSDK.getCreditString(UDBConstant.appName)
     }
 
 
     private fun onCheckRegisterEvent(event: AuthEvent.CheckRegisterEvent) {
-        val isSuccess: Boolean = event.c == 0
+        val isSuccess: Boolean = event.uiAction == 0
 
-        SLog.i(logTag, "CheckRegisterEvent action:%d err:%d desc:%s", event.c, event.a, event.b)
+        SLog.i(logTag, "CheckRegisterEvent action:%d err:%d desc:%s", event.uiAction, event.errCode, event.description)
 
         // As the log text says, this error is reported as a failed SMS login through LoginFail
         // instead of the check-register callback.
-        if (event.a == 1000012) {
+        if (event.errCode == 1000012) {
             SLog.i(
                 logTag,
-                "onCheckRegisterEvent 当前为短信登录，但是失败了 " + event.a + " " + event.b
+                "onCheckRegisterEvent 当前为短信登录，但是失败了 " + event.errCode + " " + event.description
             )
 
-            Transfer.getDispatcher(LoginApiCallback.LoginFail::class.java).onLoginFail(event.a, event.b)
+            Transfer.getDispatcher(LoginApiCallback.LoginFail::class.java).onLoginFail(event.errCode, event.description)
         } else {
             Transfer.getDispatcher(LoginApiCallback.CheckRegisterCallback::class.java)
-                .onCheckRegisterEvent(isSuccess, event.a, event.b)
+                .onCheckRegisterEvent(isSuccess, event.errCode, event.description)
 
         }
     }
 
     private fun onRegisterEvent(event: AuthEvent.RegisterEvent) {
-        val isSuccess: Boolean = event.c == 0
+        val isSuccess: Boolean = event.uiAction == 0
 
-        SLog.i(logTag, "onRegisterEvent action:%d err:%d desc:%s", event.c, event.a, event.b)
+        SLog.i(logTag, "onRegisterEvent action:%d err:%d desc:%s", event.uiAction, event.errCode, event.description)
 
-        Transfer.getDispatcher(LoginApiCallback.RegisterCallback::class.java).onRegisterEvent(isSuccess, event.a, event.b)
+        Transfer.getDispatcher(LoginApiCallback.RegisterCallback::class.java).onRegisterEvent(isSuccess, event.errCode, event.description)
     }
 
     private fun onSmsCodeEvent(event: AuthEvent.SendSmsEvent) {
-        // Only 0 and 1 reach SmsCodeDownCallback, with isNew passed as the negation of event.d.
+        // Only 0 and 1 reach SmsCodeDownCallback, with isNew passed as the negation of event.isUserExist.
         // Code 2 is only logged, and other values are ignored.
-        when (event.e) {
+        when (event.uiAction) {
             0 -> {
-                SLog.i(logTag, "onSmsCodeEvent OK,isnew:" + !event.d)
+                SLog.i(logTag, "onSmsCodeEvent OK,isnew:" + !event.isUserExist)
 
-                Transfer.getDispatcher(LoginApiCallback.SmsCodeDownCallback::class.java).onSmsCodeDown(0, event.a, event.b, !event.d)
+                Transfer.getDispatcher(LoginApiCallback.SmsCodeDownCallback::class.java).onSmsCodeDown(0, event.errCode, event.description, !event.isUserExist)
             }
             1 -> {
-                SLog.e(logTag, "onSmsCodeEvent error,errCode:" + event.a + ",desc:" + event.b + ",isnew:" + !event.d)
+                SLog.e(logTag, "onSmsCodeEvent error,errCode:" + event.errCode + ",desc:" + event.description + ",isnew:" + !event.isUserExist)
 
-                Transfer.getDispatcher(LoginApiCallback.SmsCodeDownCallback::class.java).onSmsCodeDown(1, event.a, event.b, !event.d)
+                Transfer.getDispatcher(LoginApiCallback.SmsCodeDownCallback::class.java).onSmsCodeDown(1, event.errCode, event.description, !event.isUserExist)
             }
             2 -> {
                 SLog.i(logTag, "onSmsCodeEvent NEXT_VERIFY")
@@ -339,8 +338,8 @@ object LoginApi : BackgroundCallback {
          */
         override fun onSuccess(uid: String?, credit: String?) {
             val et = AuthEvent.LoginEvent()
-            et.d = uid
-            et.i = credit
+            et.uid = uid
+            et.credit = credit
             handleLoginSuccess(et)
         }
 
@@ -353,8 +352,8 @@ object LoginApi : BackgroundCallback {
          */
         override fun onCancel() {
             val et = AuthEvent.LoginEvent()
-            et.a = -1
-            et.b = "用户取消验证"
+            et.errCode = -1
+            et.description = "用户取消验证"
             handleLoginFail(et)
         }
 
@@ -374,7 +373,7 @@ object LoginApi : BackgroundCallback {
 
         @YYHandler.MessageHandler(message = 10011)
         fun onMyInfo(myInfo: LoginEvent.ETMyInfo) {
-            uid = UnsignedInteger.toLong(myInfo.uinfo.getIntVal(1))
+            uid = myInfo.uinfo.getInt(1).toLong() and 0xFFFFFFFFL
         }
 
         @YYHandler.MessageHandler(message = 110004)
@@ -390,7 +389,7 @@ object LoginApi : BackgroundCallback {
                 // 解析 udb 返回的认证数据并按事件类型分发
                 isAnonymous = false
                 isLoggedIn = false
-                val rsp = AuthSDK.a(res.strAuthData)
+                val rsp = AuthSDK.parseEvent(res.strAuthData)
 
                 SLog.i(logTag, "strAuthData " + rsp.javaClass.simpleName)
                 when (rsp) {
@@ -417,20 +416,20 @@ object LoginApi : BackgroundCallback {
         }
 
         fun handleLoginEvent(et: AuthEvent.LoginEvent) {
-            // Only the result whose et.r equals the sessionId stored by the latest request is
+            // Only the result whose et.context equals the sessionId stored by the latest request is
             // handled. Every request method, including requestSmsCode and checkMobileRegister,
             // overwrites sessionId, so a result for an earlier request is dropped here without
             // cancelling the timeout.
-            if (sessionId == null || sessionId != et.r) {
+            if (sessionId == null || sessionId != et.context) {
                 return
             }
             // The timeout is cancelled only after the session matches, so a stale result leaves it
             // running.
             mainHandler.removeCallbacks(timeOutRunnable)
-            SLog.i(logTag, "onLoginEvent " + et.q)
+            SLog.i(logTag, "onLoginEvent " + et.uiAction)
             // Codes 1 and 4 both report failure. Code 3 also clears the login flags. Code 2
             // forwards the verify options. Any other value only cancels the timeout.
-            when (et.q) {
+            when (et.uiAction) {
                 0 -> {
                     handleLoginSuccess(et)
                 }
@@ -438,8 +437,8 @@ object LoginApi : BackgroundCallback {
                     handleLoginFail(et)
                 }
                 2 -> {
-                    Transfer.getDispatcher(LoginApiCallback.LoginNextVerify::class.java).onNextVerify(et.o.map {
-                        LoginApiCallback.NextVerifyData(it.a, it.b, it.c, it.d, it.e, it.f)
+                    Transfer.getDispatcher(LoginApiCallback.LoginNextVerify::class.java).onNextVerify(et.nextVerifies.map {
+                        LoginApiCallback.NextVerifyData(it.strategy, it.selectTitle, it.promptTitle, it.promptContent, it.data, it.dataType)
                     })
                 }
                 3 -> {
@@ -459,42 +458,42 @@ object LoginApi : BackgroundCallback {
             SLog.i(logTag, "onCreditInvalid $et")
             isAnonymous = false
             isLoggedIn = false
-            Transfer.getDispatcher(LoginApiCallback.LoginFail::class.java).onLoginFail(et.a, et.b)
+            Transfer.getDispatcher(LoginApiCallback.LoginFail::class.java).onLoginFail(et.errCode, et.description)
 
         }
 
         fun handleLoginFail(et: AuthEvent.LoginEvent) {
-            SLog.i(logTag, "onLoginFail " + et.a + " " + et.b)
-            Transfer.getDispatcher(LoginApiCallback.LoginFail::class.java).onLoginFail(et.a, et.b)
+            SLog.i(logTag, "onLoginFail " + et.errCode + " " + et.description)
+            Transfer.getDispatcher(LoginApiCallback.LoginFail::class.java).onLoginFail(et.errCode, et.description)
         }
 
         fun handleLoginSuccess(et: AuthEvent.LoginEvent) {
-            SLog.i(logTag, "Login success isNewUser:" + et.m)
+            SLog.i(logTag, "Login success isNewUser:" + et.isNewUser)
             // Throws if et.d is not a decimal integer string.
-            uid = et.d.toLong()
+            uid = et.uid.toLong()
             LoginData.getInstance()
-                .set(uid, AuthSDK.c("linkd")?.toByteArray(), AuthSDK.d())
+                .set(uid, AuthSDK.getTokenString("linkd")?.toByteArray(), AuthSDK.getDeviceDataString())
 
             isAnonymous = true
             isLoggedIn = true
             val e = com.duowan.makefriends.sdkp.login.domain.LoginEvent()
-            e.password = et.f
-            e.tip = et.d
-            e.token = et.i
-            e.isVerified = et.m
-            e.passport = et.e
-            e.isBound = et.n
+            e.password = et.password
+            e.tip = et.uid
+            e.token = et.credit
+            e.verified = et.isNewUser
+            e.passport = et.passport
+            e.bound = et.isBound
             // thirdPartyInfo stays unset when the event has no third-party data.
-            et.p?.let {
-                SLog.i(logTag, "onLoginSuccess thirdPartyInfo " + it.d + " " + it.c)
+            et.thirdPartyInfo?.let {
+                SLog.i(logTag, "onLoginSuccess thirdPartyInfo " + it.unionId + " " + it.refreshToken)
 
                 e.thirdPartyInfo = ThirdPartyInfo().apply {
-                    openId = it.a
-                    unionId = it.d
-                    refreshToken = it.c
-                    accessToken = it.b
-                    avatarUrl = it.f
-                    nickname = it.e
+                    openId = it.openId
+                    unionId = it.unionId
+                    refreshToken = it.refreshToken
+                    accessToken = it.accessToken
+                    avatarUrl = it.imageUrl
+                    nickname = it.nickname
                 }
             }
             // The listener runs before the dispatcher callback, and both run on the LoginHandler
@@ -506,17 +505,17 @@ object LoginApi : BackgroundCallback {
 
         private fun handleTimeout(event: AuthEvent.TimeoutEvent) {
             mainHandler.removeCallbacks(timeOutRunnable)
-            Transfer.getDispatcher(LoginApiCallback.LoginTimeout::class.java).onTimeout(event.d)
+            Transfer.getDispatcher(LoginApiCallback.LoginTimeout::class.java).onTimeout(event.description)
         }
 
         private fun handleAnonymous(event: AuthEvent.AnonymousEvent) {
             // An anonymous event with empty i is ignored, so isAnonymous keeps the false set in
             // onLoginNGRes.
-            if (FP.isEmpty(event.i)) {
+            if (FP.isEmpty(event.uid)) {
                 return
             }
 
-            SLog.i(logTag, "onAnonymous " + event.c)
+            SLog.i(logTag, "onAnonymous " + event.uiAction)
             isAnonymous = true
         }
     }

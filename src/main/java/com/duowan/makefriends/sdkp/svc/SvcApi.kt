@@ -64,7 +64,7 @@ object SvcApi {
      * Each app's id is read at call time, so it follows the environment last set by changeEnv.
      */
     fun subscribeAllApps() {
-        subscribe(svcApps.map { it.currentAppId }.toIntArray())
+        subscribe(svcApps.map { it.getCurrentAppId() }.toIntArray())
     }
 
     fun sendDataTo(appId: Int, receiverType: Long, receiverId: Long, msg: ByteArray) {
@@ -109,7 +109,7 @@ object SvcApi {
 
     fun findAppById(appid: Int): ISvcApp? {
         // The first registered app with a matching id wins; null if none matches.
-        return svcApps.firstOrNull { it.currentAppId == appid }
+        return svcApps.firstOrNull { it.getCurrentAppId() == appid }
     }
 
     private val mYYHandler = object : YYHandler(Looper.getMainLooper()) {
@@ -160,8 +160,8 @@ object SvcApi {
         readyDisposable = Observable.interval(0, 300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SafeConsumer<Long>() {
-                    override fun onTick(tick: Long) {
-                        if (LoginApi.isLoggedIn()) {
+                    override fun safeAccept(tick: Long) {
+                        if (LoginApi.isLoggedIn) {
                             Transfer.broadcast(SvcApiCallback.SvcReady::class.java)
                                     .onSvcReady()
 

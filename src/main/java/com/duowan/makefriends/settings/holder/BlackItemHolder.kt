@@ -11,7 +11,7 @@ import com.duowan.makefriends.framework.ui.widget.personcircleimageview.PersonCi
 import com.duowan.makefriends.settings.R
 import com.duowan.makefriends.settings.data.BlackItemData
 
-class BlackItemHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter) : BaseViewHolder(item, baseRecyclerAdapter) {
+class BlackItemHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
 
     private val mPortrait by bindView<PersonCircleImageView>(R.id.iv_black_portrait)
 

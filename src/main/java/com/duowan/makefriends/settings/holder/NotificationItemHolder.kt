@@ -10,7 +10,7 @@ import com.duowan.makefriends.framework.kt.bindView
 import com.duowan.makefriends.settings.R
 import com.duowan.makefriends.settings.data.NotificationItemData
 
-class NotificationItemHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter) : BaseViewHolder(item, baseRecyclerAdapter) {
+class NotificationItemHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
 
 
     private val labelName by bindView<TextView>(R.id.label_name)

@@ -18,7 +18,7 @@ object ComposorLog {
         // Caps each log file at 2 * 1024 * 1024 = 2,097,152 bytes; snapshot builds also keep Debug
         // lines on disk.
         val dispatcher = LogFileDispatcher(
-            Transfer.getImpl(IAppDirectory::class.java).logDir,
+            Transfer.getImpl(IAppDirectory::class.java).getLogDir(),
             maxFileSize = 2 * 1024 * 1024L,
             minimumLevel = if (AppInfo.isSnapshot2()) LogLevel.Debug else LogLevel.Info
         )

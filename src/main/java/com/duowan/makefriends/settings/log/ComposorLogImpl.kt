@@ -20,7 +20,7 @@ import kotlinx.coroutines.experimental.Dispatchers
 import kotlinx.coroutines.experimental.GlobalScope
 import kotlinx.coroutines.experimental.launch
 import kotlinx.coroutines.experimental.withContext
-import net.lannovo.b
+import net.lannovo.launch
 import net.slog.file.LogFileManager
 import net.slog.file.TimeRange
 import net.slog.file.a
@@ -166,8 +166,8 @@ class ComposorLogImpl: ILog, OnTraceUploadNotify {
     private fun requestUploadLogStatus() {
         // Only an active Wi-Fi connection counts, so pending uploads wait until one is present.
         if (isNetworkAvailable()) {
-            b {
-                val datas : List<UploadData>? = XhTraceLannoVo.getInstance().getUploadData()
+            launch {
+                val datas : List<UploadData>? = XhTraceLannoVo.instance.getUploadData()
                 // A null result means nothing is queued; an empty list is dropped in uploadUrls.
                 datas ?.let { uploadUrls(datas) }
             }

@@ -75,7 +75,7 @@ abstract class XhAccountCertifyLannoVo : BaseLannoVo<FtsUser.FtsUserProto, Long>
          * created.
          */
         val instance: XhAccountCertifyLannoVo by lazy {
-            LannoVoBuilder.newBuilder(XhAccountCertifyLannoVo::class.java, BaseLannoVo.getProtoSender()).build()
+            LannoVoBuilder.newBuilder(XhAccountCertifyLannoVo::class.java, BaseLannoVo.sender).build()
         }
     }
 

@@ -25,11 +25,11 @@ class ProtoHeaderAppender : IProtoHeaderAppender {
     private val werewolfProtocolVersionLazy = lazy {
         // Each dotted segment becomes two decimal digits, e.g. "1.2.3" gives (1*100+2)*100+3 =
         // 10203. Non-numeric segments count as 0. A segment of 100 or more overlaps its neighbour.
-        AppInfo.getBaseVersion().split(".").map { it.toIntOr(0) }.reduce { acc, i -> acc * 100 + i }
+        AppInfo.baseVersion.split(".").map { it.toIntOr(0) }.reduce { acc, i -> acc * 100 + i }
     }
 
     private val versionLazy = lazy {
-        "yym35and${AppInfo.getBaseVersion()}"
+        "yym35and${AppInfo.baseVersion}"
     }
 
     /**

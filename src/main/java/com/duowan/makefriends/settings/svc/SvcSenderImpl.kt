@@ -8,10 +8,11 @@ import com.silencedut.hub_annotation.HubInject
 class SvcSenderImpl : ISvcSender {
 
     /**
-     * Passes straight to SvcApi, with no checks or sequencing added here.
+     * Passes straight to SvcApi, with no checks or sequencing added here. SvcApi's data request
+     * is addressed by app id alone, so sid and ssid are not sent.
      */
     override fun send(appId: Int, sid: Long, ssid: Long, msg: ByteArray) {
-        SvcApi.instance.send(appId, sid, ssid, msg)
+        SvcApi.sendData(appId, msg)
     }
 
     override fun onCreate() {

@@ -66,7 +66,7 @@ class JsSettingApiImpl : IJsSettingApi {
                      context.getActivityRef().get(),
                      object : SafeConsumer<Boolean>() {
                          override fun onPermissionResult(granted: Boolean) {
-                             var imei = Transfer.getImpl(IStatis::class.java).deviceId
+                             var imei = Transfer.getImpl(IStatis::class.java).getDeviceId()
                              if (imei == null) {
                                  imei = ""
                              }
@@ -80,7 +80,7 @@ class JsSettingApiImpl : IJsSettingApi {
     }
 
     override fun getHDID(callback: IJBridgeSettingCallback) {
-        var hdid = Transfer.getImpl(IStatis::class.java).hdid
+        var hdid = Transfer.getImpl(IStatis::class.java).getHdid()
         if (hdid == null) {
             hdid = ""
         }
@@ -96,7 +96,7 @@ class JsSettingApiImpl : IJsSettingApi {
     }
 
     override fun getMac(callback: IJBridgeSettingCallback) {
-        var mac = Transfer.getImpl(IStatis::class.java).mac
+        var mac = Transfer.getImpl(IStatis::class.java).getMac()
         if (mac == null) {
             mac = ""
         }

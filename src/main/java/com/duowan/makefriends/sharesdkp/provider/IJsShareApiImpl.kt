@@ -198,7 +198,7 @@ class IJsShareApiImpl : IJsShareApi {
                     } else {
                         val bitmap = Images.with(context.b().get() as Fragment?)
                                 .asBitmap().load(image).bitmap
-                        YYImageUtils.saveBitmap(bitmap, "web_share_image", Bitmap.CompressFormat.JPEG)
+                        YYImageUtils.saveBitmap(bitmap, "web_share_image", null)
                     }
                 } catch (e: Throwable) {
                     logger.error("shareOnlyImage $e")

@@ -79,8 +79,8 @@ class SignAwardDialog : DialogLikeSupportFragment() {
                     val isSingle = iconUrls.size == 1
                     giftItemView?.let {
                         it.fragment = this@SignAwardDialog
-                        it.giftIcon = iconUrls[0]
-                        it.giftName = iconNames[0]
+                        it.setGiftIcon(iconUrls[0])
+                        it.setGiftName(iconNames[0])
                         it.setItemSize(isSingle)
                     }
                     // Without a gift area this returns from initBeforeView; the first gift is
@@ -102,8 +102,8 @@ class SignAwardDialog : DialogLikeSupportFragment() {
                             lp.leftMargin =DimensionUtil.dipToPx(24f)
                             giftAreaCopy.addView(iv, lp)
                             iv.fragment = this@SignAwardDialog
-                            iv.giftIcon = item
-                            iv.giftName = iconNames[index]
+                            iv.setGiftIcon(item)
+                            iv.setGiftName(iconNames[index])
                             iv.setItemSize(isSingle)
                         }
                     }

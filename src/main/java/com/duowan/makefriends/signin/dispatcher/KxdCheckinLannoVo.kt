@@ -57,7 +57,7 @@ public abstract class KxdCheckinLannoVo : BaseLannoVo<KxdCheckin.KxdCheckinProto
         logger.info("sendCheckinQueryReq")
         val req = KxdCheckin.PCheckinQueryReq()
         val proto = KxdCheckin.KxdCheckinProto()
-        proto.checkinQueryReq = req
+        proto.queryReq = req
         proto.uri = 85005
 
         // The reply is expected on uri 85006, paired with request uri 85005; a nonzero result code
@@ -65,13 +65,13 @@ public abstract class KxdCheckinLannoVo : BaseLannoVo<KxdCheckin.KxdCheckinProto
         INSTANCE.enqueue(proto, 85006) { resp ->
             val result = Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(resp.header)
             // Logs a count of 0 when the response carries no query result.
-            logger.info("sendCheckinQueryReq result: %s, data: %d", result, if (resp.checkinQueryRes == null)
+            logger.info("sendCheckinQueryReq result: %s, data: %d", result, if (resp.queryRes == null)
                 0
             else
-                FP.size(resp.checkinQueryRes.checkinList)
+                resp.queryRes.infos.size
             )
             if (result == 0) {
-                callback?.onProto(resp.checkinQueryRes)
+                callback?.onProto(resp.queryRes)
             }
         }
     }
@@ -85,15 +85,15 @@ public abstract class KxdCheckinLannoVo : BaseLannoVo<KxdCheckin.KxdCheckinProto
         logger.info("sendCheckinOpReq index=$index")
         val req = KxdCheckin.PCheckinOpReq()
         val proto = KxdCheckin.KxdCheckinProto()
-        req.index = index
-        proto.checkinOpReq = req
+        req.opType = index
+        proto.opReq = req
         proto.uri = 85007
 
         INSTANCE.enqueue(proto, 85008) { resp ->
             val result = Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(resp.header)
             logger.info("sendCheckinOpReq result: %s", result)
             if (result == 0) {
-                callback?.onProto(resp.checkinOpRes)
+                callback?.onProto(resp.opRes)
             } else {
                 // Only this method reports failures, passing the nonzero result code to the
                 // caller.
@@ -106,14 +106,14 @@ public abstract class KxdCheckinLannoVo : BaseLannoVo<KxdCheckin.KxdCheckinProto
         logger.info("sendCheckinPopupReq")
         val req = KxdCheckin.PCheckinPopupReq()
         val proto = KxdCheckin.KxdCheckinProto()
-        proto.checkinPopupReq = req
+        proto.popupReq = req
         proto.uri = 85009
 
         INSTANCE.enqueue(proto, 85010) { resp ->
             val result = Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(resp.header)
             logger.info("sendCheckinPopupReq result: %s", result)
             if (result == 0) {
-                callback?.onProto(resp.checkinPopupRes)
+                callback?.onProto(resp.popupRes)
             }
         }
     }

@@ -73,6 +73,22 @@ public class InviteVerifyModel {
         return instance;
     }
 
+    /** Same instance as getInstance. */
+    public static InviteVerifyModel instance() {
+        return getInstance();
+    }
+
+    /** At login: fetches the user's own invite (PK) code and whether a code may be verified. */
+    public void init() {
+        requestPkCode();
+        requestVerifyStatus();
+    }
+
+    /** The user's own invite code (the PK code), null until the server has sent it. */
+    public String getInviteCode() {
+        return pkCode;
+    }
+
     public void verifyInviteCode(String inviteCode){
         LogFacade.info(TAG,"inviteVerify invite code:%s",inviteCode);
         String deviceCode=PKModel.instance.getDeviceCode();

@@ -185,7 +185,7 @@ public class SpyInfoDialog extends SafeDialogFragment
         final SpyModel game = SpyModel.instance;
         // Kick is offered only to the game master, before play starts, and never for the master's
         // own seat.
-        if (game.isGameMater() && !game.isGamePlaying() && !game.isMySeat(mSeatIndex)) {
+        if (game.isGameMaster() && !game.isGamePlaying() && !game.isMySeat(mSeatIndex)) {
             mKickOut.setVisibility(View.VISIBLE);
             mKickOut.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

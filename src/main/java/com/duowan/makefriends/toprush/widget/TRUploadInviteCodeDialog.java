@@ -23,7 +23,7 @@ import com.duowan.makefriends.R;
 import com.duowan.makefriends.SafeDialogFragment;
 import com.duowan.makefriends.vl.VLActivity;
 import com.duowan.makefriends.vl.VLApplication;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 /**
  * Full-screen dialog for typing an invite code. The keyboard opens on resume, and the text goes to
@@ -32,9 +32,9 @@ import com.yy.mobile.util.log.efo;
 public class TRUploadInviteCodeDialog extends SafeDialogFragment {
 
     private final static String TAG = "TRUploadInviteCodeDialog";
-    @BindView(m = R.id.top_rush_send_invite_code)
+    @BindView(R.id.top_rush_send_invite_code)
     TextView send;
-    @BindView(m = R.id.top_rush_input_invite_code)
+    @BindView(R.id.top_rush_input_invite_code)
     EditText input;
     private OnSendInviteCodeListener listener;
 
@@ -42,22 +42,22 @@ public class TRUploadInviteCodeDialog extends SafeDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.ww_full_screen_dialog);
-        efo.ahru(TAG, "onCreate");
+        LogFacade.debug(TAG, "onCreate");
     }
 
     @Override
     public void onActivityCreated(Bundle arg0) {
         getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         super.onActivityCreated(arg0);
-        efo.ahru(TAG, "onActivityCreated");
+        LogFacade.debug(TAG, "onActivityCreated");
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        efo.ahru(TAG, "onCreateView");
+        LogFacade.debug(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.ww_layout_top_rush_upload_invite_code, container, false);
-        ButterKnife.aa(this, view);
+        ButterKnife.bind(this, view);
         // Touches on the background hide the keyboard and are consumed so they trigger nothing
         // else.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -74,13 +74,13 @@ public class TRUploadInviteCodeDialog extends SafeDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        efo.ahru(TAG, "onResume");
+        LogFacade.debug(TAG, "onResume");
         // Posting defers focus and the keyboard request until after onResume returns, when the
         // input can take focus. SHOW_FORCED keeps the keyboard open until it is explicitly hidden.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                efo.ahru(TAG, "run");
+                LogFacade.debug(TAG, "run");
                 input.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(input, InputMethodManager.SHOW_FORCED);
@@ -92,7 +92,7 @@ public class TRUploadInviteCodeDialog extends SafeDialogFragment {
         this.listener = listener;
     }
 
-    @OnClick(au = R.id.top_rush_send_invite_code)
+    @OnClick(R.id.top_rush_send_invite_code)
     public void clickSend(View view) {
         // Without a listener the text is left in place, and the dialog closes either way.
         if (listener != null) {
@@ -104,13 +104,13 @@ public class TRUploadInviteCodeDialog extends SafeDialogFragment {
         dismiss();
     }
 
-    @OnClick(au = R.id.my_result_cancel_dialog)
+    @OnClick(R.id.my_result_cancel_dialog)
     public void clickCancel(View view) {
         dismiss();
     }
 
     public void show() {
-        efo.ahrw(TAG, "show");
+        LogFacade.info(TAG, "show");
         // Does nothing when there is no current activity. The empty tag means the dialog cannot be
         // found by tag later.
         VLActivity activity = VLApplication.instance().getCurrentActivity();

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -27,20 +27,20 @@ public class TRUploadInviteCodeDialog_ViewBinding<T extends TRUploadInviteCodeDi
   public TRUploadInviteCodeDialog_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.input = c.cb(source, R.id.top_rush_input_invite_code, "field \'input\'", EditText.class);
-    View view = c.ca(source, R.id.top_rush_send_invite_code, "field \'send\' and method \'clickSend\'");
-    target.send = c.cc(view, R.id.top_rush_send_invite_code, "field \'send\'", TextView.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.top_rush_input_invite_code, "field \'input\'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.top_rush_send_invite_code, "field \'send\' and method \'clickSend\'");
+    target.send = Utils.castView(view, R.id.top_rush_send_invite_code, "field \'send\'", TextView.class);
     sendInviteCodeView = view;
-    sendInviteCodeView.setOnClickListener(new a() {
+    sendInviteCodeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.clickSend(p0);
       }
     });
-    cancelView = c.ca(source, R.id.my_result_cancel_dialog, "method \'clickCancel\'");
-    cancelView.setOnClickListener(new a() {
+    cancelView = Utils.findRequiredView(source, R.id.my_result_cancel_dialog, "method \'clickCancel\'");
+    cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.clickCancel(p0);
       }
     });
@@ -48,7 +48,7 @@ public class TRUploadInviteCodeDialog_ViewBinding<T extends TRUploadInviteCodeDi
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     // Throws on a second call. Removing the listeners drops their hold on target, and nulling the
     // fields stops the target referring to the views.
     T target = this.target;

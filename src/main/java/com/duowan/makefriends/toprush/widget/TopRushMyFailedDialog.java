@@ -15,12 +15,12 @@ import butterknife.OnClick;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.SafeDialogFragment;
-import com.duowan.makefriends.core.fh;
+import com.duowan.makefriends.core.CoreContext;
 import com.duowan.makefriends.toprush.ITopRushBusinessLogic;
 import com.duowan.makefriends.vl.VLActivity;
 import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.werewolf.WerewolfModel;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 /**
  * Shows the failure result with a share button. The close and watching buttons just dismiss it.
@@ -29,11 +29,11 @@ public class TopRushMyFailedDialog extends SafeDialogFragment {
 
     private final static String TAG = "TopRushMyResultDialog";
 
-    @BindView(m = R.id.top_rush_my_result_bg)
+    @BindView(R.id.top_rush_my_result_bg)
     ImageView mResultBgView;
-    @BindView(m = R.id.top_rush_my_result_title)
+    @BindView(R.id.top_rush_my_result_title)
     TextView mResultTitleView;
-    @BindView(m = R.id.top_rush_my_result_btn)
+    @BindView(R.id.top_rush_my_result_btn)
     TextView mResultBtnView;
 
     @Override
@@ -53,7 +53,7 @@ public class TopRushMyFailedDialog extends SafeDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ww_layout_top_rush_my_failed, container, false);
-        ButterKnife.aa(this, view);
+        ButterKnife.bind(this, view);
         // Must run after binding, since the bound views are null until then.
         init();
         return view;
@@ -65,22 +65,22 @@ public class TopRushMyFailedDialog extends SafeDialogFragment {
         mResultTitleView.setText(R.string.ww_top_rush_my_result_fail_title);
     }
 
-    @OnClick(au = {R.id.my_result_cancel_dialog, R.id.top_rush_watching_btn})
+    @OnClick({R.id.my_result_cancel_dialog, R.id.top_rush_watching_btn})
     public void clickWatching(View view) {
         dismiss();
     }
 
-    @OnClick(au = R.id.top_rush_my_result_btn)
+    @OnClick(R.id.top_rush_my_result_btn)
     public void clickShared(View view) {
         TRShareInviteCodeDialog dialog = new TRShareInviteCodeDialog();
         // Opens the share dialog before dismissing. The 29 matches the value reported in
         // showMyResultFail.
-        dialog.showInviteDialog(fh.rq(ITopRushBusinessLogic.class).getInviteCode(), 29);
+        dialog.showInviteDialog(CoreContext.getService(ITopRushBusinessLogic.class).getInviteCode(), 29);
         dismiss();
     }
 
     public void showMyResultFail(int resultValue) {
-        efo.ahrw(TAG, "showMyResultFail");
+        LogFacade.info(TAG, "showMyResultFail");
         VLActivity activity = VLApplication.instance().getCurrentActivity();
         // The share event is reported only when the dialog is actually shown. The empty tag means
         // it cannot be found by tag later.

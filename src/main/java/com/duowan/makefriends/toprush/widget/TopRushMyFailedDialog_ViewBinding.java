@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -25,28 +25,28 @@ public class TopRushMyFailedDialog_ViewBinding<T extends TopRushMyFailedDialog> 
   public TopRushMyFailedDialog_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mResultBgView = c.cb(source, R.id.top_rush_my_result_bg, "field \'mResultBgView\'", ImageView.class);
-    target.mResultTitleView = c.cb(source, R.id.top_rush_my_result_title, "field \'mResultTitleView\'", TextView.class);
-    View view = c.ca(source, R.id.top_rush_my_result_btn, "field \'mResultBtnView\' and method \'clickShared\'");
-    target.mResultBtnView = c.cc(view, R.id.top_rush_my_result_btn, "field \'mResultBtnView\'", TextView.class);
+    target.mResultBgView = Utils.findRequiredViewAsType(source, R.id.top_rush_my_result_bg, "field \'mResultBgView\'", ImageView.class);
+    target.mResultTitleView = Utils.findRequiredViewAsType(source, R.id.top_rush_my_result_title, "field \'mResultTitleView\'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.top_rush_my_result_btn, "field \'mResultBtnView\' and method \'clickShared\'");
+    target.mResultBtnView = Utils.castView(view, R.id.top_rush_my_result_btn, "field \'mResultBtnView\'", TextView.class);
     shareBtnView = view;
-    shareBtnView.setOnClickListener(new a() {
+    shareBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.clickShared(p0);
       }
     });
-    cancelView = c.ca(source, R.id.my_result_cancel_dialog, "method \'clickWatching\'");
-    cancelView.setOnClickListener(new a() {
+    cancelView = Utils.findRequiredView(source, R.id.my_result_cancel_dialog, "method \'clickWatching\'");
+    cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.clickWatching(p0);
       }
     });
-    watchingBtnView = c.ca(source, R.id.top_rush_watching_btn, "method \'clickWatching\'");
-    watchingBtnView.setOnClickListener(new a() {
+    watchingBtnView = Utils.findRequiredView(source, R.id.top_rush_watching_btn, "method \'clickWatching\'");
+    watchingBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.clickWatching(p0);
       }
     });
@@ -54,7 +54,7 @@ public class TopRushMyFailedDialog_ViewBinding<T extends TopRushMyFailedDialog> 
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     // Throws if called again, since target is nulled last. Each listener is removed before its
     // field is dropped, so no view keeps target reachable.
     T target = this.target;

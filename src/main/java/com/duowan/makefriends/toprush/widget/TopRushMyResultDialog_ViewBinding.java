@@ -28,9 +28,9 @@ public class TopRushMyResultDialog_ViewBinding<T extends TopRushMyResultDialog> 
         this.target = target;
 
         View view;
-        target.mResultBgView = Utils.findRequiredViewAs(source, R.id.top_rush_my_result_bg, "field 'mResultBgView'", ImageView.class);
-        target.mResultTitleView = Utils.findRequiredViewAs(source, R.id.top_rush_my_result_title, "field 'mResultTitleView'", TextView.class);
-        target.mResultContentView = Utils.findRequiredViewAs(source, R.id.top_rush_my_result_content, "field 'mResultContentView'", TextView.class);
+        target.mResultBgView = Utils.findRequiredViewAsType(source, R.id.top_rush_my_result_bg, "field 'mResultBgView'", ImageView.class);
+        target.mResultTitleView = Utils.findRequiredViewAsType(source, R.id.top_rush_my_result_title, "field 'mResultTitleView'", TextView.class);
+        target.mResultContentView = Utils.findRequiredViewAsType(source, R.id.top_rush_my_result_content, "field 'mResultContentView'", TextView.class);
         // The button is both a bound field and a click source, so its view is kept for unbind.
         view = Utils.findRequiredView(source, R.id.top_rush_my_result_btn, "field 'mResultBtnView' and method 'onClick'");
         target.mResultBtnView = Utils.castView(view, R.id.top_rush_my_result_btn, "field 'mResultBtnView'", TextView.class);

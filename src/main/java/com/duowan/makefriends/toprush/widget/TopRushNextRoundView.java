@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.ServerTime;
-import com.duowan.makefriends.core.fh;
+import com.duowan.makefriends.core.CoreContext;
 import com.duowan.makefriends.msg.util.TimeUtil;
 import com.duowan.makefriends.toprush.ITopRushCallback;
 import com.duowan.makefriends.toprush.ITopRushGameLogic;
@@ -52,7 +52,7 @@ public class TopRushNextRoundView extends RelativeLayout implements ITopRushCall
 
     public void show() {
         isShow = true;
-        fh.rq(ITopRushGameLogic.class).sendTopRushGetNextSessionReq();
+        CoreContext.getService(ITopRushGameLogic.class).sendTopRushGetNextSessionReq();
     }
 
     @Override

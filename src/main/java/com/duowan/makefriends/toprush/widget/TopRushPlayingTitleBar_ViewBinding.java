@@ -21,7 +21,7 @@ public class TopRushPlayingTitleBar_ViewBinding<T extends TopRushPlayingTitleBar
     public TopRushPlayingTitleBar_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.topRushCardArray = Utils.arrayOf(Utils.findRequiredViewAs(source, R.id.top_rush_resurgence_card1, "field 'topRushCardArray'", ImageView.class), Utils.findRequiredViewAs(source, R.id.top_rush_resurgence_card2, "field 'topRushCardArray'", ImageView.class), Utils.findRequiredViewAs(source, R.id.top_rush_resurgence_card3, "field 'topRushCardArray'", ImageView.class));
+        target.topRushCardArray = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.top_rush_resurgence_card1, "field 'topRushCardArray'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.top_rush_resurgence_card2, "field 'topRushCardArray'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.top_rush_resurgence_card3, "field 'topRushCardArray'", ImageView.class));
     }
 
     @Override

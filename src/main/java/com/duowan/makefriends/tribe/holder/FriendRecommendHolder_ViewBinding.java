@@ -22,10 +22,10 @@ public class FriendRecommendHolder_ViewBinding<T extends FriendRecommendHolder> 
   public FriendRecommendHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mPortraitView = Utils.cb(source, R.id.head, "field 'mPortraitView'", PersonCircleImageView.class);
-    target.mOnlineView = Utils.cb(source, R.id.online, "field 'mOnlineView'", ImageView.class);
-    target.mNameView = Utils.cb(source, R.id.name, "field 'mNameView'", TextView.class);
-    target.mDistanceView = Utils.cb(source, R.id.distance, "field 'mDistanceView'", TextView.class);
+    target.mPortraitView = Utils.findRequiredViewAsType(source, R.id.head, "field 'mPortraitView'", PersonCircleImageView.class);
+    target.mOnlineView = Utils.findRequiredViewAsType(source, R.id.online, "field 'mOnlineView'", ImageView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameView'", TextView.class);
+    target.mDistanceView = Utils.findRequiredViewAsType(source, R.id.distance, "field 'mDistanceView'", TextView.class);
   }
 
   @Override

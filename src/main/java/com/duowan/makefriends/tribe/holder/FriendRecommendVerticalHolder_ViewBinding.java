@@ -14,7 +14,7 @@ public class FriendRecommendVerticalHolder_ViewBinding<T extends FriendRecommend
   public FriendRecommendVerticalHolder_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.addFriendTv = Utils.cb(source, R.id.add_friend, "field 'addFriendTv'", TextView.class);
+    target.addFriendTv = Utils.findRequiredViewAsType(source, R.id.add_friend, "field 'addFriendTv'", TextView.class);
   }
 
   @Override

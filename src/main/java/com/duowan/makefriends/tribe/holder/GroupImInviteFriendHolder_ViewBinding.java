@@ -21,9 +21,9 @@ public class GroupImInviteFriendHolder_ViewBinding<T extends GroupImInviteFriend
   public GroupImInviteFriendHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.portrait = Utils.cb(source, R.id.portrait, "field 'portrait'", PersonCircleImageView.class);
-    target.name = Utils.cb(source, R.id.person_name, "field 'name'", TextView.class);
-    target.invite = Utils.cb(source, R.id.invite, "field 'invite'", TextView.class);
+    target.portrait = Utils.findRequiredViewAsType(source, R.id.portrait, "field 'portrait'", PersonCircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.person_name, "field 'name'", TextView.class);
+    target.invite = Utils.findRequiredViewAsType(source, R.id.invite, "field 'invite'", TextView.class);
   }
 
   @Override

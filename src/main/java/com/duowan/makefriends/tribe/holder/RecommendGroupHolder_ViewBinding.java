@@ -21,17 +21,17 @@ public class RecommendGroupHolder_ViewBinding<T extends RecommendGroupHolder> im
   public RecommendGroupHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.groupProtrait = Utils.cb(source, R.id.group_protrait, "field 'groupProtrait'", PersonCircleImageView.class);
-    target.groupName = Utils.cb(source, R.id.group_name, "field 'groupName'", TextView.class);
-    target.groupTab1 = Utils.cb(source, R.id.group_tab1, "field 'groupTab1'", TextView.class);
-    target.groupTab2 = Utils.cb(source, R.id.group_tab2, "field 'groupTab2'", TextView.class);
-    target.groupTab3 = Utils.cb(source, R.id.group_tab3, "field 'groupTab3'", TextView.class);
-    target.groupDesc = Utils.cb(source, R.id.group_desc, "field 'groupDesc'", TextView.class);
-    target.groupJoin = Utils.cb(source, R.id.join_group, "field 'groupJoin'", Button.class);
-    target.groupAdditional = Utils.cb(source, R.id.group_additional, "field 'groupAdditional'", TextView.class);
+    target.groupProtrait = Utils.findRequiredViewAsType(source, R.id.group_protrait, "field 'groupProtrait'", PersonCircleImageView.class);
+    target.groupName = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'groupName'", TextView.class);
+    target.groupTab1 = Utils.findRequiredViewAsType(source, R.id.group_tab1, "field 'groupTab1'", TextView.class);
+    target.groupTab2 = Utils.findRequiredViewAsType(source, R.id.group_tab2, "field 'groupTab2'", TextView.class);
+    target.groupTab3 = Utils.findRequiredViewAsType(source, R.id.group_tab3, "field 'groupTab3'", TextView.class);
+    target.groupDesc = Utils.findRequiredViewAsType(source, R.id.group_desc, "field 'groupDesc'", TextView.class);
+    target.groupJoin = Utils.findRequiredViewAsType(source, R.id.join_group, "field 'groupJoin'", Button.class);
+    target.groupAdditional = Utils.findRequiredViewAsType(source, R.id.group_additional, "field 'groupAdditional'", TextView.class);
     target.mTribeRecommendContainer = Utils.findRequiredView(source, R.id.tribe_recommend_container, "field 'mTribeRecommendContainer'");
-    target.mEmptyView = Utils.cb(source, R.id.tribe_recommend_empty, "field 'mEmptyView'", EmptyView.class);
-    target.mLBSStub = Utils.cb(source, R.id.tribe_recommend_lbs_stub, "field 'mLBSStub'", ViewStub.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.tribe_recommend_empty, "field 'mEmptyView'", EmptyView.class);
+    target.mLBSStub = Utils.findRequiredViewAsType(source, R.id.tribe_recommend_lbs_stub, "field 'mLBSStub'", ViewStub.class);
   }
 
   @Override

@@ -18,11 +18,11 @@ public class NotificationHolder_ViewBinding<T extends NotificationHolder> implem
   public NotificationHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.actionTxt = Utils.cb(source, R.id.action_txt, "field 'actionTxt'", TextView.class);
-    target.portrait = Utils.cb(source, R.id.portrait, "field 'portrait'", ImageView.class);
-    target.nameTxt = Utils.cb(source, R.id.name_txt, "field 'nameTxt'", TextView.class);
-    target.actionMsgTxt = Utils.cb(source, R.id.action_msg_txt, "field 'actionMsgTxt'", TextView.class);
-    target.actionReasonTxt = Utils.cb(source, R.id.action_reason_txt, "field 'actionReasonTxt'", TextView.class);
+    target.actionTxt = Utils.findRequiredViewAsType(source, R.id.action_txt, "field 'actionTxt'", TextView.class);
+    target.portrait = Utils.findRequiredViewAsType(source, R.id.portrait, "field 'portrait'", ImageView.class);
+    target.nameTxt = Utils.findRequiredViewAsType(source, R.id.name_txt, "field 'nameTxt'", TextView.class);
+    target.actionMsgTxt = Utils.findRequiredViewAsType(source, R.id.action_msg_txt, "field 'actionMsgTxt'", TextView.class);
+    target.actionReasonTxt = Utils.findRequiredViewAsType(source, R.id.action_reason_txt, "field 'actionReasonTxt'", TextView.class);
     target.layout = Utils.findRequiredView(source, R.id.tribe_notification_item, "field 'layout'");
   }
 

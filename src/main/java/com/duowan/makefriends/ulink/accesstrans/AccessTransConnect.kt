@@ -271,7 +271,7 @@ class AccessTransConnect(
      */
     private class SafeDispatchHandler(looper: Looper) : Handler(looper) {
         override fun dispatchMessage(msg: Message) {
-            if (AppContext.isDebugable()) {
+            if (AppContext.isDebugable) {
                 super.dispatchMessage(msg)
             } else {
                 try {

@@ -92,9 +92,9 @@ class ReadThread(name: String) : Thread(name) {
         }
 
         fun readData() {
-            dataSize?.let {
+            dataSize?.let { size ->
                 dataBuffer ?: let {
-                    dataBuffer = readBytes(it)
+                    dataBuffer = readBytes(size)
                     AccessTransConnect.logger.info("read data length=${dataBuffer?.limit()}")
                 }
             }

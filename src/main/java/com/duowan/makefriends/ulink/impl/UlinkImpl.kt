@@ -11,7 +11,7 @@ import com.duowan.makefriends.framework.kt.readBytes
 import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.framework.slog.SLogger
 import com.duowan.makefriends.framework.slog.SLoggerFactory
-import com.duowan.makefriends.framework.util.Base64Utils
+import com.yy.mobile.util.Base64Utils
 import com.duowan.makefriends.ulink.accesstrans.AccessTransCallback
 import com.duowan.makefriends.ulink.accesstrans.AccessTransConnect
 import com.silencedut.hub_annotation.HubInject
@@ -46,9 +46,9 @@ class UlinkImpl : IUlink {
                 val message = GameProxy.Message.parseFrom(readBytes)
                 // Each body entry is dispatched on its own with the same hash and payload, all
                 // Base64-encoded without line breaks.
-                message.body.forEach { body ->
-                    logger.info("onReceiveData ${message.hash}, ${message.payload.size}, ${body.size}, ${body.bytesToString()}")
-                    Transfer.getDispatcher(IUlinkTransCallback::class.java).onUlinkReceiveData(message.hash, Base64Utils.encodeToString(message.payload, Base64.NO_WRAP), Base64Utils.encodeToString(body, Base64.NO_WRAP))
+                message.chunks.forEach { body ->
+                    logger.info("onReceiveData ${message.text}, ${message.payload.size}, ${body.size}, ${body.bytesToString()}")
+                    Transfer.getDispatcher(IUlinkTransCallback::class.java).onUlinkReceiveData(message.text, Base64Utils.encodeToString(message.payload, Base64.NO_WRAP), Base64Utils.encodeToString(body, Base64.NO_WRAP))
                 }
             }
 
@@ -74,9 +74,9 @@ class UlinkImpl : IUlink {
         // signal.
         try {
             val message = GameProxy.Message().also {
-                it.hash = hash
+                it.text = hash
                 it.payload = header
-                it.body = arrayOf(body)
+                it.chunks = arrayOf(body)
                 // incrementAndGet gives the first sent message the value 1.
                 it.type = messageSeq.incrementAndGet()
                 it.timestamp = login.myUid
@@ -91,7 +91,7 @@ class UlinkImpl : IUlink {
 
     override fun isConnected(): Boolean {
         // False before the first connect.
-        return transConnect?.state == AccessTransConnect.State.Connected
+        return transConnect?.getState() == AccessTransConnect.State.Connected
     }
 
     override fun bindHashCode(hashCode: Int) {

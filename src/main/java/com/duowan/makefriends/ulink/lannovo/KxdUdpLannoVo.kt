@@ -29,7 +29,7 @@ abstract class KxdUdpLannoVo : BaseLannoVo<Any?, Any?>() {
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.KxdUdpProxyAppId.appid
+        return SvcApp.KxdUdpProxyAppId.getAppid()
     }
 
     protected open fun handleNotification(proto: UdpGameProxyProto) {
@@ -46,21 +46,21 @@ abstract class KxdUdpLannoVo : BaseLannoVo<Any?, Any?>() {
     fun fetchAddrList(receiver: ProtoReceiver<List<HostInfo>>?) {
         logger.info("getAddrListByUrl")
         val proto = UdpGameProxyProto()
-        proto.addrListReq = UdpGameProxyGetAddrListReq()
+        proto.getAddrListReq = UdpGameProxyGetAddrListReq()
         proto.uri = 19360
 
         instance.enqueue(proto, 19361) {
             val header = it.header
             // A missing header counts as failure, and the receiver is then never called, so
             // callers get no error callback.
-            if (header == null || header.stResult?.uResult != 0) {
-                logger.error("getAddrListByUrl error " + header?.stResult?.uResult)
+            if (header == null || header.result?.code != 0) {
+                logger.error("getAddrListByUrl error " + header?.result?.code)
             } else {
                 logger.info("getAddrListByUrl resp")
 
-                val newAddrListRsp = it.addrListRes
+                val newAddrListRsp = it.getAddrListRes
                 // The receiver may get null when the response carries no address list.
-                receiver?.onProto(newAddrListRsp?.addrs?.map { HostInfo(it.ip, it.port) })
+                receiver?.onProto(newAddrListRsp?.addresses?.map { HostInfo(it.getHost(), it.getPort()) })
             }
         }
     }
@@ -69,22 +69,22 @@ abstract class KxdUdpLannoVo : BaseLannoVo<Any?, Any?>() {
     fun fetchGameList(receiver: ProtoReceiver<GameList>?) {
         logger.info("getGameList")
         val proto = UdpGameProxyProto()
-        proto.gameListReq = KxdUdpproxy.UdpGameProxyGetGameListReq()
+        proto.getGameListReq = KxdUdpproxy.UdpGameProxyGetGameListReq()
 
         proto.uri = 19362
 
         instance.enqueue(proto, 19363) {
             val header = it.header
-            if (header == null || header.stResult?.uResult != 0) {
-                logger.error("getAddrListByUrl error " + header?.stResult?.uResult)
+            if (header == null || header.result?.code != 0) {
+                logger.error("getAddrListByUrl error " + header?.result?.code)
             } else {
                 logger.info("getGameList resp")
-                val newAddrListRsp = it.gameListRes
+                val newAddrListRsp = it.getGameListRes
                 // A null game list response calls no receiver at all, whereas fetchAddrList passes
                 // null.
                 if (newAddrListRsp != null) {
                     // Only enableFlag 1 means enabled. Missing games become an empty list.
-                    receiver?.onProto(GameList(newAddrListRsp.enableFlag == 1, newAddrListRsp.games?.toList()
+                    receiver?.onProto(GameList(newAddrListRsp.getResult() == 1, newAddrListRsp.games?.toList()
                             ?: emptyList()))
                 }
             }

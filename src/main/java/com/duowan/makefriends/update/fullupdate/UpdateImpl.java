@@ -24,7 +24,7 @@ import com.duowan.makefriends.framework.rx.SafeConsumer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.util.NetworkUtils;
 import com.duowan.makefriends.framework.util.StringUtils;
-import com.duowan.makefriends.framework.util.ToastUtil;
+import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.framework.util.json.JsonHelper;
 import com.duowan.makefriends.update.R;
 import com.duowan.makefriends.update.fullupdate.api.IUpdateApi;
@@ -141,9 +141,9 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
         try {
             HttpHelper.getDownloadService(IQueryForceUpdateService.class)
                     .getForceUpdateVersion(buildQueryParams())
-                    .b(Schedulers.b())
-                    .a(Schedulers.b())
-                    .c(new Function<Response<ResponseBody>, ForceUpdateBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .map(new Function<Response<ResponseBody>, ForceUpdateBean>() {
 
                         @Override
                         public ForceUpdateBean apply(Response<ResponseBody> t) throws Exception {
@@ -155,9 +155,9 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
                             // else branch reports -1.
                             int statisCode = 0;
                             ForceUpdateBean result = null;
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 SLog.info(TAG, "[queryForceUpdateVersionList] success!");
-                                ResponseBody body = response.e();
+                                ResponseBody body = response.body();
                                 if (null != body) {
                                     InputStream strem = body.byteStream();
                                     String resp = UpdateUtils.readStream(strem);
@@ -166,7 +166,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
                                     result = JsonHelper.fromJson(resp, ForceUpdateBean.class);
                                 }
                             } else {
-                                SLog.error(TAG, "[queryForceUpdateVersionList] fail! reason:" + response.f());
+                                SLog.error(TAG, "[queryForceUpdateVersionList] fail! reason:" + response.errorBody());
                                 statisCode = -1;
                             }
 
@@ -177,9 +177,9 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
                             return null == result ? new ForceUpdateBean() : result;
                         }
                     })
-                    .a(new SafeConsumer<ForceUpdateBean>() {
+                    .subscribe(new SafeConsumer<ForceUpdateBean>() {
                         @Override
-                        public void consume(ForceUpdateBean forceUpdateBean) throws Exception {
+                        public void safeAccept(ForceUpdateBean forceUpdateBean) throws Exception {
                             List<String> list = new ArrayList<>();
                             // Entries count only with status 1000; otherwise the list stays empty.
                             if (forceUpdateBean.getStatus() == 1000) {
@@ -208,7 +208,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
                         }
                     }, new SafeConsumer<Throwable>() {
                         @Override
-                        public void consume(Throwable throwable) throws Exception {
+                        public void safeAccept(Throwable throwable) throws Exception {
                             SLog.error(TAG, "queryForceUpdateVersion fail! reason : " + throwable.getMessage());
                             // Continues the flow so an unreachable list does not block the normal
                             // check.
@@ -266,14 +266,14 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
         }
 
         AppUpdateConfiguration.Builder builder = new AppUpdateConfiguration.Builder(AppContext.instance.getContext());
-        builder.a("makefriends-android");
+        builder.setProductId("makefriends-android");
         if (Transfer.getImpl(ISetting.class).isTestServer()) {
-            builder.a();
-            builder.b("http://update-test.example");
+            builder.enableDebug();
+            builder.setServerUrl("http://update-test.example");
         }
 
-        AppUpdateConfiguration config = builder.b();
-        AppUpdateService.a().a(config);
+        AppUpdateConfiguration config = builder.build();
+        AppUpdateService.getInstance().init(config);
 
         configured = true;
     }
@@ -282,7 +282,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
         // Only status 200 is handled. Any other status leaves hasChecked false, so a later
         // checkUpdate repeats the whole flow.
         SLog.info(TAG, "checkForceUpdate");
-        AppUpdateService.a().a(new IUpdateQueryCallback() {
+        AppUpdateService.getInstance().queryUpdate(new IUpdateQueryCallback() {
             @Override
             public void onQueryResult(int statusCode, UpdateQueryResponse updateQueryResponse) {
                 SLog.info(TAG, "checkForceUpdate statusCode: %d", statusCode);
@@ -300,7 +300,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
 
         UpdateStatis.getInstance(AppContext.instance.getContext()).getFullUpdateReport().beginReport("apk_info");
 
-        AppUpdateService.a().a(uid, 0L, new IUpdateQueryCallback() {
+        AppUpdateService.getInstance().queryUpdateWithVersions(uid, 0L, new IUpdateQueryCallback() {
             @Override
             public void onQueryResult(int statusCode, UpdateQueryResponse updateQueryResponse) {
                 SLog.info(TAG, "onQueryResult status code: %d", statusCode);
@@ -320,7 +320,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
         hasChecked = true;
         silentDownload = false;
 
-        latestVersion = updateQueryResponse.a();
+        latestVersion = updateQueryResponse.getContent();
 
         // Forced updates show the dialog at once and never download silently.
         if (forceUpdate) {
@@ -345,7 +345,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
      */
     @Override
     public void downloadApk(final Context context) {
-        TaskController taskController = AppUpdateService.b();
+        TaskController taskController = AppUpdateService.getTaskController();
 
         UpdateStatis.getInstance(AppContext.instance.getContext()).getFullUpdateReport().beginReport("apk_download");
 
@@ -354,8 +354,8 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
         if (!silentDownload) {
             downloadProgress = 0;
             notificationBuilder = new NotificationCompat.Builder(AppContext.instance.getContext(), "app_update")
-                    .a(R.drawable.mf_werewolf_icon)
-                    .a((CharSequence) "正在下载更新安装包..");
+                    .setSmallIcon(R.drawable.mf_werewolf_icon)
+                    .setContentTitle((CharSequence) "正在下载更新安装包..");
 
             notificationManager = (NotificationManager) AppContext.instance.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -365,10 +365,10 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
                 NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationBuilder.a(context.getPackageName());
+            notificationBuilder.setChannelId(context.getPackageName());
         }
 
-        AppUpdateService.a().a(new IDownloadApkCallback() {
+        AppUpdateService.getInstance().downloadApk(new IDownloadApkCallback() {
 
             @Override
             public void onDownloadUpdateConfigStatus(int statusCode, String s, String s1) {
@@ -377,7 +377,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
                     notificationBuilder.setProgress(100, downloadProgress, false);
                     if (null != notificationManager) {
                         // Id 0 is shared with the cancel in onDownloadApkStatus.
-                        notificationManager.notify(0, notificationBuilder.b());
+                        notificationManager.notify(0, notificationBuilder.build());
                     }
                 }
                 newVersion = s1;
@@ -397,7 +397,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
                         downloadProgress = percent;
                         notificationBuilder.setProgress(100, downloadProgress, false);
                         if (null != notificationManager) {
-                            notificationManager.notify(0, notificationBuilder.b());
+                            notificationManager.notify(0, notificationBuilder.build());
                         }
                     }
                 }
@@ -481,7 +481,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
                     !context.getPackageManager().canRequestPackageInstalls()) {
                 Transfer.getImpl(IPermission.class).getPermission(context, new SafeConsumer<Boolean>() {
                     @Override
-                    public void consume(Boolean aBoolean) throws Exception {
+                    public void safeAccept(Boolean aBoolean) throws Exception {
                         SLog.info(TAG, "[installApk] getPermission = " + aBoolean);
                         registerInstallCallback();
                     }
@@ -497,7 +497,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
     private void registerInstallCallback() {
         // Install apk
         configureAppUpdate();
-        AppUpdateService.a().a(new IInstallApkCallback() {
+        AppUpdateService.getInstance().installApk(new IInstallApkCallback() {
             @Override
             public void onInstallFailed(int statusCode, InstallApkResponse installApkResponse) {
                 SLog.error(TAG, "Install apk failed!statusCode=%d", statusCode);

@@ -23,7 +23,7 @@ class VoiceRoomGiftProviderImpl : IVoiceRoomGiftProvider {
      * Only tells the voice room gift module to refresh through updateVoiceRoomGift; the roomGifts
      * argument is not read here.
      */
-    override fun roomGiftFetched(roomGifts: MutableList<GiftInfo>) {
+    override fun roomGiftFetched(roomGifts: List<GiftInfo>) {
         SLog.info("VoiceRoomGiftProviderImpl", "roomGiftFetched")
         Transfer.getImpl(IVoiceRoomGift::class.java).updateVoiceRoomGift()
     }

@@ -200,7 +200,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                 val msg = jsonObject.optString("msg", "")
                 val position = jsonObject.optInt("position", 0)
                 log.info("[ui->toast]msg:$msg,position:$position")
-                webFragment.postTaskWithLifecycle {
+                postTaskWithLifecycle(webFragment) {
                     if (position == 1) {
                         ToastUtil.showCenteredToast(msg)
                     } else {
@@ -211,7 +211,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
 
             module == "ui" && name == "toRealNameAuthor" -> runWebBlock(module, name, context) { _: KxdWebView, webFragment: CommonWebFragment ->
                 log.info("[ui->toRealNameAuthor]")
-                webFragment.postTaskWithLifecycle {
+                postTaskWithLifecycle(webFragment) {
                     Transfer.getImpl(IRealNameAuth::class.java).toRealNameAuthorWeb(webFragment as IFragmentSupport)
                 }
             }
@@ -220,7 +220,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                 val jsonObject = JSONObject(parameters)
                 val urlMD5 = jsonObject.optString("uri", "")
                 log.info("[ui->goto]uri:$urlMD5")
-                (context.fragmentRef().get() as LifecycleOwner?).postTaskWithLifecycle {
+                postTaskWithLifecycle(context.fragmentRef().get() as LifecycleOwner?) {
                     val activity = context.activityRef().get() as Activity?
                     if (activity is IFragmentSupport) {
                         val mappingArray = ArrayList<JavascriptProxyMapping>()
@@ -241,7 +241,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                 val bizNo = certifyUrlJson.optString("zmxyBizNo")
                 val appOrderId = jsonObject.optString("appOrderId")
                 log.info("[ui->goto]certifyUrl:$certifyUrl certifyUrlJson:$certifyUrlJson merchantNo:$merchantNo bizNo:$bizNo appOrderId:$appOrderId")
-                (context.fragmentRef().get() as LifecycleOwner?).postTaskWithLifecycle {
+                postTaskWithLifecycle(context.fragmentRef().get() as LifecycleOwner?) {
                     val realNameAuth = Transfer.getImpl(IRealNameAuth::class.java)
                     val fragment = context.fragmentRef().get() as Fragment?
                     realNameAuth.toZhiMaCert(fragment, merchantNo, bizNo, appOrderId)
@@ -273,7 +273,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
 
                 val title = jsonObject.optJSONObject("title")
                 if (title != null) {
-                    webFragment.postTaskWithLifecycle {
+                    postTaskWithLifecycle(webFragment) {
                         webFragment.setTitle(title.optString("title"))
                     }
                 }
@@ -286,7 +286,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                     leftItem.hidden = leftItemObject.optBoolean("hidden")
                     leftItem.itemId = leftItemObject.optInt("id")
                     leftItem.title = leftItemObject.optString("title")
-                    webFragment.postTaskWithLifecycle {
+                    postTaskWithLifecycle(webFragment) {
                         webFragment.setTitleLeftBtn(leftItem.title, leftItem.enabled, leftItem.hidden) {
                             val resultJson = JsonHelper.toJson(mapOf("id" to leftItem.itemId))
                             invokeCallback(callback, resultJson, webview)
@@ -300,7 +300,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                     rightItem.itemId = rightItemObject.optInt("id")
                     rightItem.title = rightItemObject.optString("title")
                     rightItem.img = rightItemObject.optString("img")
-                    webFragment.postTaskWithLifecycle {
+                    postTaskWithLifecycle(webFragment) {
                         webFragment.setTitleRightBtn(rightItem.title, rightItem.enabled, rightItem.hidden) {
                             val resultJson = JsonHelper.toJson(mapOf("id" to rightItem.itemId))
                             invokeCallback(callback, resultJson, webview)

@@ -42,7 +42,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.PropertyValuesHolder;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.bze;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -173,15 +173,15 @@ public class WerewolfAchievementDialog extends SafeManagerBaseDialog implements 
         mAchieveRewardTypeTV.setText(UserAchievementVo.UserAchievement.getBonusString(mLevelInfo.bonusType));
         // The reward counts up from 0 to the level bonus. A bonus of 100 ends as "+100".
         ValueAnimator animator = ValueAnimator.ofInt(0, mLevelInfo.bonus);
-        animator.acsv(1500);
-        animator.acxi(new ValueAnimator.AnimatorUpdateListener() {
+        animator.setDuration(1500);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
                 // %+d always prints a sign, so 0 shows "+0" and a negative bonus shows "-".
-                mAchieveRewardTV.setText(String.format("%+d", (int) animator.acxc()));
+                mAchieveRewardTV.setText(String.format("%+d", (int) animator.getAnimatedValue()));
             }
         });
-        animator.acoj();
+        animator.start();
     }
 
     /**
@@ -189,7 +189,7 @@ public class WerewolfAchievementDialog extends SafeManagerBaseDialog implements 
      * and nothing animates.
      */
     private void loadMedalImg() {
-        Image.loadWerewolfAchieve(mLevelInfo.medalUrl, mAchieveIcon, new bze() {
+        Image.loadWerewolfAchieve(mLevelInfo.medalUrl, mAchieveIcon, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 
@@ -240,10 +240,10 @@ public class WerewolfAchievementDialog extends SafeManagerBaseDialog implements 
                     // Checked because stopSVGAAnim clears these fields if the dialog is dismissed
                     // before the load finishes.
                     if (mLightBgAnimator != null) {
-                        mLightBgAnimator.acoj();
+                        mLightBgAnimator.start();
                     }
                     if (mLightViewAnimator != null) {
-                        mLightViewAnimator.acoj();
+                        mLightViewAnimator.start();
                     }
                 }
             }
@@ -254,15 +254,15 @@ public class WerewolfAchievementDialog extends SafeManagerBaseDialog implements 
         final PropertyValuesHolder x = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.1f);
         final PropertyValuesHolder y = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.1f);
         mLightBgAnimator = ObjectAnimator.ofPropertyValuesHolder(mLightBg, x, y);
-        mLightBgAnimator.acxe(1);
-        mLightBgAnimator.acxg(2);
-        mLightBgAnimator.acsq(500);
+        mLightBgAnimator.setRepeatCount(1);
+        mLightBgAnimator.setRepeatMode(2);
+        mLightBgAnimator.setDuration(500);
 
         // One full turn, 0 to 360 degrees.
         mLightViewAnimator = ObjectAnimator.ofFloat(mLightView, "rotation", 0f, 360f);
-        mLightViewAnimator.acsq(600);
-        mLightViewAnimator.acxe(-1);
-        SvgaHelper.loadSVGAVideoEntity(rawId, SvgaController.getSvgaKey(rawId), achieveLoadListener);
+        mLightViewAnimator.setDuration(600);
+        mLightViewAnimator.setRepeatCount(-1);
+        SvgaHelper.loadSVGAVideoEntity(rawId, SvgaController.getResourceKey(rawId), achieveLoadListener);
     }
 
     /**
@@ -277,11 +277,11 @@ public class WerewolfAchievementDialog extends SafeManagerBaseDialog implements 
                 mSvgaView = null;
             }
             if (mLightBgAnimator != null) {
-                mLightBgAnimator.acok();
+                mLightBgAnimator.cancel();
                 mLightBgAnimator = null;
             }
             if (mLightViewAnimator != null) {
-                mLightViewAnimator.acok();
+                mLightViewAnimator.cancel();
                 mLightViewAnimator = null;
             }
         } catch (Exception ex) {

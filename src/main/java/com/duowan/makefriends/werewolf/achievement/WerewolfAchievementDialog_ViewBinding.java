@@ -42,18 +42,18 @@ public class WerewolfAchievementDialog_ViewBinding<T extends WerewolfAchievement
     this.target = target;
 
     View view;
-    target.mLightBg = Utils.cb(source, R.id.light_bg, "field 'mLightBg'", ImageView.class);
-    target.mLightView = Utils.cb(source, R.id.light_view, "field 'mLightView'", ImageView.class);
-    target.mSvgaView = Utils.cb(source, R.id.svga_anim, "field 'mSvgaView'", SVGAImageView.class);
-    target.mAchieveIcon = Utils.cb(source, R.id.icon, "field 'mAchieveIcon'", ImageView.class);
-    target.mAchieveNameTV = Utils.cb(source, R.id.achieve_name, "field 'mAchieveNameTV'", TextView.class);
-    target.mAchieveDescTV = Utils.cb(source, R.id.achieve_desc, "field 'mAchieveDescTV'", TextView.class);
-    target.mAchieveNextDescTV = Utils.cb(source, R.id.achieve_next_desc, "field 'mAchieveNextDescTV'", TextView.class);
-    target.mAchieveRewardTV = Utils.cb(source, R.id.achieve_reward, "field 'mAchieveRewardTV'", TextView.class);
-    target.mAchieveRewardTypeTV = Utils.cb(source, R.id.achieve_reward_type, "field 'mAchieveRewardTypeTV'", TextView.class);
-    target.mShareView = Utils.cb(source, R.id.share_view, "field 'mShareView'", AchievementShareView.class);
-    target.tvCountMessage = Utils.cb(source, R.id.tv_count_message, "field 'tvCountMessage'", TextView.class);
-    target.allSkipContainer = Utils.cb(source, R.id.all_skip_container, "field 'allSkipContainer'", PercentLinearLayout.class);
+    target.mLightBg = Utils.findRequiredViewAsType(source, R.id.light_bg, "field 'mLightBg'", ImageView.class);
+    target.mLightView = Utils.findRequiredViewAsType(source, R.id.light_view, "field 'mLightView'", ImageView.class);
+    target.mSvgaView = Utils.findRequiredViewAsType(source, R.id.svga_anim, "field 'mSvgaView'", SVGAImageView.class);
+    target.mAchieveIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mAchieveIcon'", ImageView.class);
+    target.mAchieveNameTV = Utils.findRequiredViewAsType(source, R.id.achieve_name, "field 'mAchieveNameTV'", TextView.class);
+    target.mAchieveDescTV = Utils.findRequiredViewAsType(source, R.id.achieve_desc, "field 'mAchieveDescTV'", TextView.class);
+    target.mAchieveNextDescTV = Utils.findRequiredViewAsType(source, R.id.achieve_next_desc, "field 'mAchieveNextDescTV'", TextView.class);
+    target.mAchieveRewardTV = Utils.findRequiredViewAsType(source, R.id.achieve_reward, "field 'mAchieveRewardTV'", TextView.class);
+    target.mAchieveRewardTypeTV = Utils.findRequiredViewAsType(source, R.id.achieve_reward_type, "field 'mAchieveRewardTypeTV'", TextView.class);
+    target.mShareView = Utils.findRequiredViewAsType(source, R.id.share_view, "field 'mShareView'", AchievementShareView.class);
+    target.tvCountMessage = Utils.findRequiredViewAsType(source, R.id.tv_count_message, "field 'tvCountMessage'", TextView.class);
+    target.allSkipContainer = Utils.findRequiredViewAsType(source, R.id.all_skip_container, "field 'allSkipContainer'", PercentLinearLayout.class);
     // findRequiredView throws if the layout lacks this id, so every button below must exist in the
     // dialog layout. All five share buttons call onShareClick with the clicked view, so the dialog
     // must tell the targets apart by that view's id.

@@ -301,9 +301,9 @@ public class WerewolfDeathInfoDialog extends WerewolfFinishDelayDialog {
             ObjectAnimator as = ObjectAnimator.ofPropertyValuesHolder(mRoot, transY,
                     scaleX, scaleY, alpha);
 
-            as.acsq(500);
+            as.setDuration(500);
 
-            as.acot(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
+            as.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                     // Observers get onVsUpdate only after the exit animation has finished.
@@ -314,7 +314,7 @@ public class WerewolfDeathInfoDialog extends WerewolfFinishDelayDialog {
                 }
             });
 
-            as.acoj();
+            as.start();
         } else {
             mRoot.animate().scaleX(0.5F).scaleY(0.5F).alpha(0).setDuration(500).setListener(new AnimatorListenerAdapter() {
                 @Override

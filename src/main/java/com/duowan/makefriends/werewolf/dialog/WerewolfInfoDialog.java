@@ -191,7 +191,7 @@ public class WerewolfInfoDialog extends SafeDialogFragment implements NativeMapM
         WerewolfModel werewolfModel = WerewolfModel.instance;
         // Kicking is offered only to the game master, only before the game starts, and never for
         // the master's own seat.
-        if (werewolfModel.isGameMater() && !werewolfModel.isGamePlaying() && !werewolfModel.isMySeat(mSeatIndex)) {
+        if (werewolfModel.isGameMaster() && !werewolfModel.isGamePlaying() && !werewolfModel.isMySeat(mSeatIndex)) {
             mKickOut.setVisibility(View.VISIBLE);
             mKickOut.setOnClickListener(new View.OnClickListener() {
                 @Override

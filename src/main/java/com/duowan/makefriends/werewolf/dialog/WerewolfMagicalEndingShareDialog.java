@@ -241,7 +241,7 @@ public class WerewolfMagicalEndingShareDialog extends SafeManagerBaseDialog impl
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        LogFacade.error(TAG, "[onLoadingFailed], url: %s, reason: %s", imageUri, failReason.adsa());
+        LogFacade.error(TAG, "[onLoadingFailed], url: %s, reason: %s", imageUri, failReason.getType());
         if (mLoadingAnimation != null) {
             mLoadingAnimation.cancel();
         }

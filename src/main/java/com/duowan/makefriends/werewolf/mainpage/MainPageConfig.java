@@ -148,18 +148,18 @@ public class MainPageConfig implements NetworkChangeCallbacks {
             options.inTargetDensity = dm.densityDpi;
             options.inDensity = DisplayMetrics.DENSITY_XHIGH;
             DisplayImageOptions.Builder displayerBuilder = new DisplayImageOptions.Builder();
-            displayerBuilder.adkn(true);
-            displayerBuilder.adku(1);
+            displayerBuilder.cacheInMemory(true);
+            displayerBuilder.delayBeforeLoading(1);
             displayerBuilder.decodingOptions(options);
             Image.LoadImageControl loadImageControl = new Image.LoadImageControl();
             Image.loadDot9(imageInfo.imgurl, iconView, imageInfo.dot9info.left, imageInfo.dot9info.top, imageInfo.dot9info.refheight, displayerBuilder, loadImageControl);
             return loadImageControl;
         } else {
             DisplayImageOptions.Builder displayerBuilder = new DisplayImageOptions.Builder();
-            displayerBuilder.adkn(true);
-            displayerBuilder.adku(1);
+            displayerBuilder.cacheInMemory(true);
+            displayerBuilder.delayBeforeLoading(1);
             Image.LoadImageControl loadImageControl = new Image.LoadImageControl();
-            Image.loadImagexhdpi(imageInfo.imgurl, iconView, displayerBuilder.adld(), loadImageControl);
+            Image.loadImagexhdpi(imageInfo.imgurl, iconView, displayerBuilder.build(), loadImageControl);
             return loadImageControl;
         }
     }

@@ -121,7 +121,7 @@ public class EmotionAdapter extends BaseAdapter {
     }
 
     DisplayImageOptions mDisplayImageOpt = new DisplayImageOptions.Builder()
-            .adkn(true).adkq(true)
+            .cacheInMemory(true).cacheOnDisk(true)
             .build();
 
 }

@@ -32,6 +32,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.util.DimensionUtil;
 import com.duowan.makefriends.framework.util.SvgaHelper;
+import com.duowan.makefriends.werewolf.SeatViews;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.pkgame.PKModel;
 import com.duowan.makefriends.werewolf.WerewolfUtils;
@@ -229,6 +230,52 @@ public class GiftAnimationView extends FrameLayout {
         return holder;
     }
 
+    /** The PK "mo" effect: the entrance clip (game_mo_250032, landscape variant in landscape). */
+    public void startPKMoAnim() {
+        loadEntranceAnim();
+    }
+
+    private SeatViews seatViews;
+
+    /** The seats of the game screen, whose positions the seat effects use. */
+    public void setSeatViews(SeatViews seatViews) {
+        this.seatViews = seatViews;
+    }
+
+    /** Plays the mute effect centred on point (a seat portrait's centre). */
+    public void startMuteAnim(final Point point) {
+        playRawSvgaAt(R.raw.ww_mute_anim, "ww_mute_anim", baseSize, baseSize, point == null ? null
+                : new Point(point.x - baseSize / 2, point.y - baseSize / 2));
+    }
+
+    /** Plays the guard game's goddess effect over the whole screen width, centred vertically. */
+    public void startGuardGoddessAnim() {
+        int width = DimensionUtil.getScreenWidth(AppContext.instance.getContext());
+        int height = width;
+        playRawSvgaAt(R.raw.ww_guard_goddess_anim, "ww_guard_goddess_anim", width, height,
+                new Point(0, (DimensionUtil.getScreenHeight(AppContext.instance.getContext()) - height) / 2));
+    }
+
+    private void playRawSvgaAt(int raw, String key, final int width, final int height, final Point topLeft) {
+        if (topLeft == null) {
+            return;
+        }
+        SvgaHelper.loadRawSvga(raw, key, new SvgaHelper.SVGAVideoEntityLoadListener() {
+            @Override
+            public void onSVGAVideoEntityLoaded(@Nullable SVGAVideoEntity videoItem, String id) {
+                if (videoItem == null) {
+                    return;
+                }
+                AnimationHolder holder = new AnimationHolder();
+                holder.width = width;
+                holder.height = height;
+                holder.endPoint = topLeft;
+                holder.videoItem = videoItem;
+                startSvgaAnim(holder);
+            }
+        });
+    }
+
     public void loadEntranceAnim() {
         //加载不足1秒时延迟到1秒后再播放
         final long startTime = System.currentTimeMillis();
@@ -241,7 +288,7 @@ public class GiftAnimationView extends FrameLayout {
                 if (videoItem != null) {
                     final AnimationHolder holder = new AnimationHolder();
                     holder.width = DimensionUtil.getScreenWidth(AppContext.instance.getContext());
-                    if (Transfer.a(IOrientation.class).getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (Transfer.getImpl(IOrientation.class).getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
                         holder.height = DimensionUtil.getScreenHeight(AppContext.instance.getContext());
                     } else {
                         holder.height = holder.width;
@@ -267,7 +314,7 @@ public class GiftAnimationView extends FrameLayout {
             }
         };
 
-        if (Transfer.a(IOrientation.class).getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
+        if (Transfer.getImpl(IOrientation.class).getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             SvgaHelper.loadRawSvga(R.raw.game_mo_250032_h, "ww_mo_250032_h", entityListener);
         } else {
             SvgaHelper.loadRawSvga(R.raw.game_mo_250032, "ww_mo_250032", entityListener);
@@ -350,7 +397,7 @@ public class GiftAnimationView extends FrameLayout {
 
     private BezierEvaluator createBezierEvaluator(Point p0, Point p3) {
         Point p1, p2;
-        if (Transfer.a(IOrientation.class).getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
+        if (Transfer.getImpl(IOrientation.class).getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             // Recomputed on every call so the curve follows the current orientation.
             horizontalOffset = DimensionUtil.getScreenHeight(getContext()) / 2;
         } else {

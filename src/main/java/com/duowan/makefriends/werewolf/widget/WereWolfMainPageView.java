@@ -100,10 +100,10 @@ import nativemap.java.Types;
 import nativemap.java.callback.NativeMapModelCallback;
 
 public class WereWolfMainPageView extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, Animation.AnimationListener, LocationCallback.OnLocationUpdate, IWWCallback.IGameForbidden, IWWCallback.IMainPageCardChage, IWWCallback.ISpyUserInfo, IWWCallback.IWWWolfUserInfo, IWerewolfMainPage, MainPageConfig.ConfigChangeNotification, GreenHandGuideLogic.IShowGuide, INearbyRoomCallback.sendGetTurnsUserListCallBack, IWWUserCallback.IMyPriv, IWWUserCallback.IMyTaskPrivCount, NativeMapModelCallback.LoginNotificationCallback, NativeMapModelCallback.QueryInitInfoNotificationCallback, NativeMapModelCallback.UserBaseInfoFetchedNotification {
-    public static final DisplayImageOptions WEREWOL_BANNER_IMAGE_OPT = new DisplayImageOptions.Builder().adkn(true).adkq(false)
-            .adke(R.drawable.ww_werewolf_banner_default)
-            .adki(R.drawable.ww_werewolf_banner_default)
-            .adkg(R.drawable.ww_werewolf_banner_default)
+    public static final DisplayImageOptions WEREWOL_BANNER_IMAGE_OPT = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false)
+            .showImageOnLoading(R.drawable.ww_werewolf_banner_default)
+            .showImageOnFail(R.drawable.ww_werewolf_banner_default)
+            .showImageForEmptyUri(R.drawable.ww_werewolf_banner_default)
             .build();
     public static final int WEREWOLF_TYPE = 0;
     public static final int SPY_TYPE = 1;

@@ -222,7 +222,7 @@ public class WerewolfAnimationView implements View.OnTouchListener, WerewolfAnim
                 }
             });
             locateVsView(finalView, location);
-            SvgaController.playSvga(finalView, resId, SvgaController.getSvgaKey(resId));
+            SvgaController.playSvgaWithKey(finalView, resId, SvgaController.getResourceKey(resId));
             LogFacade.info(TAG, "[playDeathAnimation] new");
         } else {
             locateVsView(view, location);
@@ -281,7 +281,7 @@ public class WerewolfAnimationView implements View.OnTouchListener, WerewolfAnim
         SvgaController.SvgaPlayInfo info = new SvgaController.SvgaPlayInfo();
         info.resId = resId;
         info.params = rlParams;
-        info.key = SvgaController.getSvgaKey(resId);
+        info.key = SvgaController.getResourceKey(resId);
         info.callback = new SvgaController.SimpleSvgaCallback() {
             @Override
             public void onStep(int frame, double percentage) {
@@ -361,7 +361,7 @@ public class WerewolfAnimationView implements View.OnTouchListener, WerewolfAnim
         };
         SvgaController.SvgaPlayInfo info = new SvgaController.SvgaPlayInfo();
         info.resId = resId;
-        info.key = SvgaController.getSvgaKey(resId);
+        info.key = SvgaController.getResourceKey(resId);
         info.callback = callback;
         info.params = rlParams;
         return info;

@@ -23,7 +23,7 @@ import com.duowan.makefriends.vl.VLBlock;
 import com.duowan.makefriends.vl.VLScheduler;
 import com.duowan.makefriends.werewolf.data.CompetitionResultData;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.pf;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.util.log.Logger;
 
@@ -170,7 +170,7 @@ public class WerewolfCompetitionWinPhotoView extends FrameLayout {
                 mNameTextView.setText(myInfo.nickname);
                 // The snapshot is triggered from onLoadingComplete. A failed or cancelled load
                 // leaves isMedalReady false, so no image is generated.
-                Image.loadPortratSync(myInfo.portrait, new pf() {
+                Image.loadPortratSync(myInfo.portrait, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
                     }

@@ -11,7 +11,7 @@ import java.io.InputStream
  */
 class SafeBufferedInputStream(inputStream: InputStream) : BufferedInputStream(inputStream) {
 
-    private val logger: SLogger = SLoggerFactory.a("SafeBufferedInputStream")
+    private val logger: SLogger = SLoggerFactory.getLogger("SafeBufferedInputStream")
 
     /**
      * A failed skip reports 0 bytes skipped.

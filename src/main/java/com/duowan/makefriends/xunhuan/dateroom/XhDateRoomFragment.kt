@@ -45,7 +45,7 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Transfer.register(this)
         initViewPager()
-        if (SharedPreferenceHelper.a(XhRoomPref::class.java).isLiveListFirstInXhRoom(true)) {
+        if (SharedPreferenceHelper.getPreference(XhRoomPref::class.java).isLiveListFirstInXhRoom(true)) {
             TaskScheduler.getMainHandler().postDelayed(liveListTrigger, 2 * 60 * 1000L)
         }
         super.onViewCreated(view, savedInstanceState)
@@ -68,7 +68,7 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
         xh_room_pager.removeCallbacks(liveListGuideStep5)
         TaskScheduler.getMainHandler().removeCallbacks(liveListTrigger)
         if (liveListFirstInRoom) {
-            SharedPreferenceHelper.a(XhRoomPref::class.java).setLiveListFirstInXhRoom(false)
+            SharedPreferenceHelper.getPreference(XhRoomPref::class.java).setLiveListFirstInXhRoom(false)
         }
         Transfer.unregister(this)
     }
@@ -93,18 +93,18 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
                         Transfer.getCallback(XhBoardCallback.XhBoardFragmentSeletedCallback::class.java)
                                 .onBoardFragmentSeleted()
                         val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
-                        XhStatics.getFollowAndFansReport()
+                        XhStatics.instance.getFollowAndFansReport()
                                 .commonReport.reportBoard(
                                 operationType = "rank_show",
                                 type = 1,
                                 templateId = roomOwnerUid,
-                                nTime = XhStatics.getFollowAndFansReport().lastTime,
+                                nTime = XhStatics.instance.getFollowAndFansReport().lastTime,
                                 show_times_type = -1
                         )
                     }
                     if (position == 2 && !liveListGuideDone) {
                         Transfer.getCallback(LiveUserCallback.LiveUserFragmentSeletedCallback::class.java).onLiveUserFragmentSeleted()
-                        XhStatics.getFollowAndFansReport().reportRoomLiveList2(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate())
+                        XhStatics.instance.getFollowAndFansReport().reportRoomLiveList2(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate())
                     }
                     Transfer.getCallback(IXhRoomCallback.IXhRoomPagerChange::class.java).onChange(position)
                 }
@@ -146,11 +146,11 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
     // faster and clears the done flag, and after 4000 ms it sets a fast scroll speed. Each
     // Runnable is created once and reused so onDestroyView removes the same instances.
     private fun initBoardGuide() {
-        SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide")
+        SLog.info(XhNormalRoomFragment.getLogTag(), "initBoardGuide")
         ViewUtils.setScrollerSpeed(context, xh_room_pager, 1500)
         if (boardGuideStep1 == null) {
             boardGuideStep1 = Runnable {
-                SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide1")
+                SLog.info(XhNormalRoomFragment.getLogTag(), "initBoardGuide1")
                 xh_room_pager.setCurrentItem(0, true)
             }
         }

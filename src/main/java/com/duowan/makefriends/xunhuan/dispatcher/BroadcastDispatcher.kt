@@ -30,8 +30,8 @@ abstract class BroadcastDispatcher : BaseLannoVo<FtsBroadcast.FtsBroadcastProto,
         // One shared queue, built on first access to instance.
         private val instanceLazy = lazy {
             LannoVoBuilder
-                    .a(BroadcastDispatcher::class.java, BaseLannoVo.getProtoSender())
-                    .a()
+                    .newBuilder(BroadcastDispatcher::class.java, BaseLannoVo.sender)
+                    .build()
         }
         val instance by instanceLazy
     }
@@ -46,7 +46,7 @@ abstract class BroadcastDispatcher : BaseLannoVo<FtsBroadcast.FtsBroadcastProto,
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.NewBroadcast.appid
+        return SvcApp.NewBroadcast.getAppid()
     }
 
     /**

@@ -48,7 +48,7 @@ class XhRoomGiftImpl : XhRoomCallbacks.RoomTemplateChangeCallback, IXhRoomGift {
             val pb = giftUIDatas.value as? MutableList
             pb?.clear()
             val uiXhRoomGifts = mutableListOf<XhRoomGiftBean>()
-            val userChannel = Transfer.getImpl(IXhRoomGiftProvider::class.java).userChannel
+            val userChannel = Transfer.getImpl(IXhRoomGiftProvider::class.java).getUserChannel()
             Transfer.getImpl(IGiftProvider::class.java).getGiftInfosByUserChannel(userChannel).forEach {
                 SLog.info("XhRoomGiftImpl", "roomGift propsId %s, name %s,visible %s",
                         it.propsId, it.name, it.visible)
@@ -126,7 +126,7 @@ class XhRoomGiftImpl : XhRoomCallbacks.RoomTemplateChangeCallback, IXhRoomGift {
     }
 
     override fun sendGift(giftId: Long, targetUids: Set<Long>, number: Int) {
-        val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomOwnerUid
+        val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
         if (NetworkUtils.isNetworkAvailable()) {
             // Sending is allowed when the gift is buyable or the package holds enough. For a gift
             // that is not buyable with 3 held, number 3 is sent and number 4 shows the shortage
@@ -151,7 +151,7 @@ class XhRoomGiftImpl : XhRoomCallbacks.RoomTemplateChangeCallback, IXhRoomGift {
     }
 
     override fun xhRoomGiftInfo(giftId: Long): GiftInfo? {
-        val userChannel = Transfer.getImpl(IXhRoomGiftProvider::class.java).userChannel
+        val userChannel = Transfer.getImpl(IXhRoomGiftProvider::class.java).getUserChannel()
         Transfer.getImpl(IGiftProvider::class.java).getGiftInfosByUserChannel(userChannel).forEach {
             if (it.propsId == giftId) {
                 return it

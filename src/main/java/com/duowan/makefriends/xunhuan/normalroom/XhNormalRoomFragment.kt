@@ -77,21 +77,21 @@ class XhNormalRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGu
                     // move to page 0 is neither dispatched nor reported as a user selection.
                     if (position == 0 && !boardGuideEnded) {
                         Transfer.getDispatcher(XhBoardCallback.XhBoardFragmentSeletedCallback::class.java).onBoardFragmentSeleted()
-                        val hostId = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomOwnerUid
-                        XhStatics.getInstance().commonReport.reportBoard("rank_show", 2,
-                                hostId, XhStatics.getInstance().lastTime, -1L)
+                        val hostId = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
+                        XhStatics.instance.getCommonReport().reportBoard("rank_show", 2,
+                                hostId, XhStatics.instance.lastTime, -1L)
                     }
                     // liveListGuideShown works the same way for the live-list guide's move to page
                     // 2.
                     if(position == 2 && !liveListGuideShown) {
                         Transfer.getDispatcher(LiveUserCallback.LiveUserFragmentSeletedCallback::class.java).onLiveUserFragmentSeleted()
-                        XhStatics.getInstance().reportRoomLiveList2(Transfer.getImpl(IXhRoomCommonLogic::class.java).roomTemplate)
+                        XhStatics.instance.reportRoomLiveList2(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate())
                     }
                     // Sent for every page change, including the ones the guides make.
                     Transfer.getDispatcher(IXhRoomCallback.IXhRoomPagerChange::class.java).onChange(position)
                 }
             })
-            Transfer.getImpl(IXhRoomCommonLogic::class.java).roomPageChangleListener.observe(this,
+            Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomPageChangleListener().observe(this,
                     Observer { integer ->
                         if (integer != null && integer < viewPager.childCount) {
                             viewPager.setCurrentItem(integer, true)

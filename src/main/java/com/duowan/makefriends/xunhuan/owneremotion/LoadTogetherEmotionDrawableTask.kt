@@ -35,9 +35,9 @@ class LoadTogetherEmotionDrawableTask(private val roomEmotions: List<RoomEmotion
                 emotionUsedWrappers.add(if(it.size == 1){
                     // Every wrapper uses the local login uid and isAnimated false, not per-emotion
                     // values.
-                    EmotionUsedWrapper(LoginApi.getUid(),  senderDrawable, duration,false)
+                    EmotionUsedWrapper(LoginApi.uid,  senderDrawable, duration,false)
                 }else{
-                    EmotionUsedWrapper(LoginApi.getUid(), senderDrawable, duration,false,it[1],emotionConfig.resultDuration)
+                    EmotionUsedWrapper(LoginApi.uid, senderDrawable, duration,false,it[1],emotionConfig.resultDuration)
                 })
             }
         }

@@ -112,7 +112,7 @@ class OwnerToolEmotionDialog : BaseRoomDialogLike(), IToolPageHost {
         viewModel?.startPkEvent?.observe(this, Observer {
             if (it == true) {
                 // The PK sub-page opens only at stage 0; any other stage shows a toast instead.
-                if (Transfer.invoke(IXhPkTemplateApi::class.java).curGameStage == 0) {
+                if (Transfer.invoke(IXhPkTemplateApi::class.java).getCurGameStage() == 0) {
                     getPkSettingPage()?.let {
                         startPage(it)
                     }
@@ -160,7 +160,7 @@ class OwnerToolEmotionDialog : BaseRoomDialogLike(), IToolPageHost {
      * twice. The root page is hidden only on that first attach. onPageStart runs every time.
      */
     override fun startPage(subPage: IToolSubPage) {
-        val view = subPage.view
+        val view = subPage.getView()
         if (view.parent == null) {
             ownerToolPageHost.addView(view)
             ownerToolRootPage.visibility = View.GONE
@@ -169,7 +169,7 @@ class OwnerToolEmotionDialog : BaseRoomDialogLike(), IToolPageHost {
     }
 
     override fun endPage(subPage: IToolSubPage) {
-        ownerToolPageHost.removeView(subPage.view)
+        ownerToolPageHost.removeView(subPage.getView())
         ownerToolRootPage.visibility = View.VISIBLE
     }
 
@@ -178,8 +178,8 @@ class OwnerToolEmotionDialog : BaseRoomDialogLike(), IToolPageHost {
      * startPage reuses it as is.
      */
     override fun dismissHost(keepState: Boolean, subPage: IToolSubPage) {
-        if (!keepState && subPage.view.parent == ownerToolPageHost) {
-            ownerToolPageHost.removeView(subPage.view)
+        if (!keepState && subPage.getView().parent == ownerToolPageHost) {
+            ownerToolPageHost.removeView(subPage.getView())
             ownerToolRootPage.visibility = View.VISIBLE
         }
         setBlockClickArg()

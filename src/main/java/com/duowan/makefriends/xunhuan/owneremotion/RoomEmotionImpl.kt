@@ -36,7 +36,7 @@ class RoomEmotionImpl : XhRoomCallbacks.JoinRoomResultCallback, IRoomEmotion {
     override fun queryEmotionIfNeeded() {
         // Nothing ever clears the cache, so the server is queried only until configs arrive.
         if (emotionConfigs.size == 0) {
-            AbstractPluginLannoVo.getInstance().queryXhRoomBigEmotion()
+            AbstractPluginLannoVo.instance.queryXhRoomBigEmotion()
         }
     }
 
@@ -71,11 +71,11 @@ class RoomEmotionImpl : XhRoomCallbacks.JoinRoomResultCallback, IRoomEmotion {
     }
 
     override fun useEmotion(emotionId: Int) {
-        AbstractPluginLannoVo.getInstance().useEmotion(emotionId)
+        AbstractPluginLannoVo.instance.useEmotion(emotionId)
     }
 
     override fun diceTogether() {
-        AbstractPluginLannoVo.getInstance().useEmotionTogether(OWNER_DICE_EMOJI_ID)
+        AbstractPluginLannoVo.instance.useEmotionTogether(OWNER_DICE_EMOJI_ID)
     }
 
 }

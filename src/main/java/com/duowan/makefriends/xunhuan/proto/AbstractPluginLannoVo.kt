@@ -49,7 +49,7 @@ abstract class AbstractPluginLannoVo : BaseLannoVo<FtsPlugin.FtsPluginProto, Lon
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.SmallRoomPluginAppId.appid
+        return SvcApp.SmallRoomPluginAppId.getAppid()
     }
 
 

@@ -37,7 +37,7 @@ abstract class FtsFansLannoVo : BaseLannoVo<FtsFans.FtsFansProto, Long>() {
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.kFansAppId.appid
+        return SvcApp.kFansAppId.getAppid()
     }
 
     protected open fun appendHeader(proto: FtsFans.FtsFansProto) {

@@ -37,7 +37,7 @@ abstract class FtsGiftLannoVo : BaseLannoVo<FtsGift.FtsGiftProto, Long>() {
         headerAppender.applyFtsUserHeader(proto.header, this)
     }
 
-    override fun getOwnAppId(): Int = SvcApp.SmallRoomGiftAppId.appid
+    override fun getOwnAppId(): Int = SvcApp.SmallRoomGiftAppId.getAppid()
 
     /**
      * Does nothing by default.
@@ -77,7 +77,7 @@ abstract class FtsGiftLannoVo : BaseLannoVo<FtsGift.FtsGiftProto, Long>() {
          * Built once on first access; lazy is synchronized by default.
          */
         val instance: FtsGiftLannoVo by lazy {
-            LannoVoBuilder.newBuilder(FtsGiftLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as FtsGiftLannoVo
+            LannoVoBuilder.newBuilder(FtsGiftLannoVo::class.java, BaseLannoVo.sender).build() as FtsGiftLannoVo
         }
 
         private fun newProto(msgType: Int): FtsGift.FtsGiftProto {

@@ -43,7 +43,7 @@ abstract class FtsPKTemplateLannoVo : BaseLannoVo<FtsPkProto.FtsPKTemplateProto,
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.SmallPkRoomTemplateAppId.appid
+        return SvcApp.SmallPkRoomTemplateAppId.getAppid()
     }
 
     protected fun applyHeader(protoObj: FtsPkProto.FtsPKTemplateProto) {
@@ -120,12 +120,12 @@ abstract class FtsPKTemplateLannoVo : BaseLannoVo<FtsPkProto.FtsPKTemplateProto,
             // A response without rankingRes never calls the callback, so callers get no result at
             // all in that case.
             rankingRes ?: return@enqueue
-            if (rankingRes.userInfo == null) {
+            if (rankingRes.getUserInfo() == null) {
                 callback(null)
             } else {
                 // The array has the same length as userInfo, and every slot is filled by the loop.
-                val infos: Array<UserInfo?> = arrayOfNulls(rankingRes.userInfo.size)
-                for ((index, user) in rankingRes.userInfo.withIndex()) {
+                val infos: Array<UserInfo?> = arrayOfNulls(rankingRes.getUserInfo().size)
+                for ((index, user) in rankingRes.getUserInfo().withIndex()) {
                     infos[index] = user.toUserInfo()
                 }
                 callback(infos)

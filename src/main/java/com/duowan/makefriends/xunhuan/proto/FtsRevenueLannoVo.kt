@@ -32,7 +32,7 @@ abstract class FtsRevenueLannoVo : BaseLannoVo<FtsRevenue.FtsRevenueProto, Long>
          * shared by all callers.
          */
         private val instanceLazy = lazy {
-            LannoVoBuilder.newBuilder(FtsRevenueLannoVo::class.java, BaseLannoVo.getProtoSender())
+            LannoVoBuilder.newBuilder(FtsRevenueLannoVo::class.java, BaseLannoVo.sender)
                 .build() as FtsRevenueLannoVo
         }
 
@@ -56,7 +56,7 @@ abstract class FtsRevenueLannoVo : BaseLannoVo<FtsRevenue.FtsRevenueProto, Long>
         handleNotification(protoMsg)
     }
 
-    override fun getOwnAppId(): Int = SvcApp.XhRevenue.appid
+    override fun getOwnAppId(): Int = SvcApp.XhRevenue.getAppid()
 
     protected fun applyUserHeader(protoMsg: FtsRevenue.FtsRevenueProto) {
         protoMsg.header = FtsCommon.PHeader()

@@ -48,7 +48,7 @@ import com.duowan.makefriends.xunhuan.data.toUserChangeSeatResData
 import com.duowan.makefriends.xunhuan.data.toXhSeatChangeDetailInfo
 import com.duowan.makefriends.xunhuan.statics.XhStatics
 import java.util.LinkedList
-import net.raldelio.coroutines.lib.a
+import net.raldelio.coroutines.lib.awaitOrNull
 import net.lannovo.ProtoDisposable
 import net.lannovo.ProtoReceiver
 import net.lannovo.ProtoTimeoutError
@@ -126,7 +126,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
 
     private fun onRoomTemplateChange(broadcast: FtsRoom.PChangeRoomTemplateBroadcast?) {
         broadcast?.let {
-            Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo?.let { room ->
+            Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()?.let { room ->
                 if (room.key.ssid == it.roomId.ssid) {
                     // 如果是当前房间切换模式，要更新房间详情
                     val keys = listOf(room.key)
@@ -720,7 +720,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
         proto.getRoomParticipantReq = reqbodDefine
         proto.uri = 22
         val outcome = newQueryParameterInCoroutine(proto, 23)
-            .a().a { }
+            .enqueueAsync().awaitOrNull { }
         // A null outcome is reported as (-1, null, true). Otherwise the Boolean is false and the
         // code comes from the header, zero or not.
         return if (outcome != null) {
@@ -1025,11 +1025,11 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
         val id = FtsCommon.RoomId()
         // The room id comes from the current room. With no current room, sid, ssid and vid are all
         // sent as 0.
-        id.setSid(Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo?.key?.sid
+        id.setSid(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()?.key?.sid
                 ?: 0L)
-        id.setSsid(Transfer.getImpl((IXhRoomCommonLogic::class.java)).roomInfo?.key?.ssid
+        id.setSsid(Transfer.getImpl((IXhRoomCommonLogic::class.java)).getRoomInfo()?.key?.ssid
                 ?: 0L)
-        id.setVid(Transfer.getImpl((IXhRoomCommonLogic::class.java)).roomInfo?.key?.vid
+        id.setVid(Transfer.getImpl((IXhRoomCommonLogic::class.java)).getRoomInfo()?.key?.vid
                 ?: 0L)
         proto.masterSetSeatStatusReq.roomId = id
         proto.masterSetSeatStatusReq.setSeatIndex(seatIndex)
@@ -1052,8 +1052,8 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
                 // The close report is sent only for a type 1 close. The mode is 2 for the NORMAL
                 // template and 1 otherwise, including when there is no current room.
                 if (!isOpen && type == 1) {
-                    val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo
-                    XhStatics.instance.commonReport.reportSeatClose(
+                    val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()
+                    XhStatics.instance.getCommonReport().reportSeatClose(
                             "seat_close",
                             if (roomInfo?.template == XhRoomTemplate.NORMAL) {
                                 2 //普通模式
@@ -1077,11 +1077,11 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
         proto.setSeatUserStatusReq = FtsRoom.PSetSeatUserStatusReq()
         val id = FtsCommon.RoomId()
         // As in setSeatStatus, an absent current room sends all three id parts as 0.
-        id.setSid(Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo?.key?.sid
+        id.setSid(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()?.key?.sid
                 ?: 0L)
-        id.setSsid(Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo?.key?.ssid
+        id.setSsid(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()?.key?.ssid
                 ?: 0L)
-        id.setVid(Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo?.key?.vid
+        id.setVid(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()?.key?.vid
                 ?: 0L)
         proto.setSeatUserStatusReq.roomId = id
         proto.setSeatUserStatusReq.setUid(uid)
@@ -1097,8 +1097,8 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
                 // The ban report is sent only for status 1, with the same mode rule: 2 for NORMAL,
                 // 1 otherwise.
                 if (status == 1) {
-                    val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo
-                    XhStatics.instance.commonReport.reportBanMic(
+                    val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()
+                    XhStatics.instance.getCommonReport().reportBanMic(
                             "mic_ban",
                             if (roomInfo?.template == XhRoomTemplate.NORMAL) {
                                 2 //普通模式
@@ -1123,11 +1123,11 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
         proto.masterChangeSeatReq = FtsRoom.PMasterChangeSeatReq()
         val id = FtsCommon.RoomId()
         // As in setSeatStatus, an absent current room sends all three id parts as 0.
-        id.setSid(Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo?.key?.sid
+        id.setSid(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()?.key?.sid
                 ?: 0L)
-        id.setSsid(Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo?.key?.ssid
+        id.setSsid(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()?.key?.ssid
                 ?: 0L)
-        id.setVid(Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo?.key?.vid
+        id.setVid(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()?.key?.vid
                 ?: 0L)
         proto.masterChangeSeatReq.roomId = id
         proto.masterChangeSeatReq.setSeatIndex(seatIndex)

@@ -10,9 +10,9 @@ internal object FtsRoomLannoVoFactory : () -> FtsRoomLannoVo {
 
     override fun invoke(): FtsRoomLannoVo {
         return LannoVoBuilder // 新建
-                .a(FtsRoomLannoVo::class.java, BaseLannoVo.getProtoSender())
+                .newBuilder(FtsRoomLannoVo::class.java, BaseLannoVo.sender)
                 // 创建
-                .a()
+                .build()
                 as FtsRoomLannoVo
     }
 }

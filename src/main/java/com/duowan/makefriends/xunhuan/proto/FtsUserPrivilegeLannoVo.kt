@@ -199,7 +199,7 @@ abstract class FtsUserPrivilegeLannoVo: BaseLannoVo<FtsUserProto, Long>() {
          * synchronized, so every caller shares one queue.
          */
         val instance: FtsUserPrivilegeLannoVo by lazy {
-            LannoVoBuilder.newBuilder(FtsUserPrivilegeLannoVo::class.java, BaseLannoVo.getProtoSender())
+            LannoVoBuilder.newBuilder(FtsUserPrivilegeLannoVo::class.java, BaseLannoVo.sender)
                 .build() as FtsUserPrivilegeLannoVo
         }
     }

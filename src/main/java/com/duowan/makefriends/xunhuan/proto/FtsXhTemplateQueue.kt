@@ -47,7 +47,7 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.SmallRoomTemplateAppId.appid
+        return SvcApp.SmallRoomTemplateAppId.getAppid()
     }
 
     protected open fun applyHeader(proto: FtsXhtemplate.FtsXHTemplateProto) {

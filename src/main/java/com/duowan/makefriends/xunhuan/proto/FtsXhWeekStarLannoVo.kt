@@ -32,7 +32,7 @@ abstract class FtsXhWeekStarLannoVo: BaseLannoVo<FtsTreasureProto, Long>() {
         private val instanceLazy = lazy {
             // Kotlin's default lazy is synchronized, so concurrent first calls still build a
             // single queue.
-            LannoVoBuilder.newBuilder(FtsXhWeekStarLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as FtsXhWeekStarLannoVo
+            LannoVoBuilder.newBuilder(FtsXhWeekStarLannoVo::class.java, BaseLannoVo.sender).build() as FtsXhWeekStarLannoVo
         }
         val instance: FtsXhWeekStarLannoVo get() = instanceLazy.value
     }
@@ -45,7 +45,7 @@ abstract class FtsXhWeekStarLannoVo: BaseLannoVo<FtsTreasureProto, Long>() {
         appendHeader(proto)
     }
 
-    override fun getOwnAppId(): Int = SvcApp.WeekStar.appid
+    override fun getOwnAppId(): Int = SvcApp.WeekStar.getAppid()
 
     protected fun appendHeader(proto: FtsTreasureProto){
         // A header can be missing on an outgoing proto; one is created so applyFtsUserHeader has

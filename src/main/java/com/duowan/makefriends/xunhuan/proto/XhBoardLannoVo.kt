@@ -47,7 +47,7 @@ open abstract class XhBoardLannoVo protected constructor() : BaseLannoVo<FtsBoar
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.BillboardAppId.appid
+        return SvcApp.BillboardAppId.getAppid()
     }
 
     /**

@@ -23,7 +23,7 @@ class XhRoomGiftProviderImpl: IXhRoomGiftProvider{
     }
 
     override fun getUserChannel(): Int {
-        val roomTemplate = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomTemplate
+        val roomTemplate = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate()
         // Any template other than DATE or PK, including null, maps to 55.
         return when(roomTemplate) {
             XhRoomTemplate.DATE -> 57
@@ -77,8 +77,8 @@ class XhRoomGiftProviderImpl: IXhRoomGiftProvider{
     private var firstCharge = false
 
     override fun isPKTemplate(): Boolean
-        = Transfer.getImpl(IXhRoomCommonLogic::class.java).curRoomTemplate == XhRoomTemplate.PK
+        = Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate() == XhRoomTemplate.PK
 
     override fun getPKGameId(): Long
-        = Transfer.getImpl(IXhPkTemplateApi::class.java).curGameId
+        = Transfer.getImpl(IXhPkTemplateApi::class.java).getCurGameId()
 }

@@ -9,7 +9,7 @@ import com.duowan.makefriends.framework.util.DimensionUtil
 class HostItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val pos = parent.g(view)
+        val pos = parent.getChildAdapterPosition(view)
         val last = state.itemCount - 1
         val commonSpace = DimensionUtil.dipToPx(3f)
         val endSpace = DimensionUtil.dipToPx(3f)

@@ -42,9 +42,9 @@ class RoomListFragment : BaseSupportFragment() {
         fun newInstance(roomTabInfo: RoomTabInfo): RoomListFragment {
             val fragment = RoomListFragment()
             val args = Bundle()
-            args.putInt(roomTabIdKey,roomTabInfo.getRoomTabId())
-            args.putString(roomTabNameKey,roomTabInfo.getRoomTabName())
-            fragment.g(args)
+            args.putInt(roomTabIdKey,roomTabInfo.roomTabId)
+            args.putString(roomTabNameKey,roomTabInfo.roomTabName)
+            fragment.setArguments(args)
             return fragment
         }
     }
@@ -99,12 +99,12 @@ class RoomListFragment : BaseSupportFragment() {
         adapter = BaseRecyclerAdapter(this)
         // The holder types depend on the tab. The hot tab registers four, the newest tab registers
         // only normal rooms, and every other tab registers music and normal rooms.
-        if (roomTabId == iRoomListInfo.getHotTabInfo().getRoomTabId()){
+        if (roomTabId == iRoomListInfo.getHotTabInfo().roomTabId){
             adapter?.registerHolder(HostRoomViewHolder::class.java, RoomItemConstant.XhRoomImItemViewId.hotTabRecommendCompereLayout)
             adapter?.registerHolder(ThreeHourRoomViewHolder::class.java, RoomItemConstant.XhRoomImItemViewId.threeHourRoomLayout)
             adapter?.registerHolder(MusicRecommendRoomViewHolder::class.java, RoomItemConstant.XhRoomImItemViewId.musicHotRoomsLayout)
             adapter?.registerHolder(NormalRoomViewHolder::class.java, RoomItemConstant.XhRoomImItemViewId.normalItemLayout)
-        }else if(roomTabId == iRoomListInfo.getNewestTabInfo().getRoomTabId()){
+        }else if(roomTabId == iRoomListInfo.getNewestTabInfo().roomTabId){
             adapter?.registerHolder(NormalRoomViewHolder::class.java, RoomItemConstant.XhRoomImItemViewId.normalItemLayout)
         }else{
             adapter?.registerHolder(MusicRecommendRoomViewHolder::class.java, RoomItemConstant.XhRoomImItemViewId.musicHotRoomsLayout)
@@ -114,8 +114,8 @@ class RoomListFragment : BaseSupportFragment() {
         refreshLayout?.let {
             it.setRefreshHeader(MfRefreshHeader(context))
             it.setRefreshFooter(MfRefreshFooter(context))
-            it.b(true)
-            it.a(true)
+            it.setEnableRefresh(true)
+            it.setEnableLoadMore(true)
             it.setOnRefreshListener(object: OnRefreshListener{
                 override fun onRefresh(layout: RefreshLayout) {
                     refreshRooms()
@@ -124,8 +124,8 @@ class RoomListFragment : BaseSupportFragment() {
             it.setOnLoadMoreListener(object :OnLoadMoreListener{
                 override fun onLoadMore(layout: RefreshLayout) {
                     //关注标签或已加载完时不能上拉加载
-                    if(roomTabId == iRoomListInfo.getFollowTabInfo().getRoomTabId()||viewModel.isUidListLoaded()){
-                        ToastUtil.show6(a(R.string.xh_rooms_list_to_bottom))
+                    if(roomTabId == iRoomListInfo.getFollowTabInfo().roomTabId||viewModel.isUidListLoaded()){
+                        ToastUtil.show6(getString(R.string.xh_rooms_list_to_bottom))
                         this@RoomListFragment.refreshLayout?.finishLoadmore()
                     }else {
                         viewModel.loadRoomInfos()
@@ -141,7 +141,7 @@ class RoomListFragment : BaseSupportFragment() {
     private fun refreshRooms(){
         // Only the hot tab loads the extra hot-room and recommended-host sections. Every tab
         // reloads the uid list.
-        if (roomTabId == iRoomListInfo.getHotTabInfo().getRoomTabId()) {
+        if (roomTabId == iRoomListInfo.getHotTabInfo().roomTabId) {
             viewModel.loadUids()
             viewModel.loadNewHotRooms()
             viewModel.loadRecommendHostRooms()
@@ -196,7 +196,7 @@ class RoomListFragment : BaseSupportFragment() {
                 // The scroll happens only while this fragment is the visible one, so hidden tabs
                 // keep their position.
                 if(isSupportVisible){
-                    roomList?.c(0)
+                    roomList?.scrollToPosition(0)
                 }
             }
         })

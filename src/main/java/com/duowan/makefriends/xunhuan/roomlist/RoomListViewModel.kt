@@ -109,7 +109,7 @@ class RoomListViewModel : BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
                 })
 
                 val roomSsid = roomInfoList.map { it.key.ssid }
-                val pkInfoData = FtsPKTemplateLannoVo.getInstanceLazy().sendPGetRunningGamesReqInCoroutine(roomSsid)
+                val pkInfoData = FtsPKTemplateLannoVo.instance.sendPGetRunningGamesReqInCoroutine(roomSsid)
                 val pkInfoList = if (pkInfoData.code == 0) pkInfoData.data else null
                 if (roomOffset == 0) {
                     normalItemList.forEach {

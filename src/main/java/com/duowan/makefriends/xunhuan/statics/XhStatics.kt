@@ -52,7 +52,7 @@ abstract class XhStatics {
             return
         }
         updateServerTime()
-        val myId = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomOwnerUid
+        val myId = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
         getExplosionLightReport().reportRoomLock(roomTemplate, myId, lastTime)
     }
 

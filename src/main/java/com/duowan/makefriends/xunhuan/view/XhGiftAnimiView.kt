@@ -813,7 +813,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
     private fun initSvgaDrawables() {
         val parser = SVGAParser(context.applicationContext)
         var inputStream = context.applicationContext.resources.openRawResource(R.raw.num_blast_1)
-        parser.a(inputStream, "", object : SVGAParser.ParseCompletion {
+        parser.parse(inputStream, "", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 blastDrawable = SVGADrawable(videoItem)
             }
@@ -823,7 +823,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
         }, true)
 
         inputStream = context.applicationContext.resources.openRawResource(R.raw.num_blast_2)
-        parser.a(inputStream, "", object : SVGAParser.ParseCompletion {
+        parser.parse(inputStream, "", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 blastHighClass = SVGADrawable(videoItem)
             }
@@ -833,7 +833,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
         }, true)
 
         inputStream = context.applicationContext.resources.openRawResource(R.raw.spread_bg)
-        parser.a(inputStream, "", object : SVGAParser.ParseCompletion {
+        parser.parse(inputStream, "", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 spreadDrawable = SVGADrawable(videoItem)
                 giftBGSpread?.setImageDrawable(spreadDrawable)

@@ -100,6 +100,6 @@ public class DataCollecterClient implements BasicParamsProvider {
     }
 
     private void notifySwitchChanged(boolean switchOn) {
-        DownloadManager.getInstance().setSwitchOn(switchOn);
+        DownloadManager.getInstance().setDataCollecterSwitch(switchOn);
     }
 }

@@ -10,10 +10,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import net.sourceforge.pinyin4j.eby;
-import net.sourceforge.pinyin4j.format.ecf;
-import net.sourceforge.pinyin4j.format.ecg;
-import net.sourceforge.pinyin4j.format.ech;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 /**
  * @Description: 汉语转化拼音工具类
@@ -70,13 +70,13 @@ public class FriendUtil {
         }
         sb.setLength(0);
         char[] array = chines.toCharArray();
-        ecg defaultFormat = new ecg();
-        defaultFormat.aowv(ecf.aowp);
-        defaultFormat.aowx(ech.aoxb);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < array.length; i++) {
             if (array[i] > 128) { // 非ASCII码表，就将其转为汉语拼音
                 try {
-                    String[] s = eby.aovr(array[i], defaultFormat);
+                    String[] s = PinyinHelper.toHanyuPinyinStringArray(array[i], defaultFormat);
                     // Characters with no reading, or whose conversion throws, are dropped from the
                     // result.
                     sb.append(s != null && s.length>0 ? s[0] : "");

@@ -261,7 +261,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
             // load-more state and the refresh animation, and shows the no-data page when nothing
             // is listed.
             mEndlessListScrollListener.onLoadComplete();
-            mRefreshListView.mfb();
+            mRefreshListView.onRefreshComplete();
             hideStatus();
 
             if (mAdapter == null || mAdapter.getCount() == 0) {
@@ -442,7 +442,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
                     }
                 } else {
                     mEndlessListScrollListener.onLoadComplete();
-                    mRefreshListView.mfb();
+                    mRefreshListView.onRefreshComplete();
                 }
             }
 
@@ -832,8 +832,8 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         if (leaveTime == 0) {
             leaveTime = System.currentTimeMillis();
         }
-        if (mRefreshListView.mez()) {
-            mRefreshListView.mfb();
+        if (mRefreshListView.isRefreshing()) {
+            mRefreshListView.onRefreshComplete();
         }
         if (mAdapter != null) {
             mAdapter.stopAutoScroll();
@@ -1133,7 +1133,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
 
         if (CollectionUtils.isEmpty(data)) {
             getHandler().removeCallbacks(checkRequestTimeoutTask);
-            mRefreshListView.mfb();
+            mRefreshListView.onRefreshComplete();
             // On an empty response, the no-data or network-error page is shown only when nothing
             // is listed yet. Otherwise the current rows stay.
             if (mAdapter == null || mAdapter.getCount() <= 0) {
@@ -1155,7 +1155,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
             hideStatus();
 
             mEndlessListScrollListener.onLoadComplete();
-            mRefreshListView.mfb();
+            mRefreshListView.onRefreshComplete();
 
             if (mAdapter != null) {
                 mAdapter.setTag(TAG);
@@ -1295,7 +1295,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
 
         getHandler().removeCallbacks(checkRequestTimeoutTask);
         mEndlessListScrollListener.onLoadComplete();
-        mRefreshListView.mfb();
+        mRefreshListView.onRefreshComplete();
         hideStatus();
 
         if (data != null) {
@@ -1455,7 +1455,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
             }
         } else {
             // A refresh already in progress (mez) is not started again.
-            if (mRefreshListView != null && !mRefreshListView.mez()) {
+            if (mRefreshListView != null && !mRefreshListView.isRefreshing()) {
                 requestData();
                 mRefreshListView.setRefreshing(true);
                 ((ListView) mRefreshListView.getRefreshableView()).setSelection(0);

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.login;
 
+import com.yy.udbauth.ui.tools.CountryHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;

@@ -7,4 +7,8 @@ public class BaseUnpacker extends Unpack {
     public BaseUnpacker(byte[] data) {
         super(data);
     }
+
+    public BaseUnpacker(byte[] data, int offset, int length) {
+        super(data, offset, length);
+    }
 }

@@ -46,4 +46,12 @@ public class ProtocolPacket extends Pack {
     public byte[] getPayload() {
         return getBody();
     }
+
+    public void setBytes(byte[] body) {
+        setBody(body);
+    }
+
+    public byte[] getBytes() {
+        return getBody();
+    }
 }

@@ -14,6 +14,11 @@ public class Unpack {
         buffer = ByteBuffer.wrap(data == null ? new byte[0] : data).order(ByteOrder.LITTLE_ENDIAN);
     }
 
+    /** Reads length bytes of data from offset. */
+    public Unpack(byte[] data, int offset, int length) {
+        buffer = ByteBuffer.wrap(data, offset, length).slice().order(ByteOrder.LITTLE_ENDIAN);
+    }
+
     public boolean popBool() {
         return buffer.get() != 0;
     }

@@ -1,6 +1,6 @@
 package yy.co.cyberagent.android.gpuimage;
 
-import com.duowan.mobile.NativeLibraryLoader;
+import com.duowan.mobile.NativeLoader;
 
 public class GPUImageNativeLibrary {
 
@@ -12,6 +12,6 @@ public class GPUImageNativeLibrary {
 
     static {
         // Loads the native code at class initialization, before any conversion call.
-        NativeLibraryLoader.load("gpuimage-library");
+        NativeLoader.load("gpuimage-library");
     }
 }

@@ -38,4 +38,10 @@ public class AudioTypes {
             "pkGameLevelChange","pkGameWinPointAdd","pkGameWinPointDrop","pkGameUnlockGameRing",
             "pkGameGradeChange"
     };
+
+    /**
+     * Names from the server's audio config that are never made playable. None are known to this
+     * client, so the list is empty.
+     */
+    public static final String[] excludedAudioNames = {};
 }

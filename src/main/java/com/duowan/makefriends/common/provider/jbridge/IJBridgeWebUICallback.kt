@@ -10,6 +10,8 @@ interface IJBridgeWebUICallback {
     fun onHideCloseButton()
 
     fun onPageReady()
+    /** The page asks the host to refresh the real-name certification state; nothing by default. */
+    fun requestCertifyStatus() {}
 
 
 }

@@ -64,8 +64,8 @@ class AvatarFrameHead @JvmOverloads constructor(context: Context, attrs: Attribu
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1)
         portrait.borderColor = mBorderColor
         portrait.borderWidth = mBorderWidth
-        portrait.innerBorderColor = mInnerBorderColor
-        portrait.innerBorderWidth = mInnerBorderWidth
+        portrait.setInnerBorderColor(mInnerBorderColor)
+        portrait.setInnerBorderWidth(mInnerBorderWidth)
         addView(portrait,lp)
 
         portrait.id = R.id.commonfw_avatar_frame_portrait
@@ -108,7 +108,7 @@ class AvatarFrameHead @JvmOverloads constructor(context: Context, attrs: Attribu
             // first call stay bound, and later calls' callbacks are never invoked.
             if(!observing) {
                 observing = true
-                viewModel.avatarFrameUrl2.observe(it, Observer<String> {url->
+                viewModel.avatarFrameUrl.observe(it, Observer<String> {url->
                     updateFrame(url, it)
                     if (url.isNullOrBlank()) {
                         nonePrivCallback.invoke()

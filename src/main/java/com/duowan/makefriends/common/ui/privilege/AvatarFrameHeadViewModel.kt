@@ -11,7 +11,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.framework.slog.SLoggerFactory
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData
 
-import net.lannovo.a
+import net.lannovo.launchCoroutine
 
 /**
  * Follows one user's avatar frame URL. It listens to grown-info updates through Transfer from
@@ -64,32 +64,32 @@ class AvatarFrameHeadViewModel : LifecycleObserver, XhProvilegeCallbacks.MyGrown
         avatarFrameUrl.setValueIfActive(null)
         userId = uid
 
-        a {
-            val grownInfos = Transfer.getImpl(IXhPrivilegeApi::class.java).getGrownInfo(listOf(uid)) ?: return@a
+        launchCoroutine {
+            val grownInfos = Transfer.getImpl(IXhPrivilegeApi::class.java).getGrownInfo(listOf(uid)) ?: return@launchCoroutine
             if (grownInfos.isEmpty()) {
-                return@a
+                return@launchCoroutine
             }
 
             val grownInfo = grownInfos[0]
             // userId is read again here, so a result for a uid that has since been replaced is not
             // applied.
             if (userId <= 0L || grownInfo.uid != userId) {
-                return@a
+                return@launchCoroutine
             }
 
             if (grownInfo.newPrivilegeIdList.isEmpty()) {
-                return@a
+                return@launchCoroutine
             }
             // Keep the typeId 10010 filter the same as in findAvatarFrameUrl.
-            val newPidVO = grownInfo.newPrivilegeIdList.firstOrNull { it.typeId == 10010 } ?: return@a
-            val newPrivilege = Transfer.getImpl(IXhPrivilegeApi::class.java).getPrivilegeById(newPidVO.typeId, newPidVO.subType) ?: return@a
+            val newPidVO = grownInfo.newPrivilegeIdList.firstOrNull { it.typeId == 10010L } ?: return@launchCoroutine
+            val newPrivilege = Transfer.getImpl(IXhPrivilegeApi::class.java).getPrivilegeById(newPidVO.typeId, newPidVO.subType) ?: return@launchCoroutine
             avatarFrameUrl.safeSetValue(newPrivilege.extendContent)
         }
 
     }
 
     fun findAvatarFrameUrl(grownInfo: XhUserGrownInfo): String? {
-        val pidVO = grownInfo.newPrivilegeIdList.firstOrNull { it.typeId == 10010 } ?: return null
+        val pidVO = grownInfo.newPrivilegeIdList.firstOrNull { it.typeId == 10010L } ?: return null
         return Transfer.getImpl(IXhPrivilegeApi::class.java).getPrivilegeById(pidVO.typeId, pidVO.subType)?.extendContent
     }
 

@@ -33,30 +33,30 @@ public class PKGameResultRecordDao_Impl implements PKGameResultRecordDao {
                 stmt.bindLong(3, value.winCount);
                 stmt.bindLong(4, value.failCount);
                 // A null val field is stored as SQL NULL, because bindString rejects null.
-                if (value.val0 == null) {
+                if (value.field1 == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.val0);
+                    stmt.bindString(5, value.field1);
                 }
-                if (value.val1 == null) {
+                if (value.field2 == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.val1);
+                    stmt.bindString(6, value.field2);
                 }
-                if (value.val2 == null) {
+                if (value.field3 == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.val2);
+                    stmt.bindString(7, value.field3);
                 }
-                if (value.val3 == null) {
+                if (value.field4 == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.val3);
+                    stmt.bindString(8, value.field4);
                 }
-                if (value.val4 == null) {
+                if (value.field5 == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.val4);
+                    stmt.bindString(9, value.field5);
                 }
             }
         };
@@ -112,19 +112,19 @@ public class PKGameResultRecordDao_Impl implements PKGameResultRecordDao {
                 // getString returns null for a NULL column, so a val written as null reads back as
                 // null.
                 _tmpVal0 = _cursor.getString(_cursorIndexOfVal0);
-                _result.val0 = _tmpVal0;
+                _result.field1 = _tmpVal0;
                 final String _tmpVal1;
                 _tmpVal1 = _cursor.getString(_cursorIndexOfVal1);
-                _result.val1 = _tmpVal1;
+                _result.field2 = _tmpVal1;
                 final String _tmpVal2;
                 _tmpVal2 = _cursor.getString(_cursorIndexOfVal2);
-                _result.val2 = _tmpVal2;
+                _result.field3 = _tmpVal2;
                 final String _tmpVal3;
                 _tmpVal3 = _cursor.getString(_cursorIndexOfVal3);
-                _result.val3 = _tmpVal3;
+                _result.field4 = _tmpVal3;
                 final String _tmpVal4;
                 _tmpVal4 = _cursor.getString(_cursorIndexOfVal4);
-                _result.val4 = _tmpVal4;
+                _result.field5 = _tmpVal4;
             } else {
                 // Returns null rather than throwing when no row matches, so callers must check.
                 _result = null;

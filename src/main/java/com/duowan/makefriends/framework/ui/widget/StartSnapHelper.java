@@ -16,17 +16,17 @@ public class StartSnapHelper  extends PagerSnapHelper {
 
     @Nullable
     @Override
-    public int[] a(RecyclerView.LayoutManager layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // Result is {x, y}. An axis whose check on the layout manager fails gets 0 and does not
         // move.
         int[] out = new int[2];
-        if (layoutManager.g()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToCenter(targetView,getHorizontalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
 
-        if (layoutManager.h()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToCenter(targetView,getVerticalHelper(layoutManager));
         } else {
             out[1] = 0;
@@ -35,47 +35,47 @@ public class StartSnapHelper  extends PagerSnapHelper {
     }
 
     private int distanceToCenter(View targetView,OrientationHelper helper) {
-        return helper.a(targetView) - helper.c();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     @Nullable
     @Override
-    public View a(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // Other layout managers keep PagerSnapHelper's behaviour.
         if (layoutManager instanceof LinearLayoutManager) {
-            if (layoutManager.g()) {
+            if (layoutManager.canScrollHorizontally()) {
                 return findCenterView(layoutManager, getHorizontalHelper(layoutManager));
             }
             return findCenterView(layoutManager, getVerticalHelper(layoutManager));
         }
-        return super.a(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 
     private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
-            int position = layoutManager1.o();
-            boolean forethinkNext = (layoutManager1.r() == layoutManager.K() -1);
+            int position = layoutManager1.findFirstVisibleItemPosition();
+            boolean forethinkNext = (layoutManager1.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() -1);
             // Returning null means no view is chosen, so no snap happens.
             if (position == RecyclerView.NO_POSITION || forethinkNext) {
                 return null;
             }
 
-            View child = layoutManager.c(position);
+            View child = layoutManager.findViewByPosition(position);
             // Keeps the child at position when its b value is positive and at least half its e
             // value. Otherwise it takes the next position. With e 200, b 120 keeps it, while b 80
             // moves to position + 1.
-            if (helper.b(child) >= helper.e(child) / 2
-                    && helper.b(child) > 0) {
+            if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2
+                    && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
-                if(layoutManager1.r() == layoutManager.K() -1){
+                if(layoutManager1.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() -1){
                     return null;
                 }
-                return layoutManager.c(position + 1);
+                return layoutManager.findViewByPosition(position + 1);
             }
         } else {
-            return super.a(layoutManager);
+            return super.findSnapView(layoutManager);
         }
     }
 
@@ -88,14 +88,14 @@ public class StartSnapHelper  extends PagerSnapHelper {
 
     private OrientationHelper getHorizontalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.b(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }

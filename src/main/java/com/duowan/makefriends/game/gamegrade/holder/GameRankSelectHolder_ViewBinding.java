@@ -22,9 +22,9 @@ public class GameRankSelectHolder_ViewBinding implements Unbinder {
   public GameRankSelectHolder_ViewBinding(GameRankSelectHolder target, View source) {
     this.target = target;
 
-    target.gameIcon = Utils.b(source, R.id.iv_game, "field 'gameIcon'", ImageView.class);
-    target.gameName = Utils.b(source, R.id.tv_name, "field 'gameName'", TextView.class);
-    target.gameSelect = Utils.b(source, R.id.view_background, "field 'gameSelect'", ImageView.class);
+    target.gameIcon = Utils.findRequiredViewAsType(source, R.id.iv_game, "field 'gameIcon'", ImageView.class);
+    target.gameName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'gameName'", TextView.class);
+    target.gameSelect = Utils.findRequiredViewAsType(source, R.id.view_background, "field 'gameSelect'", ImageView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class GameRankSelectView_ViewBinding implements Unbinder {
   public GameRankSelectView_ViewBinding(GameRankSelectView target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.game_select_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.game_select_list, "field 'mRecyclerView'", RecyclerView.class);
     // No view class is passed here, matching the plain View field.
-    target.mOutsideArea = Utils.a(source, R.id.game_select_outside, "field 'mOutsideArea'");
+    target.mOutsideArea = Utils.findRequiredView(source, R.id.game_select_outside, "field 'mOutsideArea'");
   }
 
   @Override

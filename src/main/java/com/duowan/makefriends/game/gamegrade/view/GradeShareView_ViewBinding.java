@@ -22,15 +22,15 @@ public class GradeShareView_ViewBinding implements Unbinder {
   public GradeShareView_ViewBinding(GradeShareView target, View source) {
     this.target = target;
 
-    target.mStarBridge = Utils.b(source, R.id.seg_share_star_bridge, "field 'mStarBridge'", GradeStarsBridgeView.class);
-    target.mKingStarView = Utils.b(source, R.id.seg_share_king_star, "field 'mKingStarView'", TextView.class);
-    target.mGradeIcon = Utils.b(source, R.id.seg_share_grade_icon, "field 'mGradeIcon'", ImageView.class);
-    target.mGradeName = Utils.b(source, R.id.seg_share_grade_name, "field 'mGradeName'", TextView.class);
-    target.mPortrait = Utils.b(source, R.id.seg_share_portrait, "field 'mPortrait'", PersonCircleImageView.class);
-    target.mNickView = Utils.b(source, R.id.seg_share_nick, "field 'mNickView'", TextView.class);
+    target.mStarBridge = Utils.findRequiredViewAsType(source, R.id.seg_share_star_bridge, "field 'mStarBridge'", GradeStarsBridgeView.class);
+    target.mKingStarView = Utils.findRequiredViewAsType(source, R.id.seg_share_king_star, "field 'mKingStarView'", TextView.class);
+    target.mGradeIcon = Utils.findRequiredViewAsType(source, R.id.seg_share_grade_icon, "field 'mGradeIcon'", ImageView.class);
+    target.mGradeName = Utils.findRequiredViewAsType(source, R.id.seg_share_grade_name, "field 'mGradeName'", TextView.class);
+    target.mPortrait = Utils.findRequiredViewAsType(source, R.id.seg_share_portrait, "field 'mPortrait'", PersonCircleImageView.class);
+    target.mNickView = Utils.findRequiredViewAsType(source, R.id.seg_share_nick, "field 'mNickView'", TextView.class);
     // Items 1, 2 and 3 fill mGameItemArr in that order, which is the slot order setMostPlayData
     // uses. Each of the three views is required.
-    target.mGameItemArr = Utils.a(Utils.findRequiredView(source, R.id.seg_share_game_item_1, "field 'mGameItemArr'"), Utils.findRequiredView(source, R.id.seg_share_game_item_2, "field 'mGameItemArr'"), Utils.findRequiredView(source, R.id.seg_share_game_item_3, "field 'mGameItemArr'"));
+    target.mGameItemArr = Utils.findRequiredView(Utils.findRequiredView(source, R.id.seg_share_game_item_1, "field 'mGameItemArr'"), Utils.findRequiredView(source, R.id.seg_share_game_item_2, "field 'mGameItemArr'"), Utils.findRequiredView(source, R.id.seg_share_game_item_3, "field 'mGameItemArr'"));
   }
 
   @Override

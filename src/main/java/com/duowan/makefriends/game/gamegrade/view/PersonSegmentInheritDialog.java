@@ -235,7 +235,7 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
         seasonAwardData.removeObserver(seasonAwardObserver);
         // Clears the scheduler's pending callbacks, including showContentRunnable, so they do not
         // touch views after detach.
-        TaskScheduler.a().removeCallbacksAndMessages(null);
+        TaskScheduler.getMainHandler().removeCallbacksAndMessages(null);
         if(callback != null){
             callback.onGradeInheritDialogDismiss();
         }
@@ -273,8 +273,8 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
             }
 
             // The title and bottom content appear 2000 ms after the segment animation starts.
-            TaskScheduler.a().postDelayed(showContentRunnable, 2000);
-            TaskScheduler.a().postDelayed(delayRunnable, 1000);
+            TaskScheduler.getMainHandler().postDelayed(showContentRunnable, 2000);
+            TaskScheduler.getMainHandler().postDelayed(delayRunnable, 1000);
         }
     }
 

@@ -22,7 +22,7 @@ class GameAudioABTestConfigImpl : IGameAudioABTestConfig {
         initialized = true
         Transfer.getImpl(IBossConfig::class.java).getConfig("gameAudioABTest",
             AudioABTestConfig::class.java)
-            .a(Consumer<AudioABTestConfig> {
+            .subscribe(Consumer<AudioABTestConfig> {
                 SLog.info("GameAudioABTestConfigImpl", "type ${it?.type}")
                 it?.let {
                     type = it.type

@@ -43,8 +43,8 @@ class HeartbeatController private constructor() {
         // The initial delay of 0 makes the first tick immediate. Later ticks follow every period
         // milliseconds.
         heartbeatDisposable = Observable.interval(0, period, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Consumer<Long> { disposables.add(block()) })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Long> { disposables.add(block()) })
     }
 
     @MainThread

@@ -51,7 +51,7 @@ public class PKGameCallApiImpl implements IMicProvider, IPKGameCallApi {
             // earlier linkMicTime survives that notify.
             if (FP.size(notify.openMicPlayers) > 1) {
                 if (clearLinkMicTime) {
-                    linkMicTime = ServerTime.INSTANCE.getServerTime();
+                    linkMicTime = ServerTime.instance.getServerTime();
                 } else {
                     clearLinkMicTime = true;
                 }

@@ -285,7 +285,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
                 public void run() {
                     // The state is read again when the timer fires. A reconnect that produced no
                     // online event still prevents exception 9.
-                    boolean isConnected = NetworkUtils.a();
+                    boolean isConnected = NetworkUtils.isNetworkAvailable();
                     SLog.e(TAG, "[startNetworkConnectTimer-run] Available: %b", isConnected);
                     if (!isConnected) {
                         onNetworkReconnectTimeout();

@@ -318,7 +318,7 @@ public class PKGameResultFragment extends BaseSupportFragment implements
                 // page, leave this page, then join.
                 if (imJoinInfo != null && imJoinInfo.accepted && imJoinInfo.isValid() && Transfer.getImpl(IGame.class).canJoinGameFromIM(imJoinInfo.gameId)) {
                     // Reports the elapsed milliseconds since openTime as a string.
-                    PKGameStatics.getInstance().getResultReport().reportOneMoreGameClick((ServerTime.INSTANCE.currentTimeMillis() - openTime) + "");
+                    PKGameStatics.getInstance().getResultReport().reportOneMoreGameClick((ServerTime.instance.getServerTime() - openTime) + "");
 
                     showHideFragment(PKGameResultFragment.this.getPreFragment(), PKGameResultFragment.this);
                     PKGameTransitionDialog.show((BaseSupportFragment) getPreFragment(), imJoinInfo.gameId, imJoinInfo.peerUid);
@@ -624,7 +624,7 @@ public class PKGameResultFragment extends BaseSupportFragment implements
 
     @Override
     public void onClose() {
-        PKGameStatics.getInstance().getResultReport().reportCloseClick((ServerTime.INSTANCE.currentTimeMillis() - openTime) + "");
+        PKGameStatics.getInstance().getResultReport().reportCloseClick((ServerTime.instance.getServerTime() - openTime) + "");
     }
 
     @Override
@@ -634,7 +634,7 @@ public class PKGameResultFragment extends BaseSupportFragment implements
         PKGameDataProvider gameDataProvider = Transfer.getImpl(IPKGameLogicApi.class).getGameDataProvider();
         viewModel.setSubscriptNotifyAbility(false);
         quitLinkMicIfNeeded();
-        PKGameStatics.getInstance().getResultReport().reportRematchClick((ServerTime.INSTANCE.currentTimeMillis() - openTime) + "");
+        PKGameStatics.getInstance().getResultReport().reportRematchClick((ServerTime.instance.getServerTime() - openTime) + "");
         String gameId = gameDataProvider.getGameId();
         int matchMode = gameDataProvider.getMatchMode();
         // This local shadows the field; the rematch uses the provider's fromType, not the page's.

@@ -31,20 +31,20 @@ public class PKGradeLevelUpDialog_ViewBinding implements Unbinder {
 
         // These ids and types must match the @BindView declarations in the dialog and the views in
         // its layout.
-        target.mStarBridgeView = Utils.b(source, R.id.level_up_star_bridge, "field 'mStarBridgeView'", GradeStarsBridgeView.class);
-        target.mKingStarView = Utils.b(source, R.id.level_up_king_star, "field 'mKingStarView'", TextView.class);
-        target.mLevelUpSvga = Utils.b(source, R.id.level_up_svga, "field 'mLevelUpSvga'", SVGAImageView.class);
-        target.mGradeIcon = Utils.b(source, R.id.level_up_grade_icon, "field 'mGradeIcon'", ImageView.class);
-        target.mGradeNameView = Utils.b(source, R.id.level_up_name, "field 'mGradeNameView'", TextView.class);
-        target.mLightAnimView = Utils.b(source, R.id.level_up_light_anim, "field 'mLightAnimView'", ImageView.class);
-        target.mStarAnimView = Utils.b(source, R.id.level_up_star_anim, "field 'mStarAnimView'", ImageView.class);
-        target.mHaloAnimView = Utils.b(source, R.id.level_up_halo_anim, "field 'mHaloAnimView'", ImageView.class);
-        target.mGradeShareView = Utils.b(source, R.id.grade_level_up_share_view, "field 'mGradeShareView'", PKGradeLevelUpShareView.class);
+        target.mStarBridgeView = Utils.findRequiredViewAsType(source, R.id.level_up_star_bridge, "field 'mStarBridgeView'", GradeStarsBridgeView.class);
+        target.mKingStarView = Utils.findRequiredViewAsType(source, R.id.level_up_king_star, "field 'mKingStarView'", TextView.class);
+        target.mLevelUpSvga = Utils.findRequiredViewAsType(source, R.id.level_up_svga, "field 'mLevelUpSvga'", SVGAImageView.class);
+        target.mGradeIcon = Utils.findRequiredViewAsType(source, R.id.level_up_grade_icon, "field 'mGradeIcon'", ImageView.class);
+        target.mGradeNameView = Utils.findRequiredViewAsType(source, R.id.level_up_name, "field 'mGradeNameView'", TextView.class);
+        target.mLightAnimView = Utils.findRequiredViewAsType(source, R.id.level_up_light_anim, "field 'mLightAnimView'", ImageView.class);
+        target.mStarAnimView = Utils.findRequiredViewAsType(source, R.id.level_up_star_anim, "field 'mStarAnimView'", ImageView.class);
+        target.mHaloAnimView = Utils.findRequiredViewAsType(source, R.id.level_up_halo_anim, "field 'mHaloAnimView'", ImageView.class);
+        target.mGradeShareView = Utils.findRequiredViewAsType(source, R.id.grade_level_up_share_view, "field 'mGradeShareView'", PKGradeLevelUpShareView.class);
 
         // All five share ids go to onShareClick, which tells them apart by view id.
         // DebouncingOnClickListener collapses rapid repeated taps into one. The views are kept so
         // unbind can detach their listeners.
-        shareQqZoneView = Utils.a(source, R.id.level_up_share_qq_zone, "method 'onShareClick'");
+        shareQqZoneView = Utils.findRequiredView(source, R.id.level_up_share_qq_zone, "method 'onShareClick'");
         shareQqZoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -52,7 +52,7 @@ public class PKGradeLevelUpDialog_ViewBinding implements Unbinder {
             }
         });
 
-        shareWechatZoneView = Utils.a(source, R.id.level_up_share_wechat_zone, "method 'onShareClick'");
+        shareWechatZoneView = Utils.findRequiredView(source, R.id.level_up_share_wechat_zone, "method 'onShareClick'");
         shareWechatZoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -60,7 +60,7 @@ public class PKGradeLevelUpDialog_ViewBinding implements Unbinder {
             }
         });
 
-        shareQqFriendView = Utils.a(source, R.id.level_up_share_qq_friend, "method 'onShareClick'");
+        shareQqFriendView = Utils.findRequiredView(source, R.id.level_up_share_qq_friend, "method 'onShareClick'");
         shareQqFriendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -68,7 +68,7 @@ public class PKGradeLevelUpDialog_ViewBinding implements Unbinder {
             }
         });
 
-        shareWechatFriendView = Utils.a(source, R.id.level_up_share_wechat_friend, "method 'onShareClick'");
+        shareWechatFriendView = Utils.findRequiredView(source, R.id.level_up_share_wechat_friend, "method 'onShareClick'");
         shareWechatFriendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -76,7 +76,7 @@ public class PKGradeLevelUpDialog_ViewBinding implements Unbinder {
             }
         });
 
-        shareWeiboView = Utils.a(source, R.id.level_up_share_weibo, "method 'onShareClick'");
+        shareWeiboView = Utils.findRequiredView(source, R.id.level_up_share_weibo, "method 'onShareClick'");
         shareWeiboView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -85,7 +85,7 @@ public class PKGradeLevelUpDialog_ViewBinding implements Unbinder {
         });
 
         // The save and close buttons take handlers with no view argument.
-        shareLocalView = Utils.a(source, R.id.level_up_share_local, "method 'onSaveLocalClick'");
+        shareLocalView = Utils.findRequiredView(source, R.id.level_up_share_local, "method 'onSaveLocalClick'");
         shareLocalView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -93,7 +93,7 @@ public class PKGradeLevelUpDialog_ViewBinding implements Unbinder {
             }
         });
 
-        closeView = Utils.a(source, R.id.btn_close, "method 'onCloseClick'");
+        closeView = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -17,7 +17,7 @@ public class PKMatchFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// Finds the game_matching view and casts it, so that id must hold a PKMatchingView.
-		target.mPKMatchingView = Utils.b(source, R.id.game_matching, "field 'mPKMatchingView'", PKMatchingView.class);
+		target.mPKMatchingView = Utils.findRequiredViewAsType(source, R.id.game_matching, "field 'mPKMatchingView'", PKMatchingView.class);
 	}
 
 	@Override

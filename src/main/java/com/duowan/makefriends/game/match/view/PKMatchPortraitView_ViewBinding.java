@@ -24,25 +24,25 @@ public class PKMatchPortraitView_ViewBinding implements Unbinder {
 
     // Each view id here must match the @BindView id on the same field in PKMatchPortraitView.
     // Otherwise, a view of the wrong type or a missing view would end up assigned.
-    target.mTitle = Utils.b(source, R.id.pk_matching_title, "field 'mTitle'", TextView.class);
-    target.mMatchingSuccessStar = Utils.b(source, R.id.pk_matching_success_star, "field 'mMatchingSuccessStar'", ImageView.class);
-    target.mSubTitle = Utils.b(source, R.id.pk_matching_subtitle, "field 'mSubTitle'", TextView.class);
-    target.mSwordView = Utils.b(source, R.id.stub_pk_game_matching_success_icon, "field 'mSwordView'", ImageView.class);
-    target.mPortraitRootView = Utils.a(source, R.id.pk_matching_success_top_two, "field 'mPortraitRootView'");
-    target.mMyPortraitRoot = Utils.a(source, R.id.pk_matching_success_area1, "field 'mMyPortraitRoot'");
-    target.mMyPortrait = Utils.b(source, R.id.pk_matching_result_person_1, "field 'mMyPortrait'", PKDecorateHead.class);
-    target.mMyPortraitBorder = Utils.a(source, R.id.pk_matching_my_portrait_border, "field 'mMyPortraitBorder'");
-    target.mMyName = Utils.b(source, R.id.pk_matching_result_name_1, "field 'mMyName'", TextView.class);
-    target.mOtherPortraitRoot = Utils.a(source, R.id.pk_matching_success_area2, "field 'mOtherPortraitRoot'");
-    target.mOtherPortrait = Utils.b(source, R.id.pk_matching_result_person_2, "field 'mOtherPortrait'", PKDecorateHead.class);
-    target.mOtherPortraitBorder = Utils.a(source, R.id.pk_matching_other_portrait_border, "field 'mOtherPortraitBorder'");
-    target.mOtherPortraitWaitingAnim = Utils.b(source, R.id.pk_matching_other_portrait_waiting_anim, "field 'mOtherPortraitWaitingAnim'", ImageView.class);
-    target.mOhterName = Utils.b(source, R.id.pk_matching_result_name_2, "field 'mOhterName'", TextView.class);
-    target.mSuccessTips = Utils.b(source, R.id.pk_matching_success_tip, "field 'mSuccessTips'", TextView.class);
-    target.mMatchingSuccessBg = Utils.a(source, R.id.pk_matching_success_bg, "field 'mMatchingSuccessBg'");
-    target.mMatchingGameMode = Utils.b(source, R.id.pk_matching_game_mode, "field 'mMatchingGameMode'", TextView.class);
-    target.mGameCostArea = Utils.a(source, R.id.pk_view_game_cost_area, "field 'mGameCostArea'");
-    target.mGameCost = Utils.b(source, R.id.pk_view_game_cost, "field 'mGameCost'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.pk_matching_title, "field 'mTitle'", TextView.class);
+    target.mMatchingSuccessStar = Utils.findRequiredViewAsType(source, R.id.pk_matching_success_star, "field 'mMatchingSuccessStar'", ImageView.class);
+    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.pk_matching_subtitle, "field 'mSubTitle'", TextView.class);
+    target.mSwordView = Utils.findRequiredViewAsType(source, R.id.stub_pk_game_matching_success_icon, "field 'mSwordView'", ImageView.class);
+    target.mPortraitRootView = Utils.findRequiredView(source, R.id.pk_matching_success_top_two, "field 'mPortraitRootView'");
+    target.mMyPortraitRoot = Utils.findRequiredView(source, R.id.pk_matching_success_area1, "field 'mMyPortraitRoot'");
+    target.mMyPortrait = Utils.findRequiredViewAsType(source, R.id.pk_matching_result_person_1, "field 'mMyPortrait'", PKDecorateHead.class);
+    target.mMyPortraitBorder = Utils.findRequiredView(source, R.id.pk_matching_my_portrait_border, "field 'mMyPortraitBorder'");
+    target.mMyName = Utils.findRequiredViewAsType(source, R.id.pk_matching_result_name_1, "field 'mMyName'", TextView.class);
+    target.mOtherPortraitRoot = Utils.findRequiredView(source, R.id.pk_matching_success_area2, "field 'mOtherPortraitRoot'");
+    target.mOtherPortrait = Utils.findRequiredViewAsType(source, R.id.pk_matching_result_person_2, "field 'mOtherPortrait'", PKDecorateHead.class);
+    target.mOtherPortraitBorder = Utils.findRequiredView(source, R.id.pk_matching_other_portrait_border, "field 'mOtherPortraitBorder'");
+    target.mOtherPortraitWaitingAnim = Utils.findRequiredViewAsType(source, R.id.pk_matching_other_portrait_waiting_anim, "field 'mOtherPortraitWaitingAnim'", ImageView.class);
+    target.mOhterName = Utils.findRequiredViewAsType(source, R.id.pk_matching_result_name_2, "field 'mOhterName'", TextView.class);
+    target.mSuccessTips = Utils.findRequiredViewAsType(source, R.id.pk_matching_success_tip, "field 'mSuccessTips'", TextView.class);
+    target.mMatchingSuccessBg = Utils.findRequiredView(source, R.id.pk_matching_success_bg, "field 'mMatchingSuccessBg'");
+    target.mMatchingGameMode = Utils.findRequiredViewAsType(source, R.id.pk_matching_game_mode, "field 'mMatchingGameMode'", TextView.class);
+    target.mGameCostArea = Utils.findRequiredView(source, R.id.pk_view_game_cost_area, "field 'mGameCostArea'");
+    target.mGameCost = Utils.findRequiredViewAsType(source, R.id.pk_view_game_cost, "field 'mGameCost'", TextView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
          * still share one queue.
          */
         val instance: PKxdGroupLannoVo by lazy {
-            LannoVoBuilder.a<PKxdGroupLannoVo>(PKxdGroupLannoVo::class.java, BaseLannoVo.getProtoSender()).a()
+            LannoVoBuilder.newBuilder<PKxdGroupLannoVo>(PKxdGroupLannoVo::class.java, BaseLannoVo.getProtoSender()).build()
         }
     }
 
@@ -156,14 +156,14 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
             callback.invoke(result, resData)
             logger.info("[sendPPKGroupCreateGroupRes] result: $result, res: $resData")
         }
-            .a {
+            .setErrorCallback {
                 // Only a timeout reaches the caller. Other errors are dropped silently, and then
                 // neither callback runs.
                 if (it is ProtoTimeoutError) {
                     timeoutCallback.invoke()
                 }
             }
-            .c()
+            .enqueue()
     }
 
     fun sendUserJoinReq(groupId: String, callback: (Int, GroupJoinResData) -> Unit) {
@@ -218,7 +218,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
             logger.info("[sendPPKGroupHeartbeatRes] result: $result")
             callback(result)
         }
-            .a {
+            .setErrorCallback {
                 // Every error is logged, but timeoutCallback runs only for ProtoTimeoutError;
                 // other failures call neither callback.
                 logger.info("[sendPPKGroupHeartbeatRes] error: $it")
@@ -227,7 +227,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
                 }
             }
             .a(15000)
-            .c()
+            .enqueue()
     }
 
     fun sendChangeStatusReq(groupId: String, status: Int, callback: (Int, Int) -> Unit) {

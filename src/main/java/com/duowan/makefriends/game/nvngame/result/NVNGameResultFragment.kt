@@ -47,7 +47,7 @@ class NVNGameResultFragment : BaseSupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.nvn_result_close)
-                .setOnClickListener {
+                !!.setOnClickListener {
                     openMatchFragment()
                 }
         resultWidget = NVNGameResultWidget(this)

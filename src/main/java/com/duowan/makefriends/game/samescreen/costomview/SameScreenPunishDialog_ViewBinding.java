@@ -26,8 +26,8 @@ public class SameScreenPunishDialog_ViewBinding implements Unbinder {
   public SameScreenPunishDialog_ViewBinding(final SameScreenPunishDialog target, View source) {
     this.target = target;
 
-    target.mTopPunishView = Utils.b(source, R.id.ww_same_screen_top_punish, "field 'mTopPunishView'", TextView.class);
-    target.mBottomPunishView = Utils.b(source, R.id.ww_same_screen_bottom_punish, "field 'mBottomPunishView'", TextView.class);
+    target.mTopPunishView = Utils.findRequiredViewAsType(source, R.id.ww_same_screen_top_punish, "field 'mTopPunishView'", TextView.class);
+    target.mBottomPunishView = Utils.findRequiredViewAsType(source, R.id.ww_same_screen_bottom_punish, "field 'mBottomPunishView'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ww_same_screen_stop_punish, "field 'mStopView' and method 'onClick'");
     target.mStopView = view;
@@ -49,7 +49,7 @@ public class SameScreenPunishDialog_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mSameScreenPunishView = Utils.b(source, R.id.ww_same_screen_punish_content, "field 'mSameScreenPunishView'", SameScreenPunishView.class);
+    target.mSameScreenPunishView = Utils.findRequiredViewAsType(source, R.id.ww_same_screen_punish_content, "field 'mSameScreenPunishView'", SameScreenPunishView.class);
   }
 
   @Override

@@ -34,21 +34,21 @@ public class SameScreenResultView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRecommendGameTop =
-        Utils.b(source, R.id.more_game_list_top, "field 'mRecommendGameTop'", RecommendGamesView.class);
-    target.mRecommendTextTop = Utils.b(source, R.id.more_game_text_top, "field 'mRecommendTextTop'", TextView.class);
-    target.mRecommendGameBottom = Utils.b(source, R.id.more_game_list_bottom, "field 'mRecommendGameBottom'", RecommendGamesView.class);
-    target.mRecommendTextBottom = Utils.b(source, R.id.more_game_text_bottom, "field 'mRecommendTextBottom'", TextView.class);
-    target.mFailRoot = Utils.b(source, R.id.result_fail_root, "field 'mFailRoot'", RelativeLayout.class);
-    target.mFailIcon = Utils.b(source, R.id.result_fail_icon, "field 'mFailIcon'", ImageView.class);
-    target.mFailFlag = Utils.b(source, R.id.result_fail_flag, "field 'mFailFlag'", ImageView.class);
-    target.mFailSkull = Utils.b(source, R.id.result_fail_skull, "field 'mFailSkull'", ImageView.class);
-    target.mWinSVGA = Utils.b(source, R.id.result_win_svga, "field 'mWinSVGA'", SVGAImageView.class);
-    target.mBottomWhiteBg = Utils.a(source, R.id.background_bottom, "field 'mBottomWhiteBg'");
-    target.mOperationRoot = Utils.a(source, R.id.result_operation_root, "field 'mOperationRoot'");
-    target.mSameGameStars = Utils.a(source, R.id.samegame_result_stars, "field 'mSameGameStars'");
-    target.mFirstPlayeer = Utils.b(source, R.id.first_player, "field 'mFirstPlayeer'", SingleResultView.class);
-    target.mSecondPlayeer = Utils.b(source, R.id.second_player, "field 'mSecondPlayeer'", SingleResultView.class);
-    View view = Utils.a(source, R.id.exit_top, "field 'mExitTop' and method 'onExit'");
+        Utils.findRequiredViewAsType(source, R.id.more_game_list_top, "field 'mRecommendGameTop'", RecommendGamesView.class);
+    target.mRecommendTextTop = Utils.findRequiredViewAsType(source, R.id.more_game_text_top, "field 'mRecommendTextTop'", TextView.class);
+    target.mRecommendGameBottom = Utils.findRequiredViewAsType(source, R.id.more_game_list_bottom, "field 'mRecommendGameBottom'", RecommendGamesView.class);
+    target.mRecommendTextBottom = Utils.findRequiredViewAsType(source, R.id.more_game_text_bottom, "field 'mRecommendTextBottom'", TextView.class);
+    target.mFailRoot = Utils.findRequiredViewAsType(source, R.id.result_fail_root, "field 'mFailRoot'", RelativeLayout.class);
+    target.mFailIcon = Utils.findRequiredViewAsType(source, R.id.result_fail_icon, "field 'mFailIcon'", ImageView.class);
+    target.mFailFlag = Utils.findRequiredViewAsType(source, R.id.result_fail_flag, "field 'mFailFlag'", ImageView.class);
+    target.mFailSkull = Utils.findRequiredViewAsType(source, R.id.result_fail_skull, "field 'mFailSkull'", ImageView.class);
+    target.mWinSVGA = Utils.findRequiredViewAsType(source, R.id.result_win_svga, "field 'mWinSVGA'", SVGAImageView.class);
+    target.mBottomWhiteBg = Utils.findRequiredView(source, R.id.background_bottom, "field 'mBottomWhiteBg'");
+    target.mOperationRoot = Utils.findRequiredView(source, R.id.result_operation_root, "field 'mOperationRoot'");
+    target.mSameGameStars = Utils.findRequiredView(source, R.id.samegame_result_stars, "field 'mSameGameStars'");
+    target.mFirstPlayeer = Utils.findRequiredViewAsType(source, R.id.first_player, "field 'mFirstPlayeer'", SingleResultView.class);
+    target.mSecondPlayeer = Utils.findRequiredViewAsType(source, R.id.second_player, "field 'mSecondPlayeer'", SingleResultView.class);
+    View view = Utils.findRequiredView(source, R.id.exit_top, "field 'mExitTop' and method 'onExit'");
     target.mExitTop = view;
     exitTopView = view;
     // Debounced listener, so a quick double tap runs onExit once. The listener captures target,
@@ -59,7 +59,7 @@ public class SameScreenResultView_ViewBinding implements Unbinder {
         target.onExit();
       }
     });
-    view = Utils.a(source, R.id.exit_bottom, "field 'mExitBottom' and method 'onExit'");
+    view = Utils.findRequiredView(source, R.id.exit_bottom, "field 'mExitBottom' and method 'onExit'");
     target.mExitBottom = view;
     exitBottomView = view;
     // Same handler as the top exit; both exit views end in onExit.
@@ -69,7 +69,7 @@ public class SameScreenResultView_ViewBinding implements Unbinder {
         target.onExit();
       }
     });
-    view = Utils.a(source, R.id.publish, "method 'toPublish'");
+    view = Utils.findRequiredView(source, R.id.publish, "method 'toPublish'");
     publishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class SameScreenResultView_ViewBinding implements Unbinder {
         target.toPublish();
       }
     });
-    view = Utils.a(source, R.id.replay, "method 'toReplay'");
+    view = Utils.findRequiredView(source, R.id.replay, "method 'toReplay'");
     replayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class SameScreenResultView_ViewBinding implements Unbinder {
     });
     // A click listener makes the root clickable, so taps on empty areas stop here instead of
     // reaching views behind it.
-    view = Utils.a(source, R.id.samescreen_result_root, "method 'doNothing'");
+    view = Utils.findRequiredView(source, R.id.samescreen_result_root, "method 'doNothing'");
     rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,9 +20,9 @@ public class SingleResultView_ViewBinding implements Unbinder {
   public SingleResultView_ViewBinding(SingleResultView target, View source) {
     this.target = target;
 
-    target.mGameNameTv = Utils.b(source, R.id.game_name_tv, "field 'mGameNameTv'", TextView.class);
-    target.mResultStarsView = Utils.b(source, R.id.game_round_result, "field 'mResultStarsView'", ResultStarsView.class);
-    target.mTip = Utils.a(source, R.id.tip, "field 'mTip'");
+    target.mGameNameTv = Utils.findRequiredViewAsType(source, R.id.game_name_tv, "field 'mGameNameTv'", TextView.class);
+    target.mResultStarsView = Utils.findRequiredViewAsType(source, R.id.game_round_result, "field 'mResultStarsView'", ResultStarsView.class);
+    target.mTip = Utils.findRequiredView(source, R.id.tip, "field 'mTip'");
   }
 
   @Override

@@ -119,9 +119,9 @@ class SingleResultFragment : BaseSupportFragment() {
 
     private fun setClickListeners() {
         closeButton?.setOnClickListener { onCloseClick() }
-        rootView.findViewById<ImageView>(R.id.result_play_once_more).setOnClickListener { onPlayOnceMore() }
-        rootView.findViewById<ImageView>(R.id.result_challenge).setOnClickListener { challengeFriends() }
-        rootView.findViewById<TextView>(R.id.result_all_rank_btn).setOnClickListener { onRankClick() }
+        rootView.findViewById<ImageView>(R.id.result_play_once_more)!!.setOnClickListener { onPlayOnceMore() }
+        rootView.findViewById<ImageView>(R.id.result_challenge)!!.setOnClickListener { challengeFriends() }
+        rootView.findViewById<TextView>(R.id.result_all_rank_btn)!!.setOnClickListener { onRankClick() }
         voiceRoomButton?.setOnClickListener { onVoiceRoomClick() }
     }
 

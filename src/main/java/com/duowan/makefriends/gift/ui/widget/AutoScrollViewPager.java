@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.duowan.makefriends.framework.log.AppLog;
+import com.yy.mobile.util.log.AppLog;
 import com.duowan.makefriends.gift.R;
-import com.duowan.makefriends.gift.ui.widget.viewpagerindicator.CirclePageIndicator;
+import com.duowan.makefriends.main.widget.viewpagerindicator.CirclePageIndicator;
 
 /**
  * @Description 自动循环ViewPager

@@ -51,14 +51,14 @@ public class SuperToastViewModel extends BaseViewModel implements ISuperToast {
         NewFriendToastData data = new NewFriendToastData();
         data.uid = uid;
         data.nickName = nickName;
-        data.time = time;
-        data.isFriend = isFriend;
-        data.isRead = isRead;
-        data.defriend = defriend;
-        data.whoseFans = whoseFans;
+        data.timestamp = time;
+        data.followed = isFriend;
+        data.read = isRead;
+        data.sourceType = defriend;
+        data.extra = whoseFans;
 
         // Unlike the two PK toasts, this goes through setSafeValue rather than setValueIfActive.
-        newFriendToastLiveData.setSafeValue(data);
+        newFriendToastLiveData.safeSetValue(data);
     }
 
     @Override
@@ -69,11 +69,11 @@ public class SuperToastViewModel extends BaseViewModel implements ISuperToast {
             return;
         }
         PKGameMeetMessage data = new PKGameMeetMessage();
-        data.title = title;
-        data.isCP = isCP;
-        data.headUrl = headUrl;
-        data.nickname = nickname;
-        data.text = text;
+        // The toast shows the avatar, the title as its label and the text as its prompt; isCP and
+        // the nickname have no place in it.
+        data.label = title;
+        data.avatar = headUrl;
+        data.promptText = text;
         data.uid = uid;
 
         SLog.info("SuperToastViewModel", data.toString());

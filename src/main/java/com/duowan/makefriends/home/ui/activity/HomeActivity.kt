@@ -1,5 +1,6 @@
 package com.duowan.makefriends.home.ui.activity
 
+import me.yokeyword.fragmentation.SupportHelper
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -84,7 +85,7 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BootTimer.getInstanceLazy().log(logTag, "onCreate")
+        BootTimer.instance.log(logTag, "onCreate")
         super.onCreate(savedInstanceState)
         isRestored = savedInstanceState?.getBoolean("home_activity_save_instance", false) ?: false
         Transfer.subscribe(this)
@@ -110,19 +111,19 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
         postTaskWithLifecycle(this@HomeActivity, 2, TimeUnit.SECONDS) {
             val contentLayout = findViewById<FrameLayout>(android.R.id.content)
             shortcutView = ShortcutView(this@HomeActivity)
-            contentLayout.addView(shortcutView)
+            contentLayout!!.addView(shortcutView)
             X5Initialize.initX5()
         }
-        BootTimer.getInstanceLazy().log(logTag, "onCreate end")
+        BootTimer.instance.log(logTag, "onCreate end")
     }
 
     override fun onResume() {
         super.onResume()
         TimerOfLastNDays.getInstance().checkOnResume()
-        viewModel.onActivityResume(this)
+        viewModel.setResume(this)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         Transfer.getImpl(IOrientation::class.java).onConfigurationChanged(newConfig)
     }
@@ -163,13 +164,13 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
     }
 
     private fun checkLoginStatus() {
-        if (viewModel.isLoggedIn) {
+        if (viewModel.isLoggedIn()) {
             SLog.info(logTag, "checkLoginStatue login true")
-        } else if (viewModel.isAutoLoginFailed) {
+        } else if (viewModel.isAutoLoginFailed()) {
             SLog.info(logTag, "checkLoginStatue isAutoLoginFail true")
             viewModel.showLoginIfNotLoggedIn(this@HomeActivity)
         } else {
-            viewModel.autoLogin()
+            viewModel.autoLogin2()
                     .compose(this.bindToLifecycle<Boolean>())
                     .subscribe { success ->
                         SLog.info(logTag, "checkLoginStatue tryAutoLogin " + success)
@@ -179,7 +180,7 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
                         }
                     }
             SLog.info(logTag, "checkLoginStatue loginFailListener")
-            viewModel.loginFailLiveData.observe(this, { viewModel.showLoginIfNotLoggedIn(this@HomeActivity) })
+            viewModel.loginFailListener.observe(this, { viewModel.showLoginIfNotLoggedIn(this@HomeActivity) })
         }
     }
 
@@ -195,15 +196,15 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
 
     private fun observeViewModel() {
         try {
-            viewModel.loginBackPressLiveData.observe(this, { finish() })
-            viewModel.showRootLiveData.observeForever {
-                popToRoot()
+            viewModel.loginBackPressListener.observe(this, { finish() })
+            viewModel.showRootListener.observeForever {
+                popTo(HomeRootFragment::class.java, false)
                 val homeRootFragment = getRootFragment()
                 homeRootFragment?.selectMsgTab()
                 Transfer.getDispatcher(HomeCallback.MsgCenterFriendCallback::class.java).onShowMsgCenterFriend()
             }
-            viewModel.showVoiceRoomLiveData.observe(this, {
-                popToRoot()
+            viewModel.showVoiceRoomListener.observe(this, {
+                popTo(HomeRootFragment::class.java, false)
                 val homeRootFragment = getRootFragment()
                 homeRootFragment?.selectRoomTab()
             })
@@ -214,21 +215,21 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
     }
 
     private fun observeToastData() {
-        val toastLiveData = superToastModel.superToast
+        val toastLiveData = superToastModel.toastLiveData
         toastLiveData.pkInviteLiveData.observe(this, { data ->
             PkGameImInviteToast(this@HomeActivity).bindData(data).show()
         })
-        superToastModel.mNewFriendToastLiveData.observe(this, {
+        superToastModel.newFriendToastLiveData.observe(this, {
             if (null != it) {
                 NewFriendToastInstance(this@HomeActivity).apply {
                     bindData(it)
                     show()
                 }
             } else {
-                superToastModel.mNewFriendToastLiveData.setValue(null)
+                superToastModel.newFriendToastLiveData.setValue(null)
             }
         })
-        superToastModel?.superToast?.pkGameMeetLiveData?.observe(this, {
+        superToastModel?.toastLiveData?.pkGameMeetLiveData?.observe(this, {
             PkLast3daysInviteToast(this@HomeActivity).bindData(it).show()
         })
 
@@ -430,7 +431,7 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
             intent.removeExtra("push_id")
             intent.removeExtra("jumpType")
             SLog.info(logTag, "handerJumpMatchActivity gameid $gameId")
-            Transfer.getImpl(IGame::class.java).toMatchGame(this@HomeActivity, gameId)
+            Transfer.getImpl(IGame::class.java).toGame(this@HomeActivity, gameId)
         } else {
             SLog.info(logTag, "handerJumpMatchActivity gameid $gameId is not exist")
         }
@@ -463,8 +464,8 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
     }
 
     override fun onBackPressedSupport() {
-        if (pop() is HomeRootFragment) {
-            ActivityCompat.b(this)
+        if (SupportHelper.getTopFragment(supportFragmentManager) is HomeRootFragment) {
+            ActivityCompat.finishAffinity(this)
         } else {
             super.onBackPressedSupport()
         }
@@ -488,7 +489,7 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
         Transfer.getImpl(IPersonLevelInfo::class.java).showPersonLevelDialog(this@HomeActivity, levelUpNotify)
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState?.putBoolean("home_activity_save_instance", true)
     }
@@ -498,23 +499,23 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
         private const val happyBeanKey = "HappyBean"
 
         fun navigateFrom(context: Context) {
-            BootTimer.getInstanceLazy().log("HomeActivity navigateFrom1", "1")
+            BootTimer.instance.log("HomeActivity navigateFrom1", "1")
             val intent = Intent(context, HomeActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
             (context as Activity).overridePendingTransition(0, 0)
-            BootTimer.getInstanceLazy().log("HomeActivity navigateFrom1", "2")
+            BootTimer.instance.log("HomeActivity navigateFrom1", "2")
         }
 
         fun navigateWithIntent(context: Context, aIntent: Intent) {
-            BootTimer.getInstanceLazy().log("HomeActivity navigateFrom2", "1")
+            BootTimer.instance.log("HomeActivity navigateFrom2", "1")
             context.startActivity(aIntent)
             (context as Activity).overridePendingTransition(0, 0)
-            BootTimer.getInstanceLazy().log("HomeActivity navigateFrom2", "2")
+            BootTimer.instance.log("HomeActivity navigateFrom2", "2")
         }
 
         fun navigateToLogin(context: Context, isShowMsg: Boolean, msg: String?) {
-            BootTimer.getInstanceLazy().log("HomeActivity navigateFrom3", "1")
+            BootTimer.instance.log("HomeActivity navigateFrom3", "1")
             try {
                 val intent = Intent(context, HomeActivity::class.java)
                 intent.putExtra("navigate_to_login", true)
@@ -526,7 +527,7 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
                 SLog.error(startupTimeKey, "catch crash", e)
             }
 
-            BootTimer.getInstanceLazy().log("HomeActivity navigateFrom3", "2")
+            BootTimer.instance.log("HomeActivity navigateFrom3", "2")
         }
     }
 

@@ -11,10 +11,10 @@ import com.duowan.makefriends.home.R
 import com.duowan.makefriends.home.data.RoomSearchAdapterData
 import com.duowan.makefriends.home.util.RoomSearchUtils
 
-class RoomSearchHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter) :
-        BaseViewHolder(itemView, baseRecyclerAdapter) {
-    private val portraitView: ImageView = itemView.findViewById(R.id.room_portrait_iv)
-    private val nameView: TextView = itemView.findViewById(R.id.room_search_name_tv)
+class RoomSearchHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) :
+        BaseViewHolder<BaseAdapterData?>(itemView, baseRecyclerAdapter) {
+    private val portraitView: ImageView = itemView.findViewById(R.id.room_portrait_iv)!!
+    private val nameView: TextView = itemView.findViewById(R.id.room_search_name_tv)!!
 
     override fun updateItem(adapterData: BaseAdapterData?, position: Int) {
         // Nullable cast: a null item binds empty views, but a non-null item of another type throws

@@ -68,11 +68,11 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
             return
         }
         mComponentList = rootView.findViewById(R.id.component_list)
-        mQuickGame = rootView.findViewById(R.id.quick_game)
-        mQuickGameFold = rootView.findViewById(R.id.quick_game_fold)
+        mQuickGame = rootView.findViewById(R.id.quick_game)!!
+        mQuickGameFold = rootView.findViewById(R.id.quick_game_fold)!!
         mQuickGame.setOnClickListener(this)
         mQuickGameFold.setOnClickListener(this)
-        mFlowHeadArea = rootView.findViewById(R.id.flow_head_area)
+        mFlowHeadArea = rootView.findViewById(R.id.flow_head_area)!!
         SLog.info(logTag, "initViews")
 
     }
@@ -85,7 +85,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
 
     override fun initBeforeView() {
         SLog.info(startupLogTag, "HomeActivity show done")
-        mComponentList.a(object :RecyclerView.OnScrollListener() {
+        mComponentList.addOnScrollListener(object :RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The head area shows only on an upward scroll faster than 10 px per event. A
                 // downward or zero dy always hides it.
@@ -127,7 +127,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
         get() {
             // started is set in onStart and cleared in onPause, so a paused fragment never counts
             // as visible.
-            return C() && started
+            return userVisibleHint && started
         }
 
     private fun checkModuleVisible() {
@@ -169,7 +169,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
             }
         }
         moduleReportTask?.let {
-            Schedulers.a().scheduleDirect(it)
+            Schedulers.computation().scheduleDirect(it)
         }
     }
     fun reportRecommendShow(){
@@ -275,14 +275,14 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
             }
         }
         recommendReportTask?.let {
-            Schedulers.a().scheduleDirect(it)
+            Schedulers.computation().scheduleDirect(it)
         }
     }
 
     override fun onDestroyView() {
         // Pending unfold messages and the running animation are cleared before the view goes away,
         // so a delayed message cannot touch released views.
-        mComponentList.d()
+        mComponentList.clearOnScrollListeners()
         handler.removeCallbacksAndMessages(null)
         mQuickGame.clearAnimation()
         super.onDestroyView()

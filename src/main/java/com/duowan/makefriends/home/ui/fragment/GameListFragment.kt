@@ -99,11 +99,11 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
         // Progress callbacks call notifyItemChanged often. With no item animator, rows redraw
         // without a change animation.
         list.itemAnimator = null
-        list.a(object : RecyclerView.OnScrollListener() {
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Reports are sent only when scrolling stops while the fragment is marked resumed.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && C() && resumed) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && userVisibleHint && resumed) {
                     reportVisibleItems()
                 }
             }
@@ -112,10 +112,10 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
                 super.onScrolled(recyclerView, dx, dy)
             }
         })
-        refreshlayout.a(MfRefreshHeader(context) as RefreshHeader)
-        refreshlayout.a(this as OnRefreshListener)
-        refreshlayout.a(false)
-        refreshlayout.a(MfRefreshFooter(context) as RefreshFooter)
+        refreshlayout.setRefreshHeader(MfRefreshHeader(context) as RefreshHeader)
+        refreshlayout.setOnRefreshListener(this as OnRefreshListener)
+        refreshlayout.setEnableLoadMore(false)
+        refreshlayout.setRefreshFooter(MfRefreshFooter(context) as RefreshFooter)
         // Returning false removes the handler after its first run, so visible items are reported
         // once when the queue first goes idle after setup.
         Looper.myQueue().addIdleHandler(object : MessageQueue.IdleHandler {
@@ -127,7 +127,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
         viewModel = ModelProvider.getModel(this, SecondaryRankViewModel::class.java)
         viewModel.pictureData.observe(this, Observer<String> {
             bannerUrl = it
-            refreshlayout?.g()
+            refreshlayout?.finishRefresh()
             if (!bannerUrl.isNullOrEmpty()) {
                 banner?.visibility = View.VISIBLE
                 // A banner clears the title of TopGameListFragment. The titleData observer can set
@@ -139,7 +139,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
             }
         })
         viewModel.titleData.observe(this, Observer {
-            refreshlayout?.g()
+            refreshlayout?.finishRefresh()
             if ((findFragment(TopGameListFragment::class.java)) != null) {
                 (findFragment(TopGameListFragment::class.java))?.setTitle(it)
             }
@@ -147,7 +147,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
         // paramString is lateinit. It must be set before this point, either by the caller or by
         // the restore above, or reading it throws UninitializedPropertyAccessException.
         viewModel.loadRankGames(paramString).observe(this, Observer {
-            refreshlayout?.g()
+            refreshlayout?.finishRefresh()
             // Results are ignored until the adapter exists, and null results are ignored too.
             if (adapter == null || it == null) {
                 return@Observer
@@ -166,32 +166,32 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun b(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // paramString is saved under "param", the key onViewCreated reads back after recreation.
         outState.putCharSequence("param", paramString)
-        super.b(outState)
+        super.onSaveInstanceState(outState)
     }
 
-    override fun i() {
-        super.i()
+    override fun onResume() {
+        super.onResume()
         // This flag gates the scroll-triggered reports above.
         resumed = true
-        if (C()) {
+        if (userVisibleHint) {
             HomeStatis.getInstance(AppContext.applicationContext).homeReport.reportModuleShow("9",
                     "unknown", "unknown")
             reportVisibleItems()
         }
     }
 
-    override fun c() {
-        super.c()
+    override fun onPause() {
+        super.onPause()
         resumed = false
     }
 
     private var resumed = false
 
-    override fun j() {
-        super.j()
+    override fun onDestroy() {
+        super.onDestroy()
         Transfer.unSubscribe(this)
     }
 
@@ -206,14 +206,14 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
             // running the report inline.
             reportRunnable = object : Runnable {
                 override fun run() {
-                    if (!C()) {
+                    if (!userVisibleHint) {
                         return
                     }
                     if (layoutManager == null || gameList == null || gameList!!.size == 0) {
                         return
                     }
-                    val up: Int? = layoutManager?.o()
-                    val down: Int? = layoutManager?.q()
+                    val up: Int? = layoutManager?.findFirstVisibleItemPosition()
+                    val down: Int? = layoutManager?.findLastVisibleItemPosition()
                     if (down == null || up == null) {
                         return
                     }
@@ -237,7 +237,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
             }
         }
         reportRunnable?.let {
-            Schedulers.e().scheduleDirect(it)
+            Schedulers.newThread().scheduleDirect(it)
         }
     }
 
@@ -247,7 +247,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
         viewModel.loadRankGames(paramString)
     }
 
-    class GameListItem(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+    class GameListItem(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData?>(itemView, baseRecyclerAdapter) {
 
         val customListBigImage: ImageView by bindView(R.id.custom_list_big_image)
         val customListLabelOne: TextView by bindView(R.id.custom_list_label_one)

@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers
 class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.DownloadFileCancelCallback, IPKMetaStoneCallback.DownloadFilePostResultCallback, IPKMetaStoneCallback.DownloadFileProgressCallback, OnLoadmoreListener, OnRefreshListener {
     var lastClickTime: Long = 0
 
-    private val logger5 = SLoggerFactory.a("GameSubPageFragment")
+    private val logger5 = SLoggerFactory.getLogger("GameSubPageFragment")
     val targetDelegate: SLogger
         get() = logger5
 
@@ -108,7 +108,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
     override fun onStart() {
         super.onStart()
         started = true
-        if (C()) {
+        if (userVisibleHint) {
             HomeStatis.getInstance(AppContext.applicationContext).getHomeReport().reportModuleShow("8", "unknown", "unknown")
             reportVisibleItems()
         }
@@ -124,11 +124,11 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
         if (scrollRunnable == null)
             scrollRunnable = object : Runnable {
                 override fun run() {
-                    if (!C()) return
+                    if (!userVisibleHint) return
                     // Nothing is reported until a non-empty list has been loaded.
                     if (layoutManager == null || gameList == null || gameList!!.size == 0) return
-                    val first = layoutManager?.o()
-                    val last = layoutManager?.q()
+                    val first = layoutManager?.findFirstVisibleItemPosition()
+                    val last = layoutManager?.findLastVisibleItemPosition()
                     if (last == null || first == null) return
                     if (first < 0 || last < 0) return
                     gameList?.let {
@@ -148,7 +148,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
                 }
             }
         if (scrollRunnable != null)
-            Schedulers.e().a(scrollRunnable!!)
+            Schedulers.newThread().scheduleDirect(scrollRunnable!!)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -157,13 +157,13 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
         if (bundle != null) {
             val gameId = bundle.getString("label")
             if (!gameId.isNullOrEmpty()){
-               labelId = gameId
+               labelId = gameId!!
             }
         }
 
-        index = n()?.getInt("index")
+        index = arguments?.getInt("index")
 
-        e(true)
+        userVisibleHint = true
         logger5!!.info("onViewCreated")
 
 
@@ -175,12 +175,12 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
         // Without an item animator, the frequent notifyItemChanged calls from download progress
         // rebind in place, with no change animation.
         recyclerView?.itemAnimator = null
-        recyclerView?.a(object : RecyclerView.OnScrollListener() {
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Reports are sent only when scrolling settles. started is set in onStart and is
                 // not cleared anywhere in this class.
-                if (RecyclerView.SCROLL_STATE_IDLE == newState && C() && started) {
+                if (RecyclerView.SCROLL_STATE_IDLE == newState && userVisibleHint && started) {
                     reportVisibleItems()
                 }
             }
@@ -190,10 +190,10 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
             }
         })
 
-        refreshLayout?.a(MfRefreshHeader(getContext()))
-        refreshLayout?.a(this as OnRefreshListener)
-        refreshLayout?.a(false)
-        refreshLayout?.a(this as OnLoadmoreListener)
+        refreshLayout?.setRefreshHeader(MfRefreshHeader(getContext()))
+        refreshLayout?.setOnRefreshListener(this as OnRefreshListener)
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setOnLoadmoreListener(this as OnLoadmoreListener)
         Looper.myQueue().addIdleHandler(object : MessageQueue.IdleHandler {
             override fun queueIdle(): Boolean {
                 reportVisibleItems()
@@ -203,7 +203,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
             }
         })
 
-        viewModel = ModelProvider.a(this, SecondaryLabelRankViewModel::class.java)
+        viewModel = ModelProvider.getModel(this, SecondaryLabelRankViewModel::class.java)
         try {
             // Reading labelId inside the try means that if it was never set, the failure is logged
             // below and neither observer is registered.
@@ -213,7 +213,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
                 }
 
                 private fun applyTitle(title: String?) {
-                    refreshLayout?.g()
+                    refreshLayout?.finishRefresh()
                     if (findFragment(TopGameListFragment::class.java) != null) {
                         val fragment = findFragment(TopGameListFragment::class.java)
                         fragment?.setTitle(title)
@@ -226,7 +226,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
                 }
 
                 private fun applyGameList(list: List<ComGameListItem>?) {
-                    refreshLayout?.g()
+                    refreshLayout?.finishRefresh()
                     SLog.c(javaClass.name, "get gamelist size ===" + list?.size + "label = " + labelId)
 
                     list?.let {
@@ -253,7 +253,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
         }
 
         logger5!!.info("onViewCreated")
-        Transfer.a(this)
+        Transfer.subscribe(this)
         super.onViewCreated(view, bundle)
     }
 
@@ -271,7 +271,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Transfer.b(this)
+        Transfer.unSubscribe(this)
     }
 
     override fun onRefresh(refreshlayout: RefreshLayout) {
@@ -299,13 +299,13 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
         val coverView: View
 
         init {
-            imageView = itemView.findViewById(com.duowan.makefriends.home.R.id.custom_list_big_image)
-            labelOne = itemView.findViewById(com.duowan.makefriends.home.R.id.custom_list_label_one)
-            labelTwo = itemView.findViewById(com.duowan.makefriends.home.R.id.custom_list_label_two)
-            buttonText = itemView.findViewById(com.duowan.makefriends.home.R.id.custom_list_btn_text)
-            progressView = itemView.findViewById(com.duowan.makefriends.home.R.id.progress)
-            downloadProgressBar = itemView.findViewById(com.duowan.makefriends.home.R.id.download_progress)
-            coverView = itemView.findViewById(com.duowan.makefriends.home.R.id.maintain_cover)
+            imageView = itemView.findViewById(com.duowan.makefriends.home.R.id.custom_list_big_image)!!
+            labelOne = itemView.findViewById(com.duowan.makefriends.home.R.id.custom_list_label_one)!!
+            labelTwo = itemView.findViewById(com.duowan.makefriends.home.R.id.custom_list_label_two)!!
+            buttonText = itemView.findViewById(com.duowan.makefriends.home.R.id.custom_list_btn_text)!!
+            progressView = itemView.findViewById(com.duowan.makefriends.home.R.id.progress)!!
+            downloadProgressBar = itemView.findViewById(com.duowan.makefriends.home.R.id.download_progress)!!
+            coverView = itemView.findViewById(com.duowan.makefriends.home.R.id.maintain_cover)!!
         }
     }
 
@@ -375,13 +375,13 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
                     // Items under maintenance ignore the click, but they have already taken this
                     // click's debounce slot.
                     if (item.isMaintain()) return@setOnClickListener
-                    val h5 = Transfer.a<IDownload>(IDownload::class.java).isH5PackageLoadGameMode(item.gameId)
-                    if (h5 || Transfer.a<IDownload>(IDownload::class.java).isModulerLoadGameMode(item.gameId)) {
+                    val h5 = Transfer.getImpl<IDownload>(IDownload::class.java).isH5PackageLoadGameMode(item.gameId)
+                    if (h5 || Transfer.getImpl<IDownload>(IDownload::class.java).isModulerLoadGameMode(item.gameId)) {
                         // Only games in H5-package or module load mode that still need a download
                         // take this branch. Every other game falls through and opens its detail
                         // page.
-                        if (Transfer.a<IDownload>(IDownload::class.java).checkNeedToDownload(item.gameId)) {
-                            if (Transfer.a<IDownload>(IDownload::class.java).isDownloading(item.gameId)) {
+                        if (Transfer.getImpl<IDownload>(IDownload::class.java).checkNeedToDownload(item.gameId)) {
+                            if (Transfer.getImpl<IDownload>(IDownload::class.java).isDownloading(item.gameId)) {
                                 ToastUtil.showCenteredResToast(com.duowan.makefriends.home.R.string.common_game_downloading)
                             } else {
                                 holder.progressView.setVisibility(View.VISIBLE)
@@ -390,7 +390,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
                                 // opens its detail page automatically once its download finishes.
                                 downloadingGameId = item.gameId
                                 downloadingPosition = position
-                                Transfer.a<IDownload>(IDownload::class.java).addToDownloadHandQueue(item.gameId)
+                                Transfer.getImpl<IDownload>(IDownload::class.java).addToDownloadHandQueue(item.gameId)
                             }
                             return@setOnClickListener
                         }

@@ -64,7 +64,7 @@ public class GameSubPageWithFilterFragment extends BaseSupportFragment implement
 
     @Override
     protected void initViews(View view) {
-        pagerAdapter = new GameSubFragmentAdapter(u(), getContext());
+        pagerAdapter = new GameSubFragmentAdapter(getChildFragmentManager(), getContext());
         viewPager.setOffscreenPageLimit(0);
         viewPager.addOnPageChangeListener(this);
     }
@@ -160,8 +160,8 @@ public class GameSubPageWithFilterFragment extends BaseSupportFragment implement
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

@@ -24,10 +24,10 @@ public class GameSubPageWithFilterFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.homeGameSubTabs = Utils.b(source, R.id.home_game_sub_tabs, "field 'homeGameSubTabs'", PagerSlidingTabStrip.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", MsgViewPager.class);
+    target.homeGameSubTabs = Utils.findRequiredViewAsType(source, R.id.home_game_sub_tabs, "field 'homeGameSubTabs'", PagerSlidingTabStrip.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", MsgViewPager.class);
     target.divider = Utils.findRequiredView(source, R.id.home_game_sub_divider, "field 'divider'");
-    target.emptyView = Utils.b(source, R.id.empty, "field 'emptyView'", EmptyView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty, "field 'emptyView'", EmptyView.class);
   }
 
   @Override

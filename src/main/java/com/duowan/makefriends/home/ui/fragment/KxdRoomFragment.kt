@@ -74,11 +74,11 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
         recyclerView?.adapter = adapter
         refreshLayout?.setRefreshHeader(MfRefreshHeader(context))
         refreshLayout?.setRefreshFooter(MfRefreshFooter(context))
-        refreshLayout?.b(true)
-        refreshLayout?.a(true)
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setEnableLoadMore(true)
         refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                this@KxdRoomFragment.refreshLayout?.h(5000)
+                this@KxdRoomFragment.refreshLayout?.finishRefresh(5000)
                 viewModel.requestRoomList(
                         isLoadMore = false,
                         isUserRequest = true
@@ -92,11 +92,11 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
                 if (Transfer.getImpl(IRoomMainPage::class.java).getLastPager()) {
                     TaskScheduler.a().postDelayed(object : Runnable {
                         override fun run() {
-                            this@KxdRoomFragment.refreshLayout?.h()
+                            this@KxdRoomFragment.refreshLayout?.finishLoadMore()
                         }
                     }, 500)
                 } else {
-                    this@KxdRoomFragment.refreshLayout?.i(5000)
+                    this@KxdRoomFragment.refreshLayout?.finishLoadMore(5000)
                     viewModel.requestRoomList(
                             isLoadMore = true,
                             isUserRequest = true
@@ -160,7 +160,7 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
     }
 
     private fun keepFirstVisibleRoom() {
-        layoutManager?.p()?.let {
+        layoutManager?.findFirstCompletelyVisibleItemPosition()?.let {
             Transfer.getImpl(IRoomMainPage::class.java).keepRoom(it)
         }
     }
@@ -177,8 +177,8 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
             // Only statuses 2, 3 and 4 finish the header and footer; other values leave them as
             // they are.
             if (it == 2 || it == 3 || it == 4) {
-                refreshLayout?.g()
-                refreshLayout?.h()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 if (it == 3 || it == 4) {
                     // With no adapter or data the observer returns before touching emptyView. The
                     // empty view is shown only for status 3 or 4 when no cards are bound; status 2
@@ -199,7 +199,7 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
             // visible.
             if (adapter?.getItemCount() == 0) return@Observer
             if (isSupportVisible()) {
-                recyclerView?.c(0)
+                recyclerView?.smoothScrollToPosition(0)
             }
         })
     }
@@ -209,7 +209,7 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
         // The 500 ms delay gives the list time to lay out the new cards before the first visible
         // position is read.
         if (!Transfer.getImpl(IRoomMainPage::class.java).isSendMore()) {
-            recyclerView?.a(0)
+            recyclerView?.scrollToPosition(0)
             TaskScheduler.a().postDelayed(object : Runnable {
                 override fun run() {
                     reportShow()
@@ -224,7 +224,7 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
             logger7.info("reportShow invisible")
             return
         }
-        val firstVisiblePosition = layoutManager?.o()
+        val firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition()
         logger7.info("reportShow firstVisiblePosition:$firstVisiblePosition")
         firstVisiblePosition?.let { position ->
             adapter?.let {
@@ -254,7 +254,7 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
     }
 
     private fun reportFirstCardSlide() {
-        val firstVisiblePosition = layoutManager?.o()
+        val firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition()
         logger7.info("reportSlide firstVisiblePosition:$firstVisiblePosition")
         firstVisiblePosition?.let { position ->
             if (position == lastCardCount) {
@@ -274,14 +274,14 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
         adapter?.data?.let { list ->
             for (cardData in list) {
                 if (cardData is GameCardAdapterData) {
-                    val uid = cardData.roomPageInfo.roomInfo.roomInfo.maxMembers
+                    val uid = cardData.roomPageInfo.roomList.roomInfo.maxMembers
                     if (gradeInfo != null && uid == gradeInfo.uid) {
                         cardData.gradeInfo = gradeInfo
                         adapter?.notifyDataSetChanged()
                     }
 
                 } else if (cardData is CpCardAdapterData) {
-                    val uid = cardData.roomPageInfo.roomInfo.roomInfo.maxMembers
+                    val uid = cardData.roomPageInfo.roomList.roomInfo.maxMembers
                     if (gradeInfo != null && uid == gradeInfo.uid) {
                         cardData.gradeInfo = gradeInfo
                         adapter?.notifyDataSetChanged()

@@ -46,7 +46,7 @@ public class MsgCenterFragment extends BaseSupportFragment implements View.OnCli
         super.onLazyInitView(savedInstanceState);
         // unreadCount must be assigned before getTargetDelegate observes it.
         unreadCount = Transfer.getImpl(ISessionProvider.class).getUnReadMsgCount();
-        msgViewPager.setAdapter(new MsgFragmentAdapter(t()));
+        msgViewPager.setAdapter(new MsgFragmentAdapter(getFragmentManager()));
         // There are only two pages, so a limit of 2 keeps both alive while switching tabs.
         msgViewPager.setOffscreenPageLimit(2);
         getTargetDelegate();
@@ -92,8 +92,8 @@ public class MsgCenterFragment extends BaseSupportFragment implements View.OnCli
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         Transfer.unsubscribe(this);
     }
 

@@ -372,11 +372,11 @@ class MyFollowEntranceFragment : BaseWidgetFragment(),
     }
 
     inner class MyFollowItem(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val avatar: ImageView = itemView.findViewById(R.id.man_icon)
-        val nameText: TextView = itemView.findViewById(R.id.name)
-        val fansText: TextView = itemView.findViewById(R.id.fans_num)
-        val roomTypeText: TextView = itemView.findViewById(R.id.room_type)
-        val voiceWave: VoicePlayingIcon = itemView.findViewById(R.id.voice_wave)
+        val avatar: ImageView = itemView.findViewById(R.id.man_icon)!!
+        val nameText: TextView = itemView.findViewById(R.id.name)!!
+        val fansText: TextView = itemView.findViewById(R.id.fans_num)!!
+        val roomTypeText: TextView = itemView.findViewById(R.id.room_type)!!
+        val voiceWave: VoicePlayingIcon = itemView.findViewById(R.id.voice_wave)!!
         init {
             voiceWave.transferRegistered = true
             // The pointer color is set once per holder here, not on every bind.
@@ -385,8 +385,8 @@ class MyFollowEntranceFragment : BaseWidgetFragment(),
     }
 
     inner class FollowMeItem(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val avatar: ImageView = itemView.findViewById(R.id.man_icon)
-        val nameText: TextView = itemView.findViewById(R.id.name)
+        val avatar: ImageView = itemView.findViewById(R.id.man_icon)!!
+        val nameText: TextView = itemView.findViewById(R.id.name)!!
     }
 
     inner class FollowPageAdapter : PagerAdapter() {

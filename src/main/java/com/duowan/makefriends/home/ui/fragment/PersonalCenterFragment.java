@@ -186,7 +186,7 @@ public class PersonalCenterFragment extends BaseSupportFragment implements View.
     public void onClick(View v) {
         SLog.info("PersonalCenterFragment", "onClick");
         if (v.getId() == R.id.my_content) {
-            if (r() != null) {
+            if (getActivity() != null) {
                 Transfer.getImpl(IPersonInfoActivitys.class).showPersonInfo(this, Transfer.getImpl(ILogin.class).getMyUid());
                 HomeStatis.getInstance(AppContext.instance.getContext()).getPersonCenterReport().report("header_click");
             }

@@ -270,12 +270,12 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
         viewModel.getCreateRoomRedDot().safeObserve(this, Observer {
             if (it != null) {
                 if (it) {
-                    view!!.findViewById<ImageView>(R.id.red_dot_create).visibility = View.VISIBLE
-                    view!!.findViewById<ImageView>(R.id.create_room_guide).visibility = View.VISIBLE
+                    view!!.findViewById<ImageView>(R.id.red_dot_create)!!.visibility = View.VISIBLE
+                    view!!.findViewById<ImageView>(R.id.create_room_guide)!!.visibility = View.VISIBLE
                     logger8.info("showCreateRoomRedDot")
                 } else {
-                    view!!.findViewById<ImageView>(R.id.red_dot_create).visibility = View.GONE
-                    view!!.findViewById<ImageView>(R.id.create_room_guide).visibility = View.GONE
+                    view!!.findViewById<ImageView>(R.id.red_dot_create)!!.visibility = View.GONE
+                    view!!.findViewById<ImageView>(R.id.create_room_guide)!!.visibility = View.GONE
                     // The board guide is considered only once the create-room hint is off, so the
                     // two overlays never show at the same time.
                     initBoard(rootView)

@@ -57,7 +57,7 @@ class RoomSearchFragment : BaseSupportFragment() {
      * Binds to the looper of the constructing thread, so the fragment must be created on a thread
      * that has one (normally the main thread).
      */
-    private val handler = Handler(Looper.myLooper())
+    private val handler = Handler(Looper.myLooper()!!)
     private var viewModel : RoomSearchViewModel? = null
     /**
      * An item offset rather than a page index: it grows by pageSize on each delivered result, e.g.

@@ -59,7 +59,7 @@ public class TopGameListFragment extends BaseSupportFragment {
         if (!TextUtils.isEmpty(titleText)) {
             this.title.setVisibility(View.VISIBLE);
             this.title.setText(titleText);
-            this.title.setTextColor(s().getColor(R.color.fw_black));
+            this.title.setTextColor(getResources().getColor(R.color.fw_black));
         } else {
             this.title.setVisibility(View.INVISIBLE);
         }
@@ -71,7 +71,7 @@ public class TopGameListFragment extends BaseSupportFragment {
 
     @Override
     protected void initViews(View contentView) {
-        FragmentTransaction transaction = u().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // Full-screen mode uses the full_screen container and hides content. backEnabled becomes
         // false, so isRootPaddingTop returns false and a status bar margin goes on the title
@@ -97,7 +97,7 @@ public class TopGameListFragment extends BaseSupportFragment {
                     popSelf();
                 }
             });
-            phoneLoginTitle.setBackgroundColor(s().getColor(R.color.fw_white));
+            phoneLoginTitle.setBackgroundColor(getResources().getColor(R.color.fw_white));
             gameListFragment = new GameListFragment();
             gameListFragment.setParam(listLabel);
             contentFull.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class TopGameListFragment extends BaseSupportFragment {
                     popSelf();
                 }
             });
-            phoneLoginTitle.setBackgroundColor(s().getColor(R.color.fw_white));
+            phoneLoginTitle.setBackgroundColor(getResources().getColor(R.color.fw_white));
             contentFull.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
             GameSubPageWithFilterFragment subPage = new GameSubPageWithFilterFragment();

@@ -24,11 +24,11 @@ public class TopGameListFragment_ViewBinding implements Unbinder {
   public TopGameListFragment_ViewBinding(TopGameListFragment target, View source) {
     this.target = target;
 
-    target.phoneLoginTitle = Utils.b(source, R.id.phone_login_title, "field 'phoneLoginTitle'", MFTitle.class);
-    target.content = Utils.b(source, R.id.content, "field 'content'", FrameLayout.class);
-    target.title = Utils.b(source, R.id.tv_title, "field 'title'", TextView.class);
-    target.titleBackground = Utils.b(source, R.id.background, "field 'titleBackground'", RelativeLayout.class);
-    target.contentFull = Utils.b(source, R.id.full_screen, "field 'contentFull'", FrameLayout.class);
+    target.phoneLoginTitle = Utils.findRequiredViewAsType(source, R.id.phone_login_title, "field 'phoneLoginTitle'", MFTitle.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", FrameLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.titleBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'titleBackground'", RelativeLayout.class);
+    target.contentFull = Utils.findRequiredViewAsType(source, R.id.full_screen, "field 'contentFull'", FrameLayout.class);
   }
 
   @Override

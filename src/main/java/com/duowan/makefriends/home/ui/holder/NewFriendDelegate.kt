@@ -99,15 +99,15 @@ class NewFriendDelegate(
             }
             // Agree and ignore are shown only while the request is pending; the tip takes their
             // place in every other status.
-            findViewById<TextView>(R.id.agree).visibility = if (data.status == FriendMsg.PENDING_STATUS) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.ignore).visibility = if (data.status == FriendMsg.PENDING_STATUS) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.tip).visibility = if (data.status == FriendMsg.PENDING_STATUS) View.GONE else View.VISIBLE
+            findViewById<TextView>(R.id.agree)!!.visibility = if (data.status == FriendMsg.PENDING_STATUS) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.ignore)!!.visibility = if (data.status == FriendMsg.PENDING_STATUS) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.tip)!!.visibility = if (data.status == FriendMsg.PENDING_STATUS) View.GONE else View.VISIBLE
             // Only ignored and accepted statuses set the tip text; any other non-pending status
             // leaves the tip text as it was.
             if (data.status == FriendMsg.IGNORE_STATUS) {
-                findViewById<TextView>(R.id.tip).setText(R.string.im_msg_already_ignore)
+                findViewById<TextView>(R.id.tip)!!.setText(R.string.im_msg_already_ignore)
             } else if (data.status == FriendMsg.VERIFY_OK_STATUS) {
-                findViewById<TextView>(R.id.tip).setText(R.string.im_msg_already_add)
+                findViewById<TextView>(R.id.tip)!!.setText(R.string.im_msg_already_add)
             }
             // Clicking anywhere on the row opens the same profile as clicking the avatar.
             setOnClickListener {
@@ -132,7 +132,7 @@ class NewFriendDelegate(
                 portrait.loadAvatarFrame(act, it.uid, it.portrait)
 
                 // Any sex other than EFemale shows the male icon.
-                findViewById<ImageView>(R.id.sex).setImageResource(if (it.sex == TSex.EFemale) R.drawable.friend_icon_female else R.drawable.friend_icon_male)
+                findViewById<ImageView>(R.id.sex)!!.setImageResource(if (it.sex == TSex.EFemale) R.drawable.friend_icon_female else R.drawable.friend_icon_male)
                 SLog.i("xxd","NewFriendDelegat userinfo update pos=$position")
             })
             SLog.i("xxd", "NewFriendDelegate data.extra=${data.extra}")
@@ -151,7 +151,7 @@ class NewFriendDelegate(
                         e.printStackTrace()
                     }
                 }
-                findViewById<TextView>(R.id.note).text = sourceText
+                findViewById<TextView>(R.id.note)!!.text = sourceText
             }
 
 

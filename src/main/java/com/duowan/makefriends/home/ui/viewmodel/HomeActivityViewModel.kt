@@ -78,7 +78,7 @@ class HomeActivityViewModel : BaseViewModel(),
 
     private fun reqHomePageTopConfig() {
         Transfer.getImpl(IBossConfig::class.java).getConfig("PKGameHomePageTopItemConfig", String::class.java)
-                .a(object : SafeConsumer<String>() {
+                .subscribe(object : SafeConsumer<String>() {
                     override fun safeAccept(t: String) {
                         val list = EntranceBean.parseList(t)
                         mLiveDataEntranceData.safePostValue(list)
@@ -125,7 +125,7 @@ class HomeActivityViewModel : BaseViewModel(),
         // Set before the login starts so a fail or timeout arriving for this attempt is forwarded
         // to loginFailListener; a false result clears it.
         isHomeLogin = true
-        return Transfer.getImpl(ILogin::class.java).autoLogin().b(AndroidSchedulers.mainThread()).a(Consumer<Boolean> {
+        return Transfer.getImpl(ILogin::class.java).autoLogin().observeOn(AndroidSchedulers.mainThread()).doOnNext(Consumer<Boolean> {
             if (!it) {
                 isHomeLogin = false
             }

@@ -33,7 +33,7 @@ class KxdRoomViewModel: BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
         liveDataRoomList2.addSource<List<PkxdRoomPage.RoomPageInfo>>(Transfer.get(IRoomMainPage::class.java).roomList(), Observer<List<PkxdRoomPage.RoomPageInfo>> { roomList ->
             if (roomList != null) {
                 for (roomPageInfo in roomList) {
-                    var roomListInfo = roomPageInfo.roomInfo
+                    var roomListInfo = roomPageInfo.roomList
                     // Rooms with at most one online member get a random count between 1 and 10
                     if (roomListInfo.onlineCount <= 1) {
                         roomListInfo.onlineCount = RandomUtil.nextRandomInt(1, 11).toLong()
@@ -86,22 +86,22 @@ class KxdRoomViewModel: BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
             var data = listData.get(position);
             if (data is GameCardAdapterData) {
                 var roomPageInfo = data.roomPageInfo;
-                if (roomPageInfo.roomInfo == null || roomPageInfo.roomInfo.roomInfo == null) {
+                if (roomPageInfo.roomList == null || roomPageInfo.roomList.roomInfo == null) {
                     return;
                 }
                 // The game id is reported as the room name. With no game info it stays empty, and
                 // the has-name flag is reported as 0.
                 var roomName = "";
-                if (roomPageInfo.roomDeatilInfo != null && roomPageInfo.roomDeatilInfo.gameRoomInfo != null) {
-                    roomName = roomPageInfo.roomDeatilInfo.gameRoomInfo.gameId;
+                if (roomPageInfo.detail != null && roomPageInfo.detail.gameRoom != null) {
+                    roomName = roomPageInfo.detail.gameRoom.gameId;
                 }
-                HomeStatis.getInstance(AppContext.applicationContext).getVoiceRoomAndCardReport().reportCardShow("show", roomPageInfo.roomInfo.roomInfo.maxMembers, position, roomName, if (!FP.isEmpty(roomName)) 1 else 0, RoomInfo.firstRoomType().toInt());
+                HomeStatis.getInstance(AppContext.applicationContext).getVoiceRoomAndCardReport().reportCardShow("show", roomPageInfo.roomList.roomInfo.maxMembers, position, roomName, if (!FP.isEmpty(roomName)) 1 else 0, RoomInfo.firstRoomType().toInt());
             } else if (data is CpCardAdapterData) {
                 var roomPageInfo = data.roomPageInfo;
-                if (roomPageInfo.roomInfo == null || roomPageInfo.roomInfo.roomInfo == null) {
+                if (roomPageInfo.roomList == null || roomPageInfo.roomList.roomInfo == null) {
                     return;
                 }
-                HomeStatis.getInstance(AppContext.applicationContext).getVoiceRoomAndCardReport().reportCPCardShow("show", roomPageInfo.roomInfo.roomInfo.maxMembers, position, RoomInfo.secondRoomType().toInt());
+                HomeStatis.getInstance(AppContext.applicationContext).getVoiceRoomAndCardReport().reportCPCardShow("show", roomPageInfo.roomList.roomInfo.maxMembers, position, RoomInfo.secondRoomType().toInt());
             }
 
         }

@@ -25,7 +25,7 @@ class SecondaryLabelRankViewModel: BaseViewModel() {
     private val pageSize = 200
 
     private val homeDispatcher: KxdHomeDispatcher by lazy {
-        KxdHomeDispatcher.getInstance()
+        KxdHomeDispatcher.instance
     }
 
     override fun onCreate() {}

@@ -20,7 +20,7 @@ class SecondaryRankViewModel: BaseViewModel() {
     private val pageSize = 200
 
     private val homeDispatcher: KxdHomeDispatcher by lazy {
-        KxdHomeDispatcher.getInstance()
+        KxdHomeDispatcher.instance
     }
 
     override fun onCreate() {}

@@ -28,7 +28,7 @@ public class SendImgInterceptor implements IMsgInterceptor {
             // returned.
             Transfer.getImpl(IBS2FileUpload.class).uploadImageToBs2(localImgUrl).subscribe(new SafeConsumer<ImageUploadStatus>() {
                 @Override
-                public void acceptSafely(ImageUploadStatus imageUploadStatus) {
+                public void safeAccept(ImageUploadStatus imageUploadStatus) {
                     SLog.info("SendImgInterceptor", "upload file result %s", imageUploadStatus.url);
                     if (!StringUtils.isEmpty(imageUploadStatus.url)) {
                         // Both fields get the remote url in [dyimg] tags. The row is saved again
@@ -44,14 +44,14 @@ public class SendImgInterceptor implements IMsgInterceptor {
                     } else {
                         // An empty url is handled like an upload error: the send status is set to
                         // 1.
-                        Transfer.getImpl(IImLogic.class).getSendMsgStatus(message.msgId).update(1);
+                        Transfer.getImpl(IImLogic.class).getSendMsgStatus(message.msgId).updateValue(1);
                     }
                 }
             }, new SafeConsumer<Throwable>() {
                 @Override
-                public void acceptSafely(Throwable throwable) {
+                public void safeAccept(Throwable throwable) {
                     SLog.info("SendImgInterceptor", "upload file error %s", throwable);
-                    Transfer.getImpl(IImLogic.class).getSendMsgStatus(message.msgId).update(1);
+                    Transfer.getImpl(IImLogic.class).getSendMsgStatus(message.msgId).updateValue(1);
                 }
             });
             // Makes the synchronous pass run the later steps without sending. The upload callback

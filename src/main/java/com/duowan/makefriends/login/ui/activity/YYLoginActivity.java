@@ -48,8 +48,8 @@ public class YYLoginActivity  extends BaseSupportActivity{
     EditText pwdNameView;
     YYLoginActivityViewModel  viewModel;
     private boolean  passwordChanged = false;
-    private LoginTypeReport loginTypeReport = LoginStatis.getInstance().getLoginTypeReport();
-    private LoginClickReport loginClickReport = LoginStatis.getInstance().getLoginClickReport();
+    private LoginTypeReport loginTypeReport = LoginStatis.getInstance().getTypeReport();
+    private LoginClickReport loginClickReport = LoginStatis.getInstance().getClickReport();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, YYLoginActivity.class);
@@ -130,11 +130,11 @@ public class YYLoginActivity  extends BaseSupportActivity{
             @Override
             public void accept(AccountInfo accountInfo) throws Exception {
                 if (accountInfo != null) {
-                    SLog.info(TAG, "getLastLoginUser %s", accountInfo.passport);
+                    SLog.info(TAG, "getLastLoginUser %s", accountInfo.account);
                     // Order matters: setting the name fires its watcher, which clears the password
                     // and marks it changed. The placeholder and the reset flag must come after
                     // that.
-                    userNameView.setText(accountInfo.passport);
+                    userNameView.setText(accountInfo.account);
                     pwdNameView.setText("******");
                     // False only while the field holds the placeholder for the last user. Any
                     // later edit to either field sets it true again.
@@ -149,7 +149,7 @@ public class YYLoginActivity  extends BaseSupportActivity{
                 hideLoginDialog();
                 SLog.info(TAG, "getLoginFailListener");
                 // These two codes get a modal alert. Every other code only gets a toast.
-                if (loginFailEvent.getCode() == 1000004 || loginFailEvent.getCode() == 1000057) {
+                if (loginFailEvent.getErrCode() == 1000004 || loginFailEvent.getErrCode() == 1000057) {
                     LoginAlertDialog.showAlert(YYLoginActivity.this, loginFailEvent.getMessage());
                 } else {
                     MFToast.showInfo(loginFailEvent.getMessage());

@@ -201,14 +201,14 @@ public class AlbumPreviewActivity extends BaseSupportActivity {
                                         albumList.remove(currentIndex);
                                     }
 
-                                    ToastUtil.show(R.string.pd_delete_photo_success);
+                                    ToastUtil.showStringResToast(R.string.pd_delete_photo_success);
 
                                     // Deleting the last picture closes the preview.
                                     if (previewView.getCount() == 0) {
                                         finish();
                                     }
                                 } else {
-                                    ToastUtil.show(R.string.pd_delete_photo_fail);
+                                    ToastUtil.showStringResToast(R.string.pd_delete_photo_fail);
                                 }
 
                                 dismissLoading();
@@ -251,7 +251,7 @@ public class AlbumPreviewActivity extends BaseSupportActivity {
                         mLikeTv.setChecked(true);
                         mLikeTv.setClickable(false);
                     } else {
-                        ToastUtil.show("点赞失败");
+                        ToastUtil.show6("点赞失败");
                     }
                 }
 

@@ -231,7 +231,7 @@ public class CompletePersonInfoActivity extends BaseSupportActivity {
         bundle.putInt("residency_selected_year", Integer.valueOf(split[0]));
         bundle.putInt("residency_selected_month", Integer.valueOf(split[1]));
         bundle.putInt("residency_selected_day", Integer.valueOf(split[2]));
-        birthDialog.g(bundle);
+        birthDialog.setArguments(bundle);
         birthDialog.setPositiveListener(new PersonBirthDialog.OnPositiveButtonClickListener() {
             @Override
             public void onClick(int year, int month, int day) {

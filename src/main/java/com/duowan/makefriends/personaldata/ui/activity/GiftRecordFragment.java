@@ -68,7 +68,7 @@ public class GiftRecordFragment extends BaseSupportFragment {
 
     private static void launch(IFragmentSupport support, Bundle bundle) {
         GiftRecordFragment giftRecordFragment = new GiftRecordFragment();
-        giftRecordFragment.g(bundle);
+        giftRecordFragment.setArguments(bundle);
         support.start(giftRecordFragment);
     }
 

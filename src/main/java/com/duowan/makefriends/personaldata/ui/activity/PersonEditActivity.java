@@ -534,7 +534,7 @@ public class PersonEditActivity extends BaseSupportActivity {
     private boolean validateNickName() {
         // Only emptiness is checked; a nickname made only of spaces passes.
         if (TextUtils.isEmpty(nickName.getText().toString())) {
-            ToastUtil.show(R.string.pd_nick_name_empty_tips);
+            ToastUtil.showStringResToast(R.string.pd_nick_name_empty_tips);
             return false;
         }
         return true;

@@ -303,7 +303,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
             args.putLong("target_uid", uid);
             args.putBoolean("KEY_HIDE_CHAT", hideChat);
             PersonInfoFragment fragment = new PersonInfoFragment();
-            fragment.g(args);
+            fragment.setArguments(args);
             fragmentSupport.start(fragment);
         } catch (Exception e) {
             SLog.logException(LOG_TAG, "navigateFrom error!", e);
@@ -709,7 +709,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                final int pos = parent.g(view);
+                final int pos = parent.getChildAdapterPosition(view);
                 if (pos == 0) {
                     outRect.left = DimensionUtil.dipToPx(10);
                 } else {
@@ -757,7 +757,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int pos = parent.g(view);
+                int pos = parent.getChildAdapterPosition(view);
                 if (pos == 0) {
                     outRect.left = 0;
                 } else {
@@ -1075,7 +1075,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
             public void onChanged(@Nullable Boolean success) {
                 if (success != null && success) {
                     markFriendRequestSent();
-                    ToastUtil.show(AppResources.getString(R.string.pd_person_add_friend_send_suceess));
+                    ToastUtil.show6(AppResources.getString(R.string.pd_person_add_friend_send_suceess));
                 }
             }
         });
@@ -1470,7 +1470,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
     @OnClick(R.id.interaction_layout)
     public void doAddFriend(View view) {
         if (viewModel.isInBlacklist(targetUid)) {
-            ToastUtil.show(AppResources.getString(R.string.pd_person_add_friend_send_fail1));
+            ToastUtil.show6(AppResources.getString(R.string.pd_person_add_friend_send_fail1));
         } else if (viewModel.hadSendAddRequest(targetUid)) {
             ToastUtil.showStringResToast(R.string.pd_person_already_send_add_friend);
         } else {
@@ -1586,7 +1586,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
         Bundle bundle = new Bundle();
         bundle.putLong("MSG_CLIENT_UID", targetUid);
         bundle.putInt("BIZ_TYPE", 4);
-        d.g(bundle);
+        d.setArguments(bundle);
         d.show(getFragmentManager(), "");
     }
 

@@ -72,7 +72,7 @@ public class PersonAddLabelDialog extends SafeDialog {
         // Whitespace-only input trims to "" and is rejected with a toast; the dialog stays open.
         String labelStr = label.getText().toString().trim();
         if("".equals(labelStr)) {
-            MFToast.a("不能输入空格");
+            MFToast.show("不能输入空格");
         } else {
             if(listener != null) {
                 listener.onConfirm(labelStr);

@@ -38,7 +38,7 @@ class PersonLevelUpDialog : DialogLikeSupportFragment() {
         privilegesLayout = view.findViewById(R.id.ll_new_privileges)
         levelLayout = view.findViewById(R.id.rl_level)
         val personLevelInfo = Transfer.getImpl(IPersonLevelInfo::class.java)
-        val xhUserLevelUpNotify = personLevelInfo.personLevelUpNotify
+        val xhUserLevelUpNotify = personLevelInfo.getPersonLevelUpNotify()
         // With no pending notify, the layout shows without a level or privileges.
         if (xhUserLevelUpNotify != null) {
             showLevelUp(xhUserLevelUpNotify)

@@ -97,17 +97,17 @@ class PersonalContributeFragment: BaseSupportFragment() {
                     titleBar?.setTitle("魅力")
                     // Each of the three requests feeds its own row, so they may complete in any
                     // order. Observers are tied to this fragment.
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.getRank(), uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateToday(it)})
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.getScore(), uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateWeek(it)})
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.getUid(), uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateAll(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.rank, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateToday(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.score, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateWeek(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.uid, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateAll(it)})
                 } else {
                     tableNameView?.text = "财富值"
                     nameView?.text = "财富值"
                     bannerView?.setBackgroundDrawable(context?.resources?.getDrawable(R.drawable.pb_contribute_money_icon))
                     titleBar?.setTitle("财富")
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.getRank(), uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateToday(it)})
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.getScore(), uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateWeek(it)})
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.getUid(), uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateAll(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.rank, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateToday(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.score, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateWeek(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.uid, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateAll(it)})
                 }
             }
         }

@@ -26,7 +26,7 @@ import com.duowan.makefriends.personaldata.ui.activity.PersonInfoFragment
  * Shared row for follow and fan lists: binds one FollowUserBean to portrait, name, fan count,
  * follow button and room entry. Subclasses supply the host fragment and log tag.
  */
-abstract class AttentionListBaseViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<BaseAdapterViewModel>) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+abstract class AttentionListBaseViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<BaseAdapterViewModel>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val portrait: PersonCircleImageView = itemView.findViewById(R.id.person_portrait)
     private val nameView: TextView = itemView.findViewById(R.id.person_name)
@@ -40,7 +40,7 @@ abstract class AttentionListBaseViewHolder(itemView: View, baseRecyclerAdapter: 
     private val fragment = getHostFragment()
 
     override fun getItemViewId(): Int {
-        return FollowUserBean.getLayoutId()
+        return FollowUserBean.layoutId
     }
 
     override fun updateItem(data: BaseAdapterData?, position: Int) {

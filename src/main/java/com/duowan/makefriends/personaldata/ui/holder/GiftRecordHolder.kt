@@ -17,7 +17,7 @@ import com.duowan.makefriends.personaldata.R
  * Shows one gift record: icon, count or an un-gained mark, and a tag mark taken from the gift's
  * config.
  */
-class GiftRecordHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<BaseAdapterViewModel>) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class GiftRecordHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<BaseAdapterViewModel>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val mGiftIcon: ImageView by bindView(R.id.gift_icon)
     private val mCount: TextView by bindView(R.id.gift_num)
@@ -55,7 +55,7 @@ class GiftRecordHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<
                 View.GONE
             }
             // A null tag shows as empty text.
-            mLimitTimeMark.text = giftInfo.tag ?: ""
+            mLimitTimeMark.text = giftInfo.getTag() ?: ""
             // Colour cycles with actType: 5 gives 1 (red), 6 gives 2 (green), 7 gives 3 (blue), 8
             // gives 0 (red).
             val resId = when(giftInfo.actType % 4) {

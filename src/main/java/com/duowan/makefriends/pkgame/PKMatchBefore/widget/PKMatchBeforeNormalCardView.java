@@ -32,8 +32,8 @@ import com.duowan.makefriends.pkgame.statics.PKStaticsHelper;
 import com.duowan.makefriends.pkrank.PKGradeRankActivity;
 import com.duowan.makefriends.vl.VLApplication;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.ui.utils.dqm;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.ui.utils.DisplayUtils;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,31 +50,31 @@ public class PKMatchBeforeNormalCardView extends FrameLayout implements  IPKCall
 
     private List<RecentlyPlayData> mRecentlyPlayDataList = new ArrayList<>();
     PersonModel personModel;
-    @BindView(m = R.id.normal_card_head)
+    @BindView(R.id.normal_card_head)
     RoundImageView normalCardHead;
-    @BindView(m = R.id.normal_card_grade)
+    @BindView(R.id.normal_card_grade)
     TextView normalCardGrade;
-    @BindView(m = R.id.normal_card_flag)
+    @BindView(R.id.normal_card_flag)
     TextView normalCardFlag;
-    @BindView(m = R.id.normal_card_score)
+    @BindView(R.id.normal_card_score)
     TextView normalCardScore;
-    @BindView(m = R.id.normal_card_city)
+    @BindView(R.id.normal_card_city)
     TextView normalCardCity;
-    @BindView(m = R.id.normal_card_position)
+    @BindView(R.id.normal_card_position)
     TextView normalCardPosition;
-    @BindView(m = R.id.normal_card_rank)
+    @BindView(R.id.normal_card_rank)
     TextView normalCardRank;
-    @BindView(m = R.id.normal_card_flag_ll)
+    @BindView(R.id.normal_card_flag_ll)
     LinearLayout normalCardFlagLl;
-    @BindView(m = R.id.normal_card_data_ll)
+    @BindView(R.id.normal_card_data_ll)
     LinearLayout normalCardDataLl;
-    @BindView(m = R.id.normal_card_rl)
+    @BindView(R.id.normal_card_rl)
     RelativeLayout normalCardRl;
-    @BindView(m = R.id.personal_type_flag_tv)
+    @BindView(R.id.personal_type_flag_tv)
     TextView normalTypeFlagTv;
-    @BindView(m = R.id.normal_card_score_ll)
+    @BindView(R.id.normal_card_score_ll)
     LinearLayout normalCardScoreLl;
-    @BindView(m = R.id.normal_card_score_text)
+    @BindView(R.id.normal_card_score_text)
     TextView normalCardScoreText;
     Types.SPKGameInfoItem infoItem;
     int gameMode;
@@ -129,7 +129,7 @@ public class PKMatchBeforeNormalCardView extends FrameLayout implements  IPKCall
         // Inflating into this view with attachToRoot true has to come before binding, or the ids
         // the binding looks up would not exist yet.
         LayoutInflater.from(getContext()).inflate(R.layout.ww_pkmatch_before_normal_card,this,true);
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
         // This registration is removed only in onDetachedFromWindow.
         NotificationCenter.INSTANCE.addObserver(this);
         Image.loadPortrait(personModel.getMyPortraitUrl(), normalCardHead);
@@ -147,7 +147,7 @@ public class PKMatchBeforeNormalCardView extends FrameLayout implements  IPKCall
         }
     }
 
-    @OnClick(au = R.id.normal_card_rank_container)
+    @OnClick(R.id.normal_card_rank_container)
     public void onViewClicked() {
         if(gameMode == 2){
             // otherUid stays 0 until onGetPKCoopBestScoreAndRank has found a partner. Until then
@@ -268,10 +268,10 @@ public class PKMatchBeforeNormalCardView extends FrameLayout implements  IPKCall
         }else{
             normalCardFlagLl.setVisibility(INVISIBLE);
             // Only ranks above 500 set the height of both normalCardRl and this view to
-            // dqm.actd(getContext(), 305), and no other branch sets it back. getLayoutParams()
+            // DisplayUtils.dip2px(getContext(), 305), and no other branch sets it back. getLayoutParams()
             // must not be null here, so this view has to be added to a parent first.
-            normalCardRl.getLayoutParams().height = dqm.actd(getContext(), 305);
-            getLayoutParams().height = dqm.actd(getContext(),305);
+            normalCardRl.getLayoutParams().height = DisplayUtils.dip2px(getContext(), 305);
+            getLayoutParams().height = DisplayUtils.dip2px(getContext(),305);
             requestLayout();
         }
 
@@ -360,7 +360,7 @@ public class PKMatchBeforeNormalCardView extends FrameLayout implements  IPKCall
         }
         changeRankFlag(data.score_and_rank.ranking);
 
-        efo.ahru(this, "onGetPKCoopBestScoreAndRank" + LogUtil.jsonForDebug(data));
+        LogFacade.debug(this, "onGetPKCoopBestScoreAndRank" + LogUtil.jsonForDebug(data));
         // Keeps the first uid that differs from the current user. onViewClicked uses it to build
         // the cooperative rank URL.
         if(!FP.empty(data.players)){

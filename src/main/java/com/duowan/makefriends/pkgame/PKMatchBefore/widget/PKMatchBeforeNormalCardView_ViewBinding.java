@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.msg.widget.RoundImageView;
@@ -30,25 +30,25 @@ public class PKMatchBeforeNormalCardView_ViewBinding<T extends PKMatchBeforeNorm
     public PKMatchBeforeNormalCardView_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.normalCardHead = c.cb(source, R.id.normal_card_head, "field 'normalCardHead'", RoundImageView.class);
-        target.normalCardGrade = c.cb(source, R.id.normal_card_grade, "field 'normalCardGrade'", TextView.class);
-        target.normalCardFlag = c.cb(source, R.id.normal_card_flag, "field 'normalCardFlag'", TextView.class);
-        target.normalCardScore = c.cb(source, R.id.normal_card_score, "field 'normalCardScore'", TextView.class);
-        target.normalCardCity = c.cb(source, R.id.normal_card_city, "field 'normalCardCity'", TextView.class);
-        target.normalCardPosition = c.cb(source, R.id.normal_card_position, "field 'normalCardPosition'", TextView.class);
-        target.normalCardRank = c.cb(source, R.id.normal_card_rank, "field 'normalCardRank'", TextView.class);
-        target.normalCardFlagLl = c.cb(source, R.id.normal_card_flag_ll, "field 'normalCardFlagLl'", LinearLayout.class);
-        target.normalCardDataLl = c.cb(source, R.id.normal_card_data_ll, "field 'normalCardDataLl'", LinearLayout.class);
-        target.normalCardRl = c.cb(source, R.id.normal_card_rl, "field 'normalCardRl'", RelativeLayout.class);
-        target.normalTypeFlagTv = c.cb(source, R.id.personal_type_flag_tv, "field 'normalTypeFlagTv'", TextView.class);
-        target.normalCardScoreLl = c.cb(source, R.id.normal_card_score_ll, "field 'normalCardScoreLl'", LinearLayout.class);
-        target.normalCardScoreText = c.cb(source, R.id.normal_card_score_text, "field 'normalCardScoreText'", TextView.class);
+        target.normalCardHead = Utils.findRequiredViewAsType(source, R.id.normal_card_head, "field 'normalCardHead'", RoundImageView.class);
+        target.normalCardGrade = Utils.findRequiredViewAsType(source, R.id.normal_card_grade, "field 'normalCardGrade'", TextView.class);
+        target.normalCardFlag = Utils.findRequiredViewAsType(source, R.id.normal_card_flag, "field 'normalCardFlag'", TextView.class);
+        target.normalCardScore = Utils.findRequiredViewAsType(source, R.id.normal_card_score, "field 'normalCardScore'", TextView.class);
+        target.normalCardCity = Utils.findRequiredViewAsType(source, R.id.normal_card_city, "field 'normalCardCity'", TextView.class);
+        target.normalCardPosition = Utils.findRequiredViewAsType(source, R.id.normal_card_position, "field 'normalCardPosition'", TextView.class);
+        target.normalCardRank = Utils.findRequiredViewAsType(source, R.id.normal_card_rank, "field 'normalCardRank'", TextView.class);
+        target.normalCardFlagLl = Utils.findRequiredViewAsType(source, R.id.normal_card_flag_ll, "field 'normalCardFlagLl'", LinearLayout.class);
+        target.normalCardDataLl = Utils.findRequiredViewAsType(source, R.id.normal_card_data_ll, "field 'normalCardDataLl'", LinearLayout.class);
+        target.normalCardRl = Utils.findRequiredViewAsType(source, R.id.normal_card_rl, "field 'normalCardRl'", RelativeLayout.class);
+        target.normalTypeFlagTv = Utils.findRequiredViewAsType(source, R.id.personal_type_flag_tv, "field 'normalTypeFlagTv'", TextView.class);
+        target.normalCardScoreLl = Utils.findRequiredViewAsType(source, R.id.normal_card_score_ll, "field 'normalCardScoreLl'", LinearLayout.class);
+        target.normalCardScoreText = Utils.findRequiredViewAsType(source, R.id.normal_card_score_text, "field 'normalCardScoreText'", TextView.class);
         View view;
-        view = c.ca(source, R.id.normal_card_rank_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.normal_card_rank_container, "method 'onViewClicked'");
         rankContainerView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
@@ -56,7 +56,7 @@ public class PKMatchBeforeNormalCardView_ViewBinding<T extends PKMatchBeforeNorm
 
     @Override
     @CallSuper
-    public void bi() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

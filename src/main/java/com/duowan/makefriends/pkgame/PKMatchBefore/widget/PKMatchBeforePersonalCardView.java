@@ -21,7 +21,7 @@ import com.duowan.makefriends.common.web.WebActivity;
 import com.duowan.makefriends.pkgame.statics.PKStaticsHelper;
 import com.duowan.makefriends.singlegame.brs;
 import com.duowan.makefriends.singlegame.callback.brv;
-import com.nostra13.universalimageloader.core.listener.ceo;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.yy.androidlib.util.notification.NotificationCenter;
 
 import nativemap.java.Types;
@@ -32,26 +32,26 @@ import nativemap.java.Types;
  */
 public class PKMatchBeforePersonalCardView extends FrameLayout implements brv.bsb{
 
-    @BindView(m = R.id.personal_type_flag_tv)
+    @BindView(R.id.personal_type_flag_tv)
     TextView personalTypeFlagTv;
-    @BindView(m = R.id.personal_cup_iv)
+    @BindView(R.id.personal_cup_iv)
     ImageView personalCupIv;
-    @BindView(m = R.id.personal_grade_tv)
+    @BindView(R.id.personal_grade_tv)
     TextView personalGradeTv;
-    @BindView(m = R.id.personal_score_tv)
+    @BindView(R.id.personal_score_tv)
     TextView personalScoreTv;
-    @BindView(m = R.id.personal_unit_tv)
+    @BindView(R.id.personal_unit_tv)
     TextView personalUnitTv;
-    @BindView(m = R.id.personal_recent_rank_tv)
+    @BindView(R.id.personal_recent_rank_tv)
     TextView personalRecentRankTv;
-    @BindView(m = R.id.personal_recnet_unit_tv)
+    @BindView(R.id.personal_recnet_unit_tv)
     TextView personalRecnetUnitTv;
-    @BindView(m = R.id.personal_positon_tv)
+    @BindView(R.id.personal_positon_tv)
     TextView personalPositonTv;
-    @BindView(m = R.id.personal_grade_container_ll)
+    @BindView(R.id.personal_grade_container_ll)
     LinearLayout personalGradeContainerLl;
     Types.SPKGameInfoItem infoItem;
-    @BindView(m = R.id.personal_score_best_text)
+    @BindView(R.id.personal_score_best_text)
     TextView personalScoreBestText;
     public PKMatchBeforePersonalCardView(Context context, Types.SPKGameInfoItem infoItem) {
         super(context);
@@ -74,11 +74,11 @@ public class PKMatchBeforePersonalCardView extends FrameLayout implements brv.bs
 
     private void initView(){
         LayoutInflater.from(getContext()).inflate(R.layout.ww_pkmatch_personal_card_view,this,true);
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
     }
 
     String singleGameId;
-    @OnClick(au = R.id.personal_grade_container_ll)
+    @OnClick(R.id.personal_grade_container_ll)
     public void onViewClicked() {
 
         WebActivity.navigateFrom(getContext(), brs.acsi(singleGameId));
@@ -91,7 +91,7 @@ public class PKMatchBeforePersonalCardView extends FrameLayout implements brv.bs
            personalGradeTv.setText(rsp.title);
            // The icon arrives asynchronously and replaces the grade text's background once it has
            // loaded.
-           Image.loadBitmapASyncBg(rsp.title_icon, new ceo() {
+           Image.loadBitmapASyncBg(rsp.title_icon, new SimpleImageLoadingListener() {
                @Override
                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                    personalGradeTv.setBackgroundDrawable(new BitmapDrawable(loadedImage));

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -26,32 +26,32 @@ public class PKMatchBeforePersonalCardView_ViewBinding<T extends PKMatchBeforePe
     public PKMatchBeforePersonalCardView_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.personalTypeFlagTv = c.cb(source, R.id.personal_type_flag_tv, "field 'personalTypeFlagTv'", TextView.class);
-        target.personalCupIv = c.cb(source, R.id.personal_cup_iv, "field 'personalCupIv'", ImageView.class);
-        target.personalGradeTv = c.cb(source, R.id.personal_grade_tv, "field 'personalGradeTv'", TextView.class);
-        target.personalScoreTv = c.cb(source, R.id.personal_score_tv, "field 'personalScoreTv'", TextView.class);
-        target.personalUnitTv = c.cb(source, R.id.personal_unit_tv, "field 'personalUnitTv'", TextView.class);
-        target.personalRecentRankTv = c.cb(source, R.id.personal_recent_rank_tv, "field 'personalRecentRankTv'", TextView.class);
-        target.personalRecnetUnitTv = c.cb(source, R.id.personal_recnet_unit_tv, "field 'personalRecnetUnitTv'", TextView.class);
-        target.personalPositonTv = c.cb(source, R.id.personal_positon_tv, "field 'personalPositonTv'", TextView.class);
+        target.personalTypeFlagTv = Utils.findRequiredViewAsType(source, R.id.personal_type_flag_tv, "field 'personalTypeFlagTv'", TextView.class);
+        target.personalCupIv = Utils.findRequiredViewAsType(source, R.id.personal_cup_iv, "field 'personalCupIv'", ImageView.class);
+        target.personalGradeTv = Utils.findRequiredViewAsType(source, R.id.personal_grade_tv, "field 'personalGradeTv'", TextView.class);
+        target.personalScoreTv = Utils.findRequiredViewAsType(source, R.id.personal_score_tv, "field 'personalScoreTv'", TextView.class);
+        target.personalUnitTv = Utils.findRequiredViewAsType(source, R.id.personal_unit_tv, "field 'personalUnitTv'", TextView.class);
+        target.personalRecentRankTv = Utils.findRequiredViewAsType(source, R.id.personal_recent_rank_tv, "field 'personalRecentRankTv'", TextView.class);
+        target.personalRecnetUnitTv = Utils.findRequiredViewAsType(source, R.id.personal_recnet_unit_tv, "field 'personalRecnetUnitTv'", TextView.class);
+        target.personalPositonTv = Utils.findRequiredViewAsType(source, R.id.personal_positon_tv, "field 'personalPositonTv'", TextView.class);
         View view;
         // The view found here is kept both in the target field and in personalGradeContainerView,
         // so bi() can still clear its listener after the field is nulled.
-        view = c.ca(source, R.id.personal_grade_container_ll, "field 'personalGradeContainerLl' and method 'onViewClicked'");
-        target.personalGradeContainerLl = c.cc(view, R.id.personal_grade_container_ll, "field 'personalGradeContainerLl'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.personal_grade_container_ll, "field 'personalGradeContainerLl' and method 'onViewClicked'");
+        target.personalGradeContainerLl = Utils.castView(view, R.id.personal_grade_container_ll, "field 'personalGradeContainerLl'", LinearLayout.class);
         personalGradeContainerView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.personalScoreBestText = c.cb(source, R.id.personal_score_best_text, "field 'personalScoreBestText'", TextView.class);
+        target.personalScoreBestText = Utils.findRequiredViewAsType(source, R.id.personal_score_best_text, "field 'personalScoreBestText'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void bi() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

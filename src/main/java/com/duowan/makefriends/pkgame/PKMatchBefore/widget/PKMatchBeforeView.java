@@ -45,10 +45,10 @@ import com.duowan.makefriends.scheduler.TaskScheduler;
 import com.duowan.makefriends.singlegame.brs;
 import com.duowan.makefriends.toprush.NoNavWebActivity;
 import com.duowan.makefriends.vl.VLApplication;
-import com.nineoldandroids.view.cbi;
+import com.nineoldandroids.view.ViewHelper;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.mobile.ui.utils.dqm;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.ui.utils.DisplayUtils;
+import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,29 +62,29 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
 
     private static final String TAG = "PKMatchBeforeView";
 
-    @BindView(m = R.id.pkmatch_before_background)
+    @BindView(R.id.pkmatch_before_background)
     ImageView backgroundIv;
-    @BindView(m = R.id.pkmatch_before_back_iv)
+    @BindView(R.id.pkmatch_before_back_iv)
     ImageView backIv;
-    @BindView(m = R.id.pkmatch_before_face_btn)
+    @BindView(R.id.pkmatch_before_face_btn)
     CheckedTextView faceToFaceBtn;
-    @BindView(m = R.id.pkmatch_before_match_btn)
+    @BindView(R.id.pkmatch_before_match_btn)
     CheckedTextView matchBtn;
-    @BindView(m = R.id.pkmatch_before_card_pager)
+    @BindView(R.id.pkmatch_before_card_pager)
     ViewPager cardPager;
-    @BindView(m = R.id.pkmatch_before_gamename_tv)
+    @BindView(R.id.pkmatch_before_gamename_tv)
     TextView gameNameTv;
-    @BindView(m = R.id.pkmatch_before_rules_tv)
+    @BindView(R.id.pkmatch_before_rules_tv)
     TextView rulesTv;
-    @BindView(m = R.id.pk_matching_view)
+    @BindView(R.id.pk_matching_view)
     PKMatchingView pkMatchingView;
-    @BindView(m = R.id.fake_portrait_ll)
+    @BindView(R.id.fake_portrait_ll)
     LinearLayout fakePortraitLayout;
-    @BindView(m = R.id.fake_portrait)
+    @BindView(R.id.fake_portrait)
     ImageView fakePortrait;
-    @BindView(m = R.id.fake_rl)
+    @BindView(R.id.fake_rl)
     RelativeLayout fakeLayout;
-    @BindView(m = R.id.ww_pk_matching_before_title)
+    @BindView(R.id.ww_pk_matching_before_title)
     View mTitle;
 
     List<View> pagerList = new ArrayList<>();
@@ -113,7 +113,7 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
 
     public void init(){
         LayoutInflater.from(getContext()).inflate(R.layout.ww_pkmatch_before_view,this,true);
-        ButterKnife.x(this);
+        ButterKnife.bind(this);
         personModel = VLApplication.instance().getModel(PersonModel.class);
     }
 
@@ -122,7 +122,7 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
     }
 
     public void initView(String gameId){
-        efo.ahrw(TAG, "initView gameId: %s", gameId);
+        LogFacade.info(TAG, "initView gameId: %s", gameId);
         this.gameId = gameId;
         infoItem = PKModel.instance.getGameInfoItemById(gameId);
         updateView();
@@ -162,7 +162,7 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
                 pagerList.add(personalCardView);
             }
 
-            cardPager.setPageMargin((int)dqm.actd(getContext(),15));
+            cardPager.setPageMargin((int)DisplayUtils.dip2px(getContext(),15));
             cardPager.setAdapter(new PagerAdapter() {
                 @Override
                 public int getCount() {
@@ -230,16 +230,16 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
                     // across a swipe. At 0.25 the alpha is 0.5, at 0.5 it is 0, and at 0.75 it is
                     // 0.5. From page 1, scale is negative and the alpha is left unchanged.
                     float scale = positionOffset - position;
-                    efo.ahru(TAG, "onPageScrolled() called with: position = [" + position + "], scale = [" + scale + "], positionOffset = [" + positionOffset + "], positionOffsetPixels = [" + positionOffsetPixels + "]");
+                    LogFacade.debug(TAG, "onPageScrolled() called with: position = [" + position + "], scale = [" + scale + "], positionOffset = [" + positionOffset + "], positionOffsetPixels = [" + positionOffsetPixels + "]");
                     if (scale > 0.0f && scale < 0.5f){
                         float alpha = 1.0f - scale * 2;
-                        cbi.aeve(matchBtn,alpha);
-                        cbi.aevg(matchBtn,alpha);
+                        ViewHelper.setScaleX(matchBtn,alpha);
+                        ViewHelper.setScaleY(matchBtn,alpha);
                     }
                     else if (scale > 0.5 && scale < 1.0f){
                         float alpha = scale * 2 - 1.0f;
-                        cbi.aeve(matchBtn,alpha);
-                        cbi.aevg(matchBtn,alpha);
+                        ViewHelper.setScaleX(matchBtn,alpha);
+                        ViewHelper.setScaleY(matchBtn,alpha);
                     }
                 }
             });
@@ -269,7 +269,7 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
                     long start = System.currentTimeMillis();
                     // Loading and the blur with radius 20 run off the main thread.
                     Bitmap bitmap = YYImageUtils.blurBitmap(Image.loadBitmapFromUrl(infoItem.gameUrl),20f);
-                    efo.ahru(this,"blur time:" + (System.currentTimeMillis() - start));
+                    LogFacade.debug(this,"blur time:" + (System.currentTimeMillis() - start));
                     return bitmap;
                 }
 
@@ -301,10 +301,10 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
     }
 
     private void startEnterAnimation() {//开始入场动画
-        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(cardPager,"translationY",new float[]{dqm.actd(getContext(),100),0});
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(cardPager,"translationY",new float[]{DisplayUtils.dip2px(getContext(),100),0});
         ObjectAnimator alphaAnimator  = ObjectAnimator.ofFloat(cardPager,"alpha",new float[]{0,1});
 
-        ObjectAnimator translationAni1 = ObjectAnimator.ofFloat(matchBtn,"translationY",new float[]{dqm.actd(getContext(),20),0});
+        ObjectAnimator translationAni1 = ObjectAnimator.ofFloat(matchBtn,"translationY",new float[]{DisplayUtils.dip2px(getContext(),20),0});
         ObjectAnimator alphaAni1 = ObjectAnimator.ofFloat(matchBtn,"alpha",new float[]{0,1});
 
         // The pager rises 100dp and fades in over 500 ms. The button rises 20dp over 100 ms, and
@@ -329,7 +329,7 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
     /**
      * Only the back icon acts here; the other ids fall through with no effect.
      */
-    @OnClick(au = {R.id.pkmatch_before_back_iv,R.id.pkmatch_before_face_btn,R.id.pkmatch_before_match_btn})
+    @OnClick({R.id.pkmatch_before_back_iv,R.id.pkmatch_before_face_btn,R.id.pkmatch_before_match_btn})
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.pkmatch_before_back_iv:
@@ -341,11 +341,11 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
     }
 
     private void playAnimForMatching(){
-        efo.ahrw(TAG, "playAnimForMatching");
+        LogFacade.info(TAG, "playAnimForMatching");
         // Only this game id needs the camera. Without permission the method shows a toast and
         // returns before any animation.
         if ("biaoqingxiaoxiaole".equals(gameId) && !CameraPermissionChecker.checkCameraAuth()){
-            efo.ahsa(TAG, "playAnimForMatching, camera permission not avalival");
+            LogFacade.error(TAG, "playAnimForMatching, camera permission not avalival");
             MakeFriendsApplication.showToast(R.string.ww_join_open_camera_fail);
             return;
         }
@@ -410,7 +410,7 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
     }
 
     private void playBgWidthAnim(){
-        efo.ahrw(TAG, "playBgWidthAnim");
+        LogFacade.info(TAG, "playBgWidthAnim");
         int widthDif = pkMatchingView.getPKMatchingSuccessView().getMatchingSuccessBg().getMeasuredWidth() - fakeLayout.getMeasuredWidth();
         final int originWidth = ((RelativeLayout.LayoutParams) fakeLayout.getLayoutParams()).width;
         // Again only the fraction is used. The width grows from originWidth by widthDif until it
@@ -439,7 +439,7 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        efo.ahrw(TAG, "playBgWidthAnim onAnimationEnd");
+                        LogFacade.info(TAG, "playBgWidthAnim onAnimationEnd");
                         pkMatchingView.startMatching();
                     }
                 });
@@ -456,7 +456,7 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
 
     @Override
     public void onPKMatchingFinish(int type) {
-        efo.ahrw(TAG, "chingFinish type: %d", type);
+        LogFacade.info(TAG, "chingFinish type: %d", type);
         // Only type 2 returns the view to its pre-match state; other types are ignored here.
         if (type == 2){
             cancelMatching();
@@ -528,7 +528,7 @@ public class PKMatchBeforeView extends FrameLayout implements IPKCallback.IPKGam
 
     @Override
     public void onPKMatchBefronStar() {
-        efo.ahrw(TAG, "onPKMatchBefronStar");
+        LogFacade.info(TAG, "onPKMatchBefronStar");
         // Starts the same path as the match button, including the camera check.
         playAnimForMatching();
     }

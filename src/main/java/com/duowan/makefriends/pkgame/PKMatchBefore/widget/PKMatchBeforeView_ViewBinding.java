@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.pkgame.widget.PKMatchingView;
@@ -34,52 +34,52 @@ public class PKMatchBeforeView_ViewBinding<T extends PKMatchBeforeView> implemen
   public PKMatchBeforeView_ViewBinding(final T target, View view) {
     this.target = target;
 
-    View backView = c.ca(view, R.id.pkmatch_before_back_iv, "field 'backIv' and method 'onViewClicked'");
-    target.backIv = c.cc(backView, R.id.pkmatch_before_back_iv, "field 'backIv'", ImageView.class);
+    View backView = Utils.findRequiredView(view, R.id.pkmatch_before_back_iv, "field 'backIv' and method 'onViewClicked'");
+    target.backIv = Utils.castView(backView, R.id.pkmatch_before_back_iv, "field 'backIv'", ImageView.class);
     // Kept apart from target.backIv because bi() nulls the target fields before it removes the
     // listeners.
     backIvView = backView;
     // All three click listeners forward to the same onViewClicked, which must tell the views apart
     // by the View passed in.
-    backView.setOnClickListener(new a() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View rulesView = c.ca(view, R.id.pkmatch_before_rules_tv, "field 'rulesTv' and method 'onViewClicked'");
-    target.rulesTv = c.cc(rulesView, R.id.pkmatch_before_rules_tv, "field 'rulesTv'", TextView.class);
+    View rulesView = Utils.findRequiredView(view, R.id.pkmatch_before_rules_tv, "field 'rulesTv' and method 'onViewClicked'");
+    target.rulesTv = Utils.castView(rulesView, R.id.pkmatch_before_rules_tv, "field 'rulesTv'", TextView.class);
     rulesTvView = rulesView;
-    rulesView.setOnClickListener(new a() {
+    rulesView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.gameNameTv = c.cb(view, R.id.pkmatch_before_gamename_tv, "field 'gameNameTv'", TextView.class);
-    target.cardPager = c.cb(view, R.id.pkmatch_before_card_pager, "field 'cardPager'", ViewPager.class);
-    target.matchBtn = c.cb(view, R.id.pkmatch_before_match_btn, "field 'matchBtn'", CheckedTextView.class);
-    View faceView = c.ca(view, R.id.pkmatch_before_face_btn, "field 'faceToFaceBtn' and method 'onViewClicked'");
-    target.faceToFaceBtn = c.cc(faceView, R.id.pkmatch_before_face_btn, "field 'faceToFaceBtn'", CheckedTextView.class);
+    target.gameNameTv = Utils.findRequiredViewAsType(view, R.id.pkmatch_before_gamename_tv, "field 'gameNameTv'", TextView.class);
+    target.cardPager = Utils.findRequiredViewAsType(view, R.id.pkmatch_before_card_pager, "field 'cardPager'", ViewPager.class);
+    target.matchBtn = Utils.findRequiredViewAsType(view, R.id.pkmatch_before_match_btn, "field 'matchBtn'", CheckedTextView.class);
+    View faceView = Utils.findRequiredView(view, R.id.pkmatch_before_face_btn, "field 'faceToFaceBtn' and method 'onViewClicked'");
+    target.faceToFaceBtn = Utils.castView(faceView, R.id.pkmatch_before_face_btn, "field 'faceToFaceBtn'", CheckedTextView.class);
     faceToFaceBtnView = faceView;
-    faceView.setOnClickListener(new a() {
+    faceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bk(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.backgroundIv = c.cb(view, R.id.pkmatch_before_background, "field 'backgroundIv'", ImageView.class);
+    target.backgroundIv = Utils.findRequiredViewAsType(view, R.id.pkmatch_before_background, "field 'backgroundIv'", ImageView.class);
     // mTitle is bound as a plain View, with no class check.
-    target.mTitle = c.ca(view, R.id.ww_pk_matching_before_title, "field 'mTitle'");
-    target.pkMatchingView = c.cb(view, R.id.pk_matching_view, "field 'pkMatchingView'", PKMatchingView.class);
-    target.fakeLayout = c.cb(view, R.id.fake_rl, "field 'fakeLayout'", RelativeLayout.class);
-    target.fakePortrait = c.cb(view, R.id.fake_portrait, "field 'fakePortrait'", ImageView.class);
-    target.fakePortraitLayout = c.cb(view, R.id.fake_portrait_ll, "field 'fakePortraitLayout'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredView(view, R.id.ww_pk_matching_before_title, "field 'mTitle'");
+    target.pkMatchingView = Utils.findRequiredViewAsType(view, R.id.pk_matching_view, "field 'pkMatchingView'", PKMatchingView.class);
+    target.fakeLayout = Utils.findRequiredViewAsType(view, R.id.fake_rl, "field 'fakeLayout'", RelativeLayout.class);
+    target.fakePortrait = Utils.findRequiredViewAsType(view, R.id.fake_portrait, "field 'fakePortrait'", ImageView.class);
+    target.fakePortraitLayout = Utils.findRequiredViewAsType(view, R.id.fake_portrait_ll, "field 'fakePortraitLayout'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void bi() {
+  public void unbind() {
     T target = this.target;
     // A second call throws here, because the target is cleared at the end of the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.duowan.makefriends.R;
-import com.nineoldandroids.animation.bzz;
-import com.nineoldandroids.animation.cat;
-import com.nineoldandroids.view.cbi;
-import com.yy.mobile.util.log.efo;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.yy.mobile.util.log.LogFacade;
 
 /**
  * The single child stacks a blank pull strip, one third of the visible height, above the content.
@@ -35,7 +35,7 @@ public abstract class PullLinearLayout extends ScrollView {
     private boolean isActionCancel;
     private volatile boolean isFinished;
     private boolean isTouchOrRunning;
-    private cat animator;
+    private ObjectAnimator animator;
     private int lastT;
     private float lastY = -1;
     private float detalY = -1;
@@ -95,7 +95,7 @@ public abstract class PullLinearLayout extends ScrollView {
         // For example, a 1920 px frame gives a 640 px strip, a 1920 px content area and a resting
         // scroll of 640.
         range = height / 3;
-        efo.ahrw(TAG, "initView: height:" + height);
+        LogFacade.info(TAG, "initView: height:" + height);
 
         rootView = new LinearLayout(getContext());
         rootView.setOrientation(LinearLayout.VERTICAL);
@@ -132,7 +132,7 @@ public abstract class PullLinearLayout extends ScrollView {
             public void onGlobalLayout() {
                 pullView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 scrollTo(0, range);
-                efo.ahrw(TAG, "pullView onGlobalLayout: range:" + range);
+                LogFacade.info(TAG, "pullView onGlobalLayout: range:" + range);
             }
         });
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -151,7 +151,7 @@ public abstract class PullLinearLayout extends ScrollView {
                     contentView.requestLayout();
                     manTianGuoHai(PullLinearLayout.this, 0, height - 20);
                     PullLinearLayout.this.height = height;
-                    efo.ahrw(TAG, "contentView onGlobalLayout: range:" + height + "/" + contentView.getHeight());
+                    LogFacade.info(TAG, "contentView onGlobalLayout: range:" + height + "/" + contentView.getHeight());
                 }
             }
         });
@@ -162,7 +162,7 @@ public abstract class PullLinearLayout extends ScrollView {
         // This stays false until the next real ACTION_DOWN in onInterceptTouchEvent sets it back
         // to true.
         isTouched = false;
-        efo.ahrw(TAG, "manTianGuoHai() called with: x = [" + x + "], y = [" + y + "]");
+        LogFacade.info(TAG, "manTianGuoHai() called with: x = [" + x + "], y = [" + y + "]");
         long downTime = SystemClock.uptimeMillis();
         MotionEvent downEvent = MotionEvent.obtain(downTime, downTime,
                 MotionEvent.ACTION_DOWN, x, y, 0);
@@ -182,7 +182,7 @@ public abstract class PullLinearLayout extends ScrollView {
             // A horizontal gesture inside the child's vertical band is left to the child, so this
             // view does not intercept it.
             if (y1 > hScrollView.getTop() && y1 < hScrollView.getBottom() && mGestureDetector.onTouchEvent(ev)) {
-                efo.ahru(TAG, "hScrollView: = [" + hScrollView + "]继续向子View传递，子view优先处理");
+                LogFacade.debug(TAG, "hScrollView: = [" + hScrollView + "]继续向子View传递，子view优先处理");
                 return false;
             }
         }
@@ -201,7 +201,7 @@ public abstract class PullLinearLayout extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         // While an animation runs, the event is turned into an UP. The rest of the gesture is then
         // ignored until the next DOWN.
-        if (null != animator && animator.aeku()) {
+        if (null != animator && animator.isRunning()) {
             ev.setAction(MotionEvent.ACTION_UP);
             isActionCancel = true;
         }
@@ -252,7 +252,7 @@ public abstract class PullLinearLayout extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        efo.ahru(TAG, "onScrollChanged() called with: " + "l = [" + l + "], t = [" + t + "], oldl = [" + oldl + "], oldt = [" + oldt + "]" + contentView.getHeight());
+        LogFacade.debug(TAG, "onScrollChanged() called with: " + "l = [" + l + "], t = [" + t + "], oldl = [" + oldl + "], oldt = [" + oldt + "]" + contentView.getHeight());
         if (t <= range) {
             // Outside a touch or an animation, any position inside the strip snaps back to range,
             // so a fling cannot leave the strip showing.
@@ -266,7 +266,7 @@ public abstract class PullLinearLayout extends ScrollView {
     }
 
     public void setT(int t) {
-        efo.ahru(TAG, "setT() called with: " + "t = [" + t + "]");
+        LogFacade.debug(TAG, "setT() called with: " + "t = [" + t + "]");
         scrollTo(0, t);
         if (t < 0) {
             animatePull(t);
@@ -274,12 +274,12 @@ public abstract class PullLinearLayout extends ScrollView {
     }
 
     private void animateScroll(int t) {
-        efo.ahru(TAG, "animateScroll() called with: " + "t = [" + t + "]");
-        cbi.aevo(pullView, t);
+        LogFacade.debug(TAG, "animateScroll() called with: " + "t = [" + t + "]");
+        ViewHelper.setTranslationY(pullView, t);
         float scale = (float) t / range;
         scale = adjustScale(scale);
-        cbi.aeve(contentView, scale);
-        cbi.aevg(contentView, scale);
+        ViewHelper.setScaleX(contentView, scale);
+        ViewHelper.setScaleY(contentView, scale);
         if (!exitUntilActionUp()) {
             checkFinish(t);
         }
@@ -302,28 +302,28 @@ public abstract class PullLinearLayout extends ScrollView {
         // With range 640 and content 1920, this finishes once t drops to about 177 or below. At
         // t=0 it always finishes.
         if (scrollY + scaleY >= range) {
-            efo.ahrw(TAG, "scrollY: " + scrollY + "/" + "scaleY: " + scaleY);
+            LogFacade.info(TAG, "scrollY: " + scrollY + "/" + "scaleY: " + scaleY);
             dofinish();
         }
     }
 
 
     private void animatePull(int t) {
-        efo.ahru(TAG, "animatePull() called with: " + "t = [" + t + "]");
+        LogFacade.debug(TAG, "animatePull() called with: " + "t = [" + t + "]");
         pullView.getLayoutParams().height = range - t;
         pullView.requestLayout();
     }
 
     private void dofinish() {
         if (!isTouched) {
-            efo.ahry(TAG, "is init finish,do not excute!");
+            LogFacade.warn(TAG, "is init finish,do not excute!");
             return;
         }
         // Guards against finishing more than once. The animator reference is dropped after the
         // finish.
         if (!isFinished) {
             isFinished = true;
-            efo.ahrw(TAG, "dofinish: ");
+            LogFacade.info(TAG, "dofinish: ");
             Activity activity = (Activity) getContext();
             activity.finish();
             activity.overridePendingTransition(0, R.anim.ww_bottom_end);
@@ -338,16 +338,16 @@ public abstract class PullLinearLayout extends ScrollView {
      * @return 是否打开
      */
     public boolean isOpen() {
-        efo.ahru(TAG, "isOpen() status:" + status);
+        LogFacade.debug(TAG, "isOpen() status:" + status);
         return status == Status.Open;
     }
 
     private void reset() {
-        efo.ahru(TAG, "reset() called");
-        if (null == animator || !animator.aeku()) {
-            animator = cat.aeoi(this, "t", (int) -detalY / 5, 0);
-            animator.aeot(150);
-            animator.aekm();
+        LogFacade.debug(TAG, "reset() called");
+        if (null == animator || !animator.isRunning()) {
+            animator = ObjectAnimator.ofInt(this, "t", (int) -detalY / 5, 0);
+            animator.setDuration(150);
+            animator.start();
         }
     }
 
@@ -355,34 +355,34 @@ public abstract class PullLinearLayout extends ScrollView {
      * 状态复位
      */
     public void close() {
-        efo.ahru(TAG, "close() called");
+        LogFacade.debug(TAG, "close() called");
         // Does nothing while an animation is already running. The start and end callbacks keep
         // isTouchOrRunning true for the whole run.
-        if (null == animator || !animator.aeku()) {
-            animator = cat.aeoi(this, "t", getScrollY(), range);
-            animator.aekt(new DecelerateInterpolator());
-            animator.aekw(new bzz.caa() {
+        if (null == animator || !animator.isRunning()) {
+            animator = ObjectAnimator.ofInt(this, "t", getScrollY(), range);
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void onAnimationStart(bzz animation) {
+                public void onAnimationStart(Animator animation) {
                     isTouchOrRunning = true;
                 }
 
                 @Override
-                public void onAnimationEnd(bzz animation) {
+                public void onAnimationEnd(Animator animation) {
                     isTouchOrRunning = false;
                     status = Status.Close;
                 }
 
                 @Override
-                public void onAnimationCancel(bzz animation) {
+                public void onAnimationCancel(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(bzz animation) {
+                public void onAnimationRepeat(Animator animation) {
                 }
             });
-            animator.aeot(250);
-            animator.aekm();
+            animator.setDuration(250);
+            animator.start();
         }
     }
 }

@@ -169,7 +169,7 @@ public class FaceDanceLevelConfig {
 
     public static ArrayList<FaceDanceLevelConfig> getFaceDanceLevelConfigs() {
         return (ArrayList<FaceDanceLevelConfig>) JsonHelper.fromJson(FACEDANCE_LEVEL_CONFIGS, new TypeToken<ArrayList<FaceDanceLevelConfig>>() {
-        }.kvq());
+        }.getType());
     }
 
 

@@ -40,7 +40,7 @@ public class FacedanceIMResultView_ViewBinding<T extends FacedanceIMResultView> 
     target.scoreTV = Utils
         .cb(source, R.id.fd_result_score, "field 'scoreTV'", TextView.class);
     // bgView is declared as a plain View, so no class is passed for it.
-    target.bgView = Utils.ca(source, R.id.fd_result_share_bg, "field 'bgView'");
+    target.bgView = Utils.findRequiredView(source, R.id.fd_result_share_bg, "field 'bgView'");
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.common.binderhelper.IConnect;
-import com.duowan.makefriends.common.proguard.DontProguard;
+import com.duowan.makefriends.annotation.DontProguard;
 import com.duowan.makefriends.game.dispather.callback.GameDispatchCallback;
 import com.duowan.makefriends.pkgame.IPKCallback;
 import com.duowan.makefriends.pkgame.PKActivity;

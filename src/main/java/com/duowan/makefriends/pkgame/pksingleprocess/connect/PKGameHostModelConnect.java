@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.duowan.makefriends.common.binderhelper.IConnect;
-import com.duowan.makefriends.common.proguard.DontProguard;
+import com.duowan.makefriends.annotation.DontProguard;
 import com.duowan.makefriends.core.CoreContext;
 import com.duowan.makefriends.msg.model.MsgModel;
 import com.duowan.makefriends.pkgame.IPKCallback;

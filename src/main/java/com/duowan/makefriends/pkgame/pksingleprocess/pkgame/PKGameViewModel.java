@@ -245,7 +245,7 @@ public class PKGameViewModel extends BaseViewModel implements IGiftCallback.Send
 
     public void initPKVolume(String gameDataId) {
         if (!FP.isEqual(gameDataId, "-1024")) {
-            TaskScheduler.a().post(new Runnable() {
+            TaskScheduler.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -257,7 +257,7 @@ public class PKGameViewModel extends BaseViewModel implements IGiftCallback.Send
 
     public void checkPendingMatch(IFragmentSupport fragmentSupport) {
         // The pending-match check runs later through TaskScheduler, not during this call.
-        TaskScheduler.a().post(new Runnable() {
+        TaskScheduler.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 Transfer.getImpl(IAutoMatch.class).checkPendingMatchGame(fragmentSupport);

@@ -7,7 +7,7 @@ import com.duowan.makefriends.pkgame.playcount.PlayCountRecord;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
-import com.yy.mobile.util.log.efo;
+import com.yy.mobile.util.log.LogFacade;
 
 /**
  * 数据库助手类
@@ -26,7 +26,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // so startup continues without the table.
             TableUtils.createTableIfNotExists(getConnectionSource(), PlayCountRecord.class);
         } catch (Exception e) {
-            efo.ahsa(TAG, "createTable error: " + e);
+            LogFacade.error(TAG, "createTable error: " + e);
         }
     }
 

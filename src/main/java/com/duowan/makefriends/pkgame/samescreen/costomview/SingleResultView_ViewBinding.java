@@ -21,9 +21,9 @@ public class SingleResultView_ViewBinding<T extends SingleResultView> implements
     public SingleResultView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mGameNameTv = Utils.cb(source, R.id.game_name_tv, "field 'mGameNameTv'", TextView.class);
-        target.mResultStarsView = Utils.cb(source, R.id.game_round_result, "field 'mResultStarsView'", ResultStarsView.class);
-        target.mTip = Utils.ca(source, R.id.tip, "field 'mTip'");
+        target.mGameNameTv = Utils.findRequiredViewAsType(source, R.id.game_name_tv, "field 'mGameNameTv'", TextView.class);
+        target.mResultStarsView = Utils.findRequiredViewAsType(source, R.id.game_round_result, "field 'mResultStarsView'", ResultStarsView.class);
+        target.mTip = Utils.findRequiredView(source, R.id.tip, "field 'mTip'");
     }
 
     @Override

@@ -70,7 +70,7 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
         }
 
         override fun areContentsTheSame(oldItem: RpBattleItem, newItem: RpBattleItem): Boolean {
-            return oldItem.friends == newItem.friends &&
+            return oldItem.isFriends == newItem.isFriends &&
                     oldItem.valid == newItem.valid &&
                     oldItem.stealStatus == newItem.stealStatus &&
                     FP.eq(oldItem.desc, newItem.desc) &&
@@ -91,8 +91,8 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
             // A status change sends every field, because the payload bind rebuilds the button from
             // the bundle alone.
             if (oldItem.stealStatus != newItem.stealStatus) {
-                bundle.putInt(KEY_STATUS, EStealStatus.toValue(newItem.stealStatus))
-                bundle.putBoolean(KEY_IS_FRIEND, newItem.friends)
+                bundle.putInt(KEY_STATUS, EStealStatus.toCode(newItem.stealStatus))
+                bundle.putBoolean(KEY_IS_FRIEND, newItem.isFriends)
                 bundle.putLong(KEY_UID, newItem.uid)
                 bundle.putInt(KEY_PACKETS_NUM, newItem.stealNum)
                 bundle.putString(KEY_DESC, newItem.desc)
@@ -217,7 +217,7 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
                 Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(fragment as IFragmentSupport, item.uid)
             }
 
-            if (item.friends) {
+            if (item.isFriends) {
                 holder.descView.text = String.format("今日偷红包：%d个", item.stealNum)
                 holder.buttonView.tag = item.uid
                 val onlineLiveData = Transfer.getImpl(IUserOnlineStatus::class.java).getCachedOnlineStatus(item.uid)
@@ -270,7 +270,7 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
 
             // Once a friend invite has been sent (valid is false, set when the add-friend button
             // is clicked), this overrides the button style chosen above for non-friends.
-            if (!item.valid && !item.friends) {
+            if (!item.valid && !item.isFriends) {
                 setDisabledButtonStyle("已发好友邀请", holder.buttonView)
             }
 
@@ -332,9 +332,9 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
                     val uid = bundle.getLong(KEY_UID)
                     // The rebuilt item carries only uid, status and the friend flag. Its count and
                     // desc are 0 and empty.
-                    val item = RpBattleItem(uid, EStealStatus.fromValue(status), 0, "",  isFriend)
+                    val item = RpBattleItem(uid, EStealStatus.fromCode(status), 0, "",  isFriend)
                     if (isFriend) {
-                        if (status == EStealStatus.toValue(EStealStatus.AVAILABLE)) {
+                        if (status == EStealStatus.toCode(EStealStatus.AVAILABLE)) {
                             setThiefButtonStyle(holder.buttonView)
                         } else {
                             val onlineLiveData = Transfer.getImpl(IUserOnlineStatus::class.java).getCachedOnlineStatus(uid)
@@ -349,7 +349,7 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
                             }
                         }
                     } else {
-                        if (status == EStealStatus.toValue(EStealStatus.AVAILABLE)) {
+                        if (status == EStealStatus.toCode(EStealStatus.AVAILABLE)) {
                             if (thiefable) {
                                 setThiefButtonStyle(holder.buttonView)
                             } else {
@@ -383,7 +383,7 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
             buttonView.setOnClickListener {
                 val type: EStealType
 
-                if (item.friends) {
+                if (item.isFriends) {
                     type = EStealType.FRIEND
                     RedPacketsStatis.getInstance().reportSteal2(item.uid.toLong(), 2, 2)
                 } else {
@@ -405,7 +405,7 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
                                 // This mutates the item captured from the current list, so a later
                                 // full bind of this row shows it as unavailable.
                                 item.stealStatus = EStealStatus.UNAVAILABLE
-                                if (item.friends) {
+                                if (item.isFriends) {
                                     val onlineLiveData = Transfer.getImpl(IUserOnlineStatus::class.java).getCachedOnlineStatus(item.uid.toLong())
                                     val status = onlineLiveData.value
 

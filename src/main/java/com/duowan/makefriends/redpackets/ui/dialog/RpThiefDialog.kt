@@ -35,7 +35,7 @@ class RpThiefDialog : DialogLikeSupportFragment(){
 
     override fun initViews(p0: View?) {
         // Back and outside taps cannot dismiss it.
-        isCancelable = false
+        setCancelable(false)
         setBackgroundColor(Color.parseColor("#99000000"))
 
         // Missing arguments leave uid and money at 0, and a money of 0 shows the empty-packet
@@ -72,7 +72,7 @@ class RpThiefDialog : DialogLikeSupportFragment(){
                 .into(view.findViewById<PersonCircleImageView>(R.id.rp_thief_avatar));
             view.findViewById<TextView>(R.id.rp_thief_name)!!.text = pInfo.nickname
         } else {
-            Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).observeWith(this, object: Observer<UserInfo?> {
+            Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).observe(this, object: Observer<UserInfo?> {
                 override fun onChanged(pInfo: UserInfo?) {
                     showInfo(pInfo)
                 }

@@ -48,7 +48,7 @@ class RpUserInfoCardDialog : DialogLikeSupportFragment() {
         head_img.setOnClickListener { showPersonInfo() }
         nick_name.setOnClickListener { showPersonInfo() }
         add_friend.setOnClickListener {
-            RedPacketsStatis.getInstance().reportClick("add_friend_click", uid)
+            RedPacketsStatis.getInstance().reportClick2("add_friend_click", uid)
             viewModel?.addFriend(uid)
             // The button switches to the pending state at once, without waiting for addFriend, and
             // stops taking clicks so one tap sends one request.

@@ -42,7 +42,7 @@ class RpBattleFriendsFragment : BaseSupportFragment() {
         // the adapter is attached.
         recyclerView = view?.findViewById<RecyclerView>(R.id.rp_battle_friends_list) ?: throw TypeCastException("null cannot be cast to non-null type android.support.v7.widget.RecyclerView")
         adapter = RpBattleFriendsRecyclerAdapter(this).apply {
-            setOnItemLoadListener(object : RpBattleFriendsRecyclerAdapter.OnItemLoad {
+            onItemLoadListener = (object : RpBattleFriendsRecyclerAdapter.OnItemLoad {
                 override fun onItemLoad(totalCount: Int, currentPos: Int) {
                     // Prefetches when fewer than 10 items remain. With totalCount 30, the load
                     // starts at currentPos 21 (9 left) and runs again for each later item bound.
@@ -100,14 +100,14 @@ class RpBattleFriendsFragment : BaseSupportFragment() {
                 if (it.isEmpty()) {
                     // The remaining packet count equals the number of friend uids, so an empty
                     // list gives 0.
-                    getTargetDelegate()?.setRemainingPackets(0)
+                    getTargetDelegate()?.remainingPackets = 0
                 } else {
-                    getTargetDelegate()?.setRemainingPackets(it.size)
+                    getTargetDelegate()?.remainingPackets = it.size
                 }
             }
         })
 
-        viewModel?.listLiveData?.observe(this, Observer {
+        viewModel?.listliveData?.observe(this, Observer {
             it?.let {
                 getTargetDelegate()?.updateData(it)
             }
@@ -115,7 +115,7 @@ class RpBattleFriendsFragment : BaseSupportFragment() {
 
         viewModel?.thiefStrangerAbleLiveData?.observe(this, Observer {
             it?.let {
-                getTargetDelegate()?.setThiefable(it)
+                getTargetDelegate()?.thiefable = it
             }
         })
     }

@@ -40,8 +40,7 @@ class RpBattleRevengeFragment : BaseSupportFragment(), IFriendCallBack.BecomeFri
     private var emptyView: TextView? = null
     private var recyclerView: RecyclerView? = null
 
-    override val layoutId: Int
-        get() = R.layout.rp_fragment_battle_revenge
+    override fun getLayoutId(): Int = R.layout.rp_fragment_battle_revenge
 
     override fun onDestroy() {
         super.onDestroy()
@@ -121,9 +120,9 @@ class RpBattleRevengeFragment : BaseSupportFragment(), IFriendCallBack.BecomeFri
         for (revengeBean: RevengeBean in list) {
             if (friendMsg != null && revengeBean.uid == (friendMsg.uid)) {
                 when (friendMsg.status) {
-                    FriendMsg.STATE_AGREE -> {
+                    FriendMsg.VERIFY_OK_STATUS -> {
                         SLog.info(tag, "onBecomeFriend:STATE_AGREE")
-                        revengeBean.setFriend(true)
+                        revengeBean.isFriend = true
                         adapter?.notifyDataSetChanged()
                     }
                 }

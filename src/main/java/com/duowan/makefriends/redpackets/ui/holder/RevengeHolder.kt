@@ -50,7 +50,7 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
     }
 
     override fun getItemViewId(): Int {
-        return RevengeBean.getLayoutId()
+        return RevengeBean.layoutId
     }
 
     fun bind(bean: RevengeBean?, position: Int) {
@@ -86,13 +86,13 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
                 // the row is bound again, because setOnClickListener makes the view clickable
                 // again.
                 mActionBtn.isClickable = false
-                if (!bean.isChecked()) {
+                if (!bean.checked) {
                     // 抢 或者 发好友邀请
                     KxdMoneyThiefLannoVo.instance.stealMoney(EStealType.REVENGE, bean.uid,
                             null, null, object : ProtoReceiver<StealResBean> {
                         override fun onProto(stealRes: StealResBean?) {
                             if (stealRes != null) {
-                                bean.setChecked(true)
+                                bean.checked = true
                                 updateButton(bean)
                                 mActionBtn.isClickable = true
 
@@ -100,7 +100,7 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
                                 if (context != null && (context is IFragmentSupport)) {
                                     SLog.info(tag, "context is:" + context::class.java.getName())
                                     val packets = Transfer.getImpl(IRedPackets::class.java)
-                                    packets.toRpThiefDialog(bean.uid, stealRes.getStealMoney(), context as IFragmentSupport)
+                                    packets.toRpThiefDialog(bean.uid, stealRes.stealMoney, context as IFragmentSupport)
                                 } else {
                                     SLog.info(tag, "context is:" + context::class.java.getName())
                                 }
@@ -111,12 +111,12 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
                     // The statistic is reported when the steal is sent, not when it succeeds.
                     // reference is 1 for a non-friend and 2 for a friend.
                     var reference = 1
-                    if (bean.isFriend()) {
+                    if (bean.isFriend) {
                         reference = 2
                     }
                     RedPacketsStatis.getInstance().reportSteal2(bean.uid, reference, 4);
-                } else if (!bean.isFriend() && !bean.isExpanded()) {
-                    bean.setExpanded(true)
+                } else if (!bean.isFriend && !bean.isExpanded) {
+                    bean.isExpanded = true
                     Transfer.getImpl(IFriend::class.java).addFriend(bean.uid, 3)
                     updateButton(bean)
                     mActionBtn.isClickable = true
@@ -138,7 +138,7 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
             disableButton()
         } else {
             mActionBtn.text = btnText
-            if (bean.isExpanded()) {
+            if (bean.isExpanded) {
                 disableButton()
             }
         }
@@ -158,11 +158,11 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
 
     private fun getButtonText(revengeBean: RevengeBean): String {
         val btnText: String
-        if (!revengeBean.isChecked()) {
+        if (!revengeBean.checked) {
             btnText = "偷Ta红包"
-        } else if (!revengeBean.isFriend() && !revengeBean.isExpanded()) {
+        } else if (!revengeBean.isFriend && !revengeBean.isExpanded) {
             btnText = "加好友"
-        } else if (!revengeBean.isFriend() && revengeBean.isExpanded()) {
+        } else if (!revengeBean.isFriend && revengeBean.isExpanded) {
             btnText = "已发好友邀请"
         } else {
             btnText = ""
@@ -179,10 +179,10 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
     private fun getStealText(revengeBean: RevengeBean): String {
 
         var stealText: StringBuffer = StringBuffer()
-        val list: ArrayList<RevengeEntity.StealRecord>? = revengeBean.getStealRecords()
+        val list: ArrayList<RevengeEntity.StealRecord>? = revengeBean.stealRecords
         if (list != null && list.isNotEmpty()) {
             for (record: RevengeEntity.StealRecord in list) {
-                var ph = String.format("偷了你%s元 %s", record.getMoneyText(), record.getTimeText())
+                var ph = String.format("偷了你%s元 %s", record.moneyText, record.timeText)
                 stealText.append(ph)
                 stealText.append("\n")
 

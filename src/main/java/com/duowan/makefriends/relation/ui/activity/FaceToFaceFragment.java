@@ -328,7 +328,7 @@ public class FaceToFaceFragment extends BaseSupportFragment {
             }
 
             public void onFinishChanged(Boolean aBoolean) {
-                ToastUtil.show(getString(R.string.ww_face_to_face_matching_fail));
+                ToastUtil.show6(getString(R.string.ww_face_to_face_matching_fail));
                 popSelf();
             }
         });

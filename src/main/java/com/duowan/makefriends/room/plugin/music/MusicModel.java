@@ -70,8 +70,16 @@ public class MusicModel extends VLModel implements RoomCallbacks.VolumeChangedNo
 
 	boolean needShowNoHeadsetToast = true;
 
+	static MusicModel thisMusicModel;
+
+	/** The model created by the model manager (as RoomModel.instance()). */
+	public static MusicModel instance() {
+		return thisMusicModel;
+	}
+
 	@Override
 	protected void onCreate() {
+		thisMusicModel = this;
 		sharedPreferences = MakeFriendsApplication.getApplication().getSharedPreferences(
 				"RoomModel", Context.MODE_PRIVATE);
 

@@ -1,6 +1,6 @@
 package com.duowan.makefriends.room.plugin.music;
 
-import com.google.gson.awd;
+import com.google.gson.JsonElement;
 
 public class XiamiSDKUtil {
 
@@ -19,7 +19,7 @@ public class XiamiSDKUtil {
         if (response == null || response.getState() != 0) {
             return false;
         }
-        awd data = response.getData();
-        return data != null && !data.kjh();
+        JsonElement data = response.getData();
+        return data != null && !data.isJsonNull();
     }
 }

@@ -60,7 +60,7 @@ class LoginUIApi private constructor(){
                 // Only login events are forwarded; any other success type fires no callback.
                 if (baseEvent is AuthEvent.LoginEvent) {
                     SLog.info(TAG, "OnUdbAuthListener onSuccess")
-                    Transfer.getImpl(NextVerifyCallback::class.java).onSuccess(baseEvent.d, baseEvent.i)
+                    Transfer.getImpl(NextVerifyCallback::class.java).onSuccess(baseEvent.uid, baseEvent.credit)
                 }
             }
         })
@@ -75,12 +75,12 @@ class LoginUIApi private constructor(){
         val authNextVerifyList = arrayListOf<AuthEvent.NextVerify>()
         for (data in list) {
             val verify = AuthEvent.NextVerify()
-            verify.e = data.data
-            verify.run { f = data.dataType }
-            verify.d = data.promptContent
-            verify.c = data.promptTitle
-            verify.b = data.selectTitle
-            verify.a = data.strategy
+            verify.data = data.data
+            verify.run { dataType = data.dataType }
+            verify.promptContent = data.promptContent
+            verify.promptTitle = data.promptTitle
+            verify.selectTitle = data.selectTitle
+            verify.strategy = data.strategy
             authNextVerifyList.add(verify)
         }
         return authNextVerifyList

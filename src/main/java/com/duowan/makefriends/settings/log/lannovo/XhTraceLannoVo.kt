@@ -8,7 +8,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.framework.slog.SLoggerFactory
 import com.duowan.makefriends.sdkp.svc.SvcApp
 import com.duowan.makefriends.settings.log.OnTraceUploadNotify
-import net.raldelio.coroutines.lib.a
+import net.raldelio.coroutines.lib.awaitOrNull
 import net.lannovo.LannoVoBuilder
 import net.lannovo.annotation.LannoVoClass
 
@@ -65,7 +65,7 @@ abstract class XhTraceLannoVo : BaseLannoVo<XhTrace.XHTraceProto, Long>() {
             uri = 78002
         }
         // Waits for the response with uri 78003.
-        val resp = enqueueInCoroutine(req, 78003).a {}
+        val resp = enqueueInCoroutine(req, 78003).awaitOrNull {}
         // A null response or a non-zero result code gives null.
         if (resp == null || resp.header.result.code != 0) {
             log.error("getUploadData error ${resp?.header?.result?.code}")
@@ -93,7 +93,7 @@ abstract class XhTraceLannoVo : BaseLannoVo<XhTrace.XHTraceProto, Long>() {
         val instance: XhTraceLannoVo by lazy {
             LannoVoBuilder.newBuilder(
                 XhTraceLannoVo::class.java,
-                BaseLannoVo.getProtoSender()
+                BaseLannoVo.sender
             ).build() as XhTraceLannoVo
         }
     }

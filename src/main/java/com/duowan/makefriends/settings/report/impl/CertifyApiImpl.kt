@@ -45,7 +45,7 @@ class CertifyApiImpl: ICertifyApi {
 
     private fun querySignContractStatus() {
         logger.info("[sendGetUserSignContractStatusReq]")
-        XhAccountCertifyLannoVo.getInstanceLazy().sendGetUserSignContractStatus { result, status ->
+        XhAccountCertifyLannoVo.instance.sendGetUserSignContractStatus { result, status ->
             TaskScheduler.b {
                 // A non-zero result drops the cached status, so later checks fall back to false
                 // instead of reusing stale permissions.

@@ -15,7 +15,7 @@ object CrashTooManyChecker {
     fun showIfCrashTooMany(activity: Activity) {
         // Nothing is shown unless the crash limit is reached, so calling this on every launch is
         // harmless.
-        if (CrashReportApi.instance.isCrashLimitReached()) {
+        if (CrashReportApi.isCrashLimitReached()) {
             val messageBox = MessageBox(activity)
             messageBox.setTitleText(R.string.settings_crash_too_much)
             val onClickListener = object : View.OnClickListener {

@@ -21,7 +21,7 @@ import com.duowan.makefriends.common.provider.init.ISplashAfterFirstFrameCallbac
 import com.duowan.makefriends.common.provider.login.api.ILogin;
 import com.duowan.makefriends.framework.context.AppContext;
 import com.duowan.makefriends.framework.image.Images;
-import com.duowan.makefriends.framework.kt.RunnerExKt;
+import com.duowan.makefriends.framework.kt.RunnerExKtKt;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.util.BootTimer;
@@ -77,10 +77,10 @@ public class SplashActivity extends FragmentActivity{
         BootTimer.Companion.getInstance().log("SplashActivity", "start");
 
         // On this path viewModel stays null, which is why onStart checks it for null.
-        if (CrashReportApi.instance.isCrashLimitReached()) {
+        if (CrashReportApi.INSTANCE.isCrashLimitReached()) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.settings_prelogin_splash_activity);
-            CrashTooManyChecker.Companion.showIfCrashTooMany(this);
+            CrashTooManyChecker.INSTANCE.showIfCrashTooMany(this);
             return;
         }
         super.onCreate(savedInstanceState);
@@ -107,7 +107,7 @@ public class SplashActivity extends FragmentActivity{
         setupSplash();
 
         // The first-frame callback is dispatched even if finishSplash below leaves at once.
-        RunnerExKt.runAfterWindowDrawn(this, new Function0<Unit>() {
+        RunnerExKtKt.runAfterWindowDrawn(this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Transfer.getDispatcher(ISplashAfterFirstFrameCallback.class).onSplashAfterFirstFrame();

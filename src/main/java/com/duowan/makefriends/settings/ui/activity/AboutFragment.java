@@ -74,7 +74,7 @@ public class AboutFragment extends BaseSupportFragment implements View.OnClickLi
         sloganImage.setOnClickListener(this);
 
         userProtocolText = container.findViewById(R.id.mics_about_user_protocol);
-        userProtocolText.setText(Html.fromHtml("《" + a(R.string.settings_about_page_user_protocol) + "》"));
+        userProtocolText.setText(Html.fromHtml("《" + getString(R.string.settings_about_page_user_protocol) + "》"));
         userProtocolText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class AboutFragment extends BaseSupportFragment implements View.OnClickLi
             }
         });
         privacyText = container.findViewById(R.id.mics_about_protocol);
-        privacyText.setText(Html.fromHtml("《" + a(R.string.settings_about_page_private_protocol) + "》"));
+        privacyText.setText(Html.fromHtml("《" + getString(R.string.settings_about_page_private_protocol) + "》"));
         privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class AboutFragment extends BaseSupportFragment implements View.OnClickLi
             // Reset before the toast so the next tap starts a new streak. No reset is posted here
             // because the count is already 0.
             tapCount = 0;
-            ToastUtil.show("当前渠道：" + ChannelMarketInfo.INSTANCE.getChannelId());
+            ToastUtil.show6("当前渠道：" + ChannelMarketInfo.INSTANCE.getChannelId());
         } else {
             handler.postDelayed(resetTapCount, 1000);
         }

@@ -77,7 +77,7 @@ public class SettingsFragment extends BaseSupportFragment {
 
     private SettingsViewModel viewModel;
 
-    private PrefWifiAutoDownload autoDownloadPref = SharedPreferenceHelper.a(PrefWifiAutoDownload.class);
+    private PrefWifiAutoDownload autoDownloadPref = SharedPreferenceHelper.getPreference(PrefWifiAutoDownload.class);
 
     /**
      * The context must implement IFragmentSupport, or the cast throws ClassCastException.
@@ -244,7 +244,7 @@ public class SettingsFragment extends BaseSupportFragment {
             new MsgBoxCallback() {
                 @Override
                 public void onLeftClick() {
-                    loadingBox = LoadingTipBox.show(getContext(), a(R.string.settings_common_deleting));
+                    loadingBox = LoadingTipBox.show(getContext(), getString(R.string.settings_common_deleting));
                     // DataClearManager.clearAllData runs as a scheduled task. The loading box, the
                     // size text and the dialog are only updated in onSuccess.
                     TaskScheduler.a(new Task<Object>() {
@@ -288,7 +288,7 @@ public class SettingsFragment extends BaseSupportFragment {
         if (size != null) {
             cacheSize.setText(String.format("%s M", String.valueOf(StringUtils.format(size))));
         } else {
-            cacheSize.setText(a(R.string.settings_calculating));
+            cacheSize.setText(getString(R.string.settings_calculating));
         }
     }
 }

@@ -17,7 +17,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.framework.util.ToastUtil
 import com.duowan.makefriends.settings.R
 
-class GameSearchItemHolder(itemView: View?, viewAdapter: BaseRecyclerAdapter?) : BaseViewHolder(itemView, viewAdapter) {
+class GameSearchItemHolder(itemView: View?, viewAdapter: BaseRecyclerAdapter<*>?) : BaseViewHolder<BaseAdapterData>(itemView, viewAdapter) {
 
     override fun getItemViewId(): Int {
         return R.layout.settings_search_game_item

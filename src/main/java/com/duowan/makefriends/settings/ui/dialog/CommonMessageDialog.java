@@ -22,7 +22,7 @@ public class CommonMessageDialog extends DialogLikeSupportFragment {
         bundle.putInt("common_ok_text", okBtn);
 
         CommonMessageDialog dialog = new CommonMessageDialog();
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 

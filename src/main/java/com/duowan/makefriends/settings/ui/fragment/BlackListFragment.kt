@@ -64,7 +64,7 @@ class BlackListFragment : BaseSupportFragment(){
             recyclerView?.visibility = View.GONE
             recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = BaseRecyclerAdapter<BaseAdapterViewModel>(context)
-            adapter?.addHolder(BlackItemHolder::class.java,BlackItemHolder.getLayoutId())
+            adapter?.addHolder(BlackItemHolder::class.java,BlackItemHolder.layoutId)
             adapter?.holderClickListener = object : BaseRecyclerAdapter.HolderClickListener<BaseAdapterData> {
                 override fun onHolderClicked(position: Int, data: BaseAdapterData?) {
                     if (data is BlackItemData){

@@ -126,12 +126,12 @@ public class DevToolLabFragment extends BaseLabFragment {
 
     @OnClick(R2.id.bnt_c3_java_crash)
     void onCrashJavaClick() {
-        CrashReportApi.instance.testJavaCrash();
+        CrashReportApi.INSTANCE.testJavaCrash();
     }
 
     @OnClick(R2.id.bnt_c3_native_crash)
     void onCrashNativeClick() {
-        CrashReportApi.instance.testNativeCrash();
+        CrashReportApi.INSTANCE.testNativeCrash();
     }
 
     @OnClick(R2.id.bnt_singlegame)

@@ -18,7 +18,7 @@ import com.duowan.makefriends.tribe.competition.data.CompetitionSelectReward;
 public class CompetitionRewardHolder  extends BaseViewHolder<CompetitionSelectReward> {
 
 
-    @BindView(m = R.id.reward_image)
+    @BindView(R.id.reward_image)
     ImageView rewardImage;
 
     public CompetitionRewardHolder(View itemView, BaseRecyclerAdapter adapter) {

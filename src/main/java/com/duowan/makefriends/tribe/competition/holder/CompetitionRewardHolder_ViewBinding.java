@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -20,11 +20,11 @@ public class CompetitionRewardHolder_ViewBinding<T extends CompetitionRewardHold
     public CompetitionRewardHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.rewardImage = c.cb(source, R.id.reward_image, "field 'rewardImage'", ImageView.class);
+        target.rewardImage = Utils.findRequiredViewAsType(source, R.id.reward_image, "field 'rewardImage'", ImageView.class);
     }
 
     @Override
-    @CallSuper public void bi() {
+    @CallSuper public void unbind() {
         T target = this.target;
         // A second call throws, because target was already set to null by the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

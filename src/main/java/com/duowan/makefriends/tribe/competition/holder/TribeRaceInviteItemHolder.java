@@ -28,18 +28,18 @@ import nativemap.java.Types;
  */
 public class TribeRaceInviteItemHolder extends BaseViewHolder<TribeRaceInviteUser> {
 
-    @BindView(m = R.id.tribe_invite_portrait)
+    @BindView(R.id.tribe_invite_portrait)
     PersonCircleImageView tribeInvitePortrait;
-    @BindView(m = R.id.user_status)
+    @BindView(R.id.user_status)
     ImageView userStatus;
 
-    @BindView(m = R.id.btn_tribe_invite)
+    @BindView(R.id.btn_tribe_invite)
     Button btnTribeInvite;
-    @BindView(m = R.id.tribe_name)
+    @BindView(R.id.tribe_name)
     TextView tribeName;
-    @BindView(m = R.id.tribe_group_member_count)
+    @BindView(R.id.tribe_group_member_count)
     TextView tribeGroupMemberCount;
-    @BindView(m = R.id.view_line_bottom)
+    @BindView(R.id.view_line_bottom)
     View viewLineBottom;
 
     /**
@@ -98,7 +98,7 @@ public class TribeRaceInviteItemHolder extends BaseViewHolder<TribeRaceInviteUse
         }
     }
 
-    @OnClick(au = R.id.btn_tribe_invite)
+    @OnClick(R.id.btn_tribe_invite)
     public void onClick() {
         Types.STribeGroupMeta group = TribeGroupModel.instance.getMyTribeGroup();
         if (mTribeRaceInviteUser != null && !click) {

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.person.widget.PersonCircleImageView;
@@ -29,23 +29,23 @@ public class TribeRaceInviteItemHolder_ViewBinding<T extends TribeRaceInviteItem
     public TribeRaceInviteItemHolder_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tribeInvitePortrait = c.cb(source, R.id.tribe_invite_portrait, "field 'tribeInvitePortrait'", PersonCircleImageView.class);
-        target.userStatus = c.cb(source, R.id.user_status, "field 'userStatus'", ImageView.class);
-        btnTribeInviteView = c.ca(source, R.id.btn_tribe_invite, "field 'btnTribeInvite' and method 'onClick'");
-        target.btnTribeInvite = c.cc(btnTribeInviteView, R.id.btn_tribe_invite, "field 'btnTribeInvite'", Button.class);
-        ((View) btnTribeInviteView).setOnClickListener(new a() {
+        target.tribeInvitePortrait = Utils.findRequiredViewAsType(source, R.id.tribe_invite_portrait, "field 'tribeInvitePortrait'", PersonCircleImageView.class);
+        target.userStatus = Utils.findRequiredViewAsType(source, R.id.user_status, "field 'userStatus'", ImageView.class);
+        btnTribeInviteView = Utils.findRequiredView(source, R.id.btn_tribe_invite, "field 'btnTribeInvite' and method 'onClick'");
+        target.btnTribeInvite = Utils.castView(btnTribeInviteView, R.id.btn_tribe_invite, "field 'btnTribeInvite'", Button.class);
+        ((View) btnTribeInviteView).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bk(View view) {
+            public void doClick(View view) {
                 target.onClick();
             }
         });
-        target.tribeName = c.cb(source, R.id.tribe_name, "field 'tribeName'", TextView.class);
-        target.tribeGroupMemberCount = c.cb(source, R.id.tribe_group_member_count, "field 'tribeGroupMemberCount'", TextView.class);
-        target.viewLineBottom = c.ca(source, R.id.view_line_bottom, "field 'viewLineBottom'");
+        target.tribeName = Utils.findRequiredViewAsType(source, R.id.tribe_name, "field 'tribeName'", TextView.class);
+        target.tribeGroupMemberCount = Utils.findRequiredViewAsType(source, R.id.tribe_group_member_count, "field 'tribeGroupMemberCount'", TextView.class);
+        target.viewLineBottom = Utils.findRequiredView(source, R.id.view_line_bottom, "field 'viewLineBottom'");
     }
 
     @Override
-    @CallSuper public void bi() {
+    @CallSuper public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

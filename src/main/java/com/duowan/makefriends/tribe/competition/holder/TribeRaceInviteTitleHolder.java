@@ -24,7 +24,7 @@ public class TribeRaceInviteTitleHolder extends BaseViewHolder<TribeRaceInviteTi
         return R.layout.ww_tribe_invite_title_layout;
     }
 
-    @BindView(m = R.id.tribe_invite_title)
+    @BindView(R.id.tribe_invite_title)
     TextView tribeInviteTitle;
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 
@@ -20,11 +20,11 @@ public class TribeRaceInviteTitleHolder_ViewBinding<T extends TribeRaceInviteTit
     public TribeRaceInviteTitleHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tribeInviteTitle = c.cb(source, R.id.tribe_invite_title, "field 'tribeInviteTitle'", TextView.class);
+        target.tribeInviteTitle = Utils.findRequiredViewAsType(source, R.id.tribe_invite_title, "field 'tribeInviteTitle'", TextView.class);
     }
 
     @Override
-    @CallSuper public void bi() {
+    @CallSuper public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -21,13 +21,13 @@ import nativemap.java.NativeMapModel;
  */
 public class TribeRaceJoinPersonHolder extends BaseViewHolder<TribeRaceMemberUser> {
 
-    @BindView(m = R.id.tribe_member_portrait)
+    @BindView(R.id.tribe_member_portrait)
     PersonCircleImageView joinCompetitionPersonPortrait;
-    @BindView(m = R.id.join_no_person)
+    @BindView(R.id.join_no_person)
     ImageView joinNoPerson;
-    @BindView(m = R.id.join_competition_team_leader)
+    @BindView(R.id.join_competition_team_leader)
     ImageView joinCompetitionTeamLeader;
-    @BindView(m = R.id.tribe_member_name)
+    @BindView(R.id.tribe_member_name)
     TextView joinCompetitionName;
 
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.person.widget.PersonCircleImageView;
@@ -23,14 +23,14 @@ public class TribeRaceJoinPersonHolder_ViewBinding<T extends TribeRaceJoinPerson
     public TribeRaceJoinPersonHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.joinCompetitionPersonPortrait = c.cb(source, R.id.tribe_member_portrait, "field 'joinCompetitionPersonPortrait'", PersonCircleImageView.class);
-        target.joinNoPerson = c.cb(source, R.id.join_no_person, "field 'joinNoPerson'", ImageView.class);
-        target.joinCompetitionTeamLeader = c.cb(source, R.id.join_competition_team_leader, "field 'joinCompetitionTeamLeader'", ImageView.class);
-        target.joinCompetitionName = c.cb(source, R.id.tribe_member_name, "field 'joinCompetitionName'", TextView.class);
+        target.joinCompetitionPersonPortrait = Utils.findRequiredViewAsType(source, R.id.tribe_member_portrait, "field 'joinCompetitionPersonPortrait'", PersonCircleImageView.class);
+        target.joinNoPerson = Utils.findRequiredViewAsType(source, R.id.join_no_person, "field 'joinNoPerson'", ImageView.class);
+        target.joinCompetitionTeamLeader = Utils.findRequiredViewAsType(source, R.id.join_competition_team_leader, "field 'joinCompetitionTeamLeader'", ImageView.class);
+        target.joinCompetitionName = Utils.findRequiredViewAsType(source, R.id.tribe_member_name, "field 'joinCompetitionName'", TextView.class);
     }
 
     @Override
-    @CallSuper public void bi() {
+    @CallSuper public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

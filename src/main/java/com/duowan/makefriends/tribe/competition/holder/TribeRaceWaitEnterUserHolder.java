@@ -20,9 +20,9 @@ import nativemap.java.NativeMapModel;
  */
 public class TribeRaceWaitEnterUserHolder extends BaseViewHolder<TribeRaceMemberUser> {
 
-    @BindView(m = R.id.tribe_member_portrait)
+    @BindView(R.id.tribe_member_portrait)
     PersonCircleImageView tribeMemberPortrait;
-    @BindView(m = R.id.tribe_member_name)
+    @BindView(R.id.tribe_member_name)
     TextView tribeMemberName;
 
     public TribeRaceWaitEnterUserHolder(View itemView, BaseRecyclerAdapter adapter) {

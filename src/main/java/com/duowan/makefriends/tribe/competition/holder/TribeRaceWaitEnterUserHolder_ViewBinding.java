@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.person.widget.PersonCircleImageView;
@@ -21,13 +21,13 @@ public class TribeRaceWaitEnterUserHolder_ViewBinding<T extends TribeRaceWaitEnt
     public TribeRaceWaitEnterUserHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tribeMemberPortrait = c.cb(source, R.id.tribe_member_portrait, "field 'tribeMemberPortrait'", PersonCircleImageView.class);
-        target.tribeMemberName = c.cb(source, R.id.tribe_member_name, "field 'tribeMemberName'", TextView.class);
+        target.tribeMemberPortrait = Utils.findRequiredViewAsType(source, R.id.tribe_member_portrait, "field 'tribeMemberPortrait'", PersonCircleImageView.class);
+        target.tribeMemberName = Utils.findRequiredViewAsType(source, R.id.tribe_member_name, "field 'tribeMemberName'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void bi() {
+    public void unbind() {
         // The target is nulled before the fields, so any later call fails with
         // IllegalStateException.
         T target = this.target;

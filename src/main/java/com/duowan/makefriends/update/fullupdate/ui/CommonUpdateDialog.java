@@ -46,9 +46,9 @@ public class CommonUpdateDialog extends SafeDialogFragment implements IUpdateCal
     private boolean force = false;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        a(STYLE_NO_TITLE, R.style.update_chest_dialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.update_chest_dialog);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CommonUpdateDialog extends SafeDialogFragment implements IUpdateCal
         LinearLayout layoutUpdateContent = (LinearLayout) view.findViewById(R.id.update_content_layout);
         ImageView tvCancel = (ImageView) view.findViewById(R.id.tv_update_cancel);
 
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             UpdateDialogInfo updateDialogInfo = (UpdateDialogInfo) bundle.getSerializable("update_info");
             if (updateDialogInfo != null) {
@@ -92,7 +92,7 @@ public class CommonUpdateDialog extends SafeDialogFragment implements IUpdateCal
                 // onDownloadApkFinish or onInstallFail resets it, so repeated taps cannot start
                 // the flow twice.
                 if (!force) {
-                    d();
+                    dismiss();
                 } else {
                     confirmButton.setEnabled(false);
                     confirmButton.setText("下载中");
@@ -108,14 +108,14 @@ public class CommonUpdateDialog extends SafeDialogFragment implements IUpdateCal
         view.findViewById(R.id.tv_update_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d();
+                dismiss();
                 if (listener != null) {
                     listener.onCancle();
                 }
             }
         });
 
-        b(false);
+        setCancelable(false);
 
         if (!force) {
             // Keeps the dialog from growing taller than the screen minus a margin
@@ -156,30 +156,30 @@ public class CommonUpdateDialog extends SafeDialogFragment implements IUpdateCal
     private TextView confirmButton;
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
-        if (f() != null) {
-            f().setCancelable(false);
-            f().setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
     }
 
     private Runnable heightAdjuster;
 
     @Override
-    public void h() {
+    public void onStop() {
         // Drops the pending height task, which holds on to layoutContainer from this view.
         if (heightAdjuster != null) {
             handler.removeCallbacks(heightAdjuster);
         }
-        super.h();
+        super.onStop();
     }
 
     @Override
-    public void j() {
+    public void onDestroy() {
         Transfer.unregister(this);
-        super.j();
+        super.onDestroy();
     }
 
     private Listener listener;

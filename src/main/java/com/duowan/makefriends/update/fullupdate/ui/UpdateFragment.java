@@ -40,7 +40,7 @@ public class UpdateFragment extends BaseFragment implements CommonUpdateDialog.L
     protected void initViews(View view) {
         viewModel = ModelProvider.getModel(this, UpdateFragmentViewModel.class);
 
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         // With no arguments, no dialog is shown at all.
         if (bundle != null) {
             updateInfo = (UpdateDialogInfo) bundle.getSerializable("update_info");
@@ -52,7 +52,7 @@ public class UpdateFragment extends BaseFragment implements CommonUpdateDialog.L
     private void getActivityDesc() {
         CommonUpdateDialog fragment = CommonUpdateDialog.newInstance(updateInfo);
         fragment.setListener(this);
-        fragment.show(t(), "");
+        fragment.show(getFragmentManager(), "");
 
         // Reports "show" each time the dialog is shown.
         UpdateStatis.getInstance(getContext()).getFullUpdateReport().report("show");
@@ -86,10 +86,10 @@ public class UpdateFragment extends BaseFragment implements CommonUpdateDialog.L
 
 
     private void removeSelf() {
-        FragmentManager fm = t();
+        FragmentManager fm = getFragmentManager();
         // When there is no fragment manager, nothing is removed.
         if (fm != null) {
-            fm.beginTransaction().a(this).c();
+            fm.beginTransaction().remove(this).commit();
         }
     }
 }

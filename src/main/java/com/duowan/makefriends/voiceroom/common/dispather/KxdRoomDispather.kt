@@ -141,7 +141,7 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
     private fun onUserSilenceStatusChangeNotify(userSilenceStatusChangeNotify: PkxdRoom.RoomUserSilenceStatusChangeNotify?) {
         logger.info("onUserMuteStatusChange")
         userSilenceStatusChangeNotify?.run {
-            Transfer.getDispatcher(UserMuteStatuesChangeCallback::class.java).onChange(roomId, isSilenced, reason)
+            Transfer.getDispatcher(UserMuteStatuesChangeCallback::class.java).onChange(getRoomId(), getSilenced(), getReason())
         }
     }
 
@@ -155,8 +155,8 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         val req = PkxdRoom.RoomCreateRoomReq()
         val proto = PkxdRoom.RoomProto()
         with(req) {
-            this.userId = roomType
-            roomName = title
+            this.setUserId(roomType)
+            setRoomName(title)
         }
         proto.createRoomReq = req
         proto.uri = 10
@@ -186,8 +186,8 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         logger.info("sendJoinRoom $roomId joinType $joinType")
         val proto = PkxdRoom.RoomProto()
         proto.joinRoomReq = PkxdRoom.RoomJoinRoomReq()
-        proto.joinRoomReq.roomId = roomId
-        proto.joinRoomReq.joinType = JoinType.getValue(joinType)
+        proto.joinRoomReq.setRoomId(roomId)
+        proto.joinRoomReq.setJoinType(JoinType.toValue(joinType).toLong())
         // extra is read only for STEPONUSER. A non-Long extra becomes uid 0, and a null extra
         // leaves stepOnUid unset.
         if (extra != null) {
@@ -203,7 +203,7 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         // path.
         instance.enqueue(proto, 15, { value ->
             val resultCode =
-                value?.header?.resultCode?.asInt() ?: 10
+                value?.header?.result?.code ?: 10
 
             val rooomInfo: RoomInfo =
                 RoomInfo.fromProto(value?.joinRoomRes?.roomInfo)
@@ -256,9 +256,9 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
     fun sendUpdateRoomInfoReq(roomId: Long, title: String, roomType: Long) {
         logger.info("sendRoomUpdateRoomInfoReq roomId:$roomId,title:$title,roomType$roomType")
         val req = PkxdRoom.RoomUpdateRoomInfoReq()
-        req.roomId = roomId
-        req.roomName = title
-        req.roomType = roomType
+        req.setRoomId(roomId)
+        req.setRoomName(title)
+        req.setRoomType(roomType)
         val proto = PkxdRoom.RoomProto()
         proto.updateRoomInfoReq = req
         proto.uri = 21
@@ -279,7 +279,7 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         logger.debug("sendRoomHeartbeat")
         val proto = PkxdRoom.RoomProto()
         val req = PkxdRoom.RoomPingRoomReq()
-        req.roomId = roomId
+        req.setRoomId(roomId)
         proto.pingRoomReq = req
         proto.uri = 16
         instance.enqueue(
@@ -287,7 +287,7 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
             17,
             {
                 logger.debug("sendRoomHeartbeat rsp")
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     if (value == 9800) {
                         // 心跳未在房间中的通知，来源(resultCode)
@@ -311,16 +311,16 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
             proto,
             43,
             {
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     logger.error("getRoomHeartbeatConfig error ,error code $value")
                 } else {
                     val map = mutableMapOf<HeartbeatType, Long>()
                     val rsp = it.getPingIntervalConfigRes
-                    rsp?.intervalConfigs?.forEach {
+                    rsp?.configs?.forEach {
                         // Each interval is multiplied by 1000, so intervalMs 30 is stored as
                         // 30000. A repeated typeId keeps only its last entry.
-                        map[HeartbeatType.fromValue(it.typeId.toInt())] = it.intervalMs * 1000
+                        map[HeartbeatType.fromValue(it.getType().toInt())] = it.getIntervalMs() * 1000
                     }
                     logger.info("getRoomHeartbeatConfig rsp $map")
                     callBack?.onProto(map)
@@ -336,13 +336,13 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         logger.info("getRoomMuteList $roomId")
         val proto = PkxdRoom.RoomProto()
         proto.getRoomSilenceListReq = PkxdRoom.RoomGetRoomSilenceListReq()
-        proto.getRoomSilenceListReq.roomId = roomId
+        proto.getRoomSilenceListReq.setRoomId(roomId)
         proto.uri = 35
         instance.enqueue(
             proto,
             36,
             {
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     logger.error("getRoomMuteList error ,error code $value")
                 } else {
@@ -365,21 +365,21 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         logger.info("getRoomMuteStatuesByUid $userId $roomId")
         val proto = PkxdRoom.RoomProto()
         proto.getUserSilenceStatusReq = PkxdRoom.RoomGetUserSilenceStatusReq()
-        proto.getUserSilenceStatusReq.userId = userId
-        proto.getUserSilenceStatusReq.roomId = roomId
+        proto.getUserSilenceStatusReq.setUserId(userId)
+        proto.getUserSilenceStatusReq.setRoomId(roomId)
         proto.uri = 30
         instance.enqueue(
             proto,
             31,
             {
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     logger.error("getRoomMuteList error ,error code $value")
                 } else {
                     val set = hashSetOf<Long>()
                     val status = it.getUserSilenceStatusRes
-                    logger.info("getRoomMuteStatuesByUid resp ${status.isSilenced}")
-                    if (status.isSilenced) {
+                    logger.info("getRoomMuteStatuesByUid resp ${status.getSilenced()}")
+                    if (status.getSilenced()) {
                         set.add(roomId)
                     }
                     callBack?.onProto(set)
@@ -401,16 +401,16 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         val proto = PkxdRoom.RoomProto()
         proto.userSilenceStatusChangeNotifyAckReq =
             PkxdRoom.RoomUserSilenceStatusChangeNotifyAckReq()
-        proto.userSilenceStatusChangeNotifyAckReq.userId = userId
-        proto.userSilenceStatusChangeNotifyAckReq.roomId = roomId
-        proto.userSilenceStatusChangeNotifyAckReq.silenced = isMute
-        proto.userSilenceStatusChangeNotifyAckReq.reason = reason
+        proto.userSilenceStatusChangeNotifyAckReq.setUserId(userId)
+        proto.userSilenceStatusChangeNotifyAckReq.setRoomId(roomId)
+        proto.userSilenceStatusChangeNotifyAckReq.setSilenced(isMute)
+        proto.userSilenceStatusChangeNotifyAckReq.setReason(reason)
         proto.uri = 33
         instance.enqueue(
             proto,
             34,
             {
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     logger.error("userMutedAck error ,error code $value")
                 } else {
@@ -427,14 +427,14 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         logger.info("muteUser uid $roomId roomId $userId ")
         val proto = PkxdRoom.RoomProto()
         proto.enableSilenceUserReq = PkxdRoom.RoomEnableSilenceUserReq()
-        proto.enableSilenceUserReq.userId = userId
-        proto.enableSilenceUserReq.roomId = roomId
+        proto.enableSilenceUserReq.setUserId(userId)
+        proto.enableSilenceUserReq.setRoomId(roomId)
         proto.uri = 26
         instance.enqueue(
             proto,
             27,
             {
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     logger.error("muteUser error ,error code $value")
                 } else {
@@ -450,14 +450,14 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         logger.info("unMuteUser uid $roomId roomId $userId ")
         val proto = PkxdRoom.RoomProto()
         proto.disableSilenceUserReq = PkxdRoom.RoomDisableSilenceUserReq()
-        proto.disableSilenceUserReq.userId = userId
-        proto.disableSilenceUserReq.roomId = roomId
+        proto.disableSilenceUserReq.setUserId(userId)
+        proto.disableSilenceUserReq.setRoomId(roomId)
         proto.uri = 28
         instance.enqueue(
             proto,
             29,
             {
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     logger.error("unMuteUser error ,error code $value")
                 } else {
@@ -478,15 +478,15 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         logger.info("getLiveUserList roomId $userId offset $roomId limit $offset")
         val proto = PkxdRoom.RoomProto()
         proto.getRoomOnlineUserListReq = PkxdRoom.RoomGetRoomOnlineUserListReq()
-        proto.getRoomOnlineUserListReq.userId = userId
-        proto.getRoomOnlineUserListReq.offset = offset
-        proto.getRoomOnlineUserListReq.roomId = roomId
+        proto.getRoomOnlineUserListReq.setUserId(userId)
+        proto.getRoomOnlineUserListReq.setOffset(offset)
+        proto.getRoomOnlineUserListReq.setRoomId(roomId)
         proto.uri = 24
         instance.enqueue(
             proto,
             25,
             {
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     logger.error("getLiveUserList error ,error code $value")
                 } else {
@@ -494,11 +494,11 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
                     // This value shadows the result code above; from here on it is the response
                     // body.
                     val value = it.getRoomOnlineUserListRes
-                    logger.debug("getLiveUserList  onlineUser ${value.onlineCount}, list ${value.uids.toList()}")
+                    logger.debug("getLiveUserList  onlineUser ${value.getOnlineCount()}, list ${value.onlineUids.toList()}")
                     callBack?.onProto(
                         LiveUserData(
-                            value.onlineCount,
-                            value.uids?.toList() ?: emptyList()
+                            value.getOnlineCount(),
+                            value.onlineUids?.toList() ?: emptyList()
                         )
                     )
                 }
@@ -512,13 +512,13 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         logger.info("sendLeaveRoom roomId $roomId ")
         val proto = PkxdRoom.RoomProto()
         proto.leaveRoomReq = PkxdRoom.RoomLeaveRoomReq()
-        proto.leaveRoomReq.roomId = roomId
+        proto.leaveRoomReq.setRoomId(roomId)
         proto.uri = 18
         instance.enqueue(
             proto,
             19,
             {
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     logger.error("sendLeaveRoom error ,error code $value")
                 } else {
@@ -531,16 +531,16 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         logger.info("sendRoomOwnerOpMic roomId $roomId micOpen $micOpen")
         val proto = PkxdRoom.RoomProto()
         proto.ownerOprMicReq = PkxdRoom.RoomOwnerOprMicReq()
-        proto.ownerOprMicReq.userId = roomId
+        proto.ownerOprMicReq.setUserId(roomId)
         // The mic state travels as 1 for open and 0 for closed, matching the notify check on
         // micOperation == 1.
-        proto.ownerOprMicReq.micOperation = if (micOpen) 1 else 0
+        proto.ownerOprMicReq.setMicOperation(if (micOpen) 1 else 0)
         proto.uri = 39
         instance.enqueue(
             proto,
             40,
             {
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     logger.error("sendRoomOwnerOpMic error ,error code $value")
                 } else {
@@ -567,21 +567,21 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
                 logger.info("sendRoomGetRoomAndPermissionReq result:$result")
                 if (result == 0) {
                     val info = RoomCreateInfo()
-                    val roomTypeList = mutableListOf<Long>()
-                    val roomInfoList = mutableListOf<RoomInfo>()
-                    it.getRoomAndPermissionRes.roomType.forEach { roomType ->
+                    val roomTypeList = arrayListOf<Long>()
+                    val roomInfoList = arrayListOf<RoomInfo>()
+                    it.getRoomAndPermissionRes.permissions.forEach { roomType ->
                         val ret = RoomInfo.isValidRoomType(roomType)
                         if (ret) {
                             roomTypeList.add(roomType)
                         }
                     }
-                    it.getRoomAndPermissionRes.roomInfo.forEach { roomProto ->
+                    it.getRoomAndPermissionRes.rooms.forEach { roomProto ->
                         val ret = RoomInfo.isValidRoomType(roomProto.status)
                         if (ret) {
                             roomInfoList.add(RoomInfo.fromProto(roomProto))
                         }
                     }
-                    info.applyUrl = it.getRoomAndPermissionRes.applyUrl
+                    info.applyUrl = it.getRoomAndPermissionRes.getMessage()
                     info.roomTypes = roomTypeList
                     info.roomInfos = roomInfoList
                     logger.info("sendRoomGetRoomAndPermissionReq $info")
@@ -598,14 +598,14 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
         logger.info("sendFindUserInRoomInfo $userId")
         val liveData = SafeLiveData<RoomInfo>()
         val proto = PkxdRoom.RoomProto()
-        proto.findUserRoomReq = PkxdRoom.RoomFindUserInRoomReq()
-        proto.findUserRoomReq.userId = userId
+        proto.findUserInRoomReq = PkxdRoom.RoomFindUserInRoomReq()
+        proto.findUserInRoomReq.setUserId(userId)
         proto.uri = 44
         instance.enqueue(
             proto,
             45,
             {
-                val value = it?.header?.resultCode?.asInt()
+                val value = it?.header?.result?.code
                 if (value == null || value != 0) {
                     logger.error("sendFindUserInRoomInfo error ,error code $value")
                 } else {
@@ -626,7 +626,7 @@ abstract class KxdRoomDispather : BaseLannoVo<Any?, Any?>() {
             LannoVoBuilder.newBuilder(
                 KxdRoomDispather::class.java,
                 BaseLannoVo.sender
-            ).a()
+            ).build()
         }
     }
 }

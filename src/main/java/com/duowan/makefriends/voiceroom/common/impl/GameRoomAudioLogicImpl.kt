@@ -40,7 +40,7 @@ class GameRoomAudioLogicImpl : IGameRoomAudioLogic, GameRoomCallbacks.RoomOwnerM
             token?.let {
                 AudioApi.joinChannel(sid, ssid, it, false, false)
                 AudioApi.openMicWithProfile(it, 2, 1, 2)
-                KxdRoomDispather.instance.sendRoomOwnerOprMic(roomLogic.getCurrentRoomId(), true)
+                KxdRoomDispather.instance.sendRoomOwnerOpMic(roomLogic.getCurrentRoomId(), true)
                 hostMicOpen = true
             }
         } else {
@@ -64,7 +64,7 @@ class GameRoomAudioLogicImpl : IGameRoomAudioLogic, GameRoomCallbacks.RoomOwnerM
         // Without a token, the mic stays closed and hostMicOpen keeps its old value.
         token?.let {
             AudioApi.openMicWithProfile(it, 2, 1, 2)
-            KxdRoomDispather.instance.sendRoomOwnerOprMic(roomLogic.getCurrentRoomId(), true)
+            KxdRoomDispather.instance.sendRoomOwnerOpMic(roomLogic.getCurrentRoomId(), true)
             hostMicOpen = true
         }
     }
@@ -73,7 +73,7 @@ class GameRoomAudioLogicImpl : IGameRoomAudioLogic, GameRoomCallbacks.RoomOwnerM
         // Unlike openMic, there is no room-type guard, so closing always reports false to the
         // server.
         AudioApi.closeMic()
-        KxdRoomDispather.instance.sendRoomOwnerOprMic(roomLogic.getCurrentRoomId(), false)
+        KxdRoomDispather.instance.sendRoomOwnerOpMic(roomLogic.getCurrentRoomId(), false)
         hostMicOpen = false
     }
 

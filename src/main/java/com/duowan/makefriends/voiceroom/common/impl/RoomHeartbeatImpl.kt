@@ -52,8 +52,8 @@ class RoomHeartbeatImpl: IRoomHeartbeat {
         if(intervals != null) {
             return
         }
-        KxdRoomDispather.instance.getRoomHeartbeatConfig(object : ProtoReceiver {
-            override fun onProto(o: Any?) {
+        KxdRoomDispather.instance.getRoomHeartbeatConfig(object : ProtoReceiver<Map<HeartbeatType, Long>> {
+            override fun onProto(o: Map<HeartbeatType, Long>?) {
                 intervals = o as Map<HeartbeatType, Long>
                 // Reschedules so the configured interval replaces the default right away.
                 scheduleHeartbeat()

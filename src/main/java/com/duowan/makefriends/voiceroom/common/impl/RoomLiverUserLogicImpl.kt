@@ -33,7 +33,7 @@ class RoomLiverUserLogicImpl : IRoomLiveUserLogic {
     }
 
     // Fetches the first page of live users and reschedules itself every 30 seconds
-    private val pollRunnable: Runnable = Runnable {
+    private val pollRunnable: Runnable by lazy { Runnable {
         // Clearing first keeps a single chain: a start call while a delayed poll is pending would
         // otherwise run two loops.
         handler.removeCallbacks(pollRunnable)
@@ -41,7 +41,7 @@ class RoomLiverUserLogicImpl : IRoomLiveUserLogic {
         if (roomLogic.getCurrentRoomId() == 0L) {
             return@Runnable
         }
-        KxdRoomDispather.getLogger().getLiveUserList(roomLogic.getCurrentRoomId(), 0, 10, object : ProtoReceiver<LiveUserData> {
+        KxdRoomDispather.instance.getLiveUserList(roomLogic.getCurrentRoomId(), 0, 10, object : ProtoReceiver<LiveUserData> {
             override fun onProto(result: LiveUserData) {
                 onLiveUserData(result)
             }
@@ -56,7 +56,7 @@ class RoomLiverUserLogicImpl : IRoomLiveUserLogic {
         // Rescheduled as soon as the request is sent, so the 30 000 ms interval does not wait for
         // a reply.
         handler.postDelayed(pollRunnable, 30 * 1000)
-    }
+    } }
 
     override fun sendGameRoomLiveUserListReq(offset: Long, limit: Long) {
         // Only an offset strictly above the last count ends early: with count 25, offset 30 ends
@@ -66,7 +66,7 @@ class RoomLiverUserLogicImpl : IRoomLiveUserLogic {
             callback.onEnd()
             return
         }
-        KxdRoomDispather.getLogger().getLiveUserList(roomLogic.getCurrentRoomId(), offset, limit, object : ProtoReceiver<LiveUserData> {
+        KxdRoomDispather.instance.getLiveUserList(roomLogic.getCurrentRoomId(), offset, limit, object : ProtoReceiver<LiveUserData> {
             override fun onProto(result: LiveUserData) {
                 onLiveUserData(result)
             }

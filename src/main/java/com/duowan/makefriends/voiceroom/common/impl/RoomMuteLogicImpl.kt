@@ -30,7 +30,7 @@ class RoomMuteLogicImpl : IRoomMuteLogic, UserMuteStatuesChangeCallback {
         mutedUids.clear()
         // Only the owner loads the whole room list; others ask only about their own uid.
         if (roomLogic.isRoomOwner()) {
-            KxdRoomDispather.getLogger().getRoomMuteList(roomLogic.getCurrentRoomId(), object : ProtoReceiver<Set<Long>> {
+            KxdRoomDispather.instance.getRoomMuteList(roomLogic.getCurrentRoomId(), object : ProtoReceiver<Set<Long>> {
 
                 override fun onProto(result: Set<Long>) {
                     onMuteList(result)
@@ -42,7 +42,7 @@ class RoomMuteLogicImpl : IRoomMuteLogic, UserMuteStatuesChangeCallback {
             })
         } else {
             val currentRoomId = roomLogic.getCurrentRoomId()
-            KxdRoomDispather.getLogger().getRoomMuteStatuesByUid(currentRoomId, Transfer.getImpl(ILogin::class.java).getMyUid(), object : ProtoReceiver<Set<Long>> {
+            KxdRoomDispather.instance.getRoomMuteStatuesByUid(currentRoomId, Transfer.getImpl(ILogin::class.java).getMyUid(), object : ProtoReceiver<Set<Long>> {
                 override fun onProto(result: Set<Long>) {
                     onMuteList(result)
                 }
@@ -56,12 +56,12 @@ class RoomMuteLogicImpl : IRoomMuteLogic, UserMuteStatuesChangeCallback {
 
     override fun muteUid(uid: Long) {
         mutedUids.add(uid)
-        KxdRoomDispather.getLogger().muteUser(uid, roomLogic.getCurrentRoomId())
+        KxdRoomDispather.instance.muteUser(uid, roomLogic.getCurrentRoomId())
     }
 
     override fun unMuteUid(uid: Long) {
         mutedUids.remove(uid)
-        KxdRoomDispather.getLogger().unMuteUser(uid, roomLogic.getCurrentRoomId())
+        KxdRoomDispather.instance.unMuteUser(uid, roomLogic.getCurrentRoomId())
     }
 
     override fun isUidMute(uid: Long): Boolean {
@@ -81,7 +81,7 @@ class RoomMuteLogicImpl : IRoomMuteLogic, UserMuteStatuesChangeCallback {
         }
 
         if (uid == Transfer.getImpl(ILogin::class.java).getMyUid()) {
-            KxdRoomDispather.getLogger().sendUserMutedAck(uid, roomLogic.getCurrentRoomId(), mute, notifyId, null)
+            KxdRoomDispather.instance.sendUserMutedAck(uid, roomLogic.getCurrentRoomId(), mute, notifyId, null)
         }
     }
 

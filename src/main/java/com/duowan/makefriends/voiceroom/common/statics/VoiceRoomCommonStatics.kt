@@ -17,7 +17,7 @@ abstract class VoiceRoomCommonStatics {
          * synchronized, and the application context must already exist by then.
          */
         private val instanceLazy = lazy {
-            PortTransformerBuilder.newBuilder(AppContext.getApplicationContext(), VoiceRoomCommonStatics::class.java)
+            PortTransformerBuilder.newBuilder(AppContext.getContext(), VoiceRoomCommonStatics::class.java)
                 .build()
         }
 

@@ -88,7 +88,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
     /**
      * Traffic is routed to this queue by this app id.
      */
-    override fun getOwnAppId() = SvcApp.PKxdCpRoomAppId.appid
+    override fun getOwnAppId() = SvcApp.PKxdCpRoomAppId.getAppid()
 
     companion object {
         /**
@@ -109,7 +109,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
 
         // The timestamp field carries the current room id. It is read when the request is sent,
         // not when it is built.
-        proto.timestamp = Transfer.getImpl(IRoomLogic::class.java).getCurrentRoomId()
+        proto.setTimestamp(Transfer.getImpl(IRoomLogic::class.java).getCurrentRoomId())
     }
 
     protected fun dispatchNotification(proto: CpRoomProto) {
@@ -203,8 +203,8 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         val micNotifyAckReq = MicNotifyAckReq()
 
         val proto = CpRoomProto()
-        micNotifyAckReq.type = action
-        micNotifyAckReq.uid = id
+        micNotifyAckReq.setType(action)
+        micNotifyAckReq.setUid(id)
         proto.micNotifyAckReq = micNotifyAckReq
         proto.uri = 112
 
@@ -281,7 +281,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         proto.uri = 106
 
         // Setting uid after attaching works because proto.micOnReq refers to this same object.
-        micOnReq.uid = uid
+        micOnReq.setUid(uid)
         INSTANCE.enqueue(proto, 107) {
             val result = headerAppender.getResultCode(it.header)
             logger.info("sendMicOnRes result: $result")
@@ -298,7 +298,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         proto.uri = 108
 
         // Set after attaching, as in sendMicOnReq; proto.micOffReq refers to the same object.
-        micOffReq.uid = uid
+        micOffReq.setUid(uid)
         INSTANCE.enqueue(proto, 109) {
             val result = headerAppender.getResultCode(it.header)
             logger.info("sendMicOffRes result: $result")
@@ -314,7 +314,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         val proto = CpRoomProto()
         proto.micOperationReq = micOperationReq
         // 1 opens the mic, 2 closes it
-        proto.micOperationReq.operation = if (openMic) 1 else 2
+        proto.micOperationReq.setOperation(if (openMic) 1 else 2)
         proto.uri = 114
 
         INSTANCE.enqueue(proto, 115) {
@@ -354,7 +354,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         val likeReq = LikeReq()
 
         val proto = CpRoomProto()
-        likeReq.uid = uid
+        likeReq.setUid(uid)
         proto.likeReq = likeReq
         proto.uri = 200
 
@@ -390,7 +390,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         val getCpReq = GetCpReq()
 
         val proto = CpRoomProto()
-        getCpReq.uid = uid
+        getCpReq.setUid(uid)
         proto.getCpReq = getCpReq
         proto.uri = 204
 
@@ -432,7 +432,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
 
         val proto = CpRoomProto()
         val sexReq = Sex()
-        sexReq.value = sex
+        sexReq.setValue(sex)
         getTagConfigReq.sex = sexReq
         proto.tagConfigReq = getTagConfigReq
         proto.uri = 208
@@ -451,8 +451,8 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         val submitTagAndScoreReq = SubmitTagAndScoreReq()
 
         val proto = CpRoomProto()
-        submitTagAndScoreReq.cpId = uid
-        submitTagAndScoreReq.score = score
+        submitTagAndScoreReq.setCpId(uid)
+        submitTagAndScoreReq.setScore(score)
         // Tags are copied into an array in list order; an empty list sends no tags.
         submitTagAndScoreReq.tags = tags.toTypedArray()
         proto.submitTagAndScoreReq = submitTagAndScoreReq
@@ -471,7 +471,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         val tagAndScoreSubmitStatusReq = GetTagAndScoreSubmitStatusReq()
 
         val proto = CpRoomProto()
-        tagAndScoreSubmitStatusReq.uid = uid
+        tagAndScoreSubmitStatusReq.setUid(uid)
         proto.tagAndScoreSubmitStatusReq = tagAndScoreSubmitStatusReq
         proto.uri = 224
 

@@ -27,7 +27,7 @@ class CpLikeImpl : ICPLikeApi, ILikeNotifyReciever {
      */
     override fun likeReq(uid: Long) {
         logger.info("likeReq uid: $uid")
-        PKxdCpRoomLannoVo.INSTANCE.likeOne(uid) {
+        PKxdCpRoomLannoVo.INSTANCE.sendLikeReq(uid) {
             Transfer.getDispatcher(ILikeCallback.ILikeOneCallback::class.java).onLikeOne(it, uid)
             logger.info("likeReq uid: $uid, result: $it")
         }
@@ -39,7 +39,7 @@ class CpLikeImpl : ICPLikeApi, ILikeNotifyReciever {
      */
     override fun getLikeStatusReq(uids: List<Long>) {
         logger.info("getLikeStatusReq uid: $uids")
-        PKxdCpRoomLannoVo.INSTANCE.getLikeStatus(uids) { result, liked ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetLikeStatusReq(uids) { result, liked ->
             Transfer.getDispatcher(ILikeCallback.ILikeStatusCallback::class.java).onLikeStatus(result, liked)
             logger.info("getLikeStatusReq uid: $uids, result: $result, liked: $liked")
         }
@@ -47,7 +47,7 @@ class CpLikeImpl : ICPLikeApi, ILikeNotifyReciever {
 
     override fun getLikeCountReq(uids: List<Long>) {
         logger.info("getLikeCountReq uids: $uids")
-        PKxdCpRoomLannoVo.INSTANCE.getLikeCount(uids) { result, likeCountMap ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetLikeCountReq(uids) { result, likeCountMap ->
             Transfer.getDispatcher(ILikeCallback.ILikeCountCallback::class.java).onLikeCount(result, likeCountMap)
             logger.info("getLikeCountReq uids: $uids, result: $result, likeCountMap: $likeCountMap")
         }
@@ -66,7 +66,7 @@ class CpLikeImpl : ICPLikeApi, ILikeNotifyReciever {
         logger.info("getLikeMeListReq")
         // Here the reply is logged before it is dispatched, so it is recorded even if a listener
         // throws.
-        PKxdCpRoomLannoVo.INSTANCE.getLikeMeList { reuslt, likeMeList ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetLikeMeListReq { reuslt, likeMeList ->
             logger.info("getLikeMeListReq, result: $reuslt, likeMeList: $likeMeList")
             Transfer.getDispatcher(ILikeCallback.ILikeMeListCallback::class.java).onLikeMeList(reuslt, likeMeList)
         }
@@ -74,7 +74,7 @@ class CpLikeImpl : ICPLikeApi, ILikeNotifyReciever {
 
     override fun getLikeCountAndRankingReq(uids: List<Long>) {
         logger.info("getLikeCountAndRankingReq, uids: $uids")
-        PKxdCpRoomLannoVo.INSTANCE.getLikeCountAndRanking(uids) { result, likeCountAndRankMap ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetLikeCountAndRankingReq(uids) { result, likeCountAndRankMap ->
             logger.info("getLikeCountAndRankingReq result: $result, likeCountAndRankMap: $likeCountAndRankMap")
             Transfer.getDispatcher(ILikeCallback.IGetLikeCountAndRankCallback::class.java).onLikeCountAndRank(result, likeCountAndRankMap)
         }

@@ -33,12 +33,11 @@ class CpStatusImpl: ICpStatusApi, ICpNotifyReciever {
         // caller asking.
         getOnesCp(Transfer.getImpl(ILogin::class.java).myUid)
     }
-    override val myCp: SafeLiveData<Long>
-        get() = this.myCpLiveData
+    override fun getMyCp(): SafeLiveData<Long> = this.myCpLiveData
 
     override fun getOnesCp(uid: Long) {
         logger.info("getOnesCp, uid: $uid")
-        PKxdCpRoomLannoVo.INSTANCE.sendGetOnesCpReq(uid) { result: Int, reqUid: Long, cpUid: Long ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetCpStatusReq(uid) { result: Int, reqUid: Long, cpUid: Long ->
             logger.info("getOnesCp result: $result, reqUid: $reqUid, cpUid: $cpUid")
             Transfer.getDispatcher(ICpStatusCallback.IGetOnesCpCallback::class.java)
                 .onGetOnesCp(result, reqUid, cpUid)

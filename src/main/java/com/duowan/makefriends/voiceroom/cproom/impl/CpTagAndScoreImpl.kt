@@ -36,14 +36,14 @@ class CpTagAndScoreImpl : ICpTagAndScoreApi, SvcCallback {
         requestTagConfig()
     }
 
-    override val femaleTagConfig: SafeLiveData<List<String>>
-        get() {
+    override fun getFemaleTagConfig(): SafeLiveData<List<String>>
+        {
             // Every read of a getter may send requests until a non-empty list has arrived.
             requestTagConfig()
             return this.femaleTagConfigLive
         }
-    override val maleTagConfig: SafeLiveData<List<String>>
-        get() {
+    override fun getMaleTagConfig(): SafeLiveData<List<String>>
+        {
             requestTagConfig()
             return this.maleTagConfigLive
         }
@@ -111,7 +111,7 @@ class CpTagAndScoreImpl : ICpTagAndScoreApi, SvcCallback {
         val thread = Thread.currentThread()
         logger.info("getLikeRankListReq " + thread.name)
         // A null result from the queue is returned as is.
-        return PKxdCpRoomLannoVo.INSTANCE.sendGetLikeRankListReq()
+        return PKxdCpRoomLannoVo.INSTANCE.sendGetLikeRankReq()
     }
 
     companion object

@@ -22,15 +22,11 @@ public interface IRoomGameResult : ICoreApi {
 
     public fun getMyRank(challengeId: String): Int
 
-    public fun getLastGameName() : String
-
-    public fun setLastGameName(gameName: String)
+    public var lastGameName: String
 
     /**
      * The last challenge id and game name are stored here for later lookup.
      */
-    public fun getLastChallengeId() : String
-
-    public fun setLastChallengeId(challengeId : String)
+    public var lastChallengeId: String
 
 }

@@ -77,7 +77,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.KxdGameRoomAppId.appid
+        return SvcApp.KxdGameRoomAppId.getAppid()
     }
 
     fun requestChallengeConfig() {
@@ -97,7 +97,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
         // This call goes through the shared INSTANCE queue, not through this object's enqueue.
         INSTANCE.enqueue(PkxdGameRoom.GameRoomProto().apply {
             getChallengeStatusReq = PkxdGameRoom.GameRoomGetChallengeStatusReq().apply {
-                this.userId = userId
+                this.setUserId(userId)
             }
             uri = 12
         }, 13) { proto ->
@@ -117,7 +117,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
         logger.info("sendGetChallengeRoomStatus %s", userId)
         enqueue(PkxdGameRoom.GameRoomProto().apply {
             getChallengeStatusReq = PkxdGameRoom.GameRoomGetChallengeStatusReq().apply {
-                this.userId = userId
+                this.setUserId(userId)
             }
             uri = 12
         }, 13) { proto ->
@@ -132,9 +132,9 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
         logger.info("startRoomGame roomId:%s, gameId: %s,challengeType %d", userId, gameId, betAmount)
         enqueue(PkxdGameRoom.GameRoomProto().apply {
             startChallengeReq = PkxdGameRoom.GameRoomStartChallengeReq().apply {
-                this.userId = userId
-                this.roomId = gameId
-                this.betAmount = betAmount
+                this.setUserId(userId)
+                this.setRoomId(gameId)
+                this.setBetAmount(betAmount)
             }
             uri = 14
         }, 15) { proto ->
@@ -160,8 +160,8 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
         challengeId?.let {
             enqueue(PkxdGameRoom.GameRoomProto().apply {
                 playGameReq = PkxdGameRoom.GameRoomPlayGameReq().apply {
-                    this.userId = userId
-                    this.roomId = it
+                    this.setUserId(userId)
+                    this.setRoomId(it)
                 }
                 uri = 17
             }, 18) { proto ->
@@ -187,9 +187,9 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
         logger.info("getGameRoomResult roomId: %s,challengeId %s",userId,challengeId)
         enqueue(PkxdGameRoom.GameRoomProto().apply {
             getUserGameResultReq = PkxdGameRoom.GameRoomGetUserGameResultReq().apply {
-                this.roomId = gameId
-                this.userId = userId
-                this.gameId = challengeId
+                this.setRoomId(gameId)
+                this.setUserId(userId)
+                this.setGameId(challengeId)
             }
             uri = 21
         }, 22) {proto->
@@ -216,10 +216,10 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
         pendingDisposable?.dispose()
         pendingDisposable = newQueueParameter(PkxdGameRoom.GameRoomProto().apply {
             reportGameResultReq = PkxdGameRoom.GameRoomReportGameResultReq().apply {
-                this.userId = userId
-                this.gameId = gameId
-                this.roomId = roomId
-                this.result = ticket
+                this.setUserId(userId)
+                this.setGameId(gameId)
+                this.setRoomId(roomId)
+                this.setResult(ticket)
             }
             uri = 19
         }, 20) {

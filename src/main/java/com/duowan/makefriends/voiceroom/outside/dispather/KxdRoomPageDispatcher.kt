@@ -19,7 +19,7 @@ import net.lannovo.annotation.LannoVoClass
 abstract class KxdRoomPageDispatcher : BaseLannoVo<Any?, Any?>() {
 
     override fun getOwnAppId(): Int {
-        return SvcApp.PKxdRoomAppId.appid
+        return SvcApp.PKxdRoomAppId.getAppid()
     }
 
     protected fun applyHeader(proto: PkxdRoomPage.RoomPageProto) {
@@ -63,8 +63,8 @@ abstract class KxdRoomPageDispatcher : BaseLannoVo<Any?, Any?>() {
         val reqTaskInfo = PkxdRoomPage.RoomPageProto()
         val getRoomListReq = PkxdRoomPage.GetRoomListReq()
         // endId carries the limit and startId the offset, as the request is sent.
-        getRoomListReq.endId = limit
-        getRoomListReq.startId = offset
+        getRoomListReq.setEndId(limit)
+        getRoomListReq.setStartId(offset)
         reqTaskInfo.request = getRoomListReq
         reqTaskInfo.uri = 1000
         // The callback runs only for a reply with uri 1001.

@@ -52,7 +52,7 @@ open class CommonWebDialogFragment : SafeDialogFragment(), IJBridgeWebUICallback
             val contentView = inflater.inflate(getLayoutId(), container)
             // Must run before the dialog's content view is set, or requestWindowFeature throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            webView = (contentView.findViewById(R.id.webview_stub) as ViewStub).inflate() as com.duowan.makefriends.common.web.KxdWebView
+            webView = (contentView.findViewById<View>(R.id.webview_stub) as ViewStub).inflate() as com.duowan.makefriends.common.web.KxdWebView
             webView?.setTransparent(true)
             // The JS interface is added only when both the proxy class name and the interface name
             // are given.
@@ -88,7 +88,7 @@ open class CommonWebDialogFragment : SafeDialogFragment(), IJBridgeWebUICallback
             webView?.loadUrl(url)
             // The close button is always inflated so onHideCloseButton has a view to hide;
             // showClose only controls whether it starts visible.
-            closeButton = (contentView.findViewById(R.id.no_title) as ViewStub).inflate().findViewById(R.id.web_close)
+            closeButton = (contentView.findViewById<View>(R.id.no_title) as ViewStub).inflate().findViewById(R.id.web_close)
             closeButton?.setOnClickListener {
                 closeDialog()
             }
@@ -117,7 +117,7 @@ open class CommonWebDialogFragment : SafeDialogFragment(), IJBridgeWebUICallback
      */
     override fun onStart() {
         super.onStart()
-        val window = dialog.window
+        val window = dialog!!.window!!
         window.setBackgroundDrawableResource(android.R.color.transparent)
         window.setDimAmount(0f)
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

@@ -67,8 +67,7 @@ open class CommonWebFragment : BaseSupportFragment(), IJBridgeWebUICallback, ICo
     val targetDelegate: KxdWebView?
         get() = webView
 
-    override val layoutId: Int
-        get() = R.layout.wa_common_web_fragment
+    override fun getLayoutId(): Int = R.layout.wa_common_web_fragment
 
     override fun initViews(rootView: View) {
         val url = arguments!!.getString("url")
@@ -84,10 +83,10 @@ open class CommonWebFragment : BaseSupportFragment(), IJBridgeWebUICallback, ICo
         val view = mWebviewStub!!.inflate()
         webView = view as KxdWebView
 
-       for ((proxyName, proxyMode) in proxyMappings) {
+       for ((proxyName, proxyMode) in proxyMappings!!) {
             if (!TextUtils.isEmpty(proxyName) && !TextUtils.isEmpty(proxyMode)) {
                 try {
-                    proxyInstance = mActivity.classLoader.loadClass(proxyName)
+                    proxyInstance = activity!!.classLoader.loadClass(proxyName)
                                 .getMethod(
                                     "newInstance",
                                     BaseSupportActivity::class.java,
@@ -158,7 +157,7 @@ open class CommonWebFragment : BaseSupportFragment(), IJBridgeWebUICallback, ICo
     }
 
     override fun onSupportVisible() {
-        (proxyInstance as? IGetPageStatusCallback)?.pageStatusCallback?.let {
+        (proxyInstance as? IGetPageStatusCallback)?.getPageStatusCallback()?.let {
             it.appEnterActive()
             it.appEnterForeground()
             it.webViewWillAppear()
@@ -168,7 +167,7 @@ open class CommonWebFragment : BaseSupportFragment(), IJBridgeWebUICallback, ICo
     }
 
     override fun onSupportInvisible() {
-        (proxyInstance as? IGetPageStatusCallback)?.pageStatusCallback?.let {
+        (proxyInstance as? IGetPageStatusCallback)?.getPageStatusCallback()?.let {
             it.appEnterBackground()
             it.webViewWillDisappear()
         }
@@ -235,7 +234,7 @@ open class CommonWebFragment : BaseSupportFragment(), IJBridgeWebUICallback, ICo
             }
         }
         webView?.let {
-            Transfer.getImpl(IRealNameAuth::class.java).onActivityResult(requestCode, resultCode, data, mActivity, it)
+            Transfer.getImpl(IRealNameAuth::class.java).onActivityResult(requestCode, resultCode, data, activity!!, it)
         }
     }
 

@@ -78,7 +78,7 @@ class CommonWebChromeClient(fragment: Fragment, private val title: String?, priv
 
     private fun launchPicker() {
         val fragment = fragmentRef.get()
-        if (fragment == null || fragment.r() == null) {
+        if (fragment == null || fragment.activity == null) {
             return
         }
 

@@ -18,8 +18,8 @@ public class RewardDialogHolder_ViewBinding<T extends RewardDialogHolder> implem
     public RewardDialogHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.cardImage = Utils.cb(source, R.id.card_image, "field 'cardImage'", ImageView.class);
-        target.cardName = Utils.cb(source, R.id.card_name, "field 'cardName'", TextView.class);
+        target.cardImage = Utils.findRequiredViewAsType(source, R.id.card_image, "field 'cardImage'", ImageView.class);
+        target.cardName = Utils.findRequiredViewAsType(source, R.id.card_name, "field 'cardName'", TextView.class);
     }
 
     @Override

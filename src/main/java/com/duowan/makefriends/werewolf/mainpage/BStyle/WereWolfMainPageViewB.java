@@ -109,7 +109,7 @@ public class WereWolfMainPageViewB extends RelativeLayout implements View.OnClic
 		// Registered before any request is sent so that model callbacks for those requests reach
 		// this view; removeObserver in onDetachedFromWindow undoes it.
 		NotificationCenter.INSTANCE.addObserver(this);
-		ButterKnife.x(this);
+		ButterKnife.bind(this);
 		initUIMainList();
 		MainPageConfig.getInstance().downloadConfig();
 		goAdConfigLogic();

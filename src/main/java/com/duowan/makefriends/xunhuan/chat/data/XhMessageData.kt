@@ -80,7 +80,7 @@ class XhMessageData {
             xhMessageData.toUid = message.toUid
             xhMessageData.toName = message.toName
             xhMessageData.giftCount = message.num
-            xhMessageData.giftId = message.giftId
+            xhMessageData.giftId = message.giftId.toLong()
             return xhMessageData
         }
     }

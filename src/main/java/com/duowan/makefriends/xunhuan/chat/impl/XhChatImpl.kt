@@ -49,7 +49,7 @@ class XhChatImpl : IXhChatApi, ChannelApiCallback.ChatText, IXhRoomChatCallback.
         logger.info("[onGiftReceive] fromName = ${receiveGift.fromName}, toName = ${receiveGift.toName}, giftCount = ${receiveGift.num}, giftId = ${receiveGift.giftId}")
 
         // The gift is dropped without a message when no gift config exists for its id.
-        Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(receiveGift.giftId)?.let {
+        Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(receiveGift.giftId.toLong())?.let {
             addMessage(XhMessageData.fromGift(receiveGift))
         }
     }
@@ -138,7 +138,7 @@ class XhChatImpl : IXhChatApi, ChannelApiCallback.ChatText, IXhRoomChatCallback.
     private fun getRoomKeyString(): String {
         var key = ""
 
-        Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo?.key?.let {
+        Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()?.key?.let {
             key = "${it.sid}_${it.ssid}"
         }
 

@@ -26,7 +26,7 @@ import com.duowan.makefriends.xunhuan.gift.IXhRoomGift
  * Binds a gift chat message: sender, receiver, gift count, gift image, an optional title, and
  * god-rich markers that follow the current god-rich user.
  */
-class XhGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class XhGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val logger: SLogger = SLoggerFactory.getLogger("XhGiftMessageHolder")
 
@@ -117,7 +117,7 @@ class XhGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapt
         // lengths follow the current one. Truncation reads the text already in the views, so both
         // nicknames must be set before this point.
         Transfer.getImpl(IXhGodRichApi::class.java)
-            .godRichManLiveData.observe(attachedFragment as LifecycleOwner, object : Observer<XhRichManInfo> {
+            .getGodRichManLiveData().observe(attachedFragment as LifecycleOwner, object : Observer<XhRichManInfo> {
                 override fun onChanged(rmi: XhRichManInfo?) {
                     // Names next to the god-rich icon are cut shorter to leave room for it
                     val senderIsRichManEnable = rmi?.uid == data?.senderUid

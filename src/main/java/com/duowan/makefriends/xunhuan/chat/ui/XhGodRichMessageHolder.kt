@@ -11,7 +11,7 @@ import com.duowan.makefriends.xunhuan.chat.data.XhGodRichMessageData
 /**
  * Binds a god-rich chat message, which shows only its text.
  */
-class XhGodRichMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class XhGodRichMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val contentView = itemView.findViewById<TextView>(R.id.god_rich_msg_content)
     override fun updateItem(data: BaseAdapterData, i: Int) {

@@ -30,7 +30,7 @@ import com.duowan.makefriends.xunhuan.common.ui.dialog.XhRoomPersonInfoDialog
 import com.duowan.makefriends.xunhuan.data.XhRichManInfo
 
 class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>)
-    : BaseViewHolder(itemView, baseRecyclerAdapter) {
+    : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val logger = SLoggerFactory.getLogger("XhSimpleMessageHolder")
     private val nameTv: TextView
@@ -132,7 +132,7 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
                     }
                     msgTv.text = context.resources.getString(R.string.xh_room_chat_img, name)
                     msgTv.setOnClickListener {
-                        val list = ModelProvider.getModel(attachedFragment, XhChatBoardViewModel::class.java).imageUrls
+                        val list = ModelProvider.getModel(attachedFragment, XhChatBoardViewModel::class.java).getImageUrls()
                         Transfer.getImpl(IImProvider::class.java).startImagePreviewFragment(attachedFragment as IFragmentSupport
                                 , list, list.indexOf(info?.content))
                     }
@@ -148,7 +148,7 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
             nameTv.setTextColor(context.resources.getColor(R.color.xh_name_text_color))
             // Whenever the observed rich user's uid matches this sender, the icon is shown and the
             // name is recoloured. A null value changes nothing.
-            Transfer.getImpl(IXhGodRichApi::class.java).godRichManLiveData
+            Transfer.getImpl(IXhGodRichApi::class.java).getGodRichManLiveData()
                     .observe(attachedFragment, Observer<XhRichManInfo> {
                         it?.let {
                             if (it.uid == b?.senderUid) {

@@ -163,7 +163,7 @@ class XhChatBoardViewModel : BaseViewModel(), IXhFtsPluginCallback.ITextStatuCal
         // The text is kept until onSendGetTextStatus decides whether it may be sent.
         pendingText  = text
         val uid= Transfer.getImpl(ILogin::class.java).myUid
-        val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo
+        val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()
         val roomId  = roomInfo?.key?.toProtoRoomId()
 
         Transfer.getImpl(ITrueWord::class.java).getTextStatus(uid, roomId)
@@ -184,11 +184,11 @@ class XhChatBoardViewModel : BaseViewModel(), IXhFtsPluginCallback.ITextStatuCal
             val minutes =   Math.ceil((forbidSec / 60.toFloat()).toDouble()).toInt() //公聊屏蔽按照分钟部分升位计算
             var tip =  AppContext.applicationContext.resources.getString(R.string.xh_room_forbid_text_input_tip)
             tip = String.format(tip, minutes)
-            ToastUtil.show(tip)
+            ToastUtil.show6(tip)
         } else {
             pendingText?.let {
                 val extra = SparseArray<ByteArray>()
-                Transfer.getImpl(IPersonal::class.java).myUserInfo.value?.let {
+                Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.let {
                     // A missing sex is sent as "0". Both values are sent as text bytes.
                     extra.put(3, (it.sex?.value ?: 0).toString().toByteArray())
                     extra.put(9, it.nickname?.toByteArray())

@@ -34,7 +34,7 @@ abstract class BaseRoomDialogLike : DialogLikeSupportFragment() {
         // Nothing is shown when no XhRoomFragment is found from support.
         val roomFragment: XhRoomFragment? = support.findFragment(XhRoomFragment::class.java)
         roomFragment?.apply {
-            show(this.targetDelegate, this.supportFragment.childFragmentManager)
+            show(this.getTargetDelegate(), this.supportFragment.childFragmentManager)
         }
     }
 

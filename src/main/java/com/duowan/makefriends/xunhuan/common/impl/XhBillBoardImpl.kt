@@ -23,7 +23,7 @@ class XhBillBoardImpl : IXhBoardApi {
         val ld = SafeLiveData<BoardUserInfo>()
         // resCode is not checked here: any non-null response whose userInfos is set is published,
         // while sendGetBoardInfoReq accepts only codes 0 and 48.
-        XhBoardLannoVo.instanceLazy.sendGetBoardInfoReq(2, 1, uid) { resCode, pGetBoardRes, req ->
+        XhBoardLannoVo.instance.sendGetBoardInfoReq(2, 1, uid) { resCode, pGetBoardRes, req ->
             if (pGetBoardRes != null) {
                 pGetBoardRes.userInfos?.let {
                     ld.setValueIfActive(toUserInfo(it))
@@ -37,7 +37,7 @@ class XhBillBoardImpl : IXhBoardApi {
 
     override fun getCharm(uid: Long): LiveData<BoardUserInfo> {
         val ld = SafeLiveData<BoardUserInfo>()
-        XhBoardLannoVo.instanceLazy.sendGetBoardInfoReq(1, 1, uid) { resCode, pGetBoardRes, req ->
+        XhBoardLannoVo.instance.sendGetBoardInfoReq(1, 1, uid) { resCode, pGetBoardRes, req ->
             if (pGetBoardRes != null) {
                 pGetBoardRes.userInfos?.let {
                     ld.setValueIfActive(toUserInfo(it))
@@ -48,7 +48,7 @@ class XhBillBoardImpl : IXhBoardApi {
     }
 
     override suspend fun sendGetRoomContributeBoardReq(boardPriodType: Int, offset: Long, limit: Long): List<BoardUserInfo>? {
-        val result = XhBoardLannoVo.instanceLazy.sendGetBoradReq(3, boardPriodType, offset, limit)
+        val result = XhBoardLannoVo.instance.sendGetBoradReq(3, boardPriodType, offset, limit)
         // result codes 0 and 48 both carry usable data
         if (result.data1 != 0 && result.data1 != 48) {
             // Null here means a rejected code, but null also comes back below when data2 or
@@ -59,7 +59,7 @@ class XhBillBoardImpl : IXhBoardApi {
     }
 
     override suspend fun sendGetBoardReq(boardType: Int, boardPriodType: Int, offset: Long, limit: Long): List<BoardUserInfo>? {
-        val result = XhBoardLannoVo.instanceLazy.sendGetBoradReq(boardType, boardPriodType, offset, limit)
+        val result = XhBoardLannoVo.instance.sendGetBoradReq(boardType, boardPriodType, offset, limit)
         if (result.data1 != 0 && result.data1 != 48) {
             return null
         }
@@ -70,7 +70,7 @@ class XhBillBoardImpl : IXhBoardApi {
 
     override fun sendGetBoardInfoReq(boardType: Int, boardPriodType: Int, uid: Long): SafeLiveData<BoardUserInfo> {
         val ld = SafeLiveData<BoardUserInfo>()
-        XhBoardLannoVo.instanceLazy.sendGetBoardInfoReq(boardType, boardPriodType, uid) { resCode, res, _ ->
+        XhBoardLannoVo.instance.sendGetBoardInfoReq(boardType, boardPriodType, uid) { resCode, res, _ ->
             if (resCode == 0 || resCode == 48) {
                 res?.userInfos?.let {
                     // Listeners are notified before the LiveData is set, and each gets its own
@@ -84,7 +84,7 @@ class XhBillBoardImpl : IXhBoardApi {
     }
 
     override suspend fun sendGetRoomBoardPropReq(boardPriodType: Int, uid: Long, offset: Long, limit: Long): List<BoardPropInfo>? {
-        val result = XhBoardLannoVo.instanceLazy.sendGetRoomBoardPropReq(boardPriodType, uid, offset, limit)
+        val result = XhBoardLannoVo.instance.sendGetRoomBoardPropReq(boardPriodType, uid, offset, limit)
         // Same accepted codes as the board queries; propInfos keep the order in which they were
         // received.
         if (result.data1 != 0 && result.data1 != 48) {

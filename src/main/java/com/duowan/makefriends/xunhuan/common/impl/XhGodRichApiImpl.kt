@@ -47,8 +47,8 @@ class XhGodRichApiImpl : IXhGodRichApi {
         val joinRoom: Boolean
         if (isJoinRoom) {
             //如果从断网到连上网络, 获取了同一个房间, 就不重新加入房间了
-            val errorRoomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).netErrorRoomInfo
-            val currentRoomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo
+            val errorRoomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).getNetErrorRoomInfo()
+            val currentRoomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()
             logger.info("requireGodRich: ${errorRoomInfo?.key?.vid}, currentRoom: ${currentRoomInfo?.key?.vid}")
             // Rejoin unless we are reconnecting to the room recorded at the network error. For
             // example, error vid 100 and current vid 100 gives false, while current vid 200 or no
@@ -59,7 +59,7 @@ class XhGodRichApiImpl : IXhGodRichApi {
         }
         // Any non-zero result resets both the rich man and the threshold, so stale data is never
         // kept after a failed request.
-        FtsRevenueLannoVo.getInstanceLazy().sendGetRichManReq(joinRoom) { result, _, richMan, moneyThreshold ->
+        FtsRevenueLannoVo.instance.sendGetRichManReq(joinRoom) { result, _, richMan, moneyThreshold ->
             if (result == 0) {
                 this.richMan = richMan
                 this.moneyThreshold = moneyThreshold
@@ -76,7 +76,7 @@ class XhGodRichApiImpl : IXhGodRichApi {
         if (!NetworkUtils.isNetworkAvailable()) {
             return
         }
-        FtsRevenueLannoVo.getInstanceLazy().sendLeaveRoomReq(roomKey)
+        FtsRevenueLannoVo.instance.sendLeaveRoomReq(roomKey)
         richMan = null
         moneyThreshold = 0L
     }

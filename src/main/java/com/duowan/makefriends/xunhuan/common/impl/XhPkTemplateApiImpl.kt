@@ -34,7 +34,7 @@ class XhPkTemplateApiImpl : IXhPkTemplateApi {
         val data = SafeLiveData<Int>()
         // The caller sees the result code first. Cached state changes only when the code is 0 and
         // a status came back.
-        FtsPKTemplateLannoVo.getInstance().sendPSetGameStatusReq(true, config, type) { res: Int,gameData: XhPKGameStatus? ->
+        FtsPKTemplateLannoVo.instance.sendPSetGameStatusReq(true, config, type) { res: Int,gameData: XhPKGameStatus? ->
             data.setValue(res)
             if (res == 0 && gameData != null) {
                 updateGameStatus(gameData)
@@ -46,7 +46,7 @@ class XhPkTemplateApiImpl : IXhPkTemplateApi {
     override fun stopPK() {
         // The config is a placeholder and the reply is ignored. The cached status changes only
         // when a later status arrives.
-        FtsPKTemplateLannoVo.getInstance().sendPSetGameStatusReq(false, PKTemplateConfig(0, 0, ""), 0) { _, _ -> }
+        FtsPKTemplateLannoVo.instance.sendPSetGameStatusReq(false, PKTemplateConfig(0, 0, ""), 0) { _, _ -> }
     }
 
     override fun getCurGameStage(): Int {
@@ -105,7 +105,7 @@ class XhPkTemplateApiImpl : IXhPkTemplateApi {
 
     override fun requestPKGameStatus() {
         // The result code is ignored. A null status clears the cache without any notification.
-        FtsPKTemplateLannoVo.getInstance().sendPKGetGameStatusReq { _, data -> updateGameStatus(data) }
+        FtsPKTemplateLannoVo.instance.sendPKGetGameStatusReq { _, data -> updateGameStatus(data) }
     }
 
     override fun getCurGameScoreLiveData(): SafeLiveData<Pair<Long, Long>> {
@@ -114,7 +114,7 @@ class XhPkTemplateApiImpl : IXhPkTemplateApi {
 
     override fun getGameRankingListReq() {
         logger.info("getGameRankingListReq")
-        FtsPKTemplateLannoVo.getInstance().getGameRankingListReq { data ->
+        FtsPKTemplateLannoVo.instance.getGameRankingListReq { data ->
             Transfer.getDispatcher(IXhPKTemplateCallback.IXhPkRankingData::class.java).onPKRankingRes(data)
         }
     }
@@ -126,7 +126,7 @@ class XhPkTemplateApiImpl : IXhPkTemplateApi {
     override fun getCurPKStatus(): XhPKGameStatus? = gameStatus
 
     override fun getCurGameId(): Long {
-        return gameStatus?.gameId ?: 0L
+        return gameStatus?.getGameId() ?: 0L
     }
 
     override fun getCurPKCharm(uid: Long): Long {

@@ -73,13 +73,13 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
      * The three requests are independent, and their callbacks may arrive in any order.
      */
     private fun loadPrivilegeData() {
-        FtsUserPrivilegeLannoVo.ins.getPrivilegeConfig {
+        FtsUserPrivilegeLannoVo.instance.getPrivilegeConfig {
             privilegeConfig.clear()
             privilegeConfig.addAll(it)
             // load chatEffects
             loadChatEffectsConfig()
         }
-        FtsUserPrivilegeLannoVo.ins.getUserLevelDetail(Transfer.getImpl(ILogin::class.java).myUid) { res ->
+        FtsUserPrivilegeLannoVo.instance.getUserLevelDetail(Transfer.getImpl(ILogin::class.java).myUid) { res ->
             userLevelDetail[res.uid] = res
             for (privilege in res.privilegeListGeted) {
                 logger.info("gained %d", privilege.id)
@@ -87,7 +87,7 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
                 privilegeGained[privilege.id] = privilege
             }
         }
-        FtsUserPrivilegeLannoVo.ins.getUserLevelInfo(Transfer.getImpl(ILogin::class.java).myUid) { res ->
+        FtsUserPrivilegeLannoVo.instance.getUserLevelInfo(Transfer.getImpl(ILogin::class.java).myUid) { res ->
             userLevelInfo = res
         }
 
@@ -139,7 +139,7 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
      * null when the result code is not 0.
      */
     override suspend fun getGrownInfoForce(uids: List<Long>): List<XhUserGrownInfo>? {
-        val res = FtsUserPrivilegeLannoVo.ins.getUserGrownInfo(uids)
+        val res = FtsUserPrivilegeLannoVo.instance.getUserGrownInfo(uids)
         return if (res.first == 0) {
             res.second?.userGrownInfos?.map {
                 it.toXhUserGrownInfo()
@@ -180,7 +180,7 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
         if (remote.isEmpty()) {
             return result
         }
-        val res = FtsUserPrivilegeLannoVo.ins.getUserGrownInfo(uids)
+        val res = FtsUserPrivilegeLannoVo.instance.getUserGrownInfo(uids)
         return if (res.first == 0) {
             res.second?.userGrownInfos?.map { grownInfo ->
                 grownInfo.toXhUserGrownInfo()
@@ -205,7 +205,7 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
         val levelInfo = SafeLiveData<XhUserLevelInfo>()
         // A uid of 0 sends no request, and the returned LiveData is never set.
         if (uid == 0L) return levelInfo
-        FtsUserPrivilegeLannoVo.ins.getUserLevelInfo(uid) {
+        FtsUserPrivilegeLannoVo.instance.getUserLevelInfo(uid) {
             levelInfo.safeSetValue(it)
         }
         return levelInfo
@@ -213,7 +213,7 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
 
     override fun getLevelDetail(uid: Long): SafeLiveData<XhUserLevelDetail> {
         val levelDetail = SafeLiveData<XhUserLevelDetail>()
-        FtsUserPrivilegeLannoVo.ins.getUserLevelDetail(uid) { res ->
+        FtsUserPrivilegeLannoVo.instance.getUserLevelDetail(uid) { res ->
             userLevelDetail[uid] = res
             levelDetail.safeSetValue(res)
         }

@@ -97,7 +97,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
             }
         }
         logger.info("updateMyRoomInfo do")
-        FtsRoomLannoVo.getInstance().getRoomInfoForUid(listOf(myUid), object : ProtoReceiver<List<RoomInfo>> {
+        FtsRoomLannoVo.instance.getRoomInfoForUid(listOf(myUid), object : ProtoReceiver<List<RoomInfo>> {
             override fun onProto(result: List<RoomInfo>) {
                 // An empty result clears the cached room.
                 myRoomInfo = result.getOrNull(0)
@@ -106,7 +106,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
     }
 
     override fun getRoominfoByUid(uid:Long) {
-        FtsRoomLannoVo.getInstance().getRoomInfoForUid(listOf(uid), object : ProtoReceiver<List<RoomInfo>> {
+        FtsRoomLannoVo.instance.getRoomInfoForUid(listOf(uid), object : ProtoReceiver<List<RoomInfo>> {
             override fun onProto(result: List<RoomInfo>) {
                 Transfer.getDispatcher(IXhFtsPluginCallback.IGetRoominfoByUidCallback::class.java).onGetRoominfo(result)
             }
@@ -175,7 +175,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
     override fun joinRoom(fragment: IFragmentSupport, vid: Long) {
         // Only the first returned room is joined, always with popSelf false. No room shows a
         // toast.
-        FtsRoomLannoVo.getInstance().getRoomInfoByVid(listOf(vid)) { code: Int, status: Boolean, list: List<RoomInfo>? ->
+        FtsRoomLannoVo.instance.getRoomInfoByVid(listOf(vid)) { code: Int, status: Boolean, list: List<RoomInfo>? ->
             val roomInfo = list?.getOrNull(0)
             roomInfo?.let {
                 joinRoom(fragment, false, it.key, null)
@@ -196,7 +196,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
             logger.info("join xunhuan room & me in xunhuan room")
             Transfer.getImpl(IRoomShortcut::class.java).closeShortcut(IRoomShortcut.TYPE.TYPE_XUNHUAN)
             Transfer.getImpl(IRoomShortcut::class.java).closeShortcut(IRoomShortcut.TYPE.TYPE_KAIXINDOU)
-            val curRoomInfo = commonLogic.roomInfo
+            val curRoomInfo = commonLogic.getRoomInfo()
             curRoomInfo?.let {
                 val curRoomKey = it.key
                 // Only ssid and sid are compared. A match reopens the existing room UI instead of
@@ -284,7 +284,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
         // Captured before the request goes out. A later joinRoomInternal call bumps the counter,
         // which turns both callbacks of this attempt into no-ops.
         val context = ++joinContextCounter
-        val ftsRoomLannoVo = FtsRoomLannoVo.getInstance()
+        val ftsRoomLannoVo = FtsRoomLannoVo.instance
         val locationProvider = Transfer.getImpl(ILocation::class.java)
         ftsRoomLannoVo.joinRoom(key, password, locationProvider.provinceNum, locationProvider.cityNum, false, templateType, onSuccess = { roomInfo: RoomInfo, heartbeatInfo: HeartbeatInfo, audioToken: ByteArray?, seatUserInfos: List<RoomSeatUserInfo> ->
             if (context != joinContextCounter) {
@@ -388,7 +388,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
         val liveData = SafeLiveData<DataObject2<Boolean, RoomInfo?>>()
         // If no join is pending, the returned live data never receives a value.
         pendingJoinParams?.let { params ->
-            val ftsRoomLannoVo = FtsRoomLannoVo.getInstance()
+            val ftsRoomLannoVo = FtsRoomLannoVo.instance
             val locationProvider = Transfer.getImpl(ILocation::class.java)
             // Uses template 0 and does not advance joinContextCounter, so this attempt is not
             // subject to the stale-response check. On success the state is applied with a delay of
@@ -438,7 +438,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
     }
 
     override fun getRoomInfo(): RoomInfo? {
-        return Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo
+        return Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()
     }
 
     override fun callFans(fragment: IFragmentSupport, uid: Long) {
@@ -446,7 +446,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
         if (uid<0) {
             return
         }
-        FtsRoomLannoVo.getInstance().getRoomInfoForUid(listOf(uid),object :ProtoReceiver<List<RoomInfo>>{
+        FtsRoomLannoVo.instance.getRoomInfoForUid(listOf(uid),object :ProtoReceiver<List<RoomInfo>>{
             override fun onProto(result: List<RoomInfo>) {
                 // The report is sent whenever a room is found, even if joinRoom then returns
                 // early.

@@ -120,7 +120,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
 
     override fun kickUserOutRoom(uids: List<Long>) {
         currentRoom?.let {
-            FtsRoomLannoVo.getInstance().kickUserOutRoom(it.key, uids)
+            FtsRoomLannoVo.instance.kickUserOutRoom(it.key, uids)
         }
     }
 
@@ -213,7 +213,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
             // Updated only after the PK check, which needs the previous template.
             curTemplate = newTemplate
             // The week-star query is delayed 500 ms after a template switch.
-            TaskScheduler.a({ FtsXhWeekStarLannoVo.getInstance().queryWeekStarInfo() }, 500)
+            TaskScheduler.a({ FtsXhWeekStarLannoVo.instance.queryWeekStarInfo() }, 500)
             Transfer.getDispatcher(XhRoomCallbacks.RoomTemplateChangeCallback::class.java).onTemplateChange(newTemplate)
         }
     }
@@ -350,10 +350,10 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
             // not reported.
             when (getRoomTemplate()) {
                 XhRoomTemplate.NORMAL -> {
-                    XhStatics.getInstance().commonReport.reportMic("mic_off", 2, getRoomOwnerUid(), XhStatics.getInstance()!!.lastTime, 2)
+                    XhStatics.instance.getCommonReport().reportMic("mic_off", 2, getRoomOwnerUid(), XhStatics.instance!!.lastTime, 2)
                 }
                 XhRoomTemplate.DATE -> {
-                    XhStatics.getInstance().commonReport.reportMic("mic_off", 1, getRoomOwnerUid(), XhStatics.getInstance()!!.lastTime, 2)
+                    XhStatics.instance.getCommonReport().reportMic("mic_off", 1, getRoomOwnerUid(), XhStatics.instance!!.lastTime, 2)
                 }
             }
         }
@@ -393,10 +393,10 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
                 }
                 when (getRoomTemplate()) {
                     XhRoomTemplate.NORMAL -> {
-                        XhStatics.getInstance().roomInnerReport.reportMicOn(2, getRoomOwnerUid(), XhStatics.getInstance()!!.lastTime, 3)
+                        XhStatics.instance.getRoomInnerReport().reportMicOn(2, getRoomOwnerUid(), XhStatics.instance!!.lastTime, 3)
                     }
                     XhRoomTemplate.DATE -> {
-                        XhStatics.getInstance().roomInnerReport.reportMicOn(1, getRoomOwnerUid(), XhStatics.getInstance()!!.lastTime, 3)
+                        XhStatics.instance.getRoomInnerReport().reportMicOn(1, getRoomOwnerUid(), XhStatics.instance!!.lastTime, 3)
                     }
                 }
             }
@@ -406,10 +406,10 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
                 leaveSeat()
                 when (getRoomTemplate()) {
                     XhRoomTemplate.NORMAL -> {
-                        XhStatics.getInstance().commonReport.reportMic("mic_off", 2, getRoomOwnerUid(), XhStatics.getInstance()!!.lastTime, 3)
+                        XhStatics.instance.getCommonReport().reportMic("mic_off", 2, getRoomOwnerUid(), XhStatics.instance!!.lastTime, 3)
                     }
                     XhRoomTemplate.DATE -> {
-                        XhStatics.getInstance().commonReport.reportMic("mic_off", 1, getRoomOwnerUid(), XhStatics.getInstance()!!.lastTime, 3)
+                        XhStatics.instance.getCommonReport().reportMic("mic_off", 1, getRoomOwnerUid(), XhStatics.instance!!.lastTime, 3)
                     }
                 }
             }
@@ -454,12 +454,12 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
             privilegeApi.refreshGrownInfo(Transfer.getImpl(ILogin::class.java).getMyUid())
             when (getRoomTemplate()) {
                 XhRoomTemplate.NORMAL -> {
-                    XhStatics.getInstance().commonReport.reportJoin("in_room", getRoomOwnerUid(), 4, XhStatics.getInstance().lastTime)
-                    XhStatics.getInstance().reportRoomButtonClick()
+                    XhStatics.instance.getCommonReport().reportJoin("in_room", getRoomOwnerUid(), 4, XhStatics.instance.lastTime)
+                    XhStatics.instance.reportRoomButtonClick()
                 }
                 XhRoomTemplate.DATE -> {
-                    XhStatics.getInstance().commonReport.reportJoin("in_room", getRoomOwnerUid(), 3, XhStatics.getInstance().lastTime)
-                    XhStatics.getInstance().reportRoomButtonClick()
+                    XhStatics.instance.getCommonReport().reportJoin("in_room", getRoomOwnerUid(), 3, XhStatics.instance.lastTime)
+                    XhStatics.instance.reportRoomButtonClick()
                 }
 
             }
@@ -502,14 +502,14 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
 
             when (getRoomTemplate()) {
                 XhRoomTemplate.NORMAL -> {
-                    XhStatics.getInstance().roomInnerReport.reportMicOn(2, getRoomOwnerUid(), XhStatics.getInstance()!!.lastTime, 1)
+                    XhStatics.instance.getRoomInnerReport().reportMicOn(2, getRoomOwnerUid(), XhStatics.instance!!.lastTime, 1)
                 }
                 XhRoomTemplate.DATE -> {
-                    XhStatics.getInstance().roomInnerReport.reportMicOn(1, getRoomOwnerUid(), XhStatics.getInstance()!!.lastTime, 1)
+                    XhStatics.instance.getRoomInnerReport().reportMicOn(1, getRoomOwnerUid(), XhStatics.instance!!.lastTime, 1)
                 }
             }
 
-            seatRequest = FtsRoomLannoVo.getInstance().changeSeat(
+            seatRequest = FtsRoomLannoVo.instance.changeSeat(
                     roomKey,
                     1,
                     seatIndex,
@@ -545,7 +545,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
         val myInfo = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().safeValue
         val result = SafeLiveData<XhCommonRespData<Any>>()
         if (myInfo != null && roomKey != null) {
-            FtsRoomLannoVo.getInstance().changeSeat(roomKey,
+            FtsRoomLannoVo.instance.changeSeat(roomKey,
                 2,
                 index,
                 myInfo.sex.value
@@ -624,15 +624,15 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
             var datetime = SystemClock.elapsedRealtime()
             when (getRoomTemplate()) {
                 XhRoomTemplate.NORMAL -> {
-                    XhStatics.getInstance().commonReport.reportLeave("out_room", getRoomOwnerUid(), 4, XhStatics.getInstance()!!.lastTime, datetime - joinTimeMillis)
+                    XhStatics.instance.getCommonReport().reportLeave("out_room", getRoomOwnerUid(), 4, XhStatics.instance!!.lastTime, datetime - joinTimeMillis)
                 }
                 XhRoomTemplate.DATE -> {
-                    XhStatics.getInstance().commonReport.reportLeave("out_room", getRoomOwnerUid(), 3, XhStatics.getInstance()!!.lastTime, datetime - joinTimeMillis)
+                    XhStatics.instance.getCommonReport().reportLeave("out_room", getRoomOwnerUid(), 3, XhStatics.instance!!.lastTime, datetime - joinTimeMillis)
                 }
             }
         }
         // 后同步发起退房指令
-        FtsRoomLannoVo.getInstance().leaveRoom(currentRoom?.key, isKickedOut)
+        FtsRoomLannoVo.instance.leaveRoom(currentRoom?.key, isKickedOut)
         // 结束音视频业务
         audioLogic.leaveChannel()
         // This must run before resetRoomState clears currentRoom, otherwise no key would be
@@ -671,7 +671,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
         // Nothing is sent outside a room, so safeMode keeps its last value.
         val roomInfo = getRoomInfo() ?: return
         val roomKey = roomInfo
-        FtsRoomLannoVo.getInstance().queryRoomSafeMode(
+        FtsRoomLannoVo.instance.queryRoomSafeMode(
                 roomKey.key.ssid, ProtoReceiver {
             val res = it as FtsRoom.PGetRoomSafeModeRes
             // The response is matched against the room captured when the request was sent, so a
@@ -747,7 +747,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
     // 房间管理权限
     override fun sendQueryRoomRole() {
         val roomInfo = getRoomInfo() ?: return
-        FtsRoomLannoVo.getInstance().queryRoomRole(
+        FtsRoomLannoVo.instance.queryRoomRole(
                 roomInfo.key,
                 ProtoReceiver { this.updateRoomRoles((it as FtsRoom.PGetRoomRoleRes).roomRoles.asList()) }
         )
@@ -769,9 +769,9 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
             if (r.getUid() != apiLogin.getMyUid()) {
                 continue
             }
-            if (r.getRole() == 3) {
+            if (r.role == 3) {
                 manager = true
-            } else if (r.getRole() == 4) {
+            } else if (r.role == 4) {
                 vip = true
             }
         }
@@ -779,14 +779,14 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
     }
 
     override fun sendGetRoomThemeListReq() {
-        FtsRoomLannoVo.getInstance().getRoomThemeList()
+        FtsRoomLannoVo.instance.getRoomThemeList()
     }
 
     // 房间主题
     override fun sendSetRoomThemeReq(
             templateType: Int, themeId: Int, themeType: Int, callback: (() -> Unit)?, errorCallback: ((Int) -> Unit)?
     ) {
-        FtsRoomLannoVo.getInstance().setRoomTheme(
+        FtsRoomLannoVo.instance.setRoomTheme(
                 templateType, themeId, themeType, callback, errorCallback
         )
     }
@@ -818,23 +818,23 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
     }
 
     override fun openOrCloseSeat(index: Int, isOpen: Boolean, callback: ((Boolean, Any) -> Unit)?) {
-        FtsRoomLannoVo.getInstance().setSeatStatus(
+        FtsRoomLannoVo.instance.setSeatStatus(
                 index, 1, isOpen, callback = callback
         )
     }
 
     override fun settingSeatVoice(index: Int, isOpen: Boolean, status: Int, callback: (Boolean, Any) -> Unit) {
-        FtsRoomLannoVo.getInstance().setSeatStatus(
+        FtsRoomLannoVo.instance.setSeatStatus(
                 index, 2, isOpen, status, callback
         )
     }
 
     override fun sendSeatUserStatusChange(uid: Long, status: Int, callback: (Boolean, Any) -> Unit) {
-        FtsRoomLannoVo.getInstance().setSeatUserStatus(uid, status, callback)
+        FtsRoomLannoVo.instance.setSeatUserStatus(uid, status, callback)
     }
 
     override fun sendMasterChangeSeatReq(uid: Long, seatType: Int, callback: (Boolean, Any)->Unit) {
-        FtsRoomLannoVo.getInstance().changeMasterSeat(
+        FtsRoomLannoVo.instance.changeMasterSeat(
                 uid,
                 seatType,
                 callback
@@ -854,7 +854,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
         // Rounded half-up to two decimals and sent as a string, so a ratio of 2.1666 becomes
         // "2.17".
         val softScreenRatio = df.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-        FtsRoomLannoVo.getInstance().getRoomTheme(getRoomOwnerUid(), softScreenRatio.toString(), callback, errorCallback)
+        FtsRoomLannoVo.instance.getRoomTheme(getRoomOwnerUid(), softScreenRatio.toString(), callback, errorCallback)
     }
 
     override fun onGetRoomThemeRes(config: String) {
@@ -955,7 +955,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
             errorCallback: ((Int) -> Unit)?,
             timeoutCallback: ((String) -> Unit)?
     ): ProtoDisposable {
-        return FtsRoomLannoVo.getInstance().getRoomPassword(
+        return FtsRoomLannoVo.instance.getRoomPassword(
                 timeout,
                 callback,
                 errorCallback,
@@ -970,7 +970,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
             errorCallback: ((Int) -> Unit)?,
             timeoutCallback: ((String) -> Unit)?
     ): ProtoDisposable {
-        return FtsRoomLannoVo.getInstance().setRoomPassword(
+        return FtsRoomLannoVo.instance.setRoomPassword(
                 password, timeout, callback, errorCallback, timeoutCallback
         )
     }

@@ -17,7 +17,7 @@ class XhRoomListApiImpl : IXhRoomListApi{
         RoomTabInfo(7, "关注")
     }
     override fun getRoomTabList(callback: ((List<RoomTabInfo>) ->Unit)?) {
-        FtsRoomLannoVo.getInstance().queryRoomTabList(object : ProtoReceiver {
+        FtsRoomLannoVo.instance.queryRoomTabList(object : ProtoReceiver {
             override fun onProto(res: Any?) {
                 // Unchecked cast: the reply must be a list of RoomTabInfo or null.
                 handleRoomTabList(res as List<RoomTabInfo>?)

@@ -25,7 +25,7 @@ class XhRoomLiveUserLogicImpl : IXhRoomLiveUserLogic {
      */
     override suspend fun sendXhRoomLiveUserListReq(offset: Int): List<XhRoomParticipantInfo>? {
         val info = roomLogic.getRoomInfo() ?: return null
-        val result = FtsRoomLannoVo.getInstance().sendRoomParticipantRequest(offset, 200, info.key)
+        val result = FtsRoomLannoVo.instance.sendRoomParticipantRequest(offset, 200, info.key)
         if (result.first != 0) return null
 
         val participants = result.second?.participantInfos?.map { it.toXhRoomParticipantInfo() }

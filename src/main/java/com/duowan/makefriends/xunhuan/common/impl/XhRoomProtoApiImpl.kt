@@ -52,7 +52,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
     ) {
         // Without the user's own room info no request is sent and neither callback fires. The same
         // holds for the other two overloads.
-        Transfer.getImpl(IXhRoomApi::class.java).myXhRoomInfo?.let {
+        Transfer.getImpl(IXhRoomApi::class.java).getMyXhRoomInfo()?.let {
             FtsRoomLannoVo.instance.updateRoomInfo4(it, locked, callback, errorCallback)
         }
     }
@@ -64,7 +64,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
         callback: (() -> Unit)?,
         errorCallback: ((Int, String) -> Unit)?
     ) {
-        Transfer.getImpl(IXhRoomApi::class.java).myXhRoomInfo?.let {
+        Transfer.getImpl(IXhRoomApi::class.java).getMyXhRoomInfo()?.let {
             FtsRoomLannoVo.instance
                 .updateRoomInfo5(it, roomName, subject, introduction, callback, errorCallback)
         }
@@ -75,7 +75,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
         callback: (() -> Unit)?,
         errorCallback: ((Int, String) -> Unit)?
     ) {
-        Transfer.getImpl(IXhRoomApi::class.java).myXhRoomInfo?.let {
+        Transfer.getImpl(IXhRoomApi::class.java).getMyXhRoomInfo()?.let {
             FtsRoomLannoVo.instance.updateRoomInfo6(it, roomName, callback, errorCallback)
         }
     }
@@ -102,7 +102,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
                         // is joined directly.
                         if (this.getOrNull(0) == null) {
                             FtsRoomLannoVo.instance
-                                .createRoom("${Transfer.getImpl(IPersonal::class.java).myUserInfo?.value?.nickname}的房间",
+                                .createRoom("${Transfer.getImpl(IPersonal::class.java).getMyUserInfo()?.value?.nickname}的房间",
                                     {
                                         // The join runs only after creation succeeds. On a
                                         // creation error the code is only logged and no join is
@@ -122,7 +122,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
     private fun joinMyXhRoom() {
         // Nothing happens when the user's own room info is absent. Template types other than the
         // three matched below are ignored, so no join is dispatched.
-        Transfer.getImpl(IXhRoomApi::class.java).myXhRoomInfo?.run {
+        Transfer.getImpl(IXhRoomApi::class.java).getMyXhRoomInfo()?.run {
             when (template.templateType) {
                 // templateType is an Int, so the type value is converted with toInt before
                 // matching.

@@ -51,19 +51,19 @@ class XhRoomQueueApiImpl : IXhRoomQueueApi {
         // an own queue change of type 4 is reported as going on the mic
         if (changeDetail.actUid == Transfer.getImpl(ILogin::class.java).myUid && changeDetail.changeType == 4) {
             // Templates other than NORMAL and DATE report nothing.
-            when (Transfer.getImpl(IXhRoomCommonLogic::class.java).roomTemplate) {
+            when (Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate()) {
                 XhRoomTemplate.NORMAL -> {
-                    XhStatics.instance.roomInnerReport.reportMicOn(
+                    XhStatics.instance.getRoomInnerReport().reportMicOn(
                         2,
-                        Transfer.getImpl(IXhRoomCommonLogic::class.java).roomOwnerUid,
+                        Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid(),
                         XhStatics.instance.lastTime,
                         2
                     )
                 }
                 XhRoomTemplate.DATE -> {
-                    XhStatics.instance.roomInnerReport.reportMicOn(
+                    XhStatics.instance.getRoomInnerReport().reportMicOn(
                         1,
-                        Transfer.getImpl(IXhRoomCommonLogic::class.java).roomOwnerUid,
+                        Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid(),
                         XhStatics.instance.lastTime,
                         2
                     )
@@ -97,7 +97,7 @@ class XhRoomQueueApiImpl : IXhRoomQueueApi {
 
     override fun requireQueue(): SafeLiveData<XhCommonRespData<Any>> {
         val liveData = SafeLiveData<XhCommonRespData<Any>>()
-        val gender = Transfer.getImpl(IPersonal::class.java).myUserInfo.value?.sex?.value
+        val gender = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.sex?.value
         // Without a gender the request is never sent. The returned LiveData already holds a fixed
         // error code with false.
         if (gender == null) {

@@ -211,7 +211,7 @@ import java.text.DecimalFormat
                 it.seatUserLiveData?.observe(fragment, Observer<List<RoomSeatUserInfo>> {
 
                     // Fall back to the room owner when the selected user is no longer among the seat users
-                    val selectedUserId = Transfer.getImpl(IXhRoomGift::class.java).getSelectedUserId()
+                    val selectedUserId = Transfer.getImpl(IXhRoomGift::class.java).selectedUserId
                     val seatUserItems = receiverSelectViewModel?.buildSelectItems()
                     var selected = false
                     try {

@@ -147,7 +147,7 @@ class InputJoinRoomPwdFragment : DialogLikeSupportFragment(){
             ERROR_CODE_REJECT_FOR_PUNISH_ROOM -> RoomToast.show()
             ERROR_CODE_WRONG_PASSWORD -> {}
             else -> {
-                ToastUtil.show("进入房间失败")
+                ToastUtil.show6("进入房间失败")
             }
         }
     }

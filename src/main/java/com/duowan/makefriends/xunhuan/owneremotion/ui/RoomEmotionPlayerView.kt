@@ -49,11 +49,11 @@ class RoomEmotionPlayerView(
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
 
         SLog.info(TAG,"isCompereSeat "+isCompereSeat+" ,isPKRoomOwner "+isPKRoomOwner+
-                " , roomTemplate "+ Transfer.getImpl(IXhRoomCommonLogic::class.java).roomTemplate
+                " , roomTemplate "+ Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate()
         )
         var param: RelativeLayout.LayoutParams
         if (isCompereSeat) {
-            when (Transfer.getImpl(IXhRoomCommonLogic::class.java).roomTemplate) {
+            when (Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate()) {
                 XhRoomTemplate.NORMAL -> {
                     param = SeatLayoutParams.createLayoutParams(108f)
                     param.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
@@ -72,7 +72,7 @@ class RoomEmotionPlayerView(
             }
         } else {
             // The smaller 56 dp size applies to the PK owner only while the room template is PK.
-            if (isPKRoomOwner && Transfer.getImpl(IXhRoomCommonLogic::class.java).roomTemplate == XhRoomTemplate.PK) {
+            if (isPKRoomOwner && Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate() == XhRoomTemplate.PK) {
                 param = SeatLayoutParams.createLayoutParams(56f)
             } else {
                 param = SeatLayoutParams.createDefaultLayoutParams()
@@ -158,7 +158,7 @@ class RoomEmotionPlayerView(
         get() {
             var emotionSize: Int
             if (isCompereSeat) {
-                val roomTemplate = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomTemplate
+                val roomTemplate = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate()
                 emotionSize = when (roomTemplate) {
                     XhRoomTemplate.NORMAL -> {
                         DimensionUtil.dipToPx(108f)
@@ -175,7 +175,7 @@ class RoomEmotionPlayerView(
                 }
             } else {
                 emotionSize =
-                    if (isPKRoomOwner && Transfer.getImpl(IXhRoomCommonLogic::class.java).roomTemplate == XhRoomTemplate.PK) DimensionUtil.dipToPx(
+                    if (isPKRoomOwner && Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate() == XhRoomTemplate.PK) DimensionUtil.dipToPx(
                         56f
                     ) else DimensionUtil.dipToPx(70f)
             }

@@ -26,7 +26,7 @@ import com.duowan.makefriends.xunhuan.data.RoomItemConstant
 import com.duowan.makefriends.xunhuan.roomlist.data.FollowRoomItem
 import com.duowan.makefriends.xunhuan.roomlist.data.RoomTagData
 
-class FollowRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(item, baseRecyclerAdapter) {
+class FollowRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
     private var portraitView: ImageView? = item.findViewById<ImageView>(R.id.portrait)
     private var nickNameView: TextView? = item.findViewById<TextView>(R.id.nick_name)
     private var userMarkView: TextView? = item.findViewById<TextView>(R.id.user_mark)

@@ -33,7 +33,7 @@ import com.duowan.makefriends.xunhuan.statics.XhStatics
  * Card for one recommended host in the horizontal host row. It shows the portrait, the name with a
  * sex icon and a description, and routes clicks to the room, a web page or the profile.
  */
-class HostItemViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(item, baseRecyclerAdapter) {
+class HostItemViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
     private val portrait by bindView<ImageView>(R.id.iv_image)
     private val tvName by bindView<TextView>(R.id.tv_name)
     private val tvDesc by bindView<TextView>(R.id.tv_desc)
@@ -83,13 +83,13 @@ class HostItemViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
                     var info : RoomInfo? = compereInfo.roomInfo
                     if (null != info) {
                         // Runs before lastTime is read for the report below.
-                        XhStatics.mFollowAndFansReport.updateServerTime()
+                        XhStatics.instance.getFollowAndFansReport().updateServerTime()
                         if (info.template == XhRoomTemplate.DATE) {
                             // The last argument is 3 for DATE and 4 for NORMAL. Other templates
                             // send no report but still join.
-                            XhStatics.mFollowAndFansReport.roomListReport.reportXhRoomClick(info.ownerInfo.uid, item.position, XhStatics.mFollowAndFansReport.lastTime, 3)
+                            XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(info.ownerInfo.uid, item.position, XhStatics.instance.getFollowAndFansReport().lastTime, 3)
                         } else if (info.template == XhRoomTemplate.NORMAL) {
-                            XhStatics.mFollowAndFansReport.roomListReport.reportXhRoomClick(info.ownerInfo.uid, item.position, XhStatics.mFollowAndFansReport.lastTime, 4)
+                            XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(info.ownerInfo.uid, item.position, XhStatics.instance.getFollowAndFansReport().lastTime, 4)
                         }
                     }
                     // The join happens even when roomInfo is null; only the report is skipped.

@@ -15,7 +15,7 @@ import com.duowan.makefriends.xunhuan.roomlist.data.HostRoomItem
 /**
  * Row that holds a horizontal list of HostItemViewHolder cards.
  */
-class HostRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(item, baseRecyclerAdapter) {
+class HostRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
     private var recyclerView: RecyclerView? = null
     private var adapter: BaseRecyclerAdapter<BaseAdapterViewModel>? = null
 

@@ -14,7 +14,7 @@ import com.duowan.makefriends.xunhuan.roomlist.data.MusicRecommendRoomItem
 /**
  * Row that holds a horizontal list of RecommendItemViewHolder cards.
  */
-class MusicRecommendRoomViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class MusicRecommendRoomViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private var recyclerView: RecyclerView? = null
     private var adapter: BaseRecyclerAdapter<BaseAdapterViewModel>? = null

@@ -28,7 +28,7 @@ import com.duowan.makefriends.xunhuan.statics.XhStatics
  * and a PK badge. A click reports the room type and then joins the room.
  */
 class NormalRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) :
-    BaseViewHolder(item, baseRecyclerAdapter) {
+    BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
 
     private var portrait       : PersonCircleImageView? = item.findViewById(R.id.mainSmallRoomImage)
     private var lockIcon       : ImageView? = item.findViewById(R.id.mainSmallRoomLock)
@@ -125,12 +125,12 @@ class NormalRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<
             }
             // Replaced on every bind so the click uses this row's current roomInfo.
             itemView.setOnClickListener {
-                XhStatics.followAndFansReport.updateServerTime()
+                XhStatics.instance.getFollowAndFansReport().updateServerTime()
                 // Templates other than DATE and NORMAL send no report but still join the room.
                 if (roomInfo.template == XhRoomTemplate.DATE) {
-                    XhStatics.followAndFansReport.roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, data.roomTabId,  XhStatics.followAndFansReport.lastTime, 3)
+                    XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, data.roomTabId,  XhStatics.instance.getFollowAndFansReport().lastTime, 3)
                 } else if (roomInfo.template == XhRoomTemplate.NORMAL){
-                    XhStatics.followAndFansReport.roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, data.roomTabId,  XhStatics.followAndFansReport.lastTime, 4)
+                    XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, data.roomTabId,  XhStatics.instance.getFollowAndFansReport().lastTime, 4)
                 }
                 val service = Transfer.getImpl(IXhRoomApi::class.java)
                 service.joinRoom(attachedFragment as BaseSupportFragment, false, roomInfo.key, null)

@@ -26,7 +26,7 @@ import com.duowan.makefriends.xunhuan.statics.XhStatics
  * Binds one recommended-room card: banner image, titles and owner portrait. A click joins the room
  * by roomKey.
  */
-class RecommendItemViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class RecommendItemViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val layout by bindView<View>(R.id.recommend_layout)
     private val showPic by bindView<ImageView>(R.id.iv_room_pic_show)
@@ -89,11 +89,11 @@ class RecommendItemViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerA
             // roomKey.
             itemView.setOnClickListener { _ ->
                 it.roomInfo?.let {roomInfo ->
-                    XhStatics.followAndFansReport.updateServerTime()
+                    XhStatics.instance.getFollowAndFansReport().updateServerTime()
                     if (roomInfo.template == XhRoomTemplate.DATE) {
-                        XhStatics.followAndFansReport.roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, 5, XhStatics.followAndFansReport.lastTime, 3)
+                        XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, 5, XhStatics.instance.getFollowAndFansReport().lastTime, 3)
                     } else if (roomInfo.template == XhRoomTemplate.NORMAL){
-                        XhStatics.followAndFansReport.roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, 5,  XhStatics.followAndFansReport.lastTime, 4)
+                        XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, 5,  XhStatics.instance.getFollowAndFansReport().lastTime, 4)
                     }
                 }
                 val service = Transfer.getImpl(IXhRoomApi::class.java)

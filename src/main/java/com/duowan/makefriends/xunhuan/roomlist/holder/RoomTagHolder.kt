@@ -13,7 +13,7 @@ import com.duowan.makefriends.xunhuan.roomlist.data.RoomTagData
 /**
  * Binds one room tag: text plus a rounded, stroked background built from roomTag.
  */
-class RoomTagHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(item, baseRecyclerAdapter) {
+class RoomTagHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
 
     private val label by bindView<TextView>(R.id.tag_txt)
 
@@ -34,7 +34,7 @@ class RoomTagHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : B
         drawable.setStroke(data.roomTag.strokeWidth.toInt(), data.roomTag.strokeColor)
         label.setBackgroundDrawable(drawable)
 
-        label.setTextColor(data.roomTag.textColor)
+        label.setTextColor(data.roomTag.getTextColor())
     }
 
     companion object {

@@ -10,8 +10,8 @@ import com.duowan.makefriends.xunhuan.roomlist.adapter.ThreeHourItemAdapter
 import com.duowan.makefriends.xunhuan.roomlist.autoviewpager.AutoScrollViewPager
 import com.duowan.makefriends.xunhuan.roomlist.data.ThreeHourRoomItem
 
-class ThreeHourRoomViewHolder(itemView : View, baseRecyclerAdapter: BaseRecyclerAdapter) :
-        BaseViewHolder(itemView, baseRecyclerAdapter) {
+class ThreeHourRoomViewHolder(itemView : View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) :
+        BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val viewPager : AutoScrollViewPager? = itemView.findViewById(R.id.three_hour_viewpager)
     private val adapter = ThreeHourItemAdapter(attachedFragment)

@@ -21,8 +21,8 @@ import com.duowan.makefriends.xunhuan.R
  */
 class RoomSelectViewHolder(
     itemView: View?,
-    baseRecyclerAdapter: BaseRecyclerAdapter?
-): BaseViewHolder(itemView, baseRecyclerAdapter) {
+    baseRecyclerAdapter: BaseRecyclerAdapter<*>?
+): BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     /**
      * These delegates must stay above the by-properties at the bottom, since Kotlin initialises

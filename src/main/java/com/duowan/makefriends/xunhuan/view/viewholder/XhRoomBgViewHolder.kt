@@ -14,8 +14,8 @@ import com.duowan.makefriends.xunhuan.R
 
 class XhRoomBgViewHolder(
     itemView: View?,
-    baseRecyclerAdapter: BaseRecyclerAdapter?
-): BaseViewHolder(itemView, baseRecyclerAdapter) {
+    baseRecyclerAdapter: BaseRecyclerAdapter<*>?
+): BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val previewDelegate = bindView<ImageView>(R.id.bg_preview)
     private val choiceMarkDelegate = bindView<ImageView>(R.id.bg_choice_mark)

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.bgz;
+import com.handmark.pulltorefresh.library.ListInterceptor;
 
 /**
  * ListView that switches interception on the intercept object for the duration of its own
@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.bgz;
  */
 public class PreListView extends ListView {
 
-    public bgz intercept;
+    public ListInterceptor intercept;
     private boolean isDispatch = false;
 
     public PreListView(Context context) {
@@ -28,7 +28,7 @@ public class PreListView extends ListView {
         super(context, attrs);
     }
 
-    public PreListView(Context context, bgz scrollView) {
+    public PreListView(Context context, ListInterceptor scrollView) {
         super(context);
         intercept = scrollView;
     }

@@ -153,7 +153,7 @@ public class SearchResultGameFragment extends BaseFragment implements ISearchGam
         // Results for other types are ignored.
         if (searchType == type){
             hideStatus();
-            mGameList.mfb();
+            mGameList.onRefreshComplete();
             // reset lets the next scroll to the end trigger another page.
             mEndlessListScrollListener.reset();
             if (gameList == null){

@@ -2312,6 +2312,14 @@ public class DialogLinkManager {
         dialogConfigurator.configure(mDialog);
     }
 
+    public void showDialog(DialogConfigurator dialogConfigurator) {
+        showCustomDialog(dialogConfigurator);
+    }
+
+    public void showConfirmDialog(ConfirmDialogConfig config) {
+        showCustomDialog(config);
+    }
+
     public interface OkCancelDialogListener {
         public void onOk();
 

@@ -1,13 +1,14 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import android.app.Activity;
 import android.net.Uri;
 
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.utils.rest.base.ApiRoute;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteHandler;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteProvider;
-import com.yy.mobile.ui.utils.rest.base.RouteParam;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger;
@@ -15,20 +16,20 @@ import com.yy.mobile.util.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnchorGalleryApiList implements ApiRouteProvider {
+public class AnchorGalleryApiList implements IRestApiList {
     private static final String AUTHORITY = "AnchorGallery";
 
     @Override
-    public List<ApiRoute> getRoutes() {
-        List<ApiRoute> routesList = new ArrayList<ApiRoute>();
+    public List<RestApi> getList() {
+        List<RestApi> routesList = new ArrayList<RestApi>();
         routesList.add(gotoAnchorGallery());
         routesList.add(gotoAnchorGallery2());
         routesList.add(gotoGallery());
         return routesList;
     }
 
-    private ApiRoute gotoAnchorGallery() {
-        return new ApiRouteHandler() {
+    private RestApi gotoAnchorGallery() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -41,7 +42,7 @@ public class AnchorGalleryApiList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                RouteParam param = (RouteParam) getParam();
+                NavParam param = (NavParam) getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {
@@ -64,8 +65,8 @@ public class AnchorGalleryApiList implements ApiRouteProvider {
     }
 
     //跳到主播相册的某张图片
-    private ApiRoute gotoAnchorGallery2() {
-        return new ApiRouteHandler() {
+    private RestApi gotoAnchorGallery2() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -78,7 +79,7 @@ public class AnchorGalleryApiList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                RouteParam param = (RouteParam) getParam();
+                NavParam param = (NavParam) getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {
@@ -102,8 +103,8 @@ public class AnchorGalleryApiList implements ApiRouteProvider {
         };
     }
 
-    private ApiRoute gotoGallery() {
-        return new ApiRouteHandler() {
+    private RestApi gotoGallery() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -116,7 +117,7 @@ public class AnchorGalleryApiList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                RouteParam param = (RouteParam) getParam();
+                NavParam param = (NavParam) getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {

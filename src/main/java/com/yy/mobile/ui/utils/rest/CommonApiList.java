@@ -1,22 +1,23 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import com.yy.mobile.ui.common.JsSupportWebAcitivity;
 import com.yy.mobile.ui.home.HomeTabId;
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.utils.rest.base.ApiRoute;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteHandler;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteProvider;
-import com.yy.mobile.ui.utils.rest.base.RouteParam;
 import com.yy.mobile.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommonApiList implements ApiRouteProvider {
+public class CommonApiList implements IRestApiList {
     private final static String AUTHORITY = "Common";
     @Override
-    public List<ApiRoute> getRoutes() {
-        List<ApiRoute> apiRoutes = new ArrayList<ApiRoute>();
+    public List<RestApi> getList() {
+        List<RestApi> apiRoutes = new ArrayList<RestApi>();
         apiRoutes.add(gotoRechargeCenter());
         apiRoutes.add(gotoFeedBack());
         apiRoutes.add(gotoMainTab());
@@ -26,9 +27,9 @@ public class CommonApiList implements ApiRouteProvider {
     /**
      * 进入充值界面页面
      */
-    public ApiRoute gotoRechargeCenter() {
+    public RestApi gotoRechargeCenter() {
 
-        return new ApiRouteHandler() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -41,7 +42,7 @@ public class CommonApiList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                final RouteParam param = (RouteParam) getParam();
+                final NavParam param = (NavParam) getParam();
                 param.activity.runOnUiThread(new Runnable() {
 
                     @Override
@@ -57,9 +58,9 @@ public class CommonApiList implements ApiRouteProvider {
             }
         };
     }
-    public ApiRoute gotoFeedBack() {
+    public RestApi gotoFeedBack() {
 
-        return new ApiRouteHandler() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -72,7 +73,7 @@ public class CommonApiList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                final RouteParam param = (RouteParam) getParam();
+                final NavParam param = (NavParam) getParam();
                 param.activity.runOnUiThread(new Runnable() {
 
                     @Override
@@ -88,9 +89,9 @@ public class CommonApiList implements ApiRouteProvider {
     /**
      * 切换到主页对应的tab tabId 请参照HomeTabId
      */
-    public ApiRoute gotoMainTab() {
+    public RestApi gotoMainTab() {
 
-        return new ApiRouteHandler() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -103,7 +104,7 @@ public class CommonApiList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                final RouteParam param = (RouteParam) getParam();
+                final NavParam param = (NavParam) getParam();
                 param.activity.runOnUiThread(new Runnable() {
 
                     @Override

@@ -1,5 +1,10 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import android.app.Activity;
 import android.net.Uri;
 
@@ -8,22 +13,18 @@ import com.yy.hjbsdk.api.req.QueryDailyCommReq;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.AppEnvironment;
 import com.yy.mobile.sdkwrapper.login.LoginSdkHelper;
-import com.yy.mobile.ui.utils.rest.base.ApiRoute;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteHandler;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteProvider;
-import com.yy.mobile.ui.utils.rest.base.RouteParam;
 import com.yy.mobile.util.AppVersionUtils;
 import com.garvato.core.auth.AuthCoreImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiamondApiList implements ApiRouteProvider {
+public class DiamondApiList implements IRestApiList {
     private final static String AUTHORITY = "Hjb";
 
     @Override
-    public List<ApiRoute> getRoutes() {
-        List<ApiRoute> apiRoutes = new ArrayList<ApiRoute>();
+    public List<RestApi> getList() {
+        List<RestApi> apiRoutes = new ArrayList<RestApi>();
         apiRoutes.add(gotDiamonOrderDetail());
         return apiRoutes;
     }
@@ -33,8 +34,8 @@ public class DiamondApiList implements ApiRouteProvider {
      * &param1 chId 作为appId传入
      * &param2 order 订单号
      */
-    private ApiRoute gotDiamonOrderDetail() {
-        return new ApiRouteHandler() {
+    private RestApi gotDiamonOrderDetail() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -47,7 +48,7 @@ public class DiamondApiList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                final RouteParam param = (RouteParam) getParam();
+                final NavParam param = (NavParam) getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {

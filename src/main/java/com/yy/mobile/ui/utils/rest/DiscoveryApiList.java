@@ -1,27 +1,28 @@
 package com.yy.mobile.ui.utils.rest;
 
-import com.yy.mobile.ui.utils.rest.base.ApiRoute;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteHandler;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteProvider;
-import com.yy.mobile.ui.utils.rest.base.RouteParam;
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import com.yy.mobile.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiscoveryApiList implements ApiRouteProvider {
+public class DiscoveryApiList implements IRestApiList {
     private final static String AUTHORITY = "Discovery";
 
     @Override
-    public List<ApiRoute> getRoutes() {
-        List<ApiRoute> routesList = new ArrayList<ApiRoute>();
+    public List<RestApi> getList() {
+        List<RestApi> routesList = new ArrayList<RestApi>();
         routesList.add(gotoDiscoveryTab());
         routesList.add(gotoDiscoveryLanuchWakang());
         return routesList;
     }
 
-    public ApiRoute gotoDiscoveryTab() {
-        return new ApiRouteHandler() {
+    public RestApi gotoDiscoveryTab() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -34,7 +35,7 @@ public class DiscoveryApiList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                RouteParam param = (RouteParam) getParam();
+                NavParam param = (NavParam) getParam();
                 param.activity.runOnUiThread(new Runnable() {
                                                  public void run() {
                                                  }
@@ -44,8 +45,8 @@ public class DiscoveryApiList implements ApiRouteProvider {
         };
     }
 
-    public ApiRoute gotoDiscoveryLanuchWakang() {
-        return new ApiRouteHandler() {
+    public RestApi gotoDiscoveryLanuchWakang() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -59,7 +60,7 @@ public class DiscoveryApiList implements ApiRouteProvider {
             @Override
             public void run() {
                 Logger.debug("MsgManager", "\u542f\u52a8\u6316\u77ff\u55f2\u5417");
-                RouteParam param = (RouteParam) getParam();
+                NavParam param = (NavParam) getParam();
             }
         };
     }

@@ -1,13 +1,14 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import android.app.Activity;
 import android.net.Uri;
 
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.utils.rest.base.ApiRoute;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteHandler;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteProvider;
-import com.yy.mobile.ui.utils.rest.base.RouteParam;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.json.JsonResults;
 import com.yy.mobile.util.log.Logger;
@@ -18,14 +19,14 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public class Girls1931APIList implements ApiRouteProvider {
+public class Girls1931APIList implements IRestApiList {
     private final static String TAG = "Girls1931APIList";
     private final static String AUTHORITY = "1931";
 
 
     @Override
-    public List<ApiRoute> getRoutes() {
-        List<ApiRoute> list = new ArrayList<ApiRoute>();
+    public List<RestApi> getList() {
+        List<RestApi> list = new ArrayList<RestApi>();
         list.add(goto1931Main());
         list.add(goto1931GirlsHome());
         list.add(goto1931Photos());
@@ -34,8 +35,8 @@ public class Girls1931APIList implements ApiRouteProvider {
         return list;
     }
 
-    private ApiRoute goto1931Main() {
-        return new ApiRouteHandler() {
+    private RestApi goto1931Main() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -48,7 +49,7 @@ public class Girls1931APIList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                RouteParam param = (RouteParam) getParam();
+                NavParam param = (NavParam) getParam();
                 final Activity act = param.activity;
                 act.runOnUiThread(new Runnable() {
                     public void run() {
@@ -59,8 +60,8 @@ public class Girls1931APIList implements ApiRouteProvider {
         };
     }
 
-    private ApiRoute goWebInNewWindow() {
-        return new ApiRouteHandler() {
+    private RestApi goWebInNewWindow() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -73,7 +74,7 @@ public class Girls1931APIList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                final RouteParam param = (RouteParam) getParam();
+                final NavParam param = (NavParam) getParam();
                 param.activity.runOnUiThread(new Runnable() {
                                                  public void run() {
                                                      String url = String.valueOf(param.uri.getPathSegments().get(0));
@@ -89,8 +90,8 @@ public class Girls1931APIList implements ApiRouteProvider {
     }
 
 
-    private ApiRoute goto1931Tabs() {
-        return new ApiRouteHandler() {
+    private RestApi goto1931Tabs() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -103,7 +104,7 @@ public class Girls1931APIList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                RouteParam param = (RouteParam) getParam();
+                NavParam param = (NavParam) getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {
@@ -128,8 +129,8 @@ public class Girls1931APIList implements ApiRouteProvider {
         };
     }
 
-    private ApiRoute goto1931GirlsHome() {
-        return new ApiRouteHandler() {
+    private RestApi goto1931GirlsHome() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -142,7 +143,7 @@ public class Girls1931APIList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                RouteParam param = (RouteParam) getParam();
+                NavParam param = (NavParam) getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {
@@ -162,8 +163,8 @@ public class Girls1931APIList implements ApiRouteProvider {
         };
     }
 
-    private ApiRoute goto1931Photos() {
-        return new ApiRouteHandler() {
+    private RestApi goto1931Photos() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
@@ -176,7 +177,7 @@ public class Girls1931APIList implements ApiRouteProvider {
 
             @Override
             public void run() {
-                RouteParam param = (RouteParam) getParam();
+                NavParam param = (NavParam) getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {

@@ -1,13 +1,14 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import android.net.Uri;
 import android.os.Looper;
 
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.utils.rest.base.ApiRoute;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteHandler;
-import com.yy.mobile.ui.utils.rest.base.ApiRouteProvider;
-import com.yy.mobile.ui.utils.rest.base.RouteParam;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.SafeHandler;
 import com.yy.mobile.util.log.Logger;
@@ -15,24 +16,24 @@ import com.yy.mobile.util.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveCenterApiList implements ApiRouteProvider {
+public class LiveCenterApiList implements IRestApiList {
     private final static String AUTHORITY = "LiveCenter";
     private SafeHandler mSafeHandler = new SafeHandler(Looper.getMainLooper());
 
     @Override
-    public List<ApiRoute> getRoutes() {
-        List<ApiRoute> apiRoutes = new ArrayList<ApiRoute>();
+    public List<RestApi> getList() {
+        List<RestApi> apiRoutes = new ArrayList<RestApi>();
         apiRoutes.add(jumpNewWeb());
         return apiRoutes;
     }
 
     //跳入web
-    private ApiRoute jumpNewWeb() {
-        return new ApiRouteHandler() {
+    private RestApi jumpNewWeb() {
+        return new NavRestApi() {
 
             @Override
             public void run() {
-                final RouteParam param = (RouteParam) getParam();
+                final NavParam param = (NavParam) getParam();
                 param.activity.runOnUiThread(new Runnable() {
                     public void run() {
                         String webUrl = param.uri.getPathSegments().get(1);

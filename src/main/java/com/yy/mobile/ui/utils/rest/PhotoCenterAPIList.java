@@ -1,22 +1,23 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import android.app.Activity;
 
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.utils.rest.base.RestRequest;
-import com.yy.mobile.ui.utils.rest.base.RestApi;
-import com.yy.mobile.ui.utils.rest.base.RestApiProvider;
-import com.yy.mobile.ui.utils.rest.base.BaseRestAction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoCenterAPIList implements RestApiProvider {
+public class PhotoCenterAPIList implements IRestApiList {
 
     private static final String PHOTOCENTER = "PhotoCenter";
 
     @Override
-    public List<RestApi> getApis() {
+    public List<RestApi> getList() {
         List<RestApi> apis = new ArrayList<>();
 
         apis.add(gotoPhotoCenter());
@@ -25,20 +26,20 @@ public class PhotoCenterAPIList implements RestApiProvider {
     }
 
     public RestApi gotoPhotoCenter() {
-        return new BaseRestAction() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return PhotoCenterAPIList.PHOTOCENTER;
             }
 
             @Override
-            public String getPath() {
+            public String getPattern() {
                 return "GalleryLivingListActivity";
             }
 
             @Override
             public void run() {
-                RestRequest request = (RestRequest) getParam();
+                NavParam request = (NavParam) getParam();
                 final Activity context = request.activity;
                 request.activity.runOnUiThread(new Runnable() {
                     @Override

@@ -1,41 +1,42 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import android.app.Activity;
 
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.utils.rest.base.RestRequest;
-import com.yy.mobile.ui.utils.rest.base.RestApi;
-import com.yy.mobile.ui.utils.rest.base.RestApiProvider;
-import com.yy.mobile.ui.utils.rest.base.BaseRestAction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class UnicomWspxApiList implements RestApiProvider {
+public class UnicomWspxApiList implements IRestApiList {
     private static final String AUTHORITY = "UnicomWspx";
 
     @Override
-    public List<RestApi> getApis() {
+    public List<RestApi> getList() {
         List<RestApi> apis = new ArrayList<>();
         apis.add(gotoUnicomWspxPage());
         return apis;
     }
 
     public RestApi gotoUnicomWspxPage() {
-        return new BaseRestAction() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return AUTHORITY;
             }
 
             @Override
-            public String getPath() {
+            public String getPattern() {
                 return "Webview";
             }
 
             @Override
             public void run() {
-                RestRequest request = (RestRequest) getParam();
+                NavParam request = (NavParam) getParam();
                 final Activity activity = request.activity;
                 activity.runOnUiThread(new Runnable() {
                     @Override

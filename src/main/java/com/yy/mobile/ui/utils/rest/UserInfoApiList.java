@@ -1,5 +1,10 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Handler;
@@ -12,10 +17,6 @@ import com.yy.mobile.ui.dialog.LoginPopupService;
 import com.yy.mobile.ui.home.HomeTabId;
 import com.yy.mobile.ui.login.LoginPopupDialogPresenter;
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.utils.rest.base.RestRequest;
-import com.yy.mobile.ui.utils.rest.base.RestApi;
-import com.yy.mobile.ui.utils.rest.base.RestApiProvider;
-import com.yy.mobile.ui.utils.rest.base.BaseRestAction;
 import com.yy.mobile.ui.widget.dialog.LoginPopupDialog;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger;
@@ -30,7 +31,7 @@ import com.garvato.core.profile.ProfileCore;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserInfoApiList implements RestApiProvider {
+public class UserInfoApiList implements IRestApiList {
 
     private static final String AUTHORITY = "UserInfo";
 
@@ -38,7 +39,7 @@ public class UserInfoApiList implements RestApiProvider {
     private Runnable checkAnchorRunnable;
 
     @Override
-    public List<RestApi> getApis() {
+    public List<RestApi> getList() {
         List<RestApi> apis = new ArrayList<>();
 
         apis.add(gotoUserInfo());
@@ -48,20 +49,20 @@ public class UserInfoApiList implements RestApiProvider {
     }
 
     public RestApi gotoUserInfoCard() {
-        return new BaseRestAction() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return UserInfoApiList.AUTHORITY;
             }
 
             @Override
-            public String getPath() {
+            public String getPattern() {
                 return "Live/UserInfoCard/*/*/*";
             }
 
             @Override
             public void run() {
-                RestRequest request = (RestRequest) getParam();
+                NavParam request = (NavParam) getParam();
                 final Activity context = request.activity;
                 Uri uri = request.uri;
                 final long uid = StringUtils2.parseLong(uri.getPathSegments().get(2));
@@ -93,20 +94,20 @@ public class UserInfoApiList implements RestApiProvider {
     }
 
     public RestApi gotoUserInfo() {
-        return new BaseRestAction() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return UserInfoApiList.AUTHORITY;
             }
 
             @Override
-            public String getPath() {
+            public String getPattern() {
                 return "UserInfoPage/*/*";
             }
 
             @Override
             public void run() {
-                RestRequest request = (RestRequest) getParam();
+                NavParam request = (NavParam) getParam();
                 final Activity context = request.activity;
                 Uri uri = request.uri;
                 final long uid = StringUtils2.parseLong(uri.getPathSegments().get(1));
@@ -136,20 +137,20 @@ public class UserInfoApiList implements RestApiProvider {
     }
 
     public RestApi gotoUserInfoPage() {
-        return new BaseRestAction() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return UserInfoApiList.AUTHORITY;
             }
 
             @Override
-            public String getPath() {
+            public String getPattern() {
                 return "UserInfoPage/*";
             }
 
             @Override
             public void run() {
-                final RestRequest param = (RestRequest) getParam();
+                final NavParam param = (NavParam) getParam();
                 final Activity context = param.activity;
                 Uri uri = param.uri;
                 final long uid = StringUtils2.parseLong(uri.getPathSegments().get(1));

@@ -1,21 +1,22 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import android.app.Activity;
 
-import com.yy.mobile.ui.utils.rest.base.RestRequest;
-import com.yy.mobile.ui.utils.rest.base.RestApi;
-import com.yy.mobile.ui.utils.rest.base.RestApiProvider;
-import com.yy.mobile.ui.utils.rest.base.BaseRestAction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserInfoPhotoCenterList implements RestApiProvider {
+public class UserInfoPhotoCenterList implements IRestApiList {
 
     private static final String UserInfoPHOTOCENTER = "UserInfoPhotoCenter";
 
     @Override
-    public List<RestApi> getApis() {
+    public List<RestApi> getList() {
         List<RestApi> apis = new ArrayList<>();
 
         apis.add(gotoPhotoCenter());
@@ -24,20 +25,20 @@ public class UserInfoPhotoCenterList implements RestApiProvider {
     }
 
     public RestApi gotoPhotoCenter() {
-        return new BaseRestAction() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return  UserInfoPHOTOCENTER;
             }
 
             @Override
-            public String getPath() {
+            public String getPattern() {
                 return  UserInfoPHOTOCENTER;
             }
 
             @Override
             public void run() {
-                RestRequest request = (RestRequest) getParam();
+                NavParam request = (NavParam) getParam();
                 final Activity context = request.activity;
                 request.activity.runOnUiThread(new Runnable() {
                     @Override

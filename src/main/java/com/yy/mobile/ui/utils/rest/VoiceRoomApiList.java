@@ -1,32 +1,33 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import android.app.Activity;
 
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.utils.rest.base.RestRequest;
-import com.yy.mobile.ui.utils.rest.base.RestApi;
-import com.yy.mobile.ui.utils.rest.base.RestApiProvider;
-import com.yy.mobile.ui.utils.rest.base.BaseRestAction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class VoiceRoomApiList implements RestApiProvider {
+public class VoiceRoomApiList implements IRestApiList {
 
     private static final String AUTHORITY = "VoiceRoom";
 
     @Override
-    public List<RestApi> getApis() {
+    public List<RestApi> getList() {
         List<RestApi> apis = new ArrayList<>();
         apis.add(gotoVoiceRoomHome());
         return apis;
     }
 
     public RestApi gotoVoiceRoomHome() {
-        return new BaseRestAction() {
+        return new NavRestApi() {
             @Override
             public void run() {
-                RestRequest request = (RestRequest) getParam();
+                NavParam request = (NavParam) getParam();
                 final Activity context = request.activity;
                 request.activity.runOnUiThread(new Runnable() {
                     @Override
@@ -42,7 +43,7 @@ public class VoiceRoomApiList implements RestApiProvider {
             }
 
             @Override
-            public String getPath() {
+            public String getPattern() {
                 return "Home";
             }
         };

@@ -1,13 +1,14 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.yy.mobile.ui.utils.rest.base.IRestApiList;
+import com.yy.mobile.ui.utils.rest.base.NavParam;
+import com.yy.mobile.ui.utils.rest.base.NavRestApi;
+import com.yy.mobile.ui.utils.rest.base.RestApi;
+
 import android.app.Activity;
 import android.net.Uri;
 
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.utils.rest.base.RestRequest;
-import com.yy.mobile.ui.utils.rest.base.RestApi;
-import com.yy.mobile.ui.utils.rest.base.RestApiProvider;
-import com.yy.mobile.ui.utils.rest.base.BaseRestAction;
 import com.yy.mobile.util.CheckUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger;
@@ -25,12 +26,12 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 
-public class WebCtrlApiList implements RestApiProvider {
+public class WebCtrlApiList implements IRestApiList {
 
     private static final String AUTHORITY = "Web";
 
     @Override
-    public List<RestApi> getApis() {
+    public List<RestApi> getList() {
         List<RestApi> apis = new ArrayList<>();
 
         apis.add(gotoWeb());
@@ -41,20 +42,20 @@ public class WebCtrlApiList implements RestApiProvider {
     }
 
     private RestApi gotoAsynWeb() {
-        return new BaseRestAction() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return WebCtrlApiList.AUTHORITY;
             }
 
             @Override
-            public String getPath() {
+            public String getPattern() {
                 return "AsynWebView/Features/#/Url/*";
             }
 
             @Override
             public void run() {
-                RestRequest request = (RestRequest) getParam();
+                NavParam request = (NavParam) getParam();
                 String encodeUrl;
                 int featureId;
 
@@ -67,20 +68,20 @@ public class WebCtrlApiList implements RestApiProvider {
     }
 
     private RestApi gotoWeb() {
-        return new BaseRestAction() {
+        return new NavRestApi() {
             @Override
             public String getAuthority() {
                 return WebCtrlApiList.AUTHORITY;
             }
 
             @Override
-            public String getPath() {
+            public String getPattern() {
                 return "Features/#/Url/*";
             }
 
             @Override
             public void run() {
-                RestRequest request = (RestRequest) getParam();
+                NavParam request = (NavParam) getParam();
                 String encodeUrl;
                 int featureId;
                 List<String> segments = request.uri.getPathSegments();
@@ -93,7 +94,7 @@ public class WebCtrlApiList implements RestApiProvider {
 
     private RestApi gotoOnePieceWeb() {
 
-        return new BaseRestAction() {
+        return new NavRestApi() {
 
             @Override
             public String getAuthority() {
@@ -101,13 +102,13 @@ public class WebCtrlApiList implements RestApiProvider {
             }
 
             @Override
-            public String getPath() {
+            public String getPattern() {
                 return "OnePiece/Features/#/Url/*";
             }
 
             @Override
             public void run() {
-                RestRequest request = (RestRequest) getParam();
+                NavParam request = (NavParam) getParam();
                 String encodeUrl;
                 int featureId;
                 List<String> segments = request.uri.getPathSegments();
@@ -119,7 +120,7 @@ public class WebCtrlApiList implements RestApiProvider {
 
     }
 
-    private void handleWeb(RestRequest request, final int featureId, final String encodeUrl) {
+    private void handleWeb(NavParam request, final int featureId, final String encodeUrl) {
         final Activity activity = request.activity;
         activity.runOnUiThread(new Runnable() {
 
@@ -154,7 +155,7 @@ public class WebCtrlApiList implements RestApiProvider {
         });
     }
 
-    private void handleOnePieceWeb(RestRequest request, final int featureId, final String encodeUrl) {
+    private void handleOnePieceWeb(NavParam request, final int featureId, final String encodeUrl) {
         final Activity activity = request.activity;
         activity.runOnUiThread(new Runnable() {
 

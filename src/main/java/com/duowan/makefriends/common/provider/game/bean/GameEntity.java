@@ -106,8 +106,8 @@ public class GameEntity {
         gameEntity.roomTemplate = EPKRoomTemplate.valueOf(pkMetaAllGameInfo.getFlags());
         gameEntity.recommendText = pkMetaAllGameInfo.getCoverUrl();
         gameEntity.h5EntranceUrl = pkMetaAllGameInfo.getExtra();
-        gameEntity.nvnPeopleCount = pkMetaAllGameInfo.modeConfig == null ? 0 :pkMetaAllGameInfo.modeConfig.getNvnPeopleCount();
-        gameEntity.playerCount = pkMetaAllGameInfo.modeConfig == null ? 0 : pkMetaAllGameInfo.modeConfig.getPlayerCount();
+        gameEntity.nvnPeopleCount = pkMetaAllGameInfo.modeConfig == null ? 0 :pkMetaAllGameInfo.modeConfig.getMinPlayers();
+        gameEntity.playerCount = pkMetaAllGameInfo.modeConfig == null ? 0 : pkMetaAllGameInfo.modeConfig.getMaxPlayers();
         gameEntity.showInIm = pkMetaAllGameInfo.isFeatured();
         gameEntity.mainPageIcon = pkMetaAllGameInfo.getRuleText();
         gameEntity.screenType = PKMetaScreenType.valueOf(pkMetaAllGameInfo.getPriority());
@@ -152,8 +152,8 @@ public class GameEntity {
         gameEntity.recommendText = pkMetaGameInfo.getFlagText();
         gameEntity.h5EntranceUrl = pkMetaGameInfo.getTag();
         gameEntity.needLock = pkMetaGameInfo.isFeatured();
-        gameEntity.nvnPeopleCount = pkMetaGameInfo.modeConfig == null ? 0 :pkMetaGameInfo.modeConfig.getNvnPeopleCount();
-        gameEntity.playerCount = pkMetaGameInfo.modeConfig == null ? 0 : pkMetaGameInfo.modeConfig.getPlayerCount();
+        gameEntity.nvnPeopleCount = pkMetaGameInfo.modeConfig == null ? 0 :pkMetaGameInfo.modeConfig.getMinPlayers();
+        gameEntity.playerCount = pkMetaGameInfo.modeConfig == null ? 0 : pkMetaGameInfo.modeConfig.getMaxPlayers();
         return gameEntity;
     }
 
@@ -198,8 +198,8 @@ public class GameEntity {
         gameEntity.roomTemplate = EPKRoomTemplate.valueOf(pkMetaRoomGameInfo.getStatus());
         gameEntity.recommendText = pkMetaRoomGameInfo.getCoverUrl();
         gameEntity.h5EntranceUrl = pkMetaRoomGameInfo.getExtra();
-        gameEntity.nvnPeopleCount = pkMetaRoomGameInfo.modeConfig == null ? 0 :pkMetaRoomGameInfo.modeConfig.getNvnPeopleCount();
-        gameEntity.playerCount = pkMetaRoomGameInfo.modeConfig == null ? 0 : pkMetaRoomGameInfo.modeConfig.getPlayerCount();
+        gameEntity.nvnPeopleCount = pkMetaRoomGameInfo.modeConfig == null ? 0 :pkMetaRoomGameInfo.modeConfig.getMinPlayers();
+        gameEntity.playerCount = pkMetaRoomGameInfo.modeConfig == null ? 0 : pkMetaRoomGameInfo.modeConfig.getMaxPlayers();
         gameEntity.screenType = PKMetaScreenType.valueOf(pkMetaRoomGameInfo.getFlags());
         return gameEntity;
     }

@@ -45,8 +45,8 @@ public class BossConfigImpl implements IBossConfig {
             params.put("debug", "true");
         }
         return HttpHelper.getSyncService(BossConfigService.class).getBossConfig(key, params)
-                .b(Schedulers.b()).c(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -69,21 +69,21 @@ public class BossConfigImpl implements IBossConfig {
             params.put("debug", "true");
         }
         return HttpHelper.getSyncService(BossConfigService.class).getBossConfig(key, params)
-                .b(Schedulers.b()).c(Schedulers.b())
-                .a(AndroidSchedulers.a()).c(new Function<Response<ResponseBody>, T>() {
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map(new Function<Response<ResponseBody>, T>() {
                     @Override
                     public T apply(Response<ResponseBody> responseBodyResponse) throws Exception {
 
                         T ret = null;
-                        if (responseBodyResponse.e() == null) {
+                        if (responseBodyResponse.body() == null) {
                             return ret;
                         }
                         // A String target receives the response text as-is; any other class is
                         // parsed from JSON by JsonHelper.
                         if (clazz == String.class) {
-                            ret = (T) responseBodyResponse.e().string();
+                            ret = (T) responseBodyResponse.body().string();
                         } else {
-                            ret = JsonHelper.fromJson(responseBodyResponse.e().string(), clazz);
+                            ret = JsonHelper.fromJson(responseBodyResponse.body().string(), clazz);
                         }
                         return ret;
                     }

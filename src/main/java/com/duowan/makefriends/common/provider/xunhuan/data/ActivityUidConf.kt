@@ -34,7 +34,7 @@ class ActivityUidConf {
 
     override fun toString(): String {
         // contentToString prints "null" for a null array instead of throwing.
-        return "ActivityUidConf(uid=$uid, configType=${configType.contentToString()}, dicIndex=${dicIndex.contentToString()}, statusCode=$statusCode)"
+        return "ActivityUidConf(uid=$uid, configType=${configType?.contentToString()}, dicIndex=${dicIndex?.contentToString()}, statusCode=$statusCode)"
     }
 
 }

@@ -18,8 +18,8 @@ class HatInfo {
         uid = info.hatId
         sex = info.hatType
         level = info.expireTime
-        change = info.active
-        hatUrl = info.hatUrl
+        change = info.isActive
+        hatUrl = info.hatName
         this.actionId = actionId
     }
 

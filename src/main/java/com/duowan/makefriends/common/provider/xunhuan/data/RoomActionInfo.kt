@@ -22,13 +22,13 @@ class RoomActionInfo() {
     fun updateFrom(info: FtsXhtemplate.XHActionInfo) {
         actionId = info.actionId
         actionType = info.actionType
-        changeByMaster = info.enabled
-        actionStatus = RoomActionStatus.valueOf(info.actionStatus.toInt())
+        changeByMaster = info.isEnabled
+        actionStatus = RoomActionStatus.valueOf(info.startTime.toInt())
         banPermisions = info.endTime
         startTime = info.progress
         updateTime = info.maxProgress
         remainderTime = info.rewardCount
-        extraInfo = info.extranInfo
+        extraInfo = info.actionName
         nextStepTime = info.updateTime
         // Server time is in milliseconds, so it is divided to seconds first: remainderTime 30 at
         // 5,000,000 ms gives endTime 5,030.

@@ -4,18 +4,18 @@ package com.duowan.makefriends.common.provider.xunhuan.data
  * 房间信息
  */
 data class RoomInfo(
-    val roomKey: RoomKey,
-    val roonName: String,
-    val roomSubject: String,
+    val key: RoomKey,
+    val name: String,
+    val subject: String,
     val introduction: String,
     val ownerInfo: RoomOwnerInfo,
     val roomLabels: List<RoomLabel>,
     val userCount: Int,
-    var locked: Boolean,
+    var isLocked: Boolean,
     var passwd: String,
     val createIp: String,
     val createTime: Long,
-    var roomType: XhRoomTemplate,
+    var template: XhRoomTemplate,
     var gangUpGameIds: LongArray,
     val templateImage: String,
     val location: String,

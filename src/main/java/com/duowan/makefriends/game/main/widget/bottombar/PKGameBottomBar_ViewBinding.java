@@ -20,8 +20,8 @@ public class PKGameBottomBar_ViewBinding implements Unbinder {
   public PKGameBottomBar_ViewBinding(PKGameBottomBar target, View source) {
     this.target = target;
 
-    target.wwPkMicStatus = Utils.b(source, R.id.ww_pk_mic_status, "field 'wwPkMicStatus'", ImageView.class);
-    target.wwPkSpeakerStatus = Utils.b(source, R.id.ww_pk_speaker_status, "field 'wwPkSpeakerStatus'", ImageView.class);
+    target.wwPkMicStatus = Utils.findRequiredViewAsType(source, R.id.ww_pk_mic_status, "field 'wwPkMicStatus'", ImageView.class);
+    target.wwPkSpeakerStatus = Utils.findRequiredViewAsType(source, R.id.ww_pk_speaker_status, "field 'wwPkSpeakerStatus'", ImageView.class);
   }
 
   @Override

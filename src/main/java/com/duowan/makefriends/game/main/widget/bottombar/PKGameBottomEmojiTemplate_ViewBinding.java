@@ -20,7 +20,7 @@ public class PKGameBottomEmojiTemplate_ViewBinding implements Unbinder {
   public PKGameBottomEmojiTemplate_ViewBinding(PKGameBottomEmojiTemplate target, View source) {
     this.target = target;
 
-    target.mWwPkgameEmotionGiftView = Utils.b(source, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView'", RecyclerView.class);
+    target.mWwPkgameEmotionGiftView = Utils.findRequiredViewAsType(source, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView'", RecyclerView.class);
   }
 
   @Override

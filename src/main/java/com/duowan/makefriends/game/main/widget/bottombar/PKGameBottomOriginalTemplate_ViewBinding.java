@@ -21,11 +21,11 @@ public class PKGameBottomOriginalTemplate_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mWwPkgameEmotionGiftView = Utils.b(source, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView'", RecyclerView.class);
-    target.mWwPkgameItemContainer = Utils.b(source, R.id.ww_pkgame_item_container, "field 'mWwPkgameItemContainer'", FrameLayout.class);
-    target.mWwPkgameEmotion = Utils.b(source, R.id.ww_pkgame_emotion, "field 'mWwPkgameEmotion'", ImageView.class);
-    target.moPropIcon = Utils.b(source, R.id.ww_pk_prop1, "field 'moPropIcon'", PKGamePropIcon.class);
-    target.douPropIcon = Utils.b(source, R.id.ww_pk_prop2, "field 'douPropIcon'", PKGamePropIcon.class);
+    target.mWwPkgameEmotionGiftView = Utils.findRequiredViewAsType(source, R.id.ww_pkgame_emotion_gift_view, "field 'mWwPkgameEmotionGiftView'", RecyclerView.class);
+    target.mWwPkgameItemContainer = Utils.findRequiredViewAsType(source, R.id.ww_pkgame_item_container, "field 'mWwPkgameItemContainer'", FrameLayout.class);
+    target.mWwPkgameEmotion = Utils.findRequiredViewAsType(source, R.id.ww_pkgame_emotion, "field 'mWwPkgameEmotion'", ImageView.class);
+    target.moPropIcon = Utils.findRequiredViewAsType(source, R.id.ww_pk_prop1, "field 'moPropIcon'", PKGamePropIcon.class);
+    target.douPropIcon = Utils.findRequiredViewAsType(source, R.id.ww_pk_prop2, "field 'douPropIcon'", PKGamePropIcon.class);
   }
 
   @Override

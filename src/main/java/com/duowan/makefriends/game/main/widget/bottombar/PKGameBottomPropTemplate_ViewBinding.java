@@ -20,8 +20,8 @@ public class PKGameBottomPropTemplate_ViewBinding implements Unbinder {
   public PKGameBottomPropTemplate_ViewBinding(PKGameBottomPropTemplate target, View source) {
     this.target = target;
 
-    target.moPropIcon = Utils.b(source, R.id.ww_pk_prop1, "field 'moPropIcon'", PKGamePropIcon.class);
-    target.douPropIcon = Utils.b(source, R.id.ww_pk_prop2, "field 'douPropIcon'", PKGamePropIcon.class);
+    target.moPropIcon = Utils.findRequiredViewAsType(source, R.id.ww_pk_prop1, "field 'moPropIcon'", PKGamePropIcon.class);
+    target.douPropIcon = Utils.findRequiredViewAsType(source, R.id.ww_pk_prop2, "field 'douPropIcon'", PKGamePropIcon.class);
   }
 
   @Override

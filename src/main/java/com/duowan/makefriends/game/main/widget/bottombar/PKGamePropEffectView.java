@@ -61,7 +61,7 @@ public class PKGamePropEffectView extends FrameLayout {
         // Alpha must be reset here because a finished fade leaves the view at 0.
         mEffectView.setAlpha(1f);
         mEffectView.setVisibility(VISIBLE);
-        TaskScheduler.a().postDelayed(getEffectRunnable(), 2500);
+        TaskScheduler.getMainHandler().postDelayed(getEffectRunnable(), 2500);
     }
 
     /**
@@ -108,7 +108,7 @@ public class PKGamePropEffectView extends FrameLayout {
     protected void onDetachedFromWindow() {
         // Drops a pending fade so it cannot start after detach.
         if (effectRunnable != null) {
-            TaskScheduler.a().removeCallbacks(effectRunnable);
+            TaskScheduler.getMainHandler().removeCallbacks(effectRunnable);
         }
         if (effectAnimator != null) {
             // With no listeners, the end callback no longer touches the views after detach.

@@ -21,7 +21,7 @@ public class PKGamePropEffectView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mEffectView = Utils.findRequiredView(source, R.id.ww_prop_effect_layout, "field 'mEffectView'");
-    target.mEffectInfoView = Utils.b(source, R.id.ww_prop_effect_info, "field 'mEffectInfoView'", ImageView.class);
+    target.mEffectInfoView = Utils.findRequiredViewAsType(source, R.id.ww_prop_effect_info, "field 'mEffectInfoView'", ImageView.class);
   }
 
   @Override

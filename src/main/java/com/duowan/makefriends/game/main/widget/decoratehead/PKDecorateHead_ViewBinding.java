@@ -21,9 +21,9 @@ public class PKDecorateHead_ViewBinding implements Unbinder {
   public PKDecorateHead_ViewBinding(PKDecorateHead target, View source) {
     this.target = target;
 
-    target.ivHead = Utils.b(source, R.id.iv_head, "field 'ivHead'", PersonCircleImageView.class);
-    target.headDecorate = Utils.b(source, R.id.head_decorate, "field 'headDecorate'", ImageView.class);
-    target.headVoiceAnim = Utils.b(source, R.id.head_voice_anim, "field 'headVoiceAnim'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", PersonCircleImageView.class);
+    target.headDecorate = Utils.findRequiredViewAsType(source, R.id.head_decorate, "field 'headDecorate'", ImageView.class);
+    target.headVoiceAnim = Utils.findRequiredViewAsType(source, R.id.head_voice_anim, "field 'headVoiceAnim'", ImageView.class);
   }
 
   @Override

@@ -54,7 +54,7 @@ class InputDialogActivity: Activity() {
         rootContentView = contentFrame?.getChildAt(0)
         // Tapping outside the input hides the keyboard, which lets the layout listener close the
         // dialog.
-        findViewById<FrameLayout>(R.id.content_view).setOnClickListener {
+        findViewById<FrameLayout>(R.id.content_view)!!.setOnClickListener {
              hideKeyboard()
         }
         rootContentView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)

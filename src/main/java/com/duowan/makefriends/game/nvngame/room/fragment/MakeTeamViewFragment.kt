@@ -124,57 +124,57 @@ class MakeTeamViewFragment : BaseWidgetFragment() {
 
         // Views are reused between binds, so the avatar and name are reset before any branch fills
         // them.
-        manAvatar.setImageDrawable(requireActivity().getDrawable(R.drawable.empty_avatar))
-        name.text = ""
+        manAvatar!!.setImageDrawable(requireActivity().getDrawable(R.drawable.empty_avatar))
+        name!!.text = ""
 
         if (teamMember.isOwner) {
-            with(roomOwner) {
+            with(roomOwner!!) {
                 visibility = View.VISIBLE
             }
-            with(manAvatar) {
+            with(manAvatar!!) {
                 setBorderColor(Color.parseColor("#ffd201"))
             }
-            with(avatarLoading) {
+            with(avatarLoading!!) {
                 visibility = View.GONE
             }
-            with(name) {
+            with(name!!) {
                 visibility = View.VISIBLE
                 text = teamMember.name
             }
 
         } else if (teamMember.isLoading) {
-            with(roomOwner) {
+            with(roomOwner!!) {
                 visibility = View.GONE
             }
-            with(manAvatar) {
+            with(manAvatar!!) {
                 setBorderColor(this@MakeTeamViewFragment.rootView.resources.getColor(android.R.color.transparent))
                 setImageResource(R.drawable.empty_avatar)
             }
-            with(avatarLoading) {
+            with(avatarLoading!!) {
                 visibility = View.VISIBLE
             }
-            with(name) {
+            with(name!!) {
                 visibility = View.INVISIBLE
             }
         } else {
-            with(roomOwner) {
+            with(roomOwner!!) {
                 visibility = View.GONE
             }
-            with(avatarLoading) {
+            with(avatarLoading!!) {
                 visibility = View.GONE
             }
             if (teamMember.uid == 0L) {
-                with(manAvatar) {
+                with(manAvatar!!) {
                     setBorderColor(this@MakeTeamViewFragment.rootView.resources.getColor(android.R.color.transparent))
                 }
-                with(name) {
+                with(name!!) {
                     visibility = View.INVISIBLE
                 }
             } else {
-                with(manAvatar) {
+                with(manAvatar!!) {
                     setBorderColor(this@MakeTeamViewFragment.rootView.resources.getColor(android.R.color.white))
                 }
-                with(name) {
+                with(name!!) {
                     visibility = View.VISIBLE
                     text = teamMember.name
                 }

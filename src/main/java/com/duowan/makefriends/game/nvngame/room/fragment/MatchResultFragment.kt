@@ -169,32 +169,32 @@ class MatchResultFragment : BaseWidgetFragment() {
         val avatar = memberView.findViewById<CircleImageView>(R.id.man_avatar)
         val loadProgress = memberView.findViewById<ProgressBar>(R.id.avatar_loading)
         val nickView = memberView.findViewById<TextView>(R.id.name)
-        nickView.text = ""
+        nickView!!.text = ""
 
         if (member.owner) {
-            isOwner.visibility = View.VISIBLE
+            isOwner!!.visibility = View.VISIBLE
             // Owners get a gold border, and their name is always shown.
-            avatar.setBorderColor(Color.parseColor("#ffd201"))
-            loadProgress.visibility = View.GONE
-            nickView.visibility = View.VISIBLE
-            nickView.text = member.name
+            avatar!!.setBorderColor(Color.parseColor("#ffd201"))
+            loadProgress!!.visibility = View.GONE
+            nickView!!.visibility = View.VISIBLE
+            nickView!!.text = member.name
         } else if (member.loading) {
-            isOwner.visibility = View.GONE
-            avatar.setBorderColor(rootView!!.resources.getColor(android.R.color.transparent))
-            avatar.setImageResource(R.drawable.empty_avatar)
-            loadProgress.visibility = View.VISIBLE
-            nickView.visibility = View.INVISIBLE
+            isOwner!!.visibility = View.GONE
+            avatar!!.setBorderColor(rootView!!.resources.getColor(android.R.color.transparent))
+            avatar!!.setImageResource(R.drawable.empty_avatar)
+            loadProgress!!.visibility = View.VISIBLE
+            nickView!!.visibility = View.INVISIBLE
         } else {
-            isOwner.visibility = View.GONE
-            loadProgress.visibility = View.GONE
+            isOwner!!.visibility = View.GONE
+            loadProgress!!.visibility = View.GONE
             // A uid of 0 is shown as an empty seat, with a transparent border and the name hidden.
             if (member.uid == 0L) {
-                avatar.setBorderColor(rootView!!.resources.getColor(android.R.color.transparent))
-                nickView.visibility = View.INVISIBLE
+                avatar!!.setBorderColor(rootView!!.resources.getColor(android.R.color.transparent))
+                nickView!!.visibility = View.INVISIBLE
             } else {
-                avatar.setBorderColor(rootView!!.resources.getColor(android.R.color.white))
-                nickView.visibility = View.VISIBLE
-                nickView.text = member.name
+                avatar!!.setBorderColor(rootView!!.resources.getColor(android.R.color.white))
+                nickView!!.visibility = View.VISIBLE
+                nickView!!.text = member.name
             }
         }
 

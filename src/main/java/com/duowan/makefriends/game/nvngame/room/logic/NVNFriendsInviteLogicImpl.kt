@@ -53,7 +53,7 @@ class NVNFriendsInviteLogicImpl : INVNFriendsInviteLogic {
                 }
                 // The query goes out first, and the 300 ms delay runs before any cached status is
                 // read.
-                Transfer.getImpl(IUserOnlineStatus::class.java).queryOnlineStatus(set.toList(), 0)
+                Transfer.getImpl(IUserOnlineStatus::class.java).queryOnlineStatus(set!!.toList(), 0)
                 val result: MutableList<FriendInviteData> = ArrayList()
                 TaskScheduler.a().postDelayed(object : Runnable {
                     override fun run() {
@@ -77,7 +77,7 @@ class NVNFriendsInviteLogicImpl : INVNFriendsInviteLogic {
                                     }
                                     val size = result.size
                                     // Publish once every friend has reported a status
-                                    if (size == set.size) {
+                                    if (size == set!!.size) {
                                         safeLiveData.setValueIfActive(result)
                                     }
                                 }

@@ -300,7 +300,7 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
             allFriends.value = friendInviteList
             return
         }
-        members.forEach { groupMember ->
+        members!!.forEach { groupMember ->
             val friends = friendInviteList ?: return@forEach
             for (friend in friends) {
                 // A group member is shown online, invited and gaming, and its beat is stopped. The

@@ -61,7 +61,7 @@ public abstract class BaseMsgHolder<T extends BaseUIMsg> extends BaseViewHolder<
                     // Delete is always at index 0. Copy is added only when canExpand() is true, so
                     // index 1 means copy.
                     if(data.canExpand()) selectIndex.add("复制");
-                    dialog.a("消息", selectIndex, new SelectDialog.OnListener(){
+                    dialog.showItems("消息", selectIndex, new SelectDialog.OnListener(){
                         @Override
                         public void onItemClick(SelectDialog dialog, int position, String itemName) {
                             // Any position other than 0 is handled as copy.

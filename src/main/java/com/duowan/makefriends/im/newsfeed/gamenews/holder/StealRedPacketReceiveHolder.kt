@@ -34,7 +34,7 @@ import com.duowan.makefriends.im.newsfeed.gamenews.msg.StealRedPacketMsg
 
 @DontProguard
 class StealRedPacketReceiveHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) :
-    BaseMsgHolder(itemView, baseRecyclerAdapter) {
+    BaseMsgHolder<BaseUIMsg>(itemView, baseRecyclerAdapter) {
 
     /**
      * Received messages sit on the left.
@@ -60,10 +60,6 @@ class StealRedPacketReceiveHolder(itemView: View, baseRecyclerAdapter: BaseRecyc
 
     override fun updateItem(msg: BaseUIMsg?, position: Int) {
         bindMsg((msg as StealRedPacketMsg?), position)
-    }
-
-    override fun updateItem(data: BaseAdapterData?, position: Int) {
-        bindMsg((data as StealRedPacketMsg?), position)
     }
 
     fun bindMsg(msg: StealRedPacketMsg?, position: Int) {
@@ -100,9 +96,9 @@ class StealRedPacketReceiveHolder(itemView: View, baseRecyclerAdapter: BaseRecyc
 
             SpannableString(replaceText).apply {
                 val detailSpan = object : ClickableSpan() {
-                    override fun onClick(view: View?) {
+                    override fun onClick(view: View) {
                         // When red packets are disabled, a toast is shown and nothing opens.
-                        if (!Transfer.getImpl(IRedPackets::class.java).isEnable) {
+                        if (!Transfer.getImpl(IRedPackets::class.java).isEnable()) {
                             ToastUtil.showStringResToast(R.string.im_game_news_red_packet_disable)
                             return
                         }
@@ -117,14 +113,14 @@ class StealRedPacketReceiveHolder(itemView: View, baseRecyclerAdapter: BaseRecyc
 
                 val nickClick = object : ClickableSpan() {
                     // The nickname is drawn in the link colour without the default underline.
-                    override fun updateDrawState(ds: TextPaint?) {
+                    override fun updateDrawState(ds: TextPaint) {
                         if (ds != null) {
                             ds.color = ds.linkColor
                         }
                         ds?.isUnderlineText = false
                     }
 
-                    override fun onClick(view: View?) {
+                    override fun onClick(view: View) {
                         Transfer.getImpl(IPersonInfoActivitys::class.java)
                             .showPersonInfo(attachedFragment as BaseSupportFragment, (data as StealRedPacketMsg).targetUid)
                     }

@@ -97,7 +97,7 @@ class GameNewsEmptyView @JvmOverloads constructor(
                 )
             } else {
                 // The room list value may be null or empty; either case shows a toast and stops.
-                var voiceRooms = Transfer.getImpl(IRoomMainPage::class.java).roomList().getCurrentValue()
+                var voiceRooms = Transfer.getImpl(IRoomMainPage::class.java).roomList().value
                 if (FP.isEmpty(voiceRooms)) {
                     ToastUtil.showCenteredToast("暂时没有合适的语音房间")
                     return@setOnClickListener
@@ -140,9 +140,9 @@ class GameNewsEmptyView @JvmOverloads constructor(
             // A model uid of 103 filters messages for uid 103; any other uid filters for uid 104.
             isGameNews = model.uid.toInt() == 103
             val filter = if (isGameNews) {
-                msgs?.filter { msg -> msg.uid == 103 }
+                msgs?.filter { msg -> msg.uid == 103L }
             } else {
-                msgs?.filter { msg -> msg.uid == 104 }
+                msgs?.filter { msg -> msg.uid == 104L }
             }
             var isEmpty = FP.isEmpty(filter)
             // Any non-empty batch hides the view, even after the first judgment, but a later empty

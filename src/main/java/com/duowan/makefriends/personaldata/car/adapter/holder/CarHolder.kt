@@ -9,7 +9,7 @@ import com.duowan.makefriends.framework.adapter.BaseViewHolder
 import com.duowan.makefriends.framework.image.Images
 import com.duowan.makefriends.personaldata.R
 
-class CarHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder(item, baseRecyclerAdapter) {
+class CarHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
 
 
     private var icon: ImageView? = null

@@ -16,7 +16,7 @@ abstract class BaseRoomDialogLike : DialogLikeSupportFragment(), VrCommonCallbac
      */
     fun bindRoomFragment(support: IFragmentSupport) {
         support.findFragment(VoiceRoomFragment::class.java)?.let {
-            putContainerId(it.targetDelegate, it.supportFragment.fragmentManager)
+            show(it.targetDelegate, it.supportFragment.fragmentManager)
         }
     }
 
@@ -62,13 +62,13 @@ abstract class BaseRoomDialogLike : DialogLikeSupportFragment(), VrCommonCallbac
      * getOrPut treats a stored null as missing, so an id that is not found is looked up again on
      * later calls. Found views stay cached until clearViewCache.
      */
-    fun findChildView(viewId: Int): View? {
+    override fun findChildView(viewId: Int): View? {
         return viewCache.getOrPut(viewId) {
             this.view?.findViewById(viewId)
         }
     }
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 }

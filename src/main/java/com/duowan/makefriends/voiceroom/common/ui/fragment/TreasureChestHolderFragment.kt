@@ -46,7 +46,7 @@ class TreasureChestHolderFragment : BaseComponent() {
     override fun initViews(rootView: View) {
         viewModel = ModelProvider.getModel(this, TreasureChestHolderFragmentViewModel::class.java)
         super.initViews(rootView)
-        viewModel?.locationData?.observe(this, Observer {
+        viewModel?.getLocationData()?.observe(this, Observer {
             // Null or hidden data leaves any existing layer in place.
             if ( it != null && it.show) {
                 layoutWebView(rootView, it)
@@ -102,7 +102,7 @@ class TreasureChestHolderFragment : BaseComponent() {
             // for the existing one.
             if (canAddWebFragment(fragmentTag)) {
                 viewModel?.createWebFragment(data.url)?.let {
-                    childFragmentManager.beginTransaction().replace(R.id.vr_web_fragment, it, fragmentTag).d()
+                    childFragmentManager.beginTransaction().replace(R.id.vr_web_fragment, it, fragmentTag).commit()
                 }
             }
         }
@@ -110,6 +110,6 @@ class TreasureChestHolderFragment : BaseComponent() {
 
     private fun canAddWebFragment(tag: String) : Boolean {
         var fragment = childFragmentManager.findFragmentByTag(tag)
-        return fragment == null || fragment.y()
+        return fragment == null || fragment.isDetached
     }
 }

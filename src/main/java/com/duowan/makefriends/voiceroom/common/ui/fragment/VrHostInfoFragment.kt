@@ -113,7 +113,7 @@ class VrHostInfoFragment : BaseComponent(), IAttentionCallback.IFollowsStatusCal
                 if (template != -1) {
                     templateType = Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid()
                 }
-                VoiceRoomCommonStatics.getInstance().followAndFansReport.report("3",b.uid , roomId, templateType, "follow")
+                VoiceRoomCommonStatics.instance.followAndFansReport.report("3",b.uid , roomId, templateType, "follow")
             }
 
         })

@@ -113,11 +113,11 @@ class LiveUserListAdapter(val fragment: BaseComponent) : RecyclerView.Adapter<Li
             }
             //设置模板
             if (Transfer.get(IRoomLogic::class.java).template() == 0) {
-                holder.getNickNameView().setTextColor(Color.parseColor("#313131"))
-                holder.getBottomLine().setBackgroundColor(Color.parseColor("#29472a3a"))
+                holder.getNickNameView()?.setTextColor(Color.parseColor("#313131"))
+                holder.getBottomLine()?.setBackgroundColor(Color.parseColor("#29472a3a"))
             } else {
-                holder.getNickNameView().setTextColor(Color.parseColor("#ffffff"))
-                holder.getBottomLine().setBackgroundColor(Color.parseColor("#29dbdeff"))
+                holder.getNickNameView()?.setTextColor(Color.parseColor("#ffffff"))
+                holder.getBottomLine()?.setBackgroundColor(Color.parseColor("#29dbdeff"))
             }
             //5.设置年龄
             val age = PersonUtils.getAge(birthday)

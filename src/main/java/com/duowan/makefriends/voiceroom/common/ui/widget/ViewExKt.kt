@@ -8,7 +8,7 @@ fun View.setIntervalOnClickListener(
         listener: View.OnClickListener?
 ){
     // A null listener still installs the interval wrapper, so clicks do nothing.
-    setOnClickListener(object : IntervalOnClickListener<Void>() {
+    setOnClickListener(object : IntervalOnClickListener() {
         override fun onIntervalClick(v: View?, data: Void?) {
             listener?.onClick(v)
         }

@@ -36,7 +36,7 @@ class VrCharmView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             liveDrawableIcon.setBounds(0, 0, liveDrawableIcon.minimumWidth, liveDrawableIcon.minimumHeight)
         }
         setCompoundDrawables(liveDrawableIcon, null, null, null)
-        compoundDrawablePadding = DimensionUtil.dp2px(6f)
+        compoundDrawablePadding = DimensionUtil.dpToPx(6f)
         setCharm(0)
     }
 

@@ -137,15 +137,15 @@ class CpLikeAndApplyMicAdapter(private val fragment: CpLikeAndApplyMicListDialog
                 holder.micStatus?.visibility = View.GONE
             }
             1 -> {
-                holder.micStatus?.visibility = if (data.isMicOn) View.VISIBLE else View.GONE
+                holder.micStatus?.visibility = if (data.inMicList) View.VISIBLE else View.GONE
             }
             2 -> {
                 holder.seeUserCardBtn?.visibility = View.GONE
                 // Button look and text are set on every bind because holders are recycled.
-                holder.micOpBtn?.setBackgroundResource(if (data.isMicOn) R.drawable.vr_bg_out_mic_btn else R.drawable.vr_bg_like_list_btn)
-                holder.micOpBtn?.text = if (data.isMicOn)  "下麦" else "上麦"
-                holder.micOpen = data.isMicOn
-                holder.micStatus?.visibility = if (data.isMicOn) View.VISIBLE else View.GONE
+                holder.micOpBtn?.setBackgroundResource(if (data.inMicList) R.drawable.vr_bg_out_mic_btn else R.drawable.vr_bg_like_list_btn)
+                holder.micOpBtn?.text = if (data.inMicList)  "下麦" else "上麦"
+                holder.micOpen = data.inMicList
+                holder.micStatus?.visibility = if (data.inMicList) View.VISIBLE else View.GONE
             }
             else -> {}
         }

@@ -95,8 +95,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.vr_dialog_cp_anim
+    override fun getLayoutId(): Int = R.layout.vr_dialog_cp_anim
 
     private val initRunnable = Runnable {
         blurBg()

@@ -56,7 +56,7 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
     private val cardAdapter: CardAdapter by lazy {
         CardAdapter(this)
     }
-    private val roomReport: CpRoomReport by lazy { VoiceRoomCommonStatics.getInstance().getCpRoomReport() }
+    private val roomReport: CpRoomReport by lazy { VoiceRoomCommonStatics.instance.getCpRoomReport() }
     /**
      * Kept as one lazy instance so onDestroyView can pass the same object to removeCallbacks.
      */
@@ -212,7 +212,7 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
                         viewModel?.let { model -> model.handleOtherHasCp(model.getCurrentUid()) }
                     }
                     viewModel?.let { model ->
-                        VoiceRoomCommonStatics.getInstance().getCpRoomReport().reportCpEvalute(
+                        VoiceRoomCommonStatics.instance.getCpRoomReport().reportCpEvalute(
                             "cp_fail", Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(), GameRoomStatics.getInstance().getRoomId(), model.getCurrentUid())
                     }
 
@@ -502,18 +502,18 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
                                 Transfer.getImpl(ICpStatusApi::class.java).cancelCpReq(Transfer.getImpl(ICpStatusApi::class.java).getMyCp().value!!.toLong())
                                 doubleCheckBox.dismiss()
                                 //数据统计
-                                VoiceRoomCommonStatics.getInstance().getCpRoomReport().reportCpUnlock(
+                                VoiceRoomCommonStatics.instance.getCpRoomReport().reportCpUnlock(
                                     "break_click",Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(),GameRoomStatics.getInstance().getRoomId(),-1L)
                             }, "不解除", View.OnClickListener { doubleCheckBox.dismiss() })
                             messageBox.dismiss()
                             doubleCheckBox.show()
                             //数据统计
-                            VoiceRoomCommonStatics.getInstance().getCpRoomReport().reportCpUnlock(
+                            VoiceRoomCommonStatics.instance.getCpRoomReport().reportCpUnlock(
                                 "break_cp",Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(),GameRoomStatics.getInstance().getRoomId(),2L)
                         }, "不解除", View.OnClickListener { messageBox.dismiss() })
                     messageBox.show()
                     //数据统计
-                    VoiceRoomCommonStatics.getInstance().getCpRoomReport().reportCpUnlock(
+                    VoiceRoomCommonStatics.instance.getCpRoomReport().reportCpUnlock(
                         "break_cp",Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(),GameRoomStatics.getInstance().getRoomId(),1L)
 
                 } else {                    //没有CP，直接喜欢

@@ -44,7 +44,7 @@ class CpGuestInfoFragment : BaseComponent() {
         guestView = v?.findViewById(R.id.guest_view)
         viewModel?.initGuests()
         initObserver()
-        viewModel?.volumeListener = object: CpGuestInfoFragmentViewModel.VolumeListener {
+        viewModel?.setVolumeListener(object: CpGuestInfoFragmentViewModel.VolumeListener {
             override fun onChange(uid: Long, volume: Int) {
                 // Volume changes arriving while the fragment is not visible are dropped, not
                 // replayed later.
@@ -53,7 +53,7 @@ class CpGuestInfoFragment : BaseComponent() {
                     guestView?.onSpeakingLevel(uid, volume)
                 }
             }
-        }
+        })
         hostView?.setOnClickListener {
             // Uid 0 marks an empty host seat; clicking it opens nothing and reports nothing.
             val uid = hostView?.uid ?: return@setOnClickListener
@@ -118,7 +118,7 @@ class CpGuestInfoFragment : BaseComponent() {
                     }
                     // An empty host slot shows the room owner, unlinked. If ownerUid is null the
                     // host view is left unchanged.
-                    viewModel?.ownerUid?.let { ownerUid ->
+                    viewModel?.getRoomId()?.let { ownerUid ->
                         viewModel?.getUserInfo(ownerUid)?.let { data ->
                             // use the cached value if present, otherwise wait for it
                             val cachedInfo = data.value
@@ -183,7 +183,7 @@ class CpGuestInfoFragment : BaseComponent() {
                 } else {
                     // The "on mic" toast is suppressed when isLastUserCloseMic is set; the "off
                     // mic" toast always shows.
-                    if (!model.isLastUserCloseMic){
+                    if (!model.isLastUserCloseMic()){
                         MFToast.show("您已上麦，可语音说话")
                     }
                 }

@@ -72,7 +72,7 @@ class CpRankFragment : BaseComponent() {
         }
     }
 
-    private val roomReport: CpRoomReport by lazy { VoiceRoomCommonStatics.getInstance().cpRoomReport }
+    private val roomReport: CpRoomReport by lazy { VoiceRoomCommonStatics.instance.cpRoomReport }
 
     override fun initBeforeView() {
         // Rendering data built from an empty list puts the screen in its empty state before
@@ -111,10 +111,10 @@ class CpRankFragment : BaseComponent() {
 
     private fun renderMyRank(item: RankItemBean) {
         // A uid of 0 means there is no own entry, so the whole my-rank row is hidden.
-        if (item.uId == 0L) {
+        if (item.uid == 0L) {
             myRankView?.setVisibility(View.GONE)
         } else {
-            val clusterData = Transfer.getImpl(IPersonal::class.java).getUserInfo(item.uId)
+            val clusterData = Transfer.getImpl(IPersonal::class.java).getUserInfo(item.uid)
             // Rank and heart text are set only when getUserInfo returns non-null. Portrait and
             // nickname also need its value to be non-null.
             clusterData?.apply {

@@ -97,7 +97,7 @@ class CpApplyMicListDialogViewModel : BaseViewModel(), CpRoomCallbacks.OnGuestIn
     /**
      * Reuses the cached uids without a server request, so only the guest flags and order change.
      */
-    override fun guestInfoChange(infos: MutableList<GuestUserBean>) {
+    override fun guestInfoChange(infos: List<GuestUserBean>) {
         wrapMicList(micList.map { it.uid })
     }
 

@@ -33,7 +33,7 @@ class CpCardDialogViewModel : BaseViewModel(), ICardInfoCallback.ICardInfoFetchC
         Transfer.getImpl(ICpTagAndScoreApi::class.java).getCardInfoReq(requestContext(), req)
     }
 
-    override fun onCardInfoFetch(context: Int, cardInforMap: MutableMap<Long, CpCardInfo>) {
+    override fun onCardInfoFetch(context: Int, cardInforMap: Map<Long, CpCardInfo>) {
         if(context != requestContext()){
             return
         }

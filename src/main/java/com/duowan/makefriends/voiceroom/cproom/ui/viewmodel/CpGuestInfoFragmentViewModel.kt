@@ -52,7 +52,7 @@ class CpGuestInfoFragmentViewModel : BaseViewModel(), AudioApiCallback.AudioVolu
    * Every update republishes the list, but meInGuestState and the heartbeat change only when my
    * guest status flips, so repeated updates never restart the heartbeat.
    */
-  override fun guestInfoChange(infos: MutableList<GuestUserBean>) {
+  override fun guestInfoChange(infos: List<GuestUserBean>) {
     guestListUpdateListener.setValueIfActive(infos)
 
     val meInGuest = cpRoomLogic.isMeInGuest()

@@ -18,7 +18,7 @@ class CpLIkeListDialogViewModel : BaseViewModel(), ILikeCallback.ILikeMeListCall
   private val micList = mutableListOf<MicListItemData>()
 
   private var micOpen = false
-  private val roomReport by lazy { VoiceRoomCommonStatics.getFollowAndFansReport().cpRoomReport }
+  private val roomReport by lazy { VoiceRoomCommonStatics.instance.getCpRoomReport() }
   private var reportPending = false
 
   /**
@@ -49,12 +49,12 @@ class CpLIkeListDialogViewModel : BaseViewModel(), ILikeCallback.ILikeMeListCall
   override fun onCreate() {
   }
 
-  override fun onLikeMeList(result: Int, uids: MutableList<Long>) {
+  override fun onLikeMeList(result: Int, uids: List<Long>) {
     if (reportPending) {
       reportPending = false
       // Reported once per request: third value is 1 when anyone liked me, else 0; fourth is the
       // micOpen flag passed to requestLikeMeList.
-      roomReport.reportLikeMeOpen(getRoomOwnerUid(), gameRoomId, if (uids.isNullOrEmpty()) 0 else 1, if (micOpen) 1 else 0)
+      roomReport.reportLikeMeOpen(getRoomOwnerUid(), gameRoomId, if (uids.isEmpty()) 0 else 1, if (micOpen) 1 else 0)
     }
 
     wrapMicList(uids)

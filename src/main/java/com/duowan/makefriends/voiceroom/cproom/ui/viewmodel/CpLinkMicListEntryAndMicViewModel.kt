@@ -33,7 +33,7 @@ class CpLinkMicListEntryAndMicViewModel : BaseViewModel(), CpRoomCallbacks.OnGue
    * Button visibility is recomputed from ICpRoomLogic on every guest change; the contents of infos
    * are not read.
    */
-  override fun guestInfoChange(infos: MutableList<GuestUserBean>) {
+  override fun guestInfoChange(infos: List<GuestUserBean>) {
     //是否显示连麦按钮
     showMicBtnListener.setValueIfActive(Transfer.getImpl(ICpRoomLogic::class.java).isMeInGuest())
   }

@@ -95,7 +95,7 @@ class GameStartedNotify : StopMarqueeDialog() {
             }
         })
         // Kept live here, so the balance updates while the dialog is open.
-        Transfer.getImpl(IHappyBean::class.java).happyBeanCount.observe(this, Observer {
+        Transfer.getImpl(IHappyBean::class.java).getHappyBeanCount().observe(this, Observer {
             if (it != null) {
                 mMyHappyBean.text = it.toString()
             }

@@ -66,7 +66,7 @@ class JoinGameDialog : StopMarqueeDialog(), IPKMetaStoneCallback.DownloadFilePro
         }
         // Read once from the current value, so later balance changes are not shown. A null value
         // leaves the layout text.
-        Transfer.getImpl(IHappyBean::class.java).happyBeanCount.value?.let {
+        Transfer.getImpl(IHappyBean::class.java).getHappyBeanCount().value?.let {
             mMyHappyBean.text = it.toString()
         }
     }

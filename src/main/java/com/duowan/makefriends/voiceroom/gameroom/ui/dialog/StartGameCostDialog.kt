@@ -55,7 +55,7 @@ class StartGameCostDialog : StopMarqueeDialog() {
 
         // Read once from the current value. A null value leaves the count at 0 and keeps the
         // layout text.
-        Transfer.getImpl(IHappyBean::class.java).happyBeanCount.value?.let {
+        Transfer.getImpl(IHappyBean::class.java).getHappyBeanCount().value?.let {
             myHappyBeanCount = it.toInt()
             mMyHappyBean.text = it.toString()
         }

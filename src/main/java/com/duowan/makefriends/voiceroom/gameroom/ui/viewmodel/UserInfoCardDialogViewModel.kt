@@ -117,7 +117,7 @@ class UserInfoCardDialogViewModel : BaseViewModel(), IAttentionCallback.IFollows
         // A template of -1 reports a template value of 0 and an owner uid of 0; otherwise the
         // value is template + 1 and the real owner.
         val roomTemplate = Transfer.getImpl(IRoomLogic::class.java).template()
-        VoiceRoomCommonStatics.getInstance().getFollowAndFansReport().report("1"
+        VoiceRoomCommonStatics.instance.getFollowAndFansReport().report("1"
                 , uid
                 , roomTemplate.toLong() + 1
                 , if (roomTemplate == -1) 0L else Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(), if (mHasFollowStatus.safeGetValue() == false) { "follow" } else { "unfollow" })

@@ -22,8 +22,8 @@ public class BGameGodActivity_ViewBinding<T extends BGameGodActivity> implements
         this.target = target;
         target.mTitleLeft = Utils.findRequiredView(source, R.id.ww_game_god_title_left, "field 'mTitleLeft'");
         target.mTitleRight = Utils.findRequiredView(source, R.id.ww_game_god_right, "field 'mTitleRight'");
-        target.mList = Utils.cb(source, R.id.ww_game_god_list, "field 'mList'", PullToRefreshGridView.class);
-        target.mEmptyView = Utils.cb(source, R.id.ww_game_god_empty, "field 'mEmptyView'", EmptyView.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.ww_game_god_list, "field 'mList'", PullToRefreshGridView.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.ww_game_god_empty, "field 'mEmptyView'", EmptyView.class);
     }
 
     @Override

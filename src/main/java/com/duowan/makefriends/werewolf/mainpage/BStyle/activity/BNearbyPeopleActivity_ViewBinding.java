@@ -22,8 +22,8 @@ public class BNearbyPeopleActivity_ViewBinding<T extends BNearbyPeopleActivity> 
         this.target = target;
         target.mTitleLeft = Utils.findRequiredView(source, R.id.ww_nearby_title_left, "field 'mTitleLeft'");
         target.mTitleRight = Utils.findRequiredView(source, R.id.ww_nearby_title_right, "field 'mTitleRight'");
-        target.mList = Utils.cb(source, R.id.ww_nearby_list, "field 'mList'", PullToRefreshGridView.class);
-        target.mEmptyView = Utils.cb(source, R.id.ww_nearby_people_empty, "field 'mEmptyView'", EmptyView.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.ww_nearby_list, "field 'mList'", PullToRefreshGridView.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.ww_nearby_people_empty, "field 'mEmptyView'", EmptyView.class);
     }
 
     @Override

@@ -70,8 +70,8 @@ public class MainListAdapter extends BaseAdapter
         super();
         mContext = activity;
         mLayoutInflater = activity.getLayoutInflater();
-        ROUND_CORNER = new DisplayImageOptions.Builder().adkn(false)
-                .adkq(true).adkx(new CornerBitmapProcessor(12)).build();
+        ROUND_CORNER = new DisplayImageOptions.Builder().cacheInMemory(false)
+                .cacheOnDisk(true).preProcessor(new CornerBitmapProcessor(12)).build();
         mOnLinePresenter = OnLinePresenter.createInstance(new OnLinePresenter.OnLinePresenterListenter() {
             @Override
             public void onUpdateOnLineStatus(long uid) {
@@ -330,16 +330,16 @@ public class MainListAdapter extends BaseAdapter
                 mMemoryCache.put(url, cachedBitmapInfo);
                 // The requested height follows the item's ratio, so the decoded image matches the
                 // height set on the view.
-                int height = (int) ((float) mImageSize.adsb() * scale);
-                ImageLoader.getInstance().loadImage(url, new ImageSize(mImageSize.adsb(), height), ROUND_CORNER, mImageLoadingListener);
+                int height = (int) ((float) mImageSize.getWidth() * scale);
+                ImageLoader.getInstance().loadImage(url, new ImageSize(mImageSize.getWidth(), height), ROUND_CORNER, mImageLoadingListener);
             } else {
                 // Status 1 is set when a request starts and 3 when it completes, and neither is
                 // requested again. 0 (cancelled) and 2 (failed) reuse the existing entry and load
                 // again.
                 if (cachedBitmapInfo.loadStatus != 1 && cachedBitmapInfo.loadStatus != 3) {
                     LogFacade.info("Swim", "down again url: " + url);
-                    int height = (int) ((float) mImageSize.adsb() * scale);
-                    ImageLoader.getInstance().loadImage(url, new ImageSize(mImageSize.adsb(), height), ROUND_CORNER, mImageLoadingListener);
+                    int height = (int) ((float) mImageSize.getWidth() * scale);
+                    ImageLoader.getInstance().loadImage(url, new ImageSize(mImageSize.getWidth(), height), ROUND_CORNER, mImageLoadingListener);
                 }
             }
         }

@@ -27,7 +27,7 @@ import com.duowan.makefriends.xunhuan.statics.XhStatics
  *@class 日榜前三
  *
  */
-class BoardDayTop3Holder(itemVi: View?, adapter: BaseRecyclerAdapter?) : BaseViewHolder(itemVi, adapter) {
+class BoardDayTop3Holder(itemVi: View?, adapter: BaseRecyclerAdapter<*>?) : BaseViewHolder<BaseAdapterData>(itemVi, adapter) {
 
     private val rankIV: ImageView by bindView(R.id.contribution_rank_iv)
     private val rankNumView: ImageNumView by bindView(R.id.contribution_rank_numview)
@@ -80,21 +80,21 @@ class BoardDayTop3Holder(itemVi: View?, adapter: BaseRecyclerAdapter?) : BaseVie
                     Transfer.getProvider(IRoomOutFragmentCallback.IRoomOpenClosePersonInfoCallback::class.java)
                             .openPersonInfo(roomContribute.boardUserInfo.uid)
 
-                    val curRoomTemplate = Transfer.getService(IXhRoomCommonLogic::class.java).curRoomTemplate
-                    val roomOwnerUid = Transfer.getService(IXhRoomCommonLogic::class.java).roomOwnerUid
+                    val curRoomTemplate = Transfer.getService(IXhRoomCommonLogic::class.java).getCurRoomTemplate()
+                    val roomOwnerUid = Transfer.getService(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
                     // Only the NORMAL and DATE templates send a rank_click report, with 2 and 1
                     // respectively. Other templates open the profile without reporting.
                     when (curRoomTemplate) {
                         XhRoomTemplate.NORMAL -> {
-                            XhStatics.getFollowAndFansReport().getCommonReport().reportBoard("rank_click", 2,
+                            XhStatics.instance.getFollowAndFansReport().getCommonReport().reportBoard("rank_click", 2,
                                     roomOwnerUid,
-                                    XhStatics.getFollowAndFansReport().lastTime,
+                                    XhStatics.instance.getFollowAndFansReport().lastTime,
                                     roomContribute.boardUserInfo.uid)
                         }
                         XhRoomTemplate.DATE -> {
-                            XhStatics.getFollowAndFansReport().getCommonReport().reportBoard("rank_click", 1,
+                            XhStatics.instance.getFollowAndFansReport().getCommonReport().reportBoard("rank_click", 1,
                                     roomOwnerUid,
-                                    XhStatics.getFollowAndFansReport().lastTime,
+                                    XhStatics.instance.getFollowAndFansReport().lastTime,
                                     roomContribute.boardUserInfo.uid)
                         }
                     }

@@ -26,7 +26,7 @@ import com.duowan.makefriends.xunhuan.data.XhRoomUserRole
  * Row for one user in the room's live user list. It binds an XhRoomLiveUserInfo to the avatar,
  * role tags, sex/age, level tag and kick button.
  */
-class XhLiveUserItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter<*>?) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class XhLiveUserItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter<*>?) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     /**
      * The cast throws ClassCastException if the adapter hands this holder any other data type.
@@ -107,7 +107,7 @@ class XhLiveUserItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAda
                 }
 
                 if ((Transfer.getImpl(ILogin::class.java).myUid != person.uid) && Transfer.getImpl(IXhRoomCommonLogic::class.java).isMeRoomOwner()
-                        || (Transfer.getImpl(IXhRoomCommonLogic::class.java).imManager() && Transfer.getImpl(IXhRoomCommonLogic::class.java).roomOwnerUid != person.uid)) {
+                        || (Transfer.getImpl(IXhRoomCommonLogic::class.java).imManager() && Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid() != person.uid)) {
                     btnKick.visibility = View.VISIBLE
                 } else {
                     btnKick.visibility = View.GONE

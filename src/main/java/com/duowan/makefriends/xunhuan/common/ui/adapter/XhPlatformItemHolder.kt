@@ -20,7 +20,7 @@ import com.duowan.makefriends.xunhuan.data.PlatformBoardInfo
  * Row for the platform charm/wealth board. Every bind must reset each rank-dependent view, because
  * holders are reused across positions.
  */
-class XhPlatformItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter?) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class XhPlatformItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter<*>?) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val rankTv: TextView by bindView(R.id.board_rank_tv)
     private val rankTopIv: ImageView by bindView(R.id.board_top_rank_iv)

@@ -9,7 +9,7 @@ import com.duowan.makefriends.framework.kt.bindView
 import com.duowan.makefriends.xunhuan.R
 import com.duowan.makefriends.xunhuan.data.PlatformBoardTipInfo
 
-class XhPlatformTipItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter?) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class XhPlatformTipItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter<*>?) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val tipTv: TextView by bindView(R.id.board_tip)
 

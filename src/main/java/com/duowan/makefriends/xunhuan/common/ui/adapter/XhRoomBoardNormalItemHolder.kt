@@ -24,7 +24,7 @@ import com.duowan.makefriends.xunhuan.statics.XhStatics
  * Row for a room's contribution board, showing rank, avatar frame, score, name and an optional
  * level tag.
  */
-class XhRoomBoardNormalItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter?) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class XhRoomBoardNormalItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter<*>?) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val rankNumView: ImageNumView by bindView(R.id.contribution_rank)
     private val header: AvatarFrameHead by bindView(R.id.contribution_head)
@@ -62,7 +62,7 @@ class XhRoomBoardNormalItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecy
             grownInfo?.also {
                 if (Transfer.getImpl(IXhPrivilegeApi::class.java).hasLevelMarkPrivilege(it)) {
                     level.visibility = View.VISIBLE
-                    level.setLevel(it.getLevel())
+                    level.setLevel(it.level)
                 } else {
                     level.visibility = View.GONE
                 }
@@ -78,9 +78,9 @@ class XhRoomBoardNormalItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecy
                 val curRoomTemplate = Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate()
                 val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
                 if (curRoomTemplate == XhRoomTemplate.NORMAL) {
-                    XhStatics.getFollowAndFansReport().commonReport.reportBoard("rank_click", 2, roomOwnerUid, XhStatics.getFollowAndFansReport().getLastTime(), boardUserInfo.uid)
+                    XhStatics.instance.getFollowAndFansReport().commonReport.reportBoard("rank_click", 2, roomOwnerUid, XhStatics.instance.getFollowAndFansReport().getLastTime(), boardUserInfo.uid)
                 } else if (curRoomTemplate == XhRoomTemplate.DATE) {
-                    XhStatics.getFollowAndFansReport().commonReport.reportBoard("rank_click", 1, roomOwnerUid, XhStatics.getFollowAndFansReport().getLastTime(), boardUserInfo.uid)
+                    XhStatics.instance.getFollowAndFansReport().commonReport.reportBoard("rank_click", 1, roomOwnerUid, XhStatics.instance.getFollowAndFansReport().getLastTime(), boardUserInfo.uid)
                 }
 
             }

@@ -16,7 +16,7 @@ import com.duowan.makefriends.framework.ui.widget.LevelTagView
 import com.duowan.makefriends.framework.ui.widget.personcircleimageview.PersonCircleImageView
 import com.duowan.makefriends.xunhuan.R
 
-class XhRoomQueueItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter?) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+class XhRoomQueueItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter<*>?) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
     private val numView = itemView?.findViewById<TextView>(R.id.queue_item_num)
     private val portraitView = itemView?.findViewById<PersonCircleImageView>(R.id.queue_item_portrait)
     private val sexView = itemView?.findViewById<ImageView>(R.id.queue_item_sex)

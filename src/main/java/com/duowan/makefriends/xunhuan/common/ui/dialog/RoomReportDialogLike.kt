@@ -85,8 +85,8 @@ class RoomReportDialogLike: BaseRoomDialogLike() {
         val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
         Transfer.getImpl(IIlligalReportApi::class.java).sendReportReq(
             0,
-            channel.sid,
-            channel.sSid,
+            channel.getSid(),
+            channel.getSSid(),
             5, 999,
             false, content, null,
             null,

@@ -78,7 +78,7 @@ class XhRoomBgDialogLike : BaseRoomDialogLike() {
     }
 
     private fun onBgItemSelected(bgBean: XhRoomBgItemBean, position: Int) {
-        val dataList = bgAdapter?.getDataList() ?: return
+        val dataList = bgAdapter?.dataList ?: return
         // Clear every flag so only the tapped item is marked as in use.
         dataList.forEach {
             (it as XhRoomBgItemBean).using = false
@@ -97,14 +97,14 @@ class XhRoomBgDialogLike : BaseRoomDialogLike() {
 
         val mLayoutManager = GridLayoutManager(context, 2)
 
-        mLayoutManager.b(1)
+        mLayoutManager.orientation = 1
         choice_box.setLayoutManager(mLayoutManager)
         // Falls back to a fresh view model if none was obtained.
         bgAdapter = BaseRecyclerAdapter<XhRoomBgViewModel>(context, viewModel ?: XhRoomBgViewModel())
         bgAdapter?.registerHolder(XhRoomBgViewHolder::class.java, XhRoomBgItemBean.getLayoutId())
         choice_box.setAdapter(bgAdapter)
 
-        val curroombg = viewModel?.roomThemeList
+        val curroombg = viewModel?.getRoomThemeList()
         // If several items are marked as in use, the last one wins. If none is, initThemeId stays
         // -1, so any selection counts as a change.
         curroombg?.forEach {
@@ -117,7 +117,7 @@ class XhRoomBgDialogLike : BaseRoomDialogLike() {
 
         // Read only once, when the view is created. The cooldown is measured against the value
         // stored when this dialog opened.
-        lastChangeTime = bgPref.changeRoomTimeInterval
+        lastChangeTime = bgPref.getChangeRoomTimeInterval()
     }
 
     override fun applyBackgroundChange() {
@@ -141,7 +141,7 @@ class XhRoomBgDialogLike : BaseRoomDialogLike() {
         bgPref.changeRoomTimeInterval = System.currentTimeMillis()
         if (selectedBg != null && selectedBg!!.themeId != initThemeId) {
             viewModel?.sendSetRoomTheme(selectedBg?.themeId ?: initThemeId, selectedBg?.themeType ?: initThemeId, selectedBg?.templateType ?: initThemeId)
-            XhStatics.getFollowAndFansReport().reportWallpaperChange2(selectedBg?.bgUrl ?: "")
+            XhStatics.instance.getFollowAndFansReport().reportWallpaperChange2(selectedBg?.bgUrl ?: "")
         } else {
             logger.info("背景没有切换")
         }

@@ -156,7 +156,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         inSeat = seatIndex != -1
         // myRole stays null when the room has no role info for the viewer. The branches below then
         // treat the viewer as an ordinary user.
-        myRole = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomRoleInfoByUid(myUid)?.getRole()?.toInt()
+        myRole = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomRoleInfoByUid(myUid)?.role?.toInt()
         SLog.info(TAG, "uid: $uid, ownerUid: $ownerUid, inSeat: $inSeat  myRole: $myRole")
 
         viewModel = ModelProvider.getModel(this, XhPersonInfoDialogViewMoel::class.java).apply {
@@ -165,7 +165,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                 }
             }
 
-        viewModel?.getFlowerStatusLiveData()?.observe(this, Observer<FlowerStatus> { flowerState ->
+        viewModel?.flowerStatusLiveData?.observe(this, Observer<FlowerStatus> { flowerState ->
             flowerState?.apply {
                 initFlower(this)
                 val integer = flowerState.flowerState
@@ -197,7 +197,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         portraitIv.setOnClickListener {
             Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(getRoomFragment() as IFragmentSupport, uid)
 
-            XhStatics.getInstance().commonReport.reportClick(uid, "main_profile_click")
+            XhStatics.instance.getCommonReport().reportClick(uid, "main_profile_click")
         }
 
         // Per-action charm is shown only in a date room with an action running, and never for the
@@ -206,13 +206,13 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                 && (ownerUid == null || targetUid != ownerUid)) { //约会房有活动，显示活动魅力值
             charmNameTv.text = "本场魅力值"
             Transfer.getImpl(IRoomTemplateData::class.java).sendPGetGuestActionCharmReq(uid)
-            viewModel?.getGuestCharmLiveData()?.observe(this, Observer<ArrayList<ActionCharmInfo>?> {
+            viewModel?.guestCharmLiveData?.observe(this, Observer<ArrayList<ActionCharmInfo>?> {
                 if (it != null) {
                     it.forEach {
                         // The reply holds charm entries for several guests. Only the entry for
                         // this card's uid is shown.
-                        if (it.getUid() == uid) {
-                            charmTv.text = ValueUtils.formatCount(it.getScore())
+                        if (it.uid == uid) {
+                            charmTv.text = ValueUtils.formatCount(it.score)
                         }
                     }
                 }
@@ -221,19 +221,19 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
             // In a PK room, the current PK charm is shown for anyone except the owner and the
             // compere. Everyone else gets the board score requested below.
             if (Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate() == XhRoomTemplate.PK
-                    && (ownerUid == null || targetUid != ownerUid) && targetUid != Transfer.getImpl(IXhRoomPkLogic::class.java).getCompere()?.getUid()) {
+                    && (ownerUid == null || targetUid != ownerUid) && targetUid != Transfer.getImpl(IXhRoomPkLogic::class.java).getCompere()?.uid) {
 
                 charmNameTv.text = "本场魅力值"
                 charmTv.text = ValueUtils.formatCount(Transfer.getImpl(IXhPkTemplateApi::class.java).getCurPKCharm(uid))
             } else {
                 Transfer.getImpl(IXhBoardApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.getBoardSubType(), targetUid)
-                viewModel?.getBoardUserInfoLiveData()?.observe(this, Observer<BoardUserInfo?> {
-                    SLog.info(TAG, "getCharm  ${it?.getScore()}")
+                viewModel?.boardUserInfoLiveData?.observe(this, Observer<BoardUserInfo?> {
+                    SLog.info(TAG, "getCharm  ${it?.score}")
                     if (it != null) {
                         // The board LiveData can carry another user's entry. In that case the
                         // value shows "0" rather than someone else's score.
-                        if (uid == it.getUid()) {
-                            charmTv.text = ValueUtils.formatCount(it.getScore())
+                        if (uid == it.uid) {
+                            charmTv.text = ValueUtils.formatCount(it.score)
                         } else {
                             charmTv.text = "0"
                         }
@@ -247,9 +247,9 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         }
 
         Transfer.getImpl(IXhBoardApi::class.java).getMoney(targetUid).observe(this, Observer<BoardUserInfo?> { boardUserInfo: BoardUserInfo? ->
-            SLog.info(TAG, "getMoney " + boardUserInfo?.getScore());
+            SLog.info(TAG, "getMoney " + boardUserInfo?.score);
             if (boardUserInfo != null) {
-                moneyTv.text = ValueUtils.formatCount(boardUserInfo.getScore());
+                moneyTv.text = ValueUtils.formatCount(boardUserInfo.score);
             }
         });
 
@@ -260,7 +260,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
 
         // The count arrives through the attention LiveData below, not as a return value.
         Transfer.getImpl(IAttention::class.java).getAttentionNum(targetUid);
-        viewModel?.getAttentionNumLiveData()?.observe(this, Observer<DataObject3<Long?, Long?, Long?>?> {
+        viewModel?.attentionNumLiveData?.observe(this, Observer<DataObject3<Long?, Long?, Long?>?> {
             if (it != null) {
                 // The attention LiveData is shared, so only results for this uid are applied. The
                 // third field is shown as the fan count.
@@ -335,12 +335,12 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
             } else if (tmp == XhRoomTemplate.DATE) {
                 type = 7
             }
-            XhStatics.getInstance().commonReport.reportOpenPersonDialog(type, uid, "profile_click")
+            XhStatics.instance.getCommonReport().reportOpenPersonDialog(type, uid, "profile_click")
         }
 
         // The result arrives through the follow-status LiveData below.
         Transfer.getImpl(IAttention::class.java).checkFollowed(uid)
-        viewModel?.getFollowStatusLiveData()?.observe(this, Observer<DataObject2<Long?, Boolean?>?> {
+        viewModel?.followStatusLiveData?.observe(this, Observer<DataObject2<Long?, Boolean?>?> {
             if (it != null) {
                 // Follow results for other uids are ignored.
                 if (it.first == uid) {
@@ -360,7 +360,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
             if (actionInterval.isIntervalElapsed()) {
                 actionInterval.recordTime()
                 // The card closes before the gift panel opens for this uid.
-                dismiss()
+                dismissInternal(false)
                 Transfer.getDispatcher(XhCommonCallbacks.GiftPanel::class.java).showGiftPanel(true, uid)
             }
         }
@@ -373,7 +373,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                 ownerUid?.let {
                     // The status passed in is derived from the current follow state, not the
                     // desired one: 2 when already followed and 1 otherwise.
-                    Transfer.getImpl(IAttention::class.java).changeAttentionStatus(5, uid, getAttentionStatus(viewModel?.getFollowStatusLiveData()?.value?.second == true))
+                    Transfer.getImpl(IAttention::class.java).changeAttentionStatus(5, uid, getAttentionStatus(viewModel?.followStatusLiveData?.value?.second == true))
                     Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate()?.let {
                         val sceneId: Int = when (it) {
                             XhRoomTemplate.DATE -> 3
@@ -383,8 +383,8 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                         // The follow state is read before the server answers, so "unfollow" is
                         // reported when the user was following at the time of the tap. ownerUid is
                         // non-null inside this let block.
-                        XhStatics.getInstance().followAndFansReport.report(1, uid, sceneId,
-                                ownerUid!!, if (viewModel?.getFollowStatusLiveData()?.value?.second == true) "unfollow" else "follow")
+                        XhStatics.instance.getFollowAndFansReport().report(1, uid, sceneId,
+                                ownerUid!!, if (viewModel?.followStatusLiveData?.value?.second == true) "unfollow" else "follow")
                     }
                 }
             }
@@ -432,16 +432,16 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
     }
 
     private fun initLevel() {
-        viewModel?.getUserGrownInfoLiveData()?.run {
+        viewModel?.userGrownInfoLiveData?.run {
             observe(this@XhRoomPersonInfoDialog, Observer<XhUserGrownInfo> { xhUserGrownInfo ->
                 if (xhUserGrownInfo == null) {
                     return@Observer
                 }
-                SLog.info(TAG, "initLevel level:${xhUserGrownInfo.getLevel()}")
+                SLog.info(TAG, "initLevel level:${xhUserGrownInfo.level}")
                 xhUserGrownInfo?.let {
                     // The level tag is shown only when the user has the level-mark privilege.
                     if (Transfer.getImpl(IXhPrivilegeApi::class.java).hasLevelMarkPrivilege(xhUserGrownInfo)) {
-                        levelView.setLevel(it.getLevel())
+                        levelView.setLevel(it.level)
                         levelView.visibility = View.VISIBLE
                     } else {
                         levelView.visibility = View.GONE
@@ -465,13 +465,13 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
             // click time and sends only when that count is above 0.
             tvFlower.setOnClickListener {
                 val targetUid = this.uid
-                if (viewModel?.getFlowerStatusLiveData()?.value?.getFlowerNum()!! > 0) {
+                if (viewModel?.flowerStatusLiveData?.value?.getFlowerNum()!! > 0) {
                     Transfer.getImpl(ITrueWord::class.java).sendFlowerReq(this.uid, 1, false)
                     // The button is disabled right after sending, and the card closes, so a second
                     // tap cannot send again.
                     tvFlower.isEnabled = false
 
-                    dismiss()
+                    dismissInternal(false)
 
                     val sceneId = when (Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate()) {
                         XhRoomTemplate.DATE -> 7
@@ -479,7 +479,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                         else -> -1
                     }
 
-                    XhStatics.getInstance().commonReport.reportOpenPersonDialog(sceneId, targetUid, "rose_send")
+                    XhStatics.instance.getCommonReport().reportOpenPersonDialog(sceneId, targetUid, "rose_send")
                 }
             }
 
@@ -560,7 +560,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         // The button is offered only while this action template is in its start status. Otherwise
         // the stub stays uninflated.
         if (actionInfo.getActionTemplate() != 2L
-                || actionInfo.getActionStatus() !== RoomActionStatus.ActionStatusStart) {
+                || actionInfo.actionStatus !== RoomActionStatus.ActionStatusStart) {
             return
         }
 
@@ -595,7 +595,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                     // initHeartbeat.
                     val currentActionInfo = Transfer.getImpl(IRoomTemplateData::class.java).getCurrentRoomActionInfo()
                     if (currentActionInfo == null || currentActionInfo.getActionTemplate() != 2L
-                            || currentActionInfo.getActionStatus() !== RoomActionStatus.ActionStatusStart) {
+                            || currentActionInfo.actionStatus !== RoomActionStatus.ActionStatusStart) {
                         ToastUtil.show6("心动选择环节已过")
                         return@setOnClickListener
                     }
@@ -608,15 +608,15 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                     } else {
                         loverType = RoomSetLoverType.SetLoverTypeChoose
 
-                        XhStatics.getInstance().explosionLightReport.reportSelectLike(
+                        XhStatics.instance.getExplosionLightReport().reportSelectLike(
                                 1, Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid(),
-                                XhStatics.getInstance().lastTime, seatUserInfo.uid)
+                                XhStatics.instance.lastTime, seatUserInfo.uid)
                     }
 
                     // The request uses the action id captured when the card opened and the
                     // target's seat index. The returned timestamp identifies the reply in
                     // onSetLoverUser and onSetLoverUserError.
-                    loverTimestamp = Transfer.getImpl(IRoomTemplateData::class.java).sendPSetLoverUserReq(actionInfo.getActionId(), seatIndex, loverType.getValue())
+                    loverTimestamp = Transfer.getImpl(IRoomTemplateData::class.java).sendPSetLoverUserReq(actionInfo.actionId, seatIndex, loverType.getValue())
 
                     SLog.info(TAG, "sendPSetLoverUserReq: $loverType, $loverTimestamp")
                 }
@@ -653,9 +653,9 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         SLog.info(TAG, "onSetLoverUser: $info")
         // Only the reply whose timestamp matches the one returned when this card sent its request
         // is acted on. Replies to other requests reach this callback too and are ignored here.
-        if (info.getTimestamp() == loverTimestamp) {
+        if (info.timestamp == loverTimestamp) {
             ToastUtil.show6(if (loverType == RoomSetLoverType.SetLoverTypeChoose) "选择成功" else "取消成功")
-            dismiss()
+            dismissInternal(false)
         }
     }
 
@@ -733,10 +733,10 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                 ownerUid?.let { ownerUid ->
                     Transfer.getImpl(IXhRoomCommonLogic::class.java).sendMasterChangeSeatReq(uid, 2) { _, _ -> }
                     when (Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate()) {
-                        XhRoomTemplate.NORMAL -> XhStatics.getInstance().roomInnerReport.reportMicOff(2, ownerUid, XhStatics.getInstance().lastTime, uid)
-                        XhRoomTemplate.DATE -> XhStatics.getInstance().roomInnerReport.reportMicOff(1, ownerUid, XhStatics.getInstance().lastTime, uid)
+                        XhRoomTemplate.NORMAL -> XhStatics.instance.getRoomInnerReport().reportMicOff(2, ownerUid, XhStatics.instance.lastTime, uid)
+                        XhRoomTemplate.DATE -> XhStatics.instance.getRoomInnerReport().reportMicOff(1, ownerUid, XhStatics.instance.lastTime, uid)
                     }
-                    dismiss()
+                    dismissInternal(false)
                 }
             }
         }
@@ -763,11 +763,11 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                         Transfer.getImpl(IXhRoomCommonLogic::class.java).kickUserOutRoom(listOf(uid))
 
                         when (Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate()) {
-                            XhRoomTemplate.NORMAL -> XhStatics.getInstance().roomInnerReport.reportLeaveRoom(2, ownerUid!!, XhStatics.getInstance().lastTime, uid)
-                            XhRoomTemplate.DATE -> XhStatics.getInstance().roomInnerReport.reportLeaveRoom(1, ownerUid!!, XhStatics.getInstance().lastTime, uid)
+                            XhRoomTemplate.NORMAL -> XhStatics.instance.getRoomInnerReport().reportLeaveRoom(2, ownerUid!!, XhStatics.instance.lastTime, uid)
+                            XhRoomTemplate.DATE -> XhStatics.instance.getRoomInnerReport().reportLeaveRoom(1, ownerUid!!, XhStatics.instance.lastTime, uid)
                         }
 
-                        dismiss()
+                        dismissInternal(false)
                         box.dismissBox()
                     }, "取消", View.OnClickListener {
                         box.dismissBox()
@@ -792,7 +792,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                 actionInterval.recordTime()
                 // The seat closed is the target's seat index, captured when the card opened.
                 viewModel?.closeSeat(seatIndex)
-                dismiss()
+                dismissInternal(false)
             }
         }
     }
@@ -811,15 +811,15 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                 actionInterval.recordTime()
                 // The card closes before the viewer leaves the seat, and the drop is then reported
                 // for normal and date rooms only.
-                dismiss()
+                dismissInternal(false)
                 Transfer.getImpl(IXhRoomCommonLogic::class.java).leaveSeat()
 
                 val sceneId = Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate()
                 val topSid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
                 if (sceneId == XhRoomTemplate.NORMAL) {
-                    XhStatics.getInstance().commonReport.reportMic("mic_off", 2, topSid, XhStatics.getInstance().lastTime, 1)
+                    XhStatics.instance.getCommonReport().reportMic("mic_off", 2, topSid, XhStatics.instance.lastTime, 1)
                 } else if (sceneId == XhRoomTemplate.DATE) {
-                    XhStatics.getInstance().commonReport.reportMic("mic_off", 1, topSid, XhStatics.getInstance().lastTime, 1)
+                    XhStatics.instance.getCommonReport().reportMic("mic_off", 1, topSid, XhStatics.instance.lastTime, 1)
                 }
             }
         }

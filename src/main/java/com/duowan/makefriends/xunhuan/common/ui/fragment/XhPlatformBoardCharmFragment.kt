@@ -112,12 +112,12 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
 
     private fun setTabStyle(view: TextView, select: Boolean) {
         if (select) {
-            view.setBackgroundDrawable(this.getRes().getDrawable(R.drawable.xh_platform_board_btn_bg_press))
+            view.setBackgroundDrawable(this.res.getDrawable(R.drawable.xh_platform_board_btn_bg_press))
             // The ARGB literals exceed Int range as Long, hence toInt(). The selected tab gets
             // black text and the others white.
             view.setTextColor(0xFF000000.toInt())
         } else {
-            view.setBackgroundDrawable(this.getRes().getDrawable(R.drawable.xh_platform_board_charm_btn_bg_unpress))
+            view.setBackgroundDrawable(this.res.getDrawable(R.drawable.xh_platform_board_charm_btn_bg_unpress))
             view.setTextColor(0xFFFFFFFF.toInt())
         }
     }
@@ -170,8 +170,8 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
             val adapter = BaseRecyclerAdapter(this@XhPlatformBoardCharmFragment, viewModel)
-            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.getLayoutId())
-            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.getLayoutId())
+            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
+            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             setAdapter(adapter)
 
             // Registered only if viewModel is non-null; otherwise the page never receives data and
@@ -225,8 +225,8 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
             val adapter = BaseRecyclerAdapter(this@XhPlatformBoardCharmFragment, viewModel)
-            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.getLayoutId())
-            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.getLayoutId())
+            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
+            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             setAdapter(adapter)
 
             viewModel?.charmWeekBoard?.observe(this@XhPlatformBoardCharmFragment, Observer<List<PlatformBoardInfo>> {
@@ -272,8 +272,8 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
             val adapter = BaseRecyclerAdapter(this@XhPlatformBoardCharmFragment, viewModel)
-            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.getLayoutId())
-            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.getLayoutId())
+            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
+            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             setAdapter(adapter)
 
             viewModel?.charmAllBoard?.observe(this@XhPlatformBoardCharmFragment, Observer<List<PlatformBoardInfo>> {

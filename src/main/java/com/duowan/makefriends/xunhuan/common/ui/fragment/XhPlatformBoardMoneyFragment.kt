@@ -183,8 +183,8 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
                 it.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             val adapter = BaseRecyclerAdapter(this, viewModel)
-            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.getLayoutId())
-            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.getLayoutId())
+            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
+            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             it.adapter = adapter
             viewModel?.moneyDayBoard?.observe(this, Observer<List<PlatformBoardInfo>> { list ->
                 SLog.info(TAG, "moneyListByDayLD size:" + list?.size)
@@ -243,8 +243,8 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
                 it.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             val adapter = BaseRecyclerAdapter(this, viewModel)
-            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.getLayoutId())
-            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.getLayoutId())
+            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
+            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             it.adapter = adapter
             viewModel?.moneyWeekBoard?.observe(this, Observer<List<PlatformBoardInfo>> { list ->
                 SLog.info(TAG, "moneyListByWeekLD size:" + list?.size)
@@ -299,8 +299,8 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
                 it.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             val adapter = BaseRecyclerAdapter(this, viewModel)
-            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.getLayoutId())
-            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.getLayoutId())
+            adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
+            adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             it.adapter = adapter
             viewModel?.moneyAllBoard?.observe(this, Observer<List<PlatformBoardInfo>> { list ->
                 SLog.info(TAG, "moneyListByAllLD size:" + list?.size)
@@ -387,7 +387,7 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
             // below shows "0".
             myRank.text = if (myInfo.rank > 0) "" + myInfo.rank else "\u6682\u672a\n\u4e0a\u699c"
             myScore.text = if (myInfo.score > 0) "" + myInfo.score else "0"
-            val user = Transfer.getImpl<IPersonal>(IPersonal::class.java).myUserInfo.getSafeValue()
+            val user = Transfer.getImpl<IPersonal>(IPersonal::class.java).getMyUserInfo().getSafeValue()
             // When the personal data has no user yet, age, avatar and nickname keep their earlier
             // values. A null sex falls back to 0 and a null birthday to "0".
             if (user != null) {

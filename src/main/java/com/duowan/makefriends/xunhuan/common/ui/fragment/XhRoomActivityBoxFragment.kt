@@ -44,7 +44,7 @@ class XhRoomActivityBoxFragment : BaseComponent() {
         parent?.run {
             // Only updates with inActivity set mount the web page; null or inactive updates leave
             // whatever is already shown in place.
-            viewModel.getRoomActivityLiveData().safeObserve(this@XhRoomActivityBoxFragment, Observer {
+            viewModel.roomActivityLiveData.safeObserve(this@XhRoomActivityBoxFragment, Observer {
                 it ?: return@Observer
                 if (it.inActivity) {
                     showWebActivity(this, it)

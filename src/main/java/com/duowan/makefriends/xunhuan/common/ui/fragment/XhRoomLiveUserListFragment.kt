@@ -54,7 +54,7 @@ class XhRoomLiveUserListFragment : BaseComponent() {
         // The adapter exists only if the view model was obtained; otherwise the adapter calls
         // below do nothing.
         viewModel?.let { adapter = BaseRecyclerAdapter(this, it) }
-        adapter?.registerHolder(XhLiveUserItemHolder::class.java, XhLiveUserItemHolder.getLayoutId())
+        adapter?.registerHolder(XhLiveUserItemHolder::class.java, XhLiveUserItemHolder.layoutId)
 
 
         adapter?.setHolderClickListener(object : BaseRecyclerAdapter.HolderClickListener<BaseAdapterData> {
@@ -76,8 +76,8 @@ class XhRoomLiveUserListFragment : BaseComponent() {
         refreshLayout?.run {
             this.setRefreshHeader(MfRefreshHeader(context))
             this.setRefreshFooter(MfRefreshFooter(context))
-            this.b(true)
-            this.a(true)
+            this.setEnableRefresh(true)
+            this.setEnableLoadMore(true)
             this.setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Pull-to-refresh only asks the view model to reload; the new list arrives
@@ -129,7 +129,7 @@ class XhRoomLiveUserListFragment : BaseComponent() {
     }
 
     private fun loadUsers() {
-        viewModel?.getListData()
+        viewModel?.listData
     }
 
     private fun bindViews(parent: View) {

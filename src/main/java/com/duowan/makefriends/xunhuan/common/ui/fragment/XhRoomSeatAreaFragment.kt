@@ -97,7 +97,7 @@ public abstract class XhRoomSeatAreaFragment : BaseComponent(), IXhGiftFlyAnimSe
 
                 }
                 if (!ret.isNullOrEmpty()) {
-                    MFToast.e(ret);
+                    MFToast.showWarning(ret);
                 }
             }
         });

@@ -131,7 +131,7 @@ class XhPersonInfoDialogViewMoel : BaseViewModel(), IAttentionCallback.IFollowsS
                 // avatar frame is found.
                 userGrownInfoLiveData.value = data
                 if (data.newPrivilegeIdList.isEmpty()) {
-                    return@a
+                    return@launchCoroutine
 
                 }
                 // 拿到新特权的成长任务ID，去查特权详情
@@ -139,7 +139,7 @@ class XhPersonInfoDialogViewMoel : BaseViewModel(), IAttentionCallback.IFollowsS
                 // Only the new privilege with typeId 10010 is looked up. If a step finds nothing,
                 // the block exits early and avatarFrameUrl keeps its earlier value.
                 if (nextLevelInfo == null) {
-                    return@a
+                    return@launchCoroutine
                 }
                 val privilegeInfo = Transfer.getImpl(IXhPrivilegeApi::class.java)
                     .getPrivilegeById(
@@ -147,7 +147,7 @@ class XhPersonInfoDialogViewMoel : BaseViewModel(), IAttentionCallback.IFollowsS
                         nextLevelInfo.subType
                     )
                 if (privilegeInfo == null) {
-                    return@a
+                    return@launchCoroutine
                 }
                 // The privilege's extendContent is used as the avatar frame URL.
                 avatarFrameUrl.value = privilegeInfo.extendContent

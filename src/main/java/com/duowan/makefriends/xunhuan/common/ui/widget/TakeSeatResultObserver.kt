@@ -36,7 +36,7 @@ object TakeSeatResultObserver : Observer<XhCommonRespData<Any>?> {
                     ResourceUtil.getFormattedString(R.string.xh_room_seat_fail)
                 }
             }
-            if (!tipText.isNullOrEmpty()) MFToast.e(tipText)
+            if (!tipText.isNullOrEmpty()) MFToast.showWarning(tipText)
         }
     }
 

@@ -48,12 +48,12 @@ class XhGodRichView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, attrs)
             attachedFragment?.let { XhGodRichDialogLike.show(it) }
 
             val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
-            val lastTime = XhStatics.followAndFansReport.getLastTime()
+            val lastTime = XhStatics.instance.getFollowAndFansReport().getLastTime()
             // Templates other than NORMAL and DATE send no click report.
             when (Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate()) {
                 
-                XhRoomTemplate.NORMAL -> XhStatics.followAndFansReport.roomInnerReport.reportGodRichClick(2, roomOwnerUid, lastTime, richManUid)
-                XhRoomTemplate.DATE -> XhStatics.followAndFansReport.roomInnerReport.reportGodRichClick(1, roomOwnerUid, lastTime, richManUid)
+                XhRoomTemplate.NORMAL -> XhStatics.instance.getFollowAndFansReport().roomInnerReport.reportGodRichClick(2, roomOwnerUid, lastTime, richManUid)
+                XhRoomTemplate.DATE -> XhStatics.instance.getFollowAndFansReport().roomInnerReport.reportGodRichClick(1, roomOwnerUid, lastTime, richManUid)
             }
         }
     }

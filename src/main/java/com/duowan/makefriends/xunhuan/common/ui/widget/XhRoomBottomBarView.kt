@@ -285,7 +285,7 @@ abstract class XhRoomBottomBarView : FrameLayout, XhRoomCallbacks.MeInRoomSeatNo
             // A non-owner sees the queue button only while unseated (seat index below zero) and
             // either the room action is public or every seat is taken. The text is the 1-based
             // queue position, so index 0 shows "1"; a negative index shows the prompt string.
-            if (actionInfo?.getActionStatus() == RoomActionStatus.ActionStatusPublic && apiRoom.getSeatIndex(myUid) < 0) {
+            if (actionInfo?.actionStatus == RoomActionStatus.ActionStatusPublic && apiRoom.getSeatIndex(myUid) < 0) {
                 queueView?.text = if (queueIndex >= 0) {
                     (queueIndex + 1).toString()
                 } else {

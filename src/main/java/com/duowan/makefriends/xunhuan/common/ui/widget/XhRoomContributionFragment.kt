@@ -119,8 +119,8 @@ class XhRoomContributionFragment : BaseComponent() {
             // All three adapters are built with the fragment and this view model, and each
             // registers a top-3 holder before the normal item holder.
             dayAdapter = BaseRecyclerAdapter(this@XhRoomContributionFragment, this)
-            dayAdapter?.add(BoardDayTop3Holder::class.java, BoardDayTop3Holder.getLayoutId())
-            dayAdapter?.add(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.getLayoutId())
+            dayAdapter?.add(BoardDayTop3Holder::class.java, BoardDayTop3Holder.layoutId)
+            dayAdapter?.add(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.layoutId)
             dayRecycler?.adapter = dayAdapter
             dayRecycler?.layoutManager = LinearLayoutManager(context)
             dayRecycler?.setHasFixedSize(false)
@@ -158,8 +158,8 @@ class XhRoomContributionFragment : BaseComponent() {
             })
 
             weekAdapter = BaseRecyclerAdapter(this@XhRoomContributionFragment, this)
-            weekAdapter?.add(BoardAllTop3Holder::class.java, BoardAllTop3Holder.getLayoutId())
-            weekAdapter?.add(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.getLayoutId())
+            weekAdapter?.add(BoardAllTop3Holder::class.java, BoardAllTop3Holder.layoutId)
+            weekAdapter?.add(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.layoutId)
             weekRecycler?.adapter = weekAdapter
             weekRecycler?.layoutManager = LinearLayoutManager(context)
             weekRecycler?.setHasFixedSize(false)
@@ -197,16 +197,16 @@ class XhRoomContributionFragment : BaseComponent() {
                 // The report code is 2 for NORMAL and 1 for DATE. Other templates send no report.
                 if (curRoomTemplate == XhRoomTemplate.NORMAL) {
                     // Passes -1 where the head-click report passes the clicked user's uid.
-                    XhStatics.getInstance().getCommonReport().reportBoard("rank_rank_detail", 2 , homeId, XhStatics.getInstance().getLastTime(), -1)
+                    XhStatics.instance.getCommonReport().reportBoard("rank_rank_detail", 2 , homeId, XhStatics.instance.lastTime, -1)
                 } else if(curRoomTemplate == XhRoomTemplate.DATE) {
-                    XhStatics.getInstance().getCommonReport().reportBoard("rank_rank_detail", 1 , homeId, XhStatics.getInstance().getLastTime(), -1)
+                    XhStatics.instance.getCommonReport().reportBoard("rank_rank_detail", 1 , homeId, XhStatics.instance.lastTime, -1)
                 }
             }
 
 
             allAdapter = BaseRecyclerAdapter(this@XhRoomContributionFragment, this)
-            allAdapter?.add(BoardAllTop3Holder::class.java, BoardAllTop3Holder.getLayoutId())
-            allAdapter?.add(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.getLayoutId())
+            allAdapter?.add(BoardAllTop3Holder::class.java, BoardAllTop3Holder.layoutId)
+            allAdapter?.add(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.layoutId)
             allRecycler?.adapter = allAdapter
             allRecycler?.layoutManager = LinearLayoutManager(context)
             allRecycler?.setHasFixedSize(false)
@@ -230,9 +230,9 @@ class XhRoomContributionFragment : BaseComponent() {
                     val curRoomTemplate = Transfer.get(IXhRoomCommonLogic::class.java).getCurRoomTemplate()
                     val homeId = Transfer.get(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
                     if (curRoomTemplate == XhRoomTemplate.NORMAL) {
-                        XhStatics.getInstance().getCommonReport().reportBoard("rank_click", 2 , homeId, XhStatics.getInstance().getLastTime(),data.boardUserInfo.uid)
+                        XhStatics.instance.getCommonReport().reportBoard("rank_click", 2 , homeId, XhStatics.instance.lastTime,data.boardUserInfo.uid)
                     } else if(curRoomTemplate == XhRoomTemplate.DATE) {
-                        XhStatics.getInstance().getCommonReport().reportBoard("rank_click", 1 , homeId, XhStatics.getInstance().getLastTime(),data.boardUserInfo.uid)
+                        XhStatics.instance.getCommonReport().reportBoard("rank_click", 1 , homeId, XhStatics.instance.lastTime,data.boardUserInfo.uid)
                     }
 
                 }

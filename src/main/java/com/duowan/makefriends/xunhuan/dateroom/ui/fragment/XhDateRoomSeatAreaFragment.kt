@@ -48,7 +48,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 	}
 
 	private fun observeViewModels() {
-		apiDateRoom.liveDateLoverInfos.observe(this, android.arch.lifecycle.Observer { datas ->
+		apiDateRoom.getLiveDateLoverInfos().observe(this, android.arch.lifecycle.Observer { datas ->
 			updateSeatChoices(datas)
 		})
 
@@ -80,7 +80,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 
 		})
 
-		apiCommonLogic.roomSeatInfo.observe(this, android.arch.lifecycle.Observer { roomSeatInfo ->
+		apiCommonLogic.getRoomSeatInfo().observe(this, android.arch.lifecycle.Observer { roomSeatInfo ->
 			if (roomSeatInfo == null) {
 				return@Observer
 			}
@@ -100,7 +100,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 			}
 
 			// 座位变化后需要刷新座位上的选择状态
-			apiDateRoom.liveDateLoverInfos.value?.let { datas ->
+			apiDateRoom.getLiveDateLoverInfos().value?.let { datas ->
 				when (detailInfo.changeType) {
 					1 -> {
 						updateSeatChoices(datas)
@@ -186,7 +186,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 
 
 	override fun refreshSeats() {
-		apiCommonLogic.seatUserList.forEach { userInfo ->
+		apiCommonLogic.getSeatUserList().forEach { userInfo ->
 			(targetDelegate.getOrNull(userInfo.index) as DateSeatView?)?.let { seat ->
 				seat.getDateSeatViewModel()?.let {
 					if (userInfo.uid == 0L) {
@@ -255,7 +255,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 				return
 			}
 
-			val actionInfo = Transfer.getImpl(IRoomTemplateData::class.java).currentRoomActionInfo ?: return
+			val actionInfo = Transfer.getImpl(IRoomTemplateData::class.java).getCurrentRoomActionInfo() ?: return
 			// During the publish stage an unseated user is sent to the queue, and a seated user
 			// cannot move.
 			if (actionInfo.actionStatus == RoomActionStatus.ActionStatusPublic) {

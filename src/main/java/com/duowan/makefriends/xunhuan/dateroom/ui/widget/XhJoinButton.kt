@@ -53,10 +53,10 @@ class XhJoinButton : ImageView {
         setOnClickListener {
             val logic = Transfer.getImpl(IXhRoomCommonLogic::class.java)
             val uid = logic.getRoomOwnerUid()
-            val lastTime = XhStatics.getFollowAndFansReport().lastTime
+            val lastTime = XhStatics.instance.getFollowAndFansReport().lastTime
             // The click is reported before any check, so it is counted even when nothing below
             // happens.
-            XhStatics.getFollowAndFansReport().roomInnerReport.reportJoinClick(1, uid, lastTime)
+            XhStatics.instance.getFollowAndFansReport().roomInnerReport.reportJoinClick(1, uid, lastTime)
             val actionInfo = Transfer.getImpl(IXhDateRoomApi::class.java)
                     .getRoomActionInfo().value ?: return@setOnClickListener
             if (apiCommonLogic.isSafeModeForbid()) {

@@ -181,7 +181,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
         //观察礼物
         viewModel.liveFlowerInfo3.observe(this, Observer { flowerInfo ->
             flowerInfo?.run {
-                XhGiftFlyingAnimationUtils.instance.playGiftFlyAnimation(this, getRootView(),
+                XhGiftFlyingAnimationUtils.playGiftFlyAnimation(this, getRootView(),
                         giftFlyingView,
                         seatAreaFragment,
                         titleArea,
@@ -401,7 +401,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
         val widget = roomInOutWidget ?: return
         // Special user ids never produce an enter or leave notice. Nothing is shown when the
         // widget was not built in initViews.
-        if(UserIdUtils.instance.isSpecialUserId(info.uid)) return
+        if(UserIdUtils.isSpecialUserId(info.uid)) return
 
         if(info.isJoin && null != info.grownInfo){
             // The privilege name and SVGA icon are used only when the looked-up privilege has a

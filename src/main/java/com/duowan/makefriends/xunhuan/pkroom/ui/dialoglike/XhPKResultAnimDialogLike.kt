@@ -38,7 +38,7 @@ class XhPKResultAnimDialogLike: BaseRoomDialogLike() {
          * no room info the vid falls back to 0, which never matches, even if roomIdSet holds 0.
          */
         private fun checkConfig(config: XHPKAnimConfig) : Boolean{
-            val roomVid = Transfer.getImpl(IXhRoomApi::class.java).roomInfo?.key?.vid ?: 0L
+            val roomVid = Transfer.getImpl(IXhRoomApi::class.java).getRoomInfo()?.key?.vid ?: 0L
             val myUid = Transfer.getImpl(ILogin::class.java).myUid
             return (config.roomIdSet.contains(roomVid) && roomVid != 0L) || config.uidSet.contains(myUid)
         }
@@ -87,7 +87,7 @@ class XhPKResultAnimDialogLike: BaseRoomDialogLike() {
         // The targeting check runs again against the room and login at view creation. When it
         // fails, nothing is played and no dismissal is scheduled here.
         config?.also {
-            val roomVid = Transfer.getImpl(IXhRoomApi::class.java).roomInfo?.key?.vid ?: 0L
+            val roomVid = Transfer.getImpl(IXhRoomApi::class.java).getRoomInfo()?.key?.vid ?: 0L
             val myUid = Transfer.getImpl(ILogin::class.java).myUid
             if ((it.roomIdSet.contains(roomVid) && roomVid != 0L) || it.uidSet.contains(myUid)) {
                 val type = it.resType
@@ -138,11 +138,11 @@ class XhPKResultAnimDialogLike: BaseRoomDialogLike() {
                 Observable.timer(it.duration, TimeUnit.SECONDS).compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SafeConsumer<Any>(){
                             override fun accept(t: Any) {
-                                dismiss()
+                                dismissInternal(false)
                             }
                         }, object : SafeConsumer<Throwable>(){
                             override fun accept(t: Throwable) {
-                                dismiss()
+                                dismissInternal(false)
                             }
 
                         })

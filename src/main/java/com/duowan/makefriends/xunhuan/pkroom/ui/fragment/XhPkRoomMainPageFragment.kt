@@ -171,7 +171,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
         // afterwards.
         ranking_door
             ?.visibility = if (Transfer.getImpl(IXhPkTemplateApi::class.java)
-                .curGameStage == 0) View.GONE else View.VISIBLE
+                .getCurGameStage() == 0) View.GONE else View.VISIBLE
     }
 
     private var comboTimer: CountDownTimer? = null

@@ -92,7 +92,7 @@ class XhPkRoomOwnerFragment: BaseComponent() {
             }
         })
 
-        viewModel.getRoomTitleData().observe(this@XhPkRoomOwnerFragment, Observer {
+        viewModel.roomTitleData.observe(this@XhPkRoomOwnerFragment, Observer {
             setTopic(it)
         })
 

@@ -20,7 +20,7 @@ class XhPkOwnerFragmentViewModel : BaseViewModel(),
      */
     val roomOwnerInfo: RoomOwnerInfo?
         get() {
-            val roomInfo = commonLogic.roomInfo
+            val roomInfo = commonLogic.getRoomInfo()
             return roomInfo?.ownerInfo
         }
 
@@ -40,7 +40,7 @@ class XhPkOwnerFragmentViewModel : BaseViewModel(),
      * Pulls the current room info through the same path as the callback.
      */
     fun refreshRoomInfo() {
-        val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomInfo
+        val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()
         onRoomInfoUpdate(roomInfo)
     }
 

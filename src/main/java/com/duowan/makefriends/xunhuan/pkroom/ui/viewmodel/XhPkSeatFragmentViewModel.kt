@@ -37,8 +37,8 @@ class XhPkSeatFragmentViewModel : BaseViewModel(),
     /**
      * These getters delegate on every access rather than keeping a snapshot.
      */
-    val compere get() = pkLogic.compere
-    val guestList get() = pkLogic.guestList
+    val compere get() = pkLogic.getCompere()
+    val guestList get() = pkLogic.getGuestList()
     val myUid get() = Transfer.getImpl(ILogin::class.java).myUid
     val seatChangeData = SafeLiveData<Boolean>()
 

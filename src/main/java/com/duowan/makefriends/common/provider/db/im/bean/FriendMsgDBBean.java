@@ -46,4 +46,15 @@ public class FriendMsgDBBean {
     public boolean isRead;
     /** 自定义类型 */
     public String extraJson;
+    /* Columns of the FriendMessage table as FriendMessageDao_Impl reads and writes them: row id,
+       message text, fake flag, extra and the spare columns val0 to val4. */
+    public long id;
+    public String info;
+    public boolean fake;
+    public String extra;
+    public String val0;
+    public String val1;
+    public String val2;
+    public String val3;
+    public String val4;
 }

@@ -8,7 +8,7 @@ import com.duowan.makefriends.framework.slog.SLog
 import com.duowan.makefriends.framework.util.BootTimer
 import com.duowan.makefriends.framework.util.DebugHelper
 import com.duowan.makefriends.home.ui.view.componentlist.ComponentType
-import com.duowan.makefriends.home.ui.view.componentlist.componentRegInfos
+import com.duowan.makefriends.home.ui.view.componentlist.COMPONENT_REG_INFOS
 import com.duowan.makefriends.home.ui.view.componentlist.holder.ComponentHolder
 import com.duowan.makefriends.home.ui.view.componentlist.viewdata.IComViewData
 
@@ -103,7 +103,7 @@ class ComponentListAdapter(private val context: Context) : RecyclerView.Adapter<
     private fun createComponentView(pos: Int): View {
         // On failure an empty View is returned so the list can still create a holder.
         try {
-            return componentRegInfos[pos].createView(context)
+            return COMPONENT_REG_INFOS[pos].createView(context)
         } catch (e: Exception) {
             SLog.e(TAG, DebugHelper.getStackTraceString(e))
         }

@@ -111,7 +111,7 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
                 }
             }
 
-            pendingRunnable?.run { Schedulers.a().a(this) }
+            pendingRunnable?.run { Schedulers.computation().scheduleDirect(this) }
         } else {
             super.reportShowAsync()
         }

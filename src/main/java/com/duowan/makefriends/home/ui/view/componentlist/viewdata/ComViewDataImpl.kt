@@ -206,7 +206,7 @@ abstract class ComViewDataImpl(val comInfo: ComponentItem) : IComViewData,
                 }
             }
         }
-        Schedulers.a().scheduleDirect(pendingRunnable ?: return)
+        Schedulers.computation().scheduleDirect(pendingRunnable ?: return)
     }
 
     override fun onClickTab(curTab: Int) {}

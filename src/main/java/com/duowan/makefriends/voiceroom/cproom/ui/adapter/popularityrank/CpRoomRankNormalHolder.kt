@@ -39,7 +39,7 @@ class CpRoomRankNormalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapte
         if (data == null) {
             return
         }
-        val bean = data.getRankItem()
+        val bean = data.rankItem
         if (bean != null) {
             // the first three ranks are shown by the top holder
             rankView.text = (position + 3).toString()

@@ -10,7 +10,7 @@ import com.duowan.makefriends.voiceroom.cproom.ui.widget.CpRoomRankTopView
 import com.yy.duowan.voiceroom.R
 
 class CpRoomRankTopHolder (item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) :
-    BaseViewHolder(item, baseRecyclerAdapter) {
+    BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
 
 
     private val mFirstView: CpRoomRankTopView by bindView(R.id.vr_cp_room_rank_top1)
@@ -30,7 +30,7 @@ class CpRoomRankTopHolder (item: View, baseRecyclerAdapter: BaseRecyclerAdapter<
         if (data == null) {
             return
         }
-        val list = data.getRankItems()
+        val list = data.rankItems
         mFirstView.setFragment(attachedFragment)
         mSecondView.setFragment(attachedFragment)
         mThirdView.setFragment(attachedFragment)

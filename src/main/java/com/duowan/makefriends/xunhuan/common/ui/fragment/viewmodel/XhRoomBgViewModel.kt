@@ -25,7 +25,7 @@ class XhRoomBgViewModel : BaseAdapterViewModel() {
     private val logger: SLogger = SLoggerFactory.getLogger("XhRoomBgViewModel")
 
     fun getRoomThemeList(): ArrayList<XhRoomBgItemBean> {
-        return roomLogic.xhRoomThemeList
+        return roomLogic.getXhRoomThemeList()
     }
 
     /**

@@ -38,7 +38,7 @@ class XhRoomInfoEditViewModel : BaseViewModel() {
 
     fun updateRoomName(roomName: String, gameIds: Set<Long>, templateValue: Int) {
 
-        val roomInfo = Transfer.getTransferWeakSafety(IXhRoomApi::class.java).roomInfo
+        val roomInfo = Transfer.getTransferWeakSafety(IXhRoomApi::class.java).getRoomInfo()
         // Read before the request so the success callback compares against the pre-edit name.
         val oldRoomName = roomInfo?.name
         roomProto.sendPUpdateRoomInfo(roomName, {
@@ -49,12 +49,12 @@ class XhRoomInfoEditViewModel : BaseViewModel() {
 
             // The edit is reported only when the name actually changed.
             if (oldRoomName != roomName) {
-                XhStatics.followAndFansReport.reportRoomEdit2()
+                XhStatics.instance.getFollowAndFansReport().reportRoomEdit2()
             }
 
             // Re-read after the name update succeeds. The template request is sent only when the
             // chosen template differs from the current one.
-            val info = Transfer.getTransferWeakSafety(IXhRoomApi::class.java).roomInfo
+            val info = Transfer.getTransferWeakSafety(IXhRoomApi::class.java).getRoomInfo()
             if (info?.template != XhRoomTemplate.of(templateValue)) {
                 if (XhRoomTemplate.of(templateValue) == XhRoomTemplate.PK) {
                     // Switching to PK closes seat 7 before the template request is sent.
@@ -63,7 +63,7 @@ class XhRoomInfoEditViewModel : BaseViewModel() {
 
                 roomProto.sendPSetRoomTemplate(templateValue, array, { l, longs ->
                     markSucceededEmpty()
-                    XhStatics.followAndFansReport.switchRoomTemplate(l)
+                    XhStatics.instance.getFollowAndFansReport().switchRoomTemplate(l)
                 }, {
                     markFailedEmpty()
                 })

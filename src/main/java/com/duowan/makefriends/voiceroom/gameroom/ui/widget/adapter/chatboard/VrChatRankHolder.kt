@@ -1,5 +1,6 @@
 package com.duowan.makefriends.voiceroom.gameroom.ui.widget.adapter.chatboard
 
+import com.duowan.makefriends.voiceroom.common.data.IChatBoardData
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
@@ -20,12 +21,12 @@ import com.yy.duowan.voiceroom.R
  * Chat-board row for a rank news entry; tapping anywhere on the row opens the rank page for that
  * challenge.
  */
-class VrChatRankHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
+class VrChatRankHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<IChatBoardData>(itemView, baseRecyclerAdapter) {
     private val rankContent: TextView by bindView(R.id.vr_rank_content)
 
     override fun getItemViewId(): Int = getLayoutId()
 
-    override fun updateItem(data: BaseAdapterData, position: Int) {
+    override fun updateItem(data: IChatBoardData, position: Int) {
         bindRankNews(data as RankNewsData, position)
     }
 
@@ -43,8 +44,8 @@ class VrChatRankHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<
         // tapped.
         itemView.setOnClickListener {
             RoomGameRankFragment.show(attachedFragment as IFragmentSupport, data.challengeId, data.gameName)
-            GameRoomStatics.getInstance().gameRoomReport.reportInfoCardClick("rank_list_click3", -1)
-            GameRoomStatics.getInstance().gameRoomReport.reportShowGameResult("rank_click", 3)
+            GameRoomStatics.getInstance().gameRoomAndCardReport.reportInfoCardClick("rank_list_click3", -1)
+            GameRoomStatics.getInstance().gameRoomAndCardReport.reportShowGameResult("rank_click", 3)
         }
     }
 

@@ -22,7 +22,7 @@ abstract class BaseOwnerSeatViewModel : BaseSeatViewModel(), XhRoomCallbacks.MyM
      */
     fun loadRoomInfo() {
         val iXhRoomCommonLogic = Transfer.getImpl(IXhRoomCommonLogic::class.java)
-        iXhRoomCommonLogic.roomInfo?.let { applyRoomInfo(it) }
+        iXhRoomCommonLogic.getRoomInfo()?.let { applyRoomInfo(it) }
     }
 
     open fun applyRoomInfo(roomInfo: RoomInfo) {
@@ -44,7 +44,7 @@ abstract class BaseOwnerSeatViewModel : BaseSeatViewModel(), XhRoomCallbacks.MyM
      */
     fun updateOwnerMic(uid:Long,isOpenMic:Boolean) {
         // Mic events for any uid other than the current room owner are ignored.
-        val currentRoomOwneId = Transfer.getImpl(IXhRoomCommonLogic::class.java).roomOwnerUid
+        val currentRoomOwneId = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
         if (currentRoomOwneId != uid){
             return
         }

@@ -36,15 +36,15 @@ class AvatarFrameViewModel : AbBaseViewModel() , ISeatProxy.ISeatActionBroadCast
             Transfer.get(IXhPrivilegeApi::class.java).getGrownInfo(listOf(userId))?.let {
                 // With no result, nothing is posted and the previous url stays in place.
                 if (it.isEmpty()) {
-                    return@a
+                    return@launchCoroutine
                 }
                 val grownInfo = it[0]
                 // the user may have left or changed while the request was running
                 if (seatUserId <= 0 || grownInfo.uid != seatUserId) {
-                    return@a
+                    return@launchCoroutine
                 }
                 if (grownInfo.newPrivilegeIdList.isEmpty()) {
-                    return@a
+                    return@launchCoroutine
                 }
                 // privilege type whose extend content is the avatar frame url
                 grownInfo.newPrivilegeIdList.find {

@@ -76,7 +76,7 @@ abstract class BaseRoomTopicView(context: Context) : BaseSeatDecorateView<ISeatV
                 val clipboard = getAttachFragment().an().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val o = ClipData.newPlainText("topic", topic.text.toString())
                 clipboard.setPrimaryClip(o)
-                ToastUtil.show("复制成功")
+                ToastUtil.show6("复制成功")
             } catch (e: Throwable) {
                 logger.error("copyToClipboard error", e)
             }

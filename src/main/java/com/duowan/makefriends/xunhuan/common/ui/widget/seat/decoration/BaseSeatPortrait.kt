@@ -94,7 +94,7 @@ abstract class BaseSeatPortrait(context: Context) : BaseSeatDecorateView<ISeatVi
         (viewModel as SeatPortraitViewModel).mJoinSeatUserInfo.observe(attachFragment as LifecycleOwner, Observer { userInfo ->
             userInfo?.let {
                 // Ignores user info for anyone other than the uid currently joined to this seat.
-                if (userInfo.uid != (viewModel as SeatPortraitViewModel).getJoinedUid()) {
+                if (userInfo.uid != (viewModel as SeatPortraitViewModel).joinedUid) {
                     return@let
                 }
 
@@ -114,8 +114,8 @@ abstract class BaseSeatPortrait(context: Context) : BaseSeatDecorateView<ISeatVi
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ bitmap ->
                             // The seat may have changed hands while the portrait was loading
-                            if (userInfo.uid != (viewModel as SeatPortraitViewModel).getJoinedUid()) {
-                                logger.info("uid has change, uid: ${userInfo.uid}, current uid: ${(viewModel as SeatPortraitViewModel).getJoinedUid()}")
+                            if (userInfo.uid != (viewModel as SeatPortraitViewModel).joinedUid) {
+                                logger.info("uid has change, uid: ${userInfo.uid}, current uid: ${(viewModel as SeatPortraitViewModel).joinedUid}")
                                 return@subscribe
                             }
 

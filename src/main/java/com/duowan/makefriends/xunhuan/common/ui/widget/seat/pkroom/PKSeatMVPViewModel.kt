@@ -29,7 +29,7 @@ class PKSeatMVPViewModel : AbBaseViewModel()
         // Uid 0 marks an empty seat and never matches.
         if (seatUid != 0L) {
             // This covers an MVP chosen before this user joined the seat.
-            if (Transfer.getImpl(IXhPkTemplateApi::class.java).mVPUser == seatUid) {
+            if (Transfer.getImpl(IXhPkTemplateApi::class.java).getMVPUser() == seatUid) {
                 mvpLiveData.setValueIfActive(true)
             }
         }

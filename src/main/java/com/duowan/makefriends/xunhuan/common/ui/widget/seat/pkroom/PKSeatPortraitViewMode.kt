@@ -16,7 +16,7 @@ class PKSeatPortraitViewMode : SeatPortraitViewModel()
     override fun joinSeat(uid: Long) {
         super.joinSeat(uid)
         if (joinedUid != 0L) {
-            if (Transfer.getImpl(IXhPkTemplateApi::class.java).mVPUser == joinedUid) {
+            if (Transfer.getImpl(IXhPkTemplateApi::class.java).getMVPUser() == joinedUid) {
                 mvpLiveData.setValueIfActive(true)
             }
         }

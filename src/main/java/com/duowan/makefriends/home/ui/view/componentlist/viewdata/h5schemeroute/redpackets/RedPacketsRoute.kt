@@ -17,7 +17,7 @@ class RedPacketsRoute: BaseSchemeRoute() {
      */
     override fun jump(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
         if (support != null) {
-            Transfer.a(IRedPackets::class.java).toRpBattle(support, 1, 1)
+            Transfer.getImpl(IRedPackets::class.java).toRpBattle(support, 1, 1)
         }
     }
 }

@@ -27,7 +27,7 @@ class RandomConditionRoomRoute:BaseSchemeRoute() {
             list.getOrNull(0)?.let { str->
                 KxdRoomHomeDispatcher.getInstance().sendRandomOnlineRoomReq(str, 1L) { list ->
                     list.getOrNull(0)?.let { roomId ->
-                        Transfer.a(IVoiceRoomProvider::class.java).entryRoom(support, roomId, false)
+                        Transfer.getImpl(IVoiceRoomProvider::class.java).entryRoom(support, roomId, false)
                     }
                 }
             }

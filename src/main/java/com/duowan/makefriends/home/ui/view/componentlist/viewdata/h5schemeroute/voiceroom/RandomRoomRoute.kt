@@ -19,7 +19,7 @@ class RandomRoomRoute:BaseSchemeRoute() {
             // room is entered, and an empty result leaves the user where they are.
             KxdRoomHomeDispatcher.getInstance().sendRandomOnlineRoomReq("", 1L) { list ->
                 list.getOrNull(0)?.let { roomId ->
-                    Transfer.a(IVoiceRoomProvider::class.java).entryRoom(support, roomId, false)
+                    Transfer.getImpl(IVoiceRoomProvider::class.java).entryRoom(support, roomId, false)
                 }
             }
         }

@@ -16,7 +16,7 @@ class RoomIdRoute: BaseSchemeRoute() {
         // non-numeric segment such as "abc" gives null and skips the jump.
         val roomId = splitPathSegments(url).getOrNull(0)?.toLongOrNull()
         if (roomId != null && support != null) {
-            Transfer.a(IVoiceRoomProvider::class.java).entryRoom(support, roomId, false)
+            Transfer.getImpl(IVoiceRoomProvider::class.java).entryRoom(support, roomId, false)
         }
     }
 }

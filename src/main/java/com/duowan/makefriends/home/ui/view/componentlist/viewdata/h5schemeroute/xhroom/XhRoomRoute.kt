@@ -24,8 +24,8 @@ class XhRoomRoute:BaseSchemeRoute() {
         // An empty type sends no query. If the query finds no room, the second callback shows a
         // toast saying no host is live right now.
         if (typeStr.isNotEmpty()) {
-            Transfer.a(IXhRoomProtoApi::class.java).sendQueryRandRoom(typeStr, { psUid, roomKey ->
-                Transfer.a(IXhRoomApi::class.java).joinRoom(support, false, roomKey, null)
+            Transfer.getImpl(IXhRoomProtoApi::class.java).sendQueryRandRoom(typeStr, { psUid, roomKey ->
+                Transfer.getImpl(IXhRoomApi::class.java).joinRoom(support, false, roomKey, null)
             }, {
                 ToastUtil.show6("暂时没有主播开播啦")
             })

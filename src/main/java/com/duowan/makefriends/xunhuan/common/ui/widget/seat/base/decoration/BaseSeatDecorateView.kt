@@ -49,6 +49,6 @@ abstract class BaseSeatDecorateView<T: ISeatViewModel>: ISeatDecorate {
      */
     abstract fun initDecoration()
 
-    fun portraitSize() = seatView.getPortraitSize()
+    fun portraitSize() = seatView.portraitSize
 
 }

@@ -1,0 +1,38 @@
+package com.duowan.makefriends.common;
+
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter base of the older screens: holds the items; subclasses make the rows.
+ */
+public abstract class MakeFriendsBaseAdapter<T> extends BaseAdapter {
+    protected List<T> mItems = new ArrayList<>();
+
+    /** Replaces the items (a copy of the list) and refreshes the list. */
+    public void setItems(List<T> items) {
+        mItems = items == null ? new ArrayList<T>() : new ArrayList<>(items);
+        notifyDataSetChanged();
+    }
+
+    public List<T> getItems() {
+        return mItems;
+    }
+
+    @Override
+    public int getCount() {
+        return mItems.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mItems.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,36 @@
+package com.garvato.core.lanch;
+
+import android.util.Log;
+
+/**
+ * Notes how the app was launched: a source code (3 = a link from another app) and the id of what
+ * it opened. The last one reported is kept for the start-up statistics to read.
+ */
+public final class LaunchReporter {
+    private static final String TAG = "LaunchReporter";
+
+    private static volatile int sLaunchSource = -1;
+    private static volatile long sLaunchId;
+
+    private LaunchReporter() {
+    }
+
+    public static void reportLaunch(int source, long id) {
+        sLaunchSource = source;
+        sLaunchId = id;
+        Log.i(TAG, "launch source=" + source + " id=" + id);
+    }
+
+    public static void report(int source, long id) {
+        reportLaunch(source, id);
+    }
+
+    /** The last source reported, or -1. */
+    public static int getLaunchSource() {
+        return sLaunchSource;
+    }
+
+    public static long getLaunchId() {
+        return sLaunchId;
+    }
+}

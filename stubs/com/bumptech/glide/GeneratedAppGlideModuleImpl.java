@@ -1,0 +1,41 @@
+// Stands in for the class that Glide's annotation processor (com.github.bumptech.glide:compiler,
+// not run in this build) generates for the app: it hands Glide the app's CustomGlideModule.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.duowan.makefriends.framework.image.CustomGlideModule;
+
+import java.util.Collections;
+import java.util.Set;
+
+@SuppressWarnings("unused")
+final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
+    private final CustomGlideModule appGlideModule;
+
+    GeneratedAppGlideModuleImpl() {
+        appGlideModule = new CustomGlideModule();
+    }
+
+    @Override
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        appGlideModule.applyOptions(context, builder);
+    }
+
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        appGlideModule.registerComponents(context, glide, registry);
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return appGlideModule.isManifestParsingEnabled();
+    }
+
+    @NonNull
+    @Override
+    Set<Class<?>> getExcludedModuleClasses() {
+        return Collections.emptySet();
+    }
+}
