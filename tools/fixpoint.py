@@ -69,7 +69,18 @@ def main():
     shutil.rmtree(rcls, ignore_errors=True); os.makedirs(rcls)
     subprocess.run(['javac', '-nowarn', '-d', rcls] + rsrc, check=True)
     cp = classpath() + [rcls]
-    if os.path.isdir(opt['base']): cp.append(opt['base'])
+    if os.path.isdir(opt['base']):
+        # a view of BASE without the classes of the given files, so that their sources win for both compilers
+        view = os.path.join(work, 'base-view')
+        shutil.rmtree(view, ignore_errors=True)
+        subprocess.run(['cp', '-al', opt['base'], view], check=True)
+        for f in files:
+            rel = re.sub(r'^(src/main/java|stubs)/', '', f)
+            stem = os.path.join(view, os.path.splitext(rel)[0])
+            for c in [stem + '.class', stem + 'Kt.class'] + glob.glob(glob.escape(stem) + '$*.class'):
+                if os.path.exists(c): os.remove(c)
+        opt['base'] = view
+        cp.append(view)
     kc = [f'{M2}/org/jetbrains/kotlin/kotlin-compiler-embeddable/{KV}/kotlin-compiler-embeddable-{KV}.jar',
           f'{M2}/org/jetbrains/kotlin/kotlin-daemon-embeddable/{KV}/kotlin-daemon-embeddable-{KV}.jar',
           f'{M2}/org/jetbrains/kotlin/kotlin-stdlib/{KV}/kotlin-stdlib-{KV}.jar',
@@ -91,7 +102,8 @@ def main():
             with open(os.path.join(work, 'kt-args'), 'w') as f:
                 f.write('\n'.join(['-d', kout, '-cp', ':'.join(cp), '-jvm-target', '1.8', '-language-version', '1.2',
                                    '-api-version', '1.2', '-Xskip-metadata-version-check', '-Xcoroutines=enable',
-                                   '-no-stdlib', '-no-reflect', '-nowarn', '-Xplugin=' + ext, '-P',
+                                   '-no-stdlib', '-no-reflect', '-nowarn', '-Xplugin=' + ext,
+                                   '-Xfriend-paths=' + opt['base'], '-P',
                                    'plugin:org.jetbrains.kotlin.android:package=com.duowan.makefriends,'
                                    'plugin:org.jetbrains.kotlin.android:variant=main;' + os.path.join(ROOT, 'src/main/res')]
                                   + [os.path.join(ROOT, x) for x in kts + javas]))

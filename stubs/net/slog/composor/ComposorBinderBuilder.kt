@@ -42,7 +42,7 @@ class ComposorBinder(private val dispatchers: List<LogDispatcher>, private val l
                 msg
             }
             for (d in dispatchers) {
-                d.dispatch(lv, tag ?: name, text, t)
+                d.dispatch(lv, tag ?: name, text ?: "null", t)
             }
         }
 

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements ListInterceptor {
 
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH, MANUAL_REFRESH_ONLY;
+        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
 
         boolean permitsPullToRefresh() {
-            return this != DISABLED && this != MANUAL_REFRESH_ONLY;
+            return this != DISABLED;
         }
     }
 
@@ -273,41 +273,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         }
     }
 
-    /** The header and footer labels. */
+    /** The header label shown while the view is pulled past the "upstairs" point. */
     public interface ILoadingLayout {
-        void setPullLabel(CharSequence label);
-
-        void setRefreshingLabel(CharSequence label);
-
-        void setReleaseLabel(CharSequence label);
-
-        void setLastUpdatedLabel(CharSequence label);
-
         void setLabelWhenOverPull(CharSequence label);
     }
 
     static class LoadingLayoutProxy implements ILoadingLayout {
-        CharSequence pull, refreshing, release, lastUpdated, overPull;
-
-        @Override
-        public void setPullLabel(CharSequence label) {
-            pull = label;
-        }
-
-        @Override
-        public void setRefreshingLabel(CharSequence label) {
-            refreshing = label;
-        }
-
-        @Override
-        public void setReleaseLabel(CharSequence label) {
-            release = label;
-        }
-
-        @Override
-        public void setLastUpdatedLabel(CharSequence label) {
-            lastUpdated = label;
-        }
+        CharSequence overPull;
 
         @Override
         public void setLabelWhenOverPull(CharSequence label) {

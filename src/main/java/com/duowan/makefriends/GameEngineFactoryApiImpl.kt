@@ -52,7 +52,7 @@ class GameEngineFactoryApiImpl : IGameEngineFactoryApi{
                     // Kxd needs both moduler load mode and a non-empty local game path. Otherwise
                     // it falls back to X5.
                     if(Transfer.getImpl(IDownload::class.java).isModulerLoadGameMode(gameId)){
-                        val path = EngineFileUtil.instance.getGamePath(gameId)
+                        val path = EngineFileUtil.getGamePath(gameId)
                         if (path.isNotEmpty()){
                             KxdGameEngineCreator()
                         }else{
@@ -75,7 +75,7 @@ class GameEngineFactoryApiImpl : IGameEngineFactoryApi{
         }else {
             // Same automatic rule as engineType 0: an empty game path falls back to X5.
             if(Transfer.getImpl(IDownload::class.java).isModulerLoadGameMode(gameId)){
-                val path = EngineFileUtil.instance.getGamePath(gameId)
+                val path = EngineFileUtil.getGamePath(gameId)
                 if (path.isNotEmpty()){
                     KxdGameEngineCreator()
                 }else{

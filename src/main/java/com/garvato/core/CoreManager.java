@@ -14,7 +14,7 @@ import com.yy.mobile.http.HttpRequestManager;
 import com.yy.mobile.msg.AppInitMsg;
 import com.yy.mobile.rapidboot.RapidBootLoggers;
 import com.yy.mobile.richtext.media.MediaCache;
-import com.yy.mobile.sdkwrapper.SdkWrapperManager;
+import com.yy.mobile.sdkwrapper.SdkWrapper;
 import com.yy.mobile.sdkwrapper.yylive.sdkadapt.SdkAdapter;
 import com.yy.mobile.ui.dialog.IDialogLinkManagerCoreImpl;
 import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
@@ -344,12 +344,12 @@ public class CoreManager extends CoreManager3 {
 
 		RapidBootLoggers.logger.log("CoreFactory.registerCoreClass");
 		// The start and end calls bracket initSdk with the same label and must stay paired.
-		RapidBootLoggers.processLogger.start("@SdkAdapterInitSdk");
+		RapidBootLoggers.processLogger.startTask("@SdkAdapterInitSdk");
 		SdkAdapter.init(context, new SdkWrapperInfoProvider(context));
-		RapidBootLoggers.processLogger.end("@SdkAdapterInitSdk");
+		RapidBootLoggers.processLogger.stopTask("@SdkAdapterInitSdk");
 		// The service API is put in after the SDK is initialised.
 		CoreApiManager.getInstance().putApi(YYServiceApi.class, new YYServiceApiImpl());
-		SdkWrapperManager.getInstance().initDefaultHandlerManager();
+		SdkWrapper.getInstance().initDefaultHandlerManager();
 
 		// The result is discarded. The call exists only so this core is created now rather than on
 		// first use.

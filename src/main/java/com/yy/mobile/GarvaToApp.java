@@ -85,7 +85,7 @@ public abstract  class GarvaToApp extends Application {
      *  init yy-mobile
      */
     protected void initGarvato() {
-        RapidBootLoggers.processLogger.beginSection("initGarvato");
+        RapidBootLoggers.processLogger.startTask("initGarvato");
 
         // This is set first, before any other component is initialized here.
         AppContextHolder.setApplication(this);
@@ -136,7 +136,7 @@ public abstract  class GarvaToApp extends Application {
         // earlier would see null.
         gContext = this;
 
-        RapidBootLoggers.processLogger.endSection("registerUmengSdk");
+        RapidBootLoggers.processLogger.stopTask("registerUmengSdk");
 
         if (isMainProcess()) {
             Log.d("YYStartUp", "start");
@@ -154,15 +154,15 @@ public abstract  class GarvaToApp extends Application {
             NetworkUtils2.startNetworkMonitor(AppConfig.getInstance().getContext());
             DialogManagerProxy.INSTANCE.init(this);
 
-            RapidBootLoggers.processLogger.beginSection("@preSetupSmall");
+            RapidBootLoggers.processLogger.startTask("@preSetupSmall");
             SmallInitializer.preSetupSmall();
-            RapidBootLoggers.processLogger.endSection("@preSetupSmall");
+            RapidBootLoggers.processLogger.stopTask("@preSetupSmall");
             // This is set from PerfSwitches first, and the debug file check on the next line can
             // only turn it off, never back on.
             MemoryRecycleHelper.setAutoRecycleEnabled(PerfSwitches.isAutoRecycleEnabled());
             initAutoRecycleDrawableTestSwitch();
 
-            RapidBootLoggers.processLogger.beginSection("mainThreadSetPriority");
+            RapidBootLoggers.processLogger.startTask("mainThreadSetPriority");
             final Thread mainThread = Thread.currentThread();
             // Raise the main thread priority halfway towards 10
             TaskExecutor.getInstance().schedule(new Runnable() {
@@ -178,13 +178,13 @@ public abstract  class GarvaToApp extends Application {
                     }
                 }
             }, 0L);
-            RapidBootLoggers.processLogger.endSection("mainThreadSetPriority");
+            RapidBootLoggers.processLogger.stopTask("mainThreadSetPriority");
 
-            RapidBootLoggers.processLogger.beginSection("PerformanceMonitorSwitchControllerInit");
+            RapidBootLoggers.processLogger.startTask("PerformanceMonitorSwitchControllerInit");
             PerfSwitches.loadSwitches();
-            RapidBootLoggers.processLogger.endSection("PerformanceMonitorSwitchControllerInit");
+            RapidBootLoggers.processLogger.stopTask("PerformanceMonitorSwitchControllerInit");
 
-            RapidBootLoggers.processLogger.beginSection("activityManagerCheck");
+            RapidBootLoggers.processLogger.startTask("activityManagerCheck");
             ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             // Only the front task is asked for. An empty result falls through to start type 1, the
             // same as a normal launch.
@@ -231,14 +231,14 @@ public abstract  class GarvaToApp extends Application {
             } else {
                 StartupManager.setStartType(1);
             }
-            RapidBootLoggers.processLogger.endSection("activityManagerCheck");
+            RapidBootLoggers.processLogger.stopTask("activityManagerCheck");
         } else {
             LogFacade.info(TAG, "This is remote process just return");
-            RapidBootLoggers.processLogger.beginSection("PushConfigInit");
-            RapidBootLoggers.processLogger.endSection("PushConfigInit");
+            RapidBootLoggers.processLogger.startTask("PushConfigInit");
+            RapidBootLoggers.processLogger.stopTask("PushConfigInit");
 
-            RapidBootLoggers.processLogger.beginSection("NotifyCenterInit");
-            RapidBootLoggers.processLogger.endSection("NotifyCenterInit");
+            RapidBootLoggers.processLogger.startTask("NotifyCenterInit");
+            RapidBootLoggers.processLogger.stopTask("NotifyCenterInit");
 
             // The process name may be null here if the lookup finds no match.
             SmallInitializer.initSmallPluginService(getProcessName(android.os.Process.myPid()), this);

@@ -347,9 +347,9 @@ public class StartupManager {
                 }
                 // begin and end are paired by desc. If doAction throws, end is not reached for
                 // that step.
-                RapidBootLoggers.processLogger.begin(desc);
+                RapidBootLoggers.processLogger.startTask(desc);
                 doAction();
-                RapidBootLoggers.processLogger.end(desc);
+                RapidBootLoggers.processLogger.stopTask(desc);
                 if (DEBUG && desc != null) {
                     LogFacade.debug(TAG, "end step: " + desc);
                 }

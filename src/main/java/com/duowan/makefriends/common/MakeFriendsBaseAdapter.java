@@ -35,4 +35,16 @@ public abstract class MakeFriendsBaseAdapter<T> extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
+
+    private static final android.os.Handler MAIN_HANDLER = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** Refreshes the list on the next main-thread turn (after the current changes are done). */
+    public void notifyDataSetChangedDelay() {
+        MAIN_HANDLER.post(new Runnable() {
+            @Override
+            public void run() {
+                notifyDataSetChanged();
+            }
+        });
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 
 import java.io.File;
 

@@ -144,4 +144,14 @@ public class Utils {
         return birthday;
     }
 
+    /**
+     * A colour sent by the server as 0xRRGGBB (no alpha) made opaque; a colour that already has
+     * an alpha is kept.
+     */
+    public static int fixColor(int color) {
+        if ((color & 0xff000000) == 0) {
+            return color | 0xff000000;
+        }
+        return color;
+    }
 }

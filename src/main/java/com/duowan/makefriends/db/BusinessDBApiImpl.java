@@ -37,6 +37,6 @@ public class BusinessDBApiImpl implements IBusinessDBApi {
 
     @Override
     public Scheduler getDBWorkScheduler() {
-        return AndroidSchedulers.from(TaskScheduler.a("DBWork").getLooper());
+        return AndroidSchedulers.from(TaskScheduler.provideHandler("DBWork").getLooper());
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 @HubInject(api = [IGslb::class])
 class GslbImpl : IGslb {
-    private var gblsErrorMsg = ""
+    override var gblsErrorMsg = ""
 
     private var httpDnsService: HttpDnsService? = null
     private var devId: String? = null
@@ -85,7 +85,7 @@ class GslbImpl : IGslb {
     }
 
 
-    override fun getGblsErrorMsg(): String {
+    private fun currentGblsErrorMsg(): String {
         return gblsErrorMsg
     }
 
@@ -96,7 +96,7 @@ class GslbImpl : IGslb {
         }
     }
 
-    override fun setPreResolveHosts(list: ArrayList<String>) {
+    override fun setPreResolveHosts(list: ArrayList<String?>) {
         httpDnsService?.a(list)
     }
 

@@ -19,7 +19,7 @@ import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.gift.bean.ExchangeGiftInfo;
 import com.duowan.makefriends.main.widget.CommonViewFactory;
 import com.duowan.makefriends.main.widget.LoadingAnimator;
-import com.duowan.makefriends.framework.ui.tabstrip.PagerSlidingTabStrip;
+import com.duowan.makefriends.main.widget.tab.PagerSlidingTabStrip;
 import com.duowan.makefriends.prelogin.LoginActivity;
 import com.duowan.makefriends.prelogin.PreLoginModel;
 import com.duowan.makefriends.rank.RankContentView;

@@ -15,6 +15,11 @@ public class HttpUrl {
                 "/" + AppInfo.INSTANCE.getAppVersionName2() +"/android/" + requesturl + "?appId=" + 1001 +
                 "&sign=" + sign + "&data=" +data;
     }
+    /** Url of a banner configuration request (on the same server as the other gift requests). */
+    public static String getBannerUrl(String requesturl, String sign, String data) {
+        return buildUrl(requesturl, sign, data);
+    }
+
     public static String encodeJsonParams(Object... objects) {
         if (objects.length %2 != 0) {
             return "";

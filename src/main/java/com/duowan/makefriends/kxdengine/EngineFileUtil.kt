@@ -73,7 +73,7 @@ object EngineFileUtil {
      */
     fun getGamePath(gameId: String): String {
         var path = Transfer.getImpl(IDownload::class.java).getModulerPath(gameId) ?: ""
-        if (AppInfo.isSnapshot2) {
+        if (AppInfo.isSnapshot2()) {
             val useUnzipDir = Transfer.getImpl(ISetting::class.java).getEnginePathType() == 1
             // The check needs a separator after the first character, so an empty path (no module
             // path) never unzips. Example: "/x/game.zip" gives "/x/unzip/".

@@ -202,6 +202,21 @@ public class MiscModel extends VLModel {
         switchSetting(KEY_ALLOW_STRANGER, on);
     }
 
+    public void switchFriendNotice(boolean isOn) {
+        switchSetting(KEY_FRIEND_NOTICE, isOn);
+    }
+
+    private static final String KEY_RECEIVE_FEED_BOTTLE = "receive_feed_bottle";
+
+    /** Whether drift bottles (random feeds of the other sex) are received; on until turned off. */
+    public boolean isReceiveFeedBottleOn() {
+        return getSharePreference().getBoolean(KEY_RECEIVE_FEED_BOTTLE, true);
+    }
+
+    public void switchReceiveFeedBottle(boolean isOn) {
+        switchSetting(KEY_RECEIVE_FEED_BOTTLE, isOn);
+    }
+
     public void setFollowNoticeOn(boolean isOn){
         switchSetting(KEY_FOLLOW_NOTICE, isOn);
         isFollowNoticeOn = isOn;

@@ -1750,4 +1750,24 @@ public class PersonModel extends VLModel implements NetworkChangeCallbacks, Pers
     public long getCrystalCount(Types.TCurrencyType type) {
         return NativeMapModel.getCrystalCount(type);
     }
+
+    /** The gifts in the user's package (props version 19, as the room gift panel reads them). */
+    public List<Types.SGiftInfo> getMyPackageGifts() {
+        return NativeMapModel.getPropPackage(19);
+    }
+
+    /** The recharge offers (props version 19, as the room gift panel reads them). */
+    public List<Types.SPropDiscountInfo> getRechargeItems() {
+        return NativeMapModel.getPropDiscountInfoList(19);
+    }
+
+    /** Age in years of a birthday as the server sends it (see PersonUtils.getAge). */
+    public int getAge(String birthday) {
+        return com.duowan.makefriends.common.util.PersonUtils.getAge(birthday);
+    }
+
+    /** Constellation name of a birthday (see PersonUtils.getConstellation). */
+    public String getConstellation(String birthday) {
+        return com.duowan.makefriends.common.util.PersonUtils.getConstellation(birthday);
+    }
 }

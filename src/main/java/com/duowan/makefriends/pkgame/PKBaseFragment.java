@@ -26,7 +26,7 @@ public abstract class PKBaseFragment extends BaseSupportFragment {
     private boolean visible;
 
     public PKBaseFragment() {
-        gameLogicApi = Transfer.a(IPKGameLogicApi.class);
+        gameLogicApi = Transfer.getImpl(IPKGameLogicApi.class);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class PKBaseFragment extends BaseSupportFragment {
 
 
     protected void showOperationDialog(View.OnClickListener listener){
-        PKOperationDialog.show(0,t(),listener);
+        PKOperationDialog.show(0,getFragmentManager(),listener);
     }
 
     @Override

@@ -168,14 +168,14 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
         Transfer.getImpl(IOrientation.class).setLandScapeGame(false);
         viewModel = ModelProvider.getModel(this, PKGameViewModel.class);
         observeViewModel();
-        initGameValue(n());
+        initGameValue(getArguments());
     }
 
     @Override
     protected void initViews(View root) {
         // Each visibility change of a BaseActivity retries an unforced attach. Other activities
         // give no visibility data, so isGameViewHidden then depends on the status bar check alone.
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             activityVisibleLiveData = baseActivity.getActivityVisibleLiveData();
@@ -389,7 +389,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
         if (gameEngine != null) {
             PKJBridgeGameImpl pkjBridgeGame = new PKJBridgeGameImpl();
             pkjBridgeGame.setLoadingCallback(viewModel);
-            gameJBridge = GameJBridge.newInstance((BaseSupportActivity) r(), this, getGameId(), pkjBridgeGame,
+            gameJBridge = GameJBridge.newInstance((BaseSupportActivity) getActivity(), this, getGameId(), pkjBridgeGame,
                     new IJsGameDataCallback() {
                         @NotNull
                         @Override
@@ -429,7 +429,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
                 if(gameView != null) {
                     attachGameView(true);
                 }
-                gameEngine.startGame((BaseSupportActivity)r(), gameUrl, new IEngineStartCallback() {
+                gameEngine.startGame((BaseSupportActivity)getActivity(), gameUrl, new IEngineStartCallback() {
                     @Override
                     public void onGamePageReady() {
                         hideShadeView();
@@ -564,7 +564,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
         }
 
         Point[] rankPoints = mTopBar.getGiftPoints(from, to);
-        int avatarWidth = s().getDimensionPixelSize(R.dimen.game_pk_head_size);
+        int avatarWidth = getResources().getDimensionPixelSize(R.dimen.game_pk_head_size);
         // info and receiveGift must be non-null whenever the top bar returns points. The points
         // come from getGiftPoints(from, to) and are passed in that order.
         if (rankPoints != null) {
@@ -637,7 +637,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
 
         // When no engine exists, onQuitGameCallback and its navigation never run.
         if (gameEngine != null) {
-            gameEngine.quitGame(R.id.pk_root_view, x() ? u() : null, new Function1<Boolean, Unit>() {
+            gameEngine.quitGame(R.id.pk_root_view, isAdded() ? getChildFragmentManager() : null, new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean isSuccess) {
                     onQuitGameCallback();

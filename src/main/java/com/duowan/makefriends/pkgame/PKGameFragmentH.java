@@ -33,10 +33,10 @@ public class PKGameFragmentH extends PKGameFragment {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_URL_KEY", url);
             bundle.putString("KEY_GAME_ID",gameId);
-            bundle.putBoolean("IsFormalServer",!Transfer.a(ISetting.class).isTestServer());
+            bundle.putBoolean("IsFormalServer",!Transfer.getImpl(ISetting.class).isTestServer());
             bundle.putBoolean("KEY_NEED_POP",needPop);
             PKGameFragmentH fragment = new PKGameFragmentH();
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             src.startNotHideSelf(fragment);
         } else {
             SLog.e(TAG, "[navigateFrom] null support");
@@ -52,7 +52,7 @@ public class PKGameFragmentH extends PKGameFragment {
     protected boolean isGameViewHidden() {
         // The game view counts as hidden only in landscape and only when the base class also says
         // so. In portrait it is never hidden here.
-        return Transfer.a(IOrientation.class).getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE && super.isGameViewHidden();
+        return Transfer.getImpl(IOrientation.class).getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE && super.isGameViewHidden();
     }
 
     /**
@@ -60,21 +60,21 @@ public class PKGameFragmentH extends PKGameFragment {
      * onConfigurationChanged.
      */
     private void delayAttachGameView() {
-        Transfer.a(IOrientation.class).changeToPortrait(r());
+        Transfer.getImpl(IOrientation.class).changeToPortrait(getActivity());
     }
 
     @Override
     protected void initData() {
         super.initData();
         // Marks a landscape game as active. exitLandscapeMode clears the flag again.
-        Transfer.a(IOrientation.class).setLandScapeGame(true);
+        Transfer.getImpl(IOrientation.class).setLandScapeGame(true);
     }
 
     @Override
     public void exitLandscapeMode() {
         // Portrait is requested and the landscape flag cleared before the base exit logic runs.
         delayAttachGameView();
-        Transfer.a(IOrientation.class).setLandScapeGame(false);
+        Transfer.getImpl(IOrientation.class).setLandScapeGame(false);
         super.exitLandscapeMode();
     }
 
@@ -83,7 +83,7 @@ public class PKGameFragmentH extends PKGameFragment {
         super.onConfigurationChanged(newConfig);
         // The orientation service sees the new configuration before the game view is re-attached
         // for it.
-        Transfer.a(IOrientation.class).onConfigurationChanged(newConfig);
+        Transfer.getImpl(IOrientation.class).onConfigurationChanged(newConfig);
         attachGameView(false);
     }
 
@@ -137,7 +137,7 @@ public class PKGameFragmentH extends PKGameFragment {
         // the immersion bar before showing both bars.
         if (getRootView2().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             SLog.c(TAG, "orientation:SCREEN_ORIENTATION_PORTRAIT to Landscape");
-            Transfer.a(IOrientation.class).changeToLandscape(r());
+            Transfer.getImpl(IOrientation.class).changeToLandscape(getActivity());
             setupImmersionBar();
         }
         if (bottomBar != null) {

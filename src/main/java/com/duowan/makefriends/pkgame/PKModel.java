@@ -618,13 +618,16 @@ public class PKModel {
         return mPhotoCheckAndMatchingDelayConfig;
     }
 
-    /** The photo-check and delay settings come with the game list; asks for it again. */
+    /**
+     * The photo-check and matching-delay settings: the PK transmits carry no request for them, so
+     * they stay unset (callers treat a null config as "no restriction").
+     */
     public void sendGetPhotoCheckAndMatchingDelayConfig() {
-        sendPKGetAllGameListReq();
+        LogFacade.info(TAG, "photo check config: no request in the transport, config stays %s", mPhotoCheckAndMatchingDelayConfig);
     }
 
     public void sendGetPhotoCheckConfig() {
-        sendPKGetAllGameListReq();
+        sendGetPhotoCheckAndMatchingDelayConfig();
     }
 
     // ---------------------------------------------------------------- current game
@@ -1066,11 +1069,15 @@ public class PKModel {
         mShowChallenge = false;
     }
 
+    /**
+     * The challenge of the friend whose PK code was entered. The PK transmits have no request for
+     * the invite info, so no challenge is shown (GetChallengeInfoCallback is not called).
+     */
     public void sendPKGetPKCodeInviteInfoReq() {
         if (!mShowChallenge || TextUtils.isEmpty(mOtherFriendPKCode)) {
             return;
         }
-        sendGetPKCodeInviteUidReq(mOtherFriendPKCode);
+        LogFacade.info(TAG, "challenge info for %s: no request in the transport", mOtherFriendPKCode);
     }
 
     public void sendGetInviteRedReq() {
@@ -1112,14 +1119,13 @@ public class PKModel {
         });
     }
 
-    /** Reward for inviting a friend: asked through the invite-uid lookup of the code. */
+    /**
+     * The reward for an invited friend. The PK transmits have no request for it, so the reward is
+     * refused: the dialog gets a system error and grants nothing.
+     */
     public void sendPKInviteUidRewardReq(String deviceCode, String pkCode, long beInviteUid) {
-        PkTransmit.sendGetPKCodeInviteUidReq(pkCode, new PkTransmitCallback.SendGetPKCodeInviteUidReqCallback() {
-            @Override
-            public void sendGetPKCodeInviteUidReq(Types.TRoomResultType result, long uid) {
-                NotificationCenter.INSTANCE.getObserver(IPKCallback.GetInviteRewardCallback.class).onGetInviteReward(result);
-            }
-        });
+        NotificationCenter.INSTANCE.getObserver(IPKCallback.GetInviteRewardCallback.class)
+                .onGetInviteReward(Types.TRoomResultType.kRoomResultTypeSysError);
     }
 
     /** A per-install code: kept once made. */
@@ -1132,19 +1138,24 @@ public class PKModel {
         return code;
     }
 
+    /** The PK home's entrance texts: no request in the transport, so the home gets a system error. */
     public void sendPKPageEntranceReq() {
-        sendPKGetAllGameListReq();
+        NotificationCenter.INSTANCE.getObserver(IPKCallback.GetPKPageEntranceCallback.class)
+                .onGetPKPageEntrance(Types.TRoomResultType.kRoomResultTypeSysError, null);
     }
 
+    /** The friends' week rank of a game: no request in the transport, so the rank gets a system error. */
     public void sendPKFriendWeekRankReq(String gameId) {
-        sendPKGameWeekStatReq(gameId, new ArrayList<Long>());
+        NotificationCenter.INSTANCE.getObserver(IPKCallback.sendPKFriendWeekRankCallback.class)
+                .onSendPKFriendWeekRank(Types.TRoomResultType.kRoomResultTypeSysError, null);
     }
 
     public void setTopRushGameId() {
         mGameId = mTopRushGameId != null ? mTopRushGameId : mGameId;
     }
 
+    /** Prepares the X5 web engine the web games run in (once per app run). */
     public void initX5() {
-        LogFacade.info(TAG, "x5 init");
+        com.duowan.makefriends.framework.x5.X5Initialize.INSTANCE.initX5();
     }
 }

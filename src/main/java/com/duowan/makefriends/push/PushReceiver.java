@@ -2,7 +2,12 @@ package com.duowan.makefriends.push;
 
 import android.content.Context;
 
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import com.duowan.makefriends.framework.context.AppContext;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
+import com.duowan.makefriends.msg.bean.Message;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.push.api.IPushReceiver;
 import com.yy.pushsvc.receiver.YYPushMsgReceiver;
@@ -12,6 +17,59 @@ import com.yy.pushsvc.receiver.YYPushMsgReceiver;
  * events, forwards it through IPushReceiver.
  */
 public class PushReceiver extends YYPushMsgReceiver {
+    /** Whether messages that arrive while the app is in the background are announced. */
+    private static volatile boolean sBackgroundPushNotify = true;
+
+    public static void enableBackgroundPushNotify(boolean enable) {
+        sBackgroundPushNotify = enable;
+    }
+
+    /** Removes every notification of the app. */
+    public static void clear() {
+        NotificationUtil.cancelAll(AppContext.instance.getContext());
+    }
+
+    /** Removes the chat and new-friend notifications. */
+    public static void clearIm() {
+        Context context = AppContext.instance.getContext();
+        NotificationUtil.cancel(context, NotificationUtil.ID_NOTIFY_NORMAL_MSG);
+        NotificationUtil.cancel(context, NotificationUtil.ID_NOTIFY_NEW_FRIEND_MSG);
+    }
+
+    /** Removes the notifications of the feed (likes, comments, replies). */
+    public static void clearFeed() {
+        Context context = AppContext.instance.getContext();
+        NotificationUtil.cancel(context, NotificationUtil.ID_NOTIFY_FEED_LOVE_MSG);
+        NotificationUtil.cancel(context, NotificationUtil.ID_NOTIFY_FEED_COMMIT_MSG);
+        NotificationUtil.cancel(context, NotificationUtil.ID_NOTIFY_FEED_REPLY_MSG);
+    }
+
+    /**
+     * Announces a message that came over the app's own connection (not through the push
+     * service) the way a push would be: a notification from its sender that opens the app.
+     * Nothing is shown while background notices are off.
+     */
+    public static void handleFakePushMessage(Message msg) {
+        if (msg == null || !sBackgroundPushNotify) {
+            return;
+        }
+        Context context = AppContext.instance.getContext();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null) {
+            launch = new Intent();
+        }
+        launch.putExtra(NotificationUtil.NOTIFICATION_EXTRA_UID, msg.getUid());
+        launch.putExtra(NotificationUtil.NOTIFICATION_EXTRA_FROM_NOTIFICATION, true);
+        PendingIntent pending = PendingIntent.getActivity(context, (int) msg.getUid(), launch,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        int id = msg.getChatType() == Message.ChatType.CHAT_NEW_FRIEND
+                ? NotificationUtil.ID_NOTIFY_NEW_FRIEND_MSG : NotificationUtil.ID_NOTIFY_NORMAL_MSG;
+        NotificationUtil.NotificationInfo info = new NotificationUtil.NotificationInfo();
+        String title = msg.getNick();
+        info.init(id, context, pending, context.getApplicationInfo().icon, null, title, title, title, false, false);
+        NotificationUtil.sendNotification(info);
+    }
+
     @Override
     public void onTokenReceived(String type, byte[] token, boolean is3rdPartyToken, Context context) {
         super.onTokenReceived(type, token, is3rdPartyToken, context);

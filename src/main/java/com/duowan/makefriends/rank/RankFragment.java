@@ -21,7 +21,7 @@ import com.duowan.makefriends.common.util.NetworkUtils;
 import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.main.widget.CommonViewFactory;
 import com.duowan.makefriends.main.widget.LoadingAnimator;
-import com.duowan.makefriends.framework.ui.tabstrip.PagerSlidingTabStrip;
+import com.duowan.makefriends.main.widget.tab.PagerSlidingTabStrip;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.util.log.LogFacade;
 

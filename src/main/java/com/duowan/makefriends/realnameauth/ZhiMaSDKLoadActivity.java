@@ -24,6 +24,23 @@ public class ZhiMaSDKLoadActivity extends Activity implements ZMCertificationLis
     private String orderId;
     private ZMCertification certification;
 
+    /** Result code of the certification result (whatever the outcome). */
+    public static final int RESULT_CODE = 1009;
+    /** Boolean extra of the result: whether the certification passed. */
+    public static final String EXTRA_RESULT_SUC = "result_suc";
+
+    /** As the fragment variant, started from an activity (the web real-name page). */
+    public static void navigateWithZMCertify(Activity activity, int requestCode, String bizNo, String merchantID) {
+        SLog.info(TAG, "[navigateWithZMCertify] bizNo: %s, merchantID: %s, requestCode: %d", bizNo, merchantID, requestCode);
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, ZhiMaSDKLoadActivity.class);
+        intent.putExtra(KEY_BIZ_NO, bizNo);
+        intent.putExtra(KEY_MERCHANT_ID, merchantID);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     public static void navigateWithZMCertify(Fragment fragment, int requestCode,
                                              String merchantID, String bizNo, String orderId) {
         SLog.info(TAG,"[navigateWithZMCertify] bizNo: %s, merchantID: %s, requestCode: %d, " +

@@ -22,7 +22,7 @@ import com.duowan.makefriends.common.MessageBox;
 import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.main.util.NetworkVLResHandler;
 import com.duowan.makefriends.person.PersonModel;
-import com.duowan.makefriends.main.widget.RoomTag;
+import com.duowan.makefriends.room.widget.RoomTag;
 import com.duowan.makefriends.vl.VLResHandler;
 
 import java.util.ArrayList;

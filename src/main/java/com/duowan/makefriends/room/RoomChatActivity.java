@@ -1031,7 +1031,7 @@ public class RoomChatActivity extends ShareBaseActivity implements View.OnClickL
             if (isResume()) {
                 showNetworkInvalidDialog();
             } else {
-                ToastUtil.showNetworkError(getApplicationContext());
+                ToastUtil.showNetworkError();
                 finish("onNetWorkStateChanged connect = false");
             }
         }

@@ -83,7 +83,7 @@ public class RoomMatchModel extends VLModel
 
 
     @Override
-    public void onSmallRoomJoinFailedNotification(Types.TRoomResultType infoErroCode) {
+    public void onSmallRoomJoinFailedNotification(Types.SJoinRoomFailReason infoErroCode) {
 
         mMatchRoomInfo = null;
         mNotificationContext = null;

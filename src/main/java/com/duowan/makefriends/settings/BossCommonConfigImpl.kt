@@ -73,11 +73,11 @@ class BossCommonConfigImpl : IBossComonConfig {
 
     companion object {
         /**
-         * Both are compile-time constants, so TAG can be used here even though it is declared
-         * below.
+         * Both are compile-time constants; TAG comes first because Kotlin reads a companion's
+         * constants in order.
          */
-        private const val FULL_TAG = "HappyBean." + TAG
         private const val TAG = "BossCommonConfigImpl"
+        private const val FULL_TAG = "HappyBean." + TAG
     }
 
 }

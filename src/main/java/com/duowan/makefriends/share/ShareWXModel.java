@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.LoadingTipBox;
 import com.duowan.makefriends.common.MFToast;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.thirdparty.IThirdparty;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req;

@@ -142,13 +142,13 @@ public class ThirdpartyLoginModel extends IThirdparty implements NativeMapModelC
                         }
                         else {
                             Types.LoginResultData loginResultData = new Types.LoginResultData();
-                            loginResultData.loginResult = Types.TLoginResult.ELoginResultUnknownError;
+                            loginResultData.loginResult = Types.TLoginResult.ELoginResultFailed;
                             NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.LoginNotificationCallback.class).onLoginFailedNotification(loginResultData);
                         }
                     } catch (Exception e) {
                         Logger.error("ThirdpartyLoginModel", "loginWithToken json parse error, " + e.getMessage());
                         Types.LoginResultData loginResultData = new Types.LoginResultData();
-                        loginResultData.loginResult = Types.TLoginResult.ELoginResultUnknownError;
+                        loginResultData.loginResult = Types.TLoginResult.ELoginResultFailed;
                         NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.LoginNotificationCallback.class).onLoginFailedNotification(loginResultData);
                     }
                 }
@@ -156,7 +156,7 @@ public class ThirdpartyLoginModel extends IThirdparty implements NativeMapModelC
                 public void onFailure(String url2, int code, int errorType, Throwable throwable) {
                     Logger.error("ThirdpartyLoginModel", "loginWithToken failed, code:" + code + " ,errorType" + errorType);
                     Types.LoginResultData loginResultData = new Types.LoginResultData();
-                    loginResultData.loginResult = Types.TLoginResult.ELoginResultUnknownError;
+                    loginResultData.loginResult = Types.TLoginResult.ELoginResultFailed;
                     NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.LoginNotificationCallback.class).onLoginFailedNotification(loginResultData);
                 }
             });
@@ -445,7 +445,7 @@ public class ThirdpartyLoginModel extends IThirdparty implements NativeMapModelC
     }
 
     @Override
-    public void sendUpdatePersonInfoReq(Types.TResponseCode responseCode){
+    public void sendUpdatePersonInfoReq(Types.TResponseCode responseCode, String info, Types.TModifySexType sexType){
         updatePersonInfo = true;
     }
 

@@ -40,7 +40,7 @@ import com.duowan.makefriends.topic.data.PicListData;
 import com.duowan.makefriends.topic.data.TopicPicData;
 import com.duowan.makefriends.topic.data.TopicUserInfo;
 import com.duowan.makefriends.topic.util.PicUtil;
-import com.duowan.makefriends.common.ui.widget.StrokeTextView;
+import com.duowan.makefriends.topic.widget.StrokeTextView;
 import com.duowan.makefriends.topic.widget.TopicCreatePicSplashDialog;
 import com.duowan.makefriends.topic.widget.pic.ClipLayout;
 import com.duowan.makefriends.vl.VLApplication;

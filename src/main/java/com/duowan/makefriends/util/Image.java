@@ -1,5 +1,8 @@
 package com.duowan.makefriends.util;
 
+import com.duowan.makefriends.common.util.YYImageUtils;
+import com.duowan.makefriends.common.image.BlurBitmapProcessor;
+import com.duowan.makefriends.common.image.CornerBitmapProcessor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;

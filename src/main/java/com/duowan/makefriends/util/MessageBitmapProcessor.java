@@ -1,5 +1,7 @@
 package com.duowan.makefriends.util;
 
+import com.duowan.makefriends.common.util.YYImageUtils;
+import com.duowan.makefriends.common.util.DimensionUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 

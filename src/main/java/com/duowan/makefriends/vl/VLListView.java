@@ -99,6 +99,22 @@ public class VLListView extends FrameLayout {
     }
 
     public abstract static class VLListHeader extends VLListPullArea {
+        /** Told when the user moves the list (e.g. to hide an input panel). */
+        public interface AddScrollEvent {
+            void onListViewScroll();
+        }
+
+        private AddScrollEvent mAddScrollEvent;
+
+        public void setAddScrollEvent(AddScrollEvent event) {
+            mAddScrollEvent = event;
+        }
+
+        void onListViewScroll() {
+            if (mAddScrollEvent != null) {
+                mAddScrollEvent.onListViewScroll();
+            }
+        }
     }
 
     public abstract static class VLListFooter extends VLListPullArea {
@@ -107,10 +123,17 @@ public class VLListView extends FrameLayout {
     private static final class Item {
         final Class<? extends VLListViewType> type;
         Object data;
+        /** Handed to the row's onViewCreate/onViewUpdate as their param. */
+        Object param;
 
         Item(Class<? extends VLListViewType> type, Object data) {
             this.type = type;
             this.data = data;
+        }
+
+        Item(Class<? extends VLListViewType> type, Object data, Object param) {
+            this(type, data);
+            this.param = param;
         }
     }
 
@@ -192,10 +215,20 @@ public class VLListView extends FrameLayout {
     }
 
     public void datasAddTail(Class<? extends VLListViewType> type, List<?> datas) {
+        datasAddTail(type, datas, null);
+    }
+
+    /** Adds a row with a param that its view type gets with the data. */
+    public void dataAddTail(Class<? extends VLListViewType> type, Object data, Object param) {
+        registerType(type);
+        mItems.add(new Item(type, data, param));
+    }
+
+    public void datasAddTail(Class<? extends VLListViewType> type, List<?> datas, Object param) {
         registerType(type);
         if (datas != null) {
             for (Object data : datas) {
-                mItems.add(new Item(type, data));
+                mItems.add(new Item(type, data, param));
             }
         }
     }
@@ -322,6 +355,29 @@ public class VLListView extends FrameLayout {
         mListView.setSelection(0);
     }
 
+    /** Shows the last row now. */
+    public void scrollToEnd() {
+        int count = mListView.getCount();
+        if (count > 0) {
+            mListView.setSelection(count - 1);
+        }
+    }
+
+    /** Shows the last row after the pending layout (rows just added are counted). */
+    public void scrollToBottom() {
+        mListView.post(new Runnable() {
+            @Override
+            public void run() {
+                scrollToEnd();
+            }
+        });
+    }
+
+    /** Whether the last row is fully shown. */
+    public boolean hasScrollToEnd() {
+        return atBottom();
+    }
+
     // ---------- header and footer ----------
 
     public void setListHeader(VLListHeader header) {
@@ -378,6 +434,10 @@ public class VLListView extends FrameLayout {
         }
     }
 
+    public void hideFooter() {
+        hideFoot();
+    }
+
     private boolean atTop() {
         if (mListView.getFirstVisiblePosition() > 0) {
             return false;
@@ -411,6 +471,9 @@ public class VLListView extends FrameLayout {
             case MotionEvent.ACTION_MOVE: {
                 if (mLastY < 0) {
                     mLastY = event.getY();
+                }
+                if (mHeader != null) {
+                    mHeader.onListViewScroll();
                 }
                 float dy = (event.getY() - mLastY) / 2;
                 mLastY = event.getY();
@@ -495,10 +558,10 @@ public class VLListView extends FrameLayout {
             VLListViewType type = typeInstance(item.type);
             View view = convertView;
             if (view == null || mRowTypes.get(view) != item.type) {
-                view = type.onViewCreate(VLListView.this, position, LayoutInflater.from(getContext()), item.data, null);
+                view = type.onViewCreate(VLListView.this, position, LayoutInflater.from(getContext()), item.data, item.param);
                 mRowTypes.put(view, item.type);
             }
-            type.onViewUpdate(VLListView.this, position, view, item.data, null);
+            type.onViewUpdate(VLListView.this, position, view, item.data, item.param);
             return view;
         }
     }

@@ -16,7 +16,8 @@ public class VLModel implements VLMessageManager.VLMessageHandler {
     protected void onAfterCreate() {
     }
 
-    public Application getApplication() {
+    /** The application (static: models and others reach it through VLModel.getApplication()). */
+    public static Application getApplication() {
         return VLApplication.getApplication();
     }
 

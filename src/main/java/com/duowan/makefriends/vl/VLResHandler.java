@@ -46,8 +46,10 @@ public abstract class VLResHandler {
         }
     }
 
-    public Object param() {
-        return mParam;
+    /** The result set by the handler's caller, typed as the receiving variable (callers know it). */
+    @SuppressWarnings("unchecked")
+    public <T> T param() {
+        return (T) mParam;
     }
 
     public void setParam(Object param) {

@@ -137,7 +137,7 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
     }
 
     override fun showRichGiftBroadcast(allRoomGiftInfo: AllRoomGiftInfo, textView: TextView, mMarqueeLayout: MarqueeLayout, fragment: Fragment) {
-        XhStatics.instance.getFollowAndFansReport().commonReport.reportFullServiceBroadcast("rolling_show", allRoomGiftInfo.sendTime)
+        XhStatics.instance.getCommonReport().reportFullServiceBroadcast("rolling_show", allRoomGiftInfo.sendTime)
 
         val senderLiveData = Transfer.get(IPersonal::class.java).getUserInfo(allRoomGiftInfo.senderUid)
         val receiverLiveData = Transfer.get(IPersonal::class.java).getUserInfo(allRoomGiftInfo.receiverUid)
@@ -223,7 +223,7 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
 
 
 
-        XhStatics.instance.getFollowAndFansReport().commonReport.reportFullServiceBroadcast("rolling_click", curRoomGiftInfo?.sendTime ?: 0L)
+        XhStatics.instance.getCommonReport().reportFullServiceBroadcast("rolling_click", curRoomGiftInfo?.sendTime ?: 0L)
 
         // Absent values fall back to 0.
         val sid: Long = curRoomGiftInfo?.sid ?: 0

@@ -218,7 +218,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
     }
 
     private fun updateUITitle() {
-        val roomOnlineCount = Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.getRoomOnLineCount()!!.value ?: 1
+        val roomOnlineCount = Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.getRoomOnLineCount()!!.getValue() ?: 1
         titleArea?.let { t ->
             val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.getRoomInfo()
             roomInfo?.let {
@@ -228,7 +228,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
                         XhRoomInfoEditDialogLike.show(this@XhRoomFragment)
                     })
                 }
-                t.setIdAndOnLine(it.key.roomId, roomOnlineCount)
+                t.setIdAndOnLine(it.key.getRoomId(), roomOnlineCount)
             }
         }
     }

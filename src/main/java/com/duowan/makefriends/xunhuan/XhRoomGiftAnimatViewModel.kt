@@ -147,7 +147,7 @@ class XhRoomGiftAnimatViewModel : BaseViewModel() {
         val endY = endLocation[1] - rootLocation[1] - animatorSize * 3 / 4
 
         val config = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(receiveGift.giftId.toLong())
-        val myUid = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.uid
+        val myUid = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().getValue()?.uid
         val giftLevel = receiveGift.level
         // A gift goes on the announcement scroll only when it has no full-screen animation URL and
         // its level is not -1. It passes 1 where the full-mic version passes the receiver count.
@@ -225,7 +225,7 @@ class XhRoomGiftAnimatViewModel : BaseViewModel() {
         SLog.i(tag, "GiftImpl  showSingleGiftAnimation finish========11111")
 
         val giftInfo = Transfer.getImpl(IXhRoomGift::class.java)
-            .xhRoomGiftInfo(giftAnimatInfo.singleGift?.giftId ?: 0)
+            .xhRoomGiftInfo(giftAnimatInfo.singleGift?.giftId?.toLong() ?: 0)
         val staticUrl = giftInfo?.desc?.staticUrl
         SLog.i(tag, "GiftImpl  showSingleGiftAnimation finish========2222222")
         // A middle X of exactly 0 selects the direct flight with a fixed 0.4 scale and 1000 ms;
@@ -259,7 +259,7 @@ class XhRoomGiftAnimatViewModel : BaseViewModel() {
             SLog.i(tag, "GiftImpl  showSingleGiftAnimation finish========3333333")
             //播放礼物动画
             giftViewHolder.playComplexAnimation(
-                giftAnimatInfo.singleGift?.giftId ?: 0,
+                giftAnimatInfo.singleGift?.giftId?.toLong() ?: 0,
                 staticUrl.toString(),
                 giftAnimatInfo.startX,
                 giftAnimatInfo.startY,
@@ -357,7 +357,7 @@ class XhRoomGiftAnimatViewModel : BaseViewModel() {
         endViews: ArrayList<View?>,
         rootFragment: BaseComponent
     ) {
-        val myUid = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.uid
+        val myUid = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().getValue()?.uid
         val animiView = rootFragment.rootView()?.findViewById<XhGiftAnimiView>(R.id.gift_view_animi)
         val res = rootFragment.resources()
         val animatorSize = res?.getDimensionPixelSize(R.dimen.room_animator_gift_size)!!

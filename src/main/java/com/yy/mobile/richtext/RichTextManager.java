@@ -18,7 +18,7 @@ import java.util.Map;
 public class RichTextManager {
 
     public enum Feature {
-        EMOTICON, IMAGE, GROUPTICKET, CHANNELAIRTICKET, NUMBER, URL
+        EMOTICON, GROUPTICKET, CHANNELAIRTICKET
     }
 
     private static volatile RichTextManager sInstance;
@@ -27,7 +27,6 @@ public class RichTextManager {
 
     private RichTextManager() {
         mSpanners.put(Feature.EMOTICON, new ImageEmoticonFilter());
-        mSpanners.put(Feature.IMAGE, new ImageEmoticonFilter());
     }
 
     public static RichTextManager getInstance() {

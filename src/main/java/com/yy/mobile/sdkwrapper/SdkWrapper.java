@@ -13,12 +13,12 @@ public class SdkWrapper implements SdkHandlerHolder {
     private static SdkWrapper mInstance;
 
     /**
-     * Null until setHandler, setSdkHandlerManager or initDefaultHandlerManager is called.
+     * Null until setSdkHandlerManager or initDefaultHandlerManager is called.
      */
     private EventDispatcher sdkHandlerManager;
 
     @Override
-    public void setHandler(Object handler) {
+    public void setSdkHandlerManager(Object handler) {
         // Throws ClassCastException if handler is not an EventDispatcher.
         setSdkHandlerManager((EventDispatcher) handler);
     }

@@ -17,6 +17,13 @@ public class StringUtil {
         return s != null && IP.matcher(s).matches();
     }
 
+    /** The exception and its stack trace as text, for the log. */
+    public static String exception2String(Throwable e) {
+        java.io.StringWriter sw = new java.io.StringWriter();
+        e.printStackTrace(new java.io.PrintWriter(sw));
+        return sw.toString();
+    }
+
     /** A host name such as "push.example.com". */
     public static boolean isDomain(String s) {
         return s != null && DOMAIN.matcher(s).matches();

@@ -270,7 +270,7 @@ public class GameLauncher implements RuntimeListener {
     /**
      * Non-null from startGame until exit completes or destroy. This blocks a second start.
      */
-    private GameRuntime gameRuntime;
+    private GameContext gameRuntime;
     private IStartGameCallback startGameCallback;
     private IExitGameCallback exitGameCallback;
     private IGameLauncherCallback messageCallback;

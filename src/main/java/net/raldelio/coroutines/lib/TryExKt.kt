@@ -25,3 +25,8 @@ fun <R> retry(times: Int, block: (time: Int) -> R): R? {
     }
     return null
 }
+
+/**
+ * Runs block; anything it throws is handed to TryCatchLogger and null is returned instead.
+ */
+fun <T> tryEx(block: () -> T?): T? = tryCatch(tryBlock = block)

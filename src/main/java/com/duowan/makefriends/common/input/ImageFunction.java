@@ -1,5 +1,6 @@
 package com.duowan.makefriends.common.input;
 
+import com.duowan.makefriends.common.ui.input.InputFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

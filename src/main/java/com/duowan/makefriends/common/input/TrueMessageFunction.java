@@ -1,5 +1,6 @@
 package com.duowan.makefriends.common.input;
 
+import com.duowan.makefriends.common.ui.input.InputFragment;
 import android.content.Intent;
 import android.os.Handler;
 

@@ -8,7 +8,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Build;
 
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 
 public class CheckAudioPermission {
 

@@ -40,7 +40,7 @@ public interface JavaScripteProxyCallbacks {
         void onGetSystemPush();
     }
     interface OnCloseWindowWithUrlCallback {
-        void onCloseWindowWithUrl(String url);
+        void OnCloseWindowWithUrl(String url);
     }
 
     interface OnSaveImageCallback {

@@ -26,7 +26,7 @@ class ModulerDaoImpl : IModulerDaoApi {
         get() = modulerDatabaseLazy.value
 
     private val dao: ModulerDataDao
-        get() = modulerDatabase.modulerDao
+        get() = modulerDatabase.modulerDataDao
 
     private val ioScheduler: Scheduler
         get() = Schedulers.io()
@@ -38,7 +38,7 @@ class ModulerDaoImpl : IModulerDaoApi {
     /**
      * The DAO's Single runs on the IO scheduler, and its result is delivered on the main thread.
      */
-    override fun getModulersByType(modulerType: String): Single<List<ModulerBean>?> {
+    override fun getModulersByType(modulerType: String): Single<List<ModulerBean>> {
         return dao.getModulersByType(modulerType)
                 .subscribeOn(ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,7 +29,7 @@ public class PKGamePlayCountDailyRecordDaoImpl implements IPKGamePlayCountDailyR
     @Override
     public void onCreate() {
         // All work runs on the looper of the shared "game" task thread.
-        scheduler = AndroidSchedulers.a(TaskScheduler.a("game").getLooper());
+        scheduler = AndroidSchedulers.from(TaskScheduler.provideHandler("game").getLooper());
         // The cast throws ClassCastException unless the registered IBusinessDBApi is a
         // BusinessDBApiImpl.
         dbApi = (BusinessDBApiImpl) Transfer.getImpl(IBusinessDBApi.class);

@@ -27,7 +27,7 @@ public class PKGameResultRecordDaoApiImpl implements IPKGameResultRecordDaoApi {
 
     @Override
     public void onCreate() {
-        scheduler = AndroidSchedulers.a(TaskScheduler.a("game").getLooper());
+        scheduler = AndroidSchedulers.from(TaskScheduler.provideHandler("game").getLooper());
         dbApi = (BusinessDBApiImpl) Transfer.getImpl(IBusinessDBApi.class);
     }
 

@@ -202,7 +202,7 @@ public class FeedBackViewModel extends BaseViewModel {
      */
     private String getAppChannel(final int type) {
         String channel = "kxd-android";
-        if (AppInfo.INSTANCE.getIsSnapshot()) {
+        if (AppInfo.INSTANCE.isSnapshot()) {
            channel = "pkgame-and-dev";
         }
         return channel;

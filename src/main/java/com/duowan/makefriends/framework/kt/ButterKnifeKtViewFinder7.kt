@@ -3,7 +3,7 @@ package com.duowan.makefriends.framework.kt
 import android.support.v4.app.Fragment
 import android.view.View
 
-internal object ButterKnifeKtViewFinder7 : (Fragment, Int) -> View? {
+object ButterKnifeKtViewFinder7 : (Fragment, Int) -> View? {
     override fun invoke(it: Fragment, id: Int): View? {
         // Throws when the fragment has no view, either before it is created or after it is
         // destroyed.

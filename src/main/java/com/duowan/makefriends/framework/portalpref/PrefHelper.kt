@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * Wraps one SharedPreferences file; commitOperator decides whether every write applies
  * asynchronously or commits synchronously.
  */
-internal class PrefHelper(val context: Context, val sharedPreferenceName: String, val mode: Int, private val commitOperator: Operator) {
+class PrefHelper(val context: Context, val sharedPreferenceName: String, val mode: Int, private val commitOperator: Operator) {
 
     /**
      * The file is not opened until the first read or write.

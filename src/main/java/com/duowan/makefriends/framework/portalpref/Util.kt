@@ -3,7 +3,7 @@ package com.duowan.makefriends.framework.portalpref
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-internal object Util {
+object Util {
     /**
      * Inspect the specified {@code service} interface to ensure it is an interface
      * that does not extend other interfaces.

@@ -72,6 +72,34 @@ public class SafeLiveData<T> extends MutableLiveData<T> {
         return getValue();
     }
 
+    /** Same as {@link #getValue()}; the name callers use. */
+    public T getSafeValue() {
+        return getValue();
+    }
+
+    /** Same as {@link #safeSetValue}: set on the main thread, post from any other. */
+    public void setSafeValue(T value) {
+        safeSetValue(value);
+    }
+
+    /** Same as {@link #safeSetValue}: set on the main thread, post from any other. */
+    public void setValueSafely(T value) {
+        safeSetValue(value);
+    }
+
+    public void postValueSafely(T value) {
+        postValue(value);
+    }
+
+    public void postSafeValue(T value) {
+        postValue(value);
+    }
+
+    /** Same as {@link #observe}: a failure to add the observer is logged, not thrown. */
+    public void safeObserve(@NonNull LifecycleOwner owner, @NonNull Observer<T> observer) {
+        observe(owner, observer);
+    }
+
     @Override
     public void removeObserver(@NonNull Observer<T> observer) {
         super.removeObserver(observer);

@@ -99,14 +99,14 @@ public class GameHallFameFragment extends BaseSupportFragment {
 
     private static void launch(IFragmentSupport fragmentSupport, Bundle bundle) {
         GameHallFameFragment fragment = new GameHallFameFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         fragmentSupport.start(fragment);
     }
 
     @Override
     protected void initData() {
         super.initData();
-        ((BaseSupportActivity) r()).containerId = 2;
+        ((BaseSupportActivity) getActivity()).containerId = 2;
         viewModel = ModelProvider.getModel(this, GameHallFameViewModel.class);
         pkGameData = Transfer.getImpl(IPKGameData.class);
         personal = Transfer.getImpl(IPersonal.class);
@@ -165,7 +165,7 @@ public class GameHallFameFragment extends BaseSupportFragment {
         if (gameEntity != null) {
             mGameName.setText(gameEntity.gameName);
             // The empty-list text embeds the game name, so it is set together with the title.
-            mEmptyTextView.setText(s().getString(R.string.game_hall_fame_empty_text, gameEntity.gameName));
+            mEmptyTextView.setText(getResources().getString(R.string.game_hall_fame_empty_text, gameEntity.gameName));
         } else {
             // The delayed task re-requests the hall of fame once. The game name is filled in later
             // by the takeGames observer.
@@ -213,7 +213,7 @@ public class GameHallFameFragment extends BaseSupportFragment {
                         SLog.info("GameHallFameActivity", "onHallFameRecover");
                         if (gameEntity != null) {
                             mGameName.setText(gameEntity.gameName);
-                            mEmptyTextView.setText(s().getString(R.string.game_hall_fame_empty_text, gameEntity.gameName));
+                            mEmptyTextView.setText(getResources().getString(R.string.game_hall_fame_empty_text, gameEntity.gameName));
                         }
                         // Repeated here because my user info may still have been null during
                         // setup.
@@ -235,13 +235,13 @@ public class GameHallFameFragment extends BaseSupportFragment {
     }
 
     private void updateMyScore(long total, int rank) {
-        mScoreView.setText(s().getString(R.string.game_hall_fame_score_text, total));
+        mScoreView.setText(getResources().getString(R.string.game_hall_fame_score_text, total));
         // Ranked players get dark text, unranked players grey text.
         if (rank != 0) {
-            mRankView.setText(s().getString(R.string.game_hall_fame_rank_in, rank));
+            mRankView.setText(getResources().getString(R.string.game_hall_fame_rank_in, rank));
             mRankView.setTextColor(Color.parseColor("#0b0505"));
         } else {
-            mRankView.setText(s().getString(R.string.game_hall_fame_rank_out));
+            mRankView.setText(getResources().getString(R.string.game_hall_fame_rank_out));
             mRankView.setTextColor(Color.parseColor("#999999"));
         }
     }

@@ -87,14 +87,14 @@ public class PersonSegmentFragment extends BaseSupportFragment {
 
     private static void startWithFragment(IFragmentSupport context , Bundle bundle) {
         PersonSegmentFragment fragment = new PersonSegmentFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         context.start(fragment);
     }
 
     @Override
     protected void initData() {
         super.initData();
-        ((BaseSupportActivity)r()).containerId = 2;
+        ((BaseSupportActivity)getActivity()).containerId = 2;
         viewModel = ModelProvider.getModel(this, PersonSegmentViewModel.class);
     }
 
@@ -219,7 +219,7 @@ public class PersonSegmentFragment extends BaseSupportFragment {
      */
     private void updateRank(int rank) {
         if (rank <= 0) {
-            mSegJumpRank.setText(s().getString(R.string.game_pkgame_rank_grade_title));
+            mSegJumpRank.setText(getResources().getString(R.string.game_pkgame_rank_grade_title));
         } else {
             String rankText = viewModel.getCity() + "第" + rank + "名";
             mSegJumpRank.setText(rankText);

@@ -17,7 +17,7 @@ import com.duowan.makefriends.common.provider.redpackets.data.StealMoneyNotifyDa
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.util.FP;
-import com.duowan.makefriends.framework.util.ToastUtil;
+import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.framework.viewmodel.BaseViewModel;
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData;
 import com.duowan.makefriends.game.R;

@@ -65,7 +65,7 @@ public class WritePkCodeFragment extends BaseSupportFragment implements Register
 
     private static void start3(IFragmentSupport curt, Bundle bundle) {
         WritePkCodeFragment fragmentss = new WritePkCodeFragment();
-        fragmentss.g(bundle);
+        fragmentss.setArguments(bundle);
         curt.start(fragmentss);
     }
 
@@ -103,7 +103,7 @@ public class WritePkCodeFragment extends BaseSupportFragment implements Register
 
     // 剪贴板内容符合邀请码格式时自动填入
     private void getTargetDelegate() {
-        pkCodeTip.setTextColor(s().getColor(R.color.game_write_pk_main_title_no_selected));
+        pkCodeTip.setTextColor(getResources().getColor(R.color.game_write_pk_main_title_no_selected));
         // getText may be null or empty, and TextUtils.isEmpty covers both. Only a matching code is
         // pasted.
         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -161,7 +161,7 @@ public class WritePkCodeFragment extends BaseSupportFragment implements Register
         } else {  //失败
             if (!TextUtils.isEmpty(tip)) {
                 pkCodeTip.setText(tip);
-                pkCodeTip.setTextColor(s().getColor(R.color.game_werewolf_red));
+                pkCodeTip.setTextColor(getResources().getColor(R.color.game_werewolf_red));
                 // 6003 closes the page after 2 s and leaves submit disabled. Other failures with a
                 // tip allow a retry.
                 if (errorCode == 6003) {

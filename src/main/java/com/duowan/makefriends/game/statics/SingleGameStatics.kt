@@ -78,7 +78,7 @@ abstract class SingleGameStatics:ISingleGameCallback.IGameFragmentLifeCallBack,
          * Built lazily by PortTransformerBuilder, so one shared instance backs every report.
          */
         val  instance : SingleGameStatics by lazy {
-            PortTransformerBuilder.create(AppContext.context, SingleGameStatics::class.java).build() as SingleGameStatics
+            PortTransformerBuilder.newBuilder(AppContext.context, SingleGameStatics::class.java).build() as SingleGameStatics
         }
 
         // Subscribe the shared instance to the game callbacks when the class is loaded

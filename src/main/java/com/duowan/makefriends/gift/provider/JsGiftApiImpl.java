@@ -14,7 +14,7 @@ public class JsGiftApiImpl implements IJsGiftApi {
     public void refreshMyProps() {
         // Each call posts its own task with a 1000 ms delay, so repeated calls queue repeated
         // queries.
-        TaskScheduler.a().postDelayed(new Runnable() {
+        TaskScheduler.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Props and coin are refreshed together.
@@ -26,7 +26,7 @@ public class JsGiftApiImpl implements IJsGiftApi {
 
     @Override
     public void refreshCoin() {
-        TaskScheduler.a().postDelayed(new Runnable() {
+        TaskScheduler.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 SvcDispatcher.INSTANCE.getDispatcher(GiftDispatcher.class).queryMyCoin();
@@ -36,7 +36,7 @@ public class JsGiftApiImpl implements IJsGiftApi {
 
     @Override
     public void refreshCoupon() {
-        TaskScheduler.a().postDelayed(new Runnable() {
+        TaskScheduler.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 SvcDispatcher.INSTANCE.getDispatcher(GiftDispatcher.class).queryMyCoupon();

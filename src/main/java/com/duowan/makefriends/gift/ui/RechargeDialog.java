@@ -43,7 +43,7 @@ public class RechargeDialog extends SafeDialogFragment {
         }
         RechargeDialog rechargeDialog = new RechargeDialog();
         rechargeDialog.chargeInfo = chargeInfo;
-        rechargeDialog.a(activity.getSupportFragmentManager(), "RechargeDialog");
+        rechargeDialog.show(activity.getSupportFragmentManager(), "RechargeDialog");
     }
 
     @Nullable

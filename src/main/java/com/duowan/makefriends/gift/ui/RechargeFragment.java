@@ -34,7 +34,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.ui.dialog.LoadingTipBox;
 import com.duowan.makefriends.framework.ui.widget.MFTitle;
-import com.duowan.makefriends.framework.ui.widget.viewpager.AutoScrollViewPager;
+import com.duowan.makefriends.gift.ui.widget.AutoScrollViewPager;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.util.ImeUtil;
 import com.duowan.makefriends.framework.util.ToastUtil;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.duowan.makefriends.framework.ui.widget.MFTitle;
-import com.duowan.makefriends.framework.ui.widget.viewpager.AutoScrollViewPager;
+import com.duowan.makefriends.gift.ui.widget.AutoScrollViewPager;
 import com.duowan.makefriends.gift.R;
 
 public class RechargeFragment_ViewBinding implements Unbinder {

@@ -77,7 +77,7 @@ class PopWindowImpl: SvcCallback, IPopWindow {
 
     fun sendPopWindowsReq(sex: Int) {
         logger.info("sendPKXDGetPopWindowsReq sex: %d", sex)
-        KxdPopWindowsDispatcher.getInstanceLazy().sendPKXDGetPopWindowsReq(sex, object: ProtoReceiver {
+        KxdPopWindowsDispatcher.instance.sendPKXDGetPopWindowsReq(sex, object: ProtoReceiver {
             override fun onProto(data: Any?) {
                 // A null or empty reply still overwrites url but is not dispatched.
                 url = data as String?

@@ -14,7 +14,7 @@ interface PopWindowReport {
      * 首页弹窗点击事件
      */
     @PortPairArray(
-        pairs = [PortPair("event_id", POP_WINDOW_REPORT_ID),]
+        pairs = [PortPair(key = "event_id", value = POP_WINDOW_REPORT_ID)]
     )
     /**
      * Only function_id comes from the caller; event_id is fixed by the pair above.

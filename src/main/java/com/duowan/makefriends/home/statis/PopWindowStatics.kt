@@ -17,8 +17,8 @@ abstract class PopWindowStatics : Serializable {
          */
         val instance by lazy {
             PortTransformerBuilder
-                .a(AppContext.instance.context, PopWindowStatics::class.java)
-                .a() as PopWindowStatics
+                .create(AppContext.instance.context, PopWindowStatics::class.java)
+                .build() as PopWindowStatics
         }
     }
 }

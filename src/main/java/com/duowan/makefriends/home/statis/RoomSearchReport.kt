@@ -13,7 +13,7 @@ interface RoomSearchReport {
      * 点击房间搜索界面
      */
     @PortPairArray(
-        pairs = [PortPair("event_id", "20025835"), PortPair("function_id", "room_search")]
+        pairs = [PortPair(key = "event_id", value = "20025835"), PortPair(key = "function_id", value = "room_search")]
     )
     /**
      * Both methods send event_id 20025835, so only the fixed function_id tells a search view from
@@ -26,7 +26,7 @@ interface RoomSearchReport {
      * 点击关注或查看房间按钮
      */
     @PortPairArray(
-        pairs = [PortPair("event_id", "20025835"), PortPair("function_id", "room_search_click")]
+        pairs = [PortPair(key = "event_id", value = "20025835"), PortPair(key = "function_id", value = "room_search_click")]
     )
     /**
      * The uid argument is sent under the key act_uid.

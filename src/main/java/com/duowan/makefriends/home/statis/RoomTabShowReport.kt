@@ -13,7 +13,7 @@ interface RoomTabShowReport {
      * 一起开黑tab show
      */
     @PortPairArray(
-        pairs = [PortPair("event_id", "20025835"), PortPair("function_id", "tab_show")]
+        pairs = [PortPair(key = "event_id", value = "20025835"), PortPair(key = "function_id", value = "tab_show")]
     )
     /**
      * This shares event_id with the room search reports and is told apart by function_id tab_show;

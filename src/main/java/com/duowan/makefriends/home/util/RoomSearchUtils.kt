@@ -93,12 +93,12 @@ class RoomSearchUtils {
             val spanBuilder = SpannableString(text)
             for (keyWord in keyWords) {
                 while (true) {
-                    index = text.indexOf(keyWord, index)
+                    index = text!!.indexOf(keyWord, index)
                     if (index == -1) {
                         break
                     }
                     val endIndex = index + keyWord.length
-                    spanBuilder.setSpan(ForegroundColorSpan(AppContext.getApplicationContext().resources.getColor(R.color.ww_primary_color)), index, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE) //高亮显示已匹配文本
+                    spanBuilder.setSpan(ForegroundColorSpan(AppContext.applicationContext.resources.getColor(R.color.ww_primary_color)), index, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE) //高亮显示已匹配文本
                     // The search resumes after the match, so matches never overlap. For example,
                     // "aa" in "aaa" highlights only 0..2.
                     index = endIndex

@@ -27,7 +27,7 @@ public class Utils {
                 return String.format(messageFormat, args);
             }
         } catch (Exception e) {
-            if (AppContext.INSTANCE.isDebug()) {
+            if (AppContext.INSTANCE.isDebugable()) {
                 AndroidPrinter.printLog("E/:", "Utils format error:", e, messageFormat);
             }
         }

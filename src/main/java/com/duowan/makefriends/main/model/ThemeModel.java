@@ -309,6 +309,14 @@ public class ThemeModel extends VLModel implements NativeMapModelCallback.QueryI
 
 
 
+    /** A copy of the theme's title background (so a page can change its alpha), or null. */
+    public android.graphics.drawable.Drawable cloneTitleBg() {
+        if (sTitleBg == null || sTitleBg.getConstantState() == null) {
+            return null;
+        }
+        return sTitleBg.getConstantState().newDrawable().mutate();
+    }
+
     public BitmapDrawable getTitleBg() {
         return sTitleBg;
     }

@@ -14,7 +14,7 @@ import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.main.MainModel;
 import com.duowan.makefriends.main.widget.AutoScrollViewPager;
-import com.duowan.makefriends.framework.ui.tabstrip.PagerSlidingTabStrip;
+import com.duowan.makefriends.main.widget.tab.PagerSlidingTabStrip;
 import com.yy.mobile.util.log.LogFacade;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.duowan.makefriends.msg.imrepository;
 
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.msg.bean.Message;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;

@@ -1,5 +1,6 @@
 package com.duowan.makefriends.msg.imrepository;
 
+import com.duowan.makefriends.msg.bean.Message;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -9,7 +10,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * request is stored once.
  */
 @DatabaseTable
-public class FriendMessage {
+public class FriendMessage extends Message {
 
     /** TFriendMessageStatus.EMessageVerifyOk */
     public static final int STATE_AGREE = 0;
@@ -105,5 +106,32 @@ public class FriendMessage {
 
     public void setNick(String nick) {
         this.nick = nick;
+    }
+
+    /** A friend request is a new-friend message. */
+    @Override
+    public int getChatType() {
+        return ChatType.CHAT_NEW_FRIEND;
+    }
+
+    @Override
+    public boolean isForbidden(boolean isS) {
+        return false;
+    }
+
+    /** An unread request is announced. */
+    @Override
+    public boolean shouldPush() {
+        return !isRead;
+    }
+
+    @Override
+    public boolean isNeedName() {
+        return true;
+    }
+
+    @Override
+    public boolean isPeerFake() {
+        return false;
     }
 }

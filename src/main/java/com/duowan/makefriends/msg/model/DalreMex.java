@@ -3,7 +3,7 @@ package com.duowan.makefriends.msg.model;
 import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.common.util.VersionUtils;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.msg.bean.ImMessage;
 import com.duowan.makefriends.msg.bean.Message;
 import com.duowan.makefriends.msg.imrepository.CallFansMessage;

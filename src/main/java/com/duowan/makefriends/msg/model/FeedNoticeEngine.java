@@ -2,7 +2,7 @@ package com.duowan.makefriends.msg.model;
 
 import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.common.util.FP;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.misc.MiscModel;
 import com.duowan.makefriends.msg.imrepository.FeedMessage;
 import com.duowan.makefriends.msg.notification.MsgCallbacks;

@@ -125,6 +125,12 @@ public class MsgUtil {
 	private final static String IMAGE_END = "[/dyimg]";
 
 	
+	/** Opens the contacts (friend list) screen. */
+	public static void visitMsgContacts(Context context) {
+		Intent intent = new Intent(context, com.duowan.makefriends.msg.MsgFriendListActivity.class);
+		context.startActivity(intent);
+	}
+
 	public static void visitMsgChat(Context context, long uid) {
 		visitMsgChat(context, uid, Message.FakeType.BOTH_REAL, false);
 	}

@@ -338,6 +338,16 @@ public class TimeUtil {
         return dateFormat.format(new Date(seconds * 1000L));
     }
 
+    /** Today's 00:00:00.000 (local time) in milliseconds: the same value all day, a key for "today". */
+    public static long getDayStartTimeStamp() {
+        Calendar ca = Calendar.getInstance();
+        ca.set(Calendar.HOUR_OF_DAY, 0);
+        ca.set(Calendar.MINUTE, 0);
+        ca.set(Calendar.SECOND, 0);
+        ca.set(Calendar.MILLISECOND, 0);
+        return ca.getTimeInMillis();
+    }
+
     public static long getNextDayWee() {
         return getNextDayWee(System.currentTimeMillis());
     }

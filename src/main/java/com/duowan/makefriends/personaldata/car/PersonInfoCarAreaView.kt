@@ -94,7 +94,7 @@ class PersonInfoCarAreaView : ConstraintLayout {
         })
 
         // Shop button uses the stored fragment; before initView has run, nothing happens.
-        findViewById<View>(R.id.car_go_shop).setOnClickListener {
+        findViewById<View>(R.id.car_go_shop)!!.setOnClickListener {
             val fragment = fragment
             fragment?.let {
                 Transfer.getImpl(ITaskPage::class.java).startMallPage(it, 2)

@@ -43,7 +43,7 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
             // This runs once, on the first access of instance, and always before the generated
             // queue object is built.
             FreezeFriendsTemplateServiceLannoVo.instance.init()
-            LannoVoBuilder.newBuilder(FriendsTemplateServiceLannoVo::class.java, BaseLannoVo.applicationIdSimple)
+            LannoVoBuilder.newBuilder(FriendsTemplateServiceLannoVo::class.java, BaseLannoVo.sender)
                     .build() as FriendsTemplateServiceLannoVo
         }
     }

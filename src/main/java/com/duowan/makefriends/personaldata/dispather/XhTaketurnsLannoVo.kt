@@ -47,7 +47,7 @@ abstract class XhTaketurnsLannoVo : BaseLannoVo<XhTaketurns.XHTaketurnsProto, Lo
                 by lazy {
                     // This is a lazy, single queue instance shared by every request method, which
                     // all enqueue on it rather than on this.
-                    LannoVoBuilder.newBuilder(XhTaketurnsLannoVo::class.java, BaseLannoVo.getLannoVo()).build()
+                    LannoVoBuilder.newBuilder(XhTaketurnsLannoVo::class.java, BaseLannoVo.sender).build()
                 }
 
     }

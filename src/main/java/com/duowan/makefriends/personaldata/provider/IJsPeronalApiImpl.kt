@@ -47,7 +47,7 @@ class IJsPeronalApiImpl : IJsPersonalApi {
     override fun getUserNickname(context: JBridgeContext, callback: IJBridgePersonalCallback) {
         log.info("[getUserNickname]")
         // With no user info loaded, the callback gets an empty string, not null.
-        val nickname:String? = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.nickname ?: ""
+        val nickname:String = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().getValue()?.nickname ?: ""
         callback.getUserNicknameCallback(nickname)
     }
 

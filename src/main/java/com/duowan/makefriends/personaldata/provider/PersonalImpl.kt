@@ -131,7 +131,7 @@ class PersonalImpl : IPersonal {
         val result = SafeLiveData<UserInfo>()
         // The returned data holds no value until the response arrives, so callers must observe it
         // rather than read it once.
-        FriendsTemplateServiceLannoVo.logger.requestUserInfo(uid, ProtoReceiver<UserInfo> { result.setValue(it) })
+        FriendsTemplateServiceLannoVo.getLogger().requestUserInfo(uid, ProtoReceiver<UserInfo> { result.setValue(it) })
         return result
     }
 

@@ -70,7 +70,7 @@ class CompletePersonInfoActivityViewModel : BaseViewModel() {
                                 Observer<UpdateUserInfoResp> {
                             override fun onChanged(updateUserInfoResp: UpdateUserInfoResp?) {
                                 SLog.info(TAG, "uploadImageToBs2 onChanged")
-                                uploadAvatarListener.sendValue(updateUserInfoResp)
+                                uploadAvatarListener.safeSetValue(updateUserInfoResp)
                             }
                         })
                     }

@@ -5,11 +5,11 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer
 
 class FollowListViewModel : AttentionListBaseViewModel() {
 
-    override fun getLogTag() = "FollowListViewModel"
+    override val TAG = "FollowListViewModel"
     /**
      * List type 1 requests follows of targetUid, 20 per page.
      */
-    override fun getListType() = 1
+    override val listType = 1
     override fun requestData() {
         Transfer.getImpl(IAttention::class.java).getFollowsList(targetUid, pageNum, 20)
     }

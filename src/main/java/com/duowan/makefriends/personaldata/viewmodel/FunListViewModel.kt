@@ -5,12 +5,12 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer
 
 class FunListViewModel : AttentionListBaseViewModel() {
 
-    override fun getLogTag() = "FunListViewModel"
+    override val TAG = "FunListViewModel"
 
     /**
      * List type 2 requests fans of targetUid, 20 per page.
      */
-    override fun getListType() = 2
+    override val listType = 2
 
     override fun requestData() {
         Transfer.getImpl(IAttention::class.java).getFansList(targetUid, pageNum, 20)

@@ -11,7 +11,7 @@ class LevelInfoViewModel: BaseViewModel() {
     /**
      * Hands back the privilege service's live data directly; this model keeps no level state.
      */
-    fun getLevelDetail(uid: Long): SafeLiveData<XhUserLevelDetail> {
+    fun getLevelDetail(uid: Long): SafeLiveData<XhUserLevelDetail?> {
         return Transfer.getImpl(IXhPrivilegeApi::class.java).getLevelDetail(uid)
     }
 

@@ -45,7 +45,7 @@ class PersonInfoFragmentViewModel : BaseViewModel() {
             val existPrivilegeIds = xhUserGrownInfo.newPrivilegeIdList
             // Only the first privilege of type 10007 is used.
             val carId = existPrivilegeIds.firstOrNull {
-                it.typeId == 10007
+                it.typeId == 10007L
             }
             // A failed lookup returns early and keeps the old car list. With no such privilege, an
             // empty list is posted.

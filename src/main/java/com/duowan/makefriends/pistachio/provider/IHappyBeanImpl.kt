@@ -159,7 +159,7 @@ public class IHappyBeanImpl : IHappyBean, IHappyBeanInner, IPTaskCallback.IAmoun
     }
 
     public override fun showUserAccountStatement(support: IFragmentSupport) {
-        UserAccountStatementFragment.Companion.show(support)
+        UserAccountStatementFragment.Companion.launch(support)
     }
 
     public override fun sendInitUserAccountReq() {

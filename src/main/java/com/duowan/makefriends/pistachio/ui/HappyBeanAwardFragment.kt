@@ -81,7 +81,7 @@ class HappyBeanAwardFragment : DialogLikeSupportFragment() {
         }
     }
 
-    override fun afterViewCreated() {
+    override fun initBeforeView() {
         arguments?.apply {
             // The type-1 tip goes through Html.fromHtml, so its string resource may carry markup;
             // the type-2 tip is shown as plain text.
@@ -101,8 +101,8 @@ class HappyBeanAwardFragment : DialogLikeSupportFragment() {
 
         mSvgaManyBean.apply {
             setSvgaResid(R.raw.pistachio_sgva_many_bean)
-            startPlay()
-            setLoopPlay(true)
+            setPlaying(true); load()
+            setLoops(0)
         }
 
         // After the award animation, either close directly or fly the beans to the home happy-bean icon
@@ -111,7 +111,7 @@ class HappyBeanAwardFragment : DialogLikeSupportFragment() {
             // animation.
             val beanAnim = arguments?.get("beanAnim") as Boolean?
             if (beanAnim == null || !beanAnim) {
-                hideWithParent()
+                setBlockClickArg()
                 dismissCallback?.invoke()
                 return@Runnable
             }
@@ -129,12 +129,12 @@ class HappyBeanAwardFragment : DialogLikeSupportFragment() {
             // With no home bean position to fly to, the popup closes at once, and the callback
             // still fires.
             if (happyBeanPos != null) {
-                BeanAnimView.animBean(rootView as ViewGroup, centerPos, happyBeanPos) {
-                    hideWithParent()
+                BeanAnimView.addBeanAnimView(rootView as ViewGroup, centerPos, happyBeanPos) {
+                    setBlockClickArg()
                     dismissCallback?.invoke()
                 }
             } else {
-                hideWithParent()
+                setBlockClickArg()
                 dismissCallback?.invoke()
             }
         }
@@ -173,7 +173,7 @@ class HappyBeanAwardFragment : DialogLikeSupportFragment() {
     }
 
     override fun onDestroyView() {
-        mSvgaManyBean.stopPlay()
+        mSvgaManyBean.setPlaying(false)
         // Drops the pending runnable so it cannot touch views or arguments after they are
         // destroyed.
         mSvgaManyBean.removeCallbacks(animRunnable)

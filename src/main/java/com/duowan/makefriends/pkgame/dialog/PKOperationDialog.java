@@ -48,6 +48,14 @@ public class PKOperationDialog extends SafeDialogFragment {
         }
     }
 
+    /** Shows the dialog on the current screen of the app (the activity on top). */
+    public static void showDialog(int type, View.OnClickListener onClickListener) {
+        android.app.Activity current = com.duowan.makefriends.vl.VLApplication.instance().getCurrentActivity();
+        FragmentManager manager = current instanceof android.support.v4.app.FragmentActivity
+                ? ((android.support.v4.app.FragmentActivity) current).getSupportFragmentManager() : null;
+        show(type, manager, onClickListener);
+    }
+
     public PKOperationDialog() {
     }
 
@@ -70,13 +78,13 @@ public class PKOperationDialog extends SafeDialogFragment {
                 btnCancel.setBackgroundResource(operation.cancelButtonRes);
             }
         }
-        f().setCanceledOnTouchOutside(false);
-        f().setOnCancelListener(null);
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setOnCancelListener(null);
         // Bar setup is best-effort: any exception is dropped so the dialog still shows.
         try {
             if (StatusBarUtil.isMarshmallowOrLater()) {
-                immersionBar = ImmersionBar.a(this, f());
-                immersionBar.a(true).hideBar(BarHide.FLAG_HIDE_BAR).b();
+                immersionBar = ImmersionBar.with(this, getDialog());
+                immersionBar.fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
             }
         } catch (Exception e) {
 
@@ -124,7 +132,7 @@ public class PKOperationDialog extends SafeDialogFragment {
         //关闭
         if (immersionBar != null) {
             try {
-                immersionBar.c();
+                immersionBar.destroy();
             } catch (Exception e) {
 
             }

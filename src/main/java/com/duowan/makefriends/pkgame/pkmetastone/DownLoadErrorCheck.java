@@ -7,7 +7,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.util.NetworkUtils;
-import com.duowan.makefriends.framework.util.ToastUtil;
+import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.pkgame.util.StorageUtil;
 import com.silencedut.taskscheduler.TaskScheduler;
 

@@ -242,8 +242,8 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKCallbac
             moPropIcon.setGameId(gameId);
             douPropIcon.setGameId(gameId);
             int pkSpoofLimitTime = mPKModel.getPkSpoofLimitTime(250032L);
-            moPropIcon.updateState(mPKModel.getPKSpoofGiftData(250032L), pkSpoofLimitTime);
-            douPropIcon.updateState(mPKModel.getPKSpoofGiftData(250033L), pkSpoofLimitTime);
+            moPropIcon.bindGift(mPKModel.getPKSpoofGiftData(250032L), pkSpoofLimitTime);
+            douPropIcon.bindGift(mPKModel.getPKSpoofGiftData(250033L), pkSpoofLimitTime);
         }
     }
 

@@ -22,7 +22,7 @@ public class PushJumpImpl implements IPushJump {
         // Only "JumpRoom" is handled. Any other jump type is logged and then ignored.
         if ("JumpRoom".equals(jumpType)) {
             JumpRoomData data = new JumpRoomData();
-            data.process2(context, jsonObject,pushId);
+            data.process(context, jsonObject,pushId);
         }
     }
 

@@ -83,7 +83,7 @@ class RpBattleFriendImpl : LoginCallback.LogoutEvent, IRpBattleFriendApi {
         val liveData = SafeLiveData<Map<Long, Int>>()
 
         KxdMoneyThiefLannoVo.instance
-                .getTodayStealMoney(uidList, object: ProtoReceiver<Map<Long, Int>> {
+                .getTodayStealMoney(uidList, object: ProtoReceiver<Map<Long, Int>?> {
                     override fun onProto(map: Map<Long, Int>?) {
                         // A null reply leaves both live data untouched, so observers keep their
                         // previous value.

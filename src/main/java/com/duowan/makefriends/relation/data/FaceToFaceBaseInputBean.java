@@ -6,7 +6,7 @@ import com.duowan.makefriends.relation.ui.holder.FaceToFaceDeleteHolder;
 
 public class FaceToFaceBaseInputBean implements BaseAdapterData {
 
-    public int viewType = FaceToFaceDeleteHolder.LAYOUT_RES;
+    public int viewType = FaceToFaceDeleteHolder.layoutRes;
 
     public String input;
 

@@ -10,6 +10,6 @@ public class FaceToFaceDeleteBean extends FaceToFaceBaseInputBean {
 
     @Override
     public int getItemViewId() {
-        return FaceToFaceDeleteHolder.LAYOUT_RES;
+        return FaceToFaceDeleteHolder.layoutRes;
     }
 }

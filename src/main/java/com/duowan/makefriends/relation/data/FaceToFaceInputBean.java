@@ -14,7 +14,7 @@ public class FaceToFaceInputBean extends FaceToFaceBaseInputBean {
 
     @Override
     public int getItemViewId() {
-        return FaceToFaceInputHolder.LAYOUT_RES;
+        return FaceToFaceInputHolder.layoutRes;
     }
 
     /**

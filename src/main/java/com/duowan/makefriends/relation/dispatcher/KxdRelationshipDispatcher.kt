@@ -82,7 +82,7 @@ abstract class KxdRelationshipDispatcher : BaseLannoVo<KxdRelationshipProto, Lon
             SLog.i(TAGS, "changeAttentionStatus back resultCode:" + resultCode)
             val res = resp.opRes
             if (res != null) {
-                Transfer.getImpl(IAttention::class.java).onChangeAttentionStatus(res.uid, res.channel,
+                Transfer.getImpl(IAttention::class.java).onChangeAttentionStatus(res.channel, res.uid,
                         attentionType, resultCode)
             }
         }

@@ -14,7 +14,8 @@ class KxNoImpl : IKxNo {
     /**
      * Falls back to 0 when the relation module returns no id or an id without value.
      */
-    override fun getMyYYId(): Long {
+    override val myYYId: Long
+        get() {
         var data =Transfer.getImpl(IUserRelation::class.java).getMyYYId()?.getValue()
         return data?:0L
     }

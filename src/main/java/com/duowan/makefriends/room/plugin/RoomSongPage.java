@@ -480,7 +480,7 @@ public class RoomSongPage implements View.OnClickListener, AdapterView.OnItemCli
 	@Override
 	public void onVolumeChange(int volume) {
 		MusicModel.instance();
-		MusicModel.updateMusicVolume(volume);
+		MusicModel.instance().updateMusicVolume(volume);
 	}
 
 	@Override

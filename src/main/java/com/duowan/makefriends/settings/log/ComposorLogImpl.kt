@@ -17,6 +17,7 @@ import com.silencedut.taskscheduler.TaskScheduler
 import java.io.File
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.experimental.Dispatchers
+import kotlinx.coroutines.experimental.IO
 import kotlinx.coroutines.experimental.GlobalScope
 import kotlinx.coroutines.experimental.launch
 import kotlinx.coroutines.experimental.withContext

@@ -45,9 +45,8 @@ class ProtoHeaderAppender : IProtoHeaderAppender {
         return sequence.incrementAndGet()
     }
 
-    override fun getProtocolVersion(): Int {
-        return getWerewolfProtocolVersion()
-    }
+    override val protocolVersion: Int
+        get() = getWerewolfProtocolVersion()
 
     override fun getResultCode(header: XhCommon.WerwolfPHeader?): Int {
         // -1 means the header or its result was absent.
@@ -85,14 +84,14 @@ class ProtoHeaderAppender : IProtoHeaderAppender {
         fillWerewolfHeader(head, channelImpl.getSid(), channelImpl.getSSid(), nextSequence())
     }
 
-    override fun <P, Long> applyWerewolfHeader(head: XhCommon.WerwolfPHeader, lannoVo: BaseLannoVo<P, Long>) {
+    override fun applyWerewolfHeader(head: XhCommon.WerwolfPHeader, lannoVo: BaseLannoVo<*, *>) {
         // The type parameter named Long hides kotlin.Long, so the cast names it in full. The
         // sequence comes from the queue's own counter.
         val seq = lannoVo.incrementAndGetSeqContext() as kotlin.Long
         fillWerewolfHeader(head, channel?.getSid() ?: 0, channel?.getSSid() ?: 0, seq)
     }
 
-    override fun <P, Long> applyKXDPHeader(head: KxdCommon.KXDPHeader, lannoVo: BaseLannoVo<P, Long>) {
+    override fun applyKXDPHeader(head: KxdCommon.KXDPHeader, lannoVo: BaseLannoVo<*, *>) {
         val seq = lannoVo.incrementAndGetSeqContext() as kotlin.Long
         fillKxdHeader(head, seq)
     }
@@ -100,7 +99,7 @@ class ProtoHeaderAppender : IProtoHeaderAppender {
     /**
      * Without a queue, the shared sequence is used instead.
      */
-    override fun <P, Long> applyFtsUserHeader(head: FtsCommon.PHeader, lannoVo: BaseLannoVo<P, Long>?) {
+    override fun applyFtsUserHeader(head: FtsCommon.PHeader, lannoVo: BaseLannoVo<*, *>?) {
         lannoVo?.run {
             val seq = lannoVo.incrementAndGetSeqContext() as kotlin.Long
             fillFtsHeader(head, seq)
@@ -147,7 +146,7 @@ class ProtoHeaderAppender : IProtoHeaderAppender {
         header.platInfo = KxdCommon.KXDPlatformInfo()
                 .setPlatform(3)
         header.versionCode = getWerewolfProtocolVersion()
-        header.clientFirstUid = AppInfo.getDeviceId()
+        header.clientFirstUid = AppInfo.deviceId
         header.clientUtcMs = System.currentTimeMillis()
     }
 

@@ -27,7 +27,7 @@ class BlackListViewModel : BaseViewModel(), IFriendCallBack.RemoveBlacklistCallb
     fun genBlackItemDataList(list: List<BlackDBBean>): List<BlackItemData> {
         // Returns a new list sorted by time, so the caller's list is unchanged. Entries with equal
         // times keep their input order.
-        val list1 = list.sortedByDescending { it.time }
+        val list1 = list.sortedByDescending { it.timeStamp }
         val list2 = ArrayList<BlackItemData>()
         list1.forEach {
             // Each item gets this view model as its click action, so it never holds the UI
@@ -35,7 +35,7 @@ class BlackListViewModel : BaseViewModel(), IFriendCallBack.RemoveBlacklistCallb
             val blackItemData = BlackItemData(this)
             blackItemData.nickName = it.nickName
             blackItemData.portraitUrl = it.portrait
-            blackItemData.timeText = TimeUtil.formatRelativeTime(it.time, false, false)
+            blackItemData.timeText = TimeUtil.formatRelativeTime(it.timeStamp, false, false)
             blackItemData.uid = it.uid
             list2.add(blackItemData)
         }

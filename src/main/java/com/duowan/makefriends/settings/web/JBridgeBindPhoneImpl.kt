@@ -94,7 +94,7 @@ class JBridgeBindPhoneImpl : IJsBindPhoneApi {
      * Exactly one callback is invoked per call, either the JSON result or the default JSON. The
      * returned Disposable lets the caller drop a pending result.
      */
-    override fun loadPhoto(requestCode: Int, resultCode: Int, data: Intent?, callback: (resultCode: Int, msg: String?) -> Unit): Disposable {
+    override fun loadPhoto(requestCode: Int, resultCode: Int, data: Intent?, callback: (resultCode: Int, msg: String) -> Unit): Disposable {
         log.info("[loadPhoto] requestCode: $requestCode, resultCode: $resultCode")
         return Observable.create(ObservableOnSubscribe<String> { emitter ->
             var thumbnail: Bitmap? = null

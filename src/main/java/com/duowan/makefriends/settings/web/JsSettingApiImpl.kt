@@ -65,7 +65,7 @@ class JsSettingApiImpl : IJsSettingApi {
              Transfer.getImpl(IPermission::class.java).getPermission(
                      context.getActivityRef().get(),
                      object : SafeConsumer<Boolean>() {
-                         override fun onPermissionResult(granted: Boolean) {
+                         override fun safeAccept(granted: Boolean) {
                              var imei = Transfer.getImpl(IStatis::class.java).getDeviceId()
                              if (imei == null) {
                                  imei = ""
@@ -89,7 +89,7 @@ class JsSettingApiImpl : IJsSettingApi {
     }
 
     override fun getAppVersion(callback: IJBridgeSettingCallback) {
-        val version = AppInfo.INSTANCE.getBaseVersion()
+        val version = AppInfo.baseVersion
 
         logger.info("[getAppVersion] version: $version")
         callback.getAppVersionCallback(version)
@@ -165,7 +165,7 @@ class JsSettingApiImpl : IJsSettingApi {
         if (activity != null) {
             try {
                 val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboardManager.primaryClip = ClipData.newPlainText("webPaste", text)
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("webPaste", text))
             } catch (e: Throwable) {
                 logger.error("copyToClipboard error", e)
             }

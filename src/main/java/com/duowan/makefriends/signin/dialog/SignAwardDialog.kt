@@ -52,8 +52,8 @@ class SignAwardDialog : DialogLikeSupportFragment() {
         val arguments = arguments
         arguments?.apply {
             val title = getString(TITLE, "")
-            val iconUrls = getStringArrayList(ICONURLS)
-            val iconNames = getStringArrayList(ICONNAMES)
+            val iconUrls = getStringArrayList(ICONURLS)!!
+            val iconNames = getStringArrayList(ICONNAMES)!!
             val subT = getString(SUBTITLE, "")
             val bntType = getInt(BTNTYPE, 0)
             titleView?.text = title

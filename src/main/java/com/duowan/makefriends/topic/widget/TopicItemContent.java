@@ -1,6 +1,5 @@
 package com.duowan.makefriends.topic.widget;
 
-import com.duowan.makefriends.common.ui.widget.StrokeTextView;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;

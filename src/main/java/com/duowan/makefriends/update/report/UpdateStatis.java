@@ -21,7 +21,7 @@ public abstract class UpdateStatis implements Serializable {
         } else {
             synchronized (UpdateStatis.class) {
                 if(instance == null) {
-                    instance = (UpdateStatis) PortTransformerBuilder.a(context,UpdateStatis.class).a();
+                    instance = (UpdateStatis) PortTransformerBuilder.newBuilder(context,UpdateStatis.class).build();
                 }
                 return instance;
             }

@@ -22,7 +22,7 @@ import com.yy.duowan.voiceroom.R
  * Room screen with a title strip on top and a three-page swipeable pager below it.
  */
 class GameRoomFragment : BaseRoomTemplateFragment() {
-    override val targetDelegate: Boolean = false
+    override fun getTargetDelegate(): Boolean = false
 
     override fun getLayoutId(): Int = R.layout.vr_fragment_gameroom
 
@@ -83,7 +83,7 @@ class GameRoomFragment : BaseRoomTemplateFragment() {
         override fun getItem(position: Int): Fragment? {
             when (position) {
                 0 -> return Transfer.getImpl(IXhRoomApi::class.java).newBoardFragment()
-                1 -> return GameRoomMainFragment.setBlockClickArg()
+                1 -> return GameRoomMainFragment.newInstance()
                 2 -> return VrLiveUserListFragment.newInstance()
             }
             // Not reached while getCount stays at 3.

@@ -86,21 +86,21 @@ class VoiceRoomImpl : IVoiceRoomProvider, ChannelCallback.JoinChannelFail,
                     SLog.info("VoiceRoomImpl", "entryRoom join channel")
                     // Stores the context of this join so that onSuccess ignores channel successes
                     // belonging to any other join.
-                    joinContext = Transfer.getImpl(IRoomLogic::class.java).joinRoom(it.subSid, it.ssid, it.token)
+                    joinContext = Transfer.getImpl(IRoomLogic::class.java).joinRoom(it.sid, it.ssid, it.token)
                     Transfer.getImpl(IRoomLogic::class.java).updateRoomInfo(it)
                 }, ProtoReceiver<RoomInfo.FailInfo> {
                     SLog.e("VoiceRoomImpl", "entryRoom error : sendJoinRoom error")
                     Transfer.getImpl(IChannel::class.java).leaveChannel()
                     // 9801 uses the server message, or a fixed text when it is null. -1 and all
                     // other codes use fixed texts. Every branch passes -1 as the second value.
-                    if (it.errorCode == 9801) {
-                        Transfer.getDispatcher(GameRoomCallbacks.JoinRoomResultCallback::class.java).onResult(it.errorCode,-1,  it.errorMsg ?: "您的账号违规，暂时没法进入房间")
-                    } else if (it.errorCode == -1) {
-                        Transfer.getDispatcher(GameRoomCallbacks.JoinRoomResultCallback::class.java).onResult(it.errorCode,-1,  "暂不支持该房间")
+                    if (it.errorcode == 9801) {
+                        Transfer.getDispatcher(GameRoomCallbacks.JoinRoomResultCallback::class.java).onResult(it.errorcode,-1,  it.errorMsg ?: "您的账号违规，暂时没法进入房间")
+                    } else if (it.errorcode == -1) {
+                        Transfer.getDispatcher(GameRoomCallbacks.JoinRoomResultCallback::class.java).onResult(it.errorcode,-1,  "暂不支持该房间")
                     } else {
-                        Transfer.getDispatcher(GameRoomCallbacks.JoinRoomResultCallback::class.java).onResult(it.errorCode,-1,  "进入房间异常")
+                        Transfer.getDispatcher(GameRoomCallbacks.JoinRoomResultCallback::class.java).onResult(it.errorcode,-1,  "进入房间异常")
                     }
-                }, ProtoReceiver<ByteArray> {
+                }, ProtoReceiver<ByteArray?> {
                     // The same token goes to both audio logics.
                     Transfer.getImpl(IGameRoomAudioLogic::class.java).updateToken(it)
                     Transfer.getImpl(ICpRoomAudioLogic::class.java).updateToken(it)
@@ -161,7 +161,7 @@ class VoiceRoomImpl : IVoiceRoomProvider, ChannelCallback.JoinChannelFail,
             }
 
             // The other room type is left first, and the join is delayed 800 ms the same way.
-            if (Transfer.getImpl(IXhRoomApi::class.java).isMeInRoom) {
+            if (Transfer.getImpl(IXhRoomApi::class.java).isMeInRoom()) {
                 SLog.info("VoiceRoomImpl", "entryRoom in xunhuan")
                 Transfer.getImpl(IXhRoomApi::class.java).leaveRoom(false)
                 //等待房间切换
@@ -222,7 +222,7 @@ class VoiceRoomImpl : IVoiceRoomProvider, ChannelCallback.JoinChannelFail,
     }
 
     override  fun sendGetChallenge(roomId: Long) {
-        KxdGameRoomDispatcher.getInstance().requestChallengeStatus(roomId)
+        KxdGameRoomDispatcher.INSTANCE.requestChallengeStatus(roomId)
     }
 
     /**
@@ -341,8 +341,8 @@ class VoiceRoomImpl : IVoiceRoomProvider, ChannelCallback.JoinChannelFail,
         if (info != null) {
             tryEx {
                 JSONObject().apply {
-                    put("roomId", info.sid)
-                    put("sid", info.subSid)
+                    put("roomId", info.roomId)
+                    put("sid", info.sid)
                     put("ssid", info.ssid)
                     put("owner", info.owner)
                     callback.getCurrentRoomInfoCallback(this.toString())

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.duowan.makefriends.R;
-import com.duowan.makefriends.common.ui.widget.MakeFriendsRelativeLayout;
+import com.duowan.makefriends.framework.ui.widget.layout.MakeFriendsRelativeLayout;
 
 /**
  * Shows a game name and an icon whose background flips between a front and a back image on each

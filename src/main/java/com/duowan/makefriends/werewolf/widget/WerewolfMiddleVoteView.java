@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 
 import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.R;
-import com.duowan.makefriends.common.CenterImageSpan;
+import com.yy.mobile.ui.widget.CenterImageSpan;
 import com.duowan.makefriends.common.util.DimensionUtil;
 import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.common.util.YYImageUtils;

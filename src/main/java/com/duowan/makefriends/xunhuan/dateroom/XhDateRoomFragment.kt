@@ -94,17 +94,17 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
                                 .onBoardFragmentSeleted()
                         val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
                         XhStatics.instance.getFollowAndFansReport()
-                                .commonReport.reportBoard(
+                                .getCommonReport().reportBoard(
                                 operationType = "rank_show",
                                 type = 1,
                                 templateId = roomOwnerUid,
-                                nTime = XhStatics.instance.getFollowAndFansReport().lastTime,
+                                nTime = XhStatics.instance.lastTime,
                                 show_times_type = -1
                         )
                     }
                     if (position == 2 && !liveListGuideDone) {
                         Transfer.getCallback(LiveUserCallback.LiveUserFragmentSeletedCallback::class.java).onLiveUserFragmentSeleted()
-                        XhStatics.instance.getFollowAndFansReport().reportRoomLiveList2(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate())
+                        XhStatics.instance.reportRoomLiveList2(Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate())
                     }
                     Transfer.getCallback(IXhRoomCallback.IXhRoomPagerChange::class.java).onChange(position)
                 }
@@ -129,7 +129,7 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
             when (position) {
                 0 -> return XhRoomContributionFragment.newInstance()
                 1 -> return XhDateRoomMainPageFragment.newInstance()
-                2 -> return XhRoomLiveUserListFragment.newInstance()
+                2 -> return XhRoomLiveUserListFragment.create()
                 else -> return null
             }
         }
@@ -146,11 +146,11 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
     // faster and clears the done flag, and after 4000 ms it sets a fast scroll speed. Each
     // Runnable is created once and reused so onDestroyView removes the same instances.
     private fun initBoardGuide() {
-        SLog.info(XhNormalRoomFragment.getLogTag(), "initBoardGuide")
+        SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide")
         ViewUtils.setScrollerSpeed(context, xh_room_pager, 1500)
         if (boardGuideStep1 == null) {
             boardGuideStep1 = Runnable {
-                SLog.info(XhNormalRoomFragment.getLogTag(), "initBoardGuide1")
+                SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide1")
                 xh_room_pager.setCurrentItem(0, true)
             }
         }

@@ -44,7 +44,7 @@ class XhDateRoomViewModel : BaseViewModel() , IXhFtsPluginCallback.IFlowerCallba
         flyAnimInfo.startTime = fromUid
         flyAnimInfo.endTime = toUid
         flyAnimInfo.flyType = flowerCount
-        flyAnimInfo.flyDistance = (AppContext.instance.resources.getDimensionPixelSize(R.dimen.room_animator_gift_size))
+        flyAnimInfo.flyDistance = (AppContext.instance.context.resources.getDimensionPixelSize(R.dimen.room_animator_gift_size))
         flyAnimInfo.flyCount = (R.drawable.room_flower)
         liveFlowerInfo.value =flyAnimInfo
         launchCoroutine {

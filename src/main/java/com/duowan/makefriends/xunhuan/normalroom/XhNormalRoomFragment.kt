@@ -110,7 +110,7 @@ class XhNormalRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGu
             return when (i) {
                 0 -> XhRoomContributionFragment.newInstance()
                 1 -> XhRoomMainPageFragment.newInstance()
-                2 -> XhRoomLiveUserListFragment.newInstance()
+                2 -> XhRoomLiveUserListFragment.create()
                 else -> null
             }
         }
@@ -133,22 +133,22 @@ class XhNormalRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGu
             boardGuideRunnable1 = Runnable {
                 // Qualified so this calls the companion's getTag, not Fragment.getTag().
                 SLog.info(XhNormalRoomFragment.getTag(), "initBoardGuide1")
-                view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager).setCurrentItem(0, true)
+                view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager)!!.setCurrentItem(0, true)
             }
         }
-        view!!.findViewById<View>(R.id.xh_room_pager).postDelayed(boardGuideRunnable1, 1000)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.postDelayed(boardGuideRunnable1, 1000)
 
         if (boardGuideRunnable2 == null) {
             boardGuideRunnable2 = Runnable {
                 SLog.info(XhNormalRoomFragment.getTag(), "initBoardGuide2")
                 ViewUtils.setScrollerSpeed(context, view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager), 400)
-                view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager).setCurrentItem(1, true)
+                view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager)!!.setCurrentItem(1, true)
                 // Reopens user-selection reporting for page 0 once the guide is back on the main
                 // page.
                 boardGuideEnded = false
             }
         }
-        view!!.findViewById<View>(R.id.xh_room_pager).postDelayed(boardGuideRunnable2, 1700)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.postDelayed(boardGuideRunnable2, 1700)
 
         if (boardGuideRunnable5 == null) {
             boardGuideRunnable5 = Runnable {
@@ -156,7 +156,7 @@ class XhNormalRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGu
                 ViewUtils.setScrollerSpeed(context, view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager), 100)
             }
         }
-        view!!.findViewById<View>(R.id.xh_room_pager).postDelayed(boardGuideRunnable5, 4000)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.postDelayed(boardGuideRunnable5, 4000)
     }
 
     private fun startLiveListGuide() {
@@ -171,20 +171,20 @@ class XhNormalRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGu
                 // Marks that the guide really showed the list, which lets onDestroyView clear the
                 // first-visit flag.
                 liveListFirst = true
-                view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager).setCurrentItem(2, true)
+                view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager)!!.setCurrentItem(2, true)
             }
         }
-        view!!.findViewById<View>(R.id.xh_room_pager).postDelayed(liveListGuideRunnable1, 1000)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.postDelayed(liveListGuideRunnable1, 1000)
 
         if (liveListGuideRunnable2 == null) {
             liveListGuideRunnable2 = Runnable {
                 SLog.info(XhNormalRoomFragment.getTag(), "initLiveListGuide2")
                 ViewUtils.setScrollerSpeed(context, view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager), 400)
-                view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager).setCurrentItem(1, true)
+                view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager)!!.setCurrentItem(1, true)
                 liveListGuideShown = false
             }
         }
-        view!!.findViewById<View>(R.id.xh_room_pager).postDelayed(liveListGuideRunnable2, 1700)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.postDelayed(liveListGuideRunnable2, 1700)
 
         if (liveListGuideRunnable5 == null) {
             liveListGuideRunnable5 = Runnable {
@@ -192,7 +192,7 @@ class XhNormalRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGu
                 ViewUtils.setScrollerSpeed(context, view!!.findViewById<SwipeControllableViewPager>(R.id.xh_room_pager), 100)
             }
         }
-        view!!.findViewById<View>(R.id.xh_room_pager).postDelayed(liveListGuideRunnable5, 4000)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.postDelayed(liveListGuideRunnable5, 4000)
     }
 
     /**
@@ -207,12 +207,12 @@ class XhNormalRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGu
     override fun onDestroyView() {
         super.onDestroyView()
         // Pending guide steps dereference view!!, so they must not run after the view is gone.
-        view!!.findViewById<View>(R.id.xh_room_pager).removeCallbacks(boardGuideRunnable1)
-        view!!.findViewById<View>(R.id.xh_room_pager).removeCallbacks(boardGuideRunnable2)
-        view!!.findViewById<View>(R.id.xh_room_pager).removeCallbacks(boardGuideRunnable5)
-        view!!.findViewById<View>(R.id.xh_room_pager).removeCallbacks(liveListGuideRunnable1)
-        view!!.findViewById<View>(R.id.xh_room_pager).removeCallbacks(liveListGuideRunnable2)
-        view!!.findViewById<View>(R.id.xh_room_pager).removeCallbacks(liveListGuideRunnable5)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.removeCallbacks(boardGuideRunnable1)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.removeCallbacks(boardGuideRunnable2)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.removeCallbacks(boardGuideRunnable5)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.removeCallbacks(liveListGuideRunnable1)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.removeCallbacks(liveListGuideRunnable2)
+        view!!.findViewById<View>(R.id.xh_room_pager)!!.removeCallbacks(liveListGuideRunnable5)
         // The two-minute starter is posted on TaskScheduler, not on the pager, so it has to be
         // removed separately.
         TaskScheduler.getMainHandler().removeCallbacks(liveListGuideStarter)

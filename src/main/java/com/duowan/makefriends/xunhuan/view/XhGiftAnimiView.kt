@@ -135,7 +135,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
 
         // myUid falls back to 0 when own user info isn't loaded. Until then own gifts go to the
         // other queue unless fromUid is also 0.
-        myUid = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.uid ?: 0L
+        myUid = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().getValue()?.uid ?: 0L
     }
 
 
@@ -763,14 +763,14 @@ class XhGiftAnimiView @JvmOverloads constructor(
         }
         giftSend?.setText(comboInfo.fromName)
 
-        var userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(comboInfo.fromUid).value
+        var userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(comboInfo.fromUid).getValue()
         ifAllNotNull(giftSendIcon, userInfo) { avatarFrameHead, userInfo ->
             avatarFrameHead.loadAvatarFrame(fragment, userInfo.uid, userInfo.portrait)
         }
 
         // A toUid of 0 shows the all-user icon in place of a receiver avatar.
         if (comboInfo.toUid != 0L) {
-            var userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(comboInfo.toUid).value
+            var userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(comboInfo.toUid).getValue()
             ifAllNotNull(giftReceiveIcon, userInfo) { cricHead, userInfo ->
                 cricHead.loadAvatarFrame(fragment, userInfo.uid, userInfo.portrait)
             }

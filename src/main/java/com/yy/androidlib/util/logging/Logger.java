@@ -43,6 +43,11 @@ public final class Logger {
         log(Log.ERROR, tag, format, args);
     }
 
+    /** An error with its cause; the tag is also the message. */
+    public static void error(Object tag, Throwable error) {
+        log(Log.ERROR, tag, String.valueOf(tag), error);
+    }
+
     private static void log(int priority, Object tag, String format, Object... args) {
         String tagText = tag instanceof String ? (String) tag : tag == null ? "null" : tag.getClass().getSimpleName();
         Throwable error = null;

@@ -36,6 +36,19 @@ public enum HomeTabId implements HomeTab {
         drawableId = drawableRes;
     }
 
+    /** The tab's url, which is also the tag of its fragment. */
+    public String getTag() {
+        return Id;
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getTabId() {
+        return Id;
+    }
+
     @Override
     public int getTitleResId() {
         return fragmentNameId;

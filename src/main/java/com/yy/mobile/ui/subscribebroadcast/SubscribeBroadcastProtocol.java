@@ -129,7 +129,7 @@ public class SubscribeBroadcastProtocol {
 			BaseUnpacker dataUnpacker = new BaseUnpacker(inPacket.getData());
 			String json = dataUnpacker.popString();
 
-			info = JsonHelper2.parseJsonObject(json, SubscribeBroadcastInfo.class);
+			info = JsonHelper2.fromJson(json, SubscribeBroadcastInfo.class);
 		}
 
 		@Override

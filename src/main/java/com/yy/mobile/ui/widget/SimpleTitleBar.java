@@ -69,8 +69,10 @@ public class SimpleTitleBar extends RelativeLayout {
         mCenterTitle.setText(title);
     }
 
-    public void setCenterTitle(String title) {
+    /** Sets the centre title and returns its view. */
+    public TextView setCenterTitle(String title) {
         mCenterTitle.setText(title);
+        return mCenterTitle;
     }
 
     public void setCenterTitle(String title, int color, int sizeSp) {

@@ -29,13 +29,13 @@ public class AccountInfoDaoApiImpl implements IAccountInfoDaoApi {
     @Override
     public Single<List<AccountInfo>> getAccounts() {
         SLog.info("AccountInfoDaoApiImpl", "[getAccounts]");
-        return database.getAccountInfoDao().getAllAccounts().subscribeOn(Schedulers.io());
+        return database.accountInfoDao().getAllAccounts().subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<AccountInfo> getLastLoginAccount() {
         SLog.info("AccountInfoDaoApiImpl", "[getLastLoginAccount]");
-        return database.getAccountInfoDao().getLastLoginAccount().subscribeOn(Schedulers.io());
+        return database.accountInfoDao().getLastLoginAccount().subscribeOn(Schedulers.io());
     }
 
     /**
@@ -51,7 +51,7 @@ public class AccountInfoDaoApiImpl implements IAccountInfoDaoApi {
                 // Logged again inside the subscriber so the log shows when the write actually
                 // runs, not only when it was requested.
                 SLog.info("AccountInfoDaoApiImpl", "[saveAccount] inner uid: %d", accountInfo == null ? -1L : accountInfo.uid);
-                database.getAccountInfoDao().saveAccount(accountInfo);
+                database.accountInfoDao().saveAccount(accountInfo);
             }
         }).subscribeOn(Schedulers.io()).subscribe();
     }
@@ -65,7 +65,7 @@ public class AccountInfoDaoApiImpl implements IAccountInfoDaoApi {
                 // Logged inside the subscriber for the same reason as in saveOrUpdateAccount: it
                 // records when the delete runs.
                 SLog.info("AccountInfoDaoApiImpl", "[deleteAccount] inner, uid: %d", uid);
-                database.getAccountInfoDao().deleteAccount(uid);
+                database.accountInfoDao().deleteAccount(uid);
             }
         }).subscribeOn(Schedulers.io()).subscribe();
     }

@@ -535,14 +535,13 @@ public class FeedBackFragment extends BaseSupportFragment implements View.OnClic
         }
     }
 
-    @Override
     public void handleBackPress() {
         // The soft keyboard is hidden before the normal back handling runs.
         if (ImeUtil.isImeShowing(getContext())) {
             ImeUtil.hideIme(getActivity());
         }
 
-        super.handleBackPress();
+        onBackPressedSupport();
     }
 
     /**

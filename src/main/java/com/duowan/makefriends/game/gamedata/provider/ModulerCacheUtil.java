@@ -75,13 +75,13 @@ public class ModulerCacheUtil {
         SLog.info("Moduler_CacheUtil", "deleteHandDownloadGames() called with: mNeedAutoDownloadGGames = [" + mNeedAutoDownloadGGames.size() + "], mNeedAutoDownloadH5Games = [" + mNeedAutoDownloadH5Games.size() + "]");
         if (mNeedAutoDownloadGGames.size() != 0) {
             for (String handDownloadGameId : mNeedAutoDownloadGGames) {
-                Transfer.getImpl(IModulerDaoApi.class).deleteModuler(handDownloadGameId, "GEngine").c();
+                Transfer.getImpl(IModulerDaoApi.class).deleteModuler(handDownloadGameId, "GEngine").subscribe();
             }
         }
 
         if (mNeedAutoDownloadH5Games.size() != 0) {
             for (String handDownloadH5GameId : mNeedAutoDownloadH5Games) {
-                Transfer.getImpl(IModulerDaoApi.class).deleteModuler(handDownloadH5GameId, "h5").c();
+                Transfer.getImpl(IModulerDaoApi.class).deleteModuler(handDownloadH5GameId, "h5").subscribe();
             }
         }
     }

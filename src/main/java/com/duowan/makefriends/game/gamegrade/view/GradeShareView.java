@@ -35,7 +35,7 @@ import com.duowan.makefriends.framework.ui.widget.personcircleimageview.PersonCi
 import com.duowan.makefriends.framework.util.ActionInterval;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.util.ShareImageViewUtils;
-import com.duowan.makefriends.framework.util.ToastUtil;
+import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.game.gamegrade.PersonSegmentFragment;

@@ -43,7 +43,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
     private static final String TAG = "PKGameExceptionApiImpl";
 
     private IPKGameLogicApi gameLogicApi;
-    private ILogin loginApi = Transfer.a(ILogin.class);
+    private ILogin loginApi = Transfer.getImpl(ILogin.class);
     private IPKGameExceptionProcessorLogic processorLogic;
 
     /**
@@ -58,7 +58,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
         gameLogicApi = logicApi;
         this.processorLogic = processorLogic;
 
-        Transfer.a(this);
+        Transfer.subscribe(this);
     }
 
     private Runnable otherOnlineTimer;
@@ -84,7 +84,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
                         otherOnlineDisposable = XhPKLannoVo.e().a(new Function2<Integer, PGameInfoResInfo, Unit>() {
                             @Override
                             public Unit invoke(final Integer result, final PGameInfoResInfo resInfo) {
-                                final long myUid = Transfer.a(ILogin.class).getMyUid();
+                                final long myUid = Transfer.getImpl(ILogin.class).getMyUid();
                                 boolean isOtherGaming = false;
                                 // A nonzero result or a null answer leaves isOtherGaming false, so
                                 // a failed query never raises the timeout. Only the first entry
@@ -255,7 +255,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
         if (notify.b != null && notify.b.b == 2) {
             PKCallNotify callNotify = new PKCallNotify();//game over ,reset pk call statue
             callNotify.a = 7;
-            Transfer.a(IPKGameCallApi.class).onPKCallNotify(callNotify);
+            Transfer.getImpl(IPKGameCallApi.class).onPKCallNotify(callNotify);
             Transfer.b(IIMPKGameCallback.CallChangeNotifyCallback.class).onCallChangeNotify(callNotify);
             if (notify.a != null && notify.a.a == gameLogicApi.getGameDataProvider().e()) {
                 onOtherOffline();
@@ -352,7 +352,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
             gameLogicApi.getGameDataProvider().e(uid);
 
             // 6 when our own load timed out, 13 when the opponent's did.
-            int exception = uid == Transfer.a(ILogin.class).getMyUid() ? 6 : 13;
+            int exception = uid == Transfer.getImpl(ILogin.class).getMyUid() ? 6 : 13;
 
             processorLogic.fakeExceptionGameResult(loginApi.getMyUid(),0);
             processorLogic.onPKGameLogicException(exception);

@@ -27,7 +27,7 @@ class PKResultTempFragment : BaseSupportFragment() {
         // If the layout has no btn_pop, no pop listener is set and this screen has no button that
         // closes it.
         view.findViewById<Button>(R.id.btn_pop)?.let {
-            it.setOnClickListener { pop() }
+            it.setOnClickListener { popSelf() }
         }
     }
 

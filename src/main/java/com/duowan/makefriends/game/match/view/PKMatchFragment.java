@@ -101,7 +101,7 @@ public class PKMatchFragment extends BaseSupportFragment implements PKMatchingVi
         args.putInt("game_from_type", gameFromType);
         args.putLong("game_teamer_uid", teamerUid);
         args.putInt("game_ent_id", entId);
-        fragment.g(args);
+        fragment.setArguments(args);
         // With push the current fragment is replaced; otherwise this one is stacked on top.
         if (push) {
             context.startWithPop(fragment);
@@ -126,7 +126,7 @@ public class PKMatchFragment extends BaseSupportFragment implements PKMatchingVi
     @Override
     protected void initViews(View view) {
         viewModel = ModelProvider.getModel(this, PKMatchViewModel.class);
-        r().getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         mPKMatchingView.setGameMatchCallback(this);
     }

@@ -114,4 +114,16 @@ public class ResultStarsView extends LinearLayout {
             }
         }, 900);
     }
+
+    /** Shows the given number of stars with their animation (after clearing the old ones). */
+    public void setStars(int stars) {
+        resetStars();
+        animateStars(stars);
+    }
+
+    /** Shows the given number of stars at once, without animation. */
+    public void setStarsValue(int stars) {
+        resetStars();
+        lightStars(stars);
+    }
 }

@@ -26,7 +26,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.util.SvgaHelper;
-import com.duowan.makefriends.framework.util.ToastUtil;
+import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.game.R2;
 import com.duowan.makefriends.game.samescreen.ISameScreen;

@@ -201,7 +201,7 @@ public class SameScreenGameFragment extends BaseSupportFragment implements SameS
         try {
             // When x() is false, exit does nothing and the fragment stays.
             if (x()) {
-                PKOperationDialog.show(1, u(), new View.OnClickListener() {
+                PKOperationDialog.show(1, getChildFragmentManager(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SameScreenGameFragment.this.popSelf();

@@ -99,7 +99,7 @@ public class SelectSameScreenGameFragment extends BaseSupportFragment implements
     protected void initViews(View view) {
         ButterKnife.bind(this, view);
         sameScreenService = Transfer.getImpl(ISameScreen.class);
-        sameScreenService.sendGetSameScreenPunishConfig(r());
+        sameScreenService.sendGetSameScreenPunishConfig(getActivity());
         // Forward touches on the container to the ViewPager
         mPageContainer.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -354,7 +354,7 @@ public class SelectSameScreenGameFragment extends BaseSupportFragment implements
         // Once either player has scored, leaving needs confirmation in the dialog. A match with no
         // score exits at once.
         if (sameScreenService.getScorePair().first + sameScreenService.getScorePair().second > 0) {
-            PKOperationDialog.show(0, u(), new View.OnClickListener() {
+            PKOperationDialog.show(0, getChildFragmentManager(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popSelf();

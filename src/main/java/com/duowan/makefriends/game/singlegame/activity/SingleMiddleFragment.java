@@ -16,7 +16,7 @@ import com.duowan.makefriends.common.provider.web.IWeb;
 import com.duowan.makefriends.framework.log.AppLog;
 import com.duowan.makefriends.framework.provider.ApiProvider;
 import com.duowan.makefriends.framework.util.NetworkUtils;
-import com.duowan.makefriends.framework.util.ToastUtil;
+import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.game.helper.SingleGameHelper;
@@ -50,7 +50,7 @@ public class SingleMiddleFragment extends BaseSupportFragment implements SingleM
         // This "game_id" key must match the one read back in initViews and onNewBundle.
         bundle.putString("game_id", gameId);
         SingleMiddleFragment to = new SingleMiddleFragment();
-        to.g(bundle);
+        to.setArguments(bundle);
 
         // With popCurrent, the calling fragment is removed from the stack. Otherwise it is kept.
         if (popCurrent) {

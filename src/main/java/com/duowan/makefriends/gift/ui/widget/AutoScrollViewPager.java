@@ -1,5 +1,6 @@
 package com.duowan.makefriends.gift.ui.widget;
 
+import com.duowan.makefriends.framework.ui.widget.SwipeControllableViewPager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,9 +33,9 @@ public class AutoScrollViewPager extends RelativeLayout implements View.OnTouchL
      * handler serves only the reset tasks and scrollHandler only auto-scroll, so stopping one
      * never cancels the other.
      */
-    private Handler handler = new com.silencedut.taskscheduler.a(Looper.getMainLooper());
+    private Handler handler = new Handler(Looper.getMainLooper());
     private BroadcastResetListener broadcastResetListener;
-    private final Handler scrollHandler = new com.silencedut.taskscheduler.a(Looper.getMainLooper());
+    private final Handler scrollHandler = new Handler(Looper.getMainLooper());
 
     public AutoScrollViewPager(Context context) {
         this(context, null);

@@ -65,7 +65,7 @@ class HappyBeanTip : FrameLayout {
     private fun observeConfig() {
         val liveData = Transfer.getImpl<IBossComonConfig>(IBossComonConfig::class.java).commonCfg
         // The hosting activity must be a LifecycleOwner, or this cast throws.
-        val lifecycleOwner = findActivity(this) as LifecycleOwner
+        val lifecycleOwner = findActivity() as LifecycleOwner
         liveData.observe(lifecycleOwner, Observer{
             // A null config leaves the current text in place.
             it ?: return@Observer

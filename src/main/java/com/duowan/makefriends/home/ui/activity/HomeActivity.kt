@@ -1,5 +1,10 @@
 package com.duowan.makefriends.home.ui.activity
 
+import android.arch.lifecycle.Observer
+import com.duowan.makefriends.home.toast.data.PkInviteToastData
+import com.duowan.makefriends.home.toast.data.NewFriendToastData
+import com.duowan.makefriends.home.toast.data.PKGameMeetMessage
+import com.duowan.makefriends.common.provider.game.bean.GameEntity
 import me.yokeyword.fragmentation.SupportHelper
 import android.Manifest
 import android.app.Activity
@@ -155,7 +160,7 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
     private fun ensureRootFragment() {
         val rootFragment = findFragment(HomeRootFragment::class.java)
         if (rootFragment == null) {
-            loadRootFragment(R.id.home_container, HomeRootFragment.newInstance())
+            loadRootFragment(R.id.home_container, HomeRootFragment.create())
         }
     }
 
@@ -180,7 +185,7 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
                         }
                     }
             SLog.info(logTag, "checkLoginStatue loginFailListener")
-            viewModel.loginFailListener.observe(this, { viewModel.showLoginIfNotLoggedIn(this@HomeActivity) })
+            viewModel.loginFailListener.observe(this, Observer<Int> { viewModel.showLoginIfNotLoggedIn(this@HomeActivity) })
         }
     }
 
@@ -196,14 +201,14 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
 
     private fun observeViewModel() {
         try {
-            viewModel.loginBackPressListener.observe(this, { finish() })
-            viewModel.showRootListener.observeForever {
+            viewModel.loginBackPressListener.observe(this, Observer<Boolean> { finish() })
+            viewModel.showRootListener.observeForever(Observer<Boolean> {
                 popTo(HomeRootFragment::class.java, false)
                 val homeRootFragment = getRootFragment()
                 homeRootFragment?.selectMsgTab()
                 Transfer.getDispatcher(HomeCallback.MsgCenterFriendCallback::class.java).onShowMsgCenterFriend()
-            }
-            viewModel.showVoiceRoomListener.observe(this, {
+            })
+            viewModel.showVoiceRoomListener.observe(this, Observer<Boolean> {
                 popTo(HomeRootFragment::class.java, false)
                 val homeRootFragment = getRootFragment()
                 homeRootFragment?.selectRoomTab()
@@ -216,10 +221,10 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
 
     private fun observeToastData() {
         val toastLiveData = superToastModel.toastLiveData
-        toastLiveData.pkInviteLiveData.observe(this, { data ->
+        toastLiveData.pkInviteLiveData.observe(this, Observer<PkInviteToastData> { data ->
             PkGameImInviteToast(this@HomeActivity).bindData(data).show()
         })
-        superToastModel.newFriendToastLiveData.observe(this, {
+        superToastModel.newFriendToastLiveData.observe(this, Observer<NewFriendToastData> {
             if (null != it) {
                 NewFriendToastInstance(this@HomeActivity).apply {
                     bindData(it)
@@ -229,11 +234,11 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
                 superToastModel.newFriendToastLiveData.setValue(null)
             }
         })
-        superToastModel?.toastLiveData?.pkGameMeetLiveData?.observe(this, {
+        superToastModel?.toastLiveData?.pkGameMeetLiveData?.observe(this, Observer<PKGameMeetMessage> {
             PkLast3daysInviteToast(this@HomeActivity).bindData(it).show()
         })
 
-        Transfer.getImpl(IPKGameData::class.java).takeGames().observe(this, { data ->
+        Transfer.getImpl(IPKGameData::class.java).takeGames().observe(this, Observer<List<GameEntity>> { data ->
             data?.let {
                 handleIntent(intent)
             }
@@ -431,7 +436,7 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
             intent.removeExtra("push_id")
             intent.removeExtra("jumpType")
             SLog.info(logTag, "handerJumpMatchActivity gameid $gameId")
-            Transfer.getImpl(IGame::class.java).toGame(this@HomeActivity, gameId)
+            Transfer.getImpl(IGame::class.java).toGame(this@HomeActivity, gameId!!)
         } else {
             SLog.info(logTag, "handerJumpMatchActivity gameid $gameId is not exist")
         }

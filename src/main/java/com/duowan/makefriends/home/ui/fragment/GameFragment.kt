@@ -67,7 +67,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
         if (rootView == null) {
             return
         }
-        mComponentList = rootView.findViewById(R.id.component_list)
+        mComponentList = rootView.findViewById(R.id.component_list)!!
         mQuickGame = rootView.findViewById(R.id.quick_game)!!
         mQuickGameFold = rootView.findViewById(R.id.quick_game_fold)!!
         mQuickGame.setOnClickListener(this)
@@ -99,7 +99,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (y() || B()) {
+                if (isHidden || isDetached) {
                     return
                 }
                 if (newState == 0) {
@@ -164,7 +164,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
                         HomeStatis.getInstance(AppContext.applicationContext).homeReport.reportModuleShow(tid.toString(),resId,tempId)
                     }
                 } catch (e: Throwable) {
-                    SLog.error(m(), "checkModuleVisible", e)
+                    SLog.error(logTag, "checkModuleVisible", e)
                 }
             }
         }
@@ -270,7 +270,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
                         }
                     }
                 } catch (e: Throwable) {
-                    SLog.error(m(), "checkModuleVisible", e)
+                    SLog.error(logTag, "checkModuleVisible", e)
                 }
             }
         }

@@ -358,7 +358,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
                 // The bar never shows less than 10. Progress 0 shows as 10 and 45 shows as 45.
                 // This also applies after the click handler set 0 directly, once the row is
                 // rebound.
-                holder.downloadProgressBar.progress = Math.max(10, item.progress)
+                holder.downloadProgressBar.setProgress(Math.max(10, item.progress).toLong())
                 targetDelegate.info("bindview  id==" + item.gameId + " pro===== " + item.progress + " status===" + item.isShowProcess + " pos ===" + position)
                 holder.itemView.setOnClickListener {
                     val cur = System.currentTimeMillis();

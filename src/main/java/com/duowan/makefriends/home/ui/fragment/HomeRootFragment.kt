@@ -155,7 +155,7 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
 
         postTaskWithLifecycle(this@HomeRootFragment, 2, TimeUnit.SECONDS) {
             if (DebugLogApi.isLogEnabled()) {
-                val activity = mActivity
+                val activity = getActivity()
                 DebugLogApi.showFloatLayout(activity, activity.findViewById<ViewGroup>(android.R.id.content))
             }
         }
@@ -213,16 +213,16 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
             if (count != null) {
                 // A null count is ignored. 0 hides the badge. For example, 42 shows "42" and 150
                 // shows "99+".
-                requireView().findViewById<TextView>(R.id.tab_msg_unreadTv).visibility = if (count > 0) View.VISIBLE else View.GONE
+                view!!.findViewById<TextView>(R.id.tab_msg_unreadTv).visibility = if (count > 0) View.VISIBLE else View.GONE
                 if (count > 99) {
-                    requireView().findViewById<TextView>(R.id.tab_msg_unreadTv).text = "99+"
+                    view!!.findViewById<TextView>(R.id.tab_msg_unreadTv).text = "99+"
                 } else {
-                    requireView().findViewById<TextView>(R.id.tab_msg_unreadTv).text = count.toString()
+                    view!!.findViewById<TextView>(R.id.tab_msg_unreadTv).text = count.toString()
                 }
             }
         })
 
-        Transfer.getImpl(ISign::class.java).getSignData().observe(this, Observer { res ->
+        Transfer.getImpl(ISign::class.java).signData.observe(this, Observer { res ->
             if (res != null) {
                 // Any check-in entry with status 1 means signing is not finished and the dot is
                 // wanted.
@@ -256,7 +256,7 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
             }
         })
 
-        rootViewModel?.showRoomRedDot2?.observe(this, Observer { show ->
+        rootViewModel?.showRoomRedDot?.observe(this, Observer { show ->
             show?.let {
                 if (show) {
                     view?.findViewById<ImageView>(R.id.iv_red_dot_room)?.visibility = View.VISIBLE
@@ -270,16 +270,16 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
                 Transfer.getImpl(IGame::class.java).toShowPersonSegmentInheritDialog(context, Transfer.getImpl(ILogin::class.java).getMyUid(), gradeSeasonInheritInfo)
             }
         })
-        rootViewModel?.toAddAndHideFragment2?.observe(this, Observer {
+        rootViewModel?.toAddAndHideFragment?.observe(this, Observer {
             it?.run { addAndHideWebTransparentFragment(this) }
         })
-        rootViewModel?.toShowFragment2?.observe(this, Observer {
+        rootViewModel?.toShowFragment?.observe(this, Observer {
             it?.run { showWebTransparentFragment(this) }
         })
-        rootViewModel?.toRemoveFragment2?.observe(this, Observer {
+        rootViewModel?.toRemoveFragment?.observe(this, Observer {
             it?.run { removeWebTransparentFragment(this) }
         })
-        activityViewModel?.loginAwardDialogLiveData?.observe(this, Observer {
+        activityViewModel?.loginAwardDialogShow?.observe(this, Observer {
             if (it == null) {
                 return@Observer
             }
@@ -290,17 +290,17 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
                 Transfer.getImpl(IHappyBean::class.java).showLoginAwardDialog(childFragmentManager, R.id.activity_window_layer, it.nextAmount.toInt(), it.amount.toInt())
             }
         })
-        rootViewModel?.startFragment2?.observe(this, Observer {
+        rootViewModel?.startFragment?.observe(this, Observer {
             it?.run { startFragment(this) }
         })
-        rootViewModel?.toHomeRootFragment2?.observe(this, Observer {
+        rootViewModel?.toHomeRootFragment?.observe(this, Observer {
             if (it == true) {
                 // Pops the stack back to this fragment. The false argument keeps this fragment
                 // itself.
                 popTo(HomeRootFragment::class.java, false)
             }
         })
-        Transfer.getImpl(ISign::class.java).getPopupSignDialog().observe(this, Observer {
+        Transfer.getImpl(ISign::class.java).popupSignDialog.observe(this, Observer {
             // The flag is cleared before the dialog is scheduled, so a later re-delivery of true
             // does not pop it twice.
             if (it != null && it) {
@@ -332,11 +332,11 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
         fragments.add(null)
         fragments.add(null)
         fragments.add(null)
-        val pager: SwipeControllableViewPager = view.findViewById(R.id.home_pager)
-        val tabGame: RadioButton = view.findViewById(R.id.tab_game)
-        val tabRoom: RadioButton = view.findViewById(R.id.tab_room)
-        val tabMsg: RadioButton = view.findViewById(R.id.tab_msg)
-        val tabMe: RadioButton = view.findViewById(R.id.tab_me)
+        val pager: SwipeControllableViewPager = view.findViewById(R.id.home_pager)!!
+        val tabGame: RadioButton = view.findViewById(R.id.tab_game)!!
+        val tabRoom: RadioButton = view.findViewById(R.id.tab_room)!!
+        val tabMsg: RadioButton = view.findViewById(R.id.tab_msg)!!
+        val tabMe: RadioButton = view.findViewById(R.id.tab_me)!!
 
         // Swiping is off, so the page changes only through the tabs or the select*Tab methods.
         pager.setSwipeEnabled(false)
@@ -401,7 +401,7 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
         tabRoom.setOnCheckedChangeListener(onCheckedChangeListener)
 
         val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onDoubleTap(e: MotionEvent?): Boolean {
+            override fun onDoubleTap(e: MotionEvent): Boolean {
                 // A double tap on the room tab is broadcast. The touch listener returns the
                 // detector's result, while single taps still reach the tab.
                 Transfer.getDispatcher(IHomeCallback.RoomTabDoubleClick::class.java).onRoomTabDoubleClick()
@@ -448,19 +448,19 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
      */
     fun selectGameTab() {
         if (isAdded && view?.findViewById<RadioButton>(R.id.tab_game) != null) {
-            requireView().findViewById<RadioButton>(R.id.tab_game).isChecked = true
+            view!!.findViewById<RadioButton>(R.id.tab_game).isChecked = true
         }
     }
 
     fun selectMsgTab() {
         if (isAdded && view?.findViewById<RadioButton>(R.id.tab_msg) != null) {
-            requireView().findViewById<RadioButton>(R.id.tab_msg).isChecked = true
+            view!!.findViewById<RadioButton>(R.id.tab_msg).isChecked = true
         }
     }
 
     fun selectRoomTab() {
         if (isAdded && view?.findViewById<RadioButton>(R.id.tab_room) != null) {
-            requireView().findViewById<RadioButton>(R.id.tab_room).isChecked = true
+            view!!.findViewById<RadioButton>(R.id.tab_room).isChecked = true
         }
     }
 
@@ -484,7 +484,7 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
     private fun showWebTransparentFragment(fragment: BaseSupportFragment) {
         logger.info("showWebTransparentFragment")
         HomeStatis.getInstance(activity).homeReport.reportFunctionClick("popup_show", "")
-        PopWindowStatics.getPopWindowReport().getReporter().report("show")
+        PopWindowStatics.instance.getPopWindowReport().report("show")
         val transaction = childFragmentManager.beginTransaction()
         transaction.show(fragment)
         FragmentationHelper.a(childFragmentManager, transaction)
@@ -492,7 +492,7 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
 
     private fun removeWebTransparentFragment(fragment: BaseSupportFragment) {
         logger.info("removeWebTransparentFragment: " + fragment)
-        PopWindowStatics.getPopWindowReport().getReporter().report("close_click")
+        PopWindowStatics.instance.getPopWindowReport().report("close_click")
         val transaction = childFragmentManager.beginTransaction()
         transaction.remove(fragment)
         FragmentationHelper.a(childFragmentManager, transaction)

@@ -128,7 +128,7 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
             roomContainer?.addView(roomViewPager)
         }
         v?.findViewById<View>(R.id.home_room_search_tv)?.setOnClickListener {
-            RoomSearchFragment.navigate(this)
+            RoomSearchFragment.navigateFrom(this)
         }
     }
 

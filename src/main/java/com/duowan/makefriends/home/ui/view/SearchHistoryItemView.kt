@@ -10,10 +10,10 @@ import com.duowan.makefriends.home.R
 /**
  * keyWord is shown only once at creation; assigning it later does not update the text.
  */
-class SearchHistoryItemView(context: Context?, var keyWord: String): FrameLayout(context) {
+class SearchHistoryItemView(context: Context?, var keyWord: String): FrameLayout(context!!) {
     init {
         LayoutInflater.from(context).inflate(R.layout.home_search_history_item_layout, this)
         val keywordTv = findViewById<TextView>(R.id.keyword_tv)
-        keywordTv.setText(keyWord)
+        keywordTv!!.setText(keyWord)
     }
 }

@@ -78,7 +78,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements IGameDataN
             @Override
             public void onItemClick(Context context) {
                 Transfer.getImpl(IGame.class).toShowPKGradeRankActivity(context, "");
-                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getCommonReport().report("rank_ent_click");
+                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getPersonCenterReport().report("rank_ent_click");
             }
         }));
 
@@ -108,8 +108,8 @@ public class PersonalCenterViewModel extends BaseViewModel implements IGameDataN
                 // The cast is unchecked, so this entry must be tapped from a context that
                 // implements IFragmentSupport.
                 Transfer.getImpl(ISign.class).showSignDialog((IFragmentSupport) context);
-                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getSignReport().showSignin(2);
-                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getCommonReport().report("sig_ent_click");
+                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getHomeReport().showSignin(2);
+                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getPersonCenterReport().report("sig_ent_click");
             }
         }));
         if (!hidePkCode) {
@@ -121,7 +121,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements IGameDataN
                         return;
                     }
                     Transfer.getImpl(IInvite.class).toWritePkCode(context);
-                    HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getCommonReport().report("invite_code");
+                    HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getPersonCenterReport().report("invite_code");
                 }
             }));
         }
@@ -178,7 +178,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements IGameDataN
             @Override
             public void onItemClick(Context context) {
                 Transfer.getImpl(IGiftProvider.class).showRechargeActivity(context);
-                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getCommonReport().report("pay");
+                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getPersonCenterReport().report("pay");
             }
         }));
 
@@ -190,7 +190,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements IGameDataN
                     Transfer.getImpl(IWeb.class).toWebPage((IFragmentSupport) context,
                             String.format("https://page%s.site.example/downloadpage/kxd.html", Transfer.getImpl(ISetting.class).isTestServer() ? "-test" : ""),
                             "");
-                    HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getCommonReport().report("langren_kill");
+                    HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getPersonCenterReport().report("langren_kill");
                 }
             }
         }));
@@ -202,7 +202,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements IGameDataN
                     Transfer.getImpl(IWeb.class).toWebPage((IFragmentSupport) context,
                             String.format("https://page%s.site.example/downloadpage/xh.html", Transfer.getImpl(ISetting.class).isTestServer() ? "-test" : ""),
                             "");
-                    HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getCommonReport().report("voice_room");
+                    HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getPersonCenterReport().report("voice_room");
                 }
             }
         }));
@@ -212,7 +212,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements IGameDataN
             @Override
             public void onItemClick(Context context) {
                 Transfer.getImpl(ISetting.class).toSettingActivity(context);
-                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getCommonReport().report("seting");
+                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getPersonCenterReport().report("seting");
             }
         }));
         items.add(new PeronalItemData("提问与建议", "", 0, false,
@@ -224,7 +224,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements IGameDataN
                 }
                 // The report is sent even when the context is not an IFragmentSupport and no page
                 // opens.
-                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getCommonReport().report("ask");
+                HomeStatis.getInstance(AppContext.INSTANCE.getApplicationContext()).getPersonCenterReport().report("ask");
             }
         }));
         // Delivery of the new list follows the active check inside setValueIfActive.

@@ -34,7 +34,7 @@ class RoomSearchViewModel : BaseAdapterViewModel() {
 
     fun loadHistoryKeyWord() {
         logger.info("loadHistoryKeyWord")
-        var caches = RoomSearchUtils.getHistoryKeyWords()
+        var caches = RoomSearchUtils.getSearchKeyWords()
         getHistoryKeyWordLiveData().setValue(caches)
     }
 
@@ -43,29 +43,29 @@ class RoomSearchViewModel : BaseAdapterViewModel() {
         if (keyWord.isEmpty()) {
             return
         }
-        RoomSearchUtils.addHistoryKeyWord(keyWord)
+        RoomSearchUtils.saveKeyWord(keyWord)
     }
 
 
     fun requestSearch(keyWord: String, pageIndex: Int, pageSize: Int) {
         // Page size is passed before page index here, the reverse of this method's parameter
         // order.
-        KxdSearchLannoVo.instanceLazy.sendRoomSearchByKeyWordReq(keyWord, pageSize, pageIndex) {
+        KxdSearchLannoVo.instance.sendRoomSearchByKeyWordReq(keyWord, pageSize, pageIndex) {
             result: List<RoomSearchData> ->
             logger.info("[requestSearch] result = $result")
             var datas = mutableListOf<RoomSearchAdapterData>();
             result.forEach {
                 var data = RoomSearchAdapterData()
-                data.setUid(it.uid)
-                data.setRoomName(it.roomName)
-                data.setKeyWord(it.keyWord);
+                data.uid = it.uid
+                data.roomName = it.roomName
+                data.keyWord = it.keyWord
                 // Each entry gets either a RoomKey built from sid, ssid and vid, or a kxd room id,
                 // depending on its source. It never gets both.
                 if (!it.isKxdSource()) {
                     var roomKey = RoomKey(it.sid, it.ssid, it.vid)
-                    data.setRoomKey(roomKey)
+                    data.roomKey = roomKey
                 } else {
-                    data.setKxdRoomId(it.kxdRoomId)
+                    data.kxdRoomId = it.kxdRoomId
                 }
                 datas.add(data)
             }
@@ -79,7 +79,7 @@ class RoomSearchViewModel : BaseAdapterViewModel() {
                     // same owner all get it.
                     datas.forEach { adapter ->
                         if (adapter.uid == it.uid) {
-                            adapter.setImageUrl(it.portrait)
+                            adapter.imageUrl = it.portrait
                         }
                     }
                 }

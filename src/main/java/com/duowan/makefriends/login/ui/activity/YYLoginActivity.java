@@ -150,9 +150,9 @@ public class YYLoginActivity  extends BaseSupportActivity{
                 SLog.info(TAG, "getLoginFailListener");
                 // These two codes get a modal alert. Every other code only gets a toast.
                 if (loginFailEvent.getErrCode() == 1000004 || loginFailEvent.getErrCode() == 1000057) {
-                    LoginAlertDialog.showAlert(YYLoginActivity.this, loginFailEvent.getMessage());
+                    LoginAlertDialog.showAlert(YYLoginActivity.this, loginFailEvent.getDescription());
                 } else {
-                    MFToast.showInfo(loginFailEvent.getMessage());
+                    MFToast.showInfo(loginFailEvent.getDescription());
                 }
             }
         });

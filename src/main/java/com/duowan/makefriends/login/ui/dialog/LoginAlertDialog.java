@@ -29,7 +29,7 @@ public class LoginAlertDialog extends SafeDialogFragment {
 
         // With no activity, the dialog is built but never shown.
         if (baseActivity != null) {
-            loginAlertDialog.a(baseActivity.getSupportFragmentManager(), "");
+            loginAlertDialog.show(baseActivity.getSupportFragmentManager(), "");
         }
     }
 
@@ -39,7 +39,7 @@ public class LoginAlertDialog extends SafeDialogFragment {
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginAlertDialog.this.d();
+                LoginAlertDialog.this.dismiss();
             }
         });
         // Stays empty when there is no bundle.

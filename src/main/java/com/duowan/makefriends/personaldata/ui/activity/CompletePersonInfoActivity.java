@@ -29,7 +29,7 @@ import com.duowan.makefriends.framework.util.NetworkUtils;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData;
 import com.duowan.makefriends.personaldata.R;
-import com.duowan.makefriends.personaldata.R2;
+import com.duowan.makefriends.personaldata.R;
 import com.duowan.makefriends.personaldata.report.PersonalDataStatis;
 import com.duowan.makefriends.personaldata.ui.dialog.PersonBirthDialog;
 import com.duowan.makefriends.personaldata.viewmodel.CompletePersonInfoActivityViewModel;
@@ -47,19 +47,19 @@ import java.util.List;
 public class CompletePersonInfoActivity extends BaseSupportActivity {
 
 
-    @BindView(R2.id.portrait)
+    @BindView(R.id.portrait)
     PersonCircleImageView portrait;
-    @BindView(R2.id.text_upload_photo_tips)
+    @BindView(R.id.text_upload_photo_tips)
     TextView uploadTip;
-    @BindView(R2.id.edit_name)
+    @BindView(R.id.edit_name)
     EditText nickNameET;
-    @BindView(R2.id.edit_person_birth)
+    @BindView(R.id.edit_person_birth)
     TextView birthTv;
-    @BindView(R2.id.radio_male)
+    @BindView(R.id.radio_male)
     RadioButton maleRadio;
-    @BindView(R2.id.radiogroup_sex)
+    @BindView(R.id.radiogroup_sex)
     RadioGroup sexRadioGroup;
-    @BindView(R2.id.submit_info)
+    @BindView(R.id.submit_info)
     TextView submitBtn;
 
     /**
@@ -163,7 +163,7 @@ public class CompletePersonInfoActivity extends BaseSupportActivity {
 
     }
 
-    @OnClick(R2.id.portrait)
+    @OnClick(R.id.portrait)
     public void clickPortrait(View view) {
         // With no network the tap is ignored and no message is shown.
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -220,7 +220,7 @@ public class CompletePersonInfoActivity extends BaseSupportActivity {
         viewModel.uploadAvatar(path, this);
     }
 
-    @OnClick(R2.id.edit_person_birth)
+    @OnClick(R.id.edit_person_birth)
     public void editBirth(View view) {
         PersonBirthDialog birthDialog = new PersonBirthDialog();
         Bundle bundle = new Bundle();
@@ -243,7 +243,7 @@ public class CompletePersonInfoActivity extends BaseSupportActivity {
         birthDialog.show(getSupportFragmentManager(), "");
     }
 
-    @OnClick(R2.id.submit_info)
+    @OnClick(R.id.submit_info)
     public void submit(View view) {
         // With no network the tap returns silently, and no click is reported.
         if (!NetworkUtils.isNetworkAvailable()) {

@@ -21,7 +21,7 @@ import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.ui.widget.MFTitle;
 import com.duowan.makefriends.framework.util.NetworkUtils;
 import com.duowan.makefriends.personaldata.R;
-import com.duowan.makefriends.personaldata.R2;
+import com.duowan.makefriends.personaldata.R;
 import com.duowan.makefriends.personaldata.ui.holder.GiftRecord;
 import com.duowan.makefriends.personaldata.ui.holder.GiftRecordHolder;
 
@@ -37,9 +37,9 @@ public class GiftRecordFragment extends BaseSupportFragment {
 
     private static final String logTag = "GiftRecordFragment";
 
-    @BindView(R2.id.mf_title)
+    @BindView(R.id.mf_title)
     MFTitle mMFTitle;
-    @BindView(R2.id.gift_record_list)
+    @BindView(R.id.gift_record_list)
     RecyclerView mRecyclerView;
 
 

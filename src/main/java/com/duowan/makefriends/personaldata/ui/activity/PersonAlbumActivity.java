@@ -17,7 +17,7 @@ import com.duowan.makefriends.common.fragmentation.BaseSupportActivity;
 import com.duowan.makefriends.common.provider.login.api.ILogin;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.personaldata.R;
-import com.duowan.makefriends.personaldata.R2;
+import com.duowan.makefriends.personaldata.R;
 import com.duowan.makefriends.personaldata.ui.fragment.PhotoAlbumFragment;
 
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ import java.util.List;
  */
 public class PersonAlbumActivity extends BaseSupportActivity {
 
-    @BindView(R2.id.ww_allmedia_viewpager)
+    @BindView(R.id.ww_allmedia_viewpager)
     ViewPager viewPager; // all photos
 
-    @BindView(R2.id.ww_allmedia_edit_tv)
+    @BindView(R.id.ww_allmedia_edit_tv)
     View editBtn;
-    @BindView(R2.id.ww_allmedia_photo_rb)
+    @BindView(R.id.ww_allmedia_photo_rb)
     View photoTitle;
-    @BindView(R2.id.ww_allmedia_edit_title_tv)
+    @BindView(R.id.ww_allmedia_edit_title_tv)
     View editPhotoTitle;
 
 
@@ -107,13 +107,13 @@ public class PersonAlbumActivity extends BaseSupportActivity {
         viewPager.setCurrentItem(0);
     }
 
-    @OnClick(R2.id.ww_allmedia_edit_tv)
+    @OnClick(R.id.ww_allmedia_edit_tv)
     public void onEditClick(View view) {
         setEditMode(true);
         photoAlbumFragment.setMode(1);
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onBackBtnClick(View view) {
         finish();
     }

@@ -40,7 +40,7 @@ import com.duowan.makefriends.framework.util.ToastUtil;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData;
 import com.duowan.makefriends.personaldata.R;
-import com.duowan.makefriends.personaldata.R2;
+import com.duowan.makefriends.personaldata.R;
 import com.duowan.makefriends.personaldata.ui.dialog.PersonBirthDialog;
 import com.duowan.makefriends.personaldata.ui.dialog.PersonEditQuitDialog;
 import com.duowan.makefriends.personaldata.ui.dialog.PersonGenderDialog;
@@ -60,25 +60,25 @@ import java.util.List;
  */
 public class PersonEditActivity extends BaseSupportActivity {
 
-    @BindView(R2.id.layout_title)
+    @BindView(R.id.layout_title)
     MFTitle title;
-    @BindView(R2.id.edit_person_birth)
+    @BindView(R.id.edit_person_birth)
     TextView birthTv;
-    @BindView(R2.id.edit_name)
+    @BindView(R.id.edit_name)
     EditText nickName;
-    @BindView(R2.id.edit_person_gender)
+    @BindView(R.id.edit_person_gender)
     TextView genderTv;
-    @BindView(R2.id.person_edit_head)
+    @BindView(R.id.person_edit_head)
     PersonCircleImageView avatar;
-    @BindView(R2.id.edit_signature)
+    @BindView(R.id.edit_signature)
     EditText signature;
-    @BindView(R2.id.add_label)
+    @BindView(R.id.add_label)
     View addLabelHolder;
-    @BindView(R2.id.label_layout)
+    @BindView(R.id.label_layout)
     View labelHolder;
-    @BindView(R2.id.label_flow_layout)
+    @BindView(R.id.label_flow_layout)
     LabelFlowLayout labelFlowLayout;
-    @BindView(R2.id.personinfo_complete_percent)
+    @BindView(R.id.personinfo_complete_percent)
     TextView completePercent;
 
     private LayoutInflater inflater;
@@ -350,7 +350,7 @@ public class PersonEditActivity extends BaseSupportActivity {
         labelFlowLayout.setAdapter(labelAdapter);
     }
 
-    @OnClick(R2.id.view_person_gender)
+    @OnClick(R.id.view_person_gender)
     public void showEditGender(View view) {
         PersonGenderDialog fragment = new PersonGenderDialog();
         Bundle b = new Bundle();
@@ -377,7 +377,7 @@ public class PersonEditActivity extends BaseSupportActivity {
 
     }
 
-    @OnClick(R2.id.view_person_birth)
+    @OnClick(R.id.view_person_birth)
     public void showEditBirth(View view) {
         PersonBirthDialog fragment = new PersonBirthDialog();
         Bundle b = new Bundle();
@@ -407,7 +407,7 @@ public class PersonEditActivity extends BaseSupportActivity {
         fragment.show(getSupportFragmentManager(), "");
     }
 
-    @OnClick(R2.id.view_person_head)
+    @OnClick(R.id.view_person_head)
     public void showEditHead(View view) {
         // Offline taps are ignored without a message.
         if(!NetworkUtils.isNetworkAvailable()){
@@ -441,14 +441,14 @@ public class PersonEditActivity extends BaseSupportActivity {
                 .forResult(188);//结果回调onActivityResult code
     }
 
-    @OnClick(R2.id.edit_album)
+    @OnClick(R.id.edit_album)
     public void showEditAlbum(View view) {
         if (userInfo != null) {
             PersonAlbumActivity.start(this, userInfo.uid);
         }
     }
 
-    @OnClick({R2.id.label_layout, R2.id.add_label})
+    @OnClick({R.id.label_layout, R.id.add_label})
     public void showEditLabel(View view) {
         PersonLabelEditActivity.start(this, labelDataList);
     }

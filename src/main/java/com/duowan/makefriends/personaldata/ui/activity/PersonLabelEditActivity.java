@@ -27,7 +27,7 @@ import com.duowan.makefriends.framework.ui.widget.layout.label.LabelFlowLayout;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.personaldata.R;
-import com.duowan.makefriends.personaldata.R2;
+import com.duowan.makefriends.personaldata.R;
 import com.duowan.makefriends.personaldata.ui.dialog.PersonAddLabelDialog;
 import com.duowan.makefriends.personaldata.ui.dialog.PersonAddLabelTipDialog;
 import com.duowan.makefriends.personaldata.utils.LabelUtils;
@@ -45,18 +45,18 @@ import java.util.List;
  */
 public class PersonLabelEditActivity extends BaseSupportActivity {
     
-    @BindView(R2.id.layout_title)
+    @BindView(R.id.layout_title)
     MFTitle title;
-    @BindView(R2.id.label_flow_layout_selected)
+    @BindView(R.id.label_flow_layout_selected)
     LabelFlowLayout selectedFlowLayout;
     private LabelAdapter<LabelData> selectedAdapter;
-    @BindView(R2.id.label_flow_layout_self_description)
+    @BindView(R.id.label_flow_layout_self_description)
     LabelFlowLayout myselfFlowLayout;
-    @BindView(R2.id.label_flow_layout_interest)
+    @BindView(R.id.label_flow_layout_interest)
     LabelFlowLayout interestFlowLayout;
-    @BindView(R2.id.label_flow_layout_self_definition)
+    @BindView(R.id.label_flow_layout_self_definition)
     LabelFlowLayout selfDefinitionFlowLayout;
-    @BindView(R2.id.tip_layout)
+    @BindView(R.id.tip_layout)
     TextView tipLayout;
 
     private LoadingTipBox loadingBox;

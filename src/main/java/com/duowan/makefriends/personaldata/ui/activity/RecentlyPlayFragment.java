@@ -23,7 +23,7 @@ import com.duowan.makefriends.framework.ui.widget.MFTitle;
 import com.duowan.makefriends.framework.util.NetworkUtils;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.personaldata.R;
-import com.duowan.makefriends.personaldata.R2;
+import com.duowan.makefriends.personaldata.R;
 import com.duowan.makefriends.personaldata.bean.RecentlyPlayData;
 import com.duowan.makefriends.personaldata.ui.adapter.RecentlyGameListRecyclerAdapter;
 import com.duowan.makefriends.personaldata.utils.HttpUrlProvider;
@@ -40,10 +40,10 @@ public class RecentlyPlayFragment extends BaseSupportFragment {
 
     private RecentlyPlayViewModel viewModel;
 
-    @BindView(R2.id.mf_title)
+    @BindView(R.id.mf_title)
     MFTitle mMFTitle;
 
-    @BindView(R2.id.recently_play_list)
+    @BindView(R.id.recently_play_list)
     RecyclerView mRecyclerView;
 
     private long uid;

@@ -26,7 +26,7 @@ import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.util.ViewUtils;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.personaldata.R;
-import com.duowan.makefriends.personaldata.R2;
+import com.duowan.makefriends.personaldata.R;
 import com.duowan.makefriends.personaldata.bean.AlbumPictureInfo;
 import com.duowan.makefriends.personaldata.ui.activity.AlbumPreviewFragment;
 import com.duowan.makefriends.personaldata.ui.adapter.PersonPhotoRecyclerAdapter;
@@ -49,16 +49,16 @@ public class PhotoAlbumFragment extends BaseFragment {
 
     private PhotoAlbumFragmentViewModel viewModel;
 
-    @BindView(R2.id.ww_photo_container)
+    @BindView(R.id.ww_photo_container)
     RecyclerView recyclerView;
 
-    @BindView(R2.id.ww_photo_edit_bar)
+    @BindView(R.id.ww_photo_edit_bar)
     View editViewHolder;
-    @BindView(R2.id.ww_photo_upload_tv)
+    @BindView(R.id.ww_photo_upload_tv)
     View uploadBtn;
-    @BindView(R2.id.ww_photo_delete_tv)
+    @BindView(R.id.ww_photo_delete_tv)
     CheckedTextView checkedTextView;
-    @BindView(R2.id.empty_bg)
+    @BindView(R.id.empty_bg)
     EmptyView emptyBgView;
 
     private PersonPhotoRecyclerAdapter adapter;
@@ -154,7 +154,7 @@ public class PhotoAlbumFragment extends BaseFragment {
         viewModel.pullAlbum();
     }
 
-    @OnClick(R2.id.ww_photo_upload_tv)
+    @OnClick(R.id.ww_photo_upload_tv)
     public void doUploadPic(View view) {
         SLog.info(TAG, "");
         if (getActivity() == null) {
@@ -255,14 +255,14 @@ public class PhotoAlbumFragment extends BaseFragment {
         this.editListener = editListener;
     }
 
-    @OnClick(R2.id.ww_photo_edit_cancel_tv)
+    @OnClick(R.id.ww_photo_edit_cancel_tv)
     public void onCancelClick(View view) {
         if (editListener != null) {
             editListener.onEditCancel();
         }
     }
 
-    @OnClick(R2.id.ww_photo_delete_tv)
+    @OnClick(R.id.ww_photo_delete_tv)
     public void onDeleteClick(View view) {
         if (checkedTextView.isChecked()) {
             final MessageBox messageBox = new MessageBox(getContext());

@@ -28,11 +28,11 @@ import com.duowan.makefriends.personaldata.ui.activity.PersonInfoFragment
  */
 abstract class AttentionListBaseViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<BaseAdapterViewModel>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
-    private val portrait: PersonCircleImageView = itemView.findViewById(R.id.person_portrait)
-    private val nameView: TextView = itemView.findViewById(R.id.person_name)
-    private val fansNumView: TextView = itemView.findViewById(R.id.person_fans_num)
-    private val roomTypeView: TextView = itemView.findViewById(R.id.room_type)
-    private val followButton: CheckedTextView = itemView.findViewById(R.id.follow_btn)
+    private val portrait: PersonCircleImageView = itemView.findViewById(R.id.person_portrait)!!
+    private val nameView: TextView = itemView.findViewById(R.id.person_name)!!
+    private val fansNumView: TextView = itemView.findViewById(R.id.person_fans_num)!!
+    private val roomTypeView: TextView = itemView.findViewById(R.id.room_type)!!
+    private val followButton: CheckedTextView = itemView.findViewById(R.id.follow_btn)!!
     /**
      * Resolved once, during base construction, and reused as lifecycle owner for observing and
      * image loading.
@@ -54,8 +54,8 @@ abstract class AttentionListBaseViewHolder(itemView: View, baseRecyclerAdapter: 
         // If a value is already cached it is shown at once; otherwise the row waits for it,
         // observing with the fragment's lifecycle. Null emissions are ignored.
         val userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(bean.attentionData.uid)
-        if (userInfo.value != null) {
-            userInfo.value?.let { showUserInfo(it) }
+        if (userInfo.getValue() != null) {
+            userInfo.getValue()?.let { showUserInfo(it) }
         } else {
             userInfo.observe(fragment, Observer { userInfo -> userInfo?.let { showUserInfo(it) } })
         }
@@ -63,7 +63,7 @@ abstract class AttentionListBaseViewHolder(itemView: View, baseRecyclerAdapter: 
         // The host is looked up again at click time rather than reusing the cached fragment.
         portrait.setOnClickListener { PersonInfoFragment.show(getHostFragment(), bean.attentionData.uid, true) }
         // For example, fansCount 1200 shows "粉丝数：1200".
-        fansNumView.text = String.format("粉丝数：%d", bean.attentionData.fansCount)
+        fansNumView.text = String.format("粉丝数：%d", bean.attentionData.fansNum)
         // The follow button is hidden on the signed-in user's own row.
         followButton.visibility = if (bean.attentionData.uid == Transfer.getImpl(ILogin::class.java).myUid) {
             View.GONE
@@ -71,7 +71,7 @@ abstract class AttentionListBaseViewHolder(itemView: View, baseRecyclerAdapter: 
             View.VISIBLE
         }
         // relation 2 means the user is already followed
-        updateFollowState(bean.attentionData.relation == 2)
+        updateFollowState(bean.attentionData.relationship == 2)
         // The position is captured at bind time.
         followButton.setOnClickListener { onHolderClicked(position, bean) }
         // The room entry shows only for a positive roomId; zero or negative hides it.

@@ -43,13 +43,13 @@ class PersonRoomItemView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.pd_person_room_view_layout, this)
-        yearWinnerIcon = findViewById(R.id.year_winner_icon)
-        yearWinnerText = findViewById(R.id.year_winner_tv)
-        roomIdText = findViewById(R.id.room_id)
-        roomSeeIcon = findViewById(R.id.room_see_icon)
-        roomSeeNum = findViewById(R.id.room_see_num)
-        roomNameText = findViewById(R.id.pd_room_name)
-        itemRootView = findViewById(R.id.item_root)
+        yearWinnerIcon = findViewById(R.id.year_winner_icon)!!
+        yearWinnerText = findViewById(R.id.year_winner_tv)!!
+        roomIdText = findViewById(R.id.room_id)!!
+        roomSeeIcon = findViewById(R.id.room_see_icon)!!
+        roomSeeNum = findViewById(R.id.room_see_num)!!
+        roomNameText = findViewById(R.id.pd_room_name)!!
+        itemRootView = findViewById(R.id.item_root)!!
     }
 
     override fun onAttachedToWindow() {
@@ -101,7 +101,7 @@ class PersonRoomItemView @JvmOverloads constructor(
                     yearWinnerText.visibility = View.GONE
                 }
                 roomNameText.text = roomInfo.name
-                roomIdText.text = roomInfo.key.id.toString()
+                roomIdText.text = roomInfo.key.vid.toString()
                 roomSeeIcon.visibility = View.GONE
                 roomSeeNum.visibility = View.GONE
                 itemRootView.setBackgroundResource(R.drawable.pb_person_room_xh_bg)

@@ -328,7 +328,7 @@ public abstract class PullLinearLayout extends ScrollView {
             activity.finish();
             activity.overridePendingTransition(0, R.anim.ww_bottom_end);
             if (null != animator) {
-                animator.aekn();
+                animator.cancel();
                 animator = null;
             }
         }

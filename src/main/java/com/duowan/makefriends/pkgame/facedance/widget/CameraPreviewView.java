@@ -17,9 +17,9 @@ import android.util.Log;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.pkgame.IPKCallback;
-import com.duowan.makefriends.game.ui.gl.Drawable2d;
-import com.duowan.makefriends.game.ui.gl.GLTexture;
-import com.duowan.makefriends.game.ui.gl.Shader;
+import com.duowan.makefriends.pkgame.facedance.gl.Drawable2d;
+import com.duowan.makefriends.pkgame.facedance.gl.GLTexture;
+import com.duowan.makefriends.pkgame.facedance.gl.Shader;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.util.log.LogFacade;
 

@@ -20,25 +20,25 @@ public class FacedanceIMResultView_ViewBinding<T extends FacedanceIMResultView> 
     this.target = target;
 
     target.resultBgIV = Utils
-        .cb(source, R.id.fd_result_bg, "field 'resultBgIV'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.fd_result_bg, "field 'resultBgIV'", ImageView.class);
     target.portraitView = Utils
-        .cb(source, R.id.fd_result_portrait, "field 'portraitView'", PersonCircleImageView.class);
+        .findRequiredViewAsType(source, R.id.fd_result_portrait, "field 'portraitView'", PersonCircleImageView.class);
     target.nickTV = Utils
-        .cb(source, R.id.fd_result_nick, "field 'nickTV'", TextView.class);
+        .findRequiredViewAsType(source, R.id.fd_result_nick, "field 'nickTV'", TextView.class);
     target.resultTitleIV = Utils
-        .cb(source, R.id.fd_result_title, "field 'resultTitleIV'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.fd_result_title, "field 'resultTitleIV'", ImageView.class);
     target.scoreLevelIV = Utils
-        .cb(source, R.id.fd_result_score_level, "field 'scoreLevelIV'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.fd_result_score_level, "field 'scoreLevelIV'", ImageView.class);
     target.faceTitleIV = Utils
-        .cb(source, R.id.fd_result_face_title, "field 'faceTitleIV'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.fd_result_face_title, "field 'faceTitleIV'", ImageView.class);
     target.faceIV = Utils
-        .cb(source, R.id.fd_result_face, "field 'faceIV'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.fd_result_face, "field 'faceIV'", ImageView.class);
     target.matchRateTV = Utils
-        .cb(source, R.id.fd_result_match_rate, "field 'matchRateTV'", TextView.class);
+        .findRequiredViewAsType(source, R.id.fd_result_match_rate, "field 'matchRateTV'", TextView.class);
     target.comboTV = Utils
-        .cb(source, R.id.fd_result_combo, "field 'comboTV'", TextView.class);
+        .findRequiredViewAsType(source, R.id.fd_result_combo, "field 'comboTV'", TextView.class);
     target.scoreTV = Utils
-        .cb(source, R.id.fd_result_score, "field 'scoreTV'", TextView.class);
+        .findRequiredViewAsType(source, R.id.fd_result_score, "field 'scoreTV'", TextView.class);
     // bgView is declared as a plain View, so no class is passed for it.
     target.bgView = Utils.findRequiredView(source, R.id.fd_result_share_bg, "field 'bgView'");
   }

@@ -112,8 +112,8 @@ public class PKGameBottomOriginalTemplate extends PercentRelativeLayout implemen
             douPropIcon.setGameId(gameId);
             // 250032: cover prop, 250033: shake prop
             int limitTime = mBottomBarLogic.getPkSpoofLimitTime(250032L);
-            moPropIcon.updateState(mBottomBarLogic.getPKSpoofGiftData(250032L), limitTime);
-            douPropIcon.updateState(mBottomBarLogic.getPKSpoofGiftData(250033L), limitTime);
+            moPropIcon.bindGift(mBottomBarLogic.getPKSpoofGiftData(250032L), limitTime);
+            douPropIcon.bindGift(mBottomBarLogic.getPKSpoofGiftData(250033L), limitTime);
         }
 
 

@@ -26,7 +26,7 @@ import com.duowan.makefriends.framework.net.INetworkChangeCallback;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.util.DimensionUtil;
 import com.duowan.makefriends.framework.util.FP;
-import com.duowan.makefriends.framework.util.ToastUtil;
+import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.framework.viewmodel.BaseViewModel;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.game.gamelink.IGameVoice;

@@ -249,12 +249,14 @@ public class MusicModel extends VLModel implements RoomCallbacks.VolumeChangedNo
 		}
 	}
 
-	public void pauseMusic() {
+	/** Pauses the song; true once paused (the song page then stops its progress refresh). */
+	public boolean pauseMusic() {
 		mMusicHelper.pauseMusic();
 
 		currentAction = Types.TRoomMusicAction.kRoomMusicPause;
 		NotificationCenter.INSTANCE.getObserver(RoomCallbacks.OnSongPlayStateChangeListener.class).onSongPlayStateChange(currentSong, Types.TRoomMusicAction.kRoomMusicPause);
 		sendMusicPlayAction(Types.TRoomMusicAction.kRoomMusicPause);
+		return true;
 	}
 
 	public void resumeMusic() {

@@ -32,7 +32,7 @@ import com.duowan.makefriends.framework.ui.widget.RedDotView;
 import com.duowan.makefriends.framework.util.StringUtils;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.settings.R;
-import com.duowan.makefriends.settings.R2;
+import com.duowan.makefriends.settings.R;
 import com.duowan.makefriends.settings.statis.SettingsStatis;
 import com.duowan.makefriends.settings.ui.dialog.CommonMessageDialog;
 import com.duowan.makefriends.settings.ui.fragment.BlackListFragment;
@@ -63,7 +63,7 @@ public class SettingsFragment extends BaseSupportFragment {
     @BindView(R.style.Widget_Support_CoordinatorLayout)
     View snapShotHolder;
 
-    @BindView(R2.id.setting_cache_size)
+    @BindView(R.id.setting_cache_size)
     TextView cacheSize;
 
     /**
@@ -198,39 +198,39 @@ public class SettingsFragment extends BaseSupportFragment {
         }
     }
 
-    @OnClick(R2.id.noti_and_priv_page)
+    @OnClick(R.id.noti_and_priv_page)
     public void toNotificationPage() {
         NotificationFragment.Companion.launch(this);
     }
 
 
-    @OnClick(R2.id.mics_words_first)
+    @OnClick(R.id.mics_words_first)
     public void toBlackPage() {
         BlackListFragment.Companion.launch(this);
     }
 
-    @OnClick({R2.id.mics_about_mf})
+    @OnClick({R.id.mics_about_mf})
     public void toAboutAct() {
         AboutFragment.launch((IFragmentSupport) this);
     }
 
-    @OnClick({R2.id.do_login_out_btn})
+    @OnClick({R.id.do_login_out_btn})
     public void doLogout() {
         viewModel.logout();
     }
 
-    @OnClick({R2.id.clear_cache_browse})
+    @OnClick({R.id.clear_cache_browse})
     public void clearCache() {
         showClearCacheDialog();
     }
 
-    @OnClick({R2.id.person_account_info})
+    @OnClick({R.id.person_account_info})
     public void toPersonAcountAct() {
         PersonAccountFragment.Companion.launch(this);
         SettingsStatis.getInstance(AppContext.INSTANCE.getContext()).getPersonCenterReport().report("account_safety");
     }
 
-    @OnClick({R2.id.item_lab})
+    @OnClick({R.id.item_lab})
     public void toLabAct() {
         LabFragment.launch((IFragmentSupport) this);
     }

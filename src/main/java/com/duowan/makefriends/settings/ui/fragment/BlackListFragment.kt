@@ -64,8 +64,8 @@ class BlackListFragment : BaseSupportFragment(){
             recyclerView?.visibility = View.GONE
             recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = BaseRecyclerAdapter<BaseAdapterViewModel>(context)
-            adapter?.addHolder(BlackItemHolder::class.java,BlackItemHolder.layoutId)
-            adapter?.holderClickListener = object : BaseRecyclerAdapter.HolderClickListener<BaseAdapterData> {
+            adapter?.registerHolder(BlackItemHolder::class.java,BlackItemHolder.layoutId)
+            adapter?.setHolderClickListener(object : BaseRecyclerAdapter.HolderClickListener<BaseAdapterData> {
                 override fun onHolderClicked(position: Int, data: BaseAdapterData?) {
                     if (data is BlackItemData){
                         // Only BlackItemData rows carry a uid, so any other adapter data is
@@ -73,13 +73,14 @@ class BlackListFragment : BaseSupportFragment(){
                         Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(this@BlackListFragment,(data as BlackItemData).uid)
                     }
                 }
-            }
+            })
 
             recyclerView?.adapter = adapter
         }
+        afterViewCreated()
     }
 
-    override fun afterViewCreated() {
+    private fun afterViewCreated() {
         // The long-press action is handed to the view model. The prompt's left button carries the
         // confirm label and the right button carries the cancel label.
         viewModel?.setLongClickAction(object : BlackItemLongClickAction {
@@ -121,7 +122,7 @@ class BlackListFragment : BaseSupportFragment(){
                 }else{
                     emptyLayout?.visibility = View.GONE
                     recyclerView?.visibility = View.VISIBLE
-                    adapter?.setData(viewModel?.toDatas(list)?.toList())
+                    adapter?.setData(viewModel?.genBlackItemDataList(list)?.toList())
                 }
             }
 

@@ -45,7 +45,7 @@ class GameSearchFragment : BaseSupportFragment() {
 
         //初始化游戏搜索的列表
         adapter = BaseRecyclerAdapter<BaseAdapterViewModel>(this).apply {
-            addHolder(GameSearchItemHolder::class.java, R.layout.settings_search_game_item)
+            registerHolder(GameSearchItemHolder::class.java, R.layout.settings_search_game_item)
         }
         val gameList: RecyclerView? = this.view?.findViewById<RecyclerView>(R.id.search_game_list)
         gameList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -15,7 +15,6 @@ import com.duowan.makefriends.framework.ui.widget.MFTitle
 import com.duowan.makefriends.framework.viewmodel.BaseAdapterViewModel
 import com.duowan.makefriends.framework.viewmodel.ModelProvider
 import com.duowan.makefriends.settings.R
-import com.duowan.makefriends.settings.R2
 import com.duowan.makefriends.settings.holder.NotificationItemHolder
 import com.duowan.makefriends.settings.viewmodel.NotificationViewModel
 
@@ -27,9 +26,9 @@ class NotificationFragment: BaseSupportFragment() {
         }
     }
 
-    @BindView(R2.id.mf_title)
+    @BindView(R.id.mf_title)
     lateinit var mfTitle: MFTitle
-    @BindView(R2.id.settings_notification_item_list)
+    @BindView(R.id.settings_notification_item_list)
     lateinit var list: RecyclerView
     private var adapter: BaseRecyclerAdapter<BaseAdapterViewModel>? = null
     private var viewModel: NotificationViewModel? = null
@@ -46,10 +45,10 @@ class NotificationFragment: BaseSupportFragment() {
         // runs.
         viewModel = ModelProvider.get(this, NotificationViewModel::class.java)
         mfTitle.setTitle(R.string.settings_page_msg_notice)
-        mfTitle.setLeftBtn(R.drawable.fw_common_back, View.OnClickListener { pop() })
+        mfTitle.setLeftBtn(R.drawable.fw_common_back, View.OnClickListener { popSelf() })
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = com.duowan.makefriends.framework.adapter.BaseRecyclerAdapter<BaseAdapterViewModel>(context).apply {
-            registerHolder(NotificationItemHolder::class.java, NotificationItemHolder.create())
+            registerHolder(NotificationItemHolder::class.java, NotificationItemHolder.layoutId)
         }
 
         list.adapter = adapter

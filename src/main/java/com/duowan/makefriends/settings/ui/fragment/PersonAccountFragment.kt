@@ -17,7 +17,6 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.framework.ui.widget.MFTitle
 import com.duowan.makefriends.framework.viewmodel.ModelProvider
 import com.duowan.makefriends.settings.R
-import com.duowan.makefriends.settings.R2
 import com.duowan.makefriends.settings.viewmodel.PersonAccountViewModel
 
 class PersonAccountFragment : BaseSupportFragment() {
@@ -27,11 +26,11 @@ class PersonAccountFragment : BaseSupportFragment() {
         }
     }
 
-    @BindView(R2.id.mf_title)
+    @BindView(R.id.mf_title)
     lateinit var mfTitle: MFTitle
-    @BindView(R2.id.settings_tv_bind_phone)
+    @BindView(R.id.settings_tv_bind_phone)
     lateinit var mPhoneBindState: TextView
-    @BindView(R2.id.settings_iv_account_phone_red_point)
+    @BindView(R.id.settings_iv_account_phone_red_point)
     lateinit var mPhoneRedPoint: ImageView
 
     private var viewModel: PersonAccountViewModel? = null
@@ -50,7 +49,7 @@ class PersonAccountFragment : BaseSupportFragment() {
         viewModel = ModelProvider.get(this, PersonAccountViewModel::class.java)
         viewModel?.reqPhoneBindState2(this)
         mfTitle.setTitle(R.string.settings_personal_center_acount_safe)
-        mfTitle.setLeftBtn(R.drawable.settings_common_back, View.OnClickListener { pop() })
+        mfTitle.setLeftBtn(R.drawable.settings_common_back, View.OnClickListener { popSelf() })
     }
 
     override fun initBeforeView() {
@@ -98,10 +97,10 @@ class PersonAccountFragment : BaseSupportFragment() {
         })
     }
 
-    @OnClick(R2.id.settings_tv_account_phone_state)
+    @OnClick(R.id.settings_tv_account_phone_state)
     fun navBindPhoneNumberWeb() {
         Transfer.get(ISetting::class.java).navBindPhoneNumberWeb(this)
-        viewModel?.bindPhoneWay = 2
+        viewModel?.setBindPhoneWay(2)
         // The click is recorded only when the dot was showing, so a tap without a dot leaves
         // isAccountBindClicked unchanged.
         if (mPhoneRedPoint.visibility == View.VISIBLE)
@@ -110,7 +109,7 @@ class PersonAccountFragment : BaseSupportFragment() {
         mPhoneRedPoint.visibility = View.GONE
     }
 
-    @OnClick(R2.id.settings_tv_account_logout_status)
+    @OnClick(R.id.settings_tv_account_logout_status)
     fun navPhoneNumberCancelWeb() {
         Transfer.get(IWeb::class.java).toWebPage(this, "https://page.example/help/logout.html", "")
     }

@@ -46,7 +46,7 @@ import com.duowan.makefriends.framework.util.ToastUtil;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.sdkp.crashreport.CrashReportApi;
 import com.duowan.makefriends.settings.R;
-import com.duowan.makefriends.settings.R2;
+import com.duowan.makefriends.settings.R;
 import com.duowan.makefriends.settings.ui.labfragment.allgamelist.fragment.AllGameListFragment;
 import com.duowan.makefriends.settings.ui.labfragment.dialoglike.DialogLikeDemoFragment;
 import com.duowan.makefriends.settings.ui.labfragment.dialoglike.DialogLikeDemoFragment1;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
 public class DevToolLabFragment extends BaseLabFragment {
     private PrefViewModel prefViewModel;
 
-    @BindView(R2.id.content)
+    @BindView(R.id.content)
     EditText vidInput;
 
     /**
@@ -108,10 +108,10 @@ public class DevToolLabFragment extends BaseLabFragment {
         }
     }
 
-    @BindView(R2.id.mInput)
+    @BindView(R.id.mInput)
     EditText mInput;
 
-    @OnClick(R2.id.btnEnterXH)
+    @OnClick(R.id.btnEnterXH)
     void onEnterXHByVid() {
         String vid = vidInput.getText().toString();
         if (TextUtils.isEmpty(vid)) {
@@ -124,17 +124,17 @@ public class DevToolLabFragment extends BaseLabFragment {
         }
     }
 
-    @OnClick(R2.id.bnt_c3_java_crash)
+    @OnClick(R.id.bnt_c3_java_crash)
     void onCrashJavaClick() {
         CrashReportApi.INSTANCE.testJavaCrash();
     }
 
-    @OnClick(R2.id.bnt_c3_native_crash)
+    @OnClick(R.id.bnt_c3_native_crash)
     void onCrashNativeClick() {
         CrashReportApi.INSTANCE.testNativeCrash();
     }
 
-    @OnClick(R2.id.bnt_singlegame)
+    @OnClick(R.id.bnt_singlegame)
     void onSingleGameClick() {
         // The game entity is filled in by hand instead of being fetched, so the middle page can be
         // opened for this one game.
@@ -152,7 +152,7 @@ public class DevToolLabFragment extends BaseLabFragment {
 
     }
 
-    @OnClick(R2.id.bnt_webview_test)
+    @OnClick(R.id.bnt_webview_test)
     void onWebviewTest() {
         ArrayList<JavascriptProxyMapping> mappings = new ArrayList<>();
         mappings.add( new JavascriptProxyMapping(CommonJBridge.class.getName(), "nativeApp"));
@@ -163,44 +163,44 @@ public class DevToolLabFragment extends BaseLabFragment {
         Transfer.getImpl(IWeb.class)
                 .toWebPage(this, "http://203.0.113.23:8181/api.html?t=" + System.currentTimeMillis(), "", mappings);
     }
-    @OnClick(R2.id.bnt_interface_test)
+    @OnClick(R.id.bnt_interface_test)
     void onInterfaceClick() {
         Transfer.getImpl(IWeb.class)
                 .toWebPage(this, "https://kxd-test.appserver.example/a/interfaces-201805-feat-mob/index.html", "");
     }
-    @OnClick(R2.id.bnt_webview_transparent_test)
+    @OnClick(R.id.bnt_webview_transparent_test)
     void onWebviewTransparentTest() {
         Transfer.getImpl(IWeb.class).toWebDialog(this,
                 "https://kxd.appserver.example/a/addsubtra-share-201805-mob/index.html#/HomeNew"
                 , false, true);
     }
 
-    @OnClick(R2.id.bnt_get_pref)
+    @OnClick(R.id.bnt_get_pref)
     void onGetPref() {
         prefViewModel.readPrefs();
     }
 
-    @OnClick(R2.id.bnt_put_pref)
+    @OnClick(R.id.bnt_put_pref)
     void onPutPref() {
         prefViewModel.writePrefs();
     }
 
-    @OnClick(R2.id.bnt_remove_pref)
+    @OnClick(R.id.bnt_remove_pref)
     void onRemovePref() {
         prefViewModel.removePrefs();
     }
 
-    @OnClick(R2.id.bnt_clear_pref)
+    @OnClick(R.id.bnt_clear_pref)
     void onClearPref() {
         prefViewModel.clearPrefs();
     }
 
-    @OnClick(R2.id.show_all_game_list)
+    @OnClick(R.id.show_all_game_list)
     void onAllGameList() {
         AllGameListFragment.companion.start(this);
     }
 
-    @OnClick(R2.id.bnt_criyc_rules)
+    @OnClick(R.id.bnt_criyc_rules)
     void onShowDialogLike(View view) {
         // Both dialog-like fragments go into the same container, the first one first. The second
         // call omits the last argument.
@@ -208,18 +208,18 @@ public class DevToolLabFragment extends BaseLabFragment {
         DialogLikeDemoFragment.companion.newInstance().show(R.id.root_container, getDialogHost());
     }
 
-    @OnClick(R2.id.show_new_user)
+    @OnClick(R.id.show_new_user)
     void onNewUserClick(View view) {
         Transfer.getImpl(INewUser.class).startNewUserFragment(this);
     }
-    @OnClick(R2.id.test_ulink_proto)
+    @OnClick(R.id.test_ulink_proto)
     void testUlinkProto(View view) {
         List<HostInfo> serverAddrs = new ArrayList<>();
         serverAddrs.add(new HostInfo("203.0.113.190", 8089));
 
         Transfer.getImpl(IUlink.class).connect(serverAddrs);
     }
-    @OnClick(R2.id.test_single_game_h)
+    @OnClick(R.id.test_single_game_h)
     void testSingleGameH(View view) {
         // The game launches only when its info is already known locally. Otherwise the click does
         // nothing.
@@ -227,12 +227,12 @@ public class DevToolLabFragment extends BaseLabFragment {
             SingleGameUtil.launchSingleGame("maohenkeai_dj");
         }
     }
-    @OnClick(R2.id.test_attention_pb)
+    @OnClick(R.id.test_attention_pb)
     void testAttentionPB(View view) {
         runAttentionTests();
     }
 
-    @OnClick(R2.id.bnt_test_single_game_end)
+    @OnClick(R.id.bnt_test_single_game_end)
     void onGameResultTestClick() {
         SLog.debug("dev - DevToolLabFragment", "[onGameResultTestClick]");
         Transfer.getImpl(IGame.class).testGameResult(this);
@@ -337,7 +337,7 @@ public class DevToolLabFragment extends BaseLabFragment {
         }, 40 * 1000);
     }
 
-    @OnClick(R2.id.testPushEnterRoom)
+    @OnClick(R.id.testPushEnterRoom)
     void testPushEnterRoom(View view) {
         try {
             // Every value, including the numeric ones, is stored as a string. The process call
@@ -361,11 +361,11 @@ public class DevToolLabFragment extends BaseLabFragment {
             e.printStackTrace();
         }
     }
-    @OnClick(R2.id.rp_battle_fragment)
+    @OnClick(R.id.rp_battle_fragment)
     void openRpBattleFragment(View view) {
         Transfer.getImpl(IRedPackets.class).toRpThiefDialog(2158001375L, 0, this);
     }
-    @OnClick(R2.id.bnt_xh_room)
+    @OnClick(R.id.bnt_xh_room)
     void openXunhuanRoom(View view) {
         Transfer.getImpl(ILogin.class).getMyUid();
         // Test and production servers use different room keys. Each branch's pair of numbers must
@@ -376,7 +376,7 @@ public class DevToolLabFragment extends BaseLabFragment {
             Transfer.getImpl(IXhRoomApi.class).joinRoom(this, false, new RoomKey(139275799, 2714953828L, 0), null);
         }
     }
-    @OnClick(R2.id.bnt_xh_date_room)
+    @OnClick(R.id.bnt_xh_date_room)
     void openXunhuanDateRoom(View view) {
         Transfer.getImpl(ILogin.class).getMyUid();
         if (Transfer.getImpl(ISetting.class).isTestServer()) {
@@ -385,13 +385,13 @@ public class DevToolLabFragment extends BaseLabFragment {
             Transfer.getImpl(IXhRoomApi.class).joinRoom(this, false, new RoomKey(139275743, 2699050568L, 0), null);
         }
     }
-    @OnClick(R2.id.bnt_xh_board)
+    @OnClick(R.id.bnt_xh_board)
     void openXunhuanBoard(View view) {
 
         getSupportFragment().start(Transfer.getImpl(IXhRoomApi.class).newBoardFragment());
     }
 
-    @OnClick(R2.id.bnt_xh_template)
+    @OnClick(R.id.bnt_xh_template)
     void callXunhuanTemplate(View view) {
         // The action info listener is subscribed before the request at the end of this block is
         // sent, so the reply cannot arrive unheard. It removes itself only after a set reply, not
@@ -511,12 +511,12 @@ public class DevToolLabFragment extends BaseLabFragment {
         iRoomLoverUserCallback.onLoverMatchBroadcast(listLover);
     }
 
-    @OnClick(R2.id.button_real_name_auth)
+    @OnClick(R.id.button_real_name_auth)
     void onRealNameAuth(View v) {
         Transfer.getImpl(IRealNameAuth.class).toRealNameAuthorWeb(this);
     }
 
-    @OnClick(R2.id.btn_bebug_chrome)
+    @OnClick(R.id.btn_bebug_chrome)
     void onBntChromBebug(View v) {
         // 19 is the API level that added setWebContentsDebuggingEnabled. The setting is static, so
         // it applies to every WebView in the app process.
@@ -528,13 +528,13 @@ public class DevToolLabFragment extends BaseLabFragment {
         }
     }
 
-    @OnClick(R2.id.btn_jump_to_webview)
+    @OnClick(R.id.btn_jump_to_webview)
     void onJumpClick() {
         start(new TestJump0Fragment());
     }
 
 
-    @OnClick(R2.id.level_dialog)
+    @OnClick(R.id.level_dialog)
     void onBtnLevel(View sender) {
         XhPrivilegeInfo privilegeInfo1 = new XhPrivilegeInfo(2, "进出房名称标识", "http://assets.cdn.example/583180730168230812%E8%BF%9B%E5%87%BA@2x.png", 6, "", 0, new XhPrivilegeId(2, 0));
        List<XhPrivilegeInfo> privilegeInfos = new ArrayList<>();

@@ -22,7 +22,7 @@ import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.framework.x5.X5Info;
 import com.duowan.makefriends.sdkp.audio.AudioApi;
 import com.duowan.makefriends.settings.R;
-import com.duowan.makefriends.settings.R2;
+import com.duowan.makefriends.settings.R;
 import com.duowan.makefriends.settings.viewmodel.labfragmentviewmodel.EnvLabFragmentViewModel;
 
 /**
@@ -31,61 +31,61 @@ import com.duowan.makefriends.settings.viewmodel.labfragmentviewmodel.EnvLabFrag
  */
 public class EnvLabFragment extends BaseLabFragment {
 
-    @BindView(R2.id.test_env_tv)
+    @BindView(R.id.test_env_tv)
     TextView testEnvTv;
-    @BindView(R2.id.test_env_tbtn)
+    @BindView(R.id.test_env_tbtn)
     ToggleButton testEnvTbtn;
 
-    @BindView(R2.id.test_push_env_tv)
+    @BindView(R.id.test_push_env_tv)
     TextView testPushEnvTv;
-    @BindView(R2.id.test_push_env_tbtn)
+    @BindView(R.id.test_push_env_tbtn)
     ToggleButton testPushEnvTbtn;
 
-    @BindView(R2.id.hiido_env_tv)
+    @BindView(R.id.hiido_env_tv)
     TextView hiidoTv;
-    @BindView(R2.id.hiido_env_toggle_btn)
+    @BindView(R.id.hiido_env_toggle_btn)
     ToggleButton hiidoEnvTbtn;
 
-    @BindView(R2.id.audio_tv)
+    @BindView(R.id.audio_tv)
     TextView audioTv;
-    @BindView(R2.id.vad_btn)
+    @BindView(R.id.vad_btn)
     ToggleButton audioBtn;
 
-    @BindView(R2.id.debug_tv)
+    @BindView(R.id.debug_tv)
     TextView debugLogTv;
-    @BindView(R2.id.debug_btn)
+    @BindView(R.id.debug_btn)
     ToggleButton debugLogBtn;
 
-    @BindView(R2.id.game_engine_path_tv)
+    @BindView(R.id.game_engine_path_tv)
     TextView gameEngineTV;
-    @BindView(R2.id.game_engine_path_tbtn)
+    @BindView(R.id.game_engine_path_tbtn)
     ToggleButton gameEngineBtn;
 
-    @BindView(R2.id.ulink_group)
+    @BindView(R.id.ulink_group)
     RadioGroup ulinkEnvBtn;
 
-    @BindView(R2.id.x5_info)
+    @BindView(R.id.x5_info)
     TextView mX5InfoView;
 
-    @BindView(R2.id.build_info)
+    @BindView(R.id.build_info)
     TextView mBuildInfoView;
 
-    @BindView(R2.id.user_info)
+    @BindView(R.id.user_info)
     TextView userInfoTV;
 
-    @BindView(R2.id.engine_version)
+    @BindView(R.id.engine_version)
     TextView engineVerTV;
 
-    @BindView(R2.id.engine_type_gp)
+    @BindView(R.id.engine_type_gp)
     RadioGroup engineTypeGroup;
 
-    @BindView(R2.id.engine_path_view)
+    @BindView(R.id.engine_path_view)
     View enginePathView;
 
-    @BindView(R2.id.g_engine_debug_view_btn)
+    @BindView(R.id.g_engine_debug_view_btn)
     ToggleButton engineDebugInfoTB;
 
-    @BindView(R2.id.g_engine_debug_view_tv)
+    @BindView(R.id.g_engine_debug_view_tv)
     TextView engineDebugInfoTV;
 
     EnvLabFragmentViewModel viewModel;
@@ -206,7 +206,7 @@ public class EnvLabFragment extends BaseLabFragment {
         engineDebugInfoTB.setChecked(viewModel.isGEngineDebugViewEnable2());
     }
 
-    @OnCheckedChanged({R2.id.engine_server, R2.id.engine_x5, R2.id.engine_common})
+    @OnCheckedChanged({R.id.engine_server, R.id.engine_x5, R.id.engine_common})
     void onEngineTypeClick(CompoundButton buttonView, boolean isChecked) {
         // A radio switch fires once for the button losing its check and once for the new one. Only
         // the newly checked button is stored.
@@ -224,7 +224,7 @@ public class EnvLabFragment extends BaseLabFragment {
         enginePathView.setVisibility(engineType == 2 ? View.VISIBLE : View.GONE);
     }
 
-    @OnCheckedChanged({R2.id.ulink_config, R2.id.ulink_all_on, R2.id.ulink_all_off})
+    @OnCheckedChanged({R.id.ulink_config, R.id.ulink_all_on, R.id.ulink_all_off})
     void onUlinkEnvSelected(CompoundButton buttonView, boolean isChecked) {
         // Unchecked callbacks and unknown ids leave the stored type unchanged.
         if (isChecked) {

@@ -27,37 +27,37 @@ class SdkFragment : BaseLabFragment() {
     override fun initViews(rootView: View) {
         super.initViews(rootView)
 
-        rootView.findViewById<Button>(R.id.btn_join_channel1).setOnClickListener {
+        rootView.findViewById<Button>(R.id.btn_join_channel1)!!.setOnClickListener {
             channel.joinChannel(139282293L, 2623394678L)
         }
-        rootView.findViewById<Button>(R.id.btn_join_channel2).setOnClickListener {
+        rootView.findViewById<Button>(R.id.btn_join_channel2)!!.setOnClickListener {
             channel.joinChannel(139282291L, 2577487306L)
         }
-        rootView.findViewById<Button>(R.id.btn_leave_channel).setOnClickListener {
+        rootView.findViewById<Button>(R.id.btn_leave_channel)!!.setOnClickListener {
             channel.leaveChannel()
         }
 
         val audioEnvTv = rootView.findViewById<TextView>(R.id.adu_env_tv)
-        audioEnvTv.visibility = View.GONE
+        audioEnvTv!!.visibility = View.GONE
         val audioEnvBtn = rootView.findViewById<ToggleButton>(R.id.aud_env_btn)
-        audioEnvBtn.visibility = View.GONE
+        audioEnvBtn!!.visibility = View.GONE
         val audioSetting = Transfer.getImpl(ISetting::class.java)
         // Label and toggle are set from the stored value before the listener is attached, so
         // setting isChecked here does not write the value back.
         if (audioSetting.isAudioEnvTest) {
-            audioEnvTv.text = "当前为音频测试环境"
-            audioEnvBtn.isChecked = true
+            audioEnvTv!!.text = "当前为音频测试环境"
+            audioEnvBtn!!.isChecked = true
         } else {
-            audioEnvTv.text = "当前为音频正式环境"
-            audioEnvBtn.isChecked = false
+            audioEnvTv!!.text = "当前为音频正式环境"
+            audioEnvBtn!!.isChecked = false
         }
         // Saves the new choice first, then updates the label to match it.
-        audioEnvBtn.setOnCheckedChangeListener { _, isChecked ->
+        audioEnvBtn!!.setOnCheckedChangeListener { _, isChecked ->
             audioSetting.isAudioEnvTest = isChecked
             if (isChecked) {
-                audioEnvTv.text = "当前为音频测试环境"
+                audioEnvTv!!.text = "当前为音频测试环境"
             } else {
-                audioEnvTv.text = "当前为音频正式环境"
+                audioEnvTv!!.text = "当前为音频正式环境"
             }
         }
 

@@ -31,7 +31,7 @@ public class CommonUpdateDialog extends SafeDialogFragment implements IUpdateCal
         Bundle bundle = new Bundle();
         // This key must match the one read back in onCreateView.
         bundle.putSerializable("update_info", updateDialogInfo);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
 
         return dialog;
     }
@@ -204,7 +204,7 @@ public class CommonUpdateDialog extends SafeDialogFragment implements IUpdateCal
      */
     private void resetConfirmButton() {
         confirmButton.setEnabled(true);
-        confirmButton.setText(a(R.string.update_confirm));
+        confirmButton.setText(getString(R.string.update_confirm));
     }
 
     /**

@@ -27,7 +27,7 @@ public class UpdateFragment extends BaseFragment implements CommonUpdateDialog.L
         UpdateFragment fragment = new UpdateFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("update_info", updateDialogInfo);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

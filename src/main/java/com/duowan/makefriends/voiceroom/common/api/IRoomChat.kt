@@ -13,7 +13,7 @@ interface IRoomChat : ICoreApi{
     /**
      * Emits whole lists of adapter items rather than single entries.
      */
-    val newChatData : SafeLiveData<List<BaseAdapterData>>
+    fun getNewChatData(): SafeLiveData<MutableList<BaseAdapterData>>
 
     fun addDataToBoard(chatData: IChatBoardData)
 

@@ -133,10 +133,10 @@ abstract class KxdLotteryLannoVo : BaseLannoVo<Any?, Any?>() {
     fun sendLotteryTaskReport(type: Int, uid: Long = 0L) {
         val task = KxdLottery.KxdLotteryProto()
         logger.info("sendLotteryTaskReport type $type uid $uid")
-        task.lotteryTaskReportReq = KxdLottery.PLotteryTaskReportReq()
-        task.lotteryTaskReportReq.type = type
+        task.taskReportReq = KxdLottery.PLotteryTaskReportReq()
+        task.taskReportReq.type = type
         // The uid is sent in the value field. It defaults to 0 when the caller gives none.
-        task.lotteryTaskReportReq.value = uid
+        task.taskReportReq.setValue(uid)
         task.messageType = 85013
         instance.enqueue(task, 85014) { response ->
             val code = extractResultCode(response)

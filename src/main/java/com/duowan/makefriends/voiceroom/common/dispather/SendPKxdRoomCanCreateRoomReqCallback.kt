@@ -20,9 +20,9 @@ private class SendPKxdRoomCanCreateRoomReqCallback(
         dispather.logger.info("sendPKxdRoomCanCreateRoomReq result:$result")
         if (result == 0) {
             val info = RoomCreateInfo()
-            info.status = it.canCreateRoomRes.resultCode
+            info.status = it.canCreateRoomRes.getResultCode()
             info.roomInfo = RoomInfo.fromProto(it.canCreateRoomRes.roomInfo)
-            info.applyUrl = it.canCreateRoomRes.applyUrl
+            info.applyUrl = it.canCreateRoomRes.getMessage()
             dispather.logger.info("sendPKxdRoomCanCreateRoomReq ${info}")
             callBack.onProto(info)
         }

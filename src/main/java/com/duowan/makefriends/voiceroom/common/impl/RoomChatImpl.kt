@@ -61,7 +61,7 @@ class RoomChatImpl : IRoomChat, ChannelApiCallback.ChatText, GameRoomCallbacks.J
             newChatData.value?.add(NormalChatData(
                     buildTextSpan(textContent.toString())
             ))
-            newChatData.notifyDataChanged(newChatData.value)
+            newChatData.safeSetValue(newChatData.value)
         } else {
             var text = textContent
             // Collapse consecutive blank lines
@@ -70,20 +70,20 @@ class RoomChatImpl : IRoomChat, ChannelApiCallback.ChatText, GameRoomCallbacks.J
             }
             // The text keeps its own spans, with no color added.
             newChatData.value?.add(NormalChatData(text))
-            newChatData.notifyDataChanged(newChatData.value)
+            newChatData.safeSetValue(newChatData.value)
         }
     }
 
     override fun addDataToBoard(chatData: IChatBoardData) {
         newChatData.value?.add(chatData)
-        newChatData.notifyDataChanged(newChatData.value)
+        newChatData.safeSetValue(newChatData.value)
     }
 
     override fun sendRoomText(text: String?) {
         text?.let {
             // Extra info sent with the message: key 3 = sex, key 9 = nickname
             val map = SparseArray<ByteArray>()
-            val userInfoLiveData = Transfer.getImpl(IPersonal::class.java).myUserInfo
+            val userInfoLiveData = Transfer.getImpl(IPersonal::class.java).getMyUserInfo()
             val myUserInfo = userInfoLiveData.value
             if (myUserInfo != null) {
                 // Keys 3 and 9 must match what onChatText reads. A null sex is sent as "0", which

@@ -33,8 +33,8 @@ class RoomCreateImpl: IRoomCreate {
 
     override fun canCreateRoom() {
         logger.info("canCreateRoom")
-        KxdRoomDispather.instance.sendGetRoomAndPermissionReq(object : ProtoReceiver {
-            override fun onProto(o: Any?) {
+        KxdRoomDispather.instance.sendGetRoomAndPermissionReq(object : ProtoReceiver<RoomCreateInfo> {
+            override fun onProto(o: RoomCreateInfo?) {
                 val roomInfo = o as RoomCreateInfo
                 // Cached so createOrJoinRoom can match room types without another request.
                 roomCreateInfo = roomInfo
@@ -57,8 +57,8 @@ class RoomCreateImpl: IRoomCreate {
         TaskScheduler.getMainHandler().postDelayed(Runnable {
             creating = false
         }, 500)
-        KxdRoomDispather.instance.sendCreateRoomReq(roomType, title, object : ProtoReceiver {
-            override fun onProto(o: Any?) {
+        KxdRoomDispather.instance.sendCreateRoomReq(roomType, title, object : ProtoReceiver<RoomInfo> {
+            override fun onProto(o: RoomInfo?) {
                 val roomInfo = o as RoomInfo
                 logger.info("createRoom $roomInfo")
                 val callbackManager = Transfer.getDispatcher(RoomCallbacks.RoomCreateCallback::class.java)
@@ -104,7 +104,7 @@ class RoomCreateImpl: IRoomCreate {
         if(shouldJoin) {
             Transfer.getDispatcher(RoomCallbacks.RoomJoinCallback::class.java).roomJoinCallback(p!!)
         } else {
-            val createName = Transfer.getImpl(IPersonal::class.java).myUserInfo?.value?.nickname + "的小房间"
+            val createName = Transfer.getImpl(IPersonal::class.java).getMyUserInfo()?.value?.nickname + "的小房间"
             Transfer.getImpl(IVoiceRoomProvider::class.java).createRoom(roomType, createName)
         }
     }

@@ -14,7 +14,7 @@ class RoomLannoVoImpl : IRoomLannoVo {
     override fun sendFollowToLottery(uid: Long) {
         // Sends task code 1 with the followed uid; no receiver is passed, so no reply is handled
         // here.
-        KxdLotteryLannoVo.requestServerPopGift().sendLotteryTaskReport(1, uid)
+        KxdLotteryLannoVo.instance.sendLotteryTaskReport(1, uid)
     }
 
 }

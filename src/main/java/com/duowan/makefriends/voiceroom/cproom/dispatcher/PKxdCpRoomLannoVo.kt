@@ -97,7 +97,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
          */
         val INSTANCE: PKxdCpRoomLannoVo by lazy {
             LannoVoBuilder.newBuilder(PKxdCpRoomLannoVo::class.java, BaseLannoVo.sender)
-                .a() as PKxdCpRoomLannoVo
+                .build() as PKxdCpRoomLannoVo
         }
     }
 

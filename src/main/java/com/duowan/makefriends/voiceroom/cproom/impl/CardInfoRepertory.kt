@@ -71,11 +71,11 @@ class CardInfoRepertory : ICpStatusCallback.ICpNotfyCallback, ICpTagAndScoreCall
             return
         }
         //获取标签和分数
-        PKxdCpRoomLannoVo.INSTANCE.getTagAndScore(uids) { code, tagAndScore ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetTagAndScoreReq(uids) { code, tagAndScore ->
             if (code != 0) {
                 // A failed reply does not advance reqCount, so the check in notifyDataFetch does
                 // not pass for this batch.
-                return@getTagAndScore
+                return@sendGetTagAndScoreReq
             }
             val resData = mergeTagAndScores(uids, tagAndScore)
             // cache holds only fresh uids, which never overlap uids, so this adds them to the
@@ -88,9 +88,9 @@ class CardInfoRepertory : ICpStatusCallback.ICpNotfyCallback, ICpTagAndScoreCall
         }
 
         //获取点赞相关数据
-        PKxdCpRoomLannoVo.INSTANCE.getLikeCountAndRanking(uids) { code, likeCountAndRanks ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetLikeCountAndRankingReq(uids) { code, likeCountAndRanks ->
             if (code != 0) {
-                return@getLikeCountAndRanking
+                return@sendGetLikeCountAndRankingReq
             }
             val resData = mergeLikeCountAndRanks(uids, likeCountAndRanks)
             resData.putAll(cache)

@@ -53,7 +53,7 @@ class CpRoomAudioLogicImpl: ICpRoomAudioLogic, CpRoomCallbacks.OnGuestInfoChange
         }
         token?.let{AudioApi.openMicWithProfile(it, 2, 1, 2)}
         Transfer.getDispatcher(VrCallbacks.MicStatueChange::class.java).onChange(true)
-        PKxdCpRoomLannoVo.INSTANCE.micStatusReq(true) {
+        PKxdCpRoomLannoVo.INSTANCE.sendMicOperationReq(true) {
 
         }
     }
@@ -76,7 +76,7 @@ class CpRoomAudioLogicImpl: ICpRoomAudioLogic, CpRoomCallbacks.OnGuestInfoChange
         lastUserCloseMic = closed
         AudioApi.closeMic()
         Transfer.getDispatcher(VrCallbacks.MicStatueChange::class.java).onChange(false)
-        PKxdCpRoomLannoVo.INSTANCE.micStatusReq(false) {
+        PKxdCpRoomLannoVo.INSTANCE.sendMicOperationReq(false) {
 
         }
 
@@ -134,7 +134,7 @@ class CpRoomAudioLogicImpl: ICpRoomAudioLogic, CpRoomCallbacks.OnGuestInfoChange
 
             }
         }
-        PKxdCpRoomLannoVo.INSTANCE.micActionReq(data.action.value, data.id) {
+        PKxdCpRoomLannoVo.INSTANCE.sendMicNotifyAckReq(data.action.getValue(), data.id) {
 
         }
     }

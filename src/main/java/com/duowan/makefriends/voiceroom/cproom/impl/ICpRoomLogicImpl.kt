@@ -32,10 +32,10 @@ class ICpRoomLogicImpl : SvcCallback, ICpRoomLogic, GuestListChangeCallback{
         Transfer.getImpl(ICpTagAndScoreApi::class.java)
     }
 
-    companion object
+    companion object {}
 
     override fun initRoomGuest() {
-        PKxdCpRoomLannoVo.INSTANCE.queryGuestList { roomId, guestUserList ->
+        PKxdCpRoomLannoVo.INSTANCE.sendGetOnMicUserReq { roomId, guestUserList ->
             if (roomId == 0) {
                 //我在guest里面
                 val myGuestInfo = guestUserList.firstOrNull {
@@ -80,7 +80,7 @@ class ICpRoomLogicImpl : SvcCallback, ICpRoomLogic, GuestListChangeCallback{
     }
 
     override fun onChange(data: MicStatusNotifyBean) {
-        fillGuestList(data.users)
+        fillGuestList(data.user)
     }
 
     /**

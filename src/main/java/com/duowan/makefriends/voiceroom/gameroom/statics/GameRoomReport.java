@@ -56,4 +56,16 @@ public interface GameRoomReport {
                           @PortParameter("shower_id") long showerId,
                           @PortParameter("gid") String gid);
 
+
+    /**
+     * 选择游戏
+     * @param functionId  位置 (gid_position + index)
+     * @param showerId  房主id
+     * @param gid  游戏id
+     */
+    @PortPair(key = "event_id", value = GameRoomReport.VOICEROOM_ID)
+    @PortProcessor(processor = MoreInfoProcessor.class)
+    void reportChooseGame(@PortParameter("function_id") String functionId,
+                          @PortParameter("shower_id") long showerId,
+                          @PortParameter("gid") String gid);
 }

@@ -44,4 +44,15 @@ public class GameRoomReport_Impl implements GameRoomReport{
     	moreinfoprocessor.doProcess(portData);
 	};
 
+
+	public void reportChooseGame(String function_id, long shower_id, String gid){
+		PortData<String> portData = new DefaultPortData<>();
+		portData.putValue("function_id", function_id);
+		portData.putValue("shower_id", String.valueOf(shower_id));
+		portData.putValue("gid", gid);
+		portData.putValue("event_id", VOICEROOM_ID);
+		MoreInfoProcessor moreinfoprocessor = new MoreInfoProcessor();
+    	moreinfoprocessor.doProcess(portData);
+	};
+
 }

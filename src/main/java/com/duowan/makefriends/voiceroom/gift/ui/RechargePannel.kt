@@ -232,7 +232,7 @@ class RechargePannel : BaseRoomDialogLike(), IGiftCallback.IVoucherCallback, IGi
         } else {
             helpText?.text = getString(R.string.vr_recharge_tips)
             helpText?.setOnClickListener {
-                Transfer.getImpl<IFeedback>(IFeedback::class.java).showMachineServicesActivity(w() as? IFragmentSupport)
+                Transfer.getImpl<IFeedback>(IFeedback::class.java).showMachineServicesActivity(parentFragment as? IFragmentSupport)
             }
         }
         helpText?.visibility = View.VISIBLE

@@ -28,7 +28,7 @@ class RoomMainPageImpl : IRoomMainPage, RoomPageCallbacks.GetRoomListRes {
     override fun onCreate(){
         Transfer.enter(this)
         // The first page is requested again each time login service readiness is emitted.
-        Transfer.getImpl(ILogin::class.java).svcReady.addObserverNotifyToUI(Observer {
+        Transfer.getImpl(ILogin::class.java).svcReady.observeForever(Observer {
             sendGetRoomList(false)
         })
     }
@@ -40,7 +40,7 @@ class RoomMainPageImpl : IRoomMainPage, RoomPageCallbacks.GetRoomListRes {
     override fun keepRoom(index: Int) {
         if (index >= 0 && index < liveDataRoomList.size)
             // The index points into the displayed (reordered) list, not the raw one.
-            selectedRoomId = liveDataRoomList[index].roomInfo.roomInfo.roomId
+            selectedRoomId = liveDataRoomList[index].roomList.roomInfo.getRoomId()
        else
             selectedRoomId = 0L
     }
@@ -59,23 +59,23 @@ class RoomMainPageImpl : IRoomMainPage, RoomPageCallbacks.GetRoomListRes {
 
         // Status 1 means a request is in flight; 4 is failure, 3 an empty result and 2 success.
         liveDataReqRoomStatus.setValueIfActive(1)
-        KxdRoomPageDispatcher.dispatcher.requestRoomList(begin, REQUEST_ROOM_LIMIT)
+        KxdRoomPageDispatcher.INSTANCE.sendGetRoomListReq(begin, REQUEST_ROOM_LIMIT)
     }
 
     override fun onSendGetRoomListRes(resInfo: PkxdRoomPage.RoomPageProto, moreReq: Boolean) {
-        val respons = resInfo.getRoomListRes
+        val respons = resInfo.response
         if (respons == null) {
             liveDataReqRoomStatus.setValueIfActive(4)
             return
         }
-        val code = resInfo.header?.result?.resultCode
+        val code = resInfo.header?.result?.code
         if (code == null || code != 0) {
             liveDataReqRoomStatus.setValueIfActive(4)
             return
         }
 
         sendMore = moreReq
-        if (FP.isEmpty(respons.roomList)) {
+        if (FP.isEmpty(respons.pages)) {
             liveDataReqRoomStatus.setValueIfActive(3)
             return
         }
@@ -88,8 +88,8 @@ class RoomMainPageImpl : IRoomMainPage, RoomPageCallbacks.GetRoomListRes {
             keepRoom(-1)
         }
 
-        lastPage = !(respons.roomList.size > REQUEST_ROOM_LIMIT)
-        liveDataRoomListRaw.addAll(respons.roomList.toList())
+        lastPage = !(respons.pages.size > REQUEST_ROOM_LIMIT)
+        liveDataRoomListRaw.addAll(respons.pages.toList())
         liveDataReqRoomStatus.setValueIfActive(2)
         reorderRoomList()
     }
@@ -100,9 +100,9 @@ class RoomMainPageImpl : IRoomMainPage, RoomPageCallbacks.GetRoomListRes {
     private fun reorderRoomList() {
         if (selectedRoomId != 0L) {
             // 先从最新拉去的里面找，找不到在从上一个list里面找
-            val find = liveDataRoomListRaw.find { it.roomInfo.roomInfo.roomId == selectedRoomId }
+            val find = liveDataRoomListRaw.find { it.roomList.roomInfo.getRoomId() == selectedRoomId }
             if (find == null) {
-                var findBak = liveDataRoomList.find { it.roomInfo.roomInfo.roomId == selectedRoomId }
+                var findBak = liveDataRoomList.find { it.roomList.roomInfo.getRoomId() == selectedRoomId }
                 liveDataRoomList.clear()
                 liveDataRoomList.addAll(liveDataRoomListRaw)
                 // If the selected room is missing from the fresh data, its previous copy is kept

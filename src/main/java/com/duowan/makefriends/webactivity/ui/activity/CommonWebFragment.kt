@@ -83,7 +83,7 @@ open class CommonWebFragment : BaseSupportFragment(), IJBridgeWebUICallback, ICo
         val view = mWebviewStub!!.inflate()
         webView = view as KxdWebView
 
-       for ((proxyName, proxyMode) in proxyMappings!!) {
+       for (mapping in proxyMappings!!) { val proxyName = mapping.proxyName; val proxyMode = mapping.proxyMode
             if (!TextUtils.isEmpty(proxyName) && !TextUtils.isEmpty(proxyMode)) {
                 try {
                     proxyInstance = activity!!.classLoader.loadClass(proxyName)

@@ -9,6 +9,6 @@ import com.duowan.makefriends.xunhuan.chat.ui.XhSimpleMessageHolder
 class XhSimpleMessageData(val userInfo: UserInfo?, val grownInfo: XhUserGrownInfo?, val text: CharSequence, val useXml: Boolean) : XhBaseMessageData(userInfo?.uid ?: 0L) {
 
     override fun getItemViewId(): Int {
-        return XhSimpleMessageHolder.getItemLayoutId()
+        return XhSimpleMessageHolder.ITEM_LAYOUT_ID
     }
 }

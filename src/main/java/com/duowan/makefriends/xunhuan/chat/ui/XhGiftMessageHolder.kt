@@ -58,25 +58,25 @@ class XhGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapt
      * would keep showing the previous message's values.
      */
     fun bindData(data: XhGiftMessageData?, i: Int) {
-        senderNameView.text = ""
-        senderNameView.setOnClickListener(null)
-        receiverNameView.text = ""
-        receiverNameView.setOnClickListener(null)
-        giftCountView.text = ""
-        weekStarTitleView.text = ""
+        senderNameView!!.text = ""
+        senderNameView!!.setOnClickListener(null)
+        receiverNameView!!.text = ""
+        receiverNameView!!.setOnClickListener(null)
+        giftCountView!!.text = ""
+        weekStarTitleView!!.text = ""
 
-        senderGodRichIconView.visibility = View.GONE
-        receiverGodRichIconView.visibility = View.GONE
+        senderGodRichIconView!!.visibility = View.GONE
+        receiverGodRichIconView!!.visibility = View.GONE
 
-        senderNameView.text = data?.fromUserInfo?.nickname
-        senderNameView.setOnClickListener {
+        senderNameView!!.text = data?.fromUserInfo?.nickname
+        senderNameView!!.setOnClickListener {
             // A missing message or a non-positive uid opens no dialog.
             if ((data?.senderUid ?: 0L) > 0) {
                 XhRoomPersonInfoDialog.show(data!!.senderUid, attachedFragment as BaseSupportFragment)
             }
         }
 
-        receiverNameView.setOnClickListener {
+        receiverNameView!!.setOnClickListener {
             if ((data?.senderUid ?: 0L) > 0) {
                 XhRoomPersonInfoDialog.show(data?.toUserInfo?.uid ?: 0L, attachedFragment as BaseSupportFragment)
             }
@@ -85,15 +85,15 @@ class XhGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapt
         // Without a receiver list there is one named receiver. With a list a fixed label is shown
         // instead, and the observer below later adds no receiver icon and no truncation.
         if (data?.receiveUserInfoList == null) {
-            receiverNameView.text = data?.toUserInfo?.nickname
+            receiverNameView!!.text = data?.toUserInfo?.nickname
         } else {
-            receiverNameView.text = "全场"
+            receiverNameView!!.text = "全场"
         }
         // The colors are set back to normal here because on an earlier bind the observer may have
         // switched them to the god-rich color.
-        senderNameView.setTextColor(context.resources.getColor(R.color.xh_chat_normal_sender_text_color))
-        receiverNameView.setTextColor(context.resources.getColor(R.color.xh_chat_normal_receiver_text_color))
-        giftCountView.text = "${data?.giftCount}x"
+        senderNameView!!.setTextColor(context.resources.getColor(R.color.xh_chat_normal_sender_text_color))
+        receiverNameView!!.setTextColor(context.resources.getColor(R.color.xh_chat_normal_receiver_text_color))
+        giftCountView!!.text = "${data?.giftCount}x"
         data?.let {
             val giftId = it.giftId
             val giftInfo = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(giftId)
@@ -107,45 +107,45 @@ class XhGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapt
             val titleName = Transfer.getImpl(IXhRoomGift::class.java).giftTitleName(giftId)
             // An empty title hides the title view so that no blank line is shown.
             if (titleName.isNotEmpty()) {
-                weekStarTitleView.text = titleName
-                weekStarTitleView.visibility = View.VISIBLE
+                weekStarTitleView!!.text = titleName
+                weekStarTitleView!!.visibility = View.VISIBLE
             } else {
-                weekStarTitleView.visibility = View.GONE
+                weekStarTitleView!!.visibility = View.GONE
             }
         }
         // The observer runs again each time the god-rich user changes, so icons, colors and name
         // lengths follow the current one. Truncation reads the text already in the views, so both
         // nicknames must be set before this point.
         Transfer.getImpl(IXhGodRichApi::class.java)
-            .getGodRichManLiveData().observe(attachedFragment as LifecycleOwner, object : Observer<XhRichManInfo> {
+            .getGodRichManLiveData().observe(attachedFragment as LifecycleOwner, object : Observer<XhRichManInfo?> {
                 override fun onChanged(rmi: XhRichManInfo?) {
                     // Names next to the god-rich icon are cut shorter to leave room for it
                     val senderIsRichManEnable = rmi?.uid == data?.senderUid
                     val senderMaxLength = if (senderIsRichManEnable) {
-                        senderGodRichIconView.visibility = View.VISIBLE
-                        senderNameView.setTextColor(context.resources.getColor(R.color.xh_gift_god_rich_name_text_normal_color))
+                        senderGodRichIconView!!.visibility = View.VISIBLE
+                        senderNameView!!.setTextColor(context.resources.getColor(R.color.xh_gift_god_rich_name_text_normal_color))
                         2
                     } else {
-                        senderGodRichIconView.visibility = View.GONE
-                        senderNameView.setTextColor(context.resources.getColor(R.color.xh_chat_normal_sender_text_color))
+                        senderGodRichIconView!!.visibility = View.GONE
+                        senderNameView!!.setTextColor(context.resources.getColor(R.color.xh_chat_normal_sender_text_color))
                         5
                     }
-                    senderNameView.text = InputLengthUtil.truncateByWidth(senderNameView.text.toString(), senderMaxLength)
+                    senderNameView!!.text = InputLengthUtil.truncateByWidth(senderNameView!!.text.toString(), senderMaxLength)
 
                     // The receiver icon is only ever shown for a single named receiver. For a list
                     // it stays hidden from the reset above.
                     if (data?.receiveUserInfoList == null) {
                         val receiverIsRichManEnable = rmi?.uid == data?.toUserInfo?.uid
                         val receiverMaxLength = if (receiverIsRichManEnable) {
-                            receiverGodRichIconView.visibility = View.VISIBLE
-                            receiverNameView.setTextColor(context.resources.getColor(R.color.xh_gift_god_rich_name_text_normal_color))
+                            receiverGodRichIconView!!.visibility = View.VISIBLE
+                            receiverNameView!!.setTextColor(context.resources.getColor(R.color.xh_gift_god_rich_name_text_normal_color))
                             2
                         } else {
-                            receiverGodRichIconView.visibility = View.GONE
-                            receiverNameView.setTextColor(context.resources.getColor(R.color.xh_chat_normal_receiver_text_color))
+                            receiverGodRichIconView!!.visibility = View.GONE
+                            receiverNameView!!.setTextColor(context.resources.getColor(R.color.xh_chat_normal_receiver_text_color))
                             5
                         }
-                        receiverNameView.text = InputLengthUtil.truncateByWidth(receiverNameView.text.toString(), receiverMaxLength)
+                        receiverNameView!!.text = InputLengthUtil.truncateByWidth(receiverNameView!!.text.toString(), receiverMaxLength)
                     }
                 }
             })

@@ -34,6 +34,6 @@ class XhGodRichMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAd
      * A null message clears the text, so a reused holder never keeps an earlier message.
      */
     fun bindData(data: XhGodRichMessageData?, i: Int) {
-        contentView.text = data?.msg
+        contentView!!.text = data?.msg
     }
 }

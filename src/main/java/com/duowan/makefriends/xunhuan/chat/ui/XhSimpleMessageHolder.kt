@@ -40,11 +40,11 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
     private val levelTagView: LevelTagView
 
     init {
-        nameTv = itemView.findViewById(R.id.name_tv)
-        msgTv = itemView.findViewById(R.id.msg_content_tv)
-        godRichIv = itemView.findViewById(R.id.god_rich_icon_iv)
-        msgBg = itemView.findViewById(R.id.msg_content_bg)
-        levelTagView = itemView.findViewById(R.id.ltv_level)
+        nameTv = itemView.findViewById(R.id.name_tv)!!
+        msgTv = itemView.findViewById(R.id.msg_content_tv)!!
+        godRichIv = itemView.findViewById(R.id.god_rich_icon_iv)!!
+        msgBg = itemView.findViewById(R.id.msg_content_bg)!!
+        levelTagView = itemView.findViewById(R.id.ltv_level)!!
     }
 
     override fun updateItem(data: BaseAdapterData, type: Int) {

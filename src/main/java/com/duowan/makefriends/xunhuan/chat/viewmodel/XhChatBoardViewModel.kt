@@ -188,7 +188,7 @@ class XhChatBoardViewModel : BaseViewModel(), IXhFtsPluginCallback.ITextStatuCal
         } else {
             pendingText?.let {
                 val extra = SparseArray<ByteArray>()
-                Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.let {
+                Transfer.getImpl(IPersonal::class.java).getMyUserInfo().getValue()?.let {
                     // A missing sex is sent as "0". Both values are sent as text bytes.
                     extra.put(3, (it.sex?.value ?: 0).toString().toByteArray())
                     extra.put(9, it.nickname?.toByteArray())

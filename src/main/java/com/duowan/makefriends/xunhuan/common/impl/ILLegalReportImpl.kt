@@ -16,6 +16,6 @@ class ILLegalReportImpl : IIlligalReportApi {
      */
     override fun onCreate() {}
     override fun sendReportReq(uid: Long, sid: Long, ssid: Long, bizType: Int, reportType: Int, includeVoice: Boolean, desc: String?, picture: List<String>?, extendMap: Array<XhReportIllegal.ReportIllegalReq.ExtendEntry>?, ownerUid: Long, isChat: Boolean, callBack: (Boolean, String) -> Unit) {
-        XhReportLannoVo.lazyInstance.sendReportReq(uid, sid, ssid, bizType, reportType, includeVoice, desc, picture, extendMap, ownerUid, isChat, callBack)
+        XhReportLannoVo.instance.sendReportReq(uid, sid, ssid, bizType, reportType, includeVoice, desc, picture, extendMap, ownerUid, isChat, callBack)
     }
 }

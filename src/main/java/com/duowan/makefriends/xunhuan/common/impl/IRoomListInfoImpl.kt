@@ -46,7 +46,7 @@ class IRoomListInfoImpl : IRoomListInfo {
         }
     }
 
-    override fun getUidsByTab(tab: Int, callback: ((uids: List<Long>) -> Unit)?) {
+    override fun getUidsByTab(tab: Int, callback: ((MutableList<Long>) -> Unit)?) {
         val roomBanner = FtsRoomLannoVo.instance
         // Up to 400 uids from index 0 are requested in one call, and getRoomInfoList pages through
         // them.
@@ -57,7 +57,7 @@ class IRoomListInfoImpl : IRoomListInfo {
             roomRecommendInfoLists.put(tab, recommend)
             if (recommend != null) {
                 if (recommend.isEmpty()) {
-                    uids?.let { callback?.invoke(it) }
+                    uids?.let { callback?.invoke(it.toMutableList()) }
                 } else {
                     val recommendUids = mutableListOf<Long>()
                     recommend.forEach { recommendUids.add(it.uid) }
@@ -74,14 +74,14 @@ class IRoomListInfoImpl : IRoomListInfo {
                             }
                         }
                         roomRecommendInfoLists.put(tab, resfineRecommend)
-                        uids?.let { callback?.invoke(it) }
+                        uids?.let { callback?.invoke(it.toMutableList()) }
                     }
                 }
             }
         }
     }
 
-    override fun getRoomInfoList(tab: Int, offset: Int, limit: Int, uidList: List<Long>, callback: ((roomInfos: List<RoomInfo>) -> Unit)?) {
+    override fun getRoomInfoList(tab: Int, offset: Int, limit: Int, uidList: MutableList<Long>, callback: ((MutableList<RoomInfo>) -> Unit)?) {
         if (uidList.isEmpty()) {
             callback?.invoke(ArrayList())
             return
@@ -105,15 +105,15 @@ class IRoomListInfoImpl : IRoomListInfo {
             }
             infos.addAll(roomInfos)
             roomTagRoomInfoLists.put(tab, infos)
-            callback?.invoke(roomInfos)
+            callback?.invoke(roomInfos.toMutableList())
         }
     }
 
     private fun fetchRoomInfos(uids: List<Long>, fetchRoomInfoComplete: ((ownerInfos: List<RoomInfo>) -> Unit)?) {
         val roomBanner = FtsRoomLannoVo.instance
-        roomBanner.getRoomInfoForUid(uids, object : ProtoReceiver<List<RoomInfo>> {
-            override fun onProto(arg: List<RoomInfo>) {
-                fetchRoomInfoComplete?.invoke(arg)
+        roomBanner.getRoomInfoForUid(uids, object : ProtoReceiver<List<RoomInfo>?> {
+            override fun onProto(arg: List<RoomInfo>?) {
+                arg?.let { fetchRoomInfoComplete?.invoke(it) }
             }
         })
     }
@@ -144,8 +144,8 @@ class IRoomListInfoImpl : IRoomListInfo {
         val service = FtsFansLannoVo.instance
         service.querySubscribedRooms(followCursor, followTimestamp, 20) { newCur, newTime, hasMore, relation ->
             logger.info("queryFollowDatas relation:$relation")
-            followCursor = newCur
-            followTimestamp = newTime
+            followCursor = newCur ?: followCursor
+            followTimestamp = newTime ?: followTimestamp
 
             safeData.value = relation
         }
@@ -159,26 +159,26 @@ class IRoomListInfoImpl : IRoomListInfo {
     private val sameCityTab by lazy { RoomTabInfo(6, "同城") }
     private val otherTab by lazy { RoomTabInfo(20, "其他") }
 
-    override fun getRecommendInfoList(tabId: Int): List<RoomRecommendInfo>? {
+    override fun getRecommendInfoList(tabId: Int): MutableList<RoomRecommendInfo>? {
         // An absent list and an empty list for the tab both yield null.
         if (roomRecommendInfoLists.get(tabId) != null && roomRecommendInfoLists.get(tabId).isNotEmpty()) {
-            return roomRecommendInfoLists.get(tabId)
+            return roomRecommendInfoLists.get(tabId).toMutableList()
         }
         return null
     }
 
-    override fun getNewHotRoomList(callback: ((threeHourData: ThreeHourData?) -> Unit)?) {
+    override fun getNewHotRoomList(callback: ((ThreeHourData) -> Unit)?) {
         FtsRoomLannoVo.instance.getNewHotRoomList { url, uids ->
             uids?.let {
                 logger.info("getNewHotRoomList uids:$uids")
-                FtsRoomLannoVo.instance.getRoomInfoForUid(uids, object : ProtoReceiver<List<RoomInfo>> {
-                    override fun onProto(roomList: List<RoomInfo>) {
-                        val roomInfos = roomList
+                FtsRoomLannoVo.instance.getRoomInfoForUid(uids, object : ProtoReceiver<List<RoomInfo>?> {
+                    override fun onProto(roomList: List<RoomInfo>?) {
+                        val roomInfos = roomList ?: return
                         // No callback is made when uids are null or no room comes back.
                         if (roomInfos.isNotEmpty()) {
-                            val gameGids = roomInfos.map { it.key.roomId }
+                            val gameGids = roomInfos.map { it.key.sid }
                             FtsPKTemplateLannoVo.instance.sendPGetRunningGamesReq(gameGids) { _, gidToGameCode ->
-                                callback?.invoke(ThreeHourData(url, roomInfos, gidToGameCode))
+                                callback?.invoke(ThreeHourData(url, roomInfos, gidToGameCode?.filterValues { it != null }?.mapValues { it.value!! }))
                             }
                         }
                     }
@@ -187,9 +187,9 @@ class IRoomListInfoImpl : IRoomListInfo {
         }
     }
 
-    override fun getRecommendHostRoomList(callback: ((recommendCompereData: RecommendCompereData?) -> Unit)?) {
+    override fun getRecommendHostRoomList(callback: ((RecommendCompereData) -> Unit)?) {
         val roomBanner = FtsRoomLannoVo.instance
-        roomBanner.getRecommendHostRoomList(object : ProtoReceiver<RecommendCompereData> {
+        roomBanner.getRecommendHostRoomList(object : ProtoReceiver<RecommendCompereData?> {
             override fun onProto(data: RecommendCompereData?) {
                 if (data != null) {
                     logger.info("getRecommendHostRoomList datas: $data")

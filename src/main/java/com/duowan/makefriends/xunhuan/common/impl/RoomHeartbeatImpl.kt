@@ -89,7 +89,7 @@ class RoomHeartbeatImpl : SvcCallback,IRoomHeartbeat {
                     return@subscribe
                 }
                 commonLogic.getRoomInfo()?.key?.let { thisSid->
-                    FtsRoomLannoVo.getRoomThemeList().sendHeartbeat(thisSid, interval.toInt()) { code, isError->
+                    FtsRoomLannoVo.instance.sendHeartbeat(thisSid, interval.toInt()) { code, isError->
                         if (AppInfo.isSnapshot2()) logger.debug("sendHeartbeat $code $isError")
                         if (!isError) {
                             // Only successful sends count. elapsedRealtime is monotonic, so
@@ -106,7 +106,7 @@ class RoomHeartbeatImpl : SvcCallback,IRoomHeartbeat {
         if (SystemClock.elapsedRealtime() - lastSendTime > 30000) {
             commonLogic.getRoomInfo()?.let { roomInfo->
                 Transfer.getImpl(ILocation::class.java).let { location->
-                    FtsRoomLannoVo.getRoomThemeList().joinRoom(
+                    FtsRoomLannoVo.instance.joinRoom(
                         roomInfo.key,
                         "",
                         location.getProvinceNum(),

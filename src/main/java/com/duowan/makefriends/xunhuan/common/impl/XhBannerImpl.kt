@@ -10,7 +10,7 @@ class XhBannerImpl : IXhBannerApi {
      * Passes the banner click straight to the room-list statistics report.
      */
     override fun reportBannerClick(url: String, showerId: Long) {
-        XhStatics.instance.getFollowAndFansReport().roomListReport.reportBannerClick(url,showerId)
+        XhStatics.instance.getRoomListReport().reportBannerClick(url,showerId)
     }
 
     override fun onCreate() {

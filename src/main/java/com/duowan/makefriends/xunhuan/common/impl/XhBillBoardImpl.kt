@@ -50,20 +50,20 @@ class XhBillBoardImpl : IXhBoardApi {
     override suspend fun sendGetRoomContributeBoardReq(boardPriodType: Int, offset: Long, limit: Long): List<BoardUserInfo>? {
         val result = XhBoardLannoVo.instance.sendGetBoradReq(3, boardPriodType, offset, limit)
         // result codes 0 and 48 both carry usable data
-        if (result.data1 != 0 && result.data1 != 48) {
+        if (result.field1 != 0 && result.field1 != 48) {
             // Null here means a rejected code, but null also comes back below when data2 or
             // userInfos is null, so callers cannot tell the two apart.
             return null
         }
-        return result.data2?.userInfos?.map { toUserInfo(it) }
+        return result.field2?.userInfos?.map { toUserInfo(it) }
     }
 
     override suspend fun sendGetBoardReq(boardType: Int, boardPriodType: Int, offset: Long, limit: Long): List<BoardUserInfo>? {
         val result = XhBoardLannoVo.instance.sendGetBoradReq(boardType, boardPriodType, offset, limit)
-        if (result.data1 != 0 && result.data1 != 48) {
+        if (result.field1 != 0 && result.field1 != 48) {
             return null
         }
-        return result.data2?.userInfos?.map {
+        return result.field2?.userInfos?.map {
             toUserInfo(it)
         }
     }
@@ -87,10 +87,10 @@ class XhBillBoardImpl : IXhBoardApi {
         val result = XhBoardLannoVo.instance.sendGetRoomBoardPropReq(boardPriodType, uid, offset, limit)
         // Same accepted codes as the board queries; propInfos keep the order in which they were
         // received.
-        if (result.data1 != 0 && result.data1 != 48) {
+        if (result.field1 != 0 && result.field1 != 48) {
             return null
         }
-        return result.data2?.propInfos?.map { toBoardPropInfo(it) }
+        return result.field2?.propInfos?.map { toBoardPropInfo(it) }
     }
 
     override fun getPlatFormBoardFragment(): BaseSupportFragment {

@@ -56,7 +56,7 @@ class XhDateRoomApiImpl : IXhRoomTemplateCallback.IRoomActionInfoCallback,
         // onGetLoverUser only when a DATE action has started.
         liveDataLoverInfos.setSafeValue(null)
 
-        if(info.actionType == XhRoomTemplate.DATE.value && info.actionStatus == RoomActionStatus.ActionStatusStart){
+        if(info.actionType == XhRoomTemplate.DATE.value.toLong() && info.actionStatus == RoomActionStatus.ActionStatusStart){
             Transfer.getImpl(IRoomTemplateData::class.java).sendPGetLoverUserReq(info.actionId)
         }
     }
@@ -65,7 +65,7 @@ class XhDateRoomApiImpl : IXhRoomTemplateCallback.IRoomActionInfoCallback,
         liveDataRoomActionInfo.setSafeValue(info)
         // When an action of type 2 goes back to not-started or ended, the lover list is cleared,
         // so getMyLoverUid returns 0.
-        if(info.actionType == 2 && info.actionStatus == RoomActionStatus.ActionStatusNotStartOrEnd){
+        if(info.actionType == 2L && info.actionStatus == RoomActionStatus.ActionStatusNotStartOrEnd){
             liveDataLoverInfos.postSafeValue(null)
         }
     }

@@ -140,8 +140,8 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
      */
     override suspend fun getGrownInfoForce(uids: List<Long>): List<XhUserGrownInfo>? {
         val res = FtsUserPrivilegeLannoVo.instance.getUserGrownInfo(uids)
-        return if (res.first == 0) {
-            res.second?.userGrownInfos?.map {
+        return if (res.field1 == 0) {
+            res.field2?.userGrownInfos?.map {
                 it.toXhUserGrownInfo()
             }?.apply {
                 for (grownInfo in this) {
@@ -181,8 +181,8 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
             return result
         }
         val res = FtsUserPrivilegeLannoVo.instance.getUserGrownInfo(uids)
-        return if (res.first == 0) {
-            res.second?.userGrownInfos?.map { grownInfo ->
+        return if (res.field1 == 0) {
+            res.field2?.userGrownInfos?.map { grownInfo ->
                 grownInfo.toXhUserGrownInfo()
             }?.apply {
                 for (grownInfo in this) {

@@ -23,12 +23,12 @@ class XhRoomLiveUserLogicImpl : IXhRoomLiveUserLogic {
      * Returns null when not in a room or when the reply code is not 0. Fetches up to 200
      * participants starting at offset.
      */
-    override suspend fun sendXhRoomLiveUserListReq(offset: Int): List<XhRoomParticipantInfo>? {
+    override suspend fun sendXhRoomLiveUserListReq(offset: Int): MutableList<XhRoomParticipantInfo>? {
         val info = roomLogic.getRoomInfo() ?: return null
         val result = FtsRoomLannoVo.instance.sendRoomParticipantRequest(offset, 200, info.key)
-        if (result.first != 0) return null
+        if (result.field1 != 0) return null
 
-        val participants = result.second?.participantInfos?.map { it.toXhRoomParticipantInfo() }
+        val participants = result.field2?.participantInfos?.map { it.toXhRoomParticipantInfo() }?.toMutableList()
         // Sort by room role value first, then by user role value
         Collections.sort(participants, object : Comparator<XhRoomParticipantInfo?> {
             override fun compare(p0: XhRoomParticipantInfo?, o2: XhRoomParticipantInfo?): Int {

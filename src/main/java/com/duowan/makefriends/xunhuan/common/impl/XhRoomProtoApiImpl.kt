@@ -102,7 +102,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
                         // is joined directly.
                         if (this.getOrNull(0) == null) {
                             FtsRoomLannoVo.instance
-                                .createRoom("${Transfer.getImpl(IPersonal::class.java).getMyUserInfo()?.value?.nickname}的房间",
+                                .createRoom("${Transfer.getImpl(IPersonal::class.java).getMyUserInfo()?.getValue()?.nickname}的房间",
                                     {
                                         // The join runs only after creation succeeds. On a
                                         // creation error the code is only logged and no join is

@@ -97,7 +97,7 @@ class XhRoomQueueApiImpl : IXhRoomQueueApi {
 
     override fun requireQueue(): SafeLiveData<XhCommonRespData<Any>> {
         val liveData = SafeLiveData<XhCommonRespData<Any>>()
-        val gender = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.sex?.value
+        val gender = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().getValue()?.sex?.value
         // Without a gender the request is never sent. The returned LiveData already holds a fixed
         // error code with false.
         if (gender == null) {

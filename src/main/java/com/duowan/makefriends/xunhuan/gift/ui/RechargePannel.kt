@@ -165,7 +165,7 @@ class RechargePannel : BaseRoomDialogLike(),
         }
         loadingTipBox?.setTipText("跳转中")
         loadingTipBox?.setTipCancelable(true)
-        loadingTipBox?.show(0L)
+        loadingTipBox?.show()
     }
 
     private fun hideLoadingDialog() {

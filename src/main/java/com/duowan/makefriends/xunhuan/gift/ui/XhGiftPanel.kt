@@ -134,22 +134,22 @@ import java.text.DecimalFormat
 
     private fun initViews() {
 
-        giftTargetTo = findViewById(R.id.vr_gift_targetTo)
+        giftTargetTo = findViewById(R.id.vr_gift_targetTo)!!
 
         giftPagers = findViewById(R.id.xh_gift_pagers) as DiffMultiGridPagerView
 
-        diamondView = findViewById(R.id.vr_diamond)
-        rechargeView = findViewById(R.id.vr_recharge)
-        sendCountView = findViewById(R.id.vr_send_count)
+        diamondView = findViewById(R.id.vr_diamond)!!
+        rechargeView = findViewById(R.id.vr_recharge)!!
+        sendCountView = findViewById(R.id.vr_send_count)!!
 
-        giftNumList = findViewById(R.id.gift_num_list)
-        countArrow = findViewById(R.id.vr_send_count_arrow)
+        giftNumList = findViewById(R.id.gift_num_list)!!
+        countArrow = findViewById(R.id.vr_send_count_arrow)!!
 
-        findViewById<View>(R.id.vr_gift_view_dismiss).setOnClickListener(this)
+        findViewById<View>(R.id.vr_gift_view_dismiss)!!.setOnClickListener(this)
         // Clicks on the root and on the panel itself match no branch in onClick, so they are
         // absorbed.
-        findViewById<View>(R.id.vr_gift_root).setOnClickListener(this)
-        findViewById<View>(R.id.vr_send).setOnClickListener(this)
+        findViewById<View>(R.id.vr_gift_root)!!.setOnClickListener(this)
+        findViewById<View>(R.id.vr_send)!!.setOnClickListener(this)
 
         diamondView.setOnClickListener(this)
         sendCountView.setOnClickListener(this)

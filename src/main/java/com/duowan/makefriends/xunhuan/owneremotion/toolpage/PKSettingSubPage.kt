@@ -21,7 +21,6 @@ import com.duowan.makefriends.framework.scrollchoice.ScrollChoice
 import com.duowan.makefriends.framework.util.ResourceUtil
 import com.duowan.makefriends.framework.util.ToastUtil
 import com.duowan.makefriends.xunhuan.R
-import com.duowan.makefriends.xunhuan.R2
 
 /**
  * Tool sub-page that collects the PK type and the game and punish durations, then starts a PK with
@@ -34,22 +33,22 @@ class PKSettingSubPage(
 
     private val inflater = LayoutInflater.from(ctx)
 
-    @BindView(R2.id.xh_pk_setting_pk_type_group)
+    @BindView(R.id.xh_pk_setting_pk_type_group)
     lateinit var pkTypeGroup: RadioGroup
 
-    @BindView(R2.id.xh_pk_setting_game_time_tv)
+    @BindView(R.id.xh_pk_setting_game_time_tv)
     lateinit var gameDurationTV: TextView
 
-    @BindView(R2.id.xh_pk_setting_punish_time_tv)
+    @BindView(R.id.xh_pk_setting_punish_time_tv)
     lateinit var punishDurationTV: TextView
 
-    @BindView(R2.id.xh_pk_setting_root)
+    @BindView(R.id.xh_pk_setting_root)
     lateinit var settingRootView: View
 
-    @BindView(R2.id.xh_pk_setting_time_picker_lay)
+    @BindView(R.id.xh_pk_setting_time_picker_lay)
     lateinit var timePickerRootView: View
 
-    @BindView(R2.id.xh_pk_setting_time_picker)
+    @BindView(R.id.xh_pk_setting_time_picker)
     lateinit var pkTimePickerView: ScrollChoice
 
     /**
@@ -77,12 +76,12 @@ class PKSettingSubPage(
         pkTimePickerView.addItems(timeOptions, 0)
     }
 
-    @OnClick(R2.id.xh_pk_setting_back)
+    @OnClick(R.id.xh_pk_setting_back)
     fun onBackClick() {
         pageHost.endPage(this)
     }
 
-    @OnClick(R2.id.xh_pk_setting_ok)
+    @OnClick(R.id.xh_pk_setting_ok)
     fun onOKClick() {
         Transfer.getImpl(IXhPkTemplateApi::class.java)
                 .startPK(PKTemplateConfig(getGameDuration(), getPunishDuration(), ""), getPKType())
@@ -96,11 +95,11 @@ class PKSettingSubPage(
         pageHost.dismissHost(false, this)
     }
 
-    @OnCheckedChanged(R2.id.pk_type_gift)
+    @OnCheckedChanged(R.id.pk_type_gift)
     fun onPKTypeGiftChanged(button: RadioButton, isCheck: Boolean) {
         updateRadioTextColor(button, isCheck)
     }
-    @OnCheckedChanged(R2.id.pk_type_popularity)
+    @OnCheckedChanged(R.id.pk_type_popularity)
     fun onPKTypePopularityChanged(button: RadioButton, isCheck: Boolean) {
         updateRadioTextColor(button, isCheck)
     }
@@ -111,24 +110,24 @@ class PKSettingSubPage(
         )
     }
 
-    @OnClick(R2.id.xh_pk_setting_pick_game_time_btn)
+    @OnClick(R.id.xh_pk_setting_pick_game_time_btn)
     fun onGameTimePickClick() {
         isEditingGameDuration = true
         openTimePicker(gameDurationIndex)
     }
 
-    @OnClick(R2.id.xh_pk_setting_pick_punish_time_btn)
+    @OnClick(R.id.xh_pk_setting_pick_punish_time_btn)
     fun onPunishTimePickClick() {
         isEditingGameDuration = false
         openTimePicker(punishDurationIndex)
     }
 
-    @OnClick(R2.id.xh_pk_setting_time_picker_cancel_btn)
+    @OnClick(R.id.xh_pk_setting_time_picker_cancel_btn)
     fun onTimeSelectCancelClick() {
         showSettingPanel()
     }
 
-    @OnClick(R2.id.xh_pk_setting_time_picker_ok_btn)
+    @OnClick(R.id.xh_pk_setting_time_picker_ok_btn)
     fun onTimeSelectOkClick() {
         val sel = pkTimePickerView.currentSelection
 

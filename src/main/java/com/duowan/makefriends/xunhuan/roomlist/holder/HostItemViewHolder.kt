@@ -66,7 +66,7 @@ class HostItemViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
         if (compereInfo != null) {
             // Uses the cached user value when present. Otherwise it observes until the user
             // arrives, and attachedFragment must then be a LifecycleOwner or the cast throws.
-            var userInfo: UserInfo? = Transfer.getImpl(IPersonal::class.java).getUserInfo(compereInfo.uid).value
+            var userInfo: UserInfo? = Transfer.getImpl(IPersonal::class.java).getUserInfo(compereInfo.uid).getValue()
             if (userInfo == null) {
                 Transfer.getImpl(IPersonal::class.java).getUserInfo(compereInfo.uid).observe(attachedFragment as LifecycleOwner, Observer<UserInfo> {
                     if (it != null) {
@@ -83,13 +83,13 @@ class HostItemViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
                     var info : RoomInfo? = compereInfo.roomInfo
                     if (null != info) {
                         // Runs before lastTime is read for the report below.
-                        XhStatics.instance.getFollowAndFansReport().updateServerTime()
+                        XhStatics.instance.updateServerTime()
                         if (info.template == XhRoomTemplate.DATE) {
                             // The last argument is 3 for DATE and 4 for NORMAL. Other templates
                             // send no report but still join.
-                            XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(info.ownerInfo.uid, item.position, XhStatics.instance.getFollowAndFansReport().lastTime, 3)
+                            XhStatics.instance.getRoomListReport().reportXhRoomClick(info.ownerInfo.uid, item.position, XhStatics.instance.lastTime, 3)
                         } else if (info.template == XhRoomTemplate.NORMAL) {
-                            XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(info.ownerInfo.uid, item.position, XhStatics.instance.getFollowAndFansReport().lastTime, 4)
+                            XhStatics.instance.getRoomListReport().reportXhRoomClick(info.ownerInfo.uid, item.position, XhStatics.instance.lastTime, 4)
                         }
                     }
                     // The join happens even when roomInfo is null; only the report is skipped.

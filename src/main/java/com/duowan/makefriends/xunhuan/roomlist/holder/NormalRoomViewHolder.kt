@@ -125,12 +125,12 @@ class NormalRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<
             }
             // Replaced on every bind so the click uses this row's current roomInfo.
             itemView.setOnClickListener {
-                XhStatics.instance.getFollowAndFansReport().updateServerTime()
+                XhStatics.instance.updateServerTime()
                 // Templates other than DATE and NORMAL send no report but still join the room.
                 if (roomInfo.template == XhRoomTemplate.DATE) {
-                    XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, data.roomTabId,  XhStatics.instance.getFollowAndFansReport().lastTime, 3)
+                    XhStatics.instance.getRoomListReport().reportXhRoomClick(roomInfo.ownerInfo.uid, data.roomTabId,  XhStatics.instance.lastTime, 3)
                 } else if (roomInfo.template == XhRoomTemplate.NORMAL){
-                    XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, data.roomTabId,  XhStatics.instance.getFollowAndFansReport().lastTime, 4)
+                    XhStatics.instance.getRoomListReport().reportXhRoomClick(roomInfo.ownerInfo.uid, data.roomTabId,  XhStatics.instance.lastTime, 4)
                 }
                 val service = Transfer.getImpl(IXhRoomApi::class.java)
                 service.joinRoom(attachedFragment as BaseSupportFragment, false, roomInfo.key, null)

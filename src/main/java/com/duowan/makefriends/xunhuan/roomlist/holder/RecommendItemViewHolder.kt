@@ -63,7 +63,7 @@ class RecommendItemViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerA
             subTitle.text = it.subTitle
             Images.with(attachedFragment).load(it.url).into(showPic)
             // Uses the cached user value when present, so no observer is needed.
-            val cachedUserInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(it.uid).value
+            val cachedUserInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(it.uid).getValue()
             if (cachedUserInfo != null) {
                 Images.with(attachedFragment).loadPortrait(cachedUserInfo.portrait).into(portrait)
             } else {
@@ -89,11 +89,11 @@ class RecommendItemViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerA
             // roomKey.
             itemView.setOnClickListener { _ ->
                 it.roomInfo?.let {roomInfo ->
-                    XhStatics.instance.getFollowAndFansReport().updateServerTime()
+                    XhStatics.instance.updateServerTime()
                     if (roomInfo.template == XhRoomTemplate.DATE) {
-                        XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, 5, XhStatics.instance.getFollowAndFansReport().lastTime, 3)
+                        XhStatics.instance.getRoomListReport().reportXhRoomClick(roomInfo.ownerInfo.uid, 5, XhStatics.instance.lastTime, 3)
                     } else if (roomInfo.template == XhRoomTemplate.NORMAL){
-                        XhStatics.instance.getFollowAndFansReport().roomListReport.reportXhRoomClick(roomInfo.ownerInfo.uid, 5,  XhStatics.instance.getFollowAndFansReport().lastTime, 4)
+                        XhStatics.instance.getRoomListReport().reportXhRoomClick(roomInfo.ownerInfo.uid, 5,  XhStatics.instance.lastTime, 4)
                     }
                 }
                 val service = Transfer.getImpl(IXhRoomApi::class.java)

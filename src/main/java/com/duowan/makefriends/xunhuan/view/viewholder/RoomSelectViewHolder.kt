@@ -48,7 +48,7 @@ class RoomSelectViewHolder(
     fun bind(data: SelectItemBean, position: Int) {
         // Reads the user's current info once. Null falls back to the default portrait and the
         // female position background.
-        val userInfo : UserInfo? = Transfer.getImpl(IPersonal::class.java).getUserInfo(data.userId).value
+        val userInfo : UserInfo? = Transfer.getImpl(IPersonal::class.java).getUserInfo(data.userId).getValue()
         loadAvatar(userInfo)
         // In PK mode the divider and avatar background follow the seat role. Outside PK mode
         // neither is set here.

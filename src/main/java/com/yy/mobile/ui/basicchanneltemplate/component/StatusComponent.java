@@ -559,7 +559,7 @@ public abstract class StatusComponent extends BaseComponent implements StatefulC
         return (T) getActivity();
     }
 
-    protected Handler getHandler() {
+    public Handler getHandler() {
         // Messages posted here are cleared in onDestroy.
         return mHandler;
     }

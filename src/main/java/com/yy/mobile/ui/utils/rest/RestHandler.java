@@ -39,7 +39,8 @@ public class RestHandler extends AbsRestHandler {
     public synchronized void addMatched(RestMatchRule rule) {
         if (rule != null) {
             mMatcher.addMatch(rule);
-            addRunnable(rule.getCode(), rule);
+            // the matcher files a negative code under NO_MATCHER_CODE; the task goes there too
+            addRunnable(rule.getCode() < 0 ? RestMatcher.NO_MATCHER_CODE : rule.getCode(), rule);
         }
     }
 

@@ -92,13 +92,13 @@ class RoomInfo {
             return RoomInfo().also {
                 info?.run {
                     it.roomId = info.roomId
-                    it.sid = info.sid
-                    it.ssid = info.ssid
-                    it.title = info.title
-                    it.popular = info.popular
-                    it.owner = info.owner
-                    it.roomType = info.roomType
-                    it.token = info.token
+                    // The room message carries no channel ids: the room id is the channel id (the
+                    // JS bridge reports sid as the room id), the sub channel and heat stay 0.
+                    it.sid = info.roomId
+                    it.title = info.name
+                    it.owner = info.ownerUid
+                    it.roomType = info.type
+                    it.token = info.extra ?: ByteArray(0)
                 }
             }
         }

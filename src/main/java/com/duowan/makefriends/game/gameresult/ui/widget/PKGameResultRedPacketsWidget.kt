@@ -112,7 +112,7 @@ class PKGameResultRedPacketsWidget(private val fragment: PKGameResultFragment, p
 
     private fun showStealTip(money : Long) {
         // 将头像的中点和小箭头的中点靠齐
-        stealPortraitIndicator.translationX = ViewUtils.getCenterInWindow(otherPortraitView)[0] - ViewUtils.getCenterInWindow(stealPortraitIndicator)[0]
+        stealPortraitIndicator.translationX = (ViewUtils.getCenterInWindow(otherPortraitView)[0] - ViewUtils.getCenterInWindow(stealPortraitIndicator)[0]).toFloat()
         // Sets the offset relative to the tip's current y, so its bottom edge lands at the
         // portrait's window top plus the status bar height.
         stealMoneyTipView.translationY = ViewUtils.getWindowLocation(otherPortraitView)[1].toFloat() + DimensionUtil.getStatusBarHeight() - stealMoneyTipView.height - stealMoneyTipView.y

@@ -57,7 +57,7 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
             argument.putString("KEY_GAME_ID", gameId)
             argument.putString("KEY_GAME_URL", gameUrl)
             argument.putStringArrayList("KEY_PK_ID_LIST", ArrayList(pkIdList))
-            fragment.g(argument)
+            fragment.arguments = argument
             from.startNotHideSelf(fragment)
         }
     }
@@ -71,9 +71,9 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
     }
 
     private fun observeViewModel() {
-        gameViewModel.preludeEndLiveData.observe(this, Observer { handlePreludeEnd() })
+        gameViewModel.getPreludeEndLiveData().observe(this, Observer { handlePreludeEnd() })
         // A non-null stage is passed straight to quitGame as the quit type.
-        gameViewModel.gameStageLiveData.observe(this, Observer { stage ->
+        gameViewModel.getGameStageLiveData().observe(this, Observer { stage ->
             stage?.let { quitGame(it) }
         })
     }
@@ -180,7 +180,7 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
         gameJBridge = null
 
         engine?.run {
-            quitGame(R.id.game_root_container, u()) {
+            quitGame(R.id.game_root_container, childFragmentManager) {
                 val gameView = engine?.gameView
                 val parent = gameView?.parent as? ViewGroup
                 parent?.removeView(gameView)
@@ -219,7 +219,7 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
             // createEngine may return null, in which case no bridge is built and joinGame quits
             // with type 4.
             engine = engineFactory.createEngine(lifecycle, gameId)?.also {
-                val activity = r() as BaseSupportActivity
+                val activity = requireActivity() as BaseSupportActivity
                 gameJBridge = GameJBridge.createBridge(activity, this@NVNGameFragment, gameId, NVNJBridgeGameImpl(), object : IJsGameDataCallback {
                     override fun getUidList(): List<Long> {
                         return emptyList()
@@ -244,7 +244,7 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
             return
         }
         val gameView = engine!!.run {
-            val activity = r() as BaseSupportActivity
+            val activity = requireActivity() as BaseSupportActivity
             startGame(activity, gameUrl, object : IEngineStartCallback {
                 override fun onGamePageReady() {
                     hideShadow()

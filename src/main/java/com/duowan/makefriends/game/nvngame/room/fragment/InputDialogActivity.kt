@@ -45,7 +45,7 @@ class InputDialogActivity: Activity() {
         setContentView(R.layout.game_input_content_layout)
         if (intent.hasExtra("input_cotent")) {
             val getInput = intent.getStringExtra("input_cotent")
-            inputText= getInput
+            inputText= getInput ?: ""
 
         }
 

@@ -90,7 +90,7 @@ public class CardItemView extends BaseCardItemView {
                 }
                 SLog.info("SignIn.SignDialog", "carditem click ========" + dataItem.name);
                 lastClickTime = System.currentTimeMillis();
-                final SafeLiveData liveData = Transfer.getImpl(IRedPackets.class).stealMoney(EStealType.DAILY, dataItem.redpackId, 0, null);
+                final SafeLiveData liveData = Transfer.getImpl(IRedPackets.class).stealMoney(EStealType.DAILY, dataItem.redpackId, 0L, null);
                 liveData.observeForever(new Observer() {
                     @Override
                     public void onChanged(@Nullable Object o) {

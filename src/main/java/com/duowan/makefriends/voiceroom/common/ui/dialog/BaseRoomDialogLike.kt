@@ -14,7 +14,7 @@ abstract class BaseRoomDialogLike : DialogLikeSupportFragment(), VrCommonCallbac
     /**
      * If no VoiceRoomFragment is found, nothing happens and no container id is set.
      */
-    fun bindRoomFragment(support: IFragmentSupport) {
+    open fun bindRoomFragment(support: IFragmentSupport) {
         support.findFragment(VoiceRoomFragment::class.java)?.let {
             show(it.targetDelegate, it.supportFragment.fragmentManager)
         }

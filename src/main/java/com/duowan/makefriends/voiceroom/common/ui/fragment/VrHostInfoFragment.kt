@@ -57,7 +57,7 @@ class VrHostInfoFragment : BaseComponent(), IAttentionCallback.IFollowsStatusCal
     }
 
     override fun initBeforeView() {
-        val roomOwnerInfo = viewModel?.roomOwnerInfo
+        val roomOwnerInfo = viewModel?.getRoomOwnerInfo()
         val userInfo = roomOwnerInfo?.value
         userInfo?.let {
             updateHostInfo(it)
@@ -113,7 +113,7 @@ class VrHostInfoFragment : BaseComponent(), IAttentionCallback.IFollowsStatusCal
                 if (template != -1) {
                     templateType = Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid()
                 }
-                VoiceRoomCommonStatics.instance.followAndFansReport.report("3",b.uid , roomId, templateType, "follow")
+                VoiceRoomCommonStatics.instance.getFollowAndFansReport().report("3",b.uid , roomId, templateType, "follow")
             }
 
         })

@@ -72,7 +72,7 @@ class CpRankFragment : BaseComponent() {
         }
     }
 
-    private val roomReport: CpRoomReport by lazy { VoiceRoomCommonStatics.instance.cpRoomReport }
+    private val roomReport: CpRoomReport by lazy { VoiceRoomCommonStatics.instance.getCpRoomReport() }
 
     override fun initBeforeView() {
         // Rendering data built from an empty list puts the screen in its empty state before

@@ -49,7 +49,7 @@ class CouplesRoomMainFragmentViewModel : BaseViewModel(), ICpStatusCallback.ICpN
                     TaskScheduler.getMainHandler().postDelayed({
                         cpMakeListener.setValueIfActive(CpAnimShowData(uid, partnerUid, myScore, partnerScore))
                     }, 300)
-                    KxdLotteryLannoVo.requestServerPopGift().sendLotteryTaskReport(3, partnerUid)
+                    KxdLotteryLannoVo.instance.sendLotteryTaskReport(3, partnerUid)
                 }
                 break
             }

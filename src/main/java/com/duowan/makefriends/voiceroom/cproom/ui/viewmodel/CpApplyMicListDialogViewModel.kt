@@ -29,7 +29,7 @@ class CpApplyMicListDialogViewModel : BaseViewModel(), CpRoomCallbacks.OnGuestIn
 
 
     fun initViews() {
-        PKxdCpRoomLannoVo.INSTANCE.requestMicList {
+        PKxdCpRoomLannoVo.INSTANCE.sendGetMicApplyListReq {
             wrapMicList(it)
         }
         // Emits an empty list at once, so observers have a value before the server reply arrives.
@@ -62,18 +62,18 @@ class CpApplyMicListDialogViewModel : BaseViewModel(), CpRoomCallbacks.OnGuestIn
     }
 
     fun applyLinkMic() {
-        PKxdCpRoomLannoVo.INSTANCE.applyLinkMic { }
+        PKxdCpRoomLannoVo.INSTANCE.sendMicApplyReq { }
     }
 
     fun cancelApplyLinkMic() {
-        PKxdCpRoomLannoVo.INSTANCE.cancelApplyLinkMic { }
+        PKxdCpRoomLannoVo.INSTANCE.sendMicCancelReq { }
     }
 
     /**
      * The notification's contents are not used; the whole list is fetched again.
      */
     override fun onChange(data: MicApplyOrCancelNotifyBean) {
-        PKxdCpRoomLannoVo.INSTANCE.requestMicList{
+        PKxdCpRoomLannoVo.INSTANCE.sendGetMicApplyListReq {
             wrapMicList(it)
         }
     }
@@ -87,11 +87,11 @@ class CpApplyMicListDialogViewModel : BaseViewModel(), CpRoomCallbacks.OnGuestIn
     }
 
     fun offLinkMic(uid: Long) {
-        PKxdCpRoomLannoVo.INSTANCE.offLinkMic(uid) { }
+        PKxdCpRoomLannoVo.INSTANCE.sendMicOffReq(uid) { }
     }
 
     fun linkMic(uid: Long) {
-        PKxdCpRoomLannoVo.INSTANCE.linkMic(uid) { }
+        PKxdCpRoomLannoVo.INSTANCE.sendMicOnReq(uid) { }
     }
 
     /**

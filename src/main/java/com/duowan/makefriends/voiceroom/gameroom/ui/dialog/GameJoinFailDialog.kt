@@ -28,11 +28,11 @@ class GameJoinFailDialog: StopMarqueeDialog() {
 
         knowButton = rootView.findViewById<View>(R.id.vr_know) as TextView
 
-        arguments?.get("REASON")?.let {
+        arguments?.get("REASON")?.also {
             // Any other reason leaves the text as set by the layout.
             when (it) {
                 0 -> {
-                    limitText?.setText(s().getString(R.string.vr_time_not_enough))
+                    limitText?.setText(resources.getString(R.string.vr_time_not_enough))
                     val entity = Transfer.getImpl(IChallengeTemplateRoomGameApi::class.java).currentGameEntry()
                     if (entity != null) {
                         // Reported only when a current game entry exists, since its gameId is
@@ -42,6 +42,8 @@ class GameJoinFailDialog: StopMarqueeDialog() {
                 }
                 1 -> {
                     limitText?.setText("本轮挑战次数已用完")
+                }
+                else -> {
                 }
             }
         }

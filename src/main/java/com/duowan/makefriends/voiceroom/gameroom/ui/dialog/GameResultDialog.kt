@@ -45,7 +45,7 @@ class GameResultDialog : BaseRoomDialogLike() {
         }
         view.findViewById<LinearLayout>(R.id.vr_game_result_bottom)!!.setOnClickListener {
             // w() must return a BaseSupportFragment, or this cast throws.
-            RoomGameRankFragment.show(w() as BaseSupportFragment, challengeId, gameName)
+            RoomGameRankFragment.show(parentFragment as BaseSupportFragment, challengeId, gameName)
             val roomGameResult = Transfer.getImpl(IRoomGameResult::class.java).getMyRoomGameResultData(Transfer.getImpl(IRoomGameResult::class.java).lastChallengeId)
             GameRoomStatics.getInstance().gameRoomAndCardReport.reportShowGameResult("rank_click", if (roomGameResult.prize > 0) 1 else 2)
         }

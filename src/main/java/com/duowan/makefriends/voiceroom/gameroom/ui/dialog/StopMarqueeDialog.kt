@@ -15,13 +15,13 @@ abstract class StopMarqueeDialog : BaseRoomDialogLike() {
      * getTargetDelegate bring it back, so overrides of either must call super or the roll stays
      * hidden.
      */
-    override fun onBindRoomFragment(fragmentSupport: IFragmentSupport) {
-        super.onBindRoomFragment(fragmentSupport)
+    override fun bindRoomFragment(fragmentSupport: IFragmentSupport) {
+        super.bindRoomFragment(fragmentSupport)
         Transfer.getDispatcher(GameRoomCallbacks.RollCallback::class.java).disMissRollContent()
     }
 
-    override fun blockClickArg() {
-        super.blockClickArg()
+    override fun setBlockClickArg() {
+        super.setBlockClickArg()
         Transfer.getDispatcher(GameRoomCallbacks.RollCallback::class.java).showRollContent()
     }
 

@@ -46,7 +46,7 @@ class UpdateRoomInfoDialog : BaseRoomDialogLike() {
         super.onViewCreated(view, savedInstanceState)
         vr_update_room_confirm.setOnClickListener {
             updateRoomInfo(getInputTitle())
-            blockClickArg()
+            setBlockClickArg()
         }
         val roomInfo = Transfer.get(IRoomLogic::class.java).currRoomInfo()
         if (roomInfo != null) {

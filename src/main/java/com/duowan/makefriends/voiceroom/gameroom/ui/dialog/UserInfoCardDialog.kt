@@ -101,7 +101,7 @@ class UserInfoCardDialog : BaseRoomDialogLike() {
         }
         userInfoLiveData.observe(this, Observer { bindUserInfo(it) })
         closeButton?.setOnClickListener {
-            blockClickArg()
+            setBlockClickArg()
         }
         actionView?.bind(this, uid)
         viewModel.setUid(uid)
@@ -113,7 +113,7 @@ class UserInfoCardDialog : BaseRoomDialogLike() {
         viewModel?.getCloseListener()?.observe(this, Observer {
             // Only true closes the card; null and false are ignored.
             if (it != null && it) {
-                blockClickArg()
+                setBlockClickArg()
             }
         })
     }
@@ -135,7 +135,7 @@ class UserInfoCardDialog : BaseRoomDialogLike() {
                 this.setOnClickListener {
                     viewModel.openUserInfo(userInfo.uid)
                     viewModel?.let { model ->
-                        if (model.isRoomOwner) {
+                        if (model.isRoomOwner()) {
                             GameRoomStatics.getInstance().gameRoomAndCardReport.reportInfoCardOp("photo_click", 1, uid)
                         } else {
                             GameRoomStatics.getInstance().gameRoomAndCardReport.reportInfoCardOp("photo_click", 2, uid)

@@ -19,7 +19,7 @@ class VoiceRoomRulesDialog : StopMarqueeDialog() {
         }
 
         rootView.findViewById<View>(R.id.vr_rules_close)!!.setOnClickListener {
-            blockClickArg()
+            setBlockClickArg()
         }
     }
 

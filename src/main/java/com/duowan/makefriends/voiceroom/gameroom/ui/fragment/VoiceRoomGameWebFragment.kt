@@ -290,7 +290,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         // Removes any pending loadingRunnable so it cannot show the loading view again after
         // release. This works because the same instance is posted.
         TaskScheduler.getMainHandler().removeCallbacks(loadingRunnable)
-        KxdGameRoomDispatcher.getInstance().cancelReport()
+        KxdGameRoomDispatcher.INSTANCE.cancelReport()
 
     }
 

@@ -53,7 +53,7 @@ public class RoomRootFragmentViewModel: BaseViewModel(), IRoomOutFragmentCallbac
     fun showPersonInfo(fragment: BaseSupportFragment, uid: Long){
         // The fragment must also implement IFragmentSupport, or the cast throws
         // ClassCastException.
-        Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(fragment as IFragmentSupport<*>, uid)
+        Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(fragment as IFragmentSupport, uid)
     }
 
     override fun openChat(uid: Long) {
@@ -63,8 +63,8 @@ public class RoomRootFragmentViewModel: BaseViewModel(), IRoomOutFragmentCallbac
     fun startChatFragment(fragment: BaseSupportFragment, selfClazz: Class<out BaseSupportFragment>, uid: Long) {
         // The room is left before the chat opens, so the user is out of the room by the time the
         // chat screen appears.
-        Transfer.getImpl(IRoomLogic::class.java).leaveRoom()
-        Transfer.getImpl(IImProvider::class.java).toChat(fragment as IFragmentSupport<*>, ChatArguments.ArgumentBuilder(uid).fragmentClass(selfClazz)
+        Transfer.getImpl(IRoomLogic::class.java).exitRoom()
+        Transfer.getImpl(IImProvider::class.java).toChat(fragment as IFragmentSupport, ChatArguments.ArgumentBuilder(uid).fragmentClass(selfClazz)
                 .build() )
     }
     fun isMeInRoom(): Boolean = roomLogic.isMeInRoom()
@@ -82,7 +82,7 @@ public class RoomRootFragmentViewModel: BaseViewModel(), IRoomOutFragmentCallbac
     fun showWebDialog(fragment: BaseSupportFragment, url: String, isPercent: Boolean){
         // An empty url opens no dialog.
         if(!FP.isEmpty(url)) {
-            Transfer.getImpl(IWeb::class.java).toWebDialog(fragment as IFragmentSupport<*>, url, false, false, isPercent)
+            Transfer.getImpl(IWeb::class.java).toWebDialog(fragment as IFragmentSupport, url, false, false, isPercent)
         }
     }
 

@@ -119,7 +119,7 @@ class UserInfoCardDialogViewModel : BaseViewModel(), IAttentionCallback.IFollows
         val roomTemplate = Transfer.getImpl(IRoomLogic::class.java).template()
         VoiceRoomCommonStatics.instance.getFollowAndFansReport().report("1"
                 , uid
-                , roomTemplate.toLong() + 1
+                , roomTemplate + 1
                 , if (roomTemplate == -1) 0L else Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(), if (mHasFollowStatus.safeGetValue() == false) { "follow" } else { "unfollow" })
     }
 

@@ -20,7 +20,7 @@ import com.duowan.makefriends.xunhuan.data.RoomContributeInfo
  * Binds one row of the room contribution board: rank badge, avatar, score, name, level tag and up
  * to three gift slots.
  */
-class BoardAllTop3Holder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter<*, *>?) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
+class BoardAllTop3Holder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter<*>?) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
 
     private val rankIV: ImageView by bindView(R.id.contribution_rank_iv)
     private val rankNumView: ImageNumView by bindView(R.id.contribution_rank_numview)

@@ -86,15 +86,15 @@ class BoardDayTop3Holder(itemVi: View?, adapter: BaseRecyclerAdapter<*>?) : Base
                     // respectively. Other templates open the profile without reporting.
                     when (curRoomTemplate) {
                         XhRoomTemplate.NORMAL -> {
-                            XhStatics.instance.getFollowAndFansReport().getCommonReport().reportBoard("rank_click", 2,
+                            XhStatics.instance.getCommonReport().reportBoard("rank_click", 2,
                                     roomOwnerUid,
-                                    XhStatics.instance.getFollowAndFansReport().lastTime,
+                                    XhStatics.instance.lastTime,
                                     roomContribute.boardUserInfo.uid)
                         }
                         XhRoomTemplate.DATE -> {
-                            XhStatics.instance.getFollowAndFansReport().getCommonReport().reportBoard("rank_click", 1,
+                            XhStatics.instance.getCommonReport().reportBoard("rank_click", 1,
                                     roomOwnerUid,
-                                    XhStatics.instance.getFollowAndFansReport().lastTime,
+                                    XhStatics.instance.lastTime,
                                     roomContribute.boardUserInfo.uid)
                         }
                     }

@@ -78,9 +78,9 @@ class XhRoomBoardNormalItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecy
                 val curRoomTemplate = Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate()
                 val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
                 if (curRoomTemplate == XhRoomTemplate.NORMAL) {
-                    XhStatics.instance.getFollowAndFansReport().commonReport.reportBoard("rank_click", 2, roomOwnerUid, XhStatics.instance.getFollowAndFansReport().getLastTime(), boardUserInfo.uid)
+                    XhStatics.instance.getCommonReport().reportBoard("rank_click", 2, roomOwnerUid, XhStatics.instance.lastTime, boardUserInfo.uid)
                 } else if (curRoomTemplate == XhRoomTemplate.DATE) {
-                    XhStatics.instance.getFollowAndFansReport().commonReport.reportBoard("rank_click", 1, roomOwnerUid, XhStatics.instance.getFollowAndFansReport().getLastTime(), boardUserInfo.uid)
+                    XhStatics.instance.getCommonReport().reportBoard("rank_click", 1, roomOwnerUid, XhStatics.instance.lastTime, boardUserInfo.uid)
                 }
 
             }

@@ -46,7 +46,7 @@ class RoomReportDialogLike: BaseRoomDialogLike() {
             }
 
         })
-        view.findViewById<View>(R.id.tv_report).setOnClickListener {
+        view.findViewById<View>(R.id.tv_report)!!.setOnClickListener {
             val text = inputEdit?.text
             // Empty input shows a toast and sends nothing. With no network the tap is silently
             // ignored and the dialog stays open.
@@ -58,7 +58,7 @@ class RoomReportDialogLike: BaseRoomDialogLike() {
             }
         }
 
-        view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
+        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener {
             setBlockClickArg()
         }
 

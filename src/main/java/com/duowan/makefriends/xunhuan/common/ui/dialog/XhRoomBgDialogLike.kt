@@ -141,7 +141,7 @@ class XhRoomBgDialogLike : BaseRoomDialogLike() {
         bgPref.changeRoomTimeInterval = System.currentTimeMillis()
         if (selectedBg != null && selectedBg!!.themeId != initThemeId) {
             viewModel?.sendSetRoomTheme(selectedBg?.themeId ?: initThemeId, selectedBg?.themeType ?: initThemeId, selectedBg?.templateType ?: initThemeId)
-            XhStatics.instance.getFollowAndFansReport().reportWallpaperChange2(selectedBg?.bgUrl ?: "")
+            XhStatics.instance.reportWallpaperChange2(selectedBg?.bgUrl ?: "")
         } else {
             logger.info("背景没有切换")
         }

@@ -69,7 +69,7 @@ class XhRoomInfoEditDialogLike : BaseRoomDialogLike() {
             if (TextUtils.isEmpty(titleNew)) {
                 logger.debug(getString(R.string.xh_room_edit_error_room_name_empty))
                 // An empty title is replaced by the user's nickname followed by "的房间".
-                titleNew =  Transfer.getImpl(IPersonal::class.java).getMyUserInfo()?.value?.nickname + "的房间"
+                titleNew =  Transfer.getImpl(IPersonal::class.java).getMyUserInfo()?.getValue()?.nickname + "的房间"
             }
             // Template guards run only when the template id actually changes, or when there is no
             // previous info to compare against.

@@ -51,7 +51,7 @@ class XhRoomQueueListDialogLike : BaseRoomDialogLike() {
         val queueApi = Transfer.getImpl(IXhRoomQueueApi::class.java)
         queueApi.getQueueListLiveData().observe(this, Observer { uids ->
             val items = (uids ?: mutableListOf<Long>()).map { uid ->
-                val info = Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).value
+                val info = Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).getValue()
                         ?: UserInfo().apply { this.uid = uid; nickname = uid.toString() }
                 XhRoomQueueItemData(info, null)
             }

@@ -68,14 +68,14 @@ class XhRoomActivityBoxFragment : BaseComponent() {
             val webViewHolder = parent.findViewById<FrameLayout>(R.id.web_view_holder)
             // The holder is cleared before a new drag layout is added, so repeated activity
             // updates replace the container instead of stacking another one.
-            webViewHolder.removeAllViews()
+            webViewHolder!!.removeAllViews()
             webFragmentHolder = null
             val activity = context
             if (activity != null) {
                 val floatDragLayout = FloatDragLayout(activity).apply {
                     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
-                webViewHolder.addView(floatDragLayout)
+                webViewHolder!!.addView(floatDragLayout)
                 val webFragmentHolder = FrameLayout(activity).also {
                     this.webFragmentHolder = it
                     it.layoutParams = FrameLayout.LayoutParams(width, length).apply {

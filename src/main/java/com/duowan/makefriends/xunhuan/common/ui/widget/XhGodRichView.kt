@@ -31,7 +31,7 @@ class XhGodRichView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, attrs)
     }
 
     private val logger = SLoggerFactory.getLogger("XhGodRichView")
-    private val portraitView: PersonCircleImageView = findViewById(R.id.god_rich_portrait)
+    private val portraitView: PersonCircleImageView = findViewById(R.id.god_rich_portrait)!!
     private val godRichApi = Transfer.getImpl(IXhGodRichApi::class.java)
 
     /**
@@ -48,12 +48,12 @@ class XhGodRichView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, attrs)
             attachedFragment?.let { XhGodRichDialogLike.show(it) }
 
             val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
-            val lastTime = XhStatics.instance.getFollowAndFansReport().getLastTime()
+            val lastTime = XhStatics.instance.lastTime
             // Templates other than NORMAL and DATE send no click report.
             when (Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate()) {
                 
-                XhRoomTemplate.NORMAL -> XhStatics.instance.getFollowAndFansReport().roomInnerReport.reportGodRichClick(2, roomOwnerUid, lastTime, richManUid)
-                XhRoomTemplate.DATE -> XhStatics.instance.getFollowAndFansReport().roomInnerReport.reportGodRichClick(1, roomOwnerUid, lastTime, richManUid)
+                XhRoomTemplate.NORMAL -> XhStatics.instance.getRoomInnerReport().reportGodRichClick(2, roomOwnerUid, lastTime, richManUid)
+                XhRoomTemplate.DATE -> XhStatics.instance.getRoomInnerReport().reportGodRichClick(1, roomOwnerUid, lastTime, richManUid)
             }
         }
     }

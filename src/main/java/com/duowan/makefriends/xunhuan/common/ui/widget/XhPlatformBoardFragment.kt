@@ -69,7 +69,7 @@ class XhPlatformBoardFragment : BaseSupportFragment() {
                 .add(R.id.platform_board_container, moneyFragment)
                 .commit()
         // Reported every time the view is created.
-        XhStatics.instance.getFollowAndFansReport().commonReport.reportPlatFormBoardClick()
+        XhStatics.instance.getCommonReport().reportPlatFormBoardClick()
     }
 
     private fun swapFragments(from: BaseSupportFragment, to: BaseSupportFragment) {

@@ -162,7 +162,7 @@ class XhRoomBottomBarFragment : BaseComponent() {
   private fun updateQueueButton() {
     val apiCommon = Transfer.getImpl(IXhRoomCommonLogic::class.java)
     val apiQueue = Transfer.getImpl(IXhRoomQueueApi::class.java)
-    val queueList = apiQueue.getQueueListLiveData().value
+    val queueList = apiQueue.getQueueListLiveData().getValue()
     val myPosInQ = apiQueue.getCurQueueIndex()
     val myUId = Transfer.getImpl(ILogin::class.java).getMyUid()
     if (apiCommon.isMeRoomOwner()) {

@@ -43,7 +43,7 @@ class XhRoomTitle : RelativeLayout {
         View.inflate(context, R.layout.xh_room_title_layout, this)
         titleView = findViewById<TextView>(R.id.room_title)
         onlineCountView = findViewById<TextView>(R.id.online_count)
-        tagsLinearLayout = findViewById(R.id.tags)
+        tagsLinearLayout = findViewById(R.id.tags)!!
     }
 
     fun setTitle(title: String) {
@@ -72,11 +72,11 @@ class XhRoomTitle : RelativeLayout {
 
     fun setSetBackBntListener(listener: () -> Unit) {
         // Looks the view up on each call; a later call replaces the earlier listener.
-        findViewById<View>(R.id.back).setOnClickListener { listener.invoke() }
+        findViewById<View>(R.id.back)!!.setOnClickListener { listener.invoke() }
     }
 
     fun setSetMoreBntListener(listener: () -> Unit) {
-        findViewById<View>(R.id.more).setOnClickListener { listener.invoke() }
+        findViewById<View>(R.id.more)!!.setOnClickListener { listener.invoke() }
     }
 
     /**

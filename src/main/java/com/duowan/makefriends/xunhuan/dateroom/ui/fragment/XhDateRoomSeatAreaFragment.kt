@@ -100,7 +100,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 			}
 
 			// 座位变化后需要刷新座位上的选择状态
-			apiDateRoom.getLiveDateLoverInfos().value?.let { datas ->
+			apiDateRoom.getLiveDateLoverInfos().getValue()?.let { datas ->
 				when (detailInfo.changeType) {
 					1 -> {
 						updateSeatChoices(datas)

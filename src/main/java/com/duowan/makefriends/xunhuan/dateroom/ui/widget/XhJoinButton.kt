@@ -53,12 +53,12 @@ class XhJoinButton : ImageView {
         setOnClickListener {
             val logic = Transfer.getImpl(IXhRoomCommonLogic::class.java)
             val uid = logic.getRoomOwnerUid()
-            val lastTime = XhStatics.instance.getFollowAndFansReport().lastTime
+            val lastTime = XhStatics.instance.lastTime
             // The click is reported before any check, so it is counted even when nothing below
             // happens.
-            XhStatics.instance.getFollowAndFansReport().roomInnerReport.reportJoinClick(1, uid, lastTime)
+            XhStatics.instance.getRoomInnerReport().reportJoinClick(1, uid, lastTime)
             val actionInfo = Transfer.getImpl(IXhDateRoomApi::class.java)
-                    .getRoomActionInfo().value ?: return@setOnClickListener
+                    .getRoomActionInfo().getValue() ?: return@setOnClickListener
             if (apiCommonLogic.isSafeModeForbid()) {
                 return@setOnClickListener
             }

@@ -138,7 +138,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
         boardGuideButton = rootView?.findViewById(R.id.board_guide_btn)
         // myUid stays 0 when no user info is loaded yet, so no received gift is then treated as
         // one's own.
-        myUid = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.uid?:0L
+        myUid = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().getValue()?.uid?:0L
         richBroadcastText = rootView?.findViewById(R.id.rich_broadcast_tv)
         marqueeLayout = rootView?.findViewById(R.id.marquee_layout)
         // The title area is looked up two fragment levels up. It stays null if this fragment is

@@ -121,7 +121,7 @@ class XhPKAssisDialogLike : BaseRoomDialogLike() {
         }
 
         fun dismiss(fragment: BaseSupportFragment) {
-            return BaseRoomDialogLike.popTo(fragment, XhPKAssisDialogLike::class.java)
+            return BaseRoomDialogLike.dismiss(fragment, XhPKAssisDialogLike::class.java)
         }
     }
 

@@ -187,7 +187,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
 
     override fun onChatImeShow(showed: Boolean) {
         rootView.findViewById<View>(R.id.xh_chat_board).apply {
-            val layoutParams = this.layoutParams as RelativeLayout.LayoutParams
+            val layoutParams = this!!.layoutParams as RelativeLayout.LayoutParams
             layoutParams.apply {
                 if (showed) {
                     // addRule(BELOW) replaces any earlier BELOW anchor. While the IME is shown,
@@ -198,7 +198,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
                     this.addRule(RelativeLayout.BELOW, R.id.seat_area)
                 }
             }
-            this.layoutParams = layoutParams
+            this!!.layoutParams = layoutParams
         }
     }
 

@@ -87,11 +87,11 @@ class ComponentListAdapter(private val context: Context) : RecyclerView.Adapter<
         try {
             // Boot timing marks are logged only around the first data bind.
             if (firstBind) {
-                BootTimer.instance.logUpManual("onBindViewHolder", "1")
+                BootTimer.instance.log("onBindViewHolder", "1")
             }
             holder.bindData(datas[position - 1],position)
             if (firstBind) {
-                BootTimer.instance.logUpManual("onBindViewHolder", "2")
+                BootTimer.instance.log("onBindViewHolder", "2")
                 firstBind = false
             }
         } catch (e: Exception) {

@@ -492,7 +492,7 @@ abstract class ComViewDataImpl(val comInfo: ComponentItem) : IComViewData,
                                             Transfer.getImpl(IHappyBean::class.java).showSysAwardDialog(activity, it.hasFinishedTimes, it.amount.toInt(), true) {
                                                 try {
                                                     Transfer.getImpl(IGame::class.java).setRecommendToken(gameid, token)
-                                                    Transfer.getImpl(IGame::class.java).startGame(context.defaultRoot, gameInfo.gameId)
+                                                    Transfer.getImpl(IGame::class.java).toGame(context.defaultRoot, gameInfo.gameId)
                                                 } catch (e: Exception) {
                                                     SLog.e("HappyBean.ComViewDataImpl", "catch when DaliyFree dialog close", e)
                                                 }
@@ -503,7 +503,7 @@ abstract class ComViewDataImpl(val comInfo: ComponentItem) : IComViewData,
                                     }
                                 })
                             } ?: kotlin.run {
-                                Transfer.getImpl(IGame::class.java).setRecommendToken(gameid, token).run {  Transfer.getImpl(IGame::class.java).startGame(context.defaultRoot, gameInfo.gameId)  }
+                                Transfer.getImpl(IGame::class.java).setRecommendToken(gameid, token).run {  Transfer.getImpl(IGame::class.java).toGame(context.defaultRoot, gameInfo.gameId)  }
                             }
                         }
                         4 -> {

@@ -87,9 +87,9 @@ public class CornerRankAdapter extends RecyclerView.Adapter {
             SafeLiveData<UserInfo> info = Transfer.getImpl(IPersonal.class).getUserInfo(uid);
             // Cached info loads at once. Otherwise the observer is tied to the fragment's
             // lifecycle.
-            if (info.getCurrentValue() != null) {
+            if (info.getValue() != null) {
                 Images.with(fragment)
-                        .load(info.getCurrentValue().portrait)
+                        .load(info.getValue().portrait)
                         .into(rankHolder.avatarView);
             } else {
                 info.observe(fragment, new Observer<UserInfo>() {

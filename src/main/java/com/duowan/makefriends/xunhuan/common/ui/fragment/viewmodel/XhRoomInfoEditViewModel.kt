@@ -49,7 +49,7 @@ class XhRoomInfoEditViewModel : BaseViewModel() {
 
             // The edit is reported only when the name actually changed.
             if (oldRoomName != roomName) {
-                XhStatics.instance.getFollowAndFansReport().reportRoomEdit2()
+                XhStatics.instance.reportRoomEdit2()
             }
 
             // Re-read after the name update succeeds. The template request is sent only when the
@@ -63,7 +63,7 @@ class XhRoomInfoEditViewModel : BaseViewModel() {
 
                 roomProto.sendPSetRoomTemplate(templateValue, array, { l, longs ->
                     markSucceededEmpty()
-                    XhStatics.instance.getFollowAndFansReport().switchRoomTemplate(l)
+                    XhStatics.instance.switchRoomTemplate(l)
                 }, {
                     markFailedEmpty()
                 })

@@ -97,9 +97,9 @@ class WeekStartBanner(context: Context, attrs: AttributeSet?) : BannerSwitcher(c
         // Ranks 1 to 99 show as is: 42 gives "排名:42". -1, 0 and anything above 99 show "排名:99+",
         // so 150 gives "排名:99+".
         if (rank != -1L && rank != 0L && rank <= 99) {
-            tvRank.text = "排名:" + rank
+            tvRank!!.text = "排名:" + rank
         } else {
-            tvRank.text = "排名:99+"
+            tvRank!!.text = "排名:99+"
         }
 
     }

@@ -23,9 +23,9 @@ abstract class BaseSchemeRoute {
      * 拆分路由为路径段，去除前缀部分。
      */
     protected fun splitPathSegments(url: String): List<String> {
-        val upper = routePrefix.uppercase()
+        val upper = routePrefix.toUpperCase()
         // Prefix compared case-insensitively. A url shorter than the prefix gives no segments.
-        if (url.length < upper.length || !url.uppercase().startsWith(upper)) return emptyList()
+        if (url.length < upper.length || !url.toUpperCase().startsWith(upper)) return emptyList()
         val sub = url.substring(upper.length)
         // Example: prefix "a/b", url "A/B/12/x" gives ["12", "x"]. A url equal to the prefix gives
         // [""].

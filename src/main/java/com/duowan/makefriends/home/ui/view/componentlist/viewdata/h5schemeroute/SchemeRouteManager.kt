@@ -67,7 +67,7 @@ class SchemeRouteManager : ISchemeRoute {
         val pathWithoutQuery = trimmedPath.indexOf("?").let {
             if (it != -1) trimmedPath.substring(0, it) else trimmedPath
         }
-        val upperPath = pathWithoutQuery.uppercase()
+        val upperPath = pathWithoutQuery.toUpperCase()
 
         val route = findBestRoute(upperPath) ?: nonsupportRoute
 
@@ -76,7 +76,7 @@ class SchemeRouteManager : ISchemeRoute {
     }
 
     private fun registerRoute(route: BaseSchemeRoute) {
-        val key = route.routePrefix.uppercase()
+        val key = route.routePrefix.toUpperCase()
         // An empty key would score 0 and never win, so it is kept out of the table.
         if (key.isEmpty()) return
         logger.info("register $key -> $route")

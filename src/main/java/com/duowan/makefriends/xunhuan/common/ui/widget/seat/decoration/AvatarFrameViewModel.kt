@@ -50,7 +50,7 @@ class AvatarFrameViewModel : AbBaseViewModel() , ISeatProxy.ISeatActionBroadCast
                 grownInfo.newPrivilegeIdList.find {
                     // find returns only the first matching entry; later entries of this type are
                     // ignored.
-                    it.typeId == 10010
+                    it.typeId == 10010L
                 }?.let { userPrivilegeInfo ->
                     Transfer.get(IXhPrivilegeApi::class.java).getPrivilegeById(userPrivilegeInfo.typeId,userPrivilegeInfo.subType)?.let { privilegeInfo ->
                         avatarFrameUrl.postValue(privilegeInfo.extendContent)

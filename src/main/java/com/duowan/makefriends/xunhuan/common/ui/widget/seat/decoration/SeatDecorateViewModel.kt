@@ -34,7 +34,7 @@ class SeatDecorateViewModel : AbBaseViewModel(), ISeatProxy.ISeatActionBroadCast
             return
         }
         joinedUid = uid
-        var id = Transfer.getImpl(ITrueWord::class.java).getActivityUidConf(uid, ActivityUidConfType.EConfigTypeSeatBg.value)
+        var id = Transfer.getImpl(ITrueWord::class.java).getActivityUidConf(uid, ActivityUidConfType.EConfigTypeSeatBg.value.toLong())
         // A configured activity decoration takes priority and is published directly without the
         // privilege lookup.
         if (id.isNullOrBlank()) {

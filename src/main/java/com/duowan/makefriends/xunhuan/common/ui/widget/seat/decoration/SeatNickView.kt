@@ -64,7 +64,7 @@ open class SeatNickView(context: Context) : BaseSeatDecorateView<ISeatViewModel>
         observeSeatNum()
         (viewModel as SeatNickViewModel).mShowSeatBg.observe(fragment, Observer {
             if (it != null && it) {
-                showUserInfo((viewModel as SeatNickViewModel).mJoinSeatUserInfo.value)
+                showUserInfo((viewModel as SeatNickViewModel).mJoinSeatUserInfo.getValue())
             } else {
                 resetSeat()
             }
@@ -93,8 +93,8 @@ open class SeatNickView(context: Context) : BaseSeatDecorateView<ISeatViewModel>
                 nickName.text = it!!.nickname
                 // The background is drawn only while mShowSeatBg is true. Otherwise only the
                 // nickname text changes.
-                if ((viewModel as SeatNickViewModel).mShowSeatBg.value != null
-                        && (viewModel as SeatNickViewModel).mShowSeatBg.value!!) {
+                if ((viewModel as SeatNickViewModel).mShowSeatBg.getValue() != null
+                        && (viewModel as SeatNickViewModel).mShowSeatBg.getValue()!!) {
                     showUserInfo(it)
                 }
             }

@@ -25,7 +25,7 @@ class RandomConditionRoomRoute:BaseSchemeRoute() {
         if (support != null) {
             // the first path segment is the condition used to pick a random room
             list.getOrNull(0)?.let { str->
-                KxdRoomHomeDispatcher.getInstance().sendRandomOnlineRoomReq(str, 1L) { list ->
+                KxdRoomHomeDispatcher.instance.sendRandomOnlineRoomReq(str, 1L) { list ->
                     list.getOrNull(0)?.let { roomId ->
                         Transfer.getImpl(IVoiceRoomProvider::class.java).entryRoom(support, roomId, false)
                     }

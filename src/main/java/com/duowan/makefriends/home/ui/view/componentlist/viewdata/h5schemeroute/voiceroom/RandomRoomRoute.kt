@@ -17,7 +17,7 @@ class RandomRoomRoute:BaseSchemeRoute() {
         if (support != null) {
             // An empty condition is sent and the url path is never read. Only the first returned
             // room is entered, and an empty result leaves the user where they are.
-            KxdRoomHomeDispatcher.getInstance().sendRandomOnlineRoomReq("", 1L) { list ->
+            KxdRoomHomeDispatcher.instance.sendRandomOnlineRoomReq("", 1L) { list ->
                 list.getOrNull(0)?.let { roomId ->
                     Transfer.getImpl(IVoiceRoomProvider::class.java).entryRoom(support, roomId, false)
                 }

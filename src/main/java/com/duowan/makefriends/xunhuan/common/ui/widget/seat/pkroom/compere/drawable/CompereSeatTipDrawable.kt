@@ -31,7 +31,7 @@ class CompereSeatTipDrawable(private val color: Int, private val angle: Float) :
         canvas.drawPath(path, paint)
     }
 
-    override fun onBoundsChange(bounds: Rect?) {
+    override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
         // A null bounds keeps the previous path.
         if (bounds != null) {
