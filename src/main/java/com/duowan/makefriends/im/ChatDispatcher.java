@@ -114,7 +114,7 @@ public class ChatDispatcher implements ISvcDispatcher {
         for (Yychat.TxtMsgItem item : items) {
             // Priority holds the sender uid as a signed int, so it is widened as unsigned to keep
             // uids above 2147483647 positive.
-            ImMessage imMessage = MsgFactory.createMessage(UnsignedInteger.toLong(item.getPriority()), item.content);
+            ImMessage imMessage = MsgFactory.createLocalMsg(UnsignedInteger.toLong(item.getPriority()), item.content);
             imMessage.msgId = item.msgId;
             imMessage.originalType = item.getFlags();
             // sendTime is in milliseconds, while msgTimeSecond stores whole seconds.

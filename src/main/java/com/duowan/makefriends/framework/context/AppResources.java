@@ -25,4 +25,20 @@ public class AppResources {
         // Arguments are formatted by Resources.getString using String.format rules.
         return getResources2().getString(stringConstant, o);
     }
+
+    /** The name most callers use; same as getResources2(). */
+    @NonNull
+    public static Resources getResources() {
+        return getResources2();
+    }
+
+    @NonNull
+    public static String getString(@StringRes int stringConstant) {
+        return getString3(stringConstant);
+    }
+
+    @NonNull
+    public static String getString(@StringRes int stringConstant, Object... o) {
+        return getString2(stringConstant, o);
+    }
 }

@@ -30,7 +30,7 @@ public class KxdActivityDispatcher implements ISvcDispatcher {
             KxdActivity.KxdActivityProto proto = KxdActivity.KxdActivityProto.parseFrom(data);
             // 19351: is-user-played response
             if(proto.msgType == 19351) {
-                handleIsUserPlayedResult(proto.isUserPlayedRes);
+                handleIsUserPlayedResult(proto.playedRes);
             }
         } catch (InvalidProtocolBufferNanoException e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ public class KxdActivityDispatcher implements ISvcDispatcher {
         // The header must be attached before the appender runs, because the appender fills this
         // same object.
         proto.header = new XhCommon.WerwolfPHeader();
-        proto.isUserPlayedReq = isUserPlayedReq;
+        proto.playedReq = isUserPlayedReq;
         // This must run before toByteArray, or the header is sent unfilled.
         IProtoHeaderAppender headerAppender = Transfer.getImpl(IProtoHeaderAppender.class);
         headerAppender.applyWerewolfHeader(proto.header);

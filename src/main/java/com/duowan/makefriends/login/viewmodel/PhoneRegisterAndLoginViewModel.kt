@@ -118,6 +118,22 @@ class PhoneRegisterAndLoginViewModel : LoginBaseViewModel(), LoginCallback.Login
         Transfer.getImpl(ILoginHelp::class.java).cannotLoginHelp(support)
     }
 
+    /** Phone screen's calls: the register check, register with a UUID as password, then login with it. */
+    fun checkRegister(phone: String) = checkMobileRegistered2(phone)
+
+    fun register(phone: String, code: String, uuid: String) = registerByPhone2(phone, code, uuid)
+
+    fun loginByUuid(phone: String, uuid: String) = loginByPassword(phone, uuid)
+
+    val navigateListener: SafeLiveData<Boolean> get() = showCompleteUserInfoListener
+
+    fun navigate(context: Context) = navigateToCompleteUserInfo(context)
+
+    fun navigateLoginFeedback(support: IFragmentSupport) = showCannotLoginHelp(support)
+
+    /** Fail events reach the phone screen only while it is open. */
+    fun setPhoneLoginActive(active: Boolean) = setShouldNotifyFail(active)
+
     override fun onCreate() {}
 
     companion object {

@@ -28,9 +28,9 @@ abstract class FreezeFriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuser
 
     @Override
     override fun onNotificationData(proto: YyfriendsWwuserinfo.FriendsTemplateService) {
-        log.info("uri " + proto.uri)
+        log.info("uri " + proto.clientVersion)
         // 3521: freeze notice
-        if (proto.uri == 3521) {
+        if (proto.clientVersion == 3521) {
             val p3521 = proto.freezeUserNotice
             notifyFreeze(p3521?.freezeInfo)
         }
@@ -40,12 +40,12 @@ abstract class FreezeFriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuser
     override fun onProtoPreProcess(proto: YyfriendsWwuserinfo.FriendsTemplateService) {
         // Every outgoing request is stamped with request type 1 and platform 0x03.
         proto.requestType = 1
-        proto.from = FriendCommon.PlatformInfo()
-        val platformInfo: FriendCommon.PlatformInfo = proto.from
-        platformInfo.platform = 0x03
+        proto.platformInfo = FriendCommon.PlatformInfo()
+        val platformInfo: FriendCommon.PlatformInfo = proto.platformInfo
+        platformInfo.setPlatform(0x03)
         // Taken from the singleton's counter, so all requests share one sequence of context
         // values.
-        proto.context = (instance.incrementAndGetSeqContext().toLong())
+        proto.setSessionId(instance.incrementAndGetSeqContext() as Long)
     }
 
     override fun getOwnAppId(): Int {

@@ -76,7 +76,7 @@ public class FriendsTemplateServiceLannoVo_Impl extends FriendsTemplateServiceLa
         protected YyfriendsWwuserinfo.FriendsTemplateService parseFriendsTemplateService(byte[] body) throws Exception {
             // Strips the ProtoPacker wrapping before nano parsing, reversing
             // packFriendsTemplateService.
-            return YyfriendsWwuserinfo.FriendsTemplateService.fromBytes(new ProtoUnpacker().unpack(body));
+            return YyfriendsWwuserinfo.FriendsTemplateService.parseFrom(new ProtoUnpacker().unpack(body));
         }
         
         protected byte[] packFriendsTemplateService(YyfriendsWwuserinfo.FriendsTemplateService friendsTemplateService) {
@@ -86,7 +86,7 @@ public class FriendsTemplateServiceLannoVo_Impl extends FriendsTemplateServiceLa
         }
         
         protected Long extractServiceId(YyfriendsWwuserinfo.FriendsTemplateService message) {
-            return message.getSeqId();
+            return message.getSessionId();
         }
         
         public Long nextSeqContext() {

@@ -89,8 +89,8 @@ abstract class FtsXhWeekStarLannoVo: BaseLannoVo<FtsTreasureProto, Long>() {
                 // If several nicks share a giftId, the last one wins.
                 val map = mutableMapOf<Long, String>()
                 it.weekStarInfoRes?.nicks?.forEach { titleNick ->
-                    logger.info("titleNick id = " + titleNick.giftId + " ,name =" + titleNick.name + "  ")
-                    map[titleNick.giftId] = titleNick.name
+                    logger.info("titleNick id = " + titleNick.giftId + " ,name =" + titleNick.nickName + "  ")
+                    map[titleNick.giftId] = titleNick.nickName
                 }
                 // ids and entrance may be null when the response body is absent; they are passed
                 // on as null.

@@ -19,6 +19,14 @@ public class Friend {
     /** 添加好友的来源。*/
     public int fromType;
 
+    /** Filled from the relation server's friend list (RelationDispatcher). */
+    public boolean online;
+    public int rank;
+    public long lastSeen;
+    public boolean vip;
+    public int gameId;
+    public int intimacy;
+
     @Deprecated
     public boolean oldRead;
     @Deprecated

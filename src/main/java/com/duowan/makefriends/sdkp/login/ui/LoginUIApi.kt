@@ -20,7 +20,7 @@ class LoginUIApi private constructor(){
      */
     init {
         SLog.info(TAG, "init")
-        AuthUI.a().a(AppContext.context, UDBConstant.appName,
+        AuthUI.getInstance().init(AppContext.context, UDBConstant.appName,
                 UDBConstant.appKey, "0", false, null)
     }
 
@@ -33,13 +33,13 @@ class LoginUIApi private constructor(){
         if (authNextVerifyList == null || FP.isEmpty(LoginApi.username) || FP.isEmpty(LoginApi.password)) {
             return
         }
-        val ui = AuthUI.a()
+        val ui = AuthUI.getInstance()
         val username = LoginApi.username
         val password = LoginApi.password
         // The SDK gets a fresh ArrayList rather than the converted list itself.
         val arrayList = arrayListOf<AuthEvent.NextVerify>()
         arrayList.addAll(authNextVerifyList)
-        ui.a(activity, username, password, arrayList, object : OnUdbAuthListener {
+        ui.startVerifyByPassword(activity, username, password, arrayList, object : OnUdbAuthListener {
             init {
                 SLog.info(TAG, "OnUdbAuthListener init")
             }

@@ -25,7 +25,7 @@ class RoomEmotionPlayerView(
     private val isCompereSeat: Boolean = false,
     private val isPKRoomOwner: Boolean = false
 ) :
-    BaseSeatDecorateView() {
+    BaseSeatDecorateView<EmotionPlayerViewModel>() {
 
     override fun createViewModel(): EmotionPlayerViewModel {
         return EmotionPlayerViewModel()
@@ -55,27 +55,27 @@ class RoomEmotionPlayerView(
         if (isCompereSeat) {
             when (Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate()) {
                 XhRoomTemplate.NORMAL -> {
-                    param = SeatLayoutParams.createLayoutParams(108f)
+                    param = SeatLayoutParams.createSquareParamsDp(108f)
                     param.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
                 }
                 XhRoomTemplate.PK -> {
-                    param = SeatLayoutParams.createLayoutParams(90f)
+                    param = SeatLayoutParams.createSquareParamsDp(90f)
                     param.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
                 }
                 XhRoomTemplate.DATE -> {
-                    param = SeatLayoutParams.createLayoutParams(70f)
+                    param = SeatLayoutParams.createSquareParamsDp(70f)
                 }
                 else -> {
-                    param = SeatLayoutParams.createDefaultLayoutParams()
+                    param = SeatLayoutParams.createCenteredParams()
                     param.topMargin = DimensionUtil.dipToPx(16f)
                 }
             }
         } else {
             // The smaller 56 dp size applies to the PK owner only while the room template is PK.
             if (isPKRoomOwner && Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomTemplate() == XhRoomTemplate.PK) {
-                param = SeatLayoutParams.createLayoutParams(56f)
+                param = SeatLayoutParams.createSquareParamsDp(56f)
             } else {
-                param = SeatLayoutParams.createDefaultLayoutParams()
+                param = SeatLayoutParams.createCenteredParams()
                 param.topMargin = DimensionUtil.dipToPx(16f)
             }
         }

@@ -51,7 +51,7 @@ class XhRoomBoardNormalItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecy
         }
         info?.apply {
             // The Long rank is narrowed to Int for the number view.
-            rankNumView.num = boardUserInfo.rank.toInt()
+            rankNumView.setNum(boardUserInfo.rank.toInt())
             // The stored score is divided by 100 before formatting, so 12345 is passed on as
             // 123.45.
             score.text = ValueUtils.formatFloatCount(boardUserInfo.score / 100f).toString()

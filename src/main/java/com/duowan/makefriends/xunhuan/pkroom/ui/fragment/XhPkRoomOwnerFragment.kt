@@ -97,7 +97,7 @@ class XhPkRoomOwnerFragment: BaseComponent() {
         })
 
         //麦位开关监听
-        micViewModel?.liveDataOpenMicUid2?.observe(this@XhPkRoomOwnerFragment, Observer { uid ->
+        micViewModel?.liveDataOpenMicUid?.observe(this@XhPkRoomOwnerFragment, Observer { uid ->
             //开麦
             if (uid == null || uid != viewModel.getRoomOwnerInfo()?.uid) return@Observer
             // Reached only for the room owner's uid; open-mic events for other seats are dropped
@@ -105,7 +105,7 @@ class XhPkRoomOwnerFragment: BaseComponent() {
             ownerSeatView?.compereSeatViewModel?.startMic()
         })
 
-        micViewModel?.liveDataCloseMicUid2?.observe(this@XhPkRoomOwnerFragment, Observer { uid ->
+        micViewModel?.liveDataCloseMicUid?.observe(this@XhPkRoomOwnerFragment, Observer { uid ->
             //闭麦
             if (uid == null || uid != viewModel.getRoomOwnerInfo()?.uid) return@Observer
             // Same owner-only rule as opening the mic. A null uid never stops the owner seat.

@@ -81,7 +81,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
             })
         }
 
-        roomMicViewModel.liveDataOpenMicUid2.safeObserve(this, Observer {
+        roomMicViewModel.liveDataOpenMicUid.safeObserve(this, Observer {
             it ?: return@Observer
             // The compere is checked first because the compere seat is not in seatViews. A uid
             // that sits in no seat gives a negative index and is ignored.
@@ -97,7 +97,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
             seatViews[index]?.createSeatViewModel()?.startMic()
         })
 
-        roomMicViewModel.liveDataCloseMicUid2.safeObserve(this, Observer {
+        roomMicViewModel.liveDataCloseMicUid.safeObserve(this, Observer {
             it ?: return@Observer
             // This mirrors the open-mic handling: compere first, then the guest seat, and unknown
             // uids are dropped.

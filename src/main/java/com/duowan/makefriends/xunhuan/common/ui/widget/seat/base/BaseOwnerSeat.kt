@@ -10,26 +10,26 @@ import com.duowan.makefriends.xunhuan.common.ui.viewmmodel.RoomMicViewModel
 
 abstract class BaseOwnerSeat constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseSeatView(context, attrs, defStyleAttr) {
 
-    abstract val ownerViewModel: BaseOwnerSeatViewModel
+    abstract fun getOwnerViewModel(): BaseOwnerSeatViewModel?
 
     /**
      * Fills the seat from the room info already cached, then listens for mic changes.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ownerViewModel.loadRoomInfo()
+        getOwnerViewModel()?.loadRoomInfo()
         observeRoomMic()
     }
 
     private fun observeRoomMic() {
         val roomMicViewModel = ModelProvider.getModel(attatchFragment, RoomMicViewModel::class.java)
         // Observers follow the fragment's lifecycle rather than this view's.
-        roomMicViewModel.liveDataOpenMicUid2.observe(attatchFragment as LifecycleOwner, object : Observer<Long> {
+        roomMicViewModel.liveDataOpenMicUid.observe(attatchFragment as LifecycleOwner, object : Observer<Long> {
             override fun onChanged(t: Long?) {
                 onOwnerMicOn(t)
             }
         })
-        roomMicViewModel.liveDataCloseMicUid2.observe(attatchFragment as LifecycleOwner, object : Observer<Long> {
+        roomMicViewModel.liveDataCloseMicUid.observe(attatchFragment as LifecycleOwner, object : Observer<Long> {
             override fun onChanged(t: Long?) {
                 onOwnerMicOff(t)
             }
@@ -43,13 +43,13 @@ abstract class BaseOwnerSeat constructor(context: Context, attrs: AttributeSet? 
         if (t == null) {
             return
         }
-        ownerViewModel.updateOwnerMic(t,true)
+        getOwnerViewModel()?.updateOwnerMic(t,true)
     }
 
 
     private fun onOwnerMicOff(t: Long?) {
         if (t != null) {
-            ownerViewModel.updateOwnerMic(t,false)
+            getOwnerViewModel()?.updateOwnerMic(t,false)
         }
     }
 }

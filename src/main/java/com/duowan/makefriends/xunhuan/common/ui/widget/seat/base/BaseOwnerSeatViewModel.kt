@@ -27,7 +27,7 @@ abstract class BaseOwnerSeatViewModel : BaseSeatViewModel(), XhRoomCallbacks.MyM
 
     open fun applyRoomInfo(roomInfo: RoomInfo) {
         joinSeat(ownerSeatIndex, roomInfo.ownerInfo.uid)
-        ownerLeave(!roomInfo.ownerInfo.isOnline)
+        ownerLeave(!roomInfo.ownerInfo.online)
         updateTopic(roomInfo.subject)
         // Only the first system label with a non-empty name is shown. If none matches, updateTag
         // is skipped and the earlier tag stays.

@@ -51,7 +51,7 @@ abstract class BaseSeatView @JvmOverloads constructor(context: Context, attrs: A
         // The view is added first and then given the decorate's layout params. onViewAttatch runs
         // only after both steps.
         addView(seatDecorate.getView())
-        seatDecorate.getView().setLayoutParams(seatDecorate.layoutParams)
+        seatDecorate.getView().setLayoutParams(seatDecorate.getLayoutParams())
         //decorate add 后的 回调
         seatDecorate.onViewAttatch()
 

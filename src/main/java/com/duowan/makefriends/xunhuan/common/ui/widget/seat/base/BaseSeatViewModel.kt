@@ -73,7 +73,7 @@ open class BaseSeatViewModel : ProxyBaseViewModel(), ISeatViewApi {
 
     private fun notifyJoinSeat(index: Int, uid: Long) {
         // Every decorate view model in the list is checked, not just the first one that matches.
-        seatDecorateViewModelList.forEach {
+        mSeatDecorateViewModelList.forEach {
             if (it is ISeatProxy.ISeatActionBroadCast) {
                 it.joinSeat(index, uid)
             }
@@ -81,7 +81,7 @@ open class BaseSeatViewModel : ProxyBaseViewModel(), ISeatViewApi {
     }
 
     private fun notifyLeaveSeat() {
-        seatDecorateViewModelList.forEach {
+        mSeatDecorateViewModelList.forEach {
             if (it is ISeatProxy.ISeatActionBroadCast) {
                 it.leaveSeat()
             }

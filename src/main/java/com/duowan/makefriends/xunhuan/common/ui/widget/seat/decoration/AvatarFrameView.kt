@@ -44,7 +44,7 @@ class AvatarFrameView(context: Context) : BaseSeatDecorateView<ISeatViewModel>()
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
         // Same size as the portrait and pinned to its top-left corner, so the frame sits exactly
         // over the portrait.
-        return SeatLayoutParams.create(portraitSize()).apply {
+        return SeatLayoutParams.createSquareParams(portraitSize()).apply {
             addRule(RelativeLayout.ALIGN_TOP, R.id.xh_seat_portrait)
             addRule(RelativeLayout.ALIGN_LEFT, R.id.xh_seat_portrait)
         }

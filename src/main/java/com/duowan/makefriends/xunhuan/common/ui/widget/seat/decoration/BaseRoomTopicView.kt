@@ -45,7 +45,7 @@ abstract class BaseRoomTopicView(context: Context) : BaseSeatDecorateView<ISeatV
     override fun createViewModel(): OwnerRoomTopicViewModel = OwnerRoomTopicViewModel()
 
     override fun initDecoration() {
-        getViewModel<OwnerRoomTopicViewModel>().getLabel().observe(getAttachFragment(), Observer<RoomLabel> lab@{
+        (viewModel as OwnerRoomTopicViewModel).getLabel().observe(attachFragment, Observer<RoomLabel> lab@{
             // A null label hides the tag with INVISIBLE, which keeps its space in the row.
             if (it == null) {
                 tag1.visibility = View.INVISIBLE
@@ -54,7 +54,7 @@ abstract class BaseRoomTopicView(context: Context) : BaseSeatDecorateView<ISeatV
             tag1.visibility = View.VISIBLE
             showTopic(it.color.toInt(), it.name)
         })
-        getViewModel<OwnerRoomTopicViewModel>().getTopic().observe(getAttachFragment(), Observer<String> {
+        (viewModel as OwnerRoomTopicViewModel).getTopic().observe(attachFragment, Observer<String> {
             // Null and empty are handled alike. The text and the copy button are hidden together,
             // so the button can't be tapped while no topic shows. INVISIBLE keeps their space in
             // the layout.
@@ -73,7 +73,7 @@ abstract class BaseRoomTopicView(context: Context) : BaseSeatDecorateView<ISeatV
             // Any failure while reaching or writing the clipboard is only logged, and no success
             // toast is shown.
             try {
-                val clipboard = getAttachFragment().an().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = attachFragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val o = ClipData.newPlainText("topic", topic.text.toString())
                 clipboard.setPrimaryClip(o)
                 ToastUtil.show6("复制成功")

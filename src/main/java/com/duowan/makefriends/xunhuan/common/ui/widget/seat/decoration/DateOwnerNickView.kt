@@ -11,7 +11,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.SeatLayoutParams
  */
 class DateOwnerNickView(context: Context) : BaseOwnerNickView(context) {
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        val layoutParams = SeatLayoutParams.getNickParams()
+        val layoutParams = SeatLayoutParams.createWrapParams()
         // Depends on the portrait sharing this RelativeLayout under the id xh_seat_portrait.
         layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.xh_seat_portrait)
         layoutParams.topMargin = DimensionUtil.dipToPx(18.0f)

@@ -11,7 +11,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.SeatLayoutParams
  */
 class DateOwnerRoomTopicView(context: Context) : BaseRoomTopicView(context) {
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        val layoutParams = SeatLayoutParams.getTopicParams()
+        val layoutParams = SeatLayoutParams.createWrapParams()
         layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.xh_seat_portrait)
         // Requires a sibling with the id xh_ll_owner_name. Without it, the topic is not placed
         // under the name.

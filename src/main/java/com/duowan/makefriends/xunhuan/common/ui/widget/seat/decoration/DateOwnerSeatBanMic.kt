@@ -13,7 +13,7 @@ class DateOwnerSeatBanMic(context: Context) : BaseSeatBanMicView(context) {
 
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
         // A 14dp icon pinned to the portrait's bottom-right corner.
-        val layoutParams = SeatLayoutParams.getSizeParams(14.0f)
+        val layoutParams = SeatLayoutParams.createSquareParamsDp(14.0f)
         // Insets keep the icon 8dp above and 4dp left of the portrait's corner.
         layoutParams.bottomMargin = DimensionUtil.dipToPx(8.0f)
         layoutParams.rightMargin = DimensionUtil.dipToPx(4.0f)

@@ -7,7 +7,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.SeatLayoutParams
 class DateOwnerSeatPortrait(context: Context) : BaseSeatPortrait(context) {
 
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        val layoutParams = SeatLayoutParams.getSizeParams(getPortraitSize())
+        val layoutParams = SeatLayoutParams.createSquareParams(portraitSize())
         // The params are also set on the portrait directly, so the view carries them even before
         // the parent adds it.
         portrait.layoutParams = layoutParams

@@ -7,7 +7,7 @@ class DateSeatNickView(context: Context) : SeatNickView(context) {
     override fun initDecoration() {
         super.initDecoration()
         // Caps the nickname at about 4 characters' width. Longer names end with an ellipsis.
-        nickView.setMaxEms(4)
-        nickView.ellipsize = TextUtils.TruncateAt.END
+        nickName.setMaxEms(4)
+        nickName.ellipsize = TextUtils.TruncateAt.END
     }
 }

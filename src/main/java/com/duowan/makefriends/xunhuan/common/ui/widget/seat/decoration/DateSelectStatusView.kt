@@ -52,7 +52,7 @@ class DateSelectStatusView(context: Context) : BaseSeatDecorateView<ISeatViewMod
         })
     }
 
-    override fun getLayoutParams() = SeatLayoutParams.decorationParams().apply {
+    override fun getLayoutParams() = SeatLayoutParams.createWrapParams().apply {
         addRule(RelativeLayout.ALIGN_LEFT, R.id.xh_seat_portrait)
         addRule(RelativeLayout.ALIGN_BOTTOM, R.id.xh_seat_portrait)
         leftMargin = DimensionUtil.dipToPx(7f)

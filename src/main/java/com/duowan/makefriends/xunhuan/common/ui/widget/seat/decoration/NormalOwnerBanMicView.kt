@@ -19,7 +19,7 @@ class NormalOwnerBanMicView(context: Context) : BaseSeatBanMicView(context) {
      * RelativeLayout.
      */
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        return SeatLayoutParams.sizedParams(14F).apply {
+        return SeatLayoutParams.createSquareParamsDp(14F).apply {
             bottomMargin = DimensionUtil.dipToPx(16F)
             rightMargin = DimensionUtil.dipToPx(16f)
             addRule(RelativeLayout.ALIGN_RIGHT, R.id.xh_seat_portrait)

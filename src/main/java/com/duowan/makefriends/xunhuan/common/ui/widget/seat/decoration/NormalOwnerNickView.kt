@@ -10,7 +10,7 @@ class NormalOwnerNickView(context: Context) : BaseOwnerNickView(context) {
      * Centred horizontally with a fixed 105dp top margin, not a rule tied to another view.
      */
     override fun getLayoutParams(): RelativeLayout.LayoutParams =
-            SeatLayoutParams.decorationParams().apply {
+            SeatLayoutParams.createWrapParams().apply {
                 addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
                 topMargin = DimensionUtil.dipToPx(105f)
             }

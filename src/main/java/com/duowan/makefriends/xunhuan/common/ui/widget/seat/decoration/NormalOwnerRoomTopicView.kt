@@ -8,7 +8,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.SeatLayoutParams
 
 class NormalOwnerRoomTopicView(context: Context) : BaseRoomTopicView(context){
     override fun getLayoutParams(): RelativeLayout.LayoutParams =
-        SeatLayoutParams.topicParams().apply {
+        SeatLayoutParams.createWrapParams().apply {
             leftMargin = DimensionUtil.dipToPx(15F)
             rightMargin = DimensionUtil.dipToPx(15F)
             // 15dp side margins. If no sibling has id xh_ll_owner_name, RelativeLayout ignores

@@ -11,7 +11,7 @@ class NormalOwnerSeatPortrait(context: Context) : BaseSeatPortrait(context) {
     /**
      * Square params sized by getPortraitSize(), centred horizontally.
      */
-    override fun getLayoutParams() = SeatLayoutParams.sizedParams(getPortraitSize()).apply {
+    override fun getLayoutParams() = SeatLayoutParams.createSquareParams(portraitSize()).apply {
         addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
     }
 

@@ -16,7 +16,7 @@ class NormalSeatBanMic(context: Context) : BaseSeatBanMicView(context) {
      * 4dp from its right. Needs the sibling xh_seat_portrait.
      */
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        return SeatLayoutParams.sizedParams(14f).apply {
+        return SeatLayoutParams.createSquareParamsDp(14f).apply {
             bottomMargin = DimensionUtil.dipToPx(8F)
             rightMargin = DimensionUtil.dipToPx(4F)
             addRule(RelativeLayout.ALIGN_RIGHT, R.id.xh_seat_portrait)

@@ -9,7 +9,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.SeatLayoutParams
 open class NormalSeatPortrait(context: Context) : BaseSeatPortrait(context) {
 
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        return SeatLayoutParams.portraitParams().apply {
+        return SeatLayoutParams.createCenteredParams().apply {
             topMargin = DimensionUtil.dipToPx(16F)
         }.also {
             // Every call also hands a fresh instance to portrait. The view's params are replaced,

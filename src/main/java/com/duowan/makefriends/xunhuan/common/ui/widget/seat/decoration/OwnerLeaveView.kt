@@ -39,7 +39,7 @@ class OwnerLeaveView(context: Context) : BaseSeatDecorateView<ISeatViewModel>() 
     }
 
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        val lp = SeatLayoutParams.newLayoutParams()
+        val lp = SeatLayoutParams.createWrapParams()
         // Together with the next rule, this pins the icon to the portrait's top-right corner.
         lp.addRule(RelativeLayout.ALIGN_TOP, R.id.xh_seat_portrait)
         lp.addRule(RelativeLayout.ALIGN_RIGHT, R.id.xh_seat_portrait)

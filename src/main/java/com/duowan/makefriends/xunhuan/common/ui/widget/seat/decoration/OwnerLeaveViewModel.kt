@@ -25,7 +25,7 @@ class OwnerLeaveViewModel : AbBaseViewModel(), XhRoomCallbacks.UserInOutRoomNoti
         // Only broadcasts with role 0 change the flag; all other roles are ignored.
         if (notify.getUserRole() == 0) {
             // Leaving is the inverse of being in the room, so not in room gives true.
-            ownerLeave(!notify.getIsInRoom())
+            ownerLeave(!notify.getInRoom())
         }
     }
 

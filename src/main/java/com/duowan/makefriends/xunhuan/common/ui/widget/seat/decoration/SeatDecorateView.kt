@@ -32,7 +32,7 @@ class SeatDecorateView(context: Context) : BaseSeatDecorateView<ISeatViewModel>(
     }
 
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        val layoutParams = SeatLayoutParams.createParams(this.portraitSize())
+        val layoutParams = SeatLayoutParams.createSquareParams(this.portraitSize())
         // Sized from portraitSize and pinned to the portrait's top-left corner, so the decoration
         // sits exactly over the avatar.
         layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.xh_seat_portrait)
@@ -53,13 +53,13 @@ class SeatDecorateView(context: Context) : BaseSeatDecorateView<ISeatViewModel>(
      * image into it.
      */
     override fun initDecoration() {
-        (viewModel as SeatDecorateViewModel).seatDecorateUrl.observe(fragment, Observer {
+        (viewModel as SeatDecorateViewModel).seatDecorateUrl.observe(attachFragment, Observer {
             if (StringUtils.isEmpty(it)) {
                 seatDecorate.visibility = View.GONE
                 return@Observer
             }
             seatDecorate.visibility = View.VISIBLE
-            Images.with(fragment).load(it).into(seatDecorate)
+            Images.with(attachFragment).load(it).into(seatDecorate)
         })
     }
 

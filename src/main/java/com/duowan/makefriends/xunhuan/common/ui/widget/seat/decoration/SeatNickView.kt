@@ -27,10 +27,10 @@ open class SeatNickView(context: Context) : BaseSeatDecorateView<ISeatViewModel>
         LayoutInflater.from(context).inflate(R.layout.xh_view_seat_nick, null) as LinearLayout
     }
     val seatNum: TextView by lazy {
-        seatNick.findViewById(R.id.seat_number) as TextView
+        seatNick.findViewById<TextView>(R.id.seat_number) as TextView
     }
     val nickName: TextView by lazy {
-        seatNick.findViewById(R.id.tv_name) as TextView
+        seatNick.findViewById<TextView>(R.id.tv_name) as TextView
     }
 
     override fun getView(): View {
@@ -42,7 +42,7 @@ open class SeatNickView(context: Context) : BaseSeatDecorateView<ISeatViewModel>
     }
 
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        var layoutParams = SeatLayoutParams.createNickParams()
+        var layoutParams = SeatLayoutParams.createWrapCenteredParams()
         layoutParams.addRule(RelativeLayout.BELOW, R.id.xh_seat_portrait)
         return layoutParams
     }
@@ -62,7 +62,7 @@ open class SeatNickView(context: Context) : BaseSeatDecorateView<ISeatViewModel>
     override fun initDecoration() {
         observeUserInfo()
         observeSeatNum()
-        (viewModel as SeatNickViewModel).mShowSeatBg.observe(fragment, Observer {
+        (viewModel as SeatNickViewModel).mShowSeatBg.observe(attachFragment, Observer {
             if (it != null && it) {
                 showUserInfo((viewModel as SeatNickViewModel).mJoinSeatUserInfo.getValue())
             } else {
@@ -72,7 +72,7 @@ open class SeatNickView(context: Context) : BaseSeatDecorateView<ISeatViewModel>
     }
 
     private fun observeSeatNum() {
-        (viewModel as SeatNickViewModel).mSeatNum.observe(fragment, Observer {
+        (viewModel as SeatNickViewModel).mSeatNum.observe(attachFragment, Observer {
             if (it == null || it < 1) {
                 seatNum.visibility = View.GONE
             }
@@ -85,7 +85,7 @@ open class SeatNickView(context: Context) : BaseSeatDecorateView<ISeatViewModel>
      * neighbouring views anchored to it do not move.
      */
     private fun observeUserInfo() {
-        (viewModel as SeatNickViewModel).mJoinSeatUserInfo.observe(fragment, Observer {
+        (viewModel as SeatNickViewModel).mJoinSeatUserInfo.observe(attachFragment, Observer {
             if (it == null) {
                 seatNick.visibility = View.INVISIBLE
             } else {

@@ -23,7 +23,7 @@ class PKSeatMVPView(ctx: Context) : BaseSeatDecorateView<ISeatViewModel>() {
         return R.id.xh_pk_mvp_seat_decorate
     }
 
-    override fun createViewModel(): ISeatViewModel? {
+    override fun createViewModel(): ISeatViewModel {
         return createMvpViewModel()
     }
 

@@ -13,7 +13,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.decoration.SeatPortr
  */
 class PKSeatPortrait(ctx: Context) : NormalSeatPortrait(ctx) {
 
-    override fun createPortraitViewModel(): SeatPortraitViewModel {
+    fun createPortraitViewModel(): SeatPortraitViewModel {
         return observeIconUrl()
     }
 
@@ -23,7 +23,7 @@ class PKSeatPortrait(ctx: Context) : NormalSeatPortrait(ctx) {
         (viewModel as PKSeatPortraitViewMode).mvpLiveData.observe(attachFragment, object: Observer<Boolean> {
             override fun onChanged(b: Boolean?) {
                 b?:return
-                setInnerBorderColor(ResourceUtil.getColor(if (b) R.color.xh_portrait_mvp_inner_color else R.color.xh_portrait_inner_color))
+                setInnerBorderColor(ResourceUtil.getColor2(if (b) R.color.xh_portrait_mvp_inner_color else R.color.xh_portrait_inner_color))
             }
         })
     }
@@ -35,7 +35,7 @@ class PKSeatPortrait(ctx: Context) : NormalSeatPortrait(ctx) {
         return PKSeatPortraitViewMode()
     }
 
-    override fun createViewModel(): ISeatViewModel? {
+    override fun createViewModel(): SeatPortraitViewModel {
         return observeIconUrl()
     }
 }

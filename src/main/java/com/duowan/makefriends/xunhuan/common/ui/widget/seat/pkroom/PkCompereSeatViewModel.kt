@@ -7,7 +7,7 @@ class PkCompereSeatViewModel : BaseOwnerSeatViewModel(), IPkSeatApi {
     /**
      * Room info updates are ignored here; nothing is taken from RoomInfo.
      */
-    override fun RoomInfo.applyRoomInfo() {
+    override fun applyRoomInfo(roomInfo: RoomInfo) {
 
     }
 }

@@ -48,6 +48,6 @@ class PkSeatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Ba
         addDecorate(NormalSeatBanMic(context))
         addDecorate(SeatNickView(context))
         // isOwner = false selects the non-owner emotion player.
-        addDecorate(RoomEmotionPlayerView(context, isOwner = false))
+        addDecorate(RoomEmotionPlayerView(context, isPKRoomOwner = false))
     }
 }

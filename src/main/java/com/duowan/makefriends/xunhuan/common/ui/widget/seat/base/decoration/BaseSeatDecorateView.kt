@@ -16,7 +16,7 @@ abstract class BaseSeatDecorateView<T: ISeatViewModel>: ISeatDecorate {
      * The cast requires the decoration's view to already sit inside a BaseSeatView, so none of
      * these lazy properties may be read before the view is added.
      */
-    private val seatView by lazy { view.parent as BaseSeatView }
+    private val seatView by lazy { getView().parent as BaseSeatView }
 
     val lifeCycle by lazy { attachFragment.lifecycle }
 
@@ -34,8 +34,8 @@ abstract class BaseSeatDecorateView<T: ISeatViewModel>: ISeatDecorate {
         lifeCycle.addObserver(viewModel)
         registerViewModel()
         // A viewId of 0 keeps whatever id the view already has.
-        if (viewId != 0) {
-            view.id = viewId
+        if (getViewId() != 0) {
+            getView().id = getViewId()
         }
         initDecoration()
     }

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout
  * A decoration layered onto a seat view.
  */
 interface ISeatDecorate {
-    val layoutParams: RelativeLayout.LayoutParams
-    val view: View
+    fun getLayoutParams(): RelativeLayout.LayoutParams
+    fun getView(): View
     /**
      * 0 means the view's own id is left unchanged on attach.
      */
-    val viewId: Int
+    fun getViewId(): Int
 
     fun onViewAttatch()
 

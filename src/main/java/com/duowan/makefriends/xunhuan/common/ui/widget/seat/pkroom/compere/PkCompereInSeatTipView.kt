@@ -22,7 +22,7 @@ class PkCompereInSeatTipView(private val context: Context) : BaseSeatDecorateVie
 
     override fun initDecoration() {
         // A null value is ignored, so the tip keeps its last state.
-        getViewModel<PkCompereInSeatTipViewModel>().getTipVisible().safeObserve(attachFragment, Observer {
+        (viewModel as PkCompereInSeatTipViewModel).getTipVisible().safeObserve(attachFragment, Observer {
             if (it == null) return@Observer
 
             tipView.visibility = if (it) {
@@ -51,7 +51,7 @@ class PkCompereInSeatTipView(private val context: Context) : BaseSeatDecorateVie
 
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
         // Sized from 70dp, centred on the portrait and raised 12dp from its bottom edge.
-        return SeatLayoutParams.createLayoutParams(DimensionUtil.dipToPx(70f)).apply {
+        return SeatLayoutParams.createSquareParams(DimensionUtil.dipToPx(70f)).apply {
             addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.xh_seat_portrait)
             addRule(RelativeLayout.ALIGN_BOTTOM, R.id.xh_seat_portrait)
             bottomMargin = DimensionUtil.dipToPx(12f)

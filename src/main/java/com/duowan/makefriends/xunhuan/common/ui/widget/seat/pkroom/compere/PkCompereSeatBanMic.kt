@@ -13,7 +13,7 @@ class PkCompereSeatBanMic(context: Context) : BaseSeatBanMicView(context) {
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
         // A 14dp icon pinned to the portrait's bottom-right corner, inset 14dp from the right and
         // 18dp from the bottom.
-        return SeatLayoutParams.createDpLayoutParams(14f).apply {
+        return SeatLayoutParams.createSquareParamsDp(14f).apply {
             bottomMargin = DimensionUtil.dipToPx(18f)
             rightMargin = DimensionUtil.dipToPx(14f)
             addRule(RelativeLayout.ALIGN_RIGHT, R.id.xh_seat_portrait)

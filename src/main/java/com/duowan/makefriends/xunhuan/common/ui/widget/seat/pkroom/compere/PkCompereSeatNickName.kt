@@ -11,7 +11,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.decoration.SeatNickV
 class PkCompereSeatNickName(context: Context) :SeatNickView(context) {
 
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        return SeatLayoutParams.createWrapLayoutParams()
+        return SeatLayoutParams.createWrapParams()
                 .apply {
                     // The negative margin pulls the name 2dp up, so it slightly overlaps the
                     // portrait's lower edge.

@@ -13,7 +13,7 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.decoration.ESeatStat
 
 class PkCompereSeatPortrait(context: Context) : BaseSeatPortrait(context) {
     override fun getLayoutParams(): RelativeLayout.LayoutParams {
-        return SeatLayoutParams.createLayoutParams(getPortraitSize()).apply {
+        return SeatLayoutParams.createSquareParams(portraitSize()).apply {
             addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
         }
     }

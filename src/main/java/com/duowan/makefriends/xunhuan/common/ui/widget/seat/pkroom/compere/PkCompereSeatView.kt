@@ -50,7 +50,7 @@ class PkCompereSeatView @JvmOverloads constructor(
         addDecorate(PkCompereInSeatTipView(context))
         addDecorate(PkCompereSeatBanMic(context))
         addDecorate(PkCompereSeatNickName(context))
-        addDecorate(RoomEmotionPlayerView(context, needBg = true))
+        addDecorate(RoomEmotionPlayerView(context, isCompereSeat = true))
         notNullElse(this) {
         }
     }

@@ -10,8 +10,8 @@ import com.duowan.makefriends.xunhuan.common.ui.widget.seat.decoration.NormalSea
 
 class PkOwnerSeatPortrait(context: Context) : NormalSeatPortrait(context) {
 
-    override val layoutParams: RelativeLayout.LayoutParams
-        get() = SeatLayoutParams.ownerSeatLayoutParams()
+    override fun getLayoutParams(): RelativeLayout.LayoutParams =
+        SeatLayoutParams.createCenteredParams()
 
     override fun setSeatStatus(seatStatus: ESeatStatus, portraitUrl: Bitmap?) {
         // the owner seat ignores the empty status

@@ -43,7 +43,7 @@ class PkOwnerSeatView : BaseSeatView {
      * Valid only once getMSeatViewModel() holds the model from createViewModel.
      */
     val compereSeatViewModel: PkCompereSeatViewModel
-        get() = getMSeatViewModel() as PkCompereSeatViewModel
+        get() = mSeatViewModel as PkCompereSeatViewModel
 
     init {
 
