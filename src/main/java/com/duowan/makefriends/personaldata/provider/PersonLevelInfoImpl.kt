@@ -16,7 +16,7 @@ class PersonLevelInfoImpl : IPersonLevelInfo {
         // Stored before the dialog opens so it can be read back through getPersonLevelUpNotify;
         // each call replaces the previous one.
         this.levelUpNotify = levelUpNotify
-        PersonLevelUpDialog.showLevelUp(support)
+        PersonLevelUpDialog.show(support)
     }
 
     /**

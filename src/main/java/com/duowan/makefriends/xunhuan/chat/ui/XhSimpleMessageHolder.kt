@@ -68,7 +68,7 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
         nameTv.setOnClickListener {
             // The info dialog opens only for a positive sender uid.
             if ((b?.senderUid ?: 0L) > 0L) {
-                XhRoomPersonInfoDialog.showDialog(if (b != null) b.senderUid else 0L, getAttachedFragment() as (BaseSupportFragment))
+                XhRoomPersonInfoDialog.show(if (b != null) b.senderUid else 0L, getAttachedFragment() as (BaseSupportFragment))
             }
         }
         val info = b?.grownInfo

@@ -58,8 +58,7 @@ public abstract class XhRoomSeatAreaFragment : BaseComponent(), IXhGiftFlyAnimSe
     /**
      * Counts null slots too, so this is 8 after initViews.
      */
-    override val seatCount: Int
-        get() {
+    override fun getSeatCount(): Int {
             return (seatViews.size);
         }
 

@@ -133,14 +133,14 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 		when (actionInfo.actionStatus) {
 			RoomActionStatus.ActionStatusNotStartOrEnd -> {
 				// 活动未开始或已结束情况下，座位上不显示选择状态, 也不用来构造uid对应的Map
-				targetDelegate.forEach {
+				seatViews.forEach {
 					(it as DateSeatView?)?.getDateSeatViewModel()?.hasChoose(false)
 				}
 			}
 			RoomActionStatus.ActionStatusStart -> {
 				// 活动进行中，按座位上的用户是否已选择来显示状态
 				val uid2LoverInfo = buildLoverMap(datas)
-				targetDelegate.forEachIndexed { index, baseSeatView ->
+				seatViews.forEachIndexed { index, baseSeatView ->
 					val userInfo = apiCommonLogic.getSeatUserInfo(index) ?: return@forEachIndexed
 
 					(baseSeatView as DateSeatView?)?.getDateSeatViewModel()?.hasChoose(
@@ -149,7 +149,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 			}
 			RoomActionStatus.ActionStatusPublic -> {
 				val uid2LoverInfo = buildLoverMap(datas)
-				targetDelegate.forEachIndexed { index, baseSeatView ->
+				seatViews.forEachIndexed { index, baseSeatView ->
 					val userInfo = apiCommonLogic.getSeatUserInfo(index) ?: return@forEachIndexed
 
 					(baseSeatView as DateSeatView?)?.getDateSeatViewModel()?.let { model ->
@@ -187,7 +187,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 
 	override fun refreshSeats() {
 		apiCommonLogic.getSeatUserList().forEach { userInfo ->
-			(targetDelegate.getOrNull(userInfo.index) as DateSeatView?)?.let { seat ->
+			(seatViews.getOrNull(userInfo.index) as DateSeatView?)?.let { seat ->
 				seat.getDateSeatViewModel()?.let {
 					if (userInfo.uid == 0L) {
 						it.leaveSeat()
@@ -283,7 +283,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 	}
 
 	private fun showPersonInfo(uid: Long, index: Int) {
-		XhRoomPersonInfoDialog.showDialog(uid, this)
+		XhRoomPersonInfoDialog.show(uid, this)
 	}
 
 

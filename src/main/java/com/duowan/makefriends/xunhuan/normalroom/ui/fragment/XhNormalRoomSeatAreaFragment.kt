@@ -76,7 +76,7 @@ class XhNormalRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
     override fun refreshSeats() {
         apiCommonLogic.getSeatUserList().forEach {
             // getOrNull skips records whose index has no seat view.
-            targetDelegate.getOrNull(it.index)?.createSeatViewModel()?.let { seatViewModel ->
+            seatViews.getOrNull(it.index)?.createSeatViewModel()?.let { seatViewModel ->
                 if (it.uid != 0L) {
                     seatViewModel.joinSeat(it.index, it.uid)
                 } else {

@@ -47,7 +47,7 @@ abstract class BaseOwnerNickView(context: Context) : BaseSeatDecorateView<ISeatV
 
     override fun initDecoration() {
         observeOwnerInfo()
-        (viewModel as OwnerNameViewModel).roomLock.observe(attachFragment, Observer {
+        (viewModel as OwnerNameViewModel).mRoomLock.observe(attachFragment, Observer {
             // A null lock state leaves the current icon unchanged.
             if (it == null) {
                 return@Observer
@@ -57,7 +57,7 @@ abstract class BaseOwnerNickView(context: Context) : BaseSeatDecorateView<ISeatV
     }
 
     private fun observeOwnerInfo() {
-        (viewModel as OwnerNameViewModel).joinSeatUserInfo.observe(attachFragment, Observer { userInfo ->
+        (viewModel as OwnerNameViewModel).mJoinSeatUserInfo.observe(attachFragment, Observer { userInfo ->
             if (userInfo == null) {
                 // Only the nickname is hidden; the level tag keeps whatever visibility it had.
                 ownerNick.visibility = View.GONE

@@ -31,21 +31,21 @@ abstract class BaseRoomTopicView(context: Context) : BaseSeatDecorateView<ISeatV
     }
 
     val tag1: TextView by lazy {
-        ownerRoomTopicRoot.findViewById<TextView>(R.id.txt_tag_1)
+        ownerRoomTopicRoot.findViewById<TextView>(R.id.txt_tag_1)!!
     }
 
     val topic: MarqueeTextView by lazy {
-        ownerRoomTopicRoot.findViewById<MarqueeTextView>(R.id.txt_topic)
+        ownerRoomTopicRoot.findViewById<MarqueeTextView>(R.id.txt_topic)!!
     }
 
     val copyBtn: ImageView by lazy {
-        ownerRoomTopicRoot.findViewById<ImageView>(R.id.copy_topic)
+        ownerRoomTopicRoot.findViewById<ImageView>(R.id.copy_topic)!!
     }
 
     override fun createViewModel(): OwnerRoomTopicViewModel = OwnerRoomTopicViewModel()
 
     override fun initDecoration() {
-        (viewModel as OwnerRoomTopicViewModel).getLabel().observe(attachFragment, Observer<RoomLabel> lab@{
+        (viewModel as OwnerRoomTopicViewModel).label.observe(attachFragment, Observer<RoomLabel> lab@{
             // A null label hides the tag with INVISIBLE, which keeps its space in the row.
             if (it == null) {
                 tag1.visibility = View.INVISIBLE
@@ -54,7 +54,7 @@ abstract class BaseRoomTopicView(context: Context) : BaseSeatDecorateView<ISeatV
             tag1.visibility = View.VISIBLE
             showTopic(it.color.toInt(), it.name)
         })
-        (viewModel as OwnerRoomTopicViewModel).getTopic().observe(attachFragment, Observer<String> {
+        (viewModel as OwnerRoomTopicViewModel).topic.observe(attachFragment, Observer<String> {
             // Null and empty are handled alike. The text and the copy button are hidden together,
             // so the button can't be tapped while no topic shows. INVISIBLE keeps their space in
             // the layout.
@@ -104,10 +104,10 @@ abstract class BaseRoomTopicView(context: Context) : BaseSeatDecorateView<ISeatV
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // Half the height plus 1dp gives pill-shaped ends. For example, with measuredHeight 40px
         // and 3px per dp, h = 23, so the corner radius is 23px and the side padding is 11px.
-        val h = view.measuredHeight / 2 + DimensionUtil.dp2pxToInt(1.0f)
+        val h = view.measuredHeight / 2 + DimensionUtil.dipToPx(1.0f)
         drawable.cornerRadius = h.toFloat()
-        drawable.setStroke(DimensionUtil.dp2pxToInt(1.0f), i)
-        view.setPadding((h / 2), DimensionUtil.dp2pxToInt(1.0f), (h / 2), DimensionUtil.dp2pxToInt(1.0f))
+        drawable.setStroke(DimensionUtil.dipToPx(1.0f), i)
+        view.setPadding((h / 2), DimensionUtil.dipToPx(1.0f), (h / 2), DimensionUtil.dipToPx(1.0f))
         view.setTextColor(i)
         view.setBackgroundDrawable(drawable)
     }

@@ -24,7 +24,7 @@ abstract class BaseSeatBanMicView(context: Context) : BaseSeatDecorateView<ISeat
     override fun createViewModel(): SeatBanMicViewModel = SeatBanMicViewModel()
 
     override fun initDecoration() {
-        (viewModel as SeatBanMicViewModel).getBanMicState().observe(attachFragment, Observer<Boolean> obs@{
+        (viewModel as SeatBanMicViewModel).banMic.observe(attachFragment, Observer<Boolean> obs@{
             // A null state changes nothing, so the icon keeps its current visibility.
             it ?: return@obs
             // GONE rather than INVISIBLE, so the icon takes no space while the mic isn't banned.

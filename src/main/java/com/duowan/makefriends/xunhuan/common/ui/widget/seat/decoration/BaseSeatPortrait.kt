@@ -102,7 +102,7 @@ abstract class BaseSeatPortrait(context: Context) : BaseSeatDecorateView<ISeatVi
                 // null, nothing is emitted and the portrait keeps its current image.
                 Observable.create<Bitmap> { emitter ->
                     val bitmap = Images.with(attachFragment).asBitmap().load(
-                            ImageUtils.getResizedUrl(it.portrait, 220, 220)).bitmap
+                            ImageUtils.resizeUrl(it.portrait, 220, 220)).bitmap
 
                     bitmap?.let {
                         emitter.onNext(bitmap)
@@ -214,7 +214,7 @@ abstract class BaseSeatPortrait(context: Context) : BaseSeatDecorateView<ISeatVi
     protected fun showPersonInfo() {
         apiCommonLogic.getRoomInfo()?.let { roomInfo ->
             attachFragment?.let { fragment ->
-                XhRoomPersonInfoDialog.showDialog(roomInfo.ownerInfo.uid, fragment)
+                XhRoomPersonInfoDialog.show(roomInfo.ownerInfo.uid, fragment)
             }
         }
     }
