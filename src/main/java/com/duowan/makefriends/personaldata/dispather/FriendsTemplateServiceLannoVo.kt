@@ -76,10 +76,10 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
 
     protected fun fillRequestHeader(proto: YyfriendsWwuserinfo.FriendsTemplateService) {
         proto.requestType = 1
-        proto.platformInfo = FriendCommon.PlatformInfo().apply { platform = 3 }
+        proto.platformInfo = FriendCommon.PlatformInfo().apply { setPlatform(3) }
         // The session id comes from the shared instance, so it increases across every request of
         // this queue, whatever the method.
-        proto.sessionId = instance.incrementAndGetSeqContext().toLong()
+        proto.setSessionId(instance.incrementAndGetSeqContext() as Long)
     }
 
     /**
@@ -95,7 +95,7 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
             getPersonalInfoReq = YyfriendsWwuserinfo.GetPersonalInfoReq().apply {
                 // uid.toInt() keeps only the low 32 bits. For example, 3000000000L is sent as
                 // -1294967296, and UnsignedInteger.toUnsignedLong turns it back into 3000000000.
-                targetUid = uid.toInt()
+                setTargetUid(uid.toInt())
             }
         }
 
@@ -124,15 +124,15 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
             clientVersion = 3029
             batchGetPersonalInfoReq = YyfriendsWwuserinfo.BatchGetPersonalInfoReq().apply {
                 this.uids = newUids.map { it.toInt() }.toIntArray()
-                withTags = true
-                withPhotos = true
-                withCar = true
-                withHobbies = true
-                withLocation = true
-                withFriends = true
-                withPets = true
-                withChildren = true
-                withVideo = true
+                setWithTags(true)
+                setWithPhotos(true)
+                setWithCar(true)
+                setWithHobbies(true)
+                setWithLocation(true)
+                setWithFriends(true)
+                setWithPets(true)
+                setWithChildren(true)
+                setWithVideo(true)
             }
         }
         instance.enqueue(req, 3030) {
@@ -192,8 +192,8 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
             clientVersion = 3001
             updatePersonalInfoReq = YyfriendsWwuserinfo.UpdatePersonalInfoReq().apply {
                 this.datingInfo = datingInfo
-                this.syncToYY = syncYY
-                this.updateAvatar = false
+                setSyncToYY(syncYY)
+                setUpdateAvatar(false)
             }
         }
         instance.enqueue(req, 3002) {
@@ -304,24 +304,24 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
         val req = YyfriendsWwuserinfo.FriendsTemplateService().apply {
             clientVersion = 3043
             userLoginReq = YyfriendsWwuserinfo.UserLoginReq().apply {
-                setDeviceToken(AppInfo.app.deviceId)
+                setDeviceToken(AppInfo.deviceId)
 
                 val iLocation = Transfer.getImpl(ILocation::class.java)
                 // This getter is read only for its side effect, and its value is discarded.
-                iLocation.realLocationFromPrefOrApi
+                iLocation.getRealLocationFromPrefOrApi()
                 // If the city is empty or location is turned off, a fixed placeholder address with
                 // coordinates 0,0 is sent instead.
                 if (!FP.emptyText(iLocation.city) && iLocation.isLocationOpen) {
                     this.location = FriendCommon.LBSInfo().apply {
-                        address = iLocation.city
-                        latitude = iLocation.latitude.toFloat()
-                        longitude = iLocation.longitude.toFloat()
+                        setAddress(iLocation.city)
+                        setLatitude(iLocation.latitude.toFloat())
+                        setLongitude(iLocation.longitude.toFloat())
                     }
                 } else {
                     this.location = FriendCommon.LBSInfo().apply {
-                        address = "火星"
-                        latitude = 0.0f
-                        longitude = 0.0f
+                        setAddress("火星")
+                        setLatitude(0.0f)
+                        setLongitude(0.0f)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import net.lannovo.ProtoReceiver
  * receiver.
  */
 internal class ReqGetUserInfoCallback(private val queue: FreezeFriendsTemplateServiceLannoVo,
-                                      private val receiver: ProtoReceiver?) : (YyfriendsWwuserinfo.FriendsTemplateService) -> Unit {
+                                      private val receiver: ProtoReceiver<com.duowan.makefriends.common.provider.personaldata.data.UserInfo>?) : (YyfriendsWwuserinfo.FriendsTemplateService) -> Unit {
 
     override fun invoke(result: YyfriendsWwuserinfo.FriendsTemplateService) {
         handleUserInfoResult(result)
@@ -17,10 +17,10 @@ internal class ReqGetUserInfoCallback(private val queue: FreezeFriendsTemplateSe
 
     fun handleUserInfoResult(result: YyfriendsWwuserinfo.FriendsTemplateService) {
         val response = result.getPersonalInfoResp
-        queue.log.info("reqGetUserInfo result:" + response.header.result)
+        queue.log.info("reqGetUserInfo result:" + response.header.resultCode)
         // Only result 0 reaches the receiver. On any other result, or with a null receiver,
         // nothing is delivered.
-        if (response.header.result == 0) {
+        if (response.header.resultCode == 0) {
             val info = UserInfoUtils.toUserInfo(response.datingInfo, response.userActInfo)
             receiver?.onProto(info)
         }
