@@ -1,11 +1,13 @@
 // Stand-in for the app's web servers (the *.example hosts in the code: boss config, game lists,
-// topics, feedback, update, BS2 upload, GSLB...): one small HTTP server on the loopback interface,
-// on a port the system picks. The setting that sends the app's requests there is the JVM's proxy
-// selector: start() installs one that routes plain-http requests for hosts under ".example" to this
-// server (every other request keeps the previous selector), so no address is written into the
-// app's code and its own HTTP clients (okhttp, HttpURLConnection, kalle) run unchanged. Each
-// request goes to the route of its host and path, which answers from what was sent and what the
-// server holds; a request without a route gets 404.
+// topics, feedback, update, BS2 upload, GSLB, push...): one small HTTP server on the loopback
+// interface, on a port the system picks. The setting that sends the app's requests there is the
+// JVM's proxy selector: start() installs one that routes http and https requests for hosts under
+// ".example" to this server (every other request keeps the previous selector), so no address is
+// written into the app's code and its own HTTP clients (okhttp, HttpURLConnection, kalle) run
+// unchanged. An https request comes as a proxy tunnel (CONNECT); the server ends its TLS with a
+// certificate it makes for that host (HostCerts), which the JVM's default https socket factory
+// trusts besides the usual authorities. Each request goes to the route of its host and path, which
+// answers from what was sent and what the server holds; a request without a route gets 404.
 package standin.http;
 
 import java.io.ByteArrayOutputStream;
@@ -30,12 +32,24 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.net.ssl.SSLSocket;
+
 public final class HttpStandin {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     public interface Route {
         Response answer(Request request) throws Exception;
     }
+
+    /** The routes of one web server (one *.example host), installed into each new server state. */
+    public interface Module {
+        void install(HttpStandin web);
+    }
+
+    /** The web servers' route modules: a class with a public no-argument constructor each. */
+    static final String[] MODULES = {
+            "standin.http.PushRoutes",
+    };
 
     public static final class Request {
         public final String method;
@@ -132,7 +146,8 @@ public final class HttpStandin {
                 @Override
                 public List<Proxy> select(URI uri) {
                     String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase(Locale.ROOT);
-                    if ("http".equalsIgnoreCase(uri.getScheme()) && host.endsWith(".example")) {
+                    String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase(Locale.ROOT);
+                    if (("http".equals(scheme) || "https".equals(scheme)) && host.endsWith(".example")) {
                         return Collections.singletonList(new Proxy(Proxy.Type.HTTP, address));
                     }
                     return previous != null ? previous.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
@@ -145,6 +160,7 @@ public final class HttpStandin {
                     }
                 }
             });
+            HostCerts.trustInHttpsConnections();
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -163,6 +179,13 @@ public final class HttpStandin {
 
     private HttpStandin(Object app) {
         this.app = app;
+        for (String name : MODULES) {
+            try {
+                ((Module) Class.forName(name).getDeclaredConstructor().newInstance()).install(this);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("stand-in web module " + name, e);
+            }
+        }
     }
 
     /** Registers the route of one host and path (the path without the query). */
@@ -211,46 +234,73 @@ public final class HttpStandin {
 
     private static void handle(Socket s) {
         try {
-            InputStream in = s.getInputStream();
-            String[] line = readLine(in).split(" ");
-            Map<String, String> headers = new HashMap<>();
-            for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
-                int colon = h.indexOf(':');
-                if (colon > 0) {
-                    headers.put(h.substring(0, colon).trim().toLowerCase(Locale.ROOT), h.substring(colon + 1).trim());
-                }
-            }
-            int length = headers.containsKey("content-length") ? Integer.parseInt(headers.get("content-length")) : 0;
-            byte[] body = new byte[length];
-            for (int n = 0; n < length; ) {
-                int r = in.read(body, n, length - n);
-                if (r < 0) {
-                    break;
-                }
-                n += r;
-            }
-            Response res;
-            if (line.length < 3 || !line[1].startsWith("http://")) {
-                res = Response.json(400, "{\"code\":400,\"message\":\"bad request\"}");
-            } else {
-                Request req = new Request(line[0], URI.create(line[1]), headers, body);
-                Route route = get().route(req.host, req.path);
-                res = route == null
-                        ? Response.json(404, "{\"code\":404,\"message\":\"no such page: " + req.host + req.path + "\"}")
-                        : route.answer(req);
-            }
-            write(s.getOutputStream(), res);
+            exchange(s, s.getInputStream(), s.getOutputStream(), null);
         } catch (Exception e) {
-            try {
-                write(s.getOutputStream(), Response.json(500, "{\"code\":500,\"message\":\"server error\"}"));
-            } catch (IOException ignored) {
-            }
+            // the client went away
         } finally {
             try {
                 s.close();
             } catch (IOException ignored) {
             }
         }
+    }
+
+    /**
+     * One request on a connection: a proxied http request (absolute URI), a CONNECT that opens an
+     * https tunnel (the request inside it follows), or, inside a tunnel to tunnelHost, an https
+     * request (path only).
+     */
+    private static void exchange(Socket s, InputStream in, OutputStream out, String tunnelHost) throws IOException {
+        String[] line = readLine(in).split(" ");
+        Map<String, String> headers = new HashMap<>();
+        for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
+            int colon = h.indexOf(':');
+            if (colon > 0) {
+                headers.put(h.substring(0, colon).trim().toLowerCase(Locale.ROOT), h.substring(colon + 1).trim());
+            }
+        }
+        if (tunnelHost == null && line.length >= 3 && "CONNECT".equals(line[0])) {
+            String host = line[1].indexOf(':') >= 0 ? line[1].substring(0, line[1].indexOf(':')) : line[1];
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF8));
+            out.flush();
+            SSLSocket tls = HostCerts.serverSocket(s, host);
+            try {
+                exchange(tls, tls.getInputStream(), tls.getOutputStream(), host);
+            } finally {
+                tls.close();
+            }
+            return;
+        }
+        int length = headers.containsKey("content-length") ? Integer.parseInt(headers.get("content-length")) : 0;
+        byte[] body = new byte[length];
+        for (int n = 0; n < length; ) {
+            int r = in.read(body, n, length - n);
+            if (r < 0) {
+                break;
+            }
+            n += r;
+        }
+        Response res;
+        try {
+            URI target = null;
+            if (line.length >= 3 && tunnelHost == null && line[1].startsWith("http://")) {
+                target = URI.create(line[1]);
+            } else if (line.length >= 3 && tunnelHost != null && line[1].startsWith("/")) {
+                target = URI.create("https://" + tunnelHost + line[1]);
+            }
+            if (target == null) {
+                res = Response.json(400, "{\"code\":400,\"message\":\"bad request\"}");
+            } else {
+                Request req = new Request(line[0], target, headers, body);
+                Route route = get().route(req.host, req.path);
+                res = route == null
+                        ? Response.json(404, "{\"code\":404,\"message\":\"no such page: " + req.host + req.path + "\"}")
+                        : route.answer(req);
+            }
+        } catch (Exception e) {
+            res = Response.json(500, "{\"code\":500,\"message\":\"server error\"}");
+        }
+        write(out, res);
     }
 
     private static String readLine(InputStream in) throws IOException {

@@ -18,6 +18,8 @@ final class AuthService {
     /** Login result packet (LoginEvent.LoginResNGEvent) and its code for "UDB data follows". */
     static final int CMD_LOGIN_RESULT = 40;
     static final int RES_AUTH_DATA = 4;
+    /** Logout request of the login module (LoginRequest.LoginReqLogout, OpCodes.CMD_2). */
+    static final int REQ_LOGOUT = 2;
     /** The logged-in user's own info (LoginEvent.ETMyInfo); key 1 holds the uid. */
     static final int CMD_MY_INFO = 11;
 
@@ -47,6 +49,11 @@ final class AuthService {
     }
 
     int onLoginModuleRequest(int requestType, byte[] data) {
+        if (requestType == REQ_LOGOUT) {
+            // The session ends; later svc data of this client is refused until the next login.
+            server.endSession();
+            return SignalServer.SEND_OK;
+        }
         JSONObject req = findAuthRequest(data);
         if (req == null) {
             return takesWithoutAnswer(requestType) ? SignalServer.SEND_OK : SignalServer.SEND_UNKNOWN;

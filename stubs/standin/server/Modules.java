@@ -9,6 +9,7 @@ final class Modules {
 
     static final String[] ALL = {
             "standin.server.Follows",
+            "standin.server.FaceToFace",
     };
 
     static void installAll(SignalServer server) {

@@ -128,6 +128,10 @@ public final class SignalServer {
         sessionUid = uid;
     }
 
+    synchronized void endSession() {
+        sessionUid = 0;
+    }
+
     /** The native SDK was initialised: events go to this sink from now on. */
     public synchronized void connect(EventSink sink) {
         this.sink = sink;

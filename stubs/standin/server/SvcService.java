@@ -238,7 +238,13 @@ public final class SvcService {
             status(ERROR_PARAM);
             return;
         }
-        int uri = ((Number) Nano.get(request, "uri")).intValue();
+        Object uriField = Nano.get(request, "uri");
+        if (!(uriField instanceof Number)) {
+            // A message type without the uri field has no route here: the channel's status error.
+            status(ERROR_PARAM);
+            return;
+        }
+        int uri = ((Number) uriField).intValue();
         Call<T> call = new Call<>(app, appId, uid, request, uri);
         Route<T> route;
         synchronized (this) {

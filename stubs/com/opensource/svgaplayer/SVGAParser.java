@@ -68,6 +68,11 @@ public class SVGAParser {
         }
     }
 
+    /** Fetches the file on the calling thread (not the main one); null when it can't be read. */
+    public SVGAVideoEntity parse(URL url) throws IOException {
+        return parse(url.openStream(), url.toString());
+    }
+
     /** Fetches the file off the main thread and answers on it. */
     public void parse(final URL url, final ParseCompletion callback) {
         new Thread(new Runnable() {

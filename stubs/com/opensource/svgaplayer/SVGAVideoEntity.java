@@ -7,6 +7,8 @@ public class SVGAVideoEntity {
     private final int frames;
     private final int fps;
     private final SVGARect videoSize;
+    /** Whether frames are drawn anti-aliased (nothing is drawn here). */
+    public boolean antiAlias = true;
 
     public SVGAVideoEntity(byte[] data, int frames, int fps) {
         this.data = data;

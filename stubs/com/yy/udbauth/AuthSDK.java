@@ -59,6 +59,11 @@ public class AuthSDK {
         return token == null ? "" : token;
     }
 
+    /** The app token for appid signed with appkey: this stand-in keeps one token per app id. */
+    public static String getToken2String(String appid, String appkey) {
+        return getTokenString(appid);
+    }
+
     public static String getWebTokenString() {
         return webToken;
     }

@@ -127,6 +127,28 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         return this;
     }
 
+    /** Load more by itself when the list reaches its end (stored; this stand-in loads only on autoLoadMore()). */
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        enableAutoLoadMore = enabled;
+        return this;
+    }
+
+    /** Bounce when over-scrolled (stored; this stand-in draws no bounce). */
+    public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
+        enableOverScrollBounce = enabled;
+        return this;
+    }
+
+    /** Allow load more while the content does not fill the layout (stored). */
+    public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
+        enableLoadMoreWhenContentNotFull = enabled;
+        return this;
+    }
+
+    private boolean enableAutoLoadMore = true;
+    private boolean enableOverScrollBounce = true;
+    private boolean enableLoadMoreWhenContentNotFull = true;
+
     @Override
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;

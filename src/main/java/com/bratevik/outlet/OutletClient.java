@@ -1,6 +1,9 @@
 package com.bratevik.outlet;
 
+import android.content.Context;
+
 import com.bratevik.base.IWatcher;
+import com.bratevik.base.ProtoEventWatcher;
 import com.bratevik.base.ProtoEvent;
 import com.bratevik.base.ProtoReq;
 import com.bratevik.protomgr.ProtoMgrImpl;
@@ -26,6 +29,7 @@ public class OutletClient {
     private final Statistics mStatistics = new Statistics();
     private final Player mPlayer = new Player();
     private final LocalAudio mLocalAudio = new LocalAudio();
+    private final Svc mSvc = new Svc();
 
     public static synchronized OutletClient getInstance() {
         if (sInstance == null) {
@@ -59,6 +63,55 @@ public class OutletClient {
     }
 
     /** The media side while its library is up, else null. */
+    // ---- start-up of the signal SDK and its modules, as the live side's SdkAdapter uses them
+
+    /** Starts the signal SDK with the app's packet (name, version, log path, icon entries). */
+    public void init(Context context, OutletConstants.PacketBuffer appInfo) {
+        ((ProtoMgrImpl) IProtoMgr.instance()).initWithAppInfo(context, appInfo, null);
+    }
+
+    public LoginApi getLogin() {
+        return IProtoMgr.instance().getLogin();
+    }
+
+    /** Creates the login module of the started SDK (it is made on first use). */
+    public void initLogin() {
+        IProtoMgr.instance().getLogin();
+    }
+
+    public SessionApi getSession() {
+        return IProtoMgr.instance().getSess();
+    }
+
+    public Svc getSvc() {
+        return mSvc;
+    }
+
+    /** The SDK's network receiver is registered by init (YYSdkService); this starts the service side. */
+    public void registerNetworkListener() {
+        ((ProtoMgrImpl) IProtoMgr.instance()).initService();
+    }
+
+    /** Stops the signal SDK. */
+    public void release() {
+        IProtoMgr.instance().deInit();
+    }
+
+    /** The svc module of the signal SDK. */
+    public class Svc {
+        public void addWatcher(ProtoEventWatcher watcher) {
+            IProtoMgr.instance().getSvc().watch(watcher);
+        }
+
+        public void removeWatcher(ProtoEventWatcher watcher) {
+            IProtoMgr.instance().getSvc().revoke(watcher);
+        }
+
+        public int sendRequest(ProtoReq req) {
+            return IProtoMgr.instance().getSvc().sendRequest(req);
+        }
+    }
+
     public MediaBridge getMediaBridge() {
         return com.norletix.video.MediaVideo.isInitialized() ? new MediaBridge(mOutlet.media()) : null;
     }

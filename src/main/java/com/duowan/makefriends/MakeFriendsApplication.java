@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.duowan.makefriends.feedback.api.IUploadToReport;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.init.MLogInit;
+import com.duowan.makefriends.main.MyActivityManager;
 import com.duowan.makefriends.patch.PatchModel;
 import com.duowan.makefriends.prelogin.account.AccountManager;
 import com.duowan.makefriends.vl.VLApplication;
@@ -70,6 +71,7 @@ public class MakeFriendsApplication extends VLApplication {
         UrgentRun.ensureUrgentRun();
         MLogInit.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        MyActivityManager.getInstance().register(this);
         PatchModel.init(this);
     }
 

@@ -52,6 +52,16 @@ public class CoreManager3 extends CoreManager2 {
         return getCore(api);
     }
 
+    /** The background state core, or null when none is bound. */
+    public static com.garvato.core.forebackground.IBackgroundStateCore getBackgroundStateCore() {
+        return getCore(com.garvato.core.forebackground.IBackgroundStateCore.class);
+    }
+
+    /** The app's ent service (null before CoreManager binds it). */
+    public static com.garvato.core.ent.EntService getEntCore() {
+        return getCore(com.garvato.core.ent.EntService.class);
+    }
+
     /** Start-up steps after the bindings: the cores bound so far are created on first use. */
     protected static void initCores() {
         Log.i(TAG, "cores bound: " + getCoreContainer().size() + " created");

@@ -179,7 +179,7 @@ public class LazyRun implements Runnable {
         CoreManager2.getCore(SubscribeBroadcastView.class);
 
         // init() must come before SettingCore is fetched and initialised on the next line.
-        CoreManager.init();
+        CoreManager.init(mContext);
         CoreManager.getCore(SettingCore.class).init();
         CoreManager.getCore(IArtistClient.class);
 

@@ -564,7 +564,8 @@ public class StartupManager {
 
         @Override
         public void doAction() {
-            CoreManager.delayInit();
+            CoreManager.initDeviceUtils(mContext);
+            CoreManager.initNetworkUtils(mContext);
         }
 
         @Override
@@ -583,7 +584,7 @@ public class StartupManager {
         @Override
         public void doAction() {
             ((GarvaToApp) mContext).
-                    registerActivityLifecycleCallbacks(CoreManager.get(IForeBackgroundCore.class).getActivityCallbacks());
+                    registerActivityLifecycleCallbacks(CoreManager.get(IForeBackgroundCore.class).getActivityLifecycleCallbacks());
         }
 
         @Override

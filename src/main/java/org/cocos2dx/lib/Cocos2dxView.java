@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.duowan.makefriends.pkgame.gameweb.LoadCallback;
 
-public class Cocos2dxView extends FrameLayout {
+public class Cocos2dxView extends FrameLayout implements ICocos2dxSurfaceView {
     /**
      * Each constructor overwrites this with the newest instance, so getView returns only the last
      * one built. The reference keeps that view and its Context alive until setForceClean clears
@@ -20,6 +20,9 @@ public class Cocos2dxView extends FrameLayout {
     private static Cocos2dxView view;
 
     private Cocos2dxStateCallback mStateCallback;
+
+    /** The engine's GL surface, made by onCreateView in init; null before. */
+    private Cocos2dxGLSurfaceView mGLSurfaceView;
 
     /**
      * State values are not contiguous: 0, 1, 2, then 5 for clean over.
@@ -88,7 +91,32 @@ public class Cocos2dxView extends FrameLayout {
     }
 
     public void init(String userID, String mj_id, String accessToken) {
+        onLoadNativeLibraries();
+        mGLSurfaceView = onCreateView();
+    }
 
+    /** Loads the engine's native libraries; this build carries none (no native engine runs). */
+    protected void onLoadNativeLibraries() {
+    }
+
+    @Override
+    public Cocos2dxGLSurfaceView getGLSurfaceView() {
+        return mGLSurfaceView;
+    }
+
+    /** Hides the system navigation bar while the game runs. */
+    @Override
+    public void hideVirtualButton() {
+        setSystemUiVisibility(SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /** A message from the engine, shown in a plain dialog with an OK button. */
+    public void showDialog(String pTitle, String pMessage) {
+        new android.app.AlertDialog.Builder(getContext())
+                .setTitle(pTitle)
+                .setMessage(pMessage)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     public void doClearNativeEngine() {

@@ -36,9 +36,9 @@ object XhCertifyConfig {
      */
     fun buildConfig(): YYCertifyConfig {
         val config = YYCertifyConfig()
-        config.deviceData = Transfer.getImpl(IStatis::class.java).deviceId
+        config.deviceData = Transfer.getImpl(IStatis::class.java).getDeviceId()
         config.appid = appId
-        config.version = AppInfo.getBaseVersion()
+        config.version = AppInfo.baseVersion
         // Return URL the SDK opens with the result.
         config.certifyRetUrl = "kxdcertify://yycretifysdk/result"
         config.tencentKeyLicence = getTencentKeyLicence()

@@ -32,6 +32,11 @@ public abstract class BaseDialog extends SafeDialogFragment {
             return title;
         }
 
+        public Builder setRequestCode(int requestCode) {
+            this.requestCode = requestCode;
+            return this;
+        }
+
         public Builder setTitle(String title) {
             this.title = title;
             return this;
@@ -48,6 +53,11 @@ public abstract class BaseDialog extends SafeDialogFragment {
     }
 
     protected Builder builder;
+
+    /** The title the dialog was built with; null when it has none. */
+    public String getTitle() {
+        return builder != null ? builder.getTitle() : null;
+    }
 
     private String tag() {
         return getClass().getSimpleName();
@@ -77,11 +87,28 @@ public abstract class BaseDialog extends SafeDialogFragment {
         show(fragment);
     }
 
+    private int width;
+    private int height;
+
+    /** Window width in px applied when the dialog starts; 0 keeps wrap_content. */
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    /** Window height in px applied when the dialog starts; 0 keeps wrap_content. */
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
     @Override
     public void onStart() {
         super.onStart();
         if (builder != null && getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(builder.isCanceledOnTouchOutside());
+        }
+        if ((width > 0 || height > 0) && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(width > 0 ? width : android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                    height > 0 ? height : android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -3,6 +3,7 @@ package com.duowan.makefriends.groupim;
 import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.CommonModel;
+import com.duowan.makefriends.msg.bean.ImMessage;
 import com.duowan.makefriends.msg.bean.Message;
 import com.duowan.makefriends.msg.notification.MsgCallbacks;
 import com.duowan.makefriends.msg.util.MsgUtil;
@@ -67,7 +68,7 @@ public class GroupImModel implements NativeMapModelCallback.WWGroupImArrivedNoti
      * True when the second message is more than SHOW_TIME_GAP seconds after the first shown one
      * (either order), so the chat list shows its time.
      */
-    public static boolean needShowTime(GroupImMessage message, GroupImMessage previous) {
+    public static boolean needShowTime(ImMessage message, ImMessage previous) {
         if (message == null || previous == null) {
             return true;
         }

@@ -589,7 +589,7 @@ public class GroupImView extends ResizableRelativeLayout implements ILifeCycle, 
         if (groupId != mGroupId)
             return;
 
-        for (ImMessage msg : mMessagesListView.getAllDatas()) {
+        for (ImMessage msg : mMessagesListView.<ImMessage>getAllDatas()) {
             GroupImMessage groupMsg = (GroupImMessage) msg;
             // The sent message is found by its local id. On success it takes removeDuplicate as
             // its message id, which later lookups by msgId depend on.

@@ -48,8 +48,8 @@ public class GuardFlagsWrapper {
     ArrayList<FlagHolder> flagHolders = new ArrayList<>(flagIds.length);
 
     GuardModel guardModel;
-    int animWidth = WerewolfUtils.getPercentWidthDimen(GUARD_DRIVE_VIEW_WIDTH);
-    int animHeight = WerewolfUtils.getPercentWidthDimen(GUARD_DRIVE_VIEW_HEIGHT);
+    int animWidth = WerewolfUtils.getPercentDimen(GUARD_DRIVE_VIEW_WIDTH);
+    int animHeight = WerewolfUtils.getPercentDimen(GUARD_DRIVE_VIEW_HEIGHT);
     /**
      * Design-unit (left, top) pairs, one pair per flag slot. Slot i reads entries 2i and 2i+1; for
      * example, slot 2 gives (262, 80) before scaling.
@@ -149,8 +149,8 @@ public class GuardFlagsWrapper {
         if (index < 0 || index > FLAG_SUM - 1) {
             index = 0;
         }
-        return new Point(WerewolfUtils.getPercentWidthDimen(animLeftTop[index * 2]),
-                WerewolfUtils.getPercentWidthDimen(animLeftTop[index * 2 + 1]));
+        return new Point(WerewolfUtils.getPercentDimen(animLeftTop[index * 2]),
+                WerewolfUtils.getPercentDimen(animLeftTop[index * 2 + 1]));
     }
 
     public boolean isPlayAnim(String key) {

@@ -58,7 +58,7 @@ abstract class GameJBridge : BaseJBridge(), IEngineMsgCallback, IGetPageStatusCa
 
             // The fields below are set only after the build, so instances must come from
             // newInstance to have them filled.
-            val jBridge = JBridgeBuilder.a.a(GameJBridge::class.java).a(act).a(fragment).a()
+            val jBridge = JBridgeBuilder.create(GameJBridge::class.java).activity(act).fragment(fragment).build()
             jBridge.jsGame = jsGame
 
             val jBridgeGameData = JBridgeGameDataImpl()
@@ -139,7 +139,7 @@ abstract class GameJBridge : BaseJBridge(), IEngineMsgCallback, IGetPageStatusCa
      * Any exception from JS dispatch is logged and dropped, so a bad message never reaches the
      * engine caller.
      */
-    override fun onReceiveMessage(msg: String?, params: Map<String, Any?>?, tag: Int) {
+    override fun onReceiveMessage(msg: String?, params: MutableMap<String, Any>?, tag: Int) {
         try {
             onJsToBridge(msg, params, tag)
         } catch (e: Exception) {
@@ -150,7 +150,7 @@ abstract class GameJBridge : BaseJBridge(), IEngineMsgCallback, IGetPageStatusCa
     /**
      * On failure it returns a bare Any(), because the return type can't be null.
      */
-    override fun onReceiveMessageSync(msg: String?, params: Map<String, Any?>?, tag: Int): Any {
+    override fun onReceiveMessageSync(msg: String?, params: MutableMap<String, Any>?, tag: Int): Any {
         return try {
             onJsToBridgeSync(msg, params, tag)
         } catch (e: Exception) {

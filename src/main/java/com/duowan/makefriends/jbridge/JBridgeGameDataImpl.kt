@@ -22,7 +22,7 @@ class JBridgeGameDataImpl : IJBridgeGameData {
      * A weak reference, so this object doesn't keep the callback's owner alive. Once that owner is
      * collected, the uid list is empty.
      */
-    private var callbackRef: WeakReference<IJsGameDataCallback>? = null
+    private var callbackRef: WeakReference<IJsGameDataCallback?>? = null
 
     private val log = Transfer.getImpl(IBridgeLog::class.java).getLog("JBridgeGameDataImpl")
 
@@ -40,8 +40,8 @@ class JBridgeGameDataImpl : IJBridgeGameData {
         log.info("[queryGameExtraInfo] gameId: $gameId, extra: $extra")
         // A blank gameId sends no request, and gameDataCallback is never called.
         if (!gameId.isBlank()) {
-            XhPKInfoLannoVo.getInstance().getGameExtraInfo(gameId, extra, object : ProtoReceiver {
-                override fun onProto(p0: Any?) {
+            XhPKInfoLannoVo.getInstance().getGameExtraInfo(gameId, extra, object : ProtoReceiver<Pair<Int, PGameExtraInfoRes>> {
+                override fun onProto(p0: Pair<Int, PGameExtraInfoRes>?) {
                     // An unchecked cast: a payload that isn't a Pair throws inside onProto.
                     p0 as Pair<Int, PGameExtraInfoRes>
                     log.info("[queryGameExtraInfo] res, result: ${p0.first}, res: ${p0.second}")
@@ -51,8 +51,8 @@ class JBridgeGameDataImpl : IJBridgeGameData {
                         val res = p0.second
                         // Responses for a different gameId are dropped, so this callback only gets
                         // extra info for the game it asked about.
-                        if (res != null && gameId == res.getGameId()) {
-                            gameDataCallback.onGameExtraInfo(res.getExtra())
+                        if (res != null && gameId == res.gameId) {
+                            gameDataCallback.onGameExtraInfo(res.extra)
                         }
                     }
                 }

@@ -76,14 +76,14 @@ class KxdGameEngine(private var lifecycle: Lifecycle?, private val gameId: Strin
     }
 
     private fun initLauncher() {
-        logger.info("[initLauncher] version: ${GameLauncher.a()}")
+        logger.info("[initLauncher] version: ${GameLauncher.getVersion()}")
 
-        launchParams["sharedWritableDir"] = EngineFileUtil.instance.getShareWritableDir()
-        launchParams["gamePath"] = EngineFileUtil.instance.getGamePath(gameId)
-        launchParams["gameWritablePath"] = EngineFileUtil.instance.getGameWritablePath(gameId)
-        launchParams["gameCacheDir"] = EngineFileUtil.instance.getGameCacheDir(gameId)
+        launchParams["sharedWritableDir"] = EngineFileUtil.getShareWritableDir()
+        launchParams["gamePath"] = EngineFileUtil.getGamePath(gameId)
+        launchParams["gameWritablePath"] = EngineFileUtil.getGameWritablePath(gameId)
+        launchParams["gameCacheDir"] = EngineFileUtil.getGameCacheDir(gameId)
 
-        gameLauncher?.a(this)
+        gameLauncher?.setMessageCallback(this)
     }
 
     override fun onReceiveMessage(name: String?, params: MutableMap<String, Any>?, tag: Int) {
@@ -139,7 +139,7 @@ class KxdGameEngine(private var lifecycle: Lifecycle?, private val gameId: Strin
 
         moduleReport.load(gameId, false, gameUrl)
 
-        gameLauncher?.a(act, launchParams, object : GameLauncher.IStartGameCallback {
+        gameLauncher?.startGame(act, launchParams, object : GameLauncher.IStartGameCallback {
 
             override fun onRuntimeReady() {
                 logger.info("[startGame] onRuntimeReady")
@@ -147,19 +147,19 @@ class KxdGameEngine(private var lifecycle: Lifecycle?, private val gameId: Strin
                 // run in a fixed order, with the preload script last.
                 pageReady = true
                 (msgCallback as? IEngineMsgCallback)?.let { cb ->
-                    gameLauncher?.a(cb.getInjectJsMapping())
+                    gameLauncher?.evalString(cb.getInjectJsMapping())
                 }
-                gameLauncher?.a(PreloadJs.getGameInfoScript())
+                gameLauncher?.evalString(PreloadJs.gameInfoScript)
 
                 // The debug view opens only on snapshot builds with the setting enabled.
                 if (AppInfo.isSnapshot2() && Transfer.getImpl(ISetting::class.java).isGEngineDebugViewEnable) {
-                    gameLauncher?.a("yyrt.openDebugView();")
+                    gameLauncher?.evalString("yyrt.openDebugView();")
                 }
-                gameLauncher?.a(safeAreaJs)
+                gameLauncher?.evalString(safeAreaJs)
                 // preloadJs is read only here, so a value set after the runtime is ready has no
                 // effect on this start.
                 preloadJs?.let {
-                    gameLauncher?.a(it)
+                    gameLauncher?.evalString(it)
                 }
             }
 
@@ -186,7 +186,7 @@ class KxdGameEngine(private var lifecycle: Lifecycle?, private val gameId: Strin
         })
     }
 
-    override fun quitGame(containerId: Int, fragmentManager: FragmentManager?, callback: ((Boolean) -> Unit)?) {
+    override fun quitGame(containerId: Int, fragmentManager: FragmentManager?, callback: ((Boolean?) -> Unit)?) {
         logger.info("[quitGame]")
         // Cleared first so sendMessage is refused while the game is exiting.
         pageReady = false
@@ -206,7 +206,7 @@ class KxdGameEngine(private var lifecycle: Lifecycle?, private val gameId: Strin
             TaskScheduler.a(task, 200)
             pendingQuitTask = task
         }
-        gameLauncher?.a(object : GameLauncher.IExitGameCallback {
+        gameLauncher?.exitGame(object : GameLauncher.IExitGameCallback {
 
             override fun onExitGameFailure(errCode: Int, msg: String) {
                 logger.info("[quitGame] onExitGameFailure, errCode: $errCode, msg: $msg")
@@ -232,25 +232,25 @@ class KxdGameEngine(private var lifecycle: Lifecycle?, private val gameId: Strin
     }
 
     override fun getGameView(): View? {
-        return gameLauncher?.e()
+        return gameLauncher?.gameView
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     private fun onLifecycleEvent(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                gameLauncher?.c()
+                gameLauncher?.resume()
                 (msgCallback as? IGetPageStatusCallback)?.getPageStatusCallback()?.appEnterForeground()
             }
             // The page is told it is going to background before the launcher call; on resume it is
             // told after.
             Lifecycle.Event.ON_PAUSE -> {
                 (msgCallback as? IGetPageStatusCallback)?.getPageStatusCallback()?.appEnterBackground()
-                gameLauncher?.b()
+                gameLauncher?.pause()
             }
             Lifecycle.Event.ON_DESTROY -> {
                 (msgCallback as? IGetPageStatusCallback)?.getPageStatusCallback()?.webViewWillDestroy()
-                gameLauncher?.d()
+                gameLauncher?.destroy()
             }
             else -> {
             }
@@ -284,8 +284,8 @@ class KxdGameEngine(private var lifecycle: Lifecycle?, private val gameId: Strin
     /**
      * Unlike sendMessage, this does not check pageReady.
      */
-    override fun sendMessageToJs(type: String, msg: Map<String, Any?>, tag: Int) {
-        gameLauncher?.a(type, msg, tag)
+    override fun sendMessageToJs(type: String, msg: Map<String, Any>, tag: Int) {
+        gameLauncher?.sendMessage(type, msg, tag)
     }
 
     override fun setPreloadJs(jsString: String) {
@@ -293,11 +293,11 @@ class KxdGameEngine(private var lifecycle: Lifecycle?, private val gameId: Strin
     }
 
     override fun getSingleGameNewUserJs(): String {
-        return PreloadJs.getPostGameDataScript()
+        return PreloadJs.postGameDataScript
     }
 
     override fun getSingleGamePostMessageJs(): String {
-        return PreloadJs.getEventScript()
+        return PreloadJs.eventScript
     }
 
     private val jbridgeCallback: KxdEngineJBridgeCallback

@@ -22,7 +22,7 @@ public class MLogInit {
             LogOptions options = new LogOptions();
 
             // lower level logs more; debug builds use the most verbose one
-            if (AppInfo.INSTANCE.isDebug()) {
+            if (AppInfo.INSTANCE.isSnapshot()) {
                 options.logLevel = 1;
             } else {
                 options.logLevel = 3;

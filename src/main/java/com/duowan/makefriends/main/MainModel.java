@@ -331,6 +331,28 @@ public class MainModel extends VLModel implements LocationCallback.OnLocationUpd
         getGlobalPreference().edit().putBoolean(NEW_USER, false).apply();
     }
 
+    private static final String SELECT_DRAWER_TAB = "select_drawer_tab";
+
+    /** The main page the user last picked in the drawer: 0 the werewolf page, 1 the rooms (xh) page. */
+    public void setSelectDrawerTab(int tab) {
+        getGlobalPreference().edit().putInt(SELECT_DRAWER_TAB, tab).apply();
+    }
+
+    /** True once a drawer choice has been saved. */
+    public boolean containSelectWerewolfTab() {
+        return getGlobalPreference().contains(SELECT_DRAWER_TAB);
+    }
+
+    /** True when the saved drawer choice is the werewolf page. */
+    public boolean isDrawerSelectWerewolf() {
+        return getGlobalPreference().getInt(SELECT_DRAWER_TAB, 1) == 0;
+    }
+
+    /** From the native core's new-werewolf-user notice; true until it says otherwise. */
+    public boolean isNewWerewolfUser() {
+        return mIsNewWerewolfUser;
+    }
+
     @Override
     public void onLoginSucceccedNotification() {
     }

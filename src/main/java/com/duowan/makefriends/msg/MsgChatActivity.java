@@ -1570,7 +1570,7 @@ public class MsgChatActivity extends MakeFriendsActivity implements View.OnClick
         }
         int sendMsgCount = 0;
         int recvMsgCount = 0;
-        for (ImMessage item : sessionList.getAllDatas()) {
+        for (ImMessage item : sessionList.<ImMessage>getAllDatas()) {
             if (item.isSendByMe()) {
                 sendMsgCount++;
             } else {
@@ -1647,7 +1647,7 @@ public class MsgChatActivity extends MakeFriendsActivity implements View.OnClick
     public void onImMessageStatusChanged(Types.SSendMsgResult result, int status) {
         // Updates only the first message whose id equals the result's sn. The limit toast is shown
         // even when no message matched.
-        for (ImMessage item : sessionList.getAllDatas()) {
+        for (ImMessage item : sessionList.<ImMessage>getAllDatas()) {
             if (item.getMsgId() == result.sn) {
                 item.setStatus(status);
                 sessionList.notifyDataSetChanged();
@@ -1815,7 +1815,6 @@ public class MsgChatActivity extends MakeFriendsActivity implements View.OnClick
         }
     }
 
-    @Override
     public void onInviteAcceptNotify(boolean isBusy, long targetUid) {
         if (targetUid == mClientUid && isBusy == false) {
             ToastUtil.showCenter("对方正忙，可能无法接受邀请");
@@ -1824,7 +1823,6 @@ public class MsgChatActivity extends MakeFriendsActivity implements View.OnClick
 
     // Ignores results for other peers. The extra data is created on demand, so a result can be
     // attached even to a message that had none.
-    @Override
     public void onUpdateMsg(long winUid, long otherUid, String PKId, int gameMode, int score) {
         LogFacade.debug(this, "onUpdateMsg winUid: %d, otherUid: %d, pkId: %s", winUid, otherUid, PKId);
         if (otherUid != mClientUid) {
@@ -1900,7 +1898,6 @@ public class MsgChatActivity extends MakeFriendsActivity implements View.OnClick
         }
     }
 
-    @Override
     public void onUpdateInivtedMsg(String PKId) {
         PKGameMessage message = getPkMsgById(PKId);
         if (message == null) {

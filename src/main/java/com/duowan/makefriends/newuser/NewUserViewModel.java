@@ -92,7 +92,7 @@ public class NewUserViewModel extends BaseViewModel implements IPKMetaStoneCallb
 
     }
 
-    public void onDownloadError(String gameid, Exception e) {
+    public void onDownloadError(String gameid, Throwable e) {
         logger.info("onDownloadError gameid" + gameid);
         if (this.gameIds.contains(gameid)) {
             // Every error cancels the task and puts the same game back in the hand queue, so it is

@@ -201,7 +201,7 @@ public class PersonInfoActivity
     /**
      * Request codes for onActivityResult; mUploadCode also selects the failure text.
      */
-    private static final int REQUEST_CODE_UPLOAD_HEAD = 101;
+    public static final int REQUEST_CODE_UPLOAD_HEAD = 101;
     private static final int REQUEST_CODE_UPLOAD_PHOTO = 201;
 
     @BindView(value = R.id.sv_person_info)
@@ -604,7 +604,7 @@ public class PersonInfoActivity
 
     private void onClickUploadPhoto() {
         if (mIsMe) {
-            StatisticCoreHolder.getPersonPageStatistic().personalPageClickAddPhoto();
+            StatisticCoreHolder.getStatisticCore().personalPageClickAddPhoto();
             showSelectPortraitDialog(getResources().getString(R.string.ww_person_add_photo), REQUEST_CODE_UPLOAD_PHOTO, false);
         }
     }
@@ -837,7 +837,7 @@ public class PersonInfoActivity
                     switch (recentlyPlayType) {
                         case RECENTLY_PLAY_TYPE_WEREWOLF:
                             if (canJumpToSecondPage()) {
-                                StatisticCoreHolder.getPersonPageStatistic().personalPageClickWerewolf();
+                                StatisticCoreHolder.getStatisticCore().personalPageClickWerewolf();
                                 WerewolfPersonInfoActivity.navigateFrom(PersonInfoActivity.this, mUid);
                             }
                             break;
@@ -2376,7 +2376,7 @@ public class PersonInfoActivity
                 break;
             case R.id.xunhuan_area:
                 if (canJumpToSecondPage()) {
-                    StatisticCoreHolder.getPersonPageStatistic().personalPageClickSmallRooms();
+                    StatisticCoreHolder.getStatisticCore().personalPageClickSmallRooms();
                     XunHuanPersonInfoActivity.navigateFrom(this, mUid);
                 }
                 break;
@@ -2389,7 +2389,7 @@ public class PersonInfoActivity
                 }
                 break;
             case R.id.edit:
-                StatisticCoreHolder.getPersonPageStatistic().personalPageClickEditProfile();
+                StatisticCoreHolder.getStatisticCore().personalPageClickEditProfile();
                 if (NetworkUtils.isNetworkAvailable()) {
                     PersonEditActivity.navigateFromPersonInfoActivity(this);
                 }

@@ -36,8 +36,8 @@ public abstract class PKBaseFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void onSupportVisible3() {
-        super.onSupportVisible3();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         PKBaseFragment.this.visible = true;
         // Audio focus is requested when the fragment becomes visible but released in onPause. The
         // two calls are not mirror events.
@@ -61,8 +61,8 @@ public abstract class PKBaseFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void onSupportInvisible2() {
-        super.onSupportInvisible2();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         PKBaseFragment.this.visible = false;
         clearKeepScreenOn();
     }

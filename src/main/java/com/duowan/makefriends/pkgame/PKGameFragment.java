@@ -105,36 +105,36 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
     private static final String KEY_NEED_POP = "KEY_NEED_POP";
     private static final String IS_FORMAL_SERVER = "IsFormalServer";
 
-    @BindView(R2.id.game_track_pkgame_shade_view) ImageView shadeView;
+    @BindView(R.id.game_track_pkgame_shade_view) ImageView shadeView;
     String gameId;
 
     private String gameUrl;
 
-    @BindView(R2.id.back_view) View mBackView;
+    @BindView(R.id.back_view) View mBackView;
 
     private PKGameVolumeView volumeView;
     private Runnable hideVolumeRunnable;
-    @BindView(R2.id.fragment_pkgame_h5_version_stub)ViewStub mH5VersionStub;
+    @BindView(R.id.fragment_pkgame_h5_version_stub)ViewStub mH5VersionStub;
 
     private IEngine gameEngine;
 
-    @BindView(R2.id.view_left_emoji)GameEmotionAnimView mLeftAnim;
+    @BindView(R.id.view_left_emoji)GameEmotionAnimView mLeftAnim;
 
-    @BindView(R2.id.view_right_emoji)GameEmotionAnimView mRightAnim;
-    @BindView(R2.id.fragment_pkgame_living_byattacked_toast)ViewStub mLivingBeAttackedToast;
+    @BindView(R.id.view_right_emoji)GameEmotionAnimView mRightAnim;
+    @BindView(R.id.fragment_pkgame_living_byattacked_toast)ViewStub mLivingBeAttackedToast;
     RelativeLayout giftAnimRootView;
     GiftAnimationView giftAnimView;
-    @BindView(R2.id.fragment_pkgame_gift_anim_stub)ViewStub mGiftAnimStub;
+    @BindView(R.id.fragment_pkgame_gift_anim_stub)ViewStub mGiftAnimStub;
     private ImageView livingBeAttackedImage;
     private Runnable hideBeAttackedRunnable;
 
     private GameJBridge gameJBridge;
     private View gameView;
-    @BindView(R2.id.fragment_pkgame_root_view)RelativeLayout mRootView;
+    @BindView(R.id.fragment_pkgame_root_view)RelativeLayout mRootView;
     PKGameBottomBar bottomBar;
     MultifunctionBar multifunctionBar;
     private PKGamePropEffectView propEffectView;
-    @BindView(R2.id.fragment_PKgame_top_bar)PKGameTopBar mTopBar;
+    @BindView(R.id.fragment_PKgame_top_bar)PKGameTopBar mTopBar;
     private boolean isQuitting;
     private PKGameViewModel viewModel;
 
@@ -503,7 +503,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
         }
     }
 
-    @OnClick(R2.id.game_track_pkgame_quit_btn)
+    @OnClick(R.id.game_track_pkgame_quit_btn)
     void onQuitClick() {
         // Clicks while a quit is in progress are ignored.
         if (isQuitting) {

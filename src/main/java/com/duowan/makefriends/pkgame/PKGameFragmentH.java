@@ -98,10 +98,10 @@ public class PKGameFragmentH extends PKGameFragment {
             bottomBar.setVSGameType(0);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DimensionUtil.a(15f), DimensionUtil.a(15f), 0, 0);
+            layoutParams.setMargins(DimensionUtil.dipToPx(15f), DimensionUtil.dipToPx(15f), 0, 0);
             rootView.addView(bottomBar, layoutParams);
             bottomBar.setVisibility(View.INVISIBLE);
-            E().findViewById(R.id.pk_top_bar).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.pk_top_bar).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -143,7 +143,7 @@ public class PKGameFragmentH extends PKGameFragment {
         if (bottomBar != null) {
             bottomBar.setVisibility(View.VISIBLE);
         }
-        E().findViewById(R.id.pk_top_bar).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.pk_top_bar).setVisibility(View.VISIBLE);
     }
 
 }

@@ -46,7 +46,7 @@ import com.yy.mobile.bizmodel.login.ThirdType;
 import com.yy.mobile.ui.login.ILoginView;
 import com.yy.mobile.ui.login.LoginPresenter;
 import com.yy.mobile.util.log.LogFacade;
-import com.yy.mobile.util.pref.egu;
+import com.yy.mobile.util.pref.PreferenceManager2;
 import com.yy.udbauth.AuthEvent;
 import com.garvato.core.auth.AccountInfo;
 import com.garvato.core.auth.AuthCoreImpl;
@@ -377,7 +377,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
 
             if (mUseThirtyLogin) {
                 // The "has_been_kickoff" preference is reset before a third-party login starts.
-                egu.ahxc().ahxu("has_been_kickoff", false);
+                PreferenceManager2.getInstance().putBoolean("has_been_kickoff", false);
                 mPresenter.doThirtyLogin();
             } else {
                 LogFacade.info(this, "login yy begin");

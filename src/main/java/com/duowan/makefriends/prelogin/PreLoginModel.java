@@ -42,6 +42,7 @@ import com.yy.mobile.model.store.HostStateStore;
 import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.util.pref.PreferenceManager2;
 import com.garvato.core.auth.AuthCoreImpl;
+import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.user.UserInfo;
 
 import java.nio.ByteBuffer;
@@ -129,7 +130,7 @@ public class PreLoginModel extends VLModel implements NativeMapModelCallback.Acc
 		AuthCoreImpl authCore = AuthCoreImpl.get();
 		// If a session already exists, the login is cancelled instead of started.
 		if (LoginUtil.isLogined()) {
-			authCore.onLoginCancel();
+			authCore.cancelLogin();
 		} else {
 			UserInfo.OnlineState state = setOnlineState();
 			// The same name and encrypted password as the stored account trigger a relogin.
@@ -138,7 +139,7 @@ public class PreLoginModel extends VLModel implements NativeMapModelCallback.Acc
 					&& encryptedPassword.equals(getCurrentAccount().encryptedPassword)) {
 				authCore.relogin();
 			} else {
-				authCore.onLogin(name, encryptedPassword, LoginType.Passport, state);
+				authCore.login(name, encryptedPassword, IAuthCore.LoginType.Passport, state);
 			}
 		}
 	}
@@ -147,7 +148,7 @@ public class PreLoginModel extends VLModel implements NativeMapModelCallback.Acc
 		LogFacade.info(TAG, "loginYY name = %s", phone);
 		AuthCoreImpl authCore = AuthCoreImpl.get();
 		if (LoginUtil.isLogined()) {
-			authCore.onLoginCancel();
+			authCore.cancelLogin();
 		} else {
 			authCore.loginByMobileAndSms(phone, smsCode);
 		}
@@ -160,7 +161,7 @@ public class PreLoginModel extends VLModel implements NativeMapModelCallback.Acc
 	}
 
 	private LoginAccount getCurrentAccount() {
-		return HostStateStore.INSTANCE.getState().getLoginAccount();
+		return HostStateStore.INSTANCE.getState().getCurrentAccount();
 	}
 
 	public void loginWithExistUser(String openId) {
@@ -507,6 +508,11 @@ public class PreLoginModel extends VLModel implements NativeMapModelCallback.Acc
     }
     public static Class getTargetActivity() {
         return mCurrentActivity;
+    }
+
+    /** While a third-party account is being bound, a kick-off of the old session is expected. */
+    public void setIsBinding(boolean binding) {
+        isBinding = binding;
     }
 
     public void setJoinStatus(int joinStatus) {

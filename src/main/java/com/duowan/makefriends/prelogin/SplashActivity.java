@@ -115,7 +115,7 @@ public class SplashActivity extends MakeFriendsActivity {
 						startMainActivity();
 					}
 					finish();
-					RapidBootLoggers.processLogger.end("SplashActivity doInit");
+					RapidBootLoggers.processLogger.stopTask("SplashActivity doInit");
 					return;
 				}
 			}
@@ -203,7 +203,7 @@ public class SplashActivity extends MakeFriendsActivity {
 	}
 
 	private void initYySdk(final Runnable nextStep) {
-		RapidBootLoggers.processLogger.start("SplashActivity initYySdk");
+		RapidBootLoggers.processLogger.startTask("SplashActivity initYySdk");
 
 		// bind plugin error event
 		mSmallSetupDisposable = EventBus.getInstance().observe(SmallSetupError.class)
@@ -231,7 +231,7 @@ public class SplashActivity extends MakeFriendsActivity {
 					}
 				});
 
-		RapidBootLoggers.processLogger.start("SplashActivity jump delay");
+		RapidBootLoggers.processLogger.startTask("SplashActivity jump delay");
 		if (UrgentRun.isDone()) {
 			TaskScheduler.execute(nextStep);
 		} else {
@@ -243,16 +243,16 @@ public class SplashActivity extends MakeFriendsActivity {
 			});
 		}
 
-		RapidBootLoggers.processLogger.end("SplashActivity initYySdk");
+		RapidBootLoggers.processLogger.stopTask("SplashActivity initYySdk");
 	}
 
 	@Override
 	protected void afterFirstShowWindow() {
-		RapidBootLoggers.processLogger.start("SplashActivity afterFirstShowWindow");
+		RapidBootLoggers.processLogger.startTask("SplashActivity afterFirstShowWindow");
 		LogFacade.info(TAG, "afterFirstShowWindow");
 		super.afterFirstShowWindow();
 		runSplash();
-		RapidBootLoggers.processLogger.end("SplashActivity afterFirstShowWindow");
+		RapidBootLoggers.processLogger.stopTask("SplashActivity afterFirstShowWindow");
 	}
 
 	private void finishSplash() {

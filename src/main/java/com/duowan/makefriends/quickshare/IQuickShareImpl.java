@@ -42,12 +42,12 @@ public class IQuickShareImpl implements IQuickShare {
 
     @Override
     public void showCommonShareUI(Context context, String title, List<ShareItemData> data) {
-        QuickShareDialog.show11(context, title, data);
+        QuickShareDialog.showShareDialog(context, title, data);
     }
 
     @Override
     public void showCommonShareUI(Context context, String title, String message, List<ShareItemData> data) {
-        QuickShareDialog.show10(context, title, message, data);
+        QuickShareDialog.showShareDialog(context, title, message, data);
     }
 
     @Override

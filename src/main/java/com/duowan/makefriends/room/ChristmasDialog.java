@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.MFToast;
-import com.duowan.makefriends.common.util.DimensionUtil;
+import com.duowan.makefriends.framework.util.DimensionUtil;
 
 import java.util.Arrays;
 import java.util.List;

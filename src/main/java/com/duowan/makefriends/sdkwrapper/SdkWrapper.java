@@ -38,44 +38,45 @@ import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.duowan.makefriends.werewolf.gift.GiftProtoUnpacker;
 import com.duowan.makefriends.werewolf.statiscs.WereWolfStatistics;
 import com.duowan.mobile.Constant;
-import com.norletix.video.dc;
-import com.norletix.video.df;
-import com.norletix.video.gd;
+import com.norletix.video.MediaProtocol;
+import com.norletix.video.PlayFinishedCallback;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.mobile.YYHandler;
 import com.yy.mobile.bizmodel.login.LoginType;
 import com.yy.mobile.bizmodel.login.ThirdType;
-import com.yy.mobile.bizmodel.login.cpq;
-import com.yy.mobile.jr;
-import com.yy.mobile.model.store.cze;
+import com.yy.mobile.bizmodel.login.LoginAccount;
+import com.yy.mobile.YYHandlerMgr;
+import com.yy.mobile.model.store.HostStateStore;
 import com.yy.mobile.util.log.LogFacade;
 import com.yy.udbauth.AuthEvent;
 import com.yy.udbauth.AuthRequest;
 import com.yy.udbauth.AuthSDK;
-import com.yy.udbauth.ui.cog;
+import com.yy.udbauth.ui.AuthUI;
 import com.yy.udbauth.ui.tools.OpreateType;
-import com.yy.udbauth.ui.tools.cpf;
+import com.yy.udbauth.ui.tools.OnUdbAuthListener;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.auth.AuthCoreImpl;
 import com.garvato.core.auth.IAuthClient;
-import com.garvato.core.auth.csp;
-import com.garvato.core.elv;
-import com.garvato.core.ema;
+import com.garvato.core.auth.IAuthProfile;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.user.UserInfo;
-import com.bratevik.login.ou;
-import com.bratevik.outlet.oz;
-import com.bratevik.outlet.pa;
-import com.bratevik.outlet.pb;
-import com.bratevik.outlet.pd;
-import com.bratevik.outlet.pe;
-import com.bratevik.outlet.pf;
-import com.bratevik.outlet.qv;
-import com.bratevik.outlet.tr;
-import com.bratevik.outlet.xa;
-import com.bratevik.outlet.zi;
-import com.bratevik.outlet.zu;
+import com.bratevik.login.LoginData;
+import com.bratevik.outlet.IMediaVideo;
+import com.bratevik.outlet.IProtoMgr;
+import com.bratevik.outlet.LoginApi;
+import com.bratevik.outlet.LoginEvent;
+import com.bratevik.outlet.LoginRequest;
+import com.bratevik.outlet.OutletClient;
+import com.bratevik.outlet.OutletProtocol2;
+import com.bratevik.outlet.OutletProtocol3;
+import com.bratevik.outlet.SessEvent;
+import com.bratevik.outlet.SessionApi;
+import com.bratevik.outlet.SvcApi;
+import com.bratevik.outlet.SvcEvent;
+import com.bratevik.outlet.SvcRequest;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -153,12 +154,12 @@ public class SdkWrapper extends YYHandler {
     private static final int MAX_VOLUME = 100;
     private boolean mIsMicOpened;
     private long mMyUid = 0L;
-    private oz mLogin;
-    private pe mService;
-    private pd mSession;
-    private pa mMedia;
+    private LoginApi mLogin;
+    private SvcApi mService;
+    private SessionApi mSession;
+    private IMediaVideo mMedia;
     private String mLoginRequestContext;
-    private jr mHandlerMgr;
+    private YYHandlerMgr mHandlerMgr;
     private boolean mIsLogined;
     private boolean mIsUserLogined;
     private volatile boolean useTestServer = false;
@@ -200,7 +201,7 @@ public class SdkWrapper extends YYHandler {
 
     public void switchSpeaker(boolean isSpeaker) {
         if (mMedia != null) {
-            mMedia.byv(isSpeaker ? MAX_VOLUME : MIN_VOLUME);
+            mMedia.setVirtualSpeakerVolume(isSpeaker ? MAX_VOLUME : MIN_VOLUME);
         }
     }
 
@@ -217,7 +218,7 @@ public class SdkWrapper extends YYHandler {
             if (volume < MIN_VOLUME) {
                 volume = MIN_VOLUME;
             }
-            mMedia.byv(volume);
+            mMedia.setVirtualSpeakerVolume(volume);
         }
     }
 
@@ -245,19 +246,19 @@ public class SdkWrapper extends YYHandler {
         return mSsid;
     }
 
-    public pe getSvc() {
+    public SvcApi getSvc() {
         return mService;
     }
 
-    public pd getSession() {
+    public SessionApi getSession() {
         return mSession;
     }
 
-    public pa getMedia() {
+    public IMediaVideo getMedia() {
         return mMedia;
     }
 
-    public oz getLogin() {
+    public LoginApi getLogin() {
         return mLogin;
     }
 
@@ -274,7 +275,7 @@ public class SdkWrapper extends YYHandler {
 
 
     public String getWebToken() {
-        return AuthSDK.dyr();
+        return AuthSDK.getWebTokenString();
     }
 
     /**
@@ -385,12 +386,12 @@ public class SdkWrapper extends YYHandler {
     @SDKCallback(id = 110004)
     private void onLoginResult(Message msg) {
         LogFacade.info(TAG, "onLoginResult");
-        pf.qj pushMsg = (pf.qj) getMessageParameter(msg);
+        LoginEvent.LoginResNGEvent pushMsg = (LoginEvent.LoginResNGEvent) getMessageParameter(msg);
         // exg 200 means the AP login succeeded. For 4, the auth payload in exi is decoded and
         // dispatched by event type. Any other code is only logged. The parameter is dereferenced
         // directly, so a message without one throws.
-        if (pushMsg.exg == 200 || pushMsg.exg == 4) {
-            if (pushMsg.exg == 200) {
+        if (pushMsg.uSrvResCode == 200 || pushMsg.uSrvResCode == 4) {
+            if (pushMsg.uSrvResCode == 200) {
                 LogFacade.info(TAG, "登录AP成功");
                 // queryInitInfo needs both the service channel ready and a user login. Whichever
                 // of onLoginResult, onLoginSuccess and onSvcChannelState sees both conditions true
@@ -403,8 +404,8 @@ public class SdkWrapper extends YYHandler {
                 // again in onLoginSuccess.
                 mIsLogined = false;
                 mIsUserLogined = false;
-                LogFacade.info(TAG, "Login Result:" + pushMsg.exg + ", mIsUserLogined set to false");
-                AuthEvent.AuthBaseEvent et = AuthSDK.dyc(pushMsg.exi);
+                LogFacade.info(TAG, "Login Result:" + pushMsg.uSrvResCode + ", mIsUserLogined set to false");
+                AuthEvent.AuthBaseEvent et = AuthSDK.parseEvent(pushMsg.strAuthData);
                 if (et instanceof AuthEvent.LoginEvent) {
                     LogFacade.info(TAG, "AuthEvent.LoginEvent");
                     AuthEvent.LoginEvent event = (AuthEvent.LoginEvent)et;
@@ -468,19 +469,19 @@ public class SdkWrapper extends YYHandler {
         } else if (et.uiAction == 2) { // NEXT_VERIFY
             // Extra verification needs a stored login account and a current activity; without
             // either, nothing happens.
-            cpq loginAccount = cze.yyi.yut().yww();
+            LoginAccount loginAccount = HostStateStore.INSTANCE.getState().getCurrentAccount();
             if (loginAccount != null) {
                 Log.i(TAG, "nextVerify");
                 VLActivity currentActivity = MakeFriendsApplication.instance().getCurrentActivity();
                 if (currentActivity != null) {
                     NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.VerifyCodeReceivedCallback.class)
                             .onVerifyCodeReceived(null);
-                    cog.agzj().agzx(
+                    AuthUI.getInstance().startVerifyByPassword(
                             currentActivity,
-                            loginAccount.wrv,
-                            loginAccount.wrw,
+                            loginAccount.name,
+                            loginAccount.encryptedPassword,
                             et.nextVerifies,
-                            new cpf() {
+                            new OnUdbAuthListener() {
 
                                 @Override
                                 public void onError(int errcode, OpreateType type) {
@@ -549,13 +550,13 @@ public class SdkWrapper extends YYHandler {
         // et.uid is parsed as a number; a non-numeric value throws NumberFormatException.
         mMyUid = Long.valueOf(et.uid);
 
-        HiidoSDK.ves().vfg(mMyUid);
+        HiidoSDK.instance().reportLogin(mMyUid);
 
-        String token = new String(AuthSDK.dyk("linkd", 2));
-        byte[] _cookies = AuthSDK.dyu();
+        String token = AuthSDK.getTokenString("linkd");
+        String _cookies = AuthSDK.getDeviceDataString();
 
-        ou linkdinfo = ou.epi();
-        linkdinfo.epl((int) mMyUid, token.getBytes(), _cookies);
+        LoginData linkdinfo = LoginData.getInstance();
+        linkdinfo.set((int) mMyUid, token.getBytes(), _cookies);
 
         // 保存最后成功登录的账号信息
         if (accountInfo == null) {
@@ -588,7 +589,7 @@ public class SdkWrapper extends YYHandler {
             MakeFriendsApplication.instance().getModel(PersonModel.class).setThirdPartyInfo(isNewUser, thirdParty);
 
             if((accountInfo != null) && (accountInfo.source != null)) {
-                HiidoSDK.ves().vfh(et.uid, thirdParty.nickname, accountInfo.source, null);
+                HiidoSDK.instance().reportReg(et.uid, thirdParty.nickname, accountInfo.source, null);
             }
 
             StatisticsLogic.getInstance().reportEvent("v2.2_RegisterSucces_Register");
@@ -598,10 +599,10 @@ public class SdkWrapper extends YYHandler {
         NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.LoginNotificationCallback.class).onLoginSucceccedNotification();
 
         boolean isThirdPartyLogin = false;
-        cpq loginAccount = cze.yyi.yut().yww();
+        LoginAccount loginAccount = HostStateStore.INSTANCE.getState().getCurrentAccount();
         if(null != loginAccount){
-            isThirdPartyLogin = loginAccount.wry == LoginType.ThirParty;
-            LogFacade.info(TAG, "login type: %s", loginAccount.wry);
+            isThirdPartyLogin = loginAccount.loginType == LoginType.ThirParty;
+            LogFacade.info(TAG, "login type: %s", loginAccount.loginType);
         } else {
             LogFacade.info(TAG, "login type: account is null");
         }
@@ -617,20 +618,20 @@ public class SdkWrapper extends YYHandler {
     private void onLoginKickedOff(Message msg) {
         NativeMapModel.updateMyUid(0L);
         NativeMapModel.setIsLoggedIn(false);
-        pf.po packet = (pf.po) getMessageParameter(msg);
-        String kickReason = new String(packet.euj);
+        LoginEvent.ETLoginKickoff packet = (LoginEvent.ETLoginKickoff) getMessageParameter(msg);
+        String kickReason = new String(packet.strReason);
         LogFacade.info(TAG, "kick reason:" + kickReason);
         NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.KickedByOtherClientNotificationCallback.class)
-                .onKickedByOtherClientNotification(packet.euk, kickReason);
+                .onKickedByOtherClientNotification(packet.uReason, kickReason);
     }
 
     @SDKCallback(id = 10011)
     private void onMyInfo(Message msg) {
-        pf.px packet = (pf.px) getMessageParameter(msg);
+        LoginEvent.ETMyInfo packet = (LoginEvent.ETMyInfo) getMessageParameter(msg);
         if (packet != null) {
             LogFacade.info(TAG, "onMyInfo called");
             // Falls back to uid 0 when the packet carries no user info.
-            NativeMapModel.updateMyUid(packet.evw != null ? packet.evw.eyt() : 0L);
+            NativeMapModel.updateMyUid(packet.uinfo != null ? packet.uinfo.getTimestamp() : 0L);
             NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.MyInfoReadyNotificationCallback.class)
                     .onMyInfoReadyNotification();
         } else {
@@ -657,9 +658,9 @@ public class SdkWrapper extends YYHandler {
         // readiness. The array reads the id fields at this moment, so switchTestServer must run
         // before this state arrives. An id left out of this array is not part of the subscription
         // sent.
-        zi.zn data = (zi.zn) getMessageParameter(msg);
-        LogFacade.info(TAG, "service state changed to " + data.gta);
-        if (data.gta == 2) {
+        SvcEvent.ETSvcChannelState data = (SvcEvent.ETSvcChannelState) getMessageParameter(msg);
+        LogFacade.info(TAG, "service state changed to " + data.state);
+        if (data.state == 2) {
             // setup services
             int[] appIds = new int[] { kChatImAppId, kChatFriendAppId, kSystemMessageAppId, kMakeFriendsAppId,
                     kMakeFriendsInfoAppId, kGiftAppId, kGiftBoxAppId, kSmallRoomGiftAppId, kAppCenterAppId,
@@ -669,8 +670,8 @@ public class SdkWrapper extends YYHandler {
                     kCompetitionAppId, kRoomStarAppId, kActivityAppId, kGroupImAppId, KPKGameAppId,
                     kWerewolfPluginAppId, kPKAppId, kPKInfoAppId, kIntimateAppId,  kPKMetaStoreAppId,kPKLivingAppId, kTopRushAppId};
 
-            zu.aac choice = new zu.aac(appIds);
-            mService.ers(choice);
+            SvcRequest.SvcSubscribeReq choice = new SvcRequest.SvcSubscribeReq(appIds);
+            mService.sendRequest(choice);
             mIsTransmiteReady = true;
             if(mIsUserLogined){
                 queryInitInfo();
@@ -693,25 +694,25 @@ public class SdkWrapper extends YYHandler {
     // 交易服务透传消息回呼
     @SDKCallback(id = 1)
     private void onSvcSvcData(Message msg) {
-        zi.zo svcData = (zi.zo) getMessageParameter(msg);
+        SvcEvent.ETSvcData svcData = (SvcEvent.ETSvcData) getMessageParameter(msg);
         boolean doNotify = true;
         // Each gift frame is unpacked once here. When the unpacked value equals this constant, the
         // frame is not passed to notifyTransmit, but it still reaches the gift model below.
-        if (svcData.gtb == kGiftAppId) {
-            long value = mUnpacker.unpackGiftData(svcData.gtc);
+        if (svcData.mSvcType == kGiftAppId) {
+            long value = mUnpacker.unpackGiftData(svcData.mData);
             if (value == 4042390115L) {
                 doNotify = false;
             }
         }
         if (doNotify) {
-            notifyTransmit(svcData.gtb, svcData.gtc);
+            notifyTransmit(svcData.mSvcType, svcData.mData);
         }
-        if (svcData.gtb == kGiftAppId) {
-            WerewolfModel.instance.giftModel().onRecvProtocol(svcData.gtc);
-        } else if (svcData.gtb == kGroupImAppId) {
+        if (svcData.mSvcType == kGiftAppId) {
+            WerewolfModel.instance.giftModel().onRecvProtocol(svcData.mData);
+        } else if (svcData.mSvcType == kGroupImAppId) {
             LogFacade.info(TAG, "have received here");
-        } else if (svcData.gtb == kPKLivingAppId) {
-            PKLivingModel.getInstance().onRecvProtocol(svcData.gtc);
+        } else if (svcData.mSvcType == kPKLivingAppId) {
+            PKLivingModel.getInstance().onRecvProtocol(svcData.mData);
         }
     }
 
@@ -750,66 +751,66 @@ public class SdkWrapper extends YYHandler {
             switch (msg.what) {
             // payloads of these messages are not used
             case 102: {
-                gd.jh payload = (gd.jh) msg.obj;
+                MediaProtocol.RingBuffer payload = (MediaProtocol.RingBuffer) msg.obj;
                 break;
             }
             case 103: {
-                gd.jf payload = (gd.jf) msg.obj;
+                MediaProtocol.Priority payload = (MediaProtocol.Priority) msg.obj;
                 break;
             }
             case 104: {
-                gd.iq payload = (gd.iq) msg.obj;
+                MediaProtocol.ScoredEvent payload = (MediaProtocol.ScoredEvent) msg.obj;
                 break;
             }
             case 105: {
-                gd.jn payload = (gd.jn) msg.obj;
+                MediaProtocol.PacketInfo payload = (MediaProtocol.PacketInfo) msg.obj;
                 break;
             }
             case 106: {
-                gd.in payload = (gd.in) msg.obj;
+                MediaProtocol.IndexedMap payload = (MediaProtocol.IndexedMap) msg.obj;
                 break;
             }
             case 108: {
-                gd.hd payload = (gd.hd) msg.obj;
+                MediaProtocol.ByteSpan payload = (MediaProtocol.ByteSpan) msg.obj;
                 break;
             }
             case 115: {
-                gd.ge payload = (gd.ge) msg.obj;
+                MediaProtocol.StreamStats payload = (MediaProtocol.StreamStats) msg.obj;
                 break;
             }
             case 117: {
-                gd.iz payload = (gd.iz) msg.obj;
+                MediaProtocol.ChannelMap payload = (MediaProtocol.ChannelMap) msg.obj;
                 break;
             }
             case 118: {
-                gd.ip payload = (gd.ip) msg.obj;
+                MediaProtocol.RateWindow payload = (MediaProtocol.RateWindow) msg.obj;
                 break;
             }
             case 119: {
-                gd.gz payload = (gd.gz) msg.obj;
+                MediaProtocol.VolumeLevel payload = (MediaProtocol.VolumeLevel) msg.obj;
                 break;
             }
             case 128: {
-                gd.gh payload = (gd.gh) msg.obj;
+                MediaProtocol.SessionTable payload = (MediaProtocol.SessionTable) msg.obj;
                 break;
             }
             case 129: {
-                gd.ix payload = (gd.ix) msg.obj;
+                MediaProtocol.FrameIndex payload = (MediaProtocol.FrameIndex) msg.obj;
                 break;
             }
             case 201: {
-                gd.hj layout2 = (gd.hj)msg.obj;
-                if(layout2.cpl == 1) {
+                MediaProtocol.Layout2 layout2 = (MediaProtocol.Layout2)msg.obj;
+                if(layout2.rows == 1) {
                 }
                 break;
             }
             // The mic counts as open only when csp is 1. A new mic state also clears the capture
             // error flag set by case 208.
             case 203: {
-                gd.hm level = (gd.hm)msg.obj;
-                mIsMicOpened = (level.csp == 1);
+                MediaProtocol.Priority level = (MediaProtocol.Priority)msg.obj;
+                mIsMicOpened = (level.level == 1);
                 if (mIsMicOpened) {
-                    mMedia.byt(true);
+                    mMedia.enableCaptureVolumeDisplay(true);
                 }
                 NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.MicStateInfoEventNotification.class).onMicStateInfoEventNotification();
                 captureError = false;
@@ -818,21 +819,21 @@ public class SdkWrapper extends YYHandler {
             // The map is cleared and refilled with one entry. The same map object goes to
             // observers every time, so an observer that keeps it sees later overwrites.
             case 204: {
-                gd.gs uv = (gd.gs)msg.obj;
-                long uid = uv.cla;
+                MediaProtocol.OffsetCount uv = (MediaProtocol.OffsetCount)msg.obj;
+                long uid = uv.offsetUs;
                 mSpeakingUsers.clear();
-                mSpeakingUsers.put(uid, (long)uv.clb);
+                mSpeakingUsers.put(uid, (long)uv.count);
                 if(uid == NativeMapModel.myUid()) {
                     NotificationCenter.INSTANCE.getObserver(IWWCallback.MyMicVolumeNotification.class)
-                            .onMyMicVolumeNotification(uv.clb);
+                            .onMyMicVolumeNotification(uv.count);
                 }
                 NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.KAuidoMicUserVolumeNotification.class)
                         .onKAuidoMicUserVolumeNotification(mSpeakingUsers);
                 break;
             }
             case 206:
-                gd.hs sentinel =  (gd.hs)msg.obj;
-                NotificationCenter.INSTANCE.getObserver(dc.class).art();
+                MediaProtocol.Sentinel sentinel =  (MediaProtocol.Sentinel)msg.obj;
+                NotificationCenter.INSTANCE.getObserver(PlayFinishedCallback.class).onPlayFinished();
                 break;
             // Open-mic failure sets captureError, which makes the next openPKGameMic(true) close
             // and reopen the mic.
@@ -845,23 +846,23 @@ public class SdkWrapper extends YYHandler {
             // t+450 notify at t and t+450 only. The first event always passes because the last
             // time starts at 0.
             case 212:
-                gd.gl value = (gd.gl)msg.obj;
+                MediaProtocol.Wrapper value = (MediaProtocol.Wrapper)msg.obj;
                 long ctimeMs = System.currentTimeMillis();
                 if (ctimeMs - mLastNotifyMyVolumeTime > 400) {
                     mLastNotifyMyVolumeTime = ctimeMs;
                     long uid2 = NativeMapModel.myUid();
                     mSpeakingUsers.clear();
-                    mSpeakingUsers.put(uid2, (long)value.ckd);
+                    mSpeakingUsers.put(uid2, (long)value.code);
                     NotificationCenter.INSTANCE.getObserver(IWWCallback.MyMicVolumeNotification.class)
-                            .onMyMicVolumeNotification(value.ckd);
+                            .onMyMicVolumeNotification(value.code);
                     NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.KAuidoMicUserVolumeNotification.class)
                             .onKAuidoMicUserVolumeNotification(mSpeakingUsers);
                 }
                 break;
             case 222:
-                gd.gp timeStamp =  (gd.gp)msg.obj;
+                MediaProtocol.Timestamped timeStamp =  (MediaProtocol.Timestamped)msg.obj;
                 mSpeakingUsers.clear();
-                mSpeakingUsers.put(timeStamp.cks, (long)timeStamp.ckt);
+                mSpeakingUsers.put(timeStamp.time, (long)timeStamp.index);
                 NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.KAuidoMicUserVolumeNotification.class)
                         .onKAuidoMicUserVolumeNotification(mSpeakingUsers);
             default:
@@ -873,9 +874,6 @@ public class SdkWrapper extends YYHandler {
     private long mLastNotifyMyVolumeTime = 0;
     private long mLastNotifyVolumeTime = 0;
     private HashMap<Long, Long> mSpeakingUsers = new HashMap<Long, Long>();
-    private df.dw mAudioVolumeEvt = new df.dw();
-    private df.du mAudioStreamStartedEvt = new df.du();
-    private df.dv mAudioStreamStoppedEvt = new df.dv();
 
 
 
@@ -886,23 +884,23 @@ public class SdkWrapper extends YYHandler {
      * implementation is registered yet.
      */
     private void init() {
-        mHandlerMgr = new jr();
-        mLogin = pb.eqp().eqs();
-        mLogin.ekf(mHandlerMgr);
-        mService = pb.eqp().eqx();
-        mService.erq(mHandlerMgr);
-        mMedia = pb.eqp().eqw();
-        mMedia.bud(mChannelHandler);
-        mSession = pb.eqp().eqt();
-        mHandlerMgr.dec(this);
+        mHandlerMgr = new YYHandlerMgr();
+        mLogin = IProtoMgr.instance().getLogin();
+        mLogin.watch(mHandlerMgr);
+        mService = IProtoMgr.instance().getSvc();
+        mService.watch(mHandlerMgr);
+        mMedia = OutletClient.getInstance().getMediaVideo();
+        mMedia.addMsgHandler(mChannelHandler);
+        mSession = IProtoMgr.instance().getSess();
+        mHandlerMgr.add(this);
         initSdkCallback();
         NotificationCenter.INSTANCE.addObserver(SdkWrapper.this);
         mTimerHandler = new SafeDispatchHandler();
         runTimer();
-        if (!elv.ajpk(csp.class)) {
-            elv.ajpj(csp.class, AuthProxyCoreImpl.class);
+        if (!CoreManager2.isCoreRegistered(IAuthProfile.class)) {
+            CoreManager2.registerCore(IAuthProfile.class, AuthProxyCoreImpl.class);
         }
-        ema.ajrf(this);
+        CoreManager3.addClient(this);
     }
 
     /**
@@ -1009,7 +1007,7 @@ public class SdkWrapper extends YYHandler {
      * Same account setup as login(), without sending a request.
      */
     public void initLoginAccountInfo(String account, String pwd) {
-        String passSha1 = AuthSDK.dye(pwd);
+        String passSha1 = AuthSDK.hashPassword(pwd);
         if (null == accountInfo) {
             accountInfo = new AccountInfo();
         } else {
@@ -1025,7 +1023,7 @@ public class SdkWrapper extends YYHandler {
     public void login(String account, String pwd) {
         Log.i(TAG, "login");
         mLoginRequestContext = System.currentTimeMillis() + "";
-        String passSha1 = AuthSDK.dye(pwd);
+        String passSha1 = AuthSDK.hashPassword(pwd);
         if (null == accountInfo) {
             accountInfo = new AccountInfo();
         } else {
@@ -1075,7 +1073,7 @@ public class SdkWrapper extends YYHandler {
         accountInfo.requestType = requestType;
         AuthRequest.ThirdPartyLoginReq req = new AuthRequest.ThirdPartyLoginReq(source, subSource,requestType, tokenid, mLoginRequestContext);
         req.partnerUid = partnerUid;
-        req.thirdAppkey = appKey;
+        req.appKey = appKey;
         LogFacade.info(TAG, "login3rdParty, source:" + source + ", subSource:" + subSource);
         sendLoginRequest(req);
     }
@@ -1097,16 +1095,16 @@ public class SdkWrapper extends YYHandler {
     public void logout() {
         reset();
         NativeMapModel.logout();
-        AuthCoreImpl.get().wtl();
+        AuthCoreImpl.get().logout();
     }
 
     /**
      * Field 2 carries the name bytes in the platform default charset.
      */
     public static void setNickName(String name) {
-        qv.rq nick = new qv.rq();
-        nick.fct(2, name.getBytes());
-        instance().getLogin().ekh(nick);
+        OutletProtocol2.PropertyMapRequest nick = new OutletProtocol2.PropertyMapRequest();
+        nick.putValue(2, name.getBytes());
+        instance().getLogin().sendRequest(nick);
 
     }
 
@@ -1114,16 +1112,16 @@ public class SdkWrapper extends YYHandler {
      * Sends "0" for male and "1" otherwise, under field 5.
      */
     public static void setGender(boolean male) {
-        qv.rq gender = new qv.rq();
-        gender.fct(5, (male ? "0" : "1").getBytes());
-        instance().getLogin().ekh(gender);
+        OutletProtocol2.PropertyMapRequest gender = new OutletProtocol2.PropertyMapRequest();
+        gender.putValue(5, (male ? "0" : "1").getBytes());
+        instance().getLogin().sendRequest(gender);
 
     }
 
     private void sendLoginRequest(AuthRequest.AuthBaseReq req) {
-        qv.rp proreq = new qv.rp();
-        proreq.fco = req.marshall();
-        mLogin.ekh(proreq);
+        LoginRequest.LoginWithAuthReq proreq = new LoginRequest.LoginWithAuthReq();
+        proreq.mAuthData = req.toBytes();
+        mLogin.sendRequest(proreq);
     }
 
     /**
@@ -1155,16 +1153,16 @@ public class SdkWrapper extends YYHandler {
      * The payload string is sent as bytes in the platform default charset.
      */
     public void onSendTransmitNotification(Types.STransmitData transmitData) {
-        zu.zz req = new zu.zz(transmitData.appType, transmitData.sid, transmitData.ssid, transmitData.data.getBytes());
-        mService.ers(req);
+        SvcRequest.SvcDataReq req = new SvcRequest.SvcDataReq(transmitData.appType, transmitData.sid, transmitData.ssid, transmitData.data.getBytes());
+        mService.sendRequest(req);
     }
 
     /**
      * Uses the current sid and ssid, which stay 0 until a channel is joined.
      */
     public void sendSvcData(int appType, byte[] data) {
-        zu.zz req = new zu.zz(appType, mSid, mSsid, data);
-        mService.ers(req);
+        SvcRequest.SvcDataReq req = new SvcRequest.SvcDataReq(appType, mSid, mSsid, data);
+        mService.sendRequest(req);
     }
 
     /**
@@ -1173,21 +1171,21 @@ public class SdkWrapper extends YYHandler {
      */
     @SDKCallback(id = 20001)
     private void onChannelJoin(Message msg) {
-        tr.uq sess = (tr.uq) getMessageParameter(msg);
-        LogFacade.info(TAG, "join channel result:" + sess.fwy + ", errId:" + sess.fwz);
+        SessEvent.ETSessJoinRes sess = (SessEvent.ETSessJoinRes) getMessageParameter(msg);
+        LogFacade.info(TAG, "join channel result:" + sess.mSuccess + ", errId:" + sess.mErrId);
 
-        if (sess.fwy) {
-            mSid = sess.fxa;
-            mSsid = sess.fxc;
-            ServiceModel.onJoinChannelSucceeded(sess.fxb, sess.fxa);
-            ServiceModel.onSubChannelChanged(true, sess.fxc, 200);
+        if (sess.mSuccess) {
+            mSid = sess.mRootSid;
+            mSsid = sess.mSubSid;
+            ServiceModel.onJoinChannelSucceeded(sess.mAsid, sess.mRootSid);
+            ServiceModel.onSubChannelChanged(true, sess.mSubSid, 200);
             NativeMapModel.syncSidSsid(mSid, mSsid);
-            mMedia.byt(true);
-            mMedia.byu(true);
+            mMedia.enableCaptureVolumeDisplay(true);
+            mMedia.enableRenderVolumeDisplay(true);
             switchSpeaker(true);
         } else {
             NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.JoinChannelFailedNotificationCallback.class)
-                    .onJoinChannelFailedNotification(sess.fwz);
+                    .onJoinChannelFailedNotification(sess.mErrId);
         }
     }
 
@@ -1196,21 +1194,21 @@ public class SdkWrapper extends YYHandler {
      */
     @SDKCallback(id = 20039)
     private void onChannelChangeFolder(Message msg) {
-        tr.ub ack = (tr.ub) getMessageParameter(msg);
+        SessEvent.ETChangeFolderRes ack = (SessEvent.ETChangeFolderRes) getMessageParameter(msg);
         boolean result = false;
-        if(ack.fuj == 200) {
+        if(ack.mRes == 200) {
             result = true;
         }
         if(result){
-            mSsid = ack.fui;
+            mSsid = ack.mSid;
         }
-        ServiceModel.onSubChannelChanged(result, ack.fui, ack.fuj);
+        ServiceModel.onSubChannelChanged(result, ack.mSid, ack.mRes);
     }
 
     @SDKCallback(id = 20003)
     private void onChannelText(Message msg) {
-        tr.uv connectAck = (tr.uv) getMessageParameter(msg);
-        ServiceModel.onTextArrived(connectAck.fyh, connectAck.fyi, connectAck.fyj);
+        SessEvent.ETSessOnText connectAck = (SessEvent.ETSessOnText) getMessageParameter(msg);
+        ServiceModel.onTextArrived(connectAck.uid, connectAck.text, connectAck.nickname);
     }
 
 
@@ -1220,7 +1218,7 @@ public class SdkWrapper extends YYHandler {
      */
     @SDKCallback(id = 20017)
     private void onChannelMultiKick(Message msg) {
-        tr.ut ack = (tr.ut) getMessageParameter(msg);
+        SessEvent.ETSessMultiKick ack = (SessEvent.ETSessMultiKick) getMessageParameter(msg);
         VLScheduler.instance.run(2, new VLBlock() {
 
             @Override
@@ -1235,7 +1233,7 @@ public class SdkWrapper extends YYHandler {
 
     @SDKCallback(id = 20018)
     private void onChannelMultiKickNtf(Message msg) {
-        tr.uu ack = (tr.uu) getMessageParameter(msg);
+        SessEvent.ETSessMultiKickNtf ack = (SessEvent.ETSessMultiKickNtf) getMessageParameter(msg);
         NativeMapModel.quitChannel();
         NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.ChannelKickedByOtherClientNotificationCallback.class)
                 .onChannelKickedByOtherClientNotification();
@@ -1263,12 +1261,12 @@ public class SdkWrapper extends YYHandler {
     public void onSendChannelText(Message msg) {
         LogFacade.info(TAG, "[onSendChannelText]");
         try {
-            tr.vm ack = (tr.vm) getMessageParameter(msg);
-            LogFacade.info(TAG, "[onSendChannelText] uid: %s, sid: %d, topSid: %d, reason: %d", ack.gcp, ack.gco, ack.gcq, ack.gcr);
-            if (ack.gcp == NativeMapModel.myUid()) {
-                switch (ack.gcr) {
+            SessEvent.ETTextChatSvcResultRes ack = (SessEvent.ETTextChatSvcResultRes) getMessageParameter(msg);
+            LogFacade.info(TAG, "[onSendChannelText] uid: %s, sid: %d, topSid: %d, reason: %d", ack.uid, ack.sid, ack.subSid, ack.reason);
+            if (ack.uid == NativeMapModel.myUid()) {
+                switch (ack.reason) {
                     case 10://绑定手机受限
-                        NotificationCenter.INSTANCE.getObserver(SdkWrapperCallback.SendChannelTextBindPhoneLimitCallback.class).onSendChannelTextBindPhoneLimit(ack.gcq);
+                        NotificationCenter.INSTANCE.getObserver(SdkWrapperCallback.SendChannelTextBindPhoneLimitCallback.class).onSendChannelTextBindPhoneLimit(ack.subSid);
                         break;
                 }
             }
@@ -1281,10 +1279,10 @@ public class SdkWrapper extends YYHandler {
      * Reacts only when the error text contains the re-login prompt; other failures are just
      * logged.
      */
-    @CoreEvent(ajpg = IAuthClient.class)
+    @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLoginFail(CoreError coreError, ThirdType thirdType) {
-        LogFacade.info(this, "onLoginFail " + coreError.ajpe);
-        if (coreError.ajpe.contains("请输入帐号密码重新登录")) {
+        LogFacade.info(this, "onLoginFail " + coreError.message);
+        if (coreError.message.contains("请输入帐号密码重新登录")) {
             WereWolfStatistics.reportLoginTypeForTechEvent("login_niming");
             NativeMapModel.setIsLoggedIn(false);
             NotificationCenter.INSTANCE.getObserver(PreLoginCallback.CreditInvalidCallback.class).onCreditInvalid(new AuthEvent.LoginEvent());
@@ -1294,8 +1292,8 @@ public class SdkWrapper extends YYHandler {
 
 
     public static void sendTransmit(int appType, long sid, long ssid, byte[] data) {
-        zu.zz req = new zu.zz(appType, sid, ssid, data);
-        instance().getSvc().ers(req);
+        SvcRequest.SvcDataReq req = new SvcRequest.SvcDataReq(appType, sid, ssid, data);
+        instance().getSvc().sendRequest(req);
     }
 
     private void doJoinChannel(long sid, long ssid, byte[] token) {
@@ -1353,7 +1351,7 @@ public class SdkWrapper extends YYHandler {
      */
     private void doJoinChannelExecute(long sid, long ssid, byte[] token, Constant.AudioSceneMode mode) {
         LogFacade.info(TAG, "doJoinChannelExecute: %d, %d", sid, ssid);
-        mSession.erf(mHandlerMgr);
+        mSession.watch(mHandlerMgr);
         mPendingSid = sid;
         mPendingSsid = ssid;
         // media configuration: key -> value
@@ -1366,13 +1364,13 @@ public class SdkWrapper extends YYHandler {
         
         
         
-        mMedia.bxj(0, extras);
+        mMedia.setConfigs(0, extras);
 
         // A null mode falls back to the low-delay VOIP scene.
         if(null == mode) {
-            mMedia.bve(Constant.AudioSceneMode.kAudioSceneLowDelayNormalFlowMediumQualityVOIP);
+            mMedia.setAudioSceneMode(Constant.AudioSceneMode.kAudioSceneLowDelayNormalFlowMediumQualityVOIP);
         }else{
-            mMedia.bve(mode);
+            mMedia.setAudioSceneMode(mode);
         }
 
         SparseArray<byte[]> data = new SparseArray<byte[]>();
@@ -1386,7 +1384,7 @@ public class SdkWrapper extends YYHandler {
             data.remove(3);
             data.remove(4);
         }
-        mSession.erl(sid, ssid, data, null);
+        mSession.join(sid, ssid, data, null);
     }
 
     /**
@@ -1395,26 +1393,26 @@ public class SdkWrapper extends YYHandler {
      */
     public void joinServiceGroup(long sponsorUid, List<Long> participantUids) {
         LogFacade.info(TAG, "joinServiceGroup: %d, %s", sponsorUid, JsonHelper.toJson(participantUids));
-        zu.aag[] segs = new zu.aag[participantUids.size()];
+        SvcRequest.UserGroupIdAndType[] segs = new SvcRequest.UserGroupIdAndType[participantUids.size()];
         for (int i = 0; i < participantUids.size(); i++) {
             long uid = participantUids.get(i);
-            zu.aag seg = new zu.aag();
-            seg.gvq = sponsorUid;
-            seg.gvr = uid;
+            SvcRequest.UserGroupIdAndType seg = new SvcRequest.UserGroupIdAndType();
+            seg.mGroupType = sponsorUid;
+            seg.mGroupId = uid;
             segs[i] = seg;
         }
-        zu.aaa req = new zu.aaa(segs);
-        mService.ers(req);
+        SvcRequest.SvcJoinGroupReq req = new SvcRequest.SvcJoinGroupReq(segs);
+        mService.sendRequest(req);
     }
 
     public void leaveServiceGroup(long sponsorUid, long participantUid) {
-        zu.aag[] segs = new zu.aag[1];
-        zu.aag seg = new zu.aag();
-        seg.gvq = sponsorUid;
-        seg.gvr = participantUid;
+        SvcRequest.UserGroupIdAndType[] segs = new SvcRequest.UserGroupIdAndType[1];
+        SvcRequest.UserGroupIdAndType seg = new SvcRequest.UserGroupIdAndType();
+        seg.mGroupType = sponsorUid;
+        seg.mGroupId = participantUid;
         segs[0] = seg;
-        zu.aab req = new zu.aab(segs);
-        mService.ers(req);
+        SvcRequest.SvcLeaveGroupReq req = new SvcRequest.SvcLeaveGroupReq(segs);
+        mService.sendRequest(req);
     }
 
     public static void joinChannel(long sid, long ssid) {
@@ -1439,14 +1437,14 @@ public class SdkWrapper extends YYHandler {
     private void doQuitChannel() {
         LogFacade.info(TAG, "doQuitChannel");
         if (hasActiveSess()) {
-            LogFacade.info(TAG, "doQuitChannel active session sid = %d, subsid = %d", mSession.erj(), mSession.erj());
+            LogFacade.info(TAG, "doQuitChannel active session sid = %d, subsid = %d", mSession.getSid(), mSession.getSid());
             openMic(false);
-            mMedia.byw(MAX_VOLUME);
+            mMedia.setVirtualMicVolume(MAX_VOLUME);
             Map<Integer, Integer> tempMap = new HashMap<Integer, Integer>();
             tempMap.put(307, 0);
-            mMedia.bxj(0, tempMap);
-            mMedia.bwg();
-            mSession.ern();
+            mMedia.setConfigs(0, tempMap);
+            mMedia.leave();
+            mSession.leave();
             mSpeakingUsers.clear();
         } else {
             LogFacade.info(TAG, "quitChannel no active session , return");
@@ -1454,7 +1452,7 @@ public class SdkWrapper extends YYHandler {
     }
 
     public boolean hasActiveSess() {
-        return mSession.eri();
+        return mSession.hasActiveSess();
     }
 
     /**
@@ -1479,7 +1477,7 @@ public class SdkWrapper extends YYHandler {
     * The length passed is data.length(), a count of UTF-16 chars, not of encoded bytes.
     */
    public static void sendChannelText(long sid, long ssid, String data) {
-	     instance().getSvc().ers(new zu.aad(kChannelTextAppId, sid, ssid, data.length(), data));
+	     instance().getSvc().sendRequest(new SvcRequest.SvcTextChatReq(kChannelTextAppId, sid, ssid, data.length(), data));
    }
 
    private static int kChannelTextAppId = 31;
@@ -1488,18 +1486,18 @@ public class SdkWrapper extends YYHandler {
      * Mute sends 0 and unmute sends 1.
      */
     public void muteUserAudio(long uid, boolean bMute) {
-      mMedia.bvc(uid, (bMute ? 0 : 1));
+      mMedia.switchVoiceByUid(uid, (bMute ? 0 : 1));
    }
 
     private boolean captureError = false;
 
    public static void openMic(boolean open) {
 		LogFacade.info(TAG, "open mic open = %b", open);
-       pa media = instance().getMedia();
+       IMediaVideo media = instance().getMedia();
        if (open) {
-           media.bvf();
+           media.openMic();
        } else {
-           media.bvg();
+           media.closeMic();
        }
 	}
 
@@ -1509,22 +1507,22 @@ public class SdkWrapper extends YYHandler {
      * from the byw result; when closing, its negation is stored.
      */
     public void openPKGameMic(boolean open) {
-        pa media = instance().getMedia();
+        IMediaVideo media = instance().getMedia();
         if(open) {
             if(captureError) {
-                media.bvg();
+                media.closeMic();
                 TaskScheduler.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        media.bvf();
+                        media.openMic();
                     }
                 }, 1000);
             } else {
-                media.bvf();
+                media.openMic();
             }
-            mIsGameMicOpened = media.byw(100);
+            mIsGameMicOpened = media.setVirtualMicVolume(100);
         } else {
-            mIsGameMicOpened = !media.byw(0);
+            mIsGameMicOpened = !media.setVirtualMicVolume(0);
         }
     }
 
@@ -1534,16 +1532,16 @@ public class SdkWrapper extends YYHandler {
    public void openMicWhiteList(boolean open,long timeStamp,String token) {
 	   long[]uids = new long[]{mMyUid};
 	   byte[] tokenArray = Base64.decode(token, Base64.DEFAULT);
-	   xa.yu bind = new xa.yu(uids, mSsid, open, timeStamp, tokenArray);
-	   mSession.erh(bind);
+	   OutletProtocol3.ChannelBindPacket bind = new OutletProtocol3.ChannelBindPacket(uids, mSsid, open, timeStamp, tokenArray);
+	   mSession.sendRequest(bind);
 	}
 
    public void handsfree(boolean handsfree) {
-       mMedia.btx(handsfree);
+       mMedia.setLoudspeakerStatus(handsfree);
     }
     
     public boolean isHandsfree() {
-    	return mMedia.bty();
+    	return mMedia.getLoudspeakerStatus();
     }
 
     /**
@@ -1596,13 +1594,13 @@ public class SdkWrapper extends YYHandler {
         boolean bRet = false;
         
         try{
-            mLoginRequestContext = AuthSDK.dyd();
+            mLoginRequestContext = AuthSDK.generateSeqId();
 
             AuthRequest.SendSmsReq req = new AuthRequest.SendSmsReq(phone, 1, 0, null, mLoginRequestContext);
 
-            qv.rp proreq = new qv.rp();
-            proreq.fco = req.marshall();
-            int errCode = mLogin.ekh(proreq);
+            LoginRequest.LoginWithAuthReq proreq = new LoginRequest.LoginWithAuthReq();
+            proreq.mAuthData = req.toBytes();
+            int errCode = mLogin.sendRequest(proreq);
             if (errCode == 0) {
                 bRet = true;
                 LogFacade.info(TAG, "reqServerSendSmsDown request success.");
@@ -1637,12 +1635,12 @@ public class SdkWrapper extends YYHandler {
      */
     public boolean verifySmsCode(String mobile, String code){
     	boolean bRet = false;
-    	mLoginRequestContext = AuthSDK.dyd();
+    	mLoginRequestContext = AuthSDK.generateSeqId();
         AuthRequest.VerifySmsCodeReq req = new AuthRequest.VerifySmsCodeReq(mobile, code, mLoginRequestContext);
         
-        qv.rp proreq = new qv.rp();
-        proreq.fco = req.marshall();
-        int errCode = mLogin.ekh(proreq);
+        LoginRequest.LoginWithAuthReq proreq = new LoginRequest.LoginWithAuthReq();
+        proreq.mAuthData = req.toBytes();
+        int errCode = mLogin.sendRequest(proreq);
         if (errCode == 0) {
             bRet = true;
             LogFacade.info(TAG, "verifySmsCode req OK");
@@ -1660,12 +1658,12 @@ public class SdkWrapper extends YYHandler {
 
     public boolean checkMobileRegister(String mobile){
         boolean bRet = false;
-        mLoginRequestContext = AuthSDK.dyd();
+        mLoginRequestContext = AuthSDK.generateSeqId();
         AuthRequest.CheckRegisterReq req = new AuthRequest.CheckRegisterReq(mobile, mLoginRequestContext);
 
-        qv.rp proreq = new qv.rp();
-        proreq.fco = req.marshall();
-        int errCode = mLogin.ekh(proreq);
+        LoginRequest.LoginWithAuthReq proreq = new LoginRequest.LoginWithAuthReq();
+        proreq.mAuthData = req.toBytes();
+        int errCode = mLogin.sendRequest(proreq);
         if (errCode == 0) {
             bRet = true;
             LogFacade.info(TAG, "checkMobileRegister req OK");
@@ -1686,8 +1684,8 @@ public class SdkWrapper extends YYHandler {
         
     private void loginLinkRecon(){
     	LogFacade.info(TAG, "loginLinkRecon");
-        qv.rn proreq = new qv.rn();
-        mLogin.ekh(proreq);
+        LoginRequest.LoginLinkRecon proreq = new LoginRequest.LoginLinkRecon();
+        mLogin.sendRequest(proreq);
     }
 
 
@@ -1696,16 +1694,16 @@ public class SdkWrapper extends YYHandler {
     public boolean registerAndLogin(String mobile,String sms, String pwd) {
         boolean bRet = false;
         try{
-            cpq.cpr bd = new cpq.cpr();
-            String ecdpsw = AuthSDK.dye(pwd);
-            bd.wsl(LoginType.Phone).wsi(mobile).wsj(ecdpsw);
+            LoginAccount.LoginAccountBuilder bd = new LoginAccount.LoginAccountBuilder();
+            String ecdpsw = AuthSDK.hashPassword(pwd);
+            bd.setLoginType(LoginType.Phone).setName(mobile).setEncryptedPassword(ecdpsw);
 
-            mLoginRequestContext = AuthSDK.dyd();
+            mLoginRequestContext = AuthSDK.generateSeqId();
             AuthRequest.SmsRegloginReq req = new AuthRequest.SmsRegloginReq(mobile, sms, ecdpsw, mLoginRequestContext);
 
-            qv.rp proreq = new qv.rp();
-            proreq.fco = req.marshall();
-            int errCode = mLogin.ekh(proreq);
+            LoginRequest.LoginWithAuthReq proreq = new LoginRequest.LoginWithAuthReq();
+            proreq.mAuthData = req.toBytes();
+            int errCode = mLogin.sendRequest(proreq);
             if (errCode == 0) {
                 bRet = true;
                 LogFacade.info(TAG, "registerAndLogin success.");
@@ -1723,17 +1721,17 @@ public class SdkWrapper extends YYHandler {
     public boolean registerByPhone(String mobile,String sms, String pwd) {
         boolean bRet = false;
         try{
-            cpq.cpr bd = new cpq.cpr();
+            LoginAccount.LoginAccountBuilder bd = new LoginAccount.LoginAccountBuilder();
 
-            String ecdpsw = AuthSDK.dye(pwd);
-            bd.wsl(LoginType.Phone).wsi(mobile).wsj(ecdpsw);
+            String ecdpsw = AuthSDK.hashPassword(pwd);
+            bd.setLoginType(LoginType.Phone).setName(mobile).setEncryptedPassword(ecdpsw);
 
-            mLoginRequestContext = AuthSDK.dyd();
+            mLoginRequestContext = AuthSDK.generateSeqId();
             AuthRequest.RegisterReq req = new AuthRequest.RegisterReq(mobile, sms, ecdpsw, mLoginRequestContext);
 
-            qv.rp proreq = new qv.rp();
-            proreq.fco = req.marshall();
-            int errCode = mLogin.ekh(proreq);
+            LoginRequest.LoginWithAuthReq proreq = new LoginRequest.LoginWithAuthReq();
+            proreq.mAuthData = req.toBytes();
+            int errCode = mLogin.sendRequest(proreq);
             if (errCode == 0) {
                 bRet = true;
                 LogFacade.info(TAG, "registerByPhone success.");
@@ -1759,17 +1757,17 @@ public class SdkWrapper extends YYHandler {
         boolean bRet = false;
         
         try{
-            cpq.cpr bd = new cpq.cpr();
-            bd.wsl(LoginType.Phone).wsi(mobile).wsn(UserInfo.OnlineState.Online)
-            	.wss(ThirdType.None);
+            LoginAccount.LoginAccountBuilder bd = new LoginAccount.LoginAccountBuilder();
+            bd.setLoginType(LoginType.Phone).setName(mobile).setOnlineState(UserInfo.OnlineState.Online)
+            	.setThirdPartyType(ThirdType.None);
 
-            mLoginRequestContext = AuthSDK.dyd();
+            mLoginRequestContext = AuthSDK.generateSeqId();
             AuthRequest.SmsRegloginReq req = new AuthRequest.SmsRegloginReq(mobile, smscode, mLoginRequestContext);
             
-            qv.rp proreq = new qv.rp();
-            proreq.fco = req.marshall();
+            LoginRequest.LoginWithAuthReq proreq = new LoginRequest.LoginWithAuthReq();
+            proreq.mAuthData = req.toBytes();
 
-            int errCode = mLogin.ekh(proreq);
+            int errCode = mLogin.sendRequest(proreq);
             if (errCode == 0) {
                 bRet = true;
                 LogFacade.info(TAG, "loginByMobileAndSms success.");

@@ -149,7 +149,7 @@ public class SettingImpl implements LoginCallback.LoginSuccess, ISetting {
 
     @Override
     public void toSettingActivity(Context context) {
-        SettingsFragment.start17(context);
+        SettingsFragment.launch(context);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class SettingImpl implements LoginCallback.LoginSuccess, ISetting {
 
     @Override
     public DialogLikeSupportFragment showMessageBox(IFragmentSupport fragmentSupport, String title, String content, String okText, String cancelText, MsgBoxCallback addCallback) {
-        MessageBox fragment = MessageBox.Companion.setDoubleButton(title, content, okText, cancelText, addCallback);
+        MessageBox fragment = MessageBox.Companion.newOkCancelMessageBox(title, content, okText, cancelText, addCallback);
         // Shown immediately; the newOkMessageBox variants only build the fragment and leave
         // showing to the caller.
         fragment.showInRoot(fragmentSupport);
@@ -315,13 +315,13 @@ public class SettingImpl implements LoginCallback.LoginSuccess, ISetting {
 
     @Override
     public DialogLikeSupportFragment newOkMessageBox(String content, View.OnClickListener clickListener, MsgBoxCallback.ClickLinkListener clickLinkListener) {
-        DialogLikeSupportFragment fragment = MessageBox.Companion.setSingleButton(content, clickListener, clickLinkListener);
+        DialogLikeSupportFragment fragment = MessageBox.Companion.newOkMessageBox(content, clickListener, clickLinkListener);
         return fragment;
     }
 
     @Override
     public DialogLikeSupportFragment newOkMessageBox(String content, View.OnClickListener clickLinkListener) {
-        DialogLikeSupportFragment fragment = MessageBox.Companion.setSingleButton(content, clickLinkListener);
+        DialogLikeSupportFragment fragment = MessageBox.Companion.newOkMessageBox(content, clickLinkListener);
         return fragment;
     }
 

@@ -114,7 +114,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
             val game = Transfer.getImpl(IGame::class.java)
             // This assumes the host activity is a BaseSupportActivity. Any other host throws on
             // click.
-            game.jumpToGame((supportDelegate.activity as BaseSupportActivity).defaultRoot, "-1024")
+            game.toGame((supportDelegate.activity as BaseSupportActivity).defaultRoot, "-1024")
         }
 
         redpackPanel = view?.findViewById(R.id.redpack_area)
@@ -294,7 +294,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
 
             // Days 1..7 are read from indices 0..6. Any other size is ignored, so no items or
             // click handlers are set.
-            if (data.checkinInfo.size == 7) {
+            if (data.infos.size == 7) {
 
                 val itemClick = fun(v: View) {
                     // The item action runs only when checkInterval() returns false. The timer is
@@ -344,29 +344,29 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
 
                 // Indices 0..5 fill the six regular items. An entry without gifts leaves its item
                 // untouched, including with no click handler.
-                for (i in 0 .. data.checkinInfo.size - 2) {
-                    if (data.checkinInfo.get(i).gifts.isNotEmpty()) {
+                for (i in 0 .. data.infos.size - 2) {
+                    if (data.infos.get(i).gifts.isNotEmpty()) {
                         val dayItem = weekDayView[i]
                         if (dayItem != null) {
-                            dayItem.setGiftIcon(data.checkinInfo.get(i).gifts.get(0).giftIcon)
-                            dayItem.setGiftName(data.checkinInfo.get(i).gifts.get(0).giftTitle)
-                            dayItem.setDayTag(data.checkinInfo.get(i).tag)
-                            dayItem.signStatus = data.checkinInfo.get(i).status
-                            dayItem.onClickSign = itemClick
+                            dayItem.setGiftIcon(data.infos.get(i).gifts.get(0).giftIcon)
+                            dayItem.setGiftName(data.infos.get(i).gifts.get(0).title)
+                            dayItem.setDayTag(data.infos.get(i).tag)
+                            dayItem.setSignStatus(data.infos.get(i).state)
+                            dayItem.setOnClickSign(itemClick)
                         }
                     }
                 }
                 seventhDayItem?.let {
-                    it.setGifts(data.checkinInfo.get(6).gifts)
-                    it.setDayTag(data.checkinInfo.get(6).tag)
-                    it.signStatus = data.checkinInfo.get(6).status
-                    it.onClickSign = itemClick
+                    it.setGifts(data.infos.get(6).gifts)
+                    it.setDayTag(data.infos.get(6).tag)
+                    it.setSignStatus(data.infos.get(6).state)
+                    it.setOnClickSign(itemClick)
                 }
             }
         })
 
         // 签到结果
-        apiSign.getSignRes().observe(this, Observer { data ->
+        apiSign.signRes.observe(this, Observer { data ->
             if (data == null) return@Observer
 
             val lists = data.gifts
@@ -375,7 +375,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
             val giftNames = ArrayList<String>()
             for (item in lists) {
                 giftIcons.add(item.giftIcon)
-                giftNames.add(item.giftTitle)
+                giftNames.add(item.title)
             }
 
             // jumpType 5 shows the award dialog without gifts. On confirm, only jump types 1..4
@@ -395,7 +395,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
                                 Transfer.getImpl(IHome::class.java).randJumpRoom(root)
                             }
                             3 -> {
-                                Transfer.getImpl(IGame::class.java).jumpToGame(root, "-1024")
+                                Transfer.getImpl(IGame::class.java).toGame(root, "-1024")
                             }
                             4 -> {
                                 Transfer.getImpl(ITaskPage::class.java).startMallPage(root, 2)
@@ -467,7 +467,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
         // This takes a snapshot, so both passes below count the same entries.
         val inputList = list.toList()
         inputList.forEach {
-            if (EStealStatus.convert(it.status) == 2) {
+            if (EStealStatus.toCode(it.status) == 2) {
                 vanishCount++
             }
         }
@@ -486,7 +486,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
 
             val fitlerList = ArrayList<StealCandidate>()
             inputList.forEach {
-                if (EStealStatus.convert(it.status) == 1) {
+                if (EStealStatus.toCode(it.status) == 1) {
                     fitlerList.add(it)
                 }
             }
@@ -547,7 +547,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
         super.getTargetDelegate()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun onBackPressedSupport(): Boolean {
         return false
     }
 
@@ -575,7 +575,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
             view = this.view
             if (view == null) return null
             view = view.findViewById(id)
-            viewCache22?.put(id, view)
+            view?.let { viewCache22?.put(id, it) }
         }
         return view
     }

@@ -1,8 +1,8 @@
 package com.duowan.makefriends.toprush;
 
-import com.silencedut.hub.ccm;
+import com.silencedut.hub_annotation.IFindImplClz;
 
-public final class ITopRushBusinessLogic_ImplHelper  implements ccm {
+public final class ITopRushBusinessLogic_ImplHelper  implements IFindImplClz {
     private static String implCanonicalName = "com.duowan.makefriends.toprush.TopRushBusinessLogicImpl";
 
     @Override

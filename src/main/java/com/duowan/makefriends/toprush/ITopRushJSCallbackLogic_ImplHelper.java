@@ -1,8 +1,8 @@
 package com.duowan.makefriends.toprush;
 
-import com.silencedut.hub.ccm;
+import com.silencedut.hub_annotation.IFindImplClz;
 
-public final class ITopRushJSCallbackLogic_ImplHelper  implements ccm {
+public final class ITopRushJSCallbackLogic_ImplHelper  implements IFindImplClz {
     private static String implCanonicalName = "com.duowan.makefriends.toprush.TopRushJSCallbackLogicImpl";
 
     @Override

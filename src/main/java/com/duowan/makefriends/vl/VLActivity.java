@@ -33,6 +33,10 @@ public class VLActivity extends FragmentActivity {
         return VLApplication.instance();
     }
 
+    public VLApplication getConcretApplication() {
+        return (VLApplication) VLApplication.getApplication();
+    }
+
     public <T extends VLModel> T getModel(Class<T> clazz) {
         return VLApplication.instance().getModel(clazz);
     }
@@ -75,6 +79,14 @@ public class VLActivity extends FragmentActivity {
         super.onDestroy();
         mActivityState = ActivityState.ActivityDestroyed;
         VLApplication.instance().onActivityDestroy(this);
+    }
+
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
+    public void hideKeyboard() {
+        VLActivityInitUtil.hideKeyboard(this);
     }
 
     public void showToast(String msg) {

@@ -42,7 +42,7 @@ implements IVLApplication
 	 * Throws until onCreate() has run with mAppFlag true, because sInstance is never set
 	 * otherwise.
 	 */
-	public final static IVLApplication instance() {
+	public final static VLApplication instance() {
 		return concreteInstance();
 	}
 	

@@ -21,6 +21,11 @@ public class VLModel implements VLMessageManager.VLMessageHandler {
         return VLApplication.getApplication();
     }
 
+    /** The application as its own class (PreLoginModel, PushModel use its resources). */
+    public static VLApplication getConcretApplication() {
+        return (VLApplication) VLApplication.getApplication();
+    }
+
     public Handler getMainHandler() {
         return VLApplication.instance().getMainHandler();
     }

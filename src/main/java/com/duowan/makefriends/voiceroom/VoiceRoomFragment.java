@@ -74,7 +74,7 @@ public class VoiceRoomFragment extends BaseComponent {
 
         viewModel = ModelProvider.getModel(this, RoomRootFragmentViewModel.class);
         viewModel.reset();
-        viewModel.getHideRoomEvent().observe(this, new Observer<Boolean>() {
+        viewModel.getExitListener().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 // Every hide event hides both containers. Only a true value also pops back to this
@@ -86,7 +86,7 @@ public class VoiceRoomFragment extends BaseComponent {
                 }
             }
         });
-        viewModel.getToastEvent().observe(this, new Observer<String>() {
+        viewModel.getKickoutRoomListener().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // Null messages are dropped, so no empty toast is shown.
@@ -97,30 +97,30 @@ public class VoiceRoomFragment extends BaseComponent {
             }
         });
 
-        viewModel.getUserClickEvent().observe(this, new Observer<Long>() {
+        viewModel.getOpenUserInfoFragmentListener().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(@Nullable Long aLong) {
                 // The uid is passed through unchanged, and it may be null.
-                viewModel.onUserClick(VoiceRoomFragment.this, aLong);
+                viewModel.showPersonInfo(VoiceRoomFragment.this, aLong);
             }
         });
 
-        viewModel.getUserJumpEvent().observe(this, new Observer<Long>() {
+        viewModel.getOpenChatFragmentListener().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(@Nullable Long aLong) {
-                viewModel.onUserJump(VoiceRoomFragment.this, VoiceRoomFragment.class, aLong);
+                viewModel.startChatFragment(VoiceRoomFragment.this, VoiceRoomFragment.class, aLong);
             }
         });
 
-        viewModel.getLeaveRoomEvent().observe(this, new Observer<Boolean>() {
+        viewModel.getMinimumRoomListener().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
-                viewModel.onLeaveRoom(VoiceRoomFragment.this);
+                viewModel.openRoomShortcut(VoiceRoomFragment.this);
                 popSelf();
             }
         });
 
-        viewModel.getPersonInfoEvent().observe(this, new Observer<Long>() {
+        viewModel.getPersonInfoListener().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(@Nullable Long aLong) {
                 Transfer.getImpl(IPersonInfoActivitys.class).showPersonInfo(VoiceRoomFragment.this, aLong);
@@ -133,17 +133,17 @@ public class VoiceRoomFragment extends BaseComponent {
         v.postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewModel.getActiveGiftPopEvent().observe(VoiceRoomFragment.this, new Observer<ActiveGiftPopInfo>() {
+                viewModel.getActiveGiftPopInfo().observe(VoiceRoomFragment.this, new Observer<ActiveGiftPopInfo>() {
                     @Override
                     public void onChanged(@Nullable ActiveGiftPopInfo activeGiftPopInfo) {
                         if(activeGiftPopInfo == null){
                             return;
                         }
 
-                        if(activeGiftPopInfo.shouldShow()){
+                        if(activeGiftPopInfo.getPop()){
                             if(isSupportVisible()){
                                 pendingGiftPopInfo = null;
-                                viewModel.showActiveGiftPop(VoiceRoomFragment.this, activeGiftPopInfo.getGiftData(), gameTemplate);
+                                viewModel.showWebDialog(VoiceRoomFragment.this, activeGiftPopInfo.getUrl(), gameTemplate);
                             } else {
                                 pendingGiftPopInfo = activeGiftPopInfo;
                             }
@@ -182,7 +182,7 @@ public class VoiceRoomFragment extends BaseComponent {
         // It is cleared after showing so it appears once.
         if((!viewModel.getExitedRoom() && viewModel.isMeInRoom()) || viewModel.isLeaveFromHome()){
             if(pendingGiftPopInfo != null){
-                viewModel.showActiveGiftPop(VoiceRoomFragment.this, pendingGiftPopInfo.getGiftData(), gameTemplate);
+                viewModel.showWebDialog(VoiceRoomFragment.this, pendingGiftPopInfo.getUrl(), gameTemplate);
                 pendingGiftPopInfo = null;
             }
         } else {
@@ -192,9 +192,9 @@ public class VoiceRoomFragment extends BaseComponent {
     }
 
     @Override
-    public void onPauseRoom() {
+    public void onSupportInvisible() {
         viewModel.resetLeaveFromHome();
-        super.onPauseRoom();
+        super.onSupportInvisible();
     }
 
     @Override

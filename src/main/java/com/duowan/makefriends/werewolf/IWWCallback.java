@@ -380,4 +380,9 @@ public interface IWWCallback {
 
     void onOpenMicFailed();
 
+
+    /** Answer to TribeCompetitionModel.sendGroupRaceGetRankInfoReq: a tribe race ranking. */
+    interface IGroupRaceGetRankInfoCallBack {
+        void onGroupRaceGetRankInfo(Types.TRoomResultType result, Types.SGroupRaceGetRankInfo rankInfo);
+    }
 }

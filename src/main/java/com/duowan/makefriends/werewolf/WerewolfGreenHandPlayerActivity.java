@@ -16,7 +16,7 @@ import com.duowan.makefriends.common.NetworkChangeCallbacks;
 import com.duowan.makefriends.common.ui.percentlayout.PercentRelativeLayout;
 import com.duowan.makefriends.common.util.NetworkUtils;
 import com.duowan.makefriends.common.web.WebActivity;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.mediaplayer.MediaPlayerSurfaceView;
 import com.duowan.makefriends.werewolf.statiscs.WereWolfStatistics;
 

@@ -80,7 +80,7 @@ internal class X5GameEngine(lifecycle: Lifecycle, private val gameId: String, pr
         moduleReport.load(gameId, false, gameUrl)
     }
 
-    override fun quitGame(quitLoadingContainer: Int, quitLoadingManager: FragmentManager?, callback: ((Boolean) -> Unit)?) {
+    override fun quitGame(quitLoadingContainer: Int, quitLoadingManager: FragmentManager?, callback: ((Boolean?) -> Unit)?) {
         mLog.info("[quitGame]")
         webView.post { callback?.invoke(true) }
     }
@@ -123,7 +123,7 @@ internal class X5GameEngine(lifecycle: Lifecycle, private val gameId: String, pr
     private fun onLifecycleEvent(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_STOP -> {
-                (jbridgeMsgCallback as? IGetPageStatusCallback)?.pageStatusCallback?.apply {
+                (jbridgeMsgCallback as? IGetPageStatusCallback)?.getPageStatusCallback()?.apply {
                     appEnterBackground()
                     webViewWillDisappear()
                 }
@@ -131,7 +131,7 @@ internal class X5GameEngine(lifecycle: Lifecycle, private val gameId: String, pr
             }
             Lifecycle.Event.ON_RESUME -> {
                 webView.resumeWebView()
-                (jbridgeMsgCallback as? IGetPageStatusCallback)?.pageStatusCallback?.apply {
+                (jbridgeMsgCallback as? IGetPageStatusCallback)?.getPageStatusCallback()?.apply {
                     appEnterActive()
                     appEnterForeground()
                     webViewWillAppear()
@@ -158,7 +158,7 @@ internal class X5GameEngine(lifecycle: Lifecycle, private val gameId: String, pr
             released = true
             webClient.setWebCallback(null)
             gameZipData?.closeZipFile()
-            (jbridgeMsgCallback as? IGetPageStatusCallback)?.pageStatusCallback?.apply {
+            (jbridgeMsgCallback as? IGetPageStatusCallback)?.getPageStatusCallback()?.apply {
                 webViewWillDestroy()
             }
             webView.setX5WebViewClient(null)
@@ -170,11 +170,11 @@ internal class X5GameEngine(lifecycle: Lifecycle, private val gameId: String, pr
         webClient.setHookScript(jsString)
     }
 
-    override fun getSingleGamePostMessageJs(): String = PreloadJs.getEventScript()
+    override fun getSingleGamePostMessageJs(): String = PreloadJs.eventScript
 
-    override fun getSingleGameNewUserJs(): String = PreloadJs.getPostGameDataScript()
+    override fun getSingleGameNewUserJs(): String = PreloadJs.postGameDataScript
 
-    override fun sendMessageToJs(type: String, msg: Map<String, Any?>, tag: Int) {
+    override fun sendMessageToJs(type: String, msg: Map<String, Any>, tag: Int) {
         // do nothing
     }
 }

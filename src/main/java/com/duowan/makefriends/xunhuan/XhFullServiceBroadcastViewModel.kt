@@ -52,7 +52,7 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
     }
 
     override fun onCreate() {
-        BroadcastDispatcher.logInit().start()
+        BroadcastDispatcher.instance.logInit()
 
         // Both subgroups are joined here and left again in onCleared before the superclass is
         // cleared.
@@ -272,9 +272,8 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
      * Returns the live deque, not a copy. Entries added by callers are what the postDelayed chain
      * in showRichGiftBroadcast consumes.
      */
-    override fun getBroadcastQeuue(): LinkedBlockingDeque<AllRoomGiftInfo> {
-        return allRoomGiftBroadcast
-    }
+    override val broadcastQeuue: LinkedBlockingDeque<AllRoomGiftInfo>
+        get() = allRoomGiftBroadcast
 
     class URLImageParser {
 

@@ -75,24 +75,24 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
             //非房主
             if (!SharedPreferenceHelper.getPref(XhRoomPref::class.java).hasNewUserTipsSeatShow()) {
                 val msg = Message()
-                msg.what = XhRoomNewUserTipsDialog.getTypeSeat()
+                msg.what = XhRoomNewUserTipsDialog.TYPE_SEAT
                 handler?.sendMessageDelayed(msg, (5000).toLong())
             }
             if (!SharedPreferenceHelper.getPref(XhRoomPref::class.java).hasNewUserTipsGiftShow()) {
                 val msg = Message()
-                msg.what = XhRoomNewUserTipsDialog.getTypeGift()
+                msg.what = XhRoomNewUserTipsDialog.TYPE_GIFT
                 handler?.sendMessageDelayed(msg, (60000).toLong())
             }
         } else {
             //是房主
             if (!SharedPreferenceHelper.getPref(XhRoomPref::class.java).hasNewUserTipsTitleShow()) {
                 val msg = Message()
-                msg.what = XhRoomNewUserTipsDialog.getTypeTitle()
+                msg.what = XhRoomNewUserTipsDialog.TYPE_TITLE
                 handler?.sendMessageDelayed(msg, (5000).toLong())
             }
             if (!SharedPreferenceHelper.getPref(XhRoomPref::class.java).hasNewUserTipsPortraitShow()) {
                 val msg = Message()
-                msg.what = XhRoomNewUserTipsDialog.getTypePortrait()
+                msg.what = XhRoomNewUserTipsDialog.TYPE_PORTRAIT
                 handler?.sendMessageDelayed(msg, (10000).toLong())
             }
         }
@@ -144,10 +144,10 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
         })
         viewModel?.leaveRoomMsg?.observe(this@XhRoomFragment, Observer<LeaveRoomMsgData> {
             if (it != null) {
-                if (it.isKickedOut) {
-                    RoomToast.showKickOut()
+                if (it.kickedOut) {
+                    RoomToast.showKickedToast()
                 }
-                if (it.isDestroyUi) {
+                if (it.destroyUi) {
                     popTo(XhRoomFragment::class.java, true)
                 }
             }
@@ -155,7 +155,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
 
         viewModel?.mySeatForbidSpeakStatus?.observe(this@XhRoomFragment, Observer<Boolean> {
             if (it != null) {
-                RoomToast.show(if (it) R.drawable.xh_room_mute_icon else R.drawable.xh_room_unmute_icon, "")
+                RoomToast.showIconToast(if (it) R.drawable.xh_room_mute_icon else R.drawable.xh_room_unmute_icon, "")
             }
         })
 
@@ -187,7 +187,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
             if (it != null) {
                 val xhRoomInfo = it.first
                 val gameTag = it.second
-                titleArea?.initRoomTags(xhRoomInfo,gameTag)
+                titleArea?.initRoomTags(xhRoomInfo,gameTag ?: emptyList())
             }
         })
     }
@@ -204,11 +204,11 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
     private fun changeRoomTemplate(template: XhRoomTemplate?) {
         logger.info("changeRoomTemplate $template")
         if (template == XhRoomTemplate.NORMAL && isTagAvailable("XhRoomTemplate.NORMAL")) {
-            childFragmentManager.beginTransaction().replace(R.id.template_fragment, XhNormalRoomFragment.newInstance() as Fragment?, "XhRoomTemplate.NORMAL").commit()
+            childFragmentManager.beginTransaction().replace(R.id.template_fragment, XhNormalRoomFragment.newInstance() as Fragment, "XhRoomTemplate.NORMAL").commit()
         }else if(template == XhRoomTemplate.DATE && isTagAvailable("XhRoomTemplate.DATE")){
-            childFragmentManager.beginTransaction().replace(R.id.template_fragment, XhDateRoomFragment.newInstance() as Fragment?, "XhRoomTemplate.DATE").commit()
+            childFragmentManager.beginTransaction().replace(R.id.template_fragment, XhDateRoomFragment.newInstance() as Fragment, "XhRoomTemplate.DATE").commit()
         }else if(template == XhRoomTemplate.PK && isTagAvailable("XhRoomTemplate.PK")) {
-            childFragmentManager.beginTransaction().replace(R.id.template_fragment, XhPkRoomFragment.newInstance() as Fragment?, "XhRoomTemplate.PK").commit()
+            childFragmentManager.beginTransaction().replace(R.id.template_fragment, XhPkRoomFragment.newInstance() as Fragment, "XhRoomTemplate.PK").commit()
         }
         updateUITitle()
     }
@@ -228,7 +228,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
                         XhRoomInfoEditDialogLike.show(this@XhRoomFragment)
                     })
                 }
-                t.setIdAndOnLine(it.key.getRoomId(), roomOnlineCount)
+                t.setIdAndOnLine(it.key.vid, roomOnlineCount)
             }
         }
     }
@@ -258,18 +258,18 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
             super.handleMessage(msg)
             logger.info("[handleMessage] what = ${msg?.what}")
             val msgWhat: Int? = msg?.what
-            if (msgWhat == XhRoomNewUserTipsDialog.getTypeSeat()) {
+            if (msgWhat == XhRoomNewUserTipsDialog.TYPE_SEAT) {
                 if (Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isAllSeatEmpty()) {
-                    showNewUserDialog(XhRoomNewUserTipsDialog.getTypeSeat())
+                    showNewUserDialog(XhRoomNewUserTipsDialog.TYPE_SEAT)
                 }
-            } else if (msgWhat == XhRoomNewUserTipsDialog.getTypeGift()) {
-                showNewUserDialog(XhRoomNewUserTipsDialog.getTypeGift())
-            } else if (msgWhat == XhRoomNewUserTipsDialog.getTypeTitle()) {
-                showNewUserDialog(XhRoomNewUserTipsDialog.getTypeTitle())
-            } else if (msgWhat == XhRoomNewUserTipsDialog.getTypePortrait()) {
+            } else if (msgWhat == XhRoomNewUserTipsDialog.TYPE_GIFT) {
+                showNewUserDialog(XhRoomNewUserTipsDialog.TYPE_GIFT)
+            } else if (msgWhat == XhRoomNewUserTipsDialog.TYPE_TITLE) {
+                showNewUserDialog(XhRoomNewUserTipsDialog.TYPE_TITLE)
+            } else if (msgWhat == XhRoomNewUserTipsDialog.TYPE_PORTRAIT) {
                 //是否有空麦位
                 if (!Transfer.getImpl(IXhRoomCommonLogic::class.java)!!.isAllSeatEmpty()) {
-                    showNewUserDialog(XhRoomNewUserTipsDialog.getTypePortrait())
+                    showNewUserDialog(XhRoomNewUserTipsDialog.TYPE_PORTRAIT)
                 }
             }
         }
@@ -284,7 +284,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
                 }
 
                 if (findFragment(XhRoomNewUserTipsDialog::class.java) == null) {
-                    if (!B()) {
+                    if (!isStateSaved()) {
                         startNotHideSelf(XhRoomNewUserTipsDialog.newInstance(showType) as ISupportFragment?)
                     }
                 }

@@ -65,7 +65,7 @@ class XhRoomFragmentViewModel : BaseViewModel(), SvcCallback, IRoomOutFragmentCa
 
     override fun onCreate() {
         logger.info("onCreate")
-        TaskScheduler.a(Runnable { FtsXhWeekStarLannoVo.queryWeekStarInfo().send() }, 1000)
+        TaskScheduler.a(Runnable { FtsXhWeekStarLannoVo.instance.queryWeekStarInfo() }, 1000)
         Transfer.getImpl(IXhRoomProtoApi::class.java).sendPGameGangUpGetConfig({
             logger.info("gangUpGameInfoReady")
             // Tags are pushed once the gang-up config arrives, since the PK list may have been
@@ -149,7 +149,7 @@ class XhRoomFragmentViewModel : BaseViewModel(), SvcCallback, IRoomOutFragmentCa
                         // Stays empty when the owner's info is missing or has no portrait; it is
                         // then passed to isDefaultPortrait unchanged.
                         var url = ""
-                        val userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(roomLogic.getRoomOwnerUid()).safeValue()
+                        val userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(roomLogic.getRoomOwnerUid()).safeValue
                         if (userInfo != null && !TextUtils.isEmpty(userInfo.portrait)) {
                             url = userInfo.portrait!!
                         }
@@ -190,7 +190,7 @@ class XhRoomFragmentViewModel : BaseViewModel(), SvcCallback, IRoomOutFragmentCa
         val roomInfo = roomLogic.getRoomInfo()
         // Gang-up games are only tagged in the PK template; other templates publish an empty list
         // so the room info still goes out.
-        val gangIds: MutableList<GangUpGameInfo>? = if ((Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate() == XhRoomTemplate.PK)) roomApi.getAllGangUpGameInfos() else ArrayList()
+        val gangIds: MutableList<GangUpGameInfo>? = if ((Transfer.getImpl(IXhRoomCommonLogic::class.java).getCurRoomTemplate() == XhRoomTemplate.PK)) roomApi.getAllGangUpGameInfos()?.toMutableList() else ArrayList()
         // Nothing is published while the room info or the PK game list is null; the later calls
         // from the config reply and template changes push it again.
         if (roomInfo != null && gangIds != null) {

@@ -73,13 +73,13 @@ class XhRoomOwnerSeatMenuViewModel : BaseViewModel() {
     private fun allowSeatVoice(position: Int, uid: Long, info: RoomSeatUserInfo) {
         // Passes 0 when the seat is open and 1 when closed; both callbacks ignore their result, so
         // a failure shows nothing.
-        Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).settingSeatVoice(position, true, if (info.isSeatOpen) 0 else 1) { _: Boolean, _: Any -> }
-        Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).sendSeatUserStatusChange(uid, 0/*允许说话*/) { _: Boolean, _: Any -> }
+        Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).settingSeatVoice(position, true, if (info.isSeatOpen) 0 else 1) { _: Boolean, _: Any? -> }
+        Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).sendSeatUserStatusChange(uid, 0/*允许说话*/) { _: Boolean, _: Any? -> }
     }
 
     private fun muteSeat(position: Int, uid: Long, info: RoomSeatUserInfo) {
-        Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).settingSeatVoice(position, false, if (info.isSeatOpen) 0 else 1) { _: Boolean, _: Any -> }
-        Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).sendSeatUserStatusChange(uid, 1/*禁言*/) { _: Boolean, _: Any -> }
+        Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).settingSeatVoice(position, false, if (info.isSeatOpen) 0 else 1) { _: Boolean, _: Any? -> }
+        Transfer.getImpl<IXhRoomCommonLogic>(IXhRoomCommonLogic::class.java).sendSeatUserStatusChange(uid, 1/*禁言*/) { _: Boolean, _: Any? -> }
     }
 
     private fun taskSeat(position: Int) {

@@ -13,7 +13,6 @@ import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.LianMaiUrls;
 import com.garvato.core.ent.EntError;
@@ -21,7 +20,7 @@ import com.garvato.core.ent.EntRetryPolicy;
 import com.garvato.core.ent.IEntClient;
 import com.garvato.core.ent.protos.EntMessage;
 import com.garvato.core.utils.ChannelCoreProxy;
-import com.garvato.core.utils.RequestParamsFactory;
+import com.garvato.core.utils.CommonParamUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public class AnchorTagCoreImpl extends AbstractBaseCore implements AnchorTagCore
     private List<String> liveLabels = new ArrayList<>();
 
     public AnchorTagCoreImpl() {
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
         AnchorTagProtocol.registerProtocols();
     }
 
@@ -133,37 +132,37 @@ public class AnchorTagCoreImpl extends AbstractBaseCore implements AnchorTagCore
 
     @Override
     public void requestAnchorTag(long anchorId) {
-        if (null == CoreManager.getEntCore()) {
-            LogFacade.info("questAnchorTag", "CoreManager.getEntCore = null");
+        if (null == CoreManager3.getEntCore()) {
+            LogFacade.info("questAnchorTag", "CoreManager3.getEntCore = null");
             return;
         }
         // A non-empty context means a tag request is still pending. It is cancelled so only the
         // newest request's response is accepted.
         if (null != anchorTagContext && !anchorTagContext.isEmpty()) {
-            CoreManager.getEntCore().cancelRequest(anchorTagContext);
+            CoreManager3.getEntCore().cancelRequest(anchorTagContext);
         }
         // 发请求拉取标签数据
         AnchorTagProtocol.AnchorTagReq anchorTagReq = new AnchorTagProtocol.AnchorTagReq();
         anchorTagReq.anchorId = Uint32.toUInt(anchorId);
-        anchorTagContext = CoreManager.getEntCore().sendRequest(anchorTagReq,
+        anchorTagContext = CoreManager3.getEntCore().sendRequest(anchorTagReq,
                 new EntRetryPolicy(3000, 2, 0f, false));
     }
 
     @Override
     public void requestAnchorTagInput(long anchorId, boolean isInput, List<String> tags) {
-        if (null == CoreManager.getEntCore()) {
-            LogFacade.info("questAnchorTagInput", "CoreManager.getEntCore = null");
+        if (null == CoreManager3.getEntCore()) {
+            LogFacade.info("questAnchorTagInput", "CoreManager3.getEntCore = null");
             return;
         }
         // Same rule as requestAnchorTag: any pending input request is cancelled first.
         if (null != anchorTagInputContext && !anchorTagInputContext.isEmpty()) {
-            CoreManager.getEntCore().cancelRequest(anchorTagInputContext);
+            CoreManager3.getEntCore().cancelRequest(anchorTagInputContext);
         }
         AnchorTagProtocol.AnchorTagInputReq anchorTagInputReq = new AnchorTagProtocol.AnchorTagInputReq();
         anchorTagInputReq.anchorId = Uint32.toUInt(anchorId);
         anchorTagInputReq.inputFlag = isInput ? Uint32.toUInt(1) : Uint32.toUInt(0);
         anchorTagInputReq.tags = tags;
-        anchorTagInputContext = CoreManager.getEntCore().sendRequest(anchorTagInputReq,
+        anchorTagInputContext = CoreManager3.getEntCore().sendRequest(anchorTagInputReq,
                 new EntRetryPolicy(3000, 2, 0f, false));
     }
 
@@ -274,7 +273,7 @@ public class AnchorTagCoreImpl extends AbstractBaseCore implements AnchorTagCore
         AnchorLabelCallback anchorLabelCallback = new AnchorLabelCallback();
         anchorLabelCallback.anchorId = anchorId;
         String queryUrl = LianMaiUrls.ANCHOR_LABEL_URL;
-        RequestParams2 params = RequestParamsFactory.createRequestParams();
+        RequestParams2 params = CommonParamUtil.createCommonParams();
         params.put("aid", String.valueOf(anchorId));
         HttpRequestManager.getInstance().getString(queryUrl, params, anchorLabelCallback, anchorLabelCallback);
     }
@@ -288,7 +287,7 @@ public class AnchorTagCoreImpl extends AbstractBaseCore implements AnchorTagCore
         LiveLabelCallback labelCallback = new LiveLabelCallback();
         String queryUrl = LianMaiUrls.LIVE_LABEL_URL + channelid;
         LogFacade.debug("TAG", "requestLiveLabelData " + queryUrl);
-        RequestParams2 params = RequestParamsFactory.createRequestParams();
+        RequestParams2 params = CommonParamUtil.createCommonParams();
         HttpRequestManager.getInstance().getString(queryUrl, params, labelCallback, labelCallback);
     }
 

@@ -5,7 +5,7 @@ import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.artistname.ArtistNameProtocol.ArtistNameService;
 import com.garvato.core.artistname.ArtistNameProtocol.QueryUserArtistNameInfoReq;
 import com.garvato.core.artistname.ArtistNameProtocol.QueryUserArtistNameInfoRsp;
@@ -26,7 +26,7 @@ public class ArtistNameCore extends AbstractBaseCore implements IArtistNameCore 
 
     public ArtistNameCore() {
         // Protocol registration happens once per core, before any request is sent.
-        CoreManager.registerCore(this);
+        CoreManager3.registerCore(this);
         ArtistNameProtocol.registerProtocols();
     }
 

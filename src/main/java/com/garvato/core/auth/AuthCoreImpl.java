@@ -13,7 +13,6 @@ import com.yy.mobile.bizmodel.login.LoginStateType;
 import com.yy.mobile.bizmodel.login.LoginType;
 import com.yy.mobile.bizmodel.login.ThirdType;
 import com.yy.mobile.bizmodel.login.LoginAccount;
-import com.yy.mobile.bizmodel.login.IAuthCore;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.bizmodel.login.LoginOptions;
 import com.yy.mobile.config.AppConfig;
@@ -56,14 +55,15 @@ import com.yy.mobile.yyprotocol.core.PacketBuilder;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
 import com.garvato.core.db.CoreInstanceFactory;
 import com.garvato.core.CoreManager2;
+import com.garvato.core.logincheck.IUidCore;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.im.ImCore;
 import com.garvato.core.im.event.OnlineStateEvent;
 import com.garvato.core.logincheck.BindPhoneClient;
 import com.garvato.core.logincheck.ILoginDayClient;
+import com.garvato.core.logincheck.ILoginDayCore;
 import com.garvato.core.logincheck.IBindPhoneConfigCore;
 import com.garvato.core.playtogether.IPlayTogetherClient;
 import com.garvato.core.playtogether.PlayTogetherApi;
@@ -151,7 +151,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         instance = this;
         sdkLogin = LoginProtocolApi.Holder.getInstance();
 
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
 
         EventBus.getDefault().register(OnlineStateEvent.class).subscribe(new Consumer() {
                 @Override
@@ -162,7 +162,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
                 public void onOnlineStateEvent(@NonNull OnlineStateEvent result) throws Exception {
 
                         if (result != null) {
-                            LastLoginAccountInfo accountInfo = CoreManager3.getAuthCore().getLastLoginAccount2();
+                            LastLoginAccountInfo accountInfo = CoreManager2.getCore(IAuthCore.class).getLastLoginAccount();
                             if (accountInfo != null) {
                                 accountInfo.onlineState = result.getOnlineState();
                                 saveLastLoginAccount(accountInfo);
@@ -176,7 +176,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
     public static AuthCoreImpl get() {
         if (instance == null) {
-            CoreManager3.getAuthCore();
+            CoreManager2.getCore(IAuthCore.class);
         }
         return instance;
     }
@@ -207,12 +207,11 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
     @android.support.annotation.NonNull
     private static DynamicAuthInfo toVerifyInfo(LoginOptions item) {
         DynamicAuthInfo verifyInfo = new DynamicAuthInfo();
-        verifyInfo.label = item.label;
-        verifyInfo.extra = item.extra;
-        verifyInfo.prompt = item.prompt;
-        verifyInfo.data = item.data;
-        verifyInfo.title = item.title;
-        verifyInfo.kind = item.kind;
+        verifyInfo.hint = item.label;
+        verifyInfo.message = item.detail;
+        verifyInfo.gateway = item.link;
+        verifyInfo.picCodeUrl = item.note;
+        verifyInfo.strategy = item.kind;
         return verifyInfo;
     }
 
@@ -262,13 +261,13 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
     private void loginInternal(final LoginAccount.LoginAccountBuilder loginAccountBuilder, LoginType loginType) {
         this.loginType = loginType;
-        loginAccountBuilder.setLoginType(loginType);
+        loginAccountBuilder.setLoginType(toBiz(loginType));
         HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(loginAccountBuilder.buildAccount()));
 
         loginCancelled = false;
         isReqLogin = true;
 
-        ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).closeLoginSession();
+        ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).cancelCommonOption();
         PreferenceManager2.getInstance().putBoolean(hasBeenKickoffKey, false);
         PreferenceManager2.getInstance().putLong("userId", -1L);
 
@@ -297,7 +296,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         }
 
         if (NetworkUtils2.isNetworkStrictlyAvailable(getContext())) {
-            ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).startLoginSession();
+            ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).startCommonOption();
         }
     }
 
@@ -325,7 +324,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         int errCode = sdkLogin.login(currentAccount.name,
             currentAccount.encryptedPassword, strategyType, strategyToken);
 
-        CoreManager.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
+        CoreManager3.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
 
         if (errCode == 0) {
             LogFacade.info(TAG, "send login request success.");
@@ -348,7 +347,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         setAndNotifyStateChange(LoginStateType.Connecting);
         int errCode = sdkLogin.loginByCredit(currentAccount.userId);
 
-        CoreManager.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
+        CoreManager3.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
 
         if (errCode == 0) {
             LogFacade.info(TAG, "send credit login request success.");
@@ -369,7 +368,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             String appKey = "";
             String wechatFlag = null;
 
-            ThirdType thirdType = LoginUtil.getCurrentThirdType();
+            ThirdType thirdType = toCore(LoginUtil.getCurrentThirdType());
             sourceKey = getSource(thirdType);
             subsourceKey = getSubSource(thirdType);
             appKey = getAppKey(thirdType);
@@ -382,7 +381,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             int errCode = sdkLogin.loginByThirdParty(currentAccount.name,
                 currentAccount.thirdPartyToken, sourceKey, subsourceKey, appKey, wechatFlag);
 
-            CoreManager.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
+            CoreManager3.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
 
             if (errCode == 0) {
                 LogFacade.info(TAG, "send 3rd login request success.");
@@ -404,7 +403,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             }
         } else {
             //关闭登录会话周期
-            ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).closeLoginSession();
+            ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).cancelCommonOption();
         }
     }
 
@@ -450,7 +449,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
             return true;
         }
-        ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).closeLoginSession();
+        ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).cancelCommonOption();
         return false;
     }
 
@@ -494,7 +493,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             }
         }
 
-        ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).closeLoginSession();
+        ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).cancelCommonOption();
     }
 
     private void clearVerifyStrategyCache() {
@@ -564,7 +563,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
         int errCode = sdkLogin.getSmsDown(currentAccount.name);
 
-        CoreManager.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
+        CoreManager3.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
         if (errCode != 0) {
             LogFacade.error(this, "send Req Sms Down Error!");
 
@@ -619,7 +618,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
     public boolean registerAndLogin(String mobileNum, String smsCode, String nickname) {
         LoginAccount.LoginAccountBuilder accountBuilder = new LoginAccount.LoginAccountBuilder();
         String encrypetd_pwd = sdkLogin.getPasswdSha1(nickname);
-        accountBuilder.setLoginType(LoginType.Phone)
+        accountBuilder.setLoginType(toBiz(LoginType.Phone))
             .setName(mobileNum)
             .setEncryptedPassword(encrypetd_pwd);
 
@@ -627,7 +626,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
         LoginStateType loginStateType = LoginUtil.getLoginStateType();
         int errCode = sdkLogin.registerAndLogin(mobileNum, smsCode, nickname);
-        CoreManager.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
+        CoreManager3.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
         if (errCode == 0) {
             LogFacade.info(TAG, "send registerAndLogin request success.");
             return true;
@@ -670,7 +669,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
         if (accountInfo == null) {
 
-            AccountInfo account = CoreManager.getCore(IAuthProfile.class).getLastAccount();
+            AccountInfo account = CoreManager3.getCore(IAuthProfile.class).getLastAccount();
             if (account != null) {
                 accountInfo = new LastLoginAccountInfo(account);
             }
@@ -679,13 +678,13 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
         if (accountInfo != null) {
             if (accountInfo.autoLogin && accountInfo.userId > 0) {
-                LoginAccount currentAccount = AccountConverter.toBuilder(accountInfo).buildAccount();
+                LoginAccount currentAccount = AccountConverter.toLoginAccountBuilder(accountInfo).buildAccount();
                 HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(currentAccount));
 
                 LogFacade.info(TAG, "doAutoLogin, account: %s", currentAccount);
 
                 setAndNotifyStateChange(LoginStateType.Connecting);
-                AuthCoreImpl.this.onLogout();
+                AuthCoreImpl.this.autoLogin();
 
             } else {
                 LogFacade.info(TAG, "doAutoLogin, autoLogin: %b, user id: %d",
@@ -713,7 +712,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             clearVerifyStrategyCache();
 
             LastLoginAccountInfo accountInfo = getAuthDb().getLastLoginAccount();
-            LoginAccount.LoginAccountBuilder loginAccountBuilder = AccountConverter.toBuilder(accountInfo);
+            LoginAccount.LoginAccountBuilder loginAccountBuilder = AccountConverter.toLoginAccountBuilder(accountInfo);
             HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(loginAccountBuilder.buildAccount()));
 
 
@@ -721,7 +720,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
                 setAndNotifyStateChange(LoginStateType.Connecting);
 
                 LogFacade.info(TAG, "AutoLoginIfNecessary autologin");
-                AuthCoreImpl.this.onLogout();
+                AuthCoreImpl.this.autoLogin();
 
             }
             return;
@@ -731,11 +730,11 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
     }
 
     @Override
-    public void onLogin(String name, String pwd, LoginType loginType, UserInfo.OnlineState
-        presence) { onLoginWithAutoLogin(name, pwd, loginType, presence, false); }
+    public void login(String name, String pwd, LoginType loginType, UserInfo.OnlineState
+        presence) { login(name, pwd, loginType, presence, false); }
 
     @Override
-    public void onLoginWithAutoLogin(String name, String pwd, LoginType loginType, UserInfo.OnlineState presence,
+    public void login(String name, String pwd, LoginType loginType, UserInfo.OnlineState presence,
                                      boolean autoLogin) {
         login(name, pwd, loginType, presence, autoLogin, null, ThirdType.None);
     }
@@ -759,7 +758,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         LoginAccount.LoginAccountBuilder loginAccountBuilder = new LoginAccount.LoginAccountBuilder();
         loginAccountBuilder.setName(name);
         loginAccountBuilder.setThirdPartyToken(accessToken);
-        loginAccountBuilder.setThirdPartyType(thirdType);
+        loginAccountBuilder.setThirdPartyType(toBiz(thirdType));
 
         setThirdPartyLoginType(thirdType);
 
@@ -776,10 +775,10 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
     public boolean loginByMobileAndSms(String mMobilePhone, String smsCode) {
         LoginAccount.LoginAccountBuilder loginAccountBuilder = new LoginAccount.LoginAccountBuilder();
-        loginAccountBuilder.setLoginType(LoginType.Phone)
+        loginAccountBuilder.setLoginType(toBiz(LoginType.Phone))
             .setName(mMobilePhone)
             .setOnlineState(UserInfo.OnlineState.Online)
-            .setThirdPartyType(ThirdType.None);
+            .setThirdPartyType(toBiz(ThirdType.None));
 
         HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(loginAccountBuilder.buildAccount()));
 
@@ -787,7 +786,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             HostStateStore.INSTANCE.getState().getLoginState().getLoginStateType();
         setAndNotifyStateChange(LoginStateType.Connecting);
         int errCode = sdkLogin.loginByMobileAndSms(mMobilePhone, smsCode);
-        CoreManager.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
+        CoreManager3.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
         if (errCode == 0) {
             LogFacade.info(TAG, "send MobileAndSms login request success.");
             return true;
@@ -800,7 +799,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
     public boolean reqServerSendSmsDown(String vaildSmsCode) {
         int errCode = sdkLogin.getServerSendSmsDown(vaildSmsCode);
-        CoreManager.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
+        CoreManager3.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
         if (errCode == 0) {
             LogFacade.info(TAG, "reqServerSendSmsDown request success.");
             return true;
@@ -811,7 +810,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
     }
 
     @Override
-    public void onLoginCancel() {
+    public void logout() {
         LoginAccount acount = getCurrentAccount();
         LogFacade.info(TAG, "logout account: " + getCurrentAccount());
         if (acount != null) {
@@ -831,14 +830,14 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         setAndNotifyStateChange(LoginStateType.NotLogin);
         notifyClients(IAuthClient.class, "onLogout");
 
-        if (CoreManager.getCore(ImCore.class) != null) {
-            CoreManager.getCore(ImCore.class).logout();
+        if (CoreManager3.getCore(ImCore.class) != null) {
+            CoreManager3.getCore(ImCore.class).logout();
         }
         AppConfig.getInstance().clearLoginUid();
 
         sdkLogin.logout();
 
-        ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).closeLoginSession();
+        ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).cancelCommonOption();
 
         loginAttempts = 0;
         isReqLogin = false;
@@ -852,24 +851,24 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
     }
 
     @Override
-    public long getCurrentUserId() {
+    public long getAnoymousUid() {
         long userId = sdkLogin.getAnoymousUid();
         LogFacade.info(TAG, "getAnoymousUid uid=%d", userId);
         return userId;
     }
 
     @Override
-    public boolean isLoginSupported() {
+    public boolean isNewUser() {
         return newUserFirstLogin;
     }
 
     @Override
-    public String getLastLoginIconUrl() {
+    public String getTicket() {
         return ticket;
     }
 
     @Override
-    public String getLastLoginToken() {
+    public String getImPassword() {
         return lastLoginSessionKey;
     }
 
@@ -885,7 +884,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
     }
 
     @Override
-    public void onLogout() {
+    public void autoLogin() {
         LogFacade.debug(TAG, "autoLogin");
         LoginAccount account = getCurrentAccount();
         boolean kickoff = PreferenceManager2.getInstance().getBoolean(hasBeenKickoffKey, false);
@@ -900,7 +899,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
                 if (lastAccount != null) {
                     LogFacade.info(TAG, "autoLogin name=%s, userId=%d", lastAccount.name,
                         lastAccount.userId);
-                    LoginAccount.LoginAccountBuilder accountBuilder = AccountConverter.toBuilder
+                    LoginAccount.LoginAccountBuilder accountBuilder = AccountConverter.toLoginAccountBuilder
                         (lastAccount);
                     HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(accountBuilder.buildAccount()));
                     AuthCoreImpl.this.relogin();
@@ -924,11 +923,11 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
         if (!StringUtils3.isNullOrEmpty(cachedCredit)) {
             LogFacade.info(TAG, "Credit relogin account=%s", account.name);
-            setThirdPartyLoginType(account.thirdPartyType);
+            setThirdPartyLoginType(toCore(account.thirdPartyType));
             loginInternal(new LoginAccount.LoginAccountBuilder(account), LoginType.Credit);
         } else if (!StringUtils3.isNullOrEmpty(account.encryptedPassword)) {
             LogFacade.info(TAG, "Password relogin account=%s", account.name);
-            setThirdPartyLoginType(account.thirdPartyType);
+            setThirdPartyLoginType(toCore(account.thirdPartyType));
             loginInternal(new LoginAccount.LoginAccountBuilder(account), LoginType.Passport);
         } else {
             setAndNotifyStateChange(LoginStateType.Connecting);
@@ -958,18 +957,18 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
         LoginAccount.LoginAccountBuilder accountBuilder = new LoginAccount.LoginAccountBuilder(account);
         accountBuilder.setLoginTime(System.currentTimeMillis());
-        if(account.loginType==LoginType.None){
-            accountBuilder.setLoginType(loginType);
+        if(toCore(account.loginType)==LoginType.None){
+            accountBuilder.setLoginType(toBiz(loginType));
         }
 
-        CoreManager.getLoginDayCore().queryLoginDay(account.userId,true);
+        CoreManager2.getCore(ILoginDayCore.class).requestLoginDay();
         LoginAccount principal = accountBuilder.setAutoLogin(true).buildAccount();
         getAuthDb().saveLastLoginAccount(AccountConverter.toLastLoginAccountInfo(principal));
         HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(principal));
 
 
         LogFacade.info(TAG, "isAutoLogin:" + account.autoLogin);
-        if (account.loginType == LoginType.Phone || account.autoLogin) {
+        if (toCore(account.loginType) == LoginType.Phone || account.autoLogin) {
 
             // 通知前端
             notifyLoginSucceed();
@@ -989,7 +988,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
         sendMpLoginReport(account.userId);
 
-        CoreManager.getUserIdCore().requestUid();
+        CoreManager2.getCore(IUidCore.class).requestUid();
     }
 
     private void notifyAnonymousLogin(boolean isAnonymousLogin) {
@@ -1001,8 +1000,8 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
         if (isAnonymousLogin) {
             CoreManager2.getCore(StatisticClient.class).reportEvent(getUserId(),
-                3,
-                null, null);
+                "3",
+                null);
         }
         notifyClients(IAuthClient.class, "onLoginAccountOnAnonymous", isAnonymousLogin);
     }
@@ -1041,10 +1040,10 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         LoginAccount currentAccount = getCurrentAccount();
 
         if (currentAccount != null
-            && currentAccount.loginType != LoginType.ThirParty
-            && currentAccount.loginType != LoginType.None) {
+            && toCore(currentAccount.loginType) != LoginType.ThirParty
+            && toCore(currentAccount.loginType) != LoginType.None) {
             LoginAccount.LoginAccountBuilder loginAccountBuilder = new LoginAccount.LoginAccountBuilder(currentAccount);
-            loginAccountBuilder.setLoginType(LoginType.None);
+            loginAccountBuilder.setLoginType(toBiz(LoginType.None));
 
             HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(loginAccountBuilder.buildAccount()));
         }
@@ -1064,8 +1063,8 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         setAndNotifyStateChange(LoginStateType.Failed);
         LoginAccount currentAccount = getCurrentAccount();
 
-        ThirdType thirdType = currentAccount == null ? ThirdType.None : currentAccount
-            .thirdPartyType;
+        ThirdType thirdType = currentAccount == null ? ThirdType.None : toCore(currentAccount
+            .thirdPartyType);
 
         notifyClients(IAuthClient.class, "onLoginFail", reason, thirdType);
     }
@@ -1114,8 +1113,8 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         } else {
             int skipBindCount = UserPreferences.getInstance(getCurrentAccount().userId).getInt
                 ("SkipBindPhoneCount", 0);
-            CoreManager.getCore(IBindPhoneConfigCore.class).requestBindPhoneConfig();
-            int bingPhoneSkipCount = CoreManager.getCore(IBindPhoneConfigCore.class)
+            CoreManager3.getCore(IBindPhoneConfigCore.class).requestBindPhoneConfig();
+            int bingPhoneSkipCount = CoreManager3.getCore(IBindPhoneConfigCore.class)
                 .getBingPhoneSkipCount();
 
             LogFacade.info(TAG, "phone is not binded, maxSkipCount:" + bingPhoneSkipCount +
@@ -1124,7 +1123,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             if (skipBindCount >= bingPhoneSkipCount) {
                 notifyLoginSucceed();
             } else {
-                if (CoreApiManager.getInstance().getApi(PlayTogetherApi.class).handlesUnboundPhone()) {
+                if (CoreApiManager.getInstance().getApi(PlayTogetherApi.class).isPlayTogetherEnabled()) {
                     notifyClients(IPlayTogetherClient.class, "onUnBindPhoneWhenLogin");
                 } else {
                     /**直接跳转到绑定手机页面*/
@@ -1145,7 +1144,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
     public boolean cancelRequest() {
         int errCode = sdkLogin.cancel();
-        CoreManager.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
+        CoreManager3.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
         if (errCode == 0) {
             LogFacade.info(TAG, "send cancelRequest OK");
             return true;
@@ -1173,7 +1172,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         }
         String name = currentAccount.name;
         int reqPicCodeId = sdkLogin.refreshPicCode(name);
-        CoreManager.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
+        CoreManager3.getCore(IAuthProfile.class).setAuthContext(sdkLogin.getCurrentReqSeq());
 
         if (reqPicCodeId == 0) {
             LogFacade.info(TAG, "Req refresh pic code OK");
@@ -1230,7 +1229,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
      * @return the last login account
      */
     @Override
-    public LastLoginAccountInfo getLastLoginAccount2() {
+    public LastLoginAccountInfo getLastLoginAccount() {
         LoginAccount account = getCurrentAccount();
         if (account != null && account.userId > 0) {
             return AccountConverter.toLastLoginAccountInfo(account);
@@ -1282,7 +1281,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         } else {
             storedAccount = getAuthDb().getLastLoginAccount();
             HostStateStore.INSTANCE.dispatch(new UpdateLastLogOutAccountAction(
-                AccountConverter.toBuilder(storedAccount).buildAccount()));
+                AccountConverter.toLoginAccountBuilder(storedAccount).buildAccount()));
         }
 
         return storedAccount;
@@ -1301,7 +1300,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
                 && account.name.equals(LoginUtil.getCurrentUserName())
             )
             ) {
-                onLoginCancel();
+                logout();
             }
 
             getAuthDb().deleteAccount(account);
@@ -1317,7 +1316,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             notifyClients(IAuthClient.class,
                 "onRequestAllAccounts", accounts, null);
         } else {
-            error.domain = CoreError.Domain.Auth;
+            error = new CoreError(CoreError.Domain.Auth, error.code, error.message);
             notifyClients(IAuthClient.class,
                 "onRequestAllAccounts", null, error);
         }
@@ -1325,12 +1324,12 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
 
     @Override
-    public String getLastLoginName() {
+    public String getLoginIp() {
         return serverIp;
     }
 
     @Override
-    public String getLastLoginPassport() {
+    public String getLoginPort() {
         return serverPort;
     }
 
@@ -1342,7 +1341,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
     }
 
     @Override
-    public String getLastLoginPassword() {
+    public String getCookie() {
         return cookie;
     }
 
@@ -1357,10 +1356,10 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         LogFacade.debug(TAG, "setThirdPartyLoginType, new ThirdType: %s, current account: %s", thirdPartyLoginType,
             getCurrentAccount());
 
-        if (currentAccount == null || currentAccount.thirdPartyType != thirdPartyLoginType) {
+        if (currentAccount == null || toCore(currentAccount.thirdPartyType) != thirdPartyLoginType) {
             LoginAccount.LoginAccountBuilder loginAccountBuilder =
                 new LoginAccount.LoginAccountBuilder();
-            loginAccountBuilder.setThirdPartyType(thirdPartyLoginType);
+            loginAccountBuilder.setThirdPartyType(toBiz(thirdPartyLoginType));
             HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(loginAccountBuilder.buildAccount()));
         }
     }
@@ -1375,7 +1374,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
     }
 
     @Override
-    public boolean isUserLogined(long userId) {
+    public boolean isAnonymousUser(long userId) {
         return userId >= 2000000000L || userId == 0;
     }
 
@@ -1387,7 +1386,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).finishLogin(false, 1002, 0);
         } else {
             //关闭登录会话周期
-            ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).closeLoginSession();
+            ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).cancelCommonOption();
         }
     }
 
@@ -1483,7 +1482,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
                         isAnonymous = false;
                         if (newUserFirstLogin) {
-                            CoreManager.notifyClients(IAuthClient.class, "onNewUserFirstLoginSuccess",
+                            CoreManager3.notifyClients(IAuthClient.class, "onNewUserFirstLoginSuccess",
                                 String.valueOf(loginSuccessEvent.timestamp));
                         }
 
@@ -1717,8 +1716,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
                         if (isAnonymous) {
                             CoreManager2.getCore(StatisticClient.class).reportEvent(
                                 LoginUtil.getCurrentUserId(),
-                                3,
-                                null,
+                                "3",
                                 null
                             );
                         }
@@ -1829,7 +1827,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
                         LoginAccount currentAccount = getCurrentAccount();
                         if (selfInfoEvent.valid) {
                             clearVerifyStrategyCache();
-                            lastLoginSessionKey = selfInfoEvent.sessionKey;
+                            lastLoginSessionKey = selfInfoEvent.remark;
                             ticket = selfInfoEvent.mobile;
                             cookie = selfInfoEvent.url;
                             serverIp = selfInfoEvent.email;
@@ -1842,7 +1840,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
 
                             long newUid = selfInfoEvent.uid;
                             if (currentAccount != null && (currentAccount.userId != newUid
-                                || currentAccount.userId > 0 && currentAccount.loginType != LoginType.None
+                                || currentAccount.userId > 0 && toCore(currentAccount.loginType) != LoginType.None
                                 && !isReqLogin)) {
                                 notifyLoginAccountChanged(currentAccount.userId, newUid);
                             } else {
@@ -1880,7 +1878,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
                         }
 
                         if (AuthCoreImpl.this.getCurrentAccount() != null && AuthCoreImpl.this.getCurrentAccount().userId > 0) {
-                            ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).endLoginSession(true, 0);
+                            ComponentRegistry.getInstance().getStatistic(LoginStatistic.class).finishCommonOption(true, 0);
                             AuthCoreImpl.this.isAnonymous = false;
                             handleLoginSucceed();
                         } else {
@@ -1906,5 +1904,112 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             currentAccount = HostStateStore.INSTANCE.getState().getCurrentAccount();
         }
         return currentAccount;
+    }
+
+    /** The account model (bizmodel.login) has its own login and third-party type enums; these map them to this core's. */
+    private static com.yy.mobile.bizmodel.login.LoginType toBiz(LoginType type) {
+        if (type == null) {
+            return null;
+        }
+        switch (type) {
+            case YY:
+            case Email:
+                return com.yy.mobile.bizmodel.login.LoginType.Passport;
+            default:
+                return com.yy.mobile.bizmodel.login.LoginType.valueOf(type.name());
+        }
+    }
+
+    private static LoginType toCore(com.yy.mobile.bizmodel.login.LoginType type) {
+        return type == null ? null : LoginType.valueOf(type.name());
+    }
+
+    private static com.yy.mobile.bizmodel.login.ThirdType toBiz(ThirdType type) {
+        return type == null ? null : com.yy.mobile.bizmodel.login.ThirdType.valueOf(type.name());
+    }
+
+    private static ThirdType toCore(com.yy.mobile.bizmodel.login.ThirdType type) {
+        return type == null ? null : ThirdType.valueOf(type.name());
+    }
+
+    public LoginState getLoginState() {
+        return LoginState.valueOf(LoginUtil.getLoginStateType().name());
+    }
+
+    public boolean isLogined() {
+        return LoginUtil.isLogined();
+    }
+
+    public LoginType getLoginType() {
+        LoginAccount account = getCurrentAccount();
+        return account == null ? LoginType.None : toCore(account.loginType);
+    }
+
+    public void setCurrentAccountState(UserInfo.OnlineState onlineState) {
+        LoginAccount account = getCurrentAccount();
+        if (account != null) {
+            LoginAccount.LoginAccountBuilder builder = new LoginAccount.LoginAccountBuilder(account);
+            builder.setOnlineState(onlineState);
+            HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(builder.buildAccount()));
+        }
+    }
+
+    public String getAccountName() {
+        return LoginUtil.getCurrentUserName();
+    }
+
+    public boolean isAnoymousLogined() {
+        return isAnonymous;
+    }
+
+    public void relogin(AccountInfo accountInfo) {
+        if (accountInfo != null) {
+            HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(
+                AccountConverter.toLoginAccountBuilder(accountInfo).buildAccount()));
+        }
+        relogin();
+    }
+
+    public ThirdType getThirdPartyLoginType() {
+        LoginAccount account = getCurrentAccount();
+        return account == null ? ThirdType.None : toCore(account.thirdPartyType);
+    }
+
+    /** The portal page that binds a third-party account (source, sub-system, app key, partner uid, token). */
+    public String getThirdLoginBinderUrl(String key, String token, ThirdType thirdType) {
+        return baseUrl + "/?" + udbAppIdKey + "=" + enc(HostStateStore.INSTANCE.getState().getAppId())
+            + "&" + sourceKey + "=" + enc(getSource(thirdType))
+            + "&" + thirdSubSysKey + "=" + enc(getSubSource(thirdType))
+            + "&" + thirdAppKeyKey + "=" + enc(getAppKey(thirdType))
+            + "&" + partnerUidKey + "=" + enc(key)
+            + "&" + tokenIdKey + "=" + enc(token)
+            + "&" + callbackUrlKey + "=" + enc(MOBILE_HOME_URL);
+    }
+
+    private static String enc(String value) {
+        try {
+            return value == null ? "" : java.net.URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void sendAppStatusReq(boolean isOn) {
+        sdkLogin.appStatusChange(isOn);
+    }
+
+    public void transmitDataViaSignalTunel(String tunelName, int dataType, byte[] data) {
+        sdkLogin.transmitDataViaSignalTunel(tunelName, dataType, data);
+    }
+
+    public void sendReqToGetYYAccount(String openid, String token, ThirdType type,
+                                      com.yy.mobile.http.SuccessListener<String> callback,
+                                      com.yy.mobile.http.ErrorListener errorCallback) {
+        com.yy.mobile.http.HttpRequestManager.getInstance().getString(getThirdLoginBinderUrl(openid, token, type), null,
+            callback, errorCallback);
+    }
+
+    public boolean isDisconnectButHaveLogined() {
+        return LoginUtil.getLoginStateType() == LoginStateType.Disconnect && getUserId() > 0;
     }
 }

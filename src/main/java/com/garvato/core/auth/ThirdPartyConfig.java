@@ -27,6 +27,13 @@ public class ThirdPartyConfig {
     public static String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
     public static String WECHAT_APP_KEY = WECHAT_APP_ID;
 
+    /** Source and sub-system names of each channel in a third-party login request. */
+    public static String SINA_SOURCE = SINA_NAME;
+    public static String SINA_SUB_SOURCE = IAuthCore.SINA_SUB_SYS_ID;
+    public static String QQ_SOURCE = QQ_NAME;
+    public static String QQ_SUB_SOURCE = IAuthCore.QQ_SUB_SYS_ID;
+    public static String WECHAT_SOURCE = IAuthCore.WECHAT_UNION;
+
     public static final String PANDORA_APP_ID = "YOUR_PANDORA_APP_ID";//第三方登陆 pandora的id
     public static final String PANDORA_CHANNEL = "pandora"; //预装pandora渠道
     public static final String XIAOMI_CHANNEL = "xiaomi"; //预装小米渠道

@@ -6,7 +6,8 @@ import com.yy.mobile.bizmodel.login.ThirdType;
 import com.yy.mobile.share.BasePlatform;
 import com.yy.mobile.share.BasePlatformActionListener;
 import com.yy.mobile.util.log.LogFacade;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.user.UserInfoManager;
 import com.garvato.core.user.Gender;
 import com.garvato.core.user.UserInfo;
 import com.ixnofen.R;
@@ -90,11 +91,11 @@ public class ThirdPartyUserInfoListener implements BasePlatformActionListener {
             userInfo.nickName = nickName;
             userInfo.gender = gender;
             //Update nickname
-            CoreManager.getInstance().updateUserInfo(userInfo);
+            CoreManager2.getCore(UserInfoManager.class).requestEditUser(userInfo);
 
             // The avatar download does network I/O, so it runs on a new thread instead of the
             // callback thread.
-            if (CoreManager.getInstance2().needUpdatePortrait() || FixThirdNickNameUtils.INSTANCE.getUpdatePortrait()) {
+            if (CoreManager2.getCore(IAuthCore.class).isNewUser() || FixThirdNickNameUtils.INSTANCE.getUpdatePortrait()) {
                 new Thread(loadAvatarTask).start(); //更新头像
             }
         } catch (Exception ex) {
@@ -125,7 +126,7 @@ public class ThirdPartyUserInfoListener implements BasePlatformActionListener {
 
                     UserInfo userInfo = new UserInfo();
                     userInfo.userId = userId;
-                    CoreManager.getInstance().uploadPortrait(avatarBytes, userInfo);
+                    CoreManager2.getCore(UserInfoManager.class).uploadPortraitByData(avatarBytes, userInfo);
                 }
                 LogFacade.info(this, "ThirdPartyUserInfoListener connectNet loadImage:%s", avatarUrl);
             } catch (Exception ex) {

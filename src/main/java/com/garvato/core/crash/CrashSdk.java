@@ -72,6 +72,11 @@ public class CrashSdk {
         CrashSdkHelper.getInstance().setAnrListener(anrListener);
     }
 
+    /** Connects the crash SDK to the log files (run late in start-up, after init). */
+    public void start() {
+        setupLogListener();
+    }
+
     public void setupLogListener() {
         CrashSdkHelper.getInstance().setupLogListener();
     }
@@ -122,7 +127,7 @@ public class CrashSdk {
                     }
                 }
             String date = time;
-            FileUtil.writeFile(exceptionFile, ("\n\n" + date + " " + log).getBytes(), true, true);
+            FileUtil.writeBytesToFile(exceptionFile, ("\n\n" + date + " " + log).getBytes(), true, true);
         } catch (Exception e) {
             LogFacade.logThrowable(this, e);
         }

@@ -19,6 +19,9 @@ public class NewAnrDetector {
     private volatile int tick = 0;
     private int lastTick = -1;
     private volatile boolean stopped = false;
+    /** Set by start(); onBackground pauses only a detector that runs, onForeground resumes only one it paused. */
+    private volatile boolean started = false;
+    private volatile boolean pausedInBackground = false;
     private Handler handler = null;
     private AnrListener anrListener = new AnrListener() {
         @Override
@@ -128,6 +131,7 @@ public class NewAnrDetector {
 
     public void start() {
         LogFacade.info(TAG, "init");
+        started = true;
         stopped = false;
         TaskExecutor.getInstance().postDelayed(checkRunnable, timeoutMs);
     }
@@ -152,6 +156,22 @@ public class NewAnrDetector {
         lastTick = -1;
         tick = 0;
         stopped = true;
+    }
+
+    /** The app went to the background: a running watch pauses until onForeground. */
+    public void onBackground() {
+        if (started && !stopped) {
+            stop();
+            pausedInBackground = true;
+        }
+    }
+
+    /** The app came back to the foreground: a watch that onBackground paused goes on. */
+    public void onForeground() {
+        if (pausedInBackground) {
+            pausedInBackground = false;
+            resume();
+        }
     }
 
     public interface AnrListener

@@ -5,7 +5,7 @@ import com.yy.mobile.util.log.LogFacade;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.crash.NewAnrDetector;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.lanch.LaunchReporter;
 
 /**
@@ -22,7 +22,7 @@ public class SdkBackgroundCore extends AbstractBaseCore implements ISdkBackgroun
 
     public SdkBackgroundCore() {
         // Registers this object so the @CoreEvent methods below receive events.
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
     }
 
     @CoreEvent(coreClientClass = IForeBackgroundClient.class)
@@ -41,10 +41,10 @@ public class SdkBackgroundCore extends AbstractBaseCore implements ISdkBackgroun
     @Override
     public void changeToForeground() {
         LogFacade.info(TAG, "changeToForeground");
-        LoginProtocolApi.INSTANCE.getLoginApi().appStatusChange(true);
+        LoginProtocolApi.Holder.getInstance().appStatusChange(true);
         // The state core may be absent, and is then skipped.
-        if (CoreManager.getBackgroundStateCore() != null) {
-            CoreManager.getBackgroundStateCore().setInBackground(false);
+        if (CoreManager3.getBackgroundStateCore() != null) {
+            CoreManager3.getBackgroundStateCore().setInBackground(false);
         }
         NewAnrDetector.getInstance().onForeground();
     }
@@ -52,9 +52,9 @@ public class SdkBackgroundCore extends AbstractBaseCore implements ISdkBackgroun
     @Override
     public void changeToBackground() {
         LogFacade.info(TAG, "changeToBackground");
-        LoginProtocolApi.INSTANCE.getLoginApi().appStatusChange(false);
-        if (CoreManager.getBackgroundStateCore() != null) {
-            CoreManager.getBackgroundStateCore().setInBackground(true);
+        LoginProtocolApi.Holder.getInstance().appStatusChange(false);
+        if (CoreManager3.getBackgroundStateCore() != null) {
+            CoreManager3.getBackgroundStateCore().setInBackground(true);
         }
         NewAnrDetector.getInstance().onBackground();
     }

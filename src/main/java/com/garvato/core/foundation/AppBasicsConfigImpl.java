@@ -7,7 +7,7 @@ import com.garvato.core.config.ConfigModel;
 import com.garvato.core.config.ConfigUpdateListener;
 import com.garvato.core.config.ConfigManager;
 import com.garvato.core.config.model.BasicsConfig;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public class AppBasicsConfigImpl extends AbstractBaseCore implements IBasicsConf
     private void requestBasicsConfig() {
         if (!requesting) {
             requesting = true;
-            basicsConfig = CoreManager.getCore(ConfigManager.class).getCachedConfig(BasicsConfig.class);
+            basicsConfig = CoreManager3.getCore(ConfigManager.class).getCachedConfig(BasicsConfig.class);
             if (basicsConfig != null) {
                 //load from db
-                CoreManager.getCore(ConfigManager.class).applyCachedConfig(basicsConfig);
+                CoreManager3.getCore(ConfigManager.class).applyCachedConfig(basicsConfig);
             } else {
                 //request
-                CoreManager.getCore(ConfigManager.class)
+                CoreManager3.getCore(ConfigManager.class)
                     .createRequest(BasicsConfig.class)
                     .execute(new ConfigUpdateListener() {
                         @Override

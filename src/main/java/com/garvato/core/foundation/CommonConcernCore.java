@@ -4,7 +4,7 @@ import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.ent.IEntClient;
 import com.garvato.core.ent.protos.EntMessage;
 
@@ -20,9 +20,9 @@ public class CommonConcernCore extends AbstractBaseCore implements ICommonConcer
 
     public CommonConcernCore() {
         // Registers this object so onReceive gets IEntClient events.
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
         //注册相关的解析类
-        ProtocolHelper.registerProtocols();
+        ProtocolHelper.register();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CommonConcernCore extends AbstractBaseCore implements ICommonConcer
             for (int i = 0; i < pageIds.size(); i++) {
                 targetIds.add(new Uint32(pageIds.get(i).longValue()));
             }
-            BdLocation bdLocation = CoreManager.getCore(FoundationCore.class).getCurLocationCache();
+            BdLocation bdLocation = CoreManager3.getCore(FoundationCore.class).getCurLocationCache();
             // Location fields are added only when a location is known and the request has a params
             // map. Otherwise only the page ids are sent.
             if (bdLocation != null && cacheSetRequest.params != null) {
@@ -70,12 +70,12 @@ public class CommonConcernCore extends AbstractBaseCore implements ICommonConcer
     public void onReceive(EntMessage message) {
         // Only messages of this service's max type are handled. The min type selects the response
         // kind, and the cast below relies on it.
-        if (message.getMax().equals(ProtocolHelper.ServiceIds.MAX_TYPE)) {
+        if (message.getMax().equals(ProtocolHelper.ServiceIds.SERVICE_ID)) {
             if (message.getMin().equals(ProtocolHelper.CacheQueryResponse.QUERY_RES_URI)) {
                 ProtocolHelper.CacheQueryResponse hotViewerPageResult = (ProtocolHelper.CacheQueryResponse) message;
                 notifyClients(ICommonConcernClient.class, "onReceiveCommonConcernResp", hotViewerPageResult.getResult(), hotViewerPageResult.getExtendInfo());
                 LogFacade.debug("ICommonConcernImpl", " onReceive  UserRelationResp " );
-            } else if (message.getMin().equals(ProtocolHelper.PagesResponse.URI)) {
+            } else if (message.getMin().equals(ProtocolHelper.PagesResponse.RESP_URI)) {
                 ProtocolHelper.PagesResponse pagesResponse = (ProtocolHelper.PagesResponse) message;
                 LogFacade.debug("ICommonConcernImpl", "onReceive LbsTimeResp ");
                 notifyClients(ICommonConcernClient.class, "onReceiveLbsTimeResp", pagesResponse.getPageInfos());

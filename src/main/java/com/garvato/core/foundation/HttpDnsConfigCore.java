@@ -6,7 +6,7 @@ import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.config.model.BasicsConfig;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class HttpDnsConfigCore extends AbstractBaseCore implements IHttpDnsConfi
                 }
             };
         }
-        BasicsConfig.BasicsConfigValue value = CoreManager.getCore(IBasicsConfigCore.class)
+        BasicsConfig.BasicsConfigValue value = CoreManager3.getCore(IBasicsConfigCore.class)
             .getBasicsConfig(dnsConfigCallback);
         // Applies now if a config is already loaded. Otherwise the callback applies it when it
         // arrives.

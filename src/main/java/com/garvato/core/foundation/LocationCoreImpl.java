@@ -21,7 +21,6 @@ import com.yy.mobile.util.pref.PrefsWrapper;
 import com.yy.mobile.EventBus;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.forebackground.IForeBackgroundClient;
 import com.garvato.core.foundation.event.DeleteMyLocationEvent;
@@ -233,7 +232,7 @@ public class LocationCoreImpl
     public LocationCoreImpl() {
 
         LogFacade.info(TAG, "init");
-        CoreManager.register(this);
+        CoreManager3.register(this);
         aMapLocationClient = new AMapLocationClient(getContext().getApplicationContext());
         aMapLocationClient.setLocationListener(locationListener);
         configureOption();
@@ -703,7 +702,7 @@ public class LocationCoreImpl
                 aMapLocationClient.stopLocation();
                 aMapLocationClient.onDestroy();
             }
-            LocationHelper.getInstance().release();
+            LocationHelper.getInstance().stopLocate();
             TaskExecutor.getInstance().removeCallbacks(defaultTypeTask);
             TaskExecutor.getInstance().removeCallbacks(timeoutRunnable);
         } catch (Throwable throwable) {

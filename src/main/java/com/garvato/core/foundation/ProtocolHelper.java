@@ -163,6 +163,16 @@ public class ProtocolHelper {
             return ProtocolHelper.toLongNameMap(pageNames);
         }
 
+        /** The response id of the answer (0 when absent). */
+        public long getResult() {
+            return responseId == null ? 0 : responseId.longValue();
+        }
+
+        /** The extra parameters of the answer. */
+        public Map<String, String> getExtendInfo() {
+            return params;
+        }
+
         @Override
         public Uint32 getMax() {
             return SERVICE_ID;

@@ -33,4 +33,13 @@ public final class LaunchReporter {
     public static long getLaunchId() {
         return sLaunchId;
     }
+
+    /** The app came to the foreground; hotLaunch: back from the background, not at start-up. */
+    public static void onForeground(boolean hotLaunch) {
+        Log.i(TAG, "foreground hot=" + hotLaunch + " source=" + sLaunchSource);
+    }
+
+    public static void onBackground() {
+        Log.i(TAG, "background");
+    }
 }

@@ -2,7 +2,7 @@ package com.garvato.core.logincheck;
 
 import com.yy.mobile.util.log.LogFacade;
 import com.garvato.core.AbstractBaseCore;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.config.ConfigManager;
 import com.garvato.core.config.ConfigModel;
 import com.garvato.core.config.ConfigUpdateListener;
@@ -41,12 +41,12 @@ public class BindPhoneConfigCore extends AbstractBaseCore implements IBindPhoneC
     public void requestBindPhoneConfig() {
         // With a held config, refresh it; with none, request it and store whatever BindPhoneConfig
         // the listener later receives.
-        bindPhoneConfig = CoreManager.getCore(ConfigManager.class).
+        bindPhoneConfig = CoreManager3.getCore(ConfigManager.class).
                 getConfig(BindPhoneConfig.class);
         if (bindPhoneConfig != null) {
-            CoreManager.getCore(ConfigManager.class).refreshConfig(bindPhoneConfig);
+            CoreManager3.getCore(ConfigManager.class).refreshConfig(bindPhoneConfig);
         } else {
-            CoreManager.getCore(ConfigManager.class).requestConfig(
+            CoreManager3.getCore(ConfigManager.class).requestConfig(
                     BindPhoneConfig.class).addUpdateListener(new ConfigUpdateListener() {
                 @Override
                 public void onConfigUpdate(ConfigModel configModel) {

@@ -4,7 +4,7 @@ import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.ent.IEntClient;
 import com.garvato.core.ent.protos.EntMessage;
 
@@ -18,7 +18,7 @@ public class LoginDayCore extends AbstractBaseCore implements ILoginDayCore{
      * responses arrive as LoginDayResp.
      */
     public LoginDayCore(){
-        CoreManager.register(this);
+        CoreManager3.register(this);
         LoginDayProtocol.registerProtocols();
     }
 

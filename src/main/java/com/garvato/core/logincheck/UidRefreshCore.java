@@ -9,7 +9,7 @@ import com.yy.mobile.util.TimeUtils;
 import com.yy.mobile.util.log.LogFacade;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.ent.IEntClient;
 
 /**
@@ -25,7 +25,7 @@ public class UidRefreshCore extends AbstractBaseCore implements IUidCore {
     private boolean svcReady = false;
 
     public UidRefreshCore() {
-        CoreManager.register(this);
+        CoreManager3.register(this);
         UidProtocol.registerProtocols();
         handler = new Handler(Looper.getMainLooper());
     }

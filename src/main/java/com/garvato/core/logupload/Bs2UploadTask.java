@@ -78,7 +78,7 @@ public class Bs2UploadTask implements DnsLookupTask.DnsResultListener, UploadBS2
         if (EmptyCheckUtil.isEmpty(fileSha1)) {
             try {
                 fileSha1 = Sha1Util.getFileSha1(uploadInfo.uploadFilePath);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 LogFacade.exception(TAG, "lena-initUploadInfo get sha1 error", e);
             }
         }
@@ -609,7 +609,7 @@ public class Bs2UploadTask implements DnsLookupTask.DnsResultListener, UploadBS2
                         uploadInfo.uploadCost = uploadPartNumberTime;
                     }
                     CoreManager2.getCore(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "50206", "0005");
-                    finishUpload("", AppConfig.getInstance().getAppContext().getString(R.string.str_feedback_success));
+                    finishUpload("", AppConfig.getInstance().getContext().getString(R.string.str_feedback_success));
                     if (FileUtils2.isFileExist(uploadInfo.uploadFilePath)) {
                         FileUtils2.removeFile(uploadInfo.uploadFilePath);
                     }
@@ -647,7 +647,7 @@ public class Bs2UploadTask implements DnsLookupTask.DnsResultListener, UploadBS2
         params.put("token", LoginProtocolApi.Holder.getInstance().getWebToken());
         params.put("appid", APP_ID);
         params.put("uid", String.valueOf(LoginUtil.getCurrentUserId()));
-        params.put("version", AppVersionUtil.getLocalVersion(AppConfig.getInstance().getAppContext()).getVersionName());
+        params.put("version", AppVersionUtil.getLocalVersion(AppConfig.getInstance().getContext()).getVersionName());
         params.put("guid", GuidManager.getInstance().getGuid());
         params.put("imei", DeviceUtils.getImei(AppContextHolder.getContext()));
         params.put("bucket", UPLOAD_BUCKET);

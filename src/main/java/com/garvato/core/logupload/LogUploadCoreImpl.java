@@ -14,8 +14,8 @@ import com.yy.mobile.file.FileRequestSuccessListener;
 import com.yy.mobile.file.data.BytesDataPutRequest;
 import com.yy.mobile.file.data.DataFileGetRequest;
 import com.yy.mobile.file.data.DataPutResult;
-import com.yy.mobile.file.data.DefaultFileDataParams;
-import com.yy.mobile.file.data.FileDataParams;
+import com.yy.mobile.file.data.SimpleDataRequestParams;
+import com.yy.mobile.file.data.DataRequestParams;
 import com.yy.mobile.http.DefaultRequestParams;
 import com.yy.mobile.http.HttpRequestManager;
 import com.yy.mobile.http.RequestError;
@@ -31,8 +31,9 @@ import com.yy.mobile.util.valid.ValidUtils;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager2;
 import com.garvato.core.CoreManager3;
+import com.garvato.core.ent.EntService;
 import com.garvato.core.UrlConfig;
 import com.garvato.core.alertmonitor.AlertEvent;
 import com.garvato.core.alertmonitor.FuncAlertEvent;
@@ -43,7 +44,7 @@ import com.garvato.core.ent.EntRetryPolicy;
 import com.garvato.core.ent.EntTimeoutError;
 import com.garvato.core.ent.IEntClient;
 import com.garvato.core.ent.protos.EntProtocol;
-import com.garvato.core.utils.HttpParamUtil;
+import com.garvato.core.utils.CommonParamUtil;
 import com.garvato.core.utils.IConnectivityClient;
 import com.garvato.core.utils.IConnectivityCore;
 
@@ -79,7 +80,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements LogUploadCore
      * Shared by saveUploadInfos and loadUploadInfos. Changing the directory or name loses access
      * to previously saved entries.
      */
-    protected FileDataParams localUploadInfoParams = new DefaultFileDataParams(
+    protected DataRequestParams localUploadInfoParams = new SimpleDataRequestParams(
             new StringBuilder().append("garvato").append(File.separator).append("fd").toString(),
             "LocalLogUploadInfo");
 
@@ -87,7 +88,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements LogUploadCore
 
     public LogUploadCoreImpl() {
         // Registration makes this instance receive the @CoreEvent callbacks below.
-        CoreManager.register(this);
+        CoreManager3.register(this);
         LogUploadProtocol.init();
         // A handler on the main looper is handed to each UploadRequest, so their callbacks can be
         // posted to the UI thread.
@@ -97,10 +98,10 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements LogUploadCore
     @CoreEvent(value = IEntClient.class)
     public void onReceive(EntProtocol proto) {
         // Messages from other services are ignored. Only the log-collect service is handled.
-        if (!proto.getServiceId().equals(LogUploadProtocol.LogCollectService.SERVICE_ID)) {
+        if (!proto.getMax().equals(LogUploadProtocol.LogCollectService.SERVICE_ID)) {
             return;
         }
-        Uint32 methodId = proto.getMethodId();
+        Uint32 methodId = proto.getMin();
         if (methodId.equals(LogUploadProtocol.LogCollectNotify.METHOD_ID)) {
             LogUploadProtocol.LogCollectNotify rsp = (LogUploadProtocol.LogCollectNotify) proto;
             Logger.debug(TAG, "jdoe-onReceive:PMobLogCollectNotify: rsp = " + rsp.toString());
@@ -108,24 +109,24 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements LogUploadCore
         } else if (methodId.equals(LogUploadProtocol.LogCollectStatusRsp.METHOD_ID)) {
             LogUploadProtocol.LogCollectStatusRsp response = (LogUploadProtocol.LogCollectStatusRsp) proto;
             Logger.debug(TAG, "jdoe-onReceive:PMobLogCollectStatusRsp: rsp = " + response.toString());
-            addProtocolAbnormalAlertEventIfAbnormal(response.getServiceId().intValue(),
-                    response.getMethodId().intValue(), response.result.intValue(), null);
+            addProtocolAbnormalAlertEventIfAbnormal(response.getMax().intValue(),
+                    response.getMin().intValue(), response.result.intValue(), null);
             notifyClients(ILogUploadClient.class, "onLogCollectStatusResult",
                     response.result.intValue(),
                     response.content, response.extendInfo);
         } else if (methodId.equals(LogUploadProtocol.LogCollectUploadRsp.METHOD_ID)) {
             LogUploadProtocol.LogCollectUploadRsp rsp = (LogUploadProtocol.LogCollectUploadRsp) proto;
             Logger.debug(TAG, "jdoe-onReceive:PMobLogCollectUploadRsp: rsp = " + rsp.toString());
-            addProtocolAbnormalAlertEventIfAbnormal(rsp.getServiceId().intValue(),
-                    rsp.getMethodId().intValue(), rsp.result.intValue(), null);
+            addProtocolAbnormalAlertEventIfAbnormal(rsp.getMax().intValue(),
+                    rsp.getMin().intValue(), rsp.result.intValue(), null);
             notifyClients(ILogUploadClient.class, "onLogCollectUploadResult",
                     rsp.result.intValue(),
                     rsp.extendInfo);
         } else if (methodId.equals(LogUploadProtocol.LogCollectNotifyAckRsp.METHOD_ID)) {
             LogUploadProtocol.LogCollectNotifyAckRsp rsp = (LogUploadProtocol.LogCollectNotifyAckRsp) proto;
             Logger.debug(TAG, "jdoe-onReceive:PMobLogCollectNotifyAckRsp: rsp = " + rsp.toString());
-            addProtocolAbnormalAlertEventIfAbnormal(rsp.getServiceId().intValue(),
-                    rsp.getMethodId().intValue(), rsp.result.intValue(), null);
+            addProtocolAbnormalAlertEventIfAbnormal(rsp.getMax().intValue(),
+                    rsp.getMin().intValue(), rsp.result.intValue(), null);
             notifyClients(ILogUploadClient.class, "onLogCollectNotifyAckResult",
                     rsp.result.intValue(),
                     rsp.extendInfo);
@@ -137,26 +138,26 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements LogUploadCore
     @CoreEvent(value = IEntClient.class)
     public void onError(EntProtocol proto, EntError err) {
         // Only the three request types sent by this class produce alerts, and only for timeouts.
-        if (!proto.getServiceId().equals(LogUploadProtocol.LogCollectService.SERVICE_ID)) {
+        if (!proto.getMax().equals(LogUploadProtocol.LogCollectService.SERVICE_ID)) {
             return;
         }
-        Uint32 methodId = proto.getMethodId();
+        Uint32 methodId = proto.getMin();
         if (methodId.equals(LogUploadProtocol.LogCollectStatusReq.METHOD_ID)) {
-            addProtocolEntTimeoutAlertEvent(proto.getServiceId().intValue(),
-                    proto.getMethodId().intValue(), err, null);
+            addProtocolEntTimeoutAlertEvent(proto.getMax().intValue(),
+                    proto.getMin().intValue(), err, null);
         } else if (methodId.equals(LogUploadProtocol.LogCollectUploadReq.METHOD_ID)) {
-            addProtocolEntTimeoutAlertEvent(proto.getServiceId().intValue(),
-                    proto.getMethodId().intValue(), err, null);
+            addProtocolEntTimeoutAlertEvent(proto.getMax().intValue(),
+                    proto.getMin().intValue(), err, null);
         } else if (methodId.equals(LogUploadProtocol.LogCollectNotifyAckReq.METHOD_ID)) {
-            addProtocolEntTimeoutAlertEvent(proto.getServiceId().intValue(),
-                    proto.getMethodId().intValue(), err, null);
+            addProtocolEntTimeoutAlertEvent(proto.getMax().intValue(),
+                    proto.getMin().intValue(), err, null);
         }
     }
 
     @Override
     public void doPMobLogCollectStatusReq() {
         LogUploadProtocol.LogCollectStatusReq req = new LogUploadProtocol.LogCollectStatusReq();
-        CoreManager3.getInstance().sendRequest(req,new EntRetryPolicy(5000, 2, 0.5f));
+        CoreManager2.getCore(EntService.class).sendRequest(req,new EntRetryPolicy(5000, 2, 0.5f));
     }
 
     /**
@@ -180,14 +181,14 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements LogUploadCore
             req.params.put("status", status);
         }
         Logger.debug(TAG, "jdoe-doPMobLogCollectUploadReq req = " + req);
-        CoreManager3.getInstance().sendRequest(req, new EntRetryPolicy(5000, 2, 0.5f));
+        CoreManager2.getCore(EntService.class).sendRequest(req, new EntRetryPolicy(5000, 2, 0.5f));
     }
 
     @Override
     public void doPMobLogCollectNotifyAckReq(String sessionid) {
         LogUploadProtocol.LogCollectNotifyAckReq req = new LogUploadProtocol.LogCollectNotifyAckReq();
         req.sessionId = sessionid;
-        CoreManager3.getInstance().sendRequest(req,new EntRetryPolicy(5000, 2, 0.5f));
+        CoreManager2.getCore(EntService.class).sendRequest(req,new EntRetryPolicy(5000, 2, 0.5f));
     }
 
     @Override
@@ -201,7 +202,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements LogUploadCore
 
     @Override
     public void requestLogSwitchFlag() {
-        HttpRequestManager.getInstance().getString(UrlConfig.otherSwitchInfoUrl, HttpParamUtil.defaultParams(),
+        HttpRequestManager.getInstance().getString(UrlConfig.otherSwitchInfoUrl, CommonParamUtil.getDefaultParams(),
                 new ResponseListener() {
                     @Override
                     public void onResponse(Object response) {

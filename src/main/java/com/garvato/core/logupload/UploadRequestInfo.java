@@ -19,6 +19,8 @@ public class UploadRequestInfo extends UploadRequestBase implements Serializable
     public String mUpload_FileName = "";
 
     public boolean mIsFeedBack = false;
+    /** True for an upload whose info is kept on disk to be resumed after a cancel. */
+    public boolean mIsPersisted = false;
     public String mFeedbackMsg = "";
 
     public String mContactInfo = "";//联系信息

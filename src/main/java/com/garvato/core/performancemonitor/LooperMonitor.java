@@ -76,9 +76,8 @@ public class LooperMonitor {
             if (statHelper != null) {
                 statHelper.release();
             }
-            AnrMonitor.setAnrListener(null);
-            AnrMonitor.setMsgStatsListener(null);
-            AnrMonitor.stop();
+            AnrMonitor.setStatsListener(null);
+            AnrMonitor.release();
         }
     }
 
@@ -428,7 +427,7 @@ public class LooperMonitor {
          * Logs traces only in debuggable builds with no debugger attached.
          */
         @Override
-        public void onAnrDetected(String traces) {
+        public void onAnr(String traces) {
             if (AppConfig.getInstance().isDebuggable() && !Debug.isDebuggerConnected()) {
                 LogFacade.error("ANR:", traces);
             }

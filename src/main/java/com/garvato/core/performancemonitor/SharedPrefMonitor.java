@@ -4,7 +4,7 @@ import com.yy.hiidostatis.api.StatisContent;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.util.pref.PrefPutListener;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.statistic.StatisticClient;
 
 /**
@@ -26,7 +26,7 @@ public class SharedPrefMonitor implements PrefPutListener {
     @Override
     public void onSharedPrefPut(String key, String value, String str) {
 
-        StatisticClient client = CoreManager.getCore(StatisticClient.class);
+        StatisticClient client = CoreManager3.getCore(StatisticClient.class);
         if (client != null && key != null && value != null) {
             if(AppConfig.getInstance().isDebuggable()){
                 LogFacade.error("StrictMode","StrictMode SharedPrefMonitor : Please donnot put a long string in CommonPref! key:"+key+" value:"+value);

@@ -4,7 +4,7 @@ import com.yy.hiidostatis.api.StatisContent;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.util.DateFormatUtils;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.statistic.StatisticClient;
 
 public class SuspendStatReporter {
@@ -31,8 +31,8 @@ public class SuspendStatReporter {
                     params.put(MEM_KEY, String.valueOf(DateFormatUtils.getMemUsed()));
                     params.put(MEM_AVAILABLE_KEY, String.valueOf(DateFormatUtils.getMemAvailable()));
                     params.put(SKEY_KEY, String.valueOf(AppConfig.getInstance().isDebuggable()));
-                    if (CoreManager.getCore(StatisticClient.class) != null) {
-                        CoreManager.getCore(StatisticClient.class).reportStatistic("perfmonitor", params);
+                    if (CoreManager3.getCore(StatisticClient.class) != null) {
+                        CoreManager3.getCore(StatisticClient.class).reportStatistic("perfmonitor", params);
                     }
                 }
             }, 10000);

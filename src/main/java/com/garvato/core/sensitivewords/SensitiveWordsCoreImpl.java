@@ -17,8 +17,8 @@ import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.AbstractBaseCore;
-import com.garvato.core.UrlConstants;
-import com.garvato.core.CoreManager;
+import com.garvato.core.UrlConfig;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.utils.IConnectivityClient;
 import com.garvato.core.utils.IConnectivityCore;
 
@@ -83,7 +83,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements ISensiti
                     Logger.info(TAG, "no network available, listen net state change, query after network ok");
                     // Registering as a client is what makes onConnectivityChange fire; nothing
                     // else retries the first fetch.
-                    CoreManager.addClient(SensitiveWordsCoreImpl.this);
+                    CoreManager3.addClient(SensitiveWordsCoreImpl.this);
                 }
             }
         }, INIT_DELAY_MS);
@@ -98,7 +98,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements ISensiti
             Logger.info(TAG, "network is " + state.name() + ", remove listener and query");
             // Removed before querying so that later connectivity changes don't start another
             // fetch.
-            CoreManager.removeClient(this);
+            CoreManager3.removeClient(this);
             querySensitiveWords();
         }
     }
@@ -112,7 +112,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements ISensiti
 
         // The reply is a JSON config naming the list URLs; a failed request falls back to the
         // stored URLs.
-        RequestManager.getInstance().submitStringQueryRequest(UrlConstants.SENSITIVE_WORDS_URL, null, new SuccessListener<String>()
+        RequestManager.getInstance().submitStringQueryRequest(UrlConfig.sensitiveWordsUrl, null, new SuccessListener<String>()
         {
             @Override
             public void onResponse(String response)

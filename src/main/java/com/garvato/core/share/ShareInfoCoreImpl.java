@@ -13,18 +13,19 @@ import com.yy.mobile.ui.basicfunction.BasicFunctionUrls;
 import com.yy.mobile.util.asynctask.TaskExecutor;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.FileUtil;
+import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.StringUtils3;
 import com.yy.mobile.util.json.JsonHelper2;
 import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.util.pref.PreferenceManager2;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.UrlConfig;
 import com.garvato.core.ent.IEntClient;
 import com.garvato.core.ent.protos.EntMessage;
 import com.garvato.core.share.model.ShareDetailInfo;
-import com.garvato.core.share.model.IntTriple;
+import com.garvato.core.share.model.ShareIntoType;
 import com.garvato.core.utils.CommonParamUtil;
 
 import java.io.File;
@@ -68,12 +69,12 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
     private long serverTimestamp = 0;
     private long clientTimestamp = 0;
     private String shareInfoUrl = UrlConfig.share2ConfigUrl;
-    private String shareLanguageUrl = UrlConfig.getShareLanguageDefaultUrl;
+    private String shareLanguageUrl = UrlConfig.shareLanguageDefaultUrl;
     /**
      * Keyed by (contentType, contentTypeSub, shareType) and rebuilt by parseShareLanguage on a
      * TaskExecutor thread.
      */
-    private  Map<IntTriple, ShareLanguageDefaultInfo> languageInfoMap;
+    private  Map<ShareIntoType, ShareLanguageDefaultInfo> languageInfoMap;
 
     /**
      * Protocols are registered before the core joins CoreManager. Both HTTP fetches start as soon
@@ -82,7 +83,7 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
     public ShareInfoCoreImpl() {
         languageInfoMap = new HashMap<>();
         ShareProtocols.registerProtocols();
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
         requestShareInfo();
         requestShareLanguage();
     }
@@ -215,7 +216,7 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
         // Asks for server time when none is known yet, or when
         // BasicFunctionUrls.isIntervalExceeded reports enough time since the last reply.
         if (serverTimestamp > 0) {
-            if (BasicFunctionUrls.isIntervalExceeded(clientTimestamp, System.currentTimeMillis() / 1000)) {
+            if (BasicFunctionUrls.isExpired(clientTimestamp, System.currentTimeMillis() / 1000)) {
                 LogFacade.info(TAG, "[ServerTimestamp] reqMobTimestamp ts=" + System.currentTimeMillis() / 1000);
                 sendEntRequest(new ShareProtocols.TimestampRequest());
             }
@@ -292,7 +293,7 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
         }
         // Locks on the interned constant, so this write and readShareInfoFile never interleave.
         synchronized (MY_SHARE_INFO_FILE) {
-            FileUtil.writeFile(AppConfig.getInstance().getContext().getFilesDir().getPath(), MY_SHARE_INFO_FILE, strShareData.getBytes());
+            FileUtil.writeBytes(AppConfig.getInstance().getContext().getFilesDir().getPath(), MY_SHARE_INFO_FILE, strShareData.getBytes());
         }
     }
 
@@ -306,7 +307,7 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
         File file = new File(AppConfig.getInstance().getContext().getFilesDir().getPath(), MY_SHARE_INFO_FILE);
 
         synchronized (MY_SHARE_INFO_FILE) {
-            content = FileUtil.readFile(file);
+            content = FileUtils.readFile(file);
         }
         if (content != null && content.length > 0) {
             strSubscribe = new String(content);
@@ -399,7 +400,7 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
                 if (mObject != null) {
                     ShareLanguageDefaultInfo defaultInfo = JsonHelper2.fromJson(mObject.toString(), ShareLanguageDefaultInfo.class);
                     if (defaultInfo != null) {
-                        IntTriple tripleKey = new IntTriple(defaultInfo.contentType, defaultInfo.contentTypeSub, defaultInfo.shareType);
+                        ShareIntoType tripleKey = new ShareIntoType(defaultInfo.contentType, defaultInfo.contentTypeSub, defaultInfo.shareType);
                         languageInfoMap.put(tripleKey, defaultInfo);
                     }
                 }
@@ -418,7 +419,7 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
             LogFacade.info(TAG, "strShareData is null");
         }
         synchronized (MY_SHARE_LANGUAGE_FILE) {
-            FileUtil.writeFile(AppConfig.getInstance().getContext().getFilesDir().getPath(), MY_SHARE_LANGUAGE_FILE, strShareData.getBytes());
+            FileUtil.writeBytes(AppConfig.getInstance().getContext().getFilesDir().getPath(), MY_SHARE_LANGUAGE_FILE, strShareData.getBytes());
             LogFacade.debug(TAG, "writeBytes strShareData = " + strShareData);
         }
     }
@@ -426,7 +427,7 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
     @Override
     public ShareLanguageDefaultInfo getDefaultLanguageInfo(int contentType, int contentTypeSub, int shareType) {
         if (null != languageInfoMap && languageInfoMap.size() > 0) {
-            IntTriple keyInTripleMap = new IntTriple(contentType, contentTypeSub, shareType);
+            ShareIntoType keyInTripleMap = new ShareIntoType(contentType, contentTypeSub, shareType);
             if (languageInfoMap.containsKey(keyInTripleMap)) {
                 ShareLanguageDefaultInfo info = languageInfoMap.get(keyInTripleMap);
                 return info;

@@ -2,6 +2,7 @@ package com.garvato.core.slipchannel;
 
 import com.garvato.core.channel.slipchannel.ChannelInfo2;
 import com.garvato.core.channel.slipchannel.ChannelFilter;
+import com.garvato.core.channel.slipchannel.SlipParam;
 import com.garvato.core.CoreApi;
 
 import java.util.List;
@@ -42,5 +43,11 @@ public interface ISlipChannelCore extends CoreApi{
     boolean isSlipShowing();
 
     public void setSlipShowing(boolean isSlipShowing);
+
+    /** Asks again for the channel lists. */
+    void refresh();
+
+    /** Keeps the parameters of the slip list of the given type. */
+    void setSlipParam(int slipType, SlipParam slipParam);
 
 }

@@ -5,6 +5,11 @@ package com.garvato.core.statistic;
  */
 public class AppLaunchStatistic extends DurationStatistic {
 
+    /** Starts timing the launch. */
+    public void start() {
+        startTiming();
+    }
+
     @Override
     protected String getEventName() {
         return "app_launch_timecost";

@@ -6,7 +6,7 @@ import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.log.LogFacade;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.EntNoConnectionError;
@@ -22,7 +22,7 @@ public class UpdateVersionCoreImpl extends AbstractBaseCore implements UpdateVer
     private boolean forceUpdate = false;
 
     public UpdateVersionCoreImpl() {
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
         UpdateVersionProtocol.registerProtocols();
     }
 
@@ -49,7 +49,7 @@ public class UpdateVersionCoreImpl extends AbstractBaseCore implements UpdateVer
         UpdateVersionProtocol.CheckUpdateRequest request = new UpdateVersionProtocol.CheckUpdateRequest();
         request.currentVersion = currentVersion;
         LogFacade.info("UpdateVersionCoreImpl", "reqUpdateCurrentVersion" + versionInfo.toString());
-        CoreManager.getEntCore().sendRequest(request, new EntRetryPolicy(5000, 1, 0.5f, false));
+        CoreManager3.getEntCore().sendRequest(request, new EntRetryPolicy(5000, 1, 0.5f, false));
     }
 
     @CoreEvent(coreClientClass = IEntClient.class)

@@ -30,8 +30,9 @@ import com.yy.mobile.util.valid.EmptyCheckUtil;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager2;
 import com.garvato.core.CoreManager3;
+import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.EnvUriSetting;
 import com.garvato.core.UrlConfig;
 import com.garvato.core.auth.FixThirdNickNameUtils;
@@ -72,7 +73,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
     private boolean accountChecked = false;
 
     public UserCoreImpl() {
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
         // The protocol service is initialized and its event handler is set up before this class
         // subscribes to its result events.
         OutsideProtocolService.Factory.getInstance().initialize();
@@ -154,7 +155,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
 
                     public void handleImUserInfoResult(@NonNull final ImUserInfoResult imUserInfoResult) throws Exception {
                         if (imUserInfoResult.getResCode() == 0) {
-                            LogFacade.info(TAG, "onIMUInfo ctx:" + imUserInfoResult.getCtx() + ", uinfos.size=" + imUserInfoResult.getUserProfiles().size());
+                            LogFacade.info(TAG, "onIMUInfo ctx:" + imUserInfoResult.getContext() + ", uinfos.size=" + imUserInfoResult.getImUserInfo().size());
                             // Parsing and the database saves run on TaskExecutor rather than in
                             // the main-thread observer.
                             TaskExecutor.getInstance().execute(new Runnable() {
@@ -165,7 +166,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
                                     // "1" plus millis and requestDetailUserInfo sends "2" plus
                                     // millis. A null ctx or any other prefix is handled as a
                                     // detail reply.
-                                    if (imUserInfoResult.getCtx() != null && imUserInfoResult.getCtx().startsWith(REQUEST_PREFIX_BASIC)) {
+                                    if (imUserInfoResult.getContext() != null && imUserInfoResult.getContext().startsWith(REQUEST_PREFIX_BASIC)) {
                                         isBasicInfo = true;
                                     } else {
                                         isBasicInfo = false;
@@ -173,7 +174,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
 
                                     List<Long> userIdList = new ArrayList<>();
                                     List<UserInfo> userInfoList = new ArrayList<>();
-                                    for (UserProfileMap imrspman : imUserInfoResult.getUserProfiles()) {
+                                    for (UserProfileMap imrspman : imUserInfoResult.getImUserInfo()) {
                                         UserInfo userInfo = new UserInfo();
                                         for (Map.Entry<String, byte[]> info : imrspman.getVal().entrySet()) {
                                             String key = info.getKey();
@@ -258,8 +259,8 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
                                         if (!isBasicInfo) {
                                             LogFacade.info(TAG, "onRequestDetailUserInfo uid:" + userInfo.userId
                                                     + " nickName:" + userInfo.nickName
-                                                    + ", ctx:" + imUserInfoResult.getCtx());
-                                            CoreManager.getCore(ChannelCoreProxy.class).postToClients(IUserClient.class,
+                                                    + ", ctx:" + imUserInfoResult.getContext());
+                                            CoreManager3.getCore(ChannelCoreProxy.class).postToClients(IUserClient.class,
                                                     "onRequestDetailUserInfo", userInfo.userId,
                                                     userInfo, false, null);
                                             checkThirdPartyAccount(userInfo);
@@ -270,10 +271,10 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
                                             return;
                                         }
                                     }
-                                    LogFacade.info(TAG, "onRequestBasicUserInfo idList.size() = " + userIdList.size() + " userList.size():" + userInfoList.size() + ", ctx:" + imUserInfoResult.getCtx());
-                                    CoreManager.getCore(ChannelCoreProxy.class).postToClients(IUserClient.class,
+                                    LogFacade.info(TAG, "onRequestBasicUserInfo idList.size() = " + userIdList.size() + " userList.size():" + userInfoList.size() + ", ctx:" + imUserInfoResult.getContext());
+                                    CoreManager3.getCore(ChannelCoreProxy.class).postToClients(IUserClient.class,
                                             "onRequestBasicUserInfo", userIdList,
-                                            userInfoList, false, null, imUserInfoResult.getCtx());
+                                            userInfoList, false, null, imUserInfoResult.getContext());
                                 }
                             }, 0);
                         }
@@ -286,11 +287,11 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
             @Override
             public void run() {
                 if (!accountChecked) {
-                    LoginAccount account = HostStateStore.INSTANCE.getState().getAccount();
+                    LoginAccount account = HostStateStore.INSTANCE.getState().getCurrentAccount();
                     LogFacade.info(TAG, "account = " + account + "/n userinfo " + String.valueOf(userInfo));
                     // The fetch is made only for a non-anonymous third-party login whose profile
                     // nickname equals the account passport.
-                    if (account != null && !CoreManager.getAuthCore().isAnonymous()
+                    if (account != null && !CoreManager2.getCore(IAuthCore.class).isAnoymousLogined()
                             && account.loginType.equals(LoginType.ThirParty)
                             && account.passport.equals(userInfo.nickName))
                         FixThirdNickNameUtils.INSTANCE.fetchThirdPartyUserInfo();
@@ -357,7 +358,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
                 // This mutates the cached object itself, so the default nickname stays in the
                 // cache for later readers.
                 applyDefaultNickName(userInfo);
-                CoreManager.getCore(ChannelCoreProxy.class).postToClients(IUserClient.class,
+                CoreManager3.getCore(ChannelCoreProxy.class).postToClients(IUserClient.class,
                         "onRequestDetailUserInfo", uid, userInfo, true, null);
             } else {
                 userDbHelper.queryDetailUserInfo(uid, ctx);
@@ -371,7 +372,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
 
     private void applyDefaultNickName(UserInfo userInfo) {
         if (!LoginUtil.isLogined()) {
-            long myUid = CoreManager3.getAuthCore().getAnonymousUid();
+            long myUid = CoreManager2.getCore(IAuthCore.class).getAnoymousUid();
             if (userInfo.userId == myUid) {
                 userInfo.nickName = getContext().getString(R.string.str_default_nick);
             }
@@ -443,7 +444,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
                 // Cached results are posted only when every id hits. Repeated ids count twice on
                 // both sides, so they still match, but a single miss sends the whole list to the
                 // database.
-                CoreManager.getCore(ChannelCoreProxy.class).postToClients(IUserClient.class, "onRequestBasicUserInfo", userIdList, cacheUserInfos, true, null, ctx);
+                CoreManager3.getCore(ChannelCoreProxy.class).postToClients(IUserClient.class, "onRequestBasicUserInfo", userIdList, cacheUserInfos, true, null, ctx);
             } else {
                 userDbHelper.queryBasicUserInfo(userIdList, ctx);
             }
@@ -524,7 +525,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
         // callback.
         if (error == null && userIdList != null && userInfoList != null && userInfoList.size() > 0 && userIdList.size() == userInfoList.size()) {
             LogFacade.info(TAG, "IUserDbClient onQueryBasicUserInfo userIdList = " + userIdList.size() + " ctx " + ctx);
-            CoreManager.getCore(ChannelCoreProxy.class)
+            CoreManager3.getCore(ChannelCoreProxy.class)
                     .postToClients(IUserClient.class, "onRequestBasicUserInfo", userIdList, userInfoList, true, null, ctx);
 
             // refresh from the server when the stored data is older than six hours
@@ -550,7 +551,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
         } else {
             LogFacade.info(TAG, "IUserDbClient onRequestDetailUserInfo userId = " + userId + " ctx " + ctx);
             applyDefaultNickName(userInfo);
-            CoreManager.getCore(ChannelCoreProxy.class)
+            CoreManager3.getCore(ChannelCoreProxy.class)
                     .postToClients(IUserClient.class, "onRequestDetailUserInfo", userId, userInfo, true, null);
 
             // Stored data is posted first, and the server is asked again only when the data is
@@ -569,7 +570,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
         if (error == null) {
             // A null FollowInfo from the database means not following. On error nothing is posted.
             boolean following = followInfo != null;
-            CoreManager.getCore(ChannelCoreProxy.class)
+            CoreManager3.getCore(ChannelCoreProxy.class)
                     .postToClients(IUserClient.class, "onRequestIsFollowingUser", targetUid, following, true, null);
         }
     }
@@ -577,7 +578,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
     @CoreEvent(coreClientClass = IUserDbClient.class)
     public void onQueryFollowers(long targetUid, List<UserInfo> userInfos, CoreError error) {
         if (error == null && userInfos != null && userInfos.size() > 0) {
-            CoreManager.getCore(ChannelCoreProxy.class)
+            CoreManager3.getCore(ChannelCoreProxy.class)
                     .postToClients(IUserClient.class, "onRequestFollowers", targetUid, userInfos, true, null);
         }
     }
@@ -585,7 +586,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
     @CoreEvent(coreClientClass = IUserDbClient.class)
     public void onQueryFollowings(long myUid, List<UserInfo> userInfos, CoreError error) {
         if (error == null && userInfos != null && userInfos.size() > 0) {
-            CoreManager.getCore(ChannelCoreProxy.class)
+            CoreManager3.getCore(ChannelCoreProxy.class)
                     .postToClients(IUserClient.class, "onRequestFollowings", myUid, userInfos, true, null);
         }
     }
@@ -749,7 +750,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
     private RequestParams2 buildPortraitParams(byte[] clipData) {
         RequestParams2 requestParams = new RequestParams();
         requestParams.put("uid", String.valueOf(LoginUtil.getCurrentUserId()));
-        requestParams.put("cookie", CoreManager.getAuthCore().getCookie());
+        requestParams.put("cookie", CoreManager2.getCore(IAuthCore.class).getCookie());
         requestParams.put("screenshot", new RequestParams2.FileDataParam(clipData, "hdLogo.jpg", "image/jpeg", null));
         return requestParams;
     }
@@ -757,7 +758,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
     private RequestParams2 buildPortraitParamsFromPath(String clipPath) {
         RequestParams2 requestParams = new RequestParams();
         requestParams.put("uid", String.valueOf(LoginUtil.getCurrentUserId()));
-        requestParams.put("cookie", CoreManager.getAuthCore().getCookie());
+        requestParams.put("cookie", CoreManager2.getCore(IAuthCore.class).getCookie());
         String fileName = "hdLogo.jpg";
         try {
             // The file name is the MD5 of the path, so each path always gives the same name. If

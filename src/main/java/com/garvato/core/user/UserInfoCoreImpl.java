@@ -5,7 +5,7 @@ import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Uint64;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.ent.EntRetryPolicy;
 import com.garvato.core.ent.EntService;
 import com.garvato.core.ent.IEntClient;
@@ -15,17 +15,17 @@ import com.garvato.core.user.UserProtocolRegistry.FindCertificateStatusReq;
 import com.garvato.core.user.UserProtocolRegistry.FindCertificateStatusRsp;
 import com.garvato.core.user.UserProtocolRegistry.FindRealNameCertificateStatusReq;
 import com.garvato.core.user.UserProtocolRegistry.FindRealNameCertificateStatusRsp;
-import com.garvato.core.user.UserProtocolRegistry.GalleryInfoReq;
-import com.garvato.core.user.UserProtocolRegistry.GalleryInfoRsp;
-import com.garvato.core.user.UserProtocolRegistry.LiveTieziInfoReq;
-import com.garvato.core.user.UserProtocolRegistry.LiveTieziInfoRsp;
+import com.garvato.core.user.UserProtocolRegistry.PastCountReq;
+import com.garvato.core.user.UserProtocolRegistry.PastCountRsp;
+import com.garvato.core.user.UserProtocolRegistry.TitleCountReq;
+import com.garvato.core.user.UserProtocolRegistry.TitleCountRsp;
 import com.garvato.core.user.UserProtocolRegistry.QuerySingerIsStarReq;
 import com.garvato.core.user.UserProtocolRegistry.QuerySingerIsStarRsp;
-import com.garvato.core.user.UserProtocolRegistry.QupaiInfoRsp;
-import com.garvato.core.user.UserProtocolRegistry.ShenquInfoRsp;
-import com.garvato.core.user.UserProtocolRegistry.ShenquRelationInfoReq;
-import com.garvato.core.user.UserProtocolRegistry.TieziInfoReq;
-import com.garvato.core.user.UserProtocolRegistry.TieziInfoRsp;
+import com.garvato.core.user.UserProtocolRegistry.ListCountRsp;
+import com.garvato.core.user.UserProtocolRegistry.DescCountRsp;
+import com.garvato.core.user.UserProtocolRegistry.DescCountReq;
+import com.garvato.core.user.UserProtocolRegistry.CountTitleReq;
+import com.garvato.core.user.UserProtocolRegistry.CountTitleRsp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,49 +48,49 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 	 * is sent.
 	 */
 	public UserInfoCoreImpl() {
-		CoreManager.register(this);
+		CoreManager3.register(this);
 		UserProtocolRegistry.registerProtocols();
 	}
 
 	@CoreEvent(value = IEntClient.class)
 	public void onReceive(EntMessage message) {
-        if (message.getServiceUri().equals(UserProtocolRegistry.ServiceUris.serviceUriA)) {
-            if (message.getMin().equals(TieziInfoRsp.responseUri)) {
-                TieziInfoRsp rsp = (TieziInfoRsp) message;
+        if (message.getMax().equals(UserProtocolRegistry.ServiceUris.serviceUriA)) {
+            if (message.getMin().equals(CountTitleRsp.responseUri)) {
+                CountTitleRsp rsp = (CountTitleRsp) message;
                 // count and past arrive as strings and are parsed before notifying. A non-numeric
                 // value makes parseInt or parseLong throw, and no callback is sent. The same shape
                 // repeats for the other content responses below.
                 notifyClients(IUserInfoClient.class, "onTieziInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl TieziInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
-            } else if (message.getMin().equals(LiveTieziInfoRsp.responseUri)) {
-                LiveTieziInfoRsp rsp = (LiveTieziInfoRsp) message;
+            } else if (message.getMin().equals(TitleCountRsp.responseUri)) {
+                TitleCountRsp rsp = (TitleCountRsp) message;
                 notifyClients(IUserInfoClient.class, "onLiveTieziInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl liveTieziInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
             }
-        } else if (message.getServiceUri().equals(UserProtocolRegistry.ServiceUris.serviceUriB)) {
-            if (message.getMin().equals(QupaiInfoRsp.responseUri)) {
-                QupaiInfoRsp rsp = (QupaiInfoRsp) message;
+        } else if (message.getMax().equals(UserProtocolRegistry.ServiceUris.serviceUriB)) {
+            if (message.getMin().equals(ListCountRsp.responseUri)) {
+                ListCountRsp rsp = (ListCountRsp) message;
                 notifyClients(IUserInfoClient.class, "onQupaiInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl onQupaiInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
-            } else if (message.getMin().equals(ShenquInfoRsp.responseUri)) {
-                ShenquInfoRsp rsp = (ShenquInfoRsp) message;
+            } else if (message.getMin().equals(DescCountRsp.responseUri)) {
+                DescCountRsp rsp = (DescCountRsp) message;
                 notifyClients(IUserInfoClient.class, "onShenquInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl onShenquInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
             }
 
-        } else if (message.getServiceUri().equals(UserProtocolRegistry.ServiceUris.serviceUriC)) {
-            if (message.getMin().equals(GalleryInfoRsp.responseUri)) {
-                GalleryInfoRsp rsp = (GalleryInfoRsp) message;
+        } else if (message.getMax().equals(UserProtocolRegistry.ServiceUris.serviceUriC)) {
+            if (message.getMin().equals(PastCountRsp.responseUri)) {
+                PastCountRsp rsp = (PastCountRsp) message;
                 notifyClients(IUserInfoClient.class, "onGalleryInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("zy", "UserInfoCoreImpl onGalleryInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
             }
 
-        } else if (message.getServiceUri().equals(UserProtocolRegistry.ServiceUris.serviceUriD)) {
+        } else if (message.getMax().equals(UserProtocolRegistry.ServiceUris.serviceUriD)) {
             if (message.getMin().equals(FindCertificateStatusRsp.responseUri)) {
 				LogFacade.info(this, "FindCertificateStatusRsp " + message);
 				FindCertificateStatusRsp rsp = (FindCertificateStatusRsp) message;
@@ -115,7 +115,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 					}
 			}
 			
-        } else if (message.getServiceUri().equals(UserProtocolRegistry.ServiceUris.serviceUriE)){
+        } else if (message.getMax().equals(UserProtocolRegistry.ServiceUris.serviceUriE)){
         	if (message.getMin().equals(QuerySingerIsStarRsp.responseUri)) {
         		LogFacade.info(this,"PQuerySingerIsStarRsp " + message);
         		QuerySingerIsStarRsp rsp = (QuerySingerIsStarRsp) message;
@@ -138,7 +138,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 
     @Override
     public void requestTieziInfo(long uid) {
-        TieziInfoReq req = new TieziInfoReq();
+        CountTitleReq req = new CountTitleReq();
         req.count = String.valueOf(uid);
 		sendEntRequest(req);
         LogFacade.debug("hsj", "UserInfoCoreImpl requestTieziInfo userid=" + uid);
@@ -149,7 +149,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
      */
     @Override
     public void addBlacklist(long uid) {
-        LiveTieziInfoReq req = new LiveTieziInfoReq();
+        TitleCountReq req = new TitleCountReq();
         req.count = String.valueOf(uid);
 		sendEntRequest(req);
         LogFacade.debug("hsj", "UserInfoCoreImpl requestLiveTieziInfo userid=" + uid);
@@ -160,7 +160,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
      */
     @Override
     public void removeBlacklist(long uid) {
-        ShenquRelationInfoReq req = new ShenquRelationInfoReq();
+        DescCountReq req = new DescCountReq();
         req.count = String.valueOf(uid);
 		sendEntRequest(req);
         LogFacade.debug("hsj", "UserInfoCoreImpl requestShenquInfo userid=" + uid);
@@ -169,15 +169,15 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 	@Override
     public void requestTinyVideoDescCount(long uid) {
 		// Same request as removeBlacklist, marked with the tinyvideo extra set to "1".
-		ShenquRelationInfoReq req = new ShenquRelationInfoReq();
+		DescCountReq req = new DescCountReq();
 		req.count = String.valueOf(uid);
-        req.extras.put("tinyvideo", "1");
+        req.extendInfo.put("tinyvideo", "1");
 		sendEntRequest(req);
 	}
 
 	@Override
 	public void requestGalleryInfo(long uid) {
-		GalleryInfoReq req = new GalleryInfoReq();
+		PastCountReq req = new PastCountReq();
 		req.count = String.valueOf(uid);
 		sendEntRequest(req);
 		LogFacade.debug("zy", "UserInfoCoreImpl galleryInfoReq userid=" + uid);
@@ -196,7 +196,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 		req.vuids = list;
 		// Sent through EntService directly with an explicit retry policy, unlike the
 		// sendEntRequest calls above.
-		CoreManager.getCore(EntService.class).request(req, new EntRetryPolicy(5000, 2, 0.5f));
+		CoreManager3.getCore(EntService.class).request(req, new EntRetryPolicy(5000, 2, 0.5f));
 	}
 	
 	@Override
@@ -205,7 +205,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 		List<Uint64> list = new ArrayList<>();
 		list.add(Uint64.toUInt(uid));
 		req.vuids = list;
-		CoreManager.getCore(EntService.class).request(req, new EntRetryPolicy(5000, 2, 0.5f));
+		CoreManager3.getCore(EntService.class).request(req, new EntRetryPolicy(5000, 2, 0.5f));
 	}
 
 	/**

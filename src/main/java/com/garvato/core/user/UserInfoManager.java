@@ -11,26 +11,26 @@ import java.util.List;
  */
 public interface UserInfoManager extends CoreApi {
 
-    boolean isInitialized();
+    boolean isPortraitUploaded();
 
     /**
      * Stores userInfo under the uid passed in.
      */
-    void putUserInfo(final long uid, UserInfo userInfo);
+    void saveUserInfoCache(final long uid, UserInfo userInfo);
 
-    UserInfo getUserInfo(final long uid);
+    UserInfo getCacheUserInfoByUid(final long uid);
 
     /**
      * 获取当前登陆用户信息
      */
-    UserInfo getCurrentUserInfo();
+    UserInfo getCacheLoginUserInfo();
 
     /**
      * 将newUserInfo信息更新到已有的userInfo对象中
      *
      * @param newUserInfo
      */
-    void updateUserInfo(UserInfo newUserInfo);
+    void requestEditUser(UserInfo newUserInfo);
 
     /**
      * 查询用户名
@@ -48,42 +48,42 @@ public interface UserInfoManager extends CoreApi {
      * @param channelName
      * @param info 用户信息
      */
-    void cacheUserInfo(String channelName, UserInfo info);
+    void uploadPortraitByPath(String channelName, UserInfo info);
 
     /*
      * 本地存储用户信息
      * @param bytes
      * @param info 用户信息
      */
-    void cacheUserInfoBytes(byte[] bytes, UserInfo info);
+    void uploadPortraitByData(byte[] bytes, UserInfo info);
 
     /**
      * 根据用户uid删除用户信息缓存
      *
      * @param uid
      */
-    void clearUser(long uid);
+    void requestIsFollowingUser(long uid);
 
     /**
      * 通过用户uid重新查询用户信息
      *
      * @param uid
      */
-    void refreshUser(long uid);
+    void followUser(long uid);
 
 
     /**
      * Takes only a uid, like clearUser above.
      */
-    void removeUser(long uid);
+    void unfollowUser(long uid);
 
     /**
      * Each setter takes the new state as a boolean rather than flipping the current one.
      */
-    void setFollowed(long uid, boolean isFollowed);
+    void requestDetailUserInfo(long uid, boolean isFollowed);
 
-    void setBlocked(long uid, boolean isBlocked);
+    void requestFollowers(long uid, boolean isBlocked);
 
-    void setVip(long uid, boolean isVip);
+    void requestFollowings(long uid, boolean isVip);
 
 }

@@ -16,12 +16,12 @@ public interface UserRelationManager extends CoreApi {
     /**
      * 删除Vip
      */
-    void removeVip(long uid);
+    void requestTieziInfo(long uid);
 
     /**
      * 查询VIP状态
      */
-    void syncVip(long uid);
+    void requestTinyVideoDescCount(long uid);
 
     /**
      * 增加关注
@@ -36,7 +36,7 @@ public interface UserRelationManager extends CoreApi {
     /**
      * 获取关注状态
      */
-    int getFollowState(long uid);
+    int getVerifyStatus(long uid);
 
     /**
      * 设置关注状态
@@ -46,12 +46,12 @@ public interface UserRelationManager extends CoreApi {
     /**
      * 删除关注
      */
-    void removeFollower(long uid);
+    void requestGalleryInfo(long uid);
 
     /**
      * 清空关注
      */
-    void clearFollower(long uid);
+    void queryRealNameVerifyStatus(long uid);
 
     /**
      * 添加黑名单

@@ -12,7 +12,7 @@ import com.yy.mobile.ui.utils.AppForegroundStateManager;
 import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.util.pref.PreferenceHelper;
 import com.garvato.core.AbstractBaseCore;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.config.ConfigEvent;
 import com.garvato.core.config.ConfigListener;
 import com.garvato.core.config.ConfigCore;
@@ -62,7 +62,7 @@ public class FreeDataServiceImpl extends AbstractBaseCore implements xb,
     private int currentStatus = -1;
 
     public FreeDataServiceImpl() {
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FreeDataServiceImpl extends AbstractBaseCore implements xb,
 
         Logger.info(TAG, "Start free data service, enable notice: %b", isFreeDataEnabled());
 
-        CoreManager.getCore(ConfigCore.class).getConfig(BasicsConfigModel.class)
+        CoreManager3.getCore(ConfigCore.class).getConfig(BasicsConfigModel.class)
                 .setListener(new ConfigListener() {
                     @Override
                     public void onConfigUpdate(ConfigEvent event) {
@@ -234,7 +234,7 @@ public class FreeDataServiceImpl extends AbstractBaseCore implements xb,
     }
 
     private boolean isOnMobileNetwork() {
-        IConnectivityCore connectivityCore = CoreManager.getCore(IConnectivityCore.class);
+        IConnectivityCore connectivityCore = CoreManager3.getCore(IConnectivityCore.class);
         return null != connectivityCore
                 && connectivityCore.getConnectivityState() == IConnectivityCore.ConnectivityState.ConnectedViaMobile;
     }

@@ -85,6 +85,17 @@ public class AppConfig {
         return this.mContext;
     }
 
+    /** The uid of the account logged in, 0 when none (the auth core sets and clears it). */
+    private volatile long mLoginUid;
+
+    public void setLoginUid(long uid) {
+        mLoginUid = uid;
+    }
+
+    public void clearLoginUid() {
+        mLoginUid = 0;
+    }
+
     public boolean isDebuggable() {
         return this.isDebuggable;
     }

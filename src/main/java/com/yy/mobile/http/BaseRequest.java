@@ -64,6 +64,8 @@ public abstract class BaseRequest<T> implements Request {
     protected Priority priority = Priority.NORMAL;
     protected int timeoutMs = 5000;
     protected int retryCount = 0;
+    /** The request's own way of sending (a download to a file); null sends through the queue's client. */
+    protected Network mNetwork;
 
     public BaseRequest(RequestCache cache, String url, SuccessListener successListener,
         ErrorListener errorListener, ProgressListener progressListener) {
@@ -87,6 +89,10 @@ public abstract class BaseRequest<T> implements Request {
 
     public BaseRequest(RequestCache cache, String url, SuccessListener successListener, ErrorListener errorListener) {
         this(cache, url, successListener, errorListener, null);
+    }
+
+    public Network getNetwork() {
+        return mNetwork;
     }
 
     /**

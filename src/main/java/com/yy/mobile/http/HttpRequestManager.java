@@ -227,6 +227,28 @@ public class HttpRequestManager {
     }
 
     /**
+     * Downloads url into the file at filePath; the success callback gets the path. Returns null and
+     * queues nothing when url, filePath or a callback is null.
+     */
+    public Request download(String url, String filePath, final HttpSuccessCallback successCallback,
+            final ErrorCallback errorCallback, HttpProgressCallback progressCallback) {
+        if (url == null || filePath == null || successCallback == null || errorCallback == null) {
+            return null;
+        }
+        return addRequest(new DownloadFileRequest(url, filePath, new SuccessListener<Object>() {
+            @Override
+            public void onResponse(Object response) {
+                successCallback.onResponse(response);
+            }
+        }, new ErrorListener() {
+            @Override
+            public void onErrorResponse(RequestError error) {
+                errorCallback.onErrorResponse(error);
+            }
+        }, progressCallback));
+    }
+
+    /**
      * No null checks: the request is always queued against the shared cache.
      */
     public ClearCacheRequest getObject(SuccessListener<Object> listener, ErrorListener errorListener) {

@@ -14,7 +14,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * A set of request parameters to be sent along with the HTTP request.
  */
-public class RequestParams implements RequestParams2 {
+public class RequestParams implements HttpParams {
 
     protected String encoding = "UTF-8";
 
@@ -128,6 +128,11 @@ public class RequestParams implements RequestParams2 {
             values.add(value);
         }
 
+    }
+
+    @Override
+    public void putFile(String key, FileWrapper file) {
+        put(key, (FileParam) file);
     }
 
     /**

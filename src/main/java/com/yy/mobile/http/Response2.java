@@ -46,6 +46,9 @@ public class Response2<T> {
 
     public boolean cached = false;
 
+    /** The network answer this response was parsed from (status, headers, body); set by the queue, null otherwise. */
+    public NetworkResponse rawResponse;
+
     /**
      * Returns whether this response is considered successful.
      */

@@ -65,7 +65,7 @@ public class BigPicManager {
                 for (YYTaskExecutor.ActivityTask item : sRunnables) {
                     // The loop breaks right after the removal, so the iterator is not advanced on
                     // the changed list.
-                    if (item.getActivity() == activity) {
+                    if (item.getArg() == activity) {
                         YYTaskExecutor.removeMainIdle(item);
                         sRunnables.remove(item);
                         break;
@@ -87,17 +87,17 @@ public class BigPicManager {
                 YYTaskExecutor.ActivityTask task = new YYTaskExecutor.ActivityTask() {
                     @Override
                     public void run() {
-                        if (getActivity() instanceof Activity) {
+                        if (getArg() instanceof Activity) {
                             // set empty bitmap in recycled views.
-                            recycleBigPicIfNeed((Activity) getActivity());
+                            recycleBigPicIfNeed((Activity) getArg());
                         }
                         // The task drops itself from the list once it has run.
                         sRunnables.remove(this);
                     }
                 };
-                task.setActivity(activity);
+                task.setArg(activity);
                 sRunnables.add(task);
-                YYTaskExecutor.postMainIdle(task, 5000L);
+                YYTaskExecutor.postMainIdle(task);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class BigPicManager {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 for (YYTaskExecutor.ActivityTask item : sRunnables) {
-                    if (item.getActivity() == activity) {
+                    if (item.getArg() == activity) {
                         YYTaskExecutor.removeMainIdle(item);
                         sRunnables.remove(item);
                         break;

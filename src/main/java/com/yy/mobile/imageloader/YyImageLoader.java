@@ -9,20 +9,20 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
-import com.bumptech.glide.BitmapRequestBuilder;
-import com.bumptech.glide.BitmapTypeRequest;
-import com.bumptech.glide.DrawableTypeRequest;
-import com.bumptech.glide.GifRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.target.SquaringDrawable;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.framework.R;
 import com.yy.mobile.http.RequestCache;
@@ -106,7 +106,7 @@ public class YyImageLoader {
      * those capture the size once. Values of 0 or less keep the defaults.
      */
     public static void initialize(int bitmapPoolSize, int resourceCacheSize) {
-        Glide.get(AppConfig.getInstance().getContext()).register(GlideUrl.class, InputStream.class,
+        Glide.get(AppConfig.getInstance().getContext()).getRegistry().replace(GlideUrl.class, InputStream.class,
                 new OkHttpStreamLoader.OkHttpStreamLoaderFactory());
         if (bitmapPoolSize > 0) {
             sBitmapPoolSize = bitmapPoolSize;
@@ -221,13 +221,13 @@ public class YyImageLoader {
     }
 
     public static void clearRequest(RecycleImageView imageView) {
-        Glide.clear(imageView);
+        Glide.with(AppConfig.getInstance().getContext()).clear(imageView);
     }
 
     public static void clearDiskCache() {
         // Glide's disk cache must be cleared off the main thread, so it runs on the task executor
         // and returns before clearing ends.
-        YYTaskExecutor.execute(new Runnable() {
+        YYTaskExecutor.post3(new Runnable() {
             @Override
             public void run() {
                 Glide.get(AppConfig.getInstance().getContext()).clearDiskCache();
@@ -327,47 +327,49 @@ public class YyImageLoader {
         clearHeadRequest(imageView);
         final String decodeUrl = HttpSchemeHelper.upgradeToHttps(imageRequestData.url);
         final ImageLoadListener listener = imageRequestData.listener;
-        DrawableTypeRequest<String> request = Glide.with(context).load(decodeUrl);
+        RequestManager request = Glide.with(context);
         // The GIF or bitmap path is chosen from the original url, before the https upgrade.
         if (isGifUrl(imageRequestData.url)) {
             // SOURCE caches only the downloaded original on disk, so different sizes and
             // transforms of the same url share one disk entry.
-            GifRequestBuilder<String> requestBuilder = request.asGif().diskCacheStrategy(imageRequestData.diskCacheNone ? DiskCacheStrategy.NONE : DiskCacheStrategy.SOURCE);
+            RequestBuilder<GifDrawable> requestBuilder = request.asGif().load(decodeUrl);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(imageRequestData.diskCacheNone ? DiskCacheStrategy.NONE : DiskCacheStrategy.DATA);
             if (imageRequestData.placeholder != null) {
-                requestBuilder.placeholder(imageRequestData.placeholder);
+                options = options.placeholder(imageRequestData.placeholder);
             } else if (imageRequestData.placeholderResId != -1) {
-                requestBuilder.placeholder(imageRequestData.placeholderResId);
+                options = options.placeholder(imageRequestData.placeholderResId);
             }
             if (AppConfig.getInstance().isDebuggable()) {
                 LogFacade.debug("GifHandler", "load gif:" + imageView.toString() + " url:" + (decodeUrl == null ? "" : decodeUrl));
             }
 
             if (imageRequestData.errorDrawable != null) {
-                requestBuilder.error(imageRequestData.errorDrawable);
+                options = options.error(imageRequestData.errorDrawable);
             } else if (imageRequestData.errorResId != -1) {
-                requestBuilder.error(imageRequestData.errorResId);
+                options = options.error(imageRequestData.errorResId);
             }
             if (imageRequestData.transformations != null && imageRequestData.transformations.length > 0) {
-                request.bitmapTransform(imageRequestData.transformations);
+                options = options.transforms(imageRequestData.transformations);
             } else if (imageRequestData.circleCrop) {
-                request.bitmapTransform(new CircleCropTransformation());
+                options = options.transform(new CircleCropTransformation());
             } else if (imageRequestData.roundedCorners) {
-                request.bitmapTransform(new RoundedCornersTransformation());
+                options = options.transform(new RoundedCornersTransformation());
             }
             if (isValidDimension(imageRequestData.overrideWidth) && isValidDimension(imageRequestData.overrideHeight)) {
-                requestBuilder.override(imageRequestData.overrideWidth, imageRequestData.overrideHeight);
+                options = options.override(imageRequestData.overrideWidth, imageRequestData.overrideHeight);
             } else {
-                requestBuilder.sizeMultiplier(imageRequestData.sizeMultiplier);
+                options = options.sizeMultiplier(imageRequestData.sizeMultiplier);
             }
             if (imageRequestData.skipMemoryCache) {
-                requestBuilder.skipMemoryCache(true);
+                options = options.skipMemoryCache(true);
             }
-            requestBuilder.dontAnimate();
+            options = options.dontAnimate();
+            requestBuilder.apply(options);
 
             if (listener != null || AppConfig.getInstance().isDebuggable()) {
                 requestBuilder.listener(new RequestListener() {
                     @Override
-                    public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         if (listener != null) {
                             listener.onException(e);
                         }
@@ -381,9 +383,9 @@ public class YyImageLoader {
 
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target,
-                            boolean isFromMemoryCache, boolean isFirstResource) {
+                            DataSource dataSource, boolean isFirstResource) {
                         if (listener != null) {
-                            listener.onResourceReady(resource, isFromMemoryCache);
+                            listener.onResourceReady(resource, dataSource == DataSource.MEMORY_CACHE);
                         }
                         if (AppConfig.getInstance().isDebuggable() && resource instanceof Drawable) {
                             checkBitmapSize(getBitmapFromDrawable((Drawable)resource), decodeUrl);
@@ -394,44 +396,46 @@ public class YyImageLoader {
             }
             requestBuilder.into(imageView);
         } else {
-            BitmapRequestBuilder<String, Bitmap> requestBuilder = request.asBitmap().diskCacheStrategy(imageRequestData.diskCacheNone ? DiskCacheStrategy.NONE : DiskCacheStrategy.SOURCE);
+            RequestBuilder<Bitmap> requestBuilder = request.asBitmap().load(decodeUrl);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(imageRequestData.diskCacheNone ? DiskCacheStrategy.NONE : DiskCacheStrategy.DATA);
             if (imageRequestData.placeholder != null) {
-                requestBuilder.placeholder(imageRequestData.placeholder);
+                options = options.placeholder(imageRequestData.placeholder);
             } else if (imageRequestData.placeholderResId != -1) {
-                requestBuilder.placeholder(imageRequestData.placeholderResId);
+                options = options.placeholder(imageRequestData.placeholderResId);
             }
             if (imageRequestData.errorDrawable != null) {
-                requestBuilder.error(imageRequestData.errorDrawable);
+                options = options.error(imageRequestData.errorDrawable);
             } else if (imageRequestData.errorResId != -1) {
-                requestBuilder.error(imageRequestData.errorResId);
+                options = options.error(imageRequestData.errorResId);
             }
 
             // Unlike the GIF branch, any pair other than -1 is passed to override here, including
             // Target.SIZE_ORIGINAL.
             if (imageRequestData.overrideWidth != -1 && imageRequestData.overrideHeight != -1) {
-                requestBuilder.override(imageRequestData.overrideWidth, imageRequestData.overrideHeight);
+                options = options.override(imageRequestData.overrideWidth, imageRequestData.overrideHeight);
             } else {
-                requestBuilder.sizeMultiplier(imageRequestData.sizeMultiplier);
+                options = options.sizeMultiplier(imageRequestData.sizeMultiplier);
             }
             if (imageRequestData.transformations != null && imageRequestData.transformations.length > 0) {
-                requestBuilder.transform(imageRequestData.transformations);
+                options = options.transforms(imageRequestData.transformations);
             } else if (imageRequestData.circleCrop) {
-                requestBuilder.transform(new CircleCropTransformation());
+                options = options.transform(new CircleCropTransformation());
             } else if (imageRequestData.roundedCorners) {
-                requestBuilder.transform(new RoundedCornersTransformation());
+                options = options.transform(new RoundedCornersTransformation());
             }
             // In mode 0 the crossfade is skipped, matching the 0.85 size multiplier that mode uses
             // by default.
             if (AppConfig.getInstance().currentMode == 0) {
-                requestBuilder.dontAnimate();
+                options = options.dontAnimate();
             }
             if (imageRequestData.skipMemoryCache) {
-                requestBuilder.skipMemoryCache(true);
+                options = options.skipMemoryCache(true);
             }
+            requestBuilder.apply(options);
             if (listener != null || AppConfig.getInstance().isDebuggable()) {
                 requestBuilder.listener(new RequestListener() {
                     @Override
-                    public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         if (listener != null) {
                             listener.onException(e);
                         }
@@ -442,9 +446,9 @@ public class YyImageLoader {
 
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target,
-                            boolean isFromMemoryCache, boolean isFirstResource) {
+                            DataSource dataSource, boolean isFirstResource) {
                         if (listener != null) {
-                            listener.onResourceReady(resource, isFromMemoryCache);
+                            listener.onResourceReady(resource, dataSource == DataSource.MEMORY_CACHE);
                         }
                         if (AppConfig.getInstance().isDebuggable() && resource instanceof Drawable) {
                             checkBitmapSize(getBitmapFromDrawable((Drawable)resource), decodeUrl);
@@ -588,18 +592,19 @@ public class YyImageLoader {
         // The target holds the view only weakly, so a pending load does not keep a detached view
         // alive.
         final WeakReference<RecycleImageView> viewRef = new WeakReference<RecycleImageView>(imageView);
+        final Exception[] failure = new Exception[1];
         // The size given to SimpleTarget is the size Glide loads for. Invalid dimensions were
         // mapped to SIZE_ORIGINAL above, so a width of 0 or -5 loads full size.
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>(widthSize, heightSize) {
 
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 onBitmapReady(resource, glideAnimation);
             }
 
             // Every outcome clears the view's target tag, so clearHeadRequest will not cancel a
             // target that has already finished.
-            public void onBitmapReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 RecycleImageView temp = viewRef.get();
                 if (temp != null) {
                     temp.setTag(R.id.yy_glide_target_id, null);
@@ -618,7 +623,9 @@ public class YyImageLoader {
             }
 
             @Override
-            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
+                // Glide 4 hands the target no exception: the request listener below keeps it.
+                Exception e = failure[0];
                 RecycleImageView temp = viewRef.get();
                 if (temp != null) {
                     temp.setTag(R.id.yy_glide_target_id, null);
@@ -634,13 +641,25 @@ public class YyImageLoader {
         if (imageView != null) {
             imageView.setTag(R.id.yy_glide_target_id, target);
         }
-        BitmapTypeRequest<String> request = Glide.with(tempContext).load(imageUrl).asBitmap();
+        RequestOptions options = new RequestOptions();
         if (transformations != null && transformations.length > 0) {
-            request.transform(transformations);
+            options = options.transforms(transformations);
         }
         // atMost downsamples so the decoded bitmap is no larger than the target size, while
         // keeping the aspect ratio.
-        request.atMost().diskCacheStrategy(disableCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.SOURCE).skipMemoryCache(skipCache).into(target);
+        options = options.downsample(DownsampleStrategy.AT_MOST).diskCacheStrategy(disableCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.DATA).skipMemoryCache(skipCache);
+        Glide.with(tempContext).asBitmap().load(imageUrl).apply(options).listener(new RequestListener<Bitmap>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                failure[0] = e;
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                return false;
+            }
+        }).into(target);
     }
 
     /**
@@ -788,7 +807,7 @@ public class YyImageLoader {
         if (view != null) {
             Object target = view.getTag(R.id.yy_glide_target_id);
             if (target instanceof Target) {
-                Glide.clear((Target)target);
+                Glide.with(AppConfig.getInstance().getContext()).clear((Target)target);
             }
             // The tag is cleared even when it does not hold a Target, so the view never keeps a
             // stale entry.
@@ -877,7 +896,7 @@ public class YyImageLoader {
             throw new RuntimeException("savePhotoSync : url or saveto is null");
         }
         File file =
-                Glide.with(AppConfig.getInstance().getContext()).load(url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                Glide.with(AppConfig.getInstance().getContext()).downloadOnly().load(url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         if (file != null) {
             FileUtils.copyFile(file, saveTo);
         } else {
@@ -892,19 +911,8 @@ public class YyImageLoader {
      */
     public static Bitmap getBitmapFromDrawable(Drawable drawable) {
         if (drawable != null) {
-            if (drawable instanceof GlideBitmapDrawable) {
-                return ((GlideBitmapDrawable)drawable).getBitmap();
-            } else if (drawable instanceof GifDrawable) {
+            if (drawable instanceof GifDrawable) {
                 return ((GifDrawable)drawable).getFirstFrame();
-            } else if (drawable instanceof SquaringDrawable) {
-                Drawable temp = drawable.getCurrent();
-                if (temp instanceof GlideBitmapDrawable) {
-                    return ((GlideBitmapDrawable)temp).getBitmap();
-                } else if (temp instanceof GifDrawable) {
-                    return ((GifDrawable)temp).getFirstFrame();
-                } else if (temp instanceof BitmapDrawable) {
-                    return ((BitmapDrawable)temp).getBitmap();
-                }
             } else if (drawable instanceof BitmapDrawable) {
                 return ((BitmapDrawable)drawable).getBitmap();
             }
@@ -1057,7 +1065,7 @@ public class YyImageLoader {
                     // to reload. It must be reset before returning, or every later null drawable
                     // would also keep stale data.
                     sResetDrawableToNulling = true;
-                    Glide.clear(tempImageView);
+                    Glide.with(AppConfig.getInstance().getContext()).clear(tempImageView);
                     tempImageView.setImageDrawable(null);
                     tempImageView.setTag(TAG_KEY_RECYCLE, true);
                     sResetDrawableToNulling = false;

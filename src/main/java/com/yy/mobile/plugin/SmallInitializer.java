@@ -219,19 +219,19 @@ public class SmallInitializer {
                 @Override
                 public void onStart(DownloadJob downloader) {
                     LogFacade.info("Small", "download start [url:%s] [dest:%s]",
-                            downloader.getUrl(), downloader.getDestination());
+                            downloader.getUrl(), downloader.getLocalFilePath());
                 }
 
                 @Override
                 public void onComplete(final DownloadJob downloader) {
                     LogFacade.info("Small", "download complete [url:%s] [dest:%s]",
-                            downloader.getUrl(), downloader.getDestination());
+                            downloader.getUrl(), downloader.getLocalFilePath());
                     // Success is passed through TaskExecutor with zero delay, while onError calls
                     // the callback directly.
                     TaskExecutor.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onDownloadSuccess(downloader.getDestination());
+                            callback.onDownloadSuccess(downloader.getLocalFilePath());
                         }
                     }, 0);
                 }
@@ -239,7 +239,7 @@ public class SmallInitializer {
                 @Override
                 public void onError(final DownloadJob downloader, final int errorType, final String msg) {
                     LogFacade.error("Small", "download error [url:%s] [dest:%s] [errorType:%d] [errorInfo:%s]",
-                            downloader.getUrl(), downloader.getDestination(), errorType, msg);
+                            downloader.getUrl(), downloader.getLocalFilePath(), errorType, msg);
                     callback.onDownloadError(errorType, msg);
                 }
 
@@ -360,7 +360,7 @@ public class SmallInitializer {
                 }
                 String dash = "\n";
                 // Each entry is wrapped in newlines, which leaves an empty line between entries.
-                FileUtil.writeBytes(crashFile, (dash + crashStack + "\n").getBytes(), true, true);
+                FileUtil.writeBytesToFile(crashFile, (dash + crashStack + "\n").getBytes(), true, true);
             } catch (Exception e) {
                 LogFacade.exception(this, e);
             }

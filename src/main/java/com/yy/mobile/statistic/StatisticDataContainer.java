@@ -40,4 +40,11 @@ public class StatisticDataContainer extends BaseStatisticModel {
     public synchronized List<StatisticDataModel> getPending() {
         return new ArrayList<>(pending);
     }
+
+    /** The records not yet handed to the statistics client; they are dropped from here. */
+    public synchronized List<StatisticDataModel> takePending() {
+        List<StatisticDataModel> taken = new ArrayList<>(pending);
+        pending.clear();
+        return taken;
+    }
 }

@@ -15,9 +15,12 @@ public class AppVersionUtil {
     public static class VersionInfo {
         private final String mVersionName;
         private final int[] mNumbers;
+        /** A tagged build (a letter in the name, as in "7.1.0-beta"), not a plain release. */
+        public final boolean isSpecial;
 
         public VersionInfo(String versionName) {
             mVersionName = versionName == null ? "" : versionName;
+            isSpecial = mVersionName.matches(".*[A-Za-z].*");
             List<Integer> numbers = new ArrayList<>();
             for (String part : mVersionName.split("[^0-9]+")) {
                 if (part.length() > 0) {

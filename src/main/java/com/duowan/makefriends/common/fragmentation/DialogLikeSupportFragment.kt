@@ -27,6 +27,9 @@ abstract class DialogLikeSupportFragment : BaseSupportFragment() {
      */
     private var backgroundColor = Color.parseColor("#80000000")
     private var dismissed = false
+    /** True once dismissed (until shown again). */
+    val isDismissed: Boolean
+        get() = dismissed
     private var showing = false
     private var dismissing = false
     private var addToBackStack = true

@@ -354,7 +354,7 @@ public class Image {
                     .memoryCache(new LRULimitedMemoryCache(16 * 1024 * 1024))
                     .diskCache(new LimitedAgeDiscCache(cacheDir, 864000L))
                     .imageDownloader(new AuthImageDownloader(context))
-                    .decoder(new YYImageDecoder(context,false)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                    .imageDecoder(new YYImageDecoder(context,false)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                     .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                     .build();
 

@@ -52,6 +52,13 @@ public class YYFileUtils {
         mOut.write(data, offset, length);
     }
 
+    /** Writes the bitmap as a JPEG of the given quality (0-100). */
+    public void write(android.graphics.Bitmap bitmap, int quality) throws IOException {
+        if (!bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, mOut)) {
+            throw new IOException("bitmap not written");
+        }
+    }
+
     public void close() throws IOException {
         mOut.close();
     }

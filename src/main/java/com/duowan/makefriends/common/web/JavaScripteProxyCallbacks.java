@@ -25,11 +25,11 @@ public interface JavaScripteProxyCallbacks {
     }
 
     interface OnOpenWebActivityCallback {
-        void onOpenWebActivity(String url);
+        void OnOpenWebActivity(String url);
     }
 
     interface OnOpenWebDialogCallback {
-        void onOpenWebDialog(String url, String title, boolean isFullScreen, boolean canBack, boolean canClose, boolean canRefresh);
+        void OnOpenWebDialog(String url, String title, boolean isFullScreen, boolean canBack, boolean canClose, boolean canRefresh);
     }
 
     interface OnCloseWindowCallback {

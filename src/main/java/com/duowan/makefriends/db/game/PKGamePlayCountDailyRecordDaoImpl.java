@@ -48,7 +48,7 @@ public class PKGamePlayCountDailyRecordDaoImpl implements IPKGamePlayCountDailyR
                     // The existence check, cleanup, insert and recount are all done inside this
                     // one Runnable. Interleaving them with another addPlayCount could count a game
                     // twice.
-                    dbApi.getDatabase().a(new Runnable() {
+                    dbApi.getDatabase().runInTransaction(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -60,7 +60,7 @@ public class PKGamePlayCountDailyRecordDaoImpl implements IPKGamePlayCountDailyR
                                 if (recordCount <= 0) {
                                     getDao().deleteInvalidateRecord(targetUid, timestamp);
                                     PKGamePlayCountDailyRecord record = new PKGamePlayCountDailyRecord();
-                                    record.uid = targetUid;
+                                    record.targetUid = targetUid;
                                     record.timestamp = timestamp;
                                     record.gamePKId = gamePKId;
                                     getDao().saveOrReplace(record);

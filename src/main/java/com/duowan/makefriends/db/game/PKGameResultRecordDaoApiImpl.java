@@ -40,7 +40,7 @@ public class PKGameResultRecordDaoApiImpl implements IPKGameResultRecordDaoApi {
         return Single.create(new SafeSingleOnSubscribe<PKGameResultRecord>() {
             @Override
             public void safeSubscribe(SingleEmitter<PKGameResultRecord> emitter) {
-                dbApi.getDatabase().a(new Runnable() {
+                dbApi.getDatabase().runInTransaction(new Runnable() {
                     @Override
                     public void run() {
 
@@ -49,10 +49,10 @@ public class PKGameResultRecordDaoApiImpl implements IPKGameResultRecordDaoApi {
                             // from zero. For example, 3 wins at T followed by a win at T' gives
                             // winCount 1 at T'.
                             PKGameResultRecord record = getDao().queryGameResultRecord(targetUid);
-                            if (record == null || record.timestamp != timeStamp) {
+                            if (record == null || record.timeStamp != timeStamp) {
                                 record = new PKGameResultRecord();
-                                record.uid = targetUid;
-                                record.timestamp = timeStamp;
+                                record.targetUid = targetUid;
+                                record.timeStamp = timeStamp;
                             }
                             // With skipRecord set, nothing is written and the current tally is
                             // only read back. If no tally matches, the result is an unsaved
@@ -61,7 +61,7 @@ public class PKGameResultRecordDaoApiImpl implements IPKGameResultRecordDaoApi {
                                 if (won) {
                                     record.winCount ++;
                                 } else {
-                                    record.loseCount ++;
+                                    record.failCount ++;
                                 }
                                 // Saved only after incrementing, so the emitted record always
                                 // matches what was just stored.

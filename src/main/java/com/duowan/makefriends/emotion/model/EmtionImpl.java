@@ -198,8 +198,8 @@ public class EmtionImpl implements IEmotion {
                 String downloadPath = "";
                 String unZipPath = "";
                 try {
-                    downloadPath = FileHelper.getEmotionZipDir() + File.separator + fileName;
-                    unZipPath = FileHelper.getEmotionUnzipDir(emotion.enname + "_" + emotion.emotionId) + File.separator;
+                    downloadPath = FileHelper.getZipDir() + File.separator + fileName;
+                    unZipPath = FileHelper.getUnzipSubDir(emotion.enname + "_" + emotion.emotionId) + File.separator;
                 } catch (Exception e) {
                     SLog.logThrowable("EmtionImpl", "get folder error", e);
                 }
@@ -225,13 +225,13 @@ public class EmtionImpl implements IEmotion {
 
                 if (!isZipFileValid) {
                     downloadZipFile(downloadPath, emotion);
-                    FileHelper.deleteDir(new File(unZipPath));
+                    FileHelper.deleteRecursively(new File(unZipPath));
                 }
                 boolean isUnzippedFolderValid = isUnzippedFolderValid(unZipPath, emotion);
                 if (!isUnzippedFolderValid && new File(downloadPath).exists()) {
                     SLog.info("EmtionImpl", "start unzip. emotion:id %d, name %s",
                             emotion.emotionId, emotion.enname);
-                    FileHelper.unzip(downloadPath, unZipPath);
+                    FileHelper.unzipFile(downloadPath, unZipPath);
                     isUnzippedFolderValid(unZipPath, emotion);
                 }
             }
@@ -408,7 +408,7 @@ public class EmtionImpl implements IEmotion {
         magicEmotion.svgaName = giftInfo.desc.actionUrl;
         magicEmotion.imageUrl = giftInfo.desc.staticUrl;
 
-        if (FileHelper.isFileExists(getLocalFilePath(svgaFileName))) {
+        if (FileHelper.isPathExists(getLocalFilePath(svgaFileName))) {
             magicEmotion.svgaName = "file://" + getLocalFilePath(svgaFileName);
         } else if (magicEmotion.svgaName != null){
             downloadEmotionFile(magicEmotion.svgaName, svgaFileName);
@@ -418,13 +418,13 @@ public class EmtionImpl implements IEmotion {
     }
 
     private String getLocalFilePath(String fileName) {
-        return FileHelper.getMagicEmotionDir() + fileName;
+        return FileHelper.getMagicDir() + fileName;
     }
 
     private void downloadEmotionFile(String url, String fileName) {
         SLog.info("EmtionImpl", "downloadEmotionFile url:%s ,fileName:%s", url, fileName);
         DownloadInfo downloadInfo = new DownloadInfo();
-        downloadInfo.setDirectory(FileHelper.getMagicEmotionDir());
+        downloadInfo.setDirectory(FileHelper.getMagicDir());
         downloadInfo.setFileName(fileName);
         downloadInfo.setUrl(url);
         DownloadClient.INSTANCE.download(downloadInfo);

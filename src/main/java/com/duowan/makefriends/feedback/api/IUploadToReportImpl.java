@@ -24,7 +24,7 @@ import com.duowan.makefriends.framework.slog.SLoggerFactory;
 import com.duowan.makefriends.framework.util.DebugHelper;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.util.TimeUtil;
-import com.duowan.makefriends.framework.util.YYImageUtils;
+import com.duowan.makefriends.common.util.YYImageUtils;
 import com.silencedut.hub_annotation.HubInject;
 import com.silencedut.taskscheduler.TaskScheduler;
 
@@ -58,7 +58,7 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
     @Override
     public void onCreate() {
         logger = Transfer.getImpl(ILog.class);
-        Transfer.getImpl(this);
+        Transfer.subscribe(this);
     }
 
     @Override
@@ -164,8 +164,8 @@ public class IUploadToReportImpl implements IAutoUpLoadApi, LogCompressListener,
         if (file.exists() && file.length() >= 3 * 1024 * 1024) {
             SLog.info("IUploadToReportImpl", "feedback image is larger then 3M, need scale to 0.5");
             Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
-            Bitmap resizeBmp = YYImageUtils.a(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-            imagePath = YYImageUtils.a(resizeBmp, "upload_pic.jpg", newPath, false, Bitmap.CompressFormat.JPEG);
+            Bitmap resizeBmp = YYImageUtils.zoomBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+            imagePath = YYImageUtils.saveImg(resizeBmp, "upload_pic.jpg", newPath, false, Bitmap.CompressFormat.JPEG);
         } else {
             imagePath = newPath + File.separator + "upload_pic.jpg";
             FileHelper.copyFileByPath(imgPath, imagePath);

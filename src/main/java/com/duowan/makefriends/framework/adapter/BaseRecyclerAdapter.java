@@ -24,8 +24,9 @@ public class BaseRecyclerAdapter<T extends BaseAdapterViewModel> extends Recycle
 
     private static final String TAG = "BaseRecyclerAdapter";
 
-    private final LayoutInflater mInflater;
-    private final SparseArray<Class<? extends BaseViewHolder>> mHolders = new SparseArray<>();
+    protected final LayoutInflater inflater;
+    /** Holder class by the view id (layout) of the items it shows. */
+    protected final SparseArray<Class<? extends BaseViewHolder>> holderClasses = new SparseArray<>();
     protected List<BaseAdapterData> mData = new ArrayList<>();
     protected HolderClickListener mHolderClickListener;
     protected Fragment mAttachedFragment;
@@ -36,7 +37,7 @@ public class BaseRecyclerAdapter<T extends BaseAdapterViewModel> extends Recycle
     }
 
     public BaseRecyclerAdapter(Context context, boolean hasStableId) {
-        mInflater = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         setHasStableIds(hasStableId);
     }
 
@@ -52,13 +53,13 @@ public class BaseRecyclerAdapter<T extends BaseAdapterViewModel> extends Recycle
 
     /** holderViewId: the layout the holder shows, which is also its items' view id. */
     public void registerHolder(Class<? extends BaseViewHolder> holder, int holderViewId) {
-        mHolders.put(holderViewId, holder);
+        holderClasses.put(holderViewId, holder);
     }
 
     /** Registers the holder for the view id of the list's items (all share the first one's) and adds them. */
     public void registerHolder(Class<? extends BaseViewHolder> holder, List<? extends BaseAdapterData> holderList) {
         if (holderList != null && !holderList.isEmpty()) {
-            mHolders.put(holderList.get(0).getItemViewId(), holder);
+            holderClasses.put(holderList.get(0).getItemViewId(), holder);
             addData(holderList);
         }
     }
@@ -127,6 +128,58 @@ public class BaseRecyclerAdapter<T extends BaseAdapterViewModel> extends Recycle
         return items;
     }
 
+    /** Same as {@link #getItems(Class)}. */
+    public <E extends BaseAdapterData> List<E> getDataOfType(Class<E> itemClass) {
+        return getItems(itemClass);
+    }
+
+    /** Same as {@link #getItems(Class)}. */
+    public <E extends BaseAdapterData> List<E> getItemsOfType(Class<E> itemClass) {
+        return getItems(itemClass);
+    }
+
+    /** Same as {@link #addData(BaseAdapterData)}. */
+    public void addItem(BaseAdapterData data) {
+        addData(data);
+    }
+
+    /** Same as {@link #addData(int, List)}. */
+    public void insertData(int index, List<? extends BaseAdapterData> data) {
+        addData(index, data);
+    }
+
+    /** Same as {@link #addData(int, List)}. */
+    public void addItems(int index, List<? extends BaseAdapterData> data) {
+        addData(index, data);
+    }
+
+    /** Replaces each item equal to data with data and redraws those rows. */
+    public void updateData(BaseAdapterData data) {
+        if (data == null) {
+            return;
+        }
+        for (int i = 0; i < mData.size(); i++) {
+            if (data.equals(mData.get(i))) {
+                mData.set(i, data);
+                notifyItemChanged(i);
+            }
+        }
+    }
+
+    /** Removes the item (no-op when it is null or not in the list). */
+    public void removeData(BaseAdapterData data) {
+        int index = data == null ? -1 : mData.indexOf(data);
+        if (index >= 0) {
+            mData.remove(index);
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Same as {@link #removeData(BaseAdapterData)}. */
+    public void removeItem(BaseAdapterData data) {
+        removeData(data);
+    }
+
     public void setHolderClickListener(HolderClickListener listener) {
         mHolderClickListener = listener;
     }
@@ -137,8 +190,13 @@ public class BaseRecyclerAdapter<T extends BaseAdapterViewModel> extends Recycle
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(viewType, parent, false);
-        Class<? extends BaseViewHolder> type = mHolders.get(viewType);
+        return createItemViewHolder(parent, viewType);
+    }
+
+    /** Inflates the layout viewType and builds its registered holder; subclasses may wrap the item view. */
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(viewType, parent, false);
+        Class<? extends BaseViewHolder> type = holderClasses.get(viewType);
         if (type != null) {
             try {
                 Constructor<? extends BaseViewHolder> constructor =

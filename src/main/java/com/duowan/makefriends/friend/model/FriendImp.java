@@ -104,7 +104,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
 
     @Override
     public void toChooseFriend(BaseSupportFragment from, String title) {
-        from.start(ChooseFriendFragment.companion.newInstance(title));
+        from.start(ChooseFriendFragment.Companion.newInstance(title));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
         }
         SvcDispatcher.INSTANCE
                 .getDispatcher(RelationDispatcher.class)
-                .sendGetBlacklistReq();
+                .sendGetBlackListReq();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
     public void addBlacklist(long uid, boolean shouldClearWord) {
         SvcDispatcher.INSTANCE
                 .getDispatcher(RelationDispatcher.class)
-                .sendAddBlacklistReq(uid, shouldClearWord);
+                .sendAddBlackListReq(uid, shouldClearWord);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
             }
 
             public void onUserInfosLoaded(@Nullable List<UserInfo> userInfos) {
-                personal.getListUserInfo(uids, true).removeObserverSafely(this);
+                personal.getListUserInfo(uids, true).removeObserver(this);
                 saveBlacklistToDB(userInfos);
             }
         };
@@ -284,7 +284,7 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
     public void removeBlacklist(long uid) {
         SvcDispatcher.INSTANCE
                 .getDispatcher(RelationDispatcher.class)
-                .sendRemoveBlacklistReq(uid);
+                .sendRemoveBlackListReq(uid);
     }
 
     @Override

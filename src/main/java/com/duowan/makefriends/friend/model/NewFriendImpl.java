@@ -215,10 +215,10 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
     // fake is not set here, so it keeps FriendMsg's default. friendMessage must be non-null.
     private FriendMsg convertToFriendMsg(JFtsRelation.FriendMessage friendMessage) {
         FriendMsg msg = new FriendMsg();
-        msg.uid = friendMessage.getUid();
-        msg.info = friendMessage.getInfo();
+        msg.uid = friendMessage.getMessageId();
+        msg.info = friendMessage.getContent();
         msg.timestamp = friendMessage.getTimestamp();
-        msg.isRead = friendMessage.getIsRead();
+        msg.isRead = friendMessage.isRead();
         msg.status = friendMessage.getStatus();
         msg.extra = friendMessage.getExtra();
         return msg;
@@ -279,7 +279,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
     // already-friend. Any other combination is only logged.
     @Override
     public void onSetFriendVerifyStatus(JFtsRelation.SetFriendVerifyStatusResp setFriendVerifyRsp) {
-        JFtsRelation.RelationBaseRsp base = setFriendVerifyRsp.baseRsp;
+        JFtsRelation.ResponseHeader base = setFriendVerifyRsp.header;
         int code = base.code;
         FriendMsg msg = convertToFriendMsg(setFriendVerifyRsp.message);
         if (msg.status == FriendMsg.VERIFY_OK_STATUS && (code == Constants.TRelationResponseCode.kRelationRespOk.getValue()
@@ -308,7 +308,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
         IFriendDaoApi dao = Transfer.getImpl(IFriendDaoApi.class);
         // b() reads the current value rather than waiting for one. It must already be non-null, or
         // the field copies below throw.
-        UserInfo userInfo = Transfer.getImpl(IPersonal.class).getUserInfo(setFriendVerifyRsp.getTimestamp()).b();
+        UserInfo userInfo = Transfer.getImpl(IPersonal.class).getUserInfo(setFriendVerifyRsp.getTimestamp()).getValue();
         FriendDBBean bean = new FriendDBBean();
         bean.uid = userInfo.uid;
         bean.nickName = userInfo.nickname;

@@ -319,7 +319,7 @@ public class FriendSearchFragment extends BaseSupportFragment implements BaseRec
                 nickText.setText(highlightKeyword(key.toLowerCase(), item.nickname));
             }
             noteText.setText(item.note);
-            personGenderAgeLayout.setGenderAgeView(item.gender, FriendUtil.getAgeByBirthday(item.birthday));
+            personGenderAgeLayout.setGenderAgeView(item.gender, FriendUtil.getAge(item.birthday));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

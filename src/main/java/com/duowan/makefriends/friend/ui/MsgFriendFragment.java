@@ -99,7 +99,7 @@ public class MsgFriendFragment extends BaseSupportFragment implements FriendList
                 viewModel.requestFriendList();
             }
         });
-        friendEmptyView.setEmptyType(1);
+        friendEmptyView.setTheme(1);
     }
 
     @Override

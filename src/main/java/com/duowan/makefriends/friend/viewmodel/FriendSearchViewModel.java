@@ -26,7 +26,7 @@ public class FriendSearchViewModel extends BaseViewModel {
     public void loadFriends() {
         // The returned subscription is discarded, so this load cannot be cancelled from here.
         // Calling it again starts another read.
-        Transfer.get(IFriendDaoApi.class).getFriendList().a(new SafeConsumer<List<FriendDBBean>>() {
+        Transfer.get(IFriendDaoApi.class).getFriendList().subscribe(new SafeConsumer<List<FriendDBBean>>() {
             @Override
             public void safeAccept(List<FriendDBBean> db) throws Exception {
                 // A null result leaves the previous list in place and is only logged.

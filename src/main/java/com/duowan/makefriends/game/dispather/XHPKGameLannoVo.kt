@@ -57,7 +57,7 @@ abstract class XHPKGameLannoVo : BaseLannoVo<XHPkGameProto, Long>() {
         val instance: XHPKGameLannoVo by lazy {
             // The instance is built lazily on first access, so the Transfer lookups in init run
             // then, not when the class loads.
-            LannoVoBuilder.newBuilder(XHPKGameLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as XHPKGameLannoVo
+            LannoVoBuilder.newBuilder(XHPKGameLannoVo::class.java, BaseLannoVo.sender).build() as XHPKGameLannoVo
         }
 
     }
@@ -83,7 +83,7 @@ abstract class XHPKGameLannoVo : BaseLannoVo<XHPkGameProto, Long>() {
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.PKGameAppId.appid
+        return SvcApp.PKGameAppId.getAppid()
     }
     protected fun applyHeader(proto: XHPkGameProto) {
         proto.header = XhCommon.WerwolfPHeader()

@@ -37,7 +37,7 @@ import net.lannovo.annotation.LannoVoClass
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
 abstract class XhPKLannoVo : BaseLannoVo() {
 
-    override fun getOwnAppId(): Int = SvcApp.PKAppId.appid
+    override fun getOwnAppId(): Int = SvcApp.PKAppId.getAppid()
 
     companion object {
 
@@ -45,7 +45,7 @@ abstract class XhPKLannoVo : BaseLannoVo() {
          * Built once on first access. Kotlin's default lazy mode is synchronized, so concurrent
          * first callers share the same instance.
          */
-        private val instanceLazy = lazy { LannoVoBuilder.newBuilder(XhPKLannoVo::class.java, BaseLannoVo.protoSender).build() as XhPKLannoVo }
+        private val instanceLazy = lazy { LannoVoBuilder.newBuilder(XhPKLannoVo::class.java, BaseLannoVo.sender).build() as XhPKLannoVo }
 
         @JvmStatic
         val instance:XhPKLannoVo get() = instanceLazy.value

@@ -64,25 +64,25 @@ public class GameHallFameFragment extends BaseSupportFragment {
     private IPersonal personal;
     private IPersonInfoActivitys personInfoActivitys;
     private ILogin login;
-    @BindView(R2.id.ww_hall_fame_tile)
+    @BindView(R.id.ww_hall_fame_tile)
     MFTitle mTitle;
-    @BindView(R2.id.ww_hall_fame_head)
+    @BindView(R.id.ww_hall_fame_head)
     PersonCircleImageView mPortraitView;
-    @BindView(R2.id.ww_hall_fame_name)
+    @BindView(R.id.ww_hall_fame_name)
     TextView mNameView;
-    @BindView(R2.id.ww_hall_fame_score)
+    @BindView(R.id.ww_hall_fame_score)
     TextView mScoreView;
-    @BindView(R2.id.ww_hall_fame_rank)
+    @BindView(R.id.ww_hall_fame_rank)
     TextView mRankView;
-    @BindView(R2.id.ww_hall_fame_list)
+    @BindView(R.id.ww_hall_fame_list)
     RecyclerView mList;
-    @BindView(R2.id.ww_game_hall_game_empty)
+    @BindView(R.id.ww_game_hall_game_empty)
     View mEmptyView;
-    @BindView(R2.id.ww_hall_fame_game_name)
+    @BindView(R.id.ww_hall_fame_game_name)
     TextView mGameName;
-    @BindView(R2.id.ww_hall_fame_list_empty_text)
+    @BindView(R.id.ww_hall_fame_list_empty_text)
     TextView mEmptyTextView;
-    @BindView(R2.id.ww_hall_fame_my_layout)
+    @BindView(R.id.ww_hall_fame_my_layout)
     View mMyScoreView;
 
     private GameHallFameViewModel viewModel;
@@ -283,7 +283,7 @@ public class GameHallFameFragment extends BaseSupportFragment {
         }
     }
 
-    @OnClick(R2.id.ww_hall_fame_my_layout)
+    @OnClick(R.id.ww_hall_fame_my_layout)
     public void onClick(View view) {
         // There is nothing to scroll to when the player is unranked.
         if (myRank == 0)
@@ -299,7 +299,7 @@ public class GameHallFameFragment extends BaseSupportFragment {
         mList.getLayoutManager().startSmoothScroll(smoothScroller);
     }
 
-    @OnClick(R2.id.ww_hall_fame_head)
+    @OnClick(R.id.ww_hall_fame_head)
     public void toPersonInfoAct() {
         personInfoActivitys.showPersonInfo(this, login.getMyUid());
     }

@@ -22,7 +22,7 @@ class PKGameWrongResultReportLogic {
         configDisposable = Transfer.getImpl(IBossConfig::class.java)
                 .getConfig("pkGameWrongResultReportConfig", String::class.java)
                 .subscribe(object : SafeConsumer<String>(){
-                    override fun onAccept(t: String) {
+                    override fun safeAccept(t: String) {
                         logger.info("[fetchConfig] result: $t")
                         // For example, {"entryEnable":true} turns the entry on. Invalid JSON or a
                         // missing or non-boolean key leaves it false, and the error is only
@@ -34,7 +34,7 @@ class PKGameWrongResultReportLogic {
                         }
                     }
                 }, object : SafeConsumer<Throwable>(){
-                    override fun onAccept(t: Throwable) {
+                    override fun safeAccept(t: Throwable) {
                         logger.error("[fetchConfig]", t)
                     }
                 })

@@ -34,24 +34,24 @@ import com.duowan.makefriends.pkgame.IPKCallback;
  */
 public class PKGameTransitionDialog extends SafeDialog {
 
-    @BindView(R2.id.count_down_tv)
+    @BindView(R.id.count_down_tv)
     protected TextView timeTv;
-    @BindView(R2.id.game_image)
+    @BindView(R.id.game_image)
     protected RoundedImageView gameImage;
-    @BindView(R2.id.game_name)
+    @BindView(R.id.game_name)
     protected TextView gameName;
 
-    @BindView(R2.id.my_image)
+    @BindView(R.id.my_image)
     protected PersonCircleImageView myPortrait;
-    @BindView(R2.id.my_name)
+    @BindView(R.id.my_name)
     protected TextView myName;
 
-    @BindView(R2.id.his_image)
+    @BindView(R.id.his_image)
     protected PersonCircleImageView hisPortrait;
-    @BindView(R2.id.his_name)
+    @BindView(R.id.his_name)
     protected TextView hisName;
 
-    @BindView(R2.id.game_mode_icon)
+    @BindView(R.id.game_mode_icon)
     protected ImageView gameModeIcon;
 
     private String gameId;

@@ -55,7 +55,7 @@ class JsGamePageImpl : IJsGamePage {
             // Both branches build the same config: matchMode 1 with the caller's fromType.
             if (fromType < 10001) {
                 // An empty gameId is sent on as "-1024".
-                if (gameId.isEmpty()) { fromGameId = "-1024" } else { fromGameId = gameId }
+                fromGameId = if (gameId.isEmpty()) "-1024" else gameId
                 Transfer.getImpl(IGame::class.java).toGame(it, fromGameId, GameEntryConfig().apply {
                     this.matchMode = 1
                     this.fromType = fromType

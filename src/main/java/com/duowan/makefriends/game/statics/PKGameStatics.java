@@ -382,10 +382,10 @@ public abstract class PKGameStatics implements BackgroundCallback, INetworkChang
     private String getRecommendGameId() {
         String recomentGameId = "";
         if (Transfer.getImpl(IGame.class).getRecommendToken() != null &&
-                !gameDataProvider.getGameId().equals(Transfer.getImpl(IGame.class).getRecommendToken().a)) {
+                !gameDataProvider.getGameId().equals(Transfer.getImpl(IGame.class).getRecommendToken().getFirst())) {
             Transfer.getImpl(IGame.class).setRecommendToken(null, null);
         } else if (Transfer.getImpl(IGame.class).getRecommendToken() != null) {
-            recomentGameId = Transfer.getImpl(IGame.class).getRecommendToken().b;
+            recomentGameId = Transfer.getImpl(IGame.class).getRecommendToken().getSecond();
         }
         return recomentGameId;
     }

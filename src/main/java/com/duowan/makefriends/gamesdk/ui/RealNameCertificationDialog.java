@@ -67,7 +67,7 @@ public class RealNameCertificationDialog extends SafeDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ModelProvider.a(this, RealNameCertificationViewModel.class);
+        viewModel = ModelProvider.getModel(this, RealNameCertificationViewModel.class);
         // The observer is tied to this fragment's lifecycle, so results arrive only while it is
         // active.
         viewModel.getUploadResultLiveData().observe(this, new Observer() {
@@ -189,7 +189,7 @@ public class RealNameCertificationDialog extends SafeDialogFragment {
             if ("".equals(codeError)) {
                 SLog.info(TAG, "ID Card Validate");
                 // The ID is sent untrimmed, and the last two arguments are always empty strings.
-                viewModel.uploadRealName(realName, idCard, "", "");
+                viewModel.uploadRealNameStatus(realName, idCard, "", "");
             } else {
                 ToastUtil.show6("请输入真实的姓名和证件号码");
                 SLog.warn(TAG, "ID Card Validate fail, errorCode = " + codeError);

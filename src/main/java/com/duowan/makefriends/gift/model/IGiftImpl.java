@@ -148,7 +148,7 @@ public class IGiftImpl implements IGift {
                     // A -505 result is only logged; every other unlisted code also shows the
                     // generic failure toast.
                     if (ack.result != -505) {
-                        ToastUtil.showTextToast("送礼失败");
+                        ToastUtil.show6("送礼失败");
                     }
             }
         }

@@ -37,7 +37,7 @@ import com.duowan.makefriends.framework.ui.widget.MFTitle;
 import com.duowan.makefriends.gift.ui.widget.AutoScrollViewPager;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.framework.util.ImeUtil;
-import com.duowan.makefriends.framework.util.ToastUtil;
+import com.duowan.makefriends.common.util.ToastUtil;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.gift.IGift;
 import com.duowan.makefriends.gift.IRecharge;
@@ -105,7 +105,7 @@ public class RechargeFragment  extends BaseSupportFragment implements
     private static void pushFragment(IFragmentSupport fragmentActivity, Bundle args) {
 
         RechargeFragment fragment = new RechargeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         fragmentActivity.start(fragment);
     }
 
@@ -122,7 +122,7 @@ public class RechargeFragment  extends BaseSupportFragment implements
             }
         });
 
-        SpannableStringBuilder spanString = new SpannableStringBuilder(a(R.string.gift_were_charge_help_2));
+        SpannableStringBuilder spanString = new SpannableStringBuilder(getString(R.string.gift_were_charge_help_2));
         // Underlines and colours the first four characters, so the help string must have at least
         // four, or setSpan throws. 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         spanString.setSpan(new UnderlineSpan(), 0, 4, 0x21);
@@ -133,7 +133,7 @@ public class RechargeFragment  extends BaseSupportFragment implements
         werewolfRechargeBanner.setAdapter(bannerAdapter);
 
         viewModel = ModelProvider.getModel(this, RechargeFragmentViewModel.class);
-        viewModel.requestBannerData();
+        viewModel.loadBanner();
         getTargetDelegate();
 
         // Renders whatever config and coin count are already held before requesting fresh values,
@@ -319,7 +319,7 @@ public class RechargeFragment  extends BaseSupportFragment implements
                         // The ChargeInfo object comes from the shared config list, so the coupon
                         // id is reset before the voucher dialog sees it.
                         chargeInfo.userCouponId = 0;
-                        VoucherDialog.showDialog(RechargeFragment.this, chargeInfo);
+                        VoucherDialog.show(RechargeFragment.this, chargeInfo);
                     } else {
                         // The view's context must be a BaseSupportActivity, otherwise the cast
                         // throws.

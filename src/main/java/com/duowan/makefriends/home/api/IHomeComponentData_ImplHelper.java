@@ -10,7 +10,7 @@ import java.util.Set;
  * Binds the IHomeComponentData API name to IHomeComponentDataImpl, and newImplInstance builds a
  * new object on every call.
  */
-public final class IHomeComponentData_ImplHelper implements IFindImplClz<IHomeComponentDataImpl> {
+public final class IHomeComponentData_ImplHelper implements IFindImplClz {
 
  private static Set<String> sameImplClass = new HashSet<>();
    static {

@@ -10,7 +10,7 @@ import java.util.Set;
  * Binds the IHomeRoom API name to HomeRoomImpl, and each newImplInstance call returns a new
  * object.
  */
-public final class IHomeRoom_ImplHelper implements IFindImplClz<HomeRoomImpl> {
+public final class IHomeRoom_ImplHelper implements IFindImplClz {
 
  private static Set<String> sameImplClass = new HashSet<>();
    static {

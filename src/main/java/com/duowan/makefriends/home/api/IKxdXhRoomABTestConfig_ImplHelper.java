@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Registers KxdXhRoomABTestConfigImpl for the IKxdXhRoomABTestConfig API name.
  */
-public final class IKxdXhRoomABTestConfig_ImplHelper implements IFindImplClz<KxdXhRoomABTestConfigImpl> {
+public final class IKxdXhRoomABTestConfig_ImplHelper implements IFindImplClz {
 
  private static Set<String> sameImplClass = new HashSet<>();
    static {

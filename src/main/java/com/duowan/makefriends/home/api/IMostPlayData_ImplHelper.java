@@ -10,7 +10,7 @@ import java.util.Set;
  * Binds the IMostPlayData API name to MostPlayDataImpl. The set is filled once, when the class
  * loads.
  */
-public final class IMostPlayData_ImplHelper implements IFindImplClz<MostPlayDataImpl> {
+public final class IMostPlayData_ImplHelper implements IFindImplClz {
 
  private static Set<String> sameImplClass = new HashSet<>();
    static {

@@ -10,7 +10,7 @@ import java.util.Set;
  * Binds the IPopWindow API name to PopWindowImpl from the popwindow package, with a new instance
  * per call.
  */
-public final class IPopWindow_ImplHelper implements IFindImplClz<PopWindowImpl> {
+public final class IPopWindow_ImplHelper implements IFindImplClz {
 
  private static Set<String> sameImplClass = new HashSet<>();
    static {

@@ -10,7 +10,7 @@ import java.util.Set;
  * The API is named by a string literal, so renaming or moving the interface needs this text
  * changed too.
  */
-public final class IRecentPlayData_ImplHelper implements IFindImplClz<RecentPlayDataImpl> {
+public final class IRecentPlayData_ImplHelper implements IFindImplClz {
 
  private static Set<String> sameImplClass = new HashSet<>();
    static {

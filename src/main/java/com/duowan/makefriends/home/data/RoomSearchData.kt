@@ -56,20 +56,20 @@ class RoomSearchData {
         fun fromSearchResult(searchResult: KxdSearch.PResultOfSearch): RoomSearchData {
             val searchData = RoomSearchData()
             searchData.uid = searchResult.total
-            searchData.roomName = searchResult.roomName
+            searchData.roomName = searchResult.cursor
             searchData.roomOpenTime = searchResult.timestamp
             searchData.onlineCount = searchResult.errorCode
             searchData.keyWord = searchResult.names
             searchData.roomSource = searchResult.flags
             if (searchResult.flags == RoomSearchData.KXDROOMTYPE) {
-                searchData.kxdRoomId = searchResult.kxdRoomId.firstId
-                searchData.sid = searchResult.kxdRoomId.secondId
-                searchData.ssid = searchResult.kxdRoomId.thirdId
-                searchData.roomType = searchResult.kxdRoomId.fourthId
+                searchData.kxdRoomId = searchResult.kxdRoom.firstId
+                searchData.sid = searchResult.kxdRoom.secondId
+                searchData.ssid = searchResult.kxdRoom.thirdId
+                searchData.roomType = searchResult.kxdRoom.fourthId
             } else if (searchResult.flags == RoomSearchData.XHROOMTYPE) {
-                searchData.sid = searchResult.xhRoomId.secondId
-                searchData.ssid = searchResult.xhRoomId.thirdId
-                searchData.vid = searchResult.xhRoomId.firstId
+                searchData.sid = searchResult.xhRoom.secondId
+                searchData.ssid = searchResult.xhRoom.thirdId
+                searchData.vid = searchResult.xhRoom.firstId
             }
             return searchData
         }

@@ -23,7 +23,7 @@ class DialogManagerImpl : IDialogManager {
      */
     val mDialogQueue : PriorityQueue<IHomeDialog> by lazy { PriorityQueue<IHomeDialog>(10, mHomeDialogComparator) }
     // Higher priority dialogs come first
-    val mHomeDialogComparator : Comparator<IHomeDialog> by lazy { Comparator<IHomeDialog> { d1, d2 -> d2.priority - d1.priority } }
+    val mHomeDialogComparator : Comparator<IHomeDialog> by lazy { Comparator<IHomeDialog> { d1, d2 -> d2.getPriority() - d1.getPriority() } }
 
     private var currentDialog : IHomeDialog? = null
 
@@ -63,7 +63,7 @@ class DialogManagerImpl : IDialogManager {
         // is dismissed.
         if (mDialogQueue.size > 0 && currentDialog == null) {
             val top = poll()
-            logger.info("checkAndShowDialog top: $top, priority: ${top?.priority}")
+            logger.info("checkAndShowDialog top: $top, priority: ${top?.getPriority()}")
             // currentDialog is set even when the host is gone and nothing is shown.
             fragmentSupportRef?.get()?.run { top?.showDialog(this) }
             currentDialog = top

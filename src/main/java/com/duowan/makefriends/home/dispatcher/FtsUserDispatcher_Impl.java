@@ -48,8 +48,8 @@ public class FtsUserDispatcher_Impl extends FtsUserDispatcher {
     }
     protected Long extractSeq(com.duowan.makefriends.common.protocol.nano.FtsUser.FtsUserProto proto) {
         // A proto without a header leaves this null, and the next line throws.
-        com.duowan.makefriends.common.protocol.nano.XhCommon.WerwolfPHeader seq =  proto.header;
-        return seq.getSeqId();
+        com.duowan.makefriends.common.protocol.nano.FtsCommon.PHeader seq =  proto.header;
+        return seq.getSeqid();
     }
     /**
      * 获取一个递增序号
@@ -64,6 +64,6 @@ public class FtsUserDispatcher_Impl extends FtsUserDispatcher {
         return seqCounter.get();
     }
     protected int extractUri(com.duowan.makefriends.common.protocol.nano.FtsUser.FtsUserProto proto) {
-        return proto.msgType;
+        return proto.uri;
     }
 }

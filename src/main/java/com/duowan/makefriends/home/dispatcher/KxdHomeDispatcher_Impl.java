@@ -48,8 +48,8 @@ public class KxdHomeDispatcher_Impl extends KxdHomeDispatcher {
     }
     protected Long extractSeq(com.duowan.makefriends.common.protocol.nano.KxdHome.KxdHomeProto proto) {
         // If the header is missing this is null, and getSeqId throws.
-        com.duowan.makefriends.common.protocol.nano.KxdHome.KxHeader seq =  proto.header;
-        return seq.getSeqId();
+        com.duowan.makefriends.common.protocol.nano.XhCommon.WerwolfPHeader seq =  proto.header;
+        return seq.getSeqid();
     }
     /**
      * 获取一个递增序号
@@ -64,6 +64,6 @@ public class KxdHomeDispatcher_Impl extends KxdHomeDispatcher {
         return seqCounter.get();
     }
     protected int extractUri(com.duowan.makefriends.common.protocol.nano.KxdHome.KxdHomeProto proto) {
-        return proto.cmd;
+        return proto.uri;
     }
 }

@@ -77,8 +77,8 @@ class PopWindowImpl: SvcCallback, IPopWindow {
 
     fun sendPopWindowsReq(sex: Int) {
         logger.info("sendPKXDGetPopWindowsReq sex: %d", sex)
-        KxdPopWindowsDispatcher.instance.sendPKXDGetPopWindowsReq(sex, object: ProtoReceiver {
-            override fun onProto(data: Any?) {
+        KxdPopWindowsDispatcher.instance.sendPKXDGetPopWindowsReq(sex, object: ProtoReceiver<String> {
+            override fun onProto(data: String?) {
                 // A null or empty reply still overwrites url but is not dispatched.
                 url = data as String?
                 logger.info("sendPKXDGetPopWindowsReq url: %s", url)

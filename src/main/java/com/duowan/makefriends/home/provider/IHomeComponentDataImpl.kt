@@ -1,5 +1,7 @@
 package com.duowan.makefriends.home.provider
 
+import com.duowan.makefriends.home.statis.HomeStatis
+import com.duowan.makefriends.framework.context.AppContext
 import android.arch.lifecycle.LiveData
 import com.duowan.makefriends.common.protocol.nano.KxdHome
 import com.duowan.makefriends.common.provider.game.IGameDataNotify
@@ -109,7 +111,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
         }
     }
 
-    override fun onSendPTemplateFrameRes(resId: String?, templateList: MutableList<KxdHome.KxdHomeTemplate>) {
+    override fun onSendPTemplateFrameRes(resId: String?, templateList: List<KxdHome.KxdHomeTemplate>) {
         logger.info("onSendPTemplateFrameRes, data: %d", templateList.size)
         // An empty response keeps the current layout and the requested set unchanged.
         if(templateList.isEmpty()){
@@ -176,46 +178,46 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
                     busiid,
                     startIndex,
                     count,
-                    object : ProtoReceiver<List<KxdHome.KxdHomeGameInfo>> {
+                    object : ProtoReceiver<List<KxdHome.KxdHomeGameInfo>?> {
                         override fun onProto(data: List<KxdHome.KxdHomeGameInfo>?) {
                             data?.let {
-                                val saveData = ComDataFactory.createComData(templateId, it)
+                                val saveData: List<ComGameListItem>? = ComDataFactory.createComData(templateId, it)
                                 saveGameListDatas(templateId, busiid, saveData)
                             }
                         }
                     })
         } else if(templateId==6||templateId==7) {
-            KxdHomeDispatcher.instance.sendPBannerTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeBanner>> {
+            KxdHomeDispatcher.instance.sendPBannerTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeBanner>?> {
                 override fun onProto(data: List<KxdHome.KxdHomeBanner>?) {
                     data?.let {
-                        val saveData = ComDataFactory.createComData(templateId, it)
+                        val saveData: List<ComBannerItem>? = ComDataFactory.createComData(templateId, it)
                         saveBannerDatas(templateId, busiid, saveData)
                     }
                 }
             })
         } else if(templateId==5) {
-            KxdHomeDispatcher.instance.sendPLabelTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeLabel>> {
+            KxdHomeDispatcher.instance.sendPLabelTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeLabel>?> {
                 override fun onProto(data: List<KxdHome.KxdHomeLabel>?) {
                     data?.let {
-                        val saveData = ComDataFactory.createComData(templateId, it)
+                        val saveData: List<ComponentLable>? = ComDataFactory.createComData(templateId, it)
                         saveTagListDatas(templateId, busiid, saveData)
                     }
                 }
             })
         } else if(templateId==8) {
-            KxdHomeDispatcher.instance.sendPNewsTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeNews>> {
+            KxdHomeDispatcher.instance.sendPNewsTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeNews>?> {
                 override fun onProto(data: List<KxdHome.KxdHomeNews>?) {
                     data?.let {
-                        val saveData = ComDataFactory.createComData(templateId, it)
+                        val saveData: List<ComponentMsg>? = ComDataFactory.createComData(templateId, it)
                         saveMsgDatas(templateId, busiid, saveData)
                     }
                 }
             })
         } else if(templateId==9) {
-            KxdHomeDispatcher.instance.sendPNewAndHotGameListTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeNewAndHotGameList>> {
+            KxdHomeDispatcher.instance.sendPNewAndHotGameListTemplateReq(templateId, busiid, startIndex, count, object : ProtoReceiver<List<KxdHome.KxdHomeNewAndHotGameList>?> {
                 override fun onProto(data: List<KxdHome.KxdHomeNewAndHotGameList>?) {
                     data?.let {
-                        val saveData = ComDataFactory.createComData(templateId, it)
+                        val saveData: List<ComponentNewHot>? = ComDataFactory.createComData(templateId, it)
                         saveHotNewDatas(templateId, busiid, saveData)
                     }
                 }
@@ -358,9 +360,9 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
         mainComponentViewData.notifyHotNewTabClick(busiid, tabIndex)
         // Tab 0 reports a click on the new tab, and every other index reports a hot tab click.
         if (tabIndex == 0) {
-            ComViewDataImpl.onNewTabClick(resId, moduleId)
+            HomeStatis.getInstance(AppContext.applicationContext).homeReport.reportZuiXinClick(resId, moduleId)
         } else {
-            ComViewDataImpl.onHotTabClick(resId, moduleId)
+            HomeStatis.getInstance(AppContext.applicationContext).homeReport.reportZuiReClick(resId, moduleId)
         }
     }
 
@@ -470,7 +472,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
         return if (rownum !in list.indices) {
             ""
         } else {
-            list[rownum]?.busiId
+            list[rownum]?.getBusiId()
         }
     }
 
@@ -489,7 +491,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
             try {
                 list[rownum]?.let {
                     var gameEntity: GameEntity? = null
-                    it.comDatas?.forEach{ innerIt ->
+                    (it.getComDatas() as? List<*>)?.forEach{ innerIt ->
                         when(innerIt) {
                             is ComBannerItem -> {
                                 gameEntity = Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(innerIt.jumpUrl)
@@ -542,7 +544,7 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
      */
     override fun getActivityUrlByComViewData(viewData: ComViewDataImpl, rownum: Int): String? {
         var activityUrl: String? = ""
-        val currentData = viewData.getCurrentData() as MutableList<*>
+        val currentData = viewData.getComDatas() as MutableList<*>
         if(rownum >= currentData.size) {
             return activityUrl
         }
@@ -605,6 +607,6 @@ class IHomeComponentDataImpl : IGameDataNotify.IFirstLoginTimeFetchCallback, IGa
 
     override fun clearLastClickDownloadGame() {
         // Passing null clears the pending game id held by ComViewDataImpl.
-        ComViewDataImpl.setPendingGameId(null)
+        ComViewDataImpl.moduleGameId = null
     }
 }

@@ -90,11 +90,11 @@ public class IHomeImpl implements IHome {
     @Override
     public void sendGetRecentPlayData(BaseFragment fragment, int count) {
         SafeLiveData<List<SimpleGameBean>> gameBeans = Transfer.getImpl(IRecentPlayData.class).sendGetRecentPlayData(count);
-        if (gameBeans.b() != null) {
-            gameBeans.b((List<SimpleGameBean>)null);
+        if (gameBeans.getValue() != null) {
+            gameBeans.setValue((List<SimpleGameBean>)null);
         }
 
-        gameBeans.a(fragment, new Observer() {
+        gameBeans.observe(fragment, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 dispatchRecentPlayData((List<SimpleGameBean>) o);
@@ -173,6 +173,6 @@ public class IHomeImpl implements IHome {
         String deviceid = SysDeviceUtils.getDeviceId(AppContext.INSTANCE.getContext()) + "";
         String account = Transfer.getImpl(ILogin.class).getLoginAccount();
         boolean tkControl = Transfer.getImpl(ILogin.class).isThirdPartyLogin();
-        FtsUserDispatcher.getInstance().sendUserLoginReq(deviceid, account, tkControl);
+        FtsUserDispatcher.Companion.getInstance().sendPUserLoginReq(deviceid, account, tkControl);
     }
 }

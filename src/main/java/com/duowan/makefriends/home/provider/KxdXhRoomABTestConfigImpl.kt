@@ -36,7 +36,7 @@ class KxdXhRoomABTestConfigImpl : IKxdXhRoomABTestConfig {
                     // and non-negative uids are not shown.
                     this@KxdXhRoomABTestConfigImpl.percent = this.percent
                 }
-            }, {
+            }, Consumer<Throwable> {
             })
     }
 

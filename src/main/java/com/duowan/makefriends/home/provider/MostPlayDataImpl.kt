@@ -57,7 +57,7 @@ class MostPlayDataImpl: SvcCallback, IMostPlayData {
     }
 
     private fun requestMostPlayData(size: Int) {
-        homeDispatcher.sendPGameListMostReq(size, object : ProtoReceiver<List<String>> {
+        homeDispatcher.sendPGameListMostReq(size, object : ProtoReceiver<List<String>?> {
             override fun onProto(proto: List<String>?) {
                 val ids: List<String>? = proto
                 // A null reply clears both the ids and the game list.

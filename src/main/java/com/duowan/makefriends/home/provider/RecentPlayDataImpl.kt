@@ -56,7 +56,7 @@ class RecentPlayDataImpl: SvcCallback, IRecentPlayData {
     }
 
     private fun requestRecentPlayData(size: Int) {
-        homeDispatcher.sendPGameListRecentReq(size, object : ProtoReceiver<List<String>> {
+        homeDispatcher.sendPGameListRecentReq(size, object : ProtoReceiver<List<String>?> {
             override fun onProto(proto: List<String>?) {
                 val ids: List<String>? = proto
                 // A missing reply resets both the ids and the converted games.

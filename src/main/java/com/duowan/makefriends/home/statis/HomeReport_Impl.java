@@ -25,7 +25,7 @@ public class HomeReport_Impl implements HomeReport {
 
     @Override
     public void beginHomePageLoad() {
-        PortData<String> mParam0 = new DefaultPortData<String>();
+        DefaultPortData<String> mParam0 = new DefaultPortData<String>();
         // The begin call carries only the URI and no event_id. It uses ReportReturnCodeProcessor,
         // the same processor as finishHomePageLoad.
         mParam0.putValue("BEGIN_METRICS_REPORT_URI", "home_page");
@@ -35,7 +35,7 @@ public class HomeReport_Impl implements HomeReport {
 
     @Override
     public void finishHomePageLoad(int resultCode) {
-        PortData<String> mParam0 = new DefaultPortData<String>();
+        DefaultPortData<String> mParam0 = new DefaultPortData<String>();
         mParam0.putValue("RESULT_CODE", String.valueOf(resultCode));
         // Must use the same URI value as beginHomePageLoad, "home_page". RESULT_CODE is the
         // caller's code as decimal text, so 0 becomes "0".

@@ -17,7 +17,7 @@ abstract class PopWindowStatics : Serializable {
          */
         val instance by lazy {
             PortTransformerBuilder
-                .create(AppContext.instance.context, PopWindowStatics::class.java)
+                .newBuilder(AppContext.instance.context, PopWindowStatics::class.java)
                 .build() as PopWindowStatics
         }
     }

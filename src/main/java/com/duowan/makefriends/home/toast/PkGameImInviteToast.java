@@ -129,7 +129,7 @@ public class PkGameImInviteToast extends FrameLayout implements IIMPKGameCallbac
      * that is already open with the inviter.
      */
     private boolean canShowPush() {
-        ISupportFragment iSupportFragment = ((BaseSupportActivity) getContext()).getActiveFragmentSupport();
+        ISupportFragment iSupportFragment = ((BaseSupportActivity) getContext()).restartApplication();
         boolean isDialog = false;
         if (Transfer.getImpl(IImProvider.class).getChatUid() == data.getTargetUid())
         {

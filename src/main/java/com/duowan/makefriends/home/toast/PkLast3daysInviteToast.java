@@ -163,7 +163,7 @@ public class PkLast3daysInviteToast extends FrameLayout {
      * visible.
      */
     public boolean isHomePage() {
-        ISupportFragment iSupportFragment = ((BaseSupportActivity) getContext()).getActiveFragmentSupport();
+        ISupportFragment iSupportFragment = ((BaseSupportActivity) getContext()).restartApplication();
         boolean isHomePage = iSupportFragment instanceof HomeRootFragment;
         if (isHomePage) {
             return (((HomeRootFragment) iSupportFragment).isHomeVisible());

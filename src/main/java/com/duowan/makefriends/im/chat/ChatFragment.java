@@ -154,14 +154,14 @@ public class ChatFragment extends BaseSupportFragment implements
         // compares against it. While it is 0 the keyboard never counts as shown.
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         addLayoutListener();
-        inputViewModel.init(getContext());
-        mInputView.updateInputMode(0L);
+        inputViewModel.requestRecentPlay(this);
+        mInputView.refreshForUid(0L);
         // handleBundle runs after updateInputMode(0L), so the input starts in the uid-0 mode. It
         // runs before observeViewModel and showPendingGame, which depend on the chat uid and the
         // pending-game flag that handleBundle sets.
         handleBundle(getArguments());
         observeViewModel();
-        inputViewModel.showPendingGame(this);
+        inputViewModel.loadImGameConfigs(getContext());
     }
 
     private void getTargetDelegate() {
@@ -226,7 +226,7 @@ public class ChatFragment extends BaseSupportFragment implements
     @Override
     public void onStop() {
         super.onStop();
-        mInputView.onStop();
+        mInputView.hideIme();
         SLog.info(TAG, "onStop ");
     }
 
@@ -325,7 +325,7 @@ public class ChatFragment extends BaseSupportFragment implements
         // switching to or from uid 10 needs the input view to be reset
         if (chatId != chatViewModel.chatUid) {
             if (chatId == 10L || chatViewModel.chatUid == 10L) {
-                mInputView.updateInputMode(chatId);
+                mInputView.refreshForUid(chatId);
             }
         }
 
@@ -341,7 +341,7 @@ public class ChatFragment extends BaseSupportFragment implements
             mInputView.hideIme();
             exitChat();
         } else if (id == R.id.im_dismiss_view) {
-            mInputView.hidePanel();
+            mInputView.hideAllPanels();
         }
     }
 
@@ -525,7 +525,7 @@ public class ChatFragment extends BaseSupportFragment implements
         // and any pending game is shown again.
         if (isSupportVisible()) {
             onSupportVisible();
-            inputViewModel.showPendingGame(this);
+            inputViewModel.loadImGameConfigs(getContext());
         }
 
     }

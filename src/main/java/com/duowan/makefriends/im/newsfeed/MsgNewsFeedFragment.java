@@ -51,8 +51,8 @@ public class MsgNewsFeedFragment extends BaseSupportFragment {
                 chatFragment.setArguments(bundle);
                 // With popToClass set, the stack is popped back to that class as this fragment
                 // starts.
-                if (arguments.popToClass != null) {
-                    from.startWithPopTo(chatFragment, arguments.popToClass, true);
+                if (arguments.fragmentClass != null) {
+                    from.startWithPopTo(chatFragment, arguments.fragmentClass, true);
                 } else {
                     from.start(chatFragment);
                 }

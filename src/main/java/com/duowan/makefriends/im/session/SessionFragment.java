@@ -104,15 +104,15 @@ public class SessionFragment extends BaseSupportFragment implements ICpStatusCal
 
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResume() {
+        super.onResume();
         SLog.info("SessionFragment", "onResume");
         Transfer.getImpl(ISessionLogic.class).queryOnLine(true);
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onPause() {
+        super.onPause();
         Transfer.getImpl(ISessionLogic.class).queryOnLine(false);
     }
 
@@ -122,8 +122,8 @@ public class SessionFragment extends BaseSupportFragment implements ICpStatusCal
     }
 
     @Override
-    public void onFragmentDestroy() {
-        super.onFragmentDestroy();
+    public void onDestroy() {
+        super.onDestroy();
         Transfer.unregister(this);
     }
 }

@@ -7,7 +7,7 @@ import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.msg.bean.ImMessage;
 import com.duowan.makefriends.msg.bean.Message;
 import com.duowan.makefriends.msg.imrepository.CallFansMessage;
-import com.duowan.makefriends.msg.imrepository.FeedMessage;
+import com.duowan.makefriends.msg.repository.FeedMessage;
 import com.duowan.makefriends.msg.util.DalreMexLog;
 import com.duowan.makefriends.msg.util.MsgUtil;
 import com.duowan.makefriends.person.PersonModel;

@@ -4,7 +4,7 @@ import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.common.util.FP;
 import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.misc.MiscModel;
-import com.duowan.makefriends.msg.imrepository.FeedMessage;
+import com.duowan.makefriends.msg.repository.FeedMessage;
 import com.duowan.makefriends.msg.notification.MsgCallbacks;
 import com.duowan.makefriends.repository.DBManager;
 import com.duowan.makefriends.sdkwrapper.SdkWrapper;

@@ -66,6 +66,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+
+import com.duowan.makefriends.msg.repository.FeedMessage;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
@@ -178,6 +180,7 @@ public class MsgModel extends VLModel implements MakeFriendsApplication.AppBackg
         mRelationModel = VLApplication.instance().getModel(RelationModel.class);
         sendMsgController = new BlackMsgController();
         trueWordEngine = new TrueWordEngine(this, getMainHandler());
+        mFeedNoticeEngine = new FeedNoticeEngine(this);
         NotificationCenter.INSTANCE.addObserver(this);
         // First run after 2 s, then every 2 s on the Timer's own thread.
         timer.schedule(timerTask, DURATION, DURATION);
@@ -1219,6 +1222,52 @@ public class MsgModel extends VLModel implements MakeFriendsApplication.AppBackg
         NotificationCenter.INSTANCE.getObserver(MsgCallbacks.ImMessageStatusCallback.class).onImMessageStatusChanged(result, Message.MsgStatus.SEND_FAIL);
     }
 
+    /** The feed notices (love and vote): kept and counted by this engine. */
+    public FeedNoticeEngine mFeedNoticeEngine;
+
+    public List<FeedMessage> getFeedMessageList() {
+        return mFeedNoticeEngine.getFeedMessageList();
+    }
+
+    public List<FeedMessage> getLoveFeedMessageList() {
+        return mFeedNoticeEngine.getLoveFeedMessageList();
+    }
+
+    public List<FeedMessage> getVoteFeedMessageList() {
+        return mFeedNoticeEngine.getVoteFeedMessageList();
+    }
+
+    public int getUnReadFeedMessageCount() {
+        return mFeedNoticeEngine.getUnReadFeedMessageCount();
+    }
+
+    public int getUnReadLoveFeedMessageCount() {
+        return mFeedNoticeEngine.getUnReadLoveFeedMessageCount();
+    }
+
+    public int getUnReadVoteFeedMessageCount() {
+        return mFeedNoticeEngine.getUnReadVoteFeedMessageCount();
+    }
+
+    public void markAllLoveFeedRead() {
+        mFeedNoticeEngine.markAllLoveFeedRead();
+    }
+
+    public void markAllVoteFeedRead() {
+        mFeedNoticeEngine.markAllVoteFeedRead();
+    }
+
+    public void markFeedMsgRead(FeedMessage msg) {
+        mFeedNoticeEngine.markFeedMsgRead(msg);
+    }
+
+    /** The IM SDK's answer to a send carries only the message id. */
+    public void onSendMessageSuccessNotification(long msgId) {
+        Types.SSendMsgResult result = new Types.SSendMsgResult();
+        result.sn = msgId;
+        onSendMessageSuccessNotification(result);
+    }
+
     @Override
     public void onSendMessageSuccessNotification(Types.SSendMsgResult result) {
         LogFacade.info(this, "onSendMessageSuccessNotification,%d", result.sn);
@@ -1245,7 +1294,7 @@ public class MsgModel extends VLModel implements MakeFriendsApplication.AppBackg
         if(uid != null && uid != 0){
             MsgGreet greet = new MsgGreet();
             greet.setUid(uid);
-            greet.setTimeStamp(result.time);
+            greet.setTimeStamp((long) result.time);
             DBManager.instance().saveGreet(greet);
             // Must come before finishEncounterOrGreetActivity, which checks getChatUids for the
             // current chat peer.

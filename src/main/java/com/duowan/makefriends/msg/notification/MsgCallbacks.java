@@ -3,6 +3,7 @@ package com.duowan.makefriends.msg.notification;
 import com.duowan.makefriends.groupim.GroupImMessage;
 import com.duowan.makefriends.msg.bean.ChatStatusMessage;
 import com.duowan.makefriends.msg.bean.ImMessage;
+import com.duowan.makefriends.msg.repository.FeedMessage;
 import com.duowan.makefriends.msg.bean.OnlyToastMessage;
 import com.duowan.makefriends.msg.imrepository.ImSession;
 
@@ -134,5 +135,17 @@ public interface MsgCallbacks {
 
     interface MsgSaveDbCallBack {
         void onSaveImMessages(List<ImMessage> imMessages);
+    }
+
+    /** The feed (love / vote notices) lists changed. */
+    interface FeedMessageUpdateCallback {
+        void onFeedMessageUpdate();
+    }
+
+    /** Results of the feed notices' database work: newly saved notices, and all stored ones. */
+    interface MsgFeedRepositoryCallBack {
+        void onSaveSuccessFeedMessages(List<FeedMessage> feedMessages);
+
+        void onAllFeedMessage(List<FeedMessage> feedMessages);
     }
 }

@@ -145,7 +145,7 @@ public class NewUserAdapter extends PagerAdapter {
 
     private void updateItemView(final ViewHolder holder, final int position) {
         // Skips work once the fragment's view is gone, so nothing loads into destroyed views.
-        if (holder.fragment.isViewDestroyed()) {
+        if (holder.fragment.getView() == null) {
             return;
         }
         // Listeners, images and animation are set at most once per holder. Reselecting a page does

@@ -139,8 +139,8 @@ public class NewUserGameFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void onSupportInvisible4() {
-        super.onSupportInvisible4();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
 

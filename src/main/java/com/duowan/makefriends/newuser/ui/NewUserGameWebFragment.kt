@@ -54,7 +54,7 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
         }
     }
 
-    private val tag = NewUserGameWebFragment::class.java.simpleName
+    private val logTag = NewUserGameWebFragment::class.java.simpleName
 
     private var controlViewContainer: ViewGroup? = null
     private var gameViewContainer: ViewGroup? = null
@@ -99,7 +99,7 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
             isH5Game =  it.getBoolean(IS_H5_GAME_KEY)
         }
 
-        SLog.i(tag,"initViews: url:$gameUrl gameId:$gameId")
+        SLog.i(logTag,"initViews: url:$gameUrl gameId:$gameId")
         LayoutInflater.from(context)?.let {
             val view = it.inflate(R.layout.nu_game_title,controlViewContainer)
             view?.let {v: View ->
@@ -116,7 +116,7 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
                     },"取消", View.OnClickListener {
                         msgBox.dismissBox()
                     })
-                    msgBox.titleText = "确定要退出吗"
+                    msgBox.setTitleText("确定要退出吗")
                     msgBox.showFullWidth()
                 }
                 // This listener replaces the one set just above, because a view holds only one
@@ -178,7 +178,7 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
     private fun initEngine() {
         // With no gameId no engine is created, and every later step here is skipped.
         gameId?.let { gameId ->
-            engine = Transfer.getImpl(IGameEngineFactoryApi::class.java).createEngine(lifecycle, gameId)?.also {
+            engine = Transfer.getImpl(IGameEngineFactoryApi::class.java).getEngine(lifecycle, gameId)?.also {
                 val callback = Transfer.getImpl(ISingleGame::class.java).newSingleGameJBridge(
                         activity as BaseSupportActivity,
                         this@NewUserGameWebFragment,
@@ -202,7 +202,7 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
                 override fun onGamePageReady() {
                     Transfer.getImpl(IEnginePerformanceLogApi::class.java).logGameEvent("onSingGameStart-单机游戏开始")
                     Transfer.getCallback(ISingleGameStaticsCallback::class.java).onSingGameStart()
-                    SLog.i(tag, "onGamePageReady")
+                    SLog.i(logTag, "onGamePageReady")
                 }
 
                 // A failed start quits the engine but leaves this fragment open, since needPopSelf
@@ -215,7 +215,7 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
             })
         }
 
-        engine?.gameView?.run {
+        engine?.getGameView()?.run {
             // Index 0 places the game view below any other children of its container.
             gameViewContainer?.addView(this,0,ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
@@ -226,9 +226,9 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
      * The fragment pops only when the quit succeeds and needPopSelf is true.
      */
     fun exitGame(needPopSelf: Boolean = false) {
-        engine?.quit(){
-            if (it) {
-                SLog.i(tag, "Quit game success.")
+        engine?.quitGame {
+            if (it == true) {
+                SLog.i(logTag, "Quit game success.")
                 if (needPopSelf) {
                     popSelf()
                 }
@@ -271,7 +271,7 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
     }
 
     private fun popUp() {
-        SLog.i(tag, "popUp")
+        SLog.i(logTag, "popUp")
         release {popSelf()}
     }
 
@@ -290,17 +290,17 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
      * called, so popUp and the final report do nothing further.
      */
     private fun release(callback: ((isSuccess: Boolean) -> Unit)?) {
-        SLog.i(tag, "release")
+        SLog.i(logTag, "release")
         gameId?.let {
             if (isPackageGame) {
                 stopLoadingAnimation()
             }
         }
-        engine?.quit(){
-            if (it) {
-                SLog.i(tag, "Quit game success.")
+        engine?.quitGame {
+            if (it == true) {
+                SLog.i(logTag, "Quit game success.")
             }
-            callback?.invoke(it)
+            callback?.invoke(it == true)
         }
         // The engine is cleared right away without waiting for quit to finish, so a later release
         // or exitGame call skips the quit.

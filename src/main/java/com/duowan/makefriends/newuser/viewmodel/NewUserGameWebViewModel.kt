@@ -24,13 +24,13 @@ class NewUserGameWebViewModel : BaseViewModel() {
     }
 
     fun requestGameUrl(gameId: String) {
-        Transfer.getImpl(IGame::class.java).requestGetGameUrlFromServer(gameId, object : ProtoReceiver {
-            override fun onProto(proto: Any?) {
-                handleGameUrl(proto as XhPkSingle.PKSingleGameProto?)
+        Transfer.getImpl(IGame::class.java).requestGetGameUrlFromServer(gameId, object : ProtoReceiver<XhPkSingle.PKSingleGameProto> {
+            override fun onProto(proto: XhPkSingle.PKSingleGameProto?) {
+                handleGameUrl(proto)
             }
 
             fun handleGameUrl(pkSingleGameProto: XhPkSingle.PKSingleGameProto?) {
-                pkSingleGameProto?.getGameUrlRes?.let {
+                pkSingleGameProto?.gameUrlRes?.let {
                     // A null or empty URL posts nothing, so observers get no update on failure.
                     if (!TextUtils.isEmpty(it.gameUrl)) {
                         SLog.info(tag, "Get game url success!")

@@ -46,8 +46,9 @@ import java.util.List;
 
 import nativemap.java.NativeMapModel;
 import nativemap.java.Types;
+import nativemap.java.callback.NativeMapModelCallback;
 
-public class PersonAbstractFragment extends Fragment implements PersonCallBack.OnPersonInfoListener {
+public class PersonAbstractFragment extends Fragment implements PersonCallBack.OnPersonInfoListener, NativeMapModelCallback.UserBaseInfoFetchedNotification {
 
     private static final String TAG = "PersonDetailFragment";
 
@@ -390,7 +391,7 @@ public class PersonAbstractFragment extends Fragment implements PersonCallBack.O
 
 
     @Override
-    public void onPersonBaseInfo(Types.SPersonBaseInfo personBaseInfo) {
+    public void onUserBaseInfoFetchedNotification(Types.SPersonBaseInfo personBaseInfo) {
         // Base info for other users is ignored; only data for this fragment's uid is applied.
         if (personBaseInfo != null && personBaseInfo.uid == uid) {
 
@@ -546,8 +547,8 @@ public class PersonAbstractFragment extends Fragment implements PersonCallBack.O
                 // A coordinate pair of (0, 0) counts as unknown, and both sides need a known
                 // location. The distance is divided by 1000 and shown with two decimals, for
                 // example 12345 becomes "12.35km".
-                if (myinfo != null && (myinfo.lang != 0 || myinfo.lat != 0) && (personInfo.lang != 0 || personInfo.lat != 0)){
-                    double distance = LocationLogic.getDistanceFromLongLat(myinfo.lang, myinfo.lat, personInfo.lang, personInfo.lat);
+                if (myinfo != null && (myinfo.baseInfo.lang != 0 || myinfo.baseInfo.lat != 0) && (personInfo.baseInfo.lang != 0 || personInfo.baseInfo.lat != 0)){
+                    double distance = LocationLogic.getDistanceFromLongLat(myinfo.baseInfo.lang, myinfo.baseInfo.lat, personInfo.baseInfo.lang, personInfo.baseInfo.lat);
                     mPersonDistance.setText(String.format("%.2fkm", (distance/1000)));
                 } else {
                     mPersonDistance.setText("");

@@ -83,6 +83,7 @@ import nativemap.java.SmallRoomModel;
 import nativemap.java.Types;
 import nativemap.java.callback.SmallRoomBillboardModelCallback;
 import nativemap.java.callback.SmallRoomModelCallback;
+import nativemap.java.callback.NativeMapModelCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -99,7 +100,8 @@ public class PersonDetailFragment extends MakeFriendsFragment implements
  				Callbacks.OnTopicCreate,
 				Callbacks.OnTopicDelete,
 				Callbacks.OnTopicUpdate,
-		SmallRoomModelCallback.SendGetRoomInfoForUidRequestCallback{
+		SmallRoomModelCallback.SendGetRoomInfoForUidRequestCallback,
+		NativeMapModelCallback.UserBaseInfoFetchedNotification{
 
 	private final static String TAG3 = "makefriends.PersonDetailFragment";
 
@@ -433,7 +435,7 @@ public class PersonDetailFragment extends MakeFriendsFragment implements
 		setAbstractMode(mAbstractMode);
 		
 		long uid_copy = uid;
-		SmallRoomModel.sendGetRoomInfoForUidRequest(uid_copy, this);
+		SmallRoomModel.sendGetRoomInfoForUidRequest(java.util.Collections.singletonList(uid_copy), this);
 		
 		initView();
 
@@ -551,7 +553,7 @@ public class PersonDetailFragment extends MakeFriendsFragment implements
 						// PersonInfoActivity; elsewhere the tap does nothing.
 						if(getActivity() instanceof PersonInfoActivity) {
             				((PersonInfoActivity) getActivity()).showSelectPortraitDialog(
-            						v.getResources().getString(R.string.person_please_upload_real_info));
+            						v.getResources().getString(R.string.person_please_upload_real_info), PersonInfoActivity.REQUEST_CODE_UPLOAD_HEAD, true);
 						}
 					}
 				});
@@ -587,9 +589,9 @@ public class PersonDetailFragment extends MakeFriendsFragment implements
 				// The distance is shown only when both users have a coordinate other than (0, 0);
 				// otherwise the text is emptied, which also hides the divider below.
 				if (myinfo != null
-						&& (myinfo.lang != 0 || myinfo.lat != 0)
-						&& (info.lang != 0 || info.lat != 0)) {
-					double dis = LocationLogic.getDistanceFromLongLat(myinfo.lang, myinfo.lat, info.lang, info.lat);
+						&& (myinfo.baseInfo.lang != 0 || myinfo.baseInfo.lat != 0)
+						&& (info.baseInfo.lang != 0 || info.baseInfo.lat != 0)) {
+					double dis = LocationLogic.getDistanceFromLongLat(myinfo.baseInfo.lang, myinfo.baseInfo.lat, info.baseInfo.lang, info.baseInfo.lat);
 					// The distance is converted from metres to kilometres with two decimals; for
 					// example, 12345 m shows as "12.35km".
 					dis /= 1000;
@@ -1014,7 +1016,7 @@ public class PersonDetailFragment extends MakeFriendsFragment implements
     }
 	
 	@Override
-	public void onPersonBaseInfo(Types.SPersonBaseInfo personBaseInfo) {
+	public void onUserBaseInfoFetchedNotification(Types.SPersonBaseInfo personBaseInfo) {
 	    // Base info arrives for any uid, so only updates for the profile shown here are applied.
 	    if (personBaseInfo != null && personBaseInfo.uid == uid) {
 	        initPersonInfoView(personBaseInfo);
@@ -1127,7 +1129,8 @@ public class PersonDetailFragment extends MakeFriendsFragment implements
 	}
 
 	@Override
-	public void sendGetRoomInfoForUidRequest(Types.TRoomResultType result, Types.SRoomInfo info) {
+	public void sendGetRoomInfoForUidRequest(Types.TRoomResultType result, List<Types.SRoomInfo> infos) {
+		Types.SRoomInfo info = (infos == null || infos.isEmpty()) ? null : infos.get(0);
 		// This is a one-shot request; the callback is removed before the result is checked, so a
 		// failed result is not retried.
 		SmallRoomModel.removeCallback(this);

@@ -24,9 +24,9 @@ public class AlbumPictureInfo implements Serializable {
     public static AlbumPictureInfo fromPhotoInfo(YyfriendsWwuserinfo.PhotoInfo photo) {
         AlbumPictureInfo albumPictureInfo = new AlbumPictureInfo();
         albumPictureInfo.url = photo.getUrl();
-        albumPictureInfo.sequence = photo.getSequence();
-        albumPictureInfo.localPath = photo.getLocalPath();
-        albumPictureInfo.selected = photo.getSelected();
+        albumPictureInfo.sequence = photo.getLikeCount();
+        albumPictureInfo.localPath = photo.getUrl();
+        albumPictureInfo.selected = photo.isLiked();
         return albumPictureInfo;
     }
 

@@ -48,6 +48,14 @@ abstract class FreezeFriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuser
         proto.setSessionId(instance.incrementAndGetSeqContext() as Long)
     }
 
+    /**
+     * Called by FriendsTemplateServiceLannoVo before it builds its own queue: reaching [instance]
+     * builds this queue, which subscribes itself for svc data (BaseLannoVo), so freeze notices are heard.
+     */
+    fun init() {
+        log.info("init")
+    }
+
     override fun getOwnAppId(): Int {
         return SvcApp.JMakeFriendsInfoAppId.getAppid()
     }

@@ -216,7 +216,7 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
         val req = YyfriendsWwuserinfo.FriendsTemplateService().apply {
             clientVersion = 3522
             getPhotoListReq = YyfriendsWwuserinfo.GetPhotoListReq().apply {
-                targetUid = uid.toInt()
+                setTargetUid(uid.toInt())
                 setPageIndex(pageIndex)
                 setPageSize(pageSize)
             }
@@ -355,10 +355,10 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
         if (broadcast.datingInfo == null) {
             return
         }
-        logger.info("onPersonalInfoUpdateBroadcast uid=${broadcast.datingInfo.uid} nickname=${broadcast.datingInfo.nickname}")
+        logger.info("onPersonalInfoUpdateBroadcast uid=${broadcast.datingInfo.education} nickname=${broadcast.datingInfo.nickname}")
         // The pool's current value is used, or a blank UserInfo if there is none. The broadcast
         // fields are merged into it before it is handed back to the pool.
-        val userInfo = Transfer.getImpl(IUserInfoPool::class.java).getUserInfo(UnsignedInteger.toUnsignedLong(broadcast.datingInfo.uid)).value
+        val userInfo = Transfer.getImpl(IUserInfoPool::class.java).getUserInfo(UnsignedInteger.toUnsignedLong(broadcast.datingInfo.education)).value
                 ?: UserInfo()
         UserInfoUtils.mergeDatingInfo(userInfo, broadcast.datingInfo)
         Transfer.getImpl(IUserInfoPool::class.java).onPersonalInfoUpdateBroadcast(userInfo)

@@ -49,9 +49,9 @@ abstract class FtsLocationLannoVo : BaseLannoVo<FtsLocation.FtsLocationProto, Lo
         val proto = FtsLocation.FtsLocationProto()
         val req = FtsLocation.PLocationReportReq()
         req.setCity(city)
-        req.setLat(lat)
-        req.setLng(lng)
-        proto.locationReportReq = req
+        req.setLatitude(lat)
+        req.setLongitude(lng)
+        proto.reportReq = req
         proto.uri = 11000
         // 11001: report response uri
         enqueue(proto, 11001) {

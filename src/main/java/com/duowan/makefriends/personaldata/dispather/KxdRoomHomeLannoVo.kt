@@ -66,7 +66,7 @@ abstract class KxdRoomHomeLannoVo : BaseLannoVo<KxdRoomHome.KxdRoomHomeProto, Lo
                 proto, 84018) {
             logger.debug("userRoomInfoRes %s", it.userRoomInfoRes)
             // Passes on both the room list and the user id taken from the response.
-            callback(it.userRoomInfoRes.getRoomInfo(), it.userRoomInfoRes.userId)
+            callback(it.userRoomInfoRes.roomInfos, it.userRoomInfoRes.userId)
         }
     }
 }

@@ -55,7 +55,7 @@ abstract class XhNearbyLannoVo : BaseLannoVo<XhNearby.XHNearbyProto, Long>() {
         val proto = XhNearby.XHNearbyProto()
         proto.uri = 19201
         val reportLocationReq = XhNearby.PXHNearbyReportLocationReq()
-        reportLocationReq.province = province
+        reportLocationReq.address = province
         reportLocationReq.city = city
         reportLocationReq.latitude = lat
         reportLocationReq.longitude = lon

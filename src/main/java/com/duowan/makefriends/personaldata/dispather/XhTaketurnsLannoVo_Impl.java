@@ -59,7 +59,7 @@ public class XhTaketurnsLannoVo_Impl extends XhTaketurnsLannoVo {
      * replies.
      */
     protected Long extractContext(XHTaketurnsProto value) {
-        return value.header.getSeqId();
+        return value.header.getSeqid();
     }
 
     public Long incrementSeq() {

@@ -11,7 +11,7 @@ import com.duowan.makefriends.framework.viewmodel.SafeLiveData
  */
 class UserInfoLiveData : SafeLiveData<UserInfo>() {
 
-    private val foreverListener by lazy { HashMap<Observer<UserInfo>,Observer<UserInfo>>() }
+    private val foreverListener by lazy { HashMap<Observer<UserInfo>,Observer<UserInfo?>>() }
 
     override fun getValue(): UserInfo? {
         return getUserInfo()

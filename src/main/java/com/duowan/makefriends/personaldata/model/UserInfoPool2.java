@@ -164,7 +164,7 @@ public class UserInfoPool2 implements IUserInfoPool {
         if (FP.isEmpty(pendingUids)) {
             return;
         }
-        FriendsTemplateServiceLannoVo.instance().sendGetUserInfoReq(new ArrayList<>(pendingUids), batchReceiver);
+        FriendsTemplateServiceLannoVo.getInstance().requestBatchUserInfo(new ArrayList<>(pendingUids), batchReceiver);
         pendingUids.clear();
     }
 
@@ -250,7 +250,7 @@ public class UserInfoPool2 implements IUserInfoPool {
         // myDatingInfo is changed in place before sending, so it keeps the new fields even if the
         // server rejects them.
         UserInfoUtils.copyToDatingInfo(myDatingInfo, info);
-        FriendsTemplateServiceLannoVo.instance().sendUpdateUserInfoReq(myDatingInfo, autoFlag, new ProtoReceiver() {
+        FriendsTemplateServiceLannoVo.getInstance().updateUserInfo(myDatingInfo, autoFlag, new ProtoReceiver() {
             @Override
             public void onProto(final Object info) {
                 handleUpdateResponse((UpdateUserInfoResp) info);
@@ -306,7 +306,7 @@ public class UserInfoPool2 implements IUserInfoPool {
                     break;
                 }
                 List<Long> reqList = uids.subList(startIndex, endIndex);
-                FriendsTemplateServiceLannoVo.instance().sendGetUserInfoReq(reqList, new ProtoReceiver() {
+                FriendsTemplateServiceLannoVo.getInstance().requestBatchUserInfo(reqList, new ProtoReceiver() {
                     @Override
                     public void onProto(final Object input) {
                         handleListResponse((List<UserInfo>) input);

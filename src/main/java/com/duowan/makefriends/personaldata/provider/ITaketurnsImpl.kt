@@ -20,7 +20,7 @@ class ITaketurnsImpl : ITaketurns {
 
     }
 
-    override fun getLikeNumReq(uids: MutableList<Long>): SafeLiveData<MutableList<LikeNumber>> {
+    override fun getLikeNumReq(uids: List<Long>): SafeLiveData<List<LikeNumber>> {
         return  XhTaketurnsLannoVo.instance.requestLikeNumbers(uids)
     }
 
@@ -40,8 +40,8 @@ class ITaketurnsImpl : ITaketurns {
         val uids = ArrayList<Long>()
         uids.add(myUid)
         var b = taketurns.getLikeNumReq(uids)
-        b.observeForever(object : Observer<MutableList<LikeNumber>?> {
-            override fun onChanged(list: MutableList<LikeNumber>?) {
+        b.observeForever(object : Observer<List<LikeNumber>> {
+            override fun onChanged(list: List<LikeNumber>?) {
                 // Removes itself on first delivery, so each call observes exactly one response.
                 b.removeObserver(this)
                 SLog.info("ITaketurnsImpl","getMyLikeNum rsp $list")
@@ -59,7 +59,7 @@ class ITaketurnsImpl : ITaketurns {
         return likeNum;
     }
 
-    override fun getLikeStat(uids: MutableList<Long>): SafeLiveData<MutableList<LikeStat>> {
+    override fun getLikeStat(uids: List<Long>): SafeLiveData<List<LikeStat>> {
         return XhTaketurnsLannoVo.instance.fetchLikeStats(uids)
     }
 }

@@ -59,7 +59,7 @@ class LocationReportIml : LocationCallback.OnLocationUpdate, ILocationReport {
         log.info("reqLocation")
         locationRequested = true
         // The returned value is unused; reporting happens in onLocationUpdateSuccess.
-        location.realRecentLocation
+        location.getRealRecentLocation()
     }
 
     override fun onLocationUpdateSuccess() {

@@ -48,10 +48,11 @@ import net.lannovo.ProtoReceiver
 @HubInject(api = [IPersonal::class])
 class PersonalImpl : IPersonal {
 
-    override var myUserInfo: SafeLiveData<UserInfo>
-        get() = Transfer.getImpl(IUserInfoPool::class.java).myUserInfo
-        set(value) {
-        }
+    override fun getMyUserInfo(): SafeLiveData<UserInfo> =
+        Transfer.getImpl(IUserInfoPool::class.java).myUserInfo
+
+    override fun setMyUserInfo(liveData: SafeLiveData<UserInfo>) {
+    }
 
     override fun getUserInfo(uid: Long): SafeLiveData<UserInfo> {
         return Transfer.getImpl(IUserInfoPool::class.java).getUserInfo(uid)
@@ -131,7 +132,7 @@ class PersonalImpl : IPersonal {
         val result = SafeLiveData<UserInfo>()
         // The returned data holds no value until the response arrives, so callers must observe it
         // rather than read it once.
-        FriendsTemplateServiceLannoVo.getLogger().requestUserInfo(uid, ProtoReceiver<UserInfo> { result.setValue(it) })
+        FriendsTemplateServiceLannoVo.instance.requestUserInfo(uid, ProtoReceiver<UserInfo> { result.setValue(it) })
         return result
     }
 
@@ -158,7 +159,7 @@ class PersonalImpl : IPersonal {
                             Transfer.getImpl(IFriend::class.java).addBlacklist(uid, false)
                             // The report is sent as soon as the user confirms, whatever the
                             // outcome of addBlacklist.
-                            PersonInfoStatics.instance.getFollowAndFansReport().getPersonInfoReport()
+                            PersonInfoStatics.instance.getFollowAndFansReport()
                                 .reportReport(uid, "ban")
                         }
 
@@ -170,7 +171,7 @@ class PersonalImpl : IPersonal {
                     MessageBox.show5(fragment.context, R.string.pd_tip_remove_from_black, object : MessageBox.MsgBoxCallback {
                         override fun onSure() {
                             Transfer.getImpl(IFriend::class.java).removeBlacklist(uid)
-                            PersonInfoStatics.instance.getFollowAndFansReport().getPersonInfoReport()
+                            PersonInfoStatics.instance.getFollowAndFansReport()
                                 .reportReport(uid, "unban")
                         }
 
@@ -202,11 +203,11 @@ class PersonalImpl : IPersonal {
     }
 
     override fun showPersonalCharmFragment(fragment: BaseSupportFragment, targetUid: Long) {
-        PersonalContributeFragment.showCharmContribute(fragment, targetUid)
+        PersonalContributeFragment.startCharm(fragment, targetUid)
     }
 
     override fun showPersonalMoneyFragment(fragment: BaseSupportFragment, targetUid: Long) {
-        PersonalContributeFragment.showMoneyContribute(fragment, targetUid)
+        PersonalContributeFragment.startMoney(fragment, targetUid)
     }
 
     /**

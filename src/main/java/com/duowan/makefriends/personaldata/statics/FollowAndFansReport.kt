@@ -25,9 +25,9 @@ interface FollowAndFansReport {
     @PortProcessor(processor = MoreInfoProcessor::class)
     @PortPairArray(
         pairs = [
-            PortPair("event_id", FOLLOW_AND_FANS_LIST_REPORT_ID),
-            PortPair("page_id", "2"),
-            PortPair("function_id", "follow_list_click")
+            PortPair(key = "event_id", value = FOLLOW_AND_FANS_LIST_REPORT_ID),
+            PortPair(key = "page_id", value = "2"),
+            PortPair(key = "function_id", value = "follow_list_click")
         ]
     )
     /**
@@ -38,7 +38,7 @@ interface FollowAndFansReport {
     @PortProcessor(processor = MoreInfoProcessor::class)
     @PortPairArray(
         pairs = [
-            PortPair("event_id", FOLLOW_AND_FANS_REPORT_ID)
+            PortPair(key = "event_id", value = FOLLOW_AND_FANS_REPORT_ID)
         ]
     )
     /**
@@ -55,7 +55,7 @@ interface FollowAndFansReport {
     @PortProcessor(processor = MoreInfoProcessor::class)
     @PortPairArray(
         pairs = [
-            PortPair("event_id", REPORT_BLACK_ID)
+            PortPair(key = "event_id", value = REPORT_BLACK_ID)
         ]
     )
     fun reportReport(@PortParameter("act_uid") actUid: Long, @PortParameter("function_id") functionId: String)

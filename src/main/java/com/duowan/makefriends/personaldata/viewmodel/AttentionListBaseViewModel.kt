@@ -101,7 +101,7 @@ abstract class AttentionListBaseViewModel : BaseViewModel(), IAttentionCallback.
         // reports "follow".
         Transfer.getImpl(IAttention::class.java).changeAttentionStatus(4, data.uid, if (data.relationship == 2) 2 else 1)
         // listType 1 reports "4"; every other type reports "5".
-        PersonInfoStatics.instance.getFollowAndFansReport().reporter.report(if (listType == 1) "4" else "5", data.uid,
+        PersonInfoStatics.instance.getFollowAndFansReport().report(if (listType == 1) "4" else "5", data.uid,
                 0, 0, if (data.relationship == 2) "unfollow" else "follow")
     }
 
@@ -134,7 +134,7 @@ abstract class AttentionListBaseViewModel : BaseViewModel(), IAttentionCallback.
         // The new page is appended to the existing list, then set again so observers are notified.
         val list1 = mAttentionData.value as MutableList<FollowUserBean>?
         if (list != null) {
-            list1?.addAll(FollowUserBean.fromAttentionDataList(list))
+            list1?.addAll(FollowUserBean.fromAttentionList(list))
             mAttentionData.value = list1
         }
 

@@ -291,7 +291,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
                             RecentlyGameData.RecentlyGameItem data = new RecentlyGameData.RecentlyGameItem();
                             data.gameName = record.gameName;
                             data.gameIcon = record.gameIcon;
-                            data.gameId = record.gameId;
+                            data.gameId = record.gameId == null ? 0 : Long.parseLong(record.gameId);
                             recentGames.add(data);
                         }
                     }
@@ -441,9 +441,9 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
     public SafeLiveData<PublishPhotoResp> publishAlbumPhoto(String path, int width, int height) {
         SLog.info(TAG, "sendUploadAlbumReq %s w %d h %d", path, width, height);
         YyfriendsWwuserinfo.PublishPhotoInfo photoInfo = new YyfriendsWwuserinfo.PublishPhotoInfo();
-        photoInfo.setIsAvatar(false);
+        photoInfo.setPublic(false);
         photoInfo.setPhotoUrl(path);
-        photoInfo.setPhotoType(2);
+        photoInfo.setSortOrder(2);
 
         List<YyfriendsWwuserinfo.PublishPhotoInfo> photoReq = new ArrayList<>();
         photoReq.add(photoInfo);
@@ -586,7 +586,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
         }
 
         // ColdTimer(500) throttles repeated taps on the follow button.
-        if (clickTimer.isInColdTime()) {
+        if (clickTimer.checkInterval()) {
             SLog.info(TAG, "click follow too often");
             return;
         }
@@ -645,7 +645,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
             private List<PersonRoomItem> roomItems = new ArrayList<>();
             @Override
             public void run() {
-                KxdRoomHomeLannoVo.getInstance().requestUserRoomInfo(uid, new Function2() {
+                KxdRoomHomeLannoVo.Companion.getInstance().sendPKxdRoomHomeUserRoomInfoReq(uid, new Function2() {
                     @Override
                     public Object invoke(Object o, Object o1) {
                         return handleRoomInfos((KxdRoomHome.KxdRoomInfo[]) o, (Long) o1);
@@ -664,7 +664,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
                                 // front of this batch, so types A, B (matching), C give the order
                                 // B, A, C.
                                 if (RoomInfo.isValidRoomType(roomInfos[i].getStartTime())) {
-                                    if (roomInfos[i].getStartTime() == RoomInfo.Companion.getRoomId()) {
+                                    if (roomInfos[i].getStartTime() == RoomInfo.Companion.getFirstRoomType()) {
                                         items.add(0, new PersonRoomItem(new RoomItemInfo(roomInfos[i])));
                                     } else {
                                         items.add(new PersonRoomItem(new RoomItemInfo(roomInfos[i])));

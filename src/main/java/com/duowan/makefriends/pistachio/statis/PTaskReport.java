@@ -17,7 +17,7 @@ public interface PTaskReport {
     public static final String PISTACHIO_ID = "20025951";
 
     @PortPairArray(pairs = {@PortPair(key = "event_id", value = PISTACHIO_ID)})
-    @PortProcessor(processor = {MoreInfoProcessor.class})
+    @PortProcessor(processor = MoreInfoProcessor.class)
     void reportPageState(@PortParameter("function_id_1") String str, @PortParameter("ent_source") int i);
 
     /**
@@ -25,6 +25,6 @@ public interface PTaskReport {
      * caller's raw task type.
      */
     @PortPairArray(pairs = {@PortPair(key = "event_id", value = PISTACHIO_ID)})
-    @PortProcessor(processor = {MoreInfoProcessor.class})
+    @PortProcessor(processor = MoreInfoProcessor.class)
     void reportTaskState(@PortParameter("function_id_1") String str, @PortParameter("task_type") int i);
 }

@@ -261,7 +261,7 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
         this.mDetail.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                UserAccountStatementFragment.Companion.navigateFrom(HappyBeansSubFragment.this);
+                UserAccountStatementFragment.Companion.launch(HappyBeansSubFragment.this);
             }
         });
         LiveData<Long> countLiveData = Transfer.getImpl(IHappyBean.class).getHappyBeanCount();
@@ -302,9 +302,9 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
         if (listener.getValue().taskStatus != 1) {
             return;
         }
-        Transfer.getImpl(ISetting.class).reqPhoneBindState().a(fragment.bindToLifecycle()).a(new SafeConsumer<PhoneBindState>() {
+        Transfer.getImpl(ISetting.class).reqPhoneBindState().compose(fragment.<PhoneBindState>bindToLifecycle()).subscribe(new SafeConsumer<PhoneBindState>() {
             @Override // com.duowan.makefriends.framework.rx.SafeConsumer
-            public void accept(PhoneBindState state) throws Exception {
+            public void safeAccept(PhoneBindState state) throws Exception {
                 if (state == null) {
                     return;
                 }
@@ -318,7 +318,7 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
             }
         }, new SafeConsumer<Throwable>() {
             @Override // com.duowan.makefriends.framework.rx.SafeConsumer
-            public void accept(Throwable throwable) throws Exception {
+            public void safeAccept(Throwable throwable) throws Exception {
                 SLog.error("HappyBeansSubFragment", "reqPhoneBindState error", throwable, new Object[0]);
             }
         });
@@ -354,7 +354,7 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
                         return null;
                     }
                 };
-                BeanAnimView.Companion.startBeanAnimation((ViewGroup) HappyBeansSubFragment.this.w().E(), ((BeanPoint) HappyBeansSubFragment.this.mBeanPoints.get(task.taskId)).getStartPoint(), ((BeanPoint) HappyBeansSubFragment.this.mBeanPoints.get(task.taskId)).getEndPoint(), onAnimEnd);
+                BeanAnimView.Companion.addBeanAnimView((ViewGroup) HappyBeansSubFragment.this.getActivity().getWindow().getDecorView(), ((BeanPoint) HappyBeansSubFragment.this.mBeanPoints.get(task.taskId)).getStartPoint(), ((BeanPoint) HappyBeansSubFragment.this.mBeanPoints.get(task.taskId)).getEndPoint(), onAnimEnd);
             }
         });
     }

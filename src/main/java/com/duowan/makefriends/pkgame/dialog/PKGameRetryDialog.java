@@ -110,7 +110,7 @@ public class PKGameRetryDialog extends SafeDialog implements NativeMapModelCallb
      * Needs an activity to attach to. Without one, it logs and shows nothing.
      */
     public static void showDialog(final Types.SPKPlayAgainNotify notify) {
-        MakeFriendsApplication app = MakeFriendsApplication.instance();
+        MakeFriendsApplication app = (MakeFriendsApplication) MakeFriendsApplication.instance();
         Activity act = app.getActivityForDialog();
 
         if (act != null) {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.duowan.makefriends.framework.slog.SLog;
-import com.duowan.makefriends.framework.ui.dialog.SafeDialogFragment;
+import com.duowan.makefriends.SafeDialogFragment;
 import com.duowan.makefriends.framework.util.StatusBarUtil;
 import com.duowan.makefriends.framework.util.StringUtils;
 import com.duowan.makefriends.game.R;

@@ -57,7 +57,7 @@ public class DownLoadErrorCheck {
     }
 
     private static void refreshAvailableMemory() {
-        String path = AppDir.INSTANCE.getCacheDirectory();
+        java.io.File path = AppDir.INSTANCE.getCacheDirectory();
         // Integer division truncates, so the formatted value always ends in .00.
         long availableMemorySize = StorageUtil.getAvailableBytes(path) / 1024 / 1024;
         DecimalFormat df = new DecimalFormat("##0.00");

@@ -33,17 +33,17 @@ import java.util.List;
  * price, and a click sends the gift to an opponent.
  */
 public class PKGamePropIcon extends PercentRelativeLayout implements View.OnClickListener {
-    @BindView(R2.id.ww_prop_icon)
+    @BindView(R.id.ww_prop_icon)
     ImageView propIcon;
-    @BindView(R2.id.ww_prop_limit_time)
+    @BindView(R.id.ww_prop_limit_time)
     TextView limitTimeTxt;
-    @BindView(R2.id.ww_prop_count)
+    @BindView(R.id.ww_prop_count)
     TextView mCountView;
-    @BindView(R2.id.ww_prop_tip_layout)
+    @BindView(R.id.ww_prop_tip_layout)
     View tipLayout;
-    @BindView(R2.id.ww_prop_diamond)
+    @BindView(R.id.ww_prop_diamond)
     View diamond;
-    @BindView(R2.id.ww_prop_tip)
+    @BindView(R.id.ww_prop_tip)
     TextView tip;
     String gameId;
 

@@ -57,7 +57,7 @@ public class ProgressDialogFragment extends RxDialogFragment {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

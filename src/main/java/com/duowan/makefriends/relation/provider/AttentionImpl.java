@@ -126,7 +126,7 @@ public class AttentionImpl implements IAttention, IXhRoomCallback.ICallFansReque
     @Override
     public void getAttentionNum(long targetUid) {
         SLog.info("AttentionImpl", "getAttentionNum() called with: targetUid = [" + targetUid + "]");
-        KxdRelationshipDispatcher.getInstance().sendRelationNumReq(targetUid);
+        KxdRelationshipDispatcher.getInstance().sendPRelationNumReq(targetUid);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AttentionImpl implements IAttention, IXhRoomCallback.ICallFansReque
     @Override
     public void checkFollowed(long targetUid) {
         SLog.info("AttentionImpl", "checkFollowed() called with: targetUid = [" + targetUid + "]");
-        KxdRelationshipDispatcher.getInstance().sendRelationCheckFollowReq(targetUid);
+        KxdRelationshipDispatcher.getInstance().sendPRelationCheckFollowReq(targetUid);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class AttentionImpl implements IAttention, IXhRoomCallback.ICallFansReque
     @Override
     public void getFansFeedOffLine() {
         SLog.info("AttentionImpl", "getFansFeedOffLine() called");
-        KxdRelationshipDispatcher.getInstance().sendFansFeedOffLineReq();
+        KxdRelationshipDispatcher.getInstance().sendGetFansFeedOffLineReq();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AttentionImpl implements IAttention, IXhRoomCallback.ICallFansReque
         // Pages from the time held in the cache. It is 0 if nothing has set it yet.
         long incrementTime = Transfer.getImpl(IAttentionCacheData.class).getFansFeedOffLineTime();
         SLog.info("AttentionImpl", "getFansFeedListOffLine() called with: incrementTime = [" + incrementTime + "], pageZise = [" + pageZise + "]");
-        KxdRelationshipDispatcher.getInstance().sendFansFeedListOffLineReq(incrementTime, pageZise);
+        KxdRelationshipDispatcher.getInstance().sendGetFansFeedListOffLineReq(incrementTime, pageZise);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class AttentionImpl implements IAttention, IXhRoomCallback.ICallFansReque
     public void callFans() {
         IPersonal personal = Transfer.getImpl(IPersonal.class);
         long myUid = Transfer.getImpl(ILogin.class).getMyUid();
-        personal.getUserInfo(myUid).addObserver(new Observer<UserInfo>() {
+        personal.getUserInfo(myUid).observeForever(new Observer<UserInfo>() {
 
             @Override
             public void onChanged(@Nullable UserInfo userInfo) {

@@ -27,7 +27,7 @@ public class RelationImpI implements IRelation {
 
     @Override
     public void showSearchFriendOrGroupActivity(IFragmentSupport mFragmentSupport) {
-        SearchFriendFragment.start(mFragmentSupport);
+        SearchFriendFragment.launch(mFragmentSupport);
     }
     
     @Override

@@ -819,7 +819,7 @@ public class RoomSendLureDialog extends Dialog implements EncodedDataListener, S
                 @Override
                 protected void handler(boolean succeed) {
                     if (!succeed) {
-                        LogFacade.error(TAG, "upload aduio file faile:" + errorString());
+                        LogFacade.error(TAG, "upload aduio file faile:" + errorMsg());
                         return;
                     }
                     Object[] param = (Object[]) param();

@@ -77,13 +77,13 @@ public class JsImageApiImpl implements IJsImageApi {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeConsumer<Boolean>() {
                     @Override
-                    public void accept(Boolean isSuc) throws Exception {
+                    public void safeAccept(Boolean isSuc) throws Exception {
                         SLog.info("JsImageApiImpl", "[saveImageToLocal] isSuc: %b", isSuc);
                         callback.saveImageCallback(isSuc);
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
-                    public void accept(Throwable throwable) throws Exception {
+                    public void safeAccept(Throwable throwable) throws Exception {
                         // An error that reaches here skips callback, and only the log records it.
                         SLog.error("JsImageApiImpl", "[saveImageToLocal]", throwable);
                     }

@@ -6,12 +6,12 @@ import com.duowan.makefriends.common.protocol.nano.KxdCheckin
 import com.duowan.makefriends.common.provider.ICoreApi
 
 interface ISignInner :ICoreApi{
-    fun getSignData() :LiveData<KxdCheckin.PCheckinQueryRes>
+    val signData :LiveData<KxdCheckin.PCheckinQueryRes>
     /**执行签到的操作*/
     fun sendCheckinOpReq( dayofWeek : Int)
     fun getSignStatus(dayofWeek :Int) :Int
     fun getCost(dayofWeek :Int) :Int
-    fun getSignResResult(): LiveData<Int>
+    val signResResult: LiveData<Int>
 
     fun getLastSignDay() : Int
     /**

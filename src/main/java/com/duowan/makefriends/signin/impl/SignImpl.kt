@@ -63,10 +63,10 @@ class SignImpl : ISign, ISignInner {
                 liveDataPopupSignDialog.value = null
                 liveDataSignData.value = null
             } else {
-                KxdCheckinLannoVo.getLazyInstance().queryPopup(ProtoReceiver<KxdCheckin.PCheckinPopupRes> {
+                KxdCheckinLannoVo.INSTANCE.queryPopup(ProtoReceiver<KxdCheckin.PCheckinPopupRes> {
                     liveDataPopupSignDialogRaw.value = it.popup
                 })
-                KxdCheckinLannoVo.getLazyInstance().queryCheckin(ProtoReceiver<KxdCheckin.PCheckinQueryRes> {
+                KxdCheckinLannoVo.INSTANCE.queryCheckin(ProtoReceiver<KxdCheckin.PCheckinQueryRes> {
                     liveDataSignData.value = it
                 })
             }
@@ -80,28 +80,26 @@ class SignImpl : ISign, ISignInner {
         liveDataPopupSignDialog.value = false
     }
 
-    override fun getPopupSignDialog(): LiveData<Boolean?> {
-        return liveDataPopupSignDialog
-    }
+    override val popupSignDialog: LiveData<Boolean>
+        get() = liveDataPopupSignDialog
 
     override fun showSignDialog(support: IFragmentSupport) {
-        SignDialog.showInRoot(support)
+        SignDialog.show(support)
     }
 
     override fun showDialogInContainer(containerId: Int, fm: FragmentManager?) {
-        SignDialog.show(containerId, fm)
+        SignDialog.showAt(containerId, fm)
     }
 
-    override fun getSignData(): LiveData<KxdCheckin.PCheckinQueryRes> {
-        return liveDataSignData
-    }
+    override val signData: LiveData<KxdCheckin.PCheckinQueryRes>
+        get() = liveDataSignData
 
     override fun getSignStatus(dayofWeek: Int): Int {
         // Days are 1-based: day 1 reads checkinInfo[0].
         val index = dayofWeek - 1
         val signData = liveDataSignData.value
-        if (signData != null && index >= 0 && index < signData.checkinInfo.size) {
-            return signData.checkinInfo[index].status
+        if (signData != null && index >= 0 && index < signData.infos.size) {
+            return signData.infos[index].state
         }
         // Without data, or for an out-of-range day, this returns the same status a successful
         // check-in writes.
@@ -111,28 +109,26 @@ class SignImpl : ISign, ISignInner {
     override fun getCost(dayofWeek: Int): Int {
         val index = dayofWeek - 1
         val signData = liveDataSignData.value
-        if (signData != null && index >= 0 && index < signData.checkinInfo.size) {
-            return signData.checkinInfo[index].cost.toInt()
+        if (signData != null && index >= 0 && index < signData.infos.size) {
+            return signData.infos[index].cost.toInt()
         }
         return 0
     }
 
-    override fun getSignRes(): LiveData<KxdCheckin.PCheckinOpRes?> {
-        return liveDataSignRes
-    }
+    override val signRes: LiveData<KxdCheckin.PCheckinOpRes>
+        get() = liveDataSignRes
 
-    override fun getSignResResult(): LiveData<Int?> {
-        return liveDataSignResResultCode
-    }
+    override val signResResult: LiveData<Int>
+        get() = liveDataSignResResultCode
 
     override fun sendCheckinOpReq(day: Int) {
-        KxdCheckinLannoVo.getLazyInstance().operateCheckin(day, ProtoReceiver<KxdCheckin.PCheckinOpRes> {
+        KxdCheckinLannoVo.INSTANCE.operateCheckin(day, ProtoReceiver<KxdCheckin.PCheckinOpRes> {
             // mark the day as signed locally and bump the sign count
             val liveData = liveDataSignData.value
             if (liveData != null) {
                 // An out-of-range day still raises checkinDays but marks no entry.
-                if (day >= 1 && day <= liveData.checkinInfo.size) {
-                    liveData.checkinInfo[day - 1].status = 4
+                if (day >= 1 && day <= liveData.infos.size) {
+                    liveData.infos[day - 1].state = 4
                 }
                 liveData.checkinDays++
                 liveDataSignData.postValue(liveData)

@@ -13,7 +13,7 @@ import net.evnetra.transformer.data.PortData;
 public class FullUpdateReport_Impl implements FullUpdateReport{
     @Override
     public void report(String function_id) {
-        PortData<String> portData = new DefaultPortData<String>();
+        DefaultPortData<String> portData = new DefaultPortData<String>();
         portData.putValue("function_id",function_id);
         portData.putValue("event_id","20026377");
         new MoreInfoProcessor().doProcess(portData);
@@ -21,14 +21,14 @@ public class FullUpdateReport_Impl implements FullUpdateReport{
 
     @Override
     public void beginReport(String url) {
-        PortData<String> portData = new DefaultPortData<String>();
+        DefaultPortData<String> portData = new DefaultPortData<String>();
         portData.putValue("BEGIN_METRICS_REPORT_URI",url);
         new ReportReturnCodeProcessor().doProcess(portData);
     }
 
     @Override
     public void finishReport(String body, int resultCode) {
-        PortData<String> portData = new DefaultPortData<String>();
+        DefaultPortData<String> portData = new DefaultPortData<String>();
         portData.putValue("FINISH_METRICS_REPORT_URI",body);
         // The result code is stored as its decimal string because this PortData holds Strings.
         portData.putValue("RESULT_CODE",String.valueOf(resultCode));

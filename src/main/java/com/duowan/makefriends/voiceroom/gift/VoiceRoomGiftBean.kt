@@ -35,7 +35,7 @@ class VoiceRoomGiftBean : BaseAdapterData {
 
         fun convert(giftInfo: GiftInfo): VoiceRoomGiftBean {
             val bean = VoiceRoomGiftBean()
-            bean.giftId = giftInfo.propsId
+            bean.giftId = giftInfo.propsId.toLong()
             bean.name = giftInfo.name
             val pricingBeanList = giftInfo.pricingList
             if (pricingBeanList != null && pricingBeanList.size > 0) {

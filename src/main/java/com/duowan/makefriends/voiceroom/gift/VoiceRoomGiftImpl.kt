@@ -52,7 +52,7 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
 
     override fun updateVoiceRoomGift() {
         try {
-            getGiftUIDataStore().safeGetValue()?.clear()
+            (getGiftUIDataStore().safeGetValue() as? MutableList)?.clear()
             val uiBeans = mutableListOf<VoiceRoomGiftBean>()
             val giftInfoList = Transfer.getImpl(IVoiceRoomGiftProvider::class.java).allVoiceRoomGiftInfo()
             for (gift in giftInfoList) {
@@ -62,9 +62,9 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
                 // && binds tighter than ||, so a gift shows if it is visible and either not type 9
                 // or held in the package, or if showRemain is set and the package count is
                 // positive.
-                if (gift.visible.equals("true", ignoreCase = true) && (gift.type != 9 || getPackageGiftCount(gift.propsId) > 0) || (gift.desc.showRemain && getPackageGiftCount(gift.propsId) > 0)) {
+                if (gift.visible.equals("true", ignoreCase = true) && (gift.type != 9 || getPackageGiftCount(gift.propsId.toLong()) > 0) || (gift.desc.showRemain && getPackageGiftCount(gift.propsId.toLong()) > 0)) {
                     val uiBean = VoiceRoomGiftBean.convert(gift)
-                    uiBean.packageCount = getPackageGiftCount(gift.propsId)
+                    uiBean.packageCount = getPackageGiftCount(gift.propsId.toLong())
                     uiBeans.add(uiBean)
 
                     SLog.info("VoiceRoomGiftImpl","showed roomGift :giftId %s, giftName :%s," +
@@ -85,7 +85,7 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
     private fun getPackageGiftCount(propsId: Long): Int {
         val giftPackages = Transfer.getImpl(IVoiceRoomGiftProvider::class.java).allPackages()
         for (giftInfo in giftPackages) {
-            if (giftInfo.propsId == propsId) {
+            if (giftInfo.propsId.toLong() == propsId) {
                 return giftInfo.count
             }
         }
@@ -136,7 +136,7 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
             handler = TaskScheduler.provideHandler("giftDrawableHandler")
         }
         // Gifts missing from the room list produce no board message.
-        val gift = Transfer.getImpl(IVoiceRoomGift::class.java).voiceRoomGiftInfo(receiveGift.giftId)
+        val gift = Transfer.getImpl(IVoiceRoomGift::class.java).voiceRoomGiftInfo(receiveGift.giftId.toLong())
         if(gift != null) {
             // The bitmap load blocks, so it runs on the handler thread; only the board update is
             // posted to the UI thread.
@@ -226,7 +226,7 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
         val giftInfoList = Transfer.getImpl(IVoiceRoomGiftProvider::class.java).allVoiceRoomGiftInfo()
 
         for (giftInfo in giftInfoList) {
-            if (giftInfo.propsId == giftId) {
+            if (giftInfo.propsId.toLong() == giftId) {
                 return giftInfo
             }
         }

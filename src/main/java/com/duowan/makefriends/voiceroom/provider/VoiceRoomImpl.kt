@@ -349,12 +349,12 @@ class VoiceRoomImpl : IVoiceRoomProvider, ChannelCallback.JoinChannelFail,
                 }
             }
         } else {
-            val xunhuanInfo = Transfer.getImpl(IXhRoomApi::class.java).roomInfo
+            val xunhuanInfo = Transfer.getImpl(IXhRoomApi::class.java).getRoomInfo()
             if (xunhuanInfo != null) {
                 tryEx {
                     JSONObject().apply {
                         put("roomId", xunhuanInfo.key.ssid)
-                        put("sid", xunhuanInfo.key.roomId)
+                        put("sid", xunhuanInfo.key.vid)
                         put("ssid", xunhuanInfo.key.sid)
                         put("owner", xunhuanInfo.ownerInfo.uid)
                         callback.getCurrentRoomInfoCallback(this.toString())

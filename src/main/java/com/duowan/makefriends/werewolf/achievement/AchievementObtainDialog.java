@@ -25,7 +25,7 @@ import com.duowan.makefriends.SafeDialog;
 import com.duowan.makefriends.common.MFToast;
 import com.duowan.makefriends.common.image.Image;
 import com.duowan.makefriends.common.util.ScreenShotUtil;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.svgaPlayer.SvgaHelper;
 import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.duowan.makefriends.werewolf.achievement.bean.UserAchievementVo;

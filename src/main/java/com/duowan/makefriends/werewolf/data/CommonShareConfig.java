@@ -18,6 +18,7 @@ public class CommonShareConfig implements INoProGuard{
     public String qqZoneTitle;
     public String qqZoneContent;
     public String targetUrl;
+    public String wbTitle;
     public String wbContent;
     public String icon;
     public Bitmap iconBitmap;

@@ -23,7 +23,7 @@ import com.duowan.makefriends.R;
 import com.duowan.makefriends.SafeDialog;
 import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.common.util.ScreenShotUtil;
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.duowan.makefriends.share.ShareModel;
 import com.duowan.makefriends.vl.VLBlock;
 import com.duowan.makefriends.vl.VLScheduler;

@@ -1,12 +1,302 @@
 package com.duowan.makefriends.werewolf.gift;
 
+import com.duowan.makefriends.framework.util.json.JsonHelper;
+import com.duowan.makefriends.gift.data.AccountMoneyAck;
+import com.duowan.makefriends.common.provider.gift.data.ChargeInfo;
+import com.duowan.makefriends.gift.data.GetChargeConfigListAck;
+import com.duowan.makefriends.gift.data.GetChargeCurrencyConfigRequest;
+import com.duowan.makefriends.gift.data.GetPropsRequest;
+import com.duowan.makefriends.gift.data.GiftMoneyInfo;
+import com.duowan.makefriends.gift.data.QueryGiftListRequest;
+import com.duowan.makefriends.gift.data.RechargeAck;
+import com.duowan.makefriends.gift.data.RechargeRequest;
+import com.duowan.makefriends.werewolf.gift.bean.RechargeExpand;
+import com.duowan.makefriends.sdkp.svc.SvcApi;
+import com.duowan.makefriends.sdkp.svc.SvcApp;
+import com.yy.androidlib.util.notification.NotificationCenter;
+import com.yy.mobile.util.log.LogFacade;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import nativemap.java.NativeMapModel;
 
 /**
  * Holds the gift data types of the game rooms and PK games (their fields are what the gift
  * protocol and the parcelable copies of pkgame/pksingleprocess/data/gift carry).
  */
 public class WerewolfGiftModel {
+
+    private static final String TAG = "WerewolfGiftModel";
+
+    /** The gift service's JSON reply frame; its body carries the reply cmd (request cmd + 1000). */
+    private static final long URI_JSON_REPLY = 4040225123L;
+    /** Pushed when the user's money changed: the balances are queried again. */
+    private static final long URI_MONEY_CHANGED = 4042390115L;
+    private static final long URI_MONEY_OR_PROPS_CHANGED = 4042390371L;
+    /** Pushed after a recharge went through. */
+    private static final long URI_RECHARGED = 4042389859L;
+
+    private static final int APP_ID = 25;
+    private static final int CMD_QUERY_PROPS = 1001;
+    private static final int CMD_QUERY_MONEY = 1005;
+    private static final int CMD_QUERY_CHARGE_CONFIG = 1021;
+    private static final int CMD_QUERY_GIFT_LIST = 1010;
+    private static final int CMD_RECHARGE = 1022;
+    /** Pay types of the recharge pages: 6 Alipay, 9 WeChat pay, 27 QQ wallet. */
+    private static final int PAY_TYPE_ALIPAY = 6;
+    private static final int PAY_TYPE_WECHAT = 9;
+    private static final int PAY_TYPE_QQ = 27;
+    /** The gift channel of the PK games. */
+    private static final int CHANNEL_PK = 41;
+    private static final int REPLY_OFFSET = 1000;
+
+    /** Currency types of the balances (the happy diamond of the game rooms, the gold coin). */
+    private static final int CURRENCY_HAPPY_DIAMOND = 34;
+    private static final int CURRENCY_GOLD_COIN = 19;
+    /** The recharge offers are those of the happy diamond, on the app's own channel. */
+    private static final int CHARGE_CHANNEL = 10002;
+
+    private final GiftProtoPacker mPacker = new GiftProtoPacker();
+    private final GiftProtoUnpacker mUnpacker = new GiftProtoUnpacker();
+    private long mSeq = System.currentTimeMillis();
+
+    private List<GiftMoneyInfo> mAccounts = new ArrayList<>();
+    private List<WerewolfChargeInfo> mChargeConfigList = new ArrayList<>();
+    private boolean mShowedActRechargeSuccess;
+    private long mBuyGiftPackId;
+    private int mLastHotCount;
+    private int mLastOutDateHotValue;
+    private final Map<Long, WerewolfEmotionInfo> mEmotionConfigs = new HashMap<>();
+
+    /** A gift list answer: the gifts of one channel (the same fields as WerewolfEmotionInfo). */
+    private static class GiftListAnswer {
+        int result;
+        int usedChannel;
+        List<WerewolfEmotionInfo> propsList;
+    }
+
+    /** Asks the gift service for the user's balances; the answer updates the counts below. */
+    public void sendQueryWerewolfCoin() {
+        GetPropsRequest r = new GetPropsRequest();
+        r.returnYb = true;
+        send(CMD_QUERY_MONEY, r);
+    }
+
+    /** Asks for the user's bag (props) of the game rooms and of the PK games. */
+    public void sendQueryMyProps() {
+        send(CMD_QUERY_PROPS, new GetPropsRequest());
+        GetPropsRequest pk = new GetPropsRequest();
+        pk.appId = 19;
+        send(CMD_QUERY_PROPS, pk);
+    }
+
+    /** Asks for the recharge offers of the happy diamond. */
+    public void sendGetChargeConfigList() {
+        GetChargeCurrencyConfigRequest r = new GetChargeCurrencyConfigRequest();
+        r.currencyType = CURRENCY_HAPPY_DIAMOND;
+        r.usedChannel = CHARGE_CHANNEL;
+        r.expand = "";
+        send(CMD_QUERY_CHARGE_CONFIG, r);
+    }
+
+    /** Asks for the gifts of the PK games; the answer fills getEmotionConfig. */
+    public void queryPKGiftList() {
+        QueryGiftListRequest r = new QueryGiftListRequest();
+        r.usedChannel = CHANNEL_PK;
+        r.lastMd5Hash = "";
+        send(CMD_QUERY_GIFT_LIST, r);
+    }
+
+    /** The gift or emotion with this id from the gift lists received so far; null when unknown. */
+    public WerewolfEmotionInfo getEmotionConfig(long propsId) {
+        synchronized (mEmotionConfigs) {
+            return mEmotionConfigs.get(propsId);
+        }
+    }
+
+    /** Recharges happy diamonds: the offer cid for amount (yuan), paid with payType. */
+    public void recharge(int payType, double amount, int cid) {
+        recharge(payType, (float) amount, cid, null);
+    }
+
+    /**
+     * Asks the gift service for a recharge order; the payment itself runs in the pay app, and the
+     * balances change only when the service pushes that the recharge went through. An unknown pay
+     * type sends nothing.
+     */
+    public void recharge(int payType, float amount, int cid, RechargeExpand expand) {
+        String channel;
+        if (payType == PAY_TYPE_WECHAT) {
+            channel = "Weixin";
+        } else if (payType == PAY_TYPE_ALIPAY) {
+            channel = "Zfb";
+        } else if (payType == PAY_TYPE_QQ) {
+            channel = "Qq";
+        } else {
+            LogFacade.warn(TAG, "recharge: unknown pay type %d", payType);
+            return;
+        }
+        RechargeRequest r = new RechargeRequest();
+        r.currencyType = CURRENCY_HAPPY_DIAMOND;
+        r.amount = amount;
+        r.usedChannel = CHARGE_CHANNEL;
+        r.payChannel = channel;
+        r.payMethod = "WapApp";
+        r.needUnicast = "true";
+        r.expand = expand == null ? "" : JsonHelper.toJson(expand);
+        r.chargeCurrencyConfigId = cid;
+        send(CMD_RECHARGE, r);
+    }
+
+    public long getWerewolfHappyDiamondCount() {
+        return amountOf(CURRENCY_HAPPY_DIAMOND);
+    }
+
+    public long getWerewolfGoldCoinCount() {
+        return amountOf(CURRENCY_GOLD_COIN);
+    }
+
+    /** The recharge offers of the last answer (empty before one arrived). */
+    public List<WerewolfChargeInfo> getChargeConfigList() {
+        return mChargeConfigList;
+    }
+
+    /** Whether the activity recharge's success dialog was shown already. */
+    public boolean showedActRecharge() {
+        return mShowedActRechargeSuccess;
+    }
+
+    public void setShowedActRechargeSuccess() {
+        mShowedActRechargeSuccess = true;
+    }
+
+    /** The gift pack the page asked to buy last (its prop id). */
+    public long getBuyGiftPackId() {
+        return mBuyGiftPackId;
+    }
+
+    public void setBuyGiftPackId(long propId) {
+        mBuyGiftPackId = propId;
+    }
+
+    /** The popularity shown on the gift wall last time (it counts up from there next time). */
+    public int getLastHotCount() {
+        return mLastHotCount;
+    }
+
+    public void setLastHotCount(int hotCount) {
+        mLastHotCount = hotCount;
+    }
+
+    /** The expired popularity the gift wall reported last time. */
+    public int getLastOutDateHotValue() {
+        return mLastOutDateHotValue;
+    }
+
+    public void setLastOutDateHotValue(int value) {
+        mLastOutDateHotValue = value;
+    }
+
+    /** Data of the gift svc app (the old SdkWrapper hands it here). */
+    public void onRecvProtocol(byte[] data) {
+        try {
+            long uri = mUnpacker.unpackGiftData(data);
+            if (uri == URI_JSON_REPLY) {
+                mUnpacker.skipByte(3);
+                mUnpacker.popUint(2);
+                long cmd = mUnpacker.popUint(2);
+                if (cmd == CMD_QUERY_MONEY + REPLY_OFFSET) {
+                    onMoneyAck(JsonHelper.fromJson(mUnpacker.popStr(), AccountMoneyAck.class));
+                } else if (cmd == CMD_QUERY_GIFT_LIST + REPLY_OFFSET) {
+                    onGiftListAck(JsonHelper.fromJson(mUnpacker.popStr(), GiftListAnswer.class));
+                } else if (cmd == CMD_RECHARGE + REPLY_OFFSET) {
+                    onRechargeAck(JsonHelper.fromJson(mUnpacker.popStr(), RechargeAck.class));
+                } else if (cmd == CMD_QUERY_CHARGE_CONFIG + REPLY_OFFSET) {
+                    onChargeConfigAck(JsonHelper.fromJson(mUnpacker.popStr(), GetChargeConfigListAck.class));
+                }
+            } else if (uri == URI_MONEY_CHANGED || uri == URI_MONEY_OR_PROPS_CHANGED) {
+                sendQueryWerewolfCoin();
+            } else if (uri == URI_RECHARGED) {
+                sendQueryWerewolfCoin();
+                NotificationCenter.INSTANCE.getObserver(IWWGiftCallback.IRechargeCallback.class).onChargeSucc();
+            }
+        } catch (Exception e) {
+            LogFacade.error(TAG, "onRecvProtocol: bad frame %s", e.getMessage());
+        }
+    }
+
+    private void onMoneyAck(AccountMoneyAck ack) {
+        // A failed answer or one without the list keeps the balances known so far.
+        if (ack != null && ack.result == 1 && ack.accountList != null) {
+            mAccounts = ack.accountList;
+            NotificationCenter.INSTANCE.getObserver(IWWGiftCallback.ICoinCallback.class).onCoinQueried();
+        }
+    }
+
+    private void onGiftListAck(GiftListAnswer ack) {
+        if (ack == null || ack.propsList == null) {
+            return;
+        }
+        synchronized (mEmotionConfigs) {
+            for (WerewolfEmotionInfo info : ack.propsList) {
+                if (info != null) {
+                    mEmotionConfigs.put((long) info.propsId, info);
+                }
+            }
+        }
+    }
+
+    private void onRechargeAck(RechargeAck ack) {
+        // result 1: the order was made and the pay app takes over; anything else failed.
+        if (ack != null && ack.result == 1) {
+            NotificationCenter.INSTANCE.getObserver(IWWGiftCallback.IRechargeAckCallback.class).onRechargeAckSuccess();
+        } else {
+            NotificationCenter.INSTANCE.getObserver(IWWGiftCallback.IRechargeCallback.class).onChargeFail();
+        }
+    }
+
+    private void onChargeConfigAck(GetChargeConfigListAck ack) {
+        if (ack == null || ack.result != 1 || ack.confList == null) {
+            return;
+        }
+        List<WerewolfChargeInfo> list = new ArrayList<>();
+        for (ChargeInfo info : ack.confList) {
+            WerewolfChargeInfo item = new WerewolfChargeInfo();
+            item.cid = info.cid;
+            item.srcAmount = info.srcAmount;
+            item.destAmount = (int) info.destAmount;
+            item.offersRate = info.offersRate;
+            item.offersType = info.offersType;
+            list.add(item);
+        }
+        mChargeConfigList = list;
+        NotificationCenter.INSTANCE.getObserver(IWWGiftCallback.IGetChargeConfigListCallback.class).onGetChargeConfigList();
+    }
+
+    private long amountOf(int currencyType) {
+        for (GiftMoneyInfo info : mAccounts) {
+            if (info != null && info.currencyType == currencyType) {
+                return info.amount;
+            }
+        }
+        return 0;
+    }
+
+    /** Sends a JSON request of the gift service: [app id][cmd][JSON] in the gift frame. */
+    private void send(int cmd, com.duowan.makefriends.gift.data.BaseRequest request) {
+        request.cmd = cmd;
+        if (request.appId == 0) {
+            request.appId = APP_ID;
+        }
+        request.seq = ++mSeq;
+        request.uid = NativeMapModel.myUid();
+        String json = JsonHelper.toJson(request);
+        byte[] frame = mPacker.packGiftData(cmd, (int) request.appId, json);
+        SvcApi.INSTANCE.sendData(SvcApp.GiftAppId.getAppid(), frame);
+    }
 
     /** A gift or prop as the gift list gives it. */
     public static class WerewolfEmotionInfo {

@@ -103,7 +103,7 @@ fun FtsRoom.PRoomRecommendInfo.toRoomRecommendInfo(): RoomRecommendInfo {
 }
 
 fun FtsCommon.Label.toRoomLabel(): RoomLabel {
-    return RoomLabel(labelId, XhRoomLabelType.fromIntType(type.toInt()), name, color, feature, visible)
+    return RoomLabel(labelId, XhRoomLabelType.fromValue(type.toInt()), name, color.toLong(), feature, visible)
 }
 /**
  * This is the inverse of toRoomLabel. The label type is written back as its int value, and color
@@ -121,7 +121,7 @@ fun RoomLabel.toProtoLabel(): FtsCommon.Label {
 }
 
 fun FtsRevenue.RichManInfo.toXhRichManInfo() : XhRichManInfo {
-    return XhRichManInfo(userId, nick, url, isOnline, balance)
+    return XhRichManInfo(userId, name, avatarUrl, isOnline, balance)
 }
 
 fun FtsRevenue.PropInfo.toXhRichManPropInfo() : XhRichManPropInfo {
@@ -129,15 +129,15 @@ fun FtsRevenue.PropInfo.toXhRichManPropInfo() : XhRichManPropInfo {
 }
 
 fun FtsRoom.PSeatsInfoBroadcast.toXhSeatChangeDetailInfo() : XhSeatChangeDetailInfo {
-    return XhSeatChangeDetailInfo(seatIndex, uid, seatStatus, micStatus, operatorUid)
+    return XhSeatChangeDetailInfo(changeType = seatStatus, seatIndex = seatIndex, uid = uid, isChangeByMaster = operatorUid != uid, optCode = micStatus)
 }
 
 fun FtsFans.PUserRoomInfo.toPUserRoomInfo() : PUserRoomInfo {
     return PUserRoomInfo(
-        userStatus.uid,
-        userStatus.role,
-        userStatus.onlineStatus,
-        userStatus.loginTime,
+        status.uid,
+        status.fansCount,
+        status.followCount,
+        status.subscribeCount,
         roomInfo.toRoomInfo()
     )
 }
@@ -155,17 +155,17 @@ fun FtsRoom.PRecommendHostInfo.toRecommendCompereInfo() =
 
 fun FtsWeekstar.WeekStarEntrance.toXhWeakStartEntrance(): XhWeakStartEntrance{
     return XhWeakStartEntrance(
-        rankingListUrl = rankingListUrl,
-        starRank = startTime,
-        giftId = endTime,
-        giftUrl = giftUrl
+        name,
+        startTime,
+        endTime,
+        url
     )
 }
 
 fun  FtsCommon.ParticipantInfo.toXhRoomParticipantInfo(): XhRoomParticipantInfo{
     return XhRoomParticipantInfo(
         uid = uid,
-        role = XhRoomUserRole.fromIntType(role)
+        role = XhRoomUserRole.fromValue(role)
     )
 }
 
@@ -240,12 +240,12 @@ fun FtsUser.PUserLevelUpNotify.toXhUserLevelUpNotify(): XhUserLevelUpNotify{
 fun FtsRoom.RoomRoleInfo.toRoomRoleInfo(): RoomRoleInfo{
     return RoomRoleInfo(
         uid,
-        XhRoomRole.fromIntType(smallRoomRole.toInt())
+        XhRoomRole.fromValue(smallRoomRole.toInt())
     )
 }
 
 fun FtsRoom.PGameGangUpGameInfo.toGangUpGameInfo(): GangUpGameInfo {
-    return GangUpGameInfo(gameId, gameName, gameIcon, gameDesc, gameUrl, sortIndex, gameType)
+    return GangUpGameInfo(gameId, gameName, gameIcon, gameDesc, gameUrl, sortIndex, gameType, tagText, tagColor)
 }
 
 fun FtsRoom.PGameGangUpListInfo.toGangUpListInfo(): GangUpListInfo {
@@ -257,21 +257,21 @@ fun FtsRoom.PGameGangUpListInfo.toGangUpListInfo(): GangUpListInfo {
  */
 fun FtsPkProto.GameStatus.toXhPKGameStatus(): XhPKGameStatus{
     return XhPKGameStatus(
-        gameId = gameId,
-        startTime = startTime,
-        config = option.toPKTemplateConfig(),
-        state = state,
-        round = round,
-        winnerScore = winnerScore,
-        loserScore = loserScore,
-        duration = duration,
-        elapsed = elapsed,
-        scoreList = scores.map { it.getScore() to it.getBonus() }.toMap(),
-        bonus = bonus,
-        totalScore = totalScore,
-        rank = rank,
-        host = mvpUserInfo.toUserInfo(),
-        guest = assistUserInfo.toUserInfo()
+        gameId,
+        startTime,
+        option.toPKTemplateConfig(),
+        state,
+        round,
+        winnerScore,
+        loserScore,
+        duration,
+        elapsed,
+        scores.map { it.getScore() to it.getBonus() }.toMap(),
+        bonus,
+        totalScore,
+        rank,
+        host.toUserInfo(),
+        guest.toUserInfo()
     )
 }
 
@@ -283,7 +283,7 @@ fun FtsPkProto.Option.toPKTemplateConfig(): PKTemplateConfig{
     return PKTemplateConfig(
         pkDuration = mode,
         punishDuration = count,
-        intro = intro
+        intro = label
     )
 }
 
@@ -294,13 +294,13 @@ fun PKTemplateConfig.toProtoOption(): FtsPkProto.Option {
     return FtsPkProto.Option().also {
         it.mode = pkDuration
         it.count = punishDuration
-        it.setIntro(intro)
+        it.setLabel(intro)
     }
 }
 
 fun FtsPkProto.UserInfo.toUserInfo(): UserInfo {
     return UserInfo(
-        userId, nick, avatarUrl, score, level
+        userId, name, avatar, score, level
     )
 }
 
@@ -310,12 +310,12 @@ fun FtsPkProto.UserInfo.toUserInfo(): UserInfo {
 
 fun FtsRoom.PUserInOutRoomBroadcast.toSmallRoomUserChangeInfo(): SmallRoomUserChangeInfo{
     return SmallRoomUserChangeInfo(
-        role = XhRoomUserRole.fromIntType(this.userRole),
+        role = XhRoomUserRole.fromValue(this.userRole),
         uid = uid,
         isJoin = isJoin,
-        curCount = curCount,
-        kicked = kicked,
-        userGrownInfo = userGrownInfo?.toXhUserGrownInfo()
+        userCount = curCount,
+        isKicked = kicked,
+        grownInfo = userGrownInfo?.toXhUserGrownInfo()
     )
 }
 

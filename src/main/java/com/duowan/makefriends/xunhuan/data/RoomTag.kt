@@ -15,4 +15,7 @@ class RoomTag(labelText: String, labelColor: Int) {
     var iconUrl :String = ""
     var scale :Float =1f
     var strokeColor: Int = labelColor
+    /** Corner radius and stroke width (px) of the tag's outline; 100 rounds the ends fully. */
+    var cornerRadius: Float = 100f
+    var strokeWidth: Float = 1f
 }

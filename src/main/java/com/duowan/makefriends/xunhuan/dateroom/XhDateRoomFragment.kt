@@ -93,13 +93,13 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
                         Transfer.getCallback(XhBoardCallback.XhBoardFragmentSeletedCallback::class.java)
                                 .onBoardFragmentSeleted()
                         val roomOwnerUid = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid()
-                        XhStatics.instance.getFollowAndFansReport()
+                        XhStatics.instance
                                 .getCommonReport().reportBoard(
-                                operationType = "rank_show",
-                                type = 1,
-                                templateId = roomOwnerUid,
-                                nTime = XhStatics.instance.lastTime,
-                                show_times_type = -1
+                                "rank_show",
+                                1,
+                                roomOwnerUid,
+                                XhStatics.instance.lastTime,
+                                -1
                         )
                     }
                     if (position == 2 && !liveListGuideDone) {
@@ -146,11 +146,11 @@ class XhDateRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuid
     // faster and clears the done flag, and after 4000 ms it sets a fast scroll speed. Each
     // Runnable is created once and reused so onDestroyView removes the same instances.
     private fun initBoardGuide() {
-        SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide")
+        SLog.info(XhNormalRoomFragment.getTag(), "initBoardGuide")
         ViewUtils.setScrollerSpeed(context, xh_room_pager, 1500)
         if (boardGuideStep1 == null) {
             boardGuideStep1 = Runnable {
-                SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide1")
+                SLog.info(XhNormalRoomFragment.getTag(), "initBoardGuide1")
                 xh_room_pager.setCurrentItem(0, true)
             }
         }

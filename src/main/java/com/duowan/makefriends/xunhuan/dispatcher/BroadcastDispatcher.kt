@@ -36,7 +36,6 @@ abstract class BroadcastDispatcher : BaseLannoVo<FtsBroadcast.FtsBroadcastProto,
         val instance by instanceLazy
     }
 
-    @Throws(JSONException::class)
     override fun onNotificationData(data: FtsBroadcast.FtsBroadcastProto) {
         dispatchBroadcast(data as FtsBroadcast.FtsBroadcastProto)
     }
@@ -77,21 +76,21 @@ abstract class BroadcastDispatcher : BaseLannoVo<FtsBroadcast.FtsBroadcastProto,
                 data.giftBroadcast.apply {
                     val bGiftInfo = AllRoomGiftInfo()
                     bGiftInfo.title = title
-                    bGiftInfo.subtitle = subtitle
-                    bGiftInfo.amount = amount
+                    bGiftInfo.subtitle = subTitle
+                    bGiftInfo.amount = worth
                     bGiftInfo.count = count
-                    bGiftInfo.rank = rank
+                    bGiftInfo.rank = sendName
                     bGiftInfo.duration = duration
-                    bGiftInfo.sid = roomid.sid
-                    bGiftInfo.ssid = roomid.ssid
-                    bGiftInfo.vid = roomid.vid
-                    bGiftInfo.remark = remark
-                    bGiftInfo.timestamp = java.lang.Long.valueOf(timestamp)!!
-                    bGiftInfo.receiverName = receiverName
+                    bGiftInfo.sid = roomId.sid
+                    bGiftInfo.ssid = roomId.ssid
+                    bGiftInfo.vid = roomId.vid
+                    bGiftInfo.remark = totalWorth
+                    bGiftInfo.timestamp = java.lang.Long.valueOf(description)!!
+                    bGiftInfo.receiverName = extra
                     // receiverName must parse as a JSON object; otherwise JSONException leaves
                     // this method and no gift callback is sent. Each key is optional, and an
                     // absent key leaves its field unset.
-                    val ext = JSONObject(receiverName)
+                    val ext = JSONObject(extra)
                     if (ext.has("kxdRoomId")) {
                         bGiftInfo.kxdRoomId = ext.getLong("kxdRoomId")
                     }
@@ -122,9 +121,9 @@ abstract class BroadcastDispatcher : BaseLannoVo<FtsBroadcast.FtsBroadcastProto,
                     bInfo.content = extra
                     bInfo.senderName = text
                     bInfo.roomId = value
-                    bInfo.sendTime = roomid.ssid
-                    bInfo.startTime = roomid.vid
-                    bInfo.endTime = roomid.sid
+                    bInfo.sendTime = roomId.ssid
+                    bInfo.startTime = roomId.vid
+                    bInfo.endTime = roomId.sid
 
                     Transfer.getDispatcher(IXhBroadcastCallback.FullServiceMessageBroadcast::class.java)
                             .onFullServiceMessageBroadcast(bInfo)

@@ -19,7 +19,7 @@ class XhRoomGiftBean : BaseImmutableData<XhRoomGiftBean>() {
          */
         fun convert(giftInfo: GiftInfo): XhRoomGiftBean {
             val bean = XhRoomGiftBean()
-            bean.giftId = giftInfo.propsId
+            bean.giftId = giftInfo.propsId.toLong()
             bean.name = giftInfo.name
             val pricingList = giftInfo.pricingList
             if ((pricingList?.size ?: 0) > 0) {

@@ -55,13 +55,13 @@ class XhRoomGiftImpl : XhRoomCallbacks.RoomTemplateChangeCallback, IXhRoomGift {
                 // A gift is listed when it is visible and either is not type 9 or is held in the
                 // package, or when desc asks to show the remaining count and some remain. So a
                 // visible type 9 gift only appears while at least one is held.
-                if ((it.visible.equals("true", true) && ((it.type != 9) || getGiftPackageCount(it.propsId) > 0)) || (it.desc.showRemain && getGiftPackageCount(it.propsId) > 0)) {
+                if ((it.visible.equals("true", true) && ((it.type != 9) || getGiftPackageCount(it.propsId.toLong()) > 0)) || (it.desc.showRemain && getGiftPackageCount(it.propsId.toLong()) > 0)) {
                     val bean = XhRoomGiftBean.convert(it)
                     // Without week ids, isWeekGift keeps its false default.
                     if (weekGiftIds != null) {
                         bean.isWeekGift = bean.giftId in weekGiftIds!!
                     }
-                    bean.packageCount = getGiftPackageCount(it.propsId)
+                    bean.packageCount = getGiftPackageCount(it.propsId.toLong())
                     uiXhRoomGifts.add(bean)
                     SLog.info("XhRoomGiftImpl", "showed roomGift :giftId %s, giftName :%s,packageCount :%s",
                             bean.giftId, bean.name, bean.packageCount)
@@ -108,7 +108,7 @@ class XhRoomGiftImpl : XhRoomCallbacks.RoomTemplateChangeCallback, IXhRoomGift {
      */
     private fun getGiftPackageCount(propsId: Long): Int {
         Transfer.getImpl(IGiftProvider::class.java).getGiftPackagesByAppId(19).forEach {
-            if (it.propsId == propsId) {
+            if (it.propsId.toLong() == propsId) {
                 return it.count
             }
         }
@@ -153,7 +153,7 @@ class XhRoomGiftImpl : XhRoomCallbacks.RoomTemplateChangeCallback, IXhRoomGift {
     override fun xhRoomGiftInfo(giftId: Long): GiftInfo? {
         val userChannel = Transfer.getImpl(IXhRoomGiftProvider::class.java).getUserChannel()
         Transfer.getImpl(IGiftProvider::class.java).getGiftInfosByUserChannel(userChannel).forEach {
-            if (it.propsId == giftId) {
+            if (it.propsId.toLong() == giftId) {
                 return it
             }
         }
@@ -167,7 +167,7 @@ class XhRoomGiftImpl : XhRoomCallbacks.RoomTemplateChangeCallback, IXhRoomGift {
             if (it == null) {
                 return@Consumer
             }
-            showFirstTipData.value = it.show && Transfer.getImpl(IXhRoomGiftProvider::class.java).isFirstCharge
+            showFirstTipData.value = it.show && Transfer.getImpl(IXhRoomGiftProvider::class.java).isFirstCharge()
             SLog.info("XhRoomGiftImpl","getFirstChargerShowFromBoss from boss data=" + it.show + "")
         }, Consumer { error ->
             showFirstTipData.value = false

@@ -10,7 +10,7 @@ import com.duowan.makefriends.framework.slog.SLog
 import com.duowan.makefriends.xunhuan.owneremotion.ui.EmotionUsedWrapper
 import com.silencedut.taskscheduler.Task
 
-class LoadEmotionDrawableTask(private val roomEmotion: RoomEmotion,private val emotionConfig: RoomEmotionConfig) : Task() {
+class LoadEmotionDrawableTask(private val roomEmotion: RoomEmotion,private val emotionConfig: RoomEmotionConfig) : Task<Any?>() {
 
     override fun doInBackground(): Any? {
         return loadDrawables()

@@ -14,7 +14,7 @@ import com.silencedut.taskscheduler.Task
 /**
  * Loads drawables for several RoomEmotions that share one config.
  */
-class LoadTogetherEmotionDrawableTask(private val roomEmotions: List<RoomEmotion>, private val emotionConfig: RoomEmotionConfig) : Task() {
+class LoadTogetherEmotionDrawableTask(private val roomEmotions: List<RoomEmotion>, private val emotionConfig: RoomEmotionConfig) : Task<Any?>() {
 
     override fun doInBackground(): Any? {
         return loadDrawables()

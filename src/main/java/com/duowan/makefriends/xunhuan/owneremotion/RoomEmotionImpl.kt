@@ -40,7 +40,7 @@ class RoomEmotionImpl : XhRoomCallbacks.JoinRoomResultCallback, IRoomEmotion {
         }
     }
 
-    override fun onEmotionFetched(bigEmotionConfigs: MutableList<RoomEmotionConfig>, togetherEmotionIds: MutableList<Int>) {
+    override fun onEmotionFetched(bigEmotionConfigs: MutableList<RoomEmotionConfig>, togetherEmotionIds: List<Int>) {
         // Later results are ignored once configs are stored, so the download also starts only
         // once.
         if (emotionConfigs.size == 0) {

@@ -86,9 +86,9 @@ class XhToolViewModel : BaseViewModel(), IXhRoomCallback.ICallFansRequestResult,
         dateFunctions.addAll(normalFunctions)
         val icons = getActionStatusIcons()
         // With no known round status all three icons are the active ones.
-        dateFunctions.add(OwnerFunction(OwnerFunction.TYPE.VOTE_LIKE, icons?.first ?: R.drawable.room_engagement_start, "开启心动"))
-        dateFunctions.add(OwnerFunction(OwnerFunction.TYPE.PUBLIC_LIKE, icons?.second ?: R.drawable.room_engagement_publish, "公布心动"))
-        dateFunctions.add(OwnerFunction(OwnerFunction.TYPE.END_DATA_ROUND, icons?.third ?: R.drawable.room_engagement_end, "结束本轮"))
+        dateFunctions.add(OwnerFunction(OwnerFunction.TYPE.VOTE_LIKE, icons?.field1 ?: R.drawable.room_engagement_start, "开启心动"))
+        dateFunctions.add(OwnerFunction(OwnerFunction.TYPE.PUBLIC_LIKE, icons?.field2 ?: R.drawable.room_engagement_publish, "公布心动"))
+        dateFunctions.add(OwnerFunction(OwnerFunction.TYPE.END_DATA_ROUND, icons?.field3 ?: R.drawable.room_engagement_end, "结束本轮"))
         functions.value = dateFunctions
     }
 
@@ -162,14 +162,14 @@ class XhToolViewModel : BaseViewModel(), IXhRoomCallback.ICallFansRequestResult,
                     } else if (!Transfer.getImpl(IXhRoomCommonLogic::class.java).hasOppositeSex(XhRoomTemplate.DATE)) {
                         MFToast.makeText(AppContext.instance.context, 4, AppContext.instance.context.getString(R.string.xh_room_cannot_start_engagement_tip2), 2000).show()
                     } else {
-                        Transfer.getImpl(IRoomTemplateData::class.java).sendPMasterSetActionInfoReq(RoomActionStatus.ActionStatusStart.value)
+                        Transfer.getImpl(IRoomTemplateData::class.java).sendPMasterSetActionInfoReq(RoomActionStatus.ActionStatusStart.value.toLong())
                     }
                 }
             }
             OwnerFunction.TYPE.PUBLIC_LIKE -> {
                 val info = Transfer.getImpl(IRoomTemplateData::class.java).getCurrentRoomActionInfo()
                 if (info?.actionStatus == RoomActionStatus.ActionStatusStart) {
-                    Transfer.getImpl(IRoomTemplateData::class.java).sendPMasterSetActionInfoReq(RoomActionStatus.ActionStatusPublic.value)
+                    Transfer.getImpl(IRoomTemplateData::class.java).sendPMasterSetActionInfoReq(RoomActionStatus.ActionStatusPublic.value.toLong())
                 }
             }
             OwnerFunction.TYPE.END_DATA_ROUND -> {
@@ -179,7 +179,7 @@ class XhToolViewModel : BaseViewModel(), IXhRoomCallback.ICallFansRequestResult,
                 } else {
                     val info = Transfer.getImpl(IRoomTemplateData::class.java).getCurrentRoomActionInfo()
                     if (info?.actionStatus == RoomActionStatus.ActionStatusPublic) {
-                        Transfer.getImpl(IRoomTemplateData::class.java).sendPMasterSetActionInfoReq(RoomActionStatus.ActionStatusNotStartOrEnd.value)
+                        Transfer.getImpl(IRoomTemplateData::class.java).sendPMasterSetActionInfoReq(RoomActionStatus.ActionStatusNotStartOrEnd.value.toLong())
                     }
                 }
             }
@@ -192,7 +192,7 @@ class XhToolViewModel : BaseViewModel(), IXhRoomCallback.ICallFansRequestResult,
 
     override fun onCallFansResult(result: Int) {
         // 0 means success; any other code is shown as fans already summoned today.
-        ToastUtil.showToast(if (result == 0) "召唤成功" else "今天已经召唤过粉丝了")
+        ToastUtil.showCenteredToast(if (result == 0) "召唤成功" else "今天已经召唤过粉丝了")
     }
 
     override fun onPKStageChange(oldStage: Int, curStage: Int) {

@@ -107,7 +107,7 @@ class XhPkRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuideB
 
     private fun showAssisDialog(assisPair: Pair<Long, Long>?) {
         if (assisPair == null) {
-            XhPKAssisDialogLike.showDefault(this)
+            XhPKAssisDialogLike.show(this, 0L, 0L)
         } else {
             XhPKAssisDialogLike.show(this, assisPair.first, assisPair.second)
         }
@@ -205,14 +205,14 @@ class XhPkRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuideB
 
     // Guide animation: slide to the board page, then back to the main page
     private fun initBoardGuide() {
-        SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide")
+        SLog.info(XhNormalRoomFragment.getTag(), "initBoardGuide")
         // Slow scroll for the guide slide. The step at 4 s puts the scroller speed to 100.
         ViewUtils.setScrollerSpeed(context, xh_room_pager, 1500)
         // Each runnable is created once and reused, so repeated calls re-post the same instance.
         if (boardGuideRunnable1 == null) {
             boardGuideRunnable1 = object : Runnable {
                 override fun run() {
-                    SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide1")
+                    SLog.info(XhNormalRoomFragment.getTag(), "initBoardGuide1")
                     xh_room_pager.setCurrentItem(0, true)
                 }
             }
@@ -222,7 +222,7 @@ class XhPkRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuideB
         if (boardGuideRunnable2 == null) {
             boardGuideRunnable2 = object : Runnable {
                 override fun run() {
-                    SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide2")
+                    SLog.info(XhNormalRoomFragment.getTag(), "initBoardGuide2")
                     ViewUtils.setScrollerSpeed(context, xh_room_pager, 400)
                     xh_room_pager.setCurrentItem(1, true)
                     // Once the pager is back on page 1, user swipes to page 0 dispatch the
@@ -238,7 +238,7 @@ class XhPkRoomFragment : BaseXhTemplateFragment(), XhBoardCallback.XhBoardGuideB
         if (boardGuideRunnable5 == null) {
             boardGuideRunnable5 = object : Runnable {
                 override fun run() {
-                    SLog.info(XhNormalRoomFragment.logTag, "initBoardGuide5")
+                    SLog.info(XhNormalRoomFragment.getTag(), "initBoardGuide5")
                     ViewUtils.setScrollerSpeed(context, xh_room_pager, 100)
                 }
             }

@@ -32,7 +32,7 @@ abstract class AbstractPluginLannoVo : BaseLannoVo<FtsPlugin.FtsPluginProto, Lon
         // through this one lazily built instance, even when called on another object.
         val instance: AbstractPluginLannoVo by lazy {
             LannoVoBuilder.newBuilder<AbstractPluginLannoVo>(AbstractPluginLannoVo::class.java,
-                    BaseLannoVo.getExtraBuilder()).build()
+                    BaseLannoVo.sender).build()
         }
     }
 
@@ -196,7 +196,7 @@ abstract class AbstractPluginLannoVo : BaseLannoVo<FtsPlugin.FtsPluginProto, Lon
         val emotion = RoomEmotion().apply {
             // roomId holds the emotion id here, and the config lookup below reads it back from
             // roomId.
-            roomId = push.emotion.getEmotionId()
+            roomId = push.emotion.getEmotionId().toLong()
             senderUid = push.emotion.getSenderUid()
             sendTime = push.getSendTime()
             isAnimated = push.getIsAnimated()
@@ -251,7 +251,7 @@ abstract class AbstractPluginLannoVo : BaseLannoVo<FtsPlugin.FtsPluginProto, Lon
 
         push.forEach {
             var emotion = RoomEmotion().apply {
-                roomId = it.getEmotionId()
+                roomId = it.getEmotionId().toLong()
                 senderUid = it.getSenderUid()
                 sendTogetherEmotionIds = mutableListOf()
                 it.values.forEach {

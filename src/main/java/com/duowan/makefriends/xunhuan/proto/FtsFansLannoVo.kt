@@ -24,7 +24,7 @@ abstract class FtsFansLannoVo : BaseLannoVo<FtsFans.FtsFansProto, Long>() {
     companion object {
         val instance: FtsFansLannoVo by lazy {
             LannoVoBuilder.newBuilder<FtsFansLannoVo>(FtsFansLannoVo::class.java,
-                    BaseLannoVo.getExtraBuilder()).build()
+                    BaseLannoVo.sender).build()
         }
     }
 
@@ -64,10 +64,10 @@ abstract class FtsFansLannoVo : BaseLannoVo<FtsFans.FtsFansProto, Long>() {
         logger.info("sendQuerySubscribedRoomReq")
 
         val reqProto = FtsFans.FtsFansProto()
-        reqProto.fansGetRoomListReq = FtsFans.PFansGetRoomListReq()
-        reqProto.fansGetRoomListReq.setStartTimeMilsec(startTimeMilsec)
-        reqProto.fansGetRoomListReq.setStartRoomId(startRoomId)
-        reqProto.fansGetRoomListReq.setStartUid(startUid)
+        reqProto.getRoomListReq = FtsFans.PFansGetRoomListReq()
+        reqProto.getRoomListReq.setUid(startTimeMilsec)
+        reqProto.getRoomListReq.setOffset(startRoomId)
+        reqProto.getRoomListReq.setLimit(startUid)
         reqProto.uri = 10014
         // 10014 is answered by 10015.
         instance.enqueue(reqProto, 10015) {
@@ -79,8 +79,8 @@ abstract class FtsFansLannoVo : BaseLannoVo<FtsFans.FtsFansProto, Long>() {
             // The callback runs only on code 0. On failure or a missing header it is never
             // invoked, so callers must not wait on it. A null roomInfos is passed as a null list.
             if (rsp != null && rsp == 0) {
-                val result = ftsRes.fansGetRoomListRes
-                callback?.invoke(result.getStartTimeMilsec(), result.getStartRoomId(), result.getStartUid(), result.roomInfos?.map { it.toPUserRoomInfo() })
+                val result = ftsRes.getRoomListRes
+                callback?.invoke(result.getTotal(), result.getOffset(), result.getTimestamp(), result.roomInfos?.map { it.toPUserRoomInfo() })
             }
 
         }

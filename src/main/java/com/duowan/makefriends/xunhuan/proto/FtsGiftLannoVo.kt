@@ -57,10 +57,10 @@ abstract class FtsGiftLannoVo : BaseLannoVo<FtsGift.FtsGiftProto, Long>() {
                 logger.error("sendQueryActivityStatusReq $code")
                 return@enqueue
             }
-            val rsp = it.giftIsInActivityRes
+            val rsp = it.isInActivityRes
             val info = rsp.toRoomActivityInfo()
             result.setValueIfActive(info)
-            logger.info("sendQueryActivityStatusReq rsp ${info.isInActivity} , ${info.url}")
+            logger.info("sendQueryActivityStatusReq rsp ${info.inActivity} , ${info.url}")
         }
         return result
     }

@@ -120,12 +120,12 @@ abstract class FtsPKTemplateLannoVo : BaseLannoVo<FtsPkProto.FtsPKTemplateProto,
             // A response without rankingRes never calls the callback, so callers get no result at
             // all in that case.
             rankingRes ?: return@enqueue
-            if (rankingRes.getUserInfo() == null) {
+            if (rankingRes.users == null) {
                 callback(null)
             } else {
                 // The array has the same length as userInfo, and every slot is filled by the loop.
-                val infos: Array<UserInfo?> = arrayOfNulls(rankingRes.getUserInfo().size)
-                for ((index, user) in rankingRes.getUserInfo().withIndex()) {
+                val infos: Array<UserInfo?> = arrayOfNulls(rankingRes.users.size)
+                for ((index, user) in rankingRes.users.withIndex()) {
                     infos[index] = user.toUserInfo()
                 }
                 callback(infos)
@@ -144,7 +144,7 @@ abstract class FtsPKTemplateLannoVo : BaseLannoVo<FtsPkProto.FtsPKTemplateProto,
         }
         val parameter = newQueryParameterInCoroutine(protoObj, 14207)
         val resp = parameter.enqueueDeferred().awaitOrNull<FtsPkProto.FtsPKTemplateProto> {}
-        val def = resp?.let {
+        val def: DataObject2<Int, Map<Long, PKRunningInfo?>?> = resp?.let {
             val result = headerAppender.getResultCode(it.header)
             val inPack = it.getRunningGamesRes
             val map = inPack?.run { games }?.map { entity ->
@@ -153,7 +153,7 @@ abstract class FtsPKTemplateLannoVo : BaseLannoVo<FtsPkProto.FtsPKTemplateProto,
                 key to value
             }?.toMap()
             DataObject2(result, map)
-        } ?: DataObject2(-1,null)
+        } ?: DataObject2<Int, Map<Long, PKRunningInfo?>?>(-1, null)
         logger.info("[sendPGetRunningGamesReqInCoroutine] resp: ${def.first}, size: ${def.second?.size ?: 0}")
         return def
     }
@@ -179,7 +179,7 @@ abstract class FtsPKTemplateLannoVo : BaseLannoVo<FtsPkProto.FtsPKTemplateProto,
         val instance: FtsPKTemplateLannoVo by lazy {
             LannoVoBuilder.newBuilder(
                 FtsPKTemplateLannoVo::class.java,
-                scheduler
+                BaseLannoVo.sender
             ).build() as FtsPKTemplateLannoVo
         }
     }

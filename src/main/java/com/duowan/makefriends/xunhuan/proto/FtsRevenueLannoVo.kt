@@ -99,7 +99,7 @@ abstract class FtsRevenueLannoVo : BaseLannoVo<FtsRevenue.FtsRevenueProto, Long>
                 logger.info("[sendPRevenueGetRichManReq] result: $result, richMainInfo: $richManInfo, money: $money")
                 callback(result, false, richManInfo, money)
             })
-            .onError({ err ->
+            .setErrorCallback({ err ->
                 logger.error("[sendPRevenueGetRichManReq] err: $err")
                 // Only timeouts reach the callback, as result -1, timeout flag true, no info and
                 // 0; other errors are only logged.
@@ -107,7 +107,7 @@ abstract class FtsRevenueLannoVo : BaseLannoVo<FtsRevenue.FtsRevenueProto, Long>
                     callback(-1, true, null, 0)
                 }
             })
-            .send()
+            .enqueue()
     }
 
     /**
@@ -130,10 +130,10 @@ abstract class FtsRevenueLannoVo : BaseLannoVo<FtsRevenue.FtsRevenueProto, Long>
                 val roomKey = resProto.leaveRoomRes?.roomId?.toRoomKey()
                 logger.info("[sendPRevenueLeaveRoomReq] result: $result, roomKey: $roomKey")
             })
-            .onError({ err ->
+            .setErrorCallback({ err ->
                 logger.error("[sendPRevenueLeaveRoomReq] err: $err")
             })
-            .send()
+            .enqueue()
 
     }
 

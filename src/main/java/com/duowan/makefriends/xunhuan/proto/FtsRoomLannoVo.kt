@@ -52,6 +52,7 @@ import net.raldelio.coroutines.lib.awaitOrNull
 import net.lannovo.ProtoDisposable
 import net.lannovo.ProtoReceiver
 import net.lannovo.ProtoTimeoutError
+import net.lannovo.LannoVoBuilder
 import net.lannovo.launchCoroutine
 import net.lannovo.annotation.LannoVoClass
 
@@ -61,7 +62,7 @@ import net.lannovo.annotation.LannoVoClass
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
 abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
-    private val logger = SLoggerFactory.getLogger("FtsRoomLannoVo")
+    val logger = SLoggerFactory.getLogger("FtsRoomLannoVo")
     /**
      * headerAppender both writes the outgoing header and reads result codes and messages from
      * replies.
@@ -72,7 +73,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
     companion object {
         // Request methods send through this shared instance rather than through `this`, so every
         // call goes to one queue whichever object it is made on.
-        val instance: FtsRoomLannoVo by lazy { createInstance() }
+        val instance: FtsRoomLannoVo by lazy { LannoVoBuilder.newBuilder(FtsRoomLannoVo::class.java, BaseLannoVo.sender).build() as FtsRoomLannoVo }
     }
 
     override fun onNotificationData(data: FtsRoom.FtsRoomProto) {
@@ -403,7 +404,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
                     // isFirstTimeLoginMyRoom is not part of the converted roomInfo and is copied
                     // from the response onto it here.
                     it.invoke(res.roomInfo.toRoomInfo().apply {
-                        isFirstTimeLoginMyRoom = res.firstTimeLoginMyRoom
+                        isMeFirstTimeLoginMyRoom = res.firstTimeLoginMyRoom
                     }, res.toHeartbeatInfo(),
                             res.token,
                             ArrayList<RoomSeatUserInfo>().apply {
@@ -435,7 +436,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
         var grownInfo: XhUserGrownInfo? = null
         launchCoroutine {
             for (uid in uids) {
-                userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).cachedData
+                userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).value
             }
         }
     }
@@ -971,7 +972,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
             logger.info("sendGetRoomThemeListRes result:%d", errorcode)
             if (errorcode == 0) {
                 // Backgrounds are kept in the order the server listed the themes.
-                val bgDataList: MutableList<RoomBgData> = LinkedList()
+                val bgDataList: LinkedList<RoomBgData> = LinkedList()
                 val res = it.getRoomThemeListRes
                 res.themeInfos.forEach { themeInfo ->
                     bgDataList.add(themeInfo.toRoomBgData())
@@ -1133,7 +1134,7 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
         proto.masterChangeSeatReq.setSeatIndex(seatIndex)
         proto.masterChangeSeatReq.setUid(uid)
         // sex comes from cached user info and is 0 when that user is not cached.
-        proto.masterChangeSeatReq.setSex(Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).cachedData?.sex?.value
+        proto.masterChangeSeatReq.setSex(Transfer.getImpl(IPersonal::class.java).getUserInfo(uid).value?.sex?.value
                 ?: 0)
         proto.uri = 46
         instance.enqueue(proto, 47) {

@@ -36,7 +36,7 @@ internal suspend fun notifyMySelftInRoom(userInfoResult:Ref.ObjectRef<UserInfo?>
 
 
     // Nothing is scheduled unless both lookups produced a value.
-    userInfoResult.element.ifAllNotNull(grownInfoResult.element) { userInfo: UserInfo, xhUserGrownInfo: XhUserGrownInfo ->
+    ifAllNotNull(userInfoResult.element, grownInfoResult.element) { userInfo: UserInfo, xhUserGrownInfo: XhUserGrownInfo ->
 
         TaskScheduler.a(
             Runnable {

@@ -30,7 +30,7 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
         // There is one lazily built queue on the shared looper. The send methods enqueue on this
         // instance, whichever object they are called on.
         val instance : FtsXhTemplateQueue by lazy {
-            LannoVoBuilder.newBuilder(FtsXhTemplateQueue::class.java, getSharedLooper())
+            LannoVoBuilder.newBuilder(FtsXhTemplateQueue::class.java, BaseLannoVo.sender)
                     .build()
         }
     }
@@ -87,7 +87,7 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
 
     private fun handlePLoverMatchBroadcast(loverMatchBroadcast: FtsXhtemplate.PLoverMatchBroadcast) {
         val loverInfos = arrayListOf<LoverInfo>()
-        for (e in loverMatchBroadcast.lovers) {
+        for (e in loverMatchBroadcast.loverInfos) {
             loverInfos.add(LoverInfo().apply {
                 updateFrom(loverMatchBroadcast.timestamp, e)
             })
@@ -99,13 +99,13 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
         val hatInfo = HatInfo()
         // Either hat may be missing from the broadcast. A missing side is passed on as an empty
         // HatInfo instead of null.
-        if (hatBroadcast.femaleHat != null) {
-            hatInfo.updateFrom(hatBroadcast.timestamp, hatBroadcast.femaleHat)
+        if (hatBroadcast.senderHat != null) {
+            hatInfo.updateFrom(hatBroadcast.timestamp, hatBroadcast.senderHat)
         }
 
         val pendingHat = HatInfo()
-        if (hatBroadcast.maleHat != null) {
-            pendingHat.updateFrom(hatBroadcast.timestamp, hatBroadcast.maleHat)
+        if (hatBroadcast.receiverHat != null) {
+            pendingHat.updateFrom(hatBroadcast.timestamp, hatBroadcast.receiverHat)
         }
 
         // The second argument carries the male hat and the third the female hat. sendGetHatInfo
@@ -122,7 +122,7 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
 
     private fun handlePSeatLoverUserBroadcast(loverUserBroadcast: FtsXhtemplate.PSeatLoverUserBroadcast) {
         val loverInfos = arrayListOf<LoverInfo>()
-        for (e in loverUserBroadcast.lovers) {
+        for (e in loverUserBroadcast.loverInfos) {
             loverInfos.add(LoverInfo().apply {
                 updateFrom(loverUserBroadcast.timestamp, e)
             })
@@ -138,8 +138,8 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
 
         val proto = FtsXhtemplate.FtsXHTemplateProto().apply {
             masterSetActionInfoReq = FtsXhtemplate.PMasterSetActionInfoReq().apply {
-                userId = actionId
-                roomId = actionStatus
+                setUserId(actionId)
+                setRoomId(actionStatus)
             }
             uri = 14000
         }
@@ -188,9 +188,9 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
 
         val proto = FtsXhtemplate.FtsXHTemplateProto().apply {
             setLoverUserReq = FtsXhtemplate.PSetLoverUserReq().apply {
-                userId = actionId
-                targetUserId = toUid
-                this.loverType = setLoverType
+                setUserId(actionId)
+                setTargetUserId(toUid)
+                this.setLoverType(setLoverType)
             }
             uri = 14005
         }
@@ -201,7 +201,7 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
             if (it.header?.result?.code == 0) {
                 val setLoverUserRes = it.setLoverUserRes
                 val loverInfo = LoverInfo().apply {
-                    updateFrom(setLoverUserRes.timestamp, setLoverUserRes.lover)
+                    updateFrom(setLoverUserRes.timestamp, setLoverUserRes.loverInfo)
                     // A cancel request records 0 as the lover uid. Every other type keeps the uid
                     // that updateFrom filled in.
                     loverUid = if(setLoverType != RoomSetLoverType.SetLoverTypeCancel.value) uid else 0L
@@ -224,7 +224,7 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
         logger.info("sendPGetLoverUserReq actionId: $actionId")
         val proto = FtsXhtemplate.FtsXHTemplateProto().apply {
             getLoverUserReq = FtsXhtemplate.PGetLoverUserReq().apply {
-                userId = actionId
+                setUserId(actionId)
             }
             uri = 14007
         }
@@ -235,15 +235,15 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
             logger.info("[sendPGetLoverUserReq] onRes, result: ${headerAppender.getResultCode(it.header)}")
             val loverUserRes = it.getLoverUserRes
             val loverInfos = arrayListOf<LoverInfo>()
-            for (e in loverUserRes.lovers) {
+            for (e in loverUserRes.loverInfos) {
                 loverInfos.add(LoverInfo().apply {
                     updateFrom(loverUserRes.timestamp, e)
                 })
             }
             Transfer.getImpl(IRoomTemplateData::class.java).onPGetLoverUserRes(loverUserRes.timestamp, loverInfos)
-        }.onError {
+        }.setErrorCallback {
             logger.info("[sendPGetLoverUserReq] error: $it")
-        }.send()
+        }.enqueue()
 
     }
 
@@ -252,7 +252,7 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
 
         val proto = FtsXhtemplate.FtsXHTemplateProto().apply {
             getHatInfoReq = FtsXhtemplate.PGetHatInfoReq().apply {
-                userId = actionId
+                setUserId(actionId)
             }
             uri = 14010
         }
@@ -265,11 +265,11 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
                 val t = it.getHatInfoRes
                 // Unlike the broadcast path, neither hat is null-checked before it is read.
                 val pendingHat = HatInfo().apply {
-                    updateFrom(t.timestamp, t.femaleHat)
+                    updateFrom(t.timestamp, t.pendingHatInfo)
                 }
 
                 val hat = HatInfo().apply {
-                    updateFrom(t.timestamp, t.maleHat)
+                    updateFrom(t.timestamp, t.hatInfo)
                 }
                 Transfer.getImpl(IRoomTemplateData::class.java).onPGetHatInfoRes(t.timestamp, hat, pendingHat)
             } else {
@@ -282,8 +282,8 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
         logger.info("[sendPGetGuestActionCharmReq] actionId: $actionId, uid: $uid")
         val proto = FtsXhtemplate.FtsXHTemplateProto().apply {
             getGuestActionCharmReq = FtsXhtemplate.PGetGuestActionCharmReq().apply {
-                userId = actionId
-                guestId = uid
+                setUserId(actionId)
+                setGuestId(uid)
             }
             uri = 14014
         }
@@ -294,14 +294,14 @@ abstract class FtsXhTemplateQueue : BaseLannoVo<FtsXhtemplate.FtsXHTemplateProto
             logger.info("[sendPGetGuestActionCharmReq] result: ${headerAppender.getResultCode(it.header)}")
             val getGuestActionCharmRes = it.getGuestActionCharmRes
             val actionList = arrayListOf<ActionCharmInfo>()
-            for (e in getGuestActionCharmRes.userCharm) {
+            for (e in getGuestActionCharmRes.infos) {
                 actionList.add(ActionCharmInfo().apply {
                     updateFrom(getGuestActionCharmRes.timestamp, e)
                 })
             }
             Transfer.getImpl(IRoomTemplateData::class.java).onPGetGuestActionCharmRes(getGuestActionCharmRes.timestamp, actionList)
-        }.onError {
+        }.setErrorCallback {
             logger.error("[sendPGetGuestActionCharmReq] err: $it")
-        }.send()
+        }.enqueue()
     }
 }

@@ -22,7 +22,7 @@ class UserInOutRoomObserver(
     }
 
     private fun onUserInfoLoaded(userInfo: UserInfo?) {
-        queue.getLogger().info("onUserInOutRoomBroadcast onUserInfo ${broadcast.getUid()} ${userInfo?.nickname} inorout=${broadcast.getInOrOut()}")
+        queue.logger.info("onUserInOutRoomBroadcast onUserInfo ${broadcast.getUid()} ${userInfo?.nickname} inorout=${broadcast.getInOrOut()}")
         // Detaching before scheduling keeps later emissions from posting the notice again.
         Transfer.getImpl(IPersonal::class.java).getUserInfo(broadcast.getUid()).removeObserver(this)
 

@@ -57,10 +57,10 @@ open abstract class XhBoardLannoVo protected constructor() : BaseLannoVo<FtsBoar
     suspend fun sendGetBoradReq(PBoardType:Int,PBoardPeriodType:Int,offset:Long,limit:Long):DataObject3<Int,PGetBoardRes?,Boolean> {
         SLog.info(TAG, "[sendGetBoradReq]  PBoardType:" + PBoardType + " PBoardPeriodType:" + PBoardPeriodType+" offset:" + offset +" limit:" + limit)
         val getBoardReq = PGetBoardReq()
-        getBoardReq.boardType = PBoardType
-        getBoardReq.periodType = PBoardPeriodType
-        getBoardReq.userId = offset
-        getBoardReq.roomId = limit
+        getBoardReq.setBoardType(PBoardType)
+        getBoardReq.setPeriodType(PBoardPeriodType)
+        getBoardReq.setUserId(offset)
+        getBoardReq.setRoomId(limit)
 
         val proto = FtsBoardProto()
         proto.getBoardReq = getBoardReq
@@ -84,9 +84,9 @@ open abstract class XhBoardLannoVo protected constructor() : BaseLannoVo<FtsBoar
     fun sendGetBoardInfoReq(PBoardType: Int, PBoardPeriodType: Int, uid:Long, calllback : (Int, PGetBoardInfoRes?, Boolean) -> Unit) {
         SLog.info(TAG, "[sendGetBoardInfoReq]  PBoardType:" + PBoardType + " PBoardPeriodType:" + PBoardPeriodType+" uid:" + uid)
         val getBoardInfoReq = PGetBoardInfoReq()
-        getBoardInfoReq.boardType = PBoardType
-        getBoardInfoReq.periodType = PBoardPeriodType
-        getBoardInfoReq.userId = uid
+        getBoardInfoReq.setBoardType(PBoardType)
+        getBoardInfoReq.setPeriodType(PBoardPeriodType)
+        getBoardInfoReq.setUserId(uid)
 
         val proto = FtsBoardProto()
         proto.getBoardInfoReq = getBoardInfoReq
@@ -97,7 +97,7 @@ open abstract class XhBoardLannoVo protected constructor() : BaseLannoVo<FtsBoar
             val result = Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(it.header)
             SLog.info(TAG, "[sendGetBoardInfoReq] result:" + result)
             calllback.invoke(result, pGetInfoRes, false)
-        }.onError {
+        }.setErrorCallback {
             SLog.info(TAG, "[sendGetBoardInfoReq] error: " + it)
             if (it is ProtoTimeoutError) {
                 calllback.invoke( -1,null, true)
@@ -109,10 +109,10 @@ open abstract class XhBoardLannoVo protected constructor() : BaseLannoVo<FtsBoar
     suspend fun sendGetRoomBoardPropReq(type:Int,uid:Long,offset:Long,limit:Long):DataObject3<Int,PGetRoomBoardPropRes?,Boolean> {
         SLog.info(TAG, "[sendGetRoomBoardPropReq]  PBoardPeriodType:" + type + " uid:" + uid +" offset:" + offset +"  limit:" + limit)
         val getBoardInfoReq = PGetRoomBoardPropReq()
-        getBoardInfoReq.type = type
-        getBoardInfoReq.propId = limit
-        getBoardInfoReq.roomId = offset
-        getBoardInfoReq.timestamp = uid
+        getBoardInfoReq.setType(type)
+        getBoardInfoReq.setPropId(limit)
+        getBoardInfoReq.setRoomId(offset)
+        getBoardInfoReq.setTimestamp(uid)
 
         val proto = FtsBoardProto()
         proto.getRoomBoardPropReq = getBoardInfoReq
@@ -139,7 +139,7 @@ open abstract class XhBoardLannoVo protected constructor() : BaseLannoVo<FtsBoar
          * use and shared by all callers.
          */
         val instance: XhBoardLannoVo by lazy {
-            LannoVoBuilder.newBuilder(XhBoardLannoVo::class.java, BaseLannoVo.Companion.protoSender()).build()
+            LannoVoBuilder.newBuilder(XhBoardLannoVo::class.java, BaseLannoVo.sender).build()
         }
     }
 

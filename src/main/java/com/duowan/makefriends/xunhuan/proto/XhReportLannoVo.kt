@@ -15,7 +15,7 @@ import net.lannovo.annotation.LannoVoClass
  */
 
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-public abstract  class XhReportLannoVo:BaseLannoVo(){
+public abstract  class XhReportLannoVo:BaseLannoVo<XhReportIllegal.XhReportIllegalProto, Long>(){
 
     companion object{
         /**
@@ -23,13 +23,13 @@ public abstract  class XhReportLannoVo:BaseLannoVo(){
          * default registry. It is created once, on first use, under a lock.
          */
         val instance: XhReportLannoVo by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            LannoVoBuilder.newBuilder(XhReportLannoVo::class.java, BaseLannoVo.getDefaultRegistry()).build() as XhReportLannoVo
+            LannoVoBuilder.newBuilder(XhReportLannoVo::class.java, BaseLannoVo.sender).build() as XhReportLannoVo
         }
     }
 
     private val  headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java);
 
-    override fun onNotificationData(data: Any?) {
+    override fun onNotificationData(data: XhReportIllegal.XhReportIllegalProto) {
         // The cast is unchecked: data that is not an XhReportIllegalProto throws
         // ClassCastException here.
         logNotification(data as XhReportIllegal.XhReportIllegalProto)
@@ -39,7 +39,7 @@ public abstract  class XhReportLannoVo:BaseLannoVo(){
      * Runs before each outgoing proto is sent, so every report request carries a freshly built
      * user header.
      */
-    override fun onProtoPreProcess(data: Any?) {
+    override fun onProtoPreProcess(data: XhReportIllegal.XhReportIllegalProto) {
         applyHeader(data as XhReportIllegal.XhReportIllegalProto)
     }
 
@@ -87,19 +87,19 @@ public abstract  class XhReportLannoVo:BaseLannoVo(){
 
         reportIllegalReq.bizType = bizType;
         reportIllegalReq.reportType = reportType;
-        reportIllegalReq.reporterUid = uid;
-        reportIllegalReq.targetUid = sid;
-        reportIllegalReq.roomId = ssid;
-        reportIllegalReq.anonymous = includeVoice;
+        reportIllegalReq.setReporterUid(uid);
+        reportIllegalReq.setTargetUid(sid);
+        reportIllegalReq.setRoomId(ssid);
+        reportIllegalReq.setAnonymous(includeVoice);
         // A null description is sent as an empty string, while null pictures and extras stay null.
-        reportIllegalReq.description = desc ?: "";
+        reportIllegalReq.setDescription(desc ?: "");
         reportIllegalReq.pictures = pictures?.toTypedArray() ;
         reportIllegalReq.extras = extendMap;
-        reportIllegalReq.timestamp = roomOwner;
-        reportIllegalReq .screenshot = isChat;
+        reportIllegalReq.setTimestamp(roomOwner);
+        reportIllegalReq.setScreenshot(isChat);
         proto.packetType = 1001;
-        proto.reportReq = reportIllegalReq;
-        newQueueParameter(proto,1002) {
+        proto.reportIllegalReqData = reportIllegalReq;
+        instance.newQueueParameter(proto,1002) {
                     val result = it.header.result?.code
                     SLog.i("XhReportLannoVo", "[sendReportReq] result: $result");
                     // Only a result code of exactly 0 counts as success. A missing result or

@@ -36,9 +36,9 @@ class XhRoomGiftProviderImpl: IXhRoomGiftProvider{
         val listUserInfo = Transfer.getImpl(IPersonal::class.java).getListUserInfo(listOf(receiveGift.fromUid, receiveGift.toUid),true)
         // One-shot observer: it removes itself on the first change, so the gift is dispatched at
         // most once per call. If no value ever arrives, it is never dispatched.
-        listUserInfo.observeForever(object : Observer<Any?> {
+        listUserInfo.observeForever(object : Observer<List<UserInfo>> {
 
-            override fun onChanged(data: Any?) {
+            override fun onChanged(data: List<UserInfo>?) {
                var list =  data as List<UserInfo>?;
                 listUserInfo.removeObserver(this)
                 // Only users present in the result get their names filled. A null list leaves both

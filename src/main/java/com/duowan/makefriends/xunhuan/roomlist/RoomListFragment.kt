@@ -151,7 +151,7 @@ class RoomListFragment : BaseSupportFragment() {
     }
 
     private fun observeViewModel(){
-        viewModel.getRoomInfoLiveData2().safeObserve(this, object : Observer<List<BaseRoomItemData>> {
+        viewModel.roomInfoLiveData.safeObserve(this, object : Observer<List<BaseRoomItemData>> {
             override fun onChanged(t: List<BaseRoomItemData>?) {
                 t?.let {
                     logger.info("xxxx ${it.size}")
@@ -176,7 +176,7 @@ class RoomListFragment : BaseSupportFragment() {
         })
         // These are appended pages. An empty page adds nothing, and the call after the null check
         // runs even when the result is null.
-        viewModel.getAddRoomInfoLiveData2().safeObserve(this, object : Observer<List<NormalRoomItem>> {
+        viewModel.addRoomInfoLiveData.safeObserve(this, object : Observer<List<NormalRoomItem>> {
             override fun onChanged(t: List<NormalRoomItem>?) {
                 t?.let {
                     if(!it.isEmpty()){
@@ -187,7 +187,7 @@ class RoomListFragment : BaseSupportFragment() {
             }
         })
         //双击房间标签时滚动到顶部
-        viewModel.getRoomTabDoubleClickLiveData3().safeObserve(this, object :Observer<Boolean>{
+        viewModel.roomTabDoubleClickLiveData.safeObserve(this, object :Observer<Boolean>{
             override fun onChanged(t: Boolean?) {
                 // With no items there is nothing to scroll to.
                 if(adapter?.getItemCount()==0){

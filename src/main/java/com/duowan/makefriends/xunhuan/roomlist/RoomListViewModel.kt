@@ -82,7 +82,7 @@ class RoomListViewModel : BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
             uidList.addAll(list)
             roomOffset = 0
             // The music recommend block is refreshed for every tab except the newest one.
-            if (tabId != iRoomListInfo.getNewestTabInfo().tabId) {
+            if (tabId != iRoomListInfo.getNewestTabInfo().roomTabId) {
                 updateMusicRecommend()
             }
             loadRoomInfos()
@@ -98,7 +98,7 @@ class RoomListViewModel : BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
         // Requests a page of up to 30 rooms starting at roomOffset. The first page (offset 0)
         // rebuilds the whole list, while later pages only post the new rooms through
         // addRoomInfoLiveData.
-        iRoomListInfo.getRoomInfoList(tabId, roomOffset, 30, uidList.toList()) { roomInfoList ->
+        iRoomListInfo.getRoomInfoList(tabId, roomOffset, 30, uidList.toMutableList()) { roomInfoList ->
             GlobalScope.async(Dispatchers.Main) {
                 val uids = roomInfoList.map { room -> room.ownerInfo.uid }
                 val userList = personal.getListUserInfoInCoroutine(uids, true)
@@ -110,11 +110,11 @@ class RoomListViewModel : BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
 
                 val roomSsid = roomInfoList.map { it.key.ssid }
                 val pkInfoData = FtsPKTemplateLannoVo.instance.sendPGetRunningGamesReqInCoroutine(roomSsid)
-                val pkInfoList = if (pkInfoData.code == 0) pkInfoData.data else null
+                val pkInfoList = if (pkInfoData.first == 0) pkInfoData.second else null
                 if (roomOffset == 0) {
                     normalItemList.forEach {
                         val ssid = it.roomInfo?.key?.ssid
-                        logger.debug("ssid: $ssid, info: ${pkInfoData.data?.get(ssid)}")
+                        logger.debug("ssid: $ssid, info: ${pkInfoData.second?.get(ssid)}")
                         it.pkInfo = pkInfoList?.get(ssid)
                     }
                     rebuildList()
@@ -171,7 +171,7 @@ class RoomListViewModel : BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
     private fun rebuildList() {
         list.clear()
         // The three-hour block is shown, at the top, only on the hot tab.
-        if (tabId == iRoomListInfo.getHotTabInfo().tabId) {
+        if (tabId == iRoomListInfo.getHotTabInfo().roomTabId) {
             if (threeHourListInfo.isNotEmpty()) {
                 list.add(threeHourListInfo[0])
             }
@@ -224,7 +224,7 @@ class RoomListViewModel : BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
         }
     }
 
-    private fun addToAllList(roomInfoList: List<RoomInfo>, pkInfoList: Map<Long, PKRunningInfo>?) {
+    private fun addToAllList(roomInfoList: List<RoomInfo>, pkInfoList: Map<Long, PKRunningInfo?>?) {
         launchCoroutine {
             val uids = roomInfoList.map { room -> room.ownerInfo.uid }
             val userList = personal.getListUserInfoInCoroutine(uids, true)

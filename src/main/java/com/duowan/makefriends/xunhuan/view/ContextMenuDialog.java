@@ -64,7 +64,7 @@ public class ContextMenuDialog extends BaseDialog implements AdapterView.OnItemC
                 return convertView;
             }
         };
-        ArrayList<Item> items = (ArrayList<Item>) getArguments().getParcelableArrayList("items");
+        ArrayList<Item> items = (ArrayList<Item>) (ArrayList<?>) getArguments().getParcelableArrayList("items");
         // Items are set only when the argument list has entries. Otherwise the list is shown
         // without rows.
         if (!FP.isEmpty(items)) {
@@ -183,7 +183,6 @@ public class ContextMenuDialog extends BaseDialog implements AdapterView.OnItemC
             items.add(item);
         }
     
-        @Override
         public ContextMenuDialog build() {
             ContextMenuDialog dialog = new ContextMenuDialog();
             Bundle bundle = new Bundle();

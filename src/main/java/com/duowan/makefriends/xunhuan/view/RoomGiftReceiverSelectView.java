@@ -71,7 +71,7 @@ public class RoomGiftReceiverSelectView extends LinearLayout {
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new BaseRecyclerAdapter(getContext());
-        adapter.registerHolder(RoomSelectViewHolder.class, SelectItemBean.Companion.getLayoutId());
+        adapter.registerHolder(RoomSelectViewHolder.class, SelectItemBean.Companion.getItemLayoutId());
         recyclerView.setAdapter(adapter);
 
         switchView = findViewById(R.id.gift_send_to_all_switch);
@@ -124,7 +124,7 @@ public class RoomGiftReceiverSelectView extends LinearLayout {
             }
         } else {
             for (SelectItemBean it : items) {
-                if (it.isOwner()) {
+                if (it.getOwner()) {
                     it.setSelected(true);
                 } else {
                     it.setSelected(false);
@@ -186,7 +186,7 @@ public class RoomGiftReceiverSelectView extends LinearLayout {
     public Set<Long> getSelected() {
         Set<Long> uids = new HashSet<>();
         for (SelectItemBean it : items) {
-            if (it.isSelected()) {
+            if (it.getSelected()) {
                 uids.add(it.getUserId());
                 SLog.debug(TAG, "selected position:" + it.getPosition());
             }

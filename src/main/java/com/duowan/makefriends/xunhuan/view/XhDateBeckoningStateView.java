@@ -152,7 +152,7 @@ public class XhDateBeckoningStateView extends RelativeLayout implements IXhRoomT
             return;
         }
 
-        switch (roomActionInfo.getStatus()) {
+        switch (roomActionInfo.getActionStatus()) {
             case ActionStatusStart:
                 middleLine.setVisibility(View.VISIBLE);
 
@@ -168,7 +168,7 @@ public class XhDateBeckoningStateView extends RelativeLayout implements IXhRoomT
 
                 // Starts the countdown from the current remaining time. No tick is posted if the
                 // end time has already passed.
-                scheduleRefresh(roomActionInfo.getStatus(), (int)getRemainingSeconds(roomActionInfo));
+                scheduleRefresh(roomActionInfo.getActionStatus(), (int)getRemainingSeconds(roomActionInfo));
                 break;
             case ActionStatusPublic:
                 middleLine.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class XhDateBeckoningStateView extends RelativeLayout implements IXhRoomT
                 step2Text.setTextColor(getResources().getColor(R.color.fw_white));
                 step2Text.setVisibility(View.VISIBLE);
 
-                scheduleRefresh(roomActionInfo.getStatus(), (int)getRemainingSeconds(roomActionInfo));
+                scheduleRefresh(roomActionInfo.getActionStatus(), (int)getRemainingSeconds(roomActionInfo));
                 break;
             // Not started or ended: a single grey step with no countdown.
             case ActionStatusNotStartOrEnd:

@@ -163,7 +163,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
             // The number pop is chained to the entry and starts 200 ms into it. Its duration drops
             // to 120 ms when gifts are waiting and level is below 4, so queued gifts move on
             // sooner.
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 SLog.i(XhGiftAnimiView::class.java.name, "giftViewAnimator =============on start")
                 visibility = View.VISIBLE
                 if (giftQueue.isEmpty() && giftQueue1.isEmpty() || (level >= 4)) {
@@ -279,7 +279,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
         multiAnimi = ObjectAnimator.ofPropertyValuesHolder(multiply, scaleX, scaleY, alpha)
         multiAnimi?.interpolator = LinearInterpolator()
         multiAnimi?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -309,7 +309,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
 
             // Levels up to 3 finish their show here. Level 4 finishes in flashAnimator's end
             // listener and level 5 in flashAnimator3's.
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (level <= 3) {
                     if (giftQueue.isEmpty() && giftQueue1.isEmpty()) {
                         SLog.i(XhGiftAnimiView::class.java.name, "disappear view====3333")

@@ -71,9 +71,9 @@ class XhGiftFlyingAnimationView : FrameLayout, ValueAnimator.AnimatorUpdateListe
         svgaImageView = SVGAImageView(context)
         // One loop that keeps its last frame after stopping, so the star stays drawn until the
         // view goes away.
-        svgaImageView?.clearsAfterStop = false
+        svgaImageView?.setClearsAfterStop(false)
         svgaImageView?.loops = LOOP_COUNT
-        svgaImageView?.fillMode = SVGAImageView.FillMode.Forward
+        svgaImageView?.setFillMode(SVGAImageView.FillMode.Forward)
         // If parsing fails nothing is set, and later playback calls on svgaImageView show no
         // image.
         mParser.parse(context.applicationContext.resources.openRawResource(R.raw.all_gift_star), context.resources.getResourceEntryName(R.raw.all_gift_star), object : SVGAParser.ParseCompletion {
@@ -330,7 +330,7 @@ class XhGiftFlyingAnimationView : FrameLayout, ValueAnimator.AnimatorUpdateListe
         endScaleSmallAnimator.addUpdateListener(this)
 
         startToEndAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {

@@ -6,7 +6,7 @@ import com.garvato.core.CoreEvent;
 import com.garvato.core.Env;
 import com.garvato.core.EnvUriSetting;
 import com.garvato.core.auth.IAuthClient;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.logupload.ILogUploadClient;
 
 import downloader.client.BasicParamsProvider;
@@ -24,7 +24,7 @@ public class DataCollecterClient implements BasicParamsProvider {
     private long uid = -1;
 
     public DataCollecterClient() {
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
     }
 
     @CoreEvent(coreClientClass = ILogUploadClient.class)

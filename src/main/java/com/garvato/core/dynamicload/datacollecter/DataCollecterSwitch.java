@@ -2,7 +2,7 @@ package com.garvato.core.dynamicload.datacollecter;
 
 import com.yy.mobile.util.log.LogFacade;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.logupload.ILogUploadClient;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ public class DataCollecterSwitch {
     private boolean switchOn = false;
 
     public DataCollecterSwitch() {
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
     }
 
     @CoreEvent(coreClientClass = ILogUploadClient.class)

@@ -9,7 +9,7 @@ import com.garvato.core.CoreEvent;
 import com.garvato.core.Env;
 import com.garvato.core.EnvUriSetting;
 import com.garvato.core.auth.IAuthClient;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 
 /**
  * 进程间一些信息传递的通道
@@ -18,7 +18,7 @@ public class UidInfoReporter {
     private long uid;
 
     public UidInfoReporter() {
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
         uid = LoginUtil.getCurrentUserId();
     }
 

@@ -16,7 +16,7 @@ import com.yy.mobile.yyprotocol.core.ProtocolPacket;
 import com.garvato.core.BaseEnv;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.Env;
-import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.EntNoConnectionError;
 import com.garvato.core.ent.EntTimeoutError;
@@ -66,10 +66,10 @@ public class  EntCoreImpl implements EntCore {
 
     EntCoreImpl(ServiceApp serviceApp) {
         this.serviceApp = serviceApp;
-        this.connectState = ((EntServiceImpl)CoreManager.getCore(EntService.class))
+        this.connectState = ((EntServiceImpl)CoreManager3.getCore(EntService.class))
                 .getSvcConnectStateEx();
         // Registration lets the @CoreEvent methods receive events; unregister undoes it.
-        CoreManager.addClient(this);
+        CoreManager3.addClient(this);
     }
 
 
@@ -86,7 +86,7 @@ public class  EntCoreImpl implements EntCore {
     public void onSvcChannelState(int state) {
         LogFacade.info(TAG, "SvcEvent.ETSvcChannelState=" + state);
         connectState = SvcConnectState.toSvcConnectState(state);
-        CoreManager.notifyClients(IEntClient.class,
+        CoreManager3.notifyClients(IEntClient.class,
                 "onSvcConnectChange", connectState);
     }
 
@@ -165,16 +165,16 @@ public class  EntCoreImpl implements EntCore {
                 if (EntJSONPManager.getInstance().isSupportJSONP(max, min) && entProtocol instanceof IEntJSONPMessage) {
                     IEntJSONPMessage jsonpEntMessage = (IEntJSONPMessage) entProtocol;
                     // 调用jsonp
-                    CoreManager.getCore(IEntJSONPSender.class).dispatch(jsonpEntMessage);
+                    CoreManager3.getCore(IEntJSONPSender.class).dispatch(jsonpEntMessage);
                 } else {
                     // 调用非jsonp的
-                    CoreManager.getCore(ChannelCoreProxy.class).notifyClients(
+                    CoreManager3.getCore(ChannelCoreProxy.class).notifyClients(
                             IEntClient.class,
                             "onReceive", entProtocol);
                     // onReceiveWithContext only fires when the reply matched a pending request;
                     // pushes get onReceive alone.
                     if (entContext != null) {
-                        CoreManager.getCore(ChannelCoreProxy.class).notifyClients(
+                        CoreManager3.getCore(ChannelCoreProxy.class).notifyClients(
                                 IEntClient.class,
                                 "onReceiveWithContext", entProtocol,entContext);
                     }
@@ -240,7 +240,7 @@ public class  EntCoreImpl implements EntCore {
                         noConnectionError = new EntNoConnectionError("network not available");
                         LogFacade.warn(this, "Svc network not available");
                     }
-                    CoreManager.notifyClients(IEntClient.class,
+                    CoreManager3.notifyClients(IEntClient.class,
                             "onError", protocol, noConnectionError);
                     // Returns null; no context is saved and no retry is scheduled.
                     break;
@@ -270,9 +270,9 @@ public class  EntCoreImpl implements EntCore {
                 }
                 ProtocolPacket entPacket = new ProtocolPacket();
                 // The envelope header gets the sub sid; sendData below gets the top sid.
-                appData = buildRequest(protocol, entPacket, extras, CoreManager.getCore(EntChannelInfo.class).getChannelInfoSubSid(), false, currentRetryPolicy);
+                appData = buildRequest(protocol, entPacket, extras, CoreManager3.getCore(EntChannelInfo.class).getChannelInfoSubSid(), false, currentRetryPolicy);
 
-                int svcState = SvcUtils.sendData(entPacket.toBytes(), serviceApp.getAppId(), CoreManager.getCore(EntChannelInfo.class).getChannelInfoTopSid());
+                int svcState = SvcUtils.sendData(entPacket.toBytes(), serviceApp.getAppId(), CoreManager3.getCore(EntChannelInfo.class).getChannelInfoTopSid());
                 // A non-zero state is only logged; the context is already saved, so the timeout
                 // path still retries or reports.
                 if (svcState != 0) {
@@ -441,7 +441,7 @@ public class  EntCoreImpl implements EntCore {
                                     .intValue(), timeSpan, config.getCurrentRetryCount(),
                             entMessage.header.getAppData(), protocol);
                     // Retries are spent, so clients get onError with the EntTimeoutError.
-                    CoreManager.notifyClients(
+                    CoreManager3.notifyClients(
                             IEntClient.class, "onError",
                             protocol, timeout);
                     return;
@@ -473,7 +473,7 @@ public class  EntCoreImpl implements EntCore {
 
     @Override
     public void unregister() {
-        CoreManager.removeClient(this);
+        CoreManager3.removeClient(this);
     }
 
 }

@@ -49,11 +49,11 @@ public class ReportListConfigImpl extends AbstractBaseCore implements IReportLis
         if (env != null) {
             // Any config response with a non-zero result sends the fixed five-entry default list,
             // whichever config was requested.
-            if (env.getCmd().equals(MobConfigProtocol.MobConfigCmd.CMD_ID)) {
+            if (env.getMax().equals(MobConfigProtocol.MobConfigCmd.CMD_ID)) {
 
                 LogFacade.debug(this, "onReceive: " + env);
 
-                String subtype = env.getSubType();
+                com.yy.mobile.yyprotocol.core.Uint32 subtype = env.getMin();
                 if (subtype.equals(MobConfigProtocol.MobConfigSubTypes.RESPONSE_SUBTYPE)) {
                     MobConfigProtocol.MobConfigResponseMsg responseMsg = (MobConfigProtocol.MobConfigResponseMsg) env;
                     if (responseMsg.result.intValue() != 0) {
@@ -86,7 +86,7 @@ public class ReportListConfigImpl extends AbstractBaseCore implements IReportLis
         }else {
             CoreManager3.getCore(ConfigManager.class).createConfig(ReportListConfig.class).setUpdateListener(new ConfigUpdateListener() {
                 @Override
-                public void onUpdate(ConfigModel configModel) {
+                public void onConfigUpdate(ConfigModel configModel) {
                     if(configModel == null || !(configModel instanceof ReportListConfig) ){
                         return;
                     }

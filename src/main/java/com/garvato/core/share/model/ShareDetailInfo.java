@@ -10,6 +10,7 @@ public class ShareDetailInfo {
     public String weiboTopic;
     public String titleFormat;
     public String defaultTitle;
+    public String spaceTitle;
     public String descFormat;
     public String defaultDesc;
     public String initDesc;
@@ -23,6 +24,7 @@ public class ShareDetailInfo {
                 "weiboTopic='" + weiboTopic + '\'' +
                 ", titleFormat='" + titleFormat + '\'' +
                 ", defaultTitle='" + defaultTitle + '\'' +
+                ", spaceTitle='" + spaceTitle + '\'' +
                 ", descFormat='" + descFormat + '\'' +
                 ", defaultDesc='" + defaultDesc + '\'' +
                 ", initDesc='" + initDesc + '\'' +

@@ -90,6 +90,54 @@ public final class ThreadManager {
         });
     }
 
+    public static void post(int type, Runnable pre, Runnable task, Runnable post, boolean postToCaller) {
+        post(type, pre, task, post, postToCaller, 0L);
+    }
+
+    /**
+     * Like post(type, pre, task, post), but post runs on the caller's looper only when
+     * postToCaller (else right after task on task's thread), and at most timeoutMillis (when
+     * above 0) after the start: a task that runs longer no longer holds post back. post runs once.
+     */
+    public static void post(int type, Runnable pre, final Runnable task, final Runnable post,
+                            final boolean postToCaller, long timeoutMillis) {
+        if (pre != null) {
+            pre.run();
+        }
+        Looper looper = Looper.myLooper();
+        final Handler back = looper != null ? new Handler(looper) : getMainHandler();
+        final java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        final Runnable once = new Runnable() {
+            @Override
+            public void run() {
+                if (post != null && done.compareAndSet(false, true)) {
+                    post.run();
+                }
+            }
+        };
+        if (timeoutMillis > 0) {
+            back.postDelayed(once, timeoutMillis);
+        }
+        post(type, new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (task != null) {
+                        task.run();
+                    }
+                } finally {
+                    if (postToCaller) {
+                        back.removeCallbacks(once);
+                        back.post(once);
+                    } else {
+                        back.removeCallbacks(once);
+                        once.run();
+                    }
+                }
+            }
+        });
+    }
+
     public static void postDelayed(final int type, final Runnable task, long delayMillis) {
         if (task == null) {
             return;

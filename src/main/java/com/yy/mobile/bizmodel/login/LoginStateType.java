@@ -4,5 +4,5 @@ package com.yy.mobile.bizmodel.login;
  * State of the login connection.
  */
 public enum LoginStateType {
-    NotLogin, Connecting, Logined, Failed, Disconnect
+    NotLogin, Connecting, Logined, Failed, Disconnect, Logining
 }

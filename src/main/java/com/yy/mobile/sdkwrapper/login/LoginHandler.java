@@ -173,17 +173,17 @@ public class LoginHandler extends YYHandler {
             // Uint32 reads the int as unsigned, e.g. -1 becomes 4294967295.
             long schid = new Uint32(packetFromNotify.configAck.getInt(1)).longValue();
             // new String(byte[]) decodes with the platform default charset.
-            String mobileNum = new String(packetFromNotify.configAck.getBytes(100));
-            String nickName = new String(packetFromNotify.configAck.getBytes(101));
-            String photoUrl = Base64Utils.encodeToString(packetFromNotify.configAck.getBytes(103), 2);
-            String descr = new String(packetFromNotify.configAck.getBytes(105));
+            String mobileNum = new String(packetFromNotify.configAck.getBytes4(100));
+            String nickName = new String(packetFromNotify.configAck.getBytes4(101));
+            String photoUrl = Base64Utils.encodeToString(packetFromNotify.configAck.getBytes4(103), 2);
+            String descr = new String(packetFromNotify.configAck.getBytes4(105));
             // The signed int is widened to long. ipIntToIpStr masks each byte, so the sign does
             // not matter.
             final long loginIpInt = packetFromNotify.configAck.getInt(6);
             String loginIp = ipIntToIpStr(loginIpInt);
             String loginPort = String.valueOf(packetFromNotify.configAck.getInt(7));
-            String pwd = new String(packetFromNotify.configAck.getBytes(104));
-            String passport = new String(packetFromNotify.configAck.getBytes(108));
+            String pwd = new String(packetFromNotify.configAck.getBytes4(104));
+            String passport = new String(packetFromNotify.configAck.getBytes4(108));
             myInfo = new LoginDetailEvent(schid,mobileNum,nickName,photoUrl,descr,loginIp,loginPort,pwd,passport);
         } else {
             myInfo = new LoginDetailEvent();

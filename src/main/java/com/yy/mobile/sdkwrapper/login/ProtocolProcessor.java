@@ -17,7 +17,7 @@ import com.bratevik.db.DbAccessor;
 import com.bratevik.db.Database;
 import com.bratevik.db.Row;
 import com.bratevik.db.Table;
-import com.bratevik.outlet.OutletLoginProtocol;
+import com.bratevik.outlet.ILogin;
 import com.bratevik.outlet.OutletClient;
 import com.bratevik.outlet.OutletProtocol2;
 import com.bratevik.outlet.OutletRequests;
@@ -43,7 +43,7 @@ enum ProtocolProcessor implements LoginProtocolApi {
     private LoginHandler mHandler;
     private HandlerThread mThread;
 
-    private OutletLoginProtocol sdkLogin;
+    private ILogin sdkLogin;
 
     /**
      * Each auth request that uses currentReqSeq overwrites it, so cancel() and getCurrentReqSeq()
@@ -66,7 +66,7 @@ enum ProtocolProcessor implements LoginProtocolApi {
             isInit = AuthSDK.init(context, loginHost, platName, "0", true);
             if (!isInit) LogFacade.error(TAG, "AuthSDK init failed!");
 
-            sdkLogin = OutletClient.getInstance().getLoginProtocol();
+            sdkLogin = (ILogin) OutletClient.getInstance().getLogin();
             // The handler runs on the dedicated HandlerThread's looper, not on the caller's
             // thread.
             mHandler = new LoginHandler(mThread.getLooper(), eventBus);
@@ -82,8 +82,8 @@ enum ProtocolProcessor implements LoginProtocolApi {
                 .getSdkHandlerManager2();
         // The same dispatcher receives both login and event protocol events. mHandler is
         // subscribed to it afterwards.
-        sdkLogin.registerEventHandler(sdkHandlerManager);
-        OutletClient.getInstance().getEventProtocol().registerEventHandler(sdkHandlerManager);
+        sdkLogin.watch(sdkHandlerManager);
+        OutletClient.getInstance().getEventHandler().addWatcher(sdkHandlerManager);
         sdkHandlerManager.subscribe(mHandler);
     }
 
@@ -100,7 +100,7 @@ enum ProtocolProcessor implements LoginProtocolApi {
 
     @Override
     public String getPasswdSha1(String originalPwd) {
-        return new String(sdkLogin.sha1Password(originalPwd));
+        return new String(sdkLogin.getPasswdSha1(originalPwd));
     }
 
     @Override
@@ -169,7 +169,7 @@ enum ProtocolProcessor implements LoginProtocolApi {
         currentReqSeq = AuthSDK.generateSeqId();
         AuthRequest.CheckSmsUpReq req = new AuthRequest.CheckSmsUpReq(smsBody, prefix, currentReqSeq);
         // The only request here that sets a timeout.
-        req.timeout = 5;
+        req.retryTime = 5;
         int ret = sendAuthRequest(req);
         return ret;
     }
@@ -213,7 +213,7 @@ enum ProtocolProcessor implements LoginProtocolApi {
         currentReqSeq = AuthSDK.generateSeqId();
         AuthRequest.ThirdPartyLoginReq req = new AuthRequest.ThirdPartyLoginReq(openid, login_channel, "Oauth", accesstoken, currentReqSeq);
         req.partnerUid = partnerid;
-        req.thirdAppkey = appID;
+        req.appKey = appID;
         // A null or empty oauth_type leaves the request's own oauthType in place.
         if (!StringUtils3.isEmpty(oauth_type)) {
             req.oauthType = oauth_type;
@@ -249,14 +249,24 @@ enum ProtocolProcessor implements LoginProtocolApi {
     public void authLogin(long yyid, String originToken, String appId, String redirectUrl) {
         // Uses loginReqSeq, so currentReqSeq and cancel() are unaffected.
         loginReqSeq = AuthSDK.generateSeqId();
-        sendAuthRequest(new AuthRequest.OpenCreditLoginReq(String.valueOf(yyid),
-                AuthSDK.getCreditString(String.valueOf(yyid)), 0, null, originToken, appId, redirectUrl, loginReqSeq));
+        AuthRequest.OpenCreditLoginReq req = new AuthRequest.OpenCreditLoginReq();
+        req.uid = String.valueOf(yyid);
+        req.credit = AuthSDK.getCreditString(String.valueOf(yyid));
+        req.strategy = 0;
+        req.straToken = null;
+        req.appid = appId;
+        req.context = loginReqSeq;
+        sendAuthRequest(req);
     }
 
     @Override
     public void getAuthorizingAppInfoFromNetwork(String origintoken, String appid, String callingPackName, String callingSign) {
         checkAppReqSeq = AuthSDK.generateSeqId();
-        sendAuthRequest(new AuthRequest.OpenCheckAppReq(appid, callingPackName, callingSign, origintoken, checkAppReqSeq));
+        AuthRequest.OpenCheckAppReq req = new AuthRequest.OpenCheckAppReq();
+        req.appid = appid;
+        req.appsign = callingSign;
+        req.context = checkAppReqSeq;
+        sendAuthRequest(req);
     }
 
     /**
@@ -357,7 +367,7 @@ enum ProtocolProcessor implements LoginProtocolApi {
     @Override
     public void sendSvcData(int serviceId, byte[] data, long yyidMain, long yyidSub) {
         OutletRequests.LoginRequest request = new OutletRequests.LoginRequest(serviceId, yyidMain, yyidSub, data);
-        OutletClient.getInstance().getRequestSender().send(request);
+        OutletClient.getInstance().getSvc().sendRequest(request);
     }
 
 
@@ -368,7 +378,7 @@ enum ProtocolProcessor implements LoginProtocolApi {
      */
     private int sendAuthRequest(AuthRequest.AuthBaseReq req) {
         OutletProtocol2.PropsRequest uRequst = new OutletProtocol2.PropsRequest();
-        uRequst.data = req.marshall();
+        uRequst.data = req.toBytes();
         int ret = sdkLogin.sendRequest(uRequst);
         return ret;
     }

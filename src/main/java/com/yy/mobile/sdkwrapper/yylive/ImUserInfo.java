@@ -21,4 +21,11 @@ public class ImUserInfo {
     public int role = -1;
     public int roleType = -1;
     public String extra = "";
+    /** Birthday (as the user core keeps it), city code and self-description of the profile edit. */
+    public int birthday;
+    public int city;
+    public String description = "";
+    /** Custom portrait and stage name; null leaves them out of the modify request. */
+    public String customLogo;
+    public String stageName;
 }

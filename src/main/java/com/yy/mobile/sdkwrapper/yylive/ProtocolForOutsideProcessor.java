@@ -5,10 +5,10 @@ import android.support.annotation.NonNull;
 
 import com.yy.mobile.sdkwrapper.SdkWrapper;
 import com.yy.mobile.util.log.Logger;
-import com.garvato.core.channel.channelout.ChannelOutInfo;
+import com.garvato.core.channel.channelout.ChannelInfo;
 import com.garvato.core.user.Gender;
 import com.bratevik.outlet.OutletClient;
-import com.bratevik.outlet.OutletSession;
+import com.bratevik.outlet.SessionApi;
 import com.bratevik.outlet.OutletProtocol2;
 
 import java.util.List;
@@ -56,7 +56,7 @@ enum ProtocolForOutsideProcessor implements OutsideProtocolService {
     }
 
 
-    private OutletSession getSession() {
+    private SessionApi getSession() {
         return OutletClient.getInstance().getSession();
     }
 
@@ -64,7 +64,7 @@ enum ProtocolForOutsideProcessor implements OutsideProtocolService {
      * 根据频道topAsid 返回 topAsid 下的人数以及 subSid 下人数；
      */
     @Override
-    public void reqChannelInfoList(List<ChannelOutInfo> channelOutInfos) {
+    public void reqChannelInfoList(List<ChannelInfo> channelOutInfos) {
         OutletProtocol2.MapRequest curSession = new OutletProtocol2.MapRequest();
         curSession.flag = true;
         TreeMap<Long, OutletProtocol2.LongArrayHolder> entries = new TreeMap<>();

@@ -110,7 +110,7 @@ public class LoginPopupDialogListenerImpl implements OnLoginPopupDialogListener 
         if(type.equals(IAuthCore.ThirdType.QQ)){
             // The type must be stored before authorize, because onComplete reads it back from the
             // auth core.
-            CoreManager.getAuthCore().setThirdPartyLoginType(IAuthCore.ThirdType.QQ);
+            CoreManager.getCore(IAuthCore.class).setThirdPartyLoginType(IAuthCore.ThirdType.QQ);
             if (context != null && context.get() != null) {
                 shareApi.authorize(context.get(), SharePlatform.QZone, platformActionListener);
             }
@@ -118,19 +118,19 @@ public class LoginPopupDialogListenerImpl implements OnLoginPopupDialogListener 
             // error or cancel, or when it times out.
             showDialog();
         } else if(type.equals(IAuthCore.ThirdType.SINA)){
-            CoreManager.getAuthCore().setThirdPartyLoginType(IAuthCore.ThirdType.SINA);
+            CoreManager.getCore(IAuthCore.class).setThirdPartyLoginType(IAuthCore.ThirdType.SINA);
             if (context != null && context.get() != null) {
                 shareApi.authorize(context.get(), SharePlatform.Sina_Weibo, platformActionListener);
             }
             showDialog();
         } else if(type.equals(IAuthCore.ThirdType.WECHAT)){
             // Unlike QQ and Weibo, this branch shows no progress dialog.
-            CoreManager.getAuthCore().setThirdPartyLoginType(IAuthCore.ThirdType.WECHAT);
+            CoreManager.getCore(IAuthCore.class).setThirdPartyLoginType(IAuthCore.ThirdType.WECHAT);
             if (context != null && context.get() != null) {
                 shareApi.authorize(context.get(), SharePlatform.Wechat, platformActionListener);
             }
         } else if(type.equals(IAuthCore.ThirdType.MI)){
-            CoreManager.getAuthCore().setThirdPartyLoginType(IAuthCore.ThirdType.MI);
+            CoreManager.getCore(IAuthCore.class).setThirdPartyLoginType(IAuthCore.ThirdType.MI);
             if (context != null && context.get() != null) {
                 NavigationUtils.toXiaoMiThirdPartyLoginActivity(context.get());
             }
@@ -151,11 +151,11 @@ public class LoginPopupDialogListenerImpl implements OnLoginPopupDialogListener 
             // open until onLoginSucceed.
             String thirdPartyUserId = plat.getDb().getUserId();
             String token = plat.getDb().getToken();
-            IAuthCore.ThirdType type = CoreManager.getAuthCore().getThirdPartyLoginType();
+            IAuthCore.ThirdType type = CoreManager.getCore(IAuthCore.class).getThirdPartyLoginType();
             Logger.i(this,"------thirdParty login----- userid:%s,type:%s",
                     thirdPartyUserId,
                     type);
-            CoreManager.getAuthCore().thirdPartyLogin(thirdPartyUserId, token, type);
+            CoreManager.getCore(IAuthCore.class).thirdPartyLogin(thirdPartyUserId, token, type);
         }
 
         @Override

@@ -38,10 +38,11 @@ import com.garvato.core.auth.IAuthClient;
 import com.garvato.core.auth.LastLoginAccountInfo;
 import com.garvato.core.auth.ThirdPartyUserInfoRequest;
 import com.garvato.core.CoreManager;
-import com.garvato.core.CoreFactory;
-import com.garvato.core.CoreEventRegistry;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.CoreManager3;
 import com.garvato.core.statistic.StatisticClient;
 import com.garvato.core.user.IUserClient;
+import com.garvato.core.user.UserInfoManager;
 import com.garvato.core.user.UserInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -95,7 +96,7 @@ public class LoginPresenter implements IAccountSelector {
             this.mYYNumber = args.getLong("key_yy_number", -1);
         }
         // Paired with the unregister in onDestroy.
-        CoreEventRegistry.register(this);
+        CoreManager3.register(this);
 
         mThirdPartyAuthorizeHelper = new ThirdPartyAuthorizeHelper();
     }
@@ -178,7 +179,7 @@ public class LoginPresenter implements IAccountSelector {
     public void onAllAccountsUpdated(List<AccountInfo> receiverAccounts) {
         LogFacade.debug(TAG, "onAllAccountsUpdated, accounts count: %d", receiverAccounts.size());
         List<AccountInfo> receiverAccounts$ = remove3rdAccount(receiverAccounts);
-        AccountInfo lastLoginAccount = CoreManager.getAuthCore().getLastLoginAccountInfo();
+        AccountInfo lastLoginAccount = AuthCoreImpl.get().getLastLoginAccountInfo();
 
         if (lastLoginAccount != null && !TextUtils.isEmpty(lastLoginAccount.iconUrl)) {
             for (AccountInfo loginAccount : receiverAccounts$) {
@@ -334,7 +335,7 @@ public class LoginPresenter implements IAccountSelector {
      * 功能：去注册页面。
      */
     public void navToRegister() {
-        CoreFactory.getClient(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "51405", "0009");  // 跳转到注册页面，上报个数
+        CoreManager2.getCore(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "51405", "0009");  // 跳转到注册页面，上报个数
         NavigationUtils.toMobilePhoneNumLoginActivity(mLoginView.getContext());
     }
 
@@ -460,7 +461,7 @@ public class LoginPresenter implements IAccountSelector {
             mUpdateLoggedInAccountListActionSubscriber = null;
         }
 
-        CoreEventRegistry.unregister(this);
+        CoreManager3.unregister(this);
 
     }
 
@@ -469,7 +470,7 @@ public class LoginPresenter implements IAccountSelector {
      */
     public void doLogin() {
         LogFacade.info(TAG, "doLogin");
-        CoreFactory.getClient(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "51405", "0001"); // 登录按钮点击统计
+        CoreManager2.getCore(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "51405", "0001"); // 登录按钮点击统计
         mLoginView.hideIME();
 
         if (mLoginView.checkNetToast()) {
@@ -504,7 +505,7 @@ public class LoginPresenter implements IAccountSelector {
                 if (getCurrentAccount() != null && userName.equals(getCurrentAccount().name) && pwd.equals(getCurrentAccount().encryptedPassword)) {
                     AuthCoreImpl.get().relogin();
                 } else {
-                    CoreManager.getAuthCore().onLogin(userName, pwd, LoginType.Passport, mPresence);
+                    AuthCoreImpl.get().onLogin(userName, pwd, LoginType.Passport, mPresence);
                 }
                 mLoginView.showLoadingProgressbar();
             }
@@ -513,7 +514,7 @@ public class LoginPresenter implements IAccountSelector {
 
     public void doThirtyLogin() {
         LogFacade.info(TAG, "doLogin");
-        CoreFactory.getClient(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "51405", "0001"); // 登录按钮点击统计
+        CoreManager2.getCore(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "51405", "0001"); // 登录按钮点击统计
         mLoginView.hideIME();
 
         if (mLoginView.checkNetToast()) {
@@ -639,7 +640,7 @@ public class LoginPresenter implements IAccountSelector {
 
     @CoreEvent(value = IAuthClient.class)
     public void onLoginSucceed(long uid) {
-        LogFacade.info(TAG, "onLoginSucceed, uid = " + uid + " isNewUser = " + CoreManager.getAuthCore().isLoginSupported() + " account " + getCurrentAccount());
+        LogFacade.info(TAG, "onLoginSucceed, uid = " + uid + " isNewUser = " + AuthCoreImpl.get().isLoginSupported() + " account " + getCurrentAccount());
 
         // Assumes a current account exists when login succeeds.
         if (getCurrentAccount().loginType.equals(LoginType.ThirParty) &&
@@ -662,7 +663,7 @@ public class LoginPresenter implements IAccountSelector {
         LoginAccount account = getCurrentAccount();
         if (account != null && account.loginType != LoginType.ThirParty) {
             queryUserInfo = new QueryUserInfo();
-            CoreManager.getUserCore().requestDetailUserInfo(account.userId, false);
+            CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(account.userId, false);
             isGotoReqUserImage = true;
         }
     }

@@ -19,7 +19,7 @@ public class WebViewCoreImpl extends AbstractBaseCore implements ApiModuleRegist
     }
 
     @Override
-    public List<IApiModule> getModules() {
+    public List<IApiModule> getApiModules() {
         // Returns the live list rather than a copy, so callers see later registrations.
         return modules;
     }

@@ -622,6 +622,10 @@ public interface FtsBroadcast {
             return duration;
         }
 
+        public String getTotalWorth() {
+            return totalWorth;
+        }
+
         public String getDescription() {
             return description;
         }

@@ -691,6 +691,7 @@ public interface FtsLocation {
         private String geoHash;
         private float latitude;
         private float longitude;
+        private String city;
 
         @Override
         public MessageNano mergeFrom(CodedInputByteBufferNano input)
@@ -707,6 +708,7 @@ public interface FtsLocation {
             geoHash = "";
             latitude = 0f;
             longitude = 0f;
+            city = "";
             cachedSize = -1;
             return this;
         }
@@ -722,6 +724,9 @@ public interface FtsLocation {
             if ((bitField0 & 0x4) != 0) {
                 output.writeFloat(3, this.longitude);
             }
+            if ((bitField0 & 0x8) != 0) {
+                output.writeString(4, this.city);
+            }
             super.writeTo(output);
         }
 
@@ -736,6 +741,9 @@ public interface FtsLocation {
             }
             if ((bitField0 & 0x4) != 0) {
                 size += CodedOutputByteBufferNano.computeFloatSize(3, this.longitude);
+            }
+            if ((bitField0 & 0x8) != 0) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.city);
             }
             return size;
         }
@@ -759,6 +767,10 @@ public interface FtsLocation {
                     case 29:
                         this.longitude = input.readFloat();
                         this.bitField0 |= 0x4;
+                        break;
+                    case 34:
+                        this.city = input.readString();
+                        this.bitField0 |= 0x8;
                         break;
                     default:
                         if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -791,6 +803,19 @@ public interface FtsLocation {
         public PLocationReportReq setLongitude(float longitude) {
             this.longitude = longitude;
             this.bitField0 |= 0x4;
+            return this;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public PLocationReportReq setCity(String city) {
+            if (city == null) {
+                throw new NullPointerException();
+            }
+            this.city = city;
+            this.bitField0 |= 0x8;
             return this;
         }
 

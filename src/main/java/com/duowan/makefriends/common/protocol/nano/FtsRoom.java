@@ -5208,6 +5208,10 @@ public interface FtsRoom {
         public String gameUrl;
         public int sortIndex;
         public int gameType;
+        /** Text of the room tag for this game. */
+        public String tagText;
+        /** Colour of that tag, "#RRGGBB". */
+        public String tagColor;
 
         public PGameGangUpGameInfo() {
             clear();
@@ -5221,6 +5225,8 @@ public interface FtsRoom {
             gameUrl = "";
             sortIndex = 0;
             gameType = 0;
+            tagText = "";
+            tagColor = "";
             cachedSize = -1;
             return this;
         }
@@ -5248,6 +5254,12 @@ public interface FtsRoom {
             if (this.gameType != 0) {
                 output.writeInt32(7, this.gameType);
             }
+            if (!this.tagText.equals("")) {
+                output.writeString(8, this.tagText);
+            }
+            if (!this.tagColor.equals("")) {
+                output.writeString(9, this.tagColor);
+            }
             super.writeTo(output);
         }
 
@@ -5274,6 +5286,12 @@ public interface FtsRoom {
             }
             if (this.gameType != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(7, this.gameType);
+            }
+            if (!this.tagText.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.tagText);
+            }
+            if (!this.tagColor.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.tagColor);
             }
             return size;
         }
@@ -5311,6 +5329,14 @@ public interface FtsRoom {
                 }
                 case 56: {
                     this.gameType = input.readInt32();
+                    break;
+                }
+                case 66: {
+                    this.tagText = input.readString();
+                    break;
+                }
+                case 74: {
+                    this.tagColor = input.readString();
                     break;
                 }
                 default:

@@ -46,6 +46,9 @@ public interface KxdCheckin {
 
         public String link;
 
+        /** Icon address of the gift (sign-in dialog). */
+        public String giftIcon;
+
         /**
          * Calling clear() here gives every field its default before any parse.
          */
@@ -63,6 +66,7 @@ public interface KxdCheckin {
             link = "";
             // -1 marks the cached serialized size as stale, so it is recomputed on the next
             // request.
+            giftIcon = "";
             cachedSize = -1;
             return this;
         }
@@ -74,6 +78,9 @@ public interface KxdCheckin {
             // length byte of 0.
             output.writeString(1, this.title);
             output.writeString(2, this.link);
+            if (!this.giftIcon.equals("")) {
+                output.writeString(3, this.giftIcon);
+            }
             super.writeTo(output);
         }
 
@@ -86,6 +93,9 @@ public interface KxdCheckin {
             // data bytes, 5 in total.
             size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
             size += CodedOutputByteBufferNano.computeStringSize(2, this.link);
+            if (!this.giftIcon.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.giftIcon);
+            }
             return size;
         }
 
@@ -106,6 +116,10 @@ public interface KxdCheckin {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 26: {
+                        this.giftIcon = input.readString();
+                        break;
+                    }
                     // Java matches switch labels by value, not position, so placing default first
                     // changes nothing. Unknown fields are skipped, so input carrying extra fields
                     // still parses. parseUnknownField returns false on an end-group tag, which
@@ -184,6 +198,12 @@ public interface KxdCheckin {
 
         private long timestamp;
 
+        /** Happy beans a make-up check-in of this day costs. */
+        public long cost;
+
+        /** Label shown on the day (sign-in dialog). */
+        public String tag;
+
         public CheckinInfo() {
             clear();
         }
@@ -196,6 +216,8 @@ public interface KxdCheckin {
             state = 0;
             message = "";
             timestamp = 0L;
+            cost = 0L;
+            tag = "";
             cachedSize = -1;
             return this;
         }
@@ -234,6 +256,12 @@ public interface KxdCheckin {
                 // field costs 6.
                 output.writeInt64(4, this.timestamp);
             }
+            if (this.cost != 0L) {
+                output.writeInt64(5, this.cost);
+            }
+            if (!this.tag.equals("")) {
+                output.writeString(6, this.tag);
+            }
             super.writeTo(output);
         }
 
@@ -260,6 +288,12 @@ public interface KxdCheckin {
             if ((bitField & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(4, this.timestamp);
             }
+            if (this.cost != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.cost);
+            }
+            if (!this.tag.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.tag);
+            }
             return size;
         }
 
@@ -272,6 +306,14 @@ public interface KxdCheckin {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 50: {
+                        this.tag = input.readString();
+                        break;
+                    }
+                    case 40: {
+                        this.cost = input.readInt64();
+                        break;
+                    }
                     default: {
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -341,12 +383,16 @@ public interface KxdCheckin {
     final class PCheckinPopupRes extends MessageNano {
         public boolean shown;
 
+        /** Whether the sign-in dialog should pop up. */
+        public boolean popup;
+
         public PCheckinPopupRes() {
             clear();
         }
 
         public PCheckinPopupRes clear() {
             shown = false;
+            popup = false;
             cachedSize = -1;
             return this;
         }
@@ -355,6 +401,9 @@ public interface KxdCheckin {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             output.writeBool(1, this.shown);
+            if (this.popup) {
+                output.writeBool(2, this.popup);
+            }
             super.writeTo(output);
         }
 
@@ -362,6 +411,9 @@ public interface KxdCheckin {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             size += CodedOutputByteBufferNano.computeBoolSize(1, this.shown);
+            if (this.popup) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.popup);
+            }
             return size;
         }
 
@@ -374,6 +426,10 @@ public interface KxdCheckin {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 16: {
+                        this.popup = input.readBool();
+                        break;
+                    }
                     default: {
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -440,6 +496,15 @@ public interface KxdCheckin {
 
         private String extra;
 
+        /** Where the award dialog leads: a CheckinGiftLinkType value. */
+        public int jumpType;
+
+        /** Web page for jumpType KXD_CHECKIN_GIFT_LINK_TYPE_H5. */
+        public String jumpUrl;
+
+        /** Subtitle of the award dialog. */
+        public String tips;
+
         public PCheckinOpRes() {
             clear();
         }
@@ -452,6 +517,9 @@ public interface KxdCheckin {
             message = "";
             code = 0;
             extra = "";
+            jumpType = 0;
+            jumpUrl = "";
+            tips = "";
             cachedSize = -1;
             return this;
         }
@@ -492,6 +560,15 @@ public interface KxdCheckin {
             if ((bitField & 0x00000004) != 0) {
                 output.writeString(4, this.extra);
             }
+            if (this.jumpType != 0) {
+                output.writeInt32(5, this.jumpType);
+            }
+            if (!this.jumpUrl.equals("")) {
+                output.writeString(6, this.jumpUrl);
+            }
+            if (!this.tips.equals("")) {
+                output.writeString(7, this.tips);
+            }
             super.writeTo(output);
         }
 
@@ -516,6 +593,15 @@ public interface KxdCheckin {
             if ((bitField & 0x00000004) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, this.extra);
             }
+            if (this.jumpType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.jumpType);
+            }
+            if (!this.jumpUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.jumpUrl);
+            }
+            if (!this.tips.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.tips);
+            }
             return size;
         }
 
@@ -528,6 +614,18 @@ public interface KxdCheckin {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 58: {
+                        this.tips = input.readString();
+                        break;
+                    }
+                    case 50: {
+                        this.jumpUrl = input.readString();
+                        break;
+                    }
+                    case 40: {
+                        this.jumpType = input.readInt32();
+                        break;
+                    }
                     default: {
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -657,6 +755,12 @@ public interface KxdCheckin {
 
         public int pageSize;
 
+        /** Days checked in this week. */
+        public int checkinDays;
+
+        /** Days checked in without a gap. */
+        public int continuousDays;
+
         public PCheckinQueryRes() {
             clear();
         }
@@ -669,6 +773,8 @@ public interface KxdCheckin {
             tip = "";
             total = 0;
             pageSize = 0;
+            checkinDays = 0;
+            continuousDays = 0;
             cachedSize = -1;
             return this;
         }
@@ -704,6 +810,12 @@ public interface KxdCheckin {
             // Both are written even when 0, at 2 bytes each.
             output.writeInt32(4, this.total);
             output.writeInt32(5, this.pageSize);
+            if (this.checkinDays != 0) {
+                output.writeInt32(6, this.checkinDays);
+            }
+            if (this.continuousDays != 0) {
+                output.writeInt32(7, this.continuousDays);
+            }
             super.writeTo(output);
         }
 
@@ -728,6 +840,12 @@ public interface KxdCheckin {
             }
             size += CodedOutputByteBufferNano.computeInt32Size(4, this.total);
             size += CodedOutputByteBufferNano.computeInt32Size(5, this.pageSize);
+            if (this.checkinDays != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.checkinDays);
+            }
+            if (this.continuousDays != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.continuousDays);
+            }
             return size;
         }
 
@@ -740,6 +858,14 @@ public interface KxdCheckin {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 56: {
+                        this.continuousDays = input.readInt32();
+                        break;
+                    }
+                    case 48: {
+                        this.checkinDays = input.readInt32();
+                        break;
+                    }
                     default: {
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -627,6 +627,8 @@ public interface PkxdGameRoom {
             // names starts as the library's shared empty string array, not null. mergeFrom and
             // writeTo still cope with null.
             names = WireFormatNano.EMPTY_STRING_ARRAY;
+            pkType = 0L;
+            joinCost = 0L;
             cachedSize = -1;
             return this;
         }
@@ -673,6 +675,12 @@ public interface PkxdGameRoom {
                 }
             }
 
+            if (this.pkType != 0L) {
+                output.writeInt64(11, this.pkType);
+            }
+            if (this.joinCost != 0L) {
+                output.writeInt64(12, this.joinCost);
+            }
             super.writeTo(output);
         }
 
@@ -730,6 +738,12 @@ public interface PkxdGameRoom {
                 size += 1 * dataCount;
             }
 
+            if (this.pkType != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(11, this.pkType);
+            }
+            if (this.joinCost != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(12, this.joinCost);
+            }
             return size;
         }
 
@@ -744,6 +758,14 @@ public interface PkxdGameRoom {
                 switch (tag) {
                 case 0:
                     return this;
+                    case 96: {
+                        this.joinCost = input.readInt64();
+                        break;
+                    }
+                    case 88: {
+                        this.pkType = input.readInt64();
+                        break;
+                    }
 
                 case 8: {
                     minPlayers = input.readInt64();
@@ -861,6 +883,16 @@ public interface PkxdGameRoom {
 
         public long getTimeLimit() {
             return timeLimit;
+        }
+
+        /** Prize rule of the challenge: 2 top N win, 3 top percent win, others everyone wins. */
+        public long pkType;
+
+        /** Happy beans a player pays to join the challenge. */
+        public long joinCost;
+
+        public long getJoinCost() {
+            return joinCost;
         }
 
         public ChallengeConfig() {

@@ -1857,6 +1857,7 @@ public interface XhNearby {
     final class PXHNearbyReportLocationReq extends MessageNano {
         public String address;
         public String city;
+        public String province;
         public float latitude;
         public float longitude;
 
@@ -1869,6 +1870,7 @@ public interface XhNearby {
             longitude = 0;
             address = "";
             city = "";
+            province = "";
             cachedSize = -1;
             return this;
         }
@@ -1879,6 +1881,9 @@ public interface XhNearby {
             output.writeFloat(2, this.longitude);
             output.writeString(3, this.address);
             output.writeString(4, this.city);
+            if (!this.province.equals("")) {
+                output.writeString(5, this.province);
+            }
             super.writeTo(output);
         }
 
@@ -1888,7 +1893,11 @@ public interface XhNearby {
             size += CodedOutputByteBufferNano.computeFloatSize(1, this.latitude);
             size += CodedOutputByteBufferNano.computeFloatSize(2, this.longitude);
             size += CodedOutputByteBufferNano.computeStringSize(3, this.address);
-            return size + CodedOutputByteBufferNano.computeStringSize(4, this.city);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.city);
+            if (!this.province.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.province);
+            }
+            return size;
         }
 
         @Override
@@ -1906,6 +1915,8 @@ public interface XhNearby {
                     address = input.readString();
                 } else if (tag == 34) {
                     city = input.readString();
+                } else if (tag == 42) {
+                    province = input.readString();
                 } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
@@ -2851,6 +2862,7 @@ public interface XhNearby {
         private float latitude;
         private float longitude;
         private int mode;
+        private int luckyNumber;
 
         public PXHNearbyFaceToFaceJoinReq() {
             this.clear();
@@ -2878,6 +2890,16 @@ public interface XhNearby {
             return this;
         }
 
+        public PXHNearbyFaceToFaceJoinReq setLuckyNumber(int luckyNumber) {
+            this.luckyNumber = luckyNumber;
+            bitField0_ |= 8;
+            return this;
+        }
+
+        public int getLuckyNumber() {
+            return luckyNumber;
+        }
+
         /**
          * Resetting bitField0_ is what removes previously set fields from the output; clear()
          * undoes every earlier setter call.
@@ -2886,6 +2908,7 @@ public interface XhNearby {
             latitude = 0.0f;
             longitude = 0.0f;
             mode = 0;
+            luckyNumber = 0;
             bitField0_ = 0;
             cachedSize = -1;
             return this;
@@ -2902,6 +2925,9 @@ public interface XhNearby {
             if ((bitField0_ & 4) != 0) {
                 output.writeInt32(3, this.mode);
             }
+            if ((bitField0_ & 8) != 0) {
+                output.writeInt32(4, this.luckyNumber);
+            }
             super.writeTo(output);
         }
 
@@ -2916,6 +2942,9 @@ public interface XhNearby {
             }
             if ((bitField0_ & 4) != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(3, this.mode);
+            }
+            if ((bitField0_ & 8) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.luckyNumber);
             }
             return size;
         }
@@ -2936,6 +2965,9 @@ public interface XhNearby {
                 } else if (tag == 24) {
                     this.mode = input.readInt32();
                     bitField0_ |= 4;
+                } else if (tag == 32) {
+                    this.luckyNumber = input.readInt32();
+                    bitField0_ |= 8;
                 } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
@@ -2949,6 +2981,7 @@ public interface XhNearby {
     final class PXHNearbyFaceToFaceJoinRes extends MessageNano {
         private int bitField0_;
         private int code;
+        private int validTime;
         public long[] uids;
 
         public PXHNearbyFaceToFaceJoinRes() {
@@ -2963,8 +2996,25 @@ public interface XhNearby {
             return code;
         }
 
+        public PXHNearbyFaceToFaceJoinRes setCode(int code) {
+            this.code = code;
+            bitField0_ |= 1;
+            return this;
+        }
+
+        public int getValidTime() {
+            return validTime;
+        }
+
+        public PXHNearbyFaceToFaceJoinRes setValidTime(int validTime) {
+            this.validTime = validTime;
+            bitField0_ |= 2;
+            return this;
+        }
+
         public PXHNearbyFaceToFaceJoinRes clear() {
             code = 0;
+            validTime = 0;
             bitField0_ = 0;
             uids = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
@@ -2980,6 +3030,9 @@ public interface XhNearby {
                 for (int i = 0; i < this.uids.length; ++i) {
                     output.writeInt64(2, this.uids[i]);
                 }
+            }
+            if ((bitField0_ & 2) != 0) {
+                output.writeInt32(3, this.validTime);
             }
             super.writeTo(output);
         }
@@ -2997,6 +3050,9 @@ public interface XhNearby {
                 }
                 size += dataSize;
                 size += 1 * this.uids.length;
+            }
+            if ((bitField0_ & 2) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.validTime);
             }
             return size;
         }
@@ -3048,6 +3104,9 @@ public interface XhNearby {
                     }
                     this.uids = newArray2;
                     input.popLimit(limit);
+                } else if (tag == 24) {
+                    this.validTime = input.readInt32();
+                    bitField0_ |= 2;
                 } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }

@@ -2970,6 +2970,7 @@ public interface YyfriendsWwuserinfo {
         private int pageIndex;
         private int pageSize;
         private int photoType;
+        private int targetUid;
 
         public GetPhotoListReq() {
             clear();
@@ -2996,10 +2997,21 @@ public interface YyfriendsWwuserinfo {
             return this;
         }
 
+        public int getTargetUid() {
+            return targetUid;
+        }
+
+        public GetPhotoListReq setTargetUid(int value) {
+            targetUid = value;
+            presenceBits |= 0x00000008;
+            return this;
+        }
+
         public GetPhotoListReq clear() {
             pageIndex = 0;
             pageSize = 0;
             photoType = 0;
+            targetUid = 0;
             presenceBits = 0;
             cachedSize = -1;
             return this;
@@ -3016,6 +3028,9 @@ public interface YyfriendsWwuserinfo {
             }
             if ((presenceBits & 0x00000004) != 0) {
                 output.writeUInt32(3, photoType);
+            }
+            if ((presenceBits & 0x00000008) != 0) {
+                output.writeUInt32(4, targetUid);
             }
             super.writeTo(output);
         }
@@ -3034,6 +3049,10 @@ public interface YyfriendsWwuserinfo {
             if ((presenceBits & 0x00000004) != 0) {
                 size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeUInt32Size(3, photoType);
+            }
+            if ((presenceBits & 0x00000008) != 0) {
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
+                        .computeUInt32Size(4, targetUid);
             }
             return size;
         }
@@ -3066,6 +3085,11 @@ public interface YyfriendsWwuserinfo {
                     case 24: {
                         photoType = input.readUInt32();
                         presenceBits |= 0x00000004;
+                        break;
+                    }
+                    case 32: {
+                        targetUid = input.readUInt32();
+                        presenceBits |= 0x00000008;
                         break;
                     }
                 }
@@ -4113,6 +4137,10 @@ public interface YyfriendsWwuserinfo {
 
         public java.lang.String getDescription() {
             return description;
+        }
+
+        public int getLikeCount() {
+            return likeCount;
         }
 
         public int getViewCount() {

@@ -414,11 +414,11 @@ public class InputFragment extends MakeFriendsFragment implements SizeChangedLis
         }
     }
 
-    protected void switchFunctionNotice(boolean notice) {
+    public void switchFunctionNotice(boolean notice) {
         btnFunction.showPoint(notice);
     }
 
-    protected void refreshFunction() {
+    public void refreshFunction() {
         if (functionAdapter != null) {
             functionAdapter.notifyDataSetChanged();
         }

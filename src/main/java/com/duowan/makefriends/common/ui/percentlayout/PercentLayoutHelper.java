@@ -23,6 +23,7 @@ public class PercentLayoutHelper {
 
     private final ViewGroup mHost;
     private float mRefHeight = REF_DRAFT_HEIGHT;
+    private float mRefWidth = REF_DRAFT_WIDTH;
 
     public PercentLayoutHelper(ViewGroup host) {
         mHost = host;
@@ -35,6 +36,16 @@ public class PercentLayoutHelper {
     public void setRefHeight(int refHeight) {
         if (refHeight > 0) {
             mRefHeight = refHeight;
+        }
+    }
+
+    /**
+     * Units of the reference draft width for this host's children (REF_WIDTH values); the
+     * default is REF_DRAFT_WIDTH. Values of 0 or less keep the current one.
+     */
+    public void setRefWidth(int refWidth) {
+        if (refWidth > 0) {
+            mRefWidth = refWidth;
         }
     }
 
@@ -124,6 +135,7 @@ public class PercentLayoutHelper {
                 PercentLayoutInfo info = ((PercentLayoutParams) params).getPercentLayoutInfo();
                 if (info != null) {
                     info.refHeight = mRefHeight;
+                    info.refWidth = mRefWidth;
                     info.fillLayoutParams(params, widthHint, heightHint);
                     info.fillTextSize(view, widthHint, heightHint);
                     info.fillPadding(view, widthHint, heightHint);
@@ -199,6 +211,10 @@ public class PercentLayoutHelper {
             }
 
             public int toPixels(int parentWidth, int parentHeight, float refHeight) {
+                return toPixels(parentWidth, parentHeight, REF_DRAFT_WIDTH, refHeight);
+            }
+
+            public int toPixels(int parentWidth, int parentHeight, float refWidth, float refHeight) {
                 if (percent < 0 || basemode == null) {
                     return -1;
                 }
@@ -210,7 +226,7 @@ public class PercentLayoutHelper {
                     case BASE_SCREEN_HEIGHT:
                         return Math.round(percent * getScreenHeight());
                     case REF_WIDTH:
-                        return Math.round(percent / REF_DRAFT_WIDTH * getScreenWidth());
+                        return Math.round(percent / refWidth * getScreenWidth());
                     case REF_HEIGHT:
                         return Math.round(percent / refHeight * getScreenHeight());
                     case BASE_WIDTH:
@@ -227,6 +243,8 @@ public class PercentLayoutHelper {
 
         /** Units of the reference draft height (set by the host's helper). */
         float refHeight = REF_DRAFT_HEIGHT;
+        /** Units of the reference draft width (set by the host's helper). */
+        float refWidth = REF_DRAFT_WIDTH;
 
         public PercentVal widthPercent;
         public PercentVal heightPercent;
@@ -261,30 +279,30 @@ public class PercentLayoutHelper {
                 mPreservedSet = true;
             }
             int px;
-            if (widthPercent != null && (px = widthPercent.toPixels(widthHint, heightHint, refHeight)) >= 0) {
+            if (widthPercent != null && (px = widthPercent.toPixels(widthHint, heightHint, refWidth, refHeight)) >= 0) {
                 params.width = px;
             }
-            if (heightPercent != null && (px = heightPercent.toPixels(widthHint, heightHint, refHeight)) >= 0) {
+            if (heightPercent != null && (px = heightPercent.toPixels(widthHint, heightHint, refWidth, refHeight)) >= 0) {
                 params.height = px;
             }
             if (params instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) params;
-                if (leftMarginPercent != null && (px = leftMarginPercent.toPixels(widthHint, heightHint, refHeight)) >= 0) {
+                if (leftMarginPercent != null && (px = leftMarginPercent.toPixels(widthHint, heightHint, refWidth, refHeight)) >= 0) {
                     m.leftMargin = px;
                 }
-                if (topMarginPercent != null && (px = topMarginPercent.toPixels(widthHint, heightHint, refHeight)) >= 0) {
+                if (topMarginPercent != null && (px = topMarginPercent.toPixels(widthHint, heightHint, refWidth, refHeight)) >= 0) {
                     m.topMargin = px;
                 }
-                if (rightMarginPercent != null && (px = rightMarginPercent.toPixels(widthHint, heightHint, refHeight)) >= 0) {
+                if (rightMarginPercent != null && (px = rightMarginPercent.toPixels(widthHint, heightHint, refWidth, refHeight)) >= 0) {
                     m.rightMargin = px;
                 }
-                if (bottomMarginPercent != null && (px = bottomMarginPercent.toPixels(widthHint, heightHint, refHeight)) >= 0) {
+                if (bottomMarginPercent != null && (px = bottomMarginPercent.toPixels(widthHint, heightHint, refWidth, refHeight)) >= 0) {
                     m.bottomMargin = px;
                 }
-                if (startMarginPercent != null && (px = startMarginPercent.toPixels(widthHint, heightHint, refHeight)) >= 0) {
+                if (startMarginPercent != null && (px = startMarginPercent.toPixels(widthHint, heightHint, refWidth, refHeight)) >= 0) {
                     m.setMarginStart(px);
                 }
-                if (endMarginPercent != null && (px = endMarginPercent.toPixels(widthHint, heightHint, refHeight)) >= 0) {
+                if (endMarginPercent != null && (px = endMarginPercent.toPixels(widthHint, heightHint, refWidth, refHeight)) >= 0) {
                     m.setMarginEnd(px);
                 }
             }
@@ -292,7 +310,7 @@ public class PercentLayoutHelper {
 
         void fillTextSize(View view, int widthHint, int heightHint) {
             if (textSizePercent != null && view instanceof TextView) {
-                int px = textSizePercent.toPixels(widthHint, heightHint, refHeight);
+                int px = textSizePercent.toPixels(widthHint, heightHint, refWidth, refHeight);
                 if (px > 0) {
                     ((TextView) view).setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, px);
                 }
@@ -300,10 +318,10 @@ public class PercentLayoutHelper {
         }
 
         void fillPadding(View view, int widthHint, int heightHint) {
-            int left = paddingLeftPercent == null ? -1 : paddingLeftPercent.toPixels(widthHint, heightHint, refHeight);
-            int top = paddingTopPercent == null ? -1 : paddingTopPercent.toPixels(widthHint, heightHint, refHeight);
-            int right = paddingRightPercent == null ? -1 : paddingRightPercent.toPixels(widthHint, heightHint, refHeight);
-            int bottom = paddingBottomPercent == null ? -1 : paddingBottomPercent.toPixels(widthHint, heightHint, refHeight);
+            int left = paddingLeftPercent == null ? -1 : paddingLeftPercent.toPixels(widthHint, heightHint, refWidth, refHeight);
+            int top = paddingTopPercent == null ? -1 : paddingTopPercent.toPixels(widthHint, heightHint, refWidth, refHeight);
+            int right = paddingRightPercent == null ? -1 : paddingRightPercent.toPixels(widthHint, heightHint, refWidth, refHeight);
+            int bottom = paddingBottomPercent == null ? -1 : paddingBottomPercent.toPixels(widthHint, heightHint, refWidth, refHeight);
             if (left >= 0 || top >= 0 || right >= 0 || bottom >= 0) {
                 view.setPadding(left >= 0 ? left : view.getPaddingLeft(), top >= 0 ? top : view.getPaddingTop(),
                         right >= 0 ? right : view.getPaddingRight(), bottom >= 0 ? bottom : view.getPaddingBottom());

@@ -25,6 +25,11 @@ public class PercentRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Units of the reference draft width for the children's REF_WIDTH values. */
+    public void setRefWidth(int refWidth) {
+        mHelper.setRefWidth(refWidth);
+    }
+
     /** Units of the reference draft height for the children's REF_HEIGHT values. */
     public void setRefHeight(int refHeight) {
         mHelper.setRefHeight(refHeight);

@@ -91,6 +91,11 @@ class AvatarFrameHead @JvmOverloads constructor(context: Context, attrs: Attribu
         loadAvatarFrameWithCallbacks(attatchFragment, uid, portraitUrl, {}, {})
     }
 
+    /** Loads the portrait and the user's privilege frame (no callbacks); a null url loads an empty portrait. */
+    fun loadAvatarFrame(attatchFragment: Fragment?, uid: Long, portraitUrl: String?) {
+        loadAvatarFrameWithCallbacks(attatchFragment, uid, portraitUrl ?: "", {}, {})
+    }
+
     fun loadAvatarFrameWithCallbacks(
         attatchFragment: Fragment?,
         uid: Long,

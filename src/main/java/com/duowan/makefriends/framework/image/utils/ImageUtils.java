@@ -23,6 +23,11 @@ public final class ImageUtils {
         return url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
     }
 
+    /** A drawable resource as an address image loaders read (android.resource://package/id). */
+    public static String resIdToUri(Context context, int resId) {
+        return "android.resource://" + context.getPackageName() + "/" + resId;
+    }
+
     /** The app's launcher icon as a bitmap (the thumbnail of shared web pages); null when it cannot be read. */
     public static Bitmap getAppIconBitmap(Context context) {
         try {

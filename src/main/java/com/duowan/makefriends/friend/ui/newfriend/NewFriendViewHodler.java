@@ -34,6 +34,6 @@ public class NewFriendViewHodler extends BaseViewHolder {
     }
 
     public void bind(NewFriendAdpaterBean item, int position) {
-        delegate.bind(item,position);
+        delegate.updateItem(item,position);
     }
 }

@@ -93,9 +93,9 @@ public class PKGameResultFragment extends BaseSupportFragment implements
         PKGameResultExitWidget.IGameResultExitCallback, PKGameResultReplayWidget.IGameResultReplayCallback {
 
     private static final String TAG = "PKGameResultFragment";
-    @BindView(R2.id.pk_result_report_tv)
+    @BindView(R.id.pk_result_report_tv)
     TextView reportEntranceView;
-    @BindView(R2.id.pk_result_root_bg)
+    @BindView(R.id.pk_result_root_bg)
     ImageView resultBgIV;
 
     private IPersonal personalApi = Transfer.getImpl(IPersonal.class);
@@ -669,7 +669,7 @@ public class PKGameResultFragment extends BaseSupportFragment implements
         animWidget.playWinPointAnim(true);
     }
 
-    @OnClick(R2.id.pk_result_report_tv)
+    @OnClick(R.id.pk_result_report_tv)
     public void onReportClick() {
         // Falls back to an empty gameId when viewModel is null.
         String gameId = viewModel == null ? "" : viewModel.getResultPkId();

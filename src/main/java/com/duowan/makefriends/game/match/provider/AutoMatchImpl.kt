@@ -45,13 +45,13 @@ class AutoMatchImpl : IAutoMatch {
         val curPathNode = Transfer.getImpl(IGamePathApi::class.java).getCurPathNode()
         val gameJsStage = Transfer.getImpl(IPKGameLogicApi::class.java).getGameDataProvider().round
         logger.info("setPendingMatchGameId gameId: %s, curPathNode: %d, gameJsStage: %d, background: %b",
-                gameId, curPathNode, gameJsStage, Background.isBackground())
+                gameId, curPathNode, gameJsStage, !Background.isForeground)
 
         // A game is recorded only off path node 2, at a round below 4, and in the foreground.
         // Otherwise any earlier pendingGameId stays unchanged.
         if (curPathNode != 2
                 && gameJsStage < 4 &&
-                !Background.isBackground()) {
+                Background.isForeground) {
             pendingGameId = gameId
         }
     }
@@ -64,7 +64,7 @@ class AutoMatchImpl : IAutoMatch {
 
         // In the background the pending id is dropped, not deferred, so returning to the
         // foreground later will not start it.
-        if (Background.isBackground()) {
+        if (!Background.isForeground) {
             logger.info("checkPendingMatchGame app is background, clear")
             pendingGameId = null
             return

@@ -36,7 +36,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
          * still share one queue.
          */
         val instance: PKxdGroupLannoVo by lazy {
-            LannoVoBuilder.newBuilder<PKxdGroupLannoVo>(PKxdGroupLannoVo::class.java, BaseLannoVo.getProtoSender()).build()
+            LannoVoBuilder.newBuilder<PKxdGroupLannoVo>(PKxdGroupLannoVo::class.java, BaseLannoVo.sender).build()
         }
     }
 
@@ -66,7 +66,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
     }
 
     override fun getOwnAppId(): Int {
-        return SvcApp.PKxdGroupAppId.appid
+        return SvcApp.PKxdGroupAppId.getAppid()
     }
 
     fun dispatchGroupInfoNotify(proto: PkxdGroup.PKXDPKGroupProto) {

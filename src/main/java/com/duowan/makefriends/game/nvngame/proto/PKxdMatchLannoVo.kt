@@ -30,7 +30,7 @@ abstract class PKxdMatchLannoVo : BaseLannoVo() {
         val instance: PKxdMatchLannoVo by lazy {
             // Built on first access. Kotlin's default lazy is synchronized, so every thread gets
             // this one instance. All sends below go through it rather than through this.
-            LannoVoBuilder.newBuilder(PKxdMatchLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as PKxdMatchLannoVo
+            LannoVoBuilder.newBuilder(PKxdMatchLannoVo::class.java, BaseLannoVo.sender).build() as PKxdMatchLannoVo
         }
     }
 
@@ -52,7 +52,7 @@ abstract class PKxdMatchLannoVo : BaseLannoVo() {
         applyHeader(data as PkxdMatch.PKXDMatchProto)
     }
 
-    override fun getOwnAppId(): Int = SvcApp.PKxdMatchAppId.appid
+    override fun getOwnAppId(): Int = SvcApp.PKxdMatchAppId.getAppid()
 
     protected open fun applyHeader(proto: PkxdMatch.PKXDMatchProto) {
         // A new header always replaces any header already on the proto before the appender fills

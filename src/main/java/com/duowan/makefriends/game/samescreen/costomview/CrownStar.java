@@ -25,13 +25,13 @@ import com.duowan.makefriends.game.R2;
 public class CrownStar extends FrameLayout {
 
 
-    @BindView(R2.id.crown)
+    @BindView(R.id.crown)
     ImageView mCrown;
-    @BindView(R2.id.number)
+    @BindView(R.id.number)
     ImageView mNumber;
-    @BindView(R2.id.star_first)
+    @BindView(R.id.star_first)
     ImageView mStarFirst;
-    @BindView(R2.id.star_second)
+    @BindView(R.id.star_second)
     ImageView mStarSecond;
 
     public CrownStar(Context context) {

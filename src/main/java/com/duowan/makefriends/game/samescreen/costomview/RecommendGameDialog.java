@@ -27,19 +27,19 @@ import com.duowan.makefriends.game.statics.PKGameStatics;
  */
 public class RecommendGameDialog extends SafeDialogFragment {
 
-    @BindView(R2.id.recommendGames)
+    @BindView(R.id.recommendGames)
     RecommendGamesView mRecommendGamesView;
 
-    @BindView(R2.id.show_game_info)
+    @BindView(R.id.show_game_info)
     View mShowGameInfo;
 
-    @BindView(R2.id.game_icon)
+    @BindView(R.id.game_icon)
     ImageView mGameIcon;
 
-    @BindView(R2.id.game_name)
+    @BindView(R.id.game_name)
     TextView mGameNameTv;
 
-    @BindView(R2.id.recommend_qrcode)
+    @BindView(R.id.recommend_qrcode)
     ImageView mRecomendQrcode;
 
     /**
@@ -105,7 +105,7 @@ public class RecommendGameDialog extends SafeDialogFragment {
      * The close button and the root dismiss the dialog. recommend_info is bound to the same
      * handler but ignored, so tapping it does not dismiss.
      */
-    @OnClick({R2.id.samegame_close, R2.id.game_root, R2.id.recommend_info})
+    @OnClick({R.id.samegame_close, R.id.game_root, R.id.recommend_info})
     public void close(View view) {
         if (view.getId() != R.id.recommend_info) {
             dismiss2();

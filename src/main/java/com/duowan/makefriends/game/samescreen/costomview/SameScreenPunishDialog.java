@@ -38,19 +38,19 @@ public class SameScreenPunishDialog extends SafeDialogFragment {
     int punishIndex;
     Unbinder unbinder;
 
-    @BindView(R2.id.ww_same_screen_punish_content)
+    @BindView(R.id.ww_same_screen_punish_content)
     SameScreenPunishView mSameScreenPunishView;
 
-    @BindView(R2.id.ww_same_screen_top_punish)
+    @BindView(R.id.ww_same_screen_top_punish)
     TextView mTopPunishView;
 
-    @BindView(R2.id.ww_same_screen_bottom_punish)
+    @BindView(R.id.ww_same_screen_bottom_punish)
     TextView mBottomPunishView;
 
-    @BindView(R2.id.ww_same_screen_stop_punish)
+    @BindView(R.id.ww_same_screen_stop_punish)
     View mStopView;
 
-    @BindView(R2.id.ww_same_screen_stop_punish_top)
+    @BindView(R.id.ww_same_screen_stop_punish_top)
     View mTopStopView;
 
     AnimatorSet punishAnimSet;
@@ -89,7 +89,7 @@ public class SameScreenPunishDialog extends SafeDialogFragment {
         return root;
     }
 
-    @OnClick({R2.id.ww_same_screen_stop_punish, R2.id.ww_same_screen_stop_punish_top})
+    @OnClick({R.id.ww_same_screen_stop_punish, R.id.ww_same_screen_stop_punish_top})
     public void onClick(View view) {
         dismiss();
     }

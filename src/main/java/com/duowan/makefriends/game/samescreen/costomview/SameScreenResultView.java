@@ -47,50 +47,50 @@ public class SameScreenResultView extends RelativeLayout {
     private SvgaHelper.SVGAVideoEntityLoadListener loadListener;
     private ISameScreen sameScreen;
 
-    @BindView(R2.id.game_same_screen_first_player)
+    @BindView(R.id.game_same_screen_first_player)
     SingleResultView mFirstPlayeer;
-    @BindView(R2.id.game_same_screen_second_player)
+    @BindView(R.id.game_same_screen_second_player)
     SingleResultView mSecondPlayeer;
-    @BindView(R2.id.game_samescreen_result_star)
+    @BindView(R.id.game_samescreen_result_star)
     View mSameGameStars;
 
-    @BindView(R2.id.game_samescreen_result_fail_root)
+    @BindView(R.id.game_samescreen_result_fail_root)
     RelativeLayout mFailRoot;
 
-    @BindView(R2.id.game_samescreen_result_fail_skull)
+    @BindView(R.id.game_samescreen_result_fail_skull)
     ImageView mFailSkull;
 
-    @BindView(R2.id.game_samescreen_result_fail_flag)
+    @BindView(R.id.game_samescreen_result_fail_flag)
     ImageView mFailFlag;
 
-    @BindView(R2.id.game_same_screen_result_fail_icon)
+    @BindView(R.id.game_same_screen_result_fail_icon)
     ImageView mFailIcon;
 
-    @BindView(R2.id.game_same_screen_result_top)
+    @BindView(R.id.game_same_screen_result_top)
     View mExitTop;
 
-    @BindView(R2.id.game_same_screen_result_buttom)
+    @BindView(R.id.game_same_screen_result_buttom)
     View mExitBottom;
 
-    @BindView(R2.id.game_same_screen_result_recommend_games_top)
+    @BindView(R.id.game_same_screen_result_recommend_games_top)
     RecommendGamesView mRecommendGameTop;
 
-    @BindView(R2.id.game_same_screen_result_recommend_text_top)
+    @BindView(R.id.game_same_screen_result_recommend_text_top)
     TextView mRecommendTextTop;
 
-    @BindView(R2.id.game_same_screen_result_recommend_games_bottom)
+    @BindView(R.id.game_same_screen_result_recommend_games_bottom)
     RecommendGamesView mRecommendGameBottom;
 
-    @BindView(R2.id.game_same_screen_result_recommend_text_bottom)
+    @BindView(R.id.game_same_screen_result_recommend_text_bottom)
     TextView mRecommendTextBottom;
 
-    @BindView(R2.id.game_same_screen_game_over_bg)
+    @BindView(R.id.game_same_screen_game_over_bg)
     SVGAImageView mWinSVGA;
 
-    @BindView(R2.id.game_same_screen_game_operation_root)
+    @BindView(R.id.game_same_screen_game_operation_root)
     View mOperationRoot;
 
-    @BindView(R2.id.game_same_screen_bottom_white_bg)
+    @BindView(R.id.game_same_screen_bottom_white_bg)
     View mBottomWhiteBg;
 
     /**
@@ -321,7 +321,7 @@ public class SameScreenResultView extends RelativeLayout {
         mFailIcon.setVisibility(VISIBLE);
     }
 
-    @OnClick(R2.id.game_same_screen_result_recommend_doctor)
+    @OnClick(R.id.game_same_screen_result_recommend_doctor)
     public void toPublish() {
         PKGameStatics.report("end_game_chengfa_click");
 
@@ -340,7 +340,7 @@ public class SameScreenResultView extends RelativeLayout {
         removeSelf();
     }
 
-    @OnClick(R2.id.same_screen_play_again)
+    @OnClick(R.id.same_screen_play_again)
     public void toReplay() {
         PKGameStatics.report("end_game_play_again");
 

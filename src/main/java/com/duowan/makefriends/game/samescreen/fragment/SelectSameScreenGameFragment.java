@@ -40,29 +40,29 @@ import com.duowan.makefriends.pkgame.dialog.PKOperationDialog;
 import java.util.List;
 
 public class SelectSameScreenGameFragment extends BaseSupportFragment implements SameScreenCallBack.GameClick, SameScreenCallBack.GameList, SameScreenCallBack.GameStatus, SameScreenCallBack.ISameScreenDataNotifyCallback {
-    @BindView(R2.id.samegameRoot)
+    @BindView(R.id.samegameRoot)
     FrameLayout mRootView;
-    @BindView(R2.id.select_bg_iv)
+    @BindView(R.id.select_bg_iv)
     ImageView mBgIv;
-    @BindView(R2.id.samegame_viewpager)
+    @BindView(R.id.samegame_viewpager)
     ViewPager mSameGamePage;
-    @BindView(R2.id.viewpager_container)
+    @BindView(R.id.viewpager_container)
     View mPageContainer;
-    @BindView(R2.id.first_player)
+    @BindView(R.id.first_player)
     SingleResultView mFistPlayer;
-    @BindView(R2.id.second_player)
+    @BindView(R.id.second_player)
     SingleResultView mSecondPlayer;
-    @BindView(R2.id.total_result_view)
+    @BindView(R.id.total_result_view)
     SameScreenResultView mTotalResultView;
 
-    @BindView(R2.id.select_game_left)
+    @BindView(R.id.select_game_left)
     View mSelectGameLeft;
-    @BindView(R2.id.select_game_right)
+    @BindView(R.id.select_game_right)
     View mSelectGameRight;
 
-    @BindView(R2.id.top_tip)
+    @BindView(R.id.top_tip)
     View mTopTip;
-    @BindView(R2.id.bottom_tip)
+    @BindView(R.id.bottom_tip)
     View mBottomTip;
 
     private View currentCoverView;
@@ -332,7 +332,7 @@ public class SelectSameScreenGameFragment extends BaseSupportFragment implements
         return true;
     }
 
-    @OnClick({R2.id.exit_select, R2.id.select_game_left, R2.id.select_game_right})
+    @OnClick({R.id.exit_select, R.id.select_game_left, R.id.select_game_right})
     public void onGameClick(View view) {
         int id = view.getId();
         if (id == R.id.exit_select) {

@@ -109,7 +109,7 @@ abstract class SingleGameJBridge : BaseJBridge(), IEngineMsgCallback, IGetGameEx
      * Exceptions while dispatching a JavaScript message are logged and swallowed, so they never
      * reach the caller.
      */
-    override fun onReceiveMessage(payload: String?, map: Map<String, Any>?, jsMessageType: Int) {
+    override fun onReceiveMessage(payload: String?, map: MutableMap<String, Any>?, jsMessageType: Int) {
         try {
             onJsToBridge(payload, map, jsMessageType)
         } catch (e: Exception) {
@@ -121,7 +121,7 @@ abstract class SingleGameJBridge : BaseJBridge(), IEngineMsgCallback, IGetGameEx
      * On failure a bare Any() is returned instead of rethrowing, so the synchronous caller always
      * gets a value.
      */
-    override fun onReceiveMessageSync(payload: String?, map: Map<String, Any>?, jsMessageType: Int): Any {
+    override fun onReceiveMessageSync(payload: String?, map: MutableMap<String, Any>?, jsMessageType: Int): Any {
         try {
             return onJsToBridgeSync(payload, map, jsMessageType)
         } catch (e: Exception) {

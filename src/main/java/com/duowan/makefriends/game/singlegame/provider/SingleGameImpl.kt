@@ -38,7 +38,7 @@ class SingleGameImpl : ISingleGame {
                                       gameId: String, singleGameJsCallback: ISingleGameJsCallback?,
                                       callback: JBridgeCallback?): Any {
         // Returned as Any, so callers cast to the bridge type they expect.
-        return SingleGameJBridge.createBridge(act, fragment, gameId, singleGameJsCallback, callback)
+        return SingleGameJBridge.newInstance(act, fragment, gameId, singleGameJsCallback, callback)
     }
 
     override fun gamePkMatchingBg() = R.drawable.game_pk_matching_bg

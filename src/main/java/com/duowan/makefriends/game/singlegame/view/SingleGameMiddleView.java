@@ -37,33 +37,33 @@ import com.duowan.makefriends.game.singlegame.fragment.SingleMiddleFragment;
  */
 public class SingleGameMiddleView extends FrameLayout {
 
-    @BindView(R2.id.middle_view_content)
+    @BindView(R.id.middle_view_content)
     ImageView contentLl;
     // 游戏名称
-    @BindView(R2.id.middle_view_game_name)
+    @BindView(R.id.middle_view_game_name)
     TextView nameTv;
     // 游戏成绩
-    @BindView(R2.id.middle_view_score)
+    @BindView(R.id.middle_view_score)
     TextView scoreTv;
-    @BindView(R2.id.middle_view_unit)
+    @BindView(R.id.middle_view_unit)
     TextView unitTv;
-    @BindView(R2.id.middle_view_despript)
+    @BindView(R.id.middle_view_despript)
     TextView descriptTv;
     // 皇冠图标
-    @BindView(R2.id.middle_view_icon)
+    @BindView(R.id.middle_view_icon)
     ImageView labelIv;
     // 用户本周最佳分数
-    @BindView(R2.id.middle_view_week_score)
+    @BindView(R.id.middle_view_week_score)
     TextView weekScoreTv;
-    @BindView(R2.id.middle_view_divide_line)
+    @BindView(R.id.middle_view_divide_line)
     View divideLine;
     // 本周排名
-    @BindView(R2.id.middle_view_rank)
+    @BindView(R.id.middle_view_rank)
     TextView rankTv;
     // 挑战好友图标
-    @BindView(R2.id.middle_view_challenge)
+    @BindView(R.id.middle_view_challenge)
     ImageView challengeIv;
-    @BindView(R2.id.before_single_game_back_iv)
+    @BindView(R.id.before_single_game_back_iv)
     ImageView closeView;
 
     BaseSupportFragment fragment;
@@ -124,22 +124,22 @@ public class SingleGameMiddleView extends FrameLayout {
     /**
      * Relies on showGameInfo having run first, since callback is only set there.
      */
-    @OnClick(R2.id.middle_view_rank)
+    @OnClick(R.id.middle_view_rank)
     public void toSingleGameRank() {
         callback.toSingleGameRank();
     }
 
-    @OnClick(R2.id.middle_view_start_game)
+    @OnClick(R.id.middle_view_start_game)
     public void startSingeGame() {
         callback.startSingeGame();
     }
 
-    @OnClick(R2.id.middle_view_challenge)
+    @OnClick(R.id.middle_view_challenge)
     public void challengeFriends() {
         callback.toChallengFriends();
     }
 
-    @OnClick(R2.id.before_single_game_back_iv)
+    @OnClick(R.id.before_single_game_back_iv)
     public void close() {
         // The activity callback runs before the listener, so removing the listener must not depend
         // on the page still being shown.

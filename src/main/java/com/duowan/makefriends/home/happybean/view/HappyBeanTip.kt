@@ -63,7 +63,7 @@ class HappyBeanTip : FrameLayout {
     }
 
     private fun observeConfig() {
-        val liveData = Transfer.getImpl<IBossComonConfig>(IBossComonConfig::class.java).commonCfg
+        val liveData = Transfer.getImpl<IBossComonConfig>(IBossComonConfig::class.java).getCommonCfg()
         // The hosting activity must be a LifecycleOwner, or this cast throws.
         val lifecycleOwner = findActivity() as LifecycleOwner
         liveData.observe(lifecycleOwner, Observer{

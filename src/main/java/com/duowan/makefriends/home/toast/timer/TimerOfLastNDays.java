@@ -275,7 +275,7 @@ public class TimerOfLastNDays implements GamePlayStageCallback, BackgroundCallba
         workHandler.sendEmptyMessage(REQUEST_NOTIFY);
     }
 
-    private void applyPromptResponse(boolean ablePrompt, String gameId, String avatar, String label, String promptText, String jumpPath) {
+    private void applyPromptResponse(boolean ablePrompt, String gameId, String avatar, String label, String promptText, long jumpPath) {
         if (meetMessage != null) {
             //更新PromptInfo
             meetMessage.update(ablePrompt, gameId, avatar, label, promptText, jumpPath);

@@ -30,7 +30,7 @@ class RoomSearchHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<
                 .transformCircle()
                 .placeholder(R.drawable.default_portrait)
                 .into(portraitView)
-        nameView.text = RoomSearchUtils.formatRoomName(data?.keyWord, data?.roomName)
+        nameView.text = RoomSearchUtils.highlightKeyWords(data?.keyWord, data?.roomName) ?: data?.roomName
         // Listeners are set again on every bind, so a recycled holder reports the current data and
         // position, not an earlier item's.
         portraitView.setOnClickListener {

@@ -204,19 +204,19 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
                             val resId = Transfer.getImpl(IHomeComponentData::class.java)?.getViewDataByPos(i)?.comInfo?.resId
 
                             val viewData = Transfer.getImpl(IHomeComponentData::class.java)?.getViewDataByPos(i)
-                            var obj = viewData?.currentData
+                            var obj = viewData?.datas
                             if (obj is MutableList<*>) {
                                 var actual = 0
                                 // Offsets item positions by the component's page. With
                                 // posInComponent 2 and 4 items, actual is 8, so the items are
                                 // reported as 8..11.
-                                var fromIndex = viewData?.posInComponent!!
+                                var fromIndex = viewData?.positionInComponent!!
                                 if (fromIndex > 0) {
                                     actual = fromIndex * obj.size
                                 }
                                 if(obj.size > 0){
                                     var index = 0
-                                    val group = viewData?.boundView as? CustomGameLabelGroup
+                                    val group = viewData?.getBoundView() as? CustomGameLabelGroup
                                     // In list mode only the group's visible items are reported,
                                     // indexed within obj and not offset by actual.
                                     if(group?.listMode ?: false){
@@ -340,7 +340,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
                 // delayed unfold re-enables them.
                 if (clickEnabled) {
                     HomeStatis.getInstance(activity).homeReport.reportFunctionClick("match_click","")
-                    Transfer.getImpl(IGame::class.java).startGame(this, "-1024")
+                    Transfer.getImpl(IGame::class.java).toGame(this, "-1024")
                 }
             }
         }
@@ -381,7 +381,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
         SLog.info(startupLogTag, "onSupportVisible")
         Transfer.getImpl(IHomeComponentData::class.java).tryRefreshTemplateFrame()
         Transfer.getImpl(IPopWindow::class.java).popWindow(this)
-        val data = Transfer.getImpl(IHomeComponentData::class.java).getComponentData().b()
+        val data = Transfer.getImpl(IHomeComponentData::class.java).getComponentData().value
         // With no component data yet, the page report waits 3 s and checks visibility again at
         // that time. If there is no root view, nothing is reported.
         if (data == null || data.isEmpty()) {

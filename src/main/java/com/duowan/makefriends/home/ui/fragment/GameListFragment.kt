@@ -74,7 +74,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
     override fun initBeforeView() {
         // This only warns. Setup and loading go on without a network.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtil.show("当前网络不可用，请检查网络设置")
+            ToastUtil.show6("当前网络不可用，请检查网络设置")
         }
         // Paired with Transfer.unSubscribe in j().
         Transfer.subscribe(this)
@@ -125,7 +125,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
             }
         })
         viewModel = ModelProvider.getModel(this, SecondaryRankViewModel::class.java)
-        viewModel.pictureData.observe(this, Observer<String> {
+        viewModel.getPictureData().observe(this, Observer<String> {
             bannerUrl = it
             refreshlayout?.finishRefresh()
             if (!bannerUrl.isNullOrEmpty()) {
@@ -138,7 +138,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
                 Images.with(this).load(bannerUrl).setScaleType(ImageView.ScaleType.FIT_CENTER).into(banner)
             }
         })
-        viewModel.titleData.observe(this, Observer {
+        viewModel.getTitleData().observe(this, Observer {
             refreshlayout?.finishRefresh()
             if ((findFragment(TopGameListFragment::class.java)) != null) {
                 (findFragment(TopGameListFragment::class.java))?.setTitle(it)
@@ -160,7 +160,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
                 adapter?.setData(it)
             } else {
                 // An empty result shows the empty view with status 20.
-                emptyView.setStatus(20)
+                emptyView.setTheme(20)
             }
         })
         super.onViewCreated(view, savedInstanceState)
@@ -282,7 +282,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
                 override fun onClick(v: View) {
                     // The adapter's click handler runs even for games under maintenance, before
                     // the early return.
-                    mBaseAdapter.onItemClick(position, data)
+                    onHolderClicked(itemView.id, data)
                     if (data.isMaintain) {
                         return
                     }
@@ -318,7 +318,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
                             // IFragmentSupport, or this cast throws ClassCastException.
                             ComViewDataImpl.openGameDetail(gameId, context as BaseSupportActivity as IFragmentSupport,
                                     0, "9", if ((data.gameInfo != null && data.gameInfo.showType == 4)) data.gameInfo?.h5EntranceUrl.toString() else "",
-                                    position = position)
+                                    rownum = position)
                             // Clearing the pending game keeps a download that finishes later from
                             // opening a game the user did not just click.
                             pendingGameId = ""
@@ -330,7 +330,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
                         val context = this@GameListItem.context
                         ComViewDataImpl.openGameDetail(gameId, context as BaseSupportActivity as IFragmentSupport,
                                 0, "9", if ((data.gameInfo != null && data.gameInfo.showType == 4)) data.gameInfo?.h5EntranceUrl.toString() else "",
-                                position = position)
+                                rownum = position)
                         pendingGameId = ""
                         pendingPosition = 0
                     }
@@ -387,7 +387,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
                         0, "9", if ((gameList!![pendingPosition].gameInfo != null
                                         && gameList!![pendingPosition].gameInfo.showType == 4)) gameList!![pendingPosition].gameInfo?.h5EntranceUrl.toString()
                                                                                                else "",
-                        position = pendingPosition)
+                        rownum = pendingPosition)
                 pendingPosition = 0
                 pendingGameId = ""
             }

@@ -358,7 +358,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
                 // The bar never shows less than 10. Progress 0 shows as 10 and 45 shows as 45.
                 // This also applies after the click handler set 0 directly, once the row is
                 // rebound.
-                holder.downloadProgressBar.setProgress(Math.max(10, item.progress).toLong())
+                holder.downloadProgressBar.setProgress(Math.max(10, item.progress.toInt()))
                 targetDelegate.info("bindview  id==" + item.gameId + " pro===== " + item.progress + " status===" + item.isShowProcess + " pos ===" + position)
                 holder.itemView.setOnClickListener {
                     val cur = System.currentTimeMillis();
@@ -398,7 +398,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
 
                     (context as? BaseSupportActivity)?.let {
                         val url = if (item.gameInfo?.showType == 4) item.gameInfo?.h5EntranceUrl.toString() else ""
-                        ComViewDataImpl.openGameDetail(item.gameId.toString(),  it as IFragmentSupport, 0, "8", url, position = position, sessionType = index!!)
+                        ComViewDataImpl.openGameDetail(item.gameId.toString(),  it as IFragmentSupport, 0, "8", url, rownum = position, ltvEventsIndex = index!!)
                         // Clearing the pending download here means that if an earlier download
                         // finishes after the user already opened a game, it will not open a second
                         // page.
@@ -440,7 +440,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
                 if (gameId == downloadingGameId) {
                     (context as? BaseSupportActivity)?.let { act ->
                         val url = if (it[downloadingPosition]?.gameInfo?.showType == 4) it[downloadingPosition]?.gameInfo?.h5EntranceUrl.toString() else ""
-                        ComViewDataImpl.openGameDetail(it[downloadingPosition].gameId.toString(), act as IFragmentSupport, 0, "8", url, position = downloadingPosition)
+                        ComViewDataImpl.openGameDetail(it[downloadingPosition].gameId.toString(), act as IFragmentSupport, 0, "8", url, rownum = downloadingPosition)
                         // Cleared after opening, so a later completion for the same id does not
                         // open the page again.
                         downloadingPosition = 0

@@ -22,7 +22,6 @@ import com.duowan.makefriends.framework.util.NetworkUtils;
 import com.duowan.makefriends.framework.util.ToastUtil;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.home.R;
-import com.duowan.makefriends.home.R2;
 import com.duowan.makefriends.home.ui.view.MsgViewPager;
 import com.duowan.makefriends.home.ui.view.componentlist.data.ComponentLable;
 import com.duowan.makefriends.home.ui.viewmodel.SecondaryLabelRankViewModel;
@@ -37,13 +36,13 @@ import java.util.List;
  */
 public class GameSubPageWithFilterFragment extends BaseSupportFragment implements ViewPager.OnPageChangeListener {
 
-    @BindView(R2.id.home_game_sub_tabs)
+    @BindView(R.id.home_game_sub_tabs)
     PagerSlidingTabStrip homeGameSubTabs;
-    @BindView(R2.id.viewPager)
+    @BindView(R.id.viewPager)
     MsgViewPager viewPager;
-    @BindView(R2.id.home_game_sub_divider)
+    @BindView(R.id.home_game_sub_divider)
     View divider;
-    @BindView(R2.id.empty)
+    @BindView(R.id.empty)
     EmptyView emptyView;
 
     GameSubFragmentAdapter pagerAdapter;
@@ -96,7 +95,7 @@ public class GameSubPageWithFilterFragment extends BaseSupportFragment implement
                                 GameSubPageFragment subPageFragment = new GameSubPageFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("index",i);
-                                subPageFragment.g(bundle);
+                                subPageFragment.setArguments(bundle);
                                 subPageFragment.setLabelId(labels.get(i).labelId);
                                 tabTitles.add(labels.get(i).title);
                                 list.add(subPageFragment);
@@ -219,7 +218,7 @@ public class GameSubPageWithFilterFragment extends BaseSupportFragment implement
         public Object instantiateItem(ViewGroup container, int position) {
             Fragment fragment = (Fragment)super.instantiateItem(container,position);
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.c(fragment).f();
+            ft.show(fragment).commitAllowingStateLoss();
             return fragment;
         }
 
@@ -234,7 +233,7 @@ public class GameSubPageWithFilterFragment extends BaseSupportFragment implement
                 ((GameSubPageFragment)fragment).setDownloadingPosition(0);
             }
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.b(fragment).f();
+            ft.hide(fragment).commitAllowingStateLoss();
         }
 
         @Override

@@ -156,7 +156,7 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
         postTaskWithLifecycle(this@HomeRootFragment, 2, TimeUnit.SECONDS) {
             if (DebugLogApi.isLogEnabled()) {
                 val activity = getActivity()
-                DebugLogApi.showFloatLayout(activity, activity.findViewById<ViewGroup>(android.R.id.content))
+                DebugLogApi.showFloatLayout(activity!!, activity!!.findViewById<ViewGroup>(android.R.id.content)!!)
             }
         }
 
@@ -213,11 +213,11 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
             if (count != null) {
                 // A null count is ignored. 0 hides the badge. For example, 42 shows "42" and 150
                 // shows "99+".
-                view!!.findViewById<TextView>(R.id.tab_msg_unreadTv).visibility = if (count > 0) View.VISIBLE else View.GONE
+                view!!.findViewById<TextView>(R.id.tab_msg_unreadTv)!!.visibility = if (count > 0) View.VISIBLE else View.GONE
                 if (count > 99) {
-                    view!!.findViewById<TextView>(R.id.tab_msg_unreadTv).text = "99+"
+                    view!!.findViewById<TextView>(R.id.tab_msg_unreadTv)!!.text = "99+"
                 } else {
-                    view!!.findViewById<TextView>(R.id.tab_msg_unreadTv).text = count.toString()
+                    view!!.findViewById<TextView>(R.id.tab_msg_unreadTv)!!.text = count.toString()
                 }
             }
         })
@@ -227,8 +227,8 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
                 // Any check-in entry with status 1 means signing is not finished and the dot is
                 // wanted.
                 var finish = true
-                for (info in res.checkinInfos) {
-                    if (info.status == 1) {
+                for (info in res.infos) {
+                    if (info.state == 1) {
                         finish = false
                         break
                     }
@@ -448,19 +448,19 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
      */
     fun selectGameTab() {
         if (isAdded && view?.findViewById<RadioButton>(R.id.tab_game) != null) {
-            view!!.findViewById<RadioButton>(R.id.tab_game).isChecked = true
+            view!!.findViewById<RadioButton>(R.id.tab_game)!!.isChecked = true
         }
     }
 
     fun selectMsgTab() {
         if (isAdded && view?.findViewById<RadioButton>(R.id.tab_msg) != null) {
-            view!!.findViewById<RadioButton>(R.id.tab_msg).isChecked = true
+            view!!.findViewById<RadioButton>(R.id.tab_msg)!!.isChecked = true
         }
     }
 
     fun selectRoomTab() {
         if (isAdded && view?.findViewById<RadioButton>(R.id.tab_room) != null) {
-            view!!.findViewById<RadioButton>(R.id.tab_room).isChecked = true
+            view!!.findViewById<RadioButton>(R.id.tab_room)!!.isChecked = true
         }
     }
 

@@ -42,8 +42,7 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
     private var scrollDy = 0
     private var lastCardCount = 0
 
-    override val layoutId: Int
-        get() = R.layout.home_fragment_kxd_room
+    override fun getLayoutId(): Int = R.layout.home_fragment_kxd_room
 
     private var refreshLayout: SmartRefreshLayout? = null
     private val logger7 = SLoggerFactory.getLogger(KxdRoomFragment::class.java.simpleName)
@@ -56,8 +55,8 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
         // Tapping the empty view issues a user-initiated first-page request.
         emptyView?.setOnClickListener {
             viewModel.requestRoomList(
-                    isLoadMore = false,
-                    isUserRequest = true
+                    refresh = true,
+                    isClickTab = true
             )
         }
         setupList()
@@ -80,8 +79,8 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 this@KxdRoomFragment.refreshLayout?.finishRefresh(5000)
                 viewModel.requestRoomList(
-                        isLoadMore = false,
-                        isUserRequest = true
+                        refresh = true,
+                        isClickTab = true
                 )
             }
         })
@@ -90,7 +89,7 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
                 // When getLastPager() is true no request is sent; the footer call is deferred 500
                 // ms instead.
                 if (Transfer.getImpl(IRoomMainPage::class.java).getLastPager()) {
-                    TaskScheduler.a().postDelayed(object : Runnable {
+                    TaskScheduler.getMainHandler().postDelayed(object : Runnable {
                         override fun run() {
                             this@KxdRoomFragment.refreshLayout?.finishLoadMore()
                         }
@@ -98,8 +97,8 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
                 } else {
                     this@KxdRoomFragment.refreshLayout?.finishLoadMore(5000)
                     viewModel.requestRoomList(
-                            isLoadMore = true,
-                            isUserRequest = true
+                            refresh = false,
+                            isClickTab = true
                     )
                 }
                 // Runs on every load-more pull, whether or not a request was sent.
@@ -146,11 +145,11 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
     override fun onSupportVisible() {
         adapter?.notifyDataSetChanged()
         // The show report is sent only once the cold timer has expired.
-        if (viewModel.getRoomListReqColdTimer2().isExpired()) {
+        if (!viewModel.getRoomListReqColdTimer().isRecent()) {
             reportShow()
         }
         // A false result from requestRoomList leads to keepRoom(-1).
-        if (!viewModel.requestRoomList(isLoadMore = false, isUserRequest = false)) {
+        if (!viewModel.requestRoomList(refresh = true, isClickTab = false)) {
             Transfer.getImpl(IRoomMainPage::class.java).keepRoom(-1)
         }
     }
@@ -166,10 +165,10 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
     }
 
     private fun observeViewModel() {
-        viewModel.getLiveDataRoomList2().observe(this, Observer {
+        viewModel.getLiveDataRoomList().observe(this, Observer {
             // Null list values are ignored and the current cards stay bound.
             if (it == null) return@Observer
-            val cardData = CardApapterDataFactory.createCardDataList(it)
+            val cardData = CardApapterDataFactory.createCards(it)
             bindCards(cardData)
         })
         Transfer.getImpl(IRoomMainPage::class.java).reqRoomListStatus().observe(this, Observer {
@@ -194,7 +193,7 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
                 }
             }
         })
-        viewModel.getRoomTabDoubleClickLiveData2().observe(this, Observer {
+        viewModel.getRoomTabDoubleClickLiveData().observe(this, Observer {
             // A tab double-click does nothing when the list is empty or the fragment is not
             // visible.
             if (adapter?.getItemCount() == 0) return@Observer
@@ -210,7 +209,7 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
         // position is read.
         if (!Transfer.getImpl(IRoomMainPage::class.java).isSendMore()) {
             recyclerView?.scrollToPosition(0)
-            TaskScheduler.a().postDelayed(object : Runnable {
+            TaskScheduler.getMainHandler().postDelayed(object : Runnable {
                 override fun run() {
                     reportShow()
                 }
@@ -298,7 +297,7 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
         ModelProvider.getModel(this, KxdRoomViewModel::class.java)
     }
 
-    override fun isEnabledByDefault(): Boolean {
+    fun isEnabledByDefault(): Boolean {
         return false
     }
 

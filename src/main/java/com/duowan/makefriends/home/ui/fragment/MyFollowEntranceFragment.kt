@@ -81,20 +81,20 @@ class MyFollowEntranceFragment : BaseWidgetFragment(),
         val layout = LayoutInflater.from(context).inflate(R.layout.home_follow_me_notify_layout, null)
         refreshLayout = layout as? SmartRefreshLayout
         followMeList = refreshLayout?.findViewById(R.id.follow_me_list)
-        refreshLayout?.b(false)
+        refreshLayout?.setEnableRefresh(false)
         refreshLayout?.setOnLoadMoreListener(this)
-        refreshLayout?.a(true)
-        refreshLayout?.f(false)
-        refreshLayout?.k(false)
+        refreshLayout?.setEnableLoadMore(true)
+        refreshLayout?.setEnableAutoLoadMore(false)
+        refreshLayout?.setEnableOverScrollBounce(false)
         refreshLayout?.setRefreshFooter(MfRefreshFooter(context))
-        refreshLayout?.l(true)
+        refreshLayout?.setEnableLoadMoreWhenContentNotFull(true)
         attentionList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         followMeList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         myFollowAdapter  = MyFollowAdapter()
         followMeAdapter = FollowMeAdapter()
         viewModel = ModelProvider.getModel(this, FollowViewModel::class.java)
         (attentionList?.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
-        (attentionList?.itemAnimator as? SimpleItemAnimator)?.d(0)
+        (attentionList?.itemAnimator as? SimpleItemAnimator)?.setChangeDuration(0)
 
         tabs?.setOnTabClickListener(object : PagerSlidingTabStrip.OnTabClickListener {
             override fun onClick(selectedPos: Int, previouPos: Int) {
@@ -211,14 +211,14 @@ class MyFollowEntranceFragment : BaseWidgetFragment(),
                 if(listResp.size > 0) {
                     // This list object becomes the one that offline fans are later appended to,
                     // since users is the target of addAll above.
-                    followMeAdapter?.users = listResp
+                    followMeAdapter?.users = listResp as MutableList<UserInfo>
                     followMeAdapter?.notifyDataSetChanged()
                     if(tabs?.currentPosition == 1) {
                         nodata?.visibility = View.GONE
                         nodataTxt?.visibility = View.GONE
                     }
                 } else {
-                    followMeAdapter?.users = listResp
+                    followMeAdapter?.users = listResp as MutableList<UserInfo>
                     followMeAdapter?.notifyDataSetChanged()
                     if(tabs?.currentPosition == 1) {
                         tabs?.setTabRedDotVisible(1, false)
@@ -263,7 +263,7 @@ class MyFollowEntranceFragment : BaseWidgetFragment(),
             if(data != null) {
                 // A cached user is drawn right away. Otherwise the LiveData is observed until info
                 // arrives, and the callback writes into the holder captured at this bind.
-                val user = Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid).currentValue()
+                val user = Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid).value
                 if(user == null) {
                     Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid).observe(this@MyFollowEntranceFragment, Observer { info ->
                         if(info != null) {

@@ -98,7 +98,7 @@ public class PersonalCenterFragment extends BaseSupportFragment implements View.
             }
 
             public void updateYYId(@Nullable Long myYYId) {
-                yyIdView.setText(s().getString(R.string.home_personal_center_id_format, myYYId));
+                yyIdView.setText(getResources().getString(R.string.home_personal_center_id_format, myYYId));
             }
         });
 
@@ -114,7 +114,7 @@ public class PersonalCenterFragment extends BaseSupportFragment implements View.
                         // Any entry with status 1 turns the sign red dot on, and the loop stops at
                         // the first one. For example, statuses [0, 1, 0] give true, and [0, 0]
                         // give false. An empty infos list leaves the previous flag unchanged.
-                        if(signData.status == 1){
+                        if(signData.state == 1){
                            viewModel.showSignRedDot = true;
                             break;
                         }else {
@@ -196,7 +196,7 @@ public class PersonalCenterFragment extends BaseSupportFragment implements View.
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        friendList.a(0);
+        friendList.scrollToPosition(0);
     }
 
 

@@ -126,16 +126,16 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
                         } else {
                             // A game opens only when the host is a BaseSupportActivity. Otherwise
                             // the click does nothing.
-                            if (r() as? BaseSupportActivity != null) {
+                            if (activity as? BaseSupportActivity != null) {
                                 // Only showType 4 passes jumpUrl; every other type passes an empty
                                 // string. Column is pos % 4 and row is pos / 4.
-                                ComViewDataImpl.openGameDetail(games[pos].gameId.toString(), r() as BaseSupportActivity, pos % 4, "2", if (games[pos].showType != null && games[pos].showType == 4) games[pos].jumpUrl.toString() else "", row = pos / 4)
+                                ComViewDataImpl.openGameDetail(games[pos].gameId.toString(), activity as BaseSupportActivity, pos % 4, "2", if (games[pos].showType != null && games[pos].showType == 4) games[pos].jumpUrl.toString() else "", rownum = pos / 4)
                                 clearPending()
                             }
                         }
                     } else {
-                        if (r() as? BaseSupportActivity != null) {
-                            ComViewDataImpl.openGameDetail(games[pos].gameId.toString(), r() as BaseSupportActivity, pos % 4, "2", if (games[pos].showType != null && games[pos].showType == 4) games[pos].jumpUrl.toString() else "", row = pos / 4)
+                        if (activity as? BaseSupportActivity != null) {
+                            ComViewDataImpl.openGameDetail(games[pos].gameId.toString(), activity as BaseSupportActivity, pos % 4, "2", if (games[pos].showType != null && games[pos].showType == 4) games[pos].jumpUrl.toString() else "", rownum = pos / 4)
                             clearPending()
                         }
                     }
@@ -161,7 +161,7 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
         // The divider is 2 pixels tall, not 2dp.
         divider.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2)
         divider.setPadding(0, DimensionUtil.dipToPx(10f), 0, 0)
-        divider.setBackgroundColor(s().getColor(HomeR.color.divider_color))
+        divider.setBackgroundColor(resources.getColor(HomeR.color.divider_color))
         // The row adapter must exist before ProxyAdapter wraps it. Headers are shown in the order
         // they are added: title, most-played group, divider, then the record title above the
         // recent rows.
@@ -258,10 +258,10 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
         Transfer.subscribe(this)
     }
 
-    override fun onSupportVisible4() {
-        super.onSupportVisible4()
-        // The module show report is sent only when isHiddenFragment() returns true.
-        if (isHiddenFragment()) {
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        // The module show report is sent only when isHidden returns true.
+        if (isHidden) {
             HomeStatis.getInstance(AppContext.applicationContext).homeReport.reportModuleShow("2", "unknown", "unknown")
         }
     }
@@ -270,8 +270,8 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
      * Subscribes in initBeforeView and unsubscribes here, which ends delivery of the download
      * callbacks below.
      */
-    override fun onSupportInvisible3() {
-        super.onSupportInvisible3()
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
         Transfer.unSubscribe(this)
     }
 
@@ -291,8 +291,8 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
             gameLabelGroup?.setDownloadProgressVisable(extList, false)
             // Only the download started from the most-played row opens the game, located through
             // the stored pendingPosition.
-            if (r() as? BaseSupportActivity != null && gameId == pendingGameId && mostPlayList != null) {
-                ComViewDataImpl.openGameDetail(mostPlayList!![pendingPosition].gameId.toString(), r() as BaseSupportActivity, pendingPosition % 4, "2", if (mostPlayList!![pendingPosition].showType != null && mostPlayList!![pendingPosition].showType == 4) mostPlayList!![pendingPosition].jumpUrl.toString() else "", row = pendingPosition / 4)
+            if (activity as? BaseSupportActivity != null && gameId == pendingGameId && mostPlayList != null) {
+                ComViewDataImpl.openGameDetail(mostPlayList!![pendingPosition].gameId.toString(), activity as BaseSupportActivity, pendingPosition % 4, "2", if (mostPlayList!![pendingPosition].showType != null && mostPlayList!![pendingPosition].showType == 4) mostPlayList!![pendingPosition].jumpUrl.toString() else "", rownum = pendingPosition / 4)
                 clearPending()
             }
         }
@@ -364,7 +364,7 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
                     3 -> HomeR.id.item_4
                     else -> 0
                 }
-                holder.findView<View>(id).visibility = View.GONE
+                holder.findView(id).visibility = View.GONE
             }
 
             for (i in data.games.indices) {
@@ -380,7 +380,7 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
                         3 -> HomeR.id.item_4
                         else -> 0
                     }
-                    val parentView = holder.findView<View>(id)
+                    val parentView = holder.findView(id)
                     parentView.visibility = View.VISIBLE
                     // item 宽高
                     parentView.layoutParams.width = itemWidth
@@ -469,13 +469,13 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
 
                     } else {
                         if (context as? BaseSupportActivity != null) {
-                            ComViewDataImpl.openGameDetail(bean.gameId.toString(), context as BaseSupportActivity, position % 4, "2", if (bean.showType != null && bean.showType == 4) bean.jumpUrl.toString() else "", row = position / 4)
+                            ComViewDataImpl.openGameDetail(bean.gameId.toString(), context as BaseSupportActivity, position % 4, "2", if (bean.showType != null && bean.showType == 4) bean.jumpUrl.toString() else "", rownum = position / 4)
                             clearPending()
                         }
                     }
                 } else {
                     if (context as? BaseSupportActivity != null) {
-                        ComViewDataImpl.openGameDetail(bean.gameId.toString(), context as BaseSupportActivity, position % 4, "2", if (bean.showType != null && bean.showType == 4) bean.jumpUrl.toString() else "", row = position / 4)
+                        ComViewDataImpl.openGameDetail(bean.gameId.toString(), context as BaseSupportActivity, position % 4, "2", if (bean.showType != null && bean.showType == 4) bean.jumpUrl.toString() else "", rownum = position / 4)
                         clearPending()
                     }
                 }
@@ -489,9 +489,9 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
             override fun notifyDownloadCompleted(gameId: String) {
                 // Reacts only to the game last clicked in the recent list. Other completed
                 // downloads are ignored.
-                if (clickedGame != null && clickedGame!!.gameId.contains(gameId)) {
+                if (clickedGame != null && clickedGame!!.gameId?.contains(gameId) == true) {
                     if (context as? BaseSupportActivity != null) {
-                        ComViewDataImpl.openGameDetail(clickedGame!!.gameId.toString(), context as BaseSupportActivity, clickPosition % 4, "2", if (clickedGame!!.showType != null && clickedGame!!.showType == 4) clickedGame!!.jumpUrl.toString() else "", row = clickPosition / 4)
+                        ComViewDataImpl.openGameDetail(clickedGame!!.gameId.toString(), context as BaseSupportActivity, clickPosition % 4, "2", if (clickedGame!!.showType != null && clickedGame!!.showType == 4) clickedGame!!.jumpUrl.toString() else "", rownum = clickPosition / 4)
                         clearPending()
                     }
                 }

@@ -29,7 +29,7 @@ import com.duowan.makefriends.framework.util.NetworkUtils
 import com.duowan.makefriends.framework.util.ServerTime
 import com.duowan.makefriends.framework.util.StatusBarUtil
 import com.duowan.makefriends.framework.util.StringUtils
-import com.duowan.makefriends.framework.util.ToastUtil
+import com.duowan.makefriends.common.util.ToastUtil
 import com.duowan.makefriends.framework.util.ViewUtils
 import com.duowan.makefriends.framework.viewmodel.BaseAdapterViewModel
 import com.duowan.makefriends.framework.viewmodel.ModelProvider
@@ -139,20 +139,20 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
     override fun onRedPointShow(type: Int, show: Boolean) {
         SLog.info("RoomFragment", "onRedPointShow====$show")
         redDotView?.visibility = if (show) View.VISIBLE else View.GONE
-        followEntranceFragment?.setDrawerOpened(show)
+        followEntranceFragment?.drawerOpened = show
 
         if (show) {
             when (type) {
                 1 -> {
-                    (followEntranceFragment?.setBlockClickArg())?.setTabRedDotVisible(0, true)
+                    (followEntranceFragment?.tabs)?.setTabRedDotVisible(0, true)
                 }
                 2 -> {
-                    (followEntranceFragment?.setBlockClickArg())?.setTabRedDotVisible(1, true)
+                    (followEntranceFragment?.tabs)?.setTabRedDotVisible(1, true)
                 }
             }
         } else {
-            (followEntranceFragment?.setBlockClickArg())?.setTabRedDotVisible(0, false)
-            (followEntranceFragment?.setBlockClickArg())?.setTabRedDotVisible(1, false)
+            (followEntranceFragment?.tabs)?.setTabRedDotVisible(0, false)
+            (followEntranceFragment?.tabs)?.setTabRedDotVisible(1, false)
         }
 
     }
@@ -177,7 +177,7 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
         createView?.setOnClickListener {
             // The button is disabled and re-enabled after a delay tied to this fragment's
             // lifecycle, which limits repeat create requests.
-            ViewUtils.enableAfterDelay(createView, bindToLifecycle() as ObservableTransformer<Any, Any>)
+            ViewUtils.enableAfterDelay(createView, bindToLifecycle<Long>())
             viewModel.createRoom()
         }
 
@@ -201,7 +201,7 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
     }
 
     private fun observeViewModel() {
-        viewModel.getApplyRoomUrl().safeObserve(this, Observer {
+        viewModel.applyUrlLiveData.safeObserve(this, Observer {
             // An empty or null URL means the user cannot apply, so a toast is shown instead. The
             // click is reported either way once the YY id is known.
             if (!StringUtils.isNullOrEmpty(it)) {
@@ -215,12 +215,12 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
 
         })
 
-        viewModel.getCreatedRoom().safeObserve(this, Observer {
+        viewModel.roomInfoLiveData.safeObserve(this, Observer {
             // Entering the room needs a network and a parent fragment. The statistics below are
             // still reported for any non-null room.
             if (NetworkUtils.isNetworkAvailable() && parentFragment != null) {
                 defaultRoot?.let { viewGroup ->
-                    viewModel.enterCreatedRoom(it, viewGroup)
+                    viewModel.joinNormalRoom(it, this@RoomFragment)
                 }
             }
             it?.let {
@@ -230,7 +230,7 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
             }
         })
 
-        viewModel.getJoinRoomKey().safeObserve(this, Observer {
+        viewModel.roomKeyLiveData.safeObserve(this, Observer {
             // defaultRoot only gates the join here, and a null key is ignored.
             if (NetworkUtils.isNetworkAvailable() && parentFragment != null) {
                 defaultRoot?.let { root ->
@@ -241,13 +241,13 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
             }
         })
 
-        viewModel.getRoomTypeList().safeObserve(this, Observer {
+        viewModel.roomTypesLiveData.safeObserve(this, Observer {
             updateRoomTypes(it)
         })
         // Any null level of the banner response, or an empty list, hides the banner and stops
         // auto-scroll. A single banner is shown without auto-scroll. Data is set before the pager
         // is unhidden.
-        viewModel.getBannerData().safeObserve(this) { bannerData ->
+        viewModel.bannerLiveData.safeObserve(this, Observer { bannerData ->
             allNotNullElse(bannerData, bannerData?.data, bannerData?.data?.getbannerList(), { data, _, bannerList ->
                 if (bannerList.isEmpty()) {
                     roomViewPager?.setBannerViewPagerHidden(true)
@@ -266,8 +266,8 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
                 roomViewPager?.setBannerAutoScroll(false)
 
             }
-        }
-        viewModel.getCreateRoomRedDot().safeObserve(this, Observer {
+        })
+        viewModel.showCreateRoomRedDot.safeObserve(this, Observer {
             if (it != null) {
                 if (it) {
                     view!!.findViewById<ImageView>(R.id.red_dot_create)!!.visibility = View.VISIBLE
@@ -287,7 +287,7 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
             // initial drawer flag copies the bell dot's visibility at this moment; later changes
             // arrive through onRedPointShow.
             followEntranceFragment = MyFollowEntranceFragment()
-            followEntranceFragment?.setDrawerOpened(redDotView?.visibility == View.VISIBLE)
+            followEntranceFragment?.drawerOpened = (redDotView?.visibility == View.VISIBLE)
             it.childFragmentManager.beginTransaction().add(R.id.right_cotent, followEntranceFragment!!).commit()
         }
 

@@ -19,7 +19,7 @@ import com.duowan.makefriends.framework.adapter.BaseRecyclerAdapter
 import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.framework.slog.SLoggerFactory
 import com.duowan.makefriends.framework.toast.MFToast
-import com.duowan.makefriends.framework.ui.widget.FlowLayout
+import com.duowan.makefriends.framework.ui.widget.layout.label.FlowLayout
 import com.duowan.makefriends.framework.ui.widget.MFEditText
 import com.duowan.makefriends.framework.ui.widget.MfRefreshFooter
 import com.duowan.makefriends.framework.util.NetworkUtils
@@ -79,14 +79,14 @@ class RoomSearchFragment : BaseSupportFragment() {
     override fun initViews(rootView: View?) {
         super.initViews(rootView)
         viewModel = RoomSearchViewModel()
-        viewModel?.createClickLiveData(R.id.room_portrait_iv)?.safeObserve(this, Observer<BaseAdapterClickData<RoomSearchAdapterData>> {
+        viewModel?.createClickLiveData<RoomSearchAdapterData>(R.id.room_portrait_iv)?.safeObserve(this, Observer<BaseAdapterClickData<RoomSearchAdapterData>> {
             if (it != null) {
                 logger.info("registerClickEvent room_portrait_iv position = ${it.position} data = ${it.data}")
-                Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(this, it.data.yyUid)
+                Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(this, it.data.uid)
             }
         })
 
-        viewModel?.createClickLiveData(R.id.room_search_container)?.safeObserve(this, Observer<BaseAdapterClickData<RoomSearchAdapterData>> {
+        viewModel?.createClickLiveData<RoomSearchAdapterData>(R.id.room_search_container)?.safeObserve(this, Observer<BaseAdapterClickData<RoomSearchAdapterData>> {
             if(it != null) {
                 logger.info("registerClickEvent room_search_container position = ${it.position} data = ${it.data}")
                 // A room with a kxd id always enters that way. Otherwise a null roomKey joins
@@ -98,7 +98,7 @@ class RoomSearchFragment : BaseSupportFragment() {
                         Transfer.getImpl(IXhRoomApi::class.java).joinRoom(this, false, key, null)
                     }
                 }
-                HomeStatis.getInstance(context).homeReport.reportRoomSearchClick(it.data.yyUid)
+                HomeStatis.getInstance(context).roomSearchReport.reportRoomSearchClick(it.data.uid)
             }
         })
 
@@ -121,8 +121,8 @@ class RoomSearchFragment : BaseSupportFragment() {
         refreshLayout = rootView?.findViewById(R.id.search_result_refresh)
         refreshLayout?.setRefreshFooter(MfRefreshFooter(context))
 
-        refreshLayout?.b(false)
-        refreshLayout?.a(true)
+        refreshLayout?.setEnableRefresh(false)
+        refreshLayout?.setEnableLoadMore(true)
         refreshLayout?.setOnLoadMoreListener(OnLoadMoreListener {
             logger.info("OnLoadMoreListener")
             // Load-more reuses the keyword of the last search and the current offset. Editing the
@@ -138,11 +138,11 @@ class RoomSearchFragment : BaseSupportFragment() {
         historyFlowLayout = rootView?.findViewById(R.id.room_search_history_gl)
 
         rootView?.findViewById<View>(R.id.cancel_btn)?.setOnClickListener {
-            pop()
+            popSelf()
         }
         val searchBtn = rootView?.findViewById<View>(R.id.search_btn)
         searchBtn?.setOnClickListener {
-            ViewUtils.enableAfterDelay(searchBtn, bindToLifecycle() as ObservableTransformer<Any, Any>)
+            ViewUtils.enableAfterDelay(searchBtn, bindToLifecycle<Long>())
             search(searchEditText?.text.toString())
         }
 
@@ -172,7 +172,7 @@ class RoomSearchFragment : BaseSupportFragment() {
         hideIme()
         // History is saved only after the network and empty-keyword checks pass.
         viewModel?.saveHistoryKeyWord(keyWord)
-        HomeStatis.getInstance(context).homeReport.reportRoomSearch()
+        HomeStatis.getInstance(context).roomSearchReport.reportRoomSearch()
     }
 
     private fun initObservers() {
@@ -184,7 +184,7 @@ class RoomSearchFragment : BaseSupportFragment() {
                 for (keyWord in it) {
                     val historyView = SearchHistoryItemView(context, keyWord)
                     historyView.setOnClickListener {
-                        search(historyView.getKeyWord())
+                        search(historyView.keyWord)
                     }
                     historyFlowLayout?.addView(historyView)
                 }
@@ -195,7 +195,7 @@ class RoomSearchFragment : BaseSupportFragment() {
         })
         viewModel?.getSearchResultLiveData()?.safeObserve(this, Observer { list ->
             logger.info("Search result = $list")
-            refreshLayout?.h()
+            refreshLayout?.finishLoadMore()
             // The empty view shows only when the reply is empty and nothing is listed yet. A
             // missing adapter counts as non-empty. An empty reply for a later page keeps the
             // existing list visible.

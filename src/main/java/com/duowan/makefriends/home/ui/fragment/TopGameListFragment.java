@@ -14,23 +14,22 @@ import com.duowan.makefriends.common.fragmentation.IFragmentSupport;
 import com.duowan.makefriends.framework.ui.widget.MFTitle;
 import com.duowan.makefriends.framework.util.StatusBarUtil;
 import com.duowan.makefriends.home.R;
-import com.duowan.makefriends.home.R2;
 
 /**
  * Hosts either a game list or the filtered game sub-pages, chosen by displayMode.
  */
 public class TopGameListFragment extends BaseSupportFragment {
 
-    @BindView(R2.id.content)
+    @BindView(R.id.content)
     FrameLayout content;
-    @BindView(R2.id.full_screen)
+    @BindView(R.id.full_screen)
     FrameLayout contentFull;
-    @BindView(R2.id.phone_login_title)
+    @BindView(R.id.phone_login_title)
     MFTitle phoneLoginTitle;
 
-    @BindView(R2.id.tvTitle)
+    @BindView(R.id.tv_title)
     TextView title;
-    @BindView(R2.id.rl_title)
+    @BindView(R.id.background)
     RelativeLayout titleBackground;
 
     GameListFragment gameListFragment;
@@ -87,7 +86,7 @@ public class TopGameListFragment extends BaseSupportFragment {
             gameListFragment.setParam(listLabel);
             contentFull.setVisibility(View.VISIBLE);
             content.setVisibility(View.GONE);
-            transaction.a(R.id.full_screen, gameListFragment);
+            transaction.add(R.id.full_screen, gameListFragment);
             backEnabled = false;
             StatusBarUtil.addStatusBarMargin(phoneLoginTitle);
         } else if (displayMode == 2) {
@@ -102,7 +101,7 @@ public class TopGameListFragment extends BaseSupportFragment {
             gameListFragment.setParam(listLabel);
             contentFull.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
-            transaction.a(R.id.content, gameListFragment);
+            transaction.add(R.id.content, gameListFragment);
         } else if (displayMode == 3) {
             phoneLoginTitle.setLeftBtn(R.drawable.home_common_back, new View.OnClickListener() {
                 @Override
@@ -115,11 +114,11 @@ public class TopGameListFragment extends BaseSupportFragment {
             content.setVisibility(View.VISIBLE);
             GameSubPageWithFilterFragment subPage = new GameSubPageWithFilterFragment();
             subPage.setSelectedLabel(filterLabelId);
-            transaction.a(R.id.content, subPage);
+            transaction.add(R.id.content, subPage);
         }
 
         // All modes share one transaction, which is committed here even when no child was added.
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -133,8 +132,8 @@ public class TopGameListFragment extends BaseSupportFragment {
     private boolean backEnabled = true;
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

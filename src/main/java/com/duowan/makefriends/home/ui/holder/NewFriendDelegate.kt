@@ -123,13 +123,13 @@ class NewFriendDelegate(
                 // A null user or nickname returns early, so the portrait and sex icon are left
                 // unchanged as well.
                 if (it != null && it.nickname != null) {
-                    nick.text = it.nickname
+                    nick?.text = it.nickname
                 } else {
                     return@Observer
                 }
                 val portrait = findViewById<AvatarFrameHead>(R.id.portrait)
                 val act = SupportFragmentFinder.findFragmentSafely(itemView.context, NewFriendFragment::class.java)
-                portrait.loadAvatarFrame(act, it.uid, it.portrait)
+                portrait?.loadAvatarFrame(act, it.uid, it.portrait)
 
                 // Any sex other than EFemale shows the male icon.
                 findViewById<ImageView>(R.id.sex)!!.setImageResource(if (it.sex == TSex.EFemale) R.drawable.friend_icon_female else R.drawable.friend_icon_male)

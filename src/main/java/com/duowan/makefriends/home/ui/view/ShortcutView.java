@@ -136,8 +136,8 @@ public class ShortcutView extends FloatDragLayout implements RoomCallbacks.RoomS
                     // male default for anything else.
                     Images.with(getContext()).load(userInfo.portrait)
                             .placeholder(userInfo.sex == TSex.EFemale
-                                    ? com.duowan.makefriends.common.R.drawable.common_topic_icon_default_female
-                                    : com.duowan.makefriends.common.R.drawable.common_topic_icon_default_male)
+                                    ? R.drawable.common_topic_icon_default_female
+                                    : R.drawable.common_topic_icon_default_male)
                             .into(ownerIcon);
                 }
             });
@@ -175,7 +175,7 @@ public class ShortcutView extends FloatDragLayout implements RoomCallbacks.RoomS
         // Any previous box is released first, so only one box is tracked at a time.
         dismissMsgBox();
 
-        Activity activity = TintContextHelper.instance.findActivity(this);
+        Activity activity = TintContextHelper.INSTANCE.findActivity(this);
         // Nothing is shown unless the view sits in a BaseSupportActivity. In that case
         // msgBoxFragment stays null.
         if (activity instanceof BaseSupportActivity) {

@@ -129,14 +129,14 @@ public class VoicePlayingIcon extends View implements FollowViewModel.RefreashFo
         // second start posts nothing.
         if (!animating){
             animating = true;
-            TaskScheduler.a().post(new UiRunnable());
+            TaskScheduler.getMainHandler().post(new UiRunnable());
         }
     }
 
     public void startRenderAnimation() {
         if (!animating){
             animating = true;
-            TaskScheduler.a().post(new RenderRunnable());
+            TaskScheduler.getMainHandler().post(new RenderRunnable());
         }
     }
 
@@ -196,7 +196,7 @@ public class VoicePlayingIcon extends View implements FollowViewModel.RefreashFo
             // This loop also ends once the room fragment is hidden, clearing animating so a later
             // start can post again.
             if (animating && Transfer.getImpl(IHomeRoom.class).getRoomFragmentShow()) {
-                TaskScheduler.a().postDelayed(new UiRunnable(), renderInterval);
+                TaskScheduler.getMainHandler().postDelayed(new UiRunnable(), renderInterval);
             } else {
                 animating = false;
             }
@@ -215,7 +215,7 @@ public class VoicePlayingIcon extends View implements FollowViewModel.RefreashFo
             phase = (float)(phase + 0.1);
             // This loop ends only after stopAnimation.
             if (animating) {
-                TaskScheduler.a().postDelayed(new RenderRunnable(), renderInterval);
+                TaskScheduler.getMainHandler().postDelayed(new RenderRunnable(), renderInterval);
             } else {
                 animating = false;
             }

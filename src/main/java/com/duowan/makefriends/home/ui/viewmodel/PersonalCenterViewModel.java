@@ -250,8 +250,8 @@ public class PersonalCenterViewModel extends BaseViewModel implements IGameDataN
      */
     private boolean needShowPkCode2() {
         SafeLiveData<Boolean> needShowPkCode2 = Transfer.getImpl(IPKGameData.class).needShowPkCode();
-        if (needShowPkCode2 != null && needShowPkCode2.getCurrentValue() != null) {
-            return needShowPkCode2.getCurrentValue();
+        if (needShowPkCode2 != null && needShowPkCode2.getValue() != null) {
+            return needShowPkCode2.getValue();
         }
         return false;
     }

@@ -92,7 +92,7 @@ class RoomViewModel : BaseViewModel(), LoginCallback.LoginSuccess, RoomCallbacks
 
     private fun createDefaultRoom() {
         // The room name is the nickname followed by a fixed suffix.
-        val name = Transfer.getImpl(IPersonal::class.java).myUserInfo?.value?.nickname + "的小房间"
+        val name = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.nickname + "的小房间"
         Transfer.getImpl(IVoiceRoomProvider::class.java).createRoom(2L, name)
     }
 
@@ -125,16 +125,16 @@ class RoomViewModel : BaseViewModel(), LoginCallback.LoginSuccess, RoomCallbacks
         logger.info("PermissionCreate roomTypes.size:${roomTypes.size}")
         // Make sure both room types are offered, the first one always in front
         if (FP.isEmpty(roomTypes)) {
-            roomTypes.add(RoomInfo.getFirstRoomId())
-            roomTypes.add(RoomInfo.getSecondRoomId())
+            roomTypes.add(RoomInfo.firstRoomId)
+            roomTypes.add(RoomInfo.secondRoomId)
         } else if (roomTypes.size == 1) {
             val singleRoom = roomTypes[0]
             when {
-                RoomInfo.isIdOffsetMatch(singleRoom, RoomInfo.getFirstRoomId()) -> roomTypes.add(RoomInfo.getSecondRoomId())
+                RoomInfo.isIdOffsetMatch(singleRoom, RoomInfo.firstRoomId) -> roomTypes.add(RoomInfo.secondRoomId)
                 // A single type that is only the second one gets the first inserted at index 0,
                 // keeping the first in front. A single type matching neither is left alone, and
                 // lists of two or more pass through unchanged.
-                RoomInfo.isIdOffsetMatch(singleRoom, RoomInfo.getSecondRoomId()) -> roomTypes.add(0, RoomInfo.getFirstRoomId())
+                RoomInfo.isIdOffsetMatch(singleRoom, RoomInfo.secondRoomId) -> roomTypes.add(0, RoomInfo.firstRoomId)
             }
         }
         roomTypesLiveData.setValueIfActive(roomTypes)

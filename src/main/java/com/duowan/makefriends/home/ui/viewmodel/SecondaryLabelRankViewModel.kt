@@ -119,9 +119,9 @@ class SecondaryLabelRankViewModel: BaseViewModel() {
 
     fun requestAllLabels() {
         logger.info("sendPLabelAllReq")
-        homeDispatcher.sendPLabelAllReq(object: ProtoReceiver<List<KxdHome.KxdHomeLabel>> {
-            override fun onProto(message: List<KxdHome.KxdHomeLabel>) {
-                val allLables: List<KxdHome.KxdHomeLabel> = message
+        homeDispatcher.sendPLabelAllReq(object: ProtoReceiver<List<KxdHome.KxdHomeLabel>?> {
+            override fun onProto(message: List<KxdHome.KxdHomeLabel>?) {
+                val allLables: List<KxdHome.KxdHomeLabel> = message!!
                 this@SecondaryLabelRankViewModel.mAllLables.value = ComponentLable.convertData(allLables)
                 logger.info("sendPLabelAllReq, size: ${this@SecondaryLabelRankViewModel.mAllLables.value?.size}")
             }

@@ -12,16 +12,17 @@ import com.duowan.makefriends.framework.adapter.BaseRecyclerAdapter;
 import com.duowan.makefriends.framework.adapter.BaseViewHolder;
 import com.duowan.makefriends.framework.adapter.NoDataViewHolder;
 import com.duowan.makefriends.framework.slog.SLog;
+import com.duowan.makefriends.framework.viewmodel.BaseAdapterViewModel;
 import com.duowan.makefriends.im.R;
 import com.duowan.makefriends.im.chat.ChatFragment;
 
 import java.lang.reflect.Constructor;
 
-public class ChatAdapter extends BaseRecyclerAdapter {
+public class ChatAdapter extends BaseRecyclerAdapter<BaseAdapterViewModel> {
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 

@@ -124,7 +124,7 @@ public class LocalFilePrinter implements IPrinter {
             }
 
             try {
-                fileWriter.write2(content);
+                fileWriter.write(content);
             } catch (IOException ex) {
                 // The failed line is not retried. The current file is reopened, or the fallback is
                 // tried, and the listener is told only if the file changed.

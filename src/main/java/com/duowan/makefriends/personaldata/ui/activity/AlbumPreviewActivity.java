@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.duowan.makefriends.common.fragmentation.BaseSupportActivity;
-import com.duowan.makefriends.framework.log.AppLog;
-import com.duowan.makefriends.framework.ui.dialog.ConfirmDialog;
-import com.duowan.makefriends.framework.ui.dialog.LoadingDialog;
-import com.duowan.makefriends.framework.ui.widget.picturepreview.PictureClickListener;
+import com.duowan.makefriends.framework.slog.SLog;
+import com.duowan.makefriends.framework.ui.dialog.MessageBox;
+import com.duowan.makefriends.framework.ui.dialog.LoadingTipBox;
+import com.duowan.makefriends.framework.ui.widget.picturepreview.OnViewClickListener;
 import com.duowan.makefriends.framework.ui.widget.picturepreview.PicturePreviewView;
 import com.duowan.makefriends.framework.util.ToastUtil;
-import com.duowan.makefriends.framework.viewmodel.ViewModelProvider;
+import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.personaldata.R;
 import com.duowan.makefriends.personaldata.bean.AlbumPictureInfo;
 import com.duowan.makefriends.personaldata.viewmodel.AlbumPreviewViewModel;
@@ -47,7 +47,7 @@ public class AlbumPreviewActivity extends BaseSupportActivity {
 
     private long targetId; //用户id
     private int beginIndex; //最开始浏览的pos
-    private LoadingDialog loadingDialog;
+    private LoadingTipBox loadingDialog;
 
     /**
      * 相册跳转传递相册信息
@@ -77,7 +77,7 @@ public class AlbumPreviewActivity extends BaseSupportActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pd_picture_preview_layout);
         ButterKnife.bind(this);
-        viewModel = ViewModelProvider.get(this, AlbumPreviewViewModel.class);
+        viewModel = ModelProvider.getModel(this, AlbumPreviewViewModel.class);
         // Must run before setupPreview, which iterates albumList and reads targetId and
         // beginIndex.
         readIntentExtras();
@@ -101,7 +101,7 @@ public class AlbumPreviewActivity extends BaseSupportActivity {
     }
 
     private void setupPreview() {
-        previewView.setOnViewClickListener(new PictureClickListener() {
+        previewView.setOnViewClickListener(new OnViewClickListener() {
             @Override
             public void onClick(int pos) {
                 finish();
@@ -170,7 +170,7 @@ public class AlbumPreviewActivity extends BaseSupportActivity {
     }
 
     private void showDeleteDialog() {
-        ConfirmDialog.showConfirm(this, getString(R.string.pd_delete_picture_dialog_title), new ConfirmDialog.ConfirmCallback() {
+        MessageBox.show5(this, getString(R.string.pd_delete_picture_dialog_title), new MessageBox.MsgBoxCallback() {
             @Override
             public void onCancle() {
             }
@@ -183,7 +183,7 @@ public class AlbumPreviewActivity extends BaseSupportActivity {
 
                 if (albumList != null && currentIndex < albumList.size()) {
                     AlbumPictureInfo info = albumList.get(currentIndex);
-                    AppLog.info(TAG, "Delete item pos = " + currentIndex + " id = " + info.pictureId);
+                    SLog.info(TAG, "Delete item pos = " + currentIndex + " id = " + info.pictureId);
                     showLoading();
                     viewModel.deletePicture(info.pictureId).observe(AlbumPreviewActivity.this, new Observer<Boolean>() {
                         @Override
@@ -216,19 +216,19 @@ public class AlbumPreviewActivity extends BaseSupportActivity {
                         }
                     });
                 } else {
-                    AppLog.info(TAG, "infos IndexOutOfBoundsException!");
+                    SLog.info(TAG, "infos IndexOutOfBoundsException!");
                 }
             }
         });
     }
 
     private void showLoading() {
-        loadingDialog = LoadingDialog.showDialog(this, "");
+        loadingDialog = LoadingTipBox.show3(this, "");
     }
 
     private void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismissNow();
         }
     }
 

@@ -121,7 +121,7 @@ public class AlbumPreviewFragment extends BaseSupportFragment {
             // list.
             albumInfos = viewModel.getAlbumPictures();
         }
-        viewModel.setNavigateFromAlbum(navigateFromAlbum);
+        viewModel.setFromAlbum(navigateFromAlbum);
     }
 
     private void setupPreview() {
@@ -224,7 +224,7 @@ public class AlbumPreviewFragment extends BaseSupportFragment {
 
                 showLoading();
                 // The observer is tied to this fragment's lifecycle, and a null result is ignored.
-                viewModel.deletePicture(info.localPath).observe(AlbumPreviewFragment.this, new Observer() {
+                viewModel.batchDelPhoto(info.localPath).observe(AlbumPreviewFragment.this, new Observer() {
                     @Override
                     public void onChanged(@Nullable Object o) {
                         handleDeleteResult((Boolean) o);
@@ -291,7 +291,7 @@ public class AlbumPreviewFragment extends BaseSupportFragment {
         final AlbumPictureInfo picture = info;
         // On success the shared AlbumPictureInfo is updated, so paging away and back shows the new
         // count through onPageSelected.
-        viewModel.likePicture(targetId, info.localPath).observe(this, new Observer() {
+        viewModel.likePhoto(targetId, info.localPath).observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleLikeResult((Boolean) o);

@@ -131,7 +131,7 @@ public class CompletePersonInfoActivity extends BaseSupportActivity {
 
         // After a successful avatar upload this shows the new portrait and resets the tip. It is
         // the only place portraitUpdated becomes true.
-        viewModel.getUploadAvatarListener2().observe(this, new Observer() {
+        viewModel.getUploadAvatarListener().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleUploadResult((UpdateUserInfoResp) o);
@@ -150,7 +150,7 @@ public class CompletePersonInfoActivity extends BaseSupportActivity {
         });
 
         // Size-check failures arrive as a message string and are shown as a warning.
-        viewModel.getCheckAvatarSizeListener2().observe(this, new Observer() {
+        viewModel.getCheckAvatarSizeListener().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 showToast((String) o);
@@ -254,7 +254,7 @@ public class CompletePersonInfoActivity extends BaseSupportActivity {
         String birth = birthTv.getText().toString();
         boolean male = maleRadio.isChecked();
         SLog.info("CompletePersonInfoActivity", "submit %s %s %b", nickname, birth, male);
-        SafeLiveData<UpdateUserInfoResp> updateUserInfoRespSafeLiveData = viewModel.updateUserInfo2(nickname, birth, male);
+        SafeLiveData<UpdateUserInfoResp> updateUserInfoRespSafeLiveData = viewModel.updateUserInfo(nickname, birth, male);
         // A null return means nothing is observed for this tap.
         if (updateUserInfoRespSafeLiveData != null) {
             updateUserInfoRespSafeLiveData.observe(this, new Observer() {

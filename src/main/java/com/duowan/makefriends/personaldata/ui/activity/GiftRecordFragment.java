@@ -117,7 +117,7 @@ public class GiftRecordFragment extends BaseSupportFragment {
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new BaseRecyclerAdapter(this);
-        adapter.registerHolder(GiftRecordHolder.class, GiftRecordHolder.companion.getLayoutId());
+        adapter.registerHolder(GiftRecordHolder.class, GiftRecordHolder.Companion.getLayoutRes());
         mRecyclerView.setAdapter(adapter);
 
         // Both sources are observed, and each handler re-reads the other's current value. The list

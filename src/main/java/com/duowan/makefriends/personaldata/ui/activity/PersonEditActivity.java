@@ -160,7 +160,7 @@ public class PersonEditActivity extends BaseSupportActivity {
     }
 
     private void observeViewModel() {
-        SafeLiveData<UserInfo> userInfoLiveData = viewModel.getUserInfo();
+        SafeLiveData<UserInfo> userInfoLiveData = viewModel.getMyUserInfo();
         // Copied so that edits never change the LiveData's own value, which hasUnsavedChanges and
         // failed saves rely on. If no value exists yet, no observers are registered and the fields
         // stay empty.
@@ -174,7 +174,7 @@ public class PersonEditActivity extends BaseSupportActivity {
         // from refilling the editable fields.
         userInfoLiveData.observe(this, userInfoObserver);
 
-        viewModel.getPortrait().observe(this, new Observer<String>() {
+        viewModel.getAvatarUrlLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 handleAvatarChanged(s);
@@ -200,7 +200,7 @@ public class PersonEditActivity extends BaseSupportActivity {
                         }
 
                         public void handleUploadResult(@Nullable UpdateUserInfoResp resp) {
-                            if (resp.resultCode != 0) {
+                            if (resp.result != 0) {
                                 MFToast.showError(resp.message);
                                 Images.with(avatar).load(oldPortrait).into(avatar);
                             } else {
@@ -214,7 +214,7 @@ public class PersonEditActivity extends BaseSupportActivity {
             }
         });
 
-        viewModel.getCompletePercent().observe(this, new Observer<Integer>() {
+        viewModel.getPercent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 handleCompletePercent(integer);
@@ -253,12 +253,12 @@ public class PersonEditActivity extends BaseSupportActivity {
         }
 
         public void handleUpdateResult(@Nullable UpdateUserInfoResp resp) {
-            SLog.info("PersonEditActivity", "resp %d", resp.resultCode);
-            if (resp.resultCode != 0) {
+            SLog.info("PersonEditActivity", "resp %d", resp.result);
+            if (resp.result != 0) {
                 MFToast.showError(resp.message);
                 // On failure the working copy is reset to the current LiveData value, dropping the
                 // collected edits. The views still show them, so a retry collects them again.
-                userInfo = viewModel.getUserInfo().getValue();
+                userInfo = viewModel.getMyUserInfo().getValue();
                 if (userInfo != null) {
                     userInfo = userInfo.copy();
                 }
@@ -274,7 +274,7 @@ public class PersonEditActivity extends BaseSupportActivity {
         super.onResume();
         // Runs on every resume, including the return from the picture picker, label and album
         // screens.
-        viewModel.refresh(userInfo);
+        viewModel.loadAlbumPercent(userInfo);
     }
 
     @Override
@@ -387,9 +387,9 @@ public class PersonEditActivity extends BaseSupportActivity {
         // "19950307". With neither available, today's date is preselected.
         if (!TextUtils.isEmpty(birthTv.getText())) {
             String birth = birthTv.getText().toString();
-            calendar = PersonUtils.parseDashedDate(birth);
+            calendar = PersonUtils.parseBirthText(birth);
         } else if (userInfo != null && !FP.empty(userInfo.birthday)) {
-            calendar = PersonUtils.parseCompactDate(userInfo.birthday);
+            calendar = PersonUtils.parseBirthDate(userInfo.birthday);
         }
         b.putInt("residency_selected_year", calendar.get(Calendar.YEAR));
         // Calendar.MONTH is zero-based (January = 0).
@@ -466,7 +466,7 @@ public class PersonEditActivity extends BaseSupportActivity {
     }
 
     private void uploadAvatar(LocalMedia images) {
-        viewModel.uploadPortrait(images.getCompressPath(), this);
+        viewModel.uploadAvatar(images.getCompressPath(), this);
     }
 
     @Override

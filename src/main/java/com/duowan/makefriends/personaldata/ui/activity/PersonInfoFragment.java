@@ -64,7 +64,7 @@ import com.duowan.makefriends.framework.adapter.diffadapter.BaseMutableData;
 import com.duowan.makefriends.framework.adapter.diffadapter.DiffAdapter;
 import com.duowan.makefriends.framework.context.AppResources;
 import com.duowan.makefriends.framework.image.Images;
-import com.duowan.makefriends.framework.kt.TaskExKt;
+import com.duowan.makefriends.framework.kt.TaskExKtKt;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.rx.SafeConsumer;
 import com.duowan.makefriends.framework.slog.SLog;
@@ -341,7 +341,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
         initLevel();
         initRoomEnter();
         initFlower();
-        StatusBarUtil.fitStatusBarHeight(mStatusBar);
+        StatusBarUtil.increaseHeightByStatusBar(mStatusBar);
         initCarAndLevel();
         // Touch interception on the scaling scroll view is switched on only after all sections
         // have been set up.
@@ -454,7 +454,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
             roomTitleTv.setText("Ta的房间");
         }
         // The gift section is set up 500 ms later rather than with the rest of the page.
-        TaskExKt.runDelayed(PersonInfoFragment.this, 500, new Function0<Unit>() {
+        TaskExKtKt.postTaskWithLifecycle(PersonInfoFragment.this, 500, java.util.concurrent.TimeUnit.MILLISECONDS, null, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 PersonInfoFragment.this.initGiftRecord();
@@ -670,9 +670,9 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
                     DiffAdapter adapter = new DiffAdapter(PersonInfoFragment.this);
                     roomList.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.HORIZONTAL, false));
                     roomList.setAdapter(adapter);
-                    roomList.a(new RoomItemDecoration());
-                    adapter.setData(PersonRoomHolder.class, items);
-                    adapter.setOnHolderClickListener(new DiffAdapter.HolderClickListener() {
+                    roomList.addItemDecoration(new RoomItemDecoration());
+                    adapter.registerViewHolder(PersonRoomHolder.class, items);
+                    adapter.setHolderClickListener(new DiffAdapter.HolderClickListener() {
                         @Override
                         public void onHolderClicked(int pos, BaseMutableData data) {
                             PersonRoomItem item = (PersonRoomItem) data;
@@ -705,7 +705,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
         mPhotoListRv.setAdapter(photoAdapter);
         // Spacing example: the first photo gets 10 dp on the left and the others 5 dp. The last
         // also gets 10 dp on the right, so a single photo has 10 dp on both sides.
-        mPhotoListRv.a(new RecyclerView.ItemDecoration() {
+        mPhotoListRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -740,7 +740,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
 
     private void initGameRecord() {
         linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mGameRecordRv.setLayoutManager(linearLayoutManager);
         gameRecordAdapter = new PersonRecordGameRecyclerAdapter(getContext());
         gameRecordAdapter.setOnHolderClickListener(new BaseRecyclerAdapter.HolderClickListener() {
@@ -752,7 +752,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
         mGameRecordRv.setAdapter(gameRecordAdapter);
         // Game spacing: the first item gets no left inset and later items get 10 dp. The last item
         // gets 15 dp on the right.
-        mGameRecordRv.a(new RecyclerView.ItemDecoration() {
+        mGameRecordRv.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -776,8 +776,8 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
     private void initGiftRecord() {
         final GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         mGiftRecordRv.setLayoutManager(manager);
-        BaseRecyclerAdapter<GiftRecord> adapter = new BaseRecyclerAdapter<>(this);
-        adapter.registerHolder(GiftRecordHolder.class, GiftRecordHolder.Companion.getLayoutId());
+        BaseRecyclerAdapter adapter = new BaseRecyclerAdapter(this);
+        adapter.registerHolder(GiftRecordHolder.class, GiftRecordHolder.Companion.getLayoutRes());
         mGiftRecordRv.setAdapter(adapter);
 
         Transfer.getImpl(IGiftProvider.class).giftRecords().observe(this, new Observer<List<UserGiftDetail>>() {
@@ -829,7 +829,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
         moreGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GiftRecordFragment.start(PersonInfoFragment.this, targetUid);
+                GiftRecordFragment.navigate(PersonInfoFragment.this, targetUid);
             }
         });
         Transfer.getImpl(IGiftProvider.class).sendQueryCharm(targetUid);
@@ -858,8 +858,8 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
      * passes false; the reload after resume passes true.
      */
     private void initCarAndLevel() {
-        fragmentViewModel.requestCarInfo(targetUid, false);
-        fragmentViewModel.getCarLiveData().observe(this, new Observer<List<CarItemData>>() {
+        fragmentViewModel.reqCarInfo(targetUid, false);
+        fragmentViewModel.getLiveDataCar().observe(this, new Observer<List<CarItemData>>() {
             @Override
             public void onChanged(@Nullable List<CarItemData> carItemData) {
                 if(carItemData == null) return;
@@ -893,11 +893,11 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
         // Only the viewer's own page reloads cars after resume. The flag is cleared right after
         // the request so that each flag triggers only one reload.
         if(targetUid == Transfer.getImpl(ILogin.class).getMyUid()) {
-            fragmentViewModel.getReqCarInfoAfterResumeLiveData().observe(this, new Observer<Boolean>() {
+            fragmentViewModel.getLiveDataReqCarInfoAfterResume().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean needReload) {
                     if(needReload != null && needReload) {
-                        fragmentViewModel.requestCarInfo(targetUid, true);
+                        fragmentViewModel.reqCarInfo(targetUid, true);
                         fragmentViewModel.clearReqCarInfoAfterResume();
                     }
                 }
@@ -1048,7 +1048,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
      * add-friend, blacklist and online results.
      */
     private void observeUserData() {
-        viewModel.requestRelationInfo(targetUid);
+        viewModel.checkRelationInfo(targetUid);
         viewModel.queryOnlineStatus(targetUid);
         viewModel.queryImid(targetUid).observe(this, new Observer<Long>() {
             @Override
@@ -1065,7 +1065,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
                     if (!items.isEmpty()) {
                         gameRecordAdapter.setData(items);
                     } else {
-                        gameRecordAdapter.setItem(new RecentlyGameData.EmptyItem());
+                        gameRecordAdapter.setData(java.util.Collections.singletonList(new RecentlyGameData.EmptyItem()));
                     }
                 }
             }
@@ -1365,7 +1365,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
      * load, and attaches an observer.
      */
     private void initAvatarFrame() {
-        this.getLifecycle().a(avatarFrameViewModel);
+        this.getLifecycle().addObserver(avatarFrameViewModel);
         avatarFrameViewModel.loadAvatarFrame(userInfo.uid);
         avatarFrameViewModel.getAvatarFrameUrl().observe(this, new Observer<String>() {
             @Override
@@ -1414,8 +1414,8 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
                     // bounds already on the drawable.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     mPersonGradeTv.setCompoundDrawables(drawable, null, null, null);
-                    mPersonGradeTv.setText(gradeInfo.grade.name);
-                    mPersonGradeStarTv.setText(String.format(AppResources.getString(R.string.pd_grade_star_text), gradeInfo.grade.star));
+                    mPersonGradeTv.setText(gradeInfo.grade.gradeText);
+                    mPersonGradeStarTv.setText(String.format(AppResources.getString(R.string.pd_grade_star_text), gradeInfo.grade.currentStarNum));
                 }
             }
         });
@@ -1485,7 +1485,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
 
     @OnClick({R.id.personal_fans, R.id.personal_fans_num})
     public void toFanList(View view) {
-        FunListFragment.startFragment(this, targetUid);
+        start(FunListFragment.newInstance(targetUid));
         PersonInfoStatics.getInstance().getFollowAndFansReport().report(targetUid, "2");
     }
 
@@ -1514,7 +1514,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
                 // Choices are matched by text, not position, because the list length changes with
                 // friendship.
                 if (AppResources.getString(R.string.pd_delete_friend).equals(text)) {
-                    MessageBox.show(getContext(),
+                    MessageBox.show5(getContext(),
                             AppResources.getString(R.string.pd_tip_remove_friend),
                             new MessageBox.MsgBoxCallback() {
 
@@ -1536,7 +1536,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
                     if(!NetworkUtils.isNetworkAvailable()) {
                         return;
                     }
-                    MessageBox.show(getContext(),
+                    MessageBox.show5(getContext(),
                             R.string.pd_person_add_black,
                             new MessageBox.MsgBoxCallback() {
 
@@ -1555,7 +1555,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
                     if(!NetworkUtils.isNetworkAvailable()) {
                         return;
                     }
-                    MessageBox.show(getContext(),
+                    MessageBox.show5(getContext(),
                             R.string.pd_tip_remove_from_black,
                             new MessageBox.MsgBoxCallback() {
 
@@ -1700,12 +1700,12 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
 
     @OnClick({R.id.tv_person_info_charm_more_room, R.id.tv_person_info_charm})
     public void onCharmClick(View v) {
-        PersonalContributeFragment.Companion.navigateToCharm(PersonInfoFragment.this, targetUid);
+        PersonalContributeFragment.Companion.startCharm(PersonInfoFragment.this, targetUid);
     }
 
     @OnClick({R.id.tv_person_info_money_more_room, R.id.tv_person_info_money})
     public void onMoneyClick(View v) {
-        PersonalContributeFragment.Companion.navigateToMoney(PersonInfoFragment.this, targetUid);
+        PersonalContributeFragment.Companion.startMoney(PersonInfoFragment.this, targetUid);
     }
 
     // counts from 100000 upward are shown in units of ten thousand

@@ -8,7 +8,7 @@ import com.duowan.makefriends.personaldata.R
 import com.duowan.makefriends.personaldata.bean.PersonRoomItem
 import com.duowan.makefriends.personaldata.ui.view.PersonRoomItemView
 
-class PersonRoomHolder : BaseDiffViewHolder {
+class PersonRoomHolder : BaseDiffViewHolder<BaseMutableData<*>> {
 
     private val itemViewRoot: View
 
@@ -16,7 +16,7 @@ class PersonRoomHolder : BaseDiffViewHolder {
         this.itemViewRoot = itemViewRoot
     }
 
-    override fun updateItem(data: BaseMutableData, position: Int) {
+    override fun updateItem(data: BaseMutableData<*>, position: Int) {
         // A null item is allowed, but data of any other type throws a ClassCastException.
         bind(data as PersonRoomItem?, position)
     }
@@ -29,7 +29,7 @@ class PersonRoomHolder : BaseDiffViewHolder {
         // The click listener is cleared whenever there is nothing to bind, so a recycled view
         // never keeps the previous item's click.
         if (itemViewRoot is PersonRoomItemView && item != null) {
-            itemViewRoot.setRoomData(item)
+            itemViewRoot.roomData = item
             itemViewRoot.setOnClickListener {
                 // The position captured at bind time is reported, not the position at click time.
                 onHolderClicked(position, item)

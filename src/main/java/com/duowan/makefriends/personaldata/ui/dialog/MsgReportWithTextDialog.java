@@ -104,7 +104,7 @@ public class MsgReportWithTextDialog extends SafeDialogFragment {
             public void onClick(View v) {
                 // Empty input shows a toast and keeps the dialog open for another try.
                 if (inputText.getText() == null || StringUtils.isEmpty(inputText.getText().toString())) {
-                    ToastUtil.showToast(getString(R.string.pd_send_message_null));
+                    ToastUtil.show6(getString(R.string.pd_send_message_null));
                     return;
                 }
                 // Without network the click does nothing and the dialog stays open.

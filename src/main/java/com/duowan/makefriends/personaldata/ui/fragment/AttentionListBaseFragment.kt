@@ -75,22 +75,22 @@ abstract class AttentionListBaseFragment : BaseSupportFragment() {
 
     private fun observeViewModel() {
         // The target uid is set first so the first request is for this uid.
-        viewModel?.setTargetUid(uid)
+        viewModel?.targetUid = uid
         viewModel?.requestFollowList()
 
-        viewModel?.attentionData?.observe(this, Observer {
+        viewModel?.mAttentionData?.observe(this, Observer {
             logger.info("size: ${it?.size}")
             // Null or empty data shows the empty hint and leaves the adapter contents as they
             // were.
-            if (it.isNullOrEmpty()) {
+            if (it == null || it.isEmpty()) {
                 setEmptyVisible(true)
             } else {
                 setEmptyVisible(false)
-                it?.let { adapter?.set(it) }
+                it?.let { adapter?.setData(it) }
             }
         })
 
-        viewModel?.notifyItem?.observe(this, Observer {
+        viewModel?.mNotifyItem?.observe(this, Observer {
             logger.info("notify item: $it")
             // Null or negative positions are ignored.
             if (it != null && it >= 0) {
@@ -117,8 +117,8 @@ abstract class AttentionListBaseFragment : BaseSupportFragment() {
         adapter = BaseRecyclerAdapter(this)
         // Clicks from this holder class on FollowUserBean items reach the holder click listener
         // below.
-        adapter?.addClickProcess(setBlockClickArg(),
-                                 FollowUserBean.getItemType())
+        adapter?.registerHolder(setBlockClickArg(),
+                                 FollowUserBean.layoutId)
 
         listView?.adapter = adapter
         listView?.addOnScrollListener(object: RecyclerView.OnScrollListener(){

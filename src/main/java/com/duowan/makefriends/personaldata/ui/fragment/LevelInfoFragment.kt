@@ -110,7 +110,7 @@ class LevelInfoFragment : BaseSupportFragment() {
         viewModel?.apply {
             // The fragment is the lifecycle owner, so updates stop with it; null emissions are
             // ignored.
-            getLevelDetail2(uid)?.observe(this@LevelInfoFragment, Observer{
+            getLevelDetail(uid)?.observe(this@LevelInfoFragment, Observer{
                 if (it != null) {
                     // Level bands: below 20 and from 40 up use the star view (star or sun
                     // background); 20 through 39 use the moon view.

@@ -80,7 +80,6 @@ class PersonalContributeFragment: BaseSupportFragment() {
                 R.drawable.fw_common_back,
                 object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        Transfer.notifyClick(this)
                         popSelf()
                     }
                 }
@@ -97,17 +96,17 @@ class PersonalContributeFragment: BaseSupportFragment() {
                     titleBar?.setTitle("魅力")
                     // Each of the three requests feeds its own row, so they may complete in any
                     // order. Observers are tied to this fragment.
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.rank, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateToday(it)})
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.score, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateWeek(it)})
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.uid, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateAll(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.TYPE_DAY, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateToday(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.TYPE_WEEK, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateWeek(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.TYPE_ALL, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateAll(it)})
                 } else {
                     tableNameView?.text = "财富值"
                     nameView?.text = "财富值"
                     bannerView?.setBackgroundDrawable(context?.resources?.getDrawable(R.drawable.pb_contribute_money_icon))
                     titleBar?.setTitle("财富")
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.rank, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateToday(it)})
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.score, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateWeek(it)})
-                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.uid, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateAll(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.TYPE_DAY, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateToday(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.TYPE_WEEK, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateWeek(it)})
+                    Transfer.getImpl<IXhRoomApi>(IXhRoomApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeTwo(), BoardUserInfo.TYPE_ALL, uid).safeObserve(this@PersonalContributeFragment, Observer{this@PersonalContributeFragment.updateAll(it)})
                 }
             }
         }

@@ -55,7 +55,7 @@ class GiftRecordHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<
                 View.GONE
             }
             // A null tag shows as empty text.
-            mLimitTimeMark.text = giftInfo.getTag() ?: ""
+            mLimitTimeMark.text = giftInfo.tag ?: ""
             // Colour cycles with actType: 5 gives 1 (red), 6 gives 2 (green), 7 gives 3 (blue), 8
             // gives 0 (red).
             val resId = when(giftInfo.actType % 4) {

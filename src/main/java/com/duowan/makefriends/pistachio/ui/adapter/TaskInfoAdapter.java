@@ -109,7 +109,7 @@ public class TaskInfoAdapter extends RecyclerView.Adapter<TaskInfoAdapter.ViewHo
         for (KxdPTask task : tasks) {
             String taskId = task.taskId;
             // Tasks without an id get no per-task observer.
-            if (taskId != null && !Transfer.getImpl(IPTask.class).getTaskByTaskId(taskId).e()) {
+            if (taskId != null && !Transfer.getImpl(IPTask.class).getTaskByTaskId(taskId).hasObservers()) {
                 Transfer.getImpl(IPTask.class).getTaskByTaskId(taskId).observe(lifecycleOwner, new Observer<KxdPTask>() {
                     @Override
                     public void onChanged(@Nullable KxdPTask task) {

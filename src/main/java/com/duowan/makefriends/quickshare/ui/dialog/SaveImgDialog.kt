@@ -14,7 +14,7 @@ import com.duowan.makefriends.quickshare.R
 import com.silencedut.taskscheduler.TaskScheduler
 import kotlinx.android.synthetic.main.qsh_save_image_dialog.*
 
-class SaveImgDialog(private val context: Context, private val bitmap: Bitmap?) : SafeDialog(context, R.style.fw_common_dialog), DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
+class SaveImgDialog(context: Context, private val bitmap: Bitmap?) : SafeDialog(context, R.style.fw_common_dialog), DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
 
     // Lazy so that onShow and onDismiss pass the same Runnable instance to TaskScheduler. It
     // shrinks the view to 0.8 and fades it out over 300 ms, and dismiss() runs only after that

@@ -31,7 +31,7 @@ class RpThiefDialog : DialogLikeSupportFragment(){
 
     private var uid: Long = 0
     private var money: Long = 0
-    private var tag = "RpThiefDialog"
+    private var logTag = "RpThiefDialog"
 
     override fun initViews(p0: View?) {
         // Back and outside taps cannot dismiss it.
@@ -47,18 +47,18 @@ class RpThiefDialog : DialogLikeSupportFragment(){
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        SLog.i(tag,"onViewCreated")
+        SLog.i(logTag,"onViewCreated")
         // The first time for a uid, the user is recorded before FirstMoneyTipDialog is shown. Once
         // isShow reports that uid, taps go to setBlockClickArg instead.
         view.findViewById<TextView>(R.id.rp_thief_receive)!!.setOnClickListener {
             val myUid = Transfer.getImpl(ILogin::class.java).getMyUid()
             val show = Transfer.getImpl(IShowTipConfigApi::class.java).isShow(myUid)
-            SLog.i(tag,"click receive: myUid = $myUid, show = $show")
+            SLog.i(logTag,"click receive: myUid = $myUid, show = $show")
             if (show) {
                 setBlockClickArg()
             } else {
                 Transfer.getImpl(IShowTipConfigApi::class.java).addShowUser(myUid)
-                SLog.i(tag,"click receive addShowUser: myUid = $myUid")
+                SLog.i(logTag,"click receive addShowUser: myUid = $myUid")
                 FirstMoneyTipDialog().showFrom(this)
             }
         }

@@ -31,7 +31,7 @@ class RpBattleRevengeFragment : BaseSupportFragment(), IFriendCallBack.BecomeFri
      * call.
      */
     private var adapter: BaseRecyclerAdapter<BaseAdapterViewModel>? = null
-    private val tag: String = "Revenge_Fragment"
+    private val logTag: String = "Revenge_Fragment"
     /**
      * Starts at 0, so the first onSupportVisible always passes the 3-second check. It is updated
      * only when a request is sent; initData does not set it.
@@ -99,7 +99,7 @@ class RpBattleRevengeFragment : BaseSupportFragment(), IFriendCallBack.BecomeFri
      * load are replaced rather than left visible.
      */
     override fun onRevengeBeanCallback(result: List<RevengeBean>) {
-        SLog.info(tag, "onRevengeBeanCallback")
+        SLog.info(logTag, "onRevengeBeanCallback")
         if (FP.empty(result)) {
             setEmptyVisible(true)
         } else {
@@ -110,7 +110,7 @@ class RpBattleRevengeFragment : BaseSupportFragment(), IFriendCallBack.BecomeFri
     }
 
     override fun onBecomeFriend(friendMsg: FriendMsg?) {
-        SLog.info(tag, "onBecomeFriend,status:" + friendMsg?.status)
+        SLog.info(logTag, "onBecomeFriend,status:" + friendMsg?.status)
         val list: List<RevengeBean>? = adapter?.getItems(RevengeBean::class.java)
         if (null == list) {
             return
@@ -121,7 +121,7 @@ class RpBattleRevengeFragment : BaseSupportFragment(), IFriendCallBack.BecomeFri
             if (friendMsg != null && revengeBean.uid == (friendMsg.uid)) {
                 when (friendMsg.status) {
                     FriendMsg.VERIFY_OK_STATUS -> {
-                        SLog.info(tag, "onBecomeFriend:STATE_AGREE")
+                        SLog.info(logTag, "onBecomeFriend:STATE_AGREE")
                         revengeBean.isFriend = true
                         adapter?.notifyDataSetChanged()
                     }
@@ -142,9 +142,9 @@ class RpBattleRevengeFragment : BaseSupportFragment(), IFriendCallBack.BecomeFri
             lastRequestTime = currentTime
             //重新请求数据
             Transfer.getImpl(IRevengeData::class.java).getRevengePersonList(0, 50);
-            SLog.info(tag, "请求复仇数据");
+            SLog.info(logTag, "请求复仇数据");
         } else {
-            SLog.info(tag, "切换太快，减少请求复仇数据频率");
+            SLog.info(logTag, "切换太快，减少请求复仇数据频率");
         }
     }
 

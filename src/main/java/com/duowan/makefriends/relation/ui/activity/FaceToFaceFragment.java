@@ -1,5 +1,6 @@
 package com.duowan.makefriends.relation.ui.activity;
 
+import android.os.Bundle;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.IntDef;
 import android.support.annotation.NonNull;
@@ -137,8 +138,8 @@ public class FaceToFaceFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void onLazyInitView() {
-        super.onLazyInitView();
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // Resets to the input state only while viewType is still FF_INPUT, so a waiting or matched
         // screen is left as it is.
         setBlockClickArg();
@@ -233,8 +234,8 @@ public class FaceToFaceFragment extends BaseSupportFragment {
 
     private void loadAdapterData() {
         // The delete item is added last so it comes after the keypad keys in the grid.
-        adapter.addItems(FaceToFaceInputBean.createKeypadList());
-        adapter.addItem(new FaceToFaceDeleteBean());
+        adapter.addData(FaceToFaceInputBean.createKeypadList());
+        adapter.addData(new FaceToFaceDeleteBean());
     }
 
     private void setupClickListener() {

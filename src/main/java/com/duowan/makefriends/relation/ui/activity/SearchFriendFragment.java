@@ -140,13 +140,13 @@ public class SearchFriendFragment extends BaseSupportFragment implements IFriend
     private void observeViewModel() {
         // The Boolean payload is ignored; the search uses whatever text is in the box when the
         // event arrives.
-        viewModel.getSearchRequest().subscribe(this, new Observer<Boolean>() {
+        viewModel.getSearchRequested().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 searchFriend();
             }
         });
-        viewModel.getSearchResult().subscribe(this, new Observer<UserInfo>() {
+        viewModel.getUserInfoResult().observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
                 showSearchResult(userInfo);
@@ -154,7 +154,7 @@ public class SearchFriendFragment extends BaseSupportFragment implements IFriend
         });
         // Subscribed without this fragment as owner, unlike the two observers above. Any
         // face-to-face success event pops this page.
-        viewModel.getFaceToFaceSuccess().subscribeForever(new Observer<Boolean>() {
+        viewModel.getFaceToFaceSuccess().observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean facetoface) {
                 popSelf();
@@ -278,7 +278,7 @@ public class SearchFriendFragment extends BaseSupportFragment implements IFriend
         sureBeans = new ArrayList<SearchSureBean>();
 
         SearchSureBean sure = new SearchSureBean();
-        sure.text = String.format(getResString(R.string.ww_search_user_sure), searchKey);
+        sure.text = String.format(getString(R.string.ww_search_user_sure), searchKey);
         sureBeans.add(sure);
     }
 
@@ -297,7 +297,7 @@ public class SearchFriendFragment extends BaseSupportFragment implements IFriend
             adapter.clear();
         }
 
-        sureBeans.get(0).text = String.format(getResString(R.string.ww_search_user_sure), id);
+        sureBeans.get(0).text = String.format(getString(R.string.ww_search_user_sure), id);
 
         // If the list is empty, the confirm list is set as data. Otherwise the confirm row is
         // already shown and only needs a redraw after its text changed.
@@ -312,7 +312,7 @@ public class SearchFriendFragment extends BaseSupportFragment implements IFriend
         SLog.info("SearchFriendOrGroupActivity","searchFriend id: %s" , searchEdit.getText().toString());
 
         // The raw box text is sent as typed, with no trimming.
-        viewModel.searchFriend(searchEdit.getText().toString());
+        viewModel.searchByImid(searchEdit.getText().toString());
     }
 
 
@@ -378,13 +378,13 @@ public class SearchFriendFragment extends BaseSupportFragment implements IFriend
 
             searchBean.statusText = "添加";
             searchBean.enabled = true;
-            adapter.addItem(searchBean);
+            adapter.addData(searchBean);
         }
     }
 
     @Override
-    public void onFragmentDestroy() {
-        super.onFragmentDestroy();
+    public void onDestroy() {
+        super.onDestroy();
         Transfer.unregister(this);
     }
 
@@ -411,8 +411,8 @@ public class SearchFriendFragment extends BaseSupportFragment implements IFriend
         SLog.info("SearchFriendOrGroupActivity", "onLeaveChatCallback");
         // On leaving a chat, unwinds the host's fragment stack relative to this fragment's class.
         // This needs a host activity.
-        if(getHostActivity()!=null){
-            ((BaseSupportActivity)getHostActivity()).popTo(getClass(),true);
+        if(getActivity()!=null){
+            ((BaseSupportActivity)getActivity()).popTo(getClass(),true);
         }
     }
 //----------------------------------刷新/回调页面结束----------------------

@@ -113,7 +113,7 @@ public class AboutFragment extends BaseSupportFragment implements View.OnClickLi
     }
 
     private void requestVersion() {
-        viewModel.queryVersion();
+        viewModel.loadAppVersion();
     }
 
     @Override

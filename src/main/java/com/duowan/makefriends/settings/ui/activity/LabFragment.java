@@ -63,8 +63,8 @@ public class LabFragment extends BaseSupportFragment {
      */
     private void initPages() {
         pages.add(EnvLabFragment.newInstance());
-        pages.add(DevToolLabFragment.newInstance());
-        pages.add(GameTestLabFragment.newInstance());
+        pages.add(DevToolLabFragment.setBlockClickArg());
+        pages.add(GameTestLabFragment.setBlockClickArg());
         pages.add(SdkFragment.Companion.newInstance());
     }
 
@@ -85,7 +85,7 @@ public class LabFragment extends BaseSupportFragment {
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                return pages.get(position).getTitle();
+                return pages.get(position).getTargetDelegate();
             }
         });
 

@@ -200,7 +200,7 @@ public class SettingsFragment extends BaseSupportFragment {
 
     @OnClick(R.id.noti_and_priv_page)
     public void toNotificationPage() {
-        NotificationFragment.Companion.launch(this);
+        NotificationFragment.Companion.open(this);
     }
 
 
@@ -216,7 +216,7 @@ public class SettingsFragment extends BaseSupportFragment {
 
     @OnClick({R.id.do_login_out_btn})
     public void doLogout() {
-        viewModel.logout();
+        viewModel.logout2();
     }
 
     @OnClick({R.id.clear_cache_browse})
@@ -226,7 +226,7 @@ public class SettingsFragment extends BaseSupportFragment {
 
     @OnClick({R.id.person_account_info})
     public void toPersonAcountAct() {
-        PersonAccountFragment.Companion.launch(this);
+        PersonAccountFragment.Companion.open(this);
         SettingsStatis.getInstance(AppContext.INSTANCE.getContext()).getPersonCenterReport().report("account_safety");
     }
 
@@ -244,7 +244,7 @@ public class SettingsFragment extends BaseSupportFragment {
             new MsgBoxCallback() {
                 @Override
                 public void onLeftClick() {
-                    loadingBox = LoadingTipBox.show(getContext(), getString(R.string.settings_common_deleting));
+                    loadingBox = LoadingTipBox.show3(getContext(), getString(R.string.settings_common_deleting));
                     // DataClearManager.clearAllData runs as a scheduled task. The loading box, the
                     // size text and the dialog are only updated in onSuccess.
                     TaskScheduler.a(new Task<Object>() {
@@ -261,7 +261,7 @@ public class SettingsFragment extends BaseSupportFragment {
                             }
                             updateCacheView();
                             if (messageBox != null) {
-                                messageBox.dismiss();
+                                messageBox.dismissInternal(false);
                             }
                         }
                     });
@@ -274,7 +274,7 @@ public class SettingsFragment extends BaseSupportFragment {
                         loadingBox.dismissNow();
                     }
                     if (messageBox != null) {
-                        messageBox.dismiss();
+                        messageBox.dismissInternal(false);
                     }
 
                 }

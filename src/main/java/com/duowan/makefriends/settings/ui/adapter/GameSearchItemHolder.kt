@@ -71,7 +71,7 @@ class GameSearchItemHolder(itemView: View?, viewAdapter: BaseRecyclerAdapter<*>?
                     8 ->{
                          // The cast throws ClassCastException if the hosting activity is not an
                          // IFragmentSupport.
-                         Transfer.getImpl(IGame::class.java).toPkGame(itemView.findActivity() as IFragmentSupport, gameEntity.gameId)
+                         Transfer.getImpl(IGame::class.java).toGame(itemView.findActivity() as IFragmentSupport, gameEntity.gameId)
                     }
                     4->{
                         Transfer.getImpl(IGame::class.java).toSingleGameMiddlePage(itemView.findActivity() as IFragmentSupport, gameEntity, false)

@@ -197,15 +197,15 @@ public class DevToolLabFragment extends BaseLabFragment {
 
     @OnClick(R.id.show_all_game_list)
     void onAllGameList() {
-        AllGameListFragment.companion.start(this);
+        AllGameListFragment.Companion.start(this);
     }
 
     @OnClick(R.id.bnt_criyc_rules)
     void onShowDialogLike(View view) {
         // Both dialog-like fragments go into the same container, the first one first. The second
         // call omits the last argument.
-        DialogLikeDemoFragment1.companion.newInstance(true).show(R.id.root_container, getDialogHost(), false);
-        DialogLikeDemoFragment.companion.newInstance().show(R.id.root_container, getDialogHost());
+        DialogLikeDemoFragment1.Companion.newInstance(true).show(R.id.root_container, getDialogHost(), false);
+        DialogLikeDemoFragment.Companion.newInstance().show(R.id.root_container, getDialogHost());
     }
 
     @OnClick(R.id.show_new_user)

@@ -133,7 +133,7 @@ public class EnvLabFragment extends BaseLabFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 hiidoTv.setText(describeHiido(isChecked));
-                viewModel.setHiidoTestServer2(isChecked);
+                viewModel.setHiidoTestServer(isChecked);
             }
         });
         // The stored type is used as a child index, so the radio buttons must be ordered 0 config,
@@ -230,11 +230,11 @@ public class EnvLabFragment extends BaseLabFragment {
         if (isChecked) {
             int id = buttonView.getId();
             if (id == R.id.ulink_config) {
-                viewModel.setULinkTestType2(0);
+                viewModel.setULinkTestType(0);
             } else if (id == R.id.ulink_all_on) {
-                viewModel.setULinkTestType2(1);
+                viewModel.setULinkTestType(1);
             } else if (id == R.id.ulink_all_off) {
-                viewModel.setULinkTestType2(2);
+                viewModel.setULinkTestType(2);
             }
         }
     }

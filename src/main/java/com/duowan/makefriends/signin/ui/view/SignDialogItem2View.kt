@@ -101,8 +101,8 @@ class SignDialogItem2View : RelativeLayout {
                 // The names are set inside this block too, so without a fragment neither icons nor
                 // names are filled in.
                 fragment?.let {
-                    giftIcons[i]?.let { icon -> Images.with(it).load(gifts[i].iconUrl).into(icon) }
-                    giftNames[i]?.text = gifts[i].name
+                    giftIcons[i]?.let { icon -> Images.with(it).load(gifts[i].giftIcon).into(icon) }
+                    giftNames[i]?.text = gifts[i].title
                 }
             } else {
                 giftIcons[i]?.visibility = View.GONE

@@ -27,7 +27,7 @@ public class VoiceRoomShortcutProxy implements IRoomShortcutProxy{
     public long getOwnerUid() {
         // roomInfo and its inner room info are read on every call, so a null in either fails only
         // when a method is used, not at construction.
-        return roomInfo.getRoomInfo().getOwnerUid();
+        return roomInfo.getRoomInfo().getOwner();
     }
 
     @Override

@@ -40,7 +40,7 @@ interface CpRoomReport {
     act_uid   	麦位uid
      */
     @PortPairArray(
-        [
+        pairs = [
             PortPair(key = "event_id", value = "20027161")
         ]
     )
@@ -63,7 +63,7 @@ interface CpRoomReport {
     tag_count   		心动点评数
      */
     @PortPairArray(
-        [
+        pairs = [
             PortPair(key = "event_id", value = "20027161")
         ]
     )
@@ -86,7 +86,7 @@ interface CpRoomReport {
     act_uid  	麦位uid
      */
     @PortPairArray(
-        [
+        pairs = [
             PortPair(key = "event_id", value = "20027161")
         ]
     )
@@ -106,7 +106,7 @@ interface CpRoomReport {
     session_id  	sid
      */
     @PortPairArray(
-        [
+        pairs = [
             PortPair(key = "event_id", value = "20027161")
         ]
     )
@@ -130,7 +130,7 @@ interface CpRoomReport {
     act_uid
      */
     @PortPairArray(
-        [
+        pairs = [
             PortPair(key = "event_id", value = "20027161")
         ]
     )
@@ -156,7 +156,7 @@ interface CpRoomReport {
     red_point 是否带红点
      */
     @PortPairArray(
-        [
+        pairs = [
             PortPair(key = "event_id", value = "20027161"),
             PortPair(key = "function_id", value = "like_me_show")
         ]
@@ -182,7 +182,7 @@ interface CpRoomReport {
     mic_view   	麦位展现
      */
     @PortPairArray(
-        [
+        pairs = [
             PortPair(key = "event_id", value = "20027161"),
             PortPair(key = "function_id", value = "connect_mic_show")
         ]

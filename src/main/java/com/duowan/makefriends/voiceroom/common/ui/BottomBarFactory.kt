@@ -14,7 +14,7 @@ object BottomBarFactory {
     ): IBottomBarControllor {
         // 1 selects the CP bar, which is the only one that also needs the fragment. 0 and any
         // unknown type fall back to GameBottomBar.
-        val bottomBarControllor = when (ownerType) {
+        val bottomBarControllor: IBottomBarControllor = when (ownerType) {
             0 -> GameBottomBar(bottomBar)
             1 -> CpBottomBar(fragment, bottomBar)
             else -> {

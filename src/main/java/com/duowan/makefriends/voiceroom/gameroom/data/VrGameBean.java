@@ -16,7 +16,7 @@ public class VrGameBean implements BaseAdapterData {
         this.game = gameEntry;
         // The view id is fixed when the bean is built. It changes only if itemViewId, a public
         // field, is reassigned.
-        itemViewId = VrGameHolder.Companion.getHolder();
+        itemViewId = VrGameHolder.Companion.getLayoutId();
     }
 
     @Override

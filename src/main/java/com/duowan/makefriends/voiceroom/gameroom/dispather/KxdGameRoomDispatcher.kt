@@ -104,7 +104,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
             val result = Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(proto.header)
             logger.info("sendGetChallenge result:$result")
             if (result == 0) {
-                Transfer.getDispatcher(RoomCallbacks.RoomGameChallengeCallback::class.java).roomGameChallengeCallback(userId, proto.getChallengeStatusRes.challengeStatus.gameId)
+                Transfer.getDispatcher(RoomCallbacks.RoomGameChallengeCallback::class.java).roomGameChallengeCallback(userId, proto.getChallengeStatusRes.status.title)
             }
         }
     }
@@ -121,7 +121,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
             }
             uri = 12
         }, 13) { proto ->
-            logger.info("sendGetChallengeRoomStatusRes game Started %s", proto.getChallengeStatusRes?.challengeStatus?.isFinished)
+            logger.info("sendGetChallengeRoomStatusRes game Started %s", proto.getChallengeStatusRes?.status?.isFinished)
             proto.getChallengeStatusRes?.let {
                 Transfer.getDispatcher(GameRoomCallbacks.RoomGameProtoRes::class.java).onTargetRoomStatus(it)
             }
@@ -138,7 +138,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
             }
             uri = 14
         }, 15) { proto ->
-            logger.info("startRoomGame res %s ", proto.startChallengeRes?.challengeStatus?.isFinished)
+            logger.info("startRoomGame res %s ", proto.startChallengeRes?.status?.isFinished)
             val result = Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(proto.header)
             logger.info("GameRoomStartChallengeReq result:$result")
             // Code 9500 opens the happy bean dialog. Only code 0 sends the start-game report, and
@@ -222,7 +222,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
                 this.setResult(ticket)
             }
             uri = 19
-        }, 20) {
+        }, 20) { res -> val it = res as PkxdGameRoom.GameRoomProto
                     // responses for a ticket that is no longer current are ignored
                     if (ticket == Transfer.getImpl(IChallengeTemplateRoomGameApi::class.java).getTicket()) {
                         val result = Transfer.getImpl(IProtoHeaderAppender::class.java).getResultCode(it.header)
@@ -233,8 +233,8 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
                             // A missing reportGameResultRes, or a throwing listener, falls through
                             // to the catch and is treated like a failed report.
                             try {
-                                logger.info("reportResult res type: %s, score: %s, rank: %s", it.reportGameResultRes.resultType, it.reportGameResultRes.gameId, it.reportGameResultRes.score)
-                                Transfer.getDispatcher(GameRoomCallbacks.GameResult::class.java).onGameResult(it.reportGameResultRes.resultType, it.reportGameResultRes.gameId, it.reportGameResultRes.score)
+                                logger.info("reportResult res type: %s, score: %s, rank: %s", it.reportGameResultRes.message, it.reportGameResultRes.gameId, it.reportGameResultRes.score)
+                                Transfer.getDispatcher(GameRoomCallbacks.GameResult::class.java).onGameResult(it.reportGameResultRes.message, it.reportGameResultRes.gameId, it.reportGameResultRes.score)
                                 Transfer.getDispatcher(GameRoomCallbacks.MyGameRank::class.java).refreshGamePanel(it.reportGameResultRes.score)
                             } catch (e: Exception) {
                                 logger.error("report result error", e)
@@ -243,7 +243,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
                         }
                     }
                 }.timeout(3000)
-                .onError {
+                .setErrorCallback {
                     onReportFailed()
                 }.enqueue()
     }
@@ -270,7 +270,7 @@ abstract class KxdGameRoomDispatcher : BaseLannoVo<Any?, Any?>() {
         val INSTANCE: KxdGameRoomDispatcher by lazy {
             // The queue is built on first use and shared from then on. The cast relies on the
             // builder returning an instance of this abstract class.
-            LannoVoBuilder.newBuilder(KxdGameRoomDispatcher::class.java, BaseLannoVo.autoReleaseRule()).build() as KxdGameRoomDispatcher
+            LannoVoBuilder.newBuilder(KxdGameRoomDispatcher::class.java, BaseLannoVo.sender).build() as KxdGameRoomDispatcher
         }
     }
 

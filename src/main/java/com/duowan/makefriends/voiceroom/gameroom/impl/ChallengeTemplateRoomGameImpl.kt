@@ -139,7 +139,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
             recommendIndex.forEach {
                 if (it < voiceRoomGames.size) {
                     val vrRII = VrGameBean(voiceRoomGames[it].game)
-                    vrRII.itemViewId = VrRecommendGameHolder.gameBg
+                    vrRII.itemViewId = VrRecommendGameHolder.getLayoutId()
                     recommendGames.add(vrRII)
                 }
             }
@@ -193,7 +193,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
     }
 
     override fun sendGetChallengeConfigReq() {
-        KxdGameRoomDispatcher.instance.requestChallengeConfig()
+        KxdGameRoomDispatcher.INSTANCE.requestChallengeConfig()
     }
 
     /**
@@ -228,7 +228,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
             SLog.info("ChallengeTemplateRoomGameImpl", "sendGetChallengeRoomStatus roomId is 0")
             return
         }
-        KxdGameRoomDispatcher.instance.requestRoomStatus(roomId)
+        KxdGameRoomDispatcher.INSTANCE.requestRoomStatus(roomId)
     }
 
     override fun onTargetRoomStatus(roomGetChallengeStatusRes: GameRoomGetChallengeStatusRes) {
@@ -244,7 +244,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
         val gameStatus = challengeStatus
         // No request is made until a status has been received.
         if(gameStatus != null){
-            KxdGameRoomDispatcher.instance.getGameRoomResult(roomId, gameStatus.description,gameStatus.title)
+            KxdGameRoomDispatcher.INSTANCE.getGameRoomResult(roomId, gameStatus.description,gameStatus.title)
         }
     }
 
@@ -269,7 +269,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
                     Transfer.getImpl(IPersonal::class.java).getUserInfo(roomLogic.roomOwnerUid()).removeObserver(this)
                     if (userInfo != null && currentGameEntry() != null) {
                         var news = "【" + userInfo.nickname!! + "】发起了" + "【" + currentGameEntry()?.gameName!! + "】挑战"
-                        Transfer.getImpl(IRoomChat::class.java).sendMessage(news)
+                        Transfer.getImpl(IRoomChat::class.java).addTextToBoard(news)
                     }
                 }
 
@@ -304,7 +304,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
                         val content = SpannableString(prompt)
                         val fcs = ForegroundColorSpan(Color.parseColor("#ff6a02"))
                         content.setSpan(fcs, 0, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        Transfer.getImpl(IRoomChat::class.java).sendMessage(content)
+                        Transfer.getImpl(IRoomChat::class.java).addTextToBoard(content)
                     } else {
                         currentGameEntry()?.let {
                             val data = RankNewsData("本轮奖池挑战已结束，查看完整排名", currentRoomId, gameRankNotify.title, it.gameName)
@@ -431,7 +431,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
 
     override fun startHappyBeanChallenge(gameId: String) {
         val roomId = roomLogic.getCurrentRoomId()
-        KxdGameRoomDispatcher.instance.startRoomGame(roomId, gameId, 1L)
+        KxdGameRoomDispatcher.INSTANCE.startRoomGame(roomId, gameId, 1L)
     }
 
     /**
@@ -489,10 +489,10 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
             // result.
             if (System.currentTimeMillis() / 1000 - lastJoinTimeSecond > 20) {
                 lastJoinTimeSecond = System.currentTimeMillis() / 1000
-                KxdGameRoomDispatcher.instance.joinGame(roomId, challengeStatus?.title)
+                KxdGameRoomDispatcher.INSTANCE.joinGame(roomId, challengeStatus?.title)
             }
         } else {
-            Transfer.getDispatcher(GameRoomCallbacks.RoomGameNotification::class.java).onJoinTimeNotEnough()
+            Transfer.getDispatcher(GameRoomCallbacks.RoomGameNotification::class.java).joinGameFail(0)
         }
     }
 
@@ -532,7 +532,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
         // is called.
         TaskScheduler.b {
             challengeStatus?.let {
-                KxdGameRoomDispatcher.instance.reportResult(roomLogic.getCurrentRoomId(), it.title, hbStop, ticket)
+                KxdGameRoomDispatcher.INSTANCE.reportResult(roomLogic.getCurrentRoomId(), it.title, hbStop, ticket)
             }
         }
     }

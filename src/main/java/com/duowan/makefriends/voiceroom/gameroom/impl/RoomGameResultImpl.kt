@@ -100,17 +100,17 @@ class RoomGameResultImpl : IRoomGameResult, RoomLifecycleCallback.ExitRoomCallba
         // A null notify changes nothing, including lastChallengeId and lastGameName.
         gameRankNotify?.let {
             val list = ArrayList<RoomGameResult>()
-            it.userResult.forEach { resultUserInfo ->
+            it.results.forEach { resultUserInfo ->
                 val result = RoomGameResult()
-                result.uid = resultUserInfo.uid
-                result.prize = resultUserInfo.prize
+                result.uid = resultUserInfo.userId
+                result.prize = resultUserInfo.reward
                 result.score = resultUserInfo.score
                 list.add(result)
             }
 
-            logger.info("onGameRankNotify challengeFinished:${it.challengeFinished}, gameRoomAllGameResultList：$list")
-            cacheResultsAndNotify(list, it.challengeFinished, it.challengeId)
-            lastChallengeId = it.challengeId
+            logger.info("onGameRankNotify challengeFinished:${it.isFinished}, gameRoomAllGameResultList：$list")
+            cacheResultsAndNotify(list, it.isFinished, it.challengeId.toString())
+            lastChallengeId = it.challengeId.toString()
             val gameEntry =  Transfer.getImpl(IChallengeTemplateRoomGameApi::class.java).currentGameEntry()
 
             // Falls back to "游戏" when no current game entry exists.

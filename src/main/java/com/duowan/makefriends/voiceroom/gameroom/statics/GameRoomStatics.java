@@ -87,7 +87,7 @@ public abstract class GameRoomStatics implements Serializable {
      * nothing when roomType matches neither RoomInfo value.
      */
     public void reportCardIn(long session_id, boolean isPerformance) {
-        if (roomType == RoomInfo.Companion.getRoomId()) {
+        if (roomType == RoomInfo.Companion.getFirstRoomType()) {
             // shower_online is 1 for a performance, and shower_gamestart_out is 1 whenever gid is
             // non-empty.
             getGameRoomAndCardReport().reportEnterGameRoom("card_in",
@@ -99,7 +99,7 @@ public abstract class GameRoomStatics implements Serializable {
                     gid,
                     1,
                     "互动");
-        } else if (roomType == RoomInfo.Companion.getSid()) {
+        } else if (roomType == RoomInfo.Companion.getSecondRoomType()) {
             getGameRoomAndCardReport().reportEnterCPRoom("card_in",
                         showerId,
                         cardPosition,
@@ -125,7 +125,7 @@ public abstract class GameRoomStatics implements Serializable {
     }
 
     public void recordStartTime() {
-        startTime = ServerTime.INSTANCE.getServerTime();
+        startTime = ServerTime.instance.getServerTime();
     }
 
     public long getStartTime() {

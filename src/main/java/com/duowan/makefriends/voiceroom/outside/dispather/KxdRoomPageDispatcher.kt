@@ -24,7 +24,7 @@ abstract class KxdRoomPageDispatcher : BaseLannoVo<Any?, Any?>() {
 
     protected fun applyHeader(proto: PkxdRoomPage.RoomPageProto) {
         proto.header = KxdCommon.KXDPHeader()
-        Transfer.getImpl(IProtoHeaderAppender::class.java).applyKXDPHeader(proto.header, INSTANCE as BaseLannoVo)
+        Transfer.getImpl(IProtoHeaderAppender::class.java).applyKXDPHeader(proto.header, INSTANCE)
     }
 
     protected fun dispatchNotification(proto: PkxdRoomPage.RoomPageProto) {
@@ -35,7 +35,7 @@ abstract class KxdRoomPageDispatcher : BaseLannoVo<Any?, Any?>() {
         private val TAG = "RoomPage.KxdRoomPageDispatcher"
         //获取实例
         val INSTANCE: KxdRoomPageDispatcher by lazy {
-            LannoVoBuilder.newBuilder(KxdRoomPageDispatcher::class.java, BaseLannoVo.instance).build() as KxdRoomPageDispatcher
+            LannoVoBuilder.newBuilder(KxdRoomPageDispatcher::class.java, BaseLannoVo.sender).build() as KxdRoomPageDispatcher
         }
     }
 
@@ -63,8 +63,8 @@ abstract class KxdRoomPageDispatcher : BaseLannoVo<Any?, Any?>() {
         val reqTaskInfo = PkxdRoomPage.RoomPageProto()
         val getRoomListReq = PkxdRoomPage.GetRoomListReq()
         // endId carries the limit and startId the offset, as the request is sent.
-        getRoomListReq.setEndId(limit)
-        getRoomListReq.setStartId(offset)
+        getRoomListReq.setEndId(limit.toLong())
+        getRoomListReq.setStartId(offset.toLong())
         reqTaskInfo.request = getRoomListReq
         reqTaskInfo.uri = 1000
         // The callback runs only for a reply with uri 1001.

@@ -16,7 +16,7 @@ import java.util.HashMap
 
 class CommonWebTransparentFragment : BaseSupportFragment(), IJBridgeWebUICallback {
 
-    override fun initView(view: View?) {
+    override fun initViews(view: View?) {
         // A missing "url" gives null here; "showClose" and "status_bar_dark_font" default to false
         // when absent, so create() must always supply all five keys.
         val url: String? = arguments!!.getString("url")
@@ -79,11 +79,11 @@ class CommonWebTransparentFragment : BaseSupportFragment(), IJBridgeWebUICallbac
 
     }
 
-    override fun getLayoutResource(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.wa_common_web_transparent_fragment
     }
 
-    override fun f(): Boolean {
+    override fun isRootPaddingTop(): Boolean {
         return false
     }
 
@@ -142,7 +142,7 @@ class CommonWebTransparentFragment : BaseSupportFragment(), IJBridgeWebUICallbac
      * Holds true only until initView reads the argument.
      */
     private var statusBarDarkFont = true
-    override fun isStatusBarDarkFont(): Boolean {
+    override fun isDarkFont(): Boolean {
         return statusBarDarkFont
     }
 

@@ -32,7 +32,7 @@ class CommonWebTransparentFragmentPreload : BaseSupportFragment(), IJBridgeWebUI
         return 1
     }
 
-    override fun initView(view: View?) {
+    override fun initViews(view: View?) {
         val url: String? = arguments!!.getString("url")
         val proxyName: String? = arguments!!.getString("webActProxyName")
         val proxyMode: String? = arguments!!.getString("webActProxyMode")
@@ -84,11 +84,11 @@ class CommonWebTransparentFragmentPreload : BaseSupportFragment(), IJBridgeWebUI
         }
     }
 
-    override fun getLayoutResource(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.wa_common_web_transparent_fragment
     }
 
-    override fun f(): Boolean {
+    override fun isRootPaddingTop(): Boolean {
         return false
     }
 

@@ -13,4 +13,8 @@ public class MagicEmotion{
      * 图片
      */
     public String imageUrl = "";
+    /** A gift-list emotion (WerewolfUserModel.getMagicEmotionById): its id and its animation and picture URLs. */
+    public long emotionId;
+    public String actionUrl;
+    public String staticUrl;
 }

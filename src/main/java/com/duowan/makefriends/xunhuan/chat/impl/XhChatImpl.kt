@@ -39,7 +39,7 @@ class XhChatImpl : IXhChatApi, ChannelApiCallback.ChatText, IXhRoomChatCallback.
         addMessage(XhMessageData.fromChatText(textMessage))
 
         // 记录聊天中的图片地址
-        if (MessageUtils.isImageMessage(textMessage.text)) {
+        if (MessageUtils.hasImgTag(textMessage.text)) {
             // Only text that MessageUtils accepts as an image message is parsed for a URL.
             addImageUrl(textMessage.text)
         }
@@ -109,13 +109,13 @@ class XhChatImpl : IXhChatApi, ChannelApiCallback.ChatText, IXhRoomChatCallback.
     }
 
     private fun addImageUrl(s: String) {
-        val message = MessageUtils.parseTaggedInfo(s)
+        val message = MessageUtils.parseImgTag(s)
 
         val url = message?.content
         // Tagged content must be a non-empty image URL before it is recorded.
         if (null != url &&
                 url.isNotEmpty() &&
-                MessageUtils.isImageUrl(url)) {
+                MessageUtils.containsUrl(url)) {
 
             getRoomKeyString().let {
                 val urlList = imageUrlsByRoom[it] ?: arrayListOf<String>()

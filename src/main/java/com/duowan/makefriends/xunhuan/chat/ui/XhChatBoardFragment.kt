@@ -67,7 +67,7 @@ class XhChatBoardFragment : BaseComponent(), IXhFtsPluginCallback.ITextPermissio
     override fun initViews(view: View?) {
         Transfer.subscribe(this)
 
-        mActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or
+        hostActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         screenHeight = resources.displayMetrics.heightPixels
@@ -116,9 +116,9 @@ class XhChatBoardFragment : BaseComponent(), IXhFtsPluginCallback.ITextPermissio
         viewModel = ModelProvider.getModel<XhChatBoardViewModel>(this, XhChatBoardViewModel::class.java)
 
         adapter = BaseRecyclerAdapter(this)
-        adapter?.registerHolder(XhSimpleMessageHolder::class.java, XhSimpleMessageHolder.getHolderLayoutId())
-        adapter?.registerHolder(XhGiftMessageHolder::class.java, XhGiftMessageHolder.getHolderLayoutId())
-        adapter?.registerHolder(XhGodRichMessageHolder::class.java, XhGodRichMessageHolder.getHolderLayoutId())
+        adapter?.registerHolder(XhSimpleMessageHolder::class.java, XhSimpleMessageHolder.ITEM_LAYOUT_ID)
+        adapter?.registerHolder(XhGiftMessageHolder::class.java, XhGiftMessageHolder.getItemLayoutId())
+        adapter?.registerHolder(XhGodRichMessageHolder::class.java, XhGodRichMessageHolder.getItemLayoutId())
         chatRecyclerView?.adapter = adapter
 
 
@@ -141,7 +141,7 @@ class XhChatBoardFragment : BaseComponent(), IXhFtsPluginCallback.ITextPermissio
         })
 
         // 每日提示问候语
-        if (viewModel?.isMeRoomOwner2() ?: false) {
+        if (viewModel?.isMeRoomOwner() ?: false) {
             // The visit is marked before the prompt is pushed, so the greeting appears at most
             // once a day for owners and once for visitors.
             if (!(viewModel?.hasVisitedMySelRoomToday() ?: false)) {

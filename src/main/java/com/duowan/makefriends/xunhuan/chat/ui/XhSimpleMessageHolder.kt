@@ -149,7 +149,7 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
             // Whenever the observed rich user's uid matches this sender, the icon is shown and the
             // name is recoloured. A null value changes nothing.
             Transfer.getImpl(IXhGodRichApi::class.java).getGodRichManLiveData()
-                    .observe(attachedFragment, Observer<XhRichManInfo> {
+                    .observe(attachedFragment, Observer<XhRichManInfo?> {
                         it?.let {
                             if (it.uid == b?.senderUid) {
                                 godRichIv.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
                     })
         } else {
             nameTv.visibility = View.GONE
-            if (b != null && b.isUseXml) {
+            if (b != null && b.useXml) {
                 // Auto-linking is turned off so the links rendered from the HTML are kept as they
                 // are. That is also why it is set back to 1 at the top of every bind.
                 msgTv.autoLinkMask = 0

@@ -106,7 +106,7 @@ class XhChatBoardViewModel : BaseViewModel(), IXhFtsPluginCallback.ITextStatuCal
             }
 
             val messages = ArrayList<XhBaseMessageData>()
-            for (message in l) {
+            loop@ for (message in l) {
                 when (message.type) {
                     XhMessageData.MessageType.Normal-> {
                         val user = if (message.uid > 0) {
@@ -116,12 +116,12 @@ class XhChatBoardViewModel : BaseViewModel(), IXhFtsPluginCallback.ITextStatuCal
                             // comes back. Only the first entry is used, since exactly one uid was
                             // asked for.
                             if (grownInfo == null) {
-                                continue
+                                continue@loop
                             }
                             val xhUserGrownInfo = grownInfo[0]
-                            XhSimpleMessageData(user, xhUserGrownInfo, message.content, message.isFromSelf)
+                            XhSimpleMessageData(user, xhUserGrownInfo, message.content, message.fromSelf)
                         } else {
-                            XhSimpleMessageData(null, null, message.content, message.isFromSelf)
+                            XhSimpleMessageData(null, null, message.content, message.fromSelf)
                         }
                         messages.add(user)
                     }
@@ -129,9 +129,9 @@ class XhChatBoardViewModel : BaseViewModel(), IXhFtsPluginCallback.ITextStatuCal
                         // A gift is skipped when its sender is missing from the lookup, or when a
                         // positive recipient uid is missing. A recipient uid of zero or less means
                         // no recipient.
-                        val fromUser = userMap[message.uid] ?: continue
+                        val fromUser = userMap[message.uid] ?: continue@loop
                         val toUser = if (message.toUid > 0) {
-                            userMap[message.toUid] ?: continue
+                            userMap[message.toUid] ?: continue@loop
                         } else {
                             null
                         }
@@ -169,7 +169,7 @@ class XhChatBoardViewModel : BaseViewModel(), IXhFtsPluginCallback.ITextStatuCal
         Transfer.getImpl(ITrueWord::class.java).getTextStatus(uid, roomId)
     }
 
-    override fun onSendGetTextStatus(roomId: FtsCommon.RoomId, textStatuses: Array<out FtsPlugin.TextStatus>) {
+    override fun onSendGetTextStatus(roomId: FtsCommon.RoomId, textStatuses: Array<FtsPlugin.TextStatus>) {
         val uid = Transfer.getImpl(ILogin::class.java).myUid
         var forbidSec : Int = 0
         // If several forbidden entries match my uid, the last one wins.

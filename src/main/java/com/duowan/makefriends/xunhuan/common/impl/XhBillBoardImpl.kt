@@ -25,7 +25,7 @@ class XhBillBoardImpl : IXhBoardApi {
         // while sendGetBoardInfoReq accepts only codes 0 and 48.
         XhBoardLannoVo.instance.sendGetBoardInfoReq(2, 1, uid) { resCode, pGetBoardRes, req ->
             if (pGetBoardRes != null) {
-                pGetBoardRes.userInfos?.let {
+                pGetBoardRes.userInfo?.let {
                     ld.setValueIfActive(toUserInfo(it))
                 }
             }
@@ -39,7 +39,7 @@ class XhBillBoardImpl : IXhBoardApi {
         val ld = SafeLiveData<BoardUserInfo>()
         XhBoardLannoVo.instance.sendGetBoardInfoReq(1, 1, uid) { resCode, pGetBoardRes, req ->
             if (pGetBoardRes != null) {
-                pGetBoardRes.userInfos?.let {
+                pGetBoardRes.userInfo?.let {
                     ld.setValueIfActive(toUserInfo(it))
                 }
             }
@@ -72,7 +72,7 @@ class XhBillBoardImpl : IXhBoardApi {
         val ld = SafeLiveData<BoardUserInfo>()
         XhBoardLannoVo.instance.sendGetBoardInfoReq(boardType, boardPriodType, uid) { resCode, res, _ ->
             if (resCode == 0 || resCode == 48) {
-                res?.userInfos?.let {
+                res?.userInfo?.let {
                     // Listeners are notified before the LiveData is set, and each gets its own
                     // BoardUserInfo built from the same record.
                     Transfer.getDispatcher(XhBoardCallback.XhSingleBoardInfoCallBack::class.java).onGetBoardInfo(toUserInfo(it), boardType, boardPriodType)
@@ -102,7 +102,7 @@ class XhBillBoardImpl : IXhBoardApi {
         return BoardUserInfo(it.userId, it.roomId, it.rank, it.score)
     }
     private fun toBoardPropInfo(it: FtsBoard.PRoomBoardPropInfo): BoardPropInfo{
-        return BoardPropInfo(it.id, it.roomId, it.startTime, it.endTime, it.propUrl)
+        return BoardPropInfo(it.id, it.roomId, it.startTime, it.endTime, it.name)
     }
 
 

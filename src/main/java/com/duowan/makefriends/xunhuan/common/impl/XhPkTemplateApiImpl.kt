@@ -115,7 +115,7 @@ class XhPkTemplateApiImpl : IXhPkTemplateApi {
     override fun getGameRankingListReq() {
         logger.info("getGameRankingListReq")
         FtsPKTemplateLannoVo.instance.getGameRankingListReq { data ->
-            Transfer.getDispatcher(IXhPKTemplateCallback.IXhPkRankingData::class.java).onPKRankingRes(data)
+            Transfer.getDispatcher(IXhPKTemplateCallback.IXhPkRankingData::class.java).onPKRankingRes(data as Array<com.duowan.makefriends.common.provider.xunhuan.data.UserInfo>?)
         }
     }
 
@@ -126,7 +126,7 @@ class XhPkTemplateApiImpl : IXhPkTemplateApi {
     override fun getCurPKStatus(): XhPKGameStatus? = gameStatus
 
     override fun getCurGameId(): Long {
-        return gameStatus?.getGameId() ?: 0L
+        return gameStatus?.id ?: 0L
     }
 
     override fun getCurPKCharm(uid: Long): Long {

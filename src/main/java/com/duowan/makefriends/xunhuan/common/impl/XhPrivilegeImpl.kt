@@ -201,8 +201,8 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
         return userLevelInfo
     }
 
-    override fun getUserLevelInfo(uid: Long): SafeLiveData<XhUserLevelInfo> {
-        val levelInfo = SafeLiveData<XhUserLevelInfo>()
+    override fun getUserLevelInfo(uid: Long): SafeLiveData<XhUserLevelInfo?> {
+        val levelInfo = SafeLiveData<XhUserLevelInfo?>()
         // A uid of 0 sends no request, and the returned LiveData is never set.
         if (uid == 0L) return levelInfo
         FtsUserPrivilegeLannoVo.instance.getUserLevelInfo(uid) {
@@ -211,8 +211,8 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
         return levelInfo
     }
 
-    override fun getLevelDetail(uid: Long): SafeLiveData<XhUserLevelDetail> {
-        val levelDetail = SafeLiveData<XhUserLevelDetail>()
+    override fun getLevelDetail(uid: Long): SafeLiveData<XhUserLevelDetail?> {
+        val levelDetail = SafeLiveData<XhUserLevelDetail?>()
         FtsUserPrivilegeLannoVo.instance.getUserLevelDetail(uid) { res ->
             userLevelDetail[uid] = res
             levelDetail.safeSetValue(res)
@@ -266,7 +266,7 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
             // An existing but empty or unreadable file falls through to a fresh download instead
             // of being parsed.
             if (chatEffectFile.exists()) {
-                val fileBytes = FileHelper.readByteFromFile(chatEffectFile.path)
+                val fileBytes = FileHelper.readFileBytes(chatEffectFile.path)
                 if (fileBytes != null && fileBytes.isNotEmpty()) {
                     logger.info("${chatEffectFile.name} exists, not need to download!")
                     subscribe(it.newId.subType, chatEffectFile.path)
@@ -298,7 +298,7 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
         // the UI thread.
         TaskScheduler.execute {
             try {
-                val fileBytes = FileHelper.readByteFromFile(effectsFilePath)
+                val fileBytes = FileHelper.readFileBytes(effectsFilePath)
                 val chatEffects = JsonHelper.fromJson(String(fileBytes), ChatEffects::class.java)
                 chatEffects?.apply {
                     TaskScheduler.runOnUIThread {
@@ -319,7 +319,7 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
     override fun hasLevelMarkPrivilege(grownInfo: XhUserGrownInfo): Boolean {
         grownInfo.apply {
             for (xhPrivilegeIdType in newPrivilegeIdList) {
-                if (xhPrivilegeIdType.typeId == XhPrivilegeIdType.toId(XhPrivilegeIdType.EPriTypeLevelMark)) {
+                if (xhPrivilegeIdType.typeId == XhPrivilegeIdType.getTypeCode(XhPrivilegeIdType.EPriTypeLevelMark).toLong()) {
                     return true
                 }
             }
@@ -330,7 +330,7 @@ class XhPrivilegeImpl : IXhPrivilegeApi, IXhPrivilegeApiInner, XhRoomCallbacks.U
     override fun hasPrivilegeByGrownInfo(grownInfo: XhUserGrownInfo, typeId: XhPrivilegeIdType): Boolean {
         grownInfo.apply {
             for (xhPrivilegeIdType in newPrivilegeIdList) {
-                if (xhPrivilegeIdType.typeId == XhPrivilegeIdType.toId(typeId)) {
+                if (xhPrivilegeIdType.typeId == XhPrivilegeIdType.getTypeCode(typeId).toLong()) {
                     return true
                 }
             }

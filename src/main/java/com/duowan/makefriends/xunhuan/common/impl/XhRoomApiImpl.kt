@@ -97,18 +97,18 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
             }
         }
         logger.info("updateMyRoomInfo do")
-        FtsRoomLannoVo.instance.getRoomInfoForUid(listOf(myUid), object : ProtoReceiver<List<RoomInfo>> {
-            override fun onProto(result: List<RoomInfo>) {
+        FtsRoomLannoVo.instance.getRoomInfoForUid(listOf(myUid), object : ProtoReceiver<List<RoomInfo>?> {
+            override fun onProto(result: List<RoomInfo>?) {
                 // An empty result clears the cached room.
-                myRoomInfo = result.getOrNull(0)
+                myRoomInfo = result?.getOrNull(0)
             }
         })
     }
 
     override fun getRoominfoByUid(uid:Long) {
-        FtsRoomLannoVo.instance.getRoomInfoForUid(listOf(uid), object : ProtoReceiver<List<RoomInfo>> {
-            override fun onProto(result: List<RoomInfo>) {
-                Transfer.getDispatcher(IXhFtsPluginCallback.IGetRoominfoByUidCallback::class.java).onGetRoominfo(result)
+        FtsRoomLannoVo.instance.getRoomInfoForUid(listOf(uid), object : ProtoReceiver<List<RoomInfo>?> {
+            override fun onProto(result: List<RoomInfo>?) {
+                Transfer.getDispatcher(IXhFtsPluginCallback.IGetRoominfoByUidCallback::class.java).onGetRoominfo(result ?: emptyList())
             }
         })
     }
@@ -140,7 +140,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
     override fun updateMyRoomInfo(locked: Boolean, passwd: String) {
 
         this.myRoomInfo?.let {
-            it.locked = locked
+            it.isLocked = locked
         }
 
         this.myRoomInfo?.let {
@@ -245,11 +245,11 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
                     12 -> {
                         fragment.defaultRoot?.let {
                             val pwdFragment = InputJoinRoomPwdFragment.newInstance(popSelf, fragment.javaClass.name)
-                            pwdFragment.showWithBackStack(it.containerId, it.supportFragment.containerFragmentManager, false)
+                            pwdFragment.showWithBackStack(it.containerId, it.supportFragment.fragmentManager, false)
                         }
                     }
                     14 -> {
-                        RoomToast.show()
+                        RoomToast.showKickedToast()
                     }
 
                     else -> {
@@ -286,7 +286,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
         val context = ++joinContextCounter
         val ftsRoomLannoVo = FtsRoomLannoVo.instance
         val locationProvider = Transfer.getImpl(ILocation::class.java)
-        ftsRoomLannoVo.joinRoom(key, password, locationProvider.provinceNum, locationProvider.cityNum, false, templateType, onSuccess = { roomInfo: RoomInfo, heartbeatInfo: HeartbeatInfo, audioToken: ByteArray?, seatUserInfos: List<RoomSeatUserInfo> ->
+        ftsRoomLannoVo.joinRoom(key, password, locationProvider.provinceNum, locationProvider.cityNum, false, templateType, callback = { roomInfo: RoomInfo, heartbeatInfo: HeartbeatInfo, audioToken: ByteArray?, seatUserInfos: List<RoomSeatUserInfo> ->
             if (context != joinContextCounter) {
                 logger.error("on join ,lastJoinContext not eq context")
                 return@joinRoom
@@ -299,7 +299,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
                 Transfer.getImpl(IVoiceRoomProvider::class.java).leaveRoom(false)
                 onJoinServerSuccess(roomInfo, heartbeatInfo, audioToken, seatUserInfos, 0)
             }
-        }, onError = { errorCode: Int, msg: String ->
+        }, onFail = { errorCode: Int, msg: String? ->
             if (context != joinContextCounter) {
                 logger.error("on error ,lastJoinContext not eq context")
                 return@joinRoom
@@ -310,7 +310,7 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
             leaveRoom(false)
             Transfer.getImpl(IVoiceRoomProvider::class.java).leaveRoom(false)
             onJoinFail?.invoke(errorCode)
-            onJoinServerFail(errorCode, msg, 80)
+            onJoinServerFail(errorCode, msg ?: "", 80)
         })
     }
 
@@ -393,15 +393,15 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
             // Uses template 0 and does not advance joinContextCounter, so this attempt is not
             // subject to the stale-response check. On success the state is applied with a delay of
             // 200.
-            ftsRoomLannoVo.joinRoom(params.key, pwd, locationProvider.provinceNum, locationProvider.cityNum, false, 0, onSuccess = { roomInfo: RoomInfo, heartbeatInfo: HeartbeatInfo, audioToken: ByteArray?, seatUserInfos: List<RoomSeatUserInfo> ->
+            ftsRoomLannoVo.joinRoom(params.key, pwd, locationProvider.provinceNum, locationProvider.cityNum, false, 0, callback = { roomInfo: RoomInfo, heartbeatInfo: HeartbeatInfo, audioToken: ByteArray?, seatUserInfos: List<RoomSeatUserInfo> ->
                 liveData.setValueIfActive(DataObject2(true, roomInfo))
                 val delay = 200L
                 onJoinServerSuccess(roomInfo, heartbeatInfo, audioToken, seatUserInfos, delay)
-            }, onError = { errorCode: Int, msg: String ->
+            }, onFail = { errorCode: Int, msg: String? ->
                 if (errorCode == 54) {
                     liveData.setValueIfActive(DataObject2(false, null))
                 } else {
-                    onJoinServerFail(errorCode, msg)
+                    onJoinServerFail(errorCode, msg ?: "")
                 }
             })
         }
@@ -413,9 +413,8 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
         commonLogic.leaveRoom(destroyUi)
     }
 
-    override fun getXunHuanRootFragmentClass(): Class<out ISupportFragment> {
-        return XhRoomFragment::class.java
-    }
+    override val xunHuanRootFragmentClass: Class<out ISupportFragment>
+        get() = XhRoomFragment::class.java
 
     override fun getCharm(uid: Long): LiveData<BoardUserInfo> {
         return Transfer.getImpl(IXhBoardApi::class.java).getCharm(uid)
@@ -446,11 +445,11 @@ class XhRoomApiImpl : ChannelCallback.JoinChannelFail, ChannelCallback.JoinChann
         if (uid<0) {
             return
         }
-        FtsRoomLannoVo.instance.getRoomInfoForUid(listOf(uid),object :ProtoReceiver<List<RoomInfo>>{
-            override fun onProto(result: List<RoomInfo>) {
+        FtsRoomLannoVo.instance.getRoomInfoForUid(listOf(uid),object :ProtoReceiver<List<RoomInfo>?>{
+            override fun onProto(result: List<RoomInfo>?) {
                 // The report is sent whenever a room is found, even if joinRoom then returns
                 // early.
-                if (!result.isEmpty()) {
+                if (result != null && !result.isEmpty()) {
                     joinRoom(fragment,false,result[0].key,null)
                     XhStatics.instance.reportCallFansJump2(uid)
                 }

@@ -753,7 +753,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
         )
     }
 
-    override fun onRoomRoleChangedBroadcast(roomRoles: MutableList<FtsRoom.RoomRoleInfo>) {
+    override fun onRoomRoleChangedBroadcast(roomRoles: List<FtsRoom.RoomRoleInfo>) {
         updateRoomRoles(roomRoles)
     }
 
@@ -769,9 +769,9 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
             if (r.getUid() != apiLogin.getMyUid()) {
                 continue
             }
-            if (r.role == 3) {
+            if (r.smallRoomRole == 3) {
                 manager = true
-            } else if (r.role == 4) {
+            } else if (r.smallRoomRole == 4) {
                 vip = true
             }
         }
@@ -813,27 +813,27 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
         logger.info("roomBgDataList:${roomBgDataList.size}")
         mRoomBgDataItems.clear()
         roomBgDataList.forEach {
-            mRoomBgDataItems.add(toBgItemBean(it))
+            mRoomBgDataItems.add(it.toBgItemBean())
         }
     }
 
     override fun openOrCloseSeat(index: Int, isOpen: Boolean, callback: ((Boolean, Any) -> Unit)?) {
         FtsRoomLannoVo.instance.setSeatStatus(
-                index, 1, isOpen, callback = callback
+                index, 1, isOpen, callback = callback as ((Boolean, Any?) -> Unit)?
         )
     }
 
-    override fun settingSeatVoice(index: Int, isOpen: Boolean, status: Int, callback: (Boolean, Any) -> Unit) {
+    override fun settingSeatVoice(index: Int, isOpen: Boolean, status: Int, callback: (Boolean, Any?) -> Unit) {
         FtsRoomLannoVo.instance.setSeatStatus(
                 index, 2, isOpen, status, callback
         )
     }
 
-    override fun sendSeatUserStatusChange(uid: Long, status: Int, callback: (Boolean, Any) -> Unit) {
+    override fun sendSeatUserStatusChange(uid: Long, status: Int, callback: (Boolean, Any?) -> Unit) {
         FtsRoomLannoVo.instance.setSeatUserStatus(uid, status, callback)
     }
 
-    override fun sendMasterChangeSeatReq(uid: Long, seatType: Int, callback: (Boolean, Any)->Unit) {
+    override fun sendMasterChangeSeatReq(uid: Long, seatType: Int, callback: (Boolean, Any?)->Unit) {
         FtsRoomLannoVo.instance.changeMasterSeat(
                 uid,
                 seatType,
@@ -951,7 +951,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
 
     override fun sendPGetRoomPassword(
             timeout: Int,
-            callback: ((String?) -> Unit)?,
+            callback: ((String) -> Unit)?,
             errorCallback: ((Int) -> Unit)?,
             timeoutCallback: ((String) -> Unit)?
     ): ProtoDisposable {
@@ -966,7 +966,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
     override fun sendPSetRoomPassword(
             password: String,
             timeout: Int,
-            callback: ((String?) -> Unit)?,
+            callback: ((String) -> Unit)?,
             errorCallback: ((Int) -> Unit)?,
             timeoutCallback: ((String) -> Unit)?
     ): ProtoDisposable {

@@ -16,9 +16,9 @@ class XhRoomListApiImpl : IXhRoomListApi{
     private val followTab by lazy {
         RoomTabInfo(7, "关注")
     }
-    override fun getRoomTabList(callback: ((List<RoomTabInfo>) ->Unit)?) {
-        FtsRoomLannoVo.instance.queryRoomTabList(object : ProtoReceiver {
-            override fun onProto(res: Any?) {
+    override fun getRoomTabList(callback: ((List<RoomTabInfo>?) ->Unit)?) {
+        FtsRoomLannoVo.instance.queryRoomTabList(object : ProtoReceiver<List<RoomTabInfo>?> {
+            override fun onProto(res: List<RoomTabInfo>?) {
                 // Unchecked cast: the reply must be a list of RoomTabInfo or null.
                 handleRoomTabList(res as List<RoomTabInfo>?)
             }

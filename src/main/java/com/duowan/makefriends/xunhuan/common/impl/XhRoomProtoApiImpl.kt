@@ -39,10 +39,10 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
     override fun sendPSetRoomTemplate(
         templateType: Int,
         gangUpGameIds: LongArray,
-        callback: ((Long, LongArray?) -> Unit)?,
+        callback: ((Long, LongArray) -> Unit)?,
         errorCallback: ((Int) -> Unit)?
     ) {
-        FtsRoomLannoVo.instance.setRoomTemplate(templateType, gangUpGameIds, callback, errorCallback)
+        FtsRoomLannoVo.instance.setRoomTemplate(templateType.toLong(), gangUpGameIds, callback, errorCallback)
     }
 
     override fun sendPUpdateRoomInfo(
@@ -53,7 +53,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
         // Without the user's own room info no request is sent and neither callback fires. The same
         // holds for the other two overloads.
         Transfer.getImpl(IXhRoomApi::class.java).getMyXhRoomInfo()?.let {
-            FtsRoomLannoVo.instance.updateRoomInfo4(it, locked, callback, errorCallback)
+            FtsRoomLannoVo.instance.updateRoomInfo(it, locked, callback, errorCallback)
         }
     }
 
@@ -66,7 +66,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
     ) {
         Transfer.getImpl(IXhRoomApi::class.java).getMyXhRoomInfo()?.let {
             FtsRoomLannoVo.instance
-                .updateRoomInfo5(it, roomName, subject, introduction, callback, errorCallback)
+                .updateRoomInfo(it, roomName, subject, introduction, callback, errorCallback)
         }
     }
 
@@ -76,7 +76,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
         errorCallback: ((Int, String) -> Unit)?
     ) {
         Transfer.getImpl(IXhRoomApi::class.java).getMyXhRoomInfo()?.let {
-            FtsRoomLannoVo.instance.updateRoomInfo6(it, roomName, callback, errorCallback)
+            FtsRoomLannoVo.instance.updateRoomInfo(it, roomName, callback, errorCallback)
         }
     }
 
@@ -86,7 +86,7 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
 
 
     override fun sendGetRoomInfoForUidRequest(uidList: List<Long>, callback: ProtoReceiver<List<RoomInfo>>?) {
-        FtsRoomLannoVo.instance.getRoomInfoForUid(uidList, callback)
+        FtsRoomLannoVo.instance.getRoomInfoForUid(uidList, callback as ProtoReceiver<List<RoomInfo>?>?)
     }
 
     override fun createOrJoinRoom(mType: Long) {
@@ -94,9 +94,9 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
         val myUid = Transfer.getImpl(ILogin::class.java).myUid
         FtsRoomLannoVo.instance.getRoomInfoForUid(
             listOf(myUid),
-            object : ProtoReceiver<List<RoomInfo>> {
-                override fun onProto(t: List<RoomInfo>) {
-                    t.run {
+            object : ProtoReceiver<List<RoomInfo>?> {
+                override fun onProto(t: List<RoomInfo>?) {
+                    t?.run {
                         // Only the first entry is checked. An empty result means the user has no
                         // room yet, so one is created and then joined. Otherwise the existing room
                         // is joined directly.
@@ -123,20 +123,20 @@ class XhRoomProtoApiImpl : IXhRoomProtoApi {
         // Nothing happens when the user's own room info is absent. Template types other than the
         // three matched below are ignored, so no join is dispatched.
         Transfer.getImpl(IXhRoomApi::class.java).getMyXhRoomInfo()?.run {
-            when (template.templateType) {
+            when (template.value) {
                 // templateType is an Int, so the type value is converted with toInt before
                 // matching.
-                XhRoomTemplateType.toTypeValue(XhRoomTemplateType.APPOINTMENT).toInt() -> {
+                XhRoomTemplateType.toOffset(XhRoomTemplateType.APPOINTMENT).toInt() -> {
                     // The pending report is marked before the join is dispatched, and this is done
                     // the same way in every branch.
                     XhStatics.instance.markReportPending()
                     Transfer.getDispatcher(IXhRoomCallback.IXhJoinAppointmentRoom::class.java).joinAppointmentRoom(key)
                 }
-                XhRoomTemplateType.toTypeValue(XhRoomTemplateType.PK).toInt() -> {
+                XhRoomTemplateType.toOffset(XhRoomTemplateType.PK).toInt() -> {
                     XhStatics.instance.markReportPending()
                     Transfer.getDispatcher(IXhRoomCallback.IXhJoinPkRoom::class.java).joinPkRoom(key, gangUpGameIds)
                 }
-                XhRoomTemplateType.toTypeValue(XhRoomTemplateType.NORMAL).toInt() -> {
+                XhRoomTemplateType.toOffset(XhRoomTemplateType.NORMAL).toInt() -> {
                     XhStatics.instance.markReportPending()
                     Transfer.getDispatcher(IXhRoomCallback.IXhJoinNormalRoom::class.java).joinNormalRoom(key)
                 }

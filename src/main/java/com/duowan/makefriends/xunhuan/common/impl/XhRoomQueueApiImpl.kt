@@ -18,7 +18,7 @@ import com.silencedut.hub_annotation.HubInject
 @HubInject(api = [IXhRoomQueueApi::class])
 class XhRoomQueueApiImpl : IXhRoomQueueApi {
     private val logger = SLoggerFactory.getLogger("XhRoomQueueApiImpl")
-    private val queueListLiveData: SafeLiveData<List<Long>?> = SafeLiveData()
+    private val queueListLiveData: SafeLiveData<MutableList<Long>> = SafeLiveData()
     private var queueList: List<Long> = emptyList()
 
     init {
@@ -34,10 +34,10 @@ class XhRoomQueueApiImpl : IXhRoomQueueApi {
         // The field is kept alongside the LiveData because getCurQueueIndex reads the field, not
         // the LiveData.
         queueList = list
-        queueListLiveData.value = queueList
+        queueListLiveData.value = queueList.toMutableList()
     }
 
-    override fun getQueueListLiveData(): SafeLiveData<List<Long>?> = queueListLiveData
+    override fun getQueueListLiveData(): SafeLiveData<MutableList<Long>> = queueListLiveData
 
     /**
      * Returns -1 when the current user is not in the queue.

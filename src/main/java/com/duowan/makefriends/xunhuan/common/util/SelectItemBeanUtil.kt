@@ -25,7 +25,7 @@ object SelectItemBeanUtil {
             val ownItemBean = SelectItemBean().also {
                 it.userId = ownerId
                 it.position = 0
-                it.isOwner = true
+                it.owner = true
             }
             list.add(ownItemBean)
 
@@ -62,7 +62,7 @@ object SelectItemBeanUtil {
             val ownItemBean = SelectItemBean().also {
                 it.userId = ownerId
                 it.position = 0
-                it.isOwner = true
+                it.owner = true
                 it.seatRole = SeatRole.HOST
             }
 
@@ -113,7 +113,7 @@ object SelectItemBeanUtil {
                 list.add(
                     SelectItemBean().also {
                         it.userId = compere.uid
-                        it.isManager = true
+                        it.manager = true
                         it.position = 0
                     }
                 )

@@ -66,7 +66,7 @@ object XhGiftFlyingAnimationUtils {
         view.visibility = View.VISIBLE
         view.playComplexAnimation(
             0,
-            ImageUtils.resIdToUri(AppContext.getContext(), config.resourceId),
+            ImageUtils.resIdToUri(AppContext.getContext(), config.flyCount),
             sx.toInt(), sy.toInt(),
             mx.toInt(), my.toInt(),
             listOf(ex.toInt()), listOf(ey.toInt()),

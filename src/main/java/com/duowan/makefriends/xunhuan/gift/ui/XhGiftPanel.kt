@@ -113,7 +113,7 @@ import java.text.DecimalFormat
 
         messageBox = MessageBox(context)
         messageBox?.let {
-            it.titleText = "您的开心钻不足是否充值"
+            it.setTitleText("您的开心钻不足是否充值")
             it.setButtons("确定",View.OnClickListener {
                 messageBox!!.dismissBox()
 
@@ -136,7 +136,7 @@ import java.text.DecimalFormat
 
         giftTargetTo = findViewById(R.id.vr_gift_targetTo)!!
 
-        giftPagers = findViewById(R.id.xh_gift_pagers) as DiffMultiGridPagerView
+        giftPagers = findViewById<DiffMultiGridPagerView>(R.id.xh_gift_pagers)!!
 
         diamondView = findViewById(R.id.vr_diamond)!!
         rechargeView = findViewById(R.id.vr_recharge)!!
@@ -175,7 +175,7 @@ import java.text.DecimalFormat
         Transfer.getImpl(IXhRoomGift::class.java).resetSelectedGift()
 
         this.fragment = fragment
-        giftPagers.attachedFragment = fragment
+        giftPagers.setAttachedFragment(fragment)
         giftPagers.setGridConfig(XhGiftHolder::class.java, 2, 5, DimensionUtil.dpToPx(208f))
 
         // Fills the diamond count straight away from the provider's current value rather than
@@ -253,7 +253,7 @@ import java.text.DecimalFormat
                         count = sendCountView.text.toString().toInt()
                     }catch (e: Throwable){
                     }
-                    Transfer.getImpl(IXhRoomGift::class.java).setCurrentSelectedGiftNum(count)
+                    Transfer.getImpl(IXhRoomGift::class.java).currentSelectedGiftNum = count
 
                     // Only a single selected receiver is remembered as the selected user. With
                     // several receivers the previous selection is left unchanged.

@@ -1,5 +1,6 @@
 package com.duowan.makefriends.xunhuan.outside.dialog
 
+import com.duowan.makefriends.framework.slog.SLog
 import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.os.SystemClock
@@ -39,7 +40,7 @@ class InputJoinRoomPwdFragment : DialogLikeSupportFragment(){
         super.initViews(rootView)
         arguments?.let {
             popSelf = it.getBoolean(KEY_POP_SELF)
-            popFragmentName = it.getString(KEY_POP_FRAGMENT)
+            popFragmentName = it.getString(KEY_POP_FRAGMENT) ?: ""
         }
         val dialogRoot = rootView.findViewById<View>(R.id.dialog_root)
         dialogRoot?.run {
@@ -120,7 +121,7 @@ class InputJoinRoomPwdFragment : DialogLikeSupportFragment(){
     private fun backToRoom() {
         // Prefers the view model's root fragment, then the room fragment, whichever is on the
         // stack.
-        val rootCls = viewModel.getRootFragmentClass()
+        val rootCls = viewModel.rootFragmentClass
         if (findFragment(rootCls) != null) {
             popTo(rootCls, true)
         } else if (findFragment(XhRoomFragment::class.java) != null) {
@@ -139,12 +140,12 @@ class InputJoinRoomPwdFragment : DialogLikeSupportFragment(){
     }
 
     private fun showErrorToast(code: Int, msg: String?) {
-        logger.info("showErrorToast $code $msg")
+        SLog.info("InputJoinRoomPwdFragment", "showErrorToast $code $msg")
         when (code) {
             // Only the punish-room code and unknown codes show a toast. The retry codes rely on
             // the inline result text.
             ERROR_CODE_NOT_ROOMOWNER -> {}
-            ERROR_CODE_REJECT_FOR_PUNISH_ROOM -> RoomToast.show()
+            ERROR_CODE_REJECT_FOR_PUNISH_ROOM -> RoomToast.showKickedToast()
             ERROR_CODE_WRONG_PASSWORD -> {}
             else -> {
                 ToastUtil.show6("进入房间失败")

@@ -137,7 +137,7 @@ class JoinRoomLoadingDialog : DialogLikeSupportFragment() {
         if (errorCode != 14) {
             ToastUtil.show6("进入房间失败")
         } else {
-            RoomToast.show()
+            RoomToast.showKickedToast()
         }
     }
 

@@ -38,7 +38,7 @@ class InputJoinRoomPwdFragmentViewModel: BaseViewModel(), XhRoomCallbacks.JoinRo
     override fun onCreate() {
     }
 
-    fun checkRoomPassword2(pwd: String): SafeLiveData<DataObject2<Boolean, RoomInfo>> {
+    fun checkRoomPassword2(pwd: String): SafeLiveData<DataObject2<Boolean, RoomInfo?>> {
         return Transfer.getImpl(IJoinRoomInnerApi::class.java).checkRoomPassword(pwd)
     }
 
@@ -83,9 +83,9 @@ class InputJoinRoomPwdFragmentViewModel: BaseViewModel(), XhRoomCallbacks.JoinRo
 
     fun unlockRoom() {
         // The failure code is discarded; only errorMsg reaches unlockError.
-        Transfer.getImpl(IXhRoomProtoApi::class.java).sendPUpdateRoomInfo(false, onSuccess = {
+        Transfer.getImpl(IXhRoomProtoApi::class.java).sendPUpdateRoomInfo(false, callback = {
             unlockState.safeSetValue(1)
-        }, onFail = { _, errorMsg ->
+        }, errorCallback = { _, errorMsg ->
             unlockError.safeSetValue(errorMsg)
         })
     }

@@ -21,11 +21,11 @@ class RoomEmotionHolder(itemView: View, diffAdapter: DiffAdapter) :
      * Looked up on first use and then cached, so findViewById runs at most once per holder.
      */
     private val mEmotionIcon: ImageView by lazy {
-        itemView.findViewById(R.id.room_emotion_icon)
+        itemView.findViewById<ImageView>(R.id.room_emotion_icon)!!
     }
 
     private val mEmotionName: TextView by lazy {
-        itemView.findViewById(R.id.tv_emotion)
+        itemView.findViewById<TextView>(R.id.tv_emotion)!!
     }
 
     /**

@@ -9,7 +9,7 @@ import com.duowan.makefriends.xunhuan.pkroom.api.IXhRoomPkLogic
 
 class EmotionPlayerViewModel : AbBaseViewModel(), ISeatProxy.ISeatEmotionPlayer, EmotionNotification {
 
-    companion object
+    companion object {}
 
     override fun onCreate() {
     }

@@ -181,7 +181,7 @@ public class ThreeHourItemAdapter extends InfinitePagerAdapter {
         if (pkInfos == null) {
             pkInfo = null;
         } else {
-            pkInfo = pkInfos.get(info.getKey().getRoomId());
+            pkInfo = pkInfos.get(info.getKey().getSsid());
         }
         // The PK icon shows only for rooms with a PK entry whose stage is nonzero. pkInfos may be
         // null.

@@ -84,7 +84,7 @@ class FollowRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<
 
         // When peekValue yields nothing, the user info is observed instead and applied once it
         // arrives.
-        val userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(roomInfo.ownerInfo.uid).peekValue()
+        val userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(roomInfo.ownerInfo.uid).value
         if (userInfo == null) {
             val userInfoLiveData = Transfer.getImpl(IPersonal::class.java).getUserInfo(roomInfo.ownerInfo.uid)
             // the tag lets a late result be dropped if this holder was rebound to another owner
@@ -99,7 +99,7 @@ class FollowRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<
                     }
                     // The observer removes itself after its first callback, even a null one, so it
                     // runs at most once per bind.
-                    userInfoLiveData.safeRemoveObserver(this)
+                    userInfoLiveData.removeObserver(this)
                 }
             })
         } else {

@@ -43,7 +43,7 @@ class HostRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
     fun bindItem(item: HostRoomItem?, i: Int) {
         if (item == null) return
 
-        val items = item.hostItems
+        val items = item.hostRoomItems
         // A null list leaves the previously shown hosts in place.
         if (items != null) {
             adapter?.setData(items)

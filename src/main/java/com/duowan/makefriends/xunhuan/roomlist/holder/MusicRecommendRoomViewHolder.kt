@@ -42,7 +42,7 @@ class MusicRecommendRoomViewHolder(itemView: View, baseRecyclerAdapter: BaseRecy
     fun bindItem(item: MusicRecommendRoomItem?, i: Int) {
         if (item == null) return
 
-        val items = item.recommendItems
+        val items = item.recommendInfos
         // A null list leaves the previously shown rooms in place.
         if (items != null) {
             adapter?.setData(items)

@@ -28,13 +28,13 @@ class RoomTagHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : B
         label.text = data.text
         // A fresh drawable per bind keeps tags from sharing mutable drawable state.
         val drawable = GradientDrawable()
-        drawable.setColor(data.roomTag.bgColor)
+        drawable.setColor(data.roomTag.backgroundColor)
         drawable.cornerRadius = data.roomTag.cornerRadius
         // The stroke width is truncated to whole pixels, e.g. 1.5 becomes 1.
         drawable.setStroke(data.roomTag.strokeWidth.toInt(), data.roomTag.strokeColor)
         label.setBackgroundDrawable(drawable)
 
-        label.setTextColor(data.roomTag.getTextColor())
+        label.setTextColor(data.roomTag.labelColor)
     }
 
     companion object {

@@ -35,7 +35,7 @@ class ThreeHourRoomViewHolder(itemView : View, baseRecyclerAdapter: BaseRecycler
         if (item == null || attachedFragment == null || attachedFragment!!.isDetached || attachedFragment!!.context == null) {
             return
         }
-        val tempData = item.threeHourData
+        val tempData = item.threeHour
 
         adapter.setBgImageUrl(tempData.url)
         adapter.updateRooms(tempData.list, tempData.pkRunningInfoMap)

@@ -27,6 +27,9 @@ public interface IBasicFunctionCore extends CoreApi {
     }
     void clearFunctionState();
 
+    /** Whether a login asked for from the channel (popup login) is under way. */
+    void setLoginRequestState(boolean requesting);
+
     void setFunctionMenuOptions(List<FunctionMenuOption> options);
 
     List<FunctionMenuOption> getFunctionMenuOptions();

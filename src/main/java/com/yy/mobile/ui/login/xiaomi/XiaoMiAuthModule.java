@@ -13,6 +13,7 @@ import com.garvato.core.CoreManager3;
 import com.garvato.core.auth.AuthCoreImpl;
 import com.garvato.core.user.Gender;
 import com.garvato.core.user.UserInfo;
+import com.garvato.core.user.UserInfoManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -212,9 +213,9 @@ public class XiaoMiAuthModule {
         UserInfo info = new UserInfo();
         info.nickName = nick;
         info.gender = gender;
-        CoreManager.getInstance().sendUserInfo(info);
+        CoreManager.getCore(UserInfoManager.class).sendUserInfo(info);
 
-        if (CoreManager3.getInstance().isLoginSupported()) {
+        if (AuthCoreImpl.get().isLoginSupported()) {
             final String figureUrl = icon;
             new Thread(new Runnable() {
                 @Override
@@ -225,7 +226,7 @@ public class XiaoMiAuthModule {
                             LogFacade.info(this, "ThirdPartyUserInfoListener xiaomi data length:%d", data.length);
                             UserInfo userInfo = new UserInfo();
                             userInfo.userId = Long.parseLong(userId);
-                            CoreManager.getInstance().sendUserIcon(data, userInfo);
+                            CoreManager.getCore(UserInfoManager.class).sendUserIcon(data, userInfo);
                         }
                         LogFacade.info(this, "ThirdPartyUserInfoListener xiaomi loadImage:%s", figureUrl);
                     } catch (Exception e) {

@@ -19,6 +19,12 @@ public class GiftDesc implements Serializable {
     public boolean unPurchasable;
     public boolean showRemain;
     public String pricingDesc;
+    /** Activity type of a limited-time gift (0: none); picks the colour of its mark in the gift record. */
+    public int actType;
+    /** Text of that limited-time mark. */
+    public String tag;
+    /** Text of the mark shown at the gift icon's top-left corner (voice-room gift panel). */
+    public String leftCornerMark;
     public List<String> screenText;
     public GiftAnimRandom animRandom;
     /** The effect levels as JSON; parsed into giftRanks once the config is loaded. */

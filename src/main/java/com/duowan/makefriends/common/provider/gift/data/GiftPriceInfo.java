@@ -16,4 +16,6 @@ public class GiftPriceInfo implements Serializable {
     public int currencyType;
     public int popularValue;
     public int diamondBonus;
+    /** -1: the gift cannot be bought (gift beans read it as buyAble). */
+    public int userTypeLimit;
 }

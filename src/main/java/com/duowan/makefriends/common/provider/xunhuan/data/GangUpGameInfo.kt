@@ -10,5 +10,8 @@ data class GangUpGameInfo(
     @JvmField val desc: String,
     @JvmField val url: String,
     @JvmField val sortIndex: Int,
-    @JvmField val type: Int
+    @JvmField val type: Int,
+    /** Text and colour ("#RRGGBB") of the room tag for this game. */
+    @JvmField val tagText: String = "",
+    @JvmField val tagColor: String = ""
 )

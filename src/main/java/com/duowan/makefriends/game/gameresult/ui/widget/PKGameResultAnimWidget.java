@@ -49,18 +49,18 @@ public class PKGameResultAnimWidget {
     private IGameAudioService audioService;
     private ILocation location;
 
-    @BindView(R2.id.pk_result_start_container) GradeStarsBar startsBar;
-    @BindView(R2.id.pk_result_score_progress) ProgressBar scorePB;
-    @BindView(R2.id.pk_result_score_value) OutlineTextView scoreCSTV;
-    @BindView(R2.id.pk_result_anim_start) ImageView animStartView;
+    @BindView(R.id.pk_result_start_container) GradeStarsBar startsBar;
+    @BindView(R.id.pk_result_score_progress) ProgressBar scorePB;
+    @BindView(R.id.pk_result_score_value) OutlineTextView scoreCSTV;
+    @BindView(R.id.pk_result_anim_start) ImageView animStartView;
 
-    @BindView(R2.id.pk_result_win_point_value) TextView winPointValueTV;
-    @BindView(R2.id.pk_result_win_point_change) TextView winPointDiffTV;
-    @BindView(R2.id.pk_result_progress_bar_anim_light) ImageView pbAnimLightIV;
-    @BindView(R2.id.pk_result_win_point_rank) TextView winPointRankTV;
-    @BindView(R2.id.pk_result_king_star_number) TextView kingStarNum;
+    @BindView(R.id.pk_result_win_point_value) TextView winPointValueTV;
+    @BindView(R.id.pk_result_win_point_change) TextView winPointDiffTV;
+    @BindView(R.id.pk_result_progress_bar_anim_light) ImageView pbAnimLightIV;
+    @BindView(R.id.pk_result_win_point_rank) TextView winPointRankTV;
+    @BindView(R.id.pk_result_king_star_number) TextView kingStarNum;
 
-    @BindView(R2.id.pk_result_flower_container) FrameLayout flowerContainer;
+    @BindView(R.id.pk_result_flower_container) FrameLayout flowerContainer;
 
     private boolean winPointDelayDone = false;
     private boolean rankDelayDone = false;

@@ -24,9 +24,9 @@ import com.duowan.makefriends.game.gameresult.ui.PKGameResultFragment;
  */
 public class PKGameResultExitWidget {
 
-    @BindView(R2.id.pk_result_btn_rematch) View rematchView;
-    @BindView(R2.id.pk_result_btn_a_repeat) View repeatBtn;
-    @BindView(R2.id.pk_result_btn_close) Button closeBtn;
+    @BindView(R.id.pk_result_btn_rematch) View rematchView;
+    @BindView(R.id.pk_result_btn_a_repeat) View repeatBtn;
+    @BindView(R.id.pk_result_btn_close) Button closeBtn;
 
     private IGameResultExitCallback exitCallback;
     private IGameResultCallback gameResultCallback;
@@ -72,7 +72,7 @@ public class PKGameResultExitWidget {
         }
     }
 
-    @OnClick(R2.id.pk_result_btn_close)
+    @OnClick(R.id.pk_result_btn_close)
     void onCloseClick() {
         // onClose runs before onExitGameResult. Without a callback the click does nothing.
         if (gameResultCallback != null) {
@@ -81,7 +81,7 @@ public class PKGameResultExitWidget {
         }
     }
 
-    @OnClick(R2.id.pk_result_btn_rematch)
+    @OnClick(R.id.pk_result_btn_rematch)
     void onRematchClick() {
         if (exitCallback != null) {
             exitCallback.onRematch();

@@ -40,33 +40,33 @@ public class PKGameResultGradeWidget {
 
     private static final String TAG = "PKGameResultGradeWidget";
 
-    @BindView(R2.id.pk_result_grade_icon)
+    @BindView(R.id.pk_result_grade_icon)
     ImageView gradeIconIV;
-    @BindView(R2.id.pk_result_grade_name)
+    @BindView(R.id.pk_result_grade_name)
     TextView gradeNameTV;
-    @BindView(R2.id.pk_result_start_container)
+    @BindView(R.id.pk_result_start_container)
     GradeStarsBar startsBar;
-    @BindView(R2.id.pk_result_score_progress)
+    @BindView(R.id.pk_result_score_progress)
     ProgressBar scorePB;
-    @BindView(R2.id.pk_result_score_value)
+    @BindView(R.id.pk_result_score_value)
     OutlineTextView scoreCSTV;
-    @BindView(R2.id.pk_result_score_next_value)
+    @BindView(R.id.pk_result_score_next_value)
     OutlineTextView nextScoreCSTV;
-    @BindView(R2.id.pk_result_win_point_div)
+    @BindView(R.id.pk_result_win_point_div)
     View winPointDivV;
-    @BindView(R2.id.pk_result_win_point)
+    @BindView(R.id.pk_result_win_point)
     TextView winPointTV;
-    @BindView(R2.id.pk_result_win_point_value)
+    @BindView(R.id.pk_result_win_point_value)
     TextView winPointValueTV;
-    @BindView(R2.id.pk_result_grade_ext)
+    @BindView(R.id.pk_result_grade_ext)
     TextView gradeExtTV;
-    @BindView(R2.id.pk_result_king_star_number)
+    @BindView(R.id.pk_result_king_star_number)
     TextView startNumberTV;
-    @BindView(R2.id.pk_result_win_point_container)
+    @BindView(R.id.pk_result_win_point_container)
     View winPointContainerV;
-    @BindView(R2.id.pk_result_score_diff)
+    @BindView(R.id.pk_result_score_diff)
     TextView scoreDiffTV;
-    @BindView(R2.id.pk_result_win_point_change)
+    @BindView(R.id.pk_result_win_point_change)
     TextView winPointChangeTV;
 
     IPKGameData gameData = Transfer.getImpl(IPKGameData.class);

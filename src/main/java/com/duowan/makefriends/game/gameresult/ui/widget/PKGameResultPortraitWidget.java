@@ -19,9 +19,9 @@ import com.duowan.makefriends.game.R2;
  */
 public class PKGameResultPortraitWidget {
 
-    @BindView(R2.id.view_portrait)
+    @BindView(R.id.view_portrait)
     PersonCircleImageView mPortraitView;
-    @BindView(R2.id.view_leave)
+    @BindView(R.id.view_leave)
     View mLeaveView;
 
     long userId;

@@ -36,9 +36,9 @@ import com.silencedut.taskscheduler.TaskScheduler;
  */
 public class PKGameResultReplayWidget {
 
-    @BindView(R2.id.pk_result_btn_a_repeat)
+    @BindView(R.id.pk_result_btn_a_repeat)
     PKGameResultOperationButton repeatBtn;
-    @BindView(R2.id.pk_result_invite_tip)
+    @BindView(R.id.pk_result_invite_tip)
     ImageView inviteTipIV;
 
     PKGameResultFragment fragment;
@@ -296,7 +296,7 @@ public class PKGameResultReplayWidget {
         }
     }
 
-    @OnClick(R2.id.pk_result_btn_a_repeat)
+    @OnClick(R.id.pk_result_btn_a_repeat)
     void onRepeatClick(View v) {
         // Focus marks a received invite. A focused click accepts it, and an unfocused click sends
         // a new invite and disables the button.

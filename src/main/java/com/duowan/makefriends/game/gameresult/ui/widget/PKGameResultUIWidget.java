@@ -31,37 +31,37 @@ import org.jetbrains.annotations.NotNull;
 
 //对局信息
 public class PKGameResultUIWidget {
-    @BindView(R2.id.pk_result_cooperation_score_container)
+    @BindView(R.id.pk_result_cooperation_score_container)
     View cooperaScoreContainer;
-    @BindView(R2.id.pk_result_cooperation_score)
+    @BindView(R.id.pk_result_cooperation_score)
     TextView cooperaScoreTV;
-    @BindView(R2.id.pk_result_title_ribbon)
+    @BindView(R.id.pk_result_title_ribbon)
     ImageView titleRibbonIV;
-    @BindView(R2.id.pk_result_pk_score)
+    @BindView(R.id.pk_result_pk_score)
     LinearLayout pkScoreLL;
-    @BindView(R2.id.pk_result_pk_score_win)
+    @BindView(R.id.pk_result_pk_score_win)
     TextView pkScoreWinTV;
-    @BindView(R2.id.pk_result_pk_score_fail)
+    @BindView(R.id.pk_result_pk_score_fail)
     TextView pkScoreFailTV;
-    @BindView(R2.id.pk_result_pk_score_div)
+    @BindView(R.id.pk_result_pk_score_div)
     TextView pkScoreDivTV;
 
-    @BindView(R2.id.pk_result_my_portrait)
+    @BindView(R.id.pk_result_my_portrait)
     View myPortraitV;
-    @BindView(R2.id.pk_result_other_portrait)
+    @BindView(R.id.pk_result_other_portrait)
     View otherPortraitV;
-    @BindView(R2.id.pk_result_portrait_indicator)
+    @BindView(R.id.pk_result_portrait_indicator)
     View portraitIndicator;
-    @BindView(R2.id.pk_result_top_container)
+    @BindView(R.id.pk_result_top_container)
     View pkResultTopContainer;
-    @BindView(R2.id.pk_result_info_panel)
+    @BindView(R.id.pk_result_info_panel)
     View pkResultInfoPanelView;
 
-    @BindView(R2.id.happybean_award_area)
+    @BindView(R.id.happybean_award_area)
     View pkResultHappyBeanArea;
-    @BindView(R2.id.pk_result_bean_left)
+    @BindView(R.id.pk_result_bean_left)
     TextView pkResultHappyBeanLeft;
-    @BindView(R2.id.pk_result_bean_right)
+    @BindView(R.id.pk_result_bean_right)
     TextView pkResultHappyBeanRight;
 
     /**

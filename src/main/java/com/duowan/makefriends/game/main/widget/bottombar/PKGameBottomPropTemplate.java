@@ -24,9 +24,9 @@ import com.duowan.makefriends.pkgame.widget.PKGamePropIcon;
  */
 public class PKGameBottomPropTemplate extends PercentRelativeLayout implements IGiftCallback.IPKUpdateGiftPanelCallback,
         IGiftCallback.SendGiftNotification, IPKGameBottomTemplate {
-    @BindView(R2.id.ww_pk_prop1)
+    @BindView(R.id.ww_pk_prop1)
     PKGamePropIcon moPropIcon;
-    @BindView(R2.id.ww_pk_prop2)
+    @BindView(R.id.ww_pk_prop2)
     PKGamePropIcon douPropIcon;
     private long myUid;
 

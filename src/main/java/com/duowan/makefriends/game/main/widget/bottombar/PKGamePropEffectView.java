@@ -25,9 +25,9 @@ import com.silencedut.taskscheduler.TaskScheduler;
  */
 public class PKGamePropEffectView extends FrameLayout {
 
-    @BindView(R2.id.ww_prop_effect_layout)
+    @BindView(R.id.ww_prop_effect_layout)
     View mEffectView;
-    @BindView(R2.id.ww_prop_effect_info)
+    @BindView(R.id.ww_prop_effect_info)
     ImageView mEffectInfoView;
 
     Runnable effectRunnable;

@@ -30,11 +30,11 @@ import com.duowan.makefriends.werewolf.user.data.StarShinePrivilegeConfig;
  */
 public class PKDecorateHead extends FrameLayout implements IPKDecorateHeadView {
     long uid;
-    @BindView(R2.id.head_voice_anim)
+    @BindView(R.id.head_voice_anim)
     ImageView headVoiceAnim;
-    @BindView(R2.id.head_decorate)
+    @BindView(R.id.head_decorate)
     ImageView headDecorate;
-    @BindView(R2.id.iv_head)
+    @BindView(R.id.iv_head)
     PersonCircleImageView ivHead;
     boolean decorateHidden;
     boolean goneWithSpace = true;

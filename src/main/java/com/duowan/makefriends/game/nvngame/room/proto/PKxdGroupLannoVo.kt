@@ -89,7 +89,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo() {
     companion object {
         val instance: PKxdGroupLannoVo by lazy {
             // Built once on first access and shared, because lazy is synchronized by default.
-            LannoVoBuilder.newBuilder(PKxdGroupLannoVo::class.java, BaseLannoVo.getProtoSender()).build() as PKxdGroupLannoVo
+            LannoVoBuilder.newBuilder(PKxdGroupLannoVo::class.java, BaseLannoVo.sender).build() as PKxdGroupLannoVo
         }
     }
 }

@@ -57,7 +57,7 @@ abstract class PKxdGroupProto : BaseLannoVo() {
         val instance: PKxdGroupProto by lazy {
             // Built once on first access. Kotlin lazy is synchronized by default, so concurrent
             // callers share one instance.
-            LannoVoBuilder.newBuilder(PKxdGroupProto::class.java, BaseLannoVo.getProtoSender()).build() as PKxdGroupProto
+            LannoVoBuilder.newBuilder(PKxdGroupProto::class.java, BaseLannoVo.sender).build() as PKxdGroupProto
         }
     }
 }

@@ -60,7 +60,7 @@ class ComponentDataSplit {
             var i = 0
             var lastvd : IComViewData? = null
             while(surplusCount > 0){
-                val viewData = ComViewDataFactory.intent(component)
+                val viewData = ComViewDataFactory.createViewData(component)
                 lastvd = viewData
                 viewData ?: break
                 SLog.info(startupTimeKey, "tempid=${component.templateId} busiid=${component.busiid}")
@@ -140,13 +140,13 @@ class ComponentDataSplit {
         if (oldlist.isEmpty()) {
             return
         }
-        val start = oldlist.indexOfFirst { it.templateId == id.tempid && FP.equal(it.busiId, id.busiId) }
+        val start = oldlist.indexOfFirst { it.getTemplateId() == id.tempid && FP.equal(it.getBusiId(), id.busiId) }
         if (start < 0) {
             return
         }
         // the component's view data is the contiguous run that begins at start
         var end = start
-        while (end + 1 < oldlist.size && oldlist[end + 1].templateId == id.tempid && FP.equal(oldlist[end + 1].busiId, id.busiId)) {
+        while (end + 1 < oldlist.size && oldlist[end + 1].getTemplateId() == id.tempid && FP.equal(oldlist[end + 1].getBusiId(), id.busiId)) {
             end++
         }
         val oldcoms = oldlist.subList(start, end + 1)
@@ -162,7 +162,7 @@ class ComponentDataSplit {
             val viewData = getOrCreateViewData(i, oldcoms){
                 val layoutItem = findLayoutItem(id)
                 if(layoutItem != null){
-                    ComViewDataFactory.intent(layoutItem)
+                    ComViewDataFactory.createViewData(layoutItem)
                 }else{
                     null
                 }
@@ -313,7 +313,7 @@ class ComponentDataSplit {
         val vds = viewDataLiveData.value ?: return null
         val filterTo = mutableListOf<IComViewData>()
         vds.filterTo(filterTo) {
-            it.templateId == id.tempid && it.busiId == id.busiId
+            it.getTemplateId() == id.tempid && it.getBusiId() == id.busiId
         }
         return filterTo
     }
@@ -379,7 +379,7 @@ class ComponentDataSplit {
         layoutSaveDisposable?.dispose()
         layoutSaveDisposable = Observable.create<Boolean> {
             it.onNext(true)
-        }.c(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        }.delay(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
               .subscribe({
                   SLog.info(cacheTag, "save layout data size=${list.size}")
                   val datastr = JSONArray.toJSONString(list)
@@ -403,7 +403,7 @@ class ComponentDataSplit {
         componentSaveDisposable?.dispose()
         componentSaveDisposable = Observable.create<Boolean> {
             it.onNext(true)
-        }.c(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        }.delay(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe({
                     SLog.info(cacheTag, "save component data size=${map.size}")
                     val toJson = ComDataStorage.toJson(map)

@@ -334,7 +334,7 @@ public class GameInfoCardHolder extends BaseReceivedHolder<GameInfoCardMsg> {
      * constructor swaps them back.
      */
     private void playLikeAnimation() {
-        if (!likeSvga.isLoaded()) {
+        if (!likeSvga.isCreated()) {
             likeSvga.load();
         }
         infoCardLikeIcon.setVisibility(View.GONE);

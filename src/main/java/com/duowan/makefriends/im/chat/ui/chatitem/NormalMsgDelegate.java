@@ -111,7 +111,7 @@ public class NormalMsgDelegate {
                         final float scale = scaleFactor(w, h);
 
                         GlideApp.with(AppContext.instance.getContext())
-                                .load(url)
+                                .asDrawable().load(url)
                                 .override((int) (w * scale), (int) (h * scale))
                                 .into(imageView);
                     }

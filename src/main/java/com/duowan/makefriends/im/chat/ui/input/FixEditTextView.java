@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-import com.duowan.makefriends.framework.log.AppLog;
+import com.yy.mobile.util.log.AppLog;
 
 /**
  * 修复长按的适配问题，某些机型有异常

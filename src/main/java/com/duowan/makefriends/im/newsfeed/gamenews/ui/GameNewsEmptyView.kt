@@ -89,7 +89,7 @@ class GameNewsEmptyView @JvmOverloads constructor(
         addView(goBtn)
         goBtn.setOnClickListener {
             if (isGameNews) {
-                Transfer.getImpl(IGame::class.java).openKingdomGame(
+                Transfer.getImpl(IGame::class.java).toGame(
                     SupportFragmentFinder.findFragment(
                         context,
                         MsgNewsFeedFragment::class.java

@@ -39,8 +39,8 @@ class TestJump0Fragment: BaseSupportFragment() {
     }
 
     // Jumps to TestJump1Fragment on init, without waiting for the button.
-    override fun onInit() {
-        super.onInit()
+    override fun initData() {
+        super.initData()
         startWithPop(TestJump1Fragment())
     }
 

@@ -26,7 +26,7 @@ public abstract class BaseRoomTemplateFragment extends BaseComponent {
 
     private void setBlockClickArg() {
         if (Transfer.getImpl(IRoomCreate.class).showInfoDialog()) {
-            UpdateRoomInfoDialog.Companion.newInstance().bindRoomFragment((IFragmentSupport) this);
+            UpdateRoomInfoDialog.Companion.create().bindRoomFragment((IFragmentSupport) this);
         }
     }
 

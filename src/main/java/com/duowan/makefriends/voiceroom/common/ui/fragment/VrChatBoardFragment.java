@@ -87,7 +87,7 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
     public void applyTemplate(int template) {
         this.template = template;
         updateBackground(template);
-        setupChatBoard(ChatBoardFactory.instance.createChatBoard(template));
+        setupChatBoard(ChatBoardFactory.INSTANCE.createChatBoard(template));
         configBottomBar(template);
     }
 
@@ -123,7 +123,7 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
         roomChat.setConfig(chatBoard.getBoardUIConfig());
         // Two base holders are always registered; the board's appendHolders map adds
         // class-to-layout-id pairs. Each value must be an Integer or the cast throws.
-        chatAdapter = new BaseRecyclerAdapter<BaseAdapterData>(this);
+        chatAdapter = new BaseRecyclerAdapter(this);
         chatAdapter.registerHolder(VrNormalChatHolder.class, VrNormalChatHolder.Companion.getLayoutId());
         chatAdapter.registerHolder(VrGiftMessageHolder.class, VrGiftMessageHolder.Companion.getLayoutId());
         for (Map.Entry entry : chatBoard.appendHolders().entrySet()) {
@@ -137,12 +137,12 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
 
     private void configBottomBar(int template) {
         SLog.info("VrChatBoardFragment","configBottimBar: " + template);
-        mVrBottomBar.reset();
-        bottomBarController = BottomBarFactory.instance.createBottomBar(template, this, mVrBottomBar);
+        mVrBottomBar.clearExtentions();
+        bottomBarController = BottomBarFactory.INSTANCE.createBottomBar(template, this, mVrBottomBar);
     }
 
     public void dismissInput() {
-        mVrBottomBar.hideInput();
+        mVrBottomBar.hideIme();
     }
 
     @OnClick(R.id.vr_edit_input_dismiss)
@@ -237,7 +237,7 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
                 int keypadHeight = screenHeight - (rect.bottom - rect.top);
                 // Counts as shown only while the bottom bar input is showing, so a keyboard raised
                 // elsewhere does not toggle this state.
-                if (keypadHeight > screenHeight / 3 && mVrBottomBar.isInputShowing()) {
+                if (keypadHeight > screenHeight / 3 && mVrBottomBar.isInputFocused()) {
                     //弹出了键盘
                     isVisible = true;
                 }
@@ -247,8 +247,8 @@ public class VrChatBoardFragment extends BaseComponent implements ChannelApiCall
                     imeVisible = isVisible;
                     mDisMissView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
                     mChatBg.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-                    Transfer.getCallback(VrCommonCallbacks.ChatIme.class).onChatImeShow(isVisible && mVrBottomBar.isInputShowing());
-                    mVrBottomBar.setImeShowing(isVisible);
+                    Transfer.getCallback(VrCommonCallbacks.ChatIme.class).onChatImeShow(isVisible && mVrBottomBar.isInputFocused());
+                    mVrBottomBar.setBarMode(isVisible);
                     SLog.info("VrChatBoardFragment", "setListenerToRootView %s", isVisible);
                 }
 

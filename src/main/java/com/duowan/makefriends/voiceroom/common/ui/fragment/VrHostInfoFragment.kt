@@ -146,7 +146,7 @@ class VrHostInfoFragment : BaseComponent(), IAttentionCallback.IFollowsStatusCal
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }
-            Transfer.getImpl(IRoomChat::class.java).sendSpanChatMessage(spanString)
+            Transfer.getImpl(IRoomChat::class.java).addTextToBoard(spanString)
         }
         // Any opType other than 1 is passed on as not followed.
         onCheckFollowed(uid, opType == 1)
@@ -188,7 +188,7 @@ class VrHostInfoFragment : BaseComponent(), IAttentionCallback.IFollowsStatusCal
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                     }
-                    Transfer.getImpl(IRoomChat::class.java).sendSpanChatMessage(spanString)
+                    Transfer.getImpl(IRoomChat::class.java).addTextToBoard(spanString)
                 })
         }
     }

@@ -63,7 +63,7 @@ class LiveUserListAdapter(val fragment: BaseComponent) : RecyclerView.Adapter<Li
         private val rootView = itemView
         private val avatarView = itemView.findViewById<PersonCircleImageView>(R.id.head_img)
         private val tagView = itemView.findViewById<TextView>(R.id.txt_tag)
-        private var itemId: Long = 0
+        private var boundUid: Long = 0
         //性别和年龄
         private val sexAgeView = itemView.findViewById<TextView>(R.id.sex_and_age)
         private val nickNameView = itemView.findViewById<TextView>(R.id.nick_name)
@@ -78,7 +78,7 @@ class LiveUserListAdapter(val fragment: BaseComponent) : RecyclerView.Adapter<Li
         fun getBottomLine() = bottomLine
 
         fun setItemId(itemId: Long) {
-            this.itemId = itemId
+            this.boundUid = itemId
         }
 
     }

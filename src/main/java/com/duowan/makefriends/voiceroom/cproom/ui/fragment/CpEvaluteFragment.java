@@ -76,7 +76,7 @@ public class CpEvaluteFragment extends BaseRoomDialogLike{
         // A missing "uid" argument reads as 0. Later steps re-read it from the arguments rather
         // than this field.
         uid = getArguments().getLong("uid");
-        VoiceRoomCommonStatics.getInstance().getReport()
+        VoiceRoomCommonStatics.getInstance().getCpRoomReport()
             .reportCpEvalute("tag_show", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(), GameRoomStatics.getInstance().getStartTime(), getArguments().getLong("uid"));
     }
 
@@ -242,7 +242,7 @@ public class CpEvaluteFragment extends BaseRoomDialogLike{
                     Transfer.getImpl(IFriend.class).addFriend(uid, 0);
                     setBlockClickArg();
                     MFToast.show("添加好友成功");
-                    VoiceRoomCommonStatics.getInstance().getReport().reportCpEvalute("add_friend_click", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(), GameRoomStatics.getInstance().getStartTime(), getArguments().getLong("uid"));
+                    VoiceRoomCommonStatics.getInstance().getCpRoomReport().reportCpEvalute("add_friend_click", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(), GameRoomStatics.getInstance().getStartTime(), getArguments().getLong("uid"));
                 }
             });
         }

@@ -155,7 +155,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         }
         giftViewAnimator?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 SLog.info(VrGiftAnimiView::class.java.name, "giftViewAnimator =============on start")
                 visibility = View.VISIBLE
                 // When more gifts are queued and the level is below 4, the number pop is shortened
@@ -177,7 +177,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
 
             }
         })
-        giftViewAnimator?.target = giftView
+        giftViewAnimator?.setTarget(giftView)
         giftViewAnimator?.duration = 350
     }
 
@@ -213,7 +213,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
         // The three flashes start 100, 300 and 500 ms after launch so they sweep one after
         // another.
         flashAnimator?.startDelay = 100
-        flashAnimator?.target = flash
+        flashAnimator?.setTarget(flash)
         flashAnimator?.duration = 500
     }
 
@@ -236,7 +236,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         })
         flashAnimator2?.startDelay = 300
-        flashAnimator2?.target = flash2
+        flashAnimator2?.setTarget(flash2)
         flashAnimator2?.duration = 500
     }
 
@@ -272,7 +272,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         })
         flashAnimator3?.startDelay = 500
-        flashAnimator3?.target = flash3
+        flashAnimator3?.setTarget(flash3)
         flashAnimator3?.duration = 600
     }
 
@@ -283,7 +283,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
         multiAnimi = ObjectAnimator.ofPropertyValuesHolder(multiply, propertyXSize, propertyYSize, propertyAlpha)
         multiAnimi?.interpolator = LinearInterpolator()
         multiAnimi?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -304,7 +304,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
             numGift?.alpha = 1 - value
         }
         numAnimi?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Only levels 1 to 3 move on when the number pop ends. Level 4 waits for
                 // flashAnimator to end and level 5 for flashAnimator3, since their flashes outlast
                 // the pop.
@@ -333,7 +333,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         })
         numAnimi?.duration = 400
-        numAnimi?.target = numGift
+        numAnimi?.setTarget(numGift)
 
         if (continueRunnable == null) {
             continueRunnable = Runnable {
@@ -361,7 +361,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
 
                 comboInfo?.apply {
-                    val config = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(giftId)
+                    val config = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(giftId.toLong())
                     val hits = num
                     val price = config.pricingList[0].currencyAmount
                     val totalCount = hits * price
@@ -391,7 +391,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
                     // A different gift, sender or level replays the whole entry after the current
                     // level's hold time. Otherwise only the combo counter is bumped and the block
                     // stays on screen.
-                    if (lastGiftId != giftId || this@VrGiftAnimiView.fromUid != fromUid || preLevel != level) {
+                    if (lastGiftId != giftId.toLong() || this@VrGiftAnimiView.fromUid != fromUid || preLevel != level) {
                         SLog.info(VrGiftAnimiView::class.java.name, "play another view comboInfo==== ")
                         postDelayed({
                             SLog.info(VrGiftAnimiView::class.java.name, "start another view comboInfo==== ")
@@ -399,14 +399,14 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
                                 blast?.stopAnimation()
                             }
                             initEntireAnimi(config, this)
-                            lastGiftId = giftId
+                            lastGiftId = giftId.toLong()
                             this@VrGiftAnimiView.fromUid = fromUid
                             preLevel = level
                         }, nextPlayTime.toLong())
                     } else {
                         this.comboInfo?.let {
                             SLog.info(VrGiftAnimiView::class.java.name, "continue playing view comboInfo is not null====" + myGifts.isEmpty() + " num==" + it.comboHits)
-                            lastGiftId = giftId
+                            lastGiftId = giftId.toLong()
                             this@VrGiftAnimiView.fromUid = fromUid
                             updateComboCount(it.comboHits)
                         }
@@ -552,7 +552,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun initEntireAnimi(giftInfo: GiftInfo?, comboInfo: ReceiveGift) {
         giftInfo?.apply {
-            Schedulers.io().a(Runnable {
+            Schedulers.io().scheduleDirect(Runnable {
                 val drawable = Images.with(fragment).asDrawable().load(desc.staticUrl).getDrawable()
                 // View changes are posted back to this view's thread. Both branches are the same
                 // except that giftIcon keeps its previous image when no drawable was loaded.
@@ -589,7 +589,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun addGift(comboInfo: ReceiveGift) {
         // Seeds lastGiftId on the very first gift so the first queued comparison has a real id.
         if (lastGiftId == 0L) {
-            lastGiftId = comboInfo.giftId
+            lastGiftId = comboInfo.giftId.toLong()
         }
 
         // A gift plays at once only when both queues are empty and the entry, number and first
@@ -606,9 +606,9 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
             // entry.
             removeCallbacks(vanishRunnable)
 
-            lastGiftId = comboInfo.giftId
+            lastGiftId = comboInfo.giftId.toLong()
             fromUid = comboInfo.fromUid
-            val config = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(comboInfo.giftId)
+            val config = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(comboInfo.giftId.toLong())
             preLevel = level
             initEntireAnimi(config, comboInfo)
         } else {

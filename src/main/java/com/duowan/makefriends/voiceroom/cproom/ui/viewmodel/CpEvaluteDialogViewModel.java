@@ -55,8 +55,8 @@ public class CpEvaluteDialogViewModel extends BaseViewModel implements ICpStatus
     public void submitTagAndScore(long uid, int score, List<String> tags) {
         Transfer.getImpl(ICpTagAndScoreApi.class).submitTagAndScoreReq(uid, score, tags);
         Transfer.getImpl(ICPLikeApi.class).likeReq(uid);
-        VoiceRoomCommonStatics.getInstance().getReport().reportCpEvaluteCommit("complete_click", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(),
-                GameRoomStatics.getInstance().getRoomId(), uid, score, tags == null ? 0 : tags.size());
+        VoiceRoomCommonStatics.getInstance().getCpRoomReport().reportCpEvaluteCommit("complete_click", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(),
+                GameRoomStatics.getInstance().getStartTime(), uid, score, tags == null ? 0 : tags.size());
     }
 
     @Override

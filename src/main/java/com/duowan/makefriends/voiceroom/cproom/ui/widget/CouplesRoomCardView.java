@@ -291,8 +291,8 @@ public class CouplesRoomCardView extends FrameLayout implements View.OnClickList
                                         subMessageBox.dismissBox();
                                         // -1 marks the confirmed break; 1 and 2 below mark when
                                         // the first and second dialogs are shown.
-                                        VoiceRoomCommonStatics.getInstance().getReport().reportCpUnlock("break_click", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(),
-                                                GameRoomStatics.getInstance().getRoomId(), -1);
+                                        VoiceRoomCommonStatics.getInstance().getCpRoomReport().reportCpUnlock("break_click", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(),
+                                                GameRoomStatics.getInstance().getStartTime(), -1);
                                     }
                                 }, "不解除", new OnClickListener() {
                                     @Override
@@ -304,8 +304,8 @@ public class CouplesRoomCardView extends FrameLayout implements View.OnClickList
                                 // only one is open at a time.
                                 messageBox.dismissBox();
                                 subMessageBox.showFullWidth();
-                                VoiceRoomCommonStatics.getInstance().getReport().reportCpUnlock("break_cp", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(),
-                                        GameRoomStatics.getInstance().getRoomId(), 2);
+                                VoiceRoomCommonStatics.getInstance().getCpRoomReport().reportCpUnlock("break_cp", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(),
+                                        GameRoomStatics.getInstance().getStartTime(), 2);
                             }
                         }, "不解除", new OnClickListener() {
                             @Override
@@ -314,8 +314,8 @@ public class CouplesRoomCardView extends FrameLayout implements View.OnClickList
                             }
                         });
                         messageBox.showFullWidth();
-                        VoiceRoomCommonStatics.getInstance().getReport().reportCpUnlock("break_cp", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(),
-                                GameRoomStatics.getInstance().getRoomId(), 1);
+                        VoiceRoomCommonStatics.getInstance().getCpRoomReport().reportCpUnlock("break_cp", Transfer.getImpl(IRoomLogic.class).roomOwnerUid(),
+                                GameRoomStatics.getInstance().getStartTime(), 1);
                     } else {
                         // Without a CP, the like is handed to onCPlikeListener subscribers rather
                         // than sent from here.
@@ -444,9 +444,9 @@ public class CouplesRoomCardView extends FrameLayout implements View.OnClickList
             }
             if (Transfer.getImpl(IRoomLogic.class).isRoomOwner()) {
                 // The second argument is 1 when the viewer owns the room and 2 otherwise.
-                GameRoomStatics.getInstance().getReport().reportProfileClick(6, 1, cardInfo.getUid());
+                GameRoomStatics.getInstance().getGameRoomAndCardReport().reportProfileClick(6, 1, cardInfo.getUid());
             } else {
-                GameRoomStatics.getInstance().getReport().reportProfileClick(6, 2, cardInfo.getUid());
+                GameRoomStatics.getInstance().getGameRoomAndCardReport().reportProfileClick(6, 2, cardInfo.getUid());
             }
             // fragment must implement IFragmentSupport, or this cast throws.
             UserInfoCardDialog.Companion.newInstance(cardInfo.getUid()).show((IFragmentSupport) fragment);

@@ -88,12 +88,12 @@ public class GameFinishDialog extends BaseRoomDialogLike {
     };
 
     @Override
-    public void onDismiss() {
+    public void onDestroyView() {
         // Drop pending ticks and the timeout so neither fires after dismissal.
         finished = true;
         handler.removeMessages(1);
         handler.removeMessages(2);
-        super.onDismiss();
+        super.onDestroyView();
     }
 
     @Override

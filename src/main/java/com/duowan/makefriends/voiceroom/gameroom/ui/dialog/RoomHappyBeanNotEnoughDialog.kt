@@ -27,7 +27,7 @@ class RoomHappyBeanNotEnoughDialog : BaseRoomDialogLike() {
             // The cast throws if the host activity is null or does not implement IFragmentSupport.
             Transfer.getImpl(ITaskPage::class.java).startHappyBeansPage(activity as IFragmentSupport, true)
             // The room page is closed only after the task page has been started.
-            roomLogic.closeRoomPage()
+            roomLogic.exitRoom()
             setBlockClickArg()
         }
         view?.findViewById<View>(R.id.close)?.setOnClickListener {

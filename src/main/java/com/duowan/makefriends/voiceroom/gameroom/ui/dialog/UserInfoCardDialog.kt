@@ -22,7 +22,7 @@ import com.yy.duowan.voiceroom.R
  * 用户信息卡片
  */
 class UserInfoCardDialog : BaseRoomDialogLike() {
-    private var rootView: View? = null
+    private var cardRoot: View? = null
     private var banSpeakButton: BanSpeakButton? = null
     private var headImage: PersonCircleImageView? = null
     private var nickNameView: TextView? = null
@@ -54,7 +54,7 @@ class UserInfoCardDialog : BaseRoomDialogLike() {
     override fun getLayoutId() = R.layout.vr_user_info_card_dialog_layout
 
     override fun initViews(rootView: View?) {
-        this.rootView = rootView?.findViewById(R.id.root)
+        cardRoot = rootView?.findViewById(R.id.root)
         headImage = rootView?.findViewById(R.id.head_img)
         nickNameView = rootView?.findViewById(R.id.nick_name)
         banSpeakButton = rootView?.findViewById(R.id.ban_speak_btn)
@@ -66,7 +66,7 @@ class UserInfoCardDialog : BaseRoomDialogLike() {
 
         // A clickable root takes taps on the card itself instead of letting them reach views
         // behind it.
-        this.rootView?.isClickable = true
+        cardRoot?.isClickable = true
 
         uid = arguments!!.getLong("uid")
 
@@ -110,7 +110,7 @@ class UserInfoCardDialog : BaseRoomDialogLike() {
     }
 
     private fun observeDismissEvent() {
-        viewModel?.getCloseListener()?.observe(this, Observer {
+        viewModel?.mCloseListener?.observe(this, Observer {
             // Only true closes the card; null and false are ignored.
             if (it != null && it) {
                 setBlockClickArg()

@@ -76,7 +76,7 @@ public class ChallengeGameBoardFragment extends BaseComponent implements GameRoo
     @OnClick({R.id.vr_panel_question})
     public void onClick(View view) {
         if (view.getId() == R.id.vr_panel_question) {
-            VoiceRoomRulesDialog.Companion.newInstance().show((IFragmentSupport) this);
+            VoiceRoomRulesDialog.Companion.create().show((IFragmentSupport) this);
         }
     }
 
@@ -111,7 +111,7 @@ public class ChallengeGameBoardFragment extends BaseComponent implements GameRoo
      */
     @Override
     public void joinRoomGameSuccess(String gameUrl) {
-        start(VoiceRoomGameWebFragment.newInstance(gameUrl));
+        start(VoiceRoomGameWebFragment.createWithGameId(gameUrl));
     }
 
     @Override
@@ -121,6 +121,6 @@ public class ChallengeGameBoardFragment extends BaseComponent implements GameRoo
 
     @Override
     public void joinGameFail(int code) {
-        GameJoinFailDialog.Companion.newInstance().setErrorCode(code).show((IFragmentSupport) this);
+        GameJoinFailDialog.Companion.newInstance().withReason(code).show((IFragmentSupport) this);
     }
 }

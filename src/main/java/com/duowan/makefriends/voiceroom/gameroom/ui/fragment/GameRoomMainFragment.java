@@ -24,6 +24,7 @@ import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.ui.dialog.MessageBox;
 import com.duowan.makefriends.framework.ui.widget.MarqueeLayout;
 import com.duowan.makefriends.framework.util.ScreenBroadcastReceiver;
+import com.duowan.makefriends.framework.viewmodel.BaseViewModel;
 import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.voiceroom.common.VrCommonCallbacks;
 import com.duowan.makefriends.voiceroom.common.ui.fragment.BaseRoomTemplateFragment;
@@ -121,7 +122,7 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
         try {
             // If this fails, broadcastModel stays null and onFullServiceGiftBroadcast then drops
             // every broadcast.
-            broadcastModel = ModelProvider.getModel(this, (Class<FullServiceBroadcastModelPorxy>) (Class.forName("com.duowan.makefriends.xunhuan.XhFullServiceBroadcastViewModel")));
+            broadcastModel = (FullServiceBroadcastModelPorxy) ModelProvider.getModel(this, (Class<BaseViewModel>) (Class.forName("com.duowan.makefriends.xunhuan.XhFullServiceBroadcastViewModel")));
         } catch (Throwable e) {
             SLog.e("GameRoomMainFragment", "init  XhFullServiceBroadcastViewModel fail", e);
         }
@@ -330,7 +331,7 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
     public void onGiftReceive(@NotNull ReceiveGift receiveGift) {
         // While in the background or with the screen off, the gift is dropped entirely, including
         // its animation.
-        if (Background.INSTANCE.isBackground() || ScreenBroadcastReceiver.Companion.isScreenOff()) {
+        if (Background.INSTANCE.isForeground() || ScreenBroadcastReceiver.Companion.isScreenOff()) {
             return;
         }
         long fromUid = receiveGift.fromUid;

@@ -168,7 +168,7 @@ class RoomGameRankFragment : BaseSupportFragment() {
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        updateStatusBar()
+        setupImmersionBar()
     }
 
     /**

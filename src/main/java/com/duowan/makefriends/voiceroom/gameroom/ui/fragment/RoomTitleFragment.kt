@@ -49,7 +49,7 @@ class RoomTitleFragment : BaseComponent() {
         titleBar?.setOnLeftBtnClickListener(backListener)
         titleBar?.setOnTitleClickListener {
             if (viewModel.isRoomOwner()) {
-                UpdateRoomInfoDialog.newInstance().bindRoomFragment(this)
+                UpdateRoomInfoDialog.create().bindRoomFragment(this)
             }
 
         }
@@ -57,7 +57,7 @@ class RoomTitleFragment : BaseComponent() {
         roomId = viewModel.getRoomId()
         // The first draw uses an online count of 0 until live-user data arrives.
         updateRoomIdAndOnline(roomId, onlineCount)
-        viewModel.getRoomInfoData().observe(this, object : Observer<RoomInfo> {
+        viewModel.roomInfoListener.observe(this, object : Observer<RoomInfo> {
             override fun onChanged(t: RoomInfo?) {
                 titleBar?.setTitle(t?.title ?: "")
                 // A null RoomInfo resets the title to empty and the room id to 0.
@@ -65,7 +65,7 @@ class RoomTitleFragment : BaseComponent() {
                 updateRoomIdAndOnline(roomId, onlineCount)
             }
         })
-        viewModel.getLiveUserData().observe(this, object : Observer<LiveUserData?> {
+        viewModel.liveUserDataListener.observe(this, object : Observer<LiveUserData?> {
             override fun onChanged(t: LiveUserData?) {
                 // A null LiveUserData keeps the previously shown count.
                 t?.let {

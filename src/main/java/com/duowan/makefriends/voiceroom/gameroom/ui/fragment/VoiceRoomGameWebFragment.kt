@@ -92,7 +92,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         Transfer.register(this)
         viewModel = VoiceRoomGameWebViewModel()
         // For package games this is the path that starts the game once the URL arrives.
-        viewModel?.gameUrl?.observe(this, Observer {
+        viewModel?.getGameUrlLiveData()?.observe(this, Observer {
             gameUrl = it
             loadGame()
         })
@@ -156,7 +156,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
 
     private fun loadGame() {
         gameId?.let { id ->
-            var engine = Transfer.getImpl(IGameEngineFactoryApi::class.java).createEngine(lifecycle, id)
+            var engine = Transfer.getImpl(IGameEngineFactoryApi::class.java).getEngine(lifecycle, id)
             engine?.let {
                 val singleGame = Transfer.getImpl(ISingleGame::class.java)
                 jBridge = singleGame.newSingleGameJBridge(activity as BaseSupportActivity, this, id, this, it.getJBridgeCallback())
@@ -166,7 +166,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         }
         engine?.let {
             // Set before startGame is called. A null postMessage script becomes an empty string.
-            it.preloadJs = it.singleGamePostMessageJs ?: ""
+            it.setPreloadJs(it.getSingleGamePostMessageJs() ?: "")
         }
         gameUrl?.let {
             engine?.startGame(activity as BaseSupportActivity, it, object : IEngineStartCallback {
@@ -189,13 +189,13 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         }
         // Index 0 places the game view beneath the title, result and status views in the same
         // root.
-        if (engine?.gameView != null) {
-            (rootView as? ViewGroup)?.addView(engine?.gameView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        if (engine?.getGameView() != null) {
+            (rootView as? ViewGroup)?.addView(engine?.getGameView(), 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 
     private fun removeGameView() {
-        val gameView = engine?.gameView
+        val gameView = engine?.getGameView()
         (gameView?.parent as? ViewGroup)?.removeView(gameView)
     }
 
@@ -274,10 +274,10 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
             }
         }
         engine?.quitGame {
-            if (it) {
+            if (it == true) {
                 SLog.info(TAG, "Quit game success.")
             }
-            callback?.invoke(it)
+            callback?.invoke(it == true)
         }
         if (engine != null) {
             // Only a non-empty game id is reported.
@@ -327,7 +327,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
 
     override fun onGameResultLost() {
         SLog.info(TAG, "onGameResultLost")
-        (jBridge as? IGetGameExitCallback)?.gameExitCallback?.appGameExit("{}")
+        (jBridge as? IGetGameExitCallback)?.getGameExitCallback()?.appGameExit("{}")
     }
 
     override fun onGameResult(type: String, score: Long, rank: Long) {
@@ -347,7 +347,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         }
 
         // The result page replaces the finish countdown dialog.
-        finishDialog?.dismissDialog()
+        finishDialog?.setBlockClickArg()
         userStatusView?.visibility = View.INVISIBLE
         closeButton?.visibility = View.INVISIBLE
 
@@ -389,7 +389,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         gameRankNotify?.let { notify ->
             if (!notify.isFinished) {
                 userStatusView?.let {
-                    updateGameStatus(it, notify.userResult)
+                    updateGameStatus(it, notify.results)
                 }
             }
         }
@@ -401,7 +401,7 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         if (resultView!!.visibility != View.VISIBLE && finishDialog == null) {
             val finishDialog = GameFinishDialog()
             finishDialog.setCountdownSeconds(Transfer.getImpl(IChallengeTemplateRoomGameApi::class.java).getFinishTypeDenyUserOperateTime())
-            finishDialog.showDialog(R.id.webview_root, fragmentManager)
+            finishDialog.show(R.id.webview_root, fragmentManager)
             this.finishDialog = finishDialog
             GameRoomStatics.getInstance().getGameRoomAndCardReport().reportFunction("account_show")
             // Notifies GameNoResult listeners. This fragment implements that interface and is

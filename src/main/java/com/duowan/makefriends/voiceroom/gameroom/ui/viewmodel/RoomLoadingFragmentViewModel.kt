@@ -39,7 +39,7 @@ public class RoomLoadingFragmentViewModel: BaseViewModel(), GameRoomCallbacks.Jo
     }
 
     fun getRootFragmentClass(): Class<out ISupportFragment> {
-        return Transfer.getImpl(IXhRoomApi::class.java).getXunHuanRootFragmentClass()
+        return Transfer.getImpl(IXhRoomApi::class.java).xunHuanRootFragmentClass
     }
 
 }

@@ -28,9 +28,9 @@ class VoiceRoomGameWebViewModel : BaseViewModel() {
             private fun handleProto(p0: XhPkSingle.PKSingleGameProto?) {
                 // A missing result or an empty URL is dropped without posting, so observers get
                 // nothing when the request fails.
-                if(p0?.getGameUrlRes != null && !TextUtils.isEmpty(p0.getGameUrlRes.gameUrl)){
+                if(p0?.gameUrlRes != null && !TextUtils.isEmpty(p0.gameUrlRes.gameUrl)){
                     SLog.info(logger, "Get game url success!")
-                    gameUrlLiveData.safePostValue(p0.getGameUrlRes.gameUrl)
+                    gameUrlLiveData.safePostValue(p0.gameUrlRes.gameUrl)
                 }
             }
         })

@@ -124,7 +124,7 @@ public class HappyBeanStartedView extends RelativeLayout implements GameRoomCall
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new SafeConsumer<Long>() {
+                .subscribe(new SafeConsumer<Long>() {
                     @Override
                     public void safeAccept(Long aLong) {
 
@@ -198,7 +198,7 @@ public class HappyBeanStartedView extends RelativeLayout implements GameRoomCall
             } else {
                 if (gameApi.firstJoinCurrentRound()) {
                     //首次加入游戏 提醒使用的钱币
-                    IFragmentSupport fragmentSupport = (IFragmentSupport)TintContextHelper.instance.findActivity(this);
+                    IFragmentSupport fragmentSupport = (IFragmentSupport)TintContextHelper.INSTANCE.findActivity(this);
                     JoinGameDialog.Companion.newInstance().show(fragmentSupport);
 
                 } else {
@@ -209,7 +209,7 @@ public class HappyBeanStartedView extends RelativeLayout implements GameRoomCall
             }
 
         } else if (i1 == R.id.vr_started_game_rank) {
-            RoomGameRankFragment.Companion.navigate(fragment, Transfer.getImpl(IRoomGameResult.class).getLastChallengeId(), Transfer.getImpl(IRoomGameResult.class).getLastGameName());
+            RoomGameRankFragment.Companion.show(fragment, Transfer.getImpl(IRoomGameResult.class).getLastChallengeId(), Transfer.getImpl(IRoomGameResult.class).getLastGameName());
 
         }
     }

@@ -136,7 +136,7 @@ class UserInfoCardActionView @JvmOverloads constructor(context: Context, attrs: 
             mFollowBtn?.visibility = View.VISIBLE
         }
         // The observer is tied to the fragment's lifecycle, and null values are ignored.
-        mBaseFragment?.let { fragment -> viewModel?.getHasFollowStatus()?.observe(fragment, Observer { value -> value?.also { applyFollowStatus(it) } }) }
+        mBaseFragment?.let { fragment -> viewModel?.mHasFollowStatus?.observe(fragment, Observer { value -> value?.also { applyFollowStatus(it) } }) }
         mFollowBtn?.setOnClickListener {
             viewModel?.changeFollowStatus()
         }

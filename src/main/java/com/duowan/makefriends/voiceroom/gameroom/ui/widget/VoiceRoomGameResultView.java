@@ -17,6 +17,7 @@ import com.duowan.makefriends.voiceroom.gameroom.ui.fragment.VoiceRoomGameWebFra
 import com.yy.duowan.voiceroom.R;
 
 import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportHelper;
 
 public class VoiceRoomGameResultView extends LinearLayout{
 
@@ -95,7 +96,7 @@ public class VoiceRoomGameResultView extends LinearLayout{
         // The context must be a BaseSupportActivity itself, otherwise the cast throws. The view
         // closes only when the top fragment is VoiceRoomGameWebFragment; otherwise the click does
         // nothing.
-        ISupportFragment fragment = ((BaseSupportActivity) getContext()).getTopFragment();
+        ISupportFragment fragment = SupportHelper.getTopFragment(((BaseSupportActivity) getContext()).getSupportFragmentManager());
         if (fragment instanceof VoiceRoomGameWebFragment){
             ((VoiceRoomGameWebFragment) fragment).popUp();
         }

@@ -47,7 +47,7 @@ class BoardDayTop3Holder(itemVi: View?, adapter: BaseRecyclerAdapter<*>?) : Base
 
     fun bindData(roomContribute: RoomContributeInfo?, position: Int) {
         // The avatar frame loads only when both the record and its personInfo are non-null.
-        roomContribute.ifAllNotNull(roomContribute?.personInfo) { roomContribute, personInfo ->
+        ifAllNotNull(roomContribute, roomContribute?.personInfo) { roomContribute, personInfo ->
             header.loadPrivilegeFrame(attachedFragment, personInfo.portrait, roomContribute.grownInfo)
         }
         roomContribute?.run {

@@ -55,7 +55,7 @@ class XhLiveUserItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAda
 
     fun bindUserInfo(roomContribute: XhRoomLiveUserInfo?, position: Int) {
         // The framed avatar loads only when both the item and its personInfo are non-null.
-        roomContribute.ifAllNotNull(roomContribute?.personInfo) { roomContribute, personInfo ->
+        ifAllNotNull(roomContribute, roomContribute?.personInfo) { roomContribute, personInfo ->
             this.portrait.loadPrivilegeFrame(attachedFragment, personInfo.portrait, roomContribute.grownInfo)
         }
 
@@ -82,7 +82,7 @@ class XhLiveUserItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAda
                 } else {
                     // The owner tag wins if either the item's own role or the looked-up room role
                     // says master, so it takes precedence over manager and VIP.
-                    if (roomContribute.userRoleInfo.role == XhRoomUserRole.ERoomUserRoleMaster
+                    if (roomContribute.liveBaseInfo.role == XhRoomUserRole.ERoomUserRoleMaster
                             || roomRoleInfo.roomRole.value == XhRoomRole.xhRoomRoleMaster.value) {
                         tag1.visibility = View.VISIBLE
                         tag1.text = "房主"
@@ -98,7 +98,7 @@ class XhLiveUserItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAda
                     }
                 }
                 // Only guest-role users get the seated tag.
-                if (roomContribute.userRoleInfo.role == XhRoomUserRole.ERoomUserRoleGuest) {
+                if (roomContribute.liveBaseInfo.role == XhRoomUserRole.ERoomUserRoleGuest) {
                     tag2.text = "上麦"
                     tag2.setBackgroundResource(R.drawable.xh_room_seated_tag_bg)
                     tag2.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class XhLiveUserItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAda
             grownInfo?.run {
                 if (Transfer.getImpl(IXhPrivilegeApi::class.java).hasLevelMarkPrivilege(this)) {
                     tagView.visibility = View.VISIBLE
-                    tagView.level = level
+                    tagView.setLevel(level)
                 } else {
                     tagView.visibility = View.GONE
                 }

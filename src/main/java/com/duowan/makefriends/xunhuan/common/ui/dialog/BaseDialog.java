@@ -135,7 +135,7 @@ public abstract class BaseDialog extends SafeDialogFragment {
         // Applied here only when a builder already exists at onCreate. onStart applies cancelable
         // again.
         if (builder != null) {
-            b(builder.cancelable);
+            setCancelable(builder.cancelable);
         }
     }
 

@@ -55,7 +55,7 @@ class XhGodRichDialogLike: BaseRoomDialogLike() {
         Transfer.getImpl(IXhGodRichApi::class.java).getGodRichManLiveData().observe(this, Observer {
             updateGodRich(it)
         })
-        Transfer.getImpl(IXhGodRichApi::class.java).requireGodRichWithDefaults()
+        Transfer.getImpl(IXhGodRichApi::class.java).requireGodRich()
     }
 
     private fun updateGodRich(richInfo: XhRichManInfo?){

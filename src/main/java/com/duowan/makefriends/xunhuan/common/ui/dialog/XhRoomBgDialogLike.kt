@@ -70,7 +70,7 @@ class XhRoomBgDialogLike : BaseRoomDialogLike() {
     }
 
     private fun observeBgPreview() {
-        viewModel?.createClickLiveData(R.id.bg_preview)?.observe(this, Observer<BaseAdapterClickData<XhRoomBgItemBean>> {
+        viewModel?.createClickLiveData<XhRoomBgItemBean>(R.id.bg_preview)?.observe(this, Observer<BaseAdapterClickData<XhRoomBgItemBean>> {
             if (null != it) {
                 onBgItemSelected(it.data, it.position)
             }
@@ -78,13 +78,13 @@ class XhRoomBgDialogLike : BaseRoomDialogLike() {
     }
 
     private fun onBgItemSelected(bgBean: XhRoomBgItemBean, position: Int) {
-        val dataList = bgAdapter?.dataList ?: return
+        val dataList = bgAdapter?.data ?: return
         // Clear every flag so only the tapped item is marked as in use.
         dataList.forEach {
-            (it as XhRoomBgItemBean).using = false
+            (it as XhRoomBgItemBean).isUsing = false
         }
         logger.debug("setBg,themeId:" + bgBean.themeId)
-        bgBean.using = true
+        bgBean.isUsing = true
         selectedBg = bgBean
         bgAdapter?.notifyDataSetChanged()
         // Only a local preview. The server request waits until applyBackgroundChange.
@@ -100,28 +100,28 @@ class XhRoomBgDialogLike : BaseRoomDialogLike() {
         mLayoutManager.orientation = 1
         choice_box.setLayoutManager(mLayoutManager)
         // Falls back to a fresh view model if none was obtained.
-        bgAdapter = BaseRecyclerAdapter<XhRoomBgViewModel>(context, viewModel ?: XhRoomBgViewModel())
-        bgAdapter?.registerHolder(XhRoomBgViewHolder::class.java, XhRoomBgItemBean.getLayoutId())
+        bgAdapter = BaseRecyclerAdapter<XhRoomBgViewModel>(this, viewModel ?: XhRoomBgViewModel())
+        bgAdapter?.registerHolder(XhRoomBgViewHolder::class.java, XhRoomBgItemBean.getBgItemLayoutId())
         choice_box.setAdapter(bgAdapter)
 
         val curroombg = viewModel?.getRoomThemeList()
         // If several items are marked as in use, the last one wins. If none is, initThemeId stays
         // -1, so any selection counts as a change.
         curroombg?.forEach {
-            if (it.using) {
+            if (it.isUsing) {
                 initThemeId = it.themeId
                 logger.debug("initThemeId:" + initThemeId)
             }
         }
-        bgAdapter?.setDataList(curroombg as ArrayList<BaseAdapterData>)
+        bgAdapter?.setData(curroombg as ArrayList<BaseAdapterData>)
 
         // Read only once, when the view is created. The cooldown is measured against the value
         // stored when this dialog opened.
         lastChangeTime = bgPref.getChangeRoomTimeInterval()
     }
 
-    override fun applyBackgroundChange() {
-        super.applyBackgroundChange()
+    override fun onDestroyView() {
+        super.onDestroyView()
         logger.info("onDismiss")
         // Without a network, nothing is sent and the stored change time is not touched.
         if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
@@ -138,7 +138,7 @@ class XhRoomBgDialogLike : BaseRoomDialogLike() {
         }
         // The timestamp is written before checking whether the selection differs, so even a
         // dismiss with no new choice starts a fresh 3 s window.
-        bgPref.changeRoomTimeInterval = System.currentTimeMillis()
+        bgPref.setChangeRoomTimeInterval(System.currentTimeMillis())
         if (selectedBg != null && selectedBg!!.themeId != initThemeId) {
             viewModel?.sendSetRoomTheme(selectedBg?.themeId ?: initThemeId, selectedBg?.themeType ?: initThemeId, selectedBg?.templateType ?: initThemeId)
             XhStatics.instance.reportWallpaperChange2(selectedBg?.bgUrl ?: "")

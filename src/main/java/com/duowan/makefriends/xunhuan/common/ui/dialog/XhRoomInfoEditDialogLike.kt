@@ -93,7 +93,7 @@ class XhRoomInfoEditDialogLike : BaseRoomDialogLike() {
                     }
                 }
             }
-            viewModel?.updateRoomName(titleNew, newInfo.gameIds, newInfo.templateId)
+            viewModel?.updateRoomName(titleNew, newInfo.gangUpGameIds, newInfo.templateId)
             setBlockClickArg()
         }
     }

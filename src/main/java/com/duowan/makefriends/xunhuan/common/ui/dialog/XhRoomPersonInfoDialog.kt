@@ -146,7 +146,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         super.onViewCreated(view, savedInstanceState)
 
         // consume clicks on the card itself
-        contentView.setOnClickListener {}
+        rootView.setOnClickListener {}
         // A missing argument gives uid 0.
         this.uid = arguments?.getLong("uid") ?: 0
         val targetUid = this.uid
@@ -156,7 +156,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         inSeat = seatIndex != -1
         // myRole stays null when the room has no role info for the viewer. The branches below then
         // treat the viewer as an ordinary user.
-        myRole = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomRoleInfoByUid(myUid)?.role?.toInt()
+        myRole = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomRoleInfoByUid(myUid)?.smallRoomRole?.toInt()
         SLog.info(TAG, "uid: $uid, ownerUid: $ownerUid, inSeat: $inSeat  myRole: $myRole")
 
         viewModel = ModelProvider.getModel(this, XhPersonInfoDialogViewMoel::class.java).apply {
@@ -195,7 +195,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         })
 
         portraitIv.setOnClickListener {
-            Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(getRoomFragment() as IFragmentSupport, uid)
+            Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(findFragment(com.duowan.makefriends.xunhuan.XhRoomFragment::class.java) as IFragmentSupport, uid)
 
             XhStatics.instance.getCommonReport().reportClick(uid, "main_profile_click")
         }
@@ -226,7 +226,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                 charmNameTv.text = "本场魅力值"
                 charmTv.text = ValueUtils.formatCount(Transfer.getImpl(IXhPkTemplateApi::class.java).getCurPKCharm(uid))
             } else {
-                Transfer.getImpl(IXhBoardApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.getBoardSubType(), targetUid)
+                Transfer.getImpl(IXhBoardApi::class.java).sendGetBoardInfoReq(BoardUserInfo.getBoardTypeOne(), BoardUserInfo.getPeriodTypeOne(), targetUid)
                 viewModel?.boardUserInfoLiveData?.observe(this, Observer<BoardUserInfo?> {
                     SLog.info(TAG, "getCharm  ${it?.score}")
                     if (it != null) {
@@ -243,7 +243,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         }
 
         charmArea.setOnClickListener {
-            Transfer.getImpl(IPersonal::class.java).showPersonalCharmFragment(getRoomFragment() as BaseSupportFragment, uid)
+            Transfer.getImpl(IPersonal::class.java).showPersonalCharmFragment(findFragment(com.duowan.makefriends.xunhuan.XhRoomFragment::class.java) as BaseSupportFragment, uid)
         }
 
         Transfer.getImpl(IXhBoardApi::class.java).getMoney(targetUid).observe(this, Observer<BoardUserInfo?> { boardUserInfo: BoardUserInfo? ->
@@ -254,18 +254,18 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         });
 
         moneyArea.setOnClickListener {
-            Transfer.getImpl(IPersonal::class.java).showPersonalMoneyFragment(getRoomFragment() as BaseSupportFragment, uid)
+            Transfer.getImpl(IPersonal::class.java).showPersonalMoneyFragment(findFragment(com.duowan.makefriends.xunhuan.XhRoomFragment::class.java) as BaseSupportFragment, uid)
         }
 
 
         // The count arrives through the attention LiveData below, not as a return value.
         Transfer.getImpl(IAttention::class.java).getAttentionNum(targetUid);
-        viewModel?.attentionNumLiveData?.observe(this, Observer<DataObject3<Long?, Long?, Long?>?> {
+        viewModel?.attentionNumLiveData?.observe(this, Observer<DataObject3<Long, Long, Long>> {
             if (it != null) {
                 // The attention LiveData is shared, so only results for this uid are applied. The
                 // third field is shown as the fan count.
-                if (it.first == uid) {
-                    fansTv.text = "粉丝:${it.third}"
+                if (it.field1 == uid) {
+                    fansTv.text = "粉丝:${it.field3}"
                 }
             }
         })
@@ -286,7 +286,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
             } else if (ownerUid == null || uid != ownerUid) { // 其他在麦位人操作麦位人
                 if (inSeat) {
                     ownerActionView.setActions(NoSpeakAction(), OffMicAction(), CloseSaetAction(), LeaveRoomAction())
-                    viewModel?.getSpeakStatus()?.observe(this, Observer<Boolean?> {
+                    viewModel?.speakStatusUpate?.observe(this, Observer<Boolean> {
                         if (it == true) {
                             // A new action list is built so NoSpeakAction re-reads the seat's mute
                             // state. Only a true speak status triggers this.
@@ -306,7 +306,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                 hideActions()
             } else if (inSeat) {
                 ownerActionView.setActions(NoSpeakAction(), OffMicAction(), CloseSaetAction(), LeaveRoomAction())
-                viewModel?.getSpeakStatus()?.observe(this, Observer<Boolean?> {
+                viewModel?.speakStatusUpate?.observe(this, Observer<Boolean> {
                     if (it == true) {
                         ownerActionView.setActions(NoSpeakAction(), OffMicAction(), CloseSaetAction(), LeaveRoomAction())
                     }
@@ -340,7 +340,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
 
         // The result arrives through the follow-status LiveData below.
         Transfer.getImpl(IAttention::class.java).checkFollowed(uid)
-        viewModel?.followStatusLiveData?.observe(this, Observer<DataObject2<Long?, Boolean?>?> {
+        viewModel?.followStatusLiveData?.observe(this, Observer<DataObject2<Long, Boolean>> {
             if (it != null) {
                 // Follow results for other uids are ignored.
                 if (it.first == uid) {
@@ -465,7 +465,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
             // click time and sends only when that count is above 0.
             tvFlower.setOnClickListener {
                 val targetUid = this.uid
-                if (viewModel?.flowerStatusLiveData?.value?.getFlowerNum()!! > 0) {
+                if (viewModel?.flowerStatusLiveData?.value?.curFlowerCount!! > 0) {
                     Transfer.getImpl(ITrueWord::class.java).sendFlowerReq(this.uid, 1, false)
                     // The button is disabled right after sending, and the card closes, so a second
                     // tap cannot send again.
@@ -485,7 +485,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
 
             // With no flowers left, the button is disabled and a countdown to the next flower is
             // shown instead.
-            if (flowerState.getFlowerNum()!! > 0) {
+            if (flowerState.curFlowerCount!! > 0) {
                 tvFlower.isEnabled = true
                 tvFlower.setText(R.string.room_give_flower)
                 tvFlower.setBackgroundResource(R.drawable.xh_icon_flower)
@@ -497,12 +497,12 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                 tvFlower.setTextColor(0xff9d9d9d.toInt())
 
                 val curTimeMillis: Long = if (Transfer.getImpl(ITrueWord::class.java).getSendFlowerTimeStamp() == -1L) {
-                    flowerState.getLeftTime()!!.toLong()
+                    flowerState.addFlowerInterval!!.toLong()
                 } else {
                     // The stored send timestamp is in seconds, and -1 means none is recorded. For
                     // example, a left time of 300 s with the send 120 s ago leaves 300 - 120 = 180
                     // s, so the timer runs for 180000 ms.
-                    flowerState.getLeftTime()!!.toLong() - (System.currentTimeMillis() / 1000 - Transfer.getImpl(ITrueWord::class.java).getSendFlowerTimeStamp())
+                    flowerState.addFlowerInterval!!.toLong() - (System.currentTimeMillis() / 1000 - Transfer.getImpl(ITrueWord::class.java).getSendFlowerTimeStamp())
                 }
 
                 // This runs on every flower-status emission, including the one that onFinish
@@ -559,7 +559,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         val actionInfo = Transfer.getImpl(IRoomTemplateData::class.java).getCurrentRoomActionInfo() ?: return
         // The button is offered only while this action template is in its start status. Otherwise
         // the stub stays uninflated.
-        if (actionInfo.getActionTemplate() != 2L
+        if (actionInfo.actionType != 2L
                 || actionInfo.actionStatus !== RoomActionStatus.ActionStatusStart) {
             return
         }
@@ -594,7 +594,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                     // card opened. The check uses the same template-2 and start-status test as
                     // initHeartbeat.
                     val currentActionInfo = Transfer.getImpl(IRoomTemplateData::class.java).getCurrentRoomActionInfo()
-                    if (currentActionInfo == null || currentActionInfo.getActionTemplate() != 2L
+                    if (currentActionInfo == null || currentActionInfo.actionType != 2L
                             || currentActionInfo.actionStatus !== RoomActionStatus.ActionStatusStart) {
                         ToastUtil.show6("心动选择环节已过")
                         return@setOnClickListener
@@ -616,7 +616,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                     // The request uses the action id captured when the card opened and the
                     // target's seat index. The returned timestamp identifies the reply in
                     // onSetLoverUser and onSetLoverUserError.
-                    loverTimestamp = Transfer.getImpl(IRoomTemplateData::class.java).sendPSetLoverUserReq(actionInfo.actionId, seatIndex, loverType.getValue())
+                    loverTimestamp = Transfer.getImpl(IRoomTemplateData::class.java).sendPSetLoverUserReq(actionInfo.actionId, seatIndex.toLong(), loverType.getValue())
 
                     SLog.info(TAG, "sendPSetLoverUserReq: $loverType, $loverTimestamp")
                 }
@@ -703,12 +703,12 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
                 actionInterval.recordTime()
                 seatUserInfo?.apply {
                     if(noSpeak == true){
-                        viewModel?.allowSeatVoice(seatIndex, getUid(), this)
+                        viewModel?.allowSeatVoice(seatIndex, uid, this)
                         // The flag is flipped locally so the next tap sends the opposite request
                         // without waiting for a refresh.
                         noSpeak = false
                     }else {
-                        viewModel?.muteSeat(seatIndex, getUid(), this)
+                        viewModel?.muteSeat(seatIndex, uid, this)
                         noSpeak = true
                     }
                 }

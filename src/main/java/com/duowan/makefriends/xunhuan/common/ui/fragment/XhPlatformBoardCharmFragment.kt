@@ -1,5 +1,6 @@
 package com.duowan.makefriends.xunhuan.common.ui.fragment
 
+import com.duowan.makefriends.framework.adapter.BaseAdapterData
 import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -112,12 +113,12 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
 
     private fun setTabStyle(view: TextView, select: Boolean) {
         if (select) {
-            view.setBackgroundDrawable(this.res.getDrawable(R.drawable.xh_platform_board_btn_bg_press))
+            view.setBackgroundDrawable(this.resources.getDrawable(R.drawable.xh_platform_board_btn_bg_press))
             // The ARGB literals exceed Int range as Long, hence toInt(). The selected tab gets
             // black text and the others white.
             view.setTextColor(0xFF000000.toInt())
         } else {
-            view.setBackgroundDrawable(this.res.getDrawable(R.drawable.xh_platform_board_charm_btn_bg_unpress))
+            view.setBackgroundDrawable(this.resources.getDrawable(R.drawable.xh_platform_board_charm_btn_bg_unpress))
             view.setTextColor(0xFFFFFFFF.toInt())
         }
     }
@@ -143,11 +144,11 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             refreshLayouts.add(this)
             setRefreshHeader(MfRefreshHeader(this@XhPlatformBoardCharmFragment.context))
             setRefreshFooter(MfRefreshFooter(this@XhPlatformBoardCharmFragment.context))
-            b(true)
-            a(true)
-            f(true)
-            j(true)
-            k(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(true)
+            setEnableOverScrollBounce(true)
+            setEnableLoadMoreWhenContentNotFull(true)
             setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel?.requestCharmBoardByDay()
@@ -177,13 +178,12 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             // Registered only if viewModel is non-null; otherwise the page never receives data and
             // stays on its empty view. Each emission replaces the whole list rather than
             // appending.
-            viewModel?.charmDayBoard?.observe(this@XhPlatformBoardCharmFragment, Observer<List<PlatformBoardInfo>> {
+            viewModel?.charmDayBoard?.observe(this@XhPlatformBoardCharmFragment, Observer<MutableList<PlatformBoardInfo>> {
                 SLog.info(TAG, "charmListByDayLD size:${it?.size}")
                 // Each board uses one number pair in both its tip header and the requestBoardInfo
                 // call in onPageSelected: day (1, 4), week (1, 2), all (1, 1). Keep the two in
                 // step.
-                adapter.setHeaderData(listOf(PlatformBoardTipInfo(1, 4)))
-                adapter.setData(it)
+                adapter.setData(listOf<BaseAdapterData>(PlatformBoardTipInfo(1, 4)) + (it ?: emptyList<PlatformBoardInfo>()))
                 // This forces the pager to rebuild its pages, so the page can switch from the
                 // empty view to the list once items exist.
                 viewPager.adapter?.notifyDataSetChanged()
@@ -200,11 +200,11 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             refreshLayouts.add(this)
             setRefreshHeader(MfRefreshHeader(this@XhPlatformBoardCharmFragment.context))
             setRefreshFooter(MfRefreshFooter(this@XhPlatformBoardCharmFragment.context))
-            b(true)
-            a(true)
-            f(true)
-            j(true)
-            k(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(true)
+            setEnableOverScrollBounce(true)
+            setEnableLoadMoreWhenContentNotFull(true)
             setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel?.requestCharmBoardByWeek()
@@ -229,10 +229,9 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             setAdapter(adapter)
 
-            viewModel?.charmWeekBoard?.observe(this@XhPlatformBoardCharmFragment, Observer<List<PlatformBoardInfo>> {
+            viewModel?.charmWeekBoard?.observe(this@XhPlatformBoardCharmFragment, Observer<MutableList<PlatformBoardInfo>> {
                 SLog.info(TAG, "charmListByWeekLD size:${it?.size}")
-                adapter.setHeaderData(listOf(PlatformBoardTipInfo(1, 2)))
-                adapter.setData(it)
+                adapter.setData(listOf<BaseAdapterData>(PlatformBoardTipInfo(1, 2)) + (it ?: emptyList<PlatformBoardInfo>()))
                 viewPager.adapter?.notifyDataSetChanged()
                 weekRefreshLayout?.finishRefresh()
                 weekRefreshLayout?.finishLoadmore()
@@ -247,11 +246,11 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             refreshLayouts.add(this)
             setRefreshHeader(MfRefreshHeader(this@XhPlatformBoardCharmFragment.context))
             setRefreshFooter(MfRefreshFooter(this@XhPlatformBoardCharmFragment.context))
-            b(true)
-            a(true)
-            f(true)
-            j(true)
-            k(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(true)
+            setEnableOverScrollBounce(true)
+            setEnableLoadMoreWhenContentNotFull(true)
             setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel?.requestCharmBoardByAll()
@@ -276,10 +275,9 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             setAdapter(adapter)
 
-            viewModel?.charmAllBoard?.observe(this@XhPlatformBoardCharmFragment, Observer<List<PlatformBoardInfo>> {
+            viewModel?.charmAllBoard?.observe(this@XhPlatformBoardCharmFragment, Observer<MutableList<PlatformBoardInfo>> {
                 SLog.info(TAG, "charmListByAllLD size:${it?.size}")
-                adapter.setHeaderData(listOf(PlatformBoardTipInfo(1, 1)))
-                adapter.setData(it)
+                adapter.setData(listOf<BaseAdapterData>(PlatformBoardTipInfo(1, 1)) + (it ?: emptyList<PlatformBoardInfo>()))
                 viewPager.adapter?.notifyDataSetChanged()
                 allRefreshLayout?.finishRefresh()
                 allRefreshLayout?.finishLoadmore()

@@ -1,5 +1,6 @@
 package com.duowan.makefriends.xunhuan.common.ui.fragment
 
+import com.duowan.makefriends.framework.adapter.BaseAdapterData
 import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.support.v4.view.PagerAdapter
@@ -144,11 +145,11 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
 
             it.setRefreshHeader(MfRefreshHeader(context))
             it.setRefreshFooter(MfRefreshFooter(context))
-            it.b(true)
-            it.a(true)
-            it.f(true)
-            it.j(true)
-            it.k(true)
+            it.setEnableRefresh(true)
+            it.setEnableLoadMore(true)
+            it.setEnableAutoLoadMore(true)
+            it.setEnableOverScrollBounce(true)
+            it.setEnableLoadMoreWhenContentNotFull(true)
 
             it.setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(p0: RefreshLayout) {
@@ -186,12 +187,11 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             it.adapter = adapter
-            viewModel?.moneyDayBoard?.observe(this, Observer<List<PlatformBoardInfo>> { list ->
+            viewModel?.moneyDayBoard?.observe(this, Observer<MutableList<PlatformBoardInfo>> { list ->
                 SLog.info(TAG, "moneyListByDayLD size:" + list?.size)
                 // The head tip uses the same pair that onPageSelected passes to requestBoardInfo
                 // for this page. Keep the two in step.
-                adapter.setHeadData(listOf(PlatformBoardTipInfo(2, 4)))
-                adapter.setData(list)
+                adapter.setData(listOf<BaseAdapterData>(PlatformBoardTipInfo(2, 4)) + (list ?: emptyList<PlatformBoardInfo>()))
                 // The pager's own notify is needed too. Without it, a page first shown as the
                 // empty placeholder would stay empty after data arrives.
                 viewPager.adapter?.notifyDataSetChanged()
@@ -209,11 +209,11 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
 
             it.setRefreshHeader(MfRefreshHeader(context))
             it.setRefreshFooter(MfRefreshFooter(context))
-            it.b(true)
-            it.a(true)
-            it.f(true)
-            it.j(true)
-            it.k(true)
+            it.setEnableRefresh(true)
+            it.setEnableLoadMore(true)
+            it.setEnableAutoLoadMore(true)
+            it.setEnableOverScrollBounce(true)
+            it.setEnableLoadMoreWhenContentNotFull(true)
             it.setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(p0: RefreshLayout) {
                     viewModel?.requestMoneyBoardByWeek()
@@ -246,10 +246,9 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             it.adapter = adapter
-            viewModel?.moneyWeekBoard?.observe(this, Observer<List<PlatformBoardInfo>> { list ->
+            viewModel?.moneyWeekBoard?.observe(this, Observer<MutableList<PlatformBoardInfo>> { list ->
                 SLog.info(TAG, "moneyListByWeekLD size:" + list?.size)
-                adapter.setHeadData(listOf(PlatformBoardTipInfo(2, 2)))
-                adapter.setData(list)
+                adapter.setData(listOf<BaseAdapterData>(PlatformBoardTipInfo(2, 2)) + (list ?: emptyList<PlatformBoardInfo>()))
                 viewPager.adapter?.notifyDataSetChanged()
                 weekRefreshLayout?.finishRefresh()
                 weekRefreshLayout?.finishLoadmore()
@@ -265,11 +264,11 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
 
             it.setRefreshHeader(MfRefreshHeader(context))
             it.setRefreshFooter(MfRefreshFooter(context))
-            it.b(true)
-            it.a(true)
-            it.f(true)
-            it.j(true)
-            it.k(true)
+            it.setEnableRefresh(true)
+            it.setEnableLoadMore(true)
+            it.setEnableAutoLoadMore(true)
+            it.setEnableOverScrollBounce(true)
+            it.setEnableLoadMoreWhenContentNotFull(true)
             it.setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(p0: RefreshLayout) {
                     viewModel?.requestMoneyBoardByAll()
@@ -302,10 +301,9 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             it.adapter = adapter
-            viewModel?.moneyAllBoard?.observe(this, Observer<List<PlatformBoardInfo>> { list ->
+            viewModel?.moneyAllBoard?.observe(this, Observer<MutableList<PlatformBoardInfo>> { list ->
                 SLog.info(TAG, "moneyListByAllLD size:" + list?.size)
-                adapter.setHeadData(listOf(PlatformBoardTipInfo(2, 1)))
-                adapter.setData(list)
+                adapter.setData(listOf<BaseAdapterData>(PlatformBoardTipInfo(2, 1)) + (list ?: emptyList<PlatformBoardInfo>()))
                 viewPager.adapter?.notifyDataSetChanged()
                 allRefreshLayout?.finishRefresh()
                 allRefreshLayout?.finishLoadmore()

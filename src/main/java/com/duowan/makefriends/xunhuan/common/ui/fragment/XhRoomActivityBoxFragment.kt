@@ -28,7 +28,7 @@ class XhRoomActivityBoxFragment : BaseComponent() {
     }
 
     companion object {
-        fun create() = XhRoomActivityBoxFragment()
+        fun newInstance() = XhRoomActivityBoxFragment()
     }
 
     override fun getLayoutId(): Int = R.layout.xh_room_activity_box_fragment_layout
@@ -57,10 +57,10 @@ class XhRoomActivityBoxFragment : BaseComponent() {
     private fun showWebActivity(parent: View, locationData: RoomActivityInfo) {
         // posX and posY become the right and bottom margins and height/width become the container
         // size, all converted from dp to pixels.
-        val right = DimensionUtil.dipToPx(locationData.posX)
-        val bottom = DimensionUtil.dipToPx(locationData.posY)
-        val length = DimensionUtil.dipToPx(locationData.height)
-        val width = DimensionUtil.dipToPx(locationData.width)
+        val right = DimensionUtil.dipToPx(locationData.x)
+        val bottom = DimensionUtil.dipToPx(locationData.y)
+        val length = DimensionUtil.dipToPx(locationData.h)
+        val width = DimensionUtil.dipToPx(locationData.w)
 
         logger.info("target url : ${locationData.url}")
         // An empty url changes nothing, so any previously mounted page stays visible.

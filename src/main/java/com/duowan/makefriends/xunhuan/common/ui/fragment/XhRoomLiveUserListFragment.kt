@@ -65,7 +65,7 @@ class XhRoomLiveUserListFragment : BaseComponent() {
                     is XhRoomLiveUserInfo -> {
                         // This assumes the room fragment implements IFragmentSupport; otherwise
                         // the cast throws.
-                        Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(getRoomFragment() as IFragmentSupport, data.baseInfo.uid);
+                        Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(getRoomFragment() as IFragmentSupport, data.liveBaseInfo.uid);
                     }
                 }
             }
@@ -96,7 +96,7 @@ class XhRoomLiveUserListFragment : BaseComponent() {
     }
 
     private fun initObserver() {
-       viewModel?.listDataListener3?.safeObserve(this, Observer {
+       viewModel?.listDataListener?.safeObserve(this, Observer {
            // Null emissions are skipped, so the adapter keeps its last list.
            it ?: return@Observer
 
@@ -108,14 +108,14 @@ class XhRoomLiveUserListFragment : BaseComponent() {
 
         // Kicking out needs confirmation first; only the left button ("确定") acts, and the right
         // button ("取消") does nothing.
-        viewModel?.getClickLiveData(R.id.txt_kick_out)?.safeObserve(this, Observer {
+        viewModel?.createClickLiveData<XhRoomLiveUserInfo>(R.id.txt_kick_out)?.safeObserve(this, Observer {
 
             it ?: return@Observer
             Transfer.getImpl(ISetting::class.java).showMessageBox(this@XhRoomLiveUserListFragment, "确定踢出该嘉宾？", "", "确定", "取消", object : MsgBoxCallback {
                 override fun onLeftClick() {
                     // The clicked item's data must be a live-user entry; exactly one uid is sent
                     // for removal.
-                    Transfer.getImpl(IXhRoomCommonLogic::class.java).kickUserOutRoom(listOf((it.data as XhRoomLiveUserInfo).baseInfo.uid))
+                    Transfer.getImpl(IXhRoomCommonLogic::class.java).kickUserOutRoom(listOf((it.data as XhRoomLiveUserInfo).liveBaseInfo.uid))
                 }
 
                 override fun onRightClick() {

@@ -125,7 +125,7 @@ class XhPersonInfoDialogViewMoel : BaseViewModel(), IAttentionCallback.IFollowsS
     fun initAvatarFramePrivilege(uid: Long) {
         launchCoroutine {
             val xhInfo = Transfer.getImpl(IXhPrivilegeApi::class.java).getGrownInfo(listOf(uid))
-            if (!xhInfo.isNullOrEmpty()) {
+            if (xhInfo != null && xhInfo.isNotEmpty()) {
                 val data = xhInfo[0]
                 // Grown info is published before the privilege checks, so it updates even when no
                 // avatar frame is found.
@@ -135,7 +135,7 @@ class XhPersonInfoDialogViewMoel : BaseViewModel(), IAttentionCallback.IFollowsS
 
                 }
                 // 拿到新特权的成长任务ID，去查特权详情
-                val nextLevelInfo = data.newPrivilegeIdList.firstOrNull { it.typeId == 10010 }
+                val nextLevelInfo = data.newPrivilegeIdList.firstOrNull { it.typeId == 10010L }
                 // Only the new privilege with typeId 10010 is looked up. If a step finds nothing,
                 // the block exits early and avatarFrameUrl keeps its earlier value.
                 if (nextLevelInfo == null) {

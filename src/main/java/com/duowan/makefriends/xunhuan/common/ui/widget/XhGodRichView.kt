@@ -71,9 +71,9 @@ class XhGodRichView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, attrs)
         attachedFragment = attach
         // Observed with the fragment as lifecycle owner, so updates follow its lifecycle. A null
         // value maps to uid 0, which hides the portrait. Each call adds another observer.
-        godRichApi.getGodRichManLiveData().observe(attach) {
+        godRichApi.getGodRichManLiveData().observe(attach, android.arch.lifecycle.Observer {
             updateRichMan(it?.uid ?: 0L, it?.portraitUrl ?: "")
-        }
+        })
     }
 
     private fun updateRichMan(pid: Long, portraitUrl: String) {

@@ -1,5 +1,6 @@
 package com.duowan.makefriends.xunhuan.common.ui.widget
 
+import com.duowan.makefriends.xunhuan.data.PlatformBoardInfo
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -53,13 +54,13 @@ class XhPlatformBoardFragment : BaseSupportFragment() {
         }
 
         ModelProvider.getModel(this, XhPlatformBoardViewModel::class.java)
-                .getItemClickData(R.id.platform_board_item_container)
-                .observe(this) {
+                .createClickLiveData<PlatformBoardInfo>(R.id.platform_board_item_container)
+                .observe(this, android.arch.lifecycle.Observer {
                     // A null item, data or boardUserInfo opens nothing.
                     it?.data?.boardUserInfo?.apply {
                         Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(this@XhPlatformBoardFragment, uid)
                     }
-                }
+                })
 
         // Styles the tabs to match moneySelected before the children are set up.
         updateTabStyle(moneySelected)

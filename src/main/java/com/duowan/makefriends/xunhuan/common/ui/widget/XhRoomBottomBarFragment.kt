@@ -198,7 +198,7 @@ class XhRoomBottomBarFragment : BaseComponent() {
     apiCommonLogic.getRoomSeatInfo().observe(this, Observer<List<RoomSeatUserInfo>> {
       updateQueueButton()
     })
-    seatViewModel?.liveDataMeInRoomSeat2?.observe(this, Observer<Boolean> {
+    seatViewModel?.liveDataMeInRoomSeat?.observe(this, Observer<Boolean> {
       // Null emissions are ignored here and in the observers below, leaving the last state in
       // place.
       it ?: return@Observer
@@ -213,7 +213,7 @@ class XhRoomBottomBarFragment : BaseComponent() {
       }
     })
 
-    micViewModel?.liveDataMyMic2?.observe(this, Observer<Boolean> {
+    micViewModel?.liveDataMyMic?.observe(this, Observer<Boolean> {
       val boolean = it ?: return@Observer
       if (boolean) {
         muteButton?.setImageResource(R.drawable.xh_room_not_mute)
@@ -222,14 +222,14 @@ class XhRoomBottomBarFragment : BaseComponent() {
       }
     })
 
-    micViewModel?.liveDataMySeatMic2?.observe(this, Observer<Boolean> {
+    micViewModel?.liveDataMySeatMic?.observe(this, Observer<Boolean> {
       it ?: return@Observer
 
       // A true value hides the mute button even when the user is seated.
       muteButton?.visibility = if (it) View.GONE else View.VISIBLE
     })
 
-    micViewModel?.liveDataSpeaker2?.observe(this, Observer {
+    micViewModel?.liveDataSpeaker?.observe(this, Observer {
       it ?: return@Observer
 
       speakerButton?.setImageResource(if (it) R.drawable.xh_icon_sound_open else R.drawable.xh_icon_sound_quiet)
@@ -238,7 +238,7 @@ class XhRoomBottomBarFragment : BaseComponent() {
 
     // Observers are bound to this component's lifecycle, so they stop with it.
     Transfer.getImpl(IXhRoomQueueApi::class.java).getQueueListLiveData().observe(this,
-        Observer<List<Long>> {
+        Observer<MutableList<Long>> {
           it ?: return@Observer
           updateQueueButton()
         })

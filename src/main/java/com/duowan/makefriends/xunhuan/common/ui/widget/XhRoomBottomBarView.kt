@@ -157,7 +157,7 @@ abstract class XhRoomBottomBarView : FrameLayout, XhRoomCallbacks.MeInRoomSeatNo
                 val queueCallback = Transfer.getDispatcher(IXhRoomQueueDialogLikeCallback::class.java)
                 queueCallback.showQueueListPanel()
             } else {
-                MessageBox.show(context, "应国家要求，发言先绑定手机\n是否绑定？", object : MessageBox.MsgBoxCallback {
+                MessageBox.show4(context, "应国家要求，发言先绑定手机\n是否绑定？", object : MessageBox.MsgBoxCallback {
                     override fun onSure() {
                         // Binding is launched only if a host fragment is set.
                         attachFragment?.let { Transfer.getImpl(ICertifyApi::class.java).jumpToBindPhone(it as IFragmentSupport) }

@@ -1,5 +1,6 @@
 package com.duowan.makefriends.xunhuan.common.ui.widget
 
+import com.duowan.makefriends.xunhuan.data.RoomContributeInfo
 import android.arch.lifecycle.Observer
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -83,11 +84,11 @@ class XhRoomContributionFragment : BaseComponent() {
         refreshLayout?.apply {
             setRefreshHeader(MfRefreshHeader(this@XhRoomContributionFragment.context))
             setRefreshFooter(MfRefreshFooter(this@XhRoomContributionFragment.context))
-            b(true)
-            a(true)
-            f(true)
-            j(true)
-            k(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(true)
+            setEnableOverScrollBounce(true)
+            setEnableLoadMoreWhenContentNotFull(true)
 
             setOnRefreshListener {
                 // Nothing reloads until the selection listener has set expanded. While it is null,
@@ -119,15 +120,15 @@ class XhRoomContributionFragment : BaseComponent() {
             // All three adapters are built with the fragment and this view model, and each
             // registers a top-3 holder before the normal item holder.
             dayAdapter = BaseRecyclerAdapter(this@XhRoomContributionFragment, this)
-            dayAdapter?.add(BoardDayTop3Holder::class.java, BoardDayTop3Holder.layoutId)
-            dayAdapter?.add(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.layoutId)
+            dayAdapter?.registerHolder(BoardDayTop3Holder::class.java, BoardDayTop3Holder.layoutId)
+            dayAdapter?.registerHolder(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.layoutId)
             dayRecycler?.adapter = dayAdapter
             dayRecycler?.layoutManager = LinearLayoutManager(context)
             dayRecycler?.setHasFixedSize(false)
             // Nested scrolling is turned off so the refresh layout handles the scroll for all
             // three stacked lists.
             dayRecycler?.isNestedScrollingEnabled =false
-            contributeBoardListByDay2.observe(this@XhRoomContributionFragment, Observer {
+            contributeBoardListByDay.observe(this@XhRoomContributionFragment, Observer {
                 SLog.info(TAG, "initViews  contributeBoardListByDay update ${it?.size}")
                 // A null list emission throws here, so the view model is expected to post only
                 // non-null lists.
@@ -158,13 +159,13 @@ class XhRoomContributionFragment : BaseComponent() {
             })
 
             weekAdapter = BaseRecyclerAdapter(this@XhRoomContributionFragment, this)
-            weekAdapter?.add(BoardAllTop3Holder::class.java, BoardAllTop3Holder.layoutId)
-            weekAdapter?.add(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.layoutId)
+            weekAdapter?.registerHolder(BoardAllTop3Holder::class.java, BoardAllTop3Holder.layoutId)
+            weekAdapter?.registerHolder(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.layoutId)
             weekRecycler?.adapter = weekAdapter
             weekRecycler?.layoutManager = LinearLayoutManager(context)
             weekRecycler?.setHasFixedSize(false)
             weekRecycler?.isNestedScrollingEnabled =false
-            contributeBoardListByWeek2.observe(this@XhRoomContributionFragment, Observer {
+            contributeBoardListByWeek.observe(this@XhRoomContributionFragment, Observer {
                 SLog.info(TAG, "initViews  contributeBoardListByWeek update ${it?.size}")
                 // Unlike the day list, a non-empty week list shows only the week title and leaves
                 // the day empty view untouched.
@@ -189,7 +190,7 @@ class XhRoomContributionFragment : BaseComponent() {
             dayMoreView?.setOnClickListener {
                 // Replaces the truncated top 3 with the full day list currently held by the view
                 // model.
-                dayAdapter?.setData(viewModel?.contributeBoardListByDay2?.value)
+                dayAdapter?.setData(viewModel?.contributeBoardListByDay?.value)
                 dayMoreView?.visibility = View.GONE
 
                 val curRoomTemplate = Transfer.get(IXhRoomCommonLogic::class.java).getCurRoomTemplate()
@@ -205,13 +206,13 @@ class XhRoomContributionFragment : BaseComponent() {
 
 
             allAdapter = BaseRecyclerAdapter(this@XhRoomContributionFragment, this)
-            allAdapter?.add(BoardAllTop3Holder::class.java, BoardAllTop3Holder.layoutId)
-            allAdapter?.add(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.layoutId)
+            allAdapter?.registerHolder(BoardAllTop3Holder::class.java, BoardAllTop3Holder.layoutId)
+            allAdapter?.registerHolder(XhRoomBoardNormalItemHolder::class.java, XhRoomBoardNormalItemHolder.layoutId)
             allRecycler?.adapter = allAdapter
             allRecycler?.layoutManager = LinearLayoutManager(context)
             allRecycler?.setHasFixedSize(false)
             allRecycler?.isNestedScrollingEnabled =false
-            contributeBoardListByAll2.observe(this@XhRoomContributionFragment, Observer {
+            contributeBoardListByAll.observe(this@XhRoomContributionFragment, Observer {
                 SLog.info(TAG, "initViews  contributeBoardListByAll update ${it?.size}")
                 allAdapter?.setData(it)
                 refreshLayout?.finishRefresh()
@@ -221,7 +222,7 @@ class XhRoomContributionFragment : BaseComponent() {
                 toggleExpanded()
             }
 
-            createClickLiveData(R.id.contribution_head)?.observe(this@XhRoomContributionFragment, Observer {
+            createClickLiveData<RoomContributeInfo>(R.id.contribution_head)?.observe(this@XhRoomContributionFragment, Observer {
                 it?.apply {
                     SLog.info(TAG, "registerClickEvent position$position >>> $data")
                     // Opens the clicked contributor's profile before sending the click report.
@@ -239,7 +240,7 @@ class XhRoomContributionFragment : BaseComponent() {
             })
 
             //首次回调只初始化展开状态，之后每次先置为展开再切换
-            getSelectedListener2().observe(this@XhRoomContributionFragment, Observer {
+            selectedListener.observe(this@XhRoomContributionFragment, Observer {
                 expanded?.apply {
                     expanded = true
                     toggleExpanded()

@@ -99,7 +99,7 @@ class XhRoomTitle : RelativeLayout {
         //将房间的支持游戏列表和所有游戏列表取交集，得到房间支持的游戏列表
         val map = HashMap<Long, GangUpGameInfo>(gameInfos.size)
         for (info in gameInfos) {
-            map[info.getGameId()] = info
+            map[info.id] = info
         }
         // Keeps the room's own order and drops duplicates and ids with no matching info; room ids
         // [3, 1, 3, 9] with infos for 1 and 3 give [3, 1].
@@ -131,7 +131,7 @@ class XhRoomTitle : RelativeLayout {
             val tagView = tagsLinearLayout.getChildAt(i) as TextView
             val gameInfo = map[filterGameIdList[i]]
             tagView.text = gameInfo?.tagText
-            logger.debug("initRoomTags: ROOM TAG: ${gameInfo?.gameName}, ${gameInfo?.getGameId()}")
+            logger.debug("initRoomTags: ROOM TAG: ${gameInfo?.name}, ${gameInfo?.id}")
             // tagColor must be a colour string Color.parseColor accepts, such as "#RRGGBB".
             styleTagView(Color.parseColor(gameInfo?.tagColor), tagView)
         }

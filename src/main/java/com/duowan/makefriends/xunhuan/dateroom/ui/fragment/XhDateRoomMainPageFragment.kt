@@ -59,7 +59,7 @@ class XhDateRoomMainPageFragment : BaseComponent(), IXhRoomGift.GiftReceiverList
         ownerSeat = rootView.findViewById(R.id.compere_area)
         rootView.findViewById<XhGiftPanel>(R.id.xh_gift_panel)?.attachFragment(this)
         rootView.findViewById<XhGiftFlyingAnimationView>(R.id.gift_view_holder)?.setBaseFragmen(this)
-        rootView.findViewById<XhGiftAnimiView>(R.id.gift_view_animi)?.setFragment(this)
+        rootView.findViewById<XhGiftAnimiView>(R.id.gift_view_animi)?.fragment = this
         rootView.findViewById<XhGodRichView>(R.id.xh_god_rich_view)?.attachFragment(this)
         rootView.findViewById<BoardGuideButton>(R.id.board_guide_btn)?.setOnClickListener {
             Transfer.getDispatcher(XhRoomCallbacks.RoomPagerChange::class.java).onRoomPagerChange(0)

@@ -270,7 +270,7 @@ class XhDateRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
 			}
 
 
-			takeSeat(index)
+			taskSeat(index)
 		} else if (seatUserInfo.uid == apiLogin.getMyUid()) {
 			// The owner tapping their own seat gets no dialog.
 			if (roomInfo.ownerInfo.uid == apiLogin.myUid) {

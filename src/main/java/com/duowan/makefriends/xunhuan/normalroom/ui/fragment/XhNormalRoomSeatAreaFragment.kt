@@ -124,7 +124,7 @@ class XhNormalRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
                     if (!Transfer.getImpl(ICertifyApi::class.java).checkBindPhone(3)) {
                         // Returning after the dialog means binding a phone does not resume
                         // takeSeat. The user must tap the seat again.
-                        MessageBox.showOkCancelMessageBox(context, "应国家要求，发言先绑定手机\n是否绑定？", object : MessageBox.MsgBoxCallback {
+                        MessageBox.show4(context, "应国家要求，发言先绑定手机\n是否绑定？", object : MessageBox.MsgBoxCallback {
                             override fun onSure() {
                                 Transfer.getImpl(ICertifyApi::class.java).jumpToBindPhone(this@XhNormalRoomSeatAreaFragment)
                             }
@@ -134,7 +134,7 @@ class XhNormalRoomSeatAreaFragment : XhRoomSeatAreaFragment() {
                         }, "去绑定", "取消")
                         return
                     }
-                    takeSeat(index)
+                    taskSeat(index)
                 }
             }
         }

@@ -130,7 +130,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
         giftFlyingView = rootView?.findViewById(R.id.gift_view_holder)
         giftFlyingView?.setBaseFragmen(this)
         giftAnimiView = rootView?.findViewById(R.id.gift_view_animi)
-        giftAnimiView?.setFragment(this)
+        giftAnimiView?.fragment = this
         compereSeat = rootView?.findViewById(R.id.compere_area)
         comboGiftView = rootView?.findViewById(R.id.combo_gift)
         fullScreenSvga = rootView?.findViewById(R.id.full_screen_svga)
@@ -179,9 +179,9 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
 
     private fun observeViewModels() {
         //观察礼物
-        viewModel.liveFlowerInfo3.observe(this, Observer { flowerInfo ->
+        viewModel.liveFlowerInfo.observe(this, Observer { flowerInfo ->
             flowerInfo?.run {
-                XhGiftFlyingAnimationUtils.playGiftFlyAnimation(this, getRootView(),
+                XhGiftFlyingAnimationUtils.playGiftFlyAnimation(this, getRootView2(),
                         giftFlyingView,
                         seatAreaFragment,
                         titleArea,
@@ -189,7 +189,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
             }
         })
         //顶部方案
-        boardViewModel.contributeBoardListByWeek2.observe(this, Observer {
+        boardViewModel.contributeBoardListByWeek.observe(this, Observer {
             boardGuideButton?.loadHeadPortraits(it, this)
         })
         boardViewModel.sendGetWeekBoardReq()
@@ -217,7 +217,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
      * dropped rather than queued.
      */
     override fun onFullServiceGiftBroadcast(broadcast: AllRoomGiftInfo) {
-        if (broadcastViewModel.allRoomGiftBroadcast.isEmpty() && marqueeLayout?.isScrolling == false) {
+        if (broadcastViewModel.allRoomGiftBroadcast.isEmpty() && marqueeLayout?.scrolling == false) {
             broadcastViewModel.showRichGiftBroadcast(broadcast, richBroadcastText ?: return, marqueeLayout ?: return, this)
             return
         }
@@ -225,11 +225,11 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
     }
 
 
-    override fun onRoomSeatInfoChange(seatList: MutableList<RoomSeatUserInfo>, changeDetail: XhSeatChangeDetailInfo?) {
+    override fun onRoomSeatInfoChange(seatList: List<RoomSeatUserInfo>, changeDetail: XhSeatChangeDetailInfo?) {
     }
 
     override fun onGiftReceive(receiveGift: ReceiveGift) {
-        if (Background.isForeground || ScreenBroadcastReceiver.isisScreenOff()) {
+        if (Background.isForeground || ScreenBroadcastReceiver.isScreenOff()) {
             return
         }
         logger.info("GiftImpl  onGiftReceive========${receiveGift.toUid}")
@@ -407,7 +407,7 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
             // The privilege name and SVGA icon are used only when the looked-up privilege has a
             // non-empty icon URL. A missing privilege or an empty icon falls back to the plain
             // enter text.
-            notNullElse(Transfer.getImpl(IXhPrivilegeApi::class.java).getPrivilegeByGrownInfo(info.grownInfo, 10007)) {
+            notNullElse(Transfer.getImpl(IXhPrivilegeApi::class.java).getPrivilegeByGrownInfo(info.grownInfo!!, 10007)) {
                 if(it.iconUrl.isNotEmpty()){
                     widget.showNotification(String.format(getString(R.string.xh_room_enter_svga), it.name), userInfo.nickname, info, true, it.iconUrl)
                 }else{

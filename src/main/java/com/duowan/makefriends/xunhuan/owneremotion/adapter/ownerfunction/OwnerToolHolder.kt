@@ -18,11 +18,11 @@ class OwnerToolHolder(itemView: View, diffAdapter: DiffAdapter) :
     BaseDiffViewHolder<OwnerFunction>(itemView, diffAdapter) {
 
     private val mToolIcon: ImageView by lazy {
-        itemView.findViewById(R.id.tool_item_icon)
+        itemView.findViewById<ImageView>(R.id.tool_item_icon)!!
     }
 
     private val mToolName: TextView by lazy {
-        itemView.findViewById(R.id.txt_tool)
+        itemView.findViewById<TextView>(R.id.txt_tool)!!
     }
 
     /**

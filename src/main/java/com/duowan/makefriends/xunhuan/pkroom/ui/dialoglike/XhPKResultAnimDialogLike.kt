@@ -135,7 +135,7 @@ class XhPKResultAnimDialogLike: BaseRoomDialogLike() {
 
                 // duration is in seconds. The dialog is dismissed on both the emission and an
                 // error, so it closes either way.
-                Observable.timer(it.duration, TimeUnit.SECONDS).compose(bindToLifecycle())
+                Observable.timer(it.duration.toLong(), TimeUnit.SECONDS).compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SafeConsumer<Any>(){
                             override fun accept(t: Any) {
                                 dismissInternal(false)

@@ -19,7 +19,7 @@ import com.duowan.makefriends.common.provider.personaldata.data.UserInfo
 import com.duowan.makefriends.common.provider.privilege.IXhPrivilegeApi
 import com.duowan.makefriends.common.provider.xunhuan.api.IXhPkTemplateApi
 import com.duowan.makefriends.framework.context.Background
-import com.duowan.makefriends.framework.kt.notNull
+import com.duowan.makefriends.framework.kt.ifAllNotNull
 import com.duowan.makefriends.framework.kt.notNullElse
 import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.framework.slog.SLogger
@@ -69,7 +69,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
     val logger: SLogger = SLoggerFactory.getLogger("XhPkRoomMainPageFragment")
 
     // Back is consumed only to close an open gift panel. Otherwise false lets the host handle it.
-    override fun onBackPressed(): Boolean {
+    override fun setBlockClickArg(): Boolean {
         if (giftPanel?.isPanelShown() == true) {
             Transfer.getDispatcher(XhCommonCallbacks.GiftPanel::class.java).showGiftPanel(false, 0)
             return true
@@ -111,7 +111,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
         giftFlyingView = rootView.findViewById(R.id.gift_view_holder)
         giftFlyingView?.setBaseFragmen(this)
         giftAnimiView = rootView.findViewById(R.id.gift_view_animi)
-        giftAnimiView?.setFragment(this)
+        giftAnimiView?.fragment = this
         boardGuideButton = rootView.findViewById(R.id.board_guide_btn)
         // A tap switches the room pager to page 0, and the guide button stays hidden afterwards.
         boardGuideButton?.setOnClickListener {
@@ -124,7 +124,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
         /*
         房内进出提示
          */
-        rootView.findViewById<TextView>(R.id.room_in_out_msg).notNullElse(
+        ifAllNotNull(rootView.findViewById<TextView>(R.id.room_in_out_msg),
             rootView.findViewById<SVGAImageView>(R.id.room_in_svga_holder)
         ) { textView, svgaimgeView -> roomInOutWidget = RoomInOutWidget(textView, svgaimgeView, this@XhPkRoomMainPageFragment) }
         comboGiftView = rootView.findViewById(R.id.combo_gift)
@@ -143,7 +143,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
         normalRoomViewModel.liveFlowerInfo.observe(owner, Observer<XhGiftFlyingAnimLocalConfig> {
             // Null emissions are ignored.
             it?: return@Observer
-            val other = getRootView()
+            val other = getRootView2()
             XhGiftFlyingAnimationUtils.playGiftFlyAnimation(it, other,
                 giftFlyingView, seatFragment, titleAreaView, findSeatPortraitView())
         })
@@ -231,8 +231,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
             // A join with grown info looks up privilege 10007. If that privilege has an icon URL,
             // the SVGA entry text with the privilege name is shown. With an empty URL, the plain
             // entry text is shown. The invoke block also shows the plain entry text.
-            Transfer.getImpl(IXhPrivilegeApi::class.java).getPrivilegeByGrownInfo(info.grownInfo, 10007)
-                .notNull {
+            notNullElse(Transfer.getImpl(IXhPrivilegeApi::class.java).getPrivilegeByGrownInfo(info.grownInfo!!, 10007)) {
                     if (it.iconUrl.isEmpty()) {
                         widget.showNotification(
                             R.string.xh_room_enter,
@@ -330,8 +329,8 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
                 if(!isDetached) {
                     // When both queues are empty, the flying view is hidden and no further gift is
                     // chained from this callback.
-                    if (giftAnimatViewModel?.ownQueue.isNullOrEmpty() &&
-                        giftAnimatViewModel?.otherQueue.isNullOrEmpty()
+                    if (giftAnimatViewModel?.ownQueue?.isEmpty() != false &&
+                        giftAnimatViewModel?.otherQueue?.isEmpty() != false
                     ) {
                         giftFlyingView?.visibility = View.GONE
                         return

@@ -52,9 +52,9 @@ class XhPkRoomOwnerFragment: BaseComponent() {
         copyView?.setOnClickListener {
             // Any clipboard failure is logged, and no success toast is shown.
             try {
-                val cmb = an().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                cmb.primaryClip = ClipData.newPlainText("topic", topicView?.text.toString())
-                ToastUtil.showToast("复制成功")
+                val cmb = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                cmb.setPrimaryClip(ClipData.newPlainText("topic", topicView?.text.toString()))
+                ToastUtil.show6("复制成功")
             }catch (e : Throwable) {
                 log.error("copyToClipboard error",e)
             }
@@ -64,7 +64,7 @@ class XhPkRoomOwnerFragment: BaseComponent() {
 
         // With no owner info, the seat, name and seat click are left unset. The lock and topic
         // observers are still attached.
-        viewModel.getRoomOwnerInfo()?.let { compereInfo ->
+        viewModel.roomOwnerInfo?.let { compereInfo ->
             ownerSeatView?.compereSeatViewModel?.joinSeat(-1, compereInfo.uid)
             // Shows any nickname already cached right away; the observer below handles later
             // updates and ignores null values.
@@ -84,7 +84,7 @@ class XhPkRoomOwnerFragment: BaseComponent() {
             }
         }
 
-        viewModel.mRoomLock2?.observe(this@XhPkRoomOwnerFragment, Observer { flag ->
+        viewModel.mRoomLock?.observe(this@XhPkRoomOwnerFragment, Observer { flag ->
             flag?.let { isLock ->
                 ownerNameView?.let { nameView ->
                     BaseOwnerNickView.updateLockIcon(isLock, nameView)
@@ -99,7 +99,7 @@ class XhPkRoomOwnerFragment: BaseComponent() {
         //麦位开关监听
         micViewModel?.liveDataOpenMicUid?.observe(this@XhPkRoomOwnerFragment, Observer { uid ->
             //开麦
-            if (uid == null || uid != viewModel.getRoomOwnerInfo()?.uid) return@Observer
+            if (uid == null || uid != viewModel.roomOwnerInfo?.uid) return@Observer
             // Reached only for the room owner's uid; open-mic events for other seats are dropped
             // by the check above.
             ownerSeatView?.compereSeatViewModel?.startMic()
@@ -107,7 +107,7 @@ class XhPkRoomOwnerFragment: BaseComponent() {
 
         micViewModel?.liveDataCloseMicUid?.observe(this@XhPkRoomOwnerFragment, Observer { uid ->
             //闭麦
-            if (uid == null || uid != viewModel.getRoomOwnerInfo()?.uid) return@Observer
+            if (uid == null || uid != viewModel.roomOwnerInfo?.uid) return@Observer
             // Same owner-only rule as opening the mic. A null uid never stops the owner seat.
             ownerSeatView?.compereSeatViewModel?.stopMic()
         })

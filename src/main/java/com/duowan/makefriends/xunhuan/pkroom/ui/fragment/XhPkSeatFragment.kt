@@ -74,8 +74,8 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
             // Every seat change redraws the compere seat and every guest seat from the view
             // model's current lists.
             seatChangeData.safeObserve(this@XhPkSeatFragment, Observer {
-                updateCompereSeat(viewModel.getCompere())
-                viewModel.getGuestList().forEach { seatUserInfo ->
+                updateCompereSeat(viewModel.compere)
+                viewModel.guestList.forEach { seatUserInfo ->
                     updateSeat(seatUserInfo)
                 }
             })
@@ -85,7 +85,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
             it ?: return@Observer
             // The compere is checked first because the compere seat is not in seatViews. A uid
             // that sits in no seat gives a negative index and is ignored.
-            val compereUid = viewModel.getCompere()?.uid
+            val compereUid = viewModel.compere?.uid
             if (it == compereUid){
                 compereSeatView?.compereViewModel?.startMic()
                 return@Observer
@@ -101,7 +101,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
             it ?: return@Observer
             // This mirrors the open-mic handling: compere first, then the guest seat, and unknown
             // uids are dropped.
-            val compereUid = viewModel.getCompere()?.uid
+            val compereUid = viewModel.compere?.uid
             if (it == compereUid){
                 compereSeatView?.compereViewModel?.stopMic()
                 return@Observer
@@ -140,7 +140,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
         }
         // For my own seat, the mic ban follows the local mic state rather than the server's
         // isForbidSpeak flag.
-        if (viewModel.getMyUid() == seatUserInfo.uid) {
+        if (viewModel.myUid == seatUserInfo.uid) {
             seatViewModel?.banMic(!viewModel.isMicOpen())
         } else {
             seatViewModel?.banMic(seatUserInfo.isForbidSpeak)
@@ -159,7 +159,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
             } else {
                 compereViewModel?.leaveSeat()
             }
-            if (viewModel.getMyUid() == targetSeatUserInfo.uid) {
+            if (viewModel.myUid == targetSeatUserInfo.uid) {
                 compereViewModel?.banMic(!viewModel.isMicOpen())
             } else {
                 compereViewModel?.banMic(targetSeatUserInfo.isForbidSpeak)
@@ -177,7 +177,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
     private fun onSeatClicked(index:Int){
         //6为主持人座位
         val seatUserInfo = if (index == 6){
-            viewModel.getCompere()
+            viewModel.compere
         }else {
             viewModel.getSeatUserByIndex(index)
         }
@@ -186,7 +186,7 @@ class XhPkSeatFragment : BaseComponent(), IXhGiftFlyAnimSeatContainer {
         // A uid of 0 marks an empty seat.
         if (seatUserInfo.uid == 0L) {
             //点击空位(采用uid为0作为空位的判断方式)
-            if (viewModel.isMeRoomOwner){
+            if (viewModel.isMeRoomOwner()){
                 seatMenuViewModel.showSeatMenu(this, index,seatUserInfo)
                 return
             }

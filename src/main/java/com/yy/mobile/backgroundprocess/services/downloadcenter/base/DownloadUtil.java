@@ -55,7 +55,7 @@ public class DownloadUtil {
         String result = fileName;
         if (!StringUtils.isNullOrEmpty(fileName)) {
             if (!FileUtil.isValidFileName(result)) {
-                result = FileUtil.toValidFileName(result);
+                result = FileUtil.filterFileName(result);
             }
             for (String filterChar : FILE_NAME_FILTER_CHARS) {
                 result = result.replace(filterChar, " ");
@@ -124,14 +124,14 @@ public class DownloadUtil {
                 unzipToDir.delete();
                 unzipToDir.mkdir();
             } else if (unzipToDir.isDirectory()) {
-                FileUtil.removeDir(unzipToDir.getPath());
+                FileUtil.deletePath(unzipToDir.getPath());
             }
         } else {
             unzipToDir.mkdir();
         }
         File[] fileList;
         try {
-            fileList = FileUtil.unzipFile(filePath, unzipToDir.getPath(), "");
+            fileList = FileUtil.unzipToDir(filePath, unzipToDir.getPath(), "");
         } catch (IOException e) {
             // Partial output is removed before the error is thrown.
             deleteDir(unzipToDir);
@@ -181,7 +181,7 @@ public class DownloadUtil {
     public static void deleteDir(File dir) {
         if (dir != null) {
             if (dir.isDirectory()) {
-                FileUtil.removeDir(dir.getPath());
+                FileUtil.deletePath(dir.getPath());
             }
             dir.delete();
         }

@@ -40,7 +40,7 @@ class ComViewDataBanner(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
 
     override fun onDatasUpdated(view: View, datas: Any) {
         (view as CustomBanner).run {
-            setBannerItems(datas as List<Any>)
+            setBannerItems(datas as List<CustomBanner.BannerItemValueSet>)
             setHandleItemClickEvent(object : CustomBanner.HandleItemClickEvent {
                 override fun onClick(view: View, position: Int) {
                     // The position comes from the banner, so it is checked against the list this
@@ -74,19 +74,19 @@ class ComViewDataBanner(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     private fun bindHeader(banner: CustomBanner?, info: ComponentItem.ComponentInfo) {
         // Only the first view of a component (posInComponent 0) shows the title and "more" button.
         // Later views clear the title so the component has a single header.
-        if (posInComponent != 0) {
-            banner?.title = null
+        if (positionInComponent != 0) {
+            banner?.setTitle(null)
         } else {
-            banner?.title = info.title
-            banner?.moreTextcontent = info.moreButtonContext
+            banner?.setTitle(info.title)
+            banner?.setMoreTextcontent(info.moreButtonContext)
             banner?.setHideMore(!info.isMore)
         }
 
-        banner?.setEmpty(initComDatasSize)
+        banner?.setEmpty(initDataSize)
 
         // The divider is drawn only under the component's last view, and only when isPartLine is
         // set.
-        if (isLastInComponent) {
+        if (isLastItem) {
             banner?.setHasDivider(info.isPartLine)
         } else {
             banner?.setHasDivider(false)
@@ -97,7 +97,7 @@ class ComViewDataBanner(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     override fun onDownloadStarted(view: View,downloadGameId: String) {
         (view as CustomBanner).run {
             val progress = downloadProgress[downloadGameId]
-            val data = currentData
+            val data = datas
             // Nothing is drawn until both the bound data and a progress entry for this game id
             // exist.
             if (data == null || progress == null) {
@@ -113,7 +113,7 @@ class ComViewDataBanner(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
 
     override fun onDownloadVisibilityChanged(view: View, downloadGameId: String, visible: Boolean) {
         (view as CustomBanner).run {
-            val data = currentData
+            val data = datas
             if (data == null) {
                 return
             }
@@ -123,9 +123,9 @@ class ComViewDataBanner(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
         }
     }
 
-    override fun updateDownloadStates(view: View,isVisible: (gameId: String) -> Boolean,
-                                      getProgress: (gameId: String) -> Int) {
-        currentData?.let {
+    override fun updateDownloadStates(view: View,isVisible: (gameId: String?) -> Boolean,
+                                      getProgress: (gameId: String?) -> Int) {
+        datas?.let {
             (view as CustomBanner).run {
                 it as List<*>
                 it.forEachIndexed { index, data ->

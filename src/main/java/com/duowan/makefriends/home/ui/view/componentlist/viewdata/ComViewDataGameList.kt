@@ -64,17 +64,17 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     }
 
     override fun reportShowAsync() {
-        val group = boundView as? CustomGameLabelGroup
+        val group = getBoundView() as? CustomGameLabelGroup
 
         // Exposure is reported per visible item only in list mode. Otherwise the base behaviour
         // applies.
-        if (group?.isListMode == true) {
+        if (group?.listMode == true) {
             // The runnable is built once and reused. It reads currentData and visibleRange when it
             // runs, so every call reports the range visible at that moment.
             if (pendingRunnable == null) {
                 pendingRunnable = Runnable {
 
-                    val list = currentData as? MutableList<ComGameListItem>
+                    val list = datas as? MutableList<ComGameListItem>
 
                     if (list == null) {
                         return@Runnable
@@ -118,7 +118,7 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     }
 
     private fun bindHeader(group: CustomGameLabelGroup, info: ComponentItem.ComponentInfo) {
-        if (posInComponent != 0) {
+        if (positionInComponent != 0) {
             group.setTitle(null)
         } else {
             group.setTitle(info.title)
@@ -126,9 +126,9 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
             group.setHideMore(!info.isMore)
         }
 
-        group.setEmpty(initComDatasSize)
+        group.setEmpty(initDataSize)
 
-        if (isLastInComponent) {
+        if (isLastItem) {
             group.setHasDivider(info.isPartLine)
         } else {
             group.setHasDivider(false)
@@ -136,16 +136,16 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     }
 
 
-    override fun onDataChanged() {
+    override fun dataChanged() {
         // A missing showTag counts as false. The component's flag overwrites every item's own
         // isShowTag.
         val showTags = comInfo.templateInfo?.showTag ?: false
-        (currentData as MutableList<ComGameListItem>).forEach { it.isShowTag = showTags }
+        (datas as MutableList<ComGameListItem>).forEach { it.isShowTag = showTags }
     }
 
     override fun onViewAttached(view: View) {
         super.onViewAttached(view)
-        (boundView as CustomGameLabelGroup).setScrollIdleReportEvent(object : CustomGameLabelGroup.ScrollIdleReportEvent {
+        (getBoundView() as CustomGameLabelGroup).setScrollIdleReportEvent(object : CustomGameLabelGroup.ScrollIdleReportEvent {
             override fun report() {
                 reportShowAsync()
             }
@@ -154,7 +154,7 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
 
     override fun onDownloadStarted(view: View,downloadGameId: String) {
         (view as CustomGameLabelGroup).run {
-            val data = currentData
+            val data = datas
             if (data == null) {
                 return
             }
@@ -174,7 +174,7 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
 
     override fun onDownloadVisibilityChanged(view: View, downloadGameId: String, visible: Boolean) {
         (view as CustomGameLabelGroup).run {
-            val data = currentData as MutableList<ComGameListItem>?
+            val data = datas as MutableList<ComGameListItem>?
             if (data == null) {
                 return
             }
@@ -183,9 +183,9 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
         }
     }
 
-    override fun updateDownloadStates(view: View,isVisible: (gameId: String) -> Boolean,
-                                      getProgress: (gameId: String) -> Int) {
-        currentData?.let {
+    override fun updateDownloadStates(view: View,isVisible: (gameId: String?) -> Boolean,
+                                      getProgress: (gameId: String?) -> Int) {
+        datas?.let {
             (view as CustomGameLabelGroup).run {
                 it as MutableList<ComGameListItem>
                 it.forEachIndexed { index, data ->
@@ -206,10 +206,10 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     override fun setPendingClick(filterContent: String?, position: Int) {
         super.setPendingClick(filterContent, position)
 
-        (currentData as MutableList<ComGameListItem>).run {
+        (datas as MutableList<ComGameListItem>).run {
             // The pending token is set only for positions inside the list. A null token becomes
             // "".
-            if (position in 0 until size) setPendingToken(get(position).token ?: "")
+            if (position in 0 until size) ComViewDataImpl.pendingToken = get(position).token ?: ""
         }
     }
 }

@@ -37,7 +37,7 @@ class ComViewDataLabel(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
         }
     }
 
-    override fun onDataChanged() {
+    override fun dataChanged() {
     }
 
     override fun onDatasUpdated(view: View, datas: Any) {
@@ -71,7 +71,7 @@ class ComViewDataLabel(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
 
         // Only the first row of a component shows the title and the more button. Later rows clear
         // the title so the header is not repeated.
-        if (getPosInComponent() == 0) {
+        if (positionInComponent == 0) {
             pkItemView.setTitle(templateInfo.title)
             pkItemView.setMoreTextcontent(templateInfo.moreButtonContext)
             pkItemView.setHideMore(!templateInfo.isMore)
@@ -79,10 +79,10 @@ class ComViewDataLabel(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
             pkItemView.setTitle(null)
         }
 
-        pkItemView.setEmpty(initComDatasSize)
+        pkItemView.setEmpty(initDataSize)
         // The template's divider setting applies only to the component's last row, so rows never
         // show a divider between each other.
-        if (isLastInComponent()) {
+        if (isLastItem) {
             pkItemView.setHasDivider(templateInfo.isPartLine)
         } else {
             pkItemView.setHasDivider(false)
@@ -117,13 +117,13 @@ class ComViewDataLabel(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
                         moduleId
                     }
                     val activityUrl = Transfer.getImpl(IHomeComponentData::class.java).getActivityUrlByComViewData(this, pos)
-                    ComViewDataImpl.openGameDetail(jumpurl, baseSupportActivity as IFragmentSupport, pos, topBizId.toString(), activityUrl.toString(), null, Transfer.getImpl(IHomeComponentData::class.java).indexOfTemplateList(comInfo.templateId, comInfo.busiid))
+                    ComViewDataImpl.openGameDetail(jumpurl, baseSupportActivity as IFragmentSupport, pos, topBizId.toString(), activityUrl.toString(), "", Transfer.getImpl(IHomeComponentData::class.java).indexOfTemplateList(comInfo.templateId, comInfo.busiid))
                 }
             }
             JumpType.EH5 -> {
                 // EH5 and EActivity clicks are dropped while the shared click cold timer runs.
                 // EGAME does not check it.
-                if (ComViewDataImpl.getClickItemColdTimer2().isInColdTime()) {
+                if (ComViewDataImpl.clickItemColdTimer.checkInterval()) {
                     return
                 }
                 if (!FP.empty(jumpurl)) {
@@ -131,7 +131,7 @@ class ComViewDataLabel(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
                 }
             }
             JumpType.EActivity -> {
-                if (ComViewDataImpl.getClickItemColdTimer2().isInColdTime()) {
+                if (ComViewDataImpl.clickItemColdTimer.checkInterval()) {
                     return
                 }
                 when (url1) {
@@ -170,7 +170,7 @@ class ComViewDataLabel(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     private val labelIds: List<String>?
         get() {
             val labelIds: MutableList<String>
-            val data = currentData as MutableList<*>?
+            val data = datas as MutableList<*>?
             if (data != null) {
                 labelIds = ArrayList()
             } else {

@@ -33,7 +33,7 @@ class ComViewDataMsg(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
         }
     }
 
-    override fun onDataChanged() {
+    override fun dataChanged() {
     }
 
     override fun onDatasUpdated(view: View, datas: Any) {
@@ -71,7 +71,7 @@ class ComViewDataMsg(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     private fun bindTitleAndDivider(pkItemView: CustomVerticalList, templateInfo: ComponentInfo) {
 
         // The title and more settings appear only on the component's first row.
-        if (getPosInComponent() == 0) {
+        if (positionInComponent == 0) {
             pkItemView.setTitle(templateInfo.title)
             pkItemView.setMoreTextcontent(templateInfo.moreButtonContext)
             pkItemView.setRightBlockShowStatus(true,!templateInfo.isMore)
@@ -82,9 +82,9 @@ class ComViewDataMsg(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
             pkItemView.setRightBlockShowStatus(true,true)
         }
 
-        pkItemView.setEmpty(initComDatasSize)
+        pkItemView.setEmpty(initDataSize)
         // Only the component's last row takes the template's divider setting.
-        if (isLastInComponent()) {
+        if (isLastItem) {
             pkItemView.setHasDivider(templateInfo.isPartLine)
         } else {
             pkItemView.setHasDivider(false)

@@ -98,7 +98,7 @@ class ComViewDataNewHot(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     }
 
     private fun applyTemplateInfo(list: CustomVerticalList, info: ComponentItem.ComponentInfo) {
-        if (posInComponent == 0) {
+        if (positionInComponent == 0) {
             list.setTitle(info.title)
             list.setRightBlockShowStatus(false, true)
         } else {
@@ -106,9 +106,9 @@ class ComViewDataNewHot(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
             list.setRightBlockShowStatus(true, true)
         }
 
-        list.setEmpty(initComDatasSize)
+        list.setEmpty(initDataSize)
         // Only the last item of a component may draw a divider, as isPartLine says.
-        if (lastInComponent) {
+        if (isLastItem) {
             list.setHasDivider(info.isPartLine)
         } else {
             list.setHasDivider(false)
@@ -126,7 +126,7 @@ class ComViewDataNewHot(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     override fun onDownloadVisibilityChanged(bindView: View, downloadGameId: String, addView: Boolean) {
         // Uses the same extraction as onDatasUpdated, so indices match the rows passed to
         // setItems.
-        val list = currentData?.let { extractGameItems(it) } ?: return
+        val list = datas?.let { extractGameItems(it) } ?: return
         val targetIndex = indexOfGame(list, downloadGameId)
         if (targetIndex >= 0) {
             (bindView as CustomVerticalList).setDownloadProgressVisable(targetIndex, addView)
@@ -134,7 +134,7 @@ class ComViewDataNewHot(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
     }
 
     override fun onDownloadStarted(bindView: View, downloadGameId: String) {
-        val list = currentData?.let { extractGameItems(it) } ?: return
+        val list = datas?.let { extractGameItems(it) } ?: return
         // Nothing is drawn until this game has a recorded progress.
         val progress = downloadProgress[downloadGameId] ?: return
         val targetIndex = indexOfGame(list, downloadGameId)
@@ -145,10 +145,10 @@ class ComViewDataNewHot(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
 
     override fun updateDownloadStates(
         bindView: View,
-        isDownloadVisible: (gameId: String) -> Boolean,
-        getProgress: (gameId: String) -> Int
+        isDownloadVisible: (gameId: String?) -> Boolean,
+        getProgress: (gameId: String?) -> Int
     ) {
-        val list = currentData?.let { extractGameItems(it) } ?: return
+        val list = datas?.let { extractGameItems(it) } ?: return
         val rightBlock = bindView as CustomVerticalList
         // Each row is set visible or hidden explicitly, so no row keeps an earlier state.
         for ((i, game) in list.withIndex()) {

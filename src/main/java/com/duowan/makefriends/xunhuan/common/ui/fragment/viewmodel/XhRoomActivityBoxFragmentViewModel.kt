@@ -14,7 +14,7 @@ class XhRoomActivityBoxFragmentViewModel: BaseViewModel() {
      * A getter, so each read calls queryActivityStatus again. Keep one reference to observe it.
      */
     val roomActivityLiveData: SafeLiveData<RoomActivityInfo>
-        get() = FtsGiftLannoVo.instance.queryActivityStatus()
+        get() = FtsGiftLannoVo.instance.sendQueryActivityStatusReq()
 
     fun getActivityWebFragment(url: String): BaseSupportFragment{
         var webUrl = Transfer.getImpl(IWeb::class.java).appendWebToken(url)

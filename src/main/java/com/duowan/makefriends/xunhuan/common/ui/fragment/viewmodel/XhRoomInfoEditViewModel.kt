@@ -81,8 +81,8 @@ class XhRoomInfoEditViewModel : BaseViewModel() {
      */
     private fun markFailedWithMessage(message: String) {
         val dataObject = updateRoomInfo.value
-        dataObject?.setA(2)
-        dataObject?.setB(message)
+        dataObject?.first = 2
+        dataObject?.second = message
     }
 
     /**
@@ -91,20 +91,20 @@ class XhRoomInfoEditViewModel : BaseViewModel() {
      */
     private fun markFailedEmpty() {
         val dataObject = updateRoomTemplate.value
-        dataObject?.setA(2)
-        dataObject?.setB("")
+        dataObject?.first = 2
+        dataObject?.second = ""
     }
 
     private fun markSucceededEmpty() {
         val dataObject = updateRoomTemplate.value
-        dataObject?.setA(1)
-        dataObject?.setB("")
+        dataObject?.first = 1
+        dataObject?.second = ""
     }
 
     private fun markSucceededWithToastEmpty() {
         val dataObject = updateRoomInfo.value
-        dataObject?.setA(1)
-        dataObject?.setB("")
+        dataObject?.first = 1
+        dataObject?.second = ""
         showEditSuccessToast()
     }
 

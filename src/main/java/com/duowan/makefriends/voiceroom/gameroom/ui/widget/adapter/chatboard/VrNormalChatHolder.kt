@@ -65,17 +65,17 @@ class VrNormalChatHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapte
                     // The second argument is 1 when the current user owns the room and 2
                     // otherwise.
                     if (Transfer.getImpl(ILogin::class.java).myUid == currentRoomInfo.owner) {
-                        GameRoomStatics.getInstance().gameRoomReport.reportProfileClick(1, 1, data.uid)
+                        GameRoomStatics.getInstance().gameRoomAndCardReport.reportProfileClick(1, 1, data.uid)
                     } else {
-                        GameRoomStatics.getInstance().gameRoomReport.reportProfileClick(1, 2, data.uid)
+                        GameRoomStatics.getInstance().gameRoomAndCardReport.reportProfileClick(1, 2, data.uid)
                     }
                 }
 
                 val isOwner = Transfer.getImpl(ILogin::class.java).myUid == Transfer.getImpl(IRoomLogic::class.java).currRoomInfo()?.owner
                 if (isOwner) {
-                    GameRoomStatics.getInstance().gameRoomReport.reportProfileClick(1, 1, data.uid)
+                    GameRoomStatics.getInstance().gameRoomAndCardReport.reportProfileClick(1, 1, data.uid)
                 } else {
-                    GameRoomStatics.getInstance().gameRoomReport.reportProfileClick(1, 2, data.uid)
+                    GameRoomStatics.getInstance().gameRoomAndCardReport.reportProfileClick(1, 2, data.uid)
                 }
             }
         }

@@ -263,7 +263,7 @@ class DownloadRequest extends StringRequest {
     }
 
     @Override
-    public int getThresholdLevel() {
+    public int getPriorityLevel() {
         int mThresholdLevel = 3;
         return mThresholdLevel;
     }
@@ -275,7 +275,7 @@ class DownloadRequest extends StringRequest {
     }
 
     @Override
-    public String getThresholdType() {
+    public String getGroup() {
         return THRESHOLD_TYPE;
     }
 
@@ -390,7 +390,7 @@ class DownloadRequest extends StringRequest {
                     }
 
                     if (total == lengthOfFile || shouldReportProgress(bytesRead, lengthOfFile, request, total)) {
-                        request.setProgressInfo(new ProgressInfo(total, lengthOfFile));
+                        request.deliverProgress(new ProgressInfo(total, lengthOfFile));
                     }
                 }
 
@@ -574,7 +574,7 @@ class DownloadRequest extends StringRequest {
                     }
 
                     if (total == lengthOfFile || shouldReportProgress(bytesRead, lengthOfFile, request, total)) {
-                        request.setProgressInfo(new ProgressInfo(total, lengthOfFile));
+                        request.deliverProgress(new ProgressInfo(total, lengthOfFile));
                     }
                 }
 

@@ -7,7 +7,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.home.ui.view.componentlist.viewdata.h5schemeroute.BaseSchemeRoute
 
 class RedPacketsRoute: BaseSchemeRoute() {
-    override fun getRoutePrefix(): String {
+    override val routePrefix: String get() {
         return "MONEYTHIEF"
     }
 
@@ -15,7 +15,7 @@ class RedPacketsRoute: BaseSchemeRoute() {
      * The url is never read, so every scheme with this prefix opens the same battle screen, and a
      * null support does nothing.
      */
-    override fun jump(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
+    override fun route(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
         if (support != null) {
             Transfer.getImpl(IRedPackets::class.java).toRpBattle(support, 1, 1)
         }

@@ -13,11 +13,11 @@ class RandomConditionRoomRoute:BaseSchemeRoute() {
 
     private val logger: SLogger = SLoggerFactory.getLogger("RandomConditionRoomRoute")
 
-    override fun getRoutePrefix(): String {
+    override val routePrefix: String get() {
         return "VOICEROOM/RANDOM_CONDITION_ROOM"
     }
 
-    override fun jump(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
+    override fun route(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
         // An empty segment list leaves no condition, so no request is sent and the user stays put.
         val list = splitPathSegments(url)
         logger.info("jump params $list")

@@ -9,11 +9,11 @@ import com.duowan.makefriends.home.ui.view.componentlist.viewdata.h5schemeroute.
 
 class RandomRoomRoute:BaseSchemeRoute() {
 
-    override fun getRoutePrefix(): String {
+    override val routePrefix: String get() {
         return "VOICEROOM/RANDOM_ROOM"
     }
 
-    override fun jump(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
+    override fun route(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
         if (support != null) {
             // An empty condition is sent and the url path is never read. Only the first returned
             // room is entered, and an empty result leaves the user where they are.

@@ -7,11 +7,11 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer
 import com.duowan.makefriends.home.ui.view.componentlist.viewdata.h5schemeroute.BaseSchemeRoute
 
 class RoomIdRoute: BaseSchemeRoute() {
-    override fun getRoutePrefix(): String {
+    override val routePrefix: String get() {
         return "voiceroom/room_id"
     }
 
-    override fun jump(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
+    override fun route(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
         // Only the first segment counts. For example, "123" enters room 123, while a missing or
         // non-numeric segment such as "abc" gives null and skips the jump.
         val roomId = splitPathSegments(url).getOrNull(0)?.toLongOrNull()

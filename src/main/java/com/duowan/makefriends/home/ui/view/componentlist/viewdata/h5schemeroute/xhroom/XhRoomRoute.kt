@@ -9,11 +9,11 @@ import com.duowan.makefriends.framework.util.ToastUtil
 import com.duowan.makefriends.home.ui.view.componentlist.viewdata.h5schemeroute.BaseSchemeRoute
 
 class XhRoomRoute:BaseSchemeRoute() {
-    override fun getRoutePrefix(): String {
+    override val routePrefix: String get() {
         return "XHROOM/RANDOM_ROOM"
     }
 
-    override fun jump(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
+    override fun route(support: IFragmentSupport?, entryType: SchemeEntry, url: String) {
         // The early return when support is null lets support be smart-cast to non-null inside the
         // success callback below.
         val typeStr = if (support != null) {

@@ -1,0 +1,15 @@
+package com.garvato.core.jsonp.protocols.channel1931;
+
+import com.garvato.core.jsonp.IEntJSONPProtocol;
+
+/**
+ * The JSONP request of channel 1931 for the user's channel subscriptions; EntJSONPManager sends it in a PJSONPRequest3460.
+ */
+public class ReqSubscriptionList implements IEntJSONPProtocol {
+    public static String JSONP_URI = "/channel1931/subscriptionList";
+
+    @Override
+    public String getUri() {
+        return JSONP_URI;
+    }
+}

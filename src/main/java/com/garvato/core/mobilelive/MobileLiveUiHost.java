@@ -1,0 +1,16 @@
+package com.garvato.core.mobilelive;
+
+import com.garvato.core.CoreApi;
+
+/** The mobile live room's UI host: gift panel, first-recharge switch, channel navigation. */
+public interface MobileLiveUiHost extends CoreApi {
+    void hideGiftPanel();
+
+    ChannelNavigator getChannelNavigator();
+
+    boolean isRecharging();
+
+    void setRechargeOn(boolean on);
+
+    boolean isFirstRecharge();
+}

@@ -1,0 +1,67 @@
+package com.yy.mobile.imageloader;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+
+import com.bumptech.glide.request.target.Target;
+import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.image.ImageConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The image loader's rules: which urls load as gif, which sizes count, its own memory cache keys. */
+@RunWith(RobolectricTestRunner.class)
+public class YyImageLoaderTest {
+
+    @Before
+    public void setUp() {
+        AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void gifUrlsAreTheGifSuffixOrTheGifImageviewQuery() {
+        assertTrue(YyImageLoader.checkGifUrl("http://img.example/a.gif"));
+        assertTrue(YyImageLoader.checkGifUrl("http://img.example/a.gif?imageview/2/w/100"));
+        assertFalse(YyImageLoader.checkGifUrl("http://img.example/a.gif?x=1"));
+        assertFalse(YyImageLoader.checkGifUrl("http://img.example/a.GIF"));
+        assertFalse(YyImageLoader.checkGifUrl(null));
+    }
+
+    @Test
+    public void originalSizeCountsAsValidButZeroAndNegativeSizesDoNot() {
+        assertTrue(YyImageLoader.isValidDimensions(Target.SIZE_ORIGINAL, 10));
+        assertFalse(YyImageLoader.isValidDimensions(0, 10));
+        assertFalse(YyImageLoader.isValidDimensions(10, -5));
+    }
+
+    @Test
+    public void theBitmapOfALoadedDrawableIsFoundAndOtherDrawablesGiveNone() {
+        Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        assertSame(bitmap, YyImageLoader.getBitmapFromDrawable(
+                new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), bitmap)));
+        assertNull(YyImageLoader.getBitmapFromDrawable(new ColorDrawable(0xff000000)));
+    }
+
+    @Test
+    public void cachedPicturesAreKeptPerUrlAndSizeAndCanBeRemoved() {
+        String url = "http://img.example/cache-test.png";
+        ImageConfig config = new ImageConfig(100, 80);
+        BitmapDrawable picture = new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(),
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        YyImageLoader.putBitmapWithConfig(url, picture, config);
+        assertSame(picture, YyImageLoader.getBitmapWithConfig(url, config));
+        assertNull(YyImageLoader.getBitmapFromCache(url));
+        YyImageLoader.removeBitmapWithConfig(url, config);
+        assertNull(YyImageLoader.getBitmapWithConfig(url, config));
+    }
+}

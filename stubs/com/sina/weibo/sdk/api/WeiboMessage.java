@@ -1,0 +1,7 @@
+// Stand-in for the Sina Weibo share SDK (com.sina.weibo.sdk): no Weibo app here, so the API reports it missing and sends nothing.
+package com.sina.weibo.sdk.api;
+
+/** A share of one object. */
+public class WeiboMessage {
+    public BaseMediaObject mediaObject;
+}

@@ -1,0 +1,234 @@
+// Stand-in for the push server's web API at push-service.example (com.yy.pushsvc.report's
+// YYSetTagHttp, YYDelTagHttp, YYTokenUnBindHttp, YYPushReportStatisticsHttp,
+// YYPushDeviceInfoHttp): JSON posts keyed by the device's push token. It keeps each token's tags,
+// its bound accounts, the vendor tokens reported for it and the message statistics received, and
+// answers with resCode 0 and what the request changed; a request without a token or app id gets a
+// non-zero resCode, a body that is not JSON a 400.
+package standin.http;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class PushRoutes implements HttpStandin.Module {
+    static final String HOST = "push-service.example";
+    /** resCode of a request that names no token or no app. */
+    static final int RES_NO_TOKEN = 1;
+    static final int RES_NO_APP = 2;
+
+    /** What the push server holds, per push token. */
+    public static final class State {
+        final Map<String, Set<String>> tags = new HashMap<>();
+        final Map<String, Set<String>> accounts = new HashMap<>();
+        final Map<String, Map<String, String>> vendorTokens = new HashMap<>();
+        final Map<Long, Integer> messageStats = new HashMap<>();
+
+        public synchronized Set<String> tags(String token) {
+            Set<String> t = tags.get(token);
+            return t == null ? new LinkedHashSet<String>() : new LinkedHashSet<>(t);
+        }
+
+        public synchronized Map<String, String> vendorTokens(String token) {
+            Map<String, String> m = vendorTokens.get(token);
+            return m == null ? new HashMap<String, String>() : new HashMap<>(m);
+        }
+
+        public synchronized Integer messageStat(long msgId) {
+            return messageStats.get(msgId);
+        }
+
+        /** An account the client bound to its token (RegPushApp). */
+        public synchronized void bind(String token, String account) {
+            Set<String> a = accounts.get(token);
+            if (a == null) {
+                a = new LinkedHashSet<>();
+                accounts.put(token, a);
+            }
+            a.add(account);
+        }
+
+        public synchronized boolean isBound(String token, String account) {
+            Set<String> a = accounts.get(token);
+            return a != null && a.contains(account);
+        }
+    }
+
+    @Override
+    public void install(final HttpStandin web) {
+        final State state = web.store(State.class);
+        web.on(HOST, "/push/SetTag", new HttpStandin.Route() {
+            @Override
+            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+                JSONObject body = json(request);
+                if (body == null) {
+                    return badRequest();
+                }
+                String token = body.optString("tokenID", "");
+                int check = check(body, token);
+                if (check != 0) {
+                    return respond(result(check));
+                }
+                List<String> tags = strings(body.optJSONArray("tag"));
+                Set<String> now;
+                synchronized (state) {
+                    Set<String> t = state.tags.get(token);
+                    if (t == null || !body.optBoolean("append", false)) {
+                        t = new LinkedHashSet<>();
+                        state.tags.put(token, t);
+                    }
+                    t.addAll(tags);
+                    now = new LinkedHashSet<>(t);
+                }
+                return respond(result(0).put("tag", new JSONArray(now)));
+            }
+        });
+        web.on(HOST, "/push/DelTag", new HttpStandin.Route() {
+            @Override
+            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+                JSONObject body = json(request);
+                if (body == null) {
+                    return badRequest();
+                }
+                String token = body.optString("tokenID", "");
+                int check = check(body, token);
+                if (check != 0) {
+                    return respond(result(check));
+                }
+                Set<String> now;
+                synchronized (state) {
+                    Set<String> t = state.tags.get(token);
+                    if (t != null) {
+                        t.removeAll(strings(body.optJSONArray("tag")));
+                    }
+                    now = t == null ? new LinkedHashSet<String>() : new LinkedHashSet<>(t);
+                }
+                return respond(result(0).put("tag", new JSONArray(now)));
+            }
+        });
+        web.on(HOST, "/push/UnregPushApp", new HttpStandin.Route() {
+            @Override
+            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+                JSONObject body = json(request);
+                if (body == null) {
+                    return badRequest();
+                }
+                String token = body.optString("tokenID", "");
+                int check = check(body, token);
+                if (check != 0) {
+                    return respond(result(check));
+                }
+                String account = body.optString("account", "");
+                boolean wasBound;
+                synchronized (state) {
+                    Set<String> a = state.accounts.get(token);
+                    wasBound = a != null && a.remove(account);
+                }
+                // Unbinding is idempotent: an account that was not bound is not bound afterwards.
+                return respond(result(0).put("account", account).put("wasBound", wasBound));
+            }
+        });
+        web.on(HOST, "/push/ReportStatistics", new HttpStandin.Route() {
+            @Override
+            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+                JSONObject body = json(request);
+                if (body == null) {
+                    return badRequest();
+                }
+                String token = body.optString("tokenID", "");
+                int check = check(body, token);
+                if (check != 0) {
+                    return respond(result(check));
+                }
+                // The answer lists the entries taken, which the client then drops from its store.
+                JSONArray taken = new JSONArray();
+                JSONArray stats = body.optJSONArray("pushMsgStat");
+                for (int i = 0; stats != null && i < stats.length(); i++) {
+                    JSONObject e = stats.optJSONObject(i);
+                    if (e == null || !e.has("msgID") || !e.has("stat")) {
+                        continue;
+                    }
+                    synchronized (state) {
+                        state.messageStats.put(e.getLong("msgID"), e.getInt("stat"));
+                    }
+                    taken.put(new JSONObject().put("msgID", e.getLong("msgID")).put("stat", e.getInt("stat")));
+                }
+                return respond(result(0).put("pushMsgStat", taken));
+            }
+        });
+        web.on(HOST, "/push/ReportDeviceInfo", new HttpStandin.Route() {
+            @Override
+            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+                JSONObject body = json(request);
+                if (body == null) {
+                    return badRequest();
+                }
+                String token = body.optString("tokenID", "");
+                int check = check(body, token);
+                if (check != 0) {
+                    return respond(result(check));
+                }
+                JSONObject vendors = body.optJSONObject("thirdTokens");
+                int count = 0;
+                synchronized (state) {
+                    Map<String, String> m = state.vendorTokens.get(token);
+                    if (m == null) {
+                        m = new HashMap<>();
+                        state.vendorTokens.put(token, m);
+                    }
+                    if (vendors != null) {
+                        JSONArray names = vendors.names();
+                        for (int i = 0; names != null && i < names.length(); i++) {
+                            m.put(names.getString(i), vendors.optString(names.getString(i)));
+                        }
+                    }
+                    count = m.size();
+                }
+                return respond(result(0).put("thirdTokenCount", count));
+            }
+        });
+    }
+
+    private static int check(JSONObject body, String token) {
+        if (token.isEmpty()) {
+            return RES_NO_TOKEN;
+        }
+        if (!body.has("appID") || body.optString("appID", "").isEmpty()) {
+            return RES_NO_APP;
+        }
+        return 0;
+    }
+
+    private static JSONObject json(HttpStandin.Request request) {
+        try {
+            return new JSONObject(request.bodyText());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static List<String> strings(JSONArray a) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; a != null && i < a.length(); i++) {
+            out.add(a.optString(i));
+        }
+        return out;
+    }
+
+    private static JSONObject result(int resCode) throws Exception {
+        return new JSONObject().put("resCode", resCode);
+    }
+
+    private static HttpStandin.Response respond(JSONObject body) {
+        return HttpStandin.Response.json(200, body.toString());
+    }
+
+    private static HttpStandin.Response badRequest() {
+        return HttpStandin.Response.json(400, "{\"resCode\":400}");
+    }
+}
