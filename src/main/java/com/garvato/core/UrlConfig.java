@@ -1688,4 +1688,9 @@ public class UrlConfig {
         sameCityUrl = "http://clips-tv-test.streamco.example/switch/square/sameCity";
         mobyyTabsUrl = "http://datatest.3g.streamco.example/mobapp/tabs";
     }
+
+    /** The page that removes a bound channel from the anchor's account (settings). */
+    public static final String REMOVE_BIND_CHANNEL_URL = "https://m.streamco.example/anchor/removeBindChannel.html";
+    /** The page that explains the co-hosting (lianmai) permissions (settings). */
+    public static final String LIANMAI_PERMISSIONS_URL = "https://m.streamco.example/anchor/lianmaiPermissions.html";
 }

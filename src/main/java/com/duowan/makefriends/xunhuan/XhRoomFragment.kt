@@ -187,7 +187,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
             if (it != null) {
                 val xhRoomInfo = it.first
                 val gameTag = it.second
-                titleArea?.initRoomTags(xhRoomInfo,gameTag ?: emptyList())
+                titleArea?.initRoomTags(xhRoomInfo,gameTag ?: mutableListOf())
             }
         })
     }

@@ -1066,7 +1066,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
         ThirdType thirdType = currentAccount == null ? ThirdType.None : toCore(currentAccount
             .thirdPartyType);
 
-        notifyClients(IAuthClient.class, "onLoginFail", reason, thirdType);
+        notifyClients(IAuthClient.class, "onLoginFail", reason, toBiz(thirdType));
     }
 
     public void checkNotifyKickoff() {

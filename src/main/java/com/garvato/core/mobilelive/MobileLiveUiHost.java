@@ -13,4 +13,7 @@ public interface MobileLiveUiHost extends CoreApi {
     void setRechargeOn(boolean on);
 
     boolean isFirstRecharge();
+
+    /** The user the gift panel sends gifts to. */
+    void setGiftId(long uid);
 }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.ConnectException;
+import java.net.ProxySelector;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -341,11 +342,16 @@ public class RequestQueue implements RequestQueue2 {
                 : DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         // The request's connect timeout (getErrorCount, BaseRequest's timeoutMs) when it has one.
         int connectTimeout = request.getErrorCount() > 0 ? request.getErrorCount() : timeout;
-        OkHttpClient client = HttpClientFactory.getOkHttpClient().newBuilder()
+        OkHttpClient.Builder clientBuilder = HttpClientFactory.getOkHttpClient().newBuilder()
                 .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(timeout, TimeUnit.MILLISECONDS)
-                .writeTimeout(timeout, TimeUnit.MILLISECONDS)
-                .build();
+                .writeTimeout(timeout, TimeUnit.MILLISECONDS);
+        // The JVM's proxy setting as it is now: the shared client keeps the selector of its build.
+        ProxySelector proxySelector = ProxySelector.getDefault();
+        if (proxySelector != null) {
+            clientBuilder.proxySelector(proxySelector);
+        }
+        OkHttpClient client = clientBuilder.build();
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.getUrl());
         Map<String, String> headers = request.getHeaders();
         for (Map.Entry<String, String> header : headers.entrySet()) {

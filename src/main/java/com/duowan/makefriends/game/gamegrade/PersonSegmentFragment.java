@@ -104,7 +104,7 @@ public class PersonSegmentFragment extends BaseSupportFragment {
      */
     private void initView(View v) {
         ButterKnife.bind(v);
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A bundle without "uid" yields 0.
             viewModel.setUserId(bundle.getLong("uid", 0L));

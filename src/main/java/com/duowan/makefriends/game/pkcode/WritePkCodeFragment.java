@@ -130,7 +130,7 @@ public class WritePkCodeFragment extends BaseSupportFragment implements Register
         if (!pkCodePattern.matcher(pkCode).matches()) {
             // A malformed code reuses the reply path with 6001, so the local message is shown like
             // a server tip and submit stays usable.
-            onRegisterWithPKCode(6001, "", a(R.string.game_write_pk_code_no_exit));
+            onRegisterWithPKCode(6001, "", getString(R.string.game_write_pk_code_no_exit));
             return;
         }
         // Stays disabled until onRegisterWithPKCode re-enables it or the page closes, so one

@@ -48,8 +48,8 @@ public class KxdPopWindowsDispatcher_Impl extends KxdPopWindowsDispatcher {
     }
     protected Long extractSeq(com.duowan.makefriends.common.protocol.nano.KxdPopWindows.KxdPopWindowsProto proto) {
         // A proto parsed without a header yields null here, and the next call throws.
-        com.duowan.makefriends.common.protocol.nano.KxdPopWindows.KxHeader seq =  proto.header;
-        return seq.getSeqId();
+        com.duowan.makefriends.common.protocol.nano.XhCommon.WerwolfPHeader seq =  proto.header;
+        return seq.getSeqid();
     }
     /**
      * 获取一个递增序号

@@ -48,8 +48,8 @@ public class KxdRoomHomeDispatcher_Impl extends KxdRoomHomeDispatcher {
     }
     protected Long extractSeq(com.duowan.makefriends.common.protocol.nano.KxdRoomHome.KxdRoomHomeProto proto) {
         // If the header is absent this is null, and getSeqId throws.
-        com.duowan.makefriends.common.protocol.nano.KxdRoomHome.KxHeader seq =  proto.header;
-        return seq.getSeqId();
+        com.duowan.makefriends.common.protocol.nano.XhCommon.WerwolfPHeader seq =  proto.header;
+        return seq.getSeqid();
     }
     /**
      * 获取一个递增序号
@@ -64,6 +64,6 @@ public class KxdRoomHomeDispatcher_Impl extends KxdRoomHomeDispatcher {
         return seqCounter.get();
     }
     protected int extractUri(com.duowan.makefriends.common.protocol.nano.KxdRoomHome.KxdRoomHomeProto proto) {
-        return proto.cmd;
+        return proto.uri;
     }
 }

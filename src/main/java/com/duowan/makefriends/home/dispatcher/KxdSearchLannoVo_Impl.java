@@ -48,8 +48,8 @@ public class KxdSearchLannoVo_Impl extends KxdSearchLannoVo {
     }
     protected Long extractSeq(com.duowan.makefriends.common.protocol.nano.KxdSearch.KxdSearchProto proto) {
         // A missing header makes this null, and the following call throws.
-        com.duowan.makefriends.common.protocol.nano.KxdSearch.KxHeader seq =  proto.header;
-        return seq.getSeqId();
+        com.duowan.makefriends.common.protocol.nano.XhCommon.WerwolfPHeader seq =  proto.header;
+        return seq.getSeqid();
     }
     /**
      * 获取一个递增序号
@@ -64,6 +64,6 @@ public class KxdSearchLannoVo_Impl extends KxdSearchLannoVo {
         return seqCounter.get();
     }
     protected int extractUri(com.duowan.makefriends.common.protocol.nano.KxdSearch.KxdSearchProto proto) {
-        return proto.cmd;
+        return proto.uri;
     }
 }

@@ -44,7 +44,7 @@ public class IHomeImpl implements IHome {
 
     @Override
     public void toHomeActivity(Context context) {
-        HomeActivity.Companion.start(context);
+        HomeActivity.Companion.navigateFrom(context);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class IHomeImpl implements IHome {
 
     @Override
     public void toHomeActivity(Context context, Intent intent) {
-        HomeActivity.Companion.startWithIntent(context, intent);
+        HomeActivity.Companion.navigateWithIntent(context, intent);
     }
 
     @Override
     public void toLoginActivityByHome(Context from, boolean isRelogin, String reason) {
-        HomeActivity.Companion.startForLogin(from, isRelogin, reason);
+        HomeActivity.Companion.navigateToLogin(from, isRelogin, reason);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class IHomeImpl implements IHome {
     }
 
     @Override public void selectGame(String url,IFragmentSupport fragmentSupport) {
-        ComViewDataImpl.Companion.selectGame(url, fragmentSupport, -1);
+        ComViewDataImpl.Companion.selectGame(url, fragmentSupport, -1, null, "");
     }
 
 

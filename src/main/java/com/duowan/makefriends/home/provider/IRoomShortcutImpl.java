@@ -5,7 +5,7 @@ import com.duowan.makefriends.common.provider.home.api.IRoomShortcutProxy;
 import com.duowan.makefriends.common.provider.voiceroom.callback.RoomCallbacks;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
-import com.duowan.makefriends.framework.util.ToastUtil;
+import com.duowan.makefriends.common.util.ToastUtil;
 import com.silencedut.hub_annotation.HubInject;
 
 @HubInject(api = IRoomShortcut.class)

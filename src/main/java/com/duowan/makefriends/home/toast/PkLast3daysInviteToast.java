@@ -166,7 +166,7 @@ public class PkLast3daysInviteToast extends FrameLayout {
         ISupportFragment iSupportFragment = ((BaseSupportActivity) getContext()).restartApplication();
         boolean isHomePage = iSupportFragment instanceof HomeRootFragment;
         if (isHomePage) {
-            return (((HomeRootFragment) iSupportFragment).isHomeVisible());
+            return (((HomeRootFragment) iSupportFragment).isGameTabChecked());
         }
         return isHomePage;
     }

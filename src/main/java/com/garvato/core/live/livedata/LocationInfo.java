@@ -15,6 +15,8 @@ public class LocationInfo {
     public boolean isValidLatLongitude;
     public int errorCode;             //错误码
     public int msg;
+    /** Where the location came from: 1 when taken from the location service's cache. */
+    public int locationType;
 
     /**
      * 是否经纬度是有效的

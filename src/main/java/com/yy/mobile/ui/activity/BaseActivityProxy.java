@@ -179,7 +179,7 @@ class BaseActivityProxy {
                     CoreManager2.getCore(MobileLiveCore.class).cancelPreview(mPreviewId);
                 }
             };
-            dialogLinkManager.showOkCancelDialog("您的预开播时间已到，是否现在开播？",
+            dialogLinkManager.showOkCancelDialogCore("您的预开播时间已到，是否现在开播？",
                     "现在开播", "放弃预告",
                     false, new DialogLinkManager.OkCancelDialogListener() {
                         @Override
@@ -268,7 +268,7 @@ class BaseActivityProxy {
                 } else {
                     if (result == 2) {
                         if (dialogLinkManager != null) {
-                            dialogLinkManager.showOkCancelDialog(
+                            dialogLinkManager.showOkCancelDialogCore(
                                     TextUtils.isEmpty(msg) ? getString(R.string.mobile_live_bind_tip) : msg,
                                     getString(R.string.mobile_live_bind_tip_ok),
                                     getString(R.string.mobile_live_bind_tip_cancel),

@@ -227,7 +227,7 @@ public class MobilePhoneTokenAuthActivity extends BaseActivity {
         if (isActivityOnTop(this)) {
             // Only error code 2119 shows the hint and clears the input, and only while this
             // activity is on top. Other codes are left to other handlers.
-            if (error.errorCode == 2119) {
+            if (error.code == 2119) {
                 mInputErrorHint.setVisibility(View.VISIBLE);
                 // Clearing the field fires the text watcher, which disables the confirm button
                 // again. Nothing shown here hides the hint after that.

@@ -186,7 +186,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        mTrunTableSetting = Env.getInstance().getTrunTableSetting();
+        mTrunTableSetting = Env.getInstance().getTurnTableSetting();
         if (mTrunTableSetting == BaseEnv.TurnTableSetting.Test) {
             testTurnTableRb.setChecked(true);
         } else if (mTrunTableSetting == BaseEnv.TurnTableSetting.Product) {
@@ -318,7 +318,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     private void delYYSDKEnt() {
         String YYSdkFilePath = getSDPath();
         if (!TextUtils.isEmpty(YYSdkFilePath) && FileUtil.fileExists(YYSdkFilePath + "/" + mYYSdkPath + "/" + mYYSdkConfigPath)) {
-            FileUtil.deleteFile(YYSdkFilePath + "/" + mYYSdkPath, mYYSdkConfigPath);
+            FileUtil.deleteFileInDir(YYSdkFilePath + "/" + mYYSdkPath, mYYSdkConfigPath);
         }
     }
 
@@ -430,7 +430,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
     private void applySetting() {
         Env.getInstance().setUriSetting(mUriSetting);
-        Env.getInstance().setTrunTableSetting(mTrunTableSetting);
+        Env.getInstance().setTurnTableSetting(mTrunTableSetting);
         Env.getInstance().setWebSetting(mWebSetting);
         Env.getInstance().setMobileLiveVideoEncodePreset(mVideoEncodePresetValue);
         // Coordinates are stored as parsed by safeParseDouble, whatever the field holds when the

@@ -43,6 +43,7 @@ import com.garvato.core.live.livedata.LocationInfo;
 import com.garvato.core.mobilelive.IMobileLiveLinkClient;
 import com.garvato.core.mobilelive.MobileLiveRequestBuilder;
 import com.garvato.core.mobilelive.MobileLiveUiHost;
+import com.garvato.core.media.MediaCore;
 import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.playtogether.IPlayTogetherClient;
 import com.garvato.core.playtogether.PlayTogetherApi;
@@ -152,7 +153,7 @@ public class SettingActivity extends BaseActivity {
         SettingClientImpl settingClient = (SettingClientImpl) CoreManager
                 .getCore(SettingCore.class);
         BdLocation bdLocation = CoreManager.getCore(FoundationCore.class).
-                getLocation();
+                getCurLocationCache();
         // This must run before the request below, which reads mLocaltionInfo. With no location,
         // the request gets the empty LocationInfo set up in the field initializer.
         handlerLocationInfo(bdLocation);
@@ -347,7 +348,7 @@ public class SettingActivity extends BaseActivity {
             // preference or send a statistic. That is why the media core is set explicitly on the
             // next line.
             switchs.setOnCheckedChangeListener(mHardwareDecodeSwitchOnChangeListener);
-            CoreManager.getMediaCore().setHardwareDecode(CoreManager3.getCore(MobileLiveUiHost.class).isFirstRecharge());
+            CoreManager.getCore(MediaCore.class).setHardwareDecode(CoreManager3.getCore(MobileLiveUiHost.class).isFirstRecharge());
         }
     }
 
@@ -388,7 +389,7 @@ public class SettingActivity extends BaseActivity {
     private CompoundButton.OnCheckedChangeListener mHardwareDecodeSwitchOnChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            CoreManager.getMediaCore().setHardwareDecode(isChecked);
+            CoreManager.getCore(MediaCore.class).setHardwareDecode(isChecked);
             PreferenceManager2.instance().
                     putBoolean("PREF_SETTING_MEDIA_HARDWARE_DECODE_V4", isChecked);
             CoreManager2.getCore(StatisticClient.class).sendEventStatistic(LoginUtil.getCurrentUserId(),
@@ -401,12 +402,12 @@ public class SettingActivity extends BaseActivity {
      */
     private void initLiveHardwareEncoder() {
         View view = findViewById(R.id.ll_setting_live_hardware_encoder);
-        if (!CoreManager.getMediaCore().isHardwareEncoderSupported()) {
+        if (!CoreManager.getCore(MediaCore.class).isHardwareEncoderSupported()) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);
             Switch switchs = (Switch) findViewById(R.id.switch_setting_live_hardware_encoder);
-            switchs.setChecked(CoreManager.getMediaCore().isHardwareEncoderEnabled());
+            switchs.setChecked(CoreManager.getCore(MediaCore.class).isHardwareEncoderEnabled());
             // As with the decode switch, the listener is attached after the initial setChecked so
             // that only user toggles reach the media core.
             switchs.setOnCheckedChangeListener(mHardwareEncoderSwitchOnChangeListener);
@@ -416,7 +417,7 @@ public class SettingActivity extends BaseActivity {
     private CompoundButton.OnCheckedChangeListener mHardwareEncoderSwitchOnChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            CoreManager.getMediaCore().setHardwareEncoderEnabled(isChecked);
+            CoreManager.getCore(MediaCore.class).setHardwareEncoderEnabled(isChecked);
         }
     };
 

@@ -26,9 +26,8 @@ import com.yy.mobile.ui.widget.SimpleRightTextTitleBar;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.LogFacade;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreFactory;
+import com.garvato.core.CoreManager2;
 import com.garvato.core.CoreManager;
-import com.garvato.core.CoreRegistry;
 import com.garvato.core.mobilelive.IMobileLiveInvitePushClient;
 import com.garvato.core.mobilelive.MobileLiveSettings;
 import com.garvato.core.profile.EntUserInfo;
@@ -174,7 +173,7 @@ public class VRSettingActivity extends BaseActivity implements View.OnClickListe
                 // the profile shows the user is living.
                 CoreManager.getCore(ProfileService.class).requestProfile(uid);
 
-                CoreFactory.findCore(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "51411", "0001");
+                CoreManager2.getCore(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "51411", "0001");
             }
         });
     }
@@ -210,21 +209,21 @@ public class VRSettingActivity extends BaseActivity implements View.OnClickListe
     public void onHandleQrCode(Map<String, JsonElement> data, Exception e) {
         // A null map or a non-null exception shows the same failure toast as a non-zero result.
         if (data != null && e == null) {
-            int result = data.get("result").kiy();
+            int result = data.get("result").getAsInt();
             if (result == 0) {
                 // Each field is updated only when its key is present. A missing key keeps the
                 // previous value, which is null on first load.
                 if (data.containsKey(KEY_VR_URL)) {
-                    mVRUrl = data.get(KEY_VR_URL).kis();
+                    mVRUrl = data.get(KEY_VR_URL).getAsString();
                 }
                 if (data.containsKey(KEY_COMMON_URL)) {
-                    mCommonUrl = data.get(KEY_COMMON_URL).kis();
+                    mCommonUrl = data.get(KEY_COMMON_URL).getAsString();
                 }
                 if (data.containsKey(KEY_OBS_URL)) {
-                    mObsUrl = data.get(KEY_OBS_URL).kis();
+                    mObsUrl = data.get(KEY_OBS_URL).getAsString();
                 }
                 if (data.containsKey(KEY_OBS_CODE)) {
-                    mObsCode = data.get(KEY_OBS_CODE).kis();
+                    mObsCode = data.get(KEY_OBS_CODE).getAsString();
                 }
             } else {
                 LogFacade.error(TAG, "onHandleQrCode, result: %d", result);
@@ -296,7 +295,7 @@ public class VRSettingActivity extends BaseActivity implements View.OnClickListe
                     public void cancel() {
                         // Cancelling marks the invite as cancelled instead of just closing the
                         // dialog.
-                        CoreRegistry.lookupCore(MobileLiveSettings.class).setInviteCancelled(true);
+                        CoreManager2.getCore(MobileLiveSettings.class).setInviteCancelled(true);
                     }
 
                     @Override
@@ -312,20 +311,20 @@ public class VRSettingActivity extends BaseActivity implements View.OnClickListe
                             toast(R.string.push_stream_invite_over_length);
                             return false;
                         }
-                        if (CoreRegistry.lookupCore(ISensitiveWordsCore.class).containHighSensitiveWord(promoText)) {
+                        if (CoreManager2.getCore(ISensitiveWordsCore.class).containHighSensitiveWord(promoText)) {
                             LogFacade.info(this, "onQueryPushPopStatusRsp:containHighSensitiveWord" + promoText);
                             toast(R.string.push_stream_invite_sensitive);
                             // This returns true without sending the push: sensitive text ends the
                             // dialog, but only a toast is shown.
                             return true;
                         }
-                        CoreRegistry.lookupCore(MobileLiveSettings.class).sendInvitePush(promoText);
-                        CoreRegistry.lookupCore(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "51302", "0023");
+                        CoreManager2.getCore(MobileLiveSettings.class).sendInvitePush(promoText);
+                        CoreManager2.getCore(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(), "51302", "0023");
                         return true;
                     }
                 };
 
-                getDialogLinkManager().showInputDialog(R.layout.layout_setting_invite_dialog,
+                getDialogLinkManager().showInputDialogWithoutLayout(R.layout.layout_setting_invite_dialog,
                         title, null, null,
                         inputHint,
                         okText, true, true, true, inputDialogAdapter, false);

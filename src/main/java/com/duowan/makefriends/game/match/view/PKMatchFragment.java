@@ -142,7 +142,7 @@ public class PKMatchFragment extends BaseSupportFragment implements PKMatchingVi
             return;
         }
 
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             gameId = bundle.getString("game_id");
             matchingType = bundle.getInt("matching_type", 1);

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.duowan.makefriends.common.ui.BaseActivity;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
-import com.duowan.makefriends.framework.ui.dialog.SafeDialogFragment;
+import com.duowan.makefriends.SafeDialogFragment;
 import com.duowan.makefriends.framework.util.FP;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.game.R2;

@@ -70,16 +70,6 @@ public class AutoScrollViewPager extends RelativeLayout implements View.OnTouchL
     }
 
 
-    /** Sets the pages and binds the current indicator to the pager. */
-    public void setAdapter(PagerAdapter adapter) {
-        viewPager.setAdapter(adapter);
-        pageIndicator.setViewPager(viewPager);
-    }
-
-    public PagerAdapter getAdapter() {
-        return viewPager.getAdapter();
-    }
-
     /**
      * The new indicator is added with its own layout params and is not bound to the pager until
      * setAdapter is called.

@@ -68,7 +68,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 // Clicks are ignored unless a usable RoomFragment is found for this context,
                 // because it is the host passed to web pages and room joins.
                 BaseSupportFragment fragment = SupportFragmentFinder.findFragment(v.getContext(), RoomFragment.class);
-                if(fragment == null || fragment.isUnavailable()){
+                if(fragment == null || fragment.isReleased()){
                     return;
                 }
                 if (banner != null && banner.getLinkValue() != null) {

@@ -37,7 +37,7 @@ public class PersonalItemViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // Ignores clicks that arrive before the first bind.
                 if(itemData != null){
-                    itemData.onItemClick(itemView.getContext());
+                    itemData.performClick(itemView.getContext());
                 }
             }
         });

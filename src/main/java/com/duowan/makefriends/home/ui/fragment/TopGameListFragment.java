@@ -83,7 +83,7 @@ public class TopGameListFragment extends BaseSupportFragment {
                 }
             });
             gameListFragment = new GameListFragment();
-            gameListFragment.setParam(listLabel);
+            gameListFragment.setParamString(listLabel);
             contentFull.setVisibility(View.VISIBLE);
             content.setVisibility(View.GONE);
             transaction.add(R.id.full_screen, gameListFragment);
@@ -98,7 +98,7 @@ public class TopGameListFragment extends BaseSupportFragment {
             });
             phoneLoginTitle.setBackgroundColor(getResources().getColor(R.color.fw_white));
             gameListFragment = new GameListFragment();
-            gameListFragment.setParam(listLabel);
+            gameListFragment.setParamString(listLabel);
             contentFull.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
             transaction.add(R.id.content, gameListFragment);

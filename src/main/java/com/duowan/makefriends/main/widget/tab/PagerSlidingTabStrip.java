@@ -62,4 +62,14 @@ public class PagerSlidingTabStrip extends com.duowan.makefriends.framework.ui.ta
             super.setViewPager(pager);
         }
     }
+
+    /** An adapter that builds each tab's view itself (shown instead of the title). */
+    public interface ViewTabProvider extends CustomTabProvider {
+        android.view.View getPageTabView(int position);
+
+        @Override
+        default android.view.View getPageViewLayout(int position) {
+            return getPageTabView(position);
+        }
+    }
 }

@@ -65,7 +65,7 @@ public class LabFragment extends BaseSupportFragment {
         pages.add(EnvLabFragment.newInstance());
         pages.add(DevToolLabFragment.setBlockClickArg());
         pages.add(GameTestLabFragment.setBlockClickArg());
-        pages.add(SdkFragment.Companion.newInstance());
+        pages.add(SdkFragment.Companion.getInstance());
     }
 
     private void initViewPager() {

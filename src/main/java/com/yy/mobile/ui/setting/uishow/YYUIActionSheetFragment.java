@@ -51,7 +51,7 @@ public class YYUIActionSheetFragment extends BaseFragment {
                 }));
                 // Empty title here, while the second and fourth sheets pass one. The label after
                 // the list is passed apart from the list entries.
-                CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showActionSheet("", list, "取消", true, true);
+                CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogBase("", list, "取消", true, true);
             }
         });
 
@@ -74,7 +74,7 @@ public class YYUIActionSheetFragment extends BaseFragment {
                     }
                 }));
                 // Same call shape as the first sheet; only the title and the two entries differ.
-                CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showActionSheet("修改性别", dialogButtons, "取消", true, true);
+                CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogBase("修改性别", dialogButtons, "取消", true, true);
             }
         });
 
@@ -98,7 +98,7 @@ public class YYUIActionSheetFragment extends BaseFragment {
                         toast("删除");
                     }
                 }));
-                CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showActionSheet("", dialogButtons, "取消", true, true);
+                CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogBase("", dialogButtons, "取消", true, true);
             }
         });
 
@@ -136,7 +136,7 @@ public class YYUIActionSheetFragment extends BaseFragment {
                         toast("女");
                     }
                 }));
-                CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showActionSheet("修改性别", dialogButtons, "取消", true, true);
+                CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogBase("修改性别", dialogButtons, "取消", true, true);
             }
         });
 

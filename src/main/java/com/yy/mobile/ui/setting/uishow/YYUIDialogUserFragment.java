@@ -159,7 +159,7 @@ public class YYUIDialogUserFragment extends BaseFragment {
             public void onClick(View view) {
                 // The two input samples differ only in the final boolean (false here, true in
                 // style44) and in whether onExit shows a toast.
-                dialogLinkManager.showInputDialogWithTitle("新建相册", "为止相册输入名称", "文字提示26px #33333", true, true, true, new InputDialogListener() {
+                dialogLinkManager.showSimpleInputDialog("新建相册", "为止相册输入名称", "文字提示26px #33333", true, true, true, new InputDialogListener() {
                     @Override
                     public void onExit() {
 
@@ -186,7 +186,7 @@ public class YYUIDialogUserFragment extends BaseFragment {
         stlye44.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogLinkManager.showInputDialogWithTitle("新建相册", "为止相册输入名称", "文字提示26px #33333", true, true, true, new InputDialogListener() {
+                dialogLinkManager.showSimpleInputDialog("新建相册", "为止相册输入名称", "文字提示26px #33333", true, true, true, new InputDialogListener() {
                     @Override
                     public void onExit() {
                         toast("onExit");

@@ -16,7 +16,7 @@ import com.yy.mobile.ylink.pluginmanager.IPluginManagerClient;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager;
-import com.garvato.core.CoreUtils;
+import com.garvato.core.user.UserInfoManager;
 import com.garvato.core.mobilelive.MobileLiveUiHost;
 import com.garvato.core.user.IUserClient;
 import com.garvato.core.user.UserInfo;
@@ -46,7 +46,7 @@ public class YLUserInfoFragment extends BaseFragment implements View.OnClickList
         // this copy.
         uid = LoginUtil.getCurrentUserId();
 
-        UserInfo ui = CoreManager.getInstance().getCurrentUserInfo();
+        UserInfo ui = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
         // Shows the default portrait when logged out or when no current user info is cached yet.
         if (!isLogined() || ui == null)
             YyImageLoader.setPresetBitmap(R.drawable.default_portrait, avatar, ImageConfig.getDefault());
@@ -58,13 +58,13 @@ public class YLUserInfoFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
 
-        if (isLogined() && CoreUtils.getClient(MobileLiveUiHost.class) != null) {
-            CoreUtils.getClient(MobileLiveUiHost.class).setGiftId(uid);
+        if (isLogined() && CoreManager.getCore(MobileLiveUiHost.class) != null) {
+            CoreManager.getCore(MobileLiveUiHost.class).setGiftId(uid);
         }
     }
 
     private void getUserInfo() {
-        UserInfo userInfo = CoreManager.getInstance().getCurrentUserInfo();
+        UserInfo userInfo = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
         if (userInfo != null) {
             // Cached info goes through the event handler directly; because it is non-null, the
             // handler leaves the avatar alone.
@@ -72,7 +72,7 @@ public class YLUserInfoFragment extends BaseFragment implements View.OnClickList
             LogFacade.info(this, "onRequestDetailUserInfo");
         } else {
             // The answer arrives later through the onRequestDetailUserInfo event.
-            CoreManager.getInstance().requestDetailUserInfo(uid, false);
+            CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(uid, false);
             LogFacade.info(this, "requestDetailUserInfo");
         }
     }

@@ -42,7 +42,7 @@ import com.duowan.makefriends.common.provider.shareresource.IShareResource;
 import com.duowan.makefriends.common.ui.BaseActivity;
 import com.duowan.makefriends.common.ui.privilege.AvatarFrameHead;
 import com.duowan.makefriends.framework.image.Images;
-import com.duowan.makefriends.framework.kt.TaskExKt;
+import com.duowan.makefriends.framework.kt.TaskExKtKt;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.util.DimensionUtil;
@@ -138,7 +138,7 @@ public class HomeGradeInfoLayout extends LinearLayout {
         // The observers start two seconds after construction, and the task is tied to ON_DESTROY
         // so it is dropped if the activity dies first. The context must be a BaseActivity or the
         // cast throws.
-        TaskExKt.postTaskWithLifecycle((BaseActivity) context, 2L, TimeUnit.SECONDS, Lifecycle.Event.ON_DESTROY, new Function0<Unit>() {
+        TaskExKtKt.postTaskWithLifecycle((BaseActivity) context, 2L, TimeUnit.SECONDS, Lifecycle.Event.ON_DESTROY, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 observeGradeAndEntrance();
@@ -236,7 +236,7 @@ public class HomeGradeInfoLayout extends LinearLayout {
             }
         });
 
-        viewModel.getEntranceLiveData().observe((LifecycleOwner) getContext(), new Observer() {
+        viewModel.getMLiveDataEntranceData().observe((LifecycleOwner) getContext(), new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleEntranceList((List<EntranceBean>) o);

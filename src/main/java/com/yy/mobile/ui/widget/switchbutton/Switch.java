@@ -1,0 +1,19 @@
+package com.yy.mobile.ui.widget.switchbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** The settings screens' on/off switch (a two-state compound button). */
+public class Switch extends android.widget.Switch {
+    public Switch(Context context) {
+        super(context);
+    }
+
+    public Switch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Switch(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
