@@ -1,13 +1,17 @@
 // Stand-in for the TLS side of the app's web servers (the https *.example hosts): the stand-in
-// HTTP server ends each https tunnel with a certificate it makes for the host (one RSA key per
-// process, a self-signed X.509 v3 certificate per host with the host as CN and DNS name, valid
-// from a day ago for a year). trustInHttpsConnections() makes the JVM's default https socket
-// factory trust certificates of that key besides the usual authorities, so the app's
-// HttpsURLConnection requests to these hosts check the host name and chain as always.
+// HTTP server ends each https tunnel with a certificate it makes for the host (X.509 v3, the host
+// as CN and DNS name, valid from a day ago for a year), issued by a certificate authority made
+// for this process. trustInHttpsConnections() adds that authority to the JVM's trust store (a
+// copy of the usual authorities plus it, named by the javax.net.ssl.trustStore setting, which
+// okhttp's and the platform's trust managers read) and to the default https socket factory, so
+// the app's own clients check host names and chains as always.
 package standin.http;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.Socket;
 import java.nio.charset.Charset;
@@ -16,12 +20,11 @@ import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.PublicKey;
 import java.security.Signature;
-import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -31,9 +34,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
-import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 final class HostCerts {
     private static final Charset ASCII = Charset.forName("US-ASCII");
@@ -43,7 +44,11 @@ final class HostCerts {
     private static final byte[] OID_CN = {0x06, 0x03, 0x55, 0x04, 0x03};
     private static final byte[] OID_SAN = {0x06, 0x03, 0x55, 0x1d, 0x11};
 
+    private static final byte[] OID_BASIC_CONSTRAINTS = {0x06, 0x03, 0x55, 0x1d, 0x13};
+
     private static KeyPair keys;
+    private static KeyPair caKeys;
+    private static X509Certificate ca;
     private static final Map<String, SSLContext> SERVERS = new HashMap<>();
     private static boolean trusted;
 
@@ -55,6 +60,10 @@ final class HostCerts {
             KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
             g.initialize(2048);
             keys = g.generateKeyPair();
+            caKeys = g.generateKeyPair();
+            byte[] caName = name("standin web authority");
+            ca = sign(caName, caName, caKeys.getPublic(), seq(seq(OID_BASIC_CONSTRAINTS, new byte[]{0x01, 0x01, (byte) 0xff},
+                    tlv(0x04, seq(new byte[]{0x01, 0x01, (byte) 0xff})))));
         }
         return keys;
     }
@@ -79,7 +88,7 @@ final class HostCerts {
         if (ctx == null) {
             KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
             ks.load(null, null);
-            ks.setKeyEntry(host, keys().getPrivate(), PASS, new java.security.cert.Certificate[]{certificate(host)});
+            ks.setKeyEntry(host, keys().getPrivate(), PASS, new java.security.cert.Certificate[]{certificate(host), ca});
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, PASS);
             ctx = SSLContext.getInstance("TLS");
@@ -89,49 +98,41 @@ final class HostCerts {
         return ctx;
     }
 
-    /** Default https connections trust the stand-in's certificates besides the usual authorities. */
+    /** The JVM's trust store and default https connections trust the stand-in's authority too. */
     static synchronized void trustInHttpsConnections() {
         if (trusted) {
             return;
         }
         try {
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init((KeyStore) null);
-            X509TrustManager usual = null;
-            for (TrustManager tm : tmf.getTrustManagers()) {
-                if (tm instanceof X509TrustManager) {
-                    usual = (X509TrustManager) tm;
+            keys();
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            File usual = new File(System.getProperty("java.home"), "lib/security/cacerts");
+            if (usual.isFile()) {
+                KeyStore cacerts = KeyStore.getInstance(KeyStore.getDefaultType());
+                try (FileInputStream in = new FileInputStream(usual)) {
+                    cacerts.load(in, null);
+                }
+                for (Enumeration<String> e = cacerts.aliases(); e.hasMoreElements(); ) {
+                    String alias = e.nextElement();
+                    if (cacerts.isCertificateEntry(alias)) {
+                        trust.setCertificateEntry(alias, cacerts.getCertificate(alias));
+                    }
                 }
             }
-            final X509TrustManager fallback = usual;
-            final PublicKey own = keys().getPublic();
-            X509TrustManager both = new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                    fallback.checkClientTrusted(chain, authType);
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                    if (chain != null && chain.length == 1 && Arrays.equals(chain[0].getPublicKey().getEncoded(), own.getEncoded())) {
-                        chain[0].checkValidity();
-                        try {
-                            chain[0].verify(own);
-                        } catch (Exception e) {
-                            throw new CertificateException(e);
-                        }
-                        return;
-                    }
-                    fallback.checkServerTrusted(chain, authType);
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return fallback.getAcceptedIssuers();
-                }
-            };
+            trust.setCertificateEntry("standin-web-authority", ca);
+            File file = File.createTempFile("standin-truststore", ".p12");
+            file.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                trust.store(out, PASS);
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASS));
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(trust);
             SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(null, new TrustManager[]{both}, null);
+            ctx.init(null, tmf.getTrustManagers(), null);
             HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());
             trusted = true;
         } catch (Exception e) {
@@ -139,19 +140,27 @@ final class HostCerts {
         }
     }
 
-    /** A self-signed X.509 v3 certificate for host (CN and DNS name). */
+    /** The certificate of host (CN and DNS name), issued by the stand-in's authority. */
     static X509Certificate certificate(String host) throws Exception {
         KeyPair kp = keys();
-        byte[] name = seq(set(seq(OID_CN, tlv(0x0c, host.getBytes("UTF-8")))));
+        byte[] san = seq(OID_SAN, tlv(0x04, seq(tlv(0x82, host.getBytes(ASCII)))));
+        return sign(name(host), name("standin web authority"), kp.getPublic(), seq(san));
+    }
+
+    private static byte[] name(String cn) throws Exception {
+        return seq(set(seq(OID_CN, tlv(0x0c, cn.getBytes("UTF-8")))));
+    }
+
+    /** An X.509 v3 certificate of subject's key, signed by the authority's key. */
+    private static X509Certificate sign(byte[] subject, byte[] issuer, PublicKey key, byte[] extensions) throws Exception {
         long now = System.currentTimeMillis();
         byte[] validity = seq(time(new Date(now - 24L * 3600 * 1000)), time(new Date(now + 365L * 24 * 3600 * 1000)));
         byte[] algorithm = seq(OID_SHA256_RSA, new byte[]{0x05, 0x00});
-        byte[] san = seq(OID_SAN, tlv(0x04, seq(tlv(0x82, host.getBytes(ASCII)))));
-        byte[] serial = tlv(0x02, positive(now));
-        byte[] tbs = seq(tlv(0xa0, tlv(0x02, new byte[]{2})), serial, algorithm, name, validity, name,
-                kp.getPublic().getEncoded(), tlv(0xa3, seq(san)));
+        byte[] serial = tlv(0x02, positive(now + SERIALS++));
+        byte[] tbs = seq(tlv(0xa0, tlv(0x02, new byte[]{2})), serial, algorithm, issuer, validity, subject,
+                key.getEncoded(), tlv(0xa3, extensions));
         Signature sig = Signature.getInstance("SHA256withRSA");
-        sig.initSign(kp.getPrivate());
+        sig.initSign(caKeys.getPrivate());
         sig.update(tbs);
         byte[] signature = sig.sign();
         byte[] bits = new byte[signature.length + 1];
@@ -159,6 +168,8 @@ final class HostCerts {
         byte[] der = seq(tbs, algorithm, tlv(0x03, bits));
         return (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(der));
     }
+
+    private static long SERIALS;
 
     private static byte[] time(Date d) {
         SimpleDateFormat f = new SimpleDateFormat("yyMMddHHmmss'Z'", Locale.ROOT);

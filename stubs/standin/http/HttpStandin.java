@@ -49,6 +49,7 @@ public final class HttpStandin {
     /** The web servers' route modules: a class with a public no-argument constructor each. */
     static final String[] MODULES = {
             "standin.http.PushRoutes",
+            "standin.http.ConfigRoutes",
     };
 
     public static final class Request {

@@ -45,7 +45,14 @@ public final class SignalServer {
     public static synchronized SignalServer get() {
         Object app = currentApplication();
         if (instance == null || instance.app != app) {
+            SignalServer previous = instance;
             instance = new SignalServer(app);
+            if (previous != null) {
+                // The native SDK is one per process and stays initialised while its Java owner
+                // (ProtoMgrImpl, a static) does: under Robolectric that owner outlives a test's
+                // application, so its event sink carries over to the next application's server.
+                instance.sink = previous.sink;
+            }
         }
         return instance;
     }

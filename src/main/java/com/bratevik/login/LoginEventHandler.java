@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import com.duowan.mobile.utils.MLog;
 import com.bratevik.outlet.OutletClient;
+import com.bratevik.outlet.LoginEvent;
 import com.bratevik.outlet.OutletProtocol;
 
 public class LoginEventHandler {
@@ -17,7 +18,7 @@ public class LoginEventHandler {
         mMapProtocol.put(2, OutletProtocol.PingPacket.class);
         mMapProtocol.put(7, OutletProtocol.ResultCodePacket.class);
         mMapProtocol.put(8, OutletProtocol.UploadInfoPacket.class);
-        mMapProtocol.put(11, OutletProtocol.ChannelConfigAckPacket.class);
+        mMapProtocol.put(11, LoginEvent.ETMyInfo.class);
         mMapProtocol.put(29, OutletProtocol.ChannelConfigPacket.class);
         mMapProtocol.put(12, OutletProtocol.ChannelRoutePacket.class);
         mMapProtocol.put(1000, OutletProtocol.ServiceStatusPacket.class);
@@ -28,7 +29,7 @@ public class LoginEventHandler {
         mMapProtocol.put(16, OutletProtocol.ExtraMapPacket.class);
         mMapProtocol.put(17, OutletProtocol.ChannelStatusPacket.class);
         mMapProtocol.put(18, OutletProtocol.TimestampPairPacket.class);
-        mMapProtocol.put(19, OutletProtocol.ChannelBlobPacket.class);
+        mMapProtocol.put(19, LoginEvent.ETLoginKickoff.class);
         mMapProtocol.put(20, OutletProtocol.EmptyPacket.class);
         mMapProtocol.put(22, OutletProtocol.ChannelUserListPacket.class);
         mMapProtocol.put(23, OutletProtocol.SessionTimePacket.class);
@@ -105,7 +106,7 @@ public class LoginEventHandler {
     }
 
     public void onLoginResponse(int uri, int seq, byte[] payload) {
-        OutletProtocol.PushNotifyPacket packet = new OutletProtocol.PushNotifyPacket();
+        OutletProtocol.PushNotifyPacket packet = new LoginEvent.LoginResNGEvent();
         packet.unmarshall(payload);
 
         if (packet.resultCode2 == 200) {

@@ -23,7 +23,7 @@ public class SmartDnsBridge {
     }
 
     public static ArrayList<DnsAnswer> getByNames(String[] hosts, long timeout) {
-        return SmartDnsImpl.getInstance().getByNames(hosts, timeout);
+        return new ArrayList<DnsAnswer>(SmartDnsImpl.getInstance().getByNames(hosts, timeout));
     }
 
     public static void clearCache() {

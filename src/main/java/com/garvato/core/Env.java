@@ -2,6 +2,7 @@ package com.garvato.core;
 
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.util.StringUtils3;
 import com.yy.mobile.util.pref.PreferenceManager2;
 import com.garvato.core.ent.v2.EntCoreManagerImpl;
 import com.garvato.core.ent.v2.ServiceApp;
@@ -177,6 +178,33 @@ public class Env extends BaseEnv {
         }
     }
 
+
+    /** The location given to uploaded videos in debug builds (developer settings); 0 otherwise. */
+    public double getVideoLongitude() {
+        if (AppConfig.getInstance().isDebuggable()) {
+            return StringUtils3.safeParseDouble(PreferenceManager2.getInstance().getString("PREF_VIDEO_LONGITUDE", "0"));
+        }
+        return 0;
+    }
+
+    public void setVideoLongitude(double longitude) {
+        if (AppConfig.getInstance().isDebuggable()) {
+            PreferenceManager2.getInstance().putString("PREF_VIDEO_LONGITUDE", String.valueOf(longitude));
+        }
+    }
+
+    public double getVideoLatitude() {
+        if (AppConfig.getInstance().isDebuggable()) {
+            return StringUtils3.safeParseDouble(PreferenceManager2.getInstance().getString("PREF_VIDEO_LATITUDE", "0"));
+        }
+        return 0;
+    }
+
+    public void setVideoLatitude(double latitude) {
+        if (AppConfig.getInstance().isDebuggable()) {
+            PreferenceManager2.getInstance().putString("PREF_VIDEO_LATITUDE", String.valueOf(latitude));
+        }
+    }
 
     public WebSetting getWebSetting() {
         if (AppConfig.getInstance().isDebuggable()) {

@@ -11,6 +11,7 @@ public class LianMaiUrls {
     public static String LIVE_LABEL_URL;
     public static String shareTextInfoUrl;
     public static String lianMaiFailedUrl;
+    public static String PUSH_ADDRESS_URL;
 
     static {
         applyEnvironment(EnvUriSetting.Product);
@@ -29,5 +30,6 @@ public class LianMaiUrls {
         LIVE_LABEL_URL = base + "/live/label?channelId=";
         shareTextInfoUrl = base + "/share/textInfo";
         lianMaiFailedUrl = base + "/lianmai/failed.html";
+        PUSH_ADDRESS_URL = base + "/live/pushAddress";
     }
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A set of YYHandlers that watches a module of the signal SDK (login, svc, session): each event
- * goes, as the single argument of notification number event.getEventType(), to every added
- * handler that has a method for that number, on that handler's looper.
+ * goes, as the single argument of its notification number (EventDispatcher.messageOf), to every
+ * added handler that has a method for that number, on that handler's looper.
  */
 public class YYHandlerMgr implements IWatcher, ISessWatcher {
 
@@ -30,7 +30,12 @@ public class YYHandlerMgr implements IWatcher, ISessWatcher {
         if (event == null) {
             return;
         }
-        int what = event.getEventType();
+        // Numbered as the SDK's handlers number it (login events by OutletProtocol.mapErrorCode,
+        // session and svc events by their maps), the same as EventDispatcher.
+        int what = EventDispatcher.messageOf(event);
+        if (what == 0) {
+            return;
+        }
         for (YYHandler handler : mHandlers) {
             handler.notify(what, event);
         }

@@ -19,6 +19,21 @@ public class AppUpdateInfo {
     public long toVersionCode = 0;
 
     public UpdateDetailInfo detail;
+    /** The running app's side of a query (the request's configuration; the same object as detail). */
+    public UpdateDetailInfo localInfo;
+    /** Signed-in user (uid, yid); 0 when nobody is signed in. */
+    public long uid;
+    public long yid;
+    /** The query answer: description link and note, rule id, update info, cdn list. */
+    public String link;
+    public String note;
+    public String ruleId;
+    public String updateInfo;
+    public List<String> cdnUrls;
+    /** The download config: the apk's url and md5. */
+    public String apkUrl;
+    public String apkMd5;
+    public String forceLevel;
 
     /**
      * Configuration fields carried with each request. They are final, so they are fixed once the
@@ -32,6 +47,17 @@ public class AppUpdateInfo {
         public final String channel;
         public final String packageName;
         public final String clientId;
+        /** The query and report parameters: product id, app key, country, device model. */
+        public String pid;
+        public String appKey;
+        public String country;
+        public String uinfoMc;
+        /** The report parameters: error code, channel, version name, network type, extra info. */
+        public String errorCode;
+        public String channelId;
+        public String versionName;
+        public String netType;
+        public String extraInfo;
 
         public UpdateDetailInfo(AppUpdateConfiguration config) {
             this.productId = config.productId;
@@ -41,6 +67,12 @@ public class AppUpdateInfo {
             this.downloadDir = config.downloadDir;
             this.packageName = config.packageName;
             this.clientId = config.clientId;
+            this.pid = config.productId;
+            this.appKey = config.secretKey;
+            this.country = java.util.Locale.getDefault().getCountry();
+            this.uinfoMc = android.os.Build.MODEL;
+            this.channelId = config.channel;
+            this.versionName = config.sourceVersion;
         }
     }
 }

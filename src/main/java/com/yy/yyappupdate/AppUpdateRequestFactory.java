@@ -30,6 +30,7 @@ public class AppUpdateRequestFactory {
 			this.context = configuration.context;
 			this.info = new AppUpdateInfo();
 			this.info.detail = new AppUpdateInfo.UpdateDetailInfo(configuration);
+			this.info.localInfo = this.info.detail;
 		}
 	}
 }

@@ -137,7 +137,7 @@ public final class AppUpdateService {
             return;
         }
 
-        Runnable runnable = UpdateTaskFactory.createFlushULogTask(config.context , config.packageName,
+        Runnable runnable = UpdateTaskFactory.createInstallSuccessReportTask(config.context , config.packageName,
                 config.productId, config.secretKey, config.channel);
         taskEngine.executeTask(runnable);
 

@@ -8,6 +8,9 @@ import java.io.ByteArrayOutputStream;
 /** A shared image (its PNG bytes). */
 public final class WXImageObject implements WXMediaMessage.IMediaObject {
     public byte[] imageData;
+    /** Or the image's url / local file path. */
+    public String imageUrl;
+    public String imagePath;
 
     public WXImageObject() {
     }
@@ -16,6 +19,10 @@ public final class WXImageObject implements WXMediaMessage.IMediaObject {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         imageData = out.toByteArray();
+    }
+
+    public void setImagePath(String path) {
+        this.imagePath = path;
     }
 
     @Override

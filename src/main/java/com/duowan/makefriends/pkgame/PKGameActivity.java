@@ -77,6 +77,8 @@ public class PKGameActivity extends PKActivity implements IPKCallback.IFinishPKG
         NativeMapModelCallback.WerewolfSendEmotionNotification {
 
     public static final String TAG = "PKGameActivity";
+    /** The game activity on screen (the engine's exit dialog shows over it); null when none. */
+    public static PKGameActivity s_instance;
     public static final String CLOSE_ACTION = "com.tongzhuo.sdk.CLOSE_GAME";
 
     public static final String GAME_ID = "GAME_ID";
@@ -135,6 +137,7 @@ public class PKGameActivity extends PKActivity implements IPKCallback.IFinishPKG
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        s_instance = this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.ww_activity_pkgame);
@@ -219,6 +222,9 @@ public class PKGameActivity extends PKActivity implements IPKCallback.IFinishPKG
 
     @Override
     protected void onDestroy() {
+        if (s_instance == this) {
+            s_instance = null;
+        }
         try {
             // The receiver is registered only when a game view was created, so unregistering can
             // throw here. The exception is logged and teardown continues.

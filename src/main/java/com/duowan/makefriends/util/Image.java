@@ -2,6 +2,8 @@ package com.duowan.makefriends.util;
 
 import com.duowan.makefriends.common.util.YYImageUtils;
 import com.duowan.makefriends.common.image.BlurBitmapProcessor;
+import com.duowan.makefriends.common.util.StringUtils;
+import com.duowan.makefriends.common.util.YYFileUtils;
 import com.duowan.makefriends.common.image.CornerBitmapProcessor;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -136,7 +138,7 @@ public class Image {
                 .cacheOnDisk(false)
                 .preProcessor(new CornerBitmapProcessor(context.getResources().
                         getDimensionPixelSize(R.dimen.person_photo_image_corner)))
-                .preProcessor(new BlurBitmapProcessor(context))
+                .preProcessor(new BlurBitmapProcessor())
                 .build();
         TOPIC = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
@@ -156,7 +158,7 @@ public class Image {
         BLUR = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
                 .cacheOnDisk(true)
-                .preProcessor(new BlurBitmapProcessor(context))
+                .preProcessor(new BlurBitmapProcessor())
                 .build();
         MESSAGE = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.main_image_loading)
@@ -180,7 +182,7 @@ public class Image {
                 .showImageForEmptyUri(R.drawable.room_default_bg)
                 .showImageOnFail(R.drawable.room_default_bg)
                 .showImageOnLoading(R.drawable.room_default_bg)
-                .preProcessor(new BlurBitmapProcessor(context))
+                .preProcessor(new BlurBitmapProcessor())
                 .build();
 
         File cacheDir = StorageUtils.getIndividualCacheDirectory(context);

@@ -5,7 +5,19 @@ import android.content.SharedPreferences;
 import android.support.v4.app.NotificationManagerCompat;
 
 import com.garvato.core.AbstractBaseCore;
+import com.garvato.core.CoreEvent;
+import com.garvato.core.CoreManager3;
+import com.garvato.core.LianMaiUrls;
 import com.garvato.core.UrlConfig;
+import com.garvato.core.ent.IEntClient;
+import com.garvato.core.ent.protos.EntMessage;
+import com.garvato.core.live.livedata.LocationInfo;
+import com.garvato.core.mobilelive.MobileLiveProtocol;
+import com.garvato.core.mobilelive.MobileLiveRequestBuilder;
+import com.garvato.core.utils.CommonParamUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.HttpRequestManager;
 import com.yy.mobile.http.RequestError;
@@ -15,6 +27,8 @@ import com.yy.mobile.http.SuccessListener;
 import com.yy.mobile.util.log.LogFacade;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The settings core: the push switches live in the preferences; feedback goes to the
@@ -148,6 +162,70 @@ public class SettingClientImpl extends AbstractBaseCore implements SettingCore, 
                     @Override
                     public void onErrorResponse(RequestError error) {
                         LogFacade.warn(TAG, "feedback failed: " + error);
+                    }
+                });
+    }
+
+    public SettingClientImpl() {
+        MobileLiveProtocol.registerProtocols();
+        CoreManager3.addClient(this);
+    }
+
+    /**
+     * Asks the live service whether the user may start a live (the VR setting row): the simple
+     * anchor check, with the request's location in its extend info. Answers
+     * ISettingClient.onGetAnchorSimpleAuthForVrSetting(success); not sent counts as not passed.
+     */
+    public void anchorSimpleAuth(MobileLiveRequestBuilder builder) {
+        MobileLiveProtocol.AnchorSimpleAuthReq req = new MobileLiveProtocol.AnchorSimpleAuthReq();
+        LocationInfo location = builder == null ? null : builder.liveData;
+        if (location != null && location.isValidLatLongitude) {
+            req.extendInfo.put("latitude", String.valueOf(location.latitude));
+            req.extendInfo.put("longitude", String.valueOf(location.longitude));
+            req.extendInfo.put("city", location.city == null ? "" : location.city);
+        }
+        if (sendEntRequest(req) == null) {
+            notifyClients(ISettingClient.class, "onGetAnchorSimpleAuthForVrSetting", false);
+        }
+    }
+
+    @CoreEvent(coreClientClass = IEntClient.class)
+    public void onReceive(EntMessage message) {
+        if (message instanceof MobileLiveProtocol.AnchorSimpleAuthRsp) {
+            MobileLiveProtocol.AnchorSimpleAuthRsp rsp = (MobileLiveProtocol.AnchorSimpleAuthRsp) message;
+            notifyClients(ISettingClient.class, "onGetAnchorSimpleAuthForVrSetting",
+                    rsp.ret != null && rsp.ret.intValue() == 0);
+        }
+    }
+
+    /**
+     * Asks for the push-stream addresses of channel sid (LianMaiUrls.PUSH_ADDRESS_URL); the JSON
+     * object of the answer goes, key by key, to ISettingClient.onHandleQrCode(data, null), a failure
+     * as onHandleQrCode(null, error).
+     */
+    public void requestQrCode(long sid) {
+        RequestParams2 params = CommonParamUtil.createCommonParams();
+        params.put("sid", String.valueOf(sid));
+        HttpRequestManager.getInstance().getString(LianMaiUrls.PUSH_ADDRESS_URL, params,
+                new SuccessListener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Map<String, JsonElement> data = new HashMap<>();
+                        try {
+                            JsonObject json = new JsonParser().parse(response).getAsJsonObject();
+                            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                                data.put(e.getKey(), e.getValue());
+                            }
+                        } catch (RuntimeException e) {
+                            notifyClients(ISettingClient.class, "onHandleQrCode", null, e);
+                            return;
+                        }
+                        notifyClients(ISettingClient.class, "onHandleQrCode", data, null);
+                    }
+                }, new ErrorListener() {
+                    @Override
+                    public void onErrorResponse(RequestError error) {
+                        notifyClients(ISettingClient.class, "onHandleQrCode", null, error);
                     }
                 });
     }

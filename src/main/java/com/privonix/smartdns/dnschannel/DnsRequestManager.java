@@ -131,6 +131,17 @@ public class DnsRequestManager {
 		}
 	}
 
+	// a server answered (state 1): its earlier errors no longer count; any other state counts one
+	public void updateServerState(String host, int state) {
+		if (state == 1) {
+			synchronized (this.hostErrorCounts) {
+				this.hostErrorCounts.remove(host);
+			}
+		} else {
+			addHostError(host, 1);
+		}
+	}
+
 	// 查询Dns数据，返回不等于0发起请求，返回等于-1，全部都失败了
 	public int queryList(ArrayList<String> hosts, String domain, int requestId,
 			Integer waitLock, int maxQueryCount) {

@@ -141,13 +141,13 @@ public class HttpDnsSender {
                 }
                 else {
                     result.status = "res_fail";
-                    sender.context.ispQuerier.onQueryFailed(dnsNames[0], requestId, waitLock, false);
+                    sender.context.ispQuerier.checkSwitchIspDns(dnsNames[0], requestId, waitLock, false);
                 }
 
                 result.timeCost = timeCost;
 
                 SmartDnsImpl localCore = sender.context.smartDns;
-                localCore.getHttpService().updateRtt(localCore.getNetworkInfo(), this.httpDns, timeCost / 2);
+                localCore.getHttpService().updateScore(localCore.getNetworkInfo(), this.httpDns, timeCost / 2);
 
             }
 

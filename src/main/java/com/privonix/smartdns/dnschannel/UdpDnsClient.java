@@ -275,7 +275,7 @@ public class UdpDnsClient
 
                 client.context.updateServerState(srvAddr, 1);
 
-                client.getCore().getHttpService().updateRtt(client.getCore().getNetworkInfo(), srvAddr, result.timeCost);
+                client.getCore().getHttpService().updateScore(client.getCore().getNetworkInfo(), srvAddr, result.timeCost);
                 result.timeCost = System.currentTimeMillis() - startTime;
 
                 return;
@@ -283,7 +283,7 @@ public class UdpDnsClient
             else
             {
                 result.status = "res_fail";
-                client.context.ispQuerier.onQueryFailed(host, rid, waitLock, true);
+                client.context.ispQuerier.checkSwitchIspDns(host, rid, waitLock, true);
             }
 
             result.timeCost = System.currentTimeMillis() - startTime;

@@ -18,6 +18,7 @@ import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.auth.IAuthClient;
 import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.bizmodel.login.ThirdType;
 import com.yy.mobile.ui.common.LoadingFragment;
 import com.yy.mobile.ui.common.NoDataFragment2;
 import com.yy.mobile.ui.common.ReloadFragment;
@@ -148,6 +149,19 @@ public abstract class BaseActivity extends DialogBaseActivity {
 
     @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLoginSucceed(long uid) {
+    }
+
+    /** A third-party login failed; screens that start one override this. */
+    @CoreEvent(coreClientClass = IAuthClient.class)
+    public void onLoginFail(CoreError error, ThirdType type) {
+    }
+
+    /** The mobile token (one-time password) was refused; the token login screen overrides this. */
+    public void onMobTokenErr(CoreError error) {
+    }
+
+    /** The SMS code was refused; the SMS verification screens override this. */
+    public void onSMSTokenErr(CoreError error) {
     }
 
     /** Click action of the reload and no-data pages. */

@@ -1,6 +1,8 @@
 package com.yy.mobile.imageloader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +12,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 
 import com.bumptech.glide.request.target.Target;
+import com.duowan.makefriends.framework.context.AppContext;
 import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.framework.R;
 import com.yy.mobile.image.ImageConfig;
+import com.yy.mobile.image.RecycleImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ public class YyImageLoaderTest {
     @Before
     public void setUp() {
         AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        AppContext.INSTANCE.setContext(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -63,5 +69,22 @@ public class YyImageLoaderTest {
         assertNull(YyImageLoader.getBitmapFromCache(url));
         YyImageLoader.removeBitmapWithConfig(url, config);
         assertNull(YyImageLoader.getBitmapWithConfig(url, config));
+    }
+
+    @Test
+    public void onlyAViewWithARequestIsRecycledAndItKeepsTheRequestForItsRecovery() {
+        YyImageLoader.setConfig(false, true, true, 5);
+        RecycleImageView plain = new RecycleImageView(RuntimeEnvironment.getApplication());
+        plain.setImageDrawable(new ColorDrawable(0xffff0000));
+        YyImageLoader.recycleImage(plain);
+        assertNotNull(plain.getDrawable());
+
+        RecycleImageView loaded = new RecycleImageView(RuntimeEnvironment.getApplication());
+        YyImageLoader.ImageRequestBuilder.createBuilder(loaded, "http://img.example/recycle.png").into();
+        loaded.setImageDrawable(new ColorDrawable(0xff00ff00));
+        YyImageLoader.recycleImage(loaded);
+        assertNull(loaded.getDrawable());
+        assertEquals(Boolean.TRUE, loaded.getTag(R.id.yy_recycled));
+        assertTrue(loaded.getTag(R.id.yy_image_data_id) instanceof YyImageLoader.ImageRequestData);
     }
 }

@@ -16,4 +16,10 @@ public interface IWeiboShareAPI {
     boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response response);
 
     boolean sendRequest(Activity activity, BaseRequest request);
+
+    /** Sends with the app's sign-in info and token (the SDK signs in first when needed); refused here too. */
+    default boolean sendRequest(Activity activity, BaseRequest request, com.sina.weibo.sdk.auth.AuthInfo authInfo,
+                                String token, com.sina.weibo.sdk.auth.WeiboAuthListener listener) {
+        return false;
+    }
 }

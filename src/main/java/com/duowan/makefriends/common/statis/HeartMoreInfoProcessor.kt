@@ -1,10 +1,12 @@
 package com.duowan.makefriends.common.statis
 
 import net.evnetra.transformer.data.DefaultPortData
+import net.evnetra.transformer.data.PortData
 import net.evnetra.transformer.processor.PortTransformerProcessor
 
-class HeartMoreInfoProcessor : PortTransformerProcessor<DefaultPortData<String>, Void> {
-    override fun doProcess(para: DefaultPortData<String>): Void?  {
+class HeartMoreInfoProcessor : PortTransformerProcessor<PortData<String>, Void> {
+    override fun doProcess(data: PortData<String>): Void?  {
+        val para = data as DefaultPortData<String>
         reportStatis {
             addCommon {
                 // Removing event_id here keeps it out of moreinfo. This works only because

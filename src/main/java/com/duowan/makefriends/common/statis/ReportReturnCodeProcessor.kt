@@ -4,11 +4,13 @@ import android.os.SystemClock
 import com.duowan.makefriends.framework.slog.SLoggerFactory
 import com.silencedut.taskscheduler.TaskScheduler
 import net.evnetra.transformer.data.DefaultPortData
+import net.evnetra.transformer.data.PortData
 import net.evnetra.transformer.processor.PortTransformerProcessor
 
-class ReportReturnCodeProcessor : PortTransformerProcessor<DefaultPortData<String>, Void> {
+class ReportReturnCodeProcessor : PortTransformerProcessor<PortData<String>, Void> {
     private val logger = SLoggerFactory.getLogger("ReportReturnCodeProcessor")
-    override fun doProcess(para: DefaultPortData<String>): Void?  {
+    override fun doProcess(data: PortData<String>): Void?  {
+        val para = data as DefaultPortData<String>
         reportStatis {
             // BEGIN takes priority. If both uris are present, only the begin is recorded.
             para["BEGIN_METRICS_REPORT_URI"]?.takeIf { it.isNotEmpty() }?.let {

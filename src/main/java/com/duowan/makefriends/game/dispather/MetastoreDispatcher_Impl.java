@@ -58,7 +58,7 @@ public class MetastoreDispatcher_Impl extends MetastoreDispatcher {
      * Reads the context id from the message header, so every handled message must carry a header.
      */
     protected Long getContextId(XhPkMetastore.PKMetaStore protoTypeSafe) {
-        return (protoTypeSafe.header.getContextId());
+        return (protoTypeSafe.header.getSeqid());
     }
 
     public Long nextSeq() {

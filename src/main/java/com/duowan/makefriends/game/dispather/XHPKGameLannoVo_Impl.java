@@ -29,7 +29,7 @@ public class XHPKGameLannoVo_Impl extends XHPKGameLannoVo {
      * The proto's header must be present, because its seq is read directly.
      */
     protected Long onComfirmNotify(XhPkgame.XHPkGameProto proto) {
-        return proto.header.getSeq();
+        return proto.header.getSeqid();
     }
 
     protected XhPkgame.XHPkGameProto parseProto(byte[] data) throws Exception {

@@ -16,6 +16,7 @@ import com.duowan.makefriends.framework.adapter.BaseAdapterData
 import com.duowan.makefriends.framework.adapter.BaseRecyclerAdapter
 import com.duowan.makefriends.framework.adapter.BaseViewHolder
 import com.duowan.makefriends.framework.moduletransfer.Transfer
+import com.duowan.makefriends.framework.viewmodel.BaseAdapterViewModel
 import com.duowan.makefriends.gift.IGift
 import com.duowan.makefriends.gift.R
 
@@ -44,8 +45,8 @@ class VoucherDialog : DialogLikeSupportFragment() {
 
     override fun initViews(view: View?) {
         voucherRecycler = view?.findViewById(R.id.voucher_rv)
-        voucherRecycler?.layoutManager = LinearLayoutManager(hostContext)
-        val listAdapter = BaseRecyclerAdapter<BaseAdapterData>(this).apply {
+        voucherRecycler?.layoutManager = LinearLayoutManager(context)
+        val listAdapter = BaseRecyclerAdapter<BaseAdapterViewModel>(this).apply {
             registerHolder(VoucherHolder::class.java, VoucherAdapterData.itemLayoutId)
         }
         listAdapter.setHolderClickListener(object : BaseRecyclerAdapter.HolderClickListener<BaseAdapterData> {
@@ -64,7 +65,7 @@ class VoucherDialog : DialogLikeSupportFragment() {
                         //选中自己
                         voucherList[position].status = VoucherAdapterData.selectedState
                         coupon = voucherList[position].coupon
-                        listAdapter.replaceData(voucherList)
+                        listAdapter.setData(voucherList)
                         listAdapter.notifyDataSetChanged()
                     }
 
@@ -72,7 +73,7 @@ class VoucherDialog : DialogLikeSupportFragment() {
                     VoucherAdapterData.selectedState -> {
                         voucherList[position].status = VoucherAdapterData.usableState
                         coupon = null
-                        listAdapter.replaceData(voucherList)
+                        listAdapter.setData(voucherList)
                         listAdapter.notifyDataSetChanged()
                     }
 
@@ -114,7 +115,7 @@ class VoucherDialog : DialogLikeSupportFragment() {
             // A row is usable when its limit is at most the recharge amount. With no chargeInfo
             // the amount counts as 0.0. A limit of 50 against an amount of 30 is unavailable.
             couponState = if (couponAdapterData.couponLimitAmount <= (chargeInfo?.srcAmount
-                            ?: 0.0)) {
+                            ?: 0f)) {
                 VoucherAdapterData.usableState
             } else {
                 VoucherAdapterData.unavailableState
@@ -191,7 +192,7 @@ class VoucherDialog : DialogLikeSupportFragment() {
 
     private fun autoSelectCoupon(adapterData: ArrayList<VoucherAdapterData>) {
         // Only usable rows count. If there are none, nothing matches and coupon stays null.
-        var maxAmount = 0.0
+        var maxAmount = 0f
         // 找出最大面额
         for (data in adapterData) {
             if (data.status != VoucherAdapterData.unavailableState && data.status != VoucherAdapterData.lockedState) {
@@ -238,15 +239,15 @@ class VoucherDialog : DialogLikeSupportFragment() {
         override fun getItemViewId(): Int = itemLayoutId
     }
 
-    class VoucherHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapter<*>?) : BaseViewHolder(itemView, baseRecyclerAdapter) {
+    class VoucherHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<VoucherAdapterData>(itemView, baseRecyclerAdapter) {
         private val titleView = itemView?.findViewById<TextView>(R.id.voucher_title_tv)
         private val detailView = itemView?.findViewById<TextView>(R.id.voucher_detail_tv)
         private val stateView = itemView?.findViewById<TextView>(R.id.voucher_state_tv)
         private val selectedIcon = itemView?.findViewById<View>(R.id.selected_icon)
         private val itemBackground = itemView?.findViewById<View>(R.id.item_bg)
 
-        override fun updateItem(data: BaseAdapterData?, position: Int) {
-            bind(data as VoucherAdapterData?, position)
+        override fun updateItem(data: VoucherAdapterData?, position: Int) {
+            bind(data, position)
         }
 
         override fun getItemViewId(): Int = VoucherAdapterData.itemLayoutId

@@ -13,7 +13,7 @@ import com.duowan.makefriends.MakeFriendsApplication;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.image.Image;
 import com.duowan.makefriends.common.util.FP;
-import com.duowan.makefriends.msg.imrepository.FeedMessage;
+import com.duowan.makefriends.msg.repository.FeedMessage;
 import com.duowan.makefriends.msg.model.MsgModel;
 import com.duowan.makefriends.msg.util.TimeUtil;
 import com.duowan.makefriends.person.PersonInfoActivity;

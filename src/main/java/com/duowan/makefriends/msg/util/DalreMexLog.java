@@ -1,6 +1,6 @@
 package com.duowan.makefriends.msg.util;
 
-import com.duowan.makefriends.log.MLog;
+import com.yy.mobile.util.log.MLog;
 import com.dalremex.utils.ILog;
 import com.dalremex.utils.IMLog;
 

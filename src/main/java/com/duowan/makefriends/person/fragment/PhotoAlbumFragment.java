@@ -240,7 +240,7 @@ public class PhotoAlbumFragment extends BaseFragment implements AlbumUpdateCallb
 
     LoadingTipBox loadingTipBox;
     private void sendDelPhotoReq(){
-        List<Long> list = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         try {
             // Collect the ids of the photos whose items are checked
             if(adapter.getChecklist()!=null){

@@ -7,7 +7,7 @@ import com.duowan.makefriends.personaldata.ui.adapter.RecentlyGameListRecyclerAd
 import java.util.List;
 
 public class RecentlyPlayData implements BaseAdapterData {
-    public long gameId;
+    public String gameId;
     public String gameName;
     public String gameIconUrl;
     public String gameUrl;
@@ -19,6 +19,12 @@ public class RecentlyPlayData implements BaseAdapterData {
     public long userId;
     public int gameType;
     public List<Long> friendUids;
+    /** 2: a cooperative game, ranked by team score; other modes get the win-point rank. */
+    public int gameMode;
+    public int score;
+    public int rank;
+    public String rankArea;
+    public List<Long> playerIds;
 
     /**
      * Returns a new object and leaves the receiver's fields untouched. roomId, roomName and userId

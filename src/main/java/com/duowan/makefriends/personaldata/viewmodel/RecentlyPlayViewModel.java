@@ -44,7 +44,7 @@ public class RecentlyPlayViewModel extends BaseViewModel implements IGameDataNot
 
         // Each call registers another observer that is never removed here. Every later update of
         // the records reruns handleRecords.
-        iGame.getGameRecordByUid(uid).observeForeverSafely(new Observer<List<GameRecord>>() {
+        iGame.getGameRecordByUid(uid).observeForever(new Observer<List<GameRecord>>() {
             @Override
             public void onChanged(@Nullable List<GameRecord> gameRecords) {
 
@@ -87,7 +87,7 @@ public class RecentlyPlayViewModel extends BaseViewModel implements IGameDataNot
     public void onGetWinPointInfo(WinPointInfo winPointInfo) {
         if (winPointInfo != null) {
             // Rows are edited in place, and the same list is set again so observers are notified.
-            List<RecentlyPlayData> list = recentlyPlayList.getValueSafely();
+            List<RecentlyPlayData> list = recentlyPlayList.getSafeValue();
             if (list == null) {
                 return;
             }
@@ -95,8 +95,8 @@ public class RecentlyPlayViewModel extends BaseViewModel implements IGameDataNot
                 for (RecentlyPlayData data : list) {
                     if (pointInfo != null && data != null && !StringUtils.isEmpty(pointInfo.gameId) && !StringUtils.isEmpty(data.gameId)
                             && pointInfo.gameId.equals(data.gameId) && data.gameMode != 2) {
-                        data.score = pointInfo.score;
-                        data.rank = pointInfo.rank;
+                        data.score = pointInfo.winPoint;
+                        data.rank = pointInfo.ranking;
                         // With no city and no province the area is "全国榜". With only a province it
                         // is the province. Otherwise it is the city.
                         data.rankArea = StringUtils.isEmpty(winPointInfo.getCity()) && StringUtils.isEmpty(winPointInfo.getProvince())
@@ -110,7 +110,7 @@ public class RecentlyPlayViewModel extends BaseViewModel implements IGameDataNot
 
     public void requestCoopScoreRank(long uid) {
         List<GameAndPlayers> gameAndPlayersList = new ArrayList<>();
-        List<RecentlyPlayData> list = recentlyPlayList.getValueSafely();
+        List<RecentlyPlayData> list = recentlyPlayList.getSafeValue();
         if(list==null){
             return;
         }
@@ -131,7 +131,7 @@ public class RecentlyPlayViewModel extends BaseViewModel implements IGameDataNot
         if (rankItemList == null) {
             return;
         }
-        List<RecentlyPlayData> list = recentlyPlayList.getValueSafely();
+        List<RecentlyPlayData> list = recentlyPlayList.getSafeValue();
         if(list==null){
             return;
         }

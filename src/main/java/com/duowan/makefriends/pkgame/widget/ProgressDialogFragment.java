@@ -26,6 +26,13 @@ public class ProgressDialogFragment extends RxDialogFragment {
         public static final String KEY = "ProgressDialogFragment$ProgressDialogFragmentBundle";
 
         public String message;
+
+        public ProgressDialogFragmentBundle() {
+        }
+
+        public ProgressDialogFragmentBundle(String message) {
+            this.message = message;
+        }
     }
 
     TextView tipView;

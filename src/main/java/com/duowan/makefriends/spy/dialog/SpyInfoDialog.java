@@ -152,7 +152,7 @@ public class SpyInfoDialog extends SafeDialogFragment
                 // opens the profile page.
                 if (personModel != null && personModel.myUid() != mUid) {
                     dismiss();
-                    PersonInfoActivity.navigateFromWerewolfInfoCard(getContext(), mUid);
+                    PersonInfoActivity.navigateFromWithNoChat(getContext(), mUid);
                 }
             }
         };

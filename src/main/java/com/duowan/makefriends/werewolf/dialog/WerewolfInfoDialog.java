@@ -148,7 +148,7 @@ public class WerewolfInfoDialog extends SafeDialogFragment implements NativeMapM
                 }
 
                 WerewolfInfoDialog.this.dismiss();
-                PersonInfoActivity.navigateFromWerewolfInfoCard(WerewolfInfoDialog.this.getContext(), mUid);
+                PersonInfoActivity.navigateFromWithNoChat(WerewolfInfoDialog.this.getContext(), mUid);
             }
         };
 

@@ -1097,7 +1097,7 @@ public class WereWolfMainPageView extends RelativeLayout implements View.OnClick
                     continue;
                 }
                 if (sGameForbiddenInfo.gameMode == gameMode) {
-                    MakeFriendsApplication.showToast((Object) sGameForbiddenInfo.noticeText);
+                    MakeFriendsApplication.showToast(sGameForbiddenInfo.noticeText);
                     return true;
                 }
             }
@@ -1202,7 +1202,7 @@ public class WereWolfMainPageView extends RelativeLayout implements View.OnClick
                     continue;
                 }
                 if (sGameForbiddenInfo.gameMode == gameMode) {
-                    MakeFriendsApplication.showToast((Object) sGameForbiddenInfo.noticeText);
+                    MakeFriendsApplication.showToast(sGameForbiddenInfo.noticeText);
                     return true;
                 }
             }

@@ -488,7 +488,7 @@ public class QWeiboSdkController extends AbsSdkController {
             qWeiboTokenInfo = new QWeiboTokenInfo();
             LogUtil.d("QWeibo expires_in = %s,"
                     + "openId = %s",
-                    token.expiresIn, token.openID);
+                    "" + token.expiresIn, token.openID);
             qWeiboTokenInfo.setAccessToken(token.accessToken);
             qWeiboTokenInfo.setExpiresIn(token.expiresIn);
             qWeiboTokenInfo.setOpenId(token.openID);

@@ -451,6 +451,35 @@ public class SinaSdkController extends AbsSdkController {
 		onActionResultListener = listener;
 	}
 
+	// the store key changed: drop the token and profile of the old key (this SDK has no revoke)
+	@Override
+	public boolean reset() {
+		sinaTokenInfo = null;
+		sinaInfo = null;
+		return true;
+	}
+
+	// as SinaSdkControllerV2: memory first, then the stored record; a failed removal is reason 22
+	@Override
+	public void clearToken(OnActionResultListener listener) {
+		onActionResultListener = null;
+		reset();
+		boolean isOk = onRecordListener.clearToken(getSnsType());
+		if (listener != null) {
+			if (isOk) {
+				listener.onCompleteSuc(null, null, null);
+			} else {
+				listener.onFail(22);
+			}
+		}
+	}
+
+	// this SDK signs in through its web page and needs no Weibo app
+	@Override
+	public boolean isAppInstalled() {
+		return false;
+	}
+
 	private String getToken() {
 		if (sinaTokenInfo != null
 				&& !TextUtils.isEmpty(sinaTokenInfo.getToken())) {

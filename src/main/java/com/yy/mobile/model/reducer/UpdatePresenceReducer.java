@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.yy.mobile.model.Reducer;
 import com.yy.mobile.model.action.UpdatePresenceAction;
 import com.yy.mobile.model.store.HostState;
-import com.yy.mobile.model.store.bizmodel.AccountInfo2;
+import com.yy.mobile.bizmodel.login.LoginAccount;
 
 public final class UpdatePresenceReducer implements Reducer<HostState, UpdatePresenceAction> {
 
@@ -22,13 +22,13 @@ public final class UpdatePresenceReducer implements Reducer<HostState, UpdatePre
         // already matches.
         HostState newState = oldState;
         if (oldState.getCurrentAccount() != null
-                && oldState.getCurrentAccount().presence != action.getPresence()) {
-            AccountInfo2.Builder builder = new AccountInfo2.Builder(oldState.getCurrentAccount());
-            builder.setPresence(action.getPresence());
+                && oldState.getCurrentAccount().onlineState != action.getPresence()) {
+            LoginAccount.LoginAccountBuilder builder = new LoginAccount.LoginAccountBuilder(oldState.getCurrentAccount());
+            builder.setOnlineState(action.getPresence());
             // Builder(oldState) does not carry over the last login or last logout account, so both
             // are null in the new state.
-            newState = new HostState.Builder(oldState)
-                    .setCurrentAccount(builder.build())
+            newState = new HostState.HostStateBuilder(oldState)
+                    .setCurrentAccount(builder.buildAccount())
                     .buildHostState();
         }
 

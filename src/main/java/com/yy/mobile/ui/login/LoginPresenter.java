@@ -35,8 +35,8 @@ import com.garvato.core.auth.AccountConverter;
 import com.garvato.core.auth.AccountInfo;
 import com.garvato.core.auth.AuthCoreImpl;
 import com.garvato.core.auth.IAuthClient;
+import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.auth.LastLoginAccountInfo;
-import com.garvato.core.auth.ThirdPartyUserInfoRequest;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.CoreManager3;
@@ -179,7 +179,7 @@ public class LoginPresenter implements IAccountSelector {
     public void onAllAccountsUpdated(List<AccountInfo> receiverAccounts) {
         LogFacade.debug(TAG, "onAllAccountsUpdated, accounts count: %d", receiverAccounts.size());
         List<AccountInfo> receiverAccounts$ = remove3rdAccount(receiverAccounts);
-        AccountInfo lastLoginAccount = AuthCoreImpl.get().getLastLoginAccountInfo();
+        AccountInfo lastLoginAccount = AuthCoreImpl.get().getLastLoginAccount();
 
         if (lastLoginAccount != null && !TextUtils.isEmpty(lastLoginAccount.iconUrl)) {
             for (AccountInfo loginAccount : receiverAccounts$) {
@@ -276,7 +276,7 @@ public class LoginPresenter implements IAccountSelector {
     void removeAccount(@NonNull LoginAccount account) {
         AuthCoreImpl.get().deleteAccount(AccountConverter.toAccountInfo(account));
 
-        LastLoginAccountInfo lastLoginAccount = AuthCoreImpl.get().getLastLoginAccountInfo();
+        LastLoginAccountInfo lastLoginAccount = AuthCoreImpl.get().getLastLoginAccount();
         if (lastLoginAccount != null && account.userId == lastLoginAccount.userId) {
             AuthCoreImpl.get().clearLastLoginAccount();
         }
@@ -292,7 +292,7 @@ public class LoginPresenter implements IAccountSelector {
             if (StringHelper.isEqualMaybeIgnoreCase(account.name, currentName, false)
                     || StringHelper.isEqualMaybeIgnoreCase(account.passport, currentName, false)) {
                 if (LoginUtil.isLogined()) {
-                    AuthCoreImpl.get().onLoginCancel();
+                    AuthCoreImpl.get().cancelLogin();
                 }
                 HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(null));
             }
@@ -374,7 +374,7 @@ public class LoginPresenter implements IAccountSelector {
                 return;
         }
         LogFacade.info(this, "getThirdPartyUserInfo");
-        mShareApi.showUser(mLoginView.getContext(), sharePlatform, new ThirdPartyUserInfoRequest(AppConfig.getInstance().getContext(), account.userId, account.thirdPartyType));
+        mShareApi.showUser(mLoginView.getContext(), sharePlatform, new ThirdPartyUserInfoListener(AppConfig.getInstance().getContext(), account.userId, account.thirdPartyType));
 
     }
 
@@ -389,7 +389,7 @@ public class LoginPresenter implements IAccountSelector {
         if (!NetworkHelper.isNetworkAvailable(mLoginView.getContext())) {
             mLoginView.checkNetToast();
         } else {
-            AuthCoreImpl.get().setThirdPartyLoginType(type);
+            AuthCoreImpl.get().setThirdPartyLoginType(IAuthCore.ThirdType.valueOf(type.name()));
 
             SharePlatform platform = null;
 
@@ -482,7 +482,7 @@ public class LoginPresenter implements IAccountSelector {
 
             // While logged in, the login action cancels the session instead of starting a new one.
             if (LoginUtil.isLogined()) {
-                AuthCoreImpl.get().onLoginCancel();
+                AuthCoreImpl.get().cancelLogin();
             } else {
                 String userName;
                 String pwd;
@@ -505,7 +505,7 @@ public class LoginPresenter implements IAccountSelector {
                 if (getCurrentAccount() != null && userName.equals(getCurrentAccount().name) && pwd.equals(getCurrentAccount().encryptedPassword)) {
                     AuthCoreImpl.get().relogin();
                 } else {
-                    AuthCoreImpl.get().onLogin(userName, pwd, LoginType.Passport, mPresence);
+                    AuthCoreImpl.get().login(userName, pwd, IAuthCore.LoginType.Passport, mPresence);
                 }
                 mLoginView.showLoadingProgressbar();
             }
@@ -523,11 +523,11 @@ public class LoginPresenter implements IAccountSelector {
             }
 
             if (LoginUtil.isLogined()) {
-                AuthCoreImpl.get().onLoginCancel();
+                AuthCoreImpl.get().cancelLogin();
             } else {
                 setOnlineState();
 
-                AuthCoreImpl.get().onLogout();
+                AuthCoreImpl.get().logout();
                 mLoginView.showLoadingProgressbar();
             }
         }
@@ -640,11 +640,11 @@ public class LoginPresenter implements IAccountSelector {
 
     @CoreEvent(value = IAuthClient.class)
     public void onLoginSucceed(long uid) {
-        LogFacade.info(TAG, "onLoginSucceed, uid = " + uid + " isNewUser = " + AuthCoreImpl.get().isLoginSupported() + " account " + getCurrentAccount());
+        LogFacade.info(TAG, "onLoginSucceed, uid = " + uid + " isNewUser = " + AuthCoreImpl.get().isNewUser() + " account " + getCurrentAccount());
 
         // Assumes a current account exists when login succeeds.
         if (getCurrentAccount().loginType.equals(LoginType.ThirParty) &&
-                AuthCoreImpl.get().isLoginSupported()) {
+                AuthCoreImpl.get().isNewUser()) {
             getThirdPartyUserInfo();
         }
 
@@ -751,7 +751,7 @@ public class LoginPresenter implements IAccountSelector {
                     HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(lab.buildAccount()));
                     mLoginView.setUserPortrait(getCurrentAccount().iconUrl);
 
-                    AuthCoreImpl.get().saveLastLoginAccount(AccountConverter.toLastLoginAccount(getCurrentAccount()));
+                    AuthCoreImpl.get().saveLastLoginAccount(AccountConverter.toLastLoginAccountInfo(getCurrentAccount()));
                 }
             } else {
                 LogFacade.info(TAG, "onRequestDetailUserInfo with code:" + error.code);
@@ -800,7 +800,7 @@ public class LoginPresenter implements IAccountSelector {
             LogFacade.verbose(TAG, "------thirdParty login----- userid:%s,thirdPartyToken:%s,type:%s", uid,
                     TextUtils.isEmpty(thirdPartyToken) ? "empty" : "***", type);
             setOnlineState();
-            AuthCoreImpl.get().thirdPartyLogin(uid, thirdPartyToken, type, mPresence);
+            AuthCoreImpl.get().thirdPartyLogin(uid, thirdPartyToken, IAuthCore.ThirdType.valueOf(type.name()), mPresence);
         }
 
         @Override

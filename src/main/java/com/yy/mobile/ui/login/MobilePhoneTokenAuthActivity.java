@@ -70,7 +70,7 @@ public class MobilePhoneTokenAuthActivity extends BaseActivity {
                 // Leaving the screen cancels the login only when SMS-up is the primary strategy.
                 // Otherwise the activity just closes.
                 if (AuthCoreImpl.get().isPrimaryVerifyStrategy(DynamicAuthInfo.STRATEGY_SMS_UP)) {
-                    AuthCoreImpl.get().onLoginCancel();
+                    AuthCoreImpl.get().cancelLogin();
                 }
                 finish();
             }
@@ -145,7 +145,7 @@ public class MobilePhoneTokenAuthActivity extends BaseActivity {
                         @Override
                         public void onCancle() {
                             LogFacade.info("BaseActivity", "cancel onDynamicToken");
-                            AuthCoreImpl.get().onLoginCancel();
+                            AuthCoreImpl.get().cancelLogin();
                         }
                     }));
                 }});
@@ -213,7 +213,7 @@ public class MobilePhoneTokenAuthActivity extends BaseActivity {
             // The back key follows the same rule as the title-bar back button. Returning true
             // consumes the key so the default back handling does not also run.
             if (AuthCoreImpl.get().isPrimaryVerifyStrategy(DynamicAuthInfo.STRATEGY_SMS_UP)) {
-                AuthCoreImpl.get().onLoginCancel();
+                AuthCoreImpl.get().cancelLogin();
             }
             finish();
             return true;

@@ -89,7 +89,7 @@ public class SMSDownVerificationActivity extends BaseActivity {
                 // Verification is cancelled only when voice is the primary strategy. Otherwise
                 // finishing just leaves this screen and the pending verification keeps going.
                 if (AuthCoreImpl.get().isPrimaryVerifyStrategy(DynamicAuthInfo.STRATEGY_VOICE)) {
-                    AuthCoreImpl.get().cancelVerify();
+                    AuthCoreImpl.get().cancelRequest();
                 }
                 finish();
             }
@@ -181,7 +181,7 @@ public class SMSDownVerificationActivity extends BaseActivity {
                                 @Override
                                 public void onCancle() {
                                     LogFacade.info("BaseActivity", "cancel onDynamicToken");
-                                    AuthCoreImpl.get().cancelVerify();
+                                    AuthCoreImpl.get().cancelRequest();
 
                                 }
                             }));
@@ -326,7 +326,7 @@ public class SMSDownVerificationActivity extends BaseActivity {
         // voice is primary. Returning true stops the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (AuthCoreImpl.get().isPrimaryVerifyStrategy(DynamicAuthInfo.STRATEGY_VOICE)) {
-                AuthCoreImpl.get().cancelVerify();
+                AuthCoreImpl.get().cancelRequest();
             }
             finish();
             return true;

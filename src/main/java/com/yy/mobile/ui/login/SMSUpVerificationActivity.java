@@ -68,7 +68,7 @@ public class SMSUpVerificationActivity extends BaseActivity {
                 if (hasSendReq
                         && AuthCoreImpl.get().isPrimaryVerifyStrategy(
                                 DynamicAuthInfo.STRATEGY_FALLBACK)) {
-                    AuthCoreImpl.get().onLoginCancel();
+                    AuthCoreImpl.get().cancelLogin();
                 }
                 finish();
             }
@@ -138,7 +138,7 @@ public class SMSUpVerificationActivity extends BaseActivity {
 							LogFacade.info("BaseActivity", "cancel onDynamicToken");
 							// Cancelling this dialog always cancels the login. The page's back
 							// actions cancel only after a confirmed send in primary fallback mode.
-							AuthCoreImpl.get().onLoginCancel();
+							AuthCoreImpl.get().cancelLogin();
 						}
 					}));
     				
@@ -254,7 +254,7 @@ public class SMSUpVerificationActivity extends BaseActivity {
             if (hasSendReq
                     && AuthCoreImpl.get().isPrimaryVerifyStrategy(
                             DynamicAuthInfo.STRATEGY_FALLBACK)) {
-                AuthCoreImpl.get().onLoginCancel();
+                AuthCoreImpl.get().cancelLogin();
             }
             finish();
             return true;

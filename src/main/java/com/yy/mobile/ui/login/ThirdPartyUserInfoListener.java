@@ -106,7 +106,7 @@ public class ThirdPartyUserInfoListener implements BasePlatformActionListener {
               .updateUserInfo(userInfo);
             // Nickname and gender are updated regardless of this check; only the avatar upload
             // depends on it.
-            if (AuthCoreImpl.get().isLoginSupported()) {
+            if (AuthCoreImpl.get().isNewUser()) {
                 new Thread(connectNet).start();
             }
 

@@ -16,7 +16,7 @@ import com.yy.mobile.ui.mobilelive.clipimage.ClipImageView;
 import com.yy.mobile.ui.mobilelive.clipimage.ClipParaInfo;
 import com.yy.mobile.ui.mobilelive.clipimage.IClipImagePresenter;
 import com.yy.mobile.util.log.Logger;
-import com.garvato.core.CoreInitializer;
+import com.garvato.core.CoreManager3;
 
 import java.io.IOException;
 
@@ -83,7 +83,7 @@ public class ClipImagePresent implements View.OnLayoutChangeListener, IClipImage
         ClipOptions clipOptions = ClipOptions.createFromParaInfo(clipParaInfo);
         mInput = clipOptions.getInputPath();
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager)CoreInitializer.context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager)CoreManager3.getAppContext().getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // The output cap is the screen width in pixels; clipParaInfo.maxWidth is not used.
         mMaxWidth = metrics.widthPixels;

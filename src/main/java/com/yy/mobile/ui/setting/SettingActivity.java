@@ -591,7 +591,7 @@ public class SettingActivity extends BaseActivity {
                                                     "51402", "0001" );
                                             LoginProtocolApi authClient = LoginProtocolApi.Holder.getInstance();
                                             authClient.clearCredit(LoginUtil.getCurrentUserId());
-                                            AuthCoreImpl.get().onLoginCancel();
+                                            AuthCoreImpl.get().cancelLogin();
                                             NotificationManager notificationManager = (NotificationManager)
                                                     getSystemService(NOTIFICATION_SERVICE);
                                             // Cancels the notification whose id NotifyManager

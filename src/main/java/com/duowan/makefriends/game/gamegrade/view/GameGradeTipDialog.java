@@ -41,8 +41,8 @@ public class GameGradeTipDialog extends SafeDialog {
      * Field initialisers run before the constructor body, so both URLs are fixed at construction;
      * gradeVersion becomes -1 when there is no best grade.
      */
-    final String testUrl = "https://test.gamehall.example/a/levelhelp/index.html?gradeVersion=" + (Transfer.get(IGameRank.class).getBestGrade() == null ? -1 : Transfer.get(IGameRank.class).getBestGrade().gradeVersion);
-    final String prodUrl = "https://gamehall.example/a/levelhelp/index.html?gradeVersion=" + (Transfer.get(IGameRank.class).getBestGrade() == null ? -1 : Transfer.get(IGameRank.class).getBestGrade().gradeVersion);
+    final String testUrl = "https://test.gamehall.example/a/levelhelp/index.html?gradeVersion=" + (Transfer.get(IGameRank.class).getBestGrade() == null ? -1 : Transfer.get(IGameRank.class).getBestGrade().version);
+    final String prodUrl = "https://gamehall.example/a/levelhelp/index.html?gradeVersion=" + (Transfer.get(IGameRank.class).getBestGrade() == null ? -1 : Transfer.get(IGameRank.class).getBestGrade().version);
 
     String currentUrl = "";
     WebView webView = null;

@@ -61,7 +61,7 @@ public class PKxdGroupLannoVo_Impl extends PKxdGroupLannoVo {
     }
 
     protected Long readContextId(PkxdGroup.PKXDPKGroupProto proto) {
-        return proto.header.getSeqId();
+        return proto.header.getSeqid();
     }
 
     protected byte[] serializeProto(PkxdGroup.PKXDPKGroupProto obj) {

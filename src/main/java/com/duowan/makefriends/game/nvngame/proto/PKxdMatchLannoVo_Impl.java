@@ -61,7 +61,7 @@ public class PKxdMatchLannoVo_Impl extends PKxdMatchLannoVo {
     }
 
     protected Long readContextId(PkxdMatch.PKXDMatchProto proto) {
-        return proto.header.getSeqId();
+        return proto.header.getSeqid();
     }
 
     protected byte[] serializeProto(PkxdMatch.PKXDMatchProto obj) {

@@ -91,7 +91,7 @@ public class RoomTypeHolder extends BaseViewHolder {
                 // types. The first match wins, and a type matching none is ignored.
                 if (RoomInfo.Companion.isVoiceRoomType(data.roomType)) {
                     Transfer.getImpl(IVoiceRoomProvider.class).createOrJoinRoom(data.roomType);
-                } else if (XhRoomTemplateType.isXhTemplate(data.roomType)) {
+                } else if (XhRoomTemplateType.isRoomType(data.roomType)) {
                     Transfer.getImpl(IXhRoomProtoApi.class).createOrJoinRoom(data.roomType);
                 } else if (RoomInfo.Companion.isApplyCreateRoomType(data.roomType)) {
                     Transfer.getDispatcher(IXhRoomCallback.IApplyCreateRoom.class).onApply(data.roomType);

@@ -261,6 +261,7 @@ class RoomFragment : BaseSupportFragment(), IAttentionCallback.IRedPointCallback
                     }
                     roomViewPager?.setBannerViewPagerHidden(false)
                 }
+                Unit
             }).invoke {
                 roomViewPager?.setBannerViewPagerHidden(true)
                 roomViewPager?.setBannerAutoScroll(false)

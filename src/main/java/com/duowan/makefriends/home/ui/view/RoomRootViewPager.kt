@@ -62,7 +62,7 @@ class RoomRootViewPager : FrameLayout, PagerSlidingTabStrip.SlidingTabListener {
 
             bannerViewPager = findViewById(R.id.roomBannerPager)
             bannerAdapter = BannerPagerAdapter()
-            bannerViewPager?.adapter = bannerAdapter
+            bannerViewPager?.setAdapter(bannerAdapter)
             
             viewPager = findViewById(R.id.mainViewPage)
             // Keeps up to three pages on each side of the current one alive, so switching between

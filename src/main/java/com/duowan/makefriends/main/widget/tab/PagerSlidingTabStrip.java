@@ -67,6 +67,9 @@ public class PagerSlidingTabStrip extends com.duowan.makefriends.framework.ui.ta
     public interface ViewTabProvider extends CustomTabProvider {
         android.view.View getPageTabView(int position);
 
+        /** The title text view inside a tab view made by getPageTabView. */
+        android.widget.TextView getTextTabView(android.view.View tabView, int position);
+
         @Override
         default android.view.View getPageViewLayout(int position) {
             return getPageTabView(position);

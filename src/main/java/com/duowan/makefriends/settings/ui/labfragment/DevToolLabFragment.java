@@ -197,15 +197,15 @@ public class DevToolLabFragment extends BaseLabFragment {
 
     @OnClick(R.id.show_all_game_list)
     void onAllGameList() {
-        AllGameListFragment.Companion.start(this);
+        AllGameListFragment.Companion.open(this);
     }
 
     @OnClick(R.id.bnt_criyc_rules)
     void onShowDialogLike(View view) {
         // Both dialog-like fragments go into the same container, the first one first. The second
         // call omits the last argument.
-        DialogLikeDemoFragment1.Companion.newInstance(true).show(R.id.root_container, getDialogHost(), false);
-        DialogLikeDemoFragment.Companion.newInstance().show(R.id.root_container, getDialogHost());
+        DialogLikeDemoFragment1.Companion.newInstance(true).showWithBackStack(R.id.root_container, getChildFragmentManager(), false);
+        DialogLikeDemoFragment.Companion.newInstance().show(R.id.root_container, getChildFragmentManager());
     }
 
     @OnClick(R.id.show_new_user)
@@ -224,7 +224,7 @@ public class DevToolLabFragment extends BaseLabFragment {
         // The game launches only when its info is already known locally. Otherwise the click does
         // nothing.
         if (Transfer.getImpl(IPKGameData.class).getGameInfoItemById("maohenkeai_dj") != null) {
-            SingleGameUtil.launchSingleGame("maohenkeai_dj");
+            Transfer.getImpl(IGame.class).toSingleGame(this, "maohenkeai_dj");
         }
     }
     @OnClick(R.id.test_attention_pb)

@@ -298,9 +298,9 @@ public class RoomPasswordFragment extends BaseComponent implements View.OnClickL
             loadingTipBox.dismiss();
         }
         if (mode == MODE_UNLOCK) {
-            MFToast.showSuccess(R.string.xh_room_lock_success);
+            MFToast.showSuccess(getString(R.string.xh_room_lock_success));
         } else if (mode == MODE_RESET_PASSWORD) {
-            MFToast.showSuccess(R.string.xh_reset_password_success);
+            MFToast.showSuccess(getString(R.string.xh_reset_password_success));
         }
         // The mode is set to MODE_LOCKED before leaving, because the room now has a password.
         setMode(MODE_LOCKED);
@@ -345,7 +345,7 @@ public class RoomPasswordFragment extends BaseComponent implements View.OnClickL
             return;
         }
         resetPassword(password);
-        XhStatics.getInstance61().switchRoomTemplate(roomInfo.getTemplate());
+        XhStatics.getInstance().switchRoomTemplate(roomInfo.getTemplate().getValue());
     }
 
     /**
@@ -357,12 +357,12 @@ public class RoomPasswordFragment extends BaseComponent implements View.OnClickL
     }
 
     private void onUnlockFail(String errorString) {
-        MFToast.showText(FP.empty(errorString) ? getRes().getString(R.string.xh_unlock_fail) : errorString);
+        MFToast.showText(FP.empty(errorString) ? getResources().getString(R.string.xh_unlock_fail) : errorString);
         SLog.e("RoomPasswordFragment", "room unlock fail");
     }
 
     private void onUnlockSuccess() {
-        MFToast.showSuccess(R.string.xh_unlock_success);
+        MFToast.showSuccess(getString(R.string.xh_unlock_success));
         setMode(MODE_UNLOCK);
         exit();
     }
@@ -458,6 +458,6 @@ public class RoomPasswordFragment extends BaseComponent implements View.OnClickL
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        setStatusBarStyle(false, true, com.duowan.makefriends.common.R.color.fw_white);
+        setStatusBar(false, true, R.color.fw_white);
     }
 }

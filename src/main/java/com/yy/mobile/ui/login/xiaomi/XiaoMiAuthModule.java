@@ -11,6 +11,7 @@ import com.yy.mobile.util.pref.PreferenceManager2;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.auth.AuthCoreImpl;
+import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.user.Gender;
 import com.garvato.core.user.UserInfo;
 import com.garvato.core.user.UserInfoManager;
@@ -186,7 +187,7 @@ public class XiaoMiAuthModule {
 							PreferenceManager2.getInstance().putString(XIAOMI_AUTH_USER_ICON, userMiLiaoIcon);
 							
                             if (!StringUtils3.isNullOrEmptyBoxed(accessToken) && !StringUtils3.isNullOrEmptyBoxed(userId)) { 
-                                AuthCoreImpl.get().thirdPartyLogin(userId, accessToken, ThirdType.MI, getOnlineState());
+                                AuthCoreImpl.get().thirdPartyLogin(userId, accessToken, IAuthCore.ThirdType.MI, getOnlineState());
                             }
 						} catch (JSONException e) {
 							LogFacade.error(TAG, e.toString());
@@ -213,9 +214,9 @@ public class XiaoMiAuthModule {
         UserInfo info = new UserInfo();
         info.nickName = nick;
         info.gender = gender;
-        CoreManager.getCore(UserInfoManager.class).sendUserInfo(info);
+        CoreManager.getCore(UserInfoManager.class).requestEditUser(info);
 
-        if (AuthCoreImpl.get().isLoginSupported()) {
+        if (AuthCoreImpl.get().isNewUser()) {
             final String figureUrl = icon;
             new Thread(new Runnable() {
                 @Override
@@ -226,7 +227,7 @@ public class XiaoMiAuthModule {
                             LogFacade.info(this, "ThirdPartyUserInfoListener xiaomi data length:%d", data.length);
                             UserInfo userInfo = new UserInfo();
                             userInfo.userId = Long.parseLong(userId);
-                            CoreManager.getCore(UserInfoManager.class).sendUserIcon(data, userInfo);
+                            CoreManager.getCore(UserInfoManager.class).uploadPortraitByData(data, userInfo);
                         }
                         LogFacade.info(this, "ThirdPartyUserInfoListener xiaomi loadImage:%s", figureUrl);
                     } catch (Exception e) {

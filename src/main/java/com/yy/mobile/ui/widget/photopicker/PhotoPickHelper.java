@@ -9,7 +9,7 @@ import com.yy.mobile.util.ThreadHelper;
 import com.yy.mobile.util.FileUtils2;
 import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.util.valid.CollectionUtils;
-import com.garvato.core.shenqu.ShenquPathHelper;
+import com.garvato.core.shenqu.ShenquUtils;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class PhotoPickHelper {
      * thread.
      */
     public void queryLocalAlbumWithoutShenqu(Context context, final IPhotoPickCallback client) {
-        final String shenqu = ShenquPathHelper.getShenquDir();
+        final String shenqu = ShenquUtils.getShenquDir();
         final List<AlbumInfo> data = new ArrayList<>();
         final String[] cols = new String[]{
                 MediaStore.MediaColumns._ID,
@@ -273,7 +273,7 @@ public class PhotoPickHelper {
      * checked here.
      */
     public void queryAllPhotosWithoutShenqu(Context context, final IPhotoPickCallback client) {
-        final String shenqu = ShenquPathHelper.getShenquDir();
+        final String shenqu = ShenquUtils.getShenquDir();
         final List<PhotoInfo> data = new ArrayList<>();
         final String[] cols = new String[]{
                 MediaStore.Images.Media._ID,

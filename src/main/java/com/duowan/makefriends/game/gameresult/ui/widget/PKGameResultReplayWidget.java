@@ -303,14 +303,14 @@ public class PKGameResultReplayWidget {
         if (v.isFocused()) {
             if (!FP.empty(receivedPkId)) {
                 if (replayCallback != null) {
-                    replayCallback.onAcceptReplayClick(resultVO.getOtherUid(), resultVO.getGameId(), receivedPkId);
+                    replayCallback.onAcceptReplayClick(resultVO.getOpponentUid(), resultVO.getGameId(), receivedPkId);
                 }
             } else {
                 SLog.e("PKGameResultReplayWidget", "[onGameRepeatClick] empty current pk id");
             }
         } else {
             if (replayCallback != null) {
-                replayCallback.onSendReplayClick(resultVO.getOtherUid(), resultVO.getGameId());
+                replayCallback.onSendReplayClick(resultVO.getOpponentUid(), resultVO.getGameId());
                 repeatBtn.setEnabled(false);
             }
         }

@@ -57,7 +57,7 @@ public class PKxdGroupLannoVo_Impl extends PKxdGroupLannoVo {
      * Expects header to be set on the message.
      */
     protected Long contextOf(PkxdGroup.PKXDPKGroupProto proto) {
-        return proto.header.getContext();
+        return proto.header.getSeqid();
     }
 
     public Long nextSeq() {

@@ -57,7 +57,7 @@ public class PKxdGroupProto_Impl extends PKxdGroupProto {
      * Reads the context from header, so header must not be null.
      */
     protected Long contextOf(PkxdGroup.PKXDPKGroupProto proto) {
-        return proto.header.getContext();
+        return proto.header.getSeqid();
     }
 
     public Long nextSeq() {

@@ -1,0 +1,59 @@
+package com.duowan.makefriends.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.duowan.makefriends.relation.dispatcher.NearbyDispatcher;
+import com.duowan.makefriends.im.ChatDispatcher;
+import com.duowan.makefriends.push.dispatcher.PushDispatcher;
+import com.duowan.makefriends.sdkp.svc.SvcDispatcher;
+import com.duowan.makefriends.settings.splash.ui.SplashActivity;
+import com.duowan.makefriends.login.ui.activity.GuideLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+
+/**
+ * The program's start: the hot-patch Application (through the Tinker loader to MFPatchApplicationLike and
+ * MakeFriendsApplication) runs the main-process setup, then the launcher SplashActivity moves on.
+ */
+@RunWith(RobolectricTestRunner.class)
+// ShadowApplicationInfo, ShadowMMKV: host stand-ins for what a device has (also asked for in robolectric.properties).
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class ProgramStartTest {
+
+    @Test
+    public void mainProcessSetupRegistersTheSvcDispatchers() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MFTPatchApplication);
+        // The patch loader handed the start to the app's ApplicationLike, which made the extension.
+        assertTrue(((MFTPatchApplication) app).extension instanceof MakeFriendsApplication);
+        // SvcDispatcherManager ran: the dispatchers of the svc apps are registered.
+        assertNotNull(SvcDispatcher.INSTANCE.getDispatcher(NearbyDispatcher.class));
+        assertNotNull(SvcDispatcher.INSTANCE.getDispatcher(ChatDispatcher.class));
+        assertNotNull(SvcDispatcher.INSTANCE.getDispatcher(PushDispatcher.class));
+    }
+
+    @Test
+    public void splashMovesOnToTheLoginWhenNobodyIsLoggedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(GuideLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Tencent Weibo SDK (com.tencent.weibo.android): no Tencent Weibo app and no Weibo server here, so sign-in falls back to the web page, which cannot load, and every API call fails.
+package com.tencent.weibo.android.network;
+
+public interface HttpCallback {
+    /** The answer: a ModelResult. */
+    void onResult(Object result);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Kalle HTTP library (com.yanzhenjie.kalle 0.1.7, not served): the members the app calls, under the names its calls use; downloads run over OkHttp on a worker thread.
+package com.yanzhenjie.kalle;
+
+/** Stops a running request. */
+public interface Canceller {
+    void cancel();
+
+    boolean isCancelled();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Kalle HTTP library (com.yanzhenjie.kalle 0.1.7, not served): the members the app calls, under the names its calls use; downloads run over OkHttp on a worker thread.
+package com.yanzhenjie.kalle.exception;
+
+public class ReadTimeoutError extends ReadException {
+    public ReadTimeoutError(String message) {
+        super(message);
+    }
+
+    public ReadTimeoutError(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
