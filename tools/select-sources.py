@@ -31,6 +31,8 @@ for base in ('src/main/java', 'stubs'):
                 continue
             dst = os.path.join(out, os.path.relpath(src, top))
             os.makedirs(os.path.dirname(dst), exist_ok=True)
+            if os.path.exists(dst):   # a stub beside a source of the same class: build one copy
+                sys.exit(f'select-sources.py: {rel} stands twice ({dst})')
             try:
                 os.link(src, dst)
             except OSError:

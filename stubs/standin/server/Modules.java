@@ -10,6 +10,8 @@ final class Modules {
     static final String[] ALL = {
             "standin.server.Follows",
             "standin.server.FaceToFace",
+            "standin.server.UserIds",
+            "standin.server.FriendLists",
     };
 
     static void installAll(SignalServer server) {

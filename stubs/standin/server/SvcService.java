@@ -6,11 +6,14 @@
 // the body under the field numbered like the uri; the answer is the same message type with the
 // request's header (sequence id) and the route's body. A request of an unknown uri gets the
 // protocol's error answer (the response uri with a non-zero result code in the header); data of
-// an unknown app id or without a session gets the channel's status error.
+// an unknown app id or without a session gets the channel's status error. Some apps frame their
+// messages with ProtoPacker's 12-byte header and carry the uri in another field (packedApp).
 package standin.server;
 
 import com.bratevik.base.Marshallable;
 import com.duowan.makefriends.framework.svc.ISvcApp;
+import com.duowan.makefriends.framework.proto.ProtoPacker;
+import com.duowan.makefriends.framework.proto.ProtoUnpacker;
 import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
@@ -55,6 +58,10 @@ public final class SvcService {
         final ISvcApp app;
         final Class<T> type;
         final Map<Integer, Route<T>> routes = new HashMap<>();
+        /** The field that carries the uri ("uri" for most apps). */
+        String uriField = "uri";
+        /** Messages travel in ProtoPacker's frame (12-byte header with the uri) instead of bare. */
+        boolean packed;
 
         App(ISvcApp app, Class<T> type) {
             this.app = app;
@@ -86,20 +93,24 @@ public final class SvcService {
         /** A new answer of the given uri, carrying the request's header with result code 0. */
         public T reply(int replyUri) {
             T m = newMessage(app.type);
-            Nano.set(m, "uri", replyUri);
+            Nano.set(m, app.uriField, replyUri);
             Nano.set(m, "header", withResult(Nano.get(request, "header"), 0, ""));
             return m;
         }
 
         /** Sends an answer or a notice to this client. */
         public void send(T message) {
-            deliver(appId, MessageNano.toByteArray(message));
+            byte[] bytes = MessageNano.toByteArray(message);
+            if (app.packed) {
+                bytes = new ProtoPacker().pack(((Number) Nano.get(message, app.uriField)).intValue(), bytes);
+            }
+            deliver(appId, bytes);
         }
 
         /** Answers with a non-zero result code (the protocol's error answer). */
         public void fail(int replyUri, int code, String info) {
             T m = newMessage(app.type);
-            Nano.set(m, "uri", replyUri);
+            Nano.set(m, app.uriField, replyUri);
             Nano.set(m, "header", withResult(Nano.get(request, "header"), code, info));
             send(m);
         }
@@ -137,6 +148,17 @@ public final class SvcService {
         }
         App<T> a = new App<>(svcApp, type);
         apps.add(a);
+        return a;
+    }
+
+    /**
+     * Registers (or returns) the routes of an svc app whose messages travel in ProtoPacker's frame
+     * and carry their uri in uriField.
+     */
+    public synchronized <T extends MessageNano> App<T> packedApp(ISvcApp svcApp, Class<T> type, String uriField) {
+        App<T> a = app(svcApp, type);
+        a.packed = true;
+        a.uriField = uriField;
         return a;
     }
 
@@ -233,12 +255,12 @@ public final class SvcService {
     private <T extends MessageNano> void answer(App<T> app, int appId, long uid, byte[] msg) {
         T request;
         try {
-            request = MessageNano.mergeFrom(newMessage(app.type), msg);
+            request = MessageNano.mergeFrom(newMessage(app.type), app.packed ? new ProtoUnpacker().unpack(msg) : msg);
         } catch (Exception e) {
             status(ERROR_PARAM);
             return;
         }
-        Object uriField = Nano.get(request, "uri");
+        Object uriField = Nano.get(request, app.uriField);
         if (!(uriField instanceof Number)) {
             // A message type without the uri field has no route here: the channel's status error.
             status(ERROR_PARAM);

@@ -7,9 +7,14 @@ import android.content.Context;
 
 public class ArrayWheelAdapter<T> {
 
-    private final T[] mItems;
+    private T[] mItems;
 
     public ArrayWheelAdapter(Context context, T[] items) {
+        mItems = items;
+    }
+
+    /** Replaces the items (the maker's fork of the library; callers then invalidate the wheel). */
+    public void setItems(T[] items) {
         mItems = items;
     }
 

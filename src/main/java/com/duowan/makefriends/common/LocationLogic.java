@@ -16,6 +16,11 @@ public class LocationLogic {
 
     private static final LocationLogic sInstance = new LocationLogic();
 
+    /** Coordinates set on the test screen; while set they replace the located ones. */
+    private boolean mUseTestLngLat;
+    private double mTestLng;
+    private double mTestLat;
+
     public static LocationLogic getInstance() {
         return sInstance;
     }
@@ -68,10 +73,25 @@ public class LocationLogic {
     }
 
     public double getLongitude() {
-        return location().getLongitude();
+        return mUseTestLngLat ? mTestLng : location().getLongitude();
     }
 
     public double getLatitude() {
-        return location().getLatitude();
+        return mUseTestLngLat ? mTestLat : location().getLatitude();
+    }
+
+    /** True once the user's own location is known. */
+    public boolean isLocationSuccess() {
+        return isMyLocationValid();
+    }
+
+    public void setTestLngLat(double lng, double lat) {
+        mTestLng = lng;
+        mTestLat = lat;
+        mUseTestLngLat = true;
+    }
+
+    public void clearTestLngLat() {
+        mUseTestLngLat = false;
     }
 }

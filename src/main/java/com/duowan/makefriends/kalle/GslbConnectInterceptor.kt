@@ -16,7 +16,7 @@ import com.yanzhenjie.kalle.exception.ConnectException
 class GslbConnectInterceptor : Interceptor {
     override fun intercept(chain: Chain): Response {
         if (FP.isEmpty(KalleDownloadUtils.getResolvedIp())) {
-            val gblsErrorMsg = Transfer.get(IGslb::class.java).getGblsErrorMsg()
+            val gblsErrorMsg = Transfer.get(IGslb::class.java).gblsErrorMsg
             if (!FP.isEmpty(gblsErrorMsg)) {
                 throw ConnectException(gblsErrorMsg)
             }

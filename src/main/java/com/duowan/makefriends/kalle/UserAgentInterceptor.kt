@@ -22,9 +22,9 @@ class UserAgentInterceptor:Interceptor {
             // Resolution and logging run only while the cached value is empty, so a found user
             // agent is reused for all later requests.
             if (FP.empty(userAgent)) {
-                userAgent = SysDeviceUtils.getDefaultUserAgent()
+                userAgent = SysDeviceUtils.getUserAgent()
                 if (FP.empty(userAgent)) {
-                    userAgent = SysDeviceUtils.getUserAgent(AppContext.applicationContext)
+                    userAgent = SysDeviceUtils.getUserAgent()
                 }
                 SLog.info("UserAgentInterceptor", "User-Agent:" + userAgent)
             }

@@ -272,7 +272,7 @@ class KxdGameEngine(private var lifecycle: Lifecycle?, private val gameId: Strin
         if (pageReady) {
             val launcher = gameLauncher
             if (launcher != null) {
-                launcher.a(msg)
+                launcher.evalString(msg)
             } else {
                 logger.error("[sendMsg] null launcher, send msg fail")
             }

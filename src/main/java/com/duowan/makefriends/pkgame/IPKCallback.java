@@ -152,7 +152,7 @@ public interface IPKCallback {
     }
 
     interface IPKSendGetUserGradeRankListReqCallback {
-        void sendGetUserGradeRankListReq(Types.EPKLocationRankType rankType);
+        void sendGetUserGradeRankListReq(Types.TRoomResultType result, Types.SPKGetUserGradeRankListRes res);
     }
 
     interface IPKSendGetWinPointInfoCallback {
@@ -160,7 +160,7 @@ public interface IPKCallback {
     }
 
     interface IPKSendGetWinPointRankListReqCallBack {
-        void sendGetWinPointRankListReq(String gameid, Types.EPKLocationRankType rankType);
+        void sendGetWinPointRankListReq(Types.TRoomResultType result, Types.SPKGetWinPointRankListRes res);
     }
 
     interface IPKTransitionDialogCallback {

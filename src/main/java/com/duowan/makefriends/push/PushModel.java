@@ -14,13 +14,13 @@ import com.duowan.makefriends.werewolf.achievement.bean.PushAchieves;
 import com.duowan.makefriends.werewolf.achievement.bean.UserAchievementVo;
 import com.duowan.makefriends.werewolf.user.IWWUserCallback;
 import com.yy.androidlib.util.notification.NotificationCenter;
-import com.yy.httpproxy.cmo;
-import com.yy.httpproxy.cmp;
-import com.yy.httpproxy.service.cmr;
-import com.yy.httpproxy.service.cmt;
-import com.yy.httpproxy.subscribe.cni;
-import com.yy.httpproxy.subscribe.cnj;
-import com.yy.httpproxy.util.cny;
+import com.yy.httpproxy.Config;
+import com.yy.httpproxy.ProxyClient;
+import com.yy.httpproxy.service.ConnectionService;
+import com.yy.httpproxy.service.DefaultNotificationHandler;
+import com.yy.httpproxy.subscribe.PushCallback;
+import com.yy.httpproxy.subscribe.ConnectCallback;
+import com.yy.httpproxy.util.Logger;
 import com.yy.mobile.util.log.LogFacade;
 
 import java.util.HashMap;
@@ -33,14 +33,14 @@ import nativemap.java.NativeMapModel;
  * Receives pushed messages and connection callbacks through the cni and cnj overrides below, and
  * passes itself to the proxy builder in onCreate.
  */
-public class PushModel extends VLModel implements cni, cnj {
+public class PushModel extends VLModel implements PushCallback, ConnectCallback {
     public static final String TAG = "PushModel";
     private static final int MAX_TRY = 5;
     private static final String HOST = "https://push.example:20443";
     private static final String HOST_TEST = "https://push-test.example:20443";
 
     private static String pushId;
-    private cmp proxyClient;
+    private ProxyClient proxyClient;
 
     private String host = HOST;
 
@@ -72,27 +72,27 @@ public class PushModel extends VLModel implements cni, cnj {
     protected void onCreate() {
         super.onCreate();
 
-        cmo builder = new cmo(getConcretApplication())
-                .agqf(this)
-                .agqc(cmt.class)
-                .agqd(cmr.class)
-                .agpz(this)
-                .agqb(PushLogger.class);
+        Config builder = new Config(getConcretApplication())
+                .setPushCallback(this)
+                .setNotificationHandler(DefaultNotificationHandler.class)
+                .setRemoteService(ConnectionService.class)
+                .setConnectCallback(this)
+                .setLogger(PushLogger.class);
 
         // Snapshot builds only: a stored true selects the production host, and false (the default)
-        // selects the test host. This must run before agpy(host) reads host.
+        // selects the test host. This must run before setHost(host) reads host.
         if (VersionUtils.isSnapShot()) {
             boolean environment = getApplication().getSharedPreferences("key_setting", Context.MODE_PRIVATE).getBoolean("key_environment", false);
             host = environment ? HOST : HOST_TEST;
         }
 
         LogFacade.info(TAG, "host:" + host);
-        builder.agpy(host);
+        builder.setHost(host);
 
         // The builder is fully configured, host included, before the client is constructed from
         // it.
-        pushId = builder.agqg();
-        proxyClient = new cmp(builder);
+        pushId = builder.getPushId();
+        proxyClient = new ProxyClient(builder);
 
         LogFacade.info(TAG, "pushId:" + pushId);
 
@@ -171,7 +171,7 @@ public class PushModel extends VLModel implements cni, cnj {
         pushTags.add(tagVersion);
         pushTags.add(tagSystem);
 
-        proxyClient.agqp(pushTags);
+        proxyClient.setTags(pushTags);
     }
 
     public void bindPushServer() {
@@ -191,17 +191,17 @@ public class PushModel extends VLModel implements cni, cnj {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("uid", myuid);
             map.put("token", token);
-            proxyClient.agqx(map);
+            proxyClient.bindUid(map);
             tryTimes++;
         }
     }
 
     public void unBindPush() {
         LogFacade.info(TAG, "unBindPush");
-        // agqw is only called when no user is logged in. The uid and attempt count are reset
+        // unbindUid is only called when no user is logged in. The uid and attempt count are reset
         // either way, so a later bind can proceed.
         if (!SdkWrapper.instance().isUserLogin()) {
-            proxyClient.agqw();
+            proxyClient.unbindUid();
         }
         boundUid = "";
         tryTimes = 0;
@@ -211,14 +211,14 @@ public class PushModel extends VLModel implements cni, cnj {
         // Calls made before onCreate builds the client are silently ignored.
         if (proxyClient != null) {
             LogFacade.debug(TAG, "subscirbe topic: %s", topic);
-            proxyClient.agqs(topic);
+            proxyClient.subscribeBroadcast(topic);
         }
     }
 
     public void unsubscribe(String topic) {
         if (proxyClient != null) {
             LogFacade.debug(TAG, "unsubscribe topic: %s", topic);
-            proxyClient.agqu(topic);
+            proxyClient.unsubscribeBroadcast(topic);
         }
     }
 
@@ -231,7 +231,7 @@ public class PushModel extends VLModel implements cni, cnj {
     /**
      * Entries carrying a throwable go through ahsc with it; all others go through ahrw.
      */
-    public static class PushLogger implements cny {
+    public static class PushLogger implements Logger {
         @Override
         public void log(int level, String msg, Throwable ex) {
             if (ex != null) {

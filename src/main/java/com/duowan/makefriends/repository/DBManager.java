@@ -78,6 +78,8 @@ public class DBManager {
     }
 
     private long lastQueryAllFeedTime;
+    // Feed notices live in the feed table of the message repository the feed screens read.
+    private com.duowan.makefriends.msg.repository.MsgRepository feedRepository;
     private boolean isBlackInit;
     private boolean isFriendInit;
 
@@ -120,6 +122,7 @@ public class DBManager {
 
         // Every repository shares this one connection source over the same DatabaseHelper.
         msgRepository = new MsgRepository(connectionSource);
+        feedRepository = new com.duowan.makefriends.msg.repository.MsgRepository(connectionSource);
         relationRepository = new RelationRepository(connectionSource);
         exchangeGiftRepository = new ExchangeGiftRepository(connectionSource);
         sameGameRepository = new SameGameRepository(connectionSource);
@@ -175,6 +178,7 @@ public class DBManager {
                            public void run() {
                                long uid = NativeMapModel.myUid();
                                msgRepository.init(uid);
+                               feedRepository.init(uid);
                                relationRepository.init(uid);
                                exchangeGiftRepository.init(uid);
                                sameGameRepository.init(uid);
@@ -222,6 +226,7 @@ public class DBManager {
                                getRelationObserver().onRelationData(friends, blacks);
                                // These queries post new tasks to the same IO thread. They run
                                // after this task returns.
+                               queryAllFeedMsg();
                                queryAllFriendMsg();
 
                                queryAllImSession();
@@ -530,6 +535,96 @@ public class DBManager {
      */
     private MsgCallbacks.MsgRepositoryCallBack getMsgObserver() {
         return NotificationCenter.INSTANCE.getObserver(MsgCallbacks.MsgRepositoryCallBack.class);
+    }
+
+    public void saveFeedMsgs(final List<com.duowan.makefriends.msg.repository.FeedMessage> feedMessages) {
+        if (!hasLogin()) {
+            LogFacade.error(this, "saveFeedMsgs,not login");
+            return;
+        }
+        LogFacade.info(this, "saveFeedMsgs,size:%d", feedMessages.size());
+        ioHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                feedRepository.saveFeedMessages(feedMessages);
+                getFeedMsgObserver().onSaveSuccessFeedMessages(feedMessages);
+            }
+        });
+    }
+
+    public void queryAllFeedMsg() {
+        if (!hasLogin()) {
+            LogFacade.error(this, "queryAllFeedMsg,not login");
+            return;
+        }
+        if (!SdkWrapper.instance().isUserLogin())
+            return;
+
+        long currentTime = System.currentTimeMillis();
+        // Calls within QUERY_DURATION of the last posted query are dropped.
+        if (currentTime - lastQueryAllFeedTime > QUERY_DURATION) {
+            lastQueryAllFeedTime = currentTime;
+            LogFacade.info(this, "queryAllFeedMsg");
+            ioHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    getFeedMsgObserver().onAllFeedMessage(feedRepository.getAllFeedMessages());
+                }
+            });
+        }
+    }
+
+    public void markFeedMsgRead(final long msgId) {
+        if (!hasLogin()) {
+            LogFacade.error(this, "markFeedMsgRead,not login");
+            return;
+        }
+        ioHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                feedRepository.markFeedMsgRead(msgId);
+            }
+        });
+    }
+
+    public void markFeedMsgRead(final int type, final long feedId) {
+        if (!hasLogin()) {
+            LogFacade.error(this, "markFeedMsgRead,not login");
+            return;
+        }
+        ioHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                feedRepository.markFeedMsgRead(type, feedId);
+            }
+        });
+    }
+
+    /** Love notices are feed messages of type 32. */
+    public void markAllLoveMsgRead() {
+        markFeedTypeRead(32);
+    }
+
+    /** Vote notices are feed messages of type 33. */
+    public void markAllVoteMsgRead() {
+        markFeedTypeRead(33);
+    }
+
+    private void markFeedTypeRead(final int type) {
+        if (!hasLogin()) {
+            LogFacade.error(this, "markFeedTypeRead,not login");
+            return;
+        }
+        ioHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                feedRepository.markFeedMsgReadByType(type);
+            }
+        });
+    }
+
+    private MsgCallbacks.MsgFeedRepositoryCallBack getFeedMsgObserver() {
+        return NotificationCenter.INSTANCE.getObserver(MsgCallbacks.MsgFeedRepositoryCallBack.class);
     }
 
     private RelationCallback.RelationRepositoryCallback getRelationObserver() {

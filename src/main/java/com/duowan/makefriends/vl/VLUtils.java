@@ -68,6 +68,11 @@ public class VLUtils {
         }
     }
 
+    /** Dips to whole pixels at the screen's density. */
+    public static int dip2px(float dp) {
+        return com.duowan.makefriends.framework.util.DimensionUtil.dipToPx(dp);
+    }
+
     public static boolean threadInMain() {
         return Looper.myLooper() == Looper.getMainLooper();
     }

@@ -34,6 +34,14 @@ public class SvgaController {
         playSvgaWithKey(svgaImageView, raw, null);
     }
 
+    public static void playSvga(SVGAImageView svgaImageView, int raw, String key) {
+        playSvgaWithKey(svgaImageView, raw, key);
+    }
+
+    public static void playSvga(SVGAImageView svgaImageView, int raw, String key, SVGADynamicEntity dynamicEntity) {
+        playSvgaWithEntity(svgaImageView, raw, key, dynamicEntity);
+    }
+
     public static void playSvgaWithKey(SVGAImageView svgaImageView, int raw, String key) {
         playSvgaWithEntity(svgaImageView, raw, key, null);
     }
@@ -75,6 +83,14 @@ public class SvgaController {
     }
 
     public static class SimpleSvgaCallback implements SVGACallback {
+
+        public SimpleSvgaCallback() {
+        }
+
+        /** Passes every event on to delegate as well, after this callback's own handling. */
+        public SimpleSvgaCallback(SimpleSvgaCallback delegate) {
+            this.delegate = delegate;
+        }
 
         public void notifyStart() {
             SLog.debug("SvgaController", "[onStart]");

@@ -355,7 +355,7 @@ public class UTControlBarWrapper implements NetworkChangeCallbacks, IWWCallback.
                         // other blocked cases.
                         if (!currentModel.canOpenMic()) {
                             if (currentModel.isMute()) {
-                                ToastUtil.show(context, R.string.ww_interrupt_unable,10);
+                                ToastUtil.show(context, R.string.ww_interrupt_unable);
                             }
                             return false;
                         }

@@ -16,4 +16,7 @@ public interface MobileLiveUiHost extends CoreApi {
 
     /** The user the gift panel sends gifts to. */
     void setGiftId(long uid);
+
+    /** The placeholder page shown on a user's page while the user has no mobile live (replay). */
+    com.yy.mobile.ui.common.NoMobileLiveFragment getBanner(long uid, boolean needFollow);
 }

@@ -15,17 +15,17 @@ import com.garvato.core.user.UserProtocolRegistry.FindCertificateStatusReq;
 import com.garvato.core.user.UserProtocolRegistry.FindCertificateStatusRsp;
 import com.garvato.core.user.UserProtocolRegistry.FindRealNameCertificateStatusReq;
 import com.garvato.core.user.UserProtocolRegistry.FindRealNameCertificateStatusRsp;
-import com.garvato.core.user.UserProtocolRegistry.PastCountReq;
-import com.garvato.core.user.UserProtocolRegistry.PastCountRsp;
-import com.garvato.core.user.UserProtocolRegistry.TitleCountReq;
-import com.garvato.core.user.UserProtocolRegistry.TitleCountRsp;
+import com.garvato.core.user.UserProtocolRegistry.GalleryInfoReq;
+import com.garvato.core.user.UserProtocolRegistry.GalleryInfoRsp;
+import com.garvato.core.user.UserProtocolRegistry.LiveTieziInfoReq;
+import com.garvato.core.user.UserProtocolRegistry.LiveTieziInfoRsp;
 import com.garvato.core.user.UserProtocolRegistry.QuerySingerIsStarReq;
 import com.garvato.core.user.UserProtocolRegistry.QuerySingerIsStarRsp;
-import com.garvato.core.user.UserProtocolRegistry.ListCountRsp;
-import com.garvato.core.user.UserProtocolRegistry.DescCountRsp;
-import com.garvato.core.user.UserProtocolRegistry.DescCountReq;
-import com.garvato.core.user.UserProtocolRegistry.CountTitleReq;
-import com.garvato.core.user.UserProtocolRegistry.CountTitleRsp;
+import com.garvato.core.user.UserProtocolRegistry.QupaiInfoRsp;
+import com.garvato.core.user.UserProtocolRegistry.ShenquInfoRsp;
+import com.garvato.core.user.UserProtocolRegistry.ShenquRelationInfoReq;
+import com.garvato.core.user.UserProtocolRegistry.TieziInfoReq;
+import com.garvato.core.user.UserProtocolRegistry.TieziInfoRsp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,36 +55,36 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 	@CoreEvent(value = IEntClient.class)
 	public void onReceive(EntMessage message) {
         if (message.getMax().equals(UserProtocolRegistry.ServiceUris.serviceUriA)) {
-            if (message.getMin().equals(CountTitleRsp.responseUri)) {
-                CountTitleRsp rsp = (CountTitleRsp) message;
+            if (message.getMin().equals(TieziInfoRsp.responseUri)) {
+                TieziInfoRsp rsp = (TieziInfoRsp) message;
                 // count and past arrive as strings and are parsed before notifying. A non-numeric
                 // value makes parseInt or parseLong throw, and no callback is sent. The same shape
                 // repeats for the other content responses below.
                 notifyClients(IUserInfoClient.class, "onTieziInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl TieziInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
-            } else if (message.getMin().equals(TitleCountRsp.responseUri)) {
-                TitleCountRsp rsp = (TitleCountRsp) message;
+            } else if (message.getMin().equals(LiveTieziInfoRsp.responseUri)) {
+                LiveTieziInfoRsp rsp = (LiveTieziInfoRsp) message;
                 notifyClients(IUserInfoClient.class, "onLiveTieziInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl liveTieziInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
             }
         } else if (message.getMax().equals(UserProtocolRegistry.ServiceUris.serviceUriB)) {
-            if (message.getMin().equals(ListCountRsp.responseUri)) {
-                ListCountRsp rsp = (ListCountRsp) message;
+            if (message.getMin().equals(QupaiInfoRsp.responseUri)) {
+                QupaiInfoRsp rsp = (QupaiInfoRsp) message;
                 notifyClients(IUserInfoClient.class, "onQupaiInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl onQupaiInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
-            } else if (message.getMin().equals(DescCountRsp.responseUri)) {
-                DescCountRsp rsp = (DescCountRsp) message;
+            } else if (message.getMin().equals(ShenquInfoRsp.responseUri)) {
+                ShenquInfoRsp rsp = (ShenquInfoRsp) message;
                 notifyClients(IUserInfoClient.class, "onShenquInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("hsj", "UserInfoCoreImpl onShenquInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
             }
 
         } else if (message.getMax().equals(UserProtocolRegistry.ServiceUris.serviceUriC)) {
-            if (message.getMin().equals(PastCountRsp.responseUri)) {
-                PastCountRsp rsp = (PastCountRsp) message;
+            if (message.getMin().equals(GalleryInfoRsp.responseUri)) {
+                GalleryInfoRsp rsp = (GalleryInfoRsp) message;
                 notifyClients(IUserInfoClient.class, "onGalleryInfoRsp", Integer.parseInt(rsp.count), Long.parseLong(rsp.past), rsp.title, rsp.stats);
                 LogFacade.debug("zy", "UserInfoCoreImpl onGalleryInfoRsp result=" + rsp.count
                         + " uid=" + rsp.past + " url=" + rsp.title + " contentInfo" + rsp.stats.toString());
@@ -138,7 +138,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 
     @Override
     public void requestTieziInfo(long uid) {
-        CountTitleReq req = new CountTitleReq();
+        TieziInfoReq req = new TieziInfoReq();
         req.count = String.valueOf(uid);
 		sendEntRequest(req);
         LogFacade.debug("hsj", "UserInfoCoreImpl requestTieziInfo userid=" + uid);
@@ -149,7 +149,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
      */
     @Override
     public void addBlacklist(long uid) {
-        TitleCountReq req = new TitleCountReq();
+        LiveTieziInfoReq req = new LiveTieziInfoReq();
         req.count = String.valueOf(uid);
 		sendEntRequest(req);
         LogFacade.debug("hsj", "UserInfoCoreImpl requestLiveTieziInfo userid=" + uid);
@@ -160,7 +160,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
      */
     @Override
     public void removeBlacklist(long uid) {
-        DescCountReq req = new DescCountReq();
+        ShenquRelationInfoReq req = new ShenquRelationInfoReq();
         req.count = String.valueOf(uid);
 		sendEntRequest(req);
         LogFacade.debug("hsj", "UserInfoCoreImpl requestShenquInfo userid=" + uid);
@@ -169,7 +169,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 	@Override
     public void requestTinyVideoDescCount(long uid) {
 		// Same request as removeBlacklist, marked with the tinyvideo extra set to "1".
-		DescCountReq req = new DescCountReq();
+		ShenquRelationInfoReq req = new ShenquRelationInfoReq();
 		req.count = String.valueOf(uid);
         req.extendInfo.put("tinyvideo", "1");
 		sendEntRequest(req);
@@ -177,7 +177,7 @@ public class UserInfoCoreImpl extends AbstractBaseCore implements UserRelationMa
 
 	@Override
 	public void requestGalleryInfo(long uid) {
-		PastCountReq req = new PastCountReq();
+		GalleryInfoReq req = new GalleryInfoReq();
 		req.count = String.valueOf(uid);
 		sendEntRequest(req);
 		LogFacade.debug("zy", "UserInfoCoreImpl galleryInfoReq userid=" + uid);

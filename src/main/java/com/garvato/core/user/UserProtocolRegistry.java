@@ -20,8 +20,8 @@ import java.util.Map;
 
 /**
  * Request and response messages for the user services. Each pair shares one service URI. The
- * request carries code n and its response carries n+1, for example DescCountReq 607 and
- * DescCountRsp 608.
+ * request carries code n and its response carries n+1, for example ShenquRelationInfoReq 607 and
+ * ShenquInfoRsp 608.
  */
 public class UserProtocolRegistry {
 
@@ -32,8 +32,8 @@ public class UserProtocolRegistry {
     public static void registerProtocols(){
         // Every request is listed beside its response, eight pairs in all. A message class added
         // to this file reaches EntProtocolRegistry only if it is also added to this call.
-        EntProtocolRegistry.register(ListCountReq.class,ListCountRsp.class,CountTitleReq.class,CountTitleRsp.class,TitleCountReq.class,TitleCountRsp.class,
-                DescCountReq.class,DescCountRsp.class,PastCountReq.class,PastCountRsp.class,FindCertificateStatusReq.class,FindCertificateStatusRsp.class,
+        EntProtocolRegistry.register(ListCountReq.class,QupaiInfoRsp.class,TieziInfoReq.class,TieziInfoRsp.class,LiveTieziInfoReq.class,LiveTieziInfoRsp.class,
+                ShenquRelationInfoReq.class,ShenquInfoRsp.class,GalleryInfoReq.class,GalleryInfoRsp.class,FindCertificateStatusReq.class,FindCertificateStatusRsp.class,
                 FindRealNameCertificateStatusReq.class,FindRealNameCertificateStatusRsp.class,QuerySingerIsStarReq.class,QuerySingerIsStarRsp.class);
     }
 
@@ -65,7 +65,7 @@ public class UserProtocolRegistry {
      */
     public static class ProtocolCodes {
         /**
-         * CountTitleReq uses 1 and CountTitleRsp uses 2; TitleCount uses 3 and 4, all under
+         * TieziInfoReq uses 1 and TieziInfoRsp uses 2; TitleCount uses 3 and 4, all under
          * serviceUriA.
          */
         public static final Uint32 codeOne = new Uint32(0x01);
@@ -76,12 +76,12 @@ public class UserProtocolRegistry {
 
 
         public static final Uint32 code605 = new Uint32(605);// ListCountReq.responseUri
-        public static final Uint32 code606 = new Uint32(606);// ListCountRsp.responseUri
-        public static final Uint32 code607 = new Uint32(607);// DescCountReq.responseUri
-        public static final Uint32 code608 = new Uint32(608);// DescCountRsp.responseUri
+        public static final Uint32 code606 = new Uint32(606);// QupaiInfoRsp.responseUri
+        public static final Uint32 code607 = new Uint32(607);// ShenquRelationInfoReq.responseUri
+        public static final Uint32 code608 = new Uint32(608);// ShenquInfoRsp.responseUri
 
         /**
-         * PastCountReq and PastCountRsp use these under serviceUriC. They have the same values as
+         * GalleryInfoReq and GalleryInfoRsp use these under serviceUriC. They have the same values as
          * codeOne and codeTwo, but sit under another service.
          */
         public static final Uint32 codeOneB = new Uint32(0x01);
@@ -111,7 +111,7 @@ public class UserProtocolRegistry {
     public static class ListCountReq implements EntMessage {
         static public final Uint32 requestUri = ServiceUris.serviceUriB;
         /**
-         * For a request, responseUri holds the request's own code (605); the reply ListCountRsp
+         * For a request, responseUri holds the request's own code (605); the reply QupaiInfoRsp
          * uses the next code, 606.
          */
         static public final Uint32 responseUri = ProtocolCodes.code605;
@@ -155,7 +155,7 @@ public class UserProtocolRegistry {
     /**
      * Response only: unpack fills the fields and pack writes nothing.
      */
-    public static class ListCountRsp implements EntMessage {
+    public static class QupaiInfoRsp implements EntMessage {
         static public final Uint32 requestUri = ServiceUris.serviceUriB;
         static public final Uint32 responseUri = ProtocolCodes.code606;
 
@@ -202,7 +202,7 @@ public class UserProtocolRegistry {
      * Sent under serviceUriA with code 3. Its body has the same layout as ListCountReq: the count
      * string, then the extendInfo map.
      */
-    public static class TitleCountReq implements EntMessage {
+    public static class LiveTieziInfoReq implements EntMessage {
         static public final Uint32 requestUri = ServiceUris.serviceUriA;
         static public final Uint32 responseUri = ProtocolCodes.codeThree;
 
@@ -239,10 +239,10 @@ public class UserProtocolRegistry {
     }
 
     /**
-     * Reply to TitleCountReq, code 4 under serviceUriA. It decodes the same five fields in the
-     * same order as ListCountRsp.
+     * Reply to LiveTieziInfoReq, code 4 under serviceUriA. It decodes the same five fields in the
+     * same order as QupaiInfoRsp.
      */
-    public static class TitleCountRsp implements EntMessage {
+    public static class LiveTieziInfoRsp implements EntMessage {
         static public final String keyCount = "count";
         static public final String keyTitle = "title";
         static public final String keyPast = "past";
@@ -288,7 +288,7 @@ public class UserProtocolRegistry {
     /**
      * Sent under serviceUriA with code 1. Its body has the same layout as ListCountReq.
      */
-    public static class CountTitleReq implements EntMessage {
+    public static class TieziInfoReq implements EntMessage {
 
         static public final Uint32 requestUri = ServiceUris.serviceUriA;
         static public final Uint32 responseUri = ProtocolCodes.codeOne;
@@ -326,9 +326,9 @@ public class UserProtocolRegistry {
     }
 
     /**
-     * Reply to CountTitleReq with code 2. It decodes the same layout as ListCountRsp.
+     * Reply to TieziInfoReq with code 2. It decodes the same layout as QupaiInfoRsp.
      */
-    public static class CountTitleRsp implements EntMessage {
+    public static class TieziInfoRsp implements EntMessage {
         static public final String keyCount = "count";
         static public final String keyTitle = "title";
         static public final String keyPast = "past";
@@ -371,8 +371,8 @@ public class UserProtocolRegistry {
 
     }
 
-    //DescCountReq
-    public static class DescCountReq implements EntMessage {
+    //ShenquRelationInfoReq
+    public static class ShenquRelationInfoReq implements EntMessage {
 
         static public final Uint32 requestUri = ServiceUris.serviceUriB;
         static public final Uint32 responseUri = ProtocolCodes.code607;
@@ -409,8 +409,8 @@ public class UserProtocolRegistry {
 
     }
 
-    //DescCountRsp
-    public static class DescCountRsp implements EntMessage {
+    //ShenquInfoRsp
+    public static class ShenquInfoRsp implements EntMessage {
         static public final String keyCount = "count";
         static public final String keyTitle = "title";
         static public final String keyPast = "past";
@@ -453,8 +453,8 @@ public class UserProtocolRegistry {
 
     }
 
-   //PastCountReq
-    public static class PastCountReq implements EntMessage {
+   //GalleryInfoReq
+    public static class GalleryInfoReq implements EntMessage {
 
         static public final Uint32 requestUri = ServiceUris.serviceUriC;
         static public final Uint32 responseUri = ProtocolCodes.codeOneB;
@@ -491,8 +491,8 @@ public class UserProtocolRegistry {
 
     }
 
-    //PastCountRsp
-    public static class PastCountRsp implements EntMessage {
+    //GalleryInfoRsp
+    public static class GalleryInfoRsp implements EntMessage {
         static public final String keyCount = "count";
         static public final String keyTitle = "title";
         static public final String keyPast = "past";

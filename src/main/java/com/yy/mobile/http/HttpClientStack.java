@@ -5,6 +5,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -17,11 +18,10 @@ import java.util.Map;
  */
 public class HttpClientStack implements HttpStack {
 
-    private HttpClient mClient;
+    private final HttpClient mClient;
 
-    /** Uses the app's shared client (HttpClientFactory), made on the first request. */
     public HttpClientStack() {
-        this(null);
+        this(new DefaultHttpClient());
     }
 
     public HttpClientStack(HttpClient client) {
@@ -31,9 +31,6 @@ public class HttpClientStack implements HttpStack {
     @Override
     public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
             throws IOException, AuthFailureError {
-        if (mClient == null) {
-            mClient = HttpClientFactory.getHttpClient();
-        }
         HttpUriRequest httpRequest = createHttpRequest(request, additionalHeaders);
         addHeaders(httpRequest, additionalHeaders);
         addHeaders(httpRequest, request.getHeaders());

@@ -24,6 +24,7 @@ import com.yy.mobile.ui.common.NoDataFragment2;
 import com.yy.mobile.ui.common.ReloadFragment;
 import com.yy.mobile.ui.widget.StatusLayout;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
+import com.yy.mobile.ui.widget.dialog.LoginPopupDialog;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.log.LogFacade;
 
@@ -149,6 +150,13 @@ public abstract class BaseActivity extends DialogBaseActivity {
 
     @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLoginSucceed(long uid) {
+    }
+
+    /** Shows the login popup (account or third-party sign-in) over this screen. */
+    public void showLoginDialog() {
+        if (checkActivityValid()) {
+            getDialogLinkManager().showCustomDialog(new LoginPopupDialog(this));
+        }
     }
 
     /** A third-party login failed; screens that start one override this. */

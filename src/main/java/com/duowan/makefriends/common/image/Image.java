@@ -760,6 +760,13 @@ public class Image {
         ImageLoader.getInstance().displayImage(url, imageView, options, new PortraitImageLoadingListener("loadCirclePortrait"), null);
     }
 
+    /** A round portrait with the topic default (male or female) for an empty url or a failure. */
+    public static void loadTopicPortrait(String url, ImageView imageView, boolean isMale) {
+        url = getThumbnailUrl(url, PORTRAIT_WIDTH, PORTRAIT_WIDTH);
+        DisplayImageOptions options = isMale ? MALE_IMAGE_OPTIONS : FEMALE_IMAGE_OPTIONS;
+        ImageLoader.getInstance().displayImage(url, imageView, options, new PortraitImageLoadingListener("loadTopicPortrait"), null);
+    }
+
     /**
      * Fresh options are built on each call because the default drawable comes from the view's
      * resources. One Drawable instance serves as adkh, adkj and adkf.

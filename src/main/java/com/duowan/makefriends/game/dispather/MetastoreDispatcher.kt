@@ -32,7 +32,7 @@ private const val TAG = "MetastoreDispatcher"
 @LannoVoClass(
     protoContextLiteral = "header.getSeqid()"
 )
-abstract class MetastoreDispatcher: BaseLannoVo() {
+abstract class MetastoreDispatcher: BaseLannoVo<PKMetaStore, Any>() {
 
     /**
      * Zero means no game list response has been received yet.
@@ -40,11 +40,11 @@ abstract class MetastoreDispatcher: BaseLannoVo() {
     private var registerTime: Long = 0L
     private var firstFetch: Boolean = true
 
-    override fun onNotificationData(notification: Any) {
+    override fun onNotificationData(notification: PKMetaStore) {
         dispatchNotification(notification as PKMetaStore)
     }
 
-    override fun onProtoPreProcess(src: Any) {
+    override fun onProtoPreProcess(src: PKMetaStore) {
         // Runs before each store is sent, so every request carries a header.
         attachHeader(src as PKMetaStore)
     }
@@ -57,7 +57,7 @@ abstract class MetastoreDispatcher: BaseLannoVo() {
          */
         private val instanceLazy: Lazy<MetastoreDispatcher> = lazy{
             with(MetastoreDispatcher::class.java) {
-                LannoVoBuilder.newBuilder(this, BaseLannoVo.instance).build() as MetastoreDispatcher
+                LannoVoBuilder.newBuilder(this, BaseLannoVo.sender).build() as MetastoreDispatcher
             }
         }
 
@@ -101,7 +101,7 @@ abstract class MetastoreDispatcher: BaseLannoVo() {
         SLog.i(TAG, "sendPKMetaGetAllModulerReq $osVr")
         val store = PKMetaStore()
         val request = PKMetaGetAllModulerReq()
-        request.clientVersion = osVr
+        request.setClientVersion(osVr)
         // Each request version is paired with its response version, one higher: 75301 to 75302.
         store.protocolVersion = 75301
         store.allModulerReq = request
@@ -146,12 +146,12 @@ abstract class MetastoreDispatcher: BaseLannoVo() {
      * 获取游戏列表
      */
     fun sendPKMetaGetAllGameListReq(registerTime: Long) {
-        val osVer = SysDeviceUtils.getOsVersion()
+        val osVer = SysDeviceUtils.getOsVersionName()
         SLog.i(TAG, "sendPKMetaGetAllGameListReq, osVer: $osVer, register: $registerTime")
         val store = PKMetaStore()
         val request = PKMetaGetAllGameListReq()
-        request.roomId = osVer
-        request.cursor = registerTime
+        request.setRoomId(osVer)
+        request.setCursor(registerTime)
         store.protocolVersion = 75005
         store.allGameListReq = request
         instance.enqueue(store, 75006) {
@@ -212,7 +212,7 @@ abstract class MetastoreDispatcher: BaseLannoVo() {
         val store = PKMetaStore()
         val request = PKMetaGetGameByModeReq()
         // Asks for games of mode 5, which the same-screen screen shows.
-        request.gameMode = 5
+        request.setGameMode(5)
         store.protocolVersion = 75307
         store.gameByModeReq = request
         instance.enqueue(store, 75308) {
@@ -234,8 +234,8 @@ abstract class MetastoreDispatcher: BaseLannoVo() {
         SLog.i(TAG, "sendGetVoiceRoomGameList osVersion %s ,registerTime %s", osVersion, registerTime)
         val store = PKMetaStore()
         val request = PKMetaGetRoomGameListReq()
-        request.roomId = osVersion
-        request.cursor = registerTime
+        request.setRoomId(osVersion)
+        request.setCursor(registerTime)
         store.protocolVersion = 75031
         store.roomGameListReq = request
         instance.newQueueParameter(store, 75032) {
@@ -292,7 +292,7 @@ abstract class MetastoreDispatcher: BaseLannoVo() {
                     e.printStackTrace()
                 }
 
-                val osVr = SysDeviceUtils.getOsVersion()
+                val osVr = SysDeviceUtils.getOsVersionName()
                 sendPKMetaGetAllModulerReq(osVr)
             }
         })
@@ -308,7 +308,7 @@ abstract class MetastoreDispatcher: BaseLannoVo() {
                     e.printStackTrace()
                 }
 
-                val osVr = SysDeviceUtils.getOsVersion()
+                val osVr = SysDeviceUtils.getOsVersionName()
                 // Uses the stored registerTime, which stays 0 until the first game list response
                 // arrives.
                 sendGetVoiceRoomGameList(osVr, registerTime)

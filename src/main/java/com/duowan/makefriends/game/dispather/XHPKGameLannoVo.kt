@@ -68,7 +68,7 @@ abstract class XHPKGameLannoVo : BaseLannoVo<XHPkGameProto, Long>() {
     init {
         this.headerAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
         this.matchDelegate = (Transfer.getImpl(IPKGameLogicApi::class.java) as IPKGameLogicApi).matchProtoDelegate
-        this.imPkDelegate = (Transfer.getImpl(IPKGameLogicApi::class.java) as IPKGameLogicApi).imPKProtoDelegate
+        this.imPkDelegate = (Transfer.getImpl(IPKGameLogicApi::class.java) as IPKGameLogicApi).getIMPKProtoDelegate()
     }
     override fun onNotificationData(proto: XHPkGameProto) {
         dispatchNotification(proto)

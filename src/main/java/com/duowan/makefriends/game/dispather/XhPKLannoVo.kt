@@ -35,7 +35,7 @@ import net.lannovo.annotation.LannoVoClass
  * appendHeader has to fill the header before anything is sent.
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()")
-abstract class XhPKLannoVo : BaseLannoVo() {
+abstract class XhPKLannoVo : BaseLannoVo<XhPk.PKGameProto, Any>() {
 
     override fun getOwnAppId(): Int = SvcApp.PKAppId.getAppid()
 
@@ -71,19 +71,19 @@ abstract class XhPKLannoVo : BaseLannoVo() {
 
     private val callApi = Transfer.getImpl(IPKGameCallApi::class.java)
 
-    override fun onNotificationData(data: Any?) {
+    override fun onNotificationData(data: XhPk.PKGameProto?) {
         // Any payload that is not a PKGameProto fails this cast with ClassCastException.
         dispatchProto(data as XhPk.PKGameProto)
     }
 
-    override fun onProtoPreProcess(data: Any?) {
+    override fun onProtoPreProcess(data: XhPk.PKGameProto?) {
         appendHeader(data as XhPk.PKGameProto)
     }
 
     private fun onPKGameLoadFailNotify(proto: XhPk.PKGameProto?) {
         logger.info("[onPKGameLoadFailNotify] proto: " + proto)
         proto ?: return
-        val body = proto.pkGameLoadFailNotify ?: return
+        val body = proto.gameLoadFailNotify ?: return
         val notify = PGameLoadFailNotify()
         notify.uid = body.getUid()
         notify.gameId = body.getGameId()
@@ -95,7 +95,7 @@ abstract class XhPKLannoVo : BaseLannoVo() {
     private fun onPKPlayerStatusNotify(proto: XhPk.PKGameProto) {
         logger.info("[onPKPlayerStatusNotify] proto: " + proto)
 
-        val body = proto.pkPlayerStatusNotify ?: return
+        val body = proto.playerStatusNotify ?: return
         val notify = PGamePlayerStatusNotify()
         notify.player = PGamePlayerInfo.fromProto(body.player)
         notify.status = PGamePlayerStatus()
@@ -112,9 +112,9 @@ abstract class XhPKLannoVo : BaseLannoVo() {
     private fun onPKGameFinishNotify(proto: XhPk.PKGameProto) {
         logger.info("[onPKGameFinishNotify] proto: " + proto)
 
-        val body = proto.pkGameFinishNotify ?: return
+        val body = proto.gameFinishNotify ?: return
         val notify = PGameFinishNotify()
-        notify.gameResult = PGameResultInfo.fromProto(body.result)
+        notify.gameResult = PGameResultInfo.fromProto(body.report)
         notify.gameId = body.getGameId()
         notify.gameMode = body.getGameMode()
 
@@ -124,17 +124,17 @@ abstract class XhPKLannoVo : BaseLannoVo() {
     private fun onPKForceExitNotify(proto: XhPk.PKGameProto) {
         logger.info("[onPKForceExitNotify] proto: " + proto)
 
-        val body = proto.pkForceExitNotify ?: return
+        val body = proto.forceExitNotify ?: return
         val notify = PGameForceExitNotify()
         notify.pkId = body.pkId
         // uidList is always non-null, and is empty when the body has no uids.
         notify.uidList = ArrayList()
-        if (body.uids != null) {
-            for (uid in body.uids) {
+        if (body.playerIds != null) {
+            for (uid in body.playerIds) {
                 notify.uidList.add(uid)
             }
         }
-        notify.gameId = body.getGameId()
+        notify.gameId = body.gameId.toString()
         notify.gameResult = PGameResultInfo.fromProto(body.result)
     }
 
@@ -143,7 +143,7 @@ abstract class XhPKLannoVo : BaseLannoVo() {
         val body = XhPk.PKGetGameInfoReq()
 
         val proto = XhPk.PKGameProto()
-        proto.pkGetGameInfoReq = body
+        proto.getGameInfoReq = body
         proto.uri = 72011
 
         // Each request uri is paired with the response uri the queue waits for, here 72011 to
@@ -153,21 +153,21 @@ abstract class XhPKLannoVo : BaseLannoVo() {
             logger.info("[sendPKGetGameInfoReq] result: " + result)
 
             val resInfo = PGameInfoResInfo()
-            val pkGetGameInfoRes = it.pkGetGameInfoRes
+            val getGameInfoRes = it.getGameInfoRes
             // When the response body is absent, the callback still runs with the result code and a
             // default PGameInfoResInfo.
-            pkGetGameInfoRes?.let {
-                resInfo.pkId = pkGetGameInfoRes.getPkId()
+            getGameInfoRes?.let {
+                resInfo.pkId = getGameInfoRes.getPkId()
 
-                val pkPlayerList = pkGetGameInfoRes.players
+                val pkPlayerList = getGameInfoRes.players
                 // A missing player list becomes an empty list, never null.
                 resInfo.playerList = pkPlayerList?.map { PGamePlayerInfo.fromProto(it) } ?: ArrayList()
 
-                resInfo.gameStatus = pkGetGameInfoRes.getGameStatus()
-                resInfo.gameResult = PGameResultInfo.fromProto(pkGetGameInfoRes.result)
-                resInfo.isCallConnected = pkGetGameInfoRes.getCallConnected()
-                resInfo.gameId = pkGetGameInfoRes.getGameId()
-                resInfo.gameMode = pkGetGameInfoRes.getGameMode()
+                resInfo.gameStatus = getGameInfoRes.getState()
+                resInfo.gameResult = PGameResultInfo.fromProto(getGameInfoRes.gameResult)
+                resInfo.isCallConnected = getGameInfoRes.isCallConnected()
+                resInfo.gameId = getGameInfoRes.getGameId()
+                resInfo.gameMode = getGameInfoRes.getGameMode()
             }
             callback?.invoke(result, resInfo)
         }
@@ -182,20 +182,20 @@ abstract class XhPKLannoVo : BaseLannoVo() {
 
         val proto = XhPk.PKGameProto()
         proto.uri = 72001
-        proto.pkJoinReq = body
+        proto.joinReq = body
 
         return instance.newQueueParameter(proto, 72002) {
             logger.info("[sendPKJoinReq] res, proto: $it")
             val result = headerAppender.getResultCode(it.header)
             val resInfo = PGameJoinResInfo()
-            val res = it.pkJoinRes
+            val res = it.joinRes
             res?.let {
                 resInfo.seat = res.getSeat()
-                resInfo.isJoin = res.getJoin()
+                resInfo.isJoin = res.isSuccess()
                 resInfo.pkId = res.getPkId()
                 resInfo.gameHeartbeatInterval = res.getGameHeartbeatInterval()
                 resInfo.callWaitTimeout = res.getCallWaitTimeout()
-                resInfo.isAlreadyInGame = res.getAlreadyInGame()
+                resInfo.isAlreadyInGame = res.isAlreadyInGame()
                 resInfo.callMaxFailTimes = res.getCallMaxFailTimes()
                 resInfo.playerWaitTimeout = res.getPlayerWaitTimeout()
                 resInfo.nativeGameHeartbeatInterval = res.getNativeGameHeartbeatInterval()
@@ -218,7 +218,7 @@ abstract class XhPKLannoVo : BaseLannoVo() {
 
         val proto = XhPk.PKGameProto()
         proto.uri = 72067
-        proto.pkGameLoadFailReq = body
+        proto.gameLoadFailReq = body
 
         return instance.enqueue(proto, 72068) {
             val result = headerAppender.getResultCode(it.header)
@@ -234,7 +234,7 @@ abstract class XhPKLannoVo : BaseLannoVo() {
 
         val proto = XhPk.PKGameProto()
         proto.uri = 72005
-        proto.pkHeartbeatReq = body
+        proto.heartbeatReq = body
 
         return instance.enqueue(proto, 72006) {
             logger.info("[sendPKHeartbeatReq] res, proto: $it")
@@ -251,14 +251,14 @@ abstract class XhPKLannoVo : BaseLannoVo() {
 
         // The report key depends on gameId, and both finishReport calls use the same key. Result
         // code 0 finishes the report with 0, and any other code finishes it with -1.
-        PKGameStatics.getInstance().getReporter().beginReport("game_report/${reqInfo.gameId}")
+        PKGameStatics.getInstance().getTechReport().beginReport("game_report/${reqInfo.gameId}")
 
         val body = XhPk.PKResultReportReq()
         PGameResultReportReqInfo.fillProto(reqInfo, body)
 
         val proto = XhPk.PKGameProto()
         proto.uri = 72009
-        proto.pkResultReportReq = body
+        proto.resultReportReq = body
 
         return instance.enqueue(proto, 72010) {
             logger.info("[sendPKResultReportReq] proto: " + it)
@@ -267,9 +267,9 @@ abstract class XhPKLannoVo : BaseLannoVo() {
             gameLogicApi.gameDataProvider
 
             if (headerAppender.getResultCode(it.header) == 0) {
-                PKGameStatics.getInstance().getReporter().finishReport("game_report/${reqInfo.gameId}", 0)
+                PKGameStatics.getInstance().getTechReport().finishReport("game_report/${reqInfo.gameId}", 0)
             } else {
-                PKGameStatics.getInstance().getReporter().finishReport("game_report/${reqInfo.gameId}", -1)
+                PKGameStatics.getInstance().getTechReport().finishReport("game_report/${reqInfo.gameId}", -1)
             }
 
         }
@@ -283,7 +283,7 @@ abstract class XhPKLannoVo : BaseLannoVo() {
 
         val proto = XhPk.PKGameProto()
         proto.uri = 72003
-        proto.pkCallReq = body
+        proto.callReq = body
 
         instance.enqueue(proto, 72004){
             val result = headerAppender.getResultCode(it.header)
@@ -293,9 +293,9 @@ abstract class XhPKLannoVo : BaseLannoVo() {
             // result code.
             var seat = 0
             var effectSeat = 0
-            if (it.pkCallRes != null) {
-                seat = it.pkCallRes.getSeat()
-                effectSeat = it.pkCallRes.getEffectSeat()
+            if (it.callRes != null) {
+                seat = it.callRes.getSeat()
+                effectSeat = it.callRes.getEffectSeat()
             } else {
                 logger.error("[onPKCallRes] null proto")
             }
@@ -309,36 +309,36 @@ abstract class XhPKLannoVo : BaseLannoVo() {
         val result = headerAppender.getResultCode(proto?.header)
         logger.info("[onPKCallNotify] result: %d" , result)
 
-        if (proto?.pkCallNotify != null) {
+        if (proto?.callNotify != null) {
 
             val notify = PKCallNotify()
-            notify.action = proto.pkCallNotify.action
-            notify.id = proto.pkCallNotify.getId()
-            notify.fromUid = proto.pkCallNotify.getFromUid()
-            notify.toUid = proto.pkCallNotify.getToUid()
-            notify.opUid = proto.pkCallNotify.getOpUid()
-            notify.seq = proto.pkCallNotify.getSeq()
-            notify.pkId = proto.pkCallNotify.getPkId()
+            notify.action = proto.callNotify.action
+            notify.id = proto.callNotify.getCallId()
+            notify.fromUid = proto.callNotify.getFromUid()
+            notify.toUid = proto.callNotify.getToUid()
+            notify.opUid = proto.callNotify.getOpUid()
+            notify.seq = proto.callNotify.getSeq()
+            notify.pkId = proto.callNotify.getPkId()
             // Drop notifications older than the last one handled
-            if (seqId > proto.pkCallNotify.getSeq()) {
-                logger.info("[onPKCallNotify] seqId: %d,notify.getSeq():%d" , seqId, proto.pkCallNotify.getSeq())
+            if (seqId > proto.callNotify.getSeq()) {
+                logger.info("[onPKCallNotify] seqId: %d,notify.getSeq():%d" , seqId, proto.callNotify.getSeq())
                 return
             }
 
             notify.openMicPlayers = ArrayList()
             // seqId advances only after the staleness check passes, and before the notify is
             // handed to the delegate.
-            seqId = proto.pkCallNotify.getSeq()
+            seqId = proto.callNotify.getSeq()
 
-            for (uuid in proto.pkCallNotify.openMicPlayers) {
+            for (uuid in proto.callNotify.openMicPlayers) {
                 notify.openMicPlayers.add(uuid)
             }
 
-            notify.versionLess32 = proto.pkCallNotify.getVersionLess32()
-            notify.teamId = proto.pkCallNotify.getTeamId()
+            notify.versionLess32 = proto.callNotify.isVersionLess32()
+            notify.teamId = proto.callNotify.getTeamId()
 
             logger.info("[onPKCallNotify] : %s", notify)
-            getCallProtoDelegate(proto.pkCallNotify.getPkId())?.onPKCallNotify(notify)
+            getCallProtoDelegate(proto.callNotify.getPkId())?.onPKCallNotify(notify)
         } else {
             logger.error("[onPKCallNotify] null proto")
         }

@@ -138,7 +138,7 @@ public class GameHallFameFragment extends BaseSupportFragment {
 
 
         // Read before showGameInfo and the observers, which all look the game up by this id.
-        gameId = n().getString("gameId");
+        gameId = getArguments().getString("gameId");
         showGameInfo(gameId);
         setBlockClickArg();
 
@@ -175,7 +175,7 @@ public class GameHallFameFragment extends BaseSupportFragment {
 
     private void setBlockClickArg() {
 
-        viewModel.getItemsLiveData().a(this, new Observer<List<BaseAdapterData>>() {
+        viewModel.getItemsLiveData().observe(this, new Observer<List<BaseAdapterData>>() {
             @Override
             public void onChanged(@Nullable List<BaseAdapterData> list) {
                 handleList(list);
@@ -189,7 +189,7 @@ public class GameHallFameFragment extends BaseSupportFragment {
             }
         });
 
-        viewModel.getTotalLiveData().a(this, new Observer<Integer>() {
+        viewModel.getTotalLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 handleTotal(integer);
@@ -202,7 +202,7 @@ public class GameHallFameFragment extends BaseSupportFragment {
             }
         });
 
-        pkGameData.takeGames().a(this, new Observer<List<GameEntity>>() {
+        pkGameData.takeGames().observe(this, new Observer<List<GameEntity>>() {
                     @Override
                     public void onChanged(@Nullable List<GameEntity> games) {
                         handleGames(games);
@@ -227,7 +227,7 @@ public class GameHallFameFragment extends BaseSupportFragment {
 
 
     private void updateMyUserInfo() {
-        UserInfo homeUser = personal.getMyUserInfo().b();
+        UserInfo homeUser = personal.getMyUserInfo().getValue();
         if (homeUser != null) {
             Images.with(this).loadPortrait(homeUser.portrait).into(mPortraitView);
             mNameView.setText(homeUser.nickname);

@@ -48,10 +48,10 @@ class JsGamePageImpl : IJsGamePage {
     override fun quickStartPk(context: JBridgeContext, gameId: String, fromType: Int) {
         // Assigned exactly once on each path, as a val requires. It stays unassigned when the
         // activity check fails, which compiles because it is never read then.
-        val fromGameId: String
         log.info("[quickStartPk] gameId: $gameId, fromType: $fromType")
         context.activityReference.get()?.let Next@ {
             if ( it !is IFragmentSupport ) return@Next
+            val fromGameId: String
             // Both branches build the same config: matchMode 1 with the caller's fromType.
             if (fromType < 10001) {
                 // An empty gameId is sent on as "-1024".

@@ -17,8 +17,8 @@ class MultiPeopleGameApiImpl : IMultiPeopleGameApi {
      * toRoomFromInvite can run.
      */
     override fun onCreate() {
-        PKxdMatchLannoVo.getInstanceLazy()
-        PKxdGroupLannoVo.getInstanceLazy()
+        PKxdMatchLannoVo.instance
+        PKxdGroupLannoVo.instance
     }
 
     /**

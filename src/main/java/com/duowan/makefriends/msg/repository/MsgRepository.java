@@ -2,6 +2,7 @@ package com.duowan.makefriends.msg.repository;
 
 import com.duowan.makefriends.msg.bean.ChatMessages;
 import com.duowan.makefriends.msg.bean.ImMessage;
+import com.duowan.makefriends.msg.imrepository.FriendMessage;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;

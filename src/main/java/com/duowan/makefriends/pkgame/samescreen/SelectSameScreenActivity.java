@@ -24,7 +24,7 @@ import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.image.Image;
 import com.duowan.makefriends.common.util.DimensionUtil;
 import com.duowan.makefriends.common.util.StringUtils;
-import com.duowan.makefriends.core.ServiceLocator;
+import com.duowan.makefriends.core.CoreContext;
 import com.duowan.makefriends.pkgame.PKGameAudioManager;
 import com.duowan.makefriends.pkgame.dialog.PKOperationDialog;
 import com.duowan.makefriends.pkgame.samescreen.costomview.SameScreenGameAdapter;
@@ -99,7 +99,7 @@ public class SelectSameScreenActivity extends VLActivity implements SameScreenCa
         NotificationCenter.INSTANCE.addObserver(this);
         // Must follow setContentView: every @BindView field is null until this runs.
         ButterKnife.bind(this);
-        mISameScreen = ServiceLocator.getService(ISameScreen.class);
+        mISameScreen = CoreContext.getService(ISameScreen.class);
         // Touches on the container are routed to the pager, so a swipe that starts outside the
         // pager's own bounds still turns pages.
         mPageContainer.setOnTouchListener(new View.OnTouchListener() {

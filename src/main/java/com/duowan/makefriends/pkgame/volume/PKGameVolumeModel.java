@@ -86,10 +86,10 @@ public class PKGameVolumeModel {
         // coming out of mute, so moves between non-zero values send nothing.
         if (progress <= 0) {
             SLog.info("PKGameVolumeModel", "PKCallClose");
-            XhPKLannoVo.getInstance6().sendPKCallReq(7);
+            XhPKLannoVo.getInstance().sendPKCallReq(7);
         } else if (getPlayerVolume() == 0 && progress > 0) {
             SLog.info("PKGameVolumeModel", "PKCallOpen");
-            XhPKLannoVo.getInstance6().sendPKCallReq(6);
+            XhPKLannoVo.getInstance().sendPKCallReq(6);
         }
     }
 

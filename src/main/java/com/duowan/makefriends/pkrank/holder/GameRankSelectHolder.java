@@ -67,7 +67,7 @@ public class GameRankSelectHolder extends BaseViewHolder<GameRankSelectData> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mBaseAdapter.onHolderClicked(position, data);
+                    getBaseAdapter().onHolderClicked(position, data);
                 }
             });
         }

@@ -287,7 +287,7 @@ public class SpyInfoDialog extends SafeDialogFragment
     }
 
     @Override
-    public void onGetGameUserInfo(Types.TRoomResultType result, Types.SSpyUserInfo info) {
+    public void onGetGameUserInfo(Types.TRoomResultType result, Types.ESpyUserInfoGameType gameType, Types.SSpyUserInfo info) {
         // Non-OK results leave the stats unchanged, and info is read only after an OK.
         if (result == Types.TRoomResultType.kRoomResultTypeOk) {
             long uid=info.uid;

@@ -305,7 +305,8 @@ public class ShareWerewolfHomePageDialog extends SafeDialog {
     }
 
     private void share() {
-        final ShareBaseDialog shareBaseDialog = new ShareBaseDialog();
+        final VLActivity activity = MakeFriendsApplication.instance().getCurrentActivity();
+        final ShareBaseDialog shareBaseDialog = new ShareBaseDialog(activity != null ? activity : MakeFriendsApplication.getApplication());
         WerewolfModel.reportShareEvent(5, 1, 0);
         shareBaseDialog.setShareTypeSelectListener(new ShareBaseDialog.OnShareTypeSelectListener() {
             @Override
@@ -349,11 +350,10 @@ public class ShareWerewolfHomePageDialog extends SafeDialog {
                 WerewolfModel.reportShareEvent(5, 2, 6);
             }
         });
-        VLActivity activity = MakeFriendsApplication.instance().getCurrentActivity();
         if (activity != null) {
             // Without a current activity the panel is never shown, though the share event at the
             // start is already reported.
-            shareBaseDialog.show(activity.getSupportFragmentManager(), "ShareWerewolfHomePage");
+            shareBaseDialog.show();
         }
     }
 

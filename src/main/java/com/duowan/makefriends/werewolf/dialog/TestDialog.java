@@ -546,7 +546,7 @@ public class TestDialog extends Dialog implements View.OnClickListener, IPKCallb
     @OnClick(R.id.btn_channel_name_default)
     void onChannelNameDefaultClick() {
         MakeFriendsApplication.setMarketChannelId("official");
-        MakeFriendsApplication.showToast((Object) ("设置成功" + "official"));
+        MakeFriendsApplication.showToast(("设置成功" + "official"));
     }
 
     @OnClick(R.id.btn_channel_name)
@@ -557,7 +557,7 @@ public class TestDialog extends Dialog implements View.OnClickListener, IPKCallb
             return;
         } else {
             MakeFriendsApplication.setMarketChannelId(text);
-            MakeFriendsApplication.showToast((Object) ("设置成功" + text));
+            MakeFriendsApplication.showToast(("设置成功" + text));
         }
     }
 

@@ -39,7 +39,7 @@ public class WerewolfStarDialog_ViewBinding<T extends WerewolfStarDialog> implem
     });
     // Items are stored in layout-id order, so startItems[0] is start_first and startItems[5] is
     // start_six. Any missing or wrongly typed id throws here.
-    target.startItems = Utils.arrayOf(
+    target.startItems = Utils.listOf(
       Utils.findRequiredViewAsType(source, R.id.start_first, "field 'startItems'", WerewolfStartItem.class),
       Utils.findRequiredViewAsType(source, R.id.start_second, "field 'startItems'", WerewolfStartItem.class),
       Utils.findRequiredViewAsType(source, R.id.start_third, "field 'startItems'", WerewolfStartItem.class),

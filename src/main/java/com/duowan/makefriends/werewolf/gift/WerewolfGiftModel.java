@@ -117,6 +117,15 @@ public class WerewolfGiftModel {
         }
     }
 
+    /**
+     * Buys the activity gift pack propId with pay type payType (6 Zfb, 9 Weixin, 27 Qq), the same
+     * purchase the gift panel's recharge dialog makes through IRecharge.
+     */
+    public void sendChargeActGift(long propId, int payType) {
+        com.duowan.makefriends.framework.moduletransfer.Transfer
+                .getImpl(com.duowan.makefriends.gift.IRecharge.class).sendChargeActGift(propId, payType);
+    }
+
     /** Recharges happy diamonds: the offer cid for amount (yuan), paid with payType. */
     public void recharge(int payType, double amount, int cid) {
         recharge(payType, (float) amount, cid, null);

@@ -177,6 +177,7 @@ public class MainPageConfig implements NetworkChangeCallbacks {
         public GameLv1Enter game12v30;
         public GameLv1Enter game9v30;
         public GameLv1Enter game6v30;
+        public GameLv1Enter game6v19;
         public HappyBasketBall happyBasketBall;
         public CompetitionAward competAward;
 

@@ -204,7 +204,7 @@ public class WerewolfRoomStarModel implements GuardTransmitCallback.SendImRoomSt
 
     public String getFirstRankPortrait() {
         if (mRankInfos != null && mRankInfos.size() > 0) {
-            MakeFriendsApplication application = MakeFriendsApplication.instance();
+            MakeFriendsApplication application = (MakeFriendsApplication) MakeFriendsApplication.instance();
             Types.SPersonBaseInfo baseInfo = application.getModel(PersonModel.class).getPersonBaseInfo(mRankInfos.get(0).uid);
             if (baseInfo != null) {
                 return baseInfo.portrait;
@@ -422,7 +422,7 @@ public class WerewolfRoomStarModel implements GuardTransmitCallback.SendImRoomSt
             if (seatIdx < 0) {
                 return null;
             }
-            MakeFriendsApplication application = MakeFriendsApplication.instance();
+            MakeFriendsApplication application = (MakeFriendsApplication) MakeFriendsApplication.instance();
             Types.SPersonBaseInfo personBaseInfo = application.getModel(PersonModel.class).getPersonBaseInfo(eventinfo.popularInfo.uid);
             if (personBaseInfo == null) {
                 return null;

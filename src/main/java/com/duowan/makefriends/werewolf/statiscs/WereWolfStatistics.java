@@ -446,6 +446,19 @@ public class WereWolfStatistics {
         }
     }
 
+    /** The rookie-guide event of the green-hand player, which has no room video type. */
+    public static void reportRookieTimeEvent(long gameTime, int functionId) {
+        JSONObject obj = new JSONObject();
+
+        try {
+            obj.put("function_id", functionId);
+            obj.put("game_time", gameTime);
+            reportJudgeEvent(obj, ROOKIE_GUIDE_ID);
+        } catch (Exception e) {
+            LogFacade.exception(TAG, "reportRookieTimeEvent error ", e);
+        }
+    }
+
     public static void reportRookieTimeEvent(long gameTime, int functionId, int videoType) {
         JSONObject obj = new JSONObject();
 

@@ -147,7 +147,7 @@ public class BarrageView extends FrameLayout implements NativeMapModelCallback.U
         ss.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.ww_werewolf_barrage_text)), name.length(), name.length()+3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         message.setText(ss);
 
-        final PriConfigExtraInfo info = WerewolfModel.instance.userModel().getUserPrivConfigExtraInfo(uid, WerewolfUserTypes.WerewolfPrivEnterCartoon);
+        final PriConfigExtraInfo info = WerewolfModel.instance.userModel().getUserPrivConfigExtraInfo(uid, 15);
         // The enter-animation background is used only when it has an image and its expiry, in
         // seconds, is still in the future.
         if (info != null && !StringUtils.isNullOrEmpty(info.bg) && info.expire > System.currentTimeMillis() / 1000) {

@@ -75,7 +75,7 @@ public class CompetitionRateView_ViewBinding<T extends CompetitionRateView> impl
     });
     // List order is radio 2, 3, 4, so index 0 is competition_radio_2. Radio 1 is never in this
     // list.
-    target.competitionRadios = Utils.listOf(
+    target.competitionRadios = Utils.arrayOf(
         Utils.<RadioButton>findRequiredViewAsType(source, R.id.competition_radio_2, "field 'competitionRadios'", RadioButton.class),
         Utils.<RadioButton>findRequiredViewAsType(source, R.id.competition_radio_3, "field 'competitionRadios'", RadioButton.class),
         Utils.<RadioButton>findRequiredViewAsType(source, R.id.competition_radio_4, "field 'competitionRadios'", RadioButton.class));

@@ -1109,6 +1109,11 @@ public class WereWolfMainPageView extends RelativeLayout implements View.OnClick
         return isForbidden(type, false);
     }
 
+    /** The 6-player entry dialog over a ready background; takeEffect blurs it first. */
+    public static void show6EnterDialog(FragmentManager fragmentManager, Bitmap bkBitmap, boolean takeEffect) {
+        Select6NormalDialog.showDialog(fragmentManager, bkBitmap, takeEffect);
+    }
+
     private static void showSelect6Dialog(FragmentManager fragmentManager, View bkView, boolean isWhiteTop) {
         try {
             Bitmap bitmap = null;
@@ -1209,7 +1214,7 @@ public class WereWolfMainPageView extends RelativeLayout implements View.OnClick
         } else if (gameMode == 1 || gameMode == 5) {
             boolean isDefaultLock = MainPageConfig.isDefaultLock(1);
             if (isDefaultLock) {
-                MakeFriendsApplication.showToast(R.string.ww_werewolf_unlock_for_win, 20);
+                MakeFriendsApplication.showToast(MakeFriendsApplication.getApplication().getString(R.string.ww_werewolf_unlock_for_win, 20));
                 return true;
             }
         }

@@ -14,6 +14,7 @@ import com.duowan.makefriends.x5engine.gamezip.JsoupIndexHtmlReader
 import com.duowan.makefriends.x5engine.gamezip.Zipper
 import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
+import com.duowan.makefriends.pkgame.gameweb.YYWebResourceRequest
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient

@@ -2,6 +2,8 @@ package com.garvato.core.live.LiveCore;
 
 import com.garvato.core.CoreApi;
 
+import java.util.ArrayList;
+
 /**
  * The live home's navigation data (nav, banners, recommendations, tabs, floating entries), loaded
  * once at start-up when a core is bound (StartupManager).
@@ -18,4 +20,11 @@ public interface LiveNavCore extends CoreApi {
     void loadTabData();
 
     void loadFloatData();
+
+    /** The live home's biz (navigation) keys, in order. */
+    ArrayList<String> getBizList();
+
+    String getCurrentBiz();
+
+    void setCurrentBiz(String biz);
 }

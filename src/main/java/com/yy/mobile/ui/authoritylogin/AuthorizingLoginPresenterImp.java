@@ -3,7 +3,8 @@ package com.yy.mobile.ui.authoritylogin;
 import android.os.Bundle;
 
 import com.yy.mobile.bizmodel.login.LoginHelper;
-import com.garvato.core.CoreClientManager;
+import com.garvato.core.CoreManager;
+import com.garvato.core.user.UserInfoManager;
 import com.garvato.core.user.UserInfo;
 
 /**
@@ -20,11 +21,11 @@ public class AuthorizingLoginPresenterImp implements AuthorizingLoginPresenter {
 
     @Override
     public void showAuthorizingProfile() {
-        UserInfo userInfo=CoreClientManager.getInstance().getCachedUserInfo();
+        UserInfo userInfo=CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
         if(userInfo!=null&&userInfo.userId==LoginHelper.getCurrentUid()){
             loginView.showAuthorizedProfileView(userInfo);
         }else{
-            CoreClientManager.getInstance().requestUserInfo(LoginHelper.getCurrentUid(), false);
+            CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(LoginHelper.getCurrentUid(), false);
         }
     }
 }

@@ -32,11 +32,13 @@ import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.util.pref.PrefsHelper;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreClientManager;
+import com.garvato.core.CoreManager;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.user.UserInfoManager;
 import com.garvato.core.auth.AuthCoreImpl;
 import com.garvato.core.auth.IAuthClient;
 import com.garvato.core.auth.AccountConverter;
-import com.garvato.core.CoreInitializer;
+import com.garvato.core.CoreManager;
 import com.garvato.core.user.IUserClient;
 import com.garvato.core.user.UserInfo;
 
@@ -210,7 +212,7 @@ public class OpenSDKLoginFragment extends BaseFragment {
             }
 
             setOnlineState();
-            CoreInitializer.getAuthCore().login(userName, pass, LoginType.Passport, onlineState);
+            CoreManager.getCore(IAuthCore.class).login(userName, pass, LoginType.Passport, onlineState);
             showLoadingProgressbar();
         }
     }
@@ -251,7 +253,7 @@ public class OpenSDKLoginFragment extends BaseFragment {
     public void onLoginSucceed(long uid) {
         Logger.debug(TAG, "onLoginSucceed, uid = " + uid);
         if (TextUtils.isEmpty(getCurrentAccount().iconUrl)) {
-            CoreClientManager.getUserCore().requestDetailUserInfo(uid, false);
+            CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(uid, false);
         }
         getActivity().setResult(102);
         NavigationUtils.toAuthoritiedLoginActivity(getActivity(), bundle);

@@ -15,7 +15,7 @@ import com.yy.mobile.ui.utils.ToastUtils;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreInitializer;
+import com.garvato.core.CoreManager;
 import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.signin.ISignInClient;
 import com.garvato.core.signin.info.SignHistoryRespInfo;
@@ -143,8 +143,8 @@ public class SignDetailsActivity extends BaseActivity {
             return;
         }
         // While the core is not available, the query is skipped without notice.
-        if (CoreInitializer.getCore(MobileLiveCore.class) != null) {
-            CoreInitializer.getCore(MobileLiveCore.class).querySignHistory(getUid());
+        if (CoreManager.getCore(MobileLiveCore.class) != null) {
+            CoreManager.getCore(MobileLiveCore.class).querySignHistory(getUid());
         }
     }
 

@@ -80,7 +80,7 @@ public class OkCancelTitleDialog implements DialogConfigurator {
                 // not closed by this click.
                 dialog.dismiss();
                 if (mListener != null) {
-                    mListener.onOkClick();
+                    mListener.onOk();
                 }
             }
         });
@@ -99,7 +99,7 @@ public class OkCancelTitleDialog implements DialogConfigurator {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (mListener != null) {
-                    mListener.onCancelClick();
+                    mListener.onCancel();
                 }
             }
         });

@@ -52,6 +52,19 @@ public class FaceHelperFactory {
     }
 
     /**
+     * loadFaceImage with the caller's image config and placeholder (defaultResId, shown while
+     * loading and on failure): a built-in group face comes from its bundled resource, any other
+     * face from resolveFaceUrl's address.
+     */
+    public static void loadFace(String faceUrl, int newFaceIndex, FaceType faceType, RecycleImageView icon, ImageConfig imageConfig, int defaultResId) {
+        if (faceType == FaceType.GroupFace && newFaceIndex != 999 && newFaceIndex > 0) {
+            BitmapLoader.setImageFromResourceName("group_sys_" + newFaceIndex, icon, imageConfig, defaultResId);
+        } else {
+            YyImageLoader.setUrlBitmap(resolveFaceUrl(faceUrl, newFaceIndex), icon, imageConfig, defaultResId);
+        }
+    }
+
+    /**
      * 根据头像序号返回头像地址，否则返回原地址
      */
     public static String resolveFaceUrl(String faceUrl, int newFaceIndex) {

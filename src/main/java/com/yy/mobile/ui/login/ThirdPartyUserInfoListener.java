@@ -8,6 +8,7 @@ import com.yy.mobile.share.BasePlatform;
 import com.yy.mobile.share.BasePlatformActionListener;
 import com.yy.mobile.util.log.LogFacade;
 import com.garvato.core.CoreManager;
+import com.garvato.core.user.UserInfoManager;
 import com.garvato.core.auth.AuthCoreImpl;
 import com.garvato.core.user.Gender;
 import com.garvato.core.user.UserInfo;
@@ -42,8 +43,8 @@ public class ThirdPartyUserInfoListener implements BasePlatformActionListener {
                     LogFacade.info(this,"ThirdPartyUserInfoListener connectNet data length:%d", data.length);
                     UserInfo userInfo = new UserInfo();
                     userInfo.userId = userId;
-                    CoreManager.getUserCore()
-                      .uploadPortrait(data, userInfo);
+                    CoreManager.getCore(UserInfoManager.class)
+                      .uploadPortraitByData(data, userInfo);
                 }
                 LogFacade.info(this,"ThirdPartyUserInfoListener connectNet loadImage:%s", figureUrl);
 
@@ -102,8 +103,8 @@ public class ThirdPartyUserInfoListener implements BasePlatformActionListener {
             UserInfo userInfo = new UserInfo();
             userInfo.nickName = nickname;
             userInfo.gender = gender;
-            CoreManager.getUserCore()
-              .updateUserInfo(userInfo);
+            CoreManager.getCore(UserInfoManager.class)
+              .requestEditUser(userInfo);
             // Nickname and gender are updated regardless of this check; only the avatar upload
             // depends on it.
             if (AuthCoreImpl.get().isNewUser()) {

@@ -11,7 +11,7 @@ import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Uint64;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreFactory;
+import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.messagenotifycenter.IMessageNotifyCenterClient;
 import com.garvato.core.messagenotifycenter.MessageNotifyCore;
@@ -63,7 +63,7 @@ public class HostMessageNotifyControl implements MessageNotifyControl {
     @Override
     public void refreshMessageList() {
         MLog.info(LOG_TAG, "refresh");
-        CoreFactory.getCore(MessageNotifyCore.class).requestMessageList(LoginUtil.getUid());
+        CoreManager.getCore(MessageNotifyCore.class).requestMessageList(LoginUtil.getUid());
     }
 
     /**
@@ -78,7 +78,7 @@ public class HostMessageNotifyControl implements MessageNotifyControl {
     @Override
     public void updateAllMessageReadStatus() {
         MLog.info(LOG_TAG, "updateAllMessageReadStatus");
-        CoreFactory.getCore(MessageNotifyCore.class).updateAllMessageNotifyCenterStatus();
+        CoreManager.getCore(MessageNotifyCore.class).updateAllMessageNotifyCenterStatus();
 
     }
 
@@ -93,7 +93,7 @@ public class HostMessageNotifyControl implements MessageNotifyControl {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<MessageClassifyInfo>> e) throws Exception {
                 mLoadDataObserver = e;
-                CoreFactory.getCore(MessageNotifyCore.class).queryMessageNotifyCenterClassifyAndThreeMessage();
+                CoreManager.getCore(MessageNotifyCore.class).queryMessageNotifyCenterClassifyAndThreeMessage();
 
             }
         });

@@ -10,7 +10,7 @@ import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Uint64;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreFactory;
+import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.messagenotifycenter.IMessageNotifyCenterClient;
 import com.garvato.core.messagenotifycenter.MessageNotifyCore;
@@ -75,7 +75,7 @@ public class HostMessagePresenter implements MessagePresenter {
             @Override
             public void subscribe(@NonNull ObservableEmitter e) throws Exception {
                 mLoadObserver = e;
-                CoreFactory.getCore(MessageNotifyCore.class).queryMessageNotifyCenterByClassifyIdStartNum(
+                CoreManager.getCore(MessageNotifyCore.class).queryMessageNotifyCenterByClassifyIdStartNum(
                         mClassifyId,
                         startIndex,
                         MessageHistoryPresenter.PAGE_SIZE,
@@ -135,7 +135,7 @@ public class HostMessagePresenter implements MessagePresenter {
      */
     @Override
     public void updateMessageStatus() {
-        CoreFactory.getCore(MessageNotifyCore.class).updateMessageNotifyCenterStatusByClassifyId(mClassifyId);
+        CoreManager.getCore(MessageNotifyCore.class).updateMessageNotifyCenterStatusByClassifyId(mClassifyId);
         if (mClassifyId == MessageClassifyType.DNP.intValue()){
             DnpMsgHelper.getInstance().notifyWhenMsgClick();
         }

@@ -29,7 +29,7 @@ import com.yy.mobile.ui.widget.pager.SelectedViewPager;
 import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.LoginApi;
-import com.garvato.core.CoreApiClient;
+import com.garvato.core.CoreManager;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.ShortVideoReporter;
@@ -152,8 +152,8 @@ public class SmallVideoFragment extends PagerFragment implements ITabAction {
                     CoreApiManager.getInstance().getApi(LoginApi.class).goToLogin(getContext());
                 } else {
                     // Any joined channel is left before the recorder opens.
-                    if (CoreApiClient.getInstance().getChannelState() != ChannelState.No_Channel) {
-                        CoreApiClient.getInstance().leaveChannel();
+                    if (CoreManager.getChannelCore().getChannelState() != ChannelState.No_Channel) {
+                        CoreManager.getChannelCore().leaveChannel();
                     }
                     ShortVideoReporter.getInstance().smallVideoClickPublish();
                     NavigationUtils.toShortVideoRecordActivity(getContext());
@@ -190,7 +190,7 @@ public class SmallVideoFragment extends PagerFragment implements ITabAction {
             } else if (!isLogined()) {
                 ivSmallVideoPublish.setVisibility(View.VISIBLE);
             } else {
-                if (CoreApiClient.getClient(TinyVideoConfigCore.class).isSmallVideoPublishEnabled()) {
+                if (CoreManager.getClient(TinyVideoConfigCore.class).isSmallVideoPublishEnabled()) {
                     ivSmallVideoPublish.setVisibility(View.VISIBLE);
                 } else {
                     ivSmallVideoPublish.setVisibility(View.GONE);

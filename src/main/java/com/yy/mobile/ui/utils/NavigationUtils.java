@@ -845,6 +845,11 @@ public class NavigationUtils {
     public static void toImUserReportActivity(long uid, long targetUid, String nick, Context context) {
     }
 
+    /** Opens the channel with no custom params. */
+    public static void toChannel(Context ctx, long sid, long token, String pageId) {
+        toChannel(ctx, sid, token, pageId, (HashMap<String, String>) null);
+    }
+
     public static void toChannel(Context ctx, long sid, long token, String pageId, HashMap<String, String> customParams) {
         // getCore is called twice. The null check only protects the call if both calls return the
         // same instance. When it is null, the jump is dropped without any message.

@@ -17,7 +17,6 @@ import com.yy.mobile.ui.utils.dialog.ConfirmDialogListener;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.foundation.DnsConfigService;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;

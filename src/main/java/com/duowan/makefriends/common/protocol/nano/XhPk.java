@@ -129,6 +129,77 @@ public interface XhPk {
      * to the default but marked present still reaches the wire.
      */
     public static final class PKPlayer extends MessageNano {
+        private int status;
+        private int seat;
+        private int sex;
+        private boolean win;
+        private int gameFromType;
+        private int gameEntryType;
+        private String teamId;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public PKPlayer setStatus(int value) {
+            this.status = value;
+            return this;
+        }
+
+        public int getSeat() {
+            return seat;
+        }
+
+        public PKPlayer setSeat(int value) {
+            this.seat = value;
+            return this;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public PKPlayer setSex(int value) {
+            this.sex = value;
+            return this;
+        }
+
+        public boolean isWin() {
+            return win;
+        }
+
+        public PKPlayer setWin(boolean value) {
+            this.win = value;
+            return this;
+        }
+
+        public int getGameFromType() {
+            return gameFromType;
+        }
+
+        public PKPlayer setGameFromType(int value) {
+            this.gameFromType = value;
+            return this;
+        }
+
+        public int getGameEntryType() {
+            return gameEntryType;
+        }
+
+        public PKPlayer setGameEntryType(int value) {
+            this.gameEntryType = value;
+            return this;
+        }
+
+        public String getTeamId() {
+            return teamId;
+        }
+
+        public PKPlayer setTeamId(String value) {
+            this.teamId = value == null ? "" : value;
+            return this;
+        }
+
         /**
          * volatile lets the double-checked lazy init below hand the finished array to other
          * threads.
@@ -217,6 +288,13 @@ public interface XhPk {
          * but the base class output is written.
          */
         public PKPlayer clear() {
+            status = 0;
+            seat = 0;
+            sex = 0;
+            win = false;
+            gameFromType = 0;
+            gameEntryType = 0;
+            teamId = "";
             uid = 0L;
             online = false;
             score = 0;
@@ -240,6 +318,27 @@ public interface XhPk {
          * out as field 8.
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.status != 0) {
+                output.writeInt32(13, this.status);
+            }
+            if (this.seat != 0) {
+                output.writeInt32(14, this.seat);
+            }
+            if (this.sex != 0) {
+                output.writeInt32(15, this.sex);
+            }
+            if (this.win) {
+                output.writeBool(16, this.win);
+            }
+            if (this.gameFromType != 0) {
+                output.writeInt32(17, this.gameFromType);
+            }
+            if (this.gameEntryType != 0) {
+                output.writeInt32(18, this.gameEntryType);
+            }
+            if (!this.teamId.equals("")) {
+                output.writeString(19, this.teamId);
+            }
             if ((bitField0_ & 1) != 0) {
                 output.writeUInt64(1, this.uid);
             }
@@ -286,6 +385,27 @@ public interface XhPk {
          */
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.status != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(13, this.status);
+            }
+            if (this.seat != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(14, this.seat);
+            }
+            if (this.sex != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(15, this.sex);
+            }
+            if (this.win) {
+                size += CodedOutputByteBufferNano.computeBoolSize(16, this.win);
+            }
+            if (this.gameFromType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(17, this.gameFromType);
+            }
+            if (this.gameEntryType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(18, this.gameEntryType);
+            }
+            if (!this.teamId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(19, this.teamId);
+            }
             if ((bitField0_ & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(1, this.uid);
             }
@@ -332,6 +452,27 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 104:
+                        this.status = input.readInt32();
+                        break;
+                    case 112:
+                        this.seat = input.readInt32();
+                        break;
+                    case 120:
+                        this.sex = input.readInt32();
+                        break;
+                    case 128:
+                        this.win = input.readBool();
+                        break;
+                    case 136:
+                        this.gameFromType = input.readInt32();
+                        break;
+                    case 144:
+                        this.gameEntryType = input.readInt32();
+                        break;
+                    case 154:
+                        this.teamId = input.readString();
+                        break;
                     case 0:
                         return this;
                     case 8:
@@ -818,6 +959,47 @@ public interface XhPk {
      * non-null, or for players, non-empty.
      */
     public static final class PKGetGameInfoRes extends MessageNano {
+        private long pkId;
+        private boolean callConnected;
+        private String gameId;
+        private int gameMode;
+
+        public long getPkId() {
+            return pkId;
+        }
+
+        public PKGetGameInfoRes setPkId(long value) {
+            this.pkId = value;
+            return this;
+        }
+
+        public boolean isCallConnected() {
+            return callConnected;
+        }
+
+        public PKGetGameInfoRes setCallConnected(boolean value) {
+            this.callConnected = value;
+            return this;
+        }
+
+        public String getGameId() {
+            return gameId;
+        }
+
+        public PKGetGameInfoRes setGameId(String value) {
+            this.gameId = value == null ? "" : value;
+            return this;
+        }
+
+        public int getGameMode() {
+            return gameMode;
+        }
+
+        public PKGetGameInfoRes setGameMode(int value) {
+            this.gameMode = value;
+            return this;
+        }
+
         public PKGameResult gameResult;
         public PKPlayer[] players;
         private String name;
@@ -853,6 +1035,10 @@ public interface XhPk {
         }
 
         public PKGetGameInfoRes clear() {
+            pkId = 0L;
+            callConnected = false;
+            gameId = "";
+            gameMode = 0;
             timestamp = 0L;
             // players starts as the shared empty array, not null. writeTo still checks for null in
             // case a caller assigns null.
@@ -869,6 +1055,18 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.pkId != 0L) {
+                output.writeInt64(9, this.pkId);
+            }
+            if (this.callConnected) {
+                output.writeBool(10, this.callConnected);
+            }
+            if (!this.gameId.equals("")) {
+                output.writeString(11, this.gameId);
+            }
+            if (this.gameMode != 0) {
+                output.writeInt32(12, this.gameMode);
+            }
             if ((bitField0_ & 1) != 0) {
                 output.writeInt64(1, this.timestamp);
             }
@@ -905,6 +1103,18 @@ public interface XhPk {
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.pkId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(9, this.pkId);
+            }
+            if (this.callConnected) {
+                size += CodedOutputByteBufferNano.computeBoolSize(10, this.callConnected);
+            }
+            if (!this.gameId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.gameId);
+            }
+            if (this.gameMode != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.gameMode);
+            }
             if ((bitField0_ & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             }
@@ -944,6 +1154,18 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 72:
+                        this.pkId = input.readInt64();
+                        break;
+                    case 80:
+                        this.callConnected = input.readBool();
+                        break;
+                    case 90:
+                        this.gameId = input.readString();
+                        break;
+                    case 96:
+                        this.gameMode = input.readInt32();
+                        break;
                     case 0:
                         return this;
                     case 8:
@@ -1020,6 +1242,67 @@ public interface XhPk {
      * depend on their bits.
      */
     public static final class PKGameResult extends MessageNano {
+        private long pkId;
+        private boolean draw;
+        private int gameMode;
+        private boolean coopSuc;
+        private int coopGameScore;
+        private String scoreRankUrl;
+
+        public long getPkId() {
+            return pkId;
+        }
+
+        public PKGameResult setPkId(long value) {
+            this.pkId = value;
+            return this;
+        }
+
+        public boolean isDraw() {
+            return draw;
+        }
+
+        public PKGameResult setDraw(boolean value) {
+            this.draw = value;
+            return this;
+        }
+
+        public int getGameMode() {
+            return gameMode;
+        }
+
+        public PKGameResult setGameMode(int value) {
+            this.gameMode = value;
+            return this;
+        }
+
+        public boolean isCoopSuc() {
+            return coopSuc;
+        }
+
+        public PKGameResult setCoopSuc(boolean value) {
+            this.coopSuc = value;
+            return this;
+        }
+
+        public int getCoopGameScore() {
+            return coopGameScore;
+        }
+
+        public PKGameResult setCoopGameScore(int value) {
+            this.coopGameScore = value;
+            return this;
+        }
+
+        public String getScoreRankUrl() {
+            return scoreRankUrl;
+        }
+
+        public PKGameResult setScoreRankUrl(String value) {
+            this.scoreRankUrl = value == null ? "" : value;
+            return this;
+        }
+
         private int bitField0_;
         private boolean win;
         public PKPlayer[] players;
@@ -1054,6 +1337,12 @@ public interface XhPk {
         }
 
         public PKGameResult clear() {
+            pkId = 0L;
+            draw = false;
+            gameMode = 0;
+            coopSuc = false;
+            coopGameScore = 0;
+            scoreRankUrl = "";
             gameId = 0L;
             win = false;
             players = PKPlayer.emptyArray();
@@ -1067,6 +1356,24 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.pkId != 0L) {
+                output.writeInt64(8, this.pkId);
+            }
+            if (this.draw) {
+                output.writeBool(9, this.draw);
+            }
+            if (this.gameMode != 0) {
+                output.writeInt32(10, this.gameMode);
+            }
+            if (this.coopSuc) {
+                output.writeBool(11, this.coopSuc);
+            }
+            if (this.coopGameScore != 0) {
+                output.writeInt32(12, this.coopGameScore);
+            }
+            if (!this.scoreRankUrl.equals("")) {
+                output.writeString(13, this.scoreRankUrl);
+            }
             // gameId has no presence bit and is written even when 0.
             output.writeInt64(1, this.gameId);
             if ((bitField0_ & 1) != 0) {
@@ -1097,6 +1404,24 @@ public interface XhPk {
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.pkId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(8, this.pkId);
+            }
+            if (this.draw) {
+                size += CodedOutputByteBufferNano.computeBoolSize(9, this.draw);
+            }
+            if (this.gameMode != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.gameMode);
+            }
+            if (this.coopSuc) {
+                size += CodedOutputByteBufferNano.computeBoolSize(11, this.coopSuc);
+            }
+            if (this.coopGameScore != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.coopGameScore);
+            }
+            if (!this.scoreRankUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.scoreRankUrl);
+            }
             // gameId is counted unconditionally, like the unconditional write.
             int size2 = size + CodedOutputByteBufferNano.computeInt64Size(1, this.gameId);
             if ((bitField0_ & 1) != 0) {
@@ -1129,6 +1454,24 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 64:
+                        this.pkId = input.readInt64();
+                        break;
+                    case 72:
+                        this.draw = input.readBool();
+                        break;
+                    case 80:
+                        this.gameMode = input.readInt32();
+                        break;
+                    case 88:
+                        this.coopSuc = input.readBool();
+                        break;
+                    case 96:
+                        this.coopGameScore = input.readInt32();
+                        break;
+                    case 106:
+                        this.scoreRankUrl = input.readString();
+                        break;
                     case 0:
                         return this;
                     case 8:
@@ -1502,6 +1845,37 @@ public interface XhPk {
      * only when its bit is set.
      */
     public static final class PKGameLoadFailNotify extends MessageNano {
+        private long uid;
+        private String gameId;
+        private long pkId;
+
+        public long getUid() {
+            return uid;
+        }
+
+        public PKGameLoadFailNotify setUid(long value) {
+            this.uid = value;
+            return this;
+        }
+
+        public String getGameId() {
+            return gameId;
+        }
+
+        public PKGameLoadFailNotify setGameId(String value) {
+            this.gameId = value == null ? "" : value;
+            return this;
+        }
+
+        public long getPkId() {
+            return pkId;
+        }
+
+        public PKGameLoadFailNotify setPkId(long value) {
+            this.pkId = value;
+            return this;
+        }
+
         private long code;
         private int bitField0_;
         private String reason;
@@ -1527,6 +1901,9 @@ public interface XhPk {
         }
 
         public PKGameLoadFailNotify clear() {
+            uid = 0L;
+            gameId = "";
+            pkId = 0L;
             code = 0L;
             reason = "";
             timestamp = 0L;
@@ -1536,6 +1913,15 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.uid != 0L) {
+                output.writeInt64(4, this.uid);
+            }
+            if (!this.gameId.equals("")) {
+                output.writeString(5, this.gameId);
+            }
+            if (this.pkId != 0L) {
+                output.writeInt64(6, this.pkId);
+            }
             if ((bitField0_ & 1) != 0) {
                 output.writeInt64(1, this.code);
             }
@@ -1550,6 +1936,15 @@ public interface XhPk {
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.uid != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.uid);
+            }
+            if (!this.gameId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.gameId);
+            }
+            if (this.pkId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.pkId);
+            }
             if ((bitField0_ & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.code);
             }
@@ -1566,6 +1961,15 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 32:
+                        this.uid = input.readInt64();
+                        break;
+                    case 42:
+                        this.gameId = input.readString();
+                        break;
+                    case 48:
+                        this.pkId = input.readInt64();
+                        break;
                     case 0:
                         return this;
                     case 8:
@@ -1707,6 +2111,37 @@ public interface XhPk {
      * and times and timestamp depend on their bits.
      */
     public static final class PKPlayerStatusNotify extends MessageNano {
+        private int playerStatus;
+        private int leaveCode;
+        private long pkId;
+
+        public int getPlayerStatus() {
+            return playerStatus;
+        }
+
+        public PKPlayerStatusNotify setPlayerStatus(int value) {
+            this.playerStatus = value;
+            return this;
+        }
+
+        public int getLeaveCode() {
+            return leaveCode;
+        }
+
+        public PKPlayerStatusNotify setLeaveCode(int value) {
+            this.leaveCode = value;
+            return this;
+        }
+
+        public long getPkId() {
+            return pkId;
+        }
+
+        public PKPlayerStatusNotify setPkId(long value) {
+            this.pkId = value;
+            return this;
+        }
+
         private int bitField0_;
         public PKPlayer player;
         public int roomStatus;
@@ -1726,6 +2161,9 @@ public interface XhPk {
         }
 
         public PKPlayerStatusNotify clear() {
+            playerStatus = 0;
+            leaveCode = 0;
+            pkId = 0L;
             player = null;
             roomStatus = 0;
             times = 0;
@@ -1736,6 +2174,15 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.playerStatus != 0) {
+                output.writeInt32(5, this.playerStatus);
+            }
+            if (this.leaveCode != 0) {
+                output.writeInt32(6, this.leaveCode);
+            }
+            if (this.pkId != 0L) {
+                output.writeInt64(7, this.pkId);
+            }
             if (this.player != null) {
                 output.writeMessage(1, this.player);
             }
@@ -1752,6 +2199,15 @@ public interface XhPk {
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.playerStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.playerStatus);
+            }
+            if (this.leaveCode != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.leaveCode);
+            }
+            if (this.pkId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(7, this.pkId);
+            }
             if (this.player != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, this.player);
             }
@@ -1770,6 +2226,15 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 40:
+                        this.playerStatus = input.readInt32();
+                        break;
+                    case 48:
+                        this.leaveCode = input.readInt32();
+                        break;
+                    case 56:
+                        this.pkId = input.readInt64();
+                        break;
                     case 0:
                         return this;
                     case 10:
@@ -2113,6 +2578,37 @@ public interface XhPk {
      * repeated under field 6, and the scalars depend on their bits.
      */
     public static final class PKGameFinishNotify extends MessageNano {
+        private String gameId;
+        private int gameMode;
+        private long pkId;
+
+        public String getGameId() {
+            return gameId;
+        }
+
+        public PKGameFinishNotify setGameId(String value) {
+            this.gameId = value == null ? "" : value;
+            return this;
+        }
+
+        public int getGameMode() {
+            return gameMode;
+        }
+
+        public PKGameFinishNotify setGameMode(int value) {
+            this.gameMode = value;
+            return this;
+        }
+
+        public long getPkId() {
+            return pkId;
+        }
+
+        public PKGameFinishNotify setPkId(long value) {
+            this.pkId = value;
+            return this;
+        }
+
         private int bitField0_;
         private long duration;
         private int roundCount;
@@ -2142,6 +2638,9 @@ public interface XhPk {
         }
 
         public PKGameFinishNotify clear() {
+            gameId = "";
+            gameMode = 0;
+            pkId = 0L;
             report = null;
             roomName = "";
             matchName = "";
@@ -2160,6 +2659,15 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.gameId.equals("")) {
+                output.writeString(11, this.gameId);
+            }
+            if (this.gameMode != 0) {
+                output.writeInt32(12, this.gameMode);
+            }
+            if (this.pkId != 0L) {
+                output.writeInt64(13, this.pkId);
+            }
             if (this.report != null) {
                 output.writeMessage(1, this.report);
             }
@@ -2200,6 +2708,15 @@ public interface XhPk {
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.gameId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.gameId);
+            }
+            if (this.gameMode != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.gameMode);
+            }
+            if (this.pkId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(13, this.pkId);
+            }
             if (this.report != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, this.report);
             }
@@ -2242,6 +2759,15 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 90:
+                        this.gameId = input.readString();
+                        break;
+                    case 96:
+                        this.gameMode = input.readInt32();
+                        break;
+                    case 104:
+                        this.pkId = input.readInt64();
+                        break;
                     case 0:
                         return this;
                     case 10:
@@ -2414,6 +2940,17 @@ public interface XhPk {
      * under field 2; reason depends on bit 1; result is written when non-null.
      */
     public static final class PKForceExitNotify extends MessageNano {
+        private long pkId;
+
+        public long getPkId() {
+            return pkId;
+        }
+
+        public PKForceExitNotify setPkId(long value) {
+            this.pkId = value;
+            return this;
+        }
+
         public long gameId;
         private int bitField0_;
         private String reason;
@@ -2429,6 +2966,7 @@ public interface XhPk {
         }
 
         public PKForceExitNotify clear() {
+            pkId = 0L;
             gameId = 0L;
             // playerIds start as the shared empty long array, so a cleared notify writes no field
             // 2.
@@ -2441,6 +2979,9 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.pkId != 0L) {
+                output.writeInt64(5, this.pkId);
+            }
             // gameId is written even when 0.
             output.writeInt64(1, this.gameId);
             if (this.playerIds != null && this.playerIds.length > 0) {
@@ -2461,6 +3002,9 @@ public interface XhPk {
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt64Size(1, this.gameId);
+            if (this.pkId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.pkId);
+            }
             // Field 2 gives tag 16, which fits one byte, so each id adds 1 tag byte to its varint.
             // For example, {1, 2, 3} costs 3 + 3 = 6 bytes.
             if (this.playerIds != null && this.playerIds.length > 0) {
@@ -2483,6 +3027,9 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 40:
+                        this.pkId = input.readInt64();
+                        break;
                     case 0:
                         return this;
                     case 8:
@@ -2624,6 +3171,67 @@ public interface XhPk {
      * userIds are repeated unsigned values under field 7.
      */
     public static final class PKCallNotify extends MessageNano {
+        private long opUid;
+        private long seq;
+        private long pkId;
+        private long[] openMicPlayers = new long[0];
+        private boolean versionLess32;
+        private String teamId;
+
+        public long getOpUid() {
+            return opUid;
+        }
+
+        public PKCallNotify setOpUid(long value) {
+            this.opUid = value;
+            return this;
+        }
+
+        public long getSeq() {
+            return seq;
+        }
+
+        public PKCallNotify setSeq(long value) {
+            this.seq = value;
+            return this;
+        }
+
+        public long getPkId() {
+            return pkId;
+        }
+
+        public PKCallNotify setPkId(long value) {
+            this.pkId = value;
+            return this;
+        }
+
+        public long[] getOpenMicPlayers() {
+            return openMicPlayers;
+        }
+
+        public PKCallNotify setOpenMicPlayers(long[] value) {
+            this.openMicPlayers = value == null ? new long[0] : value;
+            return this;
+        }
+
+        public boolean isVersionLess32() {
+            return versionLess32;
+        }
+
+        public PKCallNotify setVersionLess32(boolean value) {
+            this.versionLess32 = value;
+            return this;
+        }
+
+        public String getTeamId() {
+            return teamId;
+        }
+
+        public PKCallNotify setTeamId(String value) {
+            this.teamId = value == null ? "" : value;
+            return this;
+        }
+
         public int action;
         private boolean auto;
         private long expireTime;
@@ -2673,6 +3281,12 @@ public interface XhPk {
         }
 
         public PKCallNotify clear() {
+            opUid = 0L;
+            seq = 0L;
+            pkId = 0L;
+            openMicPlayers = new long[0];
+            versionLess32 = false;
+            teamId = "";
             action = 0;
             callId = 0L;
             fromUid = 0L;
@@ -2689,6 +3303,24 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.opUid != 0L) {
+                output.writeInt64(11, this.opUid);
+            }
+            if (this.seq != 0L) {
+                output.writeInt64(12, this.seq);
+            }
+            if (this.pkId != 0L) {
+                output.writeInt64(13, this.pkId);
+            }
+            for (long v : this.openMicPlayers) {
+                output.writeInt64(14, v);
+            }
+            if (this.versionLess32) {
+                output.writeBool(15, this.versionLess32);
+            }
+            if (!this.teamId.equals("")) {
+                output.writeString(16, this.teamId);
+            }
             // action is written unconditionally, even when 0.
             output.writeInt32(1, this.action);
             if ((bitField0_ & 1) != 0) {
@@ -2729,6 +3361,24 @@ public interface XhPk {
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.action);
+            if (this.opUid != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(11, this.opUid);
+            }
+            if (this.seq != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(12, this.seq);
+            }
+            if (this.pkId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(13, this.pkId);
+            }
+            for (long v : this.openMicPlayers) {
+                size += CodedOutputByteBufferNano.computeInt64Size(14, v);
+            }
+            if (this.versionLess32) {
+                size += CodedOutputByteBufferNano.computeBoolSize(15, this.versionLess32);
+            }
+            if (!this.teamId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(16, this.teamId);
+            }
             if ((bitField0_ & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(2, this.callId);
             }
@@ -2770,6 +3420,27 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 88:
+                        this.opUid = input.readInt64();
+                        break;
+                    case 96:
+                        this.seq = input.readInt64();
+                        break;
+                    case 104:
+                        this.pkId = input.readInt64();
+                        break;
+                    case 112: {
+                        long[] grown = java.util.Arrays.copyOf(this.openMicPlayers, this.openMicPlayers.length + 1);
+                        grown[grown.length - 1] = input.readInt64();
+                        this.openMicPlayers = grown;
+                        break;
+                    }
+                    case 120:
+                        this.versionLess32 = input.readBool();
+                        break;
+                    case 130:
+                        this.teamId = input.readString();
+                        break;
                     case 0:
                         return this;
                     case 8:
@@ -2865,6 +3536,27 @@ public interface XhPk {
      * Call response. All three fields are optional and are written only when their bits are set.
      */
     public static final class PKCallRes extends MessageNano {
+        private int seat;
+        private int effectSeat;
+
+        public int getSeat() {
+            return seat;
+        }
+
+        public PKCallRes setSeat(int value) {
+            this.seat = value;
+            return this;
+        }
+
+        public int getEffectSeat() {
+            return effectSeat;
+        }
+
+        public PKCallRes setEffectSeat(int value) {
+            this.effectSeat = value;
+            return this;
+        }
+
         private int status;
         private int reason;
         private int bitField0_;
@@ -2883,6 +3575,8 @@ public interface XhPk {
         }
 
         public PKCallRes clear() {
+            seat = 0;
+            effectSeat = 0;
             callId = 0L;
             status = 0;
             reason = 0;
@@ -2892,6 +3586,12 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.seat != 0) {
+                output.writeInt32(4, this.seat);
+            }
+            if (this.effectSeat != 0) {
+                output.writeInt32(5, this.effectSeat);
+            }
             if ((bitField0_ & 1) != 0) {
                 output.writeInt64(1, this.callId);
             }
@@ -2906,6 +3606,12 @@ public interface XhPk {
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.seat != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.seat);
+            }
+            if (this.effectSeat != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.effectSeat);
+            }
             if ((bitField0_ & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.callId);
             }
@@ -2922,6 +3628,12 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 32:
+                        this.seat = input.readInt32();
+                        break;
+                    case 40:
+                        this.effectSeat = input.readInt32();
+                        break;
                     case 0:
                         return this;
                     case 8:
@@ -2951,6 +3663,97 @@ public interface XhPk {
      * setters, so outside mergeFrom no bit is ever set.
      */
     public static final class PKJoinRes extends MessageNano {
+        private int seat;
+        private long pkId;
+        private int gameHeartbeatInterval;
+        private int callWaitTimeout;
+        private boolean alreadyInGame;
+        private int callMaxFailTimes;
+        private int playerWaitTimeout;
+        private int nativeGameHeartbeatInterval;
+        private int gameLoadTimeout;
+
+        public int getSeat() {
+            return seat;
+        }
+
+        public PKJoinRes setSeat(int value) {
+            this.seat = value;
+            return this;
+        }
+
+        public long getPkId() {
+            return pkId;
+        }
+
+        public PKJoinRes setPkId(long value) {
+            this.pkId = value;
+            return this;
+        }
+
+        public int getGameHeartbeatInterval() {
+            return gameHeartbeatInterval;
+        }
+
+        public PKJoinRes setGameHeartbeatInterval(int value) {
+            this.gameHeartbeatInterval = value;
+            return this;
+        }
+
+        public int getCallWaitTimeout() {
+            return callWaitTimeout;
+        }
+
+        public PKJoinRes setCallWaitTimeout(int value) {
+            this.callWaitTimeout = value;
+            return this;
+        }
+
+        public boolean isAlreadyInGame() {
+            return alreadyInGame;
+        }
+
+        public PKJoinRes setAlreadyInGame(boolean value) {
+            this.alreadyInGame = value;
+            return this;
+        }
+
+        public int getCallMaxFailTimes() {
+            return callMaxFailTimes;
+        }
+
+        public PKJoinRes setCallMaxFailTimes(int value) {
+            this.callMaxFailTimes = value;
+            return this;
+        }
+
+        public int getPlayerWaitTimeout() {
+            return playerWaitTimeout;
+        }
+
+        public PKJoinRes setPlayerWaitTimeout(int value) {
+            this.playerWaitTimeout = value;
+            return this;
+        }
+
+        public int getNativeGameHeartbeatInterval() {
+            return nativeGameHeartbeatInterval;
+        }
+
+        public PKJoinRes setNativeGameHeartbeatInterval(int value) {
+            this.nativeGameHeartbeatInterval = value;
+            return this;
+        }
+
+        public int getGameLoadTimeout() {
+            return gameLoadTimeout;
+        }
+
+        public PKJoinRes setGameLoadTimeout(int value) {
+            this.gameLoadTimeout = value;
+            return this;
+        }
+
         private int bitField0_;
         private int type;
         private boolean success;
@@ -3011,6 +3814,15 @@ public interface XhPk {
          * After clear no bit is set, so writeTo writes nothing but the base class output.
          */
         public PKJoinRes clear() {
+            seat = 0;
+            pkId = 0L;
+            gameHeartbeatInterval = 0;
+            callWaitTimeout = 0;
+            alreadyInGame = false;
+            callMaxFailTimes = 0;
+            playerWaitTimeout = 0;
+            nativeGameHeartbeatInterval = 0;
+            gameLoadTimeout = 0;
             type = 0;
             success = false;
             time = 0L;
@@ -3027,6 +3839,33 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.seat != 0) {
+                output.writeInt32(11, this.seat);
+            }
+            if (this.pkId != 0L) {
+                output.writeInt64(12, this.pkId);
+            }
+            if (this.gameHeartbeatInterval != 0) {
+                output.writeInt32(13, this.gameHeartbeatInterval);
+            }
+            if (this.callWaitTimeout != 0) {
+                output.writeInt32(14, this.callWaitTimeout);
+            }
+            if (this.alreadyInGame) {
+                output.writeBool(15, this.alreadyInGame);
+            }
+            if (this.callMaxFailTimes != 0) {
+                output.writeInt32(16, this.callMaxFailTimes);
+            }
+            if (this.playerWaitTimeout != 0) {
+                output.writeInt32(17, this.playerWaitTimeout);
+            }
+            if (this.nativeGameHeartbeatInterval != 0) {
+                output.writeInt32(18, this.nativeGameHeartbeatInterval);
+            }
+            if (this.gameLoadTimeout != 0) {
+                output.writeInt32(19, this.gameLoadTimeout);
+            }
             if ((bitField0_ & 1) != 0) {
                 output.writeInt32(1, this.type);
             }
@@ -3062,6 +3901,33 @@ public interface XhPk {
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.seat != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.seat);
+            }
+            if (this.pkId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(12, this.pkId);
+            }
+            if (this.gameHeartbeatInterval != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(13, this.gameHeartbeatInterval);
+            }
+            if (this.callWaitTimeout != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(14, this.callWaitTimeout);
+            }
+            if (this.alreadyInGame) {
+                size += CodedOutputByteBufferNano.computeBoolSize(15, this.alreadyInGame);
+            }
+            if (this.callMaxFailTimes != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(16, this.callMaxFailTimes);
+            }
+            if (this.playerWaitTimeout != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(17, this.playerWaitTimeout);
+            }
+            if (this.nativeGameHeartbeatInterval != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(18, this.nativeGameHeartbeatInterval);
+            }
+            if (this.gameLoadTimeout != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(19, this.gameLoadTimeout);
+            }
             if ((bitField0_ & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
@@ -3100,6 +3966,33 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 88:
+                        this.seat = input.readInt32();
+                        break;
+                    case 96:
+                        this.pkId = input.readInt64();
+                        break;
+                    case 104:
+                        this.gameHeartbeatInterval = input.readInt32();
+                        break;
+                    case 112:
+                        this.callWaitTimeout = input.readInt32();
+                        break;
+                    case 120:
+                        this.alreadyInGame = input.readBool();
+                        break;
+                    case 128:
+                        this.callMaxFailTimes = input.readInt32();
+                        break;
+                    case 136:
+                        this.playerWaitTimeout = input.readInt32();
+                        break;
+                    case 144:
+                        this.nativeGameHeartbeatInterval = input.readInt32();
+                        break;
+                    case 152:
+                        this.gameLoadTimeout = input.readInt32();
+                        break;
                     case 0:
                         return this;
                     case 8:
@@ -3153,6 +4046,87 @@ public interface XhPk {
     }
 
     public static final class PKJoinReq extends MessageNano {
+        private boolean join;
+        private String gameId;
+        private boolean autoCall;
+        private boolean closeMic;
+        private int leaveCode;
+        private boolean friend;
+        private String sessionId;
+        private String teamId;
+
+        public boolean isJoin() {
+            return join;
+        }
+
+        public PKJoinReq setJoin(boolean value) {
+            this.join = value;
+            return this;
+        }
+
+        public String getGameId() {
+            return gameId;
+        }
+
+        public PKJoinReq setGameId(String value) {
+            this.gameId = value == null ? "" : value;
+            return this;
+        }
+
+        public boolean isAutoCall() {
+            return autoCall;
+        }
+
+        public PKJoinReq setAutoCall(boolean value) {
+            this.autoCall = value;
+            return this;
+        }
+
+        public boolean isCloseMic() {
+            return closeMic;
+        }
+
+        public PKJoinReq setCloseMic(boolean value) {
+            this.closeMic = value;
+            return this;
+        }
+
+        public int getLeaveCode() {
+            return leaveCode;
+        }
+
+        public PKJoinReq setLeaveCode(int value) {
+            this.leaveCode = value;
+            return this;
+        }
+
+        public boolean isFriend() {
+            return friend;
+        }
+
+        public PKJoinReq setFriend(boolean value) {
+            this.friend = value;
+            return this;
+        }
+
+        public String getSessionId() {
+            return sessionId;
+        }
+
+        public PKJoinReq setSessionId(String value) {
+            this.sessionId = value == null ? "" : value;
+            return this;
+        }
+
+        public String getTeamId() {
+            return teamId;
+        }
+
+        public PKJoinReq setTeamId(String value) {
+            this.teamId = value == null ? "" : value;
+            return this;
+        }
+
         public boolean player;
         private int bitField0_;
         private int fromType;
@@ -3281,6 +4255,14 @@ public interface XhPk {
          * runs or mergeFrom sets a bit.
          */
         public PKJoinReq clear() {
+            join = false;
+            gameId = "";
+            autoCall = false;
+            closeMic = false;
+            leaveCode = 0;
+            friend = false;
+            sessionId = "";
+            teamId = "";
             player = false;
             fromType = 0;
             joinType = 0;
@@ -3303,6 +4285,30 @@ public interface XhPk {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.join) {
+                output.writeBool(17, this.join);
+            }
+            if (!this.gameId.equals("")) {
+                output.writeString(18, this.gameId);
+            }
+            if (this.autoCall) {
+                output.writeBool(19, this.autoCall);
+            }
+            if (this.closeMic) {
+                output.writeBool(20, this.closeMic);
+            }
+            if (this.leaveCode != 0) {
+                output.writeInt32(21, this.leaveCode);
+            }
+            if (this.friend) {
+                output.writeBool(22, this.friend);
+            }
+            if (!this.sessionId.equals("")) {
+                output.writeString(23, this.sessionId);
+            }
+            if (!this.teamId.equals("")) {
+                output.writeString(24, this.teamId);
+            }
             output.writeBool(1, this.player);
             if ((bitField0_ & 1) != 0) {
                 output.writeInt32(2, this.fromType);
@@ -3360,6 +4366,30 @@ public interface XhPk {
         protected int computeSerializedSize() {
             // player is counted unconditionally: a bool field 1 always costs 2 bytes.
             int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeBoolSize(1, this.player);
+            if (this.join) {
+                size += CodedOutputByteBufferNano.computeBoolSize(17, this.join);
+            }
+            if (!this.gameId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(18, this.gameId);
+            }
+            if (this.autoCall) {
+                size += CodedOutputByteBufferNano.computeBoolSize(19, this.autoCall);
+            }
+            if (this.closeMic) {
+                size += CodedOutputByteBufferNano.computeBoolSize(20, this.closeMic);
+            }
+            if (this.leaveCode != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(21, this.leaveCode);
+            }
+            if (this.friend) {
+                size += CodedOutputByteBufferNano.computeBoolSize(22, this.friend);
+            }
+            if (!this.sessionId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(23, this.sessionId);
+            }
+            if (!this.teamId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(24, this.teamId);
+            }
             if ((bitField0_ & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(2, this.fromType);
             }
@@ -3424,6 +4454,30 @@ public interface XhPk {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 136:
+                        this.join = input.readBool();
+                        break;
+                    case 146:
+                        this.gameId = input.readString();
+                        break;
+                    case 152:
+                        this.autoCall = input.readBool();
+                        break;
+                    case 160:
+                        this.closeMic = input.readBool();
+                        break;
+                    case 168:
+                        this.leaveCode = input.readInt32();
+                        break;
+                    case 176:
+                        this.friend = input.readBool();
+                        break;
+                    case 186:
+                        this.sessionId = input.readString();
+                        break;
+                    case 194:
+                        this.teamId = input.readString();
+                        break;
                     case 0:
                         return this;
                     case 8:
@@ -3600,6 +4654,7 @@ public interface XhPk {
         public PKPlayerReadyReq playerReadyReq;
         public PKPlayerReadyRes playerReadyRes;
         private long sequence;
+        private long pkId;
 
         public PKGameProto() {
             clear();
@@ -3623,6 +4678,17 @@ public interface XhPk {
             return this;
         }
 
+        public long getPkId() {
+            return pkId;
+        }
+
+        /** The game this proto belongs to; written (field 100012) only once set. */
+        public PKGameProto setPkId(long value) {
+            this.pkId = value;
+            this.bitField0_ |= 2;
+            return this;
+        }
+
         /**
          * uri resets to 1, not 0. mergeFrom only takes over listed values, and 1 is one of
          * them, so a parsed envelope without an accepted uri reports 1.
@@ -3631,6 +4697,7 @@ public interface XhPk {
             uri = 1;
             header = null;
             sequence = 0L;
+            pkId = 0L;
             joinReq = null;
             joinRes = null;
             callReq = null;
@@ -3680,6 +4747,9 @@ public interface XhPk {
             // 0 assigned any other way is not sent.
             if ((bitField0_ & 1) != 0) {
                 output.writeInt64(3, this.sequence);
+            }
+            if ((bitField0_ & 2) != 0) {
+                output.writeInt64(100012, this.pkId);
             }
             // Every non-null payload is written. A caller that leaves more than one set sends all
             // of them.
@@ -3799,6 +4869,9 @@ public interface XhPk {
             }
             if ((bitField0_ & 1) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(3, this.sequence);
+            }
+            if ((bitField0_ & 2) != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100012, this.pkId);
             }
             if (this.joinReq != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(110, this.joinReq);
@@ -4067,6 +5140,10 @@ public interface XhPk {
                     case 24:
                         this.sequence = input.readInt64();
                         this.bitField0_ |= 1;
+                        break;
+                    case 800096:
+                        this.pkId = input.readInt64();
+                        this.bitField0_ |= 2;
                         break;
                     // Tag 882 is (110 << 3) | 2. Every payload case below follows the same rule:
                     // the field number times 8 plus wire type 2.

@@ -414,11 +414,11 @@ public class InputFragment extends MakeFriendsFragment implements SizeChangedLis
         }
     }
 
-    public void switchFunctionNotice(boolean notice) {
+    protected void switchFunctionNotice(boolean notice) {
         btnFunction.showPoint(notice);
     }
 
-    public void refreshFunction() {
+    protected void refreshFunction() {
         if (functionAdapter != null) {
             functionAdapter.notifyDataSetChanged();
         }

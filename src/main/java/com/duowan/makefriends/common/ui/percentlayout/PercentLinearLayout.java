@@ -30,6 +30,16 @@ public class PercentLinearLayout extends LinearLayout {
         mHelper.setRefHeight(refHeight);
     }
 
+    /** Top margin of this layout in its percent parent, in reference draft height units. */
+    public void setLayoutParamMarginTopForRH(float units) {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp instanceof PercentLayoutHelper.PercentLayoutParams) {
+            ((PercentLayoutHelper.PercentLayoutParams) lp).getPercentLayoutInfo().topMarginPercent =
+                    new PercentLayoutHelper.PercentLayoutInfo.PercentVal(units, PercentLayoutHelper.PercentLayoutInfo.BASEMODE.REF_HEIGHT);
+            requestLayout();
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         mHelper.adjustChildren(widthMeasureSpec, heightMeasureSpec);

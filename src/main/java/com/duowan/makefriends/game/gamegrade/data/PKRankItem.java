@@ -39,15 +39,7 @@ public class PKRankItem implements BaseAdapterData {
             // PKGradeInfo with default fields, so the holder's null check does not stop it.
             PKGradeInfo gradeInfo = new PKGradeInfo();
             if (rankItem.grade != null){
-                gradeInfo.gradeImageUrl = rankItem.grade.getGradeImageUrl();
-                gradeInfo.gradeId = rankItem.grade.getGradeId();
-                gradeInfo.gradeLevel = rankItem.grade.getGradeLevel();
-                gradeInfo.gradeText = rankItem.grade.getGradeText();
-                gradeInfo.currentStarNum = rankItem.grade.getCurrentStarNum();
-                gradeInfo.nexGradeStarNum = rankItem.grade.getNextGradeStarNum();
-                gradeInfo.currentScore = rankItem.grade.getCurrentScore();
-                gradeInfo.nexStarScore = rankItem.grade.getNextStarScore();
-                gradeInfo.version = rankItem.grade.getVersion();
+                gradeInfo = PKGradeInfo.fromProto(rankItem.grade);
             }
             pkRankItem.gradeInfo = gradeInfo;
             pkRankItems.add(pkRankItem);

@@ -10,5 +10,7 @@ public class PGameIMPKAcceptReq {
     /***是否是邀请游戏消息*/
     public boolean hasInvitedGame;
     public String routeInfo = "";
+    public String nickname = "";
+    public String portrait = "";
 
 }

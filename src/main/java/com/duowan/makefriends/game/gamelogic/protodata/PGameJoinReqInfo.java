@@ -77,26 +77,26 @@ public class PGameJoinReqInfo {
      * untouched.
      */
     public static void fillProto(PGameJoinReqInfo joinReq, XhPk.PKJoinReq pkJoinReq) {
-        pkJoinReq.isJoin = joinReq.isJoin;
-        pkJoinReq.setGameFromType(joinReq.gameFromType);
-        pkJoinReq.setGameJoinType(joinReq.gameJoinType);
-        pkJoinReq.setGameEntryType(joinReq.gameEntryType);
+        pkJoinReq.setJoin(joinReq.isJoin);
+        pkJoinReq.setFromType(joinReq.gameFromType);
+        pkJoinReq.setJoinType(joinReq.gameJoinType);
+        pkJoinReq.setEntryType(joinReq.gameEntryType);
         pkJoinReq.setGameId(joinReq.gameId == null ? "" : joinReq.gameId);
-        pkJoinReq.setNickName(joinReq.nickName == null ? "" : joinReq.nickName);
+        pkJoinReq.setNickname(joinReq.nickName == null ? "" : joinReq.nickName);
         pkJoinReq.setAvatar(joinReq.avatar == null ? "" : joinReq.avatar);
         pkJoinReq.setSex(joinReq.sex);
-        pkJoinReq.setIsAutoCall(joinReq.isAutoCall);
+        pkJoinReq.setAutoCall(joinReq.isAutoCall);
         pkJoinReq.setCloseMic(joinReq.closeMic);
         pkJoinReq.setLeaveCode(joinReq.leaveCode);
-        pkJoinReq.setIsFriend(joinReq.isFriend);
+        pkJoinReq.setFriend(joinReq.isFriend);
         pkJoinReq.setSessionId(joinReq.sessionId == null ? "" : joinReq.sessionId);
         pkJoinReq.setTeamId(joinReq.teamId == null ? "" : joinReq.teamId);
 
         if (joinReq.allPlayers != null) {
-            pkJoinReq.allPlayers = new long[joinReq.allPlayers.size()];
+            pkJoinReq.uids = new long[joinReq.allPlayers.size()];
             // Each Long is unboxed, so a null element in allPlayers throws here.
-            for (int i = 0; i < pkJoinReq.allPlayers.length; i++) {
-                pkJoinReq.allPlayers[i] = joinReq.allPlayers.get(i);
+            for (int i = 0; i < pkJoinReq.uids.length; i++) {
+                pkJoinReq.uids[i] = joinReq.allPlayers.get(i);
             }
         }
 

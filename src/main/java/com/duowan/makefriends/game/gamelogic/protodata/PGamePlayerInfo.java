@@ -25,14 +25,14 @@ public class PGamePlayerInfo {
         if (pkPlayer != null) {
             playerInfo = new PGamePlayerInfo();
             playerInfo.uid = pkPlayer.getUid();
-            playerInfo.isOnline = pkPlayer.getIsOnline();
+            playerInfo.isOnline = pkPlayer.isOnline();
             playerInfo.status = pkPlayer.getStatus();
             playerInfo.seat = pkPlayer.getSeat();
             playerInfo.sex = pkPlayer.getSex();
-            playerInfo.win = pkPlayer.getWin();
+            playerInfo.win = pkPlayer.isWin();
             playerInfo.gameFromType = pkPlayer.getGameFromType();
             playerInfo.gameEntryType = pkPlayer.getGameEntryType();
-            playerInfo.gameScore = pkPlayer.getGameScore();
+            playerInfo.gameScore = pkPlayer.getScore();
             playerInfo.teamId = pkPlayer.getTeamId();
         }
         return playerInfo;

@@ -26,8 +26,8 @@ public class PGameResultInfo {
         if (pkGameResult != null) {
             gameResultInfo = new PGameResultInfo();
             // pkId is read as a plain field, while the other values go through getters.
-            gameResultInfo.pkId = pkGameResult.pkId;
-            gameResultInfo.isDraw = pkGameResult.getIsDraw();
+            gameResultInfo.pkId = pkGameResult.getPkId();
+            gameResultInfo.isDraw = pkGameResult.isDraw();
             gameResultInfo.playerList = new ArrayList<>();
             if (pkGameResult.players != null) {
                 for (XhPk.PKPlayer pkPlayer : pkGameResult.players) {
@@ -39,7 +39,7 @@ public class PGameResultInfo {
             }
             gameResultInfo.gameMode = pkGameResult.getGameMode();
 
-            gameResultInfo.isCoopSuc = pkGameResult.getIsCoopSuc();
+            gameResultInfo.isCoopSuc = pkGameResult.isCoopSuc();
             gameResultInfo.coopGameScore = pkGameResult.getCoopGameScore();
             gameResultInfo.scoreRankUrl = pkGameResult.getScoreRankUrl();
         }

@@ -81,7 +81,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
                     public void run() {
                         SLog.e(TAG, "[otherOnlineTimeoutRunnable]");
                         // The uid is read when the answer arrives, not when the timer was started.
-                        otherOnlineDisposable = XhPKLannoVo.e().a(new Function2<Integer, PGameInfoResInfo, Unit>() {
+                        otherOnlineDisposable = XhPKLannoVo.getInstance().sendPKGetGameInfoReq(new Function2<Integer, PGameInfoResInfo, Unit>() {
                             @Override
                             public Unit invoke(final Integer result, final PGameInfoResInfo resInfo) {
                                 final long myUid = Transfer.getImpl(ILogin.class).getMyUid();
@@ -93,10 +93,10 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
                                 if (result == 0 && resInfo != null) {
                                     // 找不到对方的信息，或对方状态为否时，都视为超时
                                     isOtherGaming = true;
-                                    if (!FP.a(resInfo.b)) {
-                                        for (PGamePlayerInfo info : resInfo.b) {
-                                            if (info != null && info.a != myUid && info.a > 0) {
-                                                isOtherGaming = !info.b;
+                                    if (!FP.empty(resInfo.playerList)) {
+                                        for (PGamePlayerInfo info : resInfo.playerList) {
+                                            if (info != null && info.uid != myUid && info.uid > 0) {
+                                                isOtherGaming = !info.isOnline;
                                                 break;
                                             }
                                         }
@@ -113,7 +113,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
                 };
             }
 
-            TaskScheduler.a(otherOnlineTimer, delay);
+            TaskScheduler.runOnUIThread(otherOnlineTimer, delay);
         }
     }
 
@@ -124,7 +124,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
         if (otherOnlineTimer != null) {
             // The in-flight query is dropped only inside this branch. It can only exist after the
             // runnable was created, so the check covers it.
-            TaskScheduler.c(otherOnlineTimer);
+            TaskScheduler.removeUICallback(otherOnlineTimer);
 
             if (otherOnlineDisposable != null) {
                 otherOnlineDisposable.dispose();
@@ -150,15 +150,15 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
                     // stopResultNotifyTimer from inside its own callback, which cancels the
                     // pending fallback and drops this disposable, so the fallback result is never
                     // reported after a real one.
-                    resultNotifyDisposable = XhPKLannoVo.e().a(new Function2<Integer, PGameInfoResInfo, Unit>() {
+                    resultNotifyDisposable = XhPKLannoVo.getInstance().sendPKGetGameInfoReq(new Function2<Integer, PGameInfoResInfo, Unit>() {
                         @Override
                         public Unit invoke(final Integer result, final PGameInfoResInfo resInfo) {
                             SLog.c(TAG, "[startResultNotifyTimer-onProto] result: %d, info: %s", result, resInfo);
 
-                            if (result == 0 && resInfo != null && resInfo.d != null
-                                    && resInfo.c == 2) {
+                            if (result == 0 && resInfo != null && resInfo.gameResult != null
+                                    && resInfo.gameStatus == 2) {
                                 stopResultNotifyTimer();
-                                processorLogic.onGameResultByExceptionChecker(resInfo.d);
+                                processorLogic.onGameResultByExceptionChecker(resInfo.gameResult);
                             }
                             return null;
                         }
@@ -167,7 +167,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
             };
         }
 
-        TaskScheduler.a(resultNotifyTimer, RESULT_CHECK_TIMEOUT_DELAY);
+        TaskScheduler.runOnUIThread(resultNotifyTimer, RESULT_CHECK_TIMEOUT_DELAY);
 
         if (resultNotifyFallbackTimer == null) {
             resultNotifyFallbackTimer = new Runnable() {
@@ -181,17 +181,17 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
         // Worked numbers: the check is sent at 3000 and the fallback fires at 5000, so the
         // game-info answer has about 2000 to arrive. If the answer has a nonzero result or the
         // wrong state, nothing stops the fallback and exception 7 is raised.
-        TaskScheduler.a(resultNotifyFallbackTimer, RESULT_FAKE_TIMEOUT_DELAY);
+        TaskScheduler.runOnUIThread(resultNotifyFallbackTimer, RESULT_FAKE_TIMEOUT_DELAY);
     }
 
     @Override
     public void stopResultNotifyTimer() {
         SLog.c(TAG, "[stopResultNotifyTimer]");
         if (resultNotifyTimer != null) {
-            TaskScheduler.c(resultNotifyTimer);
+            TaskScheduler.removeUICallback(resultNotifyTimer);
         }
         if (resultNotifyFallbackTimer != null) {
-            TaskScheduler.c(resultNotifyFallbackTimer);
+            TaskScheduler.removeUICallback(resultNotifyFallbackTimer);
         }
 
         if (resultNotifyDisposable != null) {
@@ -213,12 +213,12 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
                     @Override
                     public void run() {
                         SLog.c(TAG, "[startGameLoadTimer-run]");
-                        XhPKLannoVo.e().a();
+                        XhPKLannoVo.getInstance().sendPKGameLoadFailReq();
                         onGameLoadTimeout(loginApi.getMyUid());
                     }
                 };
             }
-            TaskScheduler.a(gameLoadTimer, timeout);
+            TaskScheduler.runOnUIThread(gameLoadTimer, timeout);
         }
     }
 
@@ -226,7 +226,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
     public void stopGameLoadTimer() {
         SLog.c(TAG, "[stopGameLoadTimer]");
         if (gameLoadTimer != null) {
-            TaskScheduler.c(gameLoadTimer);
+            TaskScheduler.removeUICallback(gameLoadTimer);
         }
     }
 
@@ -242,8 +242,8 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
 
         // Only a failure for the current game and the current opponent counts. It is routed to
         // onGameLoadTimeout with the opponent uid, so it reports exception 13.
-        if (notify != null && TextUtils.equals(gameId, notify.b) && notify.a == otherUid && notify.a > 0) {
-            onGameLoadTimeout(notify.a);
+        if (notify != null && TextUtils.equals(gameId, notify.gameId) && notify.uid == otherUid && notify.uid > 0) {
+            onGameLoadTimeout(notify.uid);
         }
     }
 
@@ -252,12 +252,12 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
         SLog.c(TAG, "PGamePlayerStatusNotify:%s", notify);
         // The pk call state is reset with code 7 for any player reaching this status. The offline
         // handling below applies only when the uid matches the current opponent.
-        if (notify.b != null && notify.b.b == 2) {
+        if (notify.status != null && notify.status.playerStatus == 2) {
             PKCallNotify callNotify = new PKCallNotify();//game over ,reset pk call statue
-            callNotify.a = 7;
+            callNotify.action = 7;
             Transfer.getImpl(IPKGameCallApi.class).onPKCallNotify(callNotify);
-            Transfer.b(IIMPKGameCallback.CallChangeNotifyCallback.class).onCallChangeNotify(callNotify);
-            if (notify.a != null && notify.a.a == gameLogicApi.getGameDataProvider().e()) {
+            Transfer.getCallback(IIMPKGameCallback.CallChangeNotifyCallback.class).onCallChangeNotify(callNotify);
+            if (notify.player != null && notify.player.uid == gameLogicApi.getGameDataProvider().e()) {
                 onOtherOffline();
             }
         }
@@ -294,13 +294,13 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
             };
         }
 
-        TaskScheduler.a(networkConnectTimer, CONNECT_FAKE_TIMEOUT_DELAY);
+        TaskScheduler.runOnUIThread(networkConnectTimer, CONNECT_FAKE_TIMEOUT_DELAY);
     }
 
     private void stopNetworkConnectTimer() {
         SLog.c(TAG, "[stopNetworkConnectTimer]");
         if (networkConnectTimer != null) {
-            TaskScheduler.c(networkConnectTimer);
+            TaskScheduler.removeUICallback(networkConnectTimer);
         }
     }
 
@@ -320,13 +320,13 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
         // result. Unlike the result timer, there is no fallback if this query fails.
         disableReconnectChecker();
 
-        reconnectDisposable = XhPKLannoVo.e().a(new Function2<Integer, PGameInfoResInfo, Unit>() {
+        reconnectDisposable = XhPKLannoVo.getInstance().sendPKGetGameInfoReq(new Function2<Integer, PGameInfoResInfo, Unit>() {
             @Override
             public Unit invoke(Integer result, PGameInfoResInfo resInfo) {
                 SLog.c(TAG, "[checkGameInfoAfterReconnect-onProto] result: %d, resInfo: %s", result, resInfo);
 
-                if (result == 0 && resInfo != null && resInfo.d != null && resInfo.c == 2) {
-                    processorLogic.onGameResultByExceptionChecker(resInfo.d);
+                if (result == 0 && resInfo != null && resInfo.gameResult != null && resInfo.gameStatus == 2) {
+                    processorLogic.onGameResultByExceptionChecker(resInfo.gameResult);
                 }
                 return null;
             }
@@ -336,7 +336,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
     private void onResultNotifyTimeout() {
         processorLogic.fakeExceptionGameResult(0,0);
         processorLogic.onPKGameLogicException(7);
-        Transfer.b(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(7);
+        Transfer.getCallback(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(7);
     }
 
     private void onGameLoadTimeout(long uid) {
@@ -356,7 +356,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
 
             processorLogic.fakeExceptionGameResult(loginApi.getMyUid(),0);
             processorLogic.onPKGameLogicException(exception);
-            Transfer.b(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(exception);
+            Transfer.getCallback(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(exception);
         }
     }
 
@@ -369,21 +369,21 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
         // fails.
         if (!PKGameStage.b(jsStage, oldJsStage)) {
             processorLogic.onPKGameLogicException(14);
-            Transfer.b(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(14);
+            Transfer.getCallback(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(14);
         }
     }
 
     private void onOtherOnlineTimeout() {
         SLog.c(TAG, "[onOtherOnlineTimeout]");
         processorLogic.onPKGameLogicException(5);
-        Transfer.b(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(5);
+        Transfer.getCallback(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(5);
     }
 
     private void onNetworkReconnectTimeout() {
         SLog.e(TAG, "[onNetworkReconnectTimeout]");
         processorLogic.fakeExceptionGameResult(0,0);
         processorLogic.onPKGameLogicException(9);
-        Transfer.b(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(9);
+        Transfer.getCallback(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(9);
     }
 
     @Override
@@ -459,6 +459,6 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
      */
     private void onPKGameLogicExceptionNotify(int reason) {
         processorLogic.onPKGameLogicException(reason);
-        Transfer.b(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(reason);
+        Transfer.getCallback(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(reason);
     }
 }

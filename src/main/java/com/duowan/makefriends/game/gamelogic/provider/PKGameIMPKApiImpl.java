@@ -92,9 +92,9 @@ public class PKGameIMPKApiImpl implements IPKGameIMPKLogic, IPKGameIMPKProtoDele
         req.targetUid = targetUid;
         req.gameId = gameId;
         // Without loaded user info the request carries empty nickname and portrait.
-        req.nickname = userInfo == null ? "" : userInfo.nickname;
+        req.nickName = userInfo == null ? "" : userInfo.nickname;
         req.portrait = userInfo == null ? "" : userInfo.portrait;
-        req.fromType = pkType;
+        req.imPKFromType = pkType;
 
         // At most one invite request is tracked; an unfinished one is disposed and its handle is
         // then replaced by the new one.
@@ -161,7 +161,7 @@ public class PKGameIMPKApiImpl implements IPKGameIMPKLogic, IPKGameIMPKProtoDele
         PGameIMPKAcceptReq req = new PGameIMPKAcceptReq();
         req.pkId = pkId;
         req.isAccept = isAccept;
-        req.hasInviteGame = onMic;
+        req.hasInvitedGame = onMic;
         // Without loaded user info nickname and portrait keep the request's defaults.
         UserInfo myinfo = personal.getMyUserInfo().getValue();
         if (myinfo != null) {
@@ -250,10 +250,10 @@ public class PKGameIMPKApiImpl implements IPKGameIMPKLogic, IPKGameIMPKProtoDele
         if (notify != null) {
             // Status 4 on accept and 5 on refusal; listeners are told in both cases, but
             // statistics are reported only for an accept.
-            imGame.updateIMPKStatus(notify.pkId, notify.accepted ? 4 : 5);
+            imGame.updateIMPKStatus(notify.pkId, notify.isAccept ? 4 : 5);
             Transfer.getDispatcher(IIMPKGameCallback.IIMPKAcceptNotify.class).onIMPKAcceptNotify(notify.toJoinInfo());
-            if (notify.accepted) {
-                PKGameStatics.getInstance().reportIMPK("accept_notify", notify.gameId, notify.targetUid);
+            if (notify.isAccept) {
+                PKGameStatics.getInstance().reportIMPK("accept_notify", notify.gameId, notify.acceptUid);
             }
         }
     }
@@ -283,12 +283,12 @@ public class PKGameIMPKApiImpl implements IPKGameIMPKLogic, IPKGameIMPKProtoDele
         // Winner stays 0 for a draw, a null player list or no flagged winner; with several flagged
         // winners the last one counts.
         long winner = 0;
-        if (!result.isDraw && result.players != null) {
-            for (PGamePlayerInfo info : result.players) {
+        if (!result.isDraw && result.playerList != null) {
+            for (PGamePlayerInfo info : result.playerList) {
                 if (info == null) {
                     continue;
                 }
-                if (info.isWinner) {
+                if (info.win) {
                     winner = info.uid;
                 }
             }

@@ -78,7 +78,7 @@ public class PKGradeLevelUpDialog extends DialogLikeSupportFragment {
         // The previous dialog is dismissed only if its activity is still alive. Either way the
         // reference is dropped so the new dialog replaces it.
         if(isShowing && currentInstance != null) {
-            Activity activity = currentInstance.r();
+            Activity activity = currentInstance.getActivity();
             if (activity == null || activity.isFinishing()) {
                 SLog.d("PKGradeLevelUpDialog", "do not need dismiss mDialog! " + activity);
             } else {
@@ -194,8 +194,8 @@ public class PKGradeLevelUpDialog extends DialogLikeSupportFragment {
                 int currentGradeIcon = shareResource.getGradeIconRes(gradeChangeInfo.getGradeInfo().getGradeId() - 1, 500);
                 int nextGradeIcon = shareResource.getGradeIconRes(gradeChangeInfo.getGradeInfo().getGradeId() , 500);
                 SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
-                dynamicItem.a(ResourceUtil.getBitmap(currentGradeIcon), "xz1");
-                dynamicItem.a(ResourceUtil.getBitmap(nextGradeIcon), "xz2");
+                dynamicItem.setDynamicImage(ResourceUtil.getBitmap(currentGradeIcon), "xz1");
+                dynamicItem.setDynamicImage(ResourceUtil.getBitmap(nextGradeIcon), "xz2");
                 SvgaController.playSvga(mLevelUpSvga, R.raw.game_grade_level_up_svga_500, null, dynamicItem);
             }
         }

@@ -100,7 +100,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
     fun sendInfoNotifyAck(notifyId: String) {
         logger.info("sendPPKGroupInfoNotifyAck notifyId: $notifyId")
         val ack = PkxdGroup.PPKGroupInfoNotifyAck()
-        ack.ackId = notifyId
+        ack.setAckId(notifyId)
         val proto = PkxdGroup.PKXDPKGroupProto()
         proto.infoNotifyAck = ack;
         proto.uri = 27
@@ -169,7 +169,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
     fun sendUserJoinReq(groupId: String, callback: (Int, GroupJoinResData) -> Unit) {
         logger.info("[sendPPKGroupUserJoinReq] groupId: $groupId")
         val req = PkxdGroup.PPKGroupUserJoinReq()
-        req.groupId = groupId
+        req.setGroupId(groupId)
         val proto = PkxdGroup.PKXDPKGroupProto()
         proto.userJoinReq = req;
         proto.uri = 12
@@ -187,7 +187,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
     fun sendUserLeaveReq(groupId: String, callback: (Int) -> Unit) {
         logger.info("[sendPPKGroupUserLeaveReq] groupId: $groupId")
         val req = PkxdGroup.PPKGroupUserLeaveReq()
-        req.groupId = groupId
+        req.setGroupId(groupId)
         val proto = PkxdGroup.PKXDPKGroupProto()
         proto.userLeaveReq = req
         proto.uri = 14
@@ -207,7 +207,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
     fun sendHeartbeatReq(groupId: String, callback: (Int) -> Unit, timeoutCallback: () -> Unit): ProtoDisposable {
         logger.info("[sendPPKGroupHeartbeatReq] groupId: $groupId")
         val req = PkxdGroup.PPKGroupHeartbeatReq()
-        req.groupId = groupId
+        req.setGroupId(groupId)
         val proto = PkxdGroup.PKXDPKGroupProto()
         proto.heartbeatReq = req
         proto.uri = 17
@@ -233,10 +233,10 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
     fun sendChangeStatusReq(groupId: String, status: Int, callback: (Int, Int) -> Unit) {
         logger.info("[sendPPKGroupChangeStatusReq] groupId: $groupId, status: $status")
         val req = PkxdGroup.PPKGroupChangeStatusReq()
-        req.groupId = groupId
+        req.setGroupId(groupId)
         // Widened to Long for the request. The reply's status is narrowed back with toInt, so
         // values outside the Int range come back truncated.
-        req.status = status.toLong()
+        req.setStatus(status.toLong())
         val proto = PkxdGroup.PKXDPKGroupProto()
         proto.changeStatusReq = req
         proto.uri = 19

@@ -24,7 +24,7 @@ import net.lannovo.annotation.LannoVoClass
  * PKXd匹配相关proto queue
  */
 @LannoVoClass(protoContextLiteral = "header.getSeqid()", uriLiteral = "getUri()")
-abstract class PKxdMatchLannoVo : BaseLannoVo() {
+abstract class PKxdMatchLannoVo : BaseLannoVo<PkxdMatch.PKXDMatchProto, Any>() {
 
     companion object {
         val instance: PKxdMatchLannoVo by lazy {
@@ -44,11 +44,11 @@ abstract class PKxdMatchLannoVo : BaseLannoVo() {
     private val logicApi: INVNGameLogicApi = Transfer.getImpl(INVNGameLogicApi::class.java)
 
 
-    override fun onNotificationData(data: Any) {
+    override fun onNotificationData(data: PkxdMatch.PKXDMatchProto) {
         dispatchMatchProto(data as PkxdMatch.PKXDMatchProto)
     }
 
-    override fun onProtoPreProcess(data: Any) {
+    override fun onProtoPreProcess(data: PkxdMatch.PKXDMatchProto) {
         applyHeader(data as PkxdMatch.PKXDMatchProto)
     }
 
@@ -172,7 +172,7 @@ abstract class PKxdMatchLannoVo : BaseLannoVo() {
         req.setRouteInfo(routeInfo)
 
         val proto = PkxdMatch.PKXDMatchProto()
-        proto.cancelReq = req
+        proto.matchCancelReq = req
         proto.setUri(16)
         // Unlike the other senders, this returns no disposable and sets no error callback, so a
         // timeout is not reported anywhere.
@@ -186,7 +186,7 @@ abstract class PKxdMatchLannoVo : BaseLannoVo() {
     // 游戏服推送：匹配取消通知
     private fun handleMatchCancelNotify(proto: PkxdMatch.PKXDMatchProto) {
         var data: MatchCancelNotifyData? = null
-        val cancel = proto.cancelNotify
+        val cancel = proto.matchCancelNotify
         if (cancel != null) {
             // A missing result code becomes -1, and the seqid falls back to 0.
             data = MatchCancelNotifyData(cancel.result?.code ?: -1L, cancel.notifyId, cancel.routeInfo, proto.header?.seqid ?: 0L)

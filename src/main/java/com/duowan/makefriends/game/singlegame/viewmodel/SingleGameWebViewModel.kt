@@ -1,5 +1,6 @@
 package com.duowan.makefriends.game.singlegame.viewmodel
 
+import net.lannovo.ProtoReceiver
 import android.text.TextUtils
 import com.duowan.makefriends.common.protocol.nano.XhPkSingle
 import com.duowan.makefriends.common.provider.game.IGame
@@ -17,16 +18,16 @@ class SingleGameWebViewModel : BaseViewModel() {
     }
 
     fun requestGameUrl(gameId: String) {
-        Transfer.getImpl(IGame::class.java).requestGetGameUrlFromServer(gameId) {
+        Transfer.getImpl(IGame::class.java).requestGetGameUrlFromServer(gameId, ProtoReceiver {
             // A null response, or one without getGameUrlRes, leaves resp null.
-            val resp = (it as XhPkSingle.PKSingleGameProto?)?.getGameUrlRes
+            val resp = (it as XhPkSingle.PKSingleGameProto?)?.gameUrlRes
             // A missing or empty URL posts nothing, so observers see no update on failure.
             if (resp != null && !TextUtils.isEmpty(resp.gameUrl)) {
                 SLog.info(tag, "Get game url success!")
                 // postValue lets this callback deliver from any thread.
                 gameUrlLiveData.postValue(resp.gameUrl)
             }
-        }
+        })
     }
 
     override fun onCreate() {

@@ -455,7 +455,8 @@ public class DevToolLabFragment extends BaseLabFragment {
                     SLog.error("DevToolLabFragment", "error", e);
                 } catch (IllegalAccessException e) {
                     SLog.error("DevToolLabFragment", "error", e);
-                } catch (InstantiationException e) {
+                } catch (java.lang.InstantiationException e) {
+                    // Qualified: Fragment declares a nested InstantiationException that shadows java.lang's
                     SLog.error("DevToolLabFragment", "error", e);
                 } catch (InvocationTargetException e) {
                     SLog.error("DevToolLabFragment", "error", e);

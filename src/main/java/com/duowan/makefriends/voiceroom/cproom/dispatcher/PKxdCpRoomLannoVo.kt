@@ -378,7 +378,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
 
         INSTANCE.enqueue(proto, 203) {
             val result = headerAppender.getResultCode(it.header)
-            val liked = it.getLikeStatusRes.likeStatuses
+            val liked = it.getLikeStatusRes.statuses
             logger.info("sendGetLikeStatusRes result: $result, liked: $liked")
             callback(result, liked)
         }
@@ -396,12 +396,12 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
 
         INSTANCE.enqueue(proto, 205) {
             val result = headerAppender.getResultCode(it.header)
-            val getCpRes = it.getCpsRes
+            val getCpRes = it.getCpRes
             val cpUid = getCpRes.cpId
             val startTime = getCpRes.startTime
 
             logger.info("kUriGetCpStatusRes result: $result, uid: $cpUid, cpUid: $startTime")
-            callback(result, uid, startTime)
+            callback(result, uid, cpUid)
         }
     }
 
@@ -419,7 +419,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
             val result = headerAppender.getResultCode(it.header)
             // A null counts map is replaced with an empty one, so the callback always receives a
             // map.
-            val counts = it.likeCountRes.counts ?: mutableMapOf()
+            val counts = it.likeCountRes.likeCounts ?: mutableMapOf()
             logger.info("sendGetLikeCountRes result: $result, counts: $counts")
             callback(result, counts)
         }
@@ -439,7 +439,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
 
         INSTANCE.enqueue(proto, 209) {
             val result = headerAppender.getResultCode(it.header)
-            val tags = it.getTagConfigRes.tag.toList()
+            val tags = it.tagConfigRes.tags.toList()
             logger.info("sendGetTagConfigRes result: $result, tags: $tags")
             callback(result, tags)
         }
@@ -477,7 +477,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
 
         INSTANCE.enqueue(proto, 225) {
             val result = headerAppender.getResultCode(it.header)
-            val status = it.getTagScoreSubmitStatusRes
+            val status = it.tagAndScoreSubmitStatusRes
             logger.info("sendGetTagAndScoreSubmitStatusReq result: $result, status: ${status.submitted}")
             callback(result, status.submitted)
         }
@@ -519,7 +519,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
 
         INSTANCE.enqueue(proto, 215) {
             val result = headerAppender.getResultCode(it.header)
-            val countAndRanking = it.getLikeCountAndRankingRes.countAndRankings
+            val countAndRanking = it.likeCountAndRankingRes.rankings
                 .mapValues { entry ->
                     entry.value.toLikeCountAndRankingBean()
                 }
@@ -562,8 +562,8 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
 
         // Waits up to 10 seconds for the reply. If no response is obtained, response is null and
         // this method returns null.
-        val response = awaitOrNull(task, 10, TimeUnit.SECONDS) {
-        }
+        val response = task.awaitOrNull(10, TimeUnit.SECONDS) {
+        } as CpRoomProto?
 
         // The result code is only logged. The return value depends solely on whether the response
         // carries likeRankListRes.
@@ -585,7 +585,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
 
         INSTANCE.enqueue(proto, 223) {
             val result = headerAppender.getResultCode(it.header)
-            val uids = it.getLikeListRes.uid.toList()
+            val uids = it.likeMeListRes.uids.toList()
             logger.info("sendGetLikeMeListRes result: $result, likeUids: $uids")
             callback(result, uids)
         }

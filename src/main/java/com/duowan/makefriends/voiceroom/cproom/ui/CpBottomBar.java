@@ -209,7 +209,7 @@ public class CpBottomBar implements VrCallbacks.MicStatueChange, IBottomBarContr
     private void updateMicIcon(boolean isOpen) {
         SLog.info("CpBottomBar", "updateMicIcon %b", isOpen);
         if (micExtention == null) return;
-        ImageView iconView = micExtention.getIconView();
+        ImageView iconView = micExtention.getIcon();
         if (iconView == null) return;
         // Left unchanged when either view is missing, because of the early returns above.
         micOn = isOpen;

@@ -233,7 +233,7 @@ public class WereWolfMainPageViewB extends RelativeLayout implements View.OnClic
         mEndlessListScrollListener.setListType(0);
 
         mListHeaderView = new WerewolfMainPageHeadView(getContext());
-        mMainList.getRefreshableView().mkm(mListHeaderView);
+        mMainList.getRefreshableView().addHeaderView(mListHeaderView);
 
         // Two columns split the screen width minus a 5 dp gap. For example, 1080 px wide at
         // density 3 gives (1080 - 15) / 2 = 532 px per item.

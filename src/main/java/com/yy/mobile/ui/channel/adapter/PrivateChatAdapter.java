@@ -21,7 +21,7 @@ import com.yy.mobile.util.DensityUtil;
 import com.yy.mobile.util.ScreenUtil;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger;
-import com.garvato.core.CoreClientManager;
+import com.garvato.core.CoreManager;
 import com.garvato.core.channel.ChannelOneChat0neMessage;
 import com.garvato.core.sensitivewords.ISensitiveWordsCore;
 
@@ -140,7 +140,7 @@ public class PrivateChatAdapter extends BaseAdapter{
         // The finance warning appears only on messages not sent by the current user. It is reset
         // to GONE in every other case because rows are reused.
         if (data.formUid != LoginHelper.getUserId()) {
-            boolean isSensitive = CoreClientManager.getCore(ISensitiveWordsCore.class).containFinanceSensitiveWord(data.text);
+            boolean isSensitive = CoreManager.getCore(ISensitiveWordsCore.class).containFinanceSensitiveWord(data.text);
             if (isSensitive) {
                 viewHolder.tvSafeNotice.setVisibility(View.VISIBLE);
             } else {

@@ -39,7 +39,7 @@ import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthClient;
 import com.garvato.core.camera.ICameraClient;
-import com.garvato.core.CoreRegistry;
+import com.garvato.core.CoreManager;
 import com.garvato.core.CoreProvider;
 import com.garvato.core.mobilelive.IMobileLiveClient;
 import com.garvato.core.mobilelive.MobileLiveCore;
@@ -172,7 +172,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
             canRefrash = savedInstanceState.getBoolean(MOMENT_REFRASH_MODE, true);
         }
 
-        CoreRegistry.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50501", "0001");
+        CoreManager.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50501", "0001");
     }
 
     public static MomentListFragment newInstance(Long uid, int templateId) {
@@ -276,7 +276,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
             @Override
             public void onClick(View v) {
                 NavigationUtils.toLogin(getContext(), true, false);
-                CoreRegistry.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50501", "0012");
+                CoreManager.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50501", "0012");
             }
         });
 
@@ -526,14 +526,14 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
         menuItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CoreRegistry.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50501", "0017");
+                CoreManager.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50501", "0017");
                 if (checkNetToast()) {
                     // A logged-out user is sent to login with a tag. onLoginSucceedFrom continues
                     // to the publish screen when that tag comes back.
                     if (!LoginUtil.isLogined()) {
                         NavigationUtils.toLoginFrom(getContext(), MOMENT_LIST_FRAGMENT_LOGIN);
                     } else {
-                        CoreRegistry.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50501", "0018");
+                        CoreManager.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50501", "0018");
                         NavigationUtils.toPublishMomentActivity(getContext());
                     }
                 }
@@ -545,7 +545,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
         Logger.info(this, "onLoginSucceedFrom tag=" + tag);
         if (tag != null && tag.length() > 0) {
             if (MOMENT_LIST_FRAGMENT_LOGIN.equals(tag)) {
-                CoreRegistry.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50501", "0018");
+                CoreManager.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50501", "0018");
                 NavigationUtils.toPublishMomentActivity(getContext());
             }
         }
@@ -557,7 +557,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
             @Override
             public void onClick(View v) {
                 NavigationUtils.toSearchActivity(getContext(), 1);
-                CoreRegistry.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50301", "0002");
+                CoreManager.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50301", "0002");
             }
         });
         initMenu();

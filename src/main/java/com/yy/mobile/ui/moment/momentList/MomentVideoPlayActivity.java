@@ -22,7 +22,7 @@ import com.yy.mobile.ui.utils.TimeFormatter;
 import com.yy.mobile.util.DeviceUtils;
 import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.valid.StringValidator;
-import com.garvato.core.CoreFacade;
+import com.garvato.core.CoreManager;
 import com.garvato.core.shenqu.ShenquHelper;
 import com.garvato.core.statistic.StatisticCore;
 
@@ -86,7 +86,7 @@ public class MomentVideoPlayActivity extends BaseActivity implements View.OnClic
         }
 
         //视频播放的打开埋点
-        CoreFacade.getCore(StatisticCore.class).reportEvent(LoginManager.getUid(), "50501", "0010");
+        CoreManager.getCore(StatisticCore.class).reportEvent(LoginManager.getUid(), "50501", "0010");
 
         playView = (SurfaceView) findViewById(R.id.moment_video_play_view);
 
@@ -129,7 +129,7 @@ public class MomentVideoPlayActivity extends BaseActivity implements View.OnClic
         // Config core is switched off while this screen lives and back on in onDestroy. Failures
         // are only logged.
         try {
-            CoreFacade.getConfigCore().setEnabled(false);
+            CoreManager.getConfigCore().setEnabled(false);
         } catch (Exception e) {
             LogUtil.error(this, e);
         }
@@ -146,7 +146,7 @@ public class MomentVideoPlayActivity extends BaseActivity implements View.OnClic
         }
         super.onDestroy();
         try {
-            CoreFacade.getConfigCore().setEnabled(true);
+            CoreManager.getConfigCore().setEnabled(true);
         } catch (Exception e) {
             LogUtil.error(this, e);
         }
@@ -396,6 +396,6 @@ public class MomentVideoPlayActivity extends BaseActivity implements View.OnClic
         property.putString("key3", stopTime + "");
         property.putString("key4", type);
 
-        CoreFacade.getCore(StatisticCore.class).reportEventProperty(LoginManager.getUid(), "50404", "0001", property);
+        CoreManager.getCore(StatisticCore.class).reportEventProperty(LoginManager.getUid(), "50404", "0001", property);
     }
 }

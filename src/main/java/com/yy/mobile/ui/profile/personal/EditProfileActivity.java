@@ -36,7 +36,7 @@ import com.garvato.core.auth.IAuthClient;
 import com.garvato.core.auth.LastLoginAccountInfo;
 import com.garvato.core.auth.bind.IBindStateClient;
 import com.garvato.core.auth.bind.BindStateQueryClient;
-import com.garvato.core.CoreClientProvider;
+import com.garvato.core.CoreManager;
 import com.garvato.core.UrlConstants;
 import com.garvato.core.mobilelive.IMobileLiveLinkClient;
 import com.garvato.core.mobilelive.MobileLiveQueryClient;
@@ -113,7 +113,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 		getProfileInfo();
 
 		// The room id and userType come back through onRequestProfile.
-		CoreClientProvider.getClient(ProfileDetailClient.class).requestProfile(userId);
+		CoreManager.getClient(ProfileDetailClient.class).requestProfile(userId);
 	}
 
 	void initView() {
@@ -284,10 +284,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
 				// The cached artist name is used when present; otherwise a query is sent and the
 				// answer arrives in onQueryUserArtistNameInfo.
-				artistNameInfo = CoreClientProvider.getClient(ArtistNameQueryClient.class).getArtistNameInfoMap(userId);
+				artistNameInfo = CoreManager.getClient(ArtistNameQueryClient.class).getArtistNameInfoMap(userId);
 
 				if (artistNameInfo == null || StringUtils.isEmpty(artistNameInfo.artistName)) {
-					CoreClientProvider.getClient(ArtistNameQueryClient.class).queryUserArtistNameInfo(null);
+					CoreManager.getClient(ArtistNameQueryClient.class).queryUserArtistNameInfo(null);
 				} else {
 					artistNameTxt = artistNameInfo.artistName;
 					updateArtistname();
@@ -363,7 +363,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
 				} else {
 					// An empty name triggers a separate artist-name request by anchor id.
-					CoreClientProvider.getClient(ArtistNameRequestClient.class).requestArtistName(anchorid);
+					CoreManager.getClient(ArtistNameRequestClient.class).requestArtistName(anchorid);
 				}
 			}
 		} catch (Throwable e) {

@@ -66,8 +66,8 @@ import com.garvato.core.authv.IAuthVClient;
 import com.garvato.core.authv.AuthVCore;
 import com.garvato.core.cavalier.CavalierInfo;
 import com.garvato.core.cavalier.ICavalierClient;
-import com.garvato.core.CoreClientProvider;
-import com.garvato.core.ServiceManager;
+import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager;
 import com.garvato.core.UrlConstants;
 import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.mobilelive.MobileLiveConstants;
@@ -259,7 +259,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
         initView(mainView);
         // A user who logged in earlier but is now disconnected still sees the profile header, not
         // the login prompt.
-        if (CoreManager.getAuthCore().isDisconnectButHaveLogined()) {
+        if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()) {
             mUserInfoLayout.setVisibility(View.VISIBLE);
             mLoginLayout.setVisibility(View.GONE);
         } else {
@@ -363,11 +363,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
             officialIcon.setVisibility(View.GONE);
             requestRedDotOrIMMessage();
             CoreManager.getCore(SubscribeCore.class).querySubscribeNum(getUserId());
-            CoreClientProvider.getCore(SubscribeCore.class).queryAttentionFriendNum(getUserId());
+            CoreManager.getCore(SubscribeCore.class).queryAttentionFriendNum(getUserId());
             CoreManager.getCore(MomentCore.class).queryMomentCountByUid(getUserId());
             requestAuthVInfo();
-            if (ServiceManager.getCore(MobileLiveCore.class) != null) {
-                ServiceManager.getCore(MobileLiveCore.class).queryUserTaskInfo(getUserId());
+            if (CoreManager.getCore(MobileLiveCore.class) != null) {
+                CoreManager.getCore(MobileLiveCore.class).queryUserTaskInfo(getUserId());
             }
             queryNobleDatas();
 
@@ -378,7 +378,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
                     EntIdentity.MyNobleInfo.nowTime, EntIdentity.MyNobleInfo.renewNum);
             TrueLoveCore trueLoveClient = CoreManager.getCore(TrueLoveCore.class);
             if (trueLoveClient != null) {
-                trueLoveClient.queryDefaultMedal(ServiceManager.getAuthCore().getUserId());
+                trueLoveClient.queryDefaultMedal(CoreManager.getCore(IAuthCore.class).getUserId());
             }
             ShenquPersonInfoHandler.newInstance().requestUserInfo(getUserId(), new ShenquPersonInfoHandlerApi.UserInfoListener() {
 
@@ -414,7 +414,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
         }
         // The short video dot state is stored per user, keyed by the user id followed by a fixed
         // suffix. -1 means nothing was saved. It is read even when logged out.
-        mType = CommonPref.instance().getInt(ServiceManager.getAuthCore().getUserId() + "pref_sketch_save_tpye", -1);
+        mType = CommonPref.instance().getInt(CoreManager.getCore(IAuthCore.class).getUserId() + "pref_sketch_save_tpye", -1);
     }
 
     private String mNickName;
@@ -447,8 +447,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onRequestDetailUserInfo(long userId, UserInfo userInfo, boolean isFromLocal, CoreError e) {
         Logger.info(this, "onRequestDetailUserInfo userId=" + userId + ",isLocalData=" + isFromLocal);
-        if (CoreManager.getAuthCore().isLogined()
-                && CoreManager.getAuthCore().getUserId() == userId) {
+        if (CoreManager.getCore(IAuthCore.class).isLogined()
+                && CoreManager.getCore(IAuthCore.class).getUserId() == userId) {
             if (userInfo != null) {
                 refreshUserInfo(userInfo);
             }
@@ -458,9 +458,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
     public void requestRedDotOrIMMessage() {
         Logger.debug(LOG_TAG, "requestRedDotOrIMMessage");
         // Only a full login reaches the refresh call below.
-        if (CoreManager.getAuthCore().isLogined()
-                || ((CoreManager.getAuthCore().isDisconnectButHaveLogined() && !isNetworkAvailable()))) {
-            if (CoreManager.getAuthCore().isLogined()) {
+        if (CoreManager.getCore(IAuthCore.class).isLogined()
+                || ((CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined() && !isNetworkAvailable()))) {
+            if (CoreManager.getCore(IAuthCore.class).isLogined()) {
                 MessageNotifyManager.INSTANCE.refresh();
                 Logger.debug(LOG_TAG, "requestRedDotOrIMMessage -- refresh");
             }
@@ -481,14 +481,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
     public void onDeleteMomentRsp(long ts) {
         // A timestamp of 0 triggers a recount of the user's moments.
         if (ts == 0) {
-            CoreManager.getCore(MomentCore.class).queryMomentCountByUid(CoreClientProvider.getCore(IAuthCore.class).getUserId());
+            CoreManager.getCore(MomentCore.class).queryMomentCountByUid(CoreManager.getCore(IAuthCore.class).getUserId());
         }
     }
 
     private void requestAuthVInfo() {
         // Requires a positive user id. The answer arrives in onGetAuthVList.
-        if (CoreManager.getAuthCore().isDisconnectButHaveLogined() && CoreClientProvider.getCore(IAuthCore.class).getUserId() > 0) {
-            CoreClientProvider.getCore(AuthVCore.class).queryAuthVList(CoreClientProvider.getCore(IAuthCore.class).getUserId(), null);
+        if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined() && CoreManager.getCore(IAuthCore.class).getUserId() > 0) {
+            CoreManager.getCore(AuthVCore.class).queryAuthVList(CoreManager.getCore(IAuthCore.class).getUserId(), null);
         }
     }
 
@@ -507,7 +507,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
             @Override
             public void onClick(View view) {
                 if (isLogined()) {
-                    CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "50201", "0007");
+                    CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "50201", "0007");
                     NavigationUtils.toMessageCenterActivity(getContext());
                 } else {
                     // onLoginSucceedFrom matches this tag and continues to the message center once
@@ -547,8 +547,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
         comboTaskIv = (RecycleImageView) mUserInfoLayout.findViewById(R.id.comboTaskIv);
         rechargeTask_Container_rl = (RelativeLayout) mainView.findViewById(R.id.rechargeTask_Container_rl);
         // Without MobileLiveCore the controller stays null, and every later use checks for that.
-        if (ServiceManager.getCore(MobileLiveCore.class) != null) {
-            rechargeTaskProgressController = ServiceManager.getCore(MobileLiveCore.class).createRechargeTaskController(getActivity(), rechargeTask_Container_rl);
+        if (CoreManager.getCore(MobileLiveCore.class) != null) {
+            rechargeTaskProgressController = CoreManager.getCore(MobileLiveCore.class).createRechargeTaskController(getActivity(), rechargeTask_Container_rl);
         }
         me_srcollView = (ScrollView) mainView.findViewById(R.id.me_srcollView);
         me_scrollview_container = mainView.findViewById(R.id.me_scrollview_container);
@@ -568,7 +568,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
         // The answer arrives in onAllTloveAnchor, which sets the true-love dot.
         TrueLoveCore trueLoveClient = CoreManager.getCore(TrueLoveCore.class);
         if (trueLoveClient != null) {
-            trueLoveClient.queryAllTloveAnchor(CoreManager.getAuthCore().getUserId());
+            trueLoveClient.queryAllTloveAnchor(CoreManager.getCore(IAuthCore.class).getUserId());
         }
         Logger.debug(LOG_TAG, "queryAllTloveAnchor");
     }
@@ -639,7 +639,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
             if (total - left > 0 && total - left <= 7 * 24 * 3600) {
                 // The dot stays off once the noble page has been opened from this tab, because
                 // navToNoble sets the "click_type_me" flag.
-                if (!ServiceManager.getCore(MobileLiveCore.class).isClicked("click_type_me")) {
+                if (!CoreManager.getCore(MobileLiveCore.class).isClicked("click_type_me")) {
                     isNobleDotShow = true;
                 }
             }
@@ -669,7 +669,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
         // mAchorList and extendInfo are dereferenced without checks, so both must be non-null.
         // result is only logged.
         Logger.debug(LOG_TAG, "onAllTloveAnchor," + "result=" + result.intValue() + ",uid=" + userId + ",mAchorList=" + mAchorList.size() + ",extendInfo=" + extendInfo);
-        if (userId == CoreManager.getAuthCore().getUserId()) {
+        if (userId == CoreManager.getCore(IAuthCore.class).getUserId()) {
             String type;
             if (extendInfo.get("type") == null) {
                 type = "";
@@ -682,9 +682,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
             // The anchor id must be a decimal number, because Long.parseLong throws otherwise.
             if (type.equals("1")) {
                 String anchorid = extendInfo.get("anchorid");
-                if (!CoreStringUtils.isEmpty(anchorid) && CoreManager.getAuthCore().isLogined()) {
+                if (!CoreStringUtils.isEmpty(anchorid) && CoreManager.getCore(IAuthCore.class).isLogined()) {
                     long longanchorid = Long.parseLong(anchorid);
-                    CoreClientProvider.getCore(SubscribeCore.class).queryAnchorInfo(longanchorid);
+                    CoreManager.getCore(SubscribeCore.class).queryAnchorInfo(longanchorid);
                 }
             }
         }
@@ -855,7 +855,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
         // Verification values 1 and 2 each have their own badge, and any other value hides it. A
         // user missing from the map leaves the badge unchanged.
         if (code == 0 && map != null && map.size() > 0) {
-            long userId = CoreClientProvider.getCore(IAuthCore.class).getUserId();
+            long userId = CoreManager.getCore(IAuthCore.class).getUserId();
             if (map.containsKey(userId)) {
                 if (map.get(userId).intValue() == 1) {
                     mAddvIv.setVisibility(View.VISIBLE);
@@ -970,8 +970,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
         // Pairs with onLoadBegin in onCreate to measure page load time. It runs on every resume.
         StatisticDataContainer.getInstance().getStatistic(UserCenterLoadStatistic.class).onLoadEnd();
         Logger.info(LOG_TAG, "user center page load count end");
-        if (ServiceManager.getAuthCore().isLogined()) {
-            ServiceManager.notifyClients(IEntIdentityClient.class, "onNotifyVulgarInfo");
+        if (CoreManager.getCore(IAuthCore.class).isLogined()) {
+            CoreManager.notifyClients(IEntIdentityClient.class, "onNotifyVulgarInfo");
         }
     }
 
@@ -981,18 +981,18 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
         if (id == R.id.me_login_tv) {
             NavigationUtils.toLogin(getContext(), true, false);
         } else if (id == R.id.me_setting) {
-            CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0014");
+            CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0014");
             NavigationUtils.toSetting(getActivity());
         } else if (id == R.id.concernPart) {
-            if (CoreManager.getAuthCore().isDisconnectButHaveLogined()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0003");
+            if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()) {
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0003");
                 NavigationUtils.toUserCareFansActivity(getActivity(), getUserId(), 0, false);
             } else {
                 NavigationUtils.toLogin(getActivity(), true, false);
             }
         } else if (id == R.id.fansPart) {
-            if (CoreManager.getAuthCore().isDisconnectButHaveLogined()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0002");
+            if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()) {
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0002");
                 NavigationUtils.toUserCareFansActivity(getActivity(), getUserId(), 1, false);
             } else {
                 NavigationUtils.toLogin(getActivity(), true, false);
@@ -1001,7 +1001,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
             if (mMomentRedDot != null) {
                 mMomentRedDot.setVisibility(View.GONE);
             }
-            CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "50502", "0002");
+            CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "50502", "0002");
             NavigationUtils.toMomentNewListActivity(getActivity(), -1, getUserId(), 1);
         } else if (id == R.id.userLogo) {
             Intent intent = new Intent();
@@ -1009,17 +1009,17 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
             intent.setClass(getActivity(), EditHeadActivity.class);
             startActivityForResult(intent, 0);
         } else if (id == R.id.userNameTv || id == R.id.arrowRight || id == R.id.userInfoBlock1) {
-            CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "50201", "0006");
-            if (CoreManager.getAuthCore().isDisconnectButHaveLogined()) {
-                NavigationUtils.toPersonPage(getActivity(), CoreManager.getAuthCore().getUserId());
+            CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "50201", "0006");
+            if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()) {
+                NavigationUtils.toPersonPage(getActivity(), CoreManager.getCore(IAuthCore.class).getUserId());
             } else {
                 NavigationUtils.toLogin(getContext(), true, false);
             }
         } else if (id == R.id.noble_layout) {
             if (EntIdentity.isNoble()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0016");
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0016");
             } else {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0001");
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0001");
             }
             navToNoble(0);
         }
@@ -1033,31 +1033,31 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
         if (drawableId == R.drawable.me_channel) {
             // A user who logged in earlier opens the record page with mode 0, and anyone else with
             // mode 2.
-            if (CoreManager.getAuthCore().isDisconnectButHaveLogined()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0009");
+            if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()) {
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0009");
                 NavigationUtils.toRecordActivity(getActivity(), getUserId(), 0);
 
             } else {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0009");
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0009");
                 NavigationUtils.toRecordActivity(getActivity(), getUserId(), 2);
             }
         } else if (drawableId == R.drawable.me_shenqu) {
-            if (CoreManager.getAuthCore().isDisconnectButHaveLogined()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0010");
+            if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()) {
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0010");
                 NavigationUtils.toMyShenquInfo(getActivity(), getUserId());
             } else {
                 NavigationUtils.toLogin(getActivity(), true, false);
             }
         } else if (drawableId == R.drawable.me_duanpai) {
-            if (CoreManager.getAuthCore().isDisconnectButHaveLogined()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0005");
+            if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()) {
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0005");
                 NavigationUtils.toQuPaiProduction(getContext(), getUserId());
             } else {
                 NavigationUtils.toLogin(getActivity(), true, false);
             }
         } else if (drawableId == R.drawable.me_gallery) {
-            if (CoreManager.getAuthCore().isDisconnectButHaveLogined()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0008");
+            if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()) {
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0008");
                 NavigationUtils.toUserGallery(getActivity(), getUserId(), false);
             } else {
                 NavigationUtils.toLogin(getActivity(), true, false);
@@ -1071,31 +1071,31 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
                 trueLoveClient.setRedDotClicked();
             }
             if (isLogined()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0011");
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0011");
                 navToNoble(1);
                 // Nobles send one statistic event, and users who are neither nobles nor true-love
                 // users send another. True-love users without a noble level send neither.
                 if (EntIdentity.myIdentity != null && EntIdentity.myIdentity.nobleLevel > 0) {
-                    CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "1603", "0001");
+                    CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "1603", "0001");
                 } else {
-                    Uint32 uidUint32 = new Uint32(CoreClientProvider.getCore(IAuthCore.class).getUserId());
+                    Uint32 uidUint32 = new Uint32(CoreManager.getCore(IAuthCore.class).getUserId());
                     if (!TrueLoveProtocol.TrueLoveCache.isTrueLoveUser(uidUint32)) {
-                        CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "1603", "0002");
+                        CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "1603", "0002");
                     }
                 }
             } else {
                 NavigationUtils.toLogin(getActivity(), true, false);
             }
         } else if (drawableId == R.drawable.me_live) {
-            if (CoreManager.getAuthCore().isDisconnectButHaveLogined()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "0403", "0017");
+            if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()) {
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "0403", "0017");
                 NavigationUtils.toMobileLivePersonalReplayActivity(getActivity(), getUserId(), MobileLiveConstants.REPLAY_FROM_PERSONAL);
             } else {
                 NavigationUtils.toLogin(getActivity(), true, false);
             }
         } else if (drawableId == R.drawable.me_profit) {
             if (isLogined()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "50201", "0009");
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "50201", "0009");
                 NavigationUtils.toRechargeNewActivity(getActivity(), false, 0);
             } else {
                 NavigationUtils.toLogin(getActivity(), true, false);
@@ -1104,11 +1104,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
                 mGridAdapter.dismissWalletRedDotView();
             }
         } else if (drawableId == R.drawable.me_feedback) {
-            CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "50201", "0003");
+            CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "50201", "0003");
             NavigationUtils.toFeedBack(getActivity(), null);
         } else if (drawableId == R.drawable.me_personal) {
             if (isLogined()) {
-                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "51401", "0006");
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "51401", "0006");
                 // The millisecond timestamp makes every opened URL different.
                 StringBuffer sb = new StringBuffer(UrlConstants.SIGNED_GUILD_URL).append("?&t=" + Calendar.getInstance().getTimeInMillis());
                 NavigationUtils.toJSSupportedWebView(getActivity(), sb.toString());
@@ -1117,7 +1117,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
             }
         } else if (drawableId == R.drawable.personalcenter_ico_im) {
             if (isLogined()) {
-                CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "50201", "0008");
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "50201", "0008");
                 NavigationUtils.toMyMessage(getActivity());
             } else {
                 NavigationUtils.toLogin(getActivity(), true, false);
@@ -1166,7 +1166,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
 
 
     private long getUserId() {
-        return CoreManager.getAuthCore().getUserId();
+        return CoreManager.getCore(IAuthCore.class).getUserId();
     }
 
     /**
@@ -1174,7 +1174,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
      * from the header's noble area. Only an earlier login is required, not a live connection.
      */
     private void navToNoble(int fromType) {
-        if (CoreManager.getAuthCore().isDisconnectButHaveLogined()) {
+        if (CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()) {
             String nobleUrl = "";
             if (fromType == 1) {
                 nobleUrl = EntIdentity.getWebUrl(EntIdentity.WebEntry.profile,
@@ -1204,7 +1204,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
             NavigationUtils.toJSSupportedWebView(getActivity(), nobleUrl, "我的特权");
             // Records that the noble page was opened from this tab. doWithNobleOverDue checks this
             // flag and then stops raising the expiry dot.
-            ServiceManager.getCore(MobileLiveCore.class).setClicked("click_type_me", true);
+            CoreManager.getCore(MobileLiveCore.class).setClicked("click_type_me", true);
         } else {
             NavigationUtils.toLogin(getActivity(), true, false);
         }
@@ -1599,7 +1599,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
         public void onClick(View view) {
             // Logged-in users open the true-love page for the current channel. Everyone else gets
             // a login dialog.
-            if (ServiceManager.getAuthCore().isLogined()) {
+            if (CoreManager.getCore(IAuthCore.class).isLogined()) {
                 String url = EntIdentity.getWebUrl(EntIdentity.WebEntry.true_love_person_center_web, CoreManager.getChannelLinkCore().getCurrentTopMicId(), CoreManager.getChannelLinkCore().getCurrentChannelInfo()
                         .topSid, CoreManager.getChannelLinkCore().getCurrentChannelInfo().subSid, getUserId());
                 if (CoreApiManager.getInstance().getApi(NavigationUtilApi.class) != null) {

@@ -25,7 +25,7 @@ import com.yy.mobile.ui.widget.pager.PagerFragment;
 import com.yy.mobile.util.CheckUtils;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreClientManager;
+import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager;
 import com.garvato.core.statistic.StatisticClient;
 import com.garvato.core.subscribe.IAttentionFriendClient;
@@ -356,7 +356,7 @@ public class SubscribeYFriendFragment extends PagerFragment {
     }
 
     private void requestSubscribeList(long uid, int pageNo, int pageSize) {
-        CoreClientManager.getClient(SubscribeCore.class).queryAttentionFriends(uid, pageNo, pageSize);
+        CoreManager.getClient(SubscribeCore.class).queryAttentionFriends(uid, pageNo, pageSize);
         // Removing the old callback first keeps a single pending timeout, so each request restarts
         // the full 10 s window.
         getHandler().removeCallbacks(checkRequestTimeoutTask);
@@ -364,7 +364,7 @@ public class SubscribeYFriendFragment extends PagerFragment {
     }
 
     private void unSubscribe(long subUid) {
-        CoreClientManager.getClient(SubscribeCore.class).cancelAttention(subUid);
+        CoreManager.getClient(SubscribeCore.class).cancelAttention(subUid);
     }
 
     private void showToast(String msg) {

@@ -11,6 +11,7 @@ import com.yy.mobile.util.BitmapUtils;
 import com.yy.mobile.util.DeviceUtils;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreManager;
+import com.garvato.core.user.UserInfoManager;
 
 import java.io.File;
 
@@ -26,9 +27,9 @@ public class ImReportScreenShot {
 	private static String buildScreenshotFileName(Activity context) {
 
 		long myuid = 0;
-		if (CoreManager.getAccountCore() != null) {
-			if(CoreManager.getAccountCore().getUserInfo() != null) {
-				myuid = CoreManager.getAccountCore().getUserInfo().userId;
+		if (CoreManager.getCore(UserInfoManager.class) != null) {
+			if(CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo() != null) {
+				myuid = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo().userId;
 			} 
 		}
 

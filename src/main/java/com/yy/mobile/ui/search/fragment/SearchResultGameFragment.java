@@ -208,7 +208,7 @@ public class SearchResultGameFragment extends BaseFragment implements ISearchGam
 
     private void removePageInfo(){
         SparseArray<SearchTabPageInfo> searchResultTabPageInfoMap = CoreManager.getCore(SearchCore.class).getSearchResultTabPageInfoMap();
-        if (!CollectionUtils.isEmpty(searchResultTabPageInfoMap)) {
+        if (!CollectionUtils.isSparseArrayEmpty(searchResultTabPageInfoMap)) {
             // Removing page info makes shouldLoadData return false until new page info for this
             // type arrives.
             searchResultTabPageInfoMap.remove(type);

@@ -10,7 +10,7 @@ import com.yy.mobile.util.log.AppLog;
 import com.yy.mobile.ylink.pluginmanager.LinkChannelConstants;
 import com.garvato.core.CoreManager;
 import com.garvato.core.channel.slipchannel.SlipChannelParams;
-import com.garvato.core.CoreRegistry;
+import com.garvato.core.CoreManager;
 import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.mobilelive.MobileLiveFrom;
 import com.garvato.core.search.SearchCore;
@@ -63,7 +63,7 @@ public class SearchPresenterCompl implements ISearchPresenter {
         AppLog.info(this, "[kaede][searchv3]goToChannel sid="+sid+" ssid="+ssid);
         // Stores the current search key and type before navigating; the type is passed as a
         // string.
-        CoreRegistry.getCore(SlipChannelCore.class).setChannelParams(2, new SlipChannelParams(this.getSearchKey(), String.valueOf(this.getSearchType())));
+        CoreManager.getCore(SlipChannelCore.class).setChannelParams(2, new SlipChannelParams(this.getSearchKey(), String.valueOf(this.getSearchType())));
         Map<String, String> fromMap = new HashMap<String, String>();
         // src=2 is also sent by goToMobileLive, so change both together.
         fromMap.put("src", "2");
@@ -112,15 +112,15 @@ public class SearchPresenterCompl implements ISearchPresenter {
         AppLog.info(this, "[kaede][searchv3]goToMobileLive uid= " + uid + " screenShootUrl = " + screenShootUrl
                 + " sid = " + sid + " ssid = " + ssid);
         // Set in both branches, including the uid-only fallback.
-        CoreRegistry.getCore(SlipChannelCore.class).setChannelParams(2, new SlipChannelParams(this.getSearchKey(), String.valueOf(this.getSearchType())));
+        CoreManager.getCore(SlipChannelCore.class).setChannelParams(2, new SlipChannelParams(this.getSearchKey(), String.valueOf(this.getSearchType())));
         // A positive sid is enough to join the channel even when isLiving is false. Otherwise only
         // the uid is known, so the page is opened by uid.
         if (isLiving || sid > 0) {
             // If MobileLiveCore is not registered, a live click does nothing.
-            if (CoreRegistry.getCore(MobileLiveCore.class)!= null) {
+            if (CoreManager.getCore(MobileLiveCore.class)!= null) {
                 Map<String, String> fromMap = new HashMap<String, String>();
                 fromMap.put("src", "2");
-                CoreRegistry.getCore(MobileLiveCore.class).getLiveNavigator()
+                CoreManager.getCore(MobileLiveCore.class).getLiveNavigator()
                     .joinLiveChannel(getActivity(), sid, ssid, uid, "Search",
                      LinkChannelConstants.getTemplataIdFromLChannelType(LinkChannelConstants.LinkChannelType.MOBILE_LIVE),
                      fromMap);

@@ -45,6 +45,13 @@ public abstract class BaseViewHolder<T extends BaseAdapterData> extends Recycler
         }
     }
 
+    /** Rebinds every item of the adapter (a holder's change that touches other rows). */
+    protected void notifyData() {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
     protected void onHolderClicked(int position, T data) {
         if (mAdapter != null) {
             mAdapter.onHolderClicked(position, data);

@@ -151,7 +151,7 @@ public class PKGameResultAnimWidget {
                 }
 
                 winPointRankTV.setBackgroundResource(bg);
-                winPointRankTV.setText(ResourceUtil.getString(R.string.game_result_win_point_rank, city, pointRank.getRank()));
+                winPointRankTV.setText(ResourceUtil.getFormattedString(R.string.game_result_win_point_rank, city, pointRank.getRank()));
 
                 // Setting the text does not show the badge by itself. showWinPointRank decides
                 // whether it becomes visible.
@@ -354,8 +354,8 @@ public class PKGameResultAnimWidget {
         // bar height. With max 100, an end score of 50, a width of 200 px and a height of 20 px,
         // that is 100 - 20 = 80 px.
         int delta = (int) ((float) (curScore + scoreDiff) / maxScore
-                * ResourceUtil.getDimensionPixelSize(R.dimen.game_result_score_pb_width))
-                - ResourceUtil.getDimensionPixelSize(R.dimen.game_result_score_pb_height);
+                * ResourceUtil.getDimensionPixelSize2(R.dimen.game_result_score_pb_width))
+                - ResourceUtil.getDimensionPixelSize2(R.dimen.game_result_score_pb_height);
         ObjectAnimator lightAnim = ObjectAnimator.ofFloat(pbAnimLightIV, View.TRANSLATION_X,
                 0, delta);
         lightAnim.setDuration(400);

@@ -152,7 +152,7 @@ public class PKGameResultGradeWidget {
             SLog.info(TAG, "[inflateGradeScore] gradeTip: %s", gradeTip);
             if (!TextUtils.isEmpty(gradeTip)) {
                 // With no score change the tip uses the "limit" colour.
-                gradeExtTV.setTextColor(ResourceUtil.getColor(scoreDiff == 0 ? R.color.game_result_grade_ext_limit :  R.color.game_result_grade_ext_normal));
+                gradeExtTV.setTextColor(ResourceUtil.getColor2(scoreDiff == 0 ? R.color.game_result_grade_ext_limit :  R.color.game_result_grade_ext_normal));
                 gradeExtTV.setText(gradeTip);
             }
             SLog.info(TAG, "[inflateGradeScore] scoreDiff: %d", scoreDiff);
@@ -160,7 +160,7 @@ public class PKGameResultGradeWidget {
                 scoreDiffTV.setVisibility(View.GONE);
             } else {
                 scoreDiffTV.setVisibility(View.VISIBLE);
-                scoreDiffTV.setTextColor(ResourceUtil.getColor(scoreDiff > 0 ? R.color.game_result_score_plus : R.color.game_result_score_minus));
+                scoreDiffTV.setTextColor(ResourceUtil.getColor2(scoreDiff > 0 ? R.color.game_result_score_plus : R.color.game_result_score_minus));
                 // %+d always prints the sign, e.g. "+5" or "-3".
                 scoreDiffTV.setText(String.format("%+d", scoreDiff));
             }
@@ -172,7 +172,7 @@ public class PKGameResultGradeWidget {
             int nextScore = gradeInfo.getStreak();
             SLog.info(TAG, "[updateScore] curScore: %d, beforeScore: %d, nextScore: %d", curScore, beforeScore, nextScore);
             scorePB.setProgress(beforeScore);
-            scoreCSTV.setTextColor(ResourceUtil.getColor(scoreDiff >= 0 ? R.color.game_result_pb_score_up : R.color.game_result_pb_score_down));
+            scoreCSTV.setTextColor(ResourceUtil.getColor2(scoreDiff >= 0 ? R.color.game_result_pb_score_up : R.color.game_result_pb_score_down));
             scoreCSTV.setText(String.valueOf(beforeScore));
             nextScoreCSTV.setText(String.valueOf(nextScore));
         }
@@ -210,7 +210,7 @@ public class PKGameResultGradeWidget {
                 gameName = gameName.substring(0, limit) + "...";
             }
             if (!TextUtils.isEmpty(gameName)) {
-                winPointTV.setText(ResourceUtil.getString(R.string.game_result_win_point, gameName));
+                winPointTV.setText(ResourceUtil.getFormattedString(R.string.game_result_win_point, gameName));
             }
             // The section is hidden when the result type is 2 or there is no game name.
             setWinPointVisible(resultVO.getGameResultType() != 2 && !TextUtils.isEmpty(gameName));
@@ -229,10 +229,10 @@ public class PKGameResultGradeWidget {
             if (!TextUtils.isEmpty(notify.getChangeTip())){
                 // Clears any compound drawables, so only the tip text shows.
                 winPointChangeTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                winPointChangeTV.setTextColor(ResourceUtil.getColor(R.color.game_result_score_minus));
+                winPointChangeTV.setTextColor(ResourceUtil.getColor2(R.color.game_result_score_minus));
                 winPointChangeTV.setText(notify.getChangeTip());
             } else {
-                winPointChangeTV.setTextColor(ResourceUtil.getColor(
+                winPointChangeTV.setTextColor(ResourceUtil.getColor2(
                         notify.getWinPoint() >= 0 ? R.color.game_result_score_plus : R.color.game_result_score_minus));
                 winPointChangeTV.setText(String.format("%+d", notify.getWinPointChange()));
             }

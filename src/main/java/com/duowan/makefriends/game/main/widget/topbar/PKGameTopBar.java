@@ -92,9 +92,9 @@ public class PKGameTopBar extends RelativeLayout implements EmotionCallback, IPK
         // A cached value is painted at once so the bar is not blank while waiting for the
         // observer.
         leftUserInfo = Transfer.getImpl(IPersonal.class).getUserInfo(this.leftUid);
-        if (leftUserInfo.getCurrentValue() != null) {
+        if (leftUserInfo.getValue() != null) {
             SLog.info("PKGameTopBar", "left userData info uid:" + this.leftUid);
-            setBaseInfo(leftUserInfo.getCurrentValue());
+            setBaseInfo(leftUserInfo.getValue());
         }
 
         // The left observer follows the PKGameFragment lifecycle when that fragment is found, else
@@ -117,9 +117,9 @@ public class PKGameTopBar extends RelativeLayout implements EmotionCallback, IPK
         });
 
         rightUserInfo = Transfer.getImpl(IPersonal.class).getUserInfo(this.rightUid);
-        if (rightUserInfo.getCurrentValue() != null) {
+        if (rightUserInfo.getValue() != null) {
             SLog.info("PKGameTopBar", "right userData info,uid:" + this.rightUid);
-            setBaseInfo(rightUserInfo.getCurrentValue());
+            setBaseInfo(rightUserInfo.getValue());
         } else {
             SLog.info("PKGameTopBar", "right userData info value null");
         }
@@ -182,8 +182,8 @@ public class PKGameTopBar extends RelativeLayout implements EmotionCallback, IPK
         presenter.onViewDetachFromWindow();
         // Both observers are removed by the context owner after the presenter is told of the
         // detach.
-        leftUserInfo.unobserve((LifecycleOwner) getContext());
-        rightUserInfo.unobserve((LifecycleOwner) getContext());
+        leftUserInfo.removeObservers((LifecycleOwner) getContext());
+        rightUserInfo.removeObservers((LifecycleOwner) getContext());
     }
 
     private void startEmotion(long uid) {

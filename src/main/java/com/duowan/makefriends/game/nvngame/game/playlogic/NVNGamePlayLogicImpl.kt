@@ -136,7 +136,7 @@ ChannelApiCallback.JoinChannelFail, ChannelApiCallback.JoinChannelSuccess {
             PGameJoinReqInfo.createLeave(playDataProvider.stage)
         }
         // Both join and leave responses go to onJoinGameRes, which acts only on a join.
-        XhPKLannoVo.getInstance().sendPKJoinReq(req) { result, resInfo, isTimeOut ->
+        XhPKLannoVo.instance.sendPKJoinReq(req) { result, resInfo, isTimeOut ->
             onJoinGameRes(result, resInfo, isTimeOut)
         }
     }
@@ -170,7 +170,7 @@ ChannelApiCallback.JoinChannelFail, ChannelApiCallback.JoinChannelSuccess {
         stopHeartbeat()
         logger.info("[startHeartbeat] interval: $interval")
         heartbeatController = HeartbeatController.create(interval) {
-            XhPKLannoVo.getInstance().sendPKHeartbeatReq()
+            XhPKLannoVo.instance.sendPKHeartbeatReq()
         }
     }
 
@@ -178,7 +178,7 @@ ChannelApiCallback.JoinChannelFail, ChannelApiCallback.JoinChannelSuccess {
         logger.info("[updateGameInfo]")
         // Any earlier game-info request is disposed, so only the latest callback can add players.
         protoDisposable?.dispose()
-        protoDisposable = XhPKLannoVo.getInstance().sendPKGetGameInfoReq { result, resInfo ->
+        protoDisposable = XhPKLannoVo.instance.sendPKGetGameInfoReq { result, resInfo ->
             logger.info("[updateGameInfo] curPKId: ${playDataProvider.timestamp} result: $result, resInfo: $resInfo")
             // A response for a pkId other than the current one is dropped.
             if(result == 0 && resInfo.pkId == playDataProvider.timestamp) {
@@ -228,7 +228,7 @@ ChannelApiCallback.JoinChannelFail, ChannelApiCallback.JoinChannelSuccess {
                 // A game id with no info item is reported with an empty gameChannel.
                 gameProvider = gameInfoItemById?.gameChannel ?: ""
                 gameResult = result
-                XhPKLannoVo.getInstance().sendPKResultReportReq(this)
+                XhPKLannoVo.instance.sendPKResultReportReq(this)
             }
             playDataProvider.stageMachine.changeStage(NVNPlayConstant.STAGE_FINISH)
         }

@@ -27,7 +27,7 @@ class PlayDataProvider(matchCallback: INVNPlayCallback.INVNPlayStageChangeCallba
      * new JSON.
      */
     fun loadGameResult(resultJson: String) {
-        gameResult = NVNGameResult.parseFrom(resultJson)
+        gameResult = NVNGameResult.parse(resultJson)
     }
 
     var winPointChangeInfo: GameWinPointChangeInfo? = null
@@ -41,7 +41,7 @@ class PlayDataProvider(matchCallback: INVNPlayCallback.INVNPlayStageChangeCallba
 
     private val playerInfos = LongSparseArray<PGamePlayerInfo>()
     fun addPlayerInfo(playerInfo: PGamePlayerInfo) {
-        playerInfos.b(playerInfo.uid, playerInfo)
+        playerInfos.put(playerInfo.uid, playerInfo)
     }
 
     companion object {

@@ -78,7 +78,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
         } else {
             changeGroupEvent(EGroupEvent.EEventCreate)
         }
-        PKxdGroupLannoVo.instanceLazy.sendCreateGroupReq(gameId, { i, groupJoinData ->
+        PKxdGroupLannoVo.instance.sendCreateGroupReq(gameId, { i, groupJoinData ->
             logger.info("create result: $i")
             if (i == successCode) {
                 applyJoinResult(groupJoinData)
@@ -149,7 +149,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
             logger.info("join the same group")
             return
         }
-        PKxdGroupLannoVo.instanceLazy.sendUserJoinReq(groupId) { i, groupJoinData ->
+        PKxdGroupLannoVo.instance.sendUserJoinReq(groupId) { i, groupJoinData ->
             logger.info("join group result: $i")
             if (i == successCode) {
                 applyJoinResult(groupJoinData)
@@ -176,7 +176,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
 
     override fun clearOrRecoverGroup(gameId: String) {
         logger.info("clearLastGroup")
-        PKxdGroupLannoVo.instanceLazy.sendGetGroupInfoReq { i, groupQueryResData ->
+        PKxdGroupLannoVo.instance.sendGetGroupInfoReq { i, groupQueryResData ->
             if (i == successCode && groupQueryResData.isInGroup()) {
                 val list = groupQueryResData.groupInfoData?.members ?: emptyList()
                 if (containsSelfAsCaptain(list) && groupQueryResData.groupInfoData?.gameId == gameId) {
@@ -225,7 +225,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
         val groupId = groupData.groupTitle
         // With no group id, no request is sent and resultCallback is never invoked.
         if (groupId != null) {
-            PKxdGroupLannoVo.instanceLazy.sendUserLeaveReq(groupId) {
+            PKxdGroupLannoVo.instance.sendUserLeaveReq(groupId) {
                 logger.info("leaveGroup, result: $it")
                 resultCallback?.invoke(it)
             }
@@ -247,7 +247,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
             return
         }
         // The ack is sent before handling, so a captain-leave notify is acked too.
-        PKxdGroupLannoVo.instanceLazy.sendInfoNotifyAck(notify.notifyId)
+        PKxdGroupLannoVo.instance.sendInfoNotifyAck(notify.notifyId)
 
         // 队长离队，通知同道中队员清空
         if (notify.leaveMember?.isCaptain() == true) {
@@ -279,7 +279,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
     override fun sendGroupMsg(msg: String) {
         val groupTitle = groupData.groupTitle
         if (groupTitle != null) {
-            PKxdGroupLannoVo.instanceLazy.sendSendMsgReq(groupTitle, msg)
+            PKxdGroupLannoVo.instance.sendSendMsgReq(groupTitle, msg)
             // The sent message is echoed locally with the user's own uid, because the server is
             // not relied on to return it.
             groupData.sendMsgNotify2.setValueIfActive(GroupSendMsgNotifyData(groupTitle, msg, Transfer.getImpl(ILogin::class.java).myUid))
@@ -300,7 +300,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
         logger.info("[startHeartbeat] interval: $heartbeatInterval")
         // Any non-success reply or a timeout shows the no-network tip and leaves the group.
         heartbeat = HeartbeatController.create(heartbeatInterval) {
-            PKxdGroupLannoVo.instanceLazy.sendHeartbeatReq(tid, {
+            PKxdGroupLannoVo.instance.sendHeartbeatReq(tid, {
                 if (it != successCode) {
                     logger.info("[startHeartbeat] sys error, leave")
                     ToastUtil.showNoNetworkTip()

@@ -26,7 +26,7 @@ import net.lannovo.annotation.LannoVoClass
  * Same wiring as PKxdGroupProto, but registered under PKxdGroupAppId and dispatching group
  * notifications by uri.
  */
-abstract class PKxdGroupLannoVo : BaseLannoVo() {
+abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Any>() {
 
     internal val logger: SLogger = SLoggerFactory.getLogger("PKxdGroupLannoVo")
     /**
@@ -36,12 +36,12 @@ abstract class PKxdGroupLannoVo : BaseLannoVo() {
     private val gameLogicApi: INVNGameLogicApi = Transfer.getImpl(INVNGameLogicApi::class.java)
 
 
-    override fun onNotificationData(data: Any) {
+    override fun onNotificationData(data: PkxdGroup.PKXDPKGroupProto) {
         // The cast throws ClassCastException for any payload that is not a PKXDPKGroupProto.
         dispatchNotification(data as  PkxdGroup.PKXDPKGroupProto)
     }
 
-    override fun onProtoPreProcess(data: Any) {
+    override fun onProtoPreProcess(data: PkxdGroup.PKXDPKGroupProto) {
         attachHeader(data as PkxdGroup.PKXDPKGroupProto)
     }
 

@@ -17,21 +17,21 @@ import com.duowan.makefriends.common.provider.cp.data.ECpAction
 /**
  * A null scores map becomes an empty map; count is passed through ECpAction.fromValue.
  */
-fun CpNotify.toCpNotifyBean(): CpNotifyBean = CpNotifyBean(uid.toList(), ECpAction.fromValue(count), time, scores ?: emptyMap())
+fun CpNotify.toCpNotifyBean(): CpNotifyBean = CpNotifyBean(ids.toList(), ECpAction.fromValue(count), time, scores ?: emptyMap())
 
 fun LikeNotify.toLikeNotifyBean(): LikeNotifyBean = LikeNotifyBean(fromUid, toUid)
 
-fun MicUser.toGuestUserBean(): GuestUserBean = GuestUserBean(uid, nickname, speaking, micIndex)
+fun MicUser.toGuestUserBean(): GuestUserBean = GuestUserBean(uid, nick, !mute, seat)
 
 /**
  * Each MicUser's nickname goes into token and speaking goes into micOpen.
  */
 fun MicStatusNotify.toMicStatusNotifyBean(): MicStatusNotifyBean =
-        MicStatusNotifyBean(user.toList().map { it.toGuestUserBean() })
+        MicStatusNotifyBean(users.toList().map { it.toGuestUserBean() })
 
 fun LikeCountAndRanking.toLikeCountAndRankingBean() = LikeCountAndRankingBean(likeCount, ranking)
 
-fun TagAndScore.toTagAndScoreBean(): TagAndScoreBean = TagAndScoreBean(score, tag.toList())
+fun TagAndScore.toTagAndScoreBean(): TagAndScoreBean = TagAndScoreBean(score, tags.toList())
 
 /**
  * Any null map in the response becomes an empty map, so these fields never reach callers as null.
@@ -48,17 +48,17 @@ fun RankItem.toRankItemBean(): RankItemBean = RankItemBean(rank, score, change)
  * Items keep the order they arrive in; myRank is stored apart from the list.
  */
 fun GetLikeRankListRes.toGetLikeRankResBean(): GetLikeRankResBean {
-    return GetLikeRankResBean(item.map { it.toRankItemBean() }, myRank.toRankItemBean())
+    return GetLikeRankResBean(rankItems.map { it.toRankItemBean() }, myRank.toRankItemBean())
 }
 
 /**
  * Codes other than 1 or 2 are read as EMicActionCancel.
  */
 fun MicApplyOrCancelNotify.toMicApplyOrCancelNotifyBean(): MicApplyOrCancelNotifyBean =
-        MicApplyOrCancelNotifyBean(uid, EMicAction.fromValue(action))
+        MicApplyOrCancelNotifyBean(uid, EMicAction.fromValue(type))
 
 /**
  * Here type, not action, carries the code: 1 means apply and anything else means cancel.
  */
 fun MicNotify.toMicNotifyBean(): MicNotifyBean =
-        MicNotifyBean(EMicAction.fromValue(type), content, time)
+        MicNotifyBean(EMicAction.fromValue(type), message, uid)

@@ -106,7 +106,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
         if (rootView == null) return
         // The dialog cannot be dismissed with back or an outside touch; the close button is the
         // only way out.
-        isCancelable = false
+        setCancelable(false)
         // Arguments must come from newInstance, which writes these four keys; any other
         // construction throws here on the missing bundle.
         userId1 = arguments!!.getLong("uid1")
@@ -132,13 +132,13 @@ class CpAnimDialog : BaseRoomDialogLike() {
         rightHeartView = rightUserView?.findViewById(R.id.cp_make_user_heart) as TextView?
 
         closeView?.setOnClickListener {
-            dismiss()
+            dismissInternal(false)
         }
 
         imButton?.setOnClickListener {
             val dialogPlanOrRule = viewModel
             if (dialogPlanOrRule != null) {
-                roomReport.reportShowCpContent("cp_chat_click ", dialogPlanOrRule.roomOwnerUid, GameRoomStatics.getInstance().startTime, userId2)
+                roomReport.reportShowCpContent("cp_chat_click ", dialogPlanOrRule.getRoomOwnerUid(), GameRoomStatics.getInstance().startTime, userId2)
                 dialogPlanOrRule.openImChat(userId2)
             }
         }
@@ -184,7 +184,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
                 }
             })
         viewModel?.run {
-            roomReport.reportShowCpContent("cp_success_show", roomOwnerUid, GameRoomStatics.getInstance().startTime, userId2)
+            roomReport.reportShowCpContent("cp_success_show", getRoomOwnerUid(), GameRoomStatics.getInstance().startTime, userId2)
         }
     }
 
@@ -256,7 +256,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
             // so each heart is fully faded when it reaches the end.
             val duration = RandomUtil.nextRandomStep(1000, 1900, 200).toLong()
 
-            val transAnim = BezierAnim.createAnimator(heartView, path, duration)
+            val transAnim = BezierAnim.createBezierMoveAnim(heartView, path, duration)
             transAnim.interpolator = AccelerateInterpolator()
 
             val alphaAnim = ObjectAnimator.ofFloat(heartView, "alpha", 1f, 0.7f, 0f)
@@ -364,7 +364,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
             leftSlideAnim?.start()
             rightSlideAnim?.start()
         }
-        TaskScheduler.getMainHandler().postDelayed(userShowRunnable, 200)
+        TaskScheduler.getMainHandler().postDelayed(userShowRunnable!!, 200)
     }
 
     private fun startDecorAnimations() {
@@ -377,7 +377,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
             heartScaleXAnim?.start()
             heartScaleYAnim?.start()
         }
-        TaskScheduler.getMainHandler().postDelayed(decorShowRunnable, 700)
+        TaskScheduler.getMainHandler().postDelayed(decorShowRunnable!!, 700)
     }
 
 
@@ -388,7 +388,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
             textSlideAnim?.start()
             buttonSlideAnim?.start()
         }
-        TaskScheduler.getMainHandler().postDelayed(textShowRunnable, 1200)
+        TaskScheduler.getMainHandler().postDelayed(textShowRunnable!!, 1200)
     }
 
     /**
@@ -398,18 +398,18 @@ class CpAnimDialog : BaseRoomDialogLike() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (textShowRunnable != null) {
-            TaskScheduler.getMainHandler().removeCallbacks(textShowRunnable)
+            TaskScheduler.getMainHandler().removeCallbacks(textShowRunnable!!)
             textSlideAnim?.cancel()
             buttonSlideAnim?.cancel()
         }
         if (userShowRunnable != null) {
-            TaskScheduler.getMainHandler().removeCallbacks(userShowRunnable)
+            TaskScheduler.getMainHandler().removeCallbacks(userShowRunnable!!)
             leftSlideAnim?.cancel()
             rightSlideAnim?.cancel()
         }
 
         if (decorShowRunnable != null) {
-            TaskScheduler.getMainHandler().removeCallbacks(decorShowRunnable)
+            TaskScheduler.getMainHandler().removeCallbacks(decorShowRunnable!!)
             decorScaleXAnim?.cancel()
             decorScaleYAnim?.cancel()
 
@@ -434,7 +434,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
         if (parentFrg is Fragment) {
             val view = parentFrg.view
             if (view != null) {
-                blurDisposable = Observable.a(ObservableOnSubscribe<Bitmap> { emitter ->
+                blurDisposable = Observable.create(ObservableOnSubscribe<Bitmap> { emitter ->
                     val width = view.width / 4
                     val height = view.height / 4
                     val bitmap = YYImageUtils.getZoomedViewBitmap(view, width, height)
@@ -444,7 +444,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
                         emitter.onNext(bitmap)
                     }
                     emitter.onComplete()
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(Consumer<Bitmap> { bitmap ->
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Bitmap> { bitmap ->
                     if (bitmap != null) {
                         // Each snapshot is new, so it skips the image cache.
                         Images.with(this).load(bitmap).skipCaChe().transformBlur(40).into(animBgView)
@@ -455,7 +455,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
         }
     }
 
-    override fun getPriority(): Int {
+    fun getPriority(): Int {
         return 3
     }
 

@@ -34,7 +34,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
     private var applyViewModel: CpApplyMicListDialogViewModel? = null
     private var likeViewModel: CpLIkeListDialogViewModel? = null
     private val roomReport: CpRoomReport by lazy {
-        VoiceRoomCommonStatics.getFollowAndFansReport().getCpRoomReport()
+        VoiceRoomCommonStatics.instance.getCpRoomReport()
     }
 
     override fun getLayoutId(): Int {
@@ -79,7 +79,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
         rootView.findViewById<View>(R.id.bottom_view_root)!!.visibility = View.GONE
         // A missing RED_POINT argument, as with the one-argument newInstance, reads as false.
         likeViewModel?.requestLikeMeList(arguments?.getBoolean(RED_POINT) ?: false)
-        likeViewModel?.getListener()?.observe(this@CpLikeAndApplyMicListDialog, Observer {
+        likeViewModel?.listener?.observe(this@CpLikeAndApplyMicListDialog, Observer {
             // A null emission is ignored and the list already shown is kept.
             if (it == null) return@Observer
             if (it.isEmpty()) {
@@ -88,13 +88,13 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
             } else {
                 rootView.findViewById<View>(R.id.none_person_view)!!.visibility = View.GONE
             }
-            adapter?.submitList(it)
+            adapter?.submitList(it.toMutableList())
         })
 
         adapter?.setItemClickListener(object : CpLikeAndApplyMicAdapter.OnClickListener {
             override fun onItemClick(dialogType: Int, uid: Long) {
                 likeViewModel?.run {
-                    roomReport.reportLinkMic("like_list_click", roomOwnerUid, gameRoomId, uid)
+                    roomReport.reportLinkMic("like_list_click", getRoomOwnerUid(), gameRoomId, uid)
                 }
                 Transfer.getDispatcher(ICardInfoCallback.ICardScrollCallback::class.java).onScrollToUidCard(uid)
                 // The same call the close button makes, run after the scroll request to the tapped
@@ -137,14 +137,14 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
                     }
                 } ?: bindApplyButton(0)
 
-                adapter?.submitList(items)
+                adapter?.submitList(items.toMutableList())
             }
         })
 
         adapter?.setItemClickListener(object : CpLikeAndApplyMicAdapter.OnClickListener {
             override fun onItemClick(dialogType: Int, uid: Long) {
                 applyViewModel?.run {
-                    roomReport.reportLinkMic("mic_list_click", roomOwnerUid, gameRoomId, uid)
+                    roomReport.reportLinkMic("mic_list_click", getRoomOwnerUid(), getGameRoomId(), uid)
                 }
                 Transfer.getDispatcher(ICardInfoCallback.ICardScrollCallback::class.java).onScrollToUidCard(uid)
                 setBlockClickArg()
@@ -163,7 +163,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
         applyViewModel?.run {
             // The last argument matches the dialog type: 1 for the apply list, 2 for the mic list
             // at its report below.
-            roomReport.reportLinkMicOpen(roomOwnerUid, gameRoomId, 1)
+            roomReport.reportLinkMicOpen(getRoomOwnerUid(), getGameRoomId(), 1)
         }
     }
 
@@ -182,7 +182,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
                 rootView.findViewById<View>(R.id.none_person_view)!!.visibility = View.GONE
             }
 
-            adapter?.submitList(it)
+            adapter?.submitList(it.toMutableList())
         })
 
         adapter?.setMicOpListener(object : CpLikeAndApplyMicAdapter.OnMicOpListener {
@@ -193,12 +193,12 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
                     applyViewModel?.linkMic(uid)
                     MFToast.showToast("用户已上麦，可以语音发言")
                     applyViewModel?.run {
-                        roomReport.reportLinkMic("mic_on", roomOwnerUid, gameRoomId, uid)
+                        roomReport.reportLinkMic("mic_on", getRoomOwnerUid(), getGameRoomId(), uid)
                     }
                 } else {
                     applyViewModel?.offLinkMic(uid)
                     applyViewModel?.run {
-                        roomReport.reportLinkMic("mic_off", roomOwnerUid, gameRoomId, uid)
+                        roomReport.reportLinkMic("mic_off", getRoomOwnerUid(), getGameRoomId(), uid)
                     }
                 }
             }
@@ -210,7 +210,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
             }
         })
         applyViewModel?.run {
-            roomReport.reportLinkMicOpen(roomOwnerUid, gameRoomId, 2)
+            roomReport.reportLinkMicOpen(getRoomOwnerUid(), getGameRoomId(), 2)
         }
     }
 
@@ -231,7 +231,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
                         MFToast.showToast("已申请连麦，等待房主通过")
                         applyViewModel?.applyLinkMic()
                         applyViewModel?.run {
-                            roomReport.reportLinkMic("connect_mic", roomOwnerUid, gameRoomId)
+                            roomReport.reportLinkMic("connect_mic", getRoomOwnerUid(), getGameRoomId())
                         }
                     }
                 })
@@ -242,7 +242,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
                     override fun onIntervalClick(view: View?, params: Void?) {
                         applyViewModel?.cancelApplyLinkMic()
                         applyViewModel?.run {
-                            roomReport.reportLinkMic("cancel_connect_mic", roomOwnerUid, gameRoomId)
+                            roomReport.reportLinkMic("cancel_connect_mic", getRoomOwnerUid(), getGameRoomId())
                         }
                     }
                 })
@@ -255,7 +255,7 @@ class CpLikeAndApplyMicListDialog : BaseRoomDialogLike() {
                             // Passing the user's own uid takes the current user off the mic, the
                             // same call the owner's list uses for other users.
                             offLinkMic(getMyUid())
-                            roomReport.reportLinkMic("mic_off", roomOwnerUid, gameRoomId)
+                            roomReport.reportLinkMic("mic_off", getRoomOwnerUid(), getGameRoomId())
                         }
                     }
                 })

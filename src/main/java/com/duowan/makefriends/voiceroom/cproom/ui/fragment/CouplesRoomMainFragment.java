@@ -73,7 +73,7 @@ public class CouplesRoomMainFragment extends BaseRoomTemplateFragment implements
         // Any Throwable from the lookup or the cast is only logged, and broadcastModel stays null.
         try {
             // The broadcast view model is looked up by class name
-            broadcastModel = (FullServiceBroadcastModelPorxy) ModelProvider.getModel(this, Class.forName("com.duowan.makefriends.xunhuan.XhFullServiceBroadcastViewModel"));
+            broadcastModel = (FullServiceBroadcastModelPorxy) ModelProvider.getModel(this, Class.forName("com.duowan.makefriends.xunhuan.XhFullServiceBroadcastViewModel").asSubclass(com.duowan.makefriends.framework.viewmodel.BaseViewModel.class));
         } catch (Throwable e) {
             SLog.e("CouplesRoomMainFragment", "init  XhFullServiceBroadcastViewModel fail", e);
         }

@@ -156,10 +156,11 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
         heartAlphaAnimator = ObjectAnimator.ofFloat(heartLayout, "alpha", 0.0f, 1.0f)
         likeTranslateAnimator = ObjectAnimator.ofFloat(likeLayout, "translationY", 54.0f, 0.0f)
         likeAlphaAnimator = ObjectAnimator.ofFloat(likeLayout, "alpha", 0.0f, 1.0f)
+        afterViewCreated()
     }
 
-    override fun afterViewCreated() {
-        viewModel?.getCardInfoInit()?.observe(this, Observer {
+    private fun afterViewCreated() {
+        viewModel?.cardInfoInitListener?.observe(this, Observer {
             infoList ->
             SLog.i("CpCardFragment","cardInfoInitListener size: "+infoList?.size)
             // A null list is ignored. Otherwise the scroll to the last card runs 1000 ms after the
@@ -167,25 +168,25 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
             infoList?.let {
                 userTouched = false
                 cardAdapter.setData(it)
-                TaskScheduler.a().postDelayed(scrollToBottomRunnable,1000)
+                TaskScheduler.getMainHandler().postDelayed(scrollToBottomRunnable,1000)
             }
 
         })
-        viewModel?.getCardListUpdate()?.observe(this, Observer {
+        viewModel?.cardListUpdateListener?.observe(this, Observer {
             cpCardData ->
-            SLog.i("CpCardFragment","cardListUpdateListener size: "+cpCardData?.getCardList()?.size)
+            SLog.i("CpCardFragment","cardListUpdateListener size: "+cpCardData?.cardInfos?.size)
             cpCardData?.let {
                 userTouched = false
-                cardAdapter.setData(it.getCardList())
-                infiniteAdapter?.a(it.getPosition(),true)
+                cardAdapter.setData(it.cardInfos)
+                infiniteAdapter?.a(it.position,true)
                 // scrollToPosition reads curAdapterPosition when it runs, 1000 ms later, not the
                 // position carried by this update.
-                TaskScheduler.a().postDelayed({
+                TaskScheduler.getMainHandler().postDelayed({
                     scrollToPositionRunnable.run()
                 },1000)
             }
         })
-        viewModel?.getOtherHasCp()?.observe(this, Observer {
+        viewModel?.otherHasCpListener?.observe(this, Observer {
             otherHasCpUid ->
             otherHasCpUid?.let {
                 // A positive uid means the card's user already has a CP. Only the first time shows
@@ -196,9 +197,9 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
                     if (!SharedPreferenceHelper.getPref(CpRoomPref::class.java).isFirstOtherHasCp(false)) {
                         MessageBox(supportDelegate.activity).let {
                             messageBox ->
-                            messageBox.setMessage("Ta已和别人处成CP\n你可以继续喜欢Ta,但没法和Ta处CP")
+                            messageBox.setTitleText("Ta已和别人处成CP\n你可以继续喜欢Ta,但没法和Ta处CP")
                             messageBox.setSingleButton("确定", View.OnClickListener {
-                                viewModel?.let { model -> model.handleOtherHasCp(model.getCurrentUid()) }
+                                viewModel?.let { model -> model.requestTagScoreSubmitStatus(model.onesCpUid) }
                                 messageBox.dismiss()
                                 SharedPreferenceHelper.getPref(CpRoomPref::class.java).setFirstOtherHasCp(true)
 
@@ -209,43 +210,43 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
 
                     } else {
                         MFToast.show("Ta已和别人处成CP\n你可以继续喜欢Ta,但没法和Ta处CP")
-                        viewModel?.let { model -> model.handleOtherHasCp(model.getCurrentUid()) }
+                        viewModel?.let { model -> model.requestTagScoreSubmitStatus(model.onesCpUid) }
                     }
                     viewModel?.let { model ->
                         VoiceRoomCommonStatics.instance.getCpRoomReport().reportCpEvalute(
-                            "cp_fail", Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(), GameRoomStatics.getInstance().getRoomId(), model.getCurrentUid())
+                            "cp_fail", Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(), GameRoomStatics.getInstance().getStartTime(), model.onesCpUid)
                     }
 
                 } else {
                     // Zero or negative uid is passed to handleOtherHasCp without any prompt.
-                    viewModel?.let { model -> model.handleOtherHasCp(model.getCurrentUid()) }
+                    viewModel?.let { model -> model.requestTagScoreSubmitStatus(model.onesCpUid) }
                 }
             }
         })
-        viewModel?.getEvaluateOrLike()?.observe(this, Observer {
+        viewModel?.evaluateOrLikeListener?.observe(this, Observer {
             showEvaluate ->
-            showEvaluate?.let {
+            if (showEvaluate != null) {
                 if (showEvaluate) {
                     val voiceRoomFragment = findFragment(VoiceRoomFragment::class.java)
                     val model = viewModel
                     if (voiceRoomFragment != null && model != null) {
-                        val dialog = SupportHelper.findFragment(voiceRoomFragment.u(), CpCardDialog::class.java)
+                        val dialog = SupportHelper.findFragment(voiceRoomFragment.childFragmentManager, CpCardDialog::class.java)
                         // With a CpCardDialog open, both x and y come from the dialog's card;
                         // otherwise only y from the last card change is passed.
                         if (dialog != null) {
                             // place the evaluation view at the card dialog's position
                             val fragment = CpEvaluteFragment()
                             val bundle = Bundle()
-                            bundle.putLong("uid", model.getTargetUid())
+                            bundle.putLong("uid", model.tagScoreUid)
                             fragment.setArguments(bundle)
-                            val location = dialog.getCardLocation()
+                            val location = dialog.screenLocation
                             bundle.putInt("x", location[0])
                             bundle.putInt("y", location[1])
                             fragment.show(this)
                         } else {
                             val fragment = CpEvaluteFragment()
                             val bundle = Bundle()
-                            bundle.putLong("uid", model.getTargetUid())
+                            bundle.putLong("uid", model.tagScoreUid)
                             bundle.putInt("y", locationY)
                             fragment.setArguments(bundle)
                             fragment.show(this)
@@ -253,7 +254,7 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
                     }
                 } else {
                     viewModel?.let { model ->
-                        Transfer.getImpl(ICPLikeApi::class.java).likeReq(model.getTargetUid())
+                        Transfer.getImpl(ICPLikeApi::class.java).likeReq(model.tagScoreUid)
                     }
                 }
             }
@@ -267,12 +268,12 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
                 }
                 // The bound check keeps the key-list lookup in range when the map holds fewer
                 // entries than the position.
-                if (needShowDialog && curAdapterPosition < viewModel!!.getUidCardMap().size) {
-                    CpCardDialog.newInstance(viewModel!!.getUidCardMap().keys.toList()[curAdapterPosition], true).show(this)
+                if (needShowDialog && curAdapterPosition < viewModel!!.refreshUserCardInfoMap.size) {
+                    CpCardDialog.newInstance(viewModel!!.refreshUserCardInfoMap.keys.toList()[curAdapterPosition], true).show(this)
                 }
             }
         })
-        viewModel?.getLoveSuccess()?.observe(this, Observer {
+        viewModel?.likeOneListener?.observe(this, Observer {
             isLoveSuccess ->
             isLoveSuccess?.let {
                 if (!isLoveSuccess) {
@@ -281,32 +282,32 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
                 this@CpCardFragment.showLikedState()
             }
         })
-        viewModel?.getLikeCountAndRanking()?.observe(this, Observer {
+        viewModel?.onLikeCountAndRanklistener?.observe(this, Observer {
             likeBean ->
             likeBean?.let {
-                heartNumText?.setText(likeBean.getLikeCount().toString())
+                heartNumText?.setText(likeBean.count.toString())
                 // Ranking 0 hides the rank; any other value shows, for example, "No.3" for 3.
                 // updateCardInfo applies the same rule.
-                if (likeBean.getRanking() == 0) {
+                if (likeBean.ranking == 0) {
                     rankText?.setVisibility(View.GONE)
                 } else {
                     rankText?.setVisibility(View.VISIBLE)
-                    rankText?.setText(String.format("No.%d", likeBean.getRanking()))
+                    rankText?.setText(String.format("No.%d", likeBean.ranking))
                 }
             }
         })
-        viewModel?.getMatchDecline()?.observe(this, Observer {
+        viewModel?.uidNotInRoomListener?.observe(this, Observer {
             matchDeclineUid ->
             matchDeclineUid?.let {
                 CpCardDialog.newInstance(matchDeclineUid, false).show(this)
             }
         })
-        viewModel?.getScrollToUid()?.observe(this, Observer {
+        viewModel?.uidInRoomListener?.observe(this, Observer {
             scrollToUid ->
             scrollToUid?.let {
                 // A scroll request that arrives before any cards are loaded is dropped, not
                 // retried.
-                if (cardAdapter.getCardData().getList().size != 0) {
+                if (cardAdapter.mDiffer.currentList.size != 0) {
                     scrollToPositionOfUid(scrollToUid)
                 }
             }
@@ -315,10 +316,10 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
     }
 
     private fun requestCardsAroundUid() {
-        viewModel?.requestCards()
+        viewModel?.startLiveUserPolling()
     }
 
-    override fun interceptBackPressed(): Boolean {
+    override fun onBackPressedSupport(): Boolean {
         return false
     }
 
@@ -332,11 +333,11 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
         if (cardHolder == null || viewModel == null) {
             return
         }
-        SLog.i("CpCardFragment", "onCurrentItemChanged uid:{" + cardHolder.getUid() + "},isFirstCurrentChanged:" + isFirstCurrentChanged
+        SLog.i("CpCardFragment", "onCurrentItemChanged uid:{" + cardHolder.uid + "},isFirstCurrentChanged:" + isFirstCurrentChanged
             + "，curAdpaterPosition:" + curAdapterPosition + ",curLiveNotChangedPosition:" + liveNotChangedPosition)
-        viewModel!!.setCurrentCardInfo(cardHolder.getCardInfo())
+        viewModel!!.currentCardInfo = cardHolder.cardInfo
         heartLayoutReset()
-        updateCardInfo(cardHolder.getCardInfo())
+        updateCardInfo(cardHolder.cardInfo)
         infiniteAdapter?.let { curAdapterPosition = it.a(position) }
         // Shown 1-based: position 0 of 5 cards reads "1/5".
         setCardNumber(cardAdapter.getItemCount(), curAdapterPosition + 1)
@@ -347,13 +348,13 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
         }
         // Screen pixels of the card; locationY positions the evaluation view when no card dialog
         // is open.
-        cardHolder.getCardView().getLocationOnScreen(iArray)
+        cardHolder.cardView.getLocationOnScreen(iArray)
         locationX = iArray[0]
         locationY = iArray[1]
         // lastReportTime is updated on every change. A run of changes less than 300 ms apart
         // therefore reports nothing until a change follows a 300 ms pause.
         if (SystemClock.elapsedRealtime() - lastReportTime >= 300) {
-            roomReport.reportShowCpContent("card_show",viewModel!!.getRoomOwnerUid(),GameRoomStatics.getInstance().getRoomId(),cardHolder.getUid())
+            roomReport.reportShowCpContent("card_show",viewModel!!.roomOwnerUid,GameRoomStatics.getInstance().getStartTime(),cardHolder.uid)
         }
         lastReportTime = SystemClock.elapsedRealtime()
     }
@@ -368,7 +369,7 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
         // userTouched is not cleared here. It stays true until the next data set or programmatic
         // scroll.
         if (userTouched) {
-            viewModel?.onUserScrollTo(currentItemHolder.getUid())
+            viewModel?.requestCardsAround(currentItemHolder.uid)
         }
     }
 
@@ -383,15 +384,15 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
         Transfer.getImpl(ICpCountdownLogic::class.java).stopNewerLogic()
         // The intro runnable and animators only need cancelling if the intro was ever posted.
         showViewsRunnable?.let {
-            TaskScheduler.a().removeCallbacks(it)
+            TaskScheduler.getMainHandler().removeCallbacks(it)
             heartTranslateAnimator?.cancel()
             heartAlphaAnimator?.cancel()
             likeAlphaAnimator?.cancel()
             likeTranslateAnimator?.cancel()
         }
         showViewsRunnable = null
-        viewModel?.release()
-        TaskScheduler.a().removeCallbacks(scrollToBottomRunnable)
+        viewModel?.cancelTimer()
+        TaskScheduler.getMainHandler().removeCallbacks(scrollToBottomRunnable)
     }
 
 
@@ -418,7 +419,7 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
                     userTouched = false
                     // The index is taken from getUidList, not from the adapter. Any exception is
                     // logged and the scroll is abandoned.
-                    indexOf = viewModel!!.getUidList().indexOf(uid)
+                    indexOf = viewModel!!.nowUidList.indexOf(uid)
                     SLog.i("CpCardFragment","scrollToPositionOfUid uid:$uid" +" position: $indexOf")
                     val position = it.b(indexOf)
                     cardPicker?.c(position)
@@ -444,12 +445,12 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
 
     fun updateCardInfo(cpCardInfo: CpCardInfo?) {
         if (cpCardInfo != null) {
-            heartNumText?.setText(cpCardInfo.getLikeInfo().getLikeCount().toString())
-            if (cpCardInfo.getLikeInfo().getRanking() == 0) {
+            heartNumText?.setText(cpCardInfo.likeCountAndRankingBean.count.toString())
+            if (cpCardInfo.likeCountAndRankingBean.ranking == 0) {
                 rankText?.setVisibility(View.GONE)
             } else {
                 rankText?.setVisibility(View.VISIBLE)
-                rankText?.setText(String.format("No.%d", cpCardInfo.getLikeInfo().getRanking()))
+                rankText?.setText(String.format("No.%d", cpCardInfo.likeCountAndRankingBean.ranking))
             }
             setLikeLogic(cpCardInfo)
         }
@@ -461,17 +462,17 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
      * attaching its click handling.
      */
     private fun setLikeLogic(cpCardInfo: CpCardInfo) {
-        if (cpCardInfo.getUid() == Transfer.getImpl(ILogin::class.java).getMyUid()) { //如果是自己
+        if (cpCardInfo.uid == Transfer.getImpl(ILogin::class.java).getMyUid()) { //如果是自己
             showLikeText("我")
         } else if (roomLogic.isRoomOwner()) { //如果自己是房主
             showLikeButton()
-        } else if (cpCardInfo.getUid() == roomLogic.roomOwnerUid()) { //如果是房主
+        } else if (cpCardInfo.uid == roomLogic.roomOwnerUid()) { //如果是房主
             showLikeText("房主")
-        } else if (cpStatusApi.getMyCp().value != null && cpStatusApi.getMyCp().value == cpCardInfo.getUid()) { //如果是自己的CP
+        } else if (cpStatusApi.getMyCp().value != null && cpStatusApi.getMyCp().value == cpCardInfo.uid) { //如果是自己的CP
             showLikeText("我的CP")
             likeLayoutClick(cpCardInfo)
             return
-        } else if (cpCardInfo.isLiked()) { //如果自己喜欢过
+        } else if (cpCardInfo.likeStatus) { //如果自己喜欢过
             showLikedState()
         } else {                    //如果没有喜欢过
             showLikeButton()
@@ -491,35 +492,35 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
                     MFToast.showWarning("房主不能喜欢别人哦")
                 } else if (Transfer.getImpl(ICpStatusApi::class.java).hasCp()) {//已经有CP
                     val messageBox = MessageBox(supportDelegate.activity)
-                    messageBox.setMessage("嘤嘤嘤，您有CP不能喜欢别人哦！\n是否解除当前CP关系？")
+                    messageBox.setTitleText("嘤嘤嘤，您有CP不能喜欢别人哦！\n是否解除当前CP关系？")
                     messageBox.setButtons("解除",
                         View.OnClickListener {
                             //弹窗，二次确定
                             val doubleCheckBox = MessageBox(supportDelegate.activity)
-                            doubleCheckBox.setMessage("求求你再看我一眼\n真的不要我了吗？")
+                            doubleCheckBox.setTitleText("求求你再看我一眼\n真的不要我了吗？")
                             doubleCheckBox.setButtons("解除CP", View.OnClickListener {
                                 //点击确定解除之后
                                 Transfer.getImpl(ICpStatusApi::class.java).cancelCpReq(Transfer.getImpl(ICpStatusApi::class.java).getMyCp().value!!.toLong())
                                 doubleCheckBox.dismiss()
                                 //数据统计
                                 VoiceRoomCommonStatics.instance.getCpRoomReport().reportCpUnlock(
-                                    "break_click",Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(),GameRoomStatics.getInstance().getRoomId(),-1L)
+                                    "break_click",Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(),GameRoomStatics.getInstance().getStartTime(),-1L)
                             }, "不解除", View.OnClickListener { doubleCheckBox.dismiss() })
                             messageBox.dismiss()
                             doubleCheckBox.show()
                             //数据统计
                             VoiceRoomCommonStatics.instance.getCpRoomReport().reportCpUnlock(
-                                "break_cp",Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(),GameRoomStatics.getInstance().getRoomId(),2L)
+                                "break_cp",Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(),GameRoomStatics.getInstance().getStartTime(),2L)
                         }, "不解除", View.OnClickListener { messageBox.dismiss() })
                     messageBox.show()
                     //数据统计
                     VoiceRoomCommonStatics.instance.getCpRoomReport().reportCpUnlock(
-                        "break_cp",Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(),GameRoomStatics.getInstance().getRoomId(),1L)
+                        "break_cp",Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid(),GameRoomStatics.getInstance().getStartTime(),1L)
 
                 } else {                    //没有CP，直接喜欢
                     // No CP held: the like is handed to the onCPlikeListener dispatcher for this
                     // card's uid.
-                    Transfer.getDispatcher(CpRoomCallbacks.onCPlikeListener::class.java).onLikeClick(cpCardInfo.getUid())
+                    Transfer.getDispatcher(CpRoomCallbacks.onCPlikeListener::class.java).onLikeClick(cpCardInfo.uid)
                 }
             }
         }
@@ -584,7 +585,7 @@ class CpCardFragment : BaseComponent(), DiscreteScrollView.OnItemChangedListener
                     likeAlphaAnimator?.start()
                 }
             }
-            showViewsRunnable?.let { TaskScheduler.a().post(it) }
+            showViewsRunnable?.let { TaskScheduler.getMainHandler().post(it) }
         }
     }
 

@@ -267,9 +267,14 @@ public class CpEvaluteFragment extends BaseRoomDialogLike{
         animator.start();
     }
 
+    // The dialog base of this tree has no cancelAnimation hook: the running score animation stops with the view.
     @Override
+    public void onDestroyView() {
+        cancelAnimation();
+        super.onDestroyView();
+    }
+
     public void cancelAnimation() {
-        super.cancelAnimation();
         // Null until an evaluation has been submitted.
         if (animator != null) {
             animator.cancel();
@@ -284,7 +289,7 @@ public class CpEvaluteFragment extends BaseRoomDialogLike{
             // Nothing is shown without a VoiceRoomFragment.
             CpEvaluteFragment cpEvaluteFragment = SupportHelper.findFragment(voiceRoomFragment.getChildFragmentManager(), CpEvaluteFragment.class);
             if (cpEvaluteFragment == null)
-                showInRoot(voiceRoomFragment.getTargetDelegate(), voiceRoomFragment.getChildFragmentManager());
+                show(voiceRoomFragment.getTargetDelegate(), voiceRoomFragment.getChildFragmentManager());
             else {
                 SLog.info("CpEvaluteFragment", "触发防止频繁点击逻辑");
             }

@@ -70,6 +70,10 @@ class CpCardViewModel : BaseViewModel(), ICpStatusCallback.ICancelCpCallback, IC
     val evaluteSummitStatusListener by lazy {
         SafeLiveData<Boolean>()
     }
+    // true: not rated yet, so the card opens the rating page first (its submit also likes); false: like at once
+    val evaluateOrLikeListener by lazy {
+        SafeLiveData<Boolean>()
+    }
     //当前点击卡片信息
     var currentCardInfo: CpCardInfo? = null
 
@@ -420,6 +424,7 @@ class CpCardViewModel : BaseViewModel(), ICpStatusCallback.ICancelCpCallback, IC
     override fun onGetTagAndScoreSubmitStatus(result: Int, uid: Long, status: Boolean) {
         if (result == 0 && tagScoreUid == uid) {
             evaluteSummitStatusListener.postValue(status)
+            evaluateOrLikeListener.postValue(!status)
 
         }
     }

@@ -43,12 +43,12 @@ class CpRankViewModel: BaseViewModel(), VrCommonCallbacks.GiftPanel, ILikeCallba
         val tagAndScoreApi = Transfer.getImpl(ICpTagAndScoreApi::class.java)
         // A null response returns before any listener is updated, so the previous lists stay on
         // screen.
-        val rankBean = tagAndScoreApi.getLikeRankListReq() ?: return@a
+        val rankBean = tagAndScoreApi.getLikeRankListReq() ?: return@launchCoroutine
 
         val rankList = rankBean.list
 
         val userInfos = personal.getListUserInfoInCoroutine(
-            rankList.map { it.uid }, needBackToQueryApi = true
+            rankList.map { it.uid }, cache = true
         )
 
         // Pairs each rank entry with the user info at the same index, so this relies on the lookup
@@ -70,7 +70,7 @@ class CpRankViewModel: BaseViewModel(), VrCommonCallbacks.GiftPanel, ILikeCallba
         }
     }
 
-    override fun onLikeRankTop3ChangeNotify(rankItems: MutableList<RankItemBean>) {
+    override fun onLikeRankTop3ChangeNotify(rankItems: List<RankItemBean>) {
         // An empty notification is ignored and keeps the current corner list.
         if (rankItems.isEmpty()) return
         if (rankItems.size < 3) {
@@ -80,11 +80,11 @@ class CpRankViewModel: BaseViewModel(), VrCommonCallbacks.GiftPanel, ILikeCallba
         }
     }
 
-    fun buildRankAdapterData(results: MutableList<RankItemBean>): ArrayList<BaseAdapterData> {
+    fun buildRankAdapterData(results: List<RankItemBean>): ArrayList<BaseAdapterData> {
         val mList = ArrayList<BaseAdapterData>()
         val rankTopData = CpRoomRankTopData()
         val rankTopList = mutableListOf<RankItemBean>()
-        rankTopData.list = rankTopList
+        rankTopData.rankItems = rankTopList
         for (result in results) {
             rankTopList.add(result)
         }
@@ -98,7 +98,7 @@ class CpRankViewModel: BaseViewModel(), VrCommonCallbacks.GiftPanel, ILikeCallba
         return mList
     }
 
-    private fun buildTopRankAdapterData(results: MutableList<RankItemBean>) : ArrayList<BaseAdapterData>{
+    private fun buildTopRankAdapterData(results: List<RankItemBean>) : ArrayList<BaseAdapterData>{
         val data = ArrayList<BaseAdapterData>()
         val rankTopData = CpRoomRankTopData()
         val rankTopList = mutableListOf<RankItemBean>()
@@ -107,13 +107,13 @@ class CpRankViewModel: BaseViewModel(), VrCommonCallbacks.GiftPanel, ILikeCallba
         for (i in 0..2) {
             rankTopList.add(results[i])
         }
-        rankTopData.list = rankTopList
+        rankTopData.rankItems = rankTopList
         data.add(rankTopData)
         val size = results.size
         if (size > 3) {
             for (i in 3 until size) {
                 val rankNormalData = CpRoomRankNormalData()
-                rankNormalData.item = results[i]
+                rankNormalData.rankItem = results[i]
                 data.add(rankNormalData)
             }
         }
@@ -123,7 +123,7 @@ class CpRankViewModel: BaseViewModel(), VrCommonCallbacks.GiftPanel, ILikeCallba
     /**
      * Builds a new list that holds the same item objects.
      */
-    private fun MutableList<RankItemBean>.copyList(): List<RankItemBean> {
+    private fun List<RankItemBean>.copyList(): List<RankItemBean> {
         val coup = mutableListOf<RankItemBean>()
         this.forEach {
             coup.add(it)

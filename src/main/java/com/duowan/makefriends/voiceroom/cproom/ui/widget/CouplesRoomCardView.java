@@ -162,7 +162,7 @@ public class CouplesRoomCardView extends FrameLayout implements View.OnClickList
             return;
         }
         this.cardInfo = cardInfo;
-        setTags(cardInfo.getTagAndScore().getTags());
+        setTags(cardInfo.getTagAndScoreBean().getTags());
         // A cached user is shown at once; otherwise the LiveData is observed with the fragment's
         // lifecycle.
         UserInfo userInfo = Transfer.getImpl(IPersonal.class).getUserInfo(cardInfo.getUid()).getValue();
@@ -193,15 +193,15 @@ public class CouplesRoomCardView extends FrameLayout implements View.OnClickList
             return;
         }
         this.cardInfo = cardInfo;
-        heartNumText.setText(String.valueOf(cardInfo.getLikeCountAndRanking().getCount()));
+        heartNumText.setText(String.valueOf(cardInfo.getLikeCountAndRankingBean().getCount()));
         // With no likes, the rank is hidden.
-        if (cardInfo.getLikeCountAndRanking().getCount() == 0) {
+        if (cardInfo.getLikeCountAndRankingBean().getCount() == 0) {
             rankText.setVisibility(GONE);
         } else {
             rankText.setVisibility(VISIBLE);
-            rankText.setText(String.format("No.%d", cardInfo.getLikeCountAndRanking().getRanking()));
+            rankText.setText(String.format("No.%d", cardInfo.getLikeCountAndRankingBean().getRanking()));
         }
-        setTags(cardInfo.getTagAndScore().getTags());
+        setTags(cardInfo.getTagAndScoreBean().getTags());
         UserInfo userInfo = Transfer.getImpl(IPersonal.class).getUserInfo(cardInfo.getUid()).getValue();
         if (userInfo != null) {
             setUserInfo(userInfo);

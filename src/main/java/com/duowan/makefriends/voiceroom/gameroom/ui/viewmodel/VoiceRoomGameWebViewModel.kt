@@ -14,7 +14,7 @@ import net.lannovo.ProtoReceiver
 class VoiceRoomGameWebViewModel : BaseViewModel() {
     private val logger= "VoiceRoomGameWebViewModel"
 
-    private val gameUrlLiveData by lazy { SafeLiveData<String>() }
+    private val urlLiveData by lazy { SafeLiveData<String>() }
 
     override fun onCreate() {
     }
@@ -30,7 +30,7 @@ class VoiceRoomGameWebViewModel : BaseViewModel() {
                 // nothing when the request fails.
                 if(p0?.gameUrlRes != null && !TextUtils.isEmpty(p0.gameUrlRes.gameUrl)){
                     SLog.info(logger, "Get game url success!")
-                    gameUrlLiveData.safePostValue(p0.gameUrlRes.gameUrl)
+                    urlLiveData.safePostValue(p0.gameUrlRes.gameUrl)
                 }
             }
         })
@@ -41,7 +41,7 @@ class VoiceRoomGameWebViewModel : BaseViewModel() {
      * non-empty URL arrives.
      */
     fun getGameUrlLiveData(): SafeLiveData<String> {
-        return gameUrlLiveData
+        return urlLiveData
     }
 
 }

@@ -90,7 +90,7 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
         this.mList.postDelayed(new Runnable() {
             @Override
             public void run() {
-                BGameGodActivity.this.mList.mfc();
+                BGameGodActivity.this.mList.setRefreshing();
             }
         }, 200);
     }
@@ -149,7 +149,7 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
             @Override
             public void run() {
                 BGameGodActivity.this.mList.setMode(PullToRefreshBase.Mode.BOTH);
-                BGameGodActivity.this.mList.mfb();
+                BGameGodActivity.this.mList.onRefreshComplete();
             }
         }, 200);
         List<BGameGodData> datas = this.mAdapter.getData();
@@ -183,7 +183,7 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
             this.mList.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BGameGodActivity.this.mList.mfb();
+                    BGameGodActivity.this.mList.onRefreshComplete();
                     ToastUtil.show("已经到底啦");
                 }
             }, 200);
@@ -320,7 +320,7 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
                 public void run() {
                     BGameGodActivity.this.mEmptyView.setVisibility(8);
                     BGameGodActivity.this.mList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                    BGameGodActivity.this.mList.mfc();
+                    BGameGodActivity.this.mList.setRefreshing();
                 }
             }, 200);
         }

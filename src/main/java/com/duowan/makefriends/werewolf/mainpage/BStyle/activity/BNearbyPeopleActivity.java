@@ -132,7 +132,7 @@ public class BNearbyPeopleActivity extends MakeFriendsActivity implements BStyle
             this.mList.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BNearbyPeopleActivity.this.mList.mfb();
+                    BNearbyPeopleActivity.this.mList.onRefreshComplete();
                     ToastUtil.show("已经到底啦");
                 }
             }, 200);
@@ -161,7 +161,7 @@ public class BNearbyPeopleActivity extends MakeFriendsActivity implements BStyle
                 public void run() {
                     BNearbyPeopleActivity.this.mList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     BNearbyPeopleActivity.this.mEmptyView.setVisibility(8);
-                    BNearbyPeopleActivity.this.mList.mfc();
+                    BNearbyPeopleActivity.this.mList.setRefreshing();
                 }
             }, 200);
         }
@@ -182,6 +182,6 @@ public class BNearbyPeopleActivity extends MakeFriendsActivity implements BStyle
             }
         }
         // Runs for every reply, success or failure.
-        this.mList.mfb();
+        this.mList.onRefreshComplete();
     }
 }
