@@ -14,6 +14,7 @@ import com.bratevik.outlet.SDKParam;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -21,6 +22,8 @@ import org.robolectric.Shadows;
  * The signal SDK's owner is made by class name for the app's start; before init it sends nothing
  * (0xFF), after init its modules send through the SDK.
  */
+// a plain host application: this test drives the class itself, not the program's start
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ProtoMgrImplTest {
 
