@@ -2,7 +2,9 @@
 // topics, feedback, update, BS2 upload, GSLB, push...): one small HTTP server on the loopback
 // interface, on a port the system picks. The setting that sends the app's requests there is the
 // JVM's proxy selector: start() installs one that routes http and https requests for hosts under
-// ".example" to this server (every other request keeps the previous selector), so no address is
+// ".example" to this server, and those of the few other hosts that route modules take over (serveHost:
+// named by the app's own constants, e.g. the push server's sign-in host; every other request keeps
+// the previous selector), so no address is
 // written into the app's code and its own HTTP clients (okhttp, HttpURLConnection, kalle) run
 // unchanged. An https request comes as a proxy tunnel (CONNECT); the server ends its TLS with a
 // certificate it makes for that host (HostCerts), which the JVM's default https socket factory
@@ -50,6 +52,7 @@ public final class HttpStandin {
     static final String[] MODULES = {
             "standin.http.PushRoutes",
             "standin.http.ConfigRoutes",
+            "standin.http.LiveRoutes",
     };
 
     public static final class Request {
@@ -113,6 +116,17 @@ public final class HttpStandin {
     private static HttpStandin instance;
     private static Method currentApplication;
     private static ServerSocket listener;
+    /** Hosts not under .example that this server answers for (taken over by a route module). */
+    private static final java.util.Set<String> servedHosts = new java.util.HashSet<>();
+
+    /** Routes the requests of one more host (not under .example) to this server. */
+    public static synchronized void serveHost(String host) {
+        servedHosts.add(host.toLowerCase(Locale.ROOT));
+    }
+
+    private static synchronized boolean served(String host) {
+        return host.endsWith(".example") || servedHosts.contains(host);
+    }
 
     /** The server state of the running application: a new application starts with a fresh one. */
     public static synchronized HttpStandin get() {
@@ -148,7 +162,7 @@ public final class HttpStandin {
                 public List<Proxy> select(URI uri) {
                     String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase(Locale.ROOT);
                     String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase(Locale.ROOT);
-                    if (("http".equals(scheme) || "https".equals(scheme)) && host.endsWith(".example")) {
+                    if (("http".equals(scheme) || "https".equals(scheme)) && served(host)) {
                         return Collections.singletonList(new Proxy(Proxy.Type.HTTP, address));
                     }
                     return previous != null ? previous.select(uri) : Collections.singletonList(Proxy.NO_PROXY);

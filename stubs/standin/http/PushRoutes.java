@@ -3,12 +3,20 @@
 // YYPushDeviceInfoHttp): JSON posts keyed by the device's push token. It keeps each token's tags,
 // its bound accounts, the vendor tokens reported for it and the message statistics received, and
 // answers with resCode 0 and what the request changed; a request without a token or app id gets a
-// non-zero resCode, a body that is not JSON a 400.
+// non-zero resCode, a body that is not JSON a 400. The device sign-in (YYTokenLoginHttp: PushLogin)
+// and the account binding (YYTokenBindHttp: RegPushApp) go to the push server's sign-in host, which
+// the app names in those classes' release urls (not under .example): the web stand-in takes that host
+// over (HttpStandin.serveHost). PushLogin hands a device its push token (the same one each time for
+// the same device id) and RegPushApp binds an account to a token the server handed out.
 package standin.http;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.yy.pushsvc.report.YYTokenBindHttp;
+import com.yy.pushsvc.report.YYTokenLoginHttp;
+
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -21,6 +29,11 @@ public final class PushRoutes implements HttpStandin.Module {
     /** resCode of a request that names no token or no app. */
     static final int RES_NO_TOKEN = 1;
     static final int RES_NO_APP = 2;
+    /** resCode of a sign-in that names no device, or a binding of an empty account. */
+    static final int RES_NO_DEVICE = 3;
+    static final int RES_NO_ACCOUNT = 4;
+    /** resCode of a binding whose token the server never handed out. */
+    static final int RES_UNKNOWN_TOKEN = 5;
 
     /** What the push server holds, per push token. */
     public static final class State {
@@ -28,6 +41,22 @@ public final class PushRoutes implements HttpStandin.Module {
         final Map<String, Set<String>> accounts = new HashMap<>();
         final Map<String, Map<String, String>> vendorTokens = new HashMap<>();
         final Map<Long, Integer> messageStats = new HashMap<>();
+        /** device id -> the push token handed out to it at its sign-in. */
+        final Map<String, String> deviceTokens = new HashMap<>();
+
+        /** The token of a device, handed out at its first sign-in. */
+        synchronized String tokenOf(String deviceId) {
+            String t = deviceTokens.get(deviceId);
+            if (t == null) {
+                t = "push-token-" + (deviceTokens.size() + 1);
+                deviceTokens.put(deviceId, t);
+            }
+            return t;
+        }
+
+        public synchronized boolean isHandedOut(String token) {
+            return deviceTokens.containsValue(token);
+        }
 
         public synchronized Set<String> tags(String token) {
             Set<String> t = tags.get(token);
@@ -62,6 +91,56 @@ public final class PushRoutes implements HttpStandin.Module {
     @Override
     public void install(final HttpStandin web) {
         final State state = web.store(State.class);
+        String loginHost = URI.create(YYTokenLoginHttp.releaseLoginUrl).getHost();
+        String bindHost = URI.create(YYTokenBindHttp.releaseBindUrl).getHost();
+        HttpStandin.serveHost(loginHost);
+        HttpStandin.serveHost(bindHost);
+        web.on(loginHost, "/push/PushLogin", new HttpStandin.Route() {
+            @Override
+            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+                JSONObject body = json(request);
+                if (body == null) {
+                    return badRequest();
+                }
+                if (body.optString("appid", "").isEmpty()) {
+                    return respond(result(RES_NO_APP));
+                }
+                String device = body.optString("deviceID", "");
+                if (device.isEmpty()) {
+                    return respond(result(RES_NO_DEVICE));
+                }
+                return respond(result(0).put("tokenID", state.tokenOf(device)));
+            }
+        });
+        web.on(bindHost, "/push/RegPushApp", new HttpStandin.Route() {
+            @Override
+            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+                JSONObject body = json(request);
+                if (body == null) {
+                    return badRequest();
+                }
+                String token = body.optString("tokenID", "");
+                int check = check(body, token);
+                if (check != 0) {
+                    return respond(result(check));
+                }
+                if (!state.isHandedOut(token)) {
+                    return respond(result(RES_UNKNOWN_TOKEN));
+                }
+                String account = body.optString("account", "");
+                if (account.isEmpty()) {
+                    return respond(result(RES_NO_ACCOUNT));
+                }
+                synchronized (state) {
+                    // Without multiBind the token carries this account alone.
+                    if (!body.optBoolean("multiBind", false)) {
+                        state.accounts.remove(token);
+                    }
+                    state.bind(token, account);
+                }
+                return respond(result(0).put("account", account));
+            }
+        });
         web.on(HOST, "/push/SetTag", new HttpStandin.Route() {
             @Override
             public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {

@@ -12,6 +12,9 @@ final class Modules {
             "standin.server.FaceToFace",
             "standin.server.UserIds",
             "standin.server.FriendLists",
+            "standin.server.Profiles",
+            "standin.server.Chat",
+            "standin.server.Rooms",
     };
 
     static void installAll(SignalServer server) {

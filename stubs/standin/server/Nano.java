@@ -1,7 +1,13 @@
 // Stand-in helper of the svc app servers: reads and sets the common fields (uri, header, result,
 // code, info) of the app's protobuf-nano messages by name, whatever the message type. Fields with
-// a presence bit are private behind getX/setX; plain ones are public.
+// a presence bit are private behind getX/setX; plain ones are public. The client's messages have no
+// setters for what only the server writes (and no getters for what only the client writes): such a
+// field is read by name, and a varint field is written by merging its wire form (the field number as
+// in the message's writeTo) into a copy of the message.
 package standin.server;
+
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -75,6 +81,38 @@ final class Nano {
                     f.set(message, v);
                 }
             }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A field's value by its declared name, private or not. */
+    static Object field(Object message, String name) {
+        try {
+            Field f = message.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(message);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static long read(Object message, String name) {
+        return ((Number) field(message, name)).longValue();
+    }
+
+    /** A copy of the message with a varint field (int32/uint32/int64/uint64/bool) set. */
+    static <T extends MessageNano> T withVarint(T message, int fieldNumber, long value) {
+        try {
+            byte[] head = MessageNano.toByteArray(message);
+            byte[] out = new byte[head.length + 20];
+            System.arraycopy(head, 0, out, 0, head.length);
+            CodedOutputByteBufferNano o = CodedOutputByteBufferNano.newInstance(out, head.length, 20);
+            o.writeUInt64(fieldNumber, value);
+            int length = head.length + 20 - o.spaceLeft();
+            @SuppressWarnings("unchecked")
+            T copy = (T) message.getClass().getDeclaredConstructor().newInstance();
+            return MessageNano.mergeFrom(copy, out, 0, length);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -143,6 +143,14 @@ public final class DownloadJob {
             task.putInt("ctrans", cTrans ? 1 : 0);
         }
 
+        /** Starts the download over: a file already at the target (an older or partial copy) is removed first. */
+        public void setForceRestart(boolean forceRestart) {
+            File file = new File(task.getString("path"), task.getString("filename"));
+            if (forceRestart && file.isFile()) {
+                file.delete();
+            }
+        }
+
         /**
          * Every call wraps the same task, so jobs built twice share one task.
          */

@@ -86,6 +86,7 @@ public class WebSettings {
     }
 
     public void setLayoutAlgorithm(LayoutAlgorithm l) {
+        layoutAlgorithm = l;
         s.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.valueOf(l.name()));
     }
 
@@ -105,6 +106,7 @@ public class WebSettings {
     }
 
     public void setDatabasePath(String path) {
+        databasePath = path;
     }
 
     public void setAppCachePath(String path) {
@@ -117,8 +119,70 @@ public class WebSettings {
     }
 
     public void setPluginState(PluginState state) {
+        pluginState = state;
     }
 
     public void setRenderPriority(RenderPriority priority) {
+    }
+
+    // Getters of the SDK's settings (Kotlin callers set them as properties).
+    private LayoutAlgorithm layoutAlgorithm = LayoutAlgorithm.NORMAL;
+    private PluginState pluginState = PluginState.OFF;
+    private String databasePath = "";
+
+    public boolean getJavaScriptEnabled() {
+        return s.getJavaScriptEnabled();
+    }
+
+    public boolean getJavaScriptCanOpenWindowsAutomatically() {
+        return s.getJavaScriptCanOpenWindowsAutomatically();
+    }
+
+    public boolean getLoadsImagesAutomatically() {
+        return s.getLoadsImagesAutomatically();
+    }
+
+    public boolean getAllowFileAccess() {
+        return s.getAllowFileAccess();
+    }
+
+    public LayoutAlgorithm getLayoutAlgorithm() {
+        return layoutAlgorithm;
+    }
+
+    public boolean getBuiltInZoomControls() {
+        return s.getBuiltInZoomControls();
+    }
+
+    public boolean getDisplayZoomControls() {
+        return s.getDisplayZoomControls();
+    }
+
+    public boolean getUseWideViewPort() {
+        return s.getUseWideViewPort();
+    }
+
+    public boolean getLoadWithOverviewMode() {
+        return s.getLoadWithOverviewMode();
+    }
+
+    public boolean getDatabaseEnabled() {
+        return s.getDatabaseEnabled();
+    }
+
+    public boolean getDomStorageEnabled() {
+        return s.getDomStorageEnabled();
+    }
+
+    public PluginState getPluginState() {
+        return pluginState;
+    }
+
+    public int getCacheMode() {
+        return s.getCacheMode();
+    }
+
+    public String getDatabasePath() {
+        return databasePath;
     }
 }

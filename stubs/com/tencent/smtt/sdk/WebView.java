@@ -41,6 +41,11 @@ public class WebView extends FrameLayout {
         return settings;
     }
 
+    /** The view that draws the page (here the system WebView inside this frame). */
+    public android.view.View getView() {
+        return web;
+    }
+
     /** The X5 extension; null, as there is no X5 core. */
     public Object getX5WebViewExtension() {
         return null;

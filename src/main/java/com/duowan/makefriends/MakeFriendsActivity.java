@@ -486,6 +486,16 @@ public class MakeFriendsActivity extends VLActivity implements BaseDialog.PauseA
         
     }
 
+    /** True while any activity of the app is started (the app is not in the background). */
+    public boolean isAtForeground() {
+        return !MakeFriendsApplication.isAppBackground();
+    }
+
+    /** Shows the ongoing room notification (the foreground service's). */
+    public void showRoomNotification() {
+        ForegroundService.showRoomNotification();
+    }
+
     @Override
     public boolean isPaused() {
         return mIsPause;

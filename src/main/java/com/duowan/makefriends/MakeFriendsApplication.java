@@ -11,8 +11,11 @@ import com.duowan.makefriends.main.MyActivityManager;
 import com.duowan.makefriends.patch.PatchModel;
 import com.duowan.makefriends.prelogin.account.AccountManager;
 import com.duowan.makefriends.vl.VLApplication;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.statistic.StatisticClient;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.UrgentRun;
+import com.yy.mobile.core.MakeFriendsHiidoStatisticImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +42,8 @@ public class MakeFriendsApplication extends VLApplication {
     private static final List<Activity> sShownActivities = new ArrayList<>();
 
     private Application realApplication;
+    /** When the old layer started (ms); toasts shown right after the start wait for it to settle. */
+    private long mAppStartTime;
 
     public interface AppBackgroundCallback {
         void onAppBackground(boolean background);
@@ -65,7 +70,10 @@ public class MakeFriendsApplication extends VLApplication {
 
     @Override
     public void onCreate() {
+        mAppStartTime = System.currentTimeMillis();
         super.onCreate();
+        // The statistics client the yy-mobile start (CoreManager.init, device id provider) looks up.
+        CoreManager2.registerCore(StatisticClient.class, MakeFriendsHiidoStatisticImpl.class);
         initGarvato();
         // The old splash screen, which ran this on a normal launch, is no longer the launcher.
         UrgentRun.ensureUrgentRun();
@@ -91,6 +99,10 @@ public class MakeFriendsApplication extends VLApplication {
         } else {
             super.unregisterActivityLifecycleCallbacks(callback);
         }
+    }
+
+    public long getAppStartTime() {
+        return mAppStartTime;
     }
 
     public static String getMarketChannelId() {

@@ -4,7 +4,8 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.norletix.video.MediaVideoImp;
+import com.bratevik.outlet.IMediaVideo;
+import com.bratevik.outlet.OutletClient;
 import com.yy.androidlib.util.logging.Logger;
 import com.bratevik.outlet.IProtoMgr;
 
@@ -221,7 +222,7 @@ public class ChannelPcmPushHelper {
                 byte[] pushPcmBytes = new byte[mReadBytes];
 
                 long prevTick = System.currentTimeMillis();
-                MediaVideoImp mediaVideoImp = (MediaVideoImp) IProtoMgr.instance().getMedia();
+                IMediaVideo mediaVideoImp = OutletClient.getInstance().getMediaVideo();
                 while (mIsThreadRun) {
                     int finishPathCount = 0;
                     long curTick = System.currentTimeMillis();
@@ -295,7 +296,7 @@ public class ChannelPcmPushHelper {
                 byte[] mergeStreamBytes = new byte[realPathNum * mHeaderBytes + realPathNum * mReadBytes];
 
                 long prevTick = System.currentTimeMillis();
-                MediaVideoImp mediaVideoImp = (MediaVideoImp) IProtoMgr.instance().getMedia();
+                IMediaVideo mediaVideoImp = OutletClient.getInstance().getMediaVideo();
                 while (mIsThreadRun) {
                     long curTick = System.currentTimeMillis();
                     if (curTick - prevTick < 20) {
@@ -372,7 +373,7 @@ public class ChannelPcmPushHelper {
                 long cacheCounter = 0L;
                 long prevTick = System.currentTimeMillis();
                 long prevCheckLengthTick = System.currentTimeMillis();
-                MediaVideoImp mediaVideoImp = (MediaVideoImp) IProtoMgr.instance().getMedia();
+                IMediaVideo mediaVideoImp = OutletClient.getInstance().getMediaVideo();
                 while (mIsThreadRun) {
                     long curTick = System.currentTimeMillis();
                     if (curTick - prevTick < 10) {
@@ -387,7 +388,7 @@ public class ChannelPcmPushHelper {
                     // no mp3 data is read or consumed.
                     if (mPushSourceType == EPushSourceType.EPushSourceMic) {
                         prevTick += 10;
-                        mediaVideoImp.PushOuterAudioData(null, EPushSourceType.EPushSourceMic.getValue(), 44100, 2);
+                        mediaVideoImp.pushOuterAudioData(null, EPushSourceType.EPushSourceMic.getValue(), 44100, 2);
                         continue;
                     }
                     // Every 2 s the main thread compares the playback position with the length of
@@ -461,7 +462,7 @@ public class ChannelPcmPushHelper {
                         cacheCounter--;
                         if (pcmData != null) {
                             updateMp3DataByFactor(pcmData);
-                            mediaVideoImp.PushOuterAudioData(pcmData, mPushSourceType.getValue(), 44100, 2);
+                            mediaVideoImp.pushOuterAudioData(pcmData, mPushSourceType.getValue(), 44100, 2);
                             // prevTick only advances when a frame was actually pushed. With an
                             // empty cache the loop retries at once and does not wait for the next
                             // tick.
@@ -479,10 +480,10 @@ public class ChannelPcmPushHelper {
                 e.printStackTrace();
             }
             finally {
-                MediaVideoImp mediaVideoImp = (MediaVideoImp) IProtoMgr.instance().getMedia();
+                IMediaVideo mediaVideoImp = OutletClient.getInstance().getMediaVideo();
                 // Switches the media engine back to the mic type with no outer data, so mixing
                 // does not outlive the task.
-                mediaVideoImp.PushOuterAudioData(null, EPushSourceType.EPushSourceMic.getValue(), 44100, 2);
+                mediaVideoImp.pushOuterAudioData(null, EPushSourceType.EPushSourceMic.getValue(), 44100, 2);
 
                 mIsThreadRun = false;
 
@@ -530,7 +531,7 @@ public class ChannelPcmPushHelper {
                 Thread pcmPushingThread = new Thread(pcmPushingTask, "pcmPushing");
                 pcmPushingThread.start();
                 mCurrentThread = pcmPushingThread;
-                ((MediaVideoImp)IProtoMgr.instance().getMedia()).startEncodedAudioLive(2, 44100);
+                OutletClient.getInstance().getMediaVideo().startEncodedAudioLive(2, 44100);
             }
         });
     }
@@ -556,7 +557,7 @@ public class ChannelPcmPushHelper {
                 Thread mp3PushingThread = new Thread(mp3PushingTask, "mp3Pushing");
                 mp3PushingThread.start();
                 mCurrentThread = mp3PushingThread;
-                ((MediaVideoImp)IProtoMgr.instance().getMedia()).startEncodedAudioLive(2, 44100);
+                OutletClient.getInstance().getMediaVideo().startEncodedAudioLive(2, 44100);
                 playMp3WithPath(mCurrentMp3FilePath);
             }
         });

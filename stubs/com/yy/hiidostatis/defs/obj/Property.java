@@ -2,10 +2,11 @@
 // sent with one statistics event.
 package com.yy.hiidostatis.defs.obj;
 
+import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class Property {
+public class Property implements Serializable {
     private final Map<String, String> values = new LinkedHashMap<>();
 
     public void putString(String key, String value) {

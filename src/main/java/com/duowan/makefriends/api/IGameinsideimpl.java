@@ -183,11 +183,11 @@ public class IGameinsideimpl implements IGameInside {
 
                     private void showChallengeShare(XhPkSingle.PKSingleGameProto pkSingleGameProto) {
                         // A missing reply or share id ends here without a toast.
-                        if (pkSingleGameProto == null || pkSingleGameProto.shareGameRes == null || FP.isEmpty(pkSingleGameProto.shareGameRes.getShareId())) {
+                        if (pkSingleGameProto == null || pkSingleGameProto.shareGameRes == null || FP.isEmpty(pkSingleGameProto.shareGameRes.getShareContent())) {
                             return;
                         }
 
-                        UserInfo userInfo = Transfer.get(IPersonal.class).getMyUserInfo().get();
+                        UserInfo userInfo = Transfer.get(IPersonal.class).getMyUserInfo().getValue();
                         String shareTitle = "你的好友" + userInfo.nickname + "发来一封挑战书";
                         // Types other than 1, 2, 4 and 5 still request a share id but show no
                         // share.

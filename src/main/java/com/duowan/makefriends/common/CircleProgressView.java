@@ -78,6 +78,7 @@ public class CircleProgressView extends View {
         if (resId != backShaderBitmapId) {
             backShaderBitmapId = resId;
             backBitmap = resId != 0 ? BitmapFactory.decodeResource(getResources(), resId) : null;
+            backPaint.setShader(null);
         }
         invalidate();
     }
@@ -120,16 +121,24 @@ public class CircleProgressView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        backPaint.setShader(null);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float half = ringPaint.getStrokeWidth() / 2;
         bounds.set(half, half, getWidth() - half, getHeight() - half);
         if (showBitmapBack && backBitmap != null && getWidth() > 0 && getHeight() > 0) {
-            BitmapShader shader = new BitmapShader(backBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            Matrix matrix = new Matrix();
-            matrix.setScale(getWidth() * 1f / backBitmap.getWidth(), getHeight() * 1f / backBitmap.getHeight());
-            shader.setLocalMatrix(matrix);
-            backPaint.setShader(shader);
+            if (backPaint.getShader() == null) {
+                BitmapShader shader = new BitmapShader(backBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                Matrix matrix = new Matrix();
+                matrix.setScale(getWidth() * 1f / backBitmap.getWidth(), getHeight() * 1f / backBitmap.getHeight());
+                shader.setLocalMatrix(matrix);
+                backPaint.setShader(shader);
+            }
             canvas.drawOval(bounds, backPaint);
         }
         float sweep = 360 * progress;

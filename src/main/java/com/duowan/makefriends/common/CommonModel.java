@@ -118,6 +118,11 @@ public class CommonModel extends VLModel implements JavaScripteProxyCallbacks.On
         return NativeMapModel.hasNetwork();
     }
 
+    /** The base info of uid the native core already holds (null when it holds none); nothing is requested. */
+    public Types.SPersonBaseInfo getBaseUserInfo(long uid) {
+        return NativeMapModel.getUserBaseInfo(uid);
+    }
+
     public boolean isDefaultPortrait(String portraitUrl) {
         // The pattern is compiled on first use and reused. portraitUrl must be non-null, and the
         // whole URL has to match, not just a part of it.
@@ -707,6 +712,11 @@ public class CommonModel extends VLModel implements JavaScripteProxyCallbacks.On
 
     public void reportUserFromIm(long uid, String content, String images, final NetworkVLResHandler resHandler) {
         reportUser(uid, 0, content, images, REPORT_TYPE_IM, resHandler);
+    }
+
+    /** A feed (topic) report: the feed's id goes where a room report puts the room's. */
+    public void reportUserFromMMD(long uid, long feedId, String content, String images, final NetworkVLResHandler resHandler) {
+        reportUser(uid, feedId, content, images, REPORT_TYPE_MMD, resHandler);
     }
 
     public void reportUser(long reportUid, long vid, String content, String image, int reportType,

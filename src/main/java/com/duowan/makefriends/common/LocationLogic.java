@@ -85,6 +85,14 @@ public class LocationLogic {
         return isMyLocationValid();
     }
 
+    /**
+     * True while the first location request (the permission prompt) is still to be shown: the app
+     * may not read the location yet, so the screens do not start locating on their own.
+     */
+    public boolean isShowFirstLocation() {
+        return !checkLBSPermission();
+    }
+
     public void setTestLngLat(double lng, double lat) {
         mTestLng = lng;
         mTestLat = lat;

@@ -21,11 +21,28 @@ public class StatisticsLogic {
         HiidoSDK.instance().reportStatisticContent(eventId, new StatisContent());
     }
 
+    /** Reports an event with a label (a banner title, a start time ...). */
+    public void reportEvent(String eventId, String label) {
+        StatisContent content = new StatisContent();
+        content.put("label", label);
+        HiidoSDK.instance().reportStatisticContent(eventId, content);
+    }
+
     /** Reports an event with how long it took, in ms. */
     public void reportStatisticsDetailEvent(String eventId, long durationMs) {
         StatisContent content = new StatisContent();
         content.put("duration", durationMs);
         HiidoSDK.instance().reportStatisticContent(eventId, content);
+    }
+
+    /** The event of opening the room list's tab roomTabId (one event id per tab). */
+    public String getOpenMainTabEvent(int roomTabId) {
+        return "OpenMainTab_" + roomTabId;
+    }
+
+    /** The event of entering a room from the room list's tab roomTabId. */
+    public String getJoinFromTabEvent(int roomTabId) {
+        return "JoinFromTab_" + roomTabId;
     }
 
     public void setJoinChannelType(String type) {

@@ -45,6 +45,8 @@ public class VLListHeaderCommon extends VLListView.VLListHeader {
 
     private int iconSizeResource;
     private int state;
+    /** The header's background colour (set before or after the header is made); null: the layout's. */
+    private Integer backgroundColor;
 
 
     public VLListHeaderCommon(int type) {
@@ -72,6 +74,16 @@ public class VLListHeaderCommon extends VLListView.VLListHeader {
                 header.getResources().getDimensionPixelSize(iconSizeResource));
         lp.gravity = Gravity.CENTER;
         processIcon.setLayoutParams(lp);
+        if (backgroundColor != null) {
+            header.setBackgroundColor(backgroundColor);
+        }
+    }
+
+    public void setBackgroundColor(int color) {
+        backgroundColor = color;
+        if (header != null) {
+            header.setBackgroundColor(color);
+        }
     }
 
     @Override

@@ -157,14 +157,15 @@ public class CompetitionModel implements
             WereWolfStatistics.sJoinWay = 1;
             WerewolfModel.instance.sendGetGamingRoom(NativeMapModel.myUid(), 4);
         } else {
-            TaskScheduler.runOnBackgroundThread(new Runnable() {
+            // The wait is given in seconds (the server's inGameWaitSecond).
+            TaskScheduler.executeDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Logger.info(TAG, "sendGetGamingRoom delay scecond:" + second);
                     WereWolfStatistics.sJoinWay = 1;
                     WerewolfModel.instance.sendGetGamingRoom(NativeMapModel.myUid(), 4);
                 }
-            }, second);
+            }, second * 1000L);
         }
     }
 

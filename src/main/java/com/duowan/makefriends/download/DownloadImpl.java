@@ -111,7 +111,7 @@ public class DownloadImpl implements IDownload, VLConnectivityManager.VLConnecti
                 listGEngineDownloads();
 
                 SvcApi.INSTANCE.joinGroup(PKModel.maxPkCount, PKModel.gameTypeIds[1]);
-                MetastoreDispatcher.getSharedInstance().sendPKMetaGetAllModulerReq(SysDeviceUtils.getOsVersionName());
+                MetastoreDispatcher.getInstance().sendPKMetaGetAllModulerReq(SysDeviceUtils.getOsVersionName());
                 SvcDispatcher.INSTANCE.getDispatcher(KxdAppWebSvcDispatcher.class).sendPKxdGetGameKVReq2();
             }
         });
@@ -338,7 +338,7 @@ public class DownloadImpl implements IDownload, VLConnectivityManager.VLConnecti
                     }
                     String reason = FP.isEmpty(log) ? "unknown" : log;
                     long fileContentLength = task.getTag(DOWNLOAD_PROGRESS) == null ? -1 : (long) task.getTag(DOWNLOAD_PROGRESS);
-                    DownloadReport.reportDownloadFail(gameId, reason, autoDownloadActive, downloadUrl, fileContentLength);
+                    DownloadReport.reportDownloadFailure(gameId, reason, autoDownloadActive, downloadUrl, fileContentLength);
                     TaskScheduler.a(new Runnable() {
                         @Override
                         public void run() {

@@ -223,7 +223,7 @@ public class SquareTitle extends FrameLayout implements View.OnClickListener,
     }
 
 
-    @OnClick(au = R.id.iv_add_friend)
+    @OnClick(R.id.iv_add_friend)
     public void onIvAddFriendClicked() {
         SearchFriendOrGroupActivity.navigateFrom(getContext());
     }

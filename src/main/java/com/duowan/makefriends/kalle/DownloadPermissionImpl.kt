@@ -185,24 +185,24 @@ class DownloadPermissionImpl : IDownloadPermission {
     private fun requestMissingPermissions(activity: Context, permissionList: ArrayList<String>) {
         when (permissionList.size) {
             1 -> {
-                Transfer.get(IPermission::class.java).getPermission(activity, SafeConsumer<Any?> {
+                Transfer.get(IPermission::class.java).getPermission(activity, object : SafeConsumer<Boolean>() { override fun safeAccept(it: Boolean) {
                     showPermissionGuide(it as Boolean, permissionList, activity)
-                }, permissionList[0])
+                }}, permissionList[0])
             }
             2 -> {
-                Transfer.get(IPermission::class.java).getPermission(activity, SafeConsumer<Any?> {
+                Transfer.get(IPermission::class.java).getPermission(activity, object : SafeConsumer<Boolean>() { override fun safeAccept(it: Boolean) {
                     showPermissionGuide(it as Boolean, permissionList, activity)
-                }, permissionList[0], permissionList[1])
+                }}, permissionList[0], permissionList[1])
             }
             3 -> {
-                Transfer.get(IPermission::class.java).getPermission(activity, SafeConsumer<Any?> {
+                Transfer.get(IPermission::class.java).getPermission(activity, object : SafeConsumer<Boolean>() { override fun safeAccept(it: Boolean) {
                     showPermissionGuide(it as Boolean, permissionList, activity)
-                }, permissionList[0], permissionList[1], permissionList[2])
+                }}, permissionList[0], permissionList[1], permissionList[2])
             }
             4 -> {
-                Transfer.get(IPermission::class.java).getPermission(activity, SafeConsumer<Any?> {
+                Transfer.get(IPermission::class.java).getPermission(activity, object : SafeConsumer<Boolean>() { override fun safeAccept(it: Boolean) {
                     showPermissionGuide(it as Boolean, permissionList, activity)
-                }, permissionList[0], permissionList[1], permissionList[2], permissionList[3])
+                }}, permissionList[0], permissionList[1], permissionList[2], permissionList[3])
             }
         }
     }
@@ -223,7 +223,7 @@ class DownloadPermissionImpl : IDownloadPermission {
                 // A new guide opens only when none is attached or the last one was dismissed, so
                 // dialogs do not stack.
                 if ((permissionGuide == null)||permissionGuide.isDismissed) {
-                    DownloadPermissionDialogLike.builder()
+                    DownloadPermissionDialogLike.create()
                         .setStorageSufficient(useRuntimePermission)
                         .setPermissions(permissionUrl)
                         .showInRoot(activity)

@@ -145,7 +145,7 @@ public class SettingActivity extends MakeFriendsActivity implements View.OnClick
         VLScheduler.instance.schedule(1000, 0, new VLBlock() {
             @Override protected void process(boolean canceled) {
                 hideProgressDialog();
-                getConcretApplication().finishAllActivies(null);
+                getConcretApplication().finishAllActivities(null);
                 startActivity(LoginActivity.class);
             }
         });

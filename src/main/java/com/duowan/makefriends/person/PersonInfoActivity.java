@@ -402,6 +402,15 @@ public class PersonInfoActivity
         PersonInfoActivity.navigateFrom(context, uid, PersonInfoActivity.JUMP_FROM_SQUARE);
     }
 
+    /** The author of a feed: an anonymous one opens the anonymous profile page, any other the normal one. */
+    public static void navigateFrom(Context context, long uid, boolean anonymous) {
+        if (anonymous) {
+            PersonAnonymousInfoActivity.navigateFrom(context, uid);
+        } else {
+            PersonInfoActivity.navigateFrom(context, uid);
+        }
+    }
+
     public static void navigateFromIMHead(Context context, long uid) {
         PersonInfoActivity.navigateFrom(context, uid, PersonInfoActivity.JUMP_FROM_IM_HEADER);
     }

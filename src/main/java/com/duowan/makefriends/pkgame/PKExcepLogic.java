@@ -20,6 +20,9 @@ import com.duowan.makefriends.vl.VLActivity;
 import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.werewolf.IWWCallback;
 import com.duowan.makefriends.werewolf.WerewolfActivity;
+import com.duowan.makefriends.common.provider.feedback.IAutoUpLoadApi;
+import com.duowan.makefriends.common.provider.login.api.ILogin;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.util.log.LogFacade;
 
@@ -77,6 +80,30 @@ public class PKExcepLogic implements NetworkChangeCallbacks, IPKCallback.IPKForc
             });
         }
     };
+
+    /**
+     * How long (ms) the last game took to get going; the matching view waits longer after a slow
+     * one and then sets it back to its normal 800.
+     */
+    private int gameCostLongTime;
+
+    public int getGameCostLongTime() {
+        return gameCostLongTime;
+    }
+
+    public void setGameCostLongTime(int gameCostLongTime) {
+        this.gameCostLongTime = gameCostLongTime;
+    }
+
+    /**
+     * Uploads the client log with the load exception (e.g. "onPKLoadFail") as its event, for the
+     * current user.
+     */
+    public static void uploadLoadExceptionLog(String reason) {
+        LogFacade.info("PKExcepLogic", "uploadLoadExceptionLog: %s", reason);
+        Transfer.getImpl(IAutoUpLoadApi.class).onAutoupLoad("pk_game_load", reason,
+                Transfer.getImpl(ILogin.class).getMyUid(), "");
+    }
 
     public void setPKGameRealStart(boolean realStart){
          mPKGameRealStart = realStart;

@@ -277,7 +277,7 @@ public class PKGameActivity extends PKActivity implements IPKCallback.IFinishPKG
             finish();
             LogFacade.info(TAG, "initGameView gameView null ,so return");
         } else {
-            mGameView.setLoadCallback(new TaskCallback.ICallback<String>() {
+            mGameView.setLoadCallback(new TaskCallback.ICallback() {
                 @Override
                 public void onSuccess(String result) {
                     // The shade is hidden 200 ms after a successful load. onError does nothing, so
@@ -553,7 +553,7 @@ public class PKGameActivity extends PKActivity implements IPKCallback.IFinishPKG
             // and returns. The activity stays open, and the status request and cache sort below
             // are skipped. They run only on a finish() that reaches super.finish().
             if (mGameView instanceof Cocos2dxGameView && !((Cocos2dxGameView) mGameView).isClear()) {
-                ((Cocos2dxGameView) mGameView).destoryCaches();
+                ((Cocos2dxGameView) mGameView).doClearNativeEngine();
                 return;
             } else {
                 mGameView.onFinish();

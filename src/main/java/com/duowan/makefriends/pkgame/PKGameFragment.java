@@ -178,7 +178,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
-            activityVisibleLiveData = baseActivity.getActivityVisibleLiveData();
+            activityVisibleLiveData = baseActivity.getNavVisibleLiveData();
             activityVisibleLiveData.observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
@@ -229,7 +229,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
     }
 
     protected void setBlockClickArg() {
-        mTopBar.setVisibility(viewModel.isTopBarHidden() ? View.GONE : View.VISIBLE);
+        mTopBar.setVisibility(viewModel.isCustomRoom() ? View.GONE : View.VISIBLE);
     }
 
 
@@ -256,7 +256,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
 
     protected void addPropEffectView(RelativeLayout rootView) {
         if(propEffectView == null) {
-            propEffectView = new PKGamePropEffectView(contentView.getContext());
+            propEffectView = new PKGamePropEffectView(rootView.getContext());
             rootView.addView(propEffectView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
@@ -280,8 +280,8 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         isViewDestroyed = false;
     }
 
@@ -385,7 +385,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
 
     private void initGameEngine() {
         gameEngine = Transfer.getImpl(IGameEngineFactoryApi.class)
-                .getEngine(getLifecycle(), getGameId(), viewModel.getEngineConfig());
+                .getEngine(getLifecycle(), getGameId(), viewModel.getGameRect());
         if (gameEngine != null) {
             PKJBridgeGameImpl pkjBridgeGame = new PKJBridgeGameImpl();
             pkjBridgeGame.setLoadingCallback(viewModel);
@@ -549,7 +549,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
 
         // The DOU case waits 1.5 s, then rocks the root for 3 s.
         if(GameAnimType.matchesCombined(anim_type, GameAnimType.TO_MY, GameAnimType.MO_ANIM)) {
-            getGiftAnimationView().playMoAnim();
+            getGiftAnimationView().startPKMoAnim();
         } else if(GameAnimType.matchesCombined(anim_type, GameAnimType.TO_MY, GameAnimType.DOU_ANIM)) {
             mainHandler.postDelayed(new Runnable() {
                 @Override
@@ -602,7 +602,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
     public void quitGame(int quitType) {
         SLog.info(TAG, "[quitGame] type: %d, isFinished: %b ，myUid: %d, targetUid %d, gameId: %s, roomId: %s",
                 quitType, isQuitting, Transfer.getImpl(ILogin.class).getMyUid(), viewModel.getTargetUid(), getGameId(), viewModel.getRoomId());
-        PKGameStatics.getInstance().reportQuitType(quitType);
+        PKGameStatics.getInstance().quitGame(quitType);
         // The quit type is reported before this guard, so repeated calls are still counted while
         // only the first one tears down.
         if (isQuitting) {
@@ -778,11 +778,11 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
 
     @Override
     public void onLivingGiftCallback(long propId) {
-        if(isGameActive()) {
+        if(isSupportVisible2()) {
             // These two prop ids trigger the same animations as the MO and DOU cases in showAnims,
             // and only while isGameActive().
             if(propId == 250032) {
-                getGiftAnimationView().playMoAnim();
+                getGiftAnimationView().startPKMoAnim();
             } else if(propId == 250033) {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
@@ -893,7 +893,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
     }
 
     private void observeViewModel() {
-        SafeLiveData<Object[]> onGiftEvent = viewModel.getEvents().getGiftEvent();
+        SafeLiveData<Object[]> onGiftEvent = viewModel.getLiveData().getGiftEvent();
         onGiftEvent.observe(this, new Observer<Object[]>() {
             @Override
             public void onChanged(@Nullable Object[] params) {
@@ -909,7 +909,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
             }
         });
 
-        SafeLiveData<Long[]> onPKGfameInfoArrive = viewModel.getEvents().getGameInfoEvent();
+        SafeLiveData<Long[]> onPKGfameInfoArrive = viewModel.getLiveData().getPlayerUids();
         onPKGfameInfoArrive.observe(this, new Observer<Long[]>() {
             @Override
             public void onChanged(@Nullable Long[] uids) {
@@ -918,7 +918,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
             }
         });
 
-        SafeLiveData<Object[]> onWerewolfSendEmotion = viewModel.getEvents().getEmotionEvent();
+        SafeLiveData<Object[]> onWerewolfSendEmotion = viewModel.getLiveData().getEmotionEvent();
         onWerewolfSendEmotion.observe(this, new Observer<Object[]>() {
             @Override
             public void onChanged(@Nullable Object[] objects) {
@@ -931,7 +931,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
             }
         });
 
-        SafeLiveData<Object> onVolumeViewTouchEvent = viewModel.getEvents().getVolumeTouchEvent();
+        SafeLiveData<Object> onVolumeViewTouchEvent = viewModel.getLiveData().getVolumeTouch();
         onVolumeViewTouchEvent.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
@@ -939,7 +939,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
             }
         });
 
-        SafeLiveData<Long> onLivingGiftEvent = viewModel.getEvents().getLivingGiftEvent();
+        SafeLiveData<Long> onLivingGiftEvent = viewModel.getLiveData().getLivingGiftUid();
         onLivingGiftEvent.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(@Nullable Long giftId) {
@@ -947,7 +947,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
                 onLivingGiftCallback(giftId);
             }
         });
-        SafeLiveData<String> onPKGameH5VersionEvent = viewModel.getEvents().getH5VersionEvent();
+        SafeLiveData<String> onPKGameH5VersionEvent = viewModel.getLiveData().getH5Version();
         onPKGameH5VersionEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
@@ -955,7 +955,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
             }
         });
 
-        SafeLiveData<Object> onLivingAttackedEvent = viewModel.getEvents().getLivingAttackedEvent();
+        SafeLiveData<Object> onLivingAttackedEvent = viewModel.getLiveData().getLivingAttacked();
         onLivingAttackedEvent.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
@@ -963,7 +963,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
             }
         });
 
-        SafeLiveData<Object> onPreludeEndEvent = viewModel.getEvents().getPreludeEndEvent();
+        SafeLiveData<Object> onPreludeEndEvent = viewModel.getLiveData().getPreludeEnd();
         onPreludeEndEvent.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
@@ -971,7 +971,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
             }
         });
 
-        SafeLiveData<Integer> onQuitGameEvent = viewModel.getEvents().getQuitGameEvent();
+        SafeLiveData<Integer> onQuitGameEvent = viewModel.getLiveData().getExitType();
         onQuitGameEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer quitType) {
@@ -982,7 +982,7 @@ public class PKGameFragment extends PKBaseFragment implements IUlinkTransCallbac
             }
         });
 
-        SafeLiveData<String> onPreludeReadyEvent = viewModel.getEvents().getPreludeReadyEvent();
+        SafeLiveData<String> onPreludeReadyEvent = viewModel.getLiveData().getLoading();
         onPreludeReadyEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {

@@ -313,8 +313,8 @@ public class CellPhoneRegActivity extends MakeFriendsActivity implements IWWCall
     }
 
     @Override
-    public void onSmsCodeDown(int ret, int errorCode, String reason, boolean isNewLine) {
-        LogUtil.info(TAG, "onSmsCodeDown result:%d err:%d desc:%s isNew:%b", ret, errorCode, reason, isNewLine);
+    public void onSmsCodeDown(boolean ret, int errorCode, String reason, boolean isNewLine) {
+        LogUtil.info(TAG, "onSmsCodeDown result:%b err:%d desc:%s isNew:%b", ret, errorCode, reason, isNewLine);
 
         timeoutStopTimer();
         hideLoading();
@@ -322,10 +322,10 @@ public class CellPhoneRegActivity extends MakeFriendsActivity implements IWWCall
 
         // 0 means the code was sent. 1 shows the server's reason. Any other value only restores
         // the button.
-        if (0 == ret) {
+        if (ret) {
             hasGetSmsCode = true;
             goToNextStep(currentStep);
-        } else if (1 == ret) {
+        } else {
             MFTopToast.showErrText(this, reason, Toast.LENGTH_SHORT);
         }
     }

@@ -224,6 +224,32 @@ public class PreLoginModel extends VLModel implements NativeMapModelCallback.Acc
                 && StringUtils.equal(lastNeedPerfectInfoAccount, loginInfo.acccount);
     }
 
+    /**
+     * Whether the account that logged in fast (the device account) still has its info to complete:
+     * the same stored account as isNeedPerfectInfoAccount.
+     */
+    public boolean isFastLoginPerfectInfoAccount() {
+        return isNeedPerfectInfoAccount();
+    }
+
+    /** The yy ids (the users' public numbers) learned so far, by uid. */
+    private final java.util.Map<Long, Long> mYYIds = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The yy id of uid learned before, 0 when none is known. */
+    public long getYYIdFromCache(long uid) {
+        Long yyId = mYYIds.get(uid);
+        return yyId == null ? 0 : yyId;
+    }
+
+    public void setYyId(long uid, long yyId) {
+        mYYIds.put(uid, yyId);
+    }
+
+    /** Answers the login's image code check theId (its context) with the code the user typed. */
+    public void answerImageCodeVerify(String theId, String verifyCode, String context) {
+        NativeMapModel.answerImageCodeVerify(theId, verifyCode, context);
+    }
+
     public String getSetting(String key) {
         return NativeMapModel.getSetting(key);
     }

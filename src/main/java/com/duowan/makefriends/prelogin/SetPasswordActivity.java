@@ -510,14 +510,14 @@ public class SetPasswordActivity extends MakeFriendsActivity implements SmsRecei
     }
 
     @Override
-    public void onSmsCodeDown(int errCode, int error, String des, boolean isNew) {
-        LogFacade.info(TAG, "onSmsCodeDown result:%d err:%d desc:%s isNew:%b", errCode, error, des, isNew);
+    public void onSmsCodeDown(boolean errCode, int error, String des, boolean isNew) {
+        LogFacade.info(TAG, "onSmsCodeDown result:%b err:%d desc:%s isNew:%b", errCode, error, des, isNew);
     	NotificationCenter.INSTANCE.removeObserver(this);
         // 0 shows a success toast. 1 shows the error and re-enables resend at once. Any other
         // value leaves the countdown running.
-        if(errCode == 0){
+        if(errCode){
             showOkToast();
-        } else if(errCode == 1) {
+        } else {
             MFTopToast.showErrText(this, des, Toast.LENGTH_SHORT);
             restoreTimer();
         }

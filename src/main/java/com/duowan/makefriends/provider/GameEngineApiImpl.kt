@@ -20,7 +20,7 @@ class GameEngineApiImpl: IGameEngineApi {
     override fun clearEngineCache(gameId: String) {
         // The path is resolved and logged on the calling thread before the delete is handed to
         // TaskScheduler.a.
-        val gamePath = EngineFileUtil.instance.getGameDirectory(gameId)
+        val gamePath = EngineFileUtil.getGameDirectory(gameId)
         mLog.info("[clearEngineCache] gameId: $gameId, path: $gamePath")
         TaskScheduler.a {
             FileHelper.deleteFileByPath(gamePath)

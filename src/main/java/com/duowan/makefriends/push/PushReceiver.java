@@ -17,6 +17,9 @@ import com.yy.pushsvc.receiver.YYPushMsgReceiver;
  * events, forwards it through IPushReceiver.
  */
 public class PushReceiver extends YYPushMsgReceiver {
+    /** The "cmd" of a chat notification's intent: the main screens open the chat (or new friends) from it. */
+    public static final String PUSH_CMD_IMCHAT = "imchat";
+
     /** Whether messages that arrive while the app is in the background are announced. */
     private static volatile boolean sBackgroundPushNotify = true;
 
@@ -60,10 +63,13 @@ public class PushReceiver extends YYPushMsgReceiver {
         }
         launch.putExtra(NotificationUtil.NOTIFICATION_EXTRA_UID, msg.getUid());
         launch.putExtra(NotificationUtil.NOTIFICATION_EXTRA_FROM_NOTIFICATION, true);
-        PendingIntent pending = PendingIntent.getActivity(context, (int) msg.getUid(), launch,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         int id = msg.getChatType() == Message.ChatType.CHAT_NEW_FRIEND
                 ? NotificationUtil.ID_NOTIFY_NEW_FRIEND_MSG : NotificationUtil.ID_NOTIFY_NORMAL_MSG;
+        launch.putExtra(NotificationUtil.NOTIFICATION_EXTRA_CMD, PUSH_CMD_IMCHAT);
+        launch.putExtra(NotificationUtil.NOTIFICATION_EXTRA_NOTIFY_ID, id);
+        launch.putExtra(NotificationUtil.NOTIFICATION_EXTRA_TYPE, id == NotificationUtil.ID_NOTIFY_NEW_FRIEND_MSG ? 2 : 0);
+        PendingIntent pending = PendingIntent.getActivity(context, (int) msg.getUid(), launch,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationUtil.NotificationInfo info = new NotificationUtil.NotificationInfo();
         String title = msg.getNick();
         info.init(id, context, pending, context.getApplicationInfo().icon, null, title, title, title, false, false);

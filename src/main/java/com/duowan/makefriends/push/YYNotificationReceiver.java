@@ -26,6 +26,7 @@ import com.yy.httpproxy.service.PushNotification;
 import com.yy.mobile.UrgentRun;
 import com.yy.mobile.util.log.LogFacade;
 import com.garvato.core.StatisticCoreHolder;
+import nativemap.java.NativeMapModel;
 
 import org.json.JSONObject;
 
@@ -327,7 +328,9 @@ public class YYNotificationReceiver extends NotificationReceiver {
             return;
         }
         //只有此时本app在后台，才需要show notification，
-        StatisticCoreHolder.onPushArrived();
+        if (StatisticCoreHolder.getStatisticCore() != null) {
+            StatisticCoreHolder.getStatisticCore().pushReceive(pushMessage.id, String.valueOf(NativeMapModel.myUid()), MakeFriendsApplication.isAppBackground());
+        }
         if (MakeFriendsApplication.isAppBackground()) {
             // The id is rewritten before display so that group messages share one per-group id and
             // a newer one replaces the visible notification instead of stacking. For example, gid

@@ -320,7 +320,7 @@ public class TopicCardListActivity extends MakeFriendsActivity implements Callba
 
     @Override
     public void onQueryFeedsFail() {
-        if(!isPause()){
+        if(!isPaused()){
             ToastUtil.show(this,"获取数据失败");
         }
         // Resets the header or the footer, whichever one started the request.

@@ -194,7 +194,7 @@ public class TopicInfoActivity extends ShareBaseActivity implements RelationCall
                 // known.
                 if (getActivityState() != VLActivity.ActivityState.ActivityResumed) return;
                 if (topicUserInfo == null) return;
-                ShareBaseDialog shareBaseDialog = new ShareBaseDialog();
+                ShareBaseDialog shareBaseDialog = new ShareBaseDialog(TopicInfoActivity.this);
                 final boolean isMe = topicUserInfo != null && topicUserInfo.uid == getModel(PersonModel.class).myUid();
                 final String shareTitle = isMe ? getString(R.string.share_topic_me_title) : getString(R.string.share_topic_other_title);
                 // Another user's feed uses its own share text when that text is non-empty;
@@ -232,12 +232,8 @@ public class TopicInfoActivity extends ShareBaseActivity implements RelationCall
                         shareModel.shareToSinaWB(TopicInfoActivity.this, shareTitle, content, "http://static.example/werewolf_share_logo.png", targetUrl + " @" + getString(R.string.share_at_xh));
                     }
                 });
-                Bundle b = new Bundle();
-                // Hides the in-app friends target, which is why onXHFriends has no body.
-                b.putBoolean("SHOW_XH_FRIEND", false);
-                shareBaseDialog.setArguments(b);
-                // The target link doubles as the fragment tag.
-                shareBaseDialog.show(getSupportFragmentManager(), targetUrl);
+                // The in-app friends target stays hidden (the dialog's default), which is why onXHFriends has no body.
+                shareBaseDialog.show();
             }
         });
         findViewById(R.id.rl_topic_title).setOnClickListener(new View.OnClickListener() {
@@ -544,7 +540,7 @@ public class TopicInfoActivity extends ShareBaseActivity implements RelationCall
     public void onQueryCommentsFail() {
         // The failure view is shown even while paused. Only the toast is skipped.
         mLoadingAnimator.showFailure();
-        if (isPause()) return;
+        if (isPaused()) return;
         ToastUtil.show(this, "获取评论列表失败");
     }
 
@@ -618,7 +614,7 @@ public class TopicInfoActivity extends ShareBaseActivity implements RelationCall
     public void onQueryFeedsById(FeedListData data) {
         // A null result counts as a failure and closes the screen.
         if (data == null) {
-            if (!isPause()) {
+            if (!isPaused()) {
                 ToastUtil.show(this, "获取动态信息失败");
             }
             finish();
@@ -632,7 +628,7 @@ public class TopicInfoActivity extends ShareBaseActivity implements RelationCall
                 queryComments(false);
             } else {
                 // An empty list means the feed no longer exists.
-                if (!isPause()) {
+                if (!isPaused()) {
                     ToastUtil.show(this, "动态已删除");
                 }
                 finish();
@@ -642,7 +638,7 @@ public class TopicInfoActivity extends ShareBaseActivity implements RelationCall
 
     @Override
     public void onQueryFeedsByIdFail() {
-        if (!isPause()) {
+        if (!isPaused()) {
             ToastUtil.show(this, "获取动态信息失败");
         }
         finish();

@@ -309,7 +309,7 @@ public class TopicMyActivity extends MakeFriendsActivity implements Callbacks.On
             return;
         }
         mRequestTopicing = false;
-        if (!isPause()) {
+        if (!isPaused()) {
             ToastUtil.show(this, "获取个人动态失败");
         }
         resetLoading(maxId == 0);

@@ -47,6 +47,22 @@ public class IVLApplicationImpl implements IVLApplication {
         return mHandler;
     }
 
+    /** The application's Context members, taken from the running application. */
+    @Override
+    public Context getApplicationContext() {
+        return VLApplication.getApplication().getApplicationContext();
+    }
+
+    @Override
+    public Context getBaseContext() {
+        return VLApplication.getApplication().getBaseContext();
+    }
+
+    @Override
+    public android.content.res.Resources getResources() {
+        return VLApplication.getApplication().getResources();
+    }
+
     /**
      * Runs at most once. A call while appFlag is false does nothing and leaves mbInit unset, so
      * init can still run after the flag is turned on.
@@ -214,7 +230,7 @@ public class IVLApplicationImpl implements IVLApplication {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getDeviceId_2() {
         // Returns "" rather than null when the platform gives no device id.
         return VLAppInfo.getInstance().getDeviceId(VLApplication.getApplication());
     }

@@ -41,6 +41,16 @@ public class VLActivity extends FragmentActivity {
         return VLApplication.instance().getModel(clazz);
     }
 
+    /** Opens the activity of this class. */
+    public void startActivity(Class<?> activityClass) {
+        startActivity(new android.content.Intent(this, activityClass));
+    }
+
+    /** True once the activity has been destroyed. */
+    public boolean isFinished() {
+        return mActivityState == ActivityState.ActivityDestroyed;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -37,8 +38,11 @@ public class VLListView extends FrameLayout {
     /** Pull area shown above (header) or below (footer) the rows. */
     abstract static class VLListPullArea {
         protected VLListView mListView;
-        FrameLayout mContainer;
+        LinearLayout mContainer;
         int mState;
+        /** The area's own view (what onCreate put in the container) and its height as last fitted. */
+        protected View mContent;
+        protected int mContentHeight;
 
         public abstract void onCreate(LayoutInflater inflater, ViewGroup parent);
 
@@ -88,9 +92,18 @@ public class VLListView extends FrameLayout {
 
         void attach(VLListView listView) {
             mListView = listView;
-            mContainer = new FrameLayout(listView.getContext());
+            mContainer = new LinearLayout(listView.getContext());
+            mContainer.setOrientation(LinearLayout.VERTICAL);
             mContainer.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             onCreate(LayoutInflater.from(listView.getContext()), mContainer);
+            mContent = mContainer.getChildCount() > 0 ? mContainer.getChildAt(0) : null;
+        }
+
+        /** Hides the area for good (e.g. nothing more to load): it no longer shows when pulled. */
+        public void hide() {
+            if (mContainer != null) {
+                setVisible(false);
+            }
         }
 
         void setVisible(boolean visible) {
@@ -259,6 +272,19 @@ public class VLListView extends FrameLayout {
         if (index >= 0 && index < mItems.size()) {
             mItems.remove(index);
         }
+    }
+
+    /** Keeps only the rows from start (inclusive) to end (exclusive); e.g. (30, count) drops the first 30. */
+    public void cutDataItems(int start, int end) {
+        int from = Math.max(0, start);
+        int to = Math.min(end, mItems.size());
+        if (from >= to) {
+            mItems.clear();
+            return;
+        }
+        List<Item> kept = new ArrayList<>(mItems.subList(from, to));
+        mItems.clear();
+        mItems.addAll(kept);
     }
 
     public void dataClear() {

@@ -6,15 +6,19 @@ import android.widget.RelativeLayout;
 
 /**
  * The root of the vote editor: after each layout (for example when the keyboard shrinks the
- * window) it tells its listener the new bounds, so the editor can re-place its bottom bar.
+ * window) it tells its listener the new bounds, so the editor can re-place its bottom bar; when the bottom
+ * moves down again (the keyboard went away) the listener hears onHide.
  */
 public class VoteResizableLayout extends RelativeLayout {
 
     public interface onSizeChangeListener {
         void onSizeChange(int l, int t, int r, int b);
+
+        void onHide();
     }
 
     private onSizeChangeListener sizeChangeListener;
+    private int lastBottom = -1;
 
     public VoteResizableLayout(Context context) {
         super(context);
@@ -37,6 +41,10 @@ public class VoteResizableLayout extends RelativeLayout {
         super.onLayout(changed, l, t, r, b);
         if (sizeChangeListener != null) {
             sizeChangeListener.onSizeChange(l, t, r, b);
+            if (lastBottom >= 0 && b > lastBottom) {
+                sizeChangeListener.onHide();
+            }
         }
+        lastBottom = b;
     }
 }

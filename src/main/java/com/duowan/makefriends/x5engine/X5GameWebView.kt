@@ -27,15 +27,15 @@ class X5GameWebView : KxdWebView {
     }
 
     override fun initWebView(){
-        mWebView = list.getWebView()
-        val cw = mWebView.context
+        webView = list.getWebView()
+        val cw = webView.context
         if (cw is MutableContextWrapper) {
             cw.baseContext = context
         }
 
-        (mWebView.parent as ViewGroup?)?.removeView(mWebView)
-        mWebView.loadUrl("about:blank")
-        mWebView.settings.apply {
+        (webView.parent as ViewGroup?)?.removeView(webView)
+        webView.loadUrl("about:blank")
+        webView.settings.apply {
             //设置WebView是否运行JavaScript脚本，默认false
             javaScriptEnabled = true
             //设置JS是否可以自动打开窗口
@@ -84,26 +84,26 @@ class X5GameWebView : KxdWebView {
                 //地理信息数据库路径
                 setGeolocationDatabasePath(path.path)
             }
-            userAgentString = "$userAgentString langrensha/${AppInfo.getBaseVersion()}"
+            userAgentString = "$userAgentString langrensha/${AppInfo.baseVersion}"
             //允许file协议页面跨域访问
             if (Build.VERSION.SDK_INT >= 16) {
                 setAllowUniversalAccessFromFileURLs(true)
             }
         }
 
-        mWebView.isClickable = true
-        addView(mWebView, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        webView.isClickable = true
+        addView(webView, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
-        X5Info.logCoreInfo(mWebView, context)
+        X5Info.logCoreInfo(webView, context)
     }
 
     override fun destroyWebView() {
-        if (mWebView != null) {
-            val cw = mWebView.context
+        if (webView != null) {
+            val cw = webView.context
             if (cw is MutableContextWrapper) {
                 cw.baseContext = AppContext.getContext()
             }
-            mWebView.let {
+            webView.let {
                 it.stopLoading()
                 it.clearCache(true)
                 it.clearHistory()

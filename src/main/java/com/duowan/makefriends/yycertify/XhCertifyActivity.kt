@@ -3,6 +3,7 @@ package com.duowan.makefriends.yycertify
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
 
 import com.duowan.makefriends.certify.XhCertifyConfig
@@ -46,7 +47,7 @@ class XhCertifyActivity : Activity(), YYCertifyAuthInfoListener, YYCertifyListen
         setContentView(R.layout.activity_xh_certify)
         webView = findViewById(R.id.rp_web_view) as WebView?
 
-        findViewById(R.id.rp_btn_back).setOnClickListener { finishCertify() }
+        findViewById<View>(R.id.rp_btn_back)!!.setOnClickListener { finishCertify() }
 
         val sdk = YYCertifySDK()
         sdk.init(XhCertifyConfig.buildConfig(), YYCertifyLog(), this, this)

@@ -20,6 +20,7 @@ import com.garvato.core.auth.IAuthClient;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.bizmodel.login.ThirdType;
 import com.yy.mobile.ui.common.LoadingFragment;
+import com.yy.mobile.ui.common.NetworkErrorFragment;
 import com.yy.mobile.ui.common.NoDataFragment2;
 import com.yy.mobile.ui.common.ReloadFragment;
 import com.yy.mobile.ui.widget.StatusLayout;
@@ -215,6 +216,12 @@ public abstract class BaseActivity extends DialogBaseActivity {
 
     public void showNoData(int drawableResId, int stringResId) {
         NoDataFragment2 fragment = NoDataFragment2.newInstance(drawableResId, stringResId > 0 ? getString(stringResId) : "");
+        fragment.setClickListener(getLoadListener());
+        replaceStatus(fragment);
+    }
+
+    public void showNetworkErr() {
+        NetworkErrorFragment fragment = NetworkErrorFragment.newInstance();
         fragment.setClickListener(getLoadListener());
         replaceStatus(fragment);
     }

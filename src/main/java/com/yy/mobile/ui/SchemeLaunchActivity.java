@@ -28,7 +28,11 @@ public class SchemeLaunchActivity extends Activity {
         Postcard postcard = ARouter.getInstance().build(gotouri);
 
         if (postcard != null) {
-            ARouter.getInstance().tryCompletion(postcard, navigationCallback);
+            try {
+                com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
+            } catch (com.alibaba.android.arouter.exception.NoRouteFoundException e) {
+                navigationCallback.onLost(postcard);
+            }
             RouteType resultType = postcard.getType();
             if (resultType != null) {
                 switch (postcard.getType()) {

@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.duowan.makefriends.relation.dispatcher.NearbyDispatcher;
 import com.duowan.makefriends.im.ChatDispatcher;
 import com.duowan.makefriends.push.dispatcher.PushDispatcher;
 import com.duowan.makefriends.sdkp.svc.SvcDispatcher;
 import com.duowan.makefriends.settings.splash.ui.SplashActivity;
+import com.duowan.makefriends.R;
 import com.duowan.makefriends.login.ui.activity.GuideLoginActivity;
+import com.duowan.makefriends.login.ui.activity.PhoneRegisterAndLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +60,29 @@ public class ProgramStartTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(GuideLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSignInScreenAsksForThePrivacyAgreementBeforeThePhoneLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toLogin = shadowOf(app).getNextStartedActivity();
+        GuideLoginActivity login = Robolectric.buildActivity(GuideLoginActivity.class, toLogin).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The privacy summary opens in the screen's holder; the phone button waits for the agreement.
+        ViewGroup holder = login.findViewById(R.id.user_protocol_holder);
+        View agree = holder.findViewById(com.duowan.makefriends.home.R.id.msgBoxBnt1);
+        assertNotNull(agree);
+        TextView phone = login.findViewById(R.id.login_by_phone);
+        assertTrue(phone.getText().length() > 0);
+        agree.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        phone.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(PhoneRegisterAndLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.yy.pushsvc.util;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.http.HttpStandin;
 
@@ -21,6 +23,7 @@ import standin.http.HttpStandin;
  * refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PushHttpUtilTest {
 
     @Before

@@ -9,9 +9,9 @@ import com.duowan.makefriends.scheduler.SafeDispatchHandler;
 import com.duowan.makefriends.sdkwrapper.SdkWrapper;
 import com.duowan.makefriends.vl.VLBlock;
 import com.duowan.makefriends.vl.VLScheduler;
-import com.norletix.video.gb;
+import com.bratevik.outlet.IMediaVideo;
 import com.yy.mobile.util.log.LogFacade;
-import com.bratevik.outlet.pb;
+import com.bratevik.outlet.OutletClient;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -301,8 +301,8 @@ public class ChannelPcmPushHelper
                             Thread thread = new Thread(task, "pcmPushing");
                             thread.start();
                             mCurrentThread = thread;
-                            gb mediaVideo = (gb) pb.eqp().eqw();
-                            mediaVideo.bya(2, 44100);
+                            IMediaVideo mediaVideo = OutletClient.getInstance().getMediaVideo();
+                            mediaVideo.startEncodedAudioLive(2, 44100);
                         }
                     }
                 }
@@ -326,8 +326,8 @@ public class ChannelPcmPushHelper
                     Thread thread = new Thread(task, "mp3Pushing");
                     thread.start();
                     mCurrentThread = thread;
-                    gb mediaVideo = (gb) pb.eqp().eqw();
-                    mediaVideo.bya(2, 44100);
+                    IMediaVideo mediaVideo = OutletClient.getInstance().getMediaVideo();
+                    mediaVideo.startEncodedAudioLive(2, 44100);
                     playMp3WithPath(mCurrentMp3FilePath);
                 }
             }
@@ -654,7 +654,7 @@ public class ChannelPcmPushHelper
                 final byte[] tempReadData = new byte[mReadBytes];
                 long timeStamp = System.currentTimeMillis();
                 final long pushFrequency = 20;
-                gb mediaVideo = (gb) pb.eqp().eqw();
+                IMediaVideo mediaVideo = OutletClient.getInstance().getMediaVideo();
 
                 while (mIsThreadRun)
                 {
@@ -693,7 +693,7 @@ public class ChannelPcmPushHelper
                             if( endCount == mDataInputStreams.size() ) {
                                 break;
                             }
-                            mediaVideo.byf(combinedData, channels, mediaVideo.byy(), 0);
+                            mediaVideo.pushPcmAudioData(combinedData, channels, mediaVideo.getTickCount(), 0);
                             timeStamp += pushFrequency;
                         }
                     }
@@ -744,7 +744,7 @@ public class ChannelPcmPushHelper
                 long countIndex = 0;
                 long timeStamp = System.currentTimeMillis();
                 final long pushFrequency = 10;//测试10ms
-                gb mediaVideo = (gb) pb.eqp().eqw();
+                IMediaVideo mediaVideo = OutletClient.getInstance().getMediaVideo();
                 long mp3PlayLastTime = System.currentTimeMillis();
                 final long localPlayMp3Duration = 2000L;//音乐本地播放剩余2s时，判断音乐缓存状态
 
@@ -765,7 +765,7 @@ public class ChannelPcmPushHelper
                             // null-data call that the finally block makes once more on any exit.
                             if (mPushSourceType == EPushSourceType.EPushSourceMic) {
                                 timeStamp += pushFrequency;
-                                mediaVideo.byx(null, EPushSourceType.EPushSourceMic.getValue(), 44100, 2);
+                                mediaVideo.pushOuterAudioData(null, EPushSourceType.EPushSourceMic.getValue(), 44100, 2);
                                 continue;
                             } else {
 
@@ -845,7 +845,7 @@ public class ChannelPcmPushHelper
                                             continue;
                                         }
                                         updateMp3DataByFactor(writeData);
-                                        mediaVideo.byx(writeData, mPushSourceType.getValue(), mSamplingFrequency, mChannels);
+                                        mediaVideo.pushOuterAudioData(writeData, mPushSourceType.getValue(), mSamplingFrequency, mChannels);
                                         timeStamp += pushFrequency;
                                     } else {
                                         // An empty cache after the decoder reported its end stops
@@ -869,7 +869,7 @@ public class ChannelPcmPushHelper
             }
             finally
             {
-                ((gb) pb.eqp().eqw()).byx(null, EPushSourceType.EPushSourceMic.getValue(), 44100, 2);
+                OutletClient.getInstance().getMediaVideo().pushOuterAudioData(null, EPushSourceType.EPushSourceMic.getValue(), 44100, 2);
                 mIsThreadRun = false;
                 destroyPcmDataStream();
                 if (mIsPushFinish)
@@ -903,7 +903,7 @@ public class ChannelPcmPushHelper
                 byte[] combinedData = new byte[inputDataLength + mHeaderBytes * channels];
                 long timeStamp = System.currentTimeMillis();
                 final long pushFrequency = 20;
-                gb mediaVideo = (gb) pb.eqp().eqw();
+                IMediaVideo mediaVideo = OutletClient.getInstance().getMediaVideo();
 
                 while (mIsThreadRun)
                 {
@@ -961,7 +961,7 @@ public class ChannelPcmPushHelper
                                     }
                                 }
                             }
-                            mediaVideo.byf(combinedData, channels, mediaVideo.byy(), 0);
+                            mediaVideo.pushPcmAudioData(combinedData, channels, mediaVideo.getTickCount(), 0);
                             timeStamp += pushFrequency;
                         }
                     }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.SafeDialogFragment;
 import com.duowan.makefriends.common.web.WebActivity;
+import com.duowan.makefriends.common.web.WebUtils;
 import com.duowan.makefriends.competition.CompetitionModel;
 import com.duowan.makefriends.repository.JsonHelper;
 import com.duowan.makefriends.vl.VLActivity;
@@ -82,7 +83,7 @@ public class CompetitionResultDialog extends SafeDialogFragment implements IWWCa
         view.findViewById(R.id.rank_entrance).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = WebActivity.appendWebToken("http://www.baidu.com", "", true,true,false);
+                String url = WebUtils.appendWebToken("http://www.baidu.com", "", true,true,false);
                 WebActivity.navigateWebDialog(url, true, true);
             }
         });

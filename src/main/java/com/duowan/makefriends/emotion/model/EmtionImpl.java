@@ -424,7 +424,7 @@ public class EmtionImpl implements IEmotion {
     private void downloadEmotionFile(String url, String fileName) {
         SLog.info("EmtionImpl", "downloadEmotionFile url:%s ,fileName:%s", url, fileName);
         DownloadInfo downloadInfo = new DownloadInfo();
-        downloadInfo.setDirectory(FileHelper.getMagicDir());
+        downloadInfo.setCacheDir(FileHelper.getMagicDir());
         downloadInfo.setFileName(fileName);
         downloadInfo.setUrl(url);
         DownloadClient.INSTANCE.download(downloadInfo);

@@ -218,12 +218,12 @@ abstract class MetastoreDispatcher: BaseLannoVo<PKMetaStore, Any>() {
         instance.enqueue(store, 75308) {
             val response = it.gameByModeRes
             // A null or empty list returns without calling the listener.
-            if (null == response.gameList || response.gameList.isEmpty()) {
+            if (null == response.games || response.games.isEmpty()) {
                 return@enqueue
             }
-            SLog.i(TAG, "parseSameScreenGameList %s", response.gameList.size)
+            SLog.i(TAG, "parseSameScreenGameList %s", response.games.size)
             val result = mutableListOf<GameEntity>()
-            for (game in response.gameList) {
+            for (game in response.games) {
                 result.add(GameEntity.convertGameEntityOld(game))
             }
             Transfer.getImpl(ISameScreen::class.java).onGetSameScreenGame(result)
@@ -246,7 +246,7 @@ abstract class MetastoreDispatcher: BaseLannoVo<PKMetaStore, Any>() {
                 return@newQueueParameter
             }
 
-            val result = mutableListOf<GameEntity>()
+            val result = ArrayList<GameEntity>()
             for (game in response.roomGames) {
                 result.add(GameEntity.convertGameEntityFromRoomGame(game))
             }

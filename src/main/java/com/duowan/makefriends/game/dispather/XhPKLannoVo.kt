@@ -117,6 +117,7 @@ abstract class XhPKLannoVo : BaseLannoVo<XhPk.PKGameProto, Any>() {
         notify.gameResult = PGameResultInfo.fromProto(body.report)
         notify.gameId = body.getGameId()
         notify.gameMode = body.getGameMode()
+        notify.resultType = 1
 
         getPlayProtoDelegate(body.getPkId())?.onGameFinishNotify(notify)
     }

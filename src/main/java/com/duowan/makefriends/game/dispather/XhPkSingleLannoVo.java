@@ -79,8 +79,8 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
 
             XhPkSingle.PKSameScreenGameReportReq req = new XhPkSingle.PKSameScreenGameReportReq();
             // true is sent as 1 and false as 2, so 0 is never sent.
-            req.setReportResult(reportResult ? 1 : 2);
-            req.setReportComment(reportComment);
+            req.setValue(reportResult ? 1 : 2);
+            req.setMessage(reportComment);
             proto.sameScreenGameReportReq = req;
 
             // Each request command is paired with a reply command one higher, here 76315 and
@@ -105,7 +105,7 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
             XhPkSingle.PKSingleGameProto proto = new XhPkSingle.PKSingleGameProto();
 
             XhPkSingle.PKSingleGetMiddlePageInfoReq req = new XhPkSingle.PKSingleGetMiddlePageInfoReq();
-            req.setJumpUrl(jumpUrl);
+            req.setPageToken(jumpUrl);
             proto.middlePageInfoReq = req;
 
             proto.commandType = 76313;
@@ -172,7 +172,7 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
 
             XhPkSingle.PKH5GameExitReportReq req = new XhPkSingle.PKH5GameExitReportReq();
             req.gameId = gameId;
-            req.setReason(reason);
+            req.setExitCode(reason);
             proto.h5GameExitReportReq = req;
 
             proto.commandType = 76403;
@@ -203,8 +203,8 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
             XhPkSingle.PKSingleGameProto proto = new XhPkSingle.PKSingleGameProto();
 
             XhPkSingle.PKSingleGameResultFinalReportReq req = new XhPkSingle.PKSingleGameResultFinalReportReq();
-            req.myScore = myScore;
-            req.opponentScore = opponentScore;
+            req.sessionId = myScore;
+            req.resultContent = opponentScore;
             proto.gameResultFinalReportReq = req;
 
             proto.commandType = 76325;
@@ -212,15 +212,15 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
                 @Override public void onProto(XhPkSingle.PKSingleGameProto resGame) {
                     SLog.info("XhPkSingleLannoVo", "sendPKSingleGameResultFinalReportReq res");
                     // A reply whose gameId is empty is treated as no result.
-                    if(resGame != null && resGame.gameResultFinalReportRes!=null && !resGame.gameResultFinalReportRes.gameId.isEmpty()) {
+                    if(resGame != null && resGame.gameResultFinalReportRes!=null && !resGame.gameResultFinalReportRes.resultId.isEmpty()) {
                         gameScoreLiveData.setValueIfActive(new SingleGameScoreInfo(
-                                resGame.gameResultFinalReportRes.gameId,
-                                resGame.gameResultFinalReportRes.scoreInfo.getScore(),
-                                resGame.gameResultFinalReportRes.scoreInfo.getBestScore(),
-                                resGame.gameResultFinalReportRes.scoreInfo.getRank(),
-                                resGame.gameResultFinalReportRes.scoreInfo.getWeekRank(),
-                                resGame.gameResultFinalReportRes.scoreInfo.getBeatPercent(),
-                                resGame.gameResultFinalReportRes.scoreInfo.getWeekBestScore()));
+                                resGame.gameResultFinalReportRes.resultId,
+                                resGame.gameResultFinalReportRes.scoreInfo.getPlayerName(),
+                                resGame.gameResultFinalReportRes.scoreInfo.getAvatarUrl(),
+                                resGame.gameResultFinalReportRes.scoreInfo.isWinner(),
+                                resGame.gameResultFinalReportRes.scoreInfo.isFinished(),
+                                resGame.gameResultFinalReportRes.scoreInfo.getDetail(),
+                                resGame.gameResultFinalReportRes.scoreInfo.getLevel()));
                     }
                 }
 
@@ -246,24 +246,24 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
             XhPkSingle.PKSingleGameProto proto = new XhPkSingle.PKSingleGameProto();
 
             XhPkSingle.PKSingleGameResultProgressiveReportReq req = new XhPkSingle.PKSingleGameResultProgressiveReportReq();
-            req.myScore = myScore;
-            req.opponentScore = opponentScore;
+            req.sessionId = myScore;
+            req.reportContent = opponentScore;
             proto.gameResultProgressiveReportReq = req;
 
             proto.commandType = 76327;
             XhPkSingleLannoVo.instance.enqueue(proto, 76328, new ProtoReceiver<XhPkSingle.PKSingleGameProto>() {
                 @Override public void onProto(XhPkSingle.PKSingleGameProto resGame) {
                     SLog.info("XhPkSingleLannoVo", "sendPKSingleGameResultProgressiveReportReq res");
-                    if(resGame != null && resGame.gameResultProgressiveReportRes!=null && !resGame.gameResultProgressiveReportRes.gameId.isEmpty()) {
+                    if(resGame != null && resGame.gameResultProgressiveReportRes!=null && !resGame.gameResultProgressiveReportRes.resultId.isEmpty()) {
                         if(resGame.gameResultProgressiveReportRes.scoreInfo!=null) {
                             gameScoreLiveData.setValueIfActive(new SingleGameScoreInfo(
-                                    resGame.gameResultProgressiveReportRes.gameId,
-                                    resGame.gameResultProgressiveReportRes.scoreInfo.getScore(),
-                                    resGame.gameResultProgressiveReportRes.scoreInfo.getBestScore(),
-                                    resGame.gameResultProgressiveReportRes.scoreInfo.getRank(),
-                                    resGame.gameResultProgressiveReportRes.scoreInfo.getWeekRank(),
-                                    resGame.gameResultProgressiveReportRes.scoreInfo.getBeatPercent(),
-                                    resGame.gameResultProgressiveReportRes.scoreInfo.getWeekBestScore()));
+                                    resGame.gameResultProgressiveReportRes.resultId,
+                                    resGame.gameResultProgressiveReportRes.scoreInfo.getPlayerName(),
+                                    resGame.gameResultProgressiveReportRes.scoreInfo.getAvatarUrl(),
+                                    resGame.gameResultProgressiveReportRes.scoreInfo.isWinner(),
+                                    resGame.gameResultProgressiveReportRes.scoreInfo.isFinished(),
+                                    resGame.gameResultProgressiveReportRes.scoreInfo.getDetail(),
+                                    resGame.gameResultProgressiveReportRes.scoreInfo.getLevel()));
                         }
                     }
                 }
@@ -289,7 +289,7 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
             SLog.info("XhPkSingleLannoVo", "sendPKSingleGetWeekRankSiblingReq %s", weekPageToken);
             XhPkSingle.PKSingleGameProto proto = new XhPkSingle.PKSingleGameProto();
             XhPkSingle.PKSingleGetWeekRankSiblingReq req = new XhPkSingle.PKSingleGetWeekRankSiblingReq();
-            req.weekPageToken = weekPageToken;
+            req.weekId = weekPageToken;
 
             proto.weekRankSiblingReq = req;
 
@@ -313,9 +313,9 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
             SLog.info("XhPkSingleLannoVo", "sendPKSingleShareGameReq %s", jumpUrl);
             XhPkSingle.PKSingleGameProto proto = new XhPkSingle.PKSingleGameProto();
             XhPkSingle.PKSingleShareGameReq req = new XhPkSingle.PKSingleShareGameReq();
-            req.jumpUrl = jumpUrl;
+            req.sessionId = jumpUrl;
             req.setShareTitle(shareTitle);
-            req.setShareScoreValue(shareScoreValue);
+            req.setScore(shareScoreValue);
             proto.shareGameReq = req;
             proto.commandType = 76333;
             XhPkSingleLannoVo.instance.enqueue(proto, 76334, receiver);
@@ -336,7 +336,7 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
             SLog.info("XhPkSingleLannoVo", "sendPKSingleGetGameUrlReq %s", wxGameId);
             XhPkSingle.PKSingleGameProto proto = new XhPkSingle.PKSingleGameProto();
             XhPkSingle.PKSingleGetGameUrlReq req = new XhPkSingle.PKSingleGetGameUrlReq();
-            req.wxGameId = wxGameId;
+            req.sessionId = wxGameId;
 
             // Nickname and portrait are added only when the user info is available. Otherwise the
             // request goes out without them.
@@ -344,8 +344,8 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
             if(myUserInfoLiveData!=null) {
                 UserInfo myUserInfo = myUserInfoLiveData.getSafeValue();
                 if(myUserInfo!=null) {
-                    req.setNickname(myUserInfo.nickname);
-                    req.setPortrait(myUserInfo.portrait);
+                    req.setGameId(myUserInfo.nickname);
+                    req.setRoomId(myUserInfo.portrait);
                 }
             }
 

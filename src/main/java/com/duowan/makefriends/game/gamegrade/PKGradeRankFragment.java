@@ -179,7 +179,7 @@ public class PKGradeRankFragment extends BaseSupportFragment implements IRequest
     }
 
     @Override
-    protected boolean isRootPaddingTop() {
+    public boolean isRootPaddingTop() {
         return false;
     }
 
@@ -326,7 +326,7 @@ public class PKGradeRankFragment extends BaseSupportFragment implements IRequest
     }
 
     private void observeViewModel() {
-        viewModel.getMyGradeLiveData().observe(this, new Observer<PKGradeInfo>() {
+        viewModel.getGradeInfoLiveData().observe(this, new Observer<PKGradeInfo>() {
             @Override
             public void onChanged(@Nullable PKGradeInfo pkGradeInfo) {
                 SLog.debug(TAG, "mMyGradeLiveData");
@@ -334,7 +334,7 @@ public class PKGradeRankFragment extends BaseSupportFragment implements IRequest
             }
         });
 
-        viewModel.getMyWinPointLiveData().observe(this, new Observer<Integer>() {
+        viewModel.getRankCountLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer winPoint) {
                 SLog.debug(TAG, "mMyWinPointLiveData");
@@ -363,7 +363,7 @@ public class PKGradeRankFragment extends BaseSupportFragment implements IRequest
 
         // A location change can switch between two and three tabs, so tabs are recounted before
         // the refresh and the labels are updated to match.
-        viewModel.getLocationLiveData().observe(this, new Observer<Boolean>() {
+        viewModel.getLocationStatusLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 updateTabCount();
@@ -388,7 +388,7 @@ public class PKGradeRankFragment extends BaseSupportFragment implements IRequest
         // getLocationLiveData.
         updateTabCount();
         updateLocationLabels();
-        viewModel.refreshData();
+        viewModel.requestGradeSeasonInfo();
         if (!locationService.isLocationValid()) {
             locationService.getRealRecentLocation();
         }
@@ -747,9 +747,9 @@ public class PKGradeRankFragment extends BaseSupportFragment implements IRequest
     @Override
     public void reqRankData(String gameId, int rankScope) {
         if (FP.isEmpty(gameId)) {
-            viewModel.requestGradeRank(rankScope);
+            viewModel.requestUserGradeRankList(rankScope);
         } else {
-            viewModel.requestWinPointRank(gameId, rankScope);
+            viewModel.requestWinPointRankList(gameId, rankScope);
         }
     }
 
@@ -758,15 +758,15 @@ public class PKGradeRankFragment extends BaseSupportFragment implements IRequest
     @Override
     public int getMyRank(String gameId, int rankScope) {
         if (FP.isEmpty(gameId)) {
-            return viewModel.getMyGradeRank(rankScope);
+            return viewModel.getMyRankByType(rankScope);
         } else {
-            return viewModel.getMyWinPointRank(gameId, rankScope);
+            return viewModel.getMyRank(gameId, rankScope);
         }
     }
 
     @Override
     public PKGradeInfo getMyGrade() {
-        return viewModel.getMyGradeLiveData().getValue();
+        return viewModel.getGradeInfoLiveData().getValue();
     }
 
     @Override
@@ -779,7 +779,7 @@ public class PKGradeRankFragment extends BaseSupportFragment implements IRequest
     public void requestLbsPermission() {
         Transfer.getImpl(IPermission.class).getPermission(hostActivity, new SafeConsumer<Boolean>() {
             @Override
-            public void accept(Boolean allPermissionResult) throws Exception {
+            public void safeAccept(Boolean allPermissionResult) throws Exception {
                 // A null result, a denial, or a location that is still invalid after the grant all
                 // send the user to the app's system settings page. NEW_TASK is set on the intent
                 // that opens it.
@@ -799,12 +799,12 @@ public class PKGradeRankFragment extends BaseSupportFragment implements IRequest
 
     @Override
     public List<PKRankItem> getGradeData(int scope) {
-        return viewModel.getGradeData(scope);
+        return viewModel.getRankItems(scope);
     }
 
     @Override
     public List<PKRankItem> getWinPointData(String gameId, int scope) {
-        return viewModel.getWinPointData(gameId, scope);
+        return viewModel.getRankItemsByKey(gameId, scope);
     }
 
     @Override

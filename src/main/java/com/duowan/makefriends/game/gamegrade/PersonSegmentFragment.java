@@ -136,7 +136,7 @@ public class PersonSegmentFragment extends BaseSupportFragment {
         mSegTitle.setRightWrapImageBtn(R.drawable.game_share_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PersonSegmentShareDialogFragment.show((IFragmentSupport) PersonSegmentFragment.this);
+                PersonSegmentShareDialogFragment.showShare((IFragmentSupport) PersonSegmentFragment.this);
             }
         });
     }

@@ -67,7 +67,7 @@ public class PKGameResultApiImpl implements IPKGameResultRpApi, LoginCallback.Lo
         // start millis, observers get null instead.
         if (null != cacheRet && cacheRet.timeStamp != TimeUtil.getTodayStartMillis()) {
             SLog.info("PKGameResultApiImpl", "[getPKGameResultRecordCache] remove old data");
-            recordCache.c(curUid);
+            recordCache.remove(curUid);
             cacheRet = null;
         }
         // Always publishes, even null, so observers drop a stale record rather than keep showing
@@ -84,13 +84,13 @@ public class PKGameResultApiImpl implements IPKGameResultRpApi, LoginCallback.Lo
                 || gameData.getPlayMode() == 3) {
             return;
         }
-        boolean isTie = gameData.getGameResult().isTie;
+        boolean isTie = gameData.getGameResult().isDraw;
         boolean isCurrentUidWin = false;
         // Ties and a missing player list leave isCurrentUidWin false. Only an entry matching the
         // logged-in uid, with that uid above 0, sets it.
-        if (!isTie && gameData.getGameResult().playerInfos != null) {
+        if (!isTie && gameData.getGameResult().playerList != null) {
             long uid = Transfer.getImpl(ILogin.class).getMyUid();
-            for (PGamePlayerInfo winInfo : gameData.getGameResult().playerInfos) {
+            for (PGamePlayerInfo winInfo : gameData.getGameResult().playerList) {
                 if (winInfo != null && winInfo.uid == uid && uid > 0) {
                     isCurrentUidWin = winInfo.win;
                     break;
@@ -103,7 +103,7 @@ public class PKGameResultApiImpl implements IPKGameResultRpApi, LoginCallback.Lo
         PKGameResultRecord cacheRet = recordCache.get(gameData.getStartTime());
         if (null != cacheRet) {
             if (cacheRet.timeStamp != TimeUtil.getTodayStartMillis()) {
-                recordCache.c(gameData.getStartTime());
+                recordCache.remove(gameData.getStartTime());
             } else {
                 if (!isTie) {
                     if (isCurrentUidWin) {
@@ -146,7 +146,7 @@ public class PKGameResultApiImpl implements IPKGameResultRpApi, LoginCallback.Lo
     // Publishes the record to observers as well as caching it. Null leaves both untouched.
     private void cacheResultRecord(PKGameResultRecord record) {
         if (null != record) {
-            recordCache.b(record.targetUid, record);
+            recordCache.put(record.targetUid, record);
             resultRecordLiveData.safeSetValue(record);
         }
     }

@@ -50,6 +50,7 @@ public class PKGameResultViewModel extends BaseViewModel implements IIMPKGameCal
     private SafeLiveData<String> cancelMsgLiveData = new SafeLiveData<>();
     private IGameRank gameRankApi = Transfer.getImpl(IGameRank.class);
     private int selectedTab = 0;
+    private int fromType;
 
     @Override
     protected void onCreate() {
@@ -57,7 +58,7 @@ public class PKGameResultViewModel extends BaseViewModel implements IIMPKGameCal
         // and publish it again.
         PKGameDataProvider gameData = Transfer.getImpl(IPKGameLogicApi.class).getGameDataProvider();
         resultVO = new PKGameResultVO(gameData.getGameId());
-        resultVO.setGameResult(gameData.getGameResult());
+        resultVO.setGameResultInfo(gameData.getGameResult());
         resultVO.setWinPointNotify(gameData.getWinPointNotify());
         resultVO.setGradeSummary(gameData.getUserGradeSummary());
         resultVOLiveData.safeSetValue(resultVO);
@@ -79,6 +80,17 @@ public class PKGameResultViewModel extends BaseViewModel implements IIMPKGameCal
 
     public LiveData<PKGameResultVO> getResultVOLiveData() {
         return resultVOLiveData;
+    }
+
+    /**
+     * The page the result was opened from (the fragment's key_result_from_type).
+     */
+    public void setFromType(int fromType) {
+        this.fromType = fromType;
+    }
+
+    public int getFromType() {
+        return fromType;
     }
 
     public int getResultState() {

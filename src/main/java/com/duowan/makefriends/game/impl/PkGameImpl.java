@@ -167,7 +167,7 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
     @Override
     public void sendGetGradeReq(long uid) {
         SLog.info(logTag, "sendGetGradeReq uid=%d", uid);
-        pkInfoDispatcher.sendPKGetGradeReq(uid);
+        pkInfoDispatcher.sendGetGradeReq(uid);
     }
 
 
@@ -221,7 +221,7 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
         // The award is asked for only while inherit info is pending, and it is asked for the new
         // season.
         if (myGradeInheritInfo.getValue() != null) {
-            pkInfoDispatcher.sendPKGetGradeSeasonAwardReq(uid, myGradeInheritInfo.getValue().inheritInfo.newSeason);
+            pkInfoDispatcher.sendPKGetGradeSeasonAwardReq(uid, myGradeInheritInfo.getValue().lastSeasonGrade.gradeId);
         }
     }
 
@@ -239,24 +239,24 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
     @Override
     public void toShowPKGradeRankActivity(Context context, String gameId) {
         logger.info("toShowPKGradeRankActivity");
-        PKGradeRankFragment.start(context, gameId);
+        PKGradeRankFragment.openWithGameId(context, gameId);
     }
 
     @Override
     public void toShowPKGradeRankActivity(Context context, String gameId, int initTab) {
         logger.info("toShowPKGradeRankActivity initTab:%d", initTab);
-        PKGradeRankFragment.startWithTab(context, gameId, initTab);
+        PKGradeRankFragment.openAtTab(context, gameId, initTab);
     }
 
     @Override
     public void toShowPKGradeRankActivity(@Nullable IFragmentSupport support, @NotNull String showDefaultGameId, boolean needPop) {
-        PKGradeRankFragment.startFrom(support, showDefaultGameId, needPop);
+        PKGradeRankFragment.openForPersonInfo(support, showDefaultGameId, needPop);
     }
 
     @Override
     public void toShowPersonSegmentAct(Context context, long uid) {
         logger.info("toShowPersonSegmentAct");
-        PersonSegmentFragment.start(context, uid);
+        PersonSegmentFragment.launch(context, uid);
     }
     @Override
     public void toShowPersonSegmentInheritDialog(Context context, long inheritSeasonId, GradeSeasonInheritInfo gradeSeasonInherit) {
@@ -267,12 +267,12 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
     @Override
     public void toSameScreenSelect(IFragmentSupport support) {
         logger.info("toSameScreenSelect");
-        SelectSameScreenGameFragment.start(support);
+        SelectSameScreenGameFragment.launch(support);
     }
 
     @Override
     public SafeLiveData<List<GameRecord>> getGameRecordByUid(long uid) {
-        return XhPKInfoLannoVo.getInstance().getGameRecords(uid);
+        return XhPKInfoLannoVo.getInstance().getGameRecordByUid(uid);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
         if (blockCocosGame(gameId)) return;
 
         // Every random game id is passed to the match page as "-1024".
-        PKMatchFragment.navigateFrom(support, PKUtils.isRandomGame(gameId) ? "-1024" : gameId, matchMode, fromType, needPop);
+        PKMatchFragment.navigateFrom(support, PKUtils.isPlaceholder(gameId) ? "-1024" : gameId, matchMode, fromType, needPop);
     }
 
     @Override
@@ -328,25 +328,25 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
         // Any other screen type opens nothing, but the "to_game" event is still reported.
         if(gameEntity.screenType == GameEntity.PKMetaScreenType.PKMetaScreenTypeVertical) {
             Transfer.getImpl(IOrientation.class).setLandScapeGame(false);
-            PKGameFragment.start(support,gameId,url,needPop);
+            PKGameFragment.navigateFrom(support,gameId,url,needPop);
         } else if(gameEntity.screenType == GameEntity.PKMetaScreenType.PKMetaScreenTypeHorizontal) {
             Transfer.getImpl(IOrientation.class).setLandScapeGame(true);
-            PKGameFragmentH.start(support,gameId,url,needPop);
+            PKGameFragmentH.navigateTo(support,gameId,url,needPop);
         }
-        PKGameStatics.getInstance().reportEvent("to_game",null,-1L);
+        PKGameStatics.getInstance().reportProcess("to_game",null,-1L);
     }
 
     @Override
     public boolean toGameResult(IFragmentSupport support, Class<? extends ISupportFragment> returnFragment, int removeCount) {
         logger.info("[toGameResult] support: %s", support);
 
-        return PKGameResultFragment.start(support, returnFragment, removeCount);
+        return PKGameResultFragment.startResultIfReady(support, returnFragment, removeCount);
     }
 
     @Override
     public void testGameResult(IFragmentSupport support) {
 
-        PKGameResultFragment.startTest(support);
+        PKGameResultFragment.startResult(support);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
     @Override
     public void toSingleGameMiddlePage(IFragmentSupport support, GameEntity entity, boolean needPop) {
 
-        SingleMiddleFragment.start(support, entity.gameId, needPop);
+        SingleMiddleFragment.startFragment(support, entity.gameId, needPop);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
         } else {
             pkGameLogicApi.sendIMPK(gameId, uid, fromType);
         }
-        PKGameStatics.getInstance().reportPkEvent("pk_game",uid,gameId);
+        PKGameStatics.getInstance().reportGameEnter("pk_game",uid,gameId);
         return pkId;
     }
 
@@ -493,7 +493,7 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
         if ("-1024".equals(gameId)) {
             // Random games go straight to matching, without looking up an entity or checking
             // gameMode.
-            toGameMatch(support, gameId, config.getMatchMode(), config.getFromType(), config.isPop());
+            toGameMatch(support, gameId, config.getMatchMode(), config.getFromType(), config.getPop());
             return;
         }
         if (blockCocosGame(gameId)) return;
@@ -512,14 +512,14 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
 
         switch (entity.gameMode) {
             case 1:
-                toGameMatch(support, gameId, config.getMatchMode(), config.getFromType(), config.isPop());
+                toGameMatch(support, gameId, config.getMatchMode(), config.getFromType(), config.getPop());
                 break;
             case 2:
                 // A mode-2 game with more than 2 players stops here without any toast.
                 if (entity.playerCount > 2) {
                     return;
                 }
-                toGameMatch(support, gameId, config.getMatchMode(), config.getFromType(), config.isPop());
+                toGameMatch(support, gameId, config.getMatchMode(), config.getFromType(), config.getPop());
                 break;
             case 3:
             // Modes 3 and 8 both open a multi-people room with the config's uids. Any unknown mode

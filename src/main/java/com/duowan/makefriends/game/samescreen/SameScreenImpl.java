@@ -61,7 +61,7 @@ public class SameScreenImpl implements ISameScreen {
     @Override
     public void sendGetSameScreenGameReq() {
         SLog.info("SameScreenImpl", "sendGetGameByModeReq same screen");
-        MetastoreDispatcher.getInstance().requestSameScreenGames();
+        MetastoreDispatcher.getInstance().sendGetSameScreenGameList();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SameScreenImpl implements ISameScreen {
                     // Navigation happens only from a resumed activity. Otherwise the method
                     // returns without navigating.
                     if (currentActivity != null && currentActivity.isResumed()) {
-                        SameScreenGameFragment.navigate(currentActivity, sameScreenGame.gameUrl, gameId);
+                        SameScreenGameFragment.launch(currentActivity, sameScreenGame.gameUrl, gameId);
                         Transfer.getImpl(IGameAudioService.class).play("samescreenSelectGame");
 
                     } else {
@@ -226,7 +226,7 @@ public class SameScreenImpl implements ISameScreen {
                 .getConfig("sameScreenPunish", SameScreenPunishData.class)
                 .subscribe(new SafeConsumer<SameScreenPunishData>() {
                     @Override
-                    public void accept(SameScreenPunishData sameScreenPunishData) throws Exception {
+                    public void safeAccept(SameScreenPunishData sameScreenPunishData) throws Exception {
                         SLog.info("SameScreenImpl","sendGetSameScreenPunishConfig success");
                         // A null payload or a null punish list keeps the previous punishData.
                         if (sameScreenPunishData != null &&
@@ -237,7 +237,7 @@ public class SameScreenImpl implements ISameScreen {
                     }
                 }, new SafeConsumer<Throwable>() {
                     @Override
-                    public void accept(Throwable throwable) throws Exception {
+                    public void safeAccept(Throwable throwable) throws Exception {
                         SLog.error("SameScreenImpl", "sendGetSameScreenPunishConfig fail, reason:%s", throwable);
                     }
                 });

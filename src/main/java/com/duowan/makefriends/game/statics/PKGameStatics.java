@@ -382,10 +382,10 @@ public abstract class PKGameStatics implements BackgroundCallback, INetworkChang
     private String getRecommendGameId() {
         String recomentGameId = "";
         if (Transfer.getImpl(IGame.class).getRecommendToken() != null &&
-                !gameDataProvider.getGameId().equals(Transfer.getImpl(IGame.class).getRecommendToken().getFirst())) {
+                !gameDataProvider.getGameId().equals(Transfer.getImpl(IGame.class).getRecommendToken().first)) {
             Transfer.getImpl(IGame.class).setRecommendToken(null, null);
         } else if (Transfer.getImpl(IGame.class).getRecommendToken() != null) {
-            recomentGameId = Transfer.getImpl(IGame.class).getRecommendToken().getSecond();
+            recomentGameId = Transfer.getImpl(IGame.class).getRecommendToken().second;
         }
         return recomentGameId;
     }
@@ -404,6 +404,32 @@ public abstract class PKGameStatics implements BackgroundCallback, INetworkChang
         }
     }
 
+
+    /**
+     * A same-screen page event (function id such as "end_game", "select_game_click") reported as
+     * a process event of the current game.
+     */
+    public static void report(String functionId) {
+        getInstance().reportProcess(functionId, "", 0L);
+    }
+
+    public static void reportEvent(String functionId) {
+        report(functionId);
+    }
+
+    /**
+     * Called once the pk logic is created: takes the current game's data.
+     */
+    public void init() {
+        refreshGameData();
+    }
+
+    /**
+     * An IM pk step (invite accepted, accept notify ...) reported like a game entered from chat.
+     */
+    public void reportIMPK(String action, String gameId, long uid) {
+        reportGameEnter(action, uid, gameId);
+    }
 
     public void reportGameEnter(String gameType,long uid,String gameId) {
         // One-based index, e.g. tab 0 is sent as 1.

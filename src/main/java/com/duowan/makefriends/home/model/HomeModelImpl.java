@@ -21,7 +21,7 @@ public class HomeModelImpl implements IHomeModel {
     @Override
     public void onGetSingleGameList(List<XhPkMetastore.PKMetaSingleGameInfo> gameList) {
         SLog.debug("HomeModelImpl", "onGetSingleGameList : %d", gameList.size());
-        singleGameList.a(gameList);
+        singleGameList.setValue(gameList);
     }
 
     @Override

@@ -16,10 +16,10 @@ class CardApapterDataFactory {
 
             roomList?.apply {
                 forEach {
-                    val roomInfo = it.roomInfo.roomInfo
-                    if (roomInfo.status == RoomInfo.roomId){
+                    val roomInfo = it.roomList.roomInfo
+                    if (roomInfo.status == RoomInfo.getFirstRoomType()){
                         dataList.add(GameCardAdapterData.create(it))
-                    }else if (roomInfo.status == RoomInfo.sid){
+                    }else if (roomInfo.status == RoomInfo.getSecondRoomType()){
                         dataList.add(CpCardAdapterData.create(it))
                     }
                 }

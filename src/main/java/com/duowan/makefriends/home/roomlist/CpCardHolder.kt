@@ -49,8 +49,8 @@ class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>)
      * declares.
      */
     init {
-        itemView.layoutParams.width = RoomListHelper.getCardWidth()
-        itemView.layoutParams.height = RoomListHelper.getCardHeight()
+        itemView.layoutParams.width = RoomListHelper.cardWidth
+        itemView.layoutParams.height = RoomListHelper.cardHeight
     }
 
     override fun getItemViewId(): Int {
@@ -80,7 +80,7 @@ class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>)
 
             val voiceRoomProvider = Transfer.getImpl(IVoiceRoomProvider::class.java)
             val roomInfo = data.roomPageInfo.roomList.roomInfo
-            voiceRoomProvider.setCardInfo(roomInfo.maxMembers, position, RoomInfo.sid.toInt())
+            voiceRoomProvider.setCardInfo(roomInfo.ownerUid, position, RoomInfo.getSecondRoomType().toInt())
             Transfer.getDispatcher(IRoomListCallBack.IOnClickPage::class.java).onClickPage()
             RoomListHelper.enterRoom(attachedFragment as IFragmentSupport, data.roomPageInfo.roomList)
         }
@@ -89,7 +89,7 @@ class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>)
         val roomInfo = data.roomPageInfo.roomList.roomInfo
         // User info arrives asynchronously and is applied through bindUserInfo while the attached
         // fragment's lifecycle allows.
-        personal.getUserInfo(roomInfo.maxMembers).observe(attachedFragment as LifecycleOwner?, android.arch.lifecycle.Observer {
+        personal.getUserInfo(roomInfo.ownerUid).observe(attachedFragment as LifecycleOwner, android.arch.lifecycle.Observer {
             bindUserInfo(it)
         })
 
@@ -98,12 +98,12 @@ class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>)
         if (data.gradeInfo != null) {
             val gradeInfo = data.gradeInfo!!
             segmentArea.visibility = View.VISIBLE
-            val gradeIcon = Transfer.getImpl(IShareResource::class.java).getGradeIconDrawable(gradeInfo.grade.level, 32)
+            val gradeIcon = Transfer.getImpl(IShareResource::class.java).getGradeIconDrawable(gradeInfo.grade.gradeId, 32)
             segmentIcon.setImageDrawable(gradeIcon)
-            segmentName.text = gradeInfo.grade.name
+            segmentName.text = gradeInfo.grade.gradeText
         } else {
             val pkGameData = Transfer.getImpl(IPKGameData::class.java)
-            pkGameData.sendGetGradeReq(roomInfo.maxMembers)
+            pkGameData.sendGetGradeReq(roomInfo.ownerUid)
         }
 
         popularCount.text = CardViewUtils.formatCount(roomInfo.type)

@@ -85,12 +85,12 @@ class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
                         var gameName = ""
                         if (data.roomPageInfo.detail != null && data.roomPageInfo.detail.gameRoom != null) {
                             val info = data.roomPageInfo.detail.gameRoom
-                            if (!StringUtils.isEmpty(info.gameId)) {
-                                gameName = info.gameId
+                            if (!StringUtils.isEmpty(info.roomName)) {
+                                gameName = info.roomName
                             }
                         }
                         Transfer.getImpl(IVoiceRoomProvider::class.java).setGameInfo(gameName)
-                        Transfer.getImpl(IVoiceRoomProvider::class.java).setCardInfo(data.roomPageInfo.roomList.roomInfo.maxMembers, position, RoomInfo.firstRoomType.toInt())
+                        Transfer.getImpl(IVoiceRoomProvider::class.java).setCardInfo(data.roomPageInfo.roomList.roomInfo.ownerUid, position, RoomInfo.getFirstRoomType().toInt())
                         Transfer.getDispatcher(IRoomListCallBack.IOnClickPage::class.java).onClickPage()
                         // attachedFragment must implement IFragmentSupport, or this cast throws.
                         RoomListHelper.enterRoom(attachedFragment as IFragmentSupport, data.roomPageInfo.roomList)
@@ -98,7 +98,7 @@ class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
                 }
             })
         Transfer.getImpl(IPersonal::class.java)
-                .getUserInfo(data.roomPageInfo.roomList.roomInfo.maxMembers)
+                .getUserInfo(data.roomPageInfo.roomList.roomInfo.ownerUid)
                 .observe(attachedFragment as LifecycleOwner, object: Observer<UserInfo> {
                     override fun onChanged(info: UserInfo?) {
                         bindUser(info)
@@ -133,11 +133,11 @@ class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
         if (gradeInfo != null) {
             segmentArea.visibility = View.VISIBLE
             val icon = Transfer.getImpl(IShareResource::class.java)
-                    .getGradeIconDrawable(gradeInfo.grade.level, 32)
+                    .getGradeIconDrawable(gradeInfo.grade.gradeId, 32)
             segmentIcon.setImageDrawable(icon)
-            segmentName.text = gradeInfo.grade.name
+            segmentName.text = gradeInfo.grade.gradeText
         } else {
-            Transfer.getImpl(IPKGameData::class.java).sendGetGradeReq(data.roomPageInfo.roomList.roomInfo.maxMembers)
+            Transfer.getImpl(IPKGameData::class.java).sendGetGradeReq(data.roomPageInfo.roomList.roomInfo.ownerUid)
         }
 
         popularCount.text = CardViewUtils.formatCount(data.roomPageInfo.roomList.roomInfo.type)
@@ -146,8 +146,8 @@ class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
 
         // The game intro is shown only when gameId resolves to a known game item. Otherwise the
         // text carries just the online count.
-        if (data.roomPageInfo.detail != null && data.roomPageInfo.detail.gameRoom != null && data.roomPageInfo.detail.gameRoom.gameId != null &&Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(data.roomPageInfo.detail.gameRoom.gameId) != null) {
-            Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(data.roomPageInfo.detail.gameRoom.gameId)?.run {
+        if (data.roomPageInfo.detail != null && data.roomPageInfo.detail.gameRoom != null && data.roomPageInfo.detail.gameRoom.roomName != null &&Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(data.roomPageInfo.detail.gameRoom.roomName) != null) {
+            Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(data.roomPageInfo.detail.gameRoom.roomName)?.run {
                 // Inside run, gameName is the property of the game item. The formatted string is
                 // parsed as HTML before display.
                 roomIntrod.text = Html.fromHtml(AppContext.context.getString(R.string.home_game_room_intro, data.roomPageInfo.roomList.onlineCount, gameName))

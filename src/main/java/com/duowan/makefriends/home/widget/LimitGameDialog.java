@@ -127,7 +127,7 @@ public class LimitGameDialog extends SafeDialog implements DialogInterface.OnCan
     /**
      * Both views route here and are told apart by id; the more text leaves the dialog open.
      */
-    @OnClick(au = {R.id.limit_game_more_tv, R.id.close})
+    @OnClick({R.id.limit_game_more_tv, R.id.close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.close:

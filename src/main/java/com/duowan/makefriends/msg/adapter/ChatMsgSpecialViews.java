@@ -107,7 +107,7 @@ public class ChatMsgSpecialViews {
 				}
 			};
 			holder.content.setText(msg.getContent());
-			holder.content.setOnClickListener(listener);
+			holder.content.getTextView().setOnClickListener(listener);
 			holder.specialView.setOnClickListener(listener);
 
 		} else if(message instanceof ChatMessages.WerewolfClickLikeMessage) {
@@ -141,10 +141,10 @@ public class ChatMsgSpecialViews {
 				};
 
 				holder.content.setText("查看复盘");
-				holder.content.setCompoundDrawablesWithIntrinsicBounds(null, null,
+				holder.content.getTextView().setCompoundDrawablesWithIntrinsicBounds(null, null,
 					MakeFriendsApplication.getApplication().getResources().getDrawable(R.drawable.ww_arrow_right_gray),
 					null);
-				holder.content.setOnClickListener(listener);
+				holder.content.getTextView().setOnClickListener(listener);
 				holder.specialView.setOnClickListener(listener);
 			}
 		} else if(message instanceof ChatMessages.WereWolfInviteMessage) {

@@ -222,6 +222,30 @@ public class ChatMessages implements INoProGuard {
         public long subSid;
     }
 
+    /** A drift bottle: a feed of the peer picked up from the sea; tapping it opens the feed. */
+    public static class FeedBottleMessage extends ImMessage {
+        public long feedId;
+
+        /** The bottle of feed feedId by its author uid, with the feed's text, received now. */
+        public static FeedBottleMessage create(long uid, long feedId, String content) {
+            FeedBottleMessage message = new FeedBottleMessage();
+            long now = System.currentTimeMillis();
+            message.setUid(uid);
+            message.setMsgId(now);
+            message.setSendTime(now);
+            message.setIsSendByMe(false);
+            message.setMsgText(content);
+            message.setContent(content);
+            message.feedId = feedId;
+            return message;
+        }
+
+        @Override
+        public Class<? extends VLListView.VLListViewType> getListViewType() {
+            return com.duowan.makefriends.msg.adapter.VLChatMsgFeedBottleType.class;
+        }
+    }
+
     /**
      * suggestType holds the payload's int unchecked; ADD_FRIEND and UPLOAD_PORTRAIT are the values
      * named here.

@@ -1387,6 +1387,23 @@ public class MsgModel extends VLModel implements MakeFriendsApplication.AppBackg
      * Type 10 messages never push. They may add one suggestion message when my portrait is a
      * default one.
      */
+    /**
+     * A drift bottle was picked up (topic's getFeedBottle): its feed shows in the chat with the
+     * feed's author, after the bottle tip.
+     */
+    public void dealBottle(com.duowan.makefriends.topic.data.Bottle bottle) {
+        if (bottle == null || bottle.uid <= 0) {
+            return;
+        }
+        ChatMessages.FeedBottleMessage message = ChatMessages.FeedBottleMessage.create(bottle.uid, bottle.feedId, bottle.content);
+        TipMessage tip = TipMessage.createBottleTip(message.getSendTime());
+        tip.setUid(bottle.uid);
+        List<ImMessage> list = new ArrayList<ImMessage>();
+        list.add(tip);
+        list.add(message);
+        NotificationCenter.INSTANCE.getObserver(MsgCallbacks.ChatImMsgArrivedCallback.class).onChatImMsgArrived(list);
+    }
+
     @Override
     public void onSaveSuccessImMessages(final List<ImMessage> imMessages, final boolean showPush) {
         LogFacade.info(this, "onSaveSuccessImMessages, size:%d", imMessages.size());

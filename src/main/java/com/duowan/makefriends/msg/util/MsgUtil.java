@@ -190,6 +190,36 @@ public class MsgUtil {
 		context.startActivity(intent);
 	}
 	
+	/** Chat with the author uid of feed feedId (anonymously when the feed is). */
+	public static void visitMsgChatFromFeed(Context context, long uid, long feedId, String content, String pic, boolean anonymous) {
+		Intent intent = new Intent(context, MsgChatActivity.class);
+		intent.putExtra(MsgChatActivity.EXTRA_FAKE, anonymous ? Message.FakeType.PEER_ANONYMOUS : Message.FakeType.BOTH_REAL);
+		intent.putExtra(EXTRA_CHAT_TARGETUSER, uid);
+		intent.putExtra(MsgChatActivity.EXTRA_FROM, Message.MsgType.FROM_FEED);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		context.startActivity(intent);
+	}
+
+	/** Chat with uid from the room (sid, ssid, owner): the chat's messages carry the room (from 12). */
+	public static void visitMsgChatFromRoom(Context context, long uid, long sid, long ssid, long owner, String icon, String roomName) {
+		Intent intent = new Intent(context, MsgChatActivity.class);
+		intent.putExtra(MsgChatActivity.EXTRA_FAKE, Message.FakeType.BOTH_REAL);
+		intent.putExtra(EXTRA_CHAT_TARGETUSER, uid);
+		intent.putExtra(MsgChatActivity.EXTRA_FROM, Message.MsgType.FROM_ROOM);
+		intent.putExtra(MsgChatActivity.EXTRA_ROOM_SID, sid);
+		intent.putExtra(MsgChatActivity.EXTRA_ROOM_SSID, ssid);
+		intent.putExtra(MsgChatActivity.EXTRA_ROOM_OWNER, owner);
+		intent.putExtra(MsgChatActivity.EXTRA_ICON, icon);
+		intent.putExtra(MsgChatActivity.EXTRA_ROOM_NAME, roomName);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		context.startActivity(intent);
+	}
+
+	/** The text of a follow notice (a plain message "text" in real names). */
+	public static String createSubscribeMsg(long uid, String text) {
+		return createFakeNormalMsg(Message.FakeType.BOTH_REAL, text);
+	}
+
 	public static void visitMsgChatFromPKPlayer(Context context, long uid) {
 		Intent intent = new Intent(context, MsgChatActivity.class);
 

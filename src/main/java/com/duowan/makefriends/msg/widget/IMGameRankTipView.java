@@ -66,7 +66,9 @@ public class IMGameRankTipView extends LinearLayout implements IPKCallback.IPKSe
      */
     public void init(String mGameId) {
         this.gameId = mGameId;
-        PKRankLogic.getInstance().sendGetMyWinPointRank(gameId);
+        // The tip names the city's rank when the city is known, the national one otherwise.
+        PKRankLogic.getInstance().sendGetWinPointRankListReq(gameId, TextUtils.isEmpty(LocationLogic.getInstance().getCity())
+                ? Types.EPKLocationRankType.EPKLocationRankType_all : Types.EPKLocationRankType.EPKLocationRankType_city);
     }
 
 

@@ -90,7 +90,7 @@ public class PersonAlbumAdapter extends PagerAdapter {
             if (mCurView != null){
                 ZoomImageView ivPhoto = (ZoomImageView) mCurView.findViewById(R.id.iv_photo);
                 if(ivPhoto != null){
-                    ivPhoto.resetMatrix();
+                    ivPhoto.reset();
                 }
             }
             mCurPosition = position;

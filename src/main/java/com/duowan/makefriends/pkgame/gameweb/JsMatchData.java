@@ -102,6 +102,24 @@ public class JsMatchData implements Parcelable  {
         return zipCacheDir != null && !"".equals(zipCacheDir);
     }
 
+    /**
+     * Resources come from the game's zip when a zip cache directory was given.
+     */
+    public boolean loadFromZip() {
+        return hasZipCacheDir();
+    }
+
+    /**
+     * The url is one of the cocos2d engine script urls (matched as WebClientUtils does).
+     */
+    public boolean isCocosPatterns(String url) {
+        return cocosPatterns != null && cocosPatterns.contains(url);
+    }
+
+    public boolean isEgretPatterns(String url) {
+        return egretPatterns != null && egretPatterns.contains(url);
+    }
+
     public JsMatchData(){
 
     }

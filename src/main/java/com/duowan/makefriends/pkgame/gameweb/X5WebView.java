@@ -173,7 +173,7 @@ public class X5WebView extends WebView implements IGameViewApi<String>, YYWebCli
 
     private void logX5Info() {
         if (getX5WebViewExtension() != null) {
-            LogFacade.info(TAG, "logX5Info X5  Core:%d, QQBuildNumber %s ", QbSdk.getTbsVersion(getContext()), QbSdk.getQQBuildNumber());
+            LogFacade.info(TAG, "logX5Info X5  Core:%d, QQBuildNumber %s ", QbSdk.getTbsVersion(getContext()), QbSdk.getQQBuildNumber(getContext()));
         } else {
             LogFacade.info(TAG, "logX5Info X5 webView version : "+ QbSdk.getTbsVersion(getContext()) + "   Sys Core");
         }

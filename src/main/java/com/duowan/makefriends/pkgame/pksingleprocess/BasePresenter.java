@@ -16,6 +16,14 @@ public class BasePresenter<V> {
         Transfer.subscribe(this);
     }
 
+    /**
+     * Subscribes like the no-arg constructor and holds the view weakly at once.
+     */
+    public BasePresenter(V view) {
+        this();
+        setView(view);
+    }
+
     public void onViewDetachFromWindow(){
         Transfer.unSubscribe(this);
     }
@@ -26,6 +34,13 @@ public class BasePresenter<V> {
      */
     protected V getView() {
         return view != null ? view.get() : null;
+    }
+
+    /**
+     * The presenter's view (null once it is collected or before setView).
+     */
+    protected V getMvpView() {
+        return getView();
     }
 
     public void setView(V view) {

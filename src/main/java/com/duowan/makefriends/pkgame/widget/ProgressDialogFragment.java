@@ -2,6 +2,7 @@ package com.duowan.makefriends.pkgame.widget;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,19 @@ public class ProgressDialogFragment extends RxDialogFragment {
     }
 
     TextView tipView;
+
+    /**
+     * Shows a new blocking progress dialog with the bundle's message (under its KEY, as
+     * onCreateView reads it).
+     */
+    public static ProgressDialogFragment show(FragmentManager fragmentManager, ProgressDialogFragmentBundle bundle) {
+        ProgressDialogFragment fragment = new ProgressDialogFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ProgressDialogFragmentBundle.KEY, bundle);
+        fragment.setArguments(args);
+        fragment.show(fragmentManager, TAG);
+        return fragment;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -81,7 +81,7 @@ public class UserRelationImp implements IUserRelation {
                 Transfer.getDispatcher(IUserRelationCallbacks.MyYYIdCallback.class).omMyYYId();
             }
             // Fires for every successful lookup, including the logged-in user's own.
-            Transfer.getDispatcher(IRelationProviderCallbacks.SendQueryImidByUidCallback.class).onSendQueryImidByUidCallback(imid, uid);
+            Transfer.getDispatcher(IRelationProviderCallbacks.SendQueryImidByUidCallback.class).onSendQueryImidByUidCallback(uid, imid);
         }
     }
 

@@ -165,9 +165,9 @@ public abstract class TribeDetailFragment extends BaseFragment implements ITribe
 
         // The background is a blurred copy of the logo with radius 20. A failed load leaves the
         // previous background.
-        YyImageLoader.loadBitmap2(MakeFriendsApplication.getContext(),  logo, new YyImageLoader.BitmapLoadCallback() {
+        YyImageLoader.loadBitmap(MakeFriendsApplication.getContext(),  logo, new YyImageLoader.BitmapLoadCallback() {
             @Override
-            public void onLoadFailed2(Exception e) {
+            public void onLoadFailed(Exception e) {
 
             }
 

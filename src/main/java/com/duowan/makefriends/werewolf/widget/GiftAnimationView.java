@@ -36,6 +36,9 @@ import com.duowan.makefriends.werewolf.SeatViews;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.pkgame.PKModel;
 import com.duowan.makefriends.werewolf.WerewolfUtils;
+import com.duowan.makefriends.werewolf.WerewolfModel;
+import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;
+import com.duowan.makefriends.framework.util.json.JsonHelper;
 import com.duowan.makefriends.werewolf.gift.ui.SeatStaticsGift;
 import com.duowan.makefriends.werewolf.user.data.MagicEmotion;
 import com.opensource.svgaplayer.SVGACallback;
@@ -161,6 +164,25 @@ public class GiftAnimationView extends FrameLayout {
                 SvgaHelper.loadSvga(magicEmotion.svgaName, holder);
             }
         }
+    }
+
+    /**
+     * Seat emotion of the werewolf/guard/spy rooms: the emotion flies as a gift (same fields, read over JSON) with the
+     * magic emotion of effect (the emotion's own when effect is 0), and the seat shows count; no coin amount.
+     */
+    public void startSeatGiftAnim(Point start, Point end, WerewolfGiftModel.WerewolfEmotionInfo emotionInfo, int effect, int count, float sizeRatio) {
+        MagicEmotion magicEmotion = WerewolfModel.instance.userModel().getMagicEmotionById(effect > 0 ? effect : emotionInfo.propsId);
+        startSeatGiftAnim(start, end, magicEmotion, asGiftInfo(emotionInfo), 0, count, sizeRatio, 0);
+    }
+
+    /** PK screens: the emotion flies with its magic emotion and the diamond bonus, sized from the head size (as playGiftAnim). */
+    public void startPKGiftAnim(Point start, Point end, WerewolfGiftModel.WerewolfEmotionInfo emotionInfo, int diamondBonus, int headSize) {
+        MagicEmotion magicEmotion = WerewolfModel.instance.userModel().getMagicEmotionById(emotionInfo.propsId);
+        playGiftAnim(start, end, asGiftInfo(emotionInfo), diamondBonus, headSize, false, magicEmotion);
+    }
+
+    private static GiftInfo asGiftInfo(WerewolfGiftModel.WerewolfEmotionInfo emotionInfo) {
+        return JsonHelper.fromJson(JsonHelper.toJson(emotionInfo), GiftInfo.class);
     }
 
     /**

@@ -57,7 +57,7 @@ public class MakeFriendsApiList implements MatchListProvider {
             @Override
             public void run() {
                 NavParam navParam = (NavParam) currentParam();
-                LogFacade.info(TAG, "gotoGameRoom : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.custom);
+                LogFacade.info(TAG, "gotoGameRoom : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null) {
                         break;
@@ -119,7 +119,7 @@ public class MakeFriendsApiList implements MatchListProvider {
             @Override
             public void run() {
                 NavParam navParam = (NavParam) currentParam();
-                LogFacade.info(TAG, "gotoGameRoom : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.custom);
+                LogFacade.info(TAG, "gotoGameRoom : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null || navParam.activity == null) {
                         break;
@@ -179,7 +179,7 @@ public class MakeFriendsApiList implements MatchListProvider {
             @Override
             public void run() {
                 NavParam navParam = (NavParam) currentParam();
-                LogFacade.info(TAG, "gotoGroupDetail : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.custom);
+                LogFacade.info(TAG, "gotoGroupDetail : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null || navParam.activity == null) {
                         break;
@@ -229,7 +229,7 @@ public class MakeFriendsApiList implements MatchListProvider {
             @Override
             public void run() {
                 NavParam navParam = (NavParam) currentParam();
-                LogFacade.info(TAG, "gotoPKGame : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.custom);
+                LogFacade.info(TAG, "gotoPKGame : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null || navParam.activity == null) {
                         break;
@@ -299,7 +299,7 @@ public class MakeFriendsApiList implements MatchListProvider {
             @Override
             public void run() {
                 NavParam navParam = (NavParam) currentParam();
-                LogFacade.info(TAG, "openWeb : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.custom);
+                LogFacade.info(TAG, "openWeb : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null || navParam.activity == null) {
                         break;
@@ -348,7 +348,7 @@ public class MakeFriendsApiList implements MatchListProvider {
             @Override
             public void run() {
                 NavParam navParam = (NavParam) currentParam();
-                LogFacade.info(TAG, "openApp : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.custom);
+                LogFacade.info(TAG, "openApp : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null || navParam.activity == null) {
                         break;

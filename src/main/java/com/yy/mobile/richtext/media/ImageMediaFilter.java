@@ -594,7 +594,7 @@ public class ImageMediaFilter extends MediaFilter {
         public void onClick(View view) {
             // Clicks are ignored when no listener is set.
             if (listener != null) {
-                listener.onMediaClick(view, mediaInfo);
+                listener.onClick(view, mediaInfo);
             }
         }
     }

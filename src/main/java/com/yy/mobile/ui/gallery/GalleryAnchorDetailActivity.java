@@ -45,13 +45,13 @@ import com.yy.mobile.share.BaseShareContentCustomizeCallback;
 import com.yy.mobile.share.ShareApi;
 import com.yy.mobile.share.ShareRequest;
 import com.yy.mobile.ui.BaseActivity;
-import com.yy.mobile.ui.dialog.ActionSheetDialog;
+import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.mobilelive.ShareStatistics;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.widget.FixedTouchViewPager;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
-import com.yy.mobile.ui.widget.dialog.DialogItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.ui.widget.emoticons.EmoticonsView;
 import com.yy.mobile.util.DateFormatUtils;
 import com.yy.mobile.util.CollectionUtils;
@@ -160,8 +160,8 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
      */
     public int mIntentFlag = ANCHOR_STAGGER_FLAG;
     private List<RichTextManager.Feature> features = new ArrayList<>();
-    private List<DialogItem> imageDialogItemsCommon = new ArrayList<>();
-    private List<DialogItem> imageDialogAuthItems = new ArrayList<>();
+    private List<DialogButton> imageDialogItemsCommon = new ArrayList<>();
+    private List<DialogButton> imageDialogAuthItems = new ArrayList<>();
     /**
      * The next page to request.
      */
@@ -1053,22 +1053,22 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 
 
     private void showImageDialogCommon() {
-        CoreManager3.getCore(ActionSheetDialog.class).getDialogManager().showActionSheet(imageDialogItemsCommon, getString(R.string.str_cancel), true, true);
+        CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogWithFooter(imageDialogItemsCommon, getString(R.string.str_cancel), true, true);
     }
 
     private void showImageDialogAuth() {
-        CoreManager3.getCore(ActionSheetDialog.class).getDialogManager().showActionSheet(imageDialogAuthItems, getString(R.string.str_cancel), true, true);
+        CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogWithFooter(imageDialogAuthItems, getString(R.string.str_cancel), true, true);
     }
 
     private void initImageDialog1() {
-        DialogItem dialogItem = new DialogItem(getString(R.string.str_save_gallery_photo), new DialogItem.DialogItemClickListener() {
+        DialogButton dialogItem = new DialogButton(getString(R.string.str_save_gallery_photo), new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 savePhoto();
             }
         });
         imageDialogItemsCommon.add(dialogItem);
-        dialogItem = new DialogItem(getString(R.string.str_channelideo_menu_share), new DialogItem.DialogItemClickListener() {
+        dialogItem = new DialogButton(getString(R.string.str_channelideo_menu_share), new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 if (checkNetToast()) {
@@ -1077,7 +1077,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
             }
         });
         imageDialogItemsCommon.add(dialogItem);
-        dialogItem = new DialogItem(getString(R.string.str_channelideo_menu_tip), new DialogItem.DialogItemClickListener() {
+        dialogItem = new DialogButton(getString(R.string.str_channelideo_menu_tip), new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 showReportDialog();
@@ -1087,14 +1087,14 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
     }
 
     private void initImageDialog2() {
-        DialogItem dialogItem = new DialogItem(getString(R.string.str_save_gallery_photo), new DialogItem.DialogItemClickListener() {
+        DialogButton dialogItem = new DialogButton(getString(R.string.str_save_gallery_photo), new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 savePhoto();
             }
         });
         imageDialogAuthItems.add(dialogItem);
-        dialogItem = new DialogItem(getString(R.string.str_channelideo_menu_share), new DialogItem.DialogItemClickListener() {
+        dialogItem = new DialogButton(getString(R.string.str_channelideo_menu_share), new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 if (checkNetToast()) {
@@ -1103,7 +1103,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
             }
         });
         imageDialogAuthItems.add(dialogItem);
-        dialogItem = new DialogItem(getString(R.string.str_delete_gallery_photo_auth), new DialogItem.DialogItemClickListener() {
+        dialogItem = new DialogButton(getString(R.string.str_delete_gallery_photo_auth), new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 // Deletion starts only while the activity is in the foreground, and

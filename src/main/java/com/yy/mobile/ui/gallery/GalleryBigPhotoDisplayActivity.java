@@ -31,10 +31,10 @@ import com.yy.mobile.share.BaseShareContentCustomizeCallback;
 import com.yy.mobile.share.ShareApi;
 import com.yy.mobile.share.ShareRequest;
 import com.yy.mobile.ui.BaseActivity;
-import com.yy.mobile.ui.dialog.ActionSheetDialog;
+import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
-import com.yy.mobile.ui.widget.dialog.DialogItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
@@ -99,8 +99,8 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 	private boolean mIsLastPage = false;
 	private boolean staggerdEnd = false;
 
-	private List<DialogItem> imageDialogItemsCommon = new ArrayList<DialogItem>();
-	private List<DialogItem> imageDialogAuthItems = new ArrayList<DialogItem>();
+	private List<DialogButton> imageDialogItemsCommon = new ArrayList<DialogButton>();
+	private List<DialogButton> imageDialogAuthItems = new ArrayList<DialogButton>();
 
 	private String mPhotoUrl = "";
 
@@ -408,7 +408,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 	 * Each call appends to imageDialogItemsCommon, so it runs once, from onCreate.
 	 */
 	private void initImageDialog1() {
-		DialogItem saveAlbulmItem = new DialogItem(getString(R.string.str_save_gallery_photo), new DialogItem.DialogItemClickListener() {
+		DialogButton saveAlbulmItem = new DialogButton(getString(R.string.str_save_gallery_photo), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
 				savePhoto();
@@ -416,7 +416,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 		});
 		imageDialogItemsCommon.add(saveAlbulmItem);
 
-		DialogItem shareItem = new DialogItem(getString(R.string.str_channelideo_menu_share), new DialogItem.DialogItemClickListener() {
+		DialogButton shareItem = new DialogButton(getString(R.string.str_channelideo_menu_share), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
 				// When there is no share title, the share content is used as the title as well.
@@ -429,7 +429,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 		});
 		imageDialogItemsCommon.add(shareItem);
 
-		DialogItem tipItem = new DialogItem(getString(R.string.str_channelideo_menu_tip), new DialogItem.DialogItemClickListener() {
+		DialogButton tipItem = new DialogButton(getString(R.string.str_channelideo_menu_tip), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
 				showReportDialog();
@@ -442,7 +442,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 	 * Each call appends to imageDialogAuthItems, so it runs once, from onCreate.
 	 */
 	private void initImageDialog2() {
-		DialogItem saveAlbulmItem = new DialogItem(getString(R.string.str_save_gallery_photo), new DialogItem.DialogItemClickListener() {
+		DialogButton saveAlbulmItem = new DialogButton(getString(R.string.str_save_gallery_photo), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
 				savePhoto();
@@ -450,7 +450,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 		});
 		imageDialogAuthItems.add(saveAlbulmItem);
 
-		DialogItem shareItem = new DialogItem(getString(R.string.str_channelideo_menu_share), new DialogItem.DialogItemClickListener() {
+		DialogButton shareItem = new DialogButton(getString(R.string.str_channelideo_menu_share), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
 				if (photoInfo.shareTitle != null){
@@ -463,7 +463,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 		});
 		imageDialogAuthItems.add(shareItem);
 
-		DialogItem deleteItem = new DialogItem(getString(R.string.str_delete_gallery_photo_auth), new DialogItem.DialogItemClickListener() {
+		DialogButton deleteItem = new DialogButton(getString(R.string.str_delete_gallery_photo_auth), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
 				// The batch delete call is given a one-element list holding only the current
@@ -489,11 +489,11 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 	}
 
 	private void showImageDialogCommon() {
-		CoreManager3.getCore(ActionSheetDialog.class).createDialog().showItems(imageDialogItemsCommon, getString(R.string.str_cancel), true, true);
+		CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogWithFooter(imageDialogItemsCommon, getString(R.string.str_cancel), true, true);
 	}
 
 	private void showImageDialogAuth(){
-		CoreManager3.getCore(ActionSheetDialog.class).createDialog().showItems(imageDialogAuthItems,getString(R.string.str_cancel),true,true);
+		CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogWithFooter(imageDialogAuthItems,getString(R.string.str_cancel),true,true);
 	}
 
 	private void savePhoto() {
@@ -546,24 +546,24 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 	//举报功能
 	private void showReportDialog() {
 		CoreManager2.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "1001", "0012");
-		DialogItem itemIllegal = new DialogItem(getString(R.string.str_report_button_illegal), new DialogItem.DialogItemClickListener() {
+		DialogButton itemIllegal = new DialogButton(getString(R.string.str_report_button_illegal), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
 				String tips = getReportTipString();
 				Toast.makeText(GalleryBigPhotoDisplayActivity.this, tips, Toast.LENGTH_SHORT).show();
 			}
 		});
-		DialogItem itemVulgar = new DialogItem(getString(R.string.str_report_button_vulgar), new DialogItem.DialogItemClickListener() {
+		DialogButton itemVulgar = new DialogButton(getString(R.string.str_report_button_vulgar), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
 				String tips = getReportTipString();
 				Toast.makeText(GalleryBigPhotoDisplayActivity.this, tips, Toast.LENGTH_SHORT).show();
 			}
 		});
-		List<DialogItem> dialogItems = new ArrayList<DialogItem>();
+		List<DialogButton> dialogItems = new ArrayList<DialogButton>();
 		dialogItems.add(itemIllegal);
 		dialogItems.add(itemVulgar);
-		CoreManager3.getCore(ActionSheetDialog.class).createDialog().showWithTitle(getString(R.string.str_report_title),
+		CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogBase(getString(R.string.str_report_title),
 				dialogItems, getString(R.string.str_report_button_cancel), true, true);
 	}
 

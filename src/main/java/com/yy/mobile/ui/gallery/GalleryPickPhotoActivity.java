@@ -12,11 +12,11 @@ import com.duowan.mobile.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.ui.BaseActivity;
-import com.yy.mobile.ui.dialog.ActionSheetDialog;
+import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.widget.EndlessListScrollListener;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.StatusLayout;
-import com.yy.mobile.ui.widget.dialog.DialogItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.util.DateFormatUtils2;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreEvent;
@@ -407,11 +407,11 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 		super.onResume();
 	}
 	
-	private List<DialogItem> imageDialogItems = new ArrayList<DialogItem>();
-	private DialogItem btnItem1;
+	private List<DialogButton> imageDialogItems = new ArrayList<DialogButton>();
+	private DialogButton btnItem1;
 
 	private void initImageDialog() {
-		final DialogItem dialogItem = new DialogItem("", new DialogItem.DialogItemClickListener() {
+		final DialogButton dialogItem = new DialogButton("", new DialogButton.ButtonClickListener() {
 			public void onClick() {
 				// With nothing selected or no network, no request is sent and no progress dialog
 				// is shown.
@@ -431,7 +431,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 	}
 
 	private void showImageDialog() {
-		CoreManager3.getCore(ActionSheetDialog.class).create().show(imageDialogItems, getString(R.string.str_cancel), true, true);
+		CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogWithFooter(imageDialogItems, getString(R.string.str_cancel), true, true);
 	}
 
 }

@@ -18,11 +18,11 @@ import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader;
 import com.yy.mobile.ui.BaseActivity;
-import com.yy.mobile.ui.dialog.ActionSheetDialog;
+import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.PhotoUtils;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
-import com.yy.mobile.ui.widget.dialog.DialogItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.util.HashUtils;
 import com.yy.mobile.util.FileUtils2;
 import com.yy.mobile.util.BitmapUtils;
@@ -209,16 +209,16 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void showCancelUpload() {
-		DialogItem cancelUploadDialog = new DialogItem(getResources().getString(R.string.str_give_up_upload),
-				new DialogItem.DialogItemClickListener() {
+		DialogButton cancelUploadDialog = new DialogButton(getResources().getString(R.string.str_give_up_upload),
+				new DialogButton.ButtonClickListener() {
 					@Override
 					public void onClick() {
 						PhotoUploadActivity.this.finish();
 					}
 				});
-		List<DialogItem> items = new LinkedList<DialogItem>();
+		List<DialogButton> items = new LinkedList<DialogButton>();
 		items.add(cancelUploadDialog);
-		CoreManager3.getCore(ActionSheetDialog.class).getDialogManager().showPopupDialog(items, getResources().getString(R.string.str_cancel), true,true);
+		CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogWithFooter(items, getResources().getString(R.string.str_cancel), true,true);
 	}
 
 	@Override

@@ -20,14 +20,14 @@ import com.handmark.pulltorefresh.library.extras_view.StaggeredGridView;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.PauseOnScrollListener;
 import com.yy.mobile.ui.BaseActivity;
-import com.yy.mobile.ui.dialog.ActionSheetDialog;
+import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.PhotoUtils;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.widget.EndlessListScrollListener;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.StatusLayout;
-import com.yy.mobile.ui.widget.dialog.DialogItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.TimeUnitUtil;
 import com.yy.mobile.util.log.Logger;
@@ -155,9 +155,9 @@ public class StaggeredGridActivity extends BaseActivity {
         }
     }
 
-    private List<DialogItem> imageDialogItems = new ArrayList<DialogItem>();
+    private List<DialogButton> imageDialogItems = new ArrayList<DialogButton>();
     private void initImageDialog() {
-        DialogItem dialogItem1 = new DialogItem(getString(R.string.str_upload_gallery_photo), new DialogItem.DialogItemClickListener() {
+        DialogButton dialogItem1 = new DialogButton(getString(R.string.str_upload_gallery_photo), new DialogButton.ButtonClickListener() {
 
             @Override
             public void onClick() {
@@ -166,7 +166,7 @@ public class StaggeredGridActivity extends BaseActivity {
         });
         imageDialogItems.add(dialogItem1);
 
-        DialogItem dialogItem2 = new DialogItem(getString(R.string.str_update_gallery_name), new DialogItem.DialogItemClickListener() {
+        DialogButton dialogItem2 = new DialogButton(getString(R.string.str_update_gallery_name), new DialogButton.ButtonClickListener() {
 
             @Override
             public void onClick() {
@@ -210,7 +210,7 @@ public class StaggeredGridActivity extends BaseActivity {
         });
         imageDialogItems.add(dialogItem2);
 
-        DialogItem dialogItem3 = new DialogItem(getString(R.string.str_delete_gallery_photo), new DialogItem.DialogItemClickListener() {
+        DialogButton dialogItem3 = new DialogButton(getString(R.string.str_delete_gallery_photo), new DialogButton.ButtonClickListener() {
 
             @Override
             public void onClick() {
@@ -228,7 +228,7 @@ public class StaggeredGridActivity extends BaseActivity {
     private void showImageDialog() {
         CoreFactory.getCore(StatisticCore.class).sendEventStatistic(
                 LoginUtil.getUid(), "1001", "0008");
-        UiCoreManager.getCore(ActionSheetDialog.class).getDialogManager().showActionSheet(imageDialogItems, getString(R.string.str_cancel),
+        UiCoreManager.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogWithFooter(imageDialogItems, getString(R.string.str_cancel),
                 true, true);
     }
     public void initView(){

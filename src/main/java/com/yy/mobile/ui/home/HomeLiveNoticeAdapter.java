@@ -14,11 +14,11 @@ import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.imageloader.ImageLoader;
 import com.yy.mobile.ui.basicfunction.livenotice.model.SubscriptionInfo;
 import com.yy.mobile.ui.basicfunction.livenotice.util.LiveNoticeUtil;
-import com.yy.mobile.ui.dialog.ActionSheetDialog;
+import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.ConfirmDialogConfig;
 import com.yy.mobile.ui.utils.dialog.ConfirmDialogListener;
-import com.yy.mobile.ui.widget.dialog.DialogItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.StatisticReporter;
@@ -204,10 +204,10 @@ public class HomeLiveNoticeAdapter extends BaseAdapter {
      * size check guards against the list having shrunk meanwhile.
      */
     private void showMoreMenu(final SubscriptionInfo info,final int pos) {
-        DialogItem cancelItem = new DialogItem("取消关注", new DialogItem.DialogItemClickListener() {
+        DialogButton cancelItem = new DialogButton("取消关注", new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
-                DialogLinkManager dialogLinkManager = CoreManager3.getCore(ActionSheetDialog.class).getDialogLinkManager();
+                DialogLinkManager dialogLinkManager = CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager();
                 if (dialogLinkManager != null) {
                     dialogLinkManager.showConfirmDialog(new ConfirmDialogConfig("确认不再关注吗？", "确定", "取消", true,new ConfirmDialogListener() {
                         @Override
@@ -231,9 +231,9 @@ public class HomeLiveNoticeAdapter extends BaseAdapter {
             }
         });
 
-        List<DialogItem> list = new ArrayList<>();
+        List<DialogButton> list = new ArrayList<>();
         list.add(cancelItem);
-        DialogLinkManager dialogLinkManager = CoreManager3.getCore(ActionSheetDialog.class).getDialogLinkManager();
+        DialogLinkManager dialogLinkManager = CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager();
         if (dialogLinkManager != null) {
             dialogLinkManager.showActionSheet(null, list, "取消", true, true);
         }

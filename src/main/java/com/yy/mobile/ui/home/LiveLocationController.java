@@ -32,7 +32,6 @@ import com.garvato.core.CoreManager3;
 import com.garvato.core.social.ISocialCoreClient;
 import com.garvato.core.social.NearByCore;
 import com.garvato.core.statistic.StatisticCore;
-import com.garvato.core.utils.UtilCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +120,7 @@ public class LiveLocationController extends RelativeLayout implements View.OnCli
                     mTvLocation.setText(location);
                     mCore.setSelectedLocation(location);
                     mCore.requestNearByLive(1);
-                    CoreManager.getCore(UtilCore.class).callMethod(ISocialCoreClient.class, "onResetPageNo", 1);
+                    CoreManager.notifyClients(ISocialCoreClient.class, "onResetPageNo", 1);
                     Property p = new Property();
                     p.putString("key1", location);
                     CoreManager2.getCore(StatisticCore.class).reportWithProperty(LoginUtil.getUid(), "52301", "0007", p);

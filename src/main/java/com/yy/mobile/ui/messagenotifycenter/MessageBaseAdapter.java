@@ -10,7 +10,7 @@ import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader;
-import com.yy.mobile.ui.dialog.ActionSheetDialog;
+import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.rest.INavHandlerCallBack;
 import com.yy.mobile.util.CollectionUtils;
@@ -62,7 +62,7 @@ public abstract class MessageBaseAdapter extends BaseAdapter {
                                 AppVersionUtils.parseAppVersion(sv));
 
                         if (b) {
-                            DialogLinkManager link = CoreManager3.getService(ActionSheetDialog.class).getDialogLinkManager();
+                            DialogLinkManager link = CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager();
                             if (link != null) {
                                 link.showOkCancelDialog(
                                         "当前版本过低\n\n不支持此功能请更新至" + vt + "版本",
@@ -93,7 +93,7 @@ public abstract class MessageBaseAdapter extends BaseAdapter {
                                         });
                             }
                         } else {
-                            DialogLinkManager link = CoreManager3.getService(ActionSheetDialog.class).getDialogLinkManager();
+                            DialogLinkManager link = CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager();
                             if (link != null) {
                                 link.showOkDialog(
                                         "当前版本不支持\n\n稍后请留意版本更新信息", "我知道了", 0,true, null);

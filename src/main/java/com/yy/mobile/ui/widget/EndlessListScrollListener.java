@@ -23,6 +23,7 @@ public class EndlessListScrollListener implements AbsListView.OnScrollListener {
     private AbsListView.OnScrollListener mScrollListener;
     private int mThreshold = 1;
     private boolean mLoading;
+    private int mListType;
 
     /**
      * @param statusView the container of the list; no page is asked for while it is not shown
@@ -54,6 +55,15 @@ public class EndlessListScrollListener implements AbsListView.OnScrollListener {
 
     public void setPreloadOffset(int offset) {
         setThreshold(offset);
+    }
+
+    /** The kind of list its owner tags it with (the werewolf main page's grid sets 0); read back by getListType(). */
+    public void setListType(int listType) {
+        mListType = listType;
+    }
+
+    public int getListType() {
+        return mListType;
     }
 
     /** Another listener that gets every scroll event too. */

@@ -761,6 +761,12 @@ public interface KxdCheckin {
         /** Days checked in without a gap. */
         public int continuousDays;
 
+        /** The award of today's check-in, as shown text (field 8). */
+        private String todayAward;
+
+        /** The award of tomorrow's check-in, as shown text (field 9). */
+        private String tomorrowAward;
+
         public PCheckinQueryRes() {
             clear();
         }
@@ -775,6 +781,8 @@ public interface KxdCheckin {
             pageSize = 0;
             checkinDays = 0;
             continuousDays = 0;
+            todayAward = "";
+            tomorrowAward = "";
             cachedSize = -1;
             return this;
         }
@@ -785,6 +793,32 @@ public interface KxdCheckin {
 
         public String getTip() {
             return tip;
+        }
+
+        public String getTodayAward() {
+            return todayAward;
+        }
+
+        public PCheckinQueryRes setTodayAward(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            todayAward = value;
+            bitField |= 0x00000004;
+            return this;
+        }
+
+        public String getTomorrowAward() {
+            return tomorrowAward;
+        }
+
+        public PCheckinQueryRes setTomorrowAward(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            tomorrowAward = value;
+            bitField |= 0x00000008;
+            return this;
         }
 
         @Override
@@ -816,6 +850,12 @@ public interface KxdCheckin {
             if (this.continuousDays != 0) {
                 output.writeInt32(7, this.continuousDays);
             }
+            if ((bitField & 0x00000004) != 0) {
+                output.writeString(8, this.todayAward);
+            }
+            if ((bitField & 0x00000008) != 0) {
+                output.writeString(9, this.tomorrowAward);
+            }
             super.writeTo(output);
         }
 
@@ -845,6 +885,12 @@ public interface KxdCheckin {
             }
             if (this.continuousDays != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(7, this.continuousDays);
+            }
+            if ((bitField & 0x00000004) != 0) {
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.todayAward);
+            }
+            if ((bitField & 0x00000008) != 0) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.tomorrowAward);
             }
             return size;
         }
@@ -920,11 +966,21 @@ public interface KxdCheckin {
                         this.pageSize = input.readInt32();
                         break;
                     }
+                    case 66: {
+                        this.todayAward = input.readString();
+                        bitField |= 0x00000004;
+                        break;
+                    }
+                    case 74: {
+                        this.tomorrowAward = input.readString();
+                        bitField |= 0x00000008;
+                        break;
+                    }
                 }
             }
         }
 
-        // Presence bits: 1 = desc, 2 = tip
+        // Presence bits: 1 = desc, 2 = tip, 4 = todayAward, 8 = tomorrowAward
         private int bitField;
     }
     /**

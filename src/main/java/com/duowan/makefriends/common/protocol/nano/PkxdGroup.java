@@ -531,6 +531,19 @@ public interface PkxdGroup {
             hasBits |= 0x00000001;
             return this;
         }
+        // optional string gameId = 2;
+        private String gameId = "";
+        public String getGameId() {
+            return gameId;
+        }
+        public PPKGroupCreateGroupReq setGameId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            gameId = value;
+            return this;
+        }
+
 
         public PPKGroupCreateGroupReq() {
             reset();
@@ -539,6 +552,7 @@ public interface PkxdGroup {
         public PPKGroupCreateGroupReq reset() {
             hasBits = 0;
             groupName = "";
+            gameId = "";
             cachedSize = -1;
             return this;
         }
@@ -548,6 +562,9 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000001) != 0) {
                 output.writeString(1, groupName);
             }
+            if (!gameId.equals("")) {
+                output.writeString(2, gameId);
+            }
             super.writeTo(output);
         }
 
@@ -556,6 +573,9 @@ public interface PkxdGroup {
             int size = super.computeSerializedSize();
             if ((hasBits & 0x00000001) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, groupName);
+            }
+            if (!gameId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, gameId);
             }
             return size;
         }
@@ -569,6 +589,10 @@ public interface PkxdGroup {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 18: {
+                        gameId = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -606,6 +630,29 @@ public interface PkxdGroup {
         public long getSerial() {
             return serial;
         }
+        // optional string token = 4;
+        private String token = "";
+        public String getToken() {
+            return token;
+        }
+        public PPKGroupCreateGroupRes setToken(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            token = value;
+            return this;
+        }
+
+        // optional int64 heartbeatInterval = 5;
+        private long heartbeatInterval = 0L;
+        public long getHeartbeatInterval() {
+            return heartbeatInterval;
+        }
+        public PPKGroupCreateGroupRes setHeartbeatInterval(long value) {
+            heartbeatInterval = value;
+            return this;
+        }
+
 
         public PPKGroupCreateGroupRes() {
             reset();
@@ -616,6 +663,8 @@ public interface PkxdGroup {
             groupInfo = null;
             errorMsg = "";
             serial = 0L;
+            token = "";
+            heartbeatInterval = 0L;
             cachedSize = -1;
             return this;
         }
@@ -633,6 +682,12 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000002) != 0) {
                 output.writeInt64(3, serial);
             }
+            if (!token.equals("")) {
+                output.writeString(4, token);
+            }
+            if (heartbeatInterval != 0L) {
+                output.writeInt64(5, heartbeatInterval);
+            }
             super.writeTo(output);
         }
 
@@ -648,6 +703,12 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(3, serial);
             }
+            if (!token.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, token);
+            }
+            if (heartbeatInterval != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, heartbeatInterval);
+            }
             return size;
         }
 
@@ -660,6 +721,14 @@ public interface PkxdGroup {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 34: {
+                        token = input.readString();
+                        break;
+                    }
+                    case 40: {
+                        heartbeatInterval = input.readInt64();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -720,6 +789,42 @@ public interface PkxdGroup {
         public long getMemberLimit() {
             return memberLimit;
         }
+        // optional string gameId = 6;
+        private String gameId = "";
+        public String getGameId() {
+            return gameId;
+        }
+        public GroupInfo setGameId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            gameId = value;
+            return this;
+        }
+
+        // optional string groupId = 7;
+        private String groupId = "";
+        public String getGroupId() {
+            return groupId;
+        }
+        public GroupInfo setGroupId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            groupId = value;
+            return this;
+        }
+
+        // optional int32 event = 8;
+        private int event = 0;
+        public int getEvent() {
+            return event;
+        }
+        public GroupInfo setEvent(int value) {
+            event = value;
+            return this;
+        }
+
 
         public GroupInfo() {
             reset();
@@ -734,6 +839,9 @@ public interface PkxdGroup {
             members = GroupMemberInfo.emptyArray();
             createTime = 0L;
             memberLimit = 0L;
+            gameId = "";
+            groupId = "";
+            event = 0;
             cachedSize = -1;
             return this;
         }
@@ -765,6 +873,15 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000008) != 0) {
                 output.writeInt64(5, memberLimit);
             }
+            if (!gameId.equals("")) {
+                output.writeString(6, gameId);
+            }
+            if (!groupId.equals("")) {
+                output.writeString(7, groupId);
+            }
+            if (event != 0) {
+                output.writeInt32(8, event);
+            }
             super.writeTo(output);
         }
 
@@ -791,6 +908,15 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000008) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(5, memberLimit);
             }
+            if (!gameId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, gameId);
+            }
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, groupId);
+            }
+            if (event != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, event);
+            }
             return size;
         }
 
@@ -803,6 +929,18 @@ public interface PkxdGroup {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 50: {
+                        gameId = input.readString();
+                        break;
+                    }
+                    case 58: {
+                        groupId = input.readString();
+                        break;
+                    }
+                    case 64: {
+                        event = input.readInt32();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -903,6 +1041,16 @@ public interface PkxdGroup {
         public long getJoinTime() {
             return joinTime;
         }
+        // optional int32 role = 3;
+        private int role = 0;
+        public int getRole() {
+            return role;
+        }
+        public GroupMemberInfo setRole(int value) {
+            role = value;
+            return this;
+        }
+
 
         public GroupMemberInfo() {
             reset();
@@ -912,6 +1060,7 @@ public interface PkxdGroup {
             hasBits = 0;
             userId = 0L;
             joinTime = 0L;
+            role = 0;
             cachedSize = -1;
             return this;
         }
@@ -923,6 +1072,9 @@ public interface PkxdGroup {
             }
             if ((hasBits & 0x00000002) != 0) {
                 output.writeInt64(2, joinTime);
+            }
+            if (role != 0) {
+                output.writeInt32(3, role);
             }
             super.writeTo(output);
         }
@@ -936,6 +1088,9 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(2, joinTime);
             }
+            if (role != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, role);
+            }
             return size;
         }
 
@@ -948,6 +1103,10 @@ public interface PkxdGroup {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 24: {
+                        role = input.readInt32();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1069,6 +1228,29 @@ public interface PkxdGroup {
         public long getJoinTime() {
             return joinTime;
         }
+        // optional string token = 4;
+        private String token = "";
+        public String getToken() {
+            return token;
+        }
+        public PPKGroupUserJoinRes setToken(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            token = value;
+            return this;
+        }
+
+        // optional int64 heartbeatInterval = 5;
+        private long heartbeatInterval = 0L;
+        public long getHeartbeatInterval() {
+            return heartbeatInterval;
+        }
+        public PPKGroupUserJoinRes setHeartbeatInterval(long value) {
+            heartbeatInterval = value;
+            return this;
+        }
+
 
         public PPKGroupUserJoinRes() {
             reset();
@@ -1079,6 +1261,8 @@ public interface PkxdGroup {
             groupId = "";
             nickname = "";
             joinTime = 0L;
+            token = "";
+            heartbeatInterval = 0L;
             cachedSize = -1;
             return this;
         }
@@ -1093,6 +1277,12 @@ public interface PkxdGroup {
             }
             if ((hasBits & 0x00000004) != 0) {
                 output.writeInt64(3, joinTime);
+            }
+            if (!token.equals("")) {
+                output.writeString(4, token);
+            }
+            if (heartbeatInterval != 0L) {
+                output.writeInt64(5, heartbeatInterval);
             }
             super.writeTo(output);
         }
@@ -1109,6 +1299,12 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000004) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(3, joinTime);
             }
+            if (!token.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, token);
+            }
+            if (heartbeatInterval != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, heartbeatInterval);
+            }
             return size;
         }
 
@@ -1121,6 +1317,14 @@ public interface PkxdGroup {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 34: {
+                        token = input.readString();
+                        break;
+                    }
+                    case 40: {
+                        heartbeatInterval = input.readInt64();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1590,6 +1794,29 @@ public interface PkxdGroup {
         public long getEventTime() {
             return eventTime;
         }
+        // optional string groupId = 3;
+        private String groupId = "";
+        public String getGroupId() {
+            return groupId;
+        }
+        public PPKGroupEventNotify setGroupId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            groupId = value;
+            return this;
+        }
+
+        // optional int32 event = 4;
+        private int event = 0;
+        public int getEvent() {
+            return event;
+        }
+        public PPKGroupEventNotify setEvent(int value) {
+            event = value;
+            return this;
+        }
+
 
         public PPKGroupEventNotify() {
             reset();
@@ -1599,6 +1826,8 @@ public interface PkxdGroup {
             hasBits = 0;
             eventName = "";
             eventTime = 0L;
+            groupId = "";
+            event = 0;
             cachedSize = -1;
             return this;
         }
@@ -1610,6 +1839,12 @@ public interface PkxdGroup {
             }
             if ((hasBits & 0x00000002) != 0) {
                 output.writeInt64(2, eventTime);
+            }
+            if (!groupId.equals("")) {
+                output.writeString(3, groupId);
+            }
+            if (event != 0) {
+                output.writeInt32(4, event);
             }
             super.writeTo(output);
         }
@@ -1623,6 +1858,12 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(2, eventTime);
             }
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, groupId);
+            }
+            if (event != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, event);
+            }
             return size;
         }
 
@@ -1635,6 +1876,14 @@ public interface PkxdGroup {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 26: {
+                        groupId = input.readString();
+                        break;
+                    }
+                    case 32: {
+                        event = input.readInt32();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1689,6 +1938,19 @@ public interface PkxdGroup {
             hasBits |= 0x00000002;
             return this;
         }
+        // optional string groupId = 3;
+        private String groupId = "";
+        public String getGroupId() {
+            return groupId;
+        }
+        public PPKGroupSendMsgReq setGroupId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            groupId = value;
+            return this;
+        }
+
 
         public PPKGroupSendMsgReq() {
             reset();
@@ -1698,6 +1960,7 @@ public interface PkxdGroup {
             hasBits = 0;
             content = "";
             sessionId = "";
+            groupId = "";
             cachedSize = -1;
             return this;
         }
@@ -1709,6 +1972,9 @@ public interface PkxdGroup {
             }
             if ((hasBits & 0x00000002) != 0) {
                 output.writeString(2, sessionId);
+            }
+            if (!groupId.equals("")) {
+                output.writeString(3, groupId);
             }
             super.writeTo(output);
         }
@@ -1722,6 +1988,9 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, sessionId);
             }
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, groupId);
+            }
             return size;
         }
 
@@ -1734,6 +2003,10 @@ public interface PkxdGroup {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 26: {
+                        groupId = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1816,6 +2089,29 @@ public interface PkxdGroup {
         public long getSendTime() {
             return sendTime;
         }
+        // optional string groupId = 4;
+        private String groupId = "";
+        public String getGroupId() {
+            return groupId;
+        }
+        public PPKGroupSendMsgNotify setGroupId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            groupId = value;
+            return this;
+        }
+
+        // optional int64 uid = 5;
+        private long uid = 0L;
+        public long getUid() {
+            return uid;
+        }
+        public PPKGroupSendMsgNotify setUid(long value) {
+            uid = value;
+            return this;
+        }
+
 
         public PPKGroupSendMsgNotify() {
             reset();
@@ -1826,6 +2122,8 @@ public interface PkxdGroup {
             senderName = "";
             message = "";
             sendTime = 0L;
+            groupId = "";
+            uid = 0L;
             cachedSize = -1;
             return this;
         }
@@ -1840,6 +2138,12 @@ public interface PkxdGroup {
             }
             if ((hasBits & 0x00000004) != 0) {
                 output.writeInt64(3, sendTime);
+            }
+            if (!groupId.equals("")) {
+                output.writeString(4, groupId);
+            }
+            if (uid != 0L) {
+                output.writeInt64(5, uid);
             }
             super.writeTo(output);
         }
@@ -1856,6 +2160,12 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000004) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(3, sendTime);
             }
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, groupId);
+            }
+            if (uid != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, uid);
+            }
             return size;
         }
 
@@ -1868,6 +2178,14 @@ public interface PkxdGroup {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 34: {
+                        groupId = input.readString();
+                        break;
+                    }
+                    case 40: {
+                        uid = input.readInt64();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -2020,6 +2338,19 @@ public interface PkxdGroup {
         public String getNotifyText() {
             return notifyText;
         }
+        // optional string notifyId = 5;
+        private String notifyId = "";
+        public String getNotifyId() {
+            return notifyId;
+        }
+        public PPKGroupInfoNotify setNotifyId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            notifyId = value;
+            return this;
+        }
+
 
         public PPKGroupInfoNotify() {
             reset();
@@ -2031,6 +2362,7 @@ public interface PkxdGroup {
             operatorInfo = null;
             targetInfo = null;
             notifyText = "";
+            notifyId = "";
             cachedSize = -1;
             return this;
         }
@@ -2051,6 +2383,9 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000001) != 0) {
                 output.writeString(4, notifyText);
             }
+            if (!notifyId.equals("")) {
+                output.writeString(5, notifyId);
+            }
             super.writeTo(output);
         }
 
@@ -2069,6 +2404,9 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000001) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, notifyText);
             }
+            if (!notifyId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, notifyId);
+            }
             return size;
         }
 
@@ -2081,6 +2419,10 @@ public interface PkxdGroup {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 42: {
+                        notifyId = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -2177,6 +2519,26 @@ public interface PkxdGroup {
         public long getVersion() {
             return version;
         }
+        // optional int32 inGroup = 4;
+        private int inGroup = 0;
+        public int getInGroup() {
+            return inGroup;
+        }
+        public PPKGroupGetGroupInfoRes setInGroup(int value) {
+            inGroup = value;
+            return this;
+        }
+
+        // optional int64 heartbeatInterval = 5;
+        private long heartbeatInterval = 0L;
+        public long getHeartbeatInterval() {
+            return heartbeatInterval;
+        }
+        public PPKGroupGetGroupInfoRes setHeartbeatInterval(long value) {
+            heartbeatInterval = value;
+            return this;
+        }
+
 
         public PPKGroupGetGroupInfoRes() {
             reset();
@@ -2187,6 +2549,8 @@ public interface PkxdGroup {
             groupId = 0L;
             groupInfo = null;
             version = 0L;
+            inGroup = 0;
+            heartbeatInterval = 0L;
             cachedSize = -1;
             return this;
         }
@@ -2204,6 +2568,12 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000002) != 0) {
                 output.writeInt64(3, version);
             }
+            if (inGroup != 0) {
+                output.writeInt32(4, inGroup);
+            }
+            if (heartbeatInterval != 0L) {
+                output.writeInt64(5, heartbeatInterval);
+            }
             super.writeTo(output);
         }
 
@@ -2219,6 +2589,12 @@ public interface PkxdGroup {
             if ((hasBits & 0x00000002) != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(3, version);
             }
+            if (inGroup != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, inGroup);
+            }
+            if (heartbeatInterval != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, heartbeatInterval);
+            }
             return size;
         }
 
@@ -2231,6 +2607,14 @@ public interface PkxdGroup {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 32: {
+                        inGroup = input.readInt32();
+                        break;
+                    }
+                    case 40: {
+                        heartbeatInterval = input.readInt64();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {

@@ -179,6 +179,39 @@ public interface PkxdMatch {
             bitField0_ |= 0x00000020;
             return this;
         }
+        // optional int32 sex = 7;
+        private int sex = 0;
+        public int getSex() {
+            return sex;
+        }
+        public MatchUserInfo setSex(int value) {
+            sex = value;
+            return this;
+        }
+
+        // optional int32 age = 8;
+        private int age = 0;
+        public int getAge() {
+            return age;
+        }
+        public MatchUserInfo setAge(int value) {
+            age = value;
+            return this;
+        }
+
+        // optional string groupId = 9;
+        private String groupId = "";
+        public String getGroupId() {
+            return groupId;
+        }
+        public MatchUserInfo setGroupId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            groupId = value;
+            return this;
+        }
+
 
         public MatchUserInfo() {
             clear();
@@ -198,6 +231,9 @@ public interface PkxdMatch {
             signature = "";
             // A value of -1 marks the cached size as stale, so the next size query recomputes it
             // from the fields.
+            sex = 0;
+            age = 0;
+            groupId = "";
             cachedSize = -1;
             return this;
         }
@@ -228,6 +264,15 @@ public interface PkxdMatch {
             }
             if ((bitField0_ & 0x00000020) != 0) {
                 output.writeString(6, signature);
+            }
+            if (sex != 0) {
+                output.writeInt32(7, sex);
+            }
+            if (age != 0) {
+                output.writeInt32(8, age);
+            }
+            if (!groupId.equals("")) {
+                output.writeString(9, groupId);
             }
             super.writeTo(output);
         }
@@ -263,6 +308,15 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeStringSize(6, signature);
             }
+            if (sex != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, sex);
+            }
+            if (age != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, age);
+            }
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, groupId);
+            }
             return size;
         }
 
@@ -276,6 +330,18 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 56: {
+                        sex = input.readInt32();
+                        break;
+                    }
+                    case 64: {
+                        age = input.readInt32();
+                        break;
+                    }
+                    case 74: {
+                        groupId = input.readString();
+                        break;
+                    }
                     // readTag returns 0 at the end of the input, which ends this message.
                     case 0:
                         return this;
@@ -375,6 +441,29 @@ public interface PkxdMatch {
         public long getScore() {
             return score;
         }
+        // optional string gameUrl = 5;
+        private String gameUrl = "";
+        public String getGameUrl() {
+            return gameUrl;
+        }
+        public MatchResultUser setGameUrl(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            gameUrl = value;
+            return this;
+        }
+
+        // optional int64 timestamp = 6;
+        private long timestamp = 0L;
+        public long getTimestamp() {
+            return timestamp;
+        }
+        public MatchResultUser setTimestamp(long value) {
+            timestamp = value;
+            return this;
+        }
+
 
         public MatchResultUser() {
             clear();
@@ -387,6 +476,8 @@ public interface PkxdMatch {
             name = "";
             token = WireFormatNano.EMPTY_BYTES;
             score = 0L;
+            gameUrl = "";
+            timestamp = 0L;
             cachedSize = -1;
             return this;
         }
@@ -407,6 +498,12 @@ public interface PkxdMatch {
             }
             if ((bitField0_ & 0x00000004) != 0) {
                 output.writeInt64(4, score);
+            }
+            if (!gameUrl.equals("")) {
+                output.writeString(5, gameUrl);
+            }
+            if (timestamp != 0L) {
+                output.writeInt64(6, timestamp);
             }
             super.writeTo(output);
         }
@@ -430,6 +527,12 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeInt64Size(4, score);
             }
+            if (!gameUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, gameUrl);
+            }
+            if (timestamp != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, timestamp);
+            }
             return size;
         }
 
@@ -439,6 +542,14 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 42: {
+                        gameUrl = input.readString();
+                        break;
+                    }
+                    case 48: {
+                        timestamp = input.readInt64();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -508,6 +619,19 @@ public interface PkxdMatch {
 
         // repeated MatchResultUser users = 2;
         public MatchResultUser[] users;
+        // optional string teamId = 3;
+        private String teamId = "";
+        public String getTeamId() {
+            return teamId;
+        }
+        public MatchTeam setTeamId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            teamId = value;
+            return this;
+        }
+
 
         public MatchTeam() {
             clear();
@@ -519,6 +643,7 @@ public interface PkxdMatch {
             // The shared empty array stands for an empty list. Assigning a new array is the way to
             // change the list.
             users = MatchResultUser.emptyArray();
+            teamId = "";
             cachedSize = -1;
             return this;
         }
@@ -538,6 +663,9 @@ public interface PkxdMatch {
                         output.writeMessage(2, element);
                     }
                 }
+            }
+            if (!teamId.equals("")) {
+                output.writeString(3, teamId);
             }
             super.writeTo(output);
         }
@@ -560,6 +688,9 @@ public interface PkxdMatch {
                     }
                 }
             }
+            if (!teamId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, teamId);
+            }
             return size;
         }
 
@@ -569,6 +700,10 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 26: {
+                        teamId = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -637,6 +772,19 @@ public interface PkxdMatch {
 
         // repeated MatchTeam teams = 2;
         public MatchTeam[] teams;
+        // optional string gameId = 3;
+        private String gameId = "";
+        public String getGameId() {
+            return gameId;
+        }
+        public MatchResult setGameId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            gameId = value;
+            return this;
+        }
+
 
         public MatchResult() {
             clear();
@@ -647,6 +795,7 @@ public interface PkxdMatch {
             matchName = "";
             // The shared empty array means a MatchResult with no teams allocates nothing for them.
             teams = MatchTeam.emptyArray();
+            gameId = "";
             cachedSize = -1;
             return this;
         }
@@ -664,6 +813,9 @@ public interface PkxdMatch {
                         output.writeMessage(2, element);
                     }
                 }
+            }
+            if (!gameId.equals("")) {
+                output.writeString(3, gameId);
             }
             super.writeTo(output);
         }
@@ -684,6 +836,9 @@ public interface PkxdMatch {
                     }
                 }
             }
+            if (!gameId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, gameId);
+            }
             return size;
         }
 
@@ -693,6 +848,10 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 26: {
+                        gameId = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -752,6 +911,16 @@ public interface PkxdMatch {
         public long getMatchId() {
             return matchId;
         }
+        // optional int64 code = 2;
+        private long code = 0L;
+        public long getCode() {
+            return code;
+        }
+        public MatchCancelResult setCode(long value) {
+            code = value;
+            return this;
+        }
+
 
         public MatchCancelResult() {
             clear();
@@ -760,6 +929,7 @@ public interface PkxdMatch {
         public MatchCancelResult clear() {
             bitField0_ = 0;
             matchId = 0L;
+            code = 0L;
             cachedSize = -1;
             return this;
         }
@@ -769,6 +939,9 @@ public interface PkxdMatch {
                 CodedOutputByteBufferNano output) throws java.io.IOException {
             if ((bitField0_ & 0x00000001) != 0) {
                 output.writeInt64(1, matchId);
+            }
+            if (code != 0L) {
+                output.writeInt64(2, code);
             }
             super.writeTo(output);
         }
@@ -780,6 +953,9 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeInt64Size(1, matchId);
             }
+            if (code != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, code);
+            }
             return size;
         }
 
@@ -789,6 +965,10 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 16: {
+                        code = input.readInt64();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -830,6 +1010,19 @@ public interface PkxdMatch {
             bitField0_ |= 0x00000001;
             return this;
         }
+        // optional string gameId = 3;
+        private String gameId = "";
+        public String getGameId() {
+            return gameId;
+        }
+        public PMatchMatchReq setGameId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            gameId = value;
+            return this;
+        }
+
 
         public PMatchMatchReq() {
             clear();
@@ -841,6 +1034,7 @@ public interface PkxdMatch {
             // clear().
             users = MatchUserInfo.emptyArray();
             requestId = "";
+            gameId = "";
             cachedSize = -1;
             return this;
         }
@@ -861,6 +1055,9 @@ public interface PkxdMatch {
             if ((bitField0_ & 0x00000001) != 0) {
                 output.writeString(2, requestId);
             }
+            if (!gameId.equals("")) {
+                output.writeString(3, gameId);
+            }
             super.writeTo(output);
         }
 
@@ -880,6 +1077,9 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeStringSize(2, requestId);
             }
+            if (!gameId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, gameId);
+            }
             return size;
         }
 
@@ -889,6 +1089,10 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 26: {
+                        gameId = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -956,6 +1160,29 @@ public interface PkxdMatch {
         public java.lang.String getRoomId() {
             return roomId;
         }
+        // optional int32 time = 3;
+        private int time = 0;
+        public int getTime() {
+            return time;
+        }
+        public PMatchMatchRes setTime(int value) {
+            time = value;
+            return this;
+        }
+
+        // optional string routeInfo = 4;
+        private String routeInfo = "";
+        public String getRouteInfo() {
+            return routeInfo;
+        }
+        public PMatchMatchRes setRouteInfo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            routeInfo = value;
+            return this;
+        }
+
 
         public PMatchMatchRes() {
             clear();
@@ -965,6 +1192,8 @@ public interface PkxdMatch {
             bitField0_ = 0;
             matchId = 0L;
             roomId = "";
+            time = 0;
+            routeInfo = "";
             cachedSize = -1;
             return this;
         }
@@ -977,6 +1206,12 @@ public interface PkxdMatch {
             }
             if ((bitField0_ & 0x00000002) != 0) {
                 output.writeString(2, roomId);
+            }
+            if (time != 0) {
+                output.writeInt32(3, time);
+            }
+            if (!routeInfo.equals("")) {
+                output.writeString(4, routeInfo);
             }
             super.writeTo(output);
         }
@@ -992,6 +1227,12 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeStringSize(2, roomId);
             }
+            if (time != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, time);
+            }
+            if (!routeInfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, routeInfo);
+            }
             return size;
         }
 
@@ -1001,6 +1242,14 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 24: {
+                        time = input.readInt32();
+                        break;
+                    }
+                    case 34: {
+                        routeInfo = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1049,6 +1298,29 @@ public interface PkxdMatch {
 
         // optional string sessionId = 3;
         private java.lang.String sessionId;
+        // optional int32 time = 4;
+        private int time = 0;
+        public int getTime() {
+            return time;
+        }
+        public PMatchMatchStartNotify setTime(int value) {
+            time = value;
+            return this;
+        }
+
+        // optional string routeInfo = 5;
+        private String routeInfo = "";
+        public String getRouteInfo() {
+            return routeInfo;
+        }
+        public PMatchMatchStartNotify setRouteInfo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            routeInfo = value;
+            return this;
+        }
+
 
         public PMatchMatchStartNotify() {
             clear();
@@ -1059,6 +1331,8 @@ public interface PkxdMatch {
             matchId = 0L;
             roomId = "";
             sessionId = "";
+            time = 0;
+            routeInfo = "";
             cachedSize = -1;
             return this;
         }
@@ -1074,6 +1348,12 @@ public interface PkxdMatch {
             }
             if ((bitField0_ & 0x00000004) != 0) {
                 output.writeString(3, sessionId);
+            }
+            if (time != 0) {
+                output.writeInt32(4, time);
+            }
+            if (!routeInfo.equals("")) {
+                output.writeString(5, routeInfo);
             }
             super.writeTo(output);
         }
@@ -1093,6 +1373,12 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeStringSize(3, sessionId);
             }
+            if (time != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, time);
+            }
+            if (!routeInfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, routeInfo);
+            }
             return size;
         }
 
@@ -1102,6 +1388,14 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 32: {
+                        time = input.readInt32();
+                        break;
+                    }
+                    case 42: {
+                        routeInfo = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1156,6 +1450,32 @@ public interface PkxdMatch {
         public java.lang.String getSessionId() {
             return sessionId;
         }
+        // optional string notifyId = 4;
+        private String notifyId = "";
+        public String getNotifyId() {
+            return notifyId;
+        }
+        public PMatchMatchResultNotify setNotifyId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            notifyId = value;
+            return this;
+        }
+
+        // optional string routeInfo = 5;
+        private String routeInfo = "";
+        public String getRouteInfo() {
+            return routeInfo;
+        }
+        public PMatchMatchResultNotify setRouteInfo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            routeInfo = value;
+            return this;
+        }
+
 
         public PMatchMatchResultNotify() {
             clear();
@@ -1166,6 +1486,8 @@ public interface PkxdMatch {
             result = null;
             requestId = "";
             sessionId = "";
+            notifyId = "";
+            routeInfo = "";
             cachedSize = -1;
             return this;
         }
@@ -1183,6 +1505,12 @@ public interface PkxdMatch {
             }
             if ((bitField0_ & 0x00000002) != 0) {
                 output.writeString(3, sessionId);
+            }
+            if (!notifyId.equals("")) {
+                output.writeString(4, notifyId);
+            }
+            if (!routeInfo.equals("")) {
+                output.writeString(5, routeInfo);
             }
             super.writeTo(output);
         }
@@ -1202,6 +1530,12 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeStringSize(3, sessionId);
             }
+            if (!notifyId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, notifyId);
+            }
+            if (!routeInfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, routeInfo);
+            }
             return size;
         }
 
@@ -1211,6 +1545,14 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 34: {
+                        notifyId = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        routeInfo = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1275,6 +1617,32 @@ public interface PkxdMatch {
             bitField0_ |= 0x00000002;
             return this;
         }
+        // optional string notifyId = 3;
+        private String notifyId = "";
+        public String getNotifyId() {
+            return notifyId;
+        }
+        public PMatchMatchResultAck setNotifyId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            notifyId = value;
+            return this;
+        }
+
+        // optional string routeInfo = 4;
+        private String routeInfo = "";
+        public String getRouteInfo() {
+            return routeInfo;
+        }
+        public PMatchMatchResultAck setRouteInfo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            routeInfo = value;
+            return this;
+        }
+
 
         public PMatchMatchResultAck() {
             clear();
@@ -1284,6 +1652,8 @@ public interface PkxdMatch {
             bitField0_ = 0;
             requestId = "";
             sessionId = "";
+            notifyId = "";
+            routeInfo = "";
             cachedSize = -1;
             return this;
         }
@@ -1296,6 +1666,12 @@ public interface PkxdMatch {
             }
             if ((bitField0_ & 0x00000002) != 0) {
                 output.writeString(2, sessionId);
+            }
+            if (!notifyId.equals("")) {
+                output.writeString(3, notifyId);
+            }
+            if (!routeInfo.equals("")) {
+                output.writeString(4, routeInfo);
             }
             super.writeTo(output);
         }
@@ -1311,6 +1687,12 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeStringSize(2, sessionId);
             }
+            if (!notifyId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, notifyId);
+            }
+            if (!routeInfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, routeInfo);
+            }
             return size;
         }
 
@@ -1320,6 +1702,14 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 26: {
+                        notifyId = input.readString();
+                        break;
+                    }
+                    case 34: {
+                        routeInfo = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1397,6 +1787,19 @@ public interface PkxdMatch {
             bitField0_ |= 0x00000001;
             return this;
         }
+        // optional string routeInfo = 2;
+        private String routeInfo = "";
+        public String getRouteInfo() {
+            return routeInfo;
+        }
+        public PMatchCancelReq setRouteInfo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            routeInfo = value;
+            return this;
+        }
+
 
         public PMatchCancelReq() {
             clear();
@@ -1405,6 +1808,7 @@ public interface PkxdMatch {
         public PMatchCancelReq clear() {
             bitField0_ = 0;
             requestId = "";
+            routeInfo = "";
             cachedSize = -1;
             return this;
         }
@@ -1414,6 +1818,9 @@ public interface PkxdMatch {
                 CodedOutputByteBufferNano output) throws java.io.IOException {
             if ((bitField0_ & 0x00000001) != 0) {
                 output.writeString(1, requestId);
+            }
+            if (!routeInfo.equals("")) {
+                output.writeString(2, routeInfo);
             }
             super.writeTo(output);
         }
@@ -1425,6 +1832,9 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeStringSize(1, requestId);
             }
+            if (!routeInfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, routeInfo);
+            }
             return size;
         }
 
@@ -1434,6 +1844,10 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 18: {
+                        routeInfo = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1513,6 +1927,32 @@ public interface PkxdMatch {
         public java.lang.String getSessionId() {
             return sessionId;
         }
+        // optional string notifyId = 4;
+        private String notifyId = "";
+        public String getNotifyId() {
+            return notifyId;
+        }
+        public PMatchCancelNotify setNotifyId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            notifyId = value;
+            return this;
+        }
+
+        // optional string routeInfo = 5;
+        private String routeInfo = "";
+        public String getRouteInfo() {
+            return routeInfo;
+        }
+        public PMatchCancelNotify setRouteInfo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            routeInfo = value;
+            return this;
+        }
+
 
         public PMatchCancelNotify() {
             clear();
@@ -1523,6 +1963,8 @@ public interface PkxdMatch {
             result = null;
             requestId = "";
             sessionId = "";
+            notifyId = "";
+            routeInfo = "";
             cachedSize = -1;
             return this;
         }
@@ -1538,6 +1980,12 @@ public interface PkxdMatch {
             }
             if ((bitField0_ & 0x00000002) != 0) {
                 output.writeString(3, sessionId);
+            }
+            if (!notifyId.equals("")) {
+                output.writeString(4, notifyId);
+            }
+            if (!routeInfo.equals("")) {
+                output.writeString(5, routeInfo);
             }
             super.writeTo(output);
         }
@@ -1557,6 +2005,12 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeStringSize(3, sessionId);
             }
+            if (!notifyId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, notifyId);
+            }
+            if (!routeInfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, routeInfo);
+            }
             return size;
         }
 
@@ -1566,6 +2020,14 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 34: {
+                        notifyId = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        routeInfo = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1631,6 +2093,32 @@ public interface PkxdMatch {
             bitField0_ |= 0x00000002;
             return this;
         }
+        // optional string notifyId = 3;
+        private String notifyId = "";
+        public String getNotifyId() {
+            return notifyId;
+        }
+        public PMatchCancelAck setNotifyId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            notifyId = value;
+            return this;
+        }
+
+        // optional string routeInfo = 4;
+        private String routeInfo = "";
+        public String getRouteInfo() {
+            return routeInfo;
+        }
+        public PMatchCancelAck setRouteInfo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            routeInfo = value;
+            return this;
+        }
+
 
         public PMatchCancelAck() {
             clear();
@@ -1640,6 +2128,8 @@ public interface PkxdMatch {
             bitField0_ = 0;
             requestId = "";
             sessionId = "";
+            notifyId = "";
+            routeInfo = "";
             cachedSize = -1;
             return this;
         }
@@ -1652,6 +2142,12 @@ public interface PkxdMatch {
             }
             if ((bitField0_ & 0x00000002) != 0) {
                 output.writeString(2, sessionId);
+            }
+            if (!notifyId.equals("")) {
+                output.writeString(3, notifyId);
+            }
+            if (!routeInfo.equals("")) {
+                output.writeString(4, routeInfo);
             }
             super.writeTo(output);
         }
@@ -1667,6 +2163,12 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeStringSize(2, sessionId);
             }
+            if (!notifyId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, notifyId);
+            }
+            if (!routeInfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, routeInfo);
+            }
             return size;
         }
 
@@ -1676,6 +2178,14 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 26: {
+                        notifyId = input.readString();
+                        break;
+                    }
+                    case 34: {
+                        routeInfo = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {
@@ -1748,6 +2258,19 @@ public interface PkxdMatch {
             bitField0_ |= 0x00000001;
             return this;
         }
+        // optional string routeInfo = 2;
+        private String routeInfo = "";
+        public String getRouteInfo() {
+            return routeInfo;
+        }
+        public PMatchHeartbeatReq setRouteInfo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            routeInfo = value;
+            return this;
+        }
+
 
         public PMatchHeartbeatReq() {
             clear();
@@ -1756,6 +2279,7 @@ public interface PkxdMatch {
         public PMatchHeartbeatReq clear() {
             bitField0_ = 0;
             content = "";
+            routeInfo = "";
             cachedSize = -1;
             return this;
         }
@@ -1768,6 +2292,9 @@ public interface PkxdMatch {
             if ((bitField0_ & 0x00000001) != 0) {
                 output.writeString(1, content);
             }
+            if (!routeInfo.equals("")) {
+                output.writeString(2, routeInfo);
+            }
             super.writeTo(output);
         }
 
@@ -1778,6 +2305,9 @@ public interface PkxdMatch {
                 size += CodedOutputByteBufferNano
                         .computeStringSize(1, content);
             }
+            if (!routeInfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, routeInfo);
+            }
             return size;
         }
 
@@ -1787,6 +2317,10 @@ public interface PkxdMatch {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
+                    case 18: {
+                        routeInfo = input.readString();
+                        break;
+                    }
                     case 0:
                         return this;
                     default: {

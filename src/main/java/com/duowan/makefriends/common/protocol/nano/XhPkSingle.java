@@ -2913,6 +2913,92 @@ public interface XhPkSingle {
         private String buttonText;
         private int status;
         private String message;
+        // optional string matchId = 9;
+        private String matchId = "";
+        public String getMatchId() {
+            return matchId;
+        }
+        public PKSingleGetMiddlePageInfoRes setMatchId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            matchId = value;
+            return this;
+        }
+
+        // optional string photo = 10;
+        private String photo = "";
+        public String getPhoto() {
+            return photo;
+        }
+        public PKSingleGetMiddlePageInfoRes setPhoto(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            photo = value;
+            return this;
+        }
+
+        // optional int64 uid = 11;
+        private long uid = 0L;
+        public long getUid() {
+            return uid;
+        }
+        public PKSingleGetMiddlePageInfoRes setUid(long value) {
+            uid = value;
+            return this;
+        }
+
+        // optional int32 totalDiamondCurWeek = 12;
+        private int totalDiamondCurWeek = 0;
+        public int getTotalDiamondCurWeek() {
+            return totalDiamondCurWeek;
+        }
+        public PKSingleGetMiddlePageInfoRes setTotalDiamondCurWeek(int value) {
+            totalDiamondCurWeek = value;
+            return this;
+        }
+
+        // optional int32 totalCardCurWeek = 13;
+        private int totalCardCurWeek = 0;
+        public int getTotalCardCurWeek() {
+            return totalCardCurWeek;
+        }
+        public PKSingleGetMiddlePageInfoRes setTotalCardCurWeek(int value) {
+            totalCardCurWeek = value;
+            return this;
+        }
+
+        // optional int32 diamondFromPlay = 14;
+        private int diamondFromPlay = 0;
+        public int getDiamondFromPlay() {
+            return diamondFromPlay;
+        }
+        public PKSingleGetMiddlePageInfoRes setDiamondFromPlay(int value) {
+            diamondFromPlay = value;
+            return this;
+        }
+
+        // optional int32 scoreType = 15;
+        private int scoreType = 0;
+        public int getScoreType() {
+            return scoreType;
+        }
+        public PKSingleGetMiddlePageInfoRes setScoreType(int value) {
+            scoreType = value;
+            return this;
+        }
+
+        // optional int32 exchangeScore = 16;
+        private int exchangeScore = 0;
+        public int getExchangeScore() {
+            return exchangeScore;
+        }
+        public PKSingleGetMiddlePageInfoRes setExchangeScore(int value) {
+            exchangeScore = value;
+            return this;
+        }
+
 
         public PKSingleGetMiddlePageInfoRes() {
             clear();
@@ -2968,6 +3054,14 @@ public interface XhPkSingle {
             buttonText = "";
             status = 0;
             message = "";
+            matchId = "";
+            photo = "";
+            uid = 0L;
+            totalDiamondCurWeek = 0;
+            totalCardCurWeek = 0;
+            diamondFromPlay = 0;
+            scoreType = 0;
+            exchangeScore = 0;
             cachedSize = -1;
             return this;
         }
@@ -3000,6 +3094,30 @@ public interface XhPkSingle {
             if ((bitField0_ & 0x00000080) != 0) {
                 output.writeString(8, this.message);
             }
+            if (!matchId.equals("")) {
+                output.writeString(9, matchId);
+            }
+            if (!photo.equals("")) {
+                output.writeString(10, photo);
+            }
+            if (uid != 0L) {
+                output.writeInt64(11, uid);
+            }
+            if (totalDiamondCurWeek != 0) {
+                output.writeInt32(12, totalDiamondCurWeek);
+            }
+            if (totalCardCurWeek != 0) {
+                output.writeInt32(13, totalCardCurWeek);
+            }
+            if (diamondFromPlay != 0) {
+                output.writeInt32(14, diamondFromPlay);
+            }
+            if (scoreType != 0) {
+                output.writeInt32(15, scoreType);
+            }
+            if (exchangeScore != 0) {
+                output.writeInt32(16, exchangeScore);
+            }
             super.writeTo(output);
         }
 
@@ -3030,6 +3148,30 @@ public interface XhPkSingle {
             if ((bitField0_ & 0x00000080) != 0) {
                 size += CodedOutputByteBufferNano.computeStringSize(8, this.message);
             }
+            if (!matchId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, matchId);
+            }
+            if (!photo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(10, photo);
+            }
+            if (uid != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(11, uid);
+            }
+            if (totalDiamondCurWeek != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, totalDiamondCurWeek);
+            }
+            if (totalCardCurWeek != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(13, totalCardCurWeek);
+            }
+            if (diamondFromPlay != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(14, diamondFromPlay);
+            }
+            if (scoreType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(15, scoreType);
+            }
+            if (exchangeScore != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(16, exchangeScore);
+            }
             return size;
         }
 
@@ -3045,6 +3187,38 @@ public interface XhPkSingle {
                     break;
                 }
                 switch (lastTag) {
+                    case 74: {
+                        matchId = input.readString();
+                        break;
+                    }
+                    case 82: {
+                        photo = input.readString();
+                        break;
+                    }
+                    case 88: {
+                        uid = input.readInt64();
+                        break;
+                    }
+                    case 96: {
+                        totalDiamondCurWeek = input.readInt32();
+                        break;
+                    }
+                    case 104: {
+                        totalCardCurWeek = input.readInt32();
+                        break;
+                    }
+                    case 112: {
+                        diamondFromPlay = input.readInt32();
+                        break;
+                    }
+                    case 120: {
+                        scoreType = input.readInt32();
+                        break;
+                    }
+                    case 128: {
+                        exchangeScore = input.readInt32();
+                        break;
+                    }
                     // Tags 10, 18, 26, 34, 42, 50 and 66 are fields 1–6 and 8 with wire type 2.
                     // Tag 56 is field 7 as a varint.
                     case 10: {

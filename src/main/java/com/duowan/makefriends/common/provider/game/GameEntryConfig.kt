@@ -3,6 +3,7 @@ package com.duowan.makefriends.common.provider.game
 class GameEntryConfig {
     var matchMode: Int = 0
     var pop: Boolean = false
+    var rematch: Boolean = false
     var fromType: Int = 19
     var uids: List<Long> = emptyList()
 

@@ -67,7 +67,7 @@ public class GameRankSelectHolder extends BaseViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBaseAdapter.notifyHolderClicked(position, data);
+                mBaseAdapter.performHolderClick(position, data);
             }
         });
     }

@@ -192,7 +192,7 @@ public class GradeShareView extends PercentFrameLayout{
                     getImages().load(entity.gameIconUrl).transformCorner(10).into(iconView);
                     // Long names keep their first 7 characters plus "...". A 10-character name
                     // shows 7 characters and "...".
-                    nameView.setText(FP.length2(entity.gameName) > 7 ? entity.gameName.substring(0, 7) + "..." : entity.gameName);
+                    nameView.setText(FP.length(entity.gameName) > 7 ? entity.gameName.substring(0, 7) + "..." : entity.gameName);
                 }
             }
         }
@@ -232,8 +232,8 @@ public class GradeShareView extends PercentFrameLayout{
      */
     public void generateImage() {
         if (generateInterval.isIntervalPassed()){
-            shareImageUtils.createBitmap(true);
-            shareImageUtils.saveImage();
+            shareImageUtils.getBitmap(true);
+            shareImageUtils.saveImageAsync();
             generateInterval.markActionTime();
         } else {
             SLog.e("GradeShareView", "[generateImage] interval");
@@ -252,14 +252,14 @@ public class GradeShareView extends PercentFrameLayout{
         saveDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                Bitmap resultBmp = shareImageUtils.createBitmap(false);
+                Bitmap resultBmp = shareImageUtils.getBitmap(false);
                 // A null bitmap ends the stream with an error, which shows the "try again later"
                 // toast.
                 if (resultBmp == null){
                     SLog.e("GradeShareView", "[shareToAlbum] null bitmap");
                     e.onError(new Throwable("null bitmap"));
                 } else {
-                    e.onNext(shareImageUtils.saveToFile());
+                    e.onNext(shareImageUtils.saveImageSync());
                     e.onComplete();
                 }
             }

@@ -30,7 +30,7 @@ public class GradeShareView_ViewBinding implements Unbinder {
     target.mNickView = Utils.findRequiredViewAsType(source, R.id.seg_share_nick, "field 'mNickView'", TextView.class);
     // Items 1, 2 and 3 fill mGameItemArr in that order, which is the slot order setMostPlayData
     // uses. Each of the three views is required.
-    target.mGameItemArr = Utils.findRequiredView(Utils.findRequiredView(source, R.id.seg_share_game_item_1, "field 'mGameItemArr'"), Utils.findRequiredView(source, R.id.seg_share_game_item_2, "field 'mGameItemArr'"), Utils.findRequiredView(source, R.id.seg_share_game_item_3, "field 'mGameItemArr'"));
+    target.mGameItemArr = Utils.arrayOf(Utils.findRequiredView(source, R.id.seg_share_game_item_1, "field 'mGameItemArr'"), Utils.findRequiredView(source, R.id.seg_share_game_item_2, "field 'mGameItemArr'"), Utils.findRequiredView(source, R.id.seg_share_game_item_3, "field 'mGameItemArr'"));
   }
 
   @Override

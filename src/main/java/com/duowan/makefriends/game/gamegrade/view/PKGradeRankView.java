@@ -121,7 +121,7 @@ public class PKGradeRankView extends FrameLayout{
     private void initRankList(){
         mListRank.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rankAdapter = new BaseRecyclerAdapter(getContext());
-        rankAdapter.registerHolder(GameRankListHolder.class, GameRankListHolder.LAYOUT_ID);
+        rankAdapter.registerHolder(GameRankListHolder.class, GameRankListHolder.layoutId);
         mListRank.setAdapter(rankAdapter);
     }
 
@@ -175,7 +175,7 @@ public class PKGradeRankView extends FrameLayout{
                 if (rankItems.size() > 0){
                     // The points still needed to reach the last listed entry. For example, the
                     // last entry has 120 and mine is 100, which gives 20.
-                    int diff = rankItems.get(rankItems.size() - 1).winPoint - callback.getMyWinPoint(this.rankKey, rankType);
+                    int diff = rankItems.get(rankItems.size() - 1).power - callback.getMyWinPoint(this.rankKey, rankType);
                     mMyRank.setText(getResources().getString(R.string.game_hall_fame_rank_diff, diff));
                 }else {
                     mMyRank.setText(getResources().getString(R.string.game_hall_fame_rank_out));
@@ -295,13 +295,13 @@ public class PKGradeRankView extends FrameLayout{
                 Drawable drawable = getResources().getDrawable(R.drawable.game_level_star22);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 mContent.setCompoundDrawables(drawable, null, null, null);
-                mContent.setText(" x " + myGrade.stars);
+                mContent.setText(" x " + myGrade.currentStarNum);
                 // Bounds are set from the intrinsic minimum size because setCompoundDrawables
                 // draws nothing without bounds.
-                drawable = Transfer.getImpl(IShareResource.class).getGradeIconDrawable(myGrade.grade, 32);
+                drawable = Transfer.getImpl(IShareResource.class).getGradeIconDrawable(myGrade.gradeId, 32);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 mTitle.setCompoundDrawables(drawable, null, null, null);
-                mTitle.setText(myGrade.gradeName + RomeNumberUtils.toRomanNumeral(myGrade.level));
+                mTitle.setText(myGrade.gradeText + RomeNumberUtils.toRomanNumeral(myGrade.gradeLevel));
             }
         } else {
             mContent.setCompoundDrawables(null, null, null, null);
@@ -322,7 +322,7 @@ public class PKGradeRankView extends FrameLayout{
                     mMyRank.setText("未上榜");
                 }else {
                     int weekGame = callback.getMyWinPoint(rankKey, rankType);
-                    int diff = rankItems.get(rankItems.size()-1).winPoint - weekGame;
+                    int diff = rankItems.get(rankItems.size()-1).power - weekGame;
                     // Equal points still count as below the list, so at least 1 is shown. For
                     // example, last 80 and mine 80 shows 1 instead of 0.
                     if(diff == 0){
@@ -352,7 +352,7 @@ public class PKGradeRankView extends FrameLayout{
         int myRank = callback.getMyRank(rankKey, rankType);
         if (myRank > 0) {
             // Ranks start at 1, so myRank - 1 is the zero-based index. Rank 5 gives 4.
-            mListRank.a(myRank - 1);
+            mListRank.scrollToPosition(myRank - 1);
         }
     }
 

@@ -40,7 +40,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.toast.MFToast;
 import com.duowan.makefriends.framework.ui.dialog.SafeDialog;
-import com.duowan.makefriends.framework.ui.widget.roundedimageview.RoundedDrawable;
+import com.duowan.makefriends.room.widget.circledavatarimage.CircledAvatarDrawable;
 import com.duowan.makefriends.framework.util.ViewUtils;
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData;
 import com.duowan.makefriends.game.R;
@@ -152,7 +152,7 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
         // non-null.
         if(inheritInfo != null){
             mSegTip1.setText(inheritInfo.fromSeason + "赛季已结束");
-            String segmentTip = "在"+inheritInfo.toSeason+"的段位从" + Transfer.getImpl(IShareResource.class).getGradeNameWithLevel(inheritInfo.inheritedGrade.gradeId, inheritInfo.inheritedGrade.level) + "开始";
+            String segmentTip = "在"+inheritInfo.toSeason+"的段位从" + Transfer.getImpl(IShareResource.class).getGradeNameWithLevel(inheritInfo.inheritedGrade.gradeText, inheritInfo.inheritedGrade.gradeLevel) + "开始";
             mSegTip2.setText(segmentTip);
         }
     }
@@ -257,13 +257,13 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
 
     public void updateSegmentView(){
         if(inheritInfo != null){
-            int lastGrade = inheritInfo.lastSeasonGrade.grade;
+            int lastGrade = inheritInfo.lastSeasonGrade.gradeId;
             // This holds the inherited grade, so gradeDiff compares last season's grade with the
             // inherited grade. For example, 5 and 4 give 1, which plays the SVGA.
-            int lastLevel = inheritInfo.inheritedGrade.grade;
+            int lastLevel = inheritInfo.inheritedGrade.gradeId;
             int gradeDiff = lastGrade - lastLevel;
-            int lastStars = inheritInfo.lastSeasonGrade.level;
-            int inheritedStars = inheritInfo.inheritedGrade.level;
+            int lastStars = inheritInfo.lastSeasonGrade.gradeLevel;
+            int inheritedStars = inheritInfo.inheritedGrade.gradeLevel;
 
             // 段位变化时播放段位变化的 SVGA，否则在原段位上播放星星桥的动画
             if(gradeDiff != 0){
@@ -285,7 +285,7 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
             // check.
             if(mTitleContainer != null) {
                 mTitleContainer.setVisibility(View.VISIBLE);
-                if(inheritInfo.lastSeasonGrade.grade > 2){
+                if(inheritInfo.lastSeasonGrade.gradeId > 2){
                     mBottomContainer.setVisibility(View.VISIBLE);
                 }else{
                     mBottomContainer.setVisibility(View.GONE);
@@ -424,14 +424,14 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
             return;
         }
         mSegSvga.setVisibility(View.VISIBLE);
-        if(inheritInfo.lastSeasonGrade.grade  ==  8) {
-            mKingStarView.setText("x" + inheritInfo.inheritedGrade.stars);
+        if(inheritInfo.lastSeasonGrade.gradeId  ==  8) {
+            mKingStarView.setText("x" + inheritInfo.inheritedGrade.currentStarNum);
         }else{
-            mStarsBridgeView.setStarCount(inheritInfo.inheritedGrade.maxStars);
-            mStarsBridgeView.getAngle(inheritInfo.inheritedGrade.stars);
+            mStarsBridgeView.setStarCount(inheritInfo.inheritedGrade.nexGradeStarNum);
+            mStarsBridgeView.getAngle(inheritInfo.inheritedGrade.currentStarNum);
         }
-        mSegNameView.setBackgroundResource(Transfer.getImpl(IShareResource.class).getGradeNameBgRes(inheritInfo.inheritedGrade.grade));
-        mSegNameView.setText(Transfer.getImpl(IShareResource.class).getGradeNameWithLevel(inheritInfo.inheritedGrade.gradeId, inheritInfo.inheritedGrade.level));
+        mSegNameView.setBackgroundResource(Transfer.getImpl(IShareResource.class).getGradeNameBgRes(inheritInfo.inheritedGrade.gradeId));
+        mSegNameView.setText(Transfer.getImpl(IShareResource.class).getGradeNameWithLevel(inheritInfo.inheritedGrade.gradeText, inheritInfo.inheritedGrade.gradeLevel));
         mSegSvga.setCallback(new SvgaController.SimpleSvgaCallback(){
             @Override
             public void notifyStart() {
@@ -440,7 +440,7 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
                     @Override
                     public void run() {
                         // 王者段位显示王者星数，其他段位显示星星桥，段位名称都显示
-                        if(inheritInfo.inheritedGrade.grade == 8) {
+                        if(inheritInfo.inheritedGrade.gradeId == 8) {
                             mKingStarView.setVisibility(View.VISIBLE);
                         }else {
                             mStarsBridgeView.setVisibility(View.VISIBLE);
@@ -457,11 +457,11 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
             }
         });
 
-        Drawable srcGradeIcon = Transfer.getImpl(IShareResource.class).getGradeIconDrawable(inheritInfo.lastSeasonGrade.grade, 500);
-        Drawable finalGradeIcon = Transfer.getImpl(IShareResource.class).getGradeIconDrawable(inheritInfo.inheritedGrade.grade, 500);
+        Drawable srcGradeIcon = Transfer.getImpl(IShareResource.class).getGradeIconDrawable(inheritInfo.lastSeasonGrade.gradeId, 500);
+        Drawable finalGradeIcon = Transfer.getImpl(IShareResource.class).getGradeIconDrawable(inheritInfo.inheritedGrade.gradeId, 500);
         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-        dynamicEntity.setDynamicImage(RoundedDrawable.drawableToBitmap(srcGradeIcon), "xz1");  // xz1 上赛季段位的icon
-        dynamicEntity.setDynamicImage(RoundedDrawable.drawableToBitmap(finalGradeIcon), "xz2"); //xz2 继承后段位的icon
+        dynamicEntity.setDynamicImage(CircledAvatarDrawable.drawableToBitmap(srcGradeIcon), "xz1");  // xz1 上赛季段位的icon
+        dynamicEntity.setDynamicImage(CircledAvatarDrawable.drawableToBitmap(finalGradeIcon), "xz2"); //xz2 继承后段位的icon
         SvgaController.playSvgaWithEntity(mSegSvga, R.raw.game_grade_svga_500, null, dynamicEntity);
     }
 
@@ -472,32 +472,32 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
 
         startLightAnimation();
         mSegIconView.setVisibility(View.VISIBLE);
-        mSegIconView.setImageDrawable(Transfer.getImpl(IShareResource.class).getGradeIconDrawable(inheritInfo.inheritedGrade.grade, 500));
+        mSegIconView.setImageDrawable(Transfer.getImpl(IShareResource.class).getGradeIconDrawable(inheritInfo.inheritedGrade.gradeId, 500));
 
         int lessStars = 0;
-        if(inheritInfo.inheritedGrade.grade == 8){
+        if(inheritInfo.inheritedGrade.gradeId == 8){
             mKingStarView.setVisibility(View.VISIBLE);
-            mKingStarView.setText("x" + inheritInfo.inheritedGrade.stars);
+            mKingStarView.setText("x" + inheritInfo.inheritedGrade.currentStarNum);
         }else{
             mStarsBridgeView.setVisibility(View.VISIBLE);
             //设置星星数量
-            mStarsBridgeView.setStarCount(inheritInfo.inheritedGrade.maxStars);
+            mStarsBridgeView.setStarCount(inheritInfo.inheritedGrade.nexGradeStarNum);
 
             // For example, last season 4 stars and inherited 3 gives 1. Two stars are lit at once
             // and one is animated. A negative difference lights more stars at once and animates
             // none, because playStarBridgeAnimation returns for values of 0 or less.
-            lessStars = inheritInfo.lastSeasonGrade.stars - inheritInfo.inheritedGrade.stars;
-            if(lessStars > inheritInfo.lastSeasonGrade.stars) {
-                lessStars = inheritInfo.lastSeasonGrade.stars;
+            lessStars = inheritInfo.lastSeasonGrade.currentStarNum - inheritInfo.inheritedGrade.currentStarNum;
+            if(lessStars > inheritInfo.lastSeasonGrade.currentStarNum) {
+                lessStars = inheritInfo.lastSeasonGrade.currentStarNum;
             }
             // 先点亮去掉差值后的星数，剩下的星星在名称动画结束后逐颗点亮
-            mStarsBridgeView.getAngle(inheritInfo.inheritedGrade.stars - lessStars);
+            mStarsBridgeView.getAngle(inheritInfo.inheritedGrade.currentStarNum - lessStars);
         }
 
         mSegNameView.setVisibility(View.VISIBLE);
         //先显示低一级的段位名称，动画结束后再显示继承后的段位名称
-        mSegNameView.setText(Transfer.getImpl(IShareResource.class).getGradeNameWithLevel(inheritInfo.inheritedGrade.gradeId, inheritInfo.inheritedGrade.level - 1));
-        mSegNameView.setBackgroundResource(Transfer.getImpl(IShareResource.class).getGradeNameBgRes(inheritInfo.inheritedGrade.grade));
+        mSegNameView.setText(Transfer.getImpl(IShareResource.class).getGradeNameWithLevel(inheritInfo.inheritedGrade.gradeText, inheritInfo.inheritedGrade.gradeLevel - 1));
+        mSegNameView.setBackgroundResource(Transfer.getImpl(IShareResource.class).getGradeNameBgRes(inheritInfo.inheritedGrade.gradeId));
 
         // The name pulses 1 → 1.7 → 1 at the default animator duration. Its end swaps in the real
         // level and starts the star chain.
@@ -510,7 +510,7 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
         segNameSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                mSegNameView.setText(Transfer.getImpl(IShareResource.class).getGradeNameWithLevel(inheritInfo.inheritedGrade.gradeId, inheritInfo.inheritedGrade.level));
+                mSegNameView.setText(Transfer.getImpl(IShareResource.class).getGradeNameWithLevel(inheritInfo.inheritedGrade.gradeText, inheritInfo.inheritedGrade.gradeLevel));
                 playStarBridgeAnimation(remainingStars);
             }
         });

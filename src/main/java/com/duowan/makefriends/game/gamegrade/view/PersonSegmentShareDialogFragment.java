@@ -35,7 +35,7 @@ public class PersonSegmentShareDialogFragment extends DialogLikeSupportFragment 
     /**
      * A null fragmentSupport makes this a no-op. Every call builds a new dialog instance.
      */
-    public static void show(IFragmentSupport fragmentSupport) {
+    public static void showShare(IFragmentSupport fragmentSupport) {
         SLog.i(TAG, "[show] summary");
         if (fragmentSupport != null) {
             PersonSegmentShareDialogFragment dialog = new PersonSegmentShareDialogFragment();
@@ -112,7 +112,7 @@ public class PersonSegmentShareDialogFragment extends DialogLikeSupportFragment 
 
     @OnClick(R.id.segment_share_local)
     void onSaveLocalClick() {
-        mSegShareView.saveToAlbum();
+        mSegShareView.shareToAlbum();
     }
 
     @Override

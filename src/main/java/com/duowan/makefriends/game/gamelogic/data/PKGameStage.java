@@ -276,4 +276,50 @@ public class PKGameStage {
         return pkStage < GamePlayStage.GAME_STAGE_JOIN_GAME;
     }
 
+
+    /**
+     * A new match may start only while no game is being played (play stage idle or ended).
+     */
+    public static boolean canMatch(int playStage) {
+        return isIdleOrEnded(playStage);
+    }
+
+    /**
+     * Matching runs from MATCH_STAGE_START (1) up to the confirm wait (5); SUC and the negative
+     * stages are no longer matching.
+     */
+    public static boolean isMatching(int matchStage) {
+        return matchStage > GameMatchStage.MATCH_STAGE_NONE && matchStage < GameMatchStage.MATCH_STAGE_SUC;
+    }
+
+    public static boolean canStopMatch(int matchStage) {
+        return isMatching(matchStage);
+    }
+
+    /**
+     * Confirm sent (4) or waiting for the others' confirms (5).
+     */
+    public static boolean isConfirming(int matchStage) {
+        return matchStage == GameMatchStage.MATCH_STAGE_CONFIRM
+                || matchStage == GameMatchStage.MATCH_STAGE_CONFIRM_NOTIFY_WAITING;
+    }
+
+    public static boolean isFinishStage(int playStage) {
+        return isFinished(playStage);
+    }
+
+    /**
+     * The game page has been entered: the game is ready, started or already past it.
+     */
+    public static boolean isPlayEntered(int playStage) {
+        return playStage >= GamePlayStage.GAME_STAGE_READY;
+    }
+
+    /**
+     * Gaming: seated (4) and not yet reporting, or the js side already started the pk.
+     */
+    public static boolean isGaming(int playStage, int jsStage) {
+        return (playStage >= GamePlayStage.GAME_STAGE_JOIN_SUC && playStage < GamePlayStage.GAME_STAGE_REPORT_RESULT)
+                || jsStage == GameJsStage.JS_STAGE_PK_START;
+    }
 }

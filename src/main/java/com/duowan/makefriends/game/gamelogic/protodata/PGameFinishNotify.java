@@ -17,6 +17,11 @@ public class PGameFinishNotify {
      */
     public int gameMode;
 
+    /***
+     * 1: the game server's own finish notify; 0: a result found by the exception checker
+     */
+    public int resultType;
+
     @Override
     public String toString() {
         // Concatenation prints a null gameResult or gameId as "null" instead of throwing.

@@ -19,10 +19,10 @@ public class PGameResultReportReqInfo {
             return;
         }
 
-        reportReq.pkId = reportReqInfo.pkId;
-        reportReq.gameResult = reportReqInfo.gameResult == null ? "" : reportReqInfo.gameResult;
-        reportReq.setGameProvider(reportReqInfo.gameProvider == null ? ""  : reportReqInfo.gameProvider);
-        reportReq.setGameId(reportReqInfo.gameId == null ? "" : reportReqInfo.gameId);
+        // the request's int64 gameId is the pk round (pkId); the extra the game gave goes as its token
+        reportReq.gameId = reportReqInfo.pkId;
+        reportReq.result = reportReqInfo.gameResult == null ? "" : reportReqInfo.gameResult;
+        reportReq.setToken(reportReqInfo.gameProvider == null ? ""  : reportReqInfo.gameProvider);
     }
 
     @Override

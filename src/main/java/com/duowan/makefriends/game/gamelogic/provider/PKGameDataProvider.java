@@ -3,6 +3,7 @@ package com.duowan.makefriends.game.gamelogic.provider;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.util.LongSparseArray;
+import android.text.TextUtils;
 
 import com.duowan.makefriends.common.protocol.nano.XhPkInfo;
 import com.duowan.makefriends.common.provider.game.bean.BaseGamePlayInfo;
@@ -82,6 +83,13 @@ public class PKGameDataProvider {
         private boolean stageReset;
 
         private long selfUid = 0;
+
+        private long matchUid;
+        private long session;
+        private int matchGameMode;
+        private String routeInfo = "";
+        private PGameJoinResInfo joinResInfo;
+        private String reportExtra = "";
     }
 
     private final GameLogicData gameLogicData;
@@ -190,12 +198,12 @@ public class PKGameDataProvider {
     @NonNull
     public String getJoinResourceKey() {
         // Returns an empty string instead of null when either the resource or its key is missing.
-        return gameLogicData.joinResource != null && gameLogicData.joinResource.key != null
-                ? gameLogicData.joinResource.key : "";
+        return gameLogicData.joinResource != null && gameLogicData.joinResource.roomId != null
+                ? gameLogicData.joinResource.roomId : "";
     }
 
     public long getJoinResourceUid() {
-        return gameLogicData.joinResource.uid;
+        return gameLogicData.joinResource.sid;
     }
 
     public byte[] getJoinResourceToken() {
@@ -203,7 +211,7 @@ public class PKGameDataProvider {
     }
 
     public byte[] getJoinResourceSalt() {
-        return gameLogicData.joinResource.salt;
+        return gameLogicData.joinResource.audioToken;
     }
 
     public int getMatchStatus() {
@@ -226,11 +234,12 @@ public class PKGameDataProvider {
         // A null argument leaves every previous value in place, including the static timeout.
         if (joinResInfo != null) {
             gameLogicData.pkId = joinResInfo.pkId;
-            gameLogicData.joinCount = joinResInfo.joinCount;
-            gameLogicData.joinWaitSeconds = joinResInfo.joinWaitSeconds;
-            gameLogicData.linkMicSeconds = joinResInfo.linkMicSeconds;
-            gameLogicData.joinLimit = joinResInfo.joinLimit;
-            joinTimeoutSeconds = joinResInfo.joinTimeoutSeconds;
+            gameLogicData.joinCount = joinResInfo.seat;
+            gameLogicData.joinWaitSeconds = joinResInfo.callWaitTimeout;
+            gameLogicData.linkMicSeconds = joinResInfo.playerWaitTimeout;
+            gameLogicData.joinLimit = joinResInfo.callMaxFailTimes;
+            joinTimeoutSeconds = joinResInfo.gameLoadTimeout;
+            gameLogicData.joinResInfo = joinResInfo;
         }
     }
 
@@ -247,7 +256,7 @@ public class PKGameDataProvider {
     }
 
     public String getJoinResourceExtra() {
-        return gameLogicData.joinResource.extra;
+        return gameLogicData.joinResource.gameUrl;
     }
 
     public int getRound() {
@@ -325,7 +334,7 @@ public class PKGameDataProvider {
     public boolean isPlayerOnMic(long uid) {
         PGamePlayerInfo info = gameLogicData.playerInfos.get(uid);
         // An unknown uid counts as off mic.
-        return info != null && info.onMic;
+        return info != null && info.isOnline;
     }
 
     public long getLinkMicTimeoutMillis() {
@@ -345,26 +354,21 @@ public class PKGameDataProvider {
 
     public BaseGamePlayInfo buildPlayInfo() {
         BaseGamePlayInfo playInfo = new BaseGamePlayInfo();
-        playInfo.gameId = gameLogicData.gameId;
-        playInfo.playMode = getPlayMode();
         if (gameLogicData.gameResult != null) {
-            playInfo.hasResult = true;
-            // result: 1 win, 2 lost, 3 draw; left unset when self is not in the player list
-            if (gameLogicData.gameResult.draw) {
-                playInfo.result = 3;
-            } else if (gameLogicData.gameResult.players != null) {
+            // isWinner only when self won; a draw or a loss leaves it false
+            if (gameLogicData.gameResult.isDraw) {
+                playInfo.isWinner = false;
+            } else if (gameLogicData.gameResult.playerList != null) {
                 // Self is taken from ILogin at call time, not from the selfUid field.
                 long selfUid = Transfer.getImpl(ILogin.class).getMyUid();
-                for (PGamePlayerInfo p : gameLogicData.gameResult.players) {
+                for (PGamePlayerInfo p : gameLogicData.gameResult.playerList) {
                     if (p == null || p.uid != selfUid) {
                         continue;
                     }
-                    playInfo.result = p.win ? 1 : 2;
+                    playInfo.isWinner = p.win;
                     break;
                 }
             }
-            // extra is copied only when a result exists. Otherwise it keeps its default.
-            playInfo.extra = gameLogicData.gameResult.extra;
         }
         return playInfo;
     }
@@ -405,5 +409,223 @@ public class PKGameDataProvider {
 
     public void setSelfUid(long selfUid) {
         gameLogicData.selfUid = selfUid;
+    }
+
+    // ---- the names the match, play, logic and exception apis use for the same state ----
+    // match stage = phase, play stage = matchStatus, js stage = round (last one = previousRound),
+    // target (opponent) uid = startTime, game mode (player count) = playMode, from type = gameStatus.
+
+    public int getMatchStage() {
+        return getPhase();
+    }
+
+    public int getPlayStage() {
+        return getMatchStatus();
+    }
+
+    public int getGameStage() {
+        return getMatchStatus();
+    }
+
+    public int getJsStage() {
+        return getRound();
+    }
+
+    public int getLastJsStage() {
+        return getPreviousRound();
+    }
+
+    public long getTargetUid() {
+        return gameLogicData.startTime;
+    }
+
+    public void setTargetUid(long uid) {
+        gameLogicData.startTime = uid;
+    }
+
+    public long getPeerUid() {
+        return getTargetUid();
+    }
+
+    public long getOpponentUid() {
+        return getTargetUid();
+    }
+
+    public long getCommonUid() {
+        return getTargetUid();
+    }
+
+    public long getPlayerUid() {
+        return Transfer.getImpl(ILogin.class).getMyUid();
+    }
+
+    public int getGameMode() {
+        return getPlayMode();
+    }
+
+    public void setGameMode(int gameMode) {
+        setPlayMode(gameMode);
+    }
+
+    public int getPlayerNum() {
+        return getPlayMode();
+    }
+
+    public int getGameType() {
+        return getPlayMode();
+    }
+
+    public int getVsGameType() {
+        return getPlayMode();
+    }
+
+    public int getMatchGameMode() {
+        return gameLogicData.matchGameMode;
+    }
+
+    public int getMatchMode() {
+        return gameLogicData.matchGameMode;
+    }
+
+    public void setMatchGameMode(int matchGameMode) {
+        gameLogicData.matchGameMode = matchGameMode;
+    }
+
+    /**
+     * The game's channel (its GameEntity.gameChannel) as the match channel key, as setSessionKey.
+     */
+    public void setMatchGameMode(String gameChannel) {
+        setSessionKey(gameChannel);
+    }
+
+    public int getGameFromType() {
+        return getGameStatus();
+    }
+
+    public int getFromType() {
+        return getGameStatus();
+    }
+
+    public int getEntrySource() {
+        return getGameStatus();
+    }
+
+    public void setGameFromType(int fromType) {
+        setGameStatus(fromType);
+    }
+
+    public long getSession() {
+        return gameLogicData.session;
+    }
+
+    public void setSession(long session) {
+        gameLogicData.session = session;
+    }
+
+    public long getMatchUid() {
+        return gameLogicData.matchUid;
+    }
+
+    public void setMatchUid(long matchUid) {
+        gameLogicData.matchUid = matchUid;
+    }
+
+    public String getRouteInfo() {
+        return gameLogicData.routeInfo;
+    }
+
+    public void setRouteInfo(String routeInfo) {
+        gameLogicData.routeInfo = routeInfo == null ? "" : routeInfo;
+    }
+
+    public void setTeams(List<PGameMatchTeamInfo> teams) {
+        setMatchTeams(teams);
+    }
+
+    public void setRoomInfo(PGameJoinResource roomInfo) {
+        setGameJoinResource(roomInfo == null ? new PGameJoinResource() : roomInfo);
+    }
+
+    public void setJoinResInfo(PGameJoinResInfo joinResInfo) {
+        setGameJoinInfo(joinResInfo);
+    }
+
+    public PGameJoinResInfo getJoinResInfo() {
+        return gameLogicData.joinResInfo;
+    }
+
+    public void setPkId(String pkId) {
+        gameLogicData.pkId = pkId != null && pkId.length() > 0 && TextUtils.isDigitsOnly(pkId) ? Long.parseLong(pkId) : 0L;
+    }
+
+    public long getCurSid() {
+        return getJoinResourceUid();
+    }
+
+    public long getChannelId() {
+        return getJoinResourceUid();
+    }
+
+    public long getSubChannelId() {
+        return getJoinResourceUid();
+    }
+
+    public long getRoomSid() {
+        return getJoinResourceUid();
+    }
+
+    public String getRoomId() {
+        return getJoinResourceKey();
+    }
+
+    public byte[] getAudioToken() {
+        return getJoinResourceSalt();
+    }
+
+    public String getGameUrl() {
+        return getJoinResourceExtra();
+    }
+
+    public void updatePlayerInfo(long uid, PGamePlayerInfo info) {
+        setPlayerInfo(uid, info);
+    }
+
+    public boolean hasResult() {
+        return hasPendingGameResult();
+    }
+
+    public PGameResultInfo consumeResult() {
+        markResultShown();
+        return getGameResult();
+    }
+
+    public BaseGamePlayInfo getBaseGamePlayInfo() {
+        return buildPlayInfo();
+    }
+
+    /**
+     * The stage the heartbeat reports beside the play stage: the js stage.
+     */
+    public int getCallStage() {
+        return getJsStage();
+    }
+
+    /**
+     * The extra the game page hands over for the result report ("" until it gives one).
+     */
+    public String getReportExtra() {
+        return gameLogicData.reportExtra;
+    }
+
+    public void setReportExtra(String reportExtra) {
+        gameLogicData.reportExtra = reportExtra == null ? "" : reportExtra;
+    }
+
+    public String getTips() {
+        return getRoomTitle();
+    }
+
+    public void setTips(String tips) {
+        setRoomTitle(tips);
     }
 }

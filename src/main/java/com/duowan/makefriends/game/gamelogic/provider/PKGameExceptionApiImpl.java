@@ -236,8 +236,8 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
 
     @Override
     public void onGameLoadFailNotify(PGameLoadFailNotify notify) {
-        String gameId = gameLogicApi.getGameDataProvider().b();
-        long otherUid = gameLogicApi.getGameDataProvider().e();
+        String gameId = gameLogicApi.getGameDataProvider().getGameId();
+        long otherUid = gameLogicApi.getGameDataProvider().getTargetUid();
         SLog.c(TAG, "[onGameLoadFailNotify] notify: %s, gameId: %s, other: %d", notify, gameId, otherUid);
 
         // Only a failure for the current game and the current opponent counts. It is routed to
@@ -257,7 +257,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
             callNotify.action = 7;
             Transfer.getImpl(IPKGameCallApi.class).onPKCallNotify(callNotify);
             Transfer.getCallback(IIMPKGameCallback.CallChangeNotifyCallback.class).onCallChangeNotify(callNotify);
-            if (notify.player != null && notify.player.uid == gameLogicApi.getGameDataProvider().e()) {
+            if (notify.player != null && notify.player.uid == gameLogicApi.getGameDataProvider().getTargetUid()) {
                 onOtherOffline();
             }
         }
@@ -340,7 +340,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
     }
 
     private void onGameLoadTimeout(long uid) {
-        int playStage = gameLogicApi.getGameDataProvider().n();
+        int playStage = gameLogicApi.getGameDataProvider().getPlayStage();
         SLog.c(TAG, "[onGameLoadTimeout] playStage: %d, timeoutUser: %d", playStage, uid);
 
         // The timer is stopped before the stage check so that a timer firing after a fail notify,
@@ -348,8 +348,8 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
         stopGameLoadTimer();
 
         // 已进入 play 阶段，就忽略超时异常
-        if (!PKGameStage.g(playStage)) {
-            gameLogicApi.getGameDataProvider().e(uid);
+        if (!PKGameStage.isPlayEntered(playStage)) {
+            gameLogicApi.getGameDataProvider().setTargetUid(uid);
 
             // 6 when our own load timed out, 13 when the opponent's did.
             int exception = uid == Transfer.getImpl(ILogin.class).getMyUid() ? 6 : 13;
@@ -361,13 +361,13 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
     }
 
     private void onOtherOffline() {
-        int jsStage = gameLogicApi.getGameDataProvider().s();
-        int oldJsStage = gameLogicApi.getGameDataProvider().t();
+        int jsStage = gameLogicApi.getGameDataProvider().getJsStage();
+        int oldJsStage = gameLogicApi.getGameDataProvider().getLastJsStage();
         SLog.c(TAG, "[onOtherOffline] jsStage: %d, oldJsStage: %d", jsStage, oldJsStage);
 
         // Exception 14 is raised only when the stage check on the current and previous JS stage
         // fails.
-        if (!PKGameStage.b(jsStage, oldJsStage)) {
+        if (!PKGameStage.isLinkReady(jsStage, oldJsStage)) {
             processorLogic.onPKGameLogicException(14);
             Transfer.getCallback(IPKGameExceptionCallback.IPKGameExceptionNotify.class).onPKGameExceptionNotify(14);
         }
@@ -403,14 +403,14 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
 
     @Override
     public void onPKGameJsStageChangeNotify(int oldStage, int newStage) {
-        int matchStage = gameLogicApi.getGameDataProvider().g();
-        int playStage = gameLogicApi.getGameDataProvider().n();
+        int matchStage = gameLogicApi.getGameDataProvider().getMatchStage();
+        int playStage = gameLogicApi.getGameDataProvider().getPlayStage();
         SLog.c(TAG, "[onPKGameJsStageChangeNotify] lastStage: %d, curStage: %d, matchStage: %d, playStage: %d", oldStage, newStage, matchStage, playStage);
 
         switch (newStage) {
             case -1: {
                 // JS 阶段失效时，若 play 阶段未完成则视为异常
-                if (!PKGameStage.f(playStage) || !PKGameStage.g(playStage)) {
+                if (!PKGameStage.isStageOutOfRange(playStage) || !PKGameStage.isPlayEntered(playStage)) {
                     // Stage -1 also fakes a result before raising 11. Stage 3 raises 12 without
                     // one. Other stages are ignored.
                     processorLogic.fakeExceptionGameResult(0,0);
@@ -419,7 +419,7 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
                 break;
             }
             case 3:
-                if (!PKGameStage.f(playStage) || !PKGameStage.g(playStage)) {
+                if (!PKGameStage.isStageOutOfRange(playStage) || !PKGameStage.isPlayEntered(playStage)) {
                     onPKGameLogicExceptionNotify(12);
                 }
                 break;
@@ -428,8 +428,8 @@ public class PKGameExceptionApiImpl implements IGameExceptionProtoDelegate, IPKG
 
     @Override
     public void onPKGamePlayStageChangeNotify(int oldStage, int newStage) {
-        int matchStage = gameLogicApi.getGameDataProvider().g();
-        int jsStage = gameLogicApi.getGameDataProvider().s();
+        int matchStage = gameLogicApi.getGameDataProvider().getMatchStage();
+        int jsStage = gameLogicApi.getGameDataProvider().getJsStage();
         SLog.c(TAG, "[onPKGamePlayStageChangeNotify] lastStage: %d, curStage: %d, matchStage: %d, jsStage: %d", oldStage, newStage, matchStage, jsStage);
 
         switch (newStage) {

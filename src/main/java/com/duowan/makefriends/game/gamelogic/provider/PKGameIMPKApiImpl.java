@@ -103,7 +103,7 @@ public class PKGameIMPKApiImpl implements IPKGameIMPKLogic, IPKGameIMPKProtoDele
             stopIMPKProto();
         }
 
-        sendDisposable = XHPKGameLannoVo.getInstance4().sendImPkReq(req, new ProtoReceiver() {
+        sendDisposable = XHPKGameLannoVo.getInstance().sendImPkReq(req, new ProtoReceiver() {
             @Override
             public void onProto(Object object) {
                 // The queue delivers a Triple of result code, message and response.
@@ -126,7 +126,7 @@ public class PKGameIMPKApiImpl implements IPKGameIMPKLogic, IPKGameIMPKProtoDele
         SLog.info("PKGameIMPKApiImpl", "[onIMPKRes] result: %d", result);
         if (result == 0) {
             if (res != null) {
-                imGame.sendGameInviteMsg(res.getPkId(), res.getGameId(), res.getTargetUid(), res.getTimeout(), res.getFromType());
+                imGame.sendGameInviteMsg(res.getTargetUid(), res.getGameId(), res.getPkId(), res.getTimeout(), res.getFromType());
             } else {
                 SLog.error("PKGameIMPKApiImpl", "[onIMPKRes] null res");
             }
@@ -178,7 +178,7 @@ public class PKGameIMPKApiImpl implements IPKGameIMPKLogic, IPKGameIMPKProtoDele
             }
         }
 
-        ProtoDisposable disposable = XHPKGameLannoVo.getInstance4().sendImPkAcceptReq(req, new ProtoReceiver() {
+        ProtoDisposable disposable = XHPKGameLannoVo.getInstance().sendImPkAcceptReq(req, new ProtoReceiver() {
             @Override
             public void onProto(Object object) {
                 // The queue delivers a Pair of result code and response.
@@ -232,7 +232,7 @@ public class PKGameIMPKApiImpl implements IPKGameIMPKLogic, IPKGameIMPKProtoDele
     @Override
     public void cancelIMPK(String pkId, long targetUid) {
         SLog.info("PKGameIMPKApiImpl", "[cancelIMPK] pkId: %s, targetUid: %d", pkId, targetUid);
-        XHPKGameLannoVo.getInstance4().sendImPkCancelReq(pkId, targetUid, new ProtoReceiver() {
+        XHPKGameLannoVo.getInstance().sendImPkCancelReq(pkId, targetUid, new ProtoReceiver() {
             @Override
             public void onProto(Object object) {
                 handleCancelResult((Integer) object);
@@ -293,7 +293,7 @@ public class PKGameIMPKApiImpl implements IPKGameIMPKLogic, IPKGameIMPKProtoDele
                 }
             }
         }
-        int pkScore = result.score;
+        int pkScore = result.coopGameScore;
 
         SLog.info("PKGameIMPKApiImpl", "[updateIMPKResult] gamePKId: %d, matchPKId: %s, winner: %d, score: %d",  gameLogicApi.getGameDataProvider().getPkId(), gameLogicApi.getGameDataProvider().getRoomTitle(), winner, pkScore);
         imGame.updateIMPKResult(gameLogicApi.getGameDataProvider().getRoomTitle(), provider.getGameId(), winner, pkScore);

@@ -260,7 +260,7 @@ public class PKGameLogicApiImpl implements IRequestRankCallback.IGradeSummaryNot
                 // it only does that when the same lookup found a game.
                 pkGameData.setPlayMode(gameEntity.gameMode);
                 pkGameData.setSessionKey(gameEntity.gameChannel);
-                pkGameData.setSelfUid(joinInfo.pkId);
+                pkGameData.setPkId(joinInfo.pkId);
                 // getStartTime() is read elsewhere in this class as the opponent's uid, for
                 // example in fakeExceptionGameResult(). Here it receives joinInfo.targetUid.
                 pkGameData.setStartTime(joinInfo.targetUid);
@@ -275,7 +275,7 @@ public class PKGameLogicApiImpl implements IRequestRankCallback.IGradeSummaryNot
                         joinInfo.gameId, joinInfo.joinResource.gameUrl, false);
 
                 if (showTransitionPage) {
-                    PKGameTransitionDialog.show(fragmentSupport.getSupportFragment(),
+                    PKGameTransitionDialog.showDialog(fragmentSupport.getSupportFragment(),
                             joinInfo.gameId, joinInfo.targetUid);
                 }
 
@@ -505,7 +505,7 @@ public class PKGameLogicApiImpl implements IRequestRankCallback.IGradeSummaryNot
             // winnerUid 0 marks a draw. A uid that matches neither player leaves both isWinner
             // false and isDraw false.
             fakeResult.isDraw = winnerUid == 0;
-            fakeResult.playerInfos = new ArrayList<>();
+            fakeResult.playerList = new ArrayList<>();
 
             // The opponent is added first and self second. Missing player info is replaced by an
             // entry that holds only the uid.
@@ -515,8 +515,8 @@ public class PKGameLogicApiImpl implements IRequestRankCallback.IGradeSummaryNot
                 other.uid = getGameDataProvider().getStartTime();
             }
 
-            other.isWinner = winnerUid == getGameDataProvider().getStartTime();
-            fakeResult.playerInfos.add(other);
+            other.win = winnerUid == getGameDataProvider().getStartTime();
+            fakeResult.playerList.add(other);
 
             PGamePlayerInfo self = getGameDataProvider().getPlayerInfo(Transfer.getImpl(ILogin.class).getMyUid());
             if (self == null) {
@@ -524,11 +524,11 @@ public class PKGameLogicApiImpl implements IRequestRankCallback.IGradeSummaryNot
                 self.uid = Transfer.getImpl(ILogin.class).getMyUid();
             }
 
-            self.isWinner = winnerUid == Transfer.getImpl(ILogin.class).getMyUid();
-            fakeResult.playerInfos.add(self);
+            self.win = winnerUid == Transfer.getImpl(ILogin.class).getMyUid();
+            fakeResult.playerList.add(self);
 
-            fakeResult.playMode = getGameDataProvider().getPlayMode();
-            fakeResult.score = pkScore;
+            fakeResult.gameMode = getGameDataProvider().getPlayMode();
+            fakeResult.coopGameScore = pkScore;
 
             int curJsStage = getGameDataProvider().getRound();
             int preJsStage = getGameDataProvider().getPreviousRound();
@@ -580,8 +580,8 @@ public class PKGameLogicApiImpl implements IRequestRankCallback.IGradeSummaryNot
     public void onGameResultByExceptionChecker(@NotNull PGameResultInfo resultInfo) {
         PGameFinishNotify finishNotify = new PGameFinishNotify();
         finishNotify.gameId = getGameDataProvider().getGameId();
-        finishNotify.playMode = getGameDataProvider().getPlayMode();
-        finishNotify.resultInfo = resultInfo;
+        finishNotify.gameMode = getGameDataProvider().getPlayMode();
+        finishNotify.gameResult = resultInfo;
 
         // The checker's result goes through the same finish-notify handler as the play proto
         // delegate, so both paths share one finish flow.
@@ -661,7 +661,7 @@ public class PKGameLogicApiImpl implements IRequestRankCallback.IGradeSummaryNot
 
         // A null notify is logged with PK id 0 and then ignored.
         if (gradeSummaryNotify != null && gradeSummaryNotify.getPkId() == getGameDataProvider().getPkId()) {
-            getGameDataProvider().setUserGradeSummary(gradeSummaryNotify.userGradeSummary);
+            getGameDataProvider().setUserGradeSummary(gradeSummaryNotify.gradeSummary);
         }
     }
 }

@@ -130,7 +130,7 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
                 SLog.error(TAG, "[startGameMatch] proto is running, maybe something wrong");
                 stopGameMatchProto();
             }
-            matchDisposable = XHPKGameLannoVo.getInstance4().sendUserMatchReq(matchReqInfo, new ProtoReceiver() {
+            matchDisposable = XHPKGameLannoVo.getInstance().sendUserMatchReq(matchReqInfo, new ProtoReceiver() {
                 @Override
                 public void onProto(Object msgData) {
                     onMatchRes((Pair<Integer, PGameMatchResInfo>) msgData);
@@ -164,10 +164,10 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
         if(result == 0) {
             gameLogicApi.getGameDataProvider().setRouteInfo(resInfo.routeInfo);
             // The server interval is scaled by 1000, so 5 is passed as 5000.
-            startMatchHeartbeat(resInfo.heartbeatInterval * 1000 , gameLogicApi.getGameDataProvider().getMatchGameMode() , resInfo.routeInfo);
+            startMatchHeartbeat(resInfo.matchHeartbeatInterval * 1000 , gameLogicApi.getGameDataProvider().getMatchGameMode() , resInfo.routeInfo);
         } else {
             // A server message, when present, takes priority over the default tip.
-            String showTip = TextUtils.isEmpty(resInfo.errorMsg) ? "匹配异常，请重试" : resInfo.errorMsg;
+            String showTip = TextUtils.isEmpty(resInfo.resultMsg) ? "匹配异常，请重试" : resInfo.resultMsg;
             ToastUtil.showCenteredToast(showTip);
             gameLogicApi.changeGameMatchStage(-2);
         }
@@ -218,7 +218,7 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
     private void stopMatchInner() {
         SLog.info(TAG, "[stopMatchInner]");
         stopMatchHeartbeat();
-        XHPKGameLannoVo.getInstance4().sendUserMatchCancelReq(gameLogicApi.getGameDataProvider().getMatchGameMode() , gameLogicApi.getGameDataProvider().getRouteInfo() , null);
+        XHPKGameLannoVo.getInstance().sendUserMatchCancelReq(gameLogicApi.getGameDataProvider().getMatchGameMode() , gameLogicApi.getGameDataProvider().getRouteInfo() , null);
         clearProto();
     }
 
@@ -247,25 +247,25 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
                     pkGameDataProvider.setMatchGameMode(gameItem.gameChannel);
                     // 匹配信息
                     pkGameDataProvider.setMatchUid(notify.matchUid);
-                    pkGameDataProvider.setTeams(notify.teams);
-                    pkGameDataProvider.setRoomInfo(notify.roomInfo);
+                    pkGameDataProvider.setTeams(notify.teamInfoList);
+                    pkGameDataProvider.setRoomInfo(notify.joinResource);
                     pkGameDataProvider.setRouteInfo(notify.routeInfo);
 
                     // 战队信息
-                    pkGameDataProvider.setTeamInfo(notify.teamInfo);
+                    pkGameDataProvider.setTips(notify.matchTips);
 
                     gameLogicApi.changeGameMatchStage(3);
 
                     // 发送匹配确认包
                     List<Long> allUids = new ArrayList<>();
-                    if(notify.teams != null) {
-                        for(PGameMatchTeamInfo teamInfo : notify.teams) {
-                            if(teamInfo.uids != null) {
-                                allUids.addAll(teamInfo.uids);
+                    if(notify.teamInfoList != null) {
+                        for(PGameMatchTeamInfo teamInfo : notify.teamInfoList) {
+                            if(teamInfo.members != null) {
+                                allUids.addAll(teamInfo.members);
                             }
                         }
                     }
-                    sendGameUserMatchConfirm(notify.roomInfo == null ? "" : notify.roomInfo.roomId, notify.gameId, notify.matchUid, notify.routeInfo, allUids);
+                    sendGameUserMatchConfirm(notify.joinResource == null ? "" : notify.joinResource.roomId, notify.gameId, notify.matchUid, notify.routeInfo, allUids);
 
                 } else {
                     SLog.error(TAG, "[onGameUserMatchNotify] can not find the game: %s" , notify.gameId);
@@ -301,7 +301,7 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
 
         // The stage goes to 4 right after sending, not on the reply. The reply only matters on
         // failure.
-        confirmDisposable = XHPKGameLannoVo.getInstance4().sendConfirmReq(roomId == null ? "" : roomId, gameId == null ? "" : gameId, matchUid, routeInfo, playerUids, new ProtoReceiver() {
+        confirmDisposable = XHPKGameLannoVo.getInstance().sendConfirmReq(roomId == null ? "" : roomId, gameId == null ? "" : gameId, matchUid, routeInfo, playerUids, new ProtoReceiver() {
             @Override
             public void onProto(Object msgData) {
                 onConfirmRes((Pair<Integer, Long>) msgData);
@@ -364,12 +364,10 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
         matchInfo.matchGameMode = matchGameMode;
         UserInfo userInfo = (UserInfo) personalApi.getMyUserInfo().getValue();
         if(userInfo != null) {
-            matchInfo.nickname = TextUtils.isEmpty(userInfo.nickname) ? "" : userInfo.nickname;
+            matchInfo.nick = TextUtils.isEmpty(userInfo.nickname) ? "" : userInfo.nickname;
             matchInfo.sex = userInfo.sex.getValue();
             matchInfo.age = PersonUtils.getAge(userInfo.birthday);
-            matchInfo.portrait = TextUtils.isEmpty(userInfo.portrait) ? "" : userInfo.portrait;
-            matchInfo.city = userInfo.city;
-            matchInfo.province = userInfo.province;
+            matchInfo.avatarUrl = TextUtils.isEmpty(userInfo.portrait) ? "" : userInfo.portrait;
 
             // Only tags that are also in the interest list are sent, keeping tag order and
             // duplicates. For example, tags [a,b,c] with interests [b,c,d] send [b,c]. With no
@@ -383,15 +381,15 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
                     }
                 }
 
-                matchInfo.tags = intersects.toArray(new String[0]);
+                matchInfo.interests = intersects.toArray(new String[0]);
             }
         }
 
         // Likes, grade and win points are filled even when user info is missing. The grade falls
         // back to 0.
-        matchInfo.likeNum = taketurnsApi.getMyLikeNum();
+        matchInfo.praisedCount = taketurnsApi.getMyLikeNum();
         PKGradeInfo gradeInfo = (PKGradeInfo) gameRankApi.getPkGradeInfoLiveData().getValue();
-        matchInfo.grade = gradeInfo == null ? 0 : gradeInfo.grade;
+        matchInfo.gameGrade = gradeInfo == null ? 0 : gradeInfo.gradeId;
 
         matchInfo.winPoint = gameRankApi.getWinPointCache(gameId);
 
@@ -445,7 +443,7 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
 
             // The controller calls this for each beat, and each call sends a fresh request.
             public ProtoDisposable createHeartbeat() {
-                return XHPKGameLannoVo.getInstance4().sendUserMatchHeartbeatReq(matchGameMode, matchIntentId, new ProtoReceiver() {
+                return XHPKGameLannoVo.getInstance().sendUserMatchHeartbeatReq(matchGameMode, matchIntentId, new ProtoReceiver() {
                     @Override
                     public void onProto(Object msgData) {
                         onHeartbeatRes((Pair<Integer, Boolean>) msgData);

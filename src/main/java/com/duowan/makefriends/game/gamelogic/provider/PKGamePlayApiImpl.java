@@ -165,7 +165,7 @@ public class PKGamePlayApiImpl
             joinGameDisposable.dispose();
             SLog.e(logTag, "[joinGame] running proto, dispose, maybe some error");
         }
-        joinGameDisposable = XhPKLannoVo.getInstance().sendJoinReq(joinRequestInfo, new Function3<Integer, PGameJoinResInfo, Boolean, Unit>() {
+        joinGameDisposable = XhPKLannoVo.getInstance().sendPKJoinReq(joinRequestInfo, new Function3<Integer, PGameJoinResInfo, Boolean, Unit>() {
             @Override
             public Unit invoke(Integer result, PGameJoinResInfo resInfo, Boolean isNeedRetry) {
                 handleGameJoinRes(result, resInfo, isNeedRetry);
@@ -202,10 +202,10 @@ public class PKGamePlayApiImpl
         SLog.info(logTag, "[onGameJoinRes] result: %d, resInfo: %s", result, resInfo);
         if (result == 0) {
             // If result is 0 but success is false, nothing changes and the stage stays at 3.
-            if (resInfo.success) {
+            if (resInfo.isJoin) {
                 // The server interval is in seconds and is converted to milliseconds, so 5 becomes
                 // 5000.
-                startPlayHeartbeat(resInfo.heartbeatIntervalSec * 1000);
+                startPlayHeartbeat(resInfo.gameHeartbeatInterval * 1000);
                 gameLogicApi.getGameDataProvider().setJoinResInfo(resInfo);
 
                 gameLogicApi.changeGamePlayStage(4);
@@ -237,7 +237,7 @@ public class PKGamePlayApiImpl
         PGameJoinReqInfo quitReqInfo = createQuitRequest();
         // The quit request reuses sendJoinReq with isJoin false and no callback. Its disposable is
         // not kept, so clearProtos never cancels it.
-        XhPKLannoVo.getInstance().sendJoinReq(quitReqInfo, null);
+        XhPKLannoVo.getInstance().sendPKJoinReq(quitReqInfo, null);
 
         // The heartbeat stops before the channel is left and pending protos are disposed, so no
         // heartbeat is sent after the quit request.
@@ -250,40 +250,40 @@ public class PKGamePlayApiImpl
     public void onGamePlayerStatusNotify(PGamePlayerStatusNotify playerStatusNotify) {
         long curPKId = gameLogicApi.getGameDataProvider().getPkId();
         SLog.info(logTag, "[onGamePlayerStatusNotify] curPKId: %d, notify: %s", curPKId, playerStatusNotify);
-        if (playerStatusNotify == null || playerStatusNotify.secondPlayer == null) {
+        if (playerStatusNotify == null || playerStatusNotify.status == null) {
             return;
         }
 
         // The notify is matched on the second player's pkId only; the first player's entry is
         // taken on that match.
-        if (playerStatusNotify.secondPlayer.pkId != curPKId) {
+        if (playerStatusNotify.status.pkId != curPKId) {
             return;
         }
 
-        if (playerStatusNotify.firstPlayer != null) {
-            gameLogicApi.getGameDataProvider().updatePlayerInfo(playerStatusNotify.firstPlayer.uid, playerStatusNotify.firstPlayer);
+        if (playerStatusNotify.player != null) {
+            gameLogicApi.getGameDataProvider().updatePlayerInfo(playerStatusNotify.player.uid, playerStatusNotify.player);
         }
 
-        if (playerStatusNotify.secondPlayer != null) {
-            gameLogicApi.getGameDataProvider().updatePlayerInfo(playerStatusNotify.secondPlayer.uid, playerStatusNotify.secondPlayer);
+        if (playerStatusNotify.status != null) {
+            gameLogicApi.getGameDataProvider().setPlayerStatus(playerStatusNotify.status.uid, playerStatusNotify.status);
         }
     }
 
     @Override
     public void updateGameInfo() {
         SLog.info(logTag, "[updateGameInfo]");
-        ProtoDisposable disposable = XhPKLannoVo.getInstance().queryGameInfo(new Function2<Integer, PGameInfoResInfo, Unit>() {
+        ProtoDisposable disposable = XhPKLannoVo.getInstance().sendPKGetGameInfoReq(new Function2<Integer, PGameInfoResInfo, Unit>() {
             @Override
             public Unit invoke(Integer result, PGameInfoResInfo resInfo) {
                 long curPKId = gameLogicApi.getGameDataProvider().getPkId();
                 SLog.info(logTag, "[updateGameInfo-onProto] result: %d, curPKId: %d resInfo: %s", result, curPKId, resInfo);
                 // A response with an error, no data, another pkId or no players is dropped. Null
                 // player entries are skipped below.
-                if (result != 0 || resInfo == null || resInfo.pkId != curPKId || resInfo.players == null) {
+                if (result != 0 || resInfo == null || resInfo.pkId != curPKId || resInfo.playerList == null) {
                     return null;
                 }
 
-                for (PGamePlayerInfo playerInfo : resInfo.players) {
+                for (PGamePlayerInfo playerInfo : resInfo.playerList) {
                     if (playerInfo != null) {
                         gameLogicApi.getGameDataProvider().updatePlayerInfo(playerInfo.uid, playerInfo);
                     }
@@ -338,7 +338,7 @@ public class PKGamePlayApiImpl
 
         // This holds my own entry. It is reported only if isWin is set on it.
         PGamePlayerInfo winPlayerInfo = null;
-        for (PGamePlayerInfo playerInfo : gameFinishNotify.gameResult.players) {
+        for (PGamePlayerInfo playerInfo : gameFinishNotify.gameResult.playerList) {
             if (playerInfo.uid == myUid) {
                 winPlayerInfo = playerInfo;
                 break;
@@ -349,7 +349,7 @@ public class PKGamePlayApiImpl
             return;
         }
 
-        if (!winPlayerInfo.isWin) {
+        if (!winPlayerInfo.win) {
             return;
         }
 
@@ -370,9 +370,9 @@ public class PKGamePlayApiImpl
         PGameResultReportReqInfo reportReqInfo = new PGameResultReportReqInfo();
         reportReqInfo.gameId = gameLogicApi.getGameDataProvider().getGameId();
         reportReqInfo.pkId = gameLogicApi.getGameDataProvider().getPkId();
-        reportReqInfo.reportExtra = gameLogicApi.getGameDataProvider().getReportExtra();
-        reportReqInfo.result = reportJson;
-        XhPKLannoVo.getInstance().sendResultReport(reportReqInfo);
+        reportReqInfo.gameProvider = gameLogicApi.getGameDataProvider().getReportExtra();
+        reportReqInfo.gameResult = reportJson;
+        XhPKLannoVo.getInstance().sendPKResultReportReq(reportReqInfo);
 
         // The stage moves to 8 right after the report is queued, without waiting for a reply.
         gameLogicApi.changeGamePlayStage(8);
@@ -394,7 +394,7 @@ public class PKGamePlayApiImpl
             SLog.e(logTag, "[getGameExtraInfo] proto is running, maybe something wrong");
             disposeExtraInfo();
         }
-        extraInfoDisposable = XhPKInfoLannoVo.getInstance().queryGameExtraInfo(gameId, extra, new ProtoReceiver<Pair<Integer, PGameExtraInfoRes>>() {
+        extraInfoDisposable = XhPKInfoLannoVo.getInstance().getGameExtraInfo(gameId, extra, new ProtoReceiver<Pair<Integer, PGameExtraInfoRes>>() {
             @Override
             public void onProto(Pair<Integer, PGameExtraInfoRes> resPair) {
                 int result = resPair.first;
@@ -431,30 +431,30 @@ public class PKGamePlayApiImpl
 
         PGameJoinReqInfo joinRequestInfo = new PGameJoinReqInfo();
         joinRequestInfo.isJoin = true;
-        joinRequestInfo.matchId = dataProvider.getMatchId();
-        joinRequestInfo.quickStart = 1;
-        joinRequestInfo.joinReason = 1;
+        joinRequestInfo.sessionId = dataProvider.getMatchId();
+        joinRequestInfo.gameJoinType = 1;
+        joinRequestInfo.gameEntryType = 1;
         joinRequestInfo.gameId = dataProvider.getGameId();
 
         // If user info has not loaded, nickname, portrait and sex are left unset.
         UserInfo userInfo = (UserInfo) personal.getMyUserInfo().getValue();
         if (userInfo != null) {
-            joinRequestInfo.nickname = userInfo.nickname;
-            joinRequestInfo.portrait = userInfo.portrait;
+            joinRequestInfo.nickName = userInfo.nickname;
+            joinRequestInfo.avatar = userInfo.portrait;
             joinRequestInfo.sex = userInfo.sex.getValue();
         }
 
-        joinRequestInfo.chooseOpponent = false;
+        joinRequestInfo.isAutoCall = false;
 
         // The server is told the last saved speaker state.
-        joinRequestInfo.speakerOpen = Transfer.getImpl(IGameLinkProvider.class).isLastSpeakerOpen();
+        joinRequestInfo.closeMic = Transfer.getImpl(IGameLinkProvider.class).isLastSpeakerOpen();
         joinRequestInfo.isFriend = friend.isFriend(dataProvider.getPeerUid());
-        joinRequestInfo.entrySource = String.valueOf(dataProvider.getEntrySource());
+        joinRequestInfo.gameFromType = dataProvider.getEntrySource();
 
         // uids of both players: the opponent first, then me
-        joinRequestInfo.uids = new ArrayList<>();
-        joinRequestInfo.uids.add(dataProvider.getPeerUid());
-        joinRequestInfo.uids.add(login.getMyUid());
+        joinRequestInfo.allPlayers = new ArrayList<>();
+        joinRequestInfo.allPlayers.add(dataProvider.getPeerUid());
+        joinRequestInfo.allPlayers.add(login.getMyUid());
 
         return joinRequestInfo;
     }
@@ -469,7 +469,7 @@ public class PKGamePlayApiImpl
         PGameJoinReqInfo joinRequestInfo = new PGameJoinReqInfo();
         joinRequestInfo.isJoin = false;
         joinRequestInfo.gameId = dataProvider.getGameId();
-        joinRequestInfo.joinReason = 1;
+        joinRequestInfo.gameEntryType = 1;
 
         return joinRequestInfo;
     }
@@ -480,7 +480,7 @@ public class PKGamePlayApiImpl
 
         SLog.info(logTag, "[startPlayHeartbeat] intervalMs: %d", intervalMs);
 
-        heartbeatController = HeartbeatController.start(intervalMs, new Function0<ProtoDisposable>() {
+        heartbeatController = HeartbeatController.create(intervalMs, new Function0<ProtoDisposable>() {
             @Override
             public ProtoDisposable invoke() {
                 // Values are read on every invocation, so each report uses the current game and
@@ -497,8 +497,8 @@ public class PKGamePlayApiImpl
                 // gameId.
                 String token = (Transfer.getImpl(IGame.class).getRecommendToken() == null || !gameId.equals(Transfer.getImpl(IGame.class).getRecommendToken().first)) ?
                         "" : (String) Transfer.getImpl(IGame.class).getRecommendToken().second;
-                PKGameStatics.getInstance().getGameReport().report(gameId, peerUid, sid, entrySource, token, connectStatus);
-                return XhPKLannoVo.getInstance().sendHeartbeat();
+                PKGameStatics.getInstance().getRoomHeartReport().report(gameId, peerUid, sid, entrySource, token, connectStatus);
+                return XhPKLannoVo.getInstance().sendPKHeartbeatReq();
             }
         });
     }

@@ -316,12 +316,12 @@ public class PKGameResultFragment extends BaseSupportFragment implements
                 // Joins only for an accepted, valid invite to a game that can be joined from IM.
                 // The sequence is: hide this page, show the transition dialog on the previous
                 // page, leave this page, then join.
-                if (imJoinInfo != null && imJoinInfo.accepted && imJoinInfo.isValid() && Transfer.getImpl(IGame.class).canJoinGameFromIM(imJoinInfo.gameId)) {
+                if (imJoinInfo != null && imJoinInfo.isAccept && imJoinInfo.isActive() && Transfer.getImpl(IGame.class).canJoinGameFromIM(imJoinInfo.gameId)) {
                     // Reports the elapsed milliseconds since openTime as a string.
                     PKGameStatics.getInstance().getResultReport().reportOneMoreGameClick((ServerTime.instance.getServerTime() - openTime) + "");
 
                     showHideFragment(PKGameResultFragment.this.getPreFragment(), PKGameResultFragment.this);
-                    PKGameTransitionDialog.show((BaseSupportFragment) getPreFragment(), imJoinInfo.gameId, imJoinInfo.peerUid);
+                    PKGameTransitionDialog.showDialog((BaseSupportFragment) getPreFragment(), imJoinInfo.gameId, imJoinInfo.targetUid);
                     onExitGameResult();
                     // 再来一局
                     Transfer.getImpl(IGame.class).joinGameFromIM((IFragmentSupport)getPreFragment(), imJoinInfo, false);
@@ -514,7 +514,7 @@ public class PKGameResultFragment extends BaseSupportFragment implements
         if (task == null) {
             return;
         }
-        uiWidget.updatePTask(task);
+        uiWidget.showHappyBeanReward(task);
         tryShowWinPopup();
     }
 
@@ -528,7 +528,7 @@ public class PKGameResultFragment extends BaseSupportFragment implements
             if (ptask == null) {
                 return;
             }
-            if (ptask.progress <= ptask.target && !ptask.isFinished()) {
+            if (ptask.hasFinishedTimes <= ptask.totalTimes && !ptask.isTaskMaxTimes()) {
                 animWidget.stopFlowers();
             }
         }
@@ -572,7 +572,7 @@ public class PKGameResultFragment extends BaseSupportFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        redPacketsWidget.reset();
+        redPacketsWidget.hide();
         animWidget.cancelAnim();
         replayWidget.resetReplayState();
         if(blurDisposable != null) {
@@ -630,7 +630,7 @@ public class PKGameResultFragment extends BaseSupportFragment implements
     @Override
     public void onRematch() {
         // Notifications are switched off before toGame starts the next round.
-        redPacketsWidget.reset();
+        redPacketsWidget.hide();
         PKGameDataProvider gameDataProvider = Transfer.getImpl(IPKGameLogicApi.class).getGameDataProvider();
         viewModel.setSubscriptNotifyAbility(false);
         quitLinkMicIfNeeded();

@@ -124,8 +124,8 @@ public class PKGradeLevelUpDialog extends DialogLikeSupportFragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // With no info nothing plays. A positive getGradeChange means a new grade; zero or
         // negative takes the level-change path.
         if (gradeChangeInfo == null){
@@ -152,13 +152,13 @@ public class PKGradeLevelUpDialog extends DialogLikeSupportFragment {
             // The king grade shows its count as text, e.g. "x12". Other grades use the bridge:
             // getTotalStars slots, with getStars passed to getAngle as the lit count.
             if (gradeChangeInfo.getGradeInfo().getGradeId() == gameRank.getKingGradeId()) {
-                mKingStarView.setText("x" + gradeChangeInfo.getGradeInfo().getStars());
+                mKingStarView.setText("x" + gradeChangeInfo.getGradeInfo().getCurStarNum());
             } else {
-                mStarBridgeView.setStarCount(gradeChangeInfo.getGradeInfo().getTotalStars());
-                mStarBridgeView.getAngle(gradeChangeInfo.getGradeInfo().getStars());
+                mStarBridgeView.setStarCount(gradeChangeInfo.getGradeInfo().getNextStarNnm());
+                mStarBridgeView.getAngle(gradeChangeInfo.getGradeInfo().getCurStarNum());
             }
             mGradeNameView.setBackgroundResource(shareResource.getGradeNameBgRes(gradeChangeInfo.getGradeInfo().getGradeId()));
-            mGradeNameView.setText(shareResource.getGradeNameWithLevel(gradeChangeInfo.getGradeInfo().getGradeName(), gradeChangeInfo.getGradeInfo().getLevel()));
+            mGradeNameView.setText(shareResource.getGradeNameWithLevel(gradeChangeInfo.getGradeInfo().getGradeText(), gradeChangeInfo.getGradeInfo().getGradeLevel()));
             mLevelUpSvga.setCallback(new SvgaController.SimpleSvgaCallback() {
                 @Override
                 public void notifyStart() {
@@ -217,21 +217,21 @@ public class PKGradeLevelUpDialog extends DialogLikeSupportFragment {
             int starsToPlay = 0;
             if (gradeChangeInfo.getGradeInfo().getGradeId() == gameRank.getKingGradeId()) {
                 mKingStarView.setVisibility(View.VISIBLE);
-                mKingStarView.setText("x" + gradeChangeInfo.getGradeInfo().getStars());
+                mKingStarView.setText("x" + gradeChangeInfo.getGradeInfo().getCurStarNum());
             } else {
                 mStarBridgeView.setVisibility(View.VISIBLE);
-                mStarBridgeView.setStarCount(gradeChangeInfo.getGradeInfo().getTotalStars());
-                if (gradeChangeInfo.getGradeStarChange() > gradeChangeInfo.getGradeInfo().getStars()) {
-                    starsToPlay = gradeChangeInfo.getGradeInfo().getStars();
+                mStarBridgeView.setStarCount(gradeChangeInfo.getGradeInfo().getNextStarNnm());
+                if (gradeChangeInfo.getGradeStarChange() > gradeChangeInfo.getGradeInfo().getCurStarNum()) {
+                    starsToPlay = gradeChangeInfo.getGradeInfo().getCurStarNum();
                 } else {
                     starsToPlay = gradeChangeInfo.getGradeStarChange();
                 }
-                mStarBridgeView.getAngle(gradeChangeInfo.getGradeInfo().getStars() - starsToPlay);
+                mStarBridgeView.getAngle(gradeChangeInfo.getGradeInfo().getCurStarNum() - starsToPlay);
             }
             mGradeNameView.setVisibility(View.VISIBLE);
             // The name first shows level - 1 and switches to the current level after the pop, e.g.
             // "II" then "III" for level 3.
-            mGradeNameView.setText(gradeChangeInfo.getGradeInfo().getGradeName() + RomeNumberUtils.toRomanNumeral(gradeChangeInfo.getGradeInfo().getLevel() - 1));
+            mGradeNameView.setText(gradeChangeInfo.getGradeInfo().getGradeText() + RomeNumberUtils.toRomanNumeral(gradeChangeInfo.getGradeInfo().getGradeLevel() - 1));
             mGradeNameView.setBackgroundResource(shareResource.getGradeNameBgRes(gradeChangeInfo.getGradeInfo().getGradeId()));
 
             // Both axes scale 1 → 1.7 → 1 together with the default duration. The star animation
@@ -246,7 +246,7 @@ public class PKGradeLevelUpDialog extends DialogLikeSupportFragment {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if (!dismissed2) {
-                        mGradeNameView.setText(gradeChangeInfo.getGradeInfo().getGradeName() + RomeNumberUtils.toRomanNumeral(gradeChangeInfo.getGradeInfo().getLevel()));
+                        mGradeNameView.setText(gradeChangeInfo.getGradeInfo().getGradeText() + RomeNumberUtils.toRomanNumeral(gradeChangeInfo.getGradeInfo().getGradeLevel()));
                         playStarAnim(playStarCount);
                     }
                 }

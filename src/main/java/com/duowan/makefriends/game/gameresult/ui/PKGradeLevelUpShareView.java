@@ -163,7 +163,7 @@ public class PKGradeLevelUpShareView extends PercentFrameLayout {
                 mStarBridge.setVisibility(View.VISIBLE);
                 // Other grades use the next star number as the bridge total and the current star
                 // number for the filled part.
-                mStarBridge.setStarCount(gradeInfo.getNextStarNum());
+                mStarBridge.setStarCount(gradeInfo.getNextStarNnm());
                 mStarBridge.getAngle(gradeInfo.getCurStarNum());
             }
 

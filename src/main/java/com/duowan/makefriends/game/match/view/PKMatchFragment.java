@@ -167,20 +167,20 @@ public class PKMatchFragment extends BaseSupportFragment implements PKMatchingVi
     }
 
     @Override
-    public void F() {
+    public void onResume() {
         // The bound view may already be cleared, hence the null checks here and below.
         if (mPKMatchingView != null) {
             mPKMatchingView.stopCameraPreview();
         }
-        super.F();
+        super.onResume();
     }
 
     @Override
-    public void b() {
+    public void onPause() {
         if (mPKMatchingView != null) {
             mPKMatchingView.hideCameraPreview();
         }
-        super.b();
+        super.onPause();
     }
 
     @Override

@@ -142,7 +142,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
     ) {
         logger.info("[sendPPKGroupCreateGroupReq] gameId: $gameId")
         val req = PkxdGroup.PPKGroupCreateGroupReq()
-        req.gameId = gameId
+        req.setGameId(gameId)
         val proto = PkxdGroup.PKXDPKGroupProto()
         proto.createGroupReq = req;
         proto.uri = 10
@@ -226,7 +226,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
                     timeoutCallback.invoke()
                 }
             }
-            .a(15000)
+            .timeout(15000)
             .enqueue()
     }
 
@@ -257,8 +257,8 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Long>(
     fun sendSendMsgReq(groupId: String, msg: String) {
         logger.info("[sendPPKGroupSendMsgReq] groupId: $groupId, msg: $msg")
         val req = PkxdGroup.PPKGroupSendMsgReq()
-        req.groupId = groupId
-        req.msg = msg
+        req.setGroupId(groupId)
+        req.setContent(msg)
         val proto = PkxdGroup.PKXDPKGroupProto()
         proto.sendMsgReq = req
         proto.uri = 24

@@ -200,9 +200,9 @@ abstract class PKxdMatchLannoVo : BaseLannoVo<PkxdMatch.PKXDMatchProto, Any>() {
         logger.info("[sendPMatchCancelAck] notifyId: $notifyId, routeInfo: $routeInfo")
 
         val proto = PkxdMatch.PKXDMatchProto()
-        proto.cancelAck = PkxdMatch.PMatchCancelAck()
-        proto.cancelAck.setNotifyId(notifyId)
-        proto.cancelAck.setRouteInfo(routeInfo)
+        proto.matchCancelAck = PkxdMatch.PMatchCancelAck()
+        proto.matchCancelAck.setNotifyId(notifyId)
+        proto.matchCancelAck.setRouteInfo(routeInfo)
         proto.setUri(19)
         return instance.newQueueParameter(proto, 20) {
                     val resultCode = headerAppender.getResultCode(it.header)

@@ -109,7 +109,7 @@ class NVNGameResultViewMode : BaseViewModel(),
     fun getGradeChangeInfo2(): GameGradeChangeInfo = gradeChangeInfo ?: tempGradeChangeInfo2
     fun getWinPointChangeInfo2(): GameWinPointChangeInfo = winPointChangeInfo ?: tempWinPointChangeInfo2
     fun getGameMode() = Transfer.getImpl(IPKGameData::class.java).getGameModeById(gameId)
-    fun hasScores() = gameResult.scores.size > 0
+    fun hasScores() = gameResult.scoreList.size > 0
 
     /** 返回 1：赢，2：输，3：其他 */
     @SuppressLint("SwitchIntDef")
@@ -118,13 +118,13 @@ class NVNGameResultViewMode : BaseViewModel(),
         val gameMode = getGameMode()
         when (gameMode) {
             3 -> {
-                when (gameResult.drawState) {
+                when (gameResult.resultType) {
                     "not_draw" -> {
                         // 判断自己是否是赢的队伍之一
                         val myTeamId =
                                 Transfer.getImpl(INVNGameLogicApi::class.java).getNVNMatchLogic().getTeamId(uid)
                         // An empty team id counts as a loss, not as the "other" state.
-                        if (myTeamId.isEmpty() || !gameResult.winTeamIds.contains(myTeamId)) {
+                        if (myTeamId.isEmpty() || !gameResult.winTeams.contains(myTeamId)) {
                             return 2
                         }
                         return 1
@@ -135,7 +135,7 @@ class NVNGameResultViewMode : BaseViewModel(),
             // Mode 8 checks winners by uid, not by team, and has no draw case.
             8 -> {
                 // 判断自己是否是赢的人之一
-                if (gameResult.winUids.contains(uid)) {
+                if (gameResult.winnerList.contains(uid)) {
                     return 1
                 }
                 return 2
@@ -145,10 +145,10 @@ class NVNGameResultViewMode : BaseViewModel(),
     }
 
     fun getMyScore(): Int {
-        val myIndex = gameResult.uids.indexOf(Transfer.getImpl(ILogin::class.java).getMyUid())
-        val size = gameResult.scores.size
+        val myIndex = gameResult.users.indexOf(Transfer.getImpl(ILogin::class.java).getMyUid())
+        val size = gameResult.scoreList.size
         // Returns 0 when the uid is not listed or when scores is shorter than uids.
-        return if (myIndex < 0 || size <= myIndex) 0 else gameResult.scores[myIndex].toInt()
+        return if (myIndex < 0 || size <= myIndex) 0 else gameResult.scoreList[myIndex].toInt()
     }
 
     override fun onWinPointChangeNotify(notify: XhPkInfo.PKWinPointNotify?) {
@@ -176,7 +176,7 @@ class NVNGameResultViewMode : BaseViewModel(),
     }
 
     override fun onGradeSummaryNotify(notify: XhPkInfo.PKGameSummaryNotify?) {
-        val gradeChangeInfo = notify?.summary?.convert()
+        val gradeChangeInfo = notify?.gradeSummary?.convert()
         val curPKId = Transfer.getImpl(INVNGameLogicApi::class.java).getNVNPlayLogic().getGamePKId()
         logger.info("[onGradeSummaryNotify] curPKId: $curPKId, PKId: ${notify?.getPkId() ?: 0}, summary: $gradeChangeInfo")
         if (notify?.getPkId() == curPKId) {

@@ -108,7 +108,7 @@ public class RecommendGameDialog extends SafeDialogFragment {
     @OnClick({R.id.samegame_close, R.id.game_root, R.id.recommend_info})
     public void close(View view) {
         if (view.getId() != R.id.recommend_info) {
-            dismiss2();
+            dismiss();
         }
     }
 

@@ -97,6 +97,6 @@ public class RecommendGamesView extends LinearLayout {
         // The tag is set in loadRecommendGames. The cast below needs the hosting context to be a
         // BaseSupportActivity.
         GameEntity gameEntity = (GameEntity) v.getTag();
-        RecommendGameDialog.show((BaseActivity) getContext(), gameEntity);
+        RecommendGameDialog.showDialog((BaseActivity) getContext(), gameEntity);
     }
 }

@@ -170,7 +170,7 @@ public class SameScreenResultView extends RelativeLayout {
         };
         int svgaId = R.raw.game_samescreen_result_win;
         // The cache key combines a fixed prefix with the raw resource id.
-        SvgaHelper.load(svgaId,"same_screen_win" + svgaId, loadListener);
+        SvgaHelper.loadRawSvga(svgaId,"same_screen_win" + svgaId, loadListener);
     }
 
     private void showWinSvga(@Nullable SVGAVideoEntity videoItem) {
@@ -207,7 +207,7 @@ public class SameScreenResultView extends RelativeLayout {
 
             }
         });
-        mWinSVGA.b();
+        mWinSVGA.startAnimation();
     }
 
     private void slideOutOperation() {

@@ -26,15 +26,15 @@ public class SizeGradientPageTransform implements ViewPager.PageTransformer {
             float alpha = 1.0f - Math.abs(position)*0.4f;
             // A negative position means the page lies left of the current one.
             if (position < 0) {
-                ViewCompat.d(page, pageWidth);
-                ViewCompat.e(page, page.getHeight() / 2);
+                ViewCompat.setPivotX(page, pageWidth);
+                ViewCompat.setPivotY(page, page.getHeight() / 2);
             } else {
-                ViewCompat.d(page, 0);
-                ViewCompat.e(page, page.getHeight() / 2);
+                ViewCompat.setPivotX(page, 0);
+                ViewCompat.setPivotY(page, page.getHeight() / 2);
             }
-            ViewCompat.b(page, scale);
-            ViewCompat.c(page, scale);
-            ViewCompat.a(page, Math.abs(alpha));
+            ViewCompat.setScaleX(page, scale);
+            ViewCompat.setScaleY(page, scale);
+            ViewCompat.setAlpha(page, Math.abs(alpha));
         }
     }
 }

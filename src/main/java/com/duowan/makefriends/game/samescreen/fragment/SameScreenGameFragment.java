@@ -200,7 +200,7 @@ public class SameScreenGameFragment extends BaseSupportFragment implements SameS
     private void exitGame() {
         try {
             // When x() is false, exit does nothing and the fragment stays.
-            if (x()) {
+            if (isAdded()) {
                 PKOperationDialog.show(1, getChildFragmentManager(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -144,8 +144,8 @@ public class SelectSameScreenGameFragment extends BaseSupportFragment implements
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         refreshScores();
     }
 

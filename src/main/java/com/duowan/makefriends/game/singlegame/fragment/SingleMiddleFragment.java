@@ -114,7 +114,7 @@ public class SingleMiddleFragment extends BaseSupportFragment implements SingelG
                 pullView.setMiddleInfo(result, recommendText);
             }
         });
-        viewModel.requestMiddlePageInfo(gameId);
+        viewModel.setGameId(gameId);
     }
 
     @Override

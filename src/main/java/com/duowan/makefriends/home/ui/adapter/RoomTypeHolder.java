@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.duowan.makefriends.common.fragmentation.IFragmentSupport;
+import com.duowan.makefriends.common.protocol.nano.PkxdRoom;
 import com.duowan.makefriends.common.provider.setting.api.ICertifyApi;
 import com.duowan.makefriends.common.provider.voiceroom.IVoiceRoomProvider;
 import com.duowan.makefriends.common.provider.voiceroom.data.RoomInfo;
@@ -47,26 +48,26 @@ public class RoomTypeHolder extends BaseViewHolder {
         // Several type ids share one look: both game types use the game icon, both CP types the
         // couple icon, and all three voice-chat types the normal icon. A type matching none of
         // these keeps the icon and name already on the view.
-        if (data.roomType == RoomInfo.Companion.getGameRoomType()){
+        if (data.roomType == PkxdRoom.EnumRoomType.GAME){
             icon.setImageResource(R.drawable.home_room_game_type_icon);
             nameText.setText("游戏房");
-        } else if (data.roomType == RoomInfo.Companion.getCpRoomType()){
+        } else if (data.roomType == PkxdRoom.EnumRoomType.CP){
             icon.setImageResource(R.drawable.home_room_cp_type_icon);
             nameText.setText("情侣房");
 
-        } else if (data.roomType == RoomInfo.Companion.getVoiceChatRoomType()){
+        } else if (data.roomType == RoomInfo.Companion.getNormalTemplate()){
             icon.setImageResource(R.drawable.home_room_normal_type_icon);
             nameText.setText("语聊房");
-        } else if (data.roomType == RoomInfo.Companion.getSecondVoiceChatRoomType()){
+        } else if (data.roomType == RoomInfo.Companion.getAppointmentTemplate()){
             icon.setImageResource(R.drawable.home_room_normal_type_icon);
             nameText.setText("语聊房");
-        } else if (data.roomType == RoomInfo.Companion.getThirdVoiceChatRoomType()){
+        } else if (data.roomType == RoomInfo.Companion.getPkTemplate()){
             icon.setImageResource(R.drawable.home_room_normal_type_icon);
             nameText.setText("语聊房");
-        } else if (data.roomType == RoomInfo.Companion.getSecondGameRoomType()){
+        } else if (data.roomType == RoomInfo.Companion.getFirstRoomId()){
             icon.setImageResource(R.drawable.home_room_game_type_icon);
             nameText.setText("游戏房");
-        }else if (data.roomType == RoomInfo.Companion.getSecondCpRoomType()){
+        }else if (data.roomType == RoomInfo.Companion.getSecondRoomId()){
             icon.setImageResource(R.drawable.home_room_cp_type_icon);
             nameText.setText("情侣房");
         }
@@ -89,11 +90,11 @@ public class RoomTypeHolder extends BaseViewHolder {
                 }
                 // Checked in order: voice-room types, then Xh template types, then apply-to-create
                 // types. The first match wins, and a type matching none is ignored.
-                if (RoomInfo.Companion.isVoiceRoomType(data.roomType)) {
+                if (RoomInfo.isValidRoomType(data.roomType)) {
                     Transfer.getImpl(IVoiceRoomProvider.class).createOrJoinRoom(data.roomType);
                 } else if (XhRoomTemplateType.isRoomType(data.roomType)) {
                     Transfer.getImpl(IXhRoomProtoApi.class).createOrJoinRoom(data.roomType);
-                } else if (RoomInfo.Companion.isApplyCreateRoomType(data.roomType)) {
+                } else if (RoomInfo.Companion.isValidRoomId(data.roomType)) {
                     Transfer.getDispatcher(IXhRoomCallback.IApplyCreateRoom.class).onApply(data.roomType);
                 }
             }

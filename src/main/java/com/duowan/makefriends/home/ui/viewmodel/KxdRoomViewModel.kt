@@ -95,13 +95,13 @@ class KxdRoomViewModel: BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
                 if (roomPageInfo.detail != null && roomPageInfo.detail.gameRoom != null) {
                     roomName = roomPageInfo.detail.gameRoom.roomName;
                 }
-                HomeStatis.getInstance(AppContext.applicationContext).getVoiceRoomAndCardReport().reportCardShow("show", roomPageInfo.roomList.roomInfo.maxMembers, position, roomName, if (!FP.isEmpty(roomName)) 1 else 0, RoomInfo.getFirstRoomType().toInt());
+                HomeStatis.getInstance(AppContext.applicationContext).getVoiceRoomAndCardReport().reportCardShow("show", roomPageInfo.roomList.roomInfo.ownerUid, position, roomName, if (!FP.isEmpty(roomName)) 1 else 0, RoomInfo.getFirstRoomType().toInt());
             } else if (data is CpCardAdapterData) {
                 var roomPageInfo = data.roomPageInfo;
                 if (roomPageInfo.roomList == null || roomPageInfo.roomList.roomInfo == null) {
                     return;
                 }
-                HomeStatis.getInstance(AppContext.applicationContext).getVoiceRoomAndCardReport().reportCPCardShow("show", roomPageInfo.roomList.roomInfo.maxMembers, position, RoomInfo.getSecondRoomType().toInt());
+                HomeStatis.getInstance(AppContext.applicationContext).getVoiceRoomAndCardReport().reportCPCardShow("show", roomPageInfo.roomList.roomInfo.ownerUid, position, RoomInfo.getSecondRoomType().toInt());
             }
 
         }

@@ -1,6 +1,8 @@
 package com.duowan.makefriends.pkgame.facedance.data;
 
-import com.duowan.makefriends.singlegame.facedancesingle.FaceDanceSingleLogic;
+import com.duowan.makefriends.repository.FileHelper;
+
+import java.io.File;
 
 public class FaceDanceScreenShotData {
     public int width;
@@ -12,7 +14,8 @@ public class FaceDanceScreenShotData {
     public FaceDanceScreenShotData() {
         width = 640;
         height = 768;
-        path = FaceDanceSingleLogic.getInstance().getSavePath();
+        // the share folder of the single face dance game (FaceDanceSingleLogic.getShareDirPath; that game's screen is not in the tree)
+        path = FileHelper.getAppFilesDirPath() + File.separator + "singleFacedance";
         name = "singleFacedanceShare.jpg";
     }
 

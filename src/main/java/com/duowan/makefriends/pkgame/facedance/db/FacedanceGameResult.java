@@ -104,6 +104,22 @@ public class FacedanceGameResult {
         this.gameFinish = gameFinish;
     }
 
+    /** A finished game's result (FacedanceIMResultDialog.test shows one). */
+    public static FacedanceGameResult newInstance(long msgId, long targetUid, float matchRate, int bestFaceType, int worstFaceType,
+                                                  int maxCombo, int score, int level) {
+        FacedanceGameResult result = new FacedanceGameResult();
+        result.msgId = msgId;
+        result.targetUid = targetUid;
+        result.matchRate = matchRate;
+        result.bestFaceType = bestFaceType;
+        result.worstFaceType = worstFaceType;
+        result.maxCombo = maxCombo;
+        result.score = score;
+        result.level = level;
+        result.gameFinish = true;
+        return result;
+    }
+
     /** Title image: the best-face title for a winning level (2 or more), else the worst-face one. */
     public int getTitleRes() {
         return level >= 2 ? R.drawable.ww_fd_result_best_face_title : R.drawable.ww_fd_result_worst_face_title;

@@ -9,6 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.duowan.makefriends.common.provider.game.IPKGameData;
+import com.duowan.makefriends.common.provider.game.bean.GameEntity;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.MFToast;
 import com.duowan.makefriends.common.ui.percentlayout.PercentFrameLayout;
@@ -386,8 +389,11 @@ public class PKGameBottomBar extends PercentRelativeLayout implements IPKGameBot
         Types.SPKGameInfoItem pkGameInfo = mBottomBarLogic.getGameInfoById(gameId);
         // An unknown game id adds nothing and leaves any earlier template in place.
         if (pkGameInfo == null) return;
-        LogFacade.info(TAG, "loadTemplate :%s", pkGameInfo.roomTemplate);
-        switch (pkGameInfo.roomTemplate) {
+        // the room template is carried by the game's entry in the game list (IPKGameData)
+        GameEntity gameEntity = Transfer.getImpl(IPKGameData.class).getGameInfoItemById(gameId);
+        GameEntity.EPKRoomTemplate roomTemplate = gameEntity == null ? GameEntity.EPKRoomTemplate.PKMetaRoomTemplateDefault : gameEntity.roomTemplate;
+        LogFacade.info(TAG, "loadTemplate :%s", roomTemplate);
+        switch (roomTemplate) {
             case PKMetaRoomTemplateDefault:
                 mGameBottomTemplate = new PKGameBottomOriginalTemplate(mContext);
                 break;

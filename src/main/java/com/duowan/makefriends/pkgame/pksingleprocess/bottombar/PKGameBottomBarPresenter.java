@@ -76,7 +76,7 @@ public class PKGameBottomBarPresenter
     @Override
     public Types.SPKGameInfoItem getGameInfoById(String gameId) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()){
-            return PKMetaStoneModel.getInstance().getGameInfoById(gameId);
+            return PKModel.instance.getGameInfoItemById(gameId);
         }else{
             try {
                 String result = IPCInterfaceHelper.getHostPKH5GameInterface().getGameInfoById(gameId);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.duowan.makefriends.R;
-import com.duowan.makefriends.common.ui.adapter.recyclerviewbase.BaseRecyclerAdapter;
+import com.duowan.makefriends.framework.adapter.BaseRecyclerAdapter;
 import com.duowan.makefriends.common.ui.percentlayout.PercentFrameLayout;
 import com.duowan.makefriends.pkgame.viewholder.PKEmotionHolder;
 import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;

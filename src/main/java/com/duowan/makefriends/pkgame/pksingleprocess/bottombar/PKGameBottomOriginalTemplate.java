@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.duowan.makefriends.R;
-import com.duowan.makefriends.common.ui.adapter.recyclerviewbase.BaseRecyclerAdapter;
+import com.duowan.makefriends.framework.adapter.BaseRecyclerAdapter;
 import com.duowan.makefriends.common.ui.percentlayout.PercentRelativeLayout;
 import com.duowan.makefriends.common.util.DataMonitorUtil;
 import com.duowan.makefriends.pkgame.viewholder.PKEmotionHolder;

@@ -121,7 +121,7 @@ public class PKGameHostModelConnect implements IConnect {
             @Override
             public String getGameInfoById(String gameId) throws RemoteException {
 
-                return JsonHelper.toJson(PKMetaStoneModel.getInstance().getGameInfoById(gameId));
+                return JsonHelper.toJson(PKModel.instance.getGameInfoItemById(gameId));
             }
 
             @Override

@@ -85,7 +85,7 @@ public class PKJavascriptHostModelConnect implements IConnect {
 
             @Override
             public void startLoadFail() throws RemoteException {
-                PKGamePrepareModel.getInstance().startLoadFail();
+                PKGamePrepareModel.getInstance().starLoadFail();
             }
 
             @Override

@@ -173,7 +173,7 @@ public class PKGameViewModel extends BaseViewModel implements IGiftCallback.Send
     @Override
     public void onWerewolfSendEmotionNotification(RoomEmotion emotion) {
         if (getLiveData() != null) {
-            RoomEmotionConfig config = getEmotionConfig(emotion.emotionId);
+            RoomEmotionConfig config = getEmotionConfig(emotion.roomId);
             // The flag is true only when this user sent the emotion.
             boolean isLastFightState = emotion.senderUid == getMyUid();
             liveData.getEmotionEvent().postValueSafely(new Object[]{emotion, config, isLastFightState});
@@ -274,7 +274,7 @@ public class PKGameViewModel extends BaseViewModel implements IGiftCallback.Send
     }
 
     public long getGameDataId() {
-        return Transfer.getImpl(IPKGameLogicApi.class).getGameDataProvider().getGameDataId();
+        return Transfer.getImpl(IPKGameLogicApi.class).getGameDataProvider().getPkId();
     }
 
     public String getBackgroundImgUrl(String gameId) {
@@ -285,6 +285,17 @@ public class PKGameViewModel extends BaseViewModel implements IGiftCallback.Send
             }
         }
         return null;
+    }
+
+    /**
+     * The opponent of the current pk game (the game data provider's target uid).
+     */
+    public long getTargetUid() {
+        return gameLogicApi.getGameDataProvider().getTargetUid();
+    }
+
+    public String getRoomId() {
+        return gameLogicApi.getGameDataProvider().getRoomId();
     }
 
     public boolean isCustomRoom() {
@@ -338,6 +349,6 @@ public class PKGameViewModel extends BaseViewModel implements IGiftCallback.Send
     }
 
     public String getGameDataString() {
-        return gameLogicApi.getGameDataProvider().getGameDataString();
+        return gameLogicApi.getGameDataProvider().getGameId();
     }
 }

@@ -36,7 +36,7 @@ public class MusicSDKHelper {
         RoomModel.instance().postIoThread(new Runnable() {
             @Override
             public void run() {
-                XiamiOnlineSong onlineSong = findSongByIdSync(songId, XiamiOnlineSong.Quality.low);
+                XiamiOnlineSong onlineSong = findSongByIdSync(songId, XiamiOnlineSong.Quality.l);
                 // Two failure cases get separate messages: no song at all, and a song without a
                 // listen URL.
                 if (onlineSong == null) {

@@ -40,7 +40,6 @@ import com.garvato.core.live.livedata.LocateSelectionInfo;
 import com.garvato.core.live.livedata.TripleLiveInfo;
 import com.garvato.core.live.livenav.LivingNavInfo;
 import com.garvato.core.live.livenav.SubNavInfo;
-import com.garvato.core.utils.ClientNotifyCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -548,7 +547,7 @@ public class LivingMorePageFragment extends PagerFragment implements HeadRefresh
                             @Override
                             public void onClick(View v) {
                                 LivingClientConstant.toastOptCity(mContext, nearInfo);
-                                CoreManager2.getCore(ClientNotifyCore.class).notifyClients(ILiveCoreClient.class, "showChooseLocateDialog",TAG);
+                                CoreManager2.notifyClients(ILiveCoreClient.class, "showChooseLocateDialog",TAG);
                             }
                         });
                     }

@@ -10,7 +10,6 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.moment.IMomentClient;
 import com.garvato.core.moment.MomentCore;
 import com.garvato.core.statistic.StatisticCore;
-import com.garvato.core.utils.CoreUtils;
 
 /**
  * Hosts one MomentDetailFragment under the tag "MomentDetailFragment".
@@ -51,7 +50,7 @@ public class MomentDetailActivity extends BaseActivity {
         int tabPosition = CoreManager.getCore(MomentCore.class).getMomentTabPosition();
         CoreManager.getCore(MomentCore.class).setTabPosition(tabPosition);
         // Tell the moment list clients which tab to restore
-        CoreManager.getCore(CoreUtils.class).notifyClients(IMomentClient.class, "MomentBodyListTabPosition", tabPosition, null);
+        CoreManager.notifyClients(IMomentClient.class, "MomentBodyListTabPosition", tabPosition, null);
         super.onDestroy();
     }
 }

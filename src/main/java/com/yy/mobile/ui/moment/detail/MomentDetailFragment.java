@@ -35,7 +35,6 @@ import com.garvato.core.moment.MomentInfo;
 import com.garvato.core.moment.MomentCore;
 import com.garvato.core.statistic.MomentLoadStatistic;
 import com.garvato.core.statistic.StatisticCore;
-import com.garvato.core.utils.ClientNotifier;
 
 import java.util.List;
 
@@ -219,7 +218,7 @@ public class MomentDetailFragment extends BaseFragment {
                 // Only a pull-down sets shouldClear to true. A tab switch resets it to false
                 // before notifying.
                 CoreManager.getCore(MomentCore.class).setShouldClear(false);
-                CoreManager.getCore(ClientNotifier.class).notifyClient(IMomentClient.class,
+                CoreManager.notifyClients(IMomentClient.class,
                         "MomentBodyListTabPosition",
                         position, mMomentDetailInfo.mid);
             }
@@ -235,7 +234,7 @@ public class MomentDetailFragment extends BaseFragment {
                     mMomentDetailTabFragment.setTabPosition(position);
                 }
                 CoreManager.getCore(MomentCore.class).setShouldClear(false);
-                CoreManager.getCore(ClientNotifier.class).notifyClient(IMomentClient.class,
+                CoreManager.notifyClients(IMomentClient.class,
                         "MomentBodyListTabPosition",
                         position, mMomentDetailInfo.mid);
             }
@@ -364,7 +363,7 @@ public class MomentDetailFragment extends BaseFragment {
         CoreManager.getCore(MomentCore.class).setShouldClear(false);
         // Position -1 is sent when the view goes away. If no moment is loaded, an empty id is sent
         // in place of a null mid.
-        CoreManager.getCore(ClientNotifier.class).notifyClient(IMomentClient.class,
+        CoreManager.notifyClients(IMomentClient.class,
                 "MomentBodyListTabPosition",
                 -1, mMomentDetailInfo != null && mMomentDetailInfo.mid != null ? mMomentDetailInfo.mid : "");
     }

@@ -40,7 +40,7 @@ import com.yy.mobile.ui.moment.msgParser.spaner.ColorClickableSpan;
 import com.yy.mobile.ui.shenqu.videoplayer.ShenquPersonInfoHandler;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
-import com.yy.mobile.ui.widget.dialog.DialogItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.util.DateFormatUtils;
 import com.yy.mobile.util.DensityUtil;
 import com.yy.mobile.util.NetworkUtils2;
@@ -397,7 +397,7 @@ public class MomentLayoutManager {
             momentViewHolder.momentManager.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<DialogItem> dialogItems = initOperateDialog(momentInfo);
+                    List<DialogButton> dialogItems = initOperateDialog(momentInfo);
                     ((BaseActivity2) mContext).getDialogLinkManager().showItemDialog(null, dialogItems, mContext.getString(R.string.str_cancel), true, true);
                 }
             });
@@ -874,7 +874,7 @@ public class MomentLayoutManager {
      * Both steps run immediately, without waiting for the unsubscribe result.
      */
     private void showMoreMenu(final MomentInfo momentInfo) {
-        DialogItem cancel = new DialogItem("取消关注", new DialogItem.DialogItemClickListener() {
+        DialogButton cancel = new DialogButton("取消关注", new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 DialogLinkManager dialogLinkManager = ((BaseActivity2) mContext).getDialogLinkManager();
@@ -896,7 +896,7 @@ public class MomentLayoutManager {
                 }
             }
         });
-        List<DialogItem> listItem = new ArrayList<>();
+        List<DialogButton> listItem = new ArrayList<>();
         listItem.add(cancel);
         ((BaseActivity2) mContext).getDialogLinkManager().showItemDialog(null, listItem, "取消", true, true);
     }
@@ -905,10 +905,10 @@ public class MomentLayoutManager {
      * The author of a moment gets a delete option, which asks for confirmation, sends the delete
      * and notifies clients at once. Everyone else gets a report option that needs a login first.
      */
-    private List<DialogItem> initOperateDialog(final MomentInfo momentInfo) {
-        List<DialogItem> dialogItems = new ArrayList<>();
+    private List<DialogButton> initOperateDialog(final MomentInfo momentInfo) {
+        List<DialogButton> dialogItems = new ArrayList<>();
         if (momentInfo.uid == LoginUtil.getUid()) {
-            DialogItem deleteMoment = new DialogItem(mContext.getString(R.string.moment_delete), new DialogItem
+            DialogButton deleteMoment = new DialogButton(mContext.getString(R.string.moment_delete), new DialogButton
                     .DialogItemClickListener() {
                 @Override
                 public void onClick() {
@@ -929,7 +929,7 @@ public class MomentLayoutManager {
             });
             dialogItems.add(deleteMoment);
         } else {
-            DialogItem cancelConcern = new DialogItem(mContext.getString(R.string.moment_report), new DialogItem
+            DialogButton cancelConcern = new DialogButton(mContext.getString(R.string.moment_report), new DialogButton
                     .DialogItemClickListener() {
                 @Override
                 public void onClick() {
@@ -1004,9 +1004,9 @@ public class MomentLayoutManager {
         return contents;
     }
 
-    private List<DialogItem> initDeleteConfirmDialog(final MomentInfo momentInfo) {
-        List<DialogItem> dialogItems = new ArrayList<>();
-        DialogItem deleteMoment = new DialogItem(mContext.getString(R.string.str_delete), new DialogItem
+    private List<DialogButton> initDeleteConfirmDialog(final MomentInfo momentInfo) {
+        List<DialogButton> dialogItems = new ArrayList<>();
+        DialogButton deleteMoment = new DialogButton(mContext.getString(R.string.str_delete), new DialogButton
                 .DialogItemClickListener() {
             @Override
             public void onClick() {

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.duowan.mobile.R;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.ui.dialog.ActionSheetDialog;
+import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.gallery.ImageManageGridLayout;
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.widget.dialog.DialogItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.CoreManager3;
@@ -177,9 +177,9 @@ public class AnchorGalleryListAdapter extends BaseAdapter implements View.OnClic
 	}
 
 	// item operation dialog
-	private List<DialogItem> initOperateDialog(final AlbumInfo info) {
-		List<DialogItem> itemList = new ArrayList<DialogItem>();
-		itemList.add(new DialogItem(mFragment.getString(R.string.str_upload_picture), new DialogItem.DialogItemClickListener() {
+	private List<DialogButton> initOperateDialog(final AlbumInfo info) {
+		List<DialogButton> itemList = new ArrayList<DialogButton>();
+		itemList.add(new DialogButton(mFragment.getString(R.string.str_upload_picture), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
 				mFragment.toUpload(info);
@@ -187,20 +187,20 @@ public class AnchorGalleryListAdapter extends BaseAdapter implements View.OnClic
 		}));
 		// Deletion opens a second confirmation sheet; only its delete item asks the fragment to
 		// delete the album.
-		itemList.add(new DialogItem(mFragment.getString(R.string.str_delete_gallery), new DialogItem.DialogItemClickListener() {
+		itemList.add(new DialogButton(mFragment.getString(R.string.str_delete_gallery), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
-				List<DialogItem> deleteConfirmItems = initDeleteConfirmDialog(info);
-				CoreManager3.getCore(ActionSheetDialog.class).getDialog()
-						.showDialogWithTitle("确认删除？", deleteConfirmItems, mFragment.getString(R.string.str_cancel), true, true);
+				List<DialogButton> deleteConfirmItems = initDeleteConfirmDialog(info);
+				CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager()
+						.showCommonPopupDialogBase("确认删除？", deleteConfirmItems, mFragment.getString(R.string.str_cancel), true, true);
 			}
 		}));
 		return itemList;
 	}
 
-	private List<DialogItem> initDeleteConfirmDialog(final AlbumInfo info) {
-		List<DialogItem> itemList = new ArrayList<DialogItem>();
-		itemList.add(new DialogItem(mFragment.getString(R.string.str_delete), new DialogItem.DialogItemClickListener() {
+	private List<DialogButton> initDeleteConfirmDialog(final AlbumInfo info) {
+		List<DialogButton> itemList = new ArrayList<DialogButton>();
+		itemList.add(new DialogButton(mFragment.getString(R.string.str_delete), new DialogButton.ButtonClickListener() {
 			@Override
 			public void onClick() {
 				mFragment.deleteAlbum(info.albumId);
@@ -214,9 +214,9 @@ public class AnchorGalleryListAdapter extends BaseAdapter implements View.OnClic
 		switch (v.getId()) {
 			case R.id.anchor_gallery_main_item_operation:
 				AlbumInfo info = (AlbumInfo) v.getTag();
-				List<DialogItem> itemList = initOperateDialog(info);
-				CoreManager3.getCore(ActionSheetDialog.class).getDialog()
-						.showDialog(itemList, mFragment.getString(R.string.str_cancel), true, true);
+				List<DialogButton> itemList = initOperateDialog(info);
+				CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager()
+						.showCommonPopupDialogWithFooter(itemList, mFragment.getString(R.string.str_cancel), true, true);
 				CoreManager2.getCore(StatisticCore.class).onEvent(LoginUtil.getUid(), "1001", "0004");
 				break;
 			case R.id.gallery_more:

@@ -39,7 +39,7 @@ import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.channel.sendheart.LevelHelp;
 import com.yy.mobile.ui.channelhear.IChannelHeartBaseClient;
 import com.yy.mobile.ui.channeltemplate.template.mobilelive.behavior.MobileLiveNewPersonPageComponentBehavior;
-import com.yy.mobile.ui.dialog.ActionSheetDialog;
+import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.home.FaceHelper;
 import com.yy.mobile.ui.home.FaceHelperFactory;
 import com.yy.mobile.ui.report.utils.ReportUtils;
@@ -54,7 +54,7 @@ import com.yy.mobile.ui.widget.MarqueeLayout;
 import com.yy.mobile.ui.widget.NewCustomScrollView;
 import com.yy.mobile.ui.widget.PagerSlidingTabStrip;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
-import com.yy.mobile.ui.widget.dialog.DialogItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.ui.widget.headerviewpager.ScrollableListener;
 import com.yy.mobile.ui.widget.headerviewpager.ScrollablePersonPageListener;
 import com.yy.mobile.util.CollectionUtils;
@@ -1903,7 +1903,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
      * 显示更多菜单
      */
     private void showMoreMenu(Context context) {
-        DialogItem reportItem = new DialogItem("举报", new DialogItem.DialogItemClickListener() {
+        DialogButton reportItem = new DialogButton("举报", new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 if (!isNetworkAvailable()) {
@@ -1926,7 +1926,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
             }
         });
 
-        DialogItem subscribeItem = new DialogItem("关注", new DialogItem.DialogItemClickListener() {
+        DialogButton subscribeItem = new DialogButton("关注", new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 if (!isNetworkAvailable()) {
@@ -1941,7 +1941,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
                 }
             }
         });
-        DialogItem blackListItem = new DialogItem("拉黑", new DialogItem.DialogItemClickListener() {
+        DialogButton blackListItem = new DialogButton("拉黑", new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 if (!isNetworkAvailable()) {
@@ -1966,7 +1966,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
                 }
             }
         });
-        DialogItem removeBlackListItem = new DialogItem("取消拉黑", new DialogItem.DialogItemClickListener() {
+        DialogButton removeBlackListItem = new DialogButton("取消拉黑", new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 if (!isNetworkAvailable()) {
@@ -1984,7 +1984,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
             }
         });
 
-        DialogItem addFriendItem = new DialogItem("添加好友", new DialogItem.DialogItemClickListener() {
+        DialogButton addFriendItem = new DialogButton("添加好友", new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 if (!isNetworkAvailable()) {
@@ -2001,7 +2001,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
         // Taken once here and captured by the delete-friend handler below.
         final DialogLinkManager dialogLinkManager = getLinkDialogManager();
 
-        DialogItem deleteFriendItem = new DialogItem("删除好友", new DialogItem.DialogItemClickListener() {
+        DialogButton deleteFriendItem = new DialogButton("删除好友", new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 if (!isNetworkAvailable()) {
@@ -2027,7 +2027,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
             }
         });
 
-        DialogItem unSubscribeItem = new DialogItem("取消关注", new DialogItem.DialogItemClickListener() {
+        DialogButton unSubscribeItem = new DialogButton("取消关注", new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 if (!isNetworkAvailable()) {
@@ -2053,7 +2053,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
             }
         });
 
-        List<DialogItem> dialogItems = new ArrayList<>();
+        List<DialogButton> dialogItems = new ArrayList<>();
         // The item choice follows the friend, self and blacklist flags as they are at the moment
         // the menu opens.
         if (isFriend) {
@@ -2070,7 +2070,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
             dialogItems.add(blackListItem);
         }
         Logger.info(this, "isFriend = " + isFriend + " mIsMyself = " + mIsMyself + " isInBlackList = " + isInBlackList);
-        CoreManager3.getCore(ActionSheetDialog.class).getDialogLinkManager().showActionSheet("更多选项", dialogItems, "取消", true, true);
+        CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogBase("更多选项", dialogItems, "取消", true, true);
     }
 
     private boolean titleVisible;

@@ -23,7 +23,7 @@ import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.channel.sendheart.LevelHelp;
 import com.yy.mobile.ui.channelhear.IChannelHeartBaseClient;
-import com.yy.mobile.ui.dialog.ActionSheetDialog;
+import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.home.FaceHelper;
 import com.yy.mobile.ui.home.FaceHelperFactory;
 import com.yy.mobile.ui.utils.EntIdentityIconSet;
@@ -38,7 +38,7 @@ import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.datetimepicker.DatePickerDialog;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
 import com.yy.mobile.ui.widget.dialog.TimeOutProgressDialog;
-import com.yy.mobile.ui.widget.dialog.DialogItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.FileUtils2;
@@ -149,7 +149,7 @@ public class ProfileActivity extends BaseActivity implements DatePickerDialog.On
      */
     private TimeOutProgressDialog timeOutProgressDialog;
 
-    private List<DialogItem> portraitSettingBtnItems = new ArrayList<DialogItem>();
+    private List<DialogButton> portraitSettingBtnItems = new ArrayList<DialogButton>();
 
     private TextView artNameView;
 
@@ -226,9 +226,9 @@ public class ProfileActivity extends BaseActivity implements DatePickerDialog.On
             public void onClick(View view) {
                 if (LoginUtil.isLogined()) {
                     if (userInfo != null) {
-                        CoreManager3.getCore(ActionSheetDialog.class)
-                                .getDialogManager()
-                                .showPopupMenu(getString(R.string.str_upload_picture),
+                        CoreManager3.getCore(IDialogLinkManagerCore.class)
+                                .getDialogLinkManager()
+                                .showCommonPopupDialogBase(getString(R.string.str_upload_picture),
                                         portraitSettingBtnItems,
                                         getString(R.string.str_cancel), true, true);
                     }
@@ -296,7 +296,7 @@ public class ProfileActivity extends BaseActivity implements DatePickerDialog.On
 
     private void initPortraitSettingBtn() {
 
-        DialogItem dialogItem = new DialogItem(getString(R.string.str_local_pictures), new DialogItem.DialogItemClickListener() {
+        DialogButton dialogItem = new DialogButton(getString(R.string.str_local_pictures), new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 // Request codes 2010 and 2011 must stay in step with the check in
@@ -306,7 +306,7 @@ public class ProfileActivity extends BaseActivity implements DatePickerDialog.On
         });
         portraitSettingBtnItems.add(dialogItem);
 
-        dialogItem = new DialogItem(getString(R.string.str_open_camera), new DialogItem.DialogItemClickListener() {
+        dialogItem = new DialogButton(getString(R.string.str_open_camera), new DialogButton.ButtonClickListener() {
             @Override
             public void onClick() {
                 PhotoUtils.takePhoto(ProfileActivity.this, 2011, 1, 4);
@@ -832,11 +832,11 @@ public class ProfileActivity extends BaseActivity implements DatePickerDialog.On
         lvUpTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogItem dialogItem = new DialogItem(getString(R.string.jifen_tips), null);
-                List<DialogItem> portraitSettingBtnItems = new ArrayList<DialogItem>();
+                DialogButton dialogItem = new DialogButton(getString(R.string.jifen_tips), null);
+                List<DialogButton> portraitSettingBtnItems = new ArrayList<DialogButton>();
                 portraitSettingBtnItems.add(dialogItem);
-                CoreManager3.getCore(ActionSheetDialog.class).getDialogManager()
-                        .showPopupMenu("积分提示",
+                CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager()
+                        .showCommonPopupDialogBase("积分提示",
                                 portraitSettingBtnItems,
                                 "知道了", true, true);
             }

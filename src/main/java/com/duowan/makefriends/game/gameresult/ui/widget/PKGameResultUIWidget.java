@@ -106,7 +106,7 @@ public class PKGameResultUIWidget {
      */
     public void updateResultLayout() {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) otherPortraitV.getLayoutParams();
-        int gameType = resultVO.getGameType();
+        int gameType = resultVO.getGameResultType();
         Typeface dinityBlack = Transfer.getImpl(IShareResource.class).getTypeFace("fonts/DINCond-Black.otf");
         if (gameType == 2) {
             pkScoreLL.setVisibility(View.GONE);
@@ -143,8 +143,8 @@ public class PKGameResultUIWidget {
     }
 
     public void updateResultStyle() {
-        int pkResult = resultVO.getPkResult();
-        int gameType = resultVO.getGameType();
+        int pkResult = resultVO.getGameResultState();
+        int gameType = resultVO.getGameResultType();
         // Cooperation games (type 2) always use the win background. pkResult 1 means win and 3
         // means deuce; any other value means fail.
         if (pkResult == 1 || gameType == 2) {
@@ -156,7 +156,7 @@ public class PKGameResultUIWidget {
         }
         switch (gameType) {
             case 2:
-                cooperaScoreTV.setText(String.valueOf(resultVO.getScore()));
+                cooperaScoreTV.setText(String.valueOf(resultVO.getResultFlag()));
                 break;
             case 3:
                 // pkResult 1 gives the win ribbon and 2 the fail ribbon. Any other value gives
@@ -179,14 +179,14 @@ public class PKGameResultUIWidget {
     }
 
     public void updateScoreText(PKGameResultRecord record) {
-        int gameType = resultVO.getGameType();
+        int gameType = resultVO.getGameResultType();
         // Types 2 and 3 hide the score row, so there is nothing to update.
         if (gameType == 2 || gameType == 3) return;
         // Only a record for the current opponent with a positive uid updates the counts. A null
         // record or opponent is skipped.
-        if (otherPlayer != null && record != null && record.uid == otherPlayer.uid && otherPlayer.uid>0) {
+        if (otherPlayer != null && record != null && record.targetUid == otherPlayer.uid && otherPlayer.uid>0) {
             pkScoreWinTV.setText(String.valueOf(record.winCount));
-            pkScoreFailTV.setText(String.valueOf(record.loseCount));
+            pkScoreFailTV.setText(String.valueOf(record.failCount));
         }
     }
 
@@ -207,12 +207,12 @@ public class PKGameResultUIWidget {
      */
     public void showHappyBeanReward(KxdPTask task) {
         pkResultHappyBeanArea.setVisibility(View.VISIBLE);
-        if (task.isLimitReached()) {
+        if (task.isTaskMaxTimes()) {
             pkResultHappyBeanLeft.setText(R.string.game_win_happybean_limit_left);
             pkResultHappyBeanRight.setText(R.string.game_win_happybean_limit_right);
         } else {
             pkResultHappyBeanLeft.setText(R.string.game_win_happybean_left);
-            pkResultHappyBeanRight.setText(String.format("x%d",task.awardCount));
+            pkResultHappyBeanRight.setText(String.format("x%d",task.amount));
         }
     }
 }

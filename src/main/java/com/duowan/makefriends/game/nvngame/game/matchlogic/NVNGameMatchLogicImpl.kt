@@ -51,7 +51,7 @@ class NVNGameMatchLogicImpl : INVNMatchLogic, INVNMatchProtoReceiver, INVNMatchC
             // Dropping the old request keeps a late reply from an earlier match out of
             // onStartMatchRes.
             matchDisposable?.dispose()
-            matchDisposable = PKxdMatchLannoVo.getInstance().sendMatchRequest(gameId, playerInfoList) { result, resData, isTimeout ->
+            matchDisposable = PKxdMatchLannoVo.instance.sendMatchRequest(gameId, playerInfoList) { result, resData, isTimeout ->
                 onStartMatchRes(result, resData, isTimeout)
             }
             // The reply callback reads matchDataProvider when it runs, so it updates this fresh
@@ -79,7 +79,7 @@ class NVNGameMatchLogicImpl : INVNMatchLogic, INVNMatchProtoReceiver, INVNMatchC
         logger.info("[cancelMatch] curStage: ${matchDataProvider.stageMachine.stage}")
         if (matchDataProvider.stageMachine.isMatching()) {
             // Sent before the stage change because -1 resets the provider and clears routeInfo.
-            PKxdMatchLannoVo.getInstance().sendMatchCancelRequest(matchDataProvider.routeInfo)
+            PKxdMatchLannoVo.instance.sendMatchCancelRequest(matchDataProvider.routeInfo)
             matchDataProvider.stageMachine.changeStage(-1)
         }
     }
@@ -90,7 +90,7 @@ class NVNGameMatchLogicImpl : INVNMatchLogic, INVNMatchProtoReceiver, INVNMatchC
         logger.info("[startHeartbeat] interval: $interval")
         heartbeatController = HeartbeatController.create(interval) {
             // routeInfo is read on every beat, so later route updates are followed.
-            PKxdMatchLannoVo.getInstance().sendMatchHeartbeatRequest(matchDataProvider.routeInfo)
+            PKxdMatchLannoVo.instance.sendMatchHeartbeatRequest(matchDataProvider.routeInfo)
         }
     }
 
@@ -129,7 +129,7 @@ class NVNGameMatchLogicImpl : INVNMatchLogic, INVNMatchProtoReceiver, INVNMatchC
             logger.info("[onMatchCancelNotify]")
             // Set first so the ack goes to the route given in the notify.
             matchDataProvider.routeInfo = notify.routeInfo
-            PKxdMatchLannoVo.getInstance().sendMatchCancelAck(notify.notifyId, matchDataProvider.routeInfo)
+            PKxdMatchLannoVo.instance.sendMatchCancelAck(notify.notifyId, matchDataProvider.routeInfo)
             // Stored in the companion because stage -2 recreates the provider.
             MatchDataProvider.cancelUid = notify.cancelUid
 
@@ -145,7 +145,7 @@ class NVNGameMatchLogicImpl : INVNMatchLogic, INVNMatchProtoReceiver, INVNMatchC
         logger.info("[onMatchResultNotify] notify: $notify, curStage: ${matchDataProvider.stageMachine.stage}, matchSessionId: ${matchDataProvider.matchSessionId} curNotifyId: $curNotifyId")
         if (notify != null) {
             // Every delivery is acked, repeats included, before the duplicate check.
-            PKxdMatchLannoVo.getInstance().sendMatchResultAck(notify.notifyId, notify.routeInfo)
+            PKxdMatchLannoVo.instance.sendMatchResultAck(notify.notifyId, notify.routeInfo)
             if (notify.notifyId == curNotifyId) {
                 logger.info("[onMatchResultNotify] discard same notify")
                 return

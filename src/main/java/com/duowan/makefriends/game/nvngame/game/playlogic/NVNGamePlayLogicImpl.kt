@@ -147,7 +147,7 @@ ChannelApiCallback.JoinChannelFail, ChannelApiCallback.JoinChannelSuccess {
         // it stays at JOINED.
         if(resInfo != null && resInfo.isJoin && result == 0 && !isTimeOut) {
             playDataProvider.timestamp = resInfo.pkId
-            PlayDataProvider.setLoadTimeout(resInfo.gameLoadTimeout)
+            PlayDataProvider.setMaxCount(resInfo.gameLoadTimeout)
             // The server interval is multiplied by 1000, so a value of 5 is passed as 5000.
             startHeartbeat(resInfo.gameHeartbeatInterval * 1000L)
             updateGameInfo()
@@ -248,21 +248,21 @@ ChannelApiCallback.JoinChannelFail, ChannelApiCallback.JoinChannelSuccess {
                 3 -> {
                     val myTeamId = Transfer.getImpl(INVNGameLogicApi::class.java).getNVNMatchLogic().getTeamId(myUid)
                     if (gameResult.resultType == "not_draw") {
-                        winner = if (gameResult.winTeamIds.contains(myTeamId)) myUid else 1
+                        winner = if (gameResult.winTeams.contains(myTeamId)) myUid else 1
                     }
                 }
                 8 -> {
                     when {
                         //有分数列表时，取自己对应的分数
-                        gameResult.scores.isNotEmpty() -> gameResult.uids.forEachIndexed { index, uid ->
+                        gameResult.scoreList.isNotEmpty() -> gameResult.users.forEachIndexed { index, uid ->
                             if(uid == myUid) {
                                 // Scores line up with uids by index. A missing index gives 0, e.g.
                                 // uids of 3 with scores of 2 leaves the third player at 0.
-                                score = gameResult.scores.getOrNull(index) ?: 0
+                                score = gameResult.scoreList.getOrNull(index) ?: 0
                             }
                         }
                         //否则根据赢家列表里有没有自己判断输赢
-                        !gameResult.winUids.contains(myUid) -> winner = 1
+                        !gameResult.winnerList.contains(myUid) -> winner = 1
                         else -> winner = myUid
 
                     }

@@ -26,7 +26,7 @@ fun MatchUserInfoData.convert(): PkxdMatch.MatchUserInfo{
     userInfoData.setAge(age)
     userInfoData.setAvatarUrl(avatarUrl)
     userInfoData.setNickname(nickName)
-    userInfoData.setUid(uid)
+    userInfoData.setUserId(uid)
     userInfoData.setGroupId(groupId)
     return userInfoData
 }
@@ -36,10 +36,10 @@ fun MatchUserInfoData.convert(): PkxdMatch.MatchUserInfo{
  * id.
  */
 fun PkxdMatch.MatchUserInfo.convert(teamId:String = ""): MatchUserInfoData
-= MatchUserInfoData(sex.toInt(), age.toInt(), avatarUrl, nickname, uid, groupId, teamId)
+= MatchUserInfoData(sex.toInt(), age.toInt(), avatarUrl, nickname, userId, groupId, teamId)
 
 fun PkxdMatch.MatchResultUser.convert(teamId:String = ""): MatchResultUserData =
-    MatchResultUserData(user.convert(teamId), gameUrl, token, timestamp)
+    MatchResultUserData(userInfo.convert(teamId), gameUrl, token, timestamp)
 
 fun PkxdMatch.MatchTeam.convert(): MatchTeamData =
     MatchTeamData(teamId, users.map { it.convert(teamId) })
@@ -56,20 +56,20 @@ fun XhPkInfo.PKWinPointNotify.convert(): GameWinPointChangeInfo {
             gameId
         ),
         winPointChange,
-        winPointHint
+        changeTip
     )
 }
 
 fun XhPkInfo.PKUserGradeSummary.convert(): GameGradeChangeInfo =
     GameGradeChangeInfo(
         gradeInfo.convert(),
-        gradeScoreItem.map {
+        scoreItems.map {
             it.convert()
         },
-        score,
-        scoreChange,
+        gradeScore,
+        starChange,
         gradeChange,
-        gradeExtra,
+        gradeName,
         seasonInheritInfo?.let {
             // Built only when seasonInheritInfo is present, and always with the logged-in user's
             // uid.
@@ -80,26 +80,26 @@ fun XhPkInfo.PKUserGradeSummary.convert(): GameGradeChangeInfo =
 fun XhPkGrade.PKGradeInfo.convert(): GameGradeInfo =
     GameGradeInfo(
         grade,
-        level,
-        gradeText,
-        gradeImageUrl,
-        star,
-        maxStar,
         score,
-        maxScore
+        name,
+        avatarUrl,
+        winCount,
+        lossCount,
+        drawCount,
+        streak
     )
 
 fun XhPkGrade.PKScoreItem.convert(): GameGradeScoreItem =
     GameGradeScoreItem(
-        type,
         score,
-        text
+        rank,
+        name
     )
 
 fun PkxdGroup.GroupMemberInfo.convert(): GroupMemberInfoData =
     GroupMemberInfoData(
-        uid,
-        EGroupRole.fromValue(role.toInt())
+        userId,
+        EGroupRole.fromCode(role.toInt())
     )
 
 fun PkxdGroup.GroupInfo.convert(): GroupInfoData =
@@ -107,7 +107,7 @@ fun PkxdGroup.GroupInfo.convert(): GroupInfoData =
         gameId,
         groupId,
         members.map { it.convert() },
-        EGroupEvent.fromValue(event.toInt()),
+        EGroupEvent.fromCode(event.toInt()),
         createTime
     )
 
@@ -125,13 +125,13 @@ fun PkxdGroup.PPKGroupInfoNotify.convert(): GroupInfoNotifyData =
 fun PkxdGroup.PPKGroupEventNotify.convert(): GroupEventNotifyData =
     GroupEventNotifyData(
         groupId,
-        EGroupEvent.fromValue(event.toInt())
+        EGroupEvent.fromCode(event.toInt())
     )
 
 fun PkxdGroup.PPKGroupSendMsgNotify.convert(): GroupSendMsgNotifyData =
     GroupSendMsgNotifyData(
         groupId,
-        msg,
+        message,
         uid
     )
 /**

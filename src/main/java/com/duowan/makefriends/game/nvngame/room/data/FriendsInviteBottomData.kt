@@ -14,6 +14,6 @@ class FriendsInviteBottomData : BaseAdapterData {
      * Every instance maps to FriendsInviteHolder's layout, whatever its field values.
      */
     override fun getItemViewId(): Int {
-        return FriendsInviteHolder.getLayoutId()
+        return FriendsInviteHolder.layoutId
     }
 }

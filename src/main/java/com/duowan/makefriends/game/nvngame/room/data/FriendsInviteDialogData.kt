@@ -12,6 +12,6 @@ class FriendsInviteDialogData : BaseAdapterData {
     var isSelected: Boolean = false
 
     override fun getItemViewId(): Int {
-        return FriendInviteVerticalHolder.getLayoutId()
+        return FriendInviteVerticalHolder.layoutId
     }
 }

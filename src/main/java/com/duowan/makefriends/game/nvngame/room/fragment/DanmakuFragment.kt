@@ -149,7 +149,7 @@ class DanmakuFragment : BaseWidgetFragment() {
         danmakuView?.enableDanmakuDrawingCache(false)
 
         // Owned by this fragment's lifecycle; null notifications are ignored.
-        Transfer.get(INVNGroupLogicApi::class.java).groupData.sendMsgNotify2.observe(this, Observer {
+        Transfer.get(INVNGroupLogicApi::class.java).getGroupData().sendMsgNotify.observe(this, Observer {
             it?.let {
                 showDanmaku(it.msg, it.senderUid)
             }

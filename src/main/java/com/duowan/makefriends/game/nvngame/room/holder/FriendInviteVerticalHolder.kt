@@ -21,8 +21,8 @@ import com.duowan.makefriends.game.nvngame.room.data.FriendsInviteDialogData
 import com.duowan.makefriends.game.nvngame.room.fragment.NVNMatchFragment
 import com.duowan.makefriends.game.nvngame.room.model.NVNMatchViewModel
 
-class FriendInviteVerticalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter) :
-    BaseViewHolder(item, baseRecyclerAdapter) {
+class FriendInviteVerticalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) :
+    BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
 
     companion object {
         val layoutId = R.layout.game_friends_invite_vertical_item
@@ -39,7 +39,7 @@ class FriendInviteVerticalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAd
     init {
         // The view model is resolved once, when the holder is built. Later calls use ?. so a null
         // model skips the invite request.
-        viewModel = ModelProvider.assist(attachedFragment.w(), NVNMatchViewModel::class.java)
+        viewModel = ModelProvider.assist(attachedFragment.parentFragment, NVNMatchViewModel::class.java)
     }
 
     override fun updateItem(data: BaseAdapterData, position: Int) {
@@ -74,7 +74,7 @@ class FriendInviteVerticalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAd
         }
         // Each branch sets colour, background, text and clickability. A reused row may still carry
         // the invited look from showInvited.
-        if (data.selected) {
+        if (data.isSelected) {
             showInvited()
         } else{
             inviteTv.setTextColor(Color.parseColor("#313131"))
@@ -90,7 +90,7 @@ class FriendInviteVerticalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAd
             // Re-enabled here because showInvited turns clicks off on the same view.
             inviteTv.isClickable = true
             inviteTv.setOnClickListener {
-                val fragment = attachedFragment.w()
+                val fragment = attachedFragment.parentFragment
                 val matchFragment = if(fragment is NVNMatchFragment) fragment else null
                 if(matchFragment != null) {
                     // When the host is NVNMatchFragment and its team is empty, the first invite
@@ -102,7 +102,7 @@ class FriendInviteVerticalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAd
                 }
                 val openIds = ArrayList<Long>()
                 openIds.add(data.uid)
-                viewModel?.inviteFriends(openIds)
+                viewModel?.inviteUids(openIds)
                 // A beat is started for this uid even when no view model is present.
                 Transfer.getImpl(INVNFriendsInviteLogic::class.java).startBeat(data.uid)
                 // The row switches to invited right away, without waiting for any reply.

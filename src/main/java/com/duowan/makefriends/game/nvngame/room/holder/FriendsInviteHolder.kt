@@ -21,8 +21,8 @@ import com.duowan.makefriends.game.nvngame.room.data.FriendsInviteBottomData
 import com.duowan.makefriends.game.nvngame.room.fragment.NVNMatchFragment
 import com.duowan.makefriends.game.nvngame.room.model.NVNMatchViewModel
 
-class FriendsInviteHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter) :
-    BaseViewHolder(item, baseRecyclerAdapter) {
+class FriendsInviteHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) :
+    BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
 
     companion object {
         val layoutId = R.layout.game_friends_invite_item
@@ -60,14 +60,14 @@ class FriendsInviteHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter) 
                         nameTv.text = userInfo?.nickname
                     }
                 })
-            if (data.invited) {
+            if (data.isInvited) {
                 showInvited()
             } else {
                 showInviteButton(data.uid)
             }
             // Set to visible explicitly because uid-0 rows hide it and holders are reused.
             gameIv.visibility = View.VISIBLE
-            if (data.gaming) {
+            if (data.isGaming) {
                 gameIv.setImageResource(R.drawable.game_nvn_friend_gaming)
             } else {
                 gameIv.setImageResource(R.drawable.game_nvn_friend_online)
@@ -96,7 +96,7 @@ class FriendsInviteHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter) 
         inviteTv.visibility = View.VISIBLE
         inviteTv.isClickable = true
         inviteTv.setOnClickListener {
-            val fragment = attachedFragment.w()
+            val fragment = attachedFragment.parentFragment
             val matchFragment = if(fragment is NVNMatchFragment) fragment else null
             if(matchFragment != null) {
                 if (matchFragment.isTeamEmpty()) {
@@ -106,9 +106,9 @@ class FriendsInviteHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter) 
             }
             val openIds = ArrayList<Long>()
             openIds.add(uid)
-            (attachedFragment.w() as? NVNMatchFragment)?.let {
+            (attachedFragment.parentFragment as? NVNMatchFragment)?.let {
                 ModelProvider.assist(it, NVNMatchViewModel::class.java)
-            }?.inviteFriends(openIds)
+            }?.inviteUids(openIds)
             Transfer.getImpl(INVNFriendsInviteLogic::class.java).startBeat(uid)
             showInvited()
         }

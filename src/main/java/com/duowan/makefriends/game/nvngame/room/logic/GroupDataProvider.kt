@@ -28,6 +28,14 @@ class GroupDataProvider {
     var groupTitle: String? = null
     var groupName: String? = null
     var eventId: Long? = 0L
+    /**
+     * The game the group plays (its GroupInfoData.gameId).
+     */
+    var groupGameId: String? = null
+    /**
+     * The group left for a game, which joinLastGroup joins again afterwards.
+     */
+    var lastGroupTitle: String? = null
     private val addMembersLazy = lazy { SafeLiveData<GroupMemberInfoData?>() }
     val addMembers: SafeLiveData<GroupMemberInfoData?> get() = addMembersLazy.value
 

@@ -58,11 +58,11 @@ class NVNGroupEventImpl : INVNMatchCallback.INVNMatchStageChangeNotify, INVNPlay
             return
         }
         // with other members present, only the captain may change the group status
-        if (FP.size(NVNGroupLogicImpl.instance.groupData2.members) > 1 && !NVNGroupLogicImpl.instance.isCaptain()) {
+        if (FP.size(NVNGroupLogicImpl.groupData2.members.value) > 1 && !NVNGroupLogicImpl.groupData2.isCaptain()) {
             logger.info("not the captain")
             return
         }
-        val groupId = NVNGroupLogicImpl.instance.groupId
+        val groupId = NVNGroupLogicImpl.groupData2.groupTitle
         logger.info("sendPPKGroupChangeStatusReq groupId: $groupId")
         // With no group id no request is sent and the local event stays unchanged.
         if (groupId != null) {
@@ -70,7 +70,7 @@ class NVNGroupEventImpl : INVNMatchCallback.INVNMatchStageChangeNotify, INVNPlay
             // other result leaves the local event as it was.
             PKxdGroupLannoVo.instance.sendChangeStatusReq(groupId, event.value) { result, status ->
                 if (result == NVNGroupLogicImpl.successCode) {
-                    changeEvent(EGroupEvent.fromValue(status))
+                    changeEvent(EGroupEvent.fromCode(status))
                 }
             }
         }
@@ -78,7 +78,7 @@ class NVNGroupEventImpl : INVNMatchCallback.INVNMatchStageChangeNotify, INVNPlay
 
 
     override fun onGroupEventNotify(notify: GroupEventNotifyData) {
-        val groupId = NVNGroupLogicImpl.instance.groupId
+        val groupId = NVNGroupLogicImpl.groupData2.groupTitle
         logger.info("onGroupEventNotify notify: $notify, current group: $groupId")
         // Notifications for another group are dropped, and so are all of them while groupId is
         // null.
@@ -88,7 +88,6 @@ class NVNGroupEventImpl : INVNMatchCallback.INVNMatchStageChangeNotify, INVNPlay
         changeEvent(notify.event)
     }
 
-    override fun getEvent(): SafeLiveData<EGroupEvent> {
-        return mGroupEvent
-    }
+    override val event: SafeLiveData<EGroupEvent>
+        get() = mGroupEvent
 }

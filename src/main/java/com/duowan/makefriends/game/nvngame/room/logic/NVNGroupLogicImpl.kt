@@ -40,7 +40,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
          * This resolves through Transfer on every access, so it always sees the current groupData
          * even after resetGroup replaces it.
          */
-        val groupData2: GroupDataProvider get() = Transfer.getImpl(INVNGroupLogicApi::class.java).groupData
+        val groupData2: GroupDataProvider get() = Transfer.getImpl(INVNGroupLogicApi::class.java).getGroupData()
     }
 
     override fun onCreate() {
@@ -177,7 +177,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
     override fun clearOrRecoverGroup(gameId: String) {
         logger.info("clearLastGroup")
         PKxdGroupLannoVo.instance.sendGetGroupInfoReq { i, groupQueryResData ->
-            if (i == successCode && groupQueryResData.isInGroup()) {
+            if (i == successCode && groupQueryResData != null && groupQueryResData.isInGroup()) {
                 val list = groupQueryResData.groupInfoData?.members ?: emptyList()
                 if (containsSelfAsCaptain(list) && groupQueryResData.groupInfoData?.gameId == gameId) {
                     logger.info("clearLastGroup, already in group, recover")
@@ -250,7 +250,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
         PKxdGroupLannoVo.instance.sendInfoNotifyAck(notify.notifyId)
 
         // 队长离队，通知同道中队员清空
-        if (notify.leaveMember?.isCaptain() == true) {
+        if (notify.leaveMenber?.isCaptain() == true) {
             logger.info("captain leave")
             Transfer.getDispatcher(INVNGroupCallback.INVNGroupCaptainLeaveCallback::class.java).onGroupCaptainLeave(notify.groupInfo.groupId)
             groupData.groupTitle = notify.groupInfo.groupId
@@ -259,21 +259,21 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
         }
 
         applyGroupInfo(notify.groupInfo)
-        groupData.addMembers2.setValue(notify.addMember)
-        groupData.leaveMembers2.setValue(notify.leaveMember)
+        groupData.addMembers.setValue(notify.addMember)
+        groupData.leaveMembers.setValue(notify.leaveMenber)
     }
 
     private fun applyGroupInfo(data: GroupInfoData) {
         groupData.groupGameId = data.gameId
         groupData.groupTitle = data.groupId
-        groupData.members2.setValue(data.members)
-        changeGroupEvent(data.groupEvent)
+        groupData.members.setValue(data.members.toMutableList())
+        changeGroupEvent(data.event)
         groupData.eventId = data.gameCount
     }
 
     override fun onGroupSendMsgNotify(notify: GroupSendMsgNotifyData) {
         logger.info("onGroupSendMsgNotify")
-        groupData.sendMsgNotify2.setValueIfActive(notify)
+        groupData.sendMsgNotify.setValueIfActive(notify)
     }
 
     override fun sendGroupMsg(msg: String) {
@@ -282,7 +282,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
             PKxdGroupLannoVo.instance.sendSendMsgReq(groupTitle, msg)
             // The sent message is echoed locally with the user's own uid, because the server is
             // not relied on to return it.
-            groupData.sendMsgNotify2.setValueIfActive(GroupSendMsgNotifyData(groupTitle, msg, Transfer.getImpl(ILogin::class.java).myUid))
+            groupData.sendMsgNotify.setValueIfActive(GroupSendMsgNotifyData(groupTitle, msg, Transfer.getImpl(ILogin::class.java).myUid))
         }
     }
 
@@ -351,5 +351,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
         return false
     }
     
-    override var groupData = GroupDataProvider()
+    private var groupData = GroupDataProvider()
+
+    override fun getGroupData(): GroupDataProvider = groupData
 }

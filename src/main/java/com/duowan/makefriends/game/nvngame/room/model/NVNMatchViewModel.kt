@@ -178,11 +178,11 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
         loadAllFriends().observe(fragment, Observer {
             val list = mutableListOf<FriendsInviteBottomData>()
             it?.forEach {
-                if (it.online) {
+                if (it.isOnline) {
                     val bottomData = FriendsInviteBottomData()
                     bottomData.uid = it.uid
-                    bottomData.invited = it.invited
-                    bottomData.gaming = it.gaming
+                    bottomData.isInvited = it.isInvited
+                    bottomData.isGaming = it.isGaming
                     list.add(bottomData)
                 }
             }
@@ -220,24 +220,24 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
             it?.forEach {
                 val bottomData = FriendsInviteDialogData()
                 bottomData.uid = it.uid
-                if (it.online) {
+                if (it.isOnline) {
                     // count encodes the row state: 2 online and gaming, 1 online and idle, 3
                     // offline.
-                    bottomData.count = if (it.gaming) {
+                    bottomData.count = if (it.isGaming) {
                         2
                     } else {
                         1
                     }
-                    bottomData.selected = it.invited
+                    bottomData.isSelected = it.isInvited
                     list.add(bottomData)
                 }
             }
             it?.forEach {
                 val bottomData = FriendsInviteDialogData()
                 bottomData.uid = it.uid
-                if (!it.online) {
+                if (!it.isOnline) {
                     bottomData.count = 3
-                    bottomData.selected = it.invited
+                    bottomData.isSelected = it.isInvited
                     list.add(bottomData)
                 }
             }
@@ -251,7 +251,7 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
         logger.info("onInviteTimes uid:$uid, isInvited:$isInvited")
         bottomFriends.value?.forEach {
             if (it.uid == uid) {
-                it.invited = isInvited
+                it.isInvited = isInvited
             }
         }
         // Items are changed in place, so the same list is posted again to notify observers.
@@ -259,7 +259,7 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
 
         dialogFriends.value?.forEach {
             if (it.uid == uid) {
-                it.selected = isInvited
+                it.isSelected = isInvited
             }
         }
         dialogFriends.postValue(dialogFriends.value)
@@ -270,9 +270,9 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
         logger.info("leaveMember")
         allFriends.value?.forEach {
             if (it.uid == member.uid) {
-                it.online = true
-                it.invited = false
-                it.gaming = false
+                it.isOnline = true
+                it.isInvited = false
+                it.isGaming = false
                 Transfer.getImpl(INVNFriendsInviteLogic::class.java).stopUidBeat(it.uid)
             }
         }
@@ -288,7 +288,7 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
                 Transfer.getImpl(INVNFriendsInviteLogic::class.java).getFriends().removeObserver(this)
                 logger.info("getAllFriends size:${t?.size}")
                 friendInviteList = t
-                markGroupMembers(Transfer.getImpl(INVNGroupLogicApi::class.java).getGroupData().memberInfo.memberList)
+                markGroupMembers(Transfer.getImpl(INVNGroupLogicApi::class.java).getGroupData().members.value)
             }
         })
         return allFriends
@@ -296,7 +296,7 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
 
     fun markGroupMembers(members: List<GroupMemberInfoData>?) {
         // With no members or no friends, the friend list is published as is, which may be null.
-        if (members.isNullOrEmpty() || friendInviteList.isNullOrEmpty()) {
+        if (members == null || members.isEmpty() || friendInviteList == null || friendInviteList!!.isEmpty()) {
             allFriends.value = friendInviteList
             return
         }
@@ -306,9 +306,9 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
                 // A group member is shown online, invited and gaming, and its beat is stopped. The
                 // break assumes a uid appears once in the friend list.
                 if (friend.uid == groupMember.uid) {
-                    friend.online = true
-                    friend.invited = true
-                    friend.gaming = true
+                    friend.isOnline = true
+                    friend.isInvited = true
+                    friend.isGaming = true
                     Transfer.getImpl(INVNFriendsInviteLogic::class.java).stopUidBeat(friend.uid)
                     break
                 }
@@ -329,7 +329,7 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
     }
 
     fun showCancelToast() {
-        val cancelUser = Transfer.getImpl(INVNGameLogicApi::class.java).getNVNMatchLogic().cancelUser
+        val cancelUser = Transfer.getImpl(INVNGameLogicApi::class.java).getNVNMatchLogic().getCancelUser()
         // If the user info is not loaded yet, no toast is shown.
         val userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(cancelUser).value
         if (userInfo != null) {

@@ -23,17 +23,17 @@ import net.lannovo.annotation.LannoVoClass
  * Queue for group protos. The annotation matches replies by the header seqid and routes them by
  * getUri().
  */
-abstract class PKxdGroupProto : BaseLannoVo() {
+abstract class PKxdGroupProto : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Any>() {
 
     private val logger: SLogger = SLoggerFactory.getLogger("PKxdGroupProto")
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
-    override fun onNotificationData(data: Any) {
+    override fun onNotificationData(data: PkxdGroup.PKXDPKGroupProto) {
         // The cast throws ClassCastException if the queue delivers any other payload type.
         logNotificationData(data as PkxdGroup.PKXDPKGroupProto)
     }
 
-    override fun onProtoPreProcess(data: Any) {
+    override fun onProtoPreProcess(data: PkxdGroup.PKXDPKGroupProto) {
         attachHeader(data as PkxdGroup.PKXDPKGroupProto)
     }
 

@@ -24,7 +24,6 @@ import com.garvato.core.ent.EntError;
 import com.garvato.core.moment.IMomentClient;
 import com.garvato.core.moment.MomentInfo;
 import com.garvato.core.moment.MomentCore;
-import com.garvato.core.utils.UtilCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +78,7 @@ public class MomentDetailCommentMsgFragment extends PagerFragment {
         mMainFragment = MomentDetailFragment.getInstance();
         // Broadcasts tab position 1 for this moment; the container's handler stores it in
         // MomentCore and switches to the comment tab.
-        CoreManager.getCore(UtilCore.class).sendEvent(IMomentClient.class, "MomentBodyListTabPosition", 1, mMomentInfo.mid);
+        CoreManager.notifyClients(IMomentClient.class, "MomentBodyListTabPosition", 1, mMomentInfo.mid);
     }
 
     @Override

@@ -36,7 +36,6 @@ import com.garvato.core.moment.MomentInfo;
 import com.garvato.core.moment.MomentCore;
 import com.garvato.core.profile.EntUserInfo;
 import com.garvato.core.statistic.StatisticCore;
-import com.garvato.core.utils.CoreUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +106,7 @@ public class MomentDetailLikeMsgFragment extends PagerFragment {
         mMainFragment = MomentDetailFragment.getInstance();
         // Announces tab position 2 for this moment. This fragment's own MomentBodyListTabPosition
         // handler records it in mTabPosition, so responses of type 2 pass the filter.
-        CoreManager.getCore(CoreUtils.class).notifyClients(IMomentClient.class, "MomentBodyListTabPosition", 2, mMomentInfo.mid);
+        CoreManager.notifyClients(IMomentClient.class, "MomentBodyListTabPosition", 2, mMomentInfo.mid);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.garvato.core.ent.EntError;
 import com.garvato.core.moment.IMomentClient;
 import com.garvato.core.moment.MomentInfo;
 import com.garvato.core.moment.MomentCore;
-import com.garvato.core.utils.CoreUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +76,7 @@ public class MomentDetailRelayMsgFragment extends PagerFragment {
         mMainFragment = MomentDetailFragment.getInstance();
         // Starts this moment at tab 0. MomentBodyListTabPosition only accepts events whose id
         // matches this moment.
-        CoreManager.getCore(CoreUtils.class).sendEvent(IMomentClient.class,"MomentBodyListTabPosition",0,mMomentInfo.mid);
+        CoreManager.notifyClients(IMomentClient.class,"MomentBodyListTabPosition",0,mMomentInfo.mid);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ChannelModule implements IApiModule {
     private IDataCallback mCallback;
 
     public interface IDataCallback {
-        void registerCallBackEvent(String eventName, JsCallback jsCallback);
+        void registerCallBackEvent(String eventName, ResultCallback jsCallback);
 
         void updateWebCache(String key, String value);
 
@@ -40,7 +40,7 @@ public class ChannelModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             Logger.debug(TAG, "switchVoice param = " + param);
             if (param != null) {
                 try {
@@ -58,7 +58,7 @@ public class ChannelModule implements IApiModule {
                 }
             } else {
                 if (jsCallback != null)
-                    jsCallback.invokeCallback("'" + JsonResults.toJson("error") + "'");
+                    jsCallback.onResult("'" + JsonResults.toJson("error") + "'");
             }
             return JsonResults.toJson("error");
         }
@@ -83,7 +83,7 @@ public class ChannelModule implements IApiModule {
     }
 
     @Override
-    public String invokeMethod(String methodName, String param, JsCallback callback) {
+    public String handleRequest(String methodName, String param, ResultCallback callback) {
         return "switchVoice".equals(methodName) ? switchVoice.invoke(param, callback, getContext()) : "";
     }
 }

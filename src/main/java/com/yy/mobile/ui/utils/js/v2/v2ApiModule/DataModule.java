@@ -98,7 +98,7 @@ public class DataModule implements IApiModule {
     }
 
     @Override
-    public String invoke(String method, String param, JsCallback jsCallback) {
+    public String handleRequest(String method, String param, ResultCallback jsCallback) {
         if ("getImei".equals(method)) {
             return getImei.invoke(param, jsCallback, getContext());
         } else if ("sendCommand".equals(method)) {
@@ -197,11 +197,11 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             EventBus.getDefault().post(new TransmitDataEvent(data));
             Logger.debug("transmitData","data = "+(data!=null?data.length():0));
             if(jsCallback!=null){
-                jsCallback.call("'" + JsonResults.toJson(new ResultData()) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(new ResultData()) + "'");
             }
             return JsonResults.toJson(new ResultData()) ;
         }
@@ -214,7 +214,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             Logger.debug(this, "jdoe addClientEventListener");
             ResultData resultData = new ResultData();
             try {
@@ -243,7 +243,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             Logger.debug("zy", "call method setFollowAnchor");
             final ResultData resultData = new ResultData();
             try {
@@ -253,7 +253,7 @@ public class DataModule implements IApiModule {
                     resultData.code = -1;
                     resultData.msg = "anchorID is null";
                     if (jsCallback != null) {
-                        jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                     }
                     return JsonResults.toJson(resultData);
                 }
@@ -264,7 +264,7 @@ public class DataModule implements IApiModule {
                     followResult.error = "follow failure" + " network is unavailable";
                     String resultStr = JsonResults.toJson(followResult);
                     if (jsCallback != null) {
-                        jsCallback.call("'" + resultStr + "'");
+                        jsCallback.onResult("'" + resultStr + "'");
                     }
                     return "";
                 }
@@ -288,7 +288,7 @@ public class DataModule implements IApiModule {
                             String resultStr = JsonResults.toJson(followResult);
                             Logger.debug("zy", "followResult==" + resultStr);
                             if (jsCallback != null) {
-                                jsCallback.call("'" + resultStr + "'");
+                                jsCallback.onResult("'" + resultStr + "'");
                             }
                         }
 
@@ -309,7 +309,7 @@ public class DataModule implements IApiModule {
                         followResult.error = "follow failure,time out ";
                         String resultStr = JsonResults.toJson(followResult);
                         if (jsCallback != null) {
-                            jsCallback.call("'" + resultStr + "'");
+                            jsCallback.onResult("'" + resultStr + "'");
                         }
                     }
                 };
@@ -324,7 +324,7 @@ public class DataModule implements IApiModule {
 
     public interface IDataCallback{
 
-        public void registerCallBackEvent(String sfunc, JsCallback jsCallback) ;
+        public void registerCallBackEvent(String sfunc, ResultCallback jsCallback) ;
 
         public void updateWebCache(String key,String value);
 
@@ -343,7 +343,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             final ResultData resultData = new ResultData();
 
             Logger.debug("DataModule", "[toThumbnailBase64].param=" + data);
@@ -357,7 +357,7 @@ public class DataModule implements IApiModule {
                     resultData.code = -1;
                     resultData.msg = "jsonArray is null";
                     if (jsCallback != null) {
-                        jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                     }
                     return JsonResults.toJson(resultData);
                 }
@@ -389,7 +389,7 @@ public class DataModule implements IApiModule {
                 if(jsonArray.length() > 0){
                     Logger.debug("toThumbnailBase64", "[ReturnBase64ImgToWeb].imgSizes=" + jsonArray.length());
                     if(jsCallback != null){
-                        jsCallback.call("'" + jsonArray.toString() + "'");
+                        jsCallback.onResult("'" + jsonArray.toString() + "'");
                     }
                     return jsonArray.toString();
                 }
@@ -399,7 +399,7 @@ public class DataModule implements IApiModule {
                 Logger.error(this, "[WebInterface].[DataModule].[toThumbnailBase64] error=" + resultData.msg);
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -413,7 +413,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             try {
                 if (mCallback != null && !CollectionUtils.isEmpty(param)) {
                     JSONObject jsonObject = new JSONObject(param);
@@ -421,7 +421,7 @@ public class DataModule implements IApiModule {
                     Logger.debug(this, "[DataModule].getWebCache key=" + jsonObject.optString("key") + ",value=" + value);
 
                     if (jsCallback != null) {
-                        jsCallback.call("'" + JsonResults.toJson(value) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(value) + "'");
                     }
                     return JsonResults.toJson(value);
                 }
@@ -429,7 +429,7 @@ public class DataModule implements IApiModule {
                 Logger.error("DataModule", "[getWebCache].error=" + e);
             }
             if (jsCallback != null) {
-                jsCallback.call("'[]'");
+                jsCallback.onResult("'[]'");
             }
             return JsonResults.toJson("");
         }
@@ -443,7 +443,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             final ResultData resultData = new ResultData();
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -462,7 +462,7 @@ public class DataModule implements IApiModule {
                 Logger.error(this, "[WebInterface].[DataModule].[setWebCache] error=" + e);
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -476,7 +476,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             final ResultData resultData = new ResultData();
             try{
                 JSONObject jsonObject = new JSONObject(data);
@@ -485,7 +485,7 @@ public class DataModule implements IApiModule {
                     resultData.code = -1;
                     resultData.msg = "param is null";
                     if(jsCallback != null){
-                        jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                     }
                     return JsonResults.toJson(resultData);
                 }
@@ -507,7 +507,7 @@ public class DataModule implements IApiModule {
                     resultData.code = -1;
                     resultData.msg = "Missing Parameters";
                     if(jsCallback != null){
-                        jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                     }
                     return JsonResults.toJson(resultData);
                 }
@@ -528,7 +528,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             String topASid = "0";
             if (CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
                 ChannelInfo channelInfo = CoreManager.getChannelCore().getChannelInfo();
@@ -537,7 +537,7 @@ public class DataModule implements IApiModule {
                 }
             }
             if (jsCallback != null) {
-                jsCallback.call(JsonResults.toJson(topASid));
+                jsCallback.onResult(JsonResults.toJson(topASid));
             }
             return topASid;
         }
@@ -550,7 +550,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             String topSid = "0";
             if (CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
                 ChannelInfo channelInfo = CoreManager.getChannelCore().getChannelInfo();
@@ -559,7 +559,7 @@ public class DataModule implements IApiModule {
                 }
             }
             if (jsCallback != null) {
-                jsCallback.call(JsonResults.toJson(topSid));
+                jsCallback.onResult(JsonResults.toJson(topSid));
             }
             return topSid;
         }
@@ -572,7 +572,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             String subSid = "0";
             if (CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
                 ChannelInfo channelInfo = CoreManager.getChannelCore().getChannelInfo();
@@ -581,7 +581,7 @@ public class DataModule implements IApiModule {
                 }
             }
             if (jsCallback != null) {
-                jsCallback.call(JsonResults.toJson(subSid));
+                jsCallback.onResult(JsonResults.toJson(subSid));
             }
             return subSid;
         }
@@ -594,13 +594,13 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             String topMicUid = "0";
             if (CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
                 topMicUid = CoreManager.getChannelCore().getTopMicUid() + "";
             }
             if (jsCallback != null) {
-                jsCallback.call(JsonResults.toJson(topMicUid));
+                jsCallback.onResult(JsonResults.toJson(topMicUid));
             }
             return topMicUid;
         }
@@ -613,7 +613,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             ResultData data = new ResultData();
             if(CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel){
                 ChannelInfo cInfo = CoreManager.getChannelCore().getChannelInfo();
@@ -634,7 +634,7 @@ public class DataModule implements IApiModule {
                 }
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(data) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(data) + "'");
             }
 
             return JsonResults.toJson(data);
@@ -649,7 +649,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 if (CoreManager.getChannelCore().getChannelState() == ChannelState.No_Channel && channleInfoMap != null && !channleInfoMap.isEmpty()) {
@@ -677,7 +677,7 @@ public class DataModule implements IApiModule {
                 resultData.code = -1;
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -691,7 +691,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             try{
                 JSONObject jsonObject = new JSONObject(data);
@@ -708,7 +708,7 @@ public class DataModule implements IApiModule {
                 resultData.code = -1;
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -722,13 +722,13 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             final ResultData resultData = new ResultData();
             if (mCallback != null) {
                 mCallback.onActWebData(data);
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -741,13 +741,13 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             String token = "";
             if (LoginUtil.isLogined()) {
                 token = LoginSdk.INSTANCE.getLoginManager().getWebToken();
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(token) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(token) + "'");
             }
             return JSONObject.quote(token);
         }
@@ -760,10 +760,10 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             long myUid = LoginUtil.getMyUid();
             if (jsCallback != null) {
-                jsCallback.call(JsonResults.toJson(myUid));
+                jsCallback.onResult(JsonResults.toJson(myUid));
             }
             return myUid + "";
         }
@@ -778,7 +778,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             Logger.debug("DataModule", "[currentLoginUserInfo]");
             JSONObject loginUserInfo = new JSONObject();
             try {
@@ -819,7 +819,7 @@ public class DataModule implements IApiModule {
                 loginUserInfo.put("iconUrl", iconUrl);
                 if (jsCallback != null) {
                     Logger.info("DataModule","[currentLoginUserInfo] callback loginUserInfo="+loginUserInfo.toString());
-                    jsCallback.call("'" + loginUserInfo.toString() + "'");
+                    jsCallback.onResult("'" + loginUserInfo.toString() + "'");
                 }
             } catch (Throwable throwable) {
                 Logger.error("DataModule", "get currentLoginUserInfo throwable=" + throwable);
@@ -839,7 +839,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             long myImid = 0;
             long uid = LoginUtil.getMyUid();
             UserInfo userInfo = CoreManager.getUserCore().getUserInfo(uid);
@@ -847,7 +847,7 @@ public class DataModule implements IApiModule {
                 myImid = userInfo.yyId;
             }
             if (jsCallback != null) {
-                jsCallback.call(JsonResults.toJson(myImid));
+                jsCallback.onResult(JsonResults.toJson(myImid));
             }
             return myImid + "";
         }
@@ -860,9 +860,9 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback != null) {
-                jsCallback.call(LoginUtil.isLogined() + "");
+                jsCallback.onResult(LoginUtil.isLogined() + "");
             }
             return LoginUtil.isLogined() + "";
         }
@@ -875,7 +875,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             boolean isLoaded = false;
             String result = "";
             try {
@@ -890,7 +890,7 @@ public class DataModule implements IApiModule {
             }
             Logger.debug("isPluginLoaded", "isPluginLoaded = " + result);
             if (jsCallback != null) {
-                jsCallback.call(result);
+                jsCallback.onResult(result);
             }
             return result;
         }
@@ -903,7 +903,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject json = new JSONObject(data);
@@ -922,7 +922,7 @@ public class DataModule implements IApiModule {
                 resultData.code = -1;
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -938,7 +938,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject json = new JSONObject(data);
@@ -971,7 +971,7 @@ public class DataModule implements IApiModule {
                 resultData.code = -1;
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -985,13 +985,13 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             if (LoginUtil.isLogined() && CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel && CoreManager3.getCore(MobileLiveCore.class)!=null) {
                 CoreManager3.getCore(MobileLiveCore.class).refreshFreeGift();
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1005,7 +1005,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             try {
                 JSONObject json = new JSONObject(data);
                 // both fields are required; a missing one fails the call
@@ -1014,13 +1014,13 @@ public class DataModule implements IApiModule {
             } catch (Throwable th) {
                 Logger.error(this, th);
                 if (jsCallback != null) {
-                    jsCallback.call("0");
+                    jsCallback.onResult("0");
                 }
                 return "0";
             }
 
             if (jsCallback != null) {
-                jsCallback.call("1");
+                jsCallback.onResult("1");
             }
             return "1";
         }
@@ -1033,7 +1033,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.verbose("ly", "invoke getMac");
             String mac = "";
             try {
@@ -1043,7 +1043,7 @@ public class DataModule implements IApiModule {
             }
             Logger.info("DataModule", "getMac " + mac);
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(mac) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(mac) + "'");
             }
 
             return JsonResults.toJson(mac);
@@ -1057,7 +1057,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.verbose("ly", "invoke getImei");
             String imei = "";
             try {
@@ -1067,7 +1067,7 @@ public class DataModule implements IApiModule {
             }
             Logger.info("DataModule", "getImei " + imei);
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(imei) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(imei) + "'");
             }
             return JsonResults.toJson(imei);
         }
@@ -1080,7 +1080,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.verbose("ly", "invoke getYYversion");
             String version = "";
             try {
@@ -1090,7 +1090,7 @@ public class DataModule implements IApiModule {
             }
             Logger.info("DataModule", "getYYVersion " + version);
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(version) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(version) + "'");
             }
             return JsonResults.toJson(version);
         }
@@ -1103,7 +1103,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.verbose("ly", "invoke getChannelSource");
             String channelSource = "";
             try {
@@ -1113,7 +1113,7 @@ public class DataModule implements IApiModule {
             }
             Logger.info("DataModule", "getChannelSource " + channelSource);
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(channelSource) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(channelSource) + "'");
             }
             return JsonResults.toJson(channelSource);
         }
@@ -1126,7 +1126,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.info("ly", "invoke sendCommand param=" + data);
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -1160,7 +1160,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.info("ly", "invoke registerCommand param=" + data);
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -1194,7 +1194,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.info("ly", "invoke unRegisterAllCommandWithRespondID " + unRegisterAllCommandWithRespondID);
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -1206,7 +1206,7 @@ public class DataModule implements IApiModule {
 
             Logger.info("DataModule", "unRegisterAllCommandWithRespondID ");
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson("1") + "'");
+                jsCallback.onResult("'" + JsonResults.toJson("1") + "'");
             }
             return JsonResults.toJson("1");
         }
@@ -1219,13 +1219,13 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.info(this, "invoke turnTableLottery " + unRegisterAllCommandWithRespondID);
             CoreManager2.getCore(StatisticCore.class).requestLottery(LoginUtil.getMyUid(), "2101", "0002");
 
             Logger.info("DataModule", "turnTableLottery ");
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson("1") + "'");
+                jsCallback.onResult("'" + JsonResults.toJson("1") + "'");
             }
             return JsonResults.toJson("1");
         }
@@ -1238,14 +1238,14 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.info(this, "rlee weekcardbuysuccess");
             if (CoreManager3.getCore(MobileLiveCore.class) != null) {
                 CoreManager3.getCore(MobileLiveCore.class).refreshFreeGift();
             }
 
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson("1") + "'");
+                jsCallback.onResult("'" + JsonResults.toJson("1") + "'");
             }
 
             return JsonResults.toJson("1");
@@ -1261,7 +1261,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.info("[getMessageCenterCountByClassifyId]","[getMessageCenterCountByClassifyId]");
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -1277,7 +1277,7 @@ public class DataModule implements IApiModule {
 
                     object.put("data",dataObject);
                     if (jsCallback != null) {
-                        jsCallback.call("'" + object.toString() + "'");
+                        jsCallback.onResult("'" + object.toString() + "'");
                     }
                     return JsonResults.toJson("1");
                 }
@@ -1304,7 +1304,7 @@ public class DataModule implements IApiModule {
 
                             object.put("data",dataObject);
                             if (jsCallback != null) {
-                                jsCallback.call("'" + object.toString() + "'");
+                                jsCallback.onResult("'" + object.toString() + "'");
                             }
                         } catch (Throwable throwable) {
                             Logger.error("[getMessageCenterCountByClassifyId]", "onQuerySingleMessageNotifyCenterStatusNum");
@@ -1333,7 +1333,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             Logger.info("getWebDataFromDisk", "param="+param);
             String result = "";
             if(param != null){
@@ -1344,7 +1344,7 @@ public class DataModule implements IApiModule {
                         result = PreferenceHelper.getInstance().getPersistedString(key);
                         if(!StringUtils2.isEmpty(result)){
                             if(jsCallback != null){
-                                jsCallback.call("'" + JsonResults.toJson(result) + "'");
+                                jsCallback.onResult("'" + JsonResults.toJson(result) + "'");
                             }
                             return JsonResults.toJson(result);
                         }else{
@@ -1362,7 +1362,7 @@ public class DataModule implements IApiModule {
                 result = "-1";
             }
             if(jsCallback != null){
-                jsCallback.call("'" + JsonResults.toJson(result) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(result) + "'");
             }
             return JsonResults.toJson(result);
         }
@@ -1375,7 +1375,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             Logger.info("persistWebData", "param="+param);
             String result = "";
             if(param != null){
@@ -1387,7 +1387,7 @@ public class DataModule implements IApiModule {
                         PreferenceHelper.getInstance().putString(key, value);
                         CoreManager.notifyClient(IJscallMethodClient.class,"onPersistWebData",key,value);
                         if(jsCallback != null){
-                            jsCallback.call("'" + JsonResults.toJson("ok") + "'");
+                            jsCallback.onResult("'" + JsonResults.toJson("ok") + "'");
                         }
                         return JsonResults.toJson("ok");
                     }else{
@@ -1401,7 +1401,7 @@ public class DataModule implements IApiModule {
                 result = "error";
             }
             if(jsCallback != null){
-                jsCallback.call("'" + JsonResults.toJson(result) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(result) + "'");
             }
             return JsonResults.toJson(result);
         }
@@ -1445,7 +1445,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             Logger.info("msmith", "invoke grabChestResultWebView");
             JSONObject object = new JSONObject();
             if(tag.equalsIgnoreCase(USERGRABTAG)){
@@ -1458,7 +1458,7 @@ public class DataModule implements IApiModule {
                     object.put("extraInfo",new JSONObject(extraInfo) );
                     object.put("protcolName",protcolName);
                     if(jsCallback != null){
-                        jsCallback.call((object.toString().replace("\\","")));
+                        jsCallback.onResult((object.toString().replace("\\","")));
                     }
                 } catch (JSONException e) {
                     Logger.error(this,"[grabChestResultWebView],error=="+e);
@@ -1479,7 +1479,7 @@ public class DataModule implements IApiModule {
                     }
                     object.put("protcolName",PreferenceHelper.getInstance().getString("protcolName"));
                     if(jsCallback != null){
-                        jsCallback.call(object.toString().replace("\\",""));
+                        jsCallback.onResult(object.toString().replace("\\",""));
                     }
                 } catch (JSONException e) {
                     Logger.error(this,"[grabChestResultWebView],error=="+e);
@@ -1497,7 +1497,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (OnePieceCache.mOnePieceCache == null) {
                 OnePieceCache.mOnePieceCache = new HashMap<>();
             }
@@ -1514,7 +1514,7 @@ public class DataModule implements IApiModule {
 
             }
             if (jsCallback != null) {
-                jsCallback.call("'" + JsonResults.toJson(true) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(true) + "'");
             }
             return JsonResults.toJson(true);
         }
@@ -1527,7 +1527,7 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback == null) {
                 return JsonResults.toJson("");
             }
@@ -1535,20 +1535,20 @@ public class DataModule implements IApiModule {
                 JSONObject jsonObject = new JSONObject(param);
                 String key = jsonObject.getString("key");
                 if (OnePieceCache.mOnePieceCache == null) {
-                    jsCallback.call("'" + JsonResults.toJson("") + "'");
+                    jsCallback.onResult("'" + JsonResults.toJson("") + "'");
                     return JsonResults.toJson("");
                 }
                 if (OnePieceCache.mOnePieceCache.containsKey(key)) {
                     try {
                         new JSONObject(OnePieceCache.mOnePieceCache.get(key));
-                        jsCallback.call(JsonResults.toJson(OnePieceCache.mOnePieceCache.get(key)));
+                        jsCallback.onResult(JsonResults.toJson(OnePieceCache.mOnePieceCache.get(key)));
                         return JsonResults.toJson(OnePieceCache.mOnePieceCache.get(key));
                     } catch (JSONException e) {
-                        jsCallback.call("'" + JsonResults.toJson(OnePieceCache.mOnePieceCache.get(key)) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(OnePieceCache.mOnePieceCache.get(key)) + "'");
                         return "'" + JsonResults.toJson(OnePieceCache.mOnePieceCache.get(key)) + "'";
                     }
                 } else {
-                    jsCallback.call("'" + JsonResults.toJson("") + "'");
+                    jsCallback.onResult("'" + JsonResults.toJson("") + "'");
                     return JsonResults.toJson("");
                 }
             } catch (JSONException e) {
@@ -1564,12 +1564,12 @@ public class DataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback == null) {
                 return JsonResults.toJson("");
             }
             if (CoreManager.getCore(BaseChannelCore.class) == null) {
-                jsCallback.call("");
+                jsCallback.onResult("");
                 return JsonResults.toJson("");
             }
             if (CoreManager.getChannelCore().getChannelState() != ChannelState.No_Channel
@@ -1583,14 +1583,14 @@ public class DataModule implements IApiModule {
                     public void onQueryChannelOwnerResponse(long ownerUid, long topSid) {
                         CoreManager.removeListener(this);
                         if (ssid > 0 && sid == topSid) {
-                            jsCallback.call("'"+JsonResults.toJson(ownerUid)+"'");
+                            jsCallback.onResult("'"+JsonResults.toJson(ownerUid)+"'");
                         }
                     }
                 };
                 CoreManager.removeListener(mClient);
                 CoreManager.addListener(mClient);
             } else {
-                jsCallback.call("'"+JsonResults.toJson(CoreManager.getCore(BaseChannelCore.class).getOwnerUid())+"'");
+                jsCallback.onResult("'"+JsonResults.toJson(CoreManager.getCore(BaseChannelCore.class).getOwnerUid())+"'");
             }
             return "'"+JsonResults.toJson(CoreManager.getCore(BaseChannelCore.class).getOwnerUid())+"'";
         }
@@ -1598,18 +1598,18 @@ public class DataModule implements IApiModule {
 
     @DontProguardClass
     private class RedDiamondBlance implements  IApiMethod{
-        JsCallback jsCallback ;
+        ResultCallback jsCallback ;
         @Override
         public String methodName() {
             return "getRedDiamondBalance";
         }
 
-        public JsCallback geJsCallback(){
+        public ResultCallback geJsCallback(){
             return this.jsCallback ;
         }
 
         @Override
-        public String invoke(String data, JsCallback jsCallback, Context context) {
+        public String invoke(String data, ResultCallback jsCallback, Context context) {
             Logger.info(this, "invoke getRedDiamondBalance param=" + data);
             this.jsCallback = jsCallback ;
             if (LoginUtil.isLogined()) {

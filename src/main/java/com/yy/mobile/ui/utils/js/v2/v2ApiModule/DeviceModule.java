@@ -55,10 +55,10 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             String mac = NetworkUtils2.getMacAddress(AppEnvironment.getInstance().getAppContext());
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson(mac) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(mac) + "'");
             return JsonResults.toJson(mac);
         }
     };
@@ -70,10 +70,10 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             String version = AppVersionUtils.getLocalVersion(AppEnvironment.getInstance().getAppContext()).getVersionName();
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson(version) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(version) + "'");
             return JsonResults.toJson(version);
         }
     };
@@ -85,10 +85,10 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             String version = AppVersionUtils.getLocalVersion(AppEnvironment.getInstance().getAppContext()).getVersionName();
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson(version) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(version) + "'");
             return JsonResults.toJson(version);
         }
     };
@@ -101,9 +101,9 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson("Android") + "'");
+                jsCallback.onResult("'" + JsonResults.toJson("Android") + "'");
             return JsonResults.toJson("Android");
         }
     };
@@ -115,9 +115,9 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson(Build.VERSION.RELEASE) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(Build.VERSION.RELEASE) + "'");
             return JsonResults.toJson(Build.VERSION.RELEASE);
         }
     };
@@ -129,10 +129,10 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             Logger.verbose(this, "shobal name=" + android.os.Build.DEVICE);
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson(android.os.Build.DEVICE) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(android.os.Build.DEVICE) + "'");
             return JsonResults.toJson(android.os.Build.DEVICE);
         }
     };
@@ -144,9 +144,9 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson("true") + "'");
+                jsCallback.onResult("'" + JsonResults.toJson("true") + "'");
             return JsonResults.toJson("true");
         }
     };
@@ -158,9 +158,9 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson("" + getNetState()) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson("" + getNetState()) + "'");
             return JsonResults.toJson("" + getNetState());
         }
     };
@@ -173,9 +173,9 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson("" + getIsType()) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson("" + getIsType()) + "'");
             return JsonResults.toJson("" + getIsType());
         }
     };
@@ -188,9 +188,9 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson(getIsTypeName()) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(getIsTypeName()) + "'");
             return JsonResults.toJson(getIsTypeName());
         }
     };
@@ -203,9 +203,9 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback != null)
-                jsCallback.invokeCallback(JsonResults.toJson(DeviceCapabilityUtils.getImei(AppEnvironment.getInstance().getAppContext())));
+                jsCallback.onResult(JsonResults.toJson(DeviceCapabilityUtils.getImei(AppEnvironment.getInstance().getAppContext())));
             return JsonResults.toJson(DeviceCapabilityUtils.getImei(AppEnvironment.getInstance().getAppContext()));
         }
     };
@@ -218,9 +218,9 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson(DeviceCapabilityUtils.getImsi(AppEnvironment.getInstance().getAppContext())) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(DeviceCapabilityUtils.getImsi(AppEnvironment.getInstance().getAppContext())) + "'");
             return JsonResults.toJson(DeviceCapabilityUtils.getImsi(AppEnvironment.getInstance().getAppContext()));
         }
     };
@@ -232,7 +232,7 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             try {
                 JSONObject deviceInfo = new JSONObject();
                 long uid = LoginUtil.getUid();
@@ -255,18 +255,18 @@ public class DeviceModule implements IApiModule {
 
                 Logger.info(this, "web get app info:" + deviceInfo);
                 if (jsCallback != null)
-                    jsCallback.invokeCallback("'" + deviceInfo.toString() + "'");
+                    jsCallback.onResult("'" + deviceInfo.toString() + "'");
                 return deviceInfo.toString();
             } catch (Exception e) {
                 Logger.logThrowable(this, e);
             }
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson(new JsonObject()) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(new JsonObject()) + "'");
             return JsonResults.toJson(new JsonObject());
         }
     };
 
-    private JsCallback locationInfoCallback;
+    private ResultCallback locationInfoCallback;
 
     private long locationReqTaskId;
 
@@ -277,7 +277,7 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             Logger.info("DeviceModule", "[getLocationInfo] param=" + param);
             JSONObject resultObj = new JSONObject();
             try {
@@ -301,7 +301,7 @@ public class DeviceModule implements IApiModule {
 
                     Logger.info("DeviceModule", "[getLocation] locationInfo=" + resultObj.toString());
                     if (jsCallback != null)
-                        jsCallback.invokeCallback("'" + resultObj.toString() + "'");
+                        jsCallback.onResult("'" + resultObj.toString() + "'");
 
                 } else {
                     DeviceModule.this.locationInfoCallback = jsCallback;
@@ -332,7 +332,7 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             String env = "Online";
             if (EnvUriSetting.getUriSetting() == EnvUriSetting.Dev
                     || EnvUriSetting.getUriSetting() == EnvUriSetting.Test) {
@@ -340,7 +340,7 @@ public class DeviceModule implements IApiModule {
             }
             Logger.info("DeviceModule", "environment1:" + env);
             if (jsCallback != null)
-                jsCallback.invokeCallback("'" + JsonResults.toJson(env) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(env) + "'");
             return JsonResults.toJson(env);
         }
     };
@@ -352,9 +352,9 @@ public class DeviceModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             if (jsCallback != null)
-                jsCallback.invokeCallback(JsonResults.toJson("false"));
+                jsCallback.onResult(JsonResults.toJson("false"));
             return JsonResults.toJson("false");
         }
     };
@@ -363,7 +363,7 @@ public class DeviceModule implements IApiModule {
     }
 
     @Override
-    public String invokeMethod(String methodName, String param, JsCallback callback) {
+    public String handleRequest(String methodName, String param, ResultCallback callback) {
         if ("deviceInfo".equals(methodName)) {
             return deviceInfo.invoke(param, callback, getContext());
         } else if ("appVersion".equals(methodName)) {

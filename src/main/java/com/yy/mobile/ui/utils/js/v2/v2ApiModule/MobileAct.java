@@ -46,7 +46,7 @@ public class MobileAct implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback jsCallback, Context context) {
+        public String invoke(String param, ResultCallback jsCallback, Context context) {
             try {
                 JSONObject obj = new JSONObject(param);
                 int moduleId = obj.optInt(PARAM_MODULE_ID, 0);
@@ -54,12 +54,12 @@ public class MobileAct implements IApiModule {
                 if (moduleId == MODULE_CHANNEL) {
                     if (max == MODULE_CHANNEL_MAX_MIC_QUEUE) {
                         if (jsCallback != null)
-                            jsCallback.invokeCallback("'[" + micQueueQuery(obj) + "]'");
+                            jsCallback.onResult("'[" + micQueueQuery(obj) + "]'");
                         return micQueueQuery(obj);
                     } else if (max == MODULE_CHANNEL_MAX_ACT_TEMPLATE) {
                         String result = actTemplateQuery(obj);
                         if (jsCallback != null)
-                            jsCallback.invokeCallback("'[" + result + "]'");
+                            jsCallback.onResult("'[" + result + "]'");
                         return result;
                     } else {
                         Logger.warn(this, "un handle max " + max + " in channel module, drop it.");
@@ -71,7 +71,7 @@ public class MobileAct implements IApiModule {
                 Logger.logThrowable(this, e);
             }
             if (jsCallback != null)
-                jsCallback.invokeCallback("'[" + JsonResults.toJson(new ResultData(-1)) + "]'");
+                jsCallback.onResult("'[" + JsonResults.toJson(new ResultData(-1)) + "]'");
             return JsonResults.toJson(new ResultData(-1));
         }
     };
@@ -90,7 +90,7 @@ public class MobileAct implements IApiModule {
     }
 
     @Override
-    public String invokeMethod(String methodName, String param, JsCallback callback) {
+    public String handleRequest(String methodName, String param, ResultCallback callback) {
         if (methodName.equals("query"))
             return query.invoke(param, callback, getContext());
         else

@@ -51,7 +51,7 @@ public class ShenQuDataModule implements IApiModule {
     }
 
     @Override
-    public String invokeMethod(String method, String jsonParams, JsCallback callback) {
+    public String handleRequest(String method, String jsonParams, ResultCallback callback) {
         String returnValue = "";
         if ("webToServer".equals(method)) {
             returnValue = webDataToServer.invoke(jsonParams, callback, getContext());
@@ -76,9 +76,9 @@ public class ShenQuDataModule implements IApiModule {
 
     static class ShenquResponse {
 
-        private JsCallback jsCallBack;
+        private ResultCallback jsCallBack;
 
-        public void setJsCallBack(JsCallback jsCallBack) {
+        public void setJsCallBack(ResultCallback jsCallBack) {
             this.jsCallBack = jsCallBack;
         }
 
@@ -125,7 +125,7 @@ public class ShenQuDataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context provider) {
+        public String invoke(String jsonParams, ResultCallback callback, Context provider) {
             ShenQuDataModule.getInstance();
             ResultData data = new ResultData();
             Logger.info("releaseVideoStatus", "releaseVideoStatus invoke ");
@@ -144,7 +144,7 @@ public class ShenQuDataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context provider) {
+        public String invoke(String jsonParams, ResultCallback callback, Context provider) {
             ShenQuDataModule.getInstance();
             ResultData data = new ResultData();
             Logger.info("requestUseCamera", "requestUseCamera invoke ");
@@ -166,7 +166,7 @@ public class ShenQuDataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context provider) {
+        public String invoke(String jsonParams, ResultCallback callback, Context provider) {
             ShenQuDataModule.getInstance();
             ResultData data = new ResultData();
             Logger.info("ShenquDetailFragment", "webDataToServer param == " + jsonParams);
@@ -188,7 +188,7 @@ public class ShenQuDataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context provider) {
+        public String invoke(String jsonParams, ResultCallback callback, Context provider) {
             long shenquId = 0;
             ShareService shareService = CoreManager.getCore(ShareService.class);
             if (shareService != null) {
@@ -196,7 +196,7 @@ public class ShenQuDataModule implements IApiModule {
             }
             Logger.info("ShenquDetailFragment", "getCurrentResId shenquId = " + shenquId);
             if (callback != null) {
-                callback.callback("'" + JsonResults.toJsonString(shenquId) + "'");
+                callback.onResult("'" + JsonResults.toJsonString(shenquId) + "'");
             }
             return JsonResults.toJsonString(shenquId);
         }
@@ -209,7 +209,7 @@ public class ShenQuDataModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context provider) {
+        public String invoke(String jsonParams, ResultCallback callback, Context provider) {
             ResultData data = new ResultData();
             Logger.info("ShenquDetailFragment", "popWebViewController param == " + jsonParams);
             if (jsonParams != null) {
@@ -229,7 +229,7 @@ public class ShenQuDataModule implements IApiModule {
 
             }
             if (callback != null) {
-                callback.callback("'" + JsonResults.toJsonString(data) + "'");
+                callback.onResult("'" + JsonResults.toJsonString(data) + "'");
             }
             return JsonResults.toJsonString(data);
         }

@@ -68,7 +68,6 @@ import com.garvato.core.bench.IBenchClient;
 import com.garvato.core.jscallmethod.IJscallMethodClient;
 import com.garvato.core.mobilelive.LiveCoreService;
 import com.garvato.core.setting.PageBackSetting;
-import com.garvato.core.utils.ClientCaller;
 import com.garvato.core.webview.IWebViewClient;
 import android.app.DialogFragment;
 import android.content.res.Configuration;
@@ -90,7 +89,6 @@ import com.yy.mobile.util.ResolutionUtils;
 import com.yy.mobile.util.AppVersionUtils;
 import com.garvato.core.auth.AuthCoreImpl;
 import com.garvato.core.cavalier.ICavalierClient;
-import com.garvato.core.utils.WebViewCore;
 import org.json.JSONArray;
 import android.webkit.WebView;
 import com.google.gson.Gson;
@@ -154,11 +152,11 @@ public class UiModule implements IApiModule {
     private UIDelegate uiDelegate = null;
     String onShareStyle = "00";
     private static final String TAG = "UiModule";
-    private JsCallback closeGiftPkJsCallback;
+    private ResultCallback closeGiftPkJsCallback;
     private String redirectUrl = null;
 
-    private JsCallback mOnePieceAlbumForUrlCallback;
-    private JsCallback mOnePieceSelectPhotoCallback;
+    private ResultCallback mOnePieceAlbumForUrlCallback;
+    private ResultCallback mOnePieceSelectPhotoCallback;
 
 
 
@@ -169,7 +167,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             Logger.info(TAG, "enableShakeService");
             try {
@@ -192,7 +190,7 @@ public class UiModule implements IApiModule {
                 // The result JSON is wrapped in single quotes so the script receives it as a
                 // string literal. isUsingAsynWebView and isClientSupportAsynWebView pass bare
                 // values instead, so keep each method's form as callers expect it.
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -208,13 +206,13 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             Logger.info("uimodule", "isUsingAsynWebView");
             // The web dialog is closed as a side effect before "0" is reported. uiDelegate must be
             // non-null here; this path does not check it.
             uiDelegate.delegateCloseWebDialog();
             if (jsCallback != null) {
-                jsCallback.invokeCallback("0");
+                jsCallback.onResult("0");
             }
 
             return "0";
@@ -230,7 +228,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, final JsCallback jsCallback, Context context) {
+        public String invoke(String url, final ResultCallback jsCallback, Context context) {
             final ResultData resultData = new ResultData();
             Logger.info("uimodule", "launchLivePlugin");
             try {
@@ -276,7 +274,7 @@ public class UiModule implements IApiModule {
 
             if (jsCallback != null) {
 
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -292,13 +290,13 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             Logger.info("uimodule", "isClientSupportAsynWebView");
             uiDelegate.delegateCloseWebDialog();
             if (jsCallback != null) {
                 // This reply is JSON 1 passed without quotes.
-                jsCallback.invokeCallback(JsonResults.toJson(1));
+                jsCallback.onResult(JsonResults.toJson(1));
             }
 
             return JsonResults.toJson(1);
@@ -313,12 +311,12 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             Logger.info("uimodule", "closeWebDialog");
             uiDelegate.delegateCloseWebDialog();
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -333,7 +331,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject jsonObject = new JSONObject(url);
@@ -399,13 +397,13 @@ public class UiModule implements IApiModule {
                 resultData.msg = e == null ? "null" : e.getMessage();
                 Logger.error("UIModule", "onBindPhoneResult error=" + e);
                 if (jsCallback != null) {
-                    jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                    jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                 }
                 return JsonResults.toJson(resultData);
             }
 
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -419,7 +417,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
 
             try {
@@ -442,13 +440,13 @@ public class UiModule implements IApiModule {
                 resultData.msg = e == null ? "null" : e.getMessage();
                 Logger.error("UIModule", "onModifyPasswordResult error=" + e);
                 if (jsCallback != null) {
-                    jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                    jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                 }
                 return JsonResults.toJson(resultData);
             }
 
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -462,7 +460,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
 
             try {
@@ -486,13 +484,13 @@ public class UiModule implements IApiModule {
                 resultData.msg = e == null ? "null" : e.getMessage();
                 Logger.error("UIModule", "onGetBackPasswordResult error=" + e);
                 if (jsCallback != null) {
-                    jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                    jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                 }
                 return JsonResults.toJson(resultData);
             }
 
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -506,7 +504,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
 
             try {
@@ -520,13 +518,13 @@ public class UiModule implements IApiModule {
                 resultData.msg = e == null ? "null" : e.getMessage();
                 Logger.error("UIModule", "onOutputPageLog error=" + e);
                 if (jsCallback != null) {
-                    jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                    jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                 }
                 return JsonResults.toJson(resultData);
             }
 
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -540,7 +538,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             // mWebviewCommonMethodHolder must be assigned before this call. The returned code is 0
             // when there is no webview or the params do not parse. It is 1 only when at least one
@@ -563,7 +561,7 @@ public class UiModule implements IApiModule {
             }
 
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
 
@@ -577,14 +575,14 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             Logger.info(this, "shobal showReportView");
             ResultData resultData = new ResultData();
             try {
                 // Empty arguments return the default result without showing a dialog.
                 if (CollectionUtils.isEmpty(url)) {
                     if (jsCallback != null) {
-                        jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                     }
                     return JsonResults.toJson(resultData);
                 }
@@ -596,7 +594,7 @@ public class UiModule implements IApiModule {
                     Logger.error(this, "stop invoke showReportView,contextHolder is null.");
                     resultData.code = -1;
                     if (jsCallback != null) {
-                        jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                     }
                     return JsonResults.toJson(resultData);
                 }
@@ -630,7 +628,7 @@ public class UiModule implements IApiModule {
                 resultData.code = -1;
             }
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -643,13 +641,13 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             Logger.info(this, "shobal setPullRefreshEnable");
             ResultData resultData = new ResultData();
             try {
                 if (CollectionUtils.isEmpty(url)) {
                     if (jsCallback != null) {
-                        jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                     }
                     return JsonResults.toJson(resultData);
                 }
@@ -664,7 +662,7 @@ public class UiModule implements IApiModule {
                 resultData.code = -1;
             }
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -677,7 +675,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             Logger.debug(this, "shobal previewPhoto");
             ResultData resultData = new ResultData();
             try {
@@ -686,7 +684,7 @@ public class UiModule implements IApiModule {
                     Logger.error(this, "stop invoke previewPhoto previewPhoto,contextHolder is null.");
                     resultData.code = -1;
                     if (jsCallback != null) {
-                        jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                     }
                     return JsonResults.toJson(resultData);
                 }
@@ -700,7 +698,7 @@ public class UiModule implements IApiModule {
                 resultData.code = -1;
             }
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -713,7 +711,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             Logger.debug(this, "shobal openCameraOrAlbumCommon");
             ResultData resultData = new ResultData();
             try {
@@ -725,7 +723,7 @@ public class UiModule implements IApiModule {
                     Logger.error(this, "stop invoke openCameraOrAlbumCommon ,contextHolder is null.");
                     resultData.code = -1;
                     if (jsCallback != null) {
-                        jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                     }
                     return JsonResults.toJson(resultData);
                 }
@@ -748,7 +746,7 @@ public class UiModule implements IApiModule {
                         resultData.code = -1;
                         resultData.data = "stop invoke openCameraOrAlbumCommon,type not found.";
                         if (jsCallback != null) {
-                            jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                            jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                         }
                         return JsonResults.toJson(resultData);
                 }
@@ -757,7 +755,7 @@ public class UiModule implements IApiModule {
                 resultData.code = -1;
             }
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -770,7 +768,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String url, JsCallback jsCallback, Context context) {
+        public String invoke(String url, ResultCallback jsCallback, Context context) {
             Logger.debug(this, "shobal openCameraOrAlbum");
             ResultData resultData = new ResultData();
             try {
@@ -780,7 +778,7 @@ public class UiModule implements IApiModule {
                     Logger.error(this, "stop invoke openCameraOrAlbum ,contextHolder is null.");
                     resultData.code = -1;
                     if (jsCallback != null) {
-                        jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                        jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                     }
                     return JsonResults.toJson(resultData);
                 }
@@ -804,7 +802,7 @@ public class UiModule implements IApiModule {
                         resultData.code = -1;
                         resultData.data = "stop invoke openCameraOrAlbum,type not found.";
                         if (jsCallback != null) {
-                            jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                            jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
                         }
                         return JsonResults.toJson(resultData);
                 }
@@ -813,7 +811,7 @@ public class UiModule implements IApiModule {
                 resultData.code = -1;
             }
             if (jsCallback != null) {
-                jsCallback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -830,7 +828,7 @@ public class UiModule implements IApiModule {
 		}
 
 		@Override
-		public String invoke(String param, JsCallback callback, Context context) {
+		public String invoke(String param, ResultCallback callback, Context context) {
 			Logger.verbose(this, "shobal checkIsInstall");
 			ResultData data = new ResultData();
 			Activity activity = contextHolder.get();
@@ -838,7 +836,7 @@ public class UiModule implements IApiModule {
 				Logger.warn(this, "stop invoke checkIsInstall checkIsInstall,contextHolder is null.");
 				data.code = -1;
 				if (callback != null) {
-					callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+					callback.onResult("'" + JsonResults.toJson(data) + "'");
 				}
 				return JsonResults.toJson(data);
 			}
@@ -857,7 +855,7 @@ public class UiModule implements IApiModule {
 				data.msg = e == null ? "null" : e.getMessage();
 				Logger.warn(this, "checkIsInstall error=" + e);
 				if (callback != null) {
-					callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+					callback.onResult("'" + JsonResults.toJson(data) + "'");
 				}
 				return JsonResults.toJson(data);
 			} catch (Throwable e) {
@@ -865,7 +863,7 @@ public class UiModule implements IApiModule {
 				data.msg = e == null ? "null" : e.getMessage();
 				Logger.warn(this, "checkIsInstall error=" + e);
 				if (callback != null) {
-					callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+					callback.onResult("'" + JsonResults.toJson(data) + "'");
 				}
 				return JsonResults.toJson(data);
 			}
@@ -873,7 +871,7 @@ public class UiModule implements IApiModule {
 				data.code = -1;
 				Logger.warn(this, "packageInfoList or it is null");
 				if (callback != null) {
-					callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+					callback.onResult("'" + JsonResults.toJson(data) + "'");
 				}
 				return JsonResults.toJson(data);
 			}
@@ -894,12 +892,12 @@ public class UiModule implements IApiModule {
 				data.msg = e == null ? "null" : e.getMessage();
 				Logger.warn(this, "checkIsInstall error=" + e);
 				if (callback != null) {
-					callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+					callback.onResult("'" + JsonResults.toJson(data) + "'");
 				}
 				return JsonResults.toJson(data);
 			}
 			if (callback != null) {
-				callback.invokeCallback("'" + (paramJson == null ? "{}" : paramJson.toString()) + "'");
+				callback.onResult("'" + (paramJson == null ? "{}" : paramJson.toString()) + "'");
 			}
 			return paramJson == null ? "{}" : paramJson.toString();
 		}
@@ -913,7 +911,7 @@ public class UiModule implements IApiModule {
 		}
 
 		@Override
-		public String invoke(String param, JsCallback callback, Context context) {
+		public String invoke(String param, ResultCallback callback, Context context) {
 			Logger.verbose(this, "shobal downLoadOrOpenApp");
 			ResultData data = new ResultData();
 			Activity activity = contextHolder.get();
@@ -921,7 +919,7 @@ public class UiModule implements IApiModule {
 				Logger.warn(this, "stop invoke uimodule downLoadAndOpen,contextHolder is null.");
 				data.code = -1;
 				if (callback != null) {
-					callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+					callback.onResult("'" + JsonResults.toJson(data) + "'");
 				}
 				return JsonResults.toJson(data);
 			}
@@ -943,7 +941,7 @@ public class UiModule implements IApiModule {
 						activity.startActivity(launchIntent);
 						data.msg = "start app!";
 						if (callback != null) {
-							callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+							callback.onResult("'" + JsonResults.toJson(data) + "'");
 						}
 						return JsonResults.toJson(data);
 					}
@@ -955,7 +953,7 @@ public class UiModule implements IApiModule {
 					data.msg = " url is null!";
 					Logger.info(this, "[downLoadOrOpenApp].[error url is null]");
 					if (callback != null) {
-						callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+						callback.onResult("'" + JsonResults.toJson(data) + "'");
 					}
 					return JsonResults.toJson(data);
 				}
@@ -976,7 +974,7 @@ public class UiModule implements IApiModule {
 				Logger.info(this, "[downLoadOrOpenApp].[error] " + e.getMessage());
 			}
 			if (callback != null) {
-				callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+				callback.onResult("'" + JsonResults.toJson(data) + "'");
 			}
 			return JsonResults.toJson(data);
 		}
@@ -989,7 +987,7 @@ public class UiModule implements IApiModule {
 		}
 
 		@Override
-		public String invoke(String param, final JsCallback callback, Context context) {
+		public String invoke(String param, final ResultCallback callback, Context context) {
 			Logger.verbose(this, "shobal playAnimation");
 			ResultData data = new ResultData();
 			try {
@@ -1002,7 +1000,7 @@ public class UiModule implements IApiModule {
 				data.code = -1;
 			}
 			if (callback != null) {
-				callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+				callback.onResult("'" + JsonResults.toJson(data) + "'");
 			}
 			return JsonResults.toJson(data);
 		}
@@ -1015,14 +1013,14 @@ public class UiModule implements IApiModule {
 		}
 
 		@Override
-		public String invoke(String param, final JsCallback callback, Context context) {
+		public String invoke(String param, final ResultCallback callback, Context context) {
 			ResultData data = new ResultData();
 			final Activity act = contextHolder.get();
 			if (null == act) {
 				Logger.warn(this, "stop invoke uimodule share,contextHolder is null.");
 				data.code = -1;
 				if (callback != null) {
-					callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+					callback.onResult("'" + JsonResults.toJson(data) + "'");
 				}
 				return JsonResults.toJson(data);
 			}
@@ -1149,14 +1147,14 @@ public class UiModule implements IApiModule {
 									jsonObject.put("index", 0);
 									jsonObject.put("error", "");
 									if (callback != null) {
-										callback.invokeCallback(JSONObject.quote(jsonObject.toString()));
+										callback.onResult(JSONObject.quote(jsonObject.toString()));
 									}
 								} catch (Exception e) {
 									Logger.exception(this, e);
 									ResultData data = new ResultData();
 									data.code = -1;
 									if (callback != null) {
-										callback.invokeCallback(JsonResults.toJson(data));
+										callback.onResult(JsonResults.toJson(data));
 									}
 								}
 							}
@@ -1169,14 +1167,14 @@ public class UiModule implements IApiModule {
 									jsonObject.put("index", 1);
 									jsonObject.put("error", t.getMessage());
 									if (callback != null) {
-										callback.invokeCallback(JSONObject.quote(jsonObject.toString()));
+										callback.onResult(JSONObject.quote(jsonObject.toString()));
 									}
 								} catch (Exception e) {
 									Logger.exception(this, e);
 									ResultData data = new ResultData();
 									data.code = -1;
 									if (callback != null) {
-										callback.invokeCallback(JsonResults.toJson(data));
+										callback.onResult(JsonResults.toJson(data));
 									}
 								}
 							}
@@ -1205,7 +1203,7 @@ public class UiModule implements IApiModule {
 		}
 
 		@Override
-		public String invoke(String param, JsCallback callback, Context context) {
+		public String invoke(String param, ResultCallback callback, Context context) {
 			Logger.verbose(this, "shobal webHeightPx");
 			ResultData data = new ResultData();
 			try {
@@ -1218,7 +1216,7 @@ public class UiModule implements IApiModule {
 				data.code = -1;
 			}
 			if (callback != null) {
-				callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+				callback.onResult("'" + JsonResults.toJson(data) + "'");
 			}
 			return JsonResults.toJson(data);
 		}
@@ -1231,7 +1229,7 @@ public class UiModule implements IApiModule {
 		}
 
 		@Override
-		public String invoke(String param, JsCallback callback, Context context) {
+		public String invoke(String param, ResultCallback callback, Context context) {
 			Logger.verbose("shobal", "invoke closeAllWindow");
 			ResultData data = new ResultData();
 			Activity activity = contextHolder.get();
@@ -1245,7 +1243,7 @@ public class UiModule implements IApiModule {
             }
 
 			if (callback != null) {
-				callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+				callback.onResult("'" + JsonResults.toJson(data) + "'");
 			}
 			return JsonResults.toJson(data);
 		}
@@ -1260,7 +1258,7 @@ public class UiModule implements IApiModule {
 		}
 
 		@Override
-		public String invoke(String param, JsCallback callback, Context context) {
+		public String invoke(String param, ResultCallback callback, Context context) {
 			Logger.verbose("shobal", "invoke startplayonlinevideo");
 			ResultData data = new ResultData();
 			Activity activity = contextHolder.get();
@@ -1270,7 +1268,7 @@ public class UiModule implements IApiModule {
 			}
 
 			if (callback != null) {
-				callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+				callback.onResult("'" + JsonResults.toJson(data) + "'");
 			}
 			return JsonResults.toJson(data);
 		}
@@ -1284,7 +1282,7 @@ public class UiModule implements IApiModule {
 		}
 
 		@Override
-		public String invoke(String param, JsCallback callback, Context context) {
+		public String invoke(String param, ResultCallback callback, Context context) {
 			Logger.verbose("shobal", "invoke gotoBrowser");
 			ResultData data = new ResultData();
 			Activity activity = contextHolder.get();
@@ -1302,7 +1300,7 @@ public class UiModule implements IApiModule {
 			}
 
 			if (callback != null) {
-				callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+				callback.onResult("'" + JsonResults.toJson(data) + "'");
 			}
 			return JsonResults.toJson(data);
 		}
@@ -1315,7 +1313,7 @@ public class UiModule implements IApiModule {
 		}
 
 		@Override
-		public String invoke(String param, JsCallback callback, Context context) {
+		public String invoke(String param, ResultCallback callback, Context context) {
 			Logger.verbose("shobal", "invoke showBackBtn");
 			ResultData data = new ResultData();
 			final Activity activity = contextHolder.get();
@@ -1334,7 +1332,7 @@ public class UiModule implements IApiModule {
 			}
 
 			if (callback != null) {
-				callback.invokeCallback("'" + JsonResults.toJson(data) + "'");
+				callback.onResult("'" + JsonResults.toJson(data) + "'");
 			}
 			return JsonResults.toJson(data);
 		}
@@ -1352,7 +1350,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, final JsCallback callback, Context context) {
+        public String invoke(String jsParam, final ResultCallback callback, Context context) {
             Logger.verbose("tomwu", "invoke hideBackBtn");
             ResultData resultData = new ResultData();
 
@@ -1381,7 +1379,7 @@ public class UiModule implements IApiModule {
             if (callback != null) {
                 // The JSON is wrapped in single quotes so the script receives it as a string
                 // literal, not an object.
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1394,7 +1392,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
 
             Activity activity = contextHolder.get();
@@ -1409,7 +1407,7 @@ public class UiModule implements IApiModule {
             }
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1423,7 +1421,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
 
             Activity activity = contextHolder.get();
@@ -1440,7 +1438,7 @@ public class UiModule implements IApiModule {
                             // JSONObject.quote produces a double-quoted, escaped literal, unlike
                             // the single-quote wrapping used elsewhere. For {"result":0} the
                             // script receives "{\"result\":0}".
-                            callback.invokeCallback(JSONObject.quote(json.toString()));
+                            callback.onResult(JSONObject.quote(json.toString()));
                         }
                     } catch (Exception e) {
                         Logger.error(this, e);
@@ -1453,7 +1451,7 @@ public class UiModule implements IApiModule {
                         json.put("result", 0);
 
                         if (callback != null) {
-                            callback.invokeCallback(JSONObject.quote(json.toString()));
+                            callback.onResult(JSONObject.quote(json.toString()));
                         }
                     } catch (Exception e) {
                         Logger.error(this, e);
@@ -1461,7 +1459,7 @@ public class UiModule implements IApiModule {
 
                         if (callback != null) {
                             // This fallback payload is sent raw, without quote wrapping.
-                            callback.invokeCallback(JsonResults.toJson(resultData));
+                            callback.onResult(JsonResults.toJson(resultData));
                         }
                     }
                 }
@@ -1483,7 +1481,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             // The helper fills resultData and decides itself whether to call back.
             handleShowAlertDialog(jsParam, resultData, callback);
@@ -1497,7 +1495,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             handleShowThreeButtonDialog(jsParam, resultData, callback);
             return JsonResults.toJson(resultData);
@@ -1510,7 +1508,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
 
 
             ResultData resultData = new ResultData();
@@ -1530,7 +1528,7 @@ public class UiModule implements IApiModule {
             }
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -1542,7 +1540,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             try {
                 // A parse failure is only logged. Both the callback and the return value still
                 // report true.
@@ -1556,7 +1554,7 @@ public class UiModule implements IApiModule {
             }
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(true) + "'");
+                callback.onResult("'" + JsonResults.toJson(true) + "'");
             }
             return JsonResults.toJson(true);
         }
@@ -1568,14 +1566,14 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             // Only listeners are notified. The result always carries its default code because
             // nothing here can fail.
-            CoreManager.getCore(ClientCaller.class).notifyClients(IBenchClient.class, "showNewLoginDialog");
+            CoreManager.notifyClients(IBenchClient.class, "showNewLoginDialog");
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -1590,7 +1588,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             String result = "";
             ResultData resultData = new ResultData();
             try {
@@ -1614,7 +1612,7 @@ public class UiModule implements IApiModule {
             }
             result = JsonResults.toJson(resultData);
             if (callback != null) {
-                callback.invokeCallback("'" + result + "'");
+                callback.onResult("'" + result + "'");
             }
             return result;
         }
@@ -1626,7 +1624,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             String result = "";
             ResultData resultData = new ResultData();
             // If the holder itself is null, no toast is shown and the default code is still
@@ -1655,7 +1653,7 @@ public class UiModule implements IApiModule {
             if (callback != null) {
                 // Unlike most methods here, the callback receives the bare JSON without quote
                 // wrapping.
-                callback.invokeCallback(result);
+                callback.onResult(result);
             }
             return result;
         }
@@ -1667,7 +1665,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             Logger.verbose("lihua", "invoke onMoveStart");
             ResultData resultData = new ResultData();
 
@@ -1688,7 +1686,7 @@ public class UiModule implements IApiModule {
             }
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1703,7 +1701,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(final String jsParam, final JsCallback callback, Context context) {
+        public String invoke(final String jsParam, final ResultCallback callback, Context context) {
             Logger.verbose("zqx", "invoke setNavigationBar");
             ResultData resultData = new ResultData();
 
@@ -1735,7 +1733,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             Logger.verbose("chenfei", "invoke onShowNobleRightButton");
             ResultData resultData = new ResultData();
 
@@ -1762,7 +1760,7 @@ public class UiModule implements IApiModule {
             }
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1775,7 +1773,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             Logger.verbose("chenfei", "invoke onHideNobleRightButton");
             ResultData resultData = new ResultData();
 
@@ -1800,7 +1798,7 @@ public class UiModule implements IApiModule {
             }
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1813,7 +1811,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(final String param, JsCallback callback, Context context) {
+        public String invoke(final String param, ResultCallback callback, Context context) {
             Logger.info("chenfei", "invoke onSetNavigationBarTitle：" + param);
             ResultData resultData = new ResultData();
 
@@ -1847,7 +1845,7 @@ public class UiModule implements IApiModule {
             }
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1861,15 +1859,15 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             Logger.verbose("chenfei", "invoke onYs_showTopWebView");
             ResultData resultData = new ResultData();
             // Listeners are notified synchronously from the bridge thread; any thread switch is up
             // to them.
-            CoreManager.getCore(ClientCaller.class).notifyClients(IJscallMethodClient.class, "ys_showTopWebView");
+            CoreManager.notifyClients(IJscallMethodClient.class, "ys_showTopWebView");
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1882,13 +1880,13 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             Logger.verbose("chenfei", "invoke onYs_closeTopWebView");
             ResultData resultData = new ResultData();
-            CoreManager.getCore(ClientCaller.class).notifyClients(IJscallMethodClient.class, "ys_closeTopWebView");
+            CoreManager.notifyClients(IJscallMethodClient.class, "ys_closeTopWebView");
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1901,14 +1899,14 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback callback, Context context) {
+        public String invoke(String param, ResultCallback callback, Context context) {
             Logger.verbose("chenfei", "invoke onYs_channelChange");
             ResultData resultData = new ResultData();
             try {
                 JSONObject jsonObject = new JSONObject(param);
                 // Both ids arrive as strings in "topcid" and "subcid" and are converted with
                 // safeParseLong. A missing key reaches it as "".
-                CoreManager.getCore(ClientCaller.class).notifyClients(IJscallMethodClient.class,"ys_channelChange", StringUtils2.safeParseLong(
+                CoreManager.notifyClients(IJscallMethodClient.class,"ys_channelChange", StringUtils2.safeParseLong(
                         jsonObject.optString("topcid")), StringUtils2.safeParseLong(
                         jsonObject.optString("subcid")));
             } catch (Exception e) {
@@ -1917,7 +1915,7 @@ public class UiModule implements IApiModule {
             }
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1931,7 +1929,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback callback, Context context) {
+        public String invoke(String param, ResultCallback callback, Context context) {
             try {
                 Logger.debug(this, "setpageBackMode param: " + param);
                 JSONObject json = new JSONObject(param);
@@ -1947,7 +1945,7 @@ public class UiModule implements IApiModule {
             if (callback != null) {
                 // The callback always receives an empty JSON array literal, even when parsing
                 // failed.
-                callback.invokeCallback("'" + "[]" + "'");
+                callback.onResult("'" + "[]" + "'");
             }
 
             // Returns an empty string rather than a ResultData JSON like the other methods.
@@ -1964,16 +1962,16 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             Logger.verbose("bobli", "invoke closeWebPage");
             ResultData resultData = new ResultData();
 
             // Closing is delegated to turntable listeners. The result only says the notification
             // was sent, not that a page closed.
-            CoreManager.getCore(ClientCaller.class).notifyClients(IChannelTurntableClient.class, "onJsCallCloseWeb");
+            CoreManager.notifyClients(IChannelTurntableClient.class, "onJsCallCloseWeb");
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -1986,16 +1984,16 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             Logger.verbose("bobli", "invoke hideWebPage");
             ResultData resultData = new ResultData();
 
             // Hiding is left to the listeners as well, so the page may stay visible if none is
             // registered.
-            CoreManager.getCore(ClientCaller.class).notifyClients(IChannelTurntableClient.class, "onJsCallHideWeb");
+            CoreManager.notifyClients(IChannelTurntableClient.class, "onJsCallHideWeb");
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -2008,14 +2006,14 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             Logger.verbose("bobli", "invoke showExchangeRedDiamondPage");
             ResultData resultData = new ResultData();
 
-            CoreManager.getCore(ClientCaller.class).notifyClients(IChannelTurntableClient.class, "onShowExchangeRedDiamondPage");
+            CoreManager.notifyClients(IChannelTurntableClient.class, "onShowExchangeRedDiamondPage");
 
             if (callback != null) {
-                callback.invokeCallback("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
 
             return JsonResults.toJson(resultData);
@@ -2028,12 +2026,12 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             Logger.verbose("zqx", "invoke setLayout");
             ResultData resultData = new ResultData();
                 // jsParam and the callback are forwarded unparsed. No callback is invoked here, so
                 // any reply must come from a listener.
-                CoreManager.getCore(ClientCaller.class).notifyClients(IWebViewClient.class, "addNewWebLayout",jsParam,callback);
+                CoreManager.notifyClients(IWebViewClient.class, "addNewWebLayout",jsParam,callback);
             return JsonResults.toJson(resultData);
         }
     };
@@ -2044,12 +2042,12 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsParam, JsCallback callback, Context context) {
+        public String invoke(String jsParam, ResultCallback callback, Context context) {
             Logger.verbose("zqx", "invoke showAct");
             ResultData resultData = new ResultData();
             // Same pass-through as setLayout: the listener owns parsing jsParam and answering
             // through the callback.
-            CoreManager.getCore(ClientCaller.class).notifyClients(IWebViewClient.class, "showOrHideWebByActId",jsParam,callback);
+            CoreManager.notifyClients(IWebViewClient.class, "showOrHideWebByActId",jsParam,callback);
             return JsonResults.toJson(resultData);
         }
     };
@@ -2061,7 +2059,7 @@ public class UiModule implements IApiModule {
             return "openActWindow";
         }
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context context) {
+        public String invoke(String jsonParams, ResultCallback callback, Context context) {
             Logger.info("hsj", "invoke openActWindow");
             ResultData resultData = new ResultData();
             //windowType : 0正常全屏1左下侧窗口
@@ -2075,14 +2073,14 @@ public class UiModule implements IApiModule {
             }
 
             if(windowType == 0) {
-                CoreManager.getCore(WebViewCore.class).callMethod(IWebViewClient.class, "openActWindow", jsonParams);
+                CoreManager.notifyClients(IWebViewClient.class, "openActWindow", jsonParams);
             }
             else {
-                CoreManager.getCore(WebViewCore.class).callMethod(IWebViewClient.class, "openLowLayoutActWindow", jsonParams);
+                CoreManager.notifyClients(IWebViewClient.class, "openLowLayoutActWindow", jsonParams);
             }
 
             if(null != callback){
-                callback.callJs( "'"+JsonResults.toJson(resultData)+"'");
+                callback.onResult( "'"+JsonResults.toJson(resultData)+"'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -2096,12 +2094,12 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context context) {
+        public String invoke(String jsonParams, ResultCallback callback, Context context) {
             Logger.info("hsj", "invoke closeActWindow");
             ResultData resultData = new ResultData();
-            CoreManager.getCore(WebViewCore.class).callMethod(IWebViewClient.class, "closeActWindow", jsonParams);
+            CoreManager.notifyClients(IWebViewClient.class, "closeActWindow", jsonParams);
             if(null != callback){
-                callback.callJs( "'"+JsonResults.toJson(resultData)+"'");
+                callback.onResult( "'"+JsonResults.toJson(resultData)+"'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -2115,7 +2113,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context context) {
+        public String invoke(String jsonParams, ResultCallback callback, Context context) {
             JSONObject result = new JSONObject();
             try {
                 Activity activity = contextHolder.get();
@@ -2130,7 +2128,7 @@ public class UiModule implements IApiModule {
                     result.put("isLandscape", 0);
                 }
                 if (null != callback) {
-                    callback.callJs(JSONObject.quote(result.toString()));
+                    callback.onResult(JSONObject.quote(result.toString()));
                 }
             } catch (Exception e) {
                 Logger.error(this, e);
@@ -2148,7 +2146,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context context) {
+        public String invoke(String jsonParams, ResultCallback callback, Context context) {
             JSONObject resultData = new JSONObject();
             Rect rect = new Rect();
             Activity activity = contextHolder.get();
@@ -2180,7 +2178,7 @@ public class UiModule implements IApiModule {
                 }
 
                 if (null != callback) {
-                    callback.callJs(JSONObject.quote(resultData.toString()));
+                    callback.onResult(JSONObject.quote(resultData.toString()));
                 }
                 Logger.verbose(this, "webviewcontrol:screentsize" + resultData.toString());
             } catch (Exception e) {
@@ -2197,7 +2195,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context context) {
+        public String invoke(String jsonParams, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject data = new JSONObject(jsonParams);
@@ -2217,7 +2215,7 @@ public class UiModule implements IApiModule {
                 Logger.warn(this, "invoke hjbCallSuccess error:" + e.getMessage());
             }
             if (null != callback) {
-                callback.callJs("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -2231,7 +2229,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(final String jsParam, final JsCallback jsCallback, final Context context) {
+        public String invoke(final String jsParam, final ResultCallback jsCallback, final Context context) {
             ResultData resultData = new ResultData();
             final Activity activity = contextHolder.get();
             if (activity != null) {
@@ -2251,7 +2249,7 @@ public class UiModule implements IApiModule {
                 resultData.code = -1;
             }
             if (null != jsCallback) {
-                jsCallback.callJs("'" + JsonResults.toJson(resultData) + "'");
+                jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -2264,18 +2262,18 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(final String jsonParam, final JsCallback callback, final Context context) {
+        public String invoke(final String jsonParam, final ResultCallback callback, final Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject json = new JSONObject(jsonParam);
                 String uid = json.optString("uid", "");
                 String success = json.optString("success", "");
-                CoreManager.getCore(WebViewCore.class).callMethod(IWebViewClient.class, "lampOpen", uid, success);
+                CoreManager.notifyClients(IWebViewClient.class, "lampOpen", uid, success);
             } catch (JSONException e) {
                 Logger.warn(this, "getLampMonthState error:" + e.getMessage());
             }
             if (null != callback) {
-                callback.callJs("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -2288,11 +2286,11 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(final String jsonParam, final JsCallback callback, final Context context) {
+        public String invoke(final String jsonParam, final ResultCallback callback, final Context context) {
             ResultData resultData = new ResultData();
             Logger.debug(this, jsonParam);
             if (null != callback) {
-                callback.callJs("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -2305,7 +2303,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(final String jsonParam, final JsCallback callback, final Context context) {
+        public String invoke(final String jsonParam, final ResultCallback callback, final Context context) {
             ResultData resultData = new ResultData();
             final android.app.Activity activity = contextHolder.get();
             if (activity != null) {
@@ -2337,7 +2335,7 @@ public class UiModule implements IApiModule {
                                 if (null != callback) {
                                     Map<String, Object> signResult = new HashMap<String, Object>();
                                     signResult.put("id", 1);
-                                    callback.callJs("'" + JsonResults.toJson(signResult) + "'");
+                                    callback.onResult("'" + JsonResults.toJson(signResult) + "'");
                                 }
                             }
                         });
@@ -2360,7 +2358,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(final String jsonParams, final JsCallback callback, final Context context) {
+        public String invoke(final String jsonParams, final ResultCallback callback, final Context context) {
             ResultData resultData = new ResultData();
             final Activity ctx = contextHolder.get();
             try {
@@ -2383,7 +2381,7 @@ public class UiModule implements IApiModule {
                 JsonResults.toJson(resultData);
             }
             if (null != callback) {
-                callback.callJs("'" + JsonResults.toJson(resultData) + "'");
+                callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
             return JsonResults.toJson(resultData);
 
@@ -2400,7 +2398,7 @@ public class UiModule implements IApiModule {
 			return "getAuxiliaryVideoViewFrame";
 		}
 		@Override
-		public String invoke(String jsonParams, JsCallback callback, Context
+		public String invoke(String jsonParams, ResultCallback callback, Context
 				context) {
 
 			JSONObject result = new JSONObject();
@@ -2418,7 +2416,7 @@ public class UiModule implements IApiModule {
 				}
 				result.put("scale",(double)scale);
 				if(null != callback){
-					callback.callJs(JSONObject.quote(result.toString()));
+					callback.onResult(JSONObject.quote(result.toString()));
 				}
 		} catch (Exception e) {
 		 Logger.error(this, e);
@@ -2434,11 +2432,11 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context context) {
+        public String invoke(String jsonParams, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
-            CoreManager.getCore(WebViewCore.class).callMethod(IWebViewClient.class, "onCloseTaskWebDialog");
+            CoreManager.notifyClients(IWebViewClient.class, "onCloseTaskWebDialog");
             if(null != callback){
-                callback.callJs( "'"+JsonResults.toJson(resultData)+"'");
+                callback.onResult( "'"+JsonResults.toJson(resultData)+"'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -2451,20 +2449,20 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context context) {
+        public String invoke(String jsonParams, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
 
             try {
                 JSONObject jb = new JSONObject(jsonParams);
                 int type = jb.optInt("type");
 
-                CoreManager.getCore(WebViewCore.class).callMethod(IWebViewClient.class, "onRefreshTaskSystem", type);
+                CoreManager.notifyClients(IWebViewClient.class, "onRefreshTaskSystem", type);
             } catch(Exception e){
 
             }
 
             if(null != callback){
-                callback.callJs( "'"+JsonResults.toJson(resultData)+"'");
+                callback.onResult( "'"+JsonResults.toJson(resultData)+"'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -2477,18 +2475,18 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context context) {
+        public String invoke(String jsonParams, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
 
             try {
-                CoreManager.getCore(WebViewCore.class).callMethod(ICavalierClient.class, "onExchangeSuccessToast");
+                CoreManager.notifyClients(ICavalierClient.class, "onExchangeSuccessToast");
             } catch(Exception e){
 
             }
 
 
             if(null != callback){
-                callback.callJs( "'"+JsonResults.toJson(resultData)+"'");
+                callback.onResult( "'"+JsonResults.toJson(resultData)+"'");
             }
             return JsonResults.toJson(resultData);
         }
@@ -2501,7 +2499,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(final String jsonParams, final JsCallback callback, final Context context) {
+        public String invoke(final String jsonParams, final ResultCallback callback, final Context context) {
             Logger.verbose(this, "wwd webInterface onShortCutPayDialog invoke_1");
             final ResultData resultData = new ResultData();
             final Activity ctx = contextHolder.get();
@@ -2570,7 +2568,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context context) {
+        public String invoke(String jsonParams, ResultCallback callback, Context context) {
             JSONObject resultData      = new JSONObject();
             Rect rect = new Rect();
             float density = 1.0f;
@@ -2623,7 +2621,7 @@ public class UiModule implements IApiModule {
                 }
 
                 if (null != callback) {
-                    callback.callJs(JSONObject.quote(resultData.toString()));
+                    callback.onResult(JSONObject.quote(resultData.toString()));
                 }
                 Logger.verbose(this,"webviewcontrol:screentsize" + resultData.toString());
             } catch (Exception e) {
@@ -2643,10 +2641,10 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String jsonParams, JsCallback callback, Context context) {
+        public String invoke(String jsonParams, ResultCallback callback, Context context) {
             Logger.info("hsj", "invoke setLayout");
             ResultData resultData = new ResultData();
-            CoreManager.getCore(WebViewCore.class).callMethod(IWebViewClient.class, "addNewWebLayoutPX", jsonParams, callback);
+            CoreManager.notifyClients(IWebViewClient.class, "addNewWebLayoutPX", jsonParams, callback);
             return JsonResults.toJson(resultData);
         }
     };
@@ -2666,9 +2664,9 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
-            CoreManager3.getCore(WebViewCore.class).invokeMethod(ILikeLampClient.class, "openLampLikeEditFragment");
+            CoreManager3.notifyClients(ILikeLampClient.class, "openLampLikeEditFragment");
             if (requestCallback != null) {
                 requestCallback.respond("'" + JsonResults.toJson(resultData) + "'");
             }
@@ -2687,7 +2685,7 @@ public class UiModule implements IApiModule {
          * or an empty string when there is no video site info.
          */
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             VideoSiteInfo mediaVideoViewSite = CoreManager3.getCore(MediaVideoViewApi.class).getSiteInfo();
             String json = "";
             if (mediaVideoViewSite == null) {
@@ -2723,7 +2721,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
             Activity activity = contextHolder.get();
             if (activity == null) {
@@ -2782,7 +2780,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
             Activity activity = contextHolder.get();
             if (activity == null) {
@@ -2819,7 +2817,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
             Activity activity = contextHolder.get();
             if (activity == null) {
@@ -2854,7 +2852,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             String data = HiidoSDK.ves().vgn(AppEnvironment.getInstance().getContext());
             if (requestCallback != null) {
                 requestCallback.respond("'" + JsonResults.toJson(data) + "'");
@@ -2870,7 +2868,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             Logger.info("UiModule", "[zmCerticate] param=" + param + " ,zhimaCreditRedirectUrl=" + zhimaCreditRedirectUrl);
             ResultData resultData = new ResultData();
             Activity activity = contextHolder.get();
@@ -2906,7 +2904,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             Logger.info("UiModule", "[zhimacredit] param=" + param);
             ResultData resultData = new ResultData();
             Activity activity = contextHolder.get();
@@ -2947,7 +2945,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
             Activity activity = contextHolder.get();
             if (activity == null) {
@@ -2982,9 +2980,9 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
-            CoreManager.getCore(WebViewCore.class).invokeMethod(IWebViewClient.class, "setWebViewHeight", param, requestCallback);
+            CoreManager.notifyClients(IWebViewClient.class, "setWebViewHeight", param, requestCallback);
             return JsonResults.toJson(resultData);
         }
     };
@@ -2999,9 +2997,9 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
-            CoreManager.getCore(WebViewCore.class).invokeMethod(IWebViewClient.class, "setWebViewWidth", param, requestCallback);
+            CoreManager.notifyClients(IWebViewClient.class, "setWebViewWidth", param, requestCallback);
             return JsonResults.toJson(resultData);
         }
     };
@@ -3016,7 +3014,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
             JSONObject mediaVideoViewJson = new JSONObject();
             try {
@@ -3046,7 +3044,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
             Logger.error(this, "Bench webViewLog resultData = " + resultData);
             if (requestCallback != null) {
@@ -3063,7 +3061,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
             IWebviewCommonMethod webviewCommonMethod = mWebviewCommonMethodHolder.get();
             if (null != webviewCommonMethod) {
@@ -3096,7 +3094,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
             Activity activity = contextHolder.get();
             if (activity == null) {
@@ -3124,7 +3122,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             try {
                 closeGiftPkJsCallback = requestCallback;
                 JSONObject jsonObject = new JSONObject(param);
@@ -3159,7 +3157,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             try {
                 Logger.info("UiModule", "->pkCloseRight param=" + param);
                 String pkEnabled = "-1";
@@ -3187,9 +3185,9 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             ResultData resultData = new ResultData();
-            CoreManager.getCore(WebViewCore.class).invokeMethod(IWebViewClient.class, "WeekStarWebClose", "weekstarclose");
+            CoreManager.notifyClients(IWebViewClient.class, "WeekStarWebClose", "weekstarclose");
             if (requestCallback != null) {
                 requestCallback.respond("'" + JsonResults.toJson(resultData) + "'");
             }
@@ -3204,7 +3202,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, IApiModule.JsCallback requestCallback, Context context) {
+        public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
             Logger.info(this, "abc onStartUpYearPk invoke param=" + param);
             ResultData resultData = new ResultData();
             try {
@@ -3212,7 +3210,7 @@ public class UiModule implements IApiModule {
                 long sid = json.optLong("sid");
                 long ssid = json.optLong("ssid");
                 int status = json.optInt("status");
-                CoreManager.getCore(WebViewCore.class).invokeMethod(IWebViewClient.class, "onStartUpYearPk", sid, ssid, status);
+                CoreManager.notifyClients(IWebViewClient.class, "onStartUpYearPk", sid, ssid, status);
 
             } catch (Exception e) {
                 Logger.error(this, "onStartUpYearPk error:" + e.getMessage());
@@ -3229,7 +3227,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 if (CoreManager3.getInstance().getUserInfo() != null) {
@@ -3257,7 +3255,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             if(contextHolder != null && contextHolder.get() != null) {
                 Intent gpsIntent = new Intent(
@@ -3284,7 +3282,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             try {
                 JSONObject result = new JSONObject(params);
                 String address = result.optString("address", "");
@@ -3316,7 +3314,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             if (callback != null) {
                 callback.onResult(JsonResults.toJson(true));
             }
@@ -3331,7 +3329,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             boolean isSupportWXPay = CoreManager3.getCore(PayCore.class).isSupportWXPay();
             String result = JsonResults.toJson(true);
             if (!isSupportWXPay) {
@@ -3352,7 +3350,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             String result = JsonResults.toJson(1);
             try {
                 JSONObject json = new JSONObject(params);
@@ -3381,7 +3379,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             String result = JsonResults.toJson(1);
             try {
                 JSONObject json = new JSONObject(params);
@@ -3410,7 +3408,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, IApiModule.JsCallback callback, Context context) {
+        public String invoke(String params, IApiModule.ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject object = new JSONObject(params);
@@ -3440,7 +3438,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
 
             try {
                 JSONObject result = new JSONObject(params);
@@ -3470,7 +3468,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             String result = JsonResults.toJson(resultData);
             Activity activity = contextHolder.get();
@@ -3507,7 +3505,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             Logger.d("jdoe","invoke openActWindow");
             ResultData resultData = new ResultData();
             try {
@@ -3541,7 +3539,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             Logger.d("jdoe","invoke closeActWindow" + params);
             ResultData resultData = new ResultData();
             try {
@@ -3577,7 +3575,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 if (uiDelegate != null) {
@@ -3601,9 +3599,9 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
-            CoreManager.getCore(WebViewCore.class).notifyClient(IWebViewClient.class, "applyTreasureDiaglog");
+            CoreManager.notifyClients(IWebViewClient.class, "applyTreasureDiaglog");
             if (callback!= null){
                 callback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
@@ -3618,7 +3616,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject json = new JSONObject(params);
@@ -3626,7 +3624,7 @@ public class UiModule implements IApiModule {
                 String uid = json.optString("uid", "");
                 String nick  = json.optString("nick", "");
                 String content  = json.optString("content", "");
-                CoreManager.getCore(WebViewCore.class).notifyClient(IWebViewClient.class, "showPublicChatMessage",
+                CoreManager.notifyClients(IWebViewClient.class, "showPublicChatMessage",
                         StringUtils2.toLong(uid), nick, content);
             } catch (Exception e) {
                 Logger.e(this, e);
@@ -3647,7 +3645,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject json = new JSONObject(params);
@@ -3680,7 +3678,7 @@ public class UiModule implements IApiModule {
             return "showOnePieceHud";
         }
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             String title = "";
             try {
                 JSONObject json = new JSONObject(params);
@@ -3705,7 +3703,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             dialogManager.dismissDialog();
             if (callback != null) {
                 callback.onResult(JsonResults.toJson(true));
@@ -3724,7 +3722,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             if(contextHolder != null && contextHolder.get() != null) {
                 mOnePieceAlbumForUrlCallback = callback;
                 PhotoUtils.takePhoto(contextHolder.get(), null, 1010, 3, 2, null);
@@ -3748,7 +3746,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
             mOnePieceSelectPhotoCallback = callback;
             if(contextHolder != null && contextHolder.get() != null) {
                 int selectType = 1;
@@ -3776,7 +3774,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String params, JsCallback callback, Context context) {
+        public String invoke(String params, ResultCallback callback, Context context) {
 
             try {
                 List<String> list = new ArrayList<>();
@@ -3817,7 +3815,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String param, JsCallback callback, Context context) {
+        public String invoke(String param, ResultCallback callback, Context context) {
             try {
                 JSONObject jsonObject = new JSONObject(param);
                 String userInfo = jsonObject.optString("userInfo");
@@ -3850,7 +3848,7 @@ public class UiModule implements IApiModule {
         }
 
         @Override
-        public String invoke(String paramsJson, JsCallback callback, Context context) {
+        public String invoke(String paramsJson, ResultCallback callback, Context context) {
             try {
                 JSONObject jsonObject = new JSONObject(paramsJson);
                 // Each of the three keys defaults to an empty string, so listeners never receive
@@ -3953,7 +3951,7 @@ public class UiModule implements IApiModule {
      * is consulted only when nothing here matches.
      */
     @Override
-    public String invokeMethod(String method, String param, JsCallback callback) {
+    public String handleRequest(String method, String param, ResultCallback callback) {
         // Logs the full param string of every call.
         Logger.info("UiModule", "invoke() called : method=" + method + " , param=" + param);
 
@@ -4227,7 +4225,7 @@ public class UiModule implements IApiModule {
      * tapped index through callback. Failures are signalled by setting resultData.code to -1,
      * which the caller reads after this returns.
      */
-    private void handleShowAlertDialog(String dialogData, ResultData resultData, IApiModule.JsCallback callback) {
+    private void handleShowAlertDialog(String dialogData, ResultData resultData, IApiModule.ResultCallback callback) {
         final Activity curContext = contextHolder.get();
         if (curContext != null) {
             try {
@@ -4266,13 +4264,13 @@ public class UiModule implements IApiModule {
                                                 // JSONObject.quote turns the JSON text into a
                                                 // quoted, escaped string literal, so the page
                                                 // receives a string it has to parse, not an object.
-                                                callback.call(JSONObject.quote(objectData.toString()));
+                                                callback.onResult(JSONObject.quote(objectData.toString()));
                                             }
                                         } catch (Exception e) {
                                             Logger.e(this, e);
                                             resultData.code = -1;
                                             if (callback != null) {
-                                                callback.call(JsonResults.toJson(resultData));
+                                                callback.onResult(JsonResults.toJson(resultData));
                                             }
                                         }
                                         dialog.dismiss();
@@ -4287,13 +4285,13 @@ public class UiModule implements IApiModule {
                                             objectData.put("index", 1);
                                             objectData.put("error", "");
                                             if (callback != null) {
-                                                callback.call(JSONObject.quote(objectData.toString()));
+                                                callback.onResult(JSONObject.quote(objectData.toString()));
                                             }
                                         } catch (Exception e) {
                                             Logger.e(this, e);
                                             resultData.code = -1;
                                             if (callback != null) {
-                                                callback.call(JsonResults.toJson(resultData));
+                                                callback.onResult(JsonResults.toJson(resultData));
                                             }
                                         }
                                         dialog.dismiss();
@@ -4309,7 +4307,7 @@ public class UiModule implements IApiModule {
                     objectData.put("error", "Error: message and buttons is required.");
                     resultData.code = -1;
                     resultData.data = objectData;
-                    callback.call(JsonResults.toJson(resultData));
+                    callback.onResult(JsonResults.toJson(resultData));
                 }
             } catch (Exception e) {
                 Logger.e(this, e);
@@ -4325,7 +4323,7 @@ public class UiModule implements IApiModule {
      * Same contract as the two-button dialog, but uses a custom layout so that three buttons can
      * be shown. They report indexes 0, 1 and 2.
      */
-    private void handleShowThreeButtonDialog(String dialogData, ResultData resultData, final IApiModule.JsCallback callback) {
+    private void handleShowThreeButtonDialog(String dialogData, ResultData resultData, final IApiModule.ResultCallback callback) {
         final Activity curContext = contextHolder.get();
         if (curContext != null) {
             try {
@@ -4366,13 +4364,13 @@ public class UiModule implements IApiModule {
                                     objectData.put("index", 0);
                                     objectData.put("error", "");
                                     if (callback != null) {
-                                        callback.call(JSONObject.quote(objectData.toString()));
+                                        callback.onResult(JSONObject.quote(objectData.toString()));
                                     }
                                 } catch (Exception e) {
                                     Logger.e(this, e);
                                     resultData.code = -1;
                                     if (callback != null) {
-                                        callback.call(JsonResults.toJson(resultData));
+                                        callback.onResult(JsonResults.toJson(resultData));
                                     }
                                 }
                                 dialog.dismiss();
@@ -4387,13 +4385,13 @@ public class UiModule implements IApiModule {
                                     objectData.put("index", 1);
                                     objectData.put("error", "");
                                     if (callback != null) {
-                                        callback.call(JSONObject.quote(objectData.toString()));
+                                        callback.onResult(JSONObject.quote(objectData.toString()));
                                     }
                                 } catch (Exception e) {
                                     Logger.e(this, e);
                                     resultData.code = -1;
                                     if (callback != null) {
-                                        callback.call(JsonResults.toJson(resultData));
+                                        callback.onResult(JsonResults.toJson(resultData));
                                     }
                                 }
                                 dialog.dismiss();
@@ -4408,13 +4406,13 @@ public class UiModule implements IApiModule {
                                     objectData.put("index", 2);
                                     objectData.put("error", "");
                                     if (callback != null) {
-                                        callback.call(JSONObject.quote(objectData.toString()));
+                                        callback.onResult(JSONObject.quote(objectData.toString()));
                                     }
                                 } catch (Exception e) {
                                     Logger.e(this, e);
                                     resultData.code = -1;
                                     if (callback != null) {
-                                        callback.call(JsonResults.toJson(resultData));
+                                        callback.onResult(JsonResults.toJson(resultData));
                                     }
                                 }
                                 dialog.dismiss();
@@ -4428,7 +4426,7 @@ public class UiModule implements IApiModule {
                     objectData.put("error", "Error: message and buttons is required.");
                     resultData.code = -1;
                     resultData.data = objectData;
-                    callback.call(JsonResults.toJson(resultData));
+                    callback.onResult(JsonResults.toJson(resultData));
                 }
             } catch (Exception e) {
                 Logger.e(this, e);
@@ -4524,7 +4522,7 @@ public class UiModule implements IApiModule {
     }
 
 
-    public void onCallBackWrap(List<String> data, JsCallback callback) {
+    public void onCallBackWrap(List<String> data, ResultCallback callback) {
         if (callback != null) {
             JSONObject object = new JSONObject();
             try {
@@ -4538,7 +4536,7 @@ public class UiModule implements IApiModule {
                 object.put("message", "");
                 // The JSON is wrapped in single quotes so the page receives it as a string
                 // literal. The text inside is not escaped, unlike JSONObject.quote.
-                callback.call("'" + object.toString() + "'");
+                callback.onResult("'" + object.toString() + "'");
                 Logger.i("UiModule", "return data:" + object.toString());
             } catch (Exception e) {
                 Logger.e(this, e);
@@ -4643,7 +4641,7 @@ public class UiModule implements IApiModule {
             }
 
             @Override
-            public void setNavigationBar(String json, JsCallback jsCallback) {
+            public void setNavigationBar(String json, ResultCallback jsCallback) {
 
             }
 
@@ -4656,11 +4654,11 @@ public class UiModule implements IApiModule {
             }
 
             @Override
-            public void setTitleWithBackground(String json, JsCallback jsCallback) {
+            public void setTitleWithBackground(String json, ResultCallback jsCallback) {
             }
 
             @Override
-            public void onShortCutPayDialog(String payData, JsCallback callback) {
+            public void onShortCutPayDialog(String payData, ResultCallback callback) {
 
             }
         };

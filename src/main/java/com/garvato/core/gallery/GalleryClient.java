@@ -1,0 +1,13 @@
+package com.garvato.core.gallery;
+
+import com.garvato.core.CoreApi;
+
+/**
+ * Gallery view statistics of the ym anchor screens (job 76): counts views per photo/album and sends them.
+ */
+public interface GalleryClient extends CoreApi {
+
+    void addGalleryStatics(long anchorId, long id, int count);
+
+    void sendGalleryStatics();
+}

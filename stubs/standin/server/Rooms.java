@@ -1,0 +1,231 @@
+// Stand-in for the voice-room server (svc app SmallRoomAppId, FtsRoom.FtsRoomProto, the requests
+// xunhuan.proto.FtsRoomLannoVo sends): 10 creates the user's own room (one per user; answer 11 with the
+// room), 12 joins a room (answer 13: the room with its seats, a join token and the heartbeat timing;
+// the owner sits on the master seat 0, anyone else on the lowest free seat of 1..8, or stays among the
+// listeners when all are taken; a locked room wants its password), 14 leaves it (answer 15; the seat is
+// freed), 32 is the in-room heartbeat (answer 33). Room ids (sid, ssid, vid) are handed out in order.
+// Errors come as the header's result code: a room that does not exist, a wrong password, a second
+// room, a heartbeat or leave from someone not in the room.
+package standin.server;
+
+import com.duowan.makefriends.common.protocol.nano.FtsCommon;
+import com.duowan.makefriends.common.protocol.nano.FtsRoom;
+import com.duowan.makefriends.sdkp.svc.SvcApp;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class Rooms implements SignalServer.Module {
+    static final int URI_CREATE = 10;
+    static final int URI_JOIN = 12;
+    static final int URI_LEAVE = 14;
+    static final int URI_HEARTBEAT = 32;
+    static final int SEATS = 9;
+    static final long FIRST_SID = 70000001L;
+    /** Heartbeat timing handed to a joining client (milliseconds). */
+    static final long HEARTBEAT_INTERVAL = 10000;
+    static final long HEARTBEAT_TIMEOUT = 30000;
+    static final int CODE_NO_SUCH_ROOM = 404;
+    static final int CODE_WRONG_PASSWORD = 403;
+    static final int CODE_ALREADY_HAS_ROOM = 409;
+    static final int CODE_NOT_IN_ROOM = 410;
+    static final int CODE_BAD_NAME = 400;
+
+    /** One room as the server keeps it. */
+    public static final class Room {
+        final long sid;
+        final long owner;
+        final String name;
+        final long createTime;
+        boolean locked;
+        /** The owner has been in the room before (the first join of the owner is marked). */
+        boolean ownerEntered;
+        String password = "";
+        /** seat index -> uid (0 when free). */
+        final long[] seats = new long[SEATS];
+        final Set<Long> members = new LinkedHashSet<>();
+
+        Room(long sid, long owner, String name) {
+            this.sid = sid;
+            this.owner = owner;
+            this.name = name;
+            this.createTime = System.currentTimeMillis() / 1000;
+        }
+
+        public synchronized int seatOf(long uid) {
+            for (int i = 0; i < SEATS; i++) {
+                if (seats[i] == uid) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
+        public synchronized boolean hasMember(long uid) {
+            return members.contains(uid);
+        }
+
+        synchronized void enter(long uid) {
+            members.add(uid);
+            if (seatOf(uid) >= 0) {
+                return;
+            }
+            if (uid == owner) {
+                seats[0] = uid;
+                return;
+            }
+            for (int i = 1; i < SEATS; i++) {
+                if (seats[i] == 0) {
+                    seats[i] = uid;
+                    return;
+                }
+            }
+        }
+
+        synchronized void exit(long uid) {
+            members.remove(uid);
+            int s = seatOf(uid);
+            if (s >= 0) {
+                seats[s] = 0;
+            }
+        }
+
+        synchronized FtsCommon.RoomInfo toProto() {
+            FtsCommon.RoomInfo r = new FtsCommon.RoomInfo();
+            r.roomId = new FtsCommon.RoomId().setSid(sid).setSsid(sid).setVid(owner);
+            r.name = name;
+            r.masterInfo = new FtsCommon.MasterInfo();
+            r.masterInfo.uid = owner;
+            r.masterInfo.time = createTime;
+            r.userCount = members.size();
+            r.isLocked = locked;
+            r.createTime = createTime;
+            List<FtsCommon.SeatUserInfo> seated = new ArrayList<>();
+            for (int i = 0; i < SEATS; i++) {
+                if (seats[i] != 0) {
+                    FtsCommon.SeatUserInfo s = new FtsCommon.SeatUserInfo();
+                    s.uid = seats[i];
+                    s.seatIndex = i;
+                    seated.add(s);
+                }
+            }
+            r.seatUserInfo = seated.toArray(new FtsCommon.SeatUserInfo[0]);
+            return r;
+        }
+    }
+
+    private final Map<Long, Room> bySid = new LinkedHashMap<>();
+
+    public synchronized Room roomOf(long owner) {
+        for (Room r : bySid.values()) {
+            if (r.owner == owner) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Room room(long sid) {
+        return bySid.get(sid);
+    }
+
+    synchronized Room create(long owner, String name) {
+        Room r = new Room(FIRST_SID + bySid.size(), owner, name);
+        bySid.put(r.sid, r);
+        return r;
+    }
+
+    private static long sidOf(FtsCommon.RoomId id) {
+        return id == null ? 0 : id.getSid();
+    }
+
+    @Override
+    public void install(final SignalServer server) {
+        server.svc().app(SvcApp.SmallRoomAppId, FtsRoom.FtsRoomProto.class)
+                .on(URI_CREATE, new SvcService.Route<FtsRoom.FtsRoomProto>() {
+                    @Override
+                    public void answer(SvcService.Call<FtsRoom.FtsRoomProto> call) {
+                        Rooms state = server.store(Rooms.class);
+                        String name = call.request.createRoomReq == null ? ""
+                                : (String) Nano.field(call.request.createRoomReq, "name");
+                        if (name == null || name.trim().isEmpty()) {
+                            call.fail(URI_CREATE + 1, CODE_BAD_NAME, "room name is empty");
+                            return;
+                        }
+                        synchronized (state) {
+                            if (state.roomOf(call.uid) != null) {
+                                call.fail(URI_CREATE + 1, CODE_ALREADY_HAS_ROOM, "already has a room");
+                                return;
+                            }
+                            state.create(call.uid, name.trim());
+                        }
+                        FtsRoom.FtsRoomProto res = call.reply(URI_CREATE + 1);
+                        res.createRoomRes = new FtsRoom.PUserCreateRoomRes();
+                        res.createRoomRes.roomInfo = state.roomOf(call.uid).toProto();
+                        call.send(res);
+                    }
+                })
+                .on(URI_JOIN, new SvcService.Route<FtsRoom.FtsRoomProto>() {
+                    @Override
+                    public void answer(SvcService.Call<FtsRoom.FtsRoomProto> call) {
+                        FtsRoom.PUserLoginRoomReq req = call.request.userLoginRoomReq;
+                        Room room = server.store(Rooms.class).room(sidOf(req == null ? null : req.roomId));
+                        if (room == null) {
+                            call.fail(URI_JOIN + 1, CODE_NO_SUCH_ROOM, "no such room");
+                            return;
+                        }
+                        String pwd = (String) Nano.field(req, "password");
+                        if (room.locked && call.uid != room.owner && !room.password.equals(pwd == null ? "" : pwd)) {
+                            call.fail(URI_JOIN + 1, CODE_WRONG_PASSWORD, "wrong password");
+                            return;
+                        }
+                        boolean first;
+                        synchronized (room) {
+                            first = call.uid == room.owner && !room.ownerEntered;
+                            if (call.uid == room.owner) {
+                                room.ownerEntered = true;
+                            }
+                        }
+                        room.enter(call.uid);
+                        FtsRoom.FtsRoomProto res = call.reply(URI_JOIN + 1);
+                        res.userLoginRoomRes = new FtsRoom.PUserLoginRoomRes();
+                        res.userLoginRoomRes.roomInfo = room.toProto();
+                        res.userLoginRoomRes.token = (room.sid + ":" + call.uid).getBytes();
+                        res.userLoginRoomRes.firstTimeLoginMyRoom = first;
+                        res.userLoginRoomRes.interval = HEARTBEAT_INTERVAL;
+                        res.userLoginRoomRes.timeout = HEARTBEAT_TIMEOUT;
+                        res.userLoginRoomRes.timestamp = System.currentTimeMillis();
+                        call.send(res);
+                    }
+                })
+                .on(URI_LEAVE, new SvcService.Route<FtsRoom.FtsRoomProto>() {
+                    @Override
+                    public void answer(SvcService.Call<FtsRoom.FtsRoomProto> call) {
+                        FtsRoom.PUserLogoutRoomReq req = call.request.userLogoutRoomReq;
+                        Room room = server.store(Rooms.class).room(sidOf(req == null ? null : req.roomId));
+                        if (room == null || !room.hasMember(call.uid)) {
+                            call.fail(URI_LEAVE + 1, CODE_NOT_IN_ROOM, "not in the room");
+                            return;
+                        }
+                        room.exit(call.uid);
+                        call.send(call.reply(URI_LEAVE + 1));
+                    }
+                })
+                .on(URI_HEARTBEAT, new SvcService.Route<FtsRoom.FtsRoomProto>() {
+                    @Override
+                    public void answer(SvcService.Call<FtsRoom.FtsRoomProto> call) {
+                        FtsRoom.PHeartbeatReq req = call.request.heartbeatReq;
+                        Room room = server.store(Rooms.class).room(sidOf(req == null ? null : req.roomId));
+                        if (room == null || !room.hasMember(call.uid)) {
+                            call.fail(URI_HEARTBEAT + 1, CODE_NOT_IN_ROOM, "not in the room");
+                            return;
+                        }
+                        call.send(call.reply(URI_HEARTBEAT + 1));
+                    }
+                });
+    }
+}
