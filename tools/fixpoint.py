@@ -70,17 +70,9 @@ def main():
     subprocess.run(['javac', '-nowarn', '-d', rcls] + rsrc, check=True)
     cp = classpath() + [rcls]
     if os.path.isdir(opt['base']):
-        # a view of BASE without the classes of the given files, so that their sources win for both compilers
-        view = os.path.join(work, 'base-view')
-        shutil.rmtree(view, ignore_errors=True)
-        subprocess.run(['cp', '-al', opt['base'], view], check=True)
-        for f in files:
-            rel = re.sub(r'^(src/main/java|stubs)/', '', f)
-            stem = os.path.join(view, os.path.splitext(rel)[0])
-            for c in [stem + '.class', stem + 'Kt.class'] + glob.glob(glob.escape(stem) + '$*.class'):
-                if os.path.exists(c): os.remove(c)
-        opt['base'] = view
-        cp.append(view)
+        # BASE stays whole: both compilers prefer the given sources to its classes (kotlinc 1.3 cannot reach a class
+        # that compiled classes name once its class file is gone), and a dropped file keeps its last good classes
+        cp.append(opt['base'])
     kc = [f'{M2}/org/jetbrains/kotlin/kotlin-compiler-embeddable/{KV}/kotlin-compiler-embeddable-{KV}.jar',
           f'{M2}/org/jetbrains/kotlin/kotlin-daemon-embeddable/{KV}/kotlin-daemon-embeddable-{KV}.jar',
           f'{M2}/org/jetbrains/kotlin/kotlin-stdlib/{KV}/kotlin-stdlib-{KV}.jar',
@@ -117,7 +109,7 @@ def main():
             jout = os.path.join(work, 'java-classes')
             shutil.rmtree(jout, ignore_errors=True); os.makedirs(jout)
             with open(os.path.join(work, 'java-args'), 'w') as f:
-                f.write('\n'.join(['-d', jout, '-cp', ':'.join(cp + [kout]), '-encoding', 'UTF-8', '-proc:none',
+                f.write('\n'.join(['-d', jout, '-cp', ':'.join([kout] + cp), '-encoding', 'UTF-8', '-proc:none',
                                    '-nowarn', '-Xmaxerrs', '1000000', '-implicit:none', '--release', '17']
                                   + [os.path.join(ROOT, x) for x in javas]))
             log = run(['javac', '-J-Xmx6g', '-J-Xss8m', '@' + os.path.join(work, 'java-args')],

@@ -15,6 +15,13 @@ final class Modules {
             "standin.server.Profiles",
             "standin.server.Chat",
             "standin.server.Rooms",
+            "standin.server.VoiceRooms",
+            "standin.server.CpRooms",
+            "standin.server.OnlineStatus",
+            "standin.server.HappyBeans",
+            "standin.server.TrueWords",
+            "standin.server.UdpLinks",
+            "standin.server.PhotoAlbums",
     };
 
     static void installAll(SignalServer server) {

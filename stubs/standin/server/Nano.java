@@ -2,7 +2,7 @@
 // code, info) of the app's protobuf-nano messages by name, whatever the message type. Fields with
 // a presence bit are private behind getX/setX; plain ones are public. The client's messages have no
 // setters for what only the server writes (and no getters for what only the client writes): such a
-// field is read by name, and a varint field is written by merging its wire form (the field number as
+// field is read by name, and a varint, string or bytes field is written by merging its wire form (the field number as
 // in the message's writeTo) into a copy of the message.
 package standin.server;
 
@@ -102,14 +102,47 @@ final class Nano {
     }
 
     /** A copy of the message with a varint field (int32/uint32/int64/uint64/bool) set. */
-    static <T extends MessageNano> T withVarint(T message, int fieldNumber, long value) {
+    static <T extends MessageNano> T withVarint(T message, final int fieldNumber, final long value) {
+        return with(message, new Writer() {
+            @Override
+            public void write(CodedOutputByteBufferNano o) throws java.io.IOException {
+                o.writeUInt64(fieldNumber, value);
+            }
+        }, 20);
+    }
+
+    /** A copy of the message with a string field set. */
+    static <T extends MessageNano> T withString(T message, final int fieldNumber, final String value) {
+        return with(message, new Writer() {
+            @Override
+            public void write(CodedOutputByteBufferNano o) throws java.io.IOException {
+                o.writeString(fieldNumber, value);
+            }
+        }, 20 + value.length() * 4);
+    }
+
+    /** A copy of the message with a bytes field set. */
+    static <T extends MessageNano> T withBytes(T message, final int fieldNumber, final byte[] value) {
+        return with(message, new Writer() {
+            @Override
+            public void write(CodedOutputByteBufferNano o) throws java.io.IOException {
+                o.writeBytes(fieldNumber, value);
+            }
+        }, 20 + value.length);
+    }
+
+    private interface Writer {
+        void write(CodedOutputByteBufferNano o) throws java.io.IOException;
+    }
+
+    private static <T extends MessageNano> T with(T message, Writer writer, int room) {
         try {
             byte[] head = MessageNano.toByteArray(message);
-            byte[] out = new byte[head.length + 20];
+            byte[] out = new byte[head.length + room];
             System.arraycopy(head, 0, out, 0, head.length);
-            CodedOutputByteBufferNano o = CodedOutputByteBufferNano.newInstance(out, head.length, 20);
-            o.writeUInt64(fieldNumber, value);
-            int length = head.length + 20 - o.spaceLeft();
+            CodedOutputByteBufferNano o = CodedOutputByteBufferNano.newInstance(out, head.length, room);
+            writer.write(o);
+            int length = head.length + room - o.spaceLeft();
             @SuppressWarnings("unchecked")
             T copy = (T) message.getClass().getDeclaredConstructor().newInstance();
             return MessageNano.mergeFrom(copy, out, 0, length);

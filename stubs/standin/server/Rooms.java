@@ -3,7 +3,9 @@
 // room), 12 joins a room (answer 13: the room with its seats, a join token and the heartbeat timing;
 // the owner sits on the master seat 0, anyone else on the lowest free seat of 1..8, or stays among the
 // listeners when all are taken; a locked room wants its password), 14 leaves it (answer 15; the seat is
-// freed), 32 is the in-room heartbeat (answer 33). Room ids (sid, ssid, vid) are handed out in order.
+// freed), 24 moves a member to another seat (the mic position; answer 25 with the seats: the new seat
+// must be free, and the master seat 0 is the owner's), 32 is the in-room heartbeat (answer 33), 40 answers
+// (41) the rooms owned by the asked users (the app asks for the user's own room after a login). Room ids (sid, ssid, vid) are handed out in order.
 // Errors come as the header's result code: a room that does not exist, a wrong password, a second
 // room, a heartbeat or leave from someone not in the room.
 package standin.server;
@@ -24,6 +26,9 @@ public final class Rooms implements SignalServer.Module {
     static final int URI_JOIN = 12;
     static final int URI_LEAVE = 14;
     static final int URI_HEARTBEAT = 32;
+    static final int URI_CHANGE_SEAT = 24;
+    static final int URI_ROOMS_OF_USERS = 40;
+    static final int CODE_SEAT_TAKEN = 411;
     static final int SEATS = 9;
     static final long FIRST_SID = 70000001L;
     /** Heartbeat timing handed to a joining client (milliseconds). */
@@ -92,6 +97,23 @@ public final class Rooms implements SignalServer.Module {
             if (s >= 0) {
                 seats[s] = 0;
             }
+        }
+
+        /** Moves a member to a free seat; false when the seat is taken, out of range or the master seat. */
+        synchronized boolean move(long uid, int to) {
+            if (to < 0 || to >= SEATS || seats[to] != 0 || (to == 0 && uid != owner) || !members.contains(uid)) {
+                return false;
+            }
+            int from = seatOf(uid);
+            if (from >= 0) {
+                seats[from] = 0;
+            }
+            seats[to] = uid;
+            return true;
+        }
+
+        synchronized FtsCommon.SeatUserInfo[] seatsProto() {
+            return toProto().seatUserInfo;
         }
 
         synchronized FtsCommon.RoomInfo toProto() {
@@ -213,6 +235,48 @@ public final class Rooms implements SignalServer.Module {
                         }
                         room.exit(call.uid);
                         call.send(call.reply(URI_LEAVE + 1));
+                    }
+                })
+                .on(URI_ROOMS_OF_USERS, new SvcService.Route<FtsRoom.FtsRoomProto>() {
+                    @Override
+                    public void answer(SvcService.Call<FtsRoom.FtsRoomProto> call) {
+                        List<FtsCommon.RoomInfo> found = new ArrayList<>();
+                        long[] uids = call.request.getRoomInfoByUidReq == null ? new long[0] : call.request.getRoomInfoByUidReq.uids;
+                        for (long uid : uids) {
+                            Room r = server.store(Rooms.class).roomOf(uid);
+                            if (r != null) {
+                                found.add(r.toProto());
+                            }
+                        }
+                        FtsRoom.FtsRoomProto res = call.reply(URI_ROOMS_OF_USERS + 1);
+                        res.getRoomInfoByUidRes = new FtsRoom.PGetRoomInfoByUidRes();
+                        res.getRoomInfoByUidRes.roomInfos = found.toArray(new FtsCommon.RoomInfo[0]);
+                        call.send(res);
+                    }
+                })
+                .on(URI_CHANGE_SEAT, new SvcService.Route<FtsRoom.FtsRoomProto>() {
+                    @Override
+                    public void answer(SvcService.Call<FtsRoom.FtsRoomProto> call) {
+                        FtsRoom.PUserChangeSeatReq req = call.request.userChangeSeatReq;
+                        Room room = server.store(Rooms.class).room(sidOf(req == null ? null : req.roomId));
+                        if (room == null || !room.hasMember(call.uid)) {
+                            call.fail(URI_CHANGE_SEAT + 1, CODE_NOT_IN_ROOM, "not in the room");
+                            return;
+                        }
+                        int from = room.seatOf(call.uid);
+                        int to = (int) Nano.read(req, "newSeat");
+                        if (!room.move(call.uid, to)) {
+                            call.fail(URI_CHANGE_SEAT + 1, CODE_SEAT_TAKEN, "seat not free");
+                            return;
+                        }
+                        FtsRoom.FtsRoomProto res = call.reply(URI_CHANGE_SEAT + 1);
+                        res.userChangeSeatRes = new FtsRoom.PUserChangeSeatRes();
+                        res.userChangeSeatRes.roomId = req.roomId;
+                        res.userChangeSeatRes.oldSeat = from;
+                        res.userChangeSeatRes.newSeat = to;
+                        res.userChangeSeatRes.seatUsers = room.seatsProto();
+                        res.userChangeSeatRes.token = (room.sid + ":" + call.uid + ":" + to).getBytes();
+                        call.send(res);
                     }
                 })
                 .on(URI_HEARTBEAT, new SvcService.Route<FtsRoom.FtsRoomProto>() {

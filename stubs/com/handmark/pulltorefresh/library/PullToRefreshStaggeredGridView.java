@@ -1,5 +1,5 @@
-// Stand-in for the pull-to-refresh library (the app's fork): pull-to-refresh around a
-// StaggeredGridView.
+// Stand-in for the pull-to-refresh library (com.handmark.pulltorefresh, the app's fork): pull-to-refresh
+// around the fork's StaggeredGridView.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -27,6 +27,8 @@ public class PullToRefreshStaggeredGridView extends PullToRefreshAdapterViewBase
 
     @Override
     protected StaggeredGridView createRefreshableView(Context context, AttributeSet attrs) {
-        return new StaggeredGridView(context, attrs);
+        StaggeredGridView gv = new StaggeredGridView(context, attrs);
+        gv.setId(android.R.id.list);
+        return gv;
     }
 }

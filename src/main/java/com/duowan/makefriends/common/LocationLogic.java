@@ -85,6 +85,26 @@ public class LocationLogic {
         return isMyLocationValid();
     }
 
+    /** The radius (m) of the places around the user that getMyArroundPoi lists. */
+    private static final int AROUND_POI_RADIUS = 1000;
+
+    /**
+     * Searches the places around the user's location, page page of pageSize; the answer goes to
+     * listener.
+     */
+    public void getMyArroundPoi(int pageSize, int page, android.content.Context context,
+                                com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener listener) {
+        com.amap.api.services.poisearch.PoiSearch.Query query =
+                new com.amap.api.services.poisearch.PoiSearch.Query("", "", getCity());
+        query.setPageSize(pageSize);
+        query.setPageNum(page);
+        com.amap.api.services.poisearch.PoiSearch search = new com.amap.api.services.poisearch.PoiSearch(context, query);
+        search.setBound(new com.amap.api.services.poisearch.PoiSearch.SearchBound(
+                new com.amap.api.services.core.LatLonPoint(getLatitude(), getLongitude()), AROUND_POI_RADIUS));
+        search.setOnPoiSearchListener(listener);
+        search.searchPOIAsyn();
+    }
+
     /**
      * True while the first location request (the permission prompt) is still to be shown: the app
      * may not read the location yet, so the screens do not start locating on their own.

@@ -44,4 +44,12 @@ public class PointTextView extends TextView {
             canvas.drawCircle(xPoint, radius, radius, mPaint);
         }
     }
+
+    /** Shows or hides the red dot at the top right. */
+    public void showPoint(boolean show) {
+        if (showPointText != show) {
+            showPointText = show;
+            invalidate();
+        }
+    }
 }

@@ -101,6 +101,8 @@ public class HttpConfigUrlProvider {
      * 配置和展示各个pk玩法游戏结果公共配置
      */
     public static final String PK_GAME_RESULT_CONFIG = "PKGameResultConfig";
+    /** The PK result page's A/B switch ({"bTestEnable": bool}); key named after its getter. */
+    public static final String PK_GAME_RESULT_AB_TEST_CONFIG = "PKGameResultAbTestConfig";
 
     /**
      * 测试、正式环境的切换后缀
@@ -308,6 +310,10 @@ public class HttpConfigUrlProvider {
      * 得到pk游戏得到结果展示配置
      */
     public static String getPKGameResultConfig() {return  getConfigUrl(PK_GAME_RESULT_CONFIG);}
+
+    public static String getPkGameResultAbTestConfig() {
+        return getConfigUrl(PK_GAME_RESULT_AB_TEST_CONFIG);
+    }
 
     /**
      * 得到变身卡展示结果可分享配置

@@ -273,7 +273,7 @@ public class HomeActivity extends MakeFriendsActivity implements TabHost.OnTabCh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        RapidBootLoggers.processLogger.start("HomeActivity onCreate");
+        RapidBootLoggers.processLogger.startTask("HomeActivity onCreate");
 
         // When UrgentRun has not finished, the application init runs before super.onCreate, which
         // can recreate saved fragments.
@@ -313,7 +313,7 @@ public class HomeActivity extends MakeFriendsActivity implements TabHost.OnTabCh
         getModel(UpdateModel.class).getMeRedPoint();
         CoreManager3.register(this);
         requestNecessaryPermision();
-        RapidBootLoggers.processLogger.end("HomeActivity onCreate");
+        RapidBootLoggers.processLogger.stopTask("HomeActivity onCreate");
         if(WerewolfModel.instance != null){
             LogFacade.info(TAG, "sendGetGamingRoom uid: %d", NativeMapModel.myUid());
             WerewolfModel.instance.sendGetGamingRoom(NativeMapModel.myUid());
@@ -601,7 +601,7 @@ public class HomeActivity extends MakeFriendsActivity implements TabHost.OnTabCh
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 // move the content along with the opening drawer
                 float  startX = drawerView.getWidth() * slideOffset;
-                ViewHelper.aczj(contentView,startX);
+                ViewHelper.setTranslationX(contentView,startX);
                 contentView.invalidate();
             }
         });
@@ -782,7 +782,7 @@ public class HomeActivity extends MakeFriendsActivity implements TabHost.OnTabCh
     @Override
     protected void onResume() {
 
-        RapidBootLoggers.processLogger.start("HomeActivity onResume");
+        RapidBootLoggers.processLogger.startTask("HomeActivity onResume");
         super.onResume();
         tabLayout.onResume();
         checkCompleteInfoActivity();
@@ -795,7 +795,7 @@ public class HomeActivity extends MakeFriendsActivity implements TabHost.OnTabCh
         // Removing first keeps a single pending copy across quick resume cycles.
         getHandler().removeCallbacks(mOnResumeRunable);
         getHandler().post(mOnResumeRunable);
-        RapidBootLoggers.processLogger.end("HomeActivity onResume");
+        RapidBootLoggers.processLogger.stopTask("HomeActivity onResume");
         // The startup timing log is dumped and reset 5 s after resume.
         getHandler().postDelayed(new Runnable() {
             @Override

@@ -27,9 +27,9 @@ import com.duowan.makefriends.animplayer.effect.EffectTranslationX;
 import com.duowan.makefriends.common.CommonModel;
 import com.duowan.makefriends.common.LocationCallback;
 import com.duowan.makefriends.common.LocationLogic;
-import com.duowan.makefriends.common.ui.pulltorefresh.PullToRefreshBase;
-import com.duowan.makefriends.common.ui.pulltorefresh.PullToRefreshStaggeredGridView;
-import com.duowan.makefriends.common.ui.pulltorefresh.extras_view.StaggeredGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshStaggeredGridView;
+import com.handmark.pulltorefresh.library.extras_view.StaggeredGridView;
 import com.duowan.makefriends.common.util.DimensionUtil;
 import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.common.util.NetworkUtils;
@@ -274,7 +274,7 @@ public class SquareActivity extends MakeFriendsActivity implements
         mSquareListArea = mRoot.findViewById(R.id.statustype_container);
 
         mEndlessListScrollListener = new EndlessListScrollListener((StatusLayout) mSquareListArea);
-        mEndlessListScrollListener.addn(0);
+        mEndlessListScrollListener.setListType(0);
         mEndLine = LayoutInflater.from(getContext()).inflate(R.layout.ww_square_item_loadmore, null);
         // The footer stays hidden until a successful response returns an empty page while the list
         // is non-empty.
@@ -311,7 +311,7 @@ public class SquareActivity extends MakeFriendsActivity implements
 
             }
         });
-        mEndlessListScrollListener.addk(new EndlessListScrollListener.EndlessListener() {
+        mEndlessListScrollListener.setEndlessListener(new EndlessListScrollListener.EndlessListener() {
             @Override
             public void onLoadData() {
                 // This appends using the stored offset. Once the offset is -1, requestSquare
@@ -325,7 +325,7 @@ public class SquareActivity extends MakeFriendsActivity implements
             }
         });
 
-        mEndlessListScrollListener.addl(new AbsListView.OnScrollListener() {
+        mEndlessListScrollListener.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
@@ -369,7 +369,7 @@ public class SquareActivity extends MakeFriendsActivity implements
                 mSquareList.onRefreshComplete();
             }
             if (mEndlessListScrollListener != null) {
-                mEndlessListScrollListener.addo();
+                mEndlessListScrollListener.onLoadComplete();
             }
         } else {
             MakeFriendsApplication.instance().getMainHandler().postDelayed(new Runnable() {
@@ -379,7 +379,7 @@ public class SquareActivity extends MakeFriendsActivity implements
                         mSquareList.onRefreshComplete();
                     }
                     if (mEndlessListScrollListener != null) {
-                        mEndlessListScrollListener.addo();
+                        mEndlessListScrollListener.onLoadComplete();
                     }
                 }
             }, delay);

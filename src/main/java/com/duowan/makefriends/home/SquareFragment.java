@@ -26,9 +26,9 @@ import com.duowan.makefriends.animplayer.effect.EffectTranslationX;
 import com.duowan.makefriends.common.CommonModel;
 import com.duowan.makefriends.common.LocationCallback;
 import com.duowan.makefriends.common.LocationLogic;
-import com.duowan.makefriends.common.ui.pulltorefresh.PullToRefreshBase;
-import com.duowan.makefriends.common.ui.pulltorefresh.PullToRefreshStaggeredGridView;
-import com.duowan.makefriends.common.ui.pulltorefresh.extras_view.StaggeredGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshStaggeredGridView;
+import com.handmark.pulltorefresh.library.extras_view.StaggeredGridView;
 import com.duowan.makefriends.common.util.DimensionUtil;
 import com.duowan.makefriends.common.util.FP;
 import com.duowan.makefriends.common.util.NetworkUtils;
@@ -151,7 +151,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
         mSquareList.setEmptyView(mViewReqStatus);
         mSquareListArea = mRoot.findViewById(R.id.statustype_container);
         mEndlessListScrollListener = new EndlessListScrollListener((StatusLayout) mSquareListArea);
-        mEndlessListScrollListener.addn(0);
+        mEndlessListScrollListener.setListType(0);
 
         mEndLine = LayoutInflater.from(getContext()).inflate(R.layout.ww_square_item_loadmore, null);
         mSquareList.getRefreshableView().addFooterView(mEndLine);
@@ -190,7 +190,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
 
         });
 
-        mEndlessListScrollListener.addk(new EndlessListScrollListener.EndlessListener() {
+        mEndlessListScrollListener.setEndlessListener(new EndlessListScrollListener.EndlessListener() {
             @Override
             public void onLoadData() {
                 requestSquare(false);
@@ -204,7 +204,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
             }
         });
 
-        mEndlessListScrollListener.addl(new AbsListView.OnScrollListener() {
+        mEndlessListScrollListener.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Idle slides the button back in; any scrolling slides it out.
@@ -247,7 +247,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
                 mSquareList.onRefreshComplete();
             }
             if (mEndlessListScrollListener != null) {
-                mEndlessListScrollListener.addo();
+                mEndlessListScrollListener.onLoadComplete();
             }
         } else {
             MakeFriendsApplication.instance().getMainHandler().postDelayed(new Runnable() {
@@ -258,7 +258,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
                     }
 
                     if (mEndlessListScrollListener != null) {
-                        mEndlessListScrollListener.addo();
+                        mEndlessListScrollListener.onLoadComplete();
                     }
 
                 }

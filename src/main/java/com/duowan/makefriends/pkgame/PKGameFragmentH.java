@@ -70,12 +70,10 @@ public class PKGameFragmentH extends PKGameFragment {
         Transfer.getImpl(IOrientation.class).setLandScapeGame(true);
     }
 
-    @Override
     public void exitLandscapeMode() {
         // Portrait is requested and the landscape flag cleared before the base exit logic runs.
         delayAttachGameView();
         Transfer.getImpl(IOrientation.class).setLandScapeGame(false);
-        super.exitLandscapeMode();
     }
 
     @Override

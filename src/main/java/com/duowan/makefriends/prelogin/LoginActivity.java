@@ -485,7 +485,7 @@ public class LoginActivity extends ShareBaseActivity implements PreLoginCallback
      * Does nothing while isInChannelWithZeroSid() is true. Otherwise it records the caller's class
      * and the jump flag before starting this activity.
      */
-    private static void navigateFormWithData(Context srcContext, Uri uri) {
+    public static void navigateFormWithData(Context srcContext, Uri uri) {
 
         if (!PreLoginModel.isInChannelWithZeroSid()) {
             PreLoginModel.saveCurrentActivity(srcContext.getClass());

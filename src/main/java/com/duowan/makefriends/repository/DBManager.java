@@ -100,6 +100,8 @@ public class DBManager {
     private IntimacyUserRecordRepository intimacyUserRecordRepository;
 
     private FacedanceGameResultRepository facedanceGameResultRepository;
+    /** Today's PK results against each opponent (pkgame/gameresult). */
+    private com.duowan.makefriends.pkgame.gameresult.db.PKGameResultRecordRepository pkGameResultRecordRepository;
     private PersonRepository personRepository;
 
     DatabaseHelper databaseHelper;
@@ -136,6 +138,7 @@ public class DBManager {
         intimacyUserRecordRepository = new IntimacyUserRecordRepository(connectionSource);
 
         facedanceGameResultRepository = new FacedanceGameResultRepository(connectionSource, ioHandler);
+        pkGameResultRecordRepository = new com.duowan.makefriends.pkgame.gameresult.db.PKGameResultRecordRepository(connectionSource, ioHandler);
 
         personRepository = new PersonRepository(connectionSource);
 
@@ -190,6 +193,7 @@ public class DBManager {
                                pkOftenPlayRepository.init(uid);
                                intimacyUserRecordRepository.init(uid);
                                facedanceGameResultRepository.init(uid);
+                               pkGameResultRecordRepository.init(uid);
                                personRepository.init(uid);
                                greetRepository.init(uid);
 
@@ -1558,6 +1562,10 @@ public class DBManager {
                 personRepository.deletePersonBaseInfoCache();
             }
         });
+    }
+
+    public com.duowan.makefriends.pkgame.gameresult.db.PKGameResultRecordRepository getPkGameResultRecordRepository() {
+        return pkGameResultRecordRepository;
     }
 
     public FacedanceGameResultRepository getFacedanceGameResultRepository() {

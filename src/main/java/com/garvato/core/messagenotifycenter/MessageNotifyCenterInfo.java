@@ -79,6 +79,14 @@ public class MessageNotifyCenterInfo implements Parcelable, Serializable {
     @DatabaseField(columnName = "reserve6")
     public String reserve6;
     /**
+     * The notice's own fields as the template of messageXml gives them (short-video notices: the
+     * sender's uid and logo, the notice type, its text). Not columns and not parcelled.
+     */
+    public String senderUid;
+    public String logoUrl;
+    public int msgType;
+    public String content;
+    /**
      * The Java field is templateId but the column is "templetId". Queries must use
      * FIELD__TEMPLET_ID, not the field name.
      */

@@ -25,6 +25,8 @@ public interface MessageNotifyCore extends CoreApi {
 
     void updateMessageNotifyCenterStatusByClassifyId(int classifyId);
 
+    void updateMessageNotifyCenterStatusByMessageID(long messageId);
+
     void deleteMessageNotifyCenterByClassifyId(int classifyId);
 
     String queryLatestYYVersion();

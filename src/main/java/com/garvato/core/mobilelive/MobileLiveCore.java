@@ -14,4 +14,13 @@ public interface MobileLiveCore extends CoreApi {
     void setLastId(long uid);
 
     void showProfileDialog(long userId, int from);
+
+    /** Whether the start-live entrances are hidden (the own page's start-live button then stays gone). */
+    boolean isLiveEntranceHidden();
+
+    /** Opens live rooms. */
+    LiveNavigator getLiveNavigator();
+
+    /** The same navigator under the name some screens use. */
+    LiveNavigator getLiveNavigation();
 }

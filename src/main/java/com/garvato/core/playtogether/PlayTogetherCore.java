@@ -16,4 +16,7 @@ public interface PlayTogetherCore extends CoreApi {
      * 停止一起玩
      */
     void stopPlayTogether();
+
+    /** Whether play-together is switched on (its message rows show only then). */
+    boolean isEnabled();
 }

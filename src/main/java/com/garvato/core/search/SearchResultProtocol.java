@@ -729,11 +729,11 @@ public class SearchResultProtocol {
         }
 
         @Override
-        public void marshall(PacketBuilder os) {
+        public void marshall(com.yy.mobile.yyprotocol.core.Pack os) {
         }
 
         @Override
-        public void unmarshall(BaseUnpacker is) {
+        public void unmarshall(com.yy.mobile.yyprotocol.core.Unpack is) {
         }
     }
 }

@@ -10,6 +10,8 @@ public class SuggestClassify {
     private String superClassify;
     private String superMessageTips;
     private List<SuggestClassifyItem> mClassify;
+    /** Hint of the feedback text box of this category (may be absent). */
+    private String placeholder;
 
     public String getSuperClassify() {
         return superClassify;
@@ -21,6 +23,10 @@ public class SuggestClassify {
 
     public List<SuggestClassifyItem> getmClassify() {
         return mClassify;
+    }
+
+    public String getPlaceholder() {
+        return placeholder;
     }
 
     @Override

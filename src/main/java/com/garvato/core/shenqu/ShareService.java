@@ -35,4 +35,23 @@ public interface ShareService extends CoreApi {
 
     /** Asks for the anchor composition (cover) of channel sid at the given size. */
     void reqQueryAnchorComposition(long sid, int width, int height, String channelEncClientSign);
+
+    /** The shenqu id of the song video being shown. */
+    long getResId();
+
+    /** Opens the camera of the plugin (record a video). */
+    void requestCamera();
+
+    /** Sends the page's json request on to the plugin's server. */
+    void sendToServer(String jsonParams);
+
+    /** Opens url in the plugin's web view under title. */
+    void openWebView(String title, String url);
+
+    /** Shows the share panel of a guess-word game result. */
+    void showGuessWordShare(FragmentManager fragmentManager, String address, String answer, String rightCount,
+                            String ranking, String defeatRate);
+
+    /** Shows the share panel of a basketball game result (type, result json). */
+    void showBasketballShare(FragmentManager fragmentManager, int type, String json);
 }

@@ -1,6 +1,7 @@
 package com.garvato.core.slipchannel;
 
 import com.garvato.core.CoreApi;
+import com.garvato.core.channel.slipchannel.SlipChannelInfo;
 
 /**
  * The slip-channel core of the ym live lists (job 76): how many lives around the clicked one a slide
@@ -9,4 +10,7 @@ import com.garvato.core.CoreApi;
 public interface SlipChannelCore extends CoreApi {
 
     int getSlipRange();
+
+    /** Joins the live of info, from the list of the given slip type. */
+    void joinChannel(int slipType, SlipChannelInfo info);
 }

@@ -54,4 +54,7 @@ public interface SubscribeCore extends CoreApi {
     boolean hasSubscription();
 
     void setHasLiveNotice(boolean hasLiveNotice);
+
+    /** Turns this core's pushes on or off (the old home screen turns them off). */
+    void setEnabled(boolean enabled);
 }

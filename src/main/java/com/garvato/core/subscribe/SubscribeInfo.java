@@ -58,6 +58,10 @@ public class SubscribeInfo {
      * 预留字段
      */
     public String reserve;
+    /**
+     * The name the user gave this friend; the friend list shows it when name is empty.
+     */
+    public String alias;
 
     /**
      * Lists every field. reserve is printed unquoted, so a null value shows as null.

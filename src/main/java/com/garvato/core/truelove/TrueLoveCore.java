@@ -1,6 +1,7 @@
 package com.garvato.core.truelove;
 
 import com.garvato.core.CoreApi;
+import com.yy.mobile.yyprotocol.core.Uint32;
 
 /**
  * The true-love (fan group) core of the ym profile screens (job 76): fan counts, the user's groups
@@ -17,4 +18,7 @@ public interface TrueLoveCore extends CoreApi {
     boolean isRedDotClicked();
 
     void setRedDotClicked();
+
+    /** Whether the anchor is in the user's true-love (fan group) list. */
+    boolean isTrueLove(Uint32 anchorUid);
 }

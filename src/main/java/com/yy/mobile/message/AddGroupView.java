@@ -35,7 +35,7 @@ import com.duowan.makefriends.tribe.dialog.ApplyForGroupDialog;
 import com.duowan.makefriends.vl.VLActivity;
 import com.duowan.makefriends.werewolf.mainpage.callback.ITakTurnsCallback;
 import com.duowan.makefriends.werewolf.mainpage.model.TakeTurnsModel;
-import com.duowan.mobile.utils.CollectionUtils;
+import com.melvirex.duowan.mobile.utils.CollectionUtils;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.message.addfriend.bean.AddGroupHeaderBean;
 import com.yy.mobile.message.addfriend.holder.AddGroupHeadHolder;
@@ -274,7 +274,7 @@ public class AddGroupView extends LinearLayout implements SwipeRefreshLayout.OnR
         // Marks each recommend entry whose gid equals the joined group, then redraws. Entries with
         // no groupMeta are skipped.
         long joinGroupId = TribeGroupModel.instance.getJoinGroupId();
-        if (mRecommendTribeGroupResult == null || CollectionUtils.size(mRecommendTribeGroupResult.recommendGroups) == 0) {
+        if (mRecommendTribeGroupResult == null || CollectionUtils.isEmpty(mRecommendTribeGroupResult.recommendGroups)) {
             LogFacade.info(TAG, "recommend group is null");
         } else {
             for (Types.SRecommendTribeGroupInfo oneInfo : mRecommendTribeGroupResult.recommendGroups) {

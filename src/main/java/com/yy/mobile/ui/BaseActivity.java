@@ -153,6 +153,14 @@ public abstract class BaseActivity extends DialogBaseActivity {
     public void onLoginSucceed(long uid) {
     }
 
+    /**
+     * The login popup, as the ym screens ask for it with a hint text; the popup has no line for
+     * the text, so it shows as showLoginDialog does (as BaseFragmentApiImpl.showLoginDialogWithText).
+     */
+    public void showLoginDialogWithText(String text) {
+        showLoginDialog();
+    }
+
     /** Shows the login popup (account or third-party sign-in) over this screen. */
     public void showLoginDialog() {
         if (checkActivityValid()) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.duowan.makefriends.relation.dispatcher.NearbyDispatcher;
@@ -18,6 +19,9 @@ import com.duowan.makefriends.push.dispatcher.PushDispatcher;
 import com.duowan.makefriends.sdkp.svc.SvcDispatcher;
 import com.duowan.makefriends.settings.splash.ui.SplashActivity;
 import com.duowan.makefriends.R;
+import com.duowan.makefriends.common.provider.login.api.ILogin;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
+import com.duowan.makefriends.framework.image.Images;
 import com.duowan.makefriends.login.ui.activity.GuideLoginActivity;
 import com.duowan.makefriends.login.ui.activity.PhoneRegisterAndLoginActivity;
 
@@ -26,14 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
+import standin.server.SignalServer;
 
 /**
  * The program's start: the hot-patch Application (through the Tinker loader to MFPatchApplicationLike and
- * MakeFriendsApplication) runs the main-process setup, then the launcher SplashActivity moves on.
+ * MakeFriendsApplication) runs the main-process setup, then the launcher SplashActivity moves on to the
+ * sign-in screen, whose phone button (after the privacy agreement) opens the phone screen, where a new
+ * user signs up with the SMS code the sign-in server sent.
  */
 @RunWith(RobolectricTestRunner.class)
 // ShadowApplicationInfo, ShadowMMKV: host stand-ins for what a device has (also asked for in robolectric.properties).
@@ -71,6 +79,8 @@ public class ProgramStartTest {
         GuideLoginActivity login = Robolectric.buildActivity(GuideLoginActivity.class, toLogin).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // The screen's image requests go through the app's Glide requests (GlideApp.with casts to them).
+        assertNotNull(Images.with(login));
         // The privacy summary opens in the screen's holder; the phone button waits for the agreement.
         ViewGroup holder = login.findViewById(R.id.user_protocol_holder);
         View agree = holder.findViewById(com.duowan.makefriends.home.R.id.msgBoxBnt1);
@@ -84,5 +94,58 @@ public class ProgramStartTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PhoneRegisterAndLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void type(EditText field, String text) {
+        // One key at a time, as the phone screen's input filters expect.
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNewUserSignsUpOnThePhoneScreenWithTheSmsCode() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splash =
+                Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GuideLoginActivity login = Robolectric.buildActivity(GuideLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The splash's own move to the home screen after a login is LoggedInStartTest's.
+        splash.pause().stop().destroy();
+        login.findViewById(com.duowan.makefriends.home.R.id.msgBoxBnt1).performClick();
+        login.findViewById(R.id.login_by_phone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneRegisterAndLoginActivity phone =
+                Robolectric.buildActivity(PhoneRegisterAndLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String number = "13800000099";
+        type((EditText) phone.findViewById(R.id.phone_input), number);
+        phone.findViewById(R.id.send_login_sms).performClick();
+        idle();
+        // The code the sign-in server sent to the phone.
+        type((EditText) phone.findViewById(R.id.sms_input), SignalServer.get().accounts().smsCode(number));
+        phone.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertTrue(Transfer.getImpl(ILogin.class).isLogin());
+        assertEquals(SignalServer.get().accounts().find(number).uid, Transfer.getImpl(ILogin.class).getMyUid());
+        assertTrue(phone.isFinishing());
+        Transfer.getImpl(ILogin.class).logout();
+        idle();
+    }
+
+    /** Runs what the main looper holds, giving the SDK's worker threads time between passes. */
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,8 +1,9 @@
 package com.yy.pushsvc.util;
 
-import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
 
 import com.yy.pushsvc.report.YYDelTagHttp;
 import com.yy.pushsvc.report.YYSetTagHttp;

@@ -135,6 +135,11 @@ public class PreferenceUtil{
         getGlobalPreferenceByUid().edit().putString(KEY_START_TIME, String.format("%d_%d", gameId, System.currentTimeMillis())).apply();
     }
 
+    /** The game key-value key the server gave (the kxdAppweb game store); null when none. */
+    public static String getPKxdGetGameKV(String key) {
+        return com.duowan.makefriends.pkgame.pkmetastone.KxdAppWebPref.getWebValue(key);
+    }
+
     public static void saveDiamondBonus(int diamond) {
         getGlobalPreferenceByUid().edit().putInt(KEY_GIFT_DIAMOND_BONUS, diamond).apply();
     }

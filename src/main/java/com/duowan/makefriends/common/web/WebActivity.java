@@ -91,6 +91,11 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     private static final int REQUEST_CHOOSE_PHONE = 1000;
     public static final int REQUEST_CODE = 299;
 
+    /** url with the user's identification and web token appended (WebUtils.appendWebToken). */
+    public static String appendWebToken(String url) {
+        return WebUtils.appendWebToken(url, "", true, true, false);
+    }
+
     public static void testJsCode() {
         Activity activiy = VLApplication.instance().getCurrentActivity();
         String html = "<html><body><script>" + ("nativeApp.toSendFriendCoin()") + ";</script></body></html>";

@@ -116,7 +116,7 @@ public class XhPkSingleDispatcher implements ISvcDispatcher {
         SLog.info("XhPkSingleDispatcher", "onPKSingleGameResultFinalReportRes");
         // Only a non-empty result leads to the follow-up week-rank request.
         if((protoObj == null) || protoObj.gameResultFinalReportRes == null) return;
-        if(protoObj.gameResultFinalReportRes.result.isEmpty()) return;
+        if(protoObj.gameResultFinalReportRes.resultId.isEmpty()) return;
         // sendWeekRankSiblingReq itself drops the request when the id is empty.
         sendWeekRankSiblingReq(protoObj.gameResultFinalReportReq.sessionId);
     }

@@ -10,12 +10,12 @@ class IEngineStaticsApiImpl : IEngineStaticsApi {
      * Both page callbacks go straight to the PKGameStatics singleton. onCreate needs no setup.
      */
     override fun reportOnPageStarted() {
-        PKGameStatics.getInstance().reportOnPageStarted()
+        PKGameStatics.getInstance().onLoadUrlStart()
     }
 
 
     override fun reportOnPageFinished() {
-        PKGameStatics.getInstance().reportOnPageFinished()
+        PKGameStatics.getInstance().onLoadUrlFinish()
     }
 
     override fun onCreate() {

@@ -257,17 +257,17 @@ class ModulerReportImpl : IModulerReport {
             if (FP.isEmpty(category)) {
                 category = "engine_package"
             }
-            PKGameStatics.getInstance().reportEnginePackageHtml(gameId, error, category)
+            PKGameStatics.getInstance().reportEnginePackage(gameId, error, category)
         } else if (h5LoadMode) {
             if (FP.isEmpty(category)) {
                 category = "h5_package"
             }
-            PKGameStatics.getInstance().reportH5PackageHtml(gameId, error, category)
+            PKGameStatics.getInstance().reportH5Package(gameId, error, category)
         } else {
             if (FP.isEmpty(category)) {
                 category = "h5"
             }
-            PKGameStatics.getInstance().reportH5Html(gameId, error, category)
+            PKGameStatics.getInstance().reportH5(gameId, error, category)
         }
         val gameEntity = Transfer.getImpl(IPKGameData::class.java).getGameEntityByGameid(gameId)
         if (null != gameEntity) {
@@ -284,8 +284,8 @@ class ModulerReportImpl : IModulerReport {
             }
         }
         // Both calls must use the same "load_path/<gameId>" key.
-        PKGameStatics.getInstance().loadReport.beginReport("load_path/" + gameId)
-        PKGameStatics.getInstance().loadReport.finishReport("load_path/" + gameId, tempErrorCode)
+        PKGameStatics.getInstance().techReport.beginReport("load_path/" + gameId)
+        PKGameStatics.getInstance().techReport.finishReport("load_path/" + gameId, tempErrorCode)
         SLog.info(tag, "游戏加载组件类型:report gameid:" + gameId + "  tempError:" + error + "  tempErrorCode:" + tempErrorCode)
         // Every report ends the cycle, so the next load re-reads the modes and the download state.
         reset()

@@ -108,9 +108,9 @@ public class IHomeImpl implements IHome {
                             continue;
                         }
                         RecentPlayData playData = new RecentPlayData();
-                        playData.gameName = gameBean.getGameId();
-                        playData.iconUrl = gameBean.getGameName();
-                        playData.gameId = gameBean.getGameIconUrl();
+                        playData.gameName = gameBean.getGameName();
+                        playData.iconUrl = gameBean.getGameIconUrl();
+                        playData.gameId = gameBean.getGameId();
                         playData.playCount = gameBean.getShowType();
                         playData.online = gameBean.getMainTain();
                         playDatas.add(playData);

@@ -72,6 +72,16 @@ public class TimeUtil {
 
     private static String BEFORE_YESTERDAY = "前天";
 
+    /** The start of the next top-rush round (ms): its clock time HH:mm, "" on failure. */
+    public static String getTopRushTime(long timeMs) {
+        try {
+            return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(timeMs));
+        } catch (Exception e) {
+            LogFacade.error(TAG, e.getMessage());
+            return "";
+        }
+    }
+
     public static String getYYYYMMDDTime(long time){
         try {
             Date date = new Date(time);

@@ -211,7 +211,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
 
     @Override
     public void onSendQueryImidByUidCallback(long uid, long imid) {
-        imidLiveData.setValue(uid);
+        imidLiveData.setValue(imid);
     }
 
 

@@ -29,7 +29,7 @@ public class DownloadReport {
         // The failure code is computed here and again in the background task, so its side effects
         // run twice.
         GameStatics.getInstance(AppContext.instance.getContext()).getGameRoomReport().finishGameDownload("game_download/" + gameId, DownLoadErrorCheck.getErrorCodeForMessage(finalMessage));
-        GameDownLoadReport report = PKGameStatics.getInstance().getGameDownLoadReport();
+        GameDownLoadReport report = PKGameStatics.getInstance().getDownloadReport();
         String startTime = downloadStartTimes.get(gameId);
         String endTime = String.valueOf(ServerTime.instance.getServerTime());
         // [1] marks a network source and [2] any other; the tag is prefixed to the message.
@@ -58,7 +58,7 @@ public class DownloadReport {
 
     public static void reportDownloadSuccess(final String gameId, final String extraMsg, final long downloadLoadSpeed) {
         GameStatics.getInstance(AppContext.instance.getContext()).getGameRoomReport().finishGameDownload("game_download/" + gameId, 0);
-        PKGameStatics.getInstance().getGameDownLoadReport().report("download", gameId, downloadStartTimes.get(gameId), String.valueOf(ServerTime.instance.getServerTime()), "succ", null, "client");
+        PKGameStatics.getInstance().getDownloadReport().report("download", gameId, downloadStartTimes.get(gameId), String.valueOf(ServerTime.instance.getServerTime()), "succ", null, "client");
         TaskScheduler.a(new Runnable() {
 
             @Override

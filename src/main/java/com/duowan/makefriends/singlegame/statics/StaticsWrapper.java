@@ -39,6 +39,15 @@ public class StaticsWrapper {
     }
 
     /**
+     * Shortcut for a game event of the single mode: the same fixed event with the event's name in "event"; call
+     * report to send it.
+     */
+    public static StaticsWrapper event(String name) {
+        return new StaticsWrapper("20023075")
+                .put("event", name);
+    }
+
+    /**
      * Shortcut that builds the fixed event and sets function_id; call report to send it.
      */
     public static StaticsWrapper forFunction(String functionId) {

@@ -355,6 +355,23 @@ public class WereWolfStatistics {
     }
 
 
+    /** An invite to the clan race was sent (the clan race's event, no clan). */
+    public static void reportTribeRaceInvite() {
+        reportTribeRaceEntrance("clan_match_invite", 0);
+    }
+
+    /** A tap on a pushed toast that leads into a game: what was tapped, on which toast, how often. */
+    public static void reportToastGoInEvent(String functionId, String pageId, int value) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("function_id", functionId);
+            obj.put("page_id", pageId);
+            reportEvent(obj, COMMON_IM_ID, TYPE_JUDGE, value);
+        } catch (JSONException e) {
+            LogFacade.exception(TAG, "reportToastGoInEvent error ", e);
+        }
+    }
+
     public static void reportSplashEvent(String pageId, String functionId, String actPagrId) {
         JSONObject obj = new JSONObject();
         try {

@@ -168,10 +168,13 @@ public class GiftAnimationView extends FrameLayout {
 
     /**
      * Seat emotion of the werewolf/guard/spy rooms: the emotion flies as a gift (same fields, read over JSON) with the
-     * magic emotion of effect (the emotion's own when effect is 0), and the seat shows count; no coin amount.
+     * magic emotion of effect (the emotion's own when effect names none), and the seat shows count; no coin amount.
      */
     public void startSeatGiftAnim(Point start, Point end, WerewolfGiftModel.WerewolfEmotionInfo emotionInfo, int effect, int count, float sizeRatio) {
-        MagicEmotion magicEmotion = WerewolfModel.instance.userModel().getMagicEmotionById(effect > 0 ? effect : emotionInfo.propsId);
+        MagicEmotion magicEmotion = effect > 0 ? WerewolfModel.instance.userModel().getMagicEmotionById(effect) : null;
+        if (magicEmotion == null) {
+            magicEmotion = WerewolfModel.instance.userModel().getMagicEmotionById(emotionInfo.propsId);
+        }
         startSeatGiftAnim(start, end, magicEmotion, asGiftInfo(emotionInfo), 0, count, sizeRatio, 0);
     }
 
@@ -179,6 +182,11 @@ public class GiftAnimationView extends FrameLayout {
     public void startPKGiftAnim(Point start, Point end, WerewolfGiftModel.WerewolfEmotionInfo emotionInfo, int diamondBonus, int headSize) {
         MagicEmotion magicEmotion = WerewolfModel.instance.userModel().getMagicEmotionById(emotionInfo.propsId);
         playGiftAnim(start, end, asGiftInfo(emotionInfo), diamondBonus, headSize, false, magicEmotion);
+    }
+
+    /** PK result page: as startPKGiftAnim, the gift landing at endSize. */
+    public void startPKResultGiftAnim(Point start, Point end, WerewolfGiftModel.WerewolfEmotionInfo emotionInfo, int diamondBonus, int endSize) {
+        startPKGiftAnim(start, end, emotionInfo, diamondBonus, endSize);
     }
 
     private static GiftInfo asGiftInfo(WerewolfGiftModel.WerewolfEmotionInfo emotionInfo) {
@@ -255,6 +263,11 @@ public class GiftAnimationView extends FrameLayout {
     /** The PK "mo" effect: the entrance clip (game_mo_250032, landscape variant in landscape). */
     public void startPKMoAnim() {
         loadEntranceAnim();
+    }
+
+    /** The PK screens' name for the "mo" effect. */
+    public void playMoAnim() {
+        startPKMoAnim();
     }
 
     private SeatViews seatViews;

@@ -643,6 +643,14 @@ public class WereWolfMainPageView extends RelativeLayout implements View.OnClick
         WerewolfModel.instance.sendGetRunAwaySeal();
     }
 
+    /** Old main screen (main/MainActivity) hook once its window shows: this page starts its delayed areas itself in init(). */
+    public void afterFirstShowWindow() {
+    }
+
+    /** Old main screen hook after the unread count changes: this page shows no message count (its title bar does). */
+    public void updateMsgCountTip() {
+    }
+
     public static void onClickBntOnLine(Context context) {
         if (!NetworkUtils.isNetworkAvailable()) {
         } else {

@@ -142,6 +142,34 @@ public class WerewolfDrawerView extends RelativeLayout implements PersonCallBack
         backgroundView.setImageBitmap(null);
     }
 
+    /** Old main screen (main/MainActivity): told of the option picked (R.id.opt_xh, opt_werewolf, opt_im, opt_setting). */
+    public interface OnDrawerItemClickListener {
+        void onDrawerItemClick(int id);
+    }
+
+    private OnDrawerItemClickListener onDrawerItemClickListener;
+
+    /** Kept for the old main screen; this drawer's rows carry their own click actions. */
+    public void setOnDrawerItemClickListener(OnDrawerItemClickListener listener) {
+        onDrawerItemClickListener = listener;
+    }
+
+    /** The screen is back: asks for the balance again (onCoinQueried fills the recharge row's tip). */
+    public void onResume() {
+        WerewolfModel.instance.giftModel().sendQueryWerewolfCoin();
+    }
+
+    /** The selected tab changed: the rows are drawn again. */
+    public void updateUISelectStatus() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The unread count changed: this drawer has no messages row, so nothing shows it. */
+    public void updateMsgUnReadView() {
+    }
+
     private void initViews() {
         backgroundView = (ImageView) findViewById(R.id.iv_bg);
 

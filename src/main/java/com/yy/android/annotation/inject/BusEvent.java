@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
  * 事件注册，标记处理事件的方法
  */
 
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.METHOD)
 public @interface BusEvent {
 

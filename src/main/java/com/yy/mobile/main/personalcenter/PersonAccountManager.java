@@ -89,11 +89,11 @@ public class PersonAccountManager extends VLModel implements IWWUserCallback.IWW
      * broadcasts nothing and leaves the cache unchanged.
      */
     public void reqPhoneBindState() {
-        RequestParams params = new RequestParams2();
+        RequestParams params = new RequestParams();
         params.put("token", AuthSDK.getWebTokenString());
         params.put("platform", "2");
         params.put("uid", String.valueOf(LoginUtil.getCurrentUserId()));
-        params.put("version", AppVersionUtil.getVersion(AppConfig.getInstance().getContext()).getVersionString());
+        params.put("version", AppVersionUtil.getVersion(AppConfig.getInstance().getContext()).toVersionString());
         HttpRequestManager.getInstance().getString(YY_PHONE_BIND_STATE_URL, params, new SuccessListener<String>() {
             @Override
             public void onResponse(String s) {

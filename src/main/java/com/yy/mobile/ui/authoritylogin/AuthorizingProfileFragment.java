@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.duowan.mobile.R;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.backgroundprocess.ContextManager;
 import com.yy.mobile.bizmodel.login.LoginHelper;
 import com.yy.mobile.image.CircleImageView;
@@ -86,13 +86,13 @@ public class AuthorizingProfileFragment extends BaseFragment implements Authoriz
         mAppDeviceInfo = bundle.getString("appdeviceinfo");
         mSdkVer = bundle.getString("sdkver");
         Logger.info(TAG, "onCreate");
-        RxBus.getDefault().register(AppInfoEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AppInfoEvent>() {
+        EventBus.getDefault().register(AppInfoEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AppInfoEvent>() {
             @Override
             public void accept(@NonNull AppInfoEvent appInfoEvent) throws Exception {
                 onGetAppInfo(appInfoEvent);
             }
         });
-        RxBus.getDefault().register(AuthResultEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AuthResultEvent>() {
+        EventBus.getDefault().register(AuthResultEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AuthResultEvent>() {
             @Override
             public void accept(@NonNull AuthResultEvent authResultEvent) throws Exception {
                 onGetAuthResult(authResultEvent);

@@ -20,4 +20,9 @@ public abstract class BaseStatusFragment extends BaseStateFragment {
         super.setClickListener(listener);
         mLoadListener = listener;
     }
+
+    /** Tells the network is not available. */
+    public void showNoNetworkToast() {
+        showNetworkError();
+    }
 }

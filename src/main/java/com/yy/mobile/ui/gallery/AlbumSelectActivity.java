@@ -88,7 +88,7 @@ public class AlbumSelectActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else if (id == R.id.tv_right_button) {
             DialogLinkManager dialogLinkManager = getDialogLinkManager();
-            dialogLinkManager.showInputDialog("\u65b0\u5efa\u76f8\u518c", "\u4e3a\u65b0\u76f8\u518c\u8f93\u5165\u540d\u5b57", "10\u4e2a\u5b57\u4ee5\u5185", true, true, true, this, false);
+            dialogLinkManager.showSimpleInputDialog("\u65b0\u5efa\u76f8\u518c", "\u4e3a\u65b0\u76f8\u518c\u8f93\u5165\u540d\u5b57", "10\u4e2a\u5b57\u4ee5\u5185", true, true, true, this, false);
         }
     }
 

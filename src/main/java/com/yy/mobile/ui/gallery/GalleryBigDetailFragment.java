@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gallery;
 
+import com.garvato.core.user.UserInfoManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -744,7 +745,7 @@ public class GalleryBigDetailFragment extends BaseFragment implements View.OnCli
                 // successful onAddPhotoComment undoes this.
                 barragView = new BubbleView(getContext(), screenWidth, screenHeight, viewWidth, viewHeight);
 
-                UserInfo userInfo = CoreManager.getUserCore().getCurrentUserInfo();
+                UserInfo userInfo = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
                 if (userInfo != null && userInfo.userId > 0) {
                     barragView.loadHeadLogo(userInfo.iconUrl_100_100);
                 }
@@ -817,7 +818,7 @@ public class GalleryBigDetailFragment extends BaseFragment implements View.OnCli
                 }
 
                 if (myBarragPublishedLayout != null) {
-                    UserInfo userInfo = CoreManager.getUserCore().getCurrentUserInfo();
+                    UserInfo userInfo = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
                     if (userInfo != null && userInfo.userId > 0) {
                         barragView.loadHeadLogo(userInfo.iconUrl_100_100);
                     }

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.yy.mobile.util.log.Logger;
-import com.garvato.core.live.gson.LiveTabInfo;
+import com.garvato.core.live.gson.MenuInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  *
  */
 public class GalleryLivingListAdapter extends FixedPageFragmentAdapter {
-    public List<LiveTabInfo> mData = new ArrayList<>();
+    public List<MenuInfo> mData = new ArrayList<>();
     private GalleryLivingPagerFragment mCurrentView;
 
     public GalleryLivingListAdapter(FragmentManager fm) {
@@ -52,7 +52,7 @@ public class GalleryLivingListAdapter extends FixedPageFragmentAdapter {
         return mData.size();
     }
 
-    public List<LiveTabInfo> getData() {
+    public List<MenuInfo> getData() {
         return mData;
     }
 
@@ -60,7 +60,7 @@ public class GalleryLivingListAdapter extends FixedPageFragmentAdapter {
      * A null list is ignored and the current tabs are kept. Otherwise the entries are copied, so
      * later changes to the caller's list don't touch mData.
      */
-    public void setData(List<LiveTabInfo> mData) {
+    public void setData(List<MenuInfo> mData) {
         if (mData != null) {
             this.mData.clear();
             this.mData.addAll(mData);

@@ -191,7 +191,8 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 				// and before any click. Its title is rebuilt with the current selection size on
 				// every click.
 				btnItem1 = imageDialogItems.get(0);
-				btnItem1.setTitle("删除" + mDeteInfos.size() + "张图片");
+				btnItem1 = new DialogButton("删除" + mDeteInfos.size() + "张图片", btnItem1.listener);
+				imageDialogItems.set(0, btnItem1);
 				showImageDialog();
 			}
 

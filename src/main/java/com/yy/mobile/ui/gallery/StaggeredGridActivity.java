@@ -33,8 +33,6 @@ import com.yy.mobile.util.TimeUnitUtil;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager;
-import com.garvato.core.CoreFactory;
-import com.garvato.core.UiCoreManager;
 import com.garvato.core.gallery.IGalleryClient;
 import com.garvato.core.gallery.GalleryCore;
 import com.garvato.core.gallery.GalleryClient;
@@ -170,7 +168,7 @@ public class StaggeredGridActivity extends BaseActivity {
 
             @Override
             public void onClick() {
-                getDialogLinkManager().showInputDialog(getString(R.string.str_update_gallery_name),
+                getDialogLinkManager().showInputDialogWithTitle(getString(R.string.str_update_gallery_name),
                         "为相册输入名字",
                         albumName, "10个字以内",
                         true, true, true, new DialogLinkManager.InputDialogListener() {
@@ -226,9 +224,9 @@ public class StaggeredGridActivity extends BaseActivity {
      * 选择图片的对话框
      */
     private void showImageDialog() {
-        CoreFactory.getCore(StatisticCore.class).sendEventStatistic(
+        CoreManager.getCore(StatisticCore.class).sendEventStatistic(
                 LoginUtil.getUid(), "1001", "0008");
-        UiCoreManager.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogWithFooter(imageDialogItems, getString(R.string.str_cancel),
+        CoreManager.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialogWithFooter(imageDialogItems, getString(R.string.str_cancel),
                 true, true);
     }
     public void initView(){
@@ -321,7 +319,7 @@ public class StaggeredGridActivity extends BaseActivity {
         staggeredGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CoreFactory.getCore(StatisticCore.class).sendEventStatistic(
+                CoreManager.getCore(StatisticCore.class).sendEventStatistic(
                         LoginUtil.getUid(), "1001", "0005");
                 // The next page number, one past mPageNo, is passed along with the last-page flag.
                 NavigationUtils.toGalleryNewDetailActivity(StaggeredGridActivity.this, anchorId, albumId, mGridAdapter.getItem(position), mPageNo +1, mIsLastPage,0, 100);

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.garvato.core.user.UserInfoManager;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.graphics.drawable.AnimationDrawable;
@@ -180,7 +181,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
 
     private void initPagerSlidingTab(View view) {
         mPagerSliding = (PagerSlidingTabStrip) view.findViewById(R.id.top_tabs_live);
-        mPagerSliding.resetTabs(null, 0);
+        mPagerSliding.setTypeface(null, 0);
         mPagerSliding.setShouldExpand(true);
 
         mPagerSliding.setTabBackground(R.drawable.nav_white_bg);
@@ -692,7 +693,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
             }
 
             MicInfo mCurSpeaker = CoreManager.getCore(MicInfoCore.class).getMicInfo(mUid);
-            UserInfo userInfo = CoreManager.getUserCore().getUserInfo(mUid);
+            UserInfo userInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid(mUid);
 
             if (mChannellivingMiaoshu != null) {
                 // Title order: live description, channel name, user nickname, speaker nickname,

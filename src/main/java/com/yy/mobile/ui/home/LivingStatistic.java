@@ -1,9 +1,9 @@
 package com.yy.mobile.ui.home;
 
+import com.garvato.core.CoreManager;
 import android.net.Uri;
 
 import com.yy.hiidostatis.defs.obj.Property;
-import com.garvato.core.CoreClientProvider;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.livenav.NavLabel;
@@ -69,7 +69,7 @@ public class LivingStatistic {
 		property.putString("key8", eight);
 		property.putString("key9", animateId);
 		property.putString("key10", jump);
-		CoreClientProvider.getCore(StatisticCore.class).sendStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(),
+		CoreManager.getCore(StatisticCore.class).sendStatistic(CoreManager.getCore(IAuthCore.class).getUserId(),
 				"50002", "0001", property);
 	}
 
@@ -95,7 +95,7 @@ public class LivingStatistic {
 		property.putString("key1", first);
 		property.putString("key2", String.valueOf(eventId));
 		property.putString("key3", String.valueOf(index));
-		CoreClientProvider.getCore(StatisticCore.class).sendStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "50002", jumpId, property);
+		CoreManager.getCore(StatisticCore.class).sendStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "50002", jumpId, property);
 
 	}
 
@@ -110,7 +110,7 @@ public class LivingStatistic {
 	 */
 	public static void sendIHiidoStatistic(int index, long durationStart,
 			long durationEnd) {
-        NavLabel selectedLabel = CoreClientProvider.getCore(LiveNavCore.class).getCurrentNavInfo();
+        NavLabel selectedLabel = CoreManager.getCore(LiveNavCore.class).getCurrentNavInfo();
         // Nothing is sent while no nav label is selected. The label is URI-encoded before it
         // becomes key1.
         if (selectedLabel != null) {
@@ -129,7 +129,7 @@ public class LivingStatistic {
             property.putString("key4", seven);
             property.putString("key5", eight);
 
-            CoreClientProvider.getCore(StatisticCore.class).sendStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "52201",
+            CoreManager.getCore(StatisticCore.class).sendStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "52201",
                     "0002", property);
         }
 	}
@@ -154,14 +154,14 @@ public class LivingStatistic {
 		if (firstComeIn) {
 			Property property = new Property();
 			property.putString("key1", event);
-			CoreClientProvider.getCore(StatisticCore.class).sendStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "50011", "0001",
+			CoreManager.getCore(StatisticCore.class).sendStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "50011", "0001",
 					property);
 		}
 		if (scroll != 0) {
 			Property property = new Property();
 			property.putString("key1", event);
 			property.putString("key2", String.valueOf(scroll));
-			CoreClientProvider.getCore(StatisticCore.class).sendStatistic(CoreClientProvider.getCore(IAuthCore.class).getUserId(), "50011",
+			CoreManager.getCore(StatisticCore.class).sendStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "50011",
 					"0002", property);
 		}
 

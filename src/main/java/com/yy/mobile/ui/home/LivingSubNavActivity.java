@@ -74,7 +74,7 @@ public class LivingSubNavActivity extends BaseActivity {
      */
     private void initPagerSlidingTab() {
         this.mPagerSliding = (PagerSlidingTabStrip) findViewById(R.id.sub_top_tab_navs);
-        mPagerSliding.setTabsData(null, 0);
+        mPagerSliding.setTypeface(null, 0);
         this.mPagerSliding.setShouldExpand(true);
         this.mPagerSliding.setUseFadeEffect(true);
         this.mPagerSliding.setFadeEnabled(true);

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.interact;
 
+import com.garvato.core.CoreManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,14 +12,13 @@ import android.widget.Toast;
 
 import com.duowan.mobile.R;
 import com.yy.android.small.Small;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.statistic.StatisticManager;
 import com.yy.mobile.ui.community.DiscoveryAdapter;
 import com.yy.mobile.ui.widget.pager.PagerFragment;
 import com.yy.mobile.util.NetworkUtils;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreFactory;
 import com.garvato.core.community.IDiscoveryClient;
 import com.garvato.core.community.DiscoveryCore;
 import com.garvato.core.community.entity.Modules;
@@ -75,7 +75,7 @@ public class InteractAppFragment extends PagerFragment{
 
         // Each plugin broadcast becomes a Modules entry at the position the event carries. The
         // events are delivered on the main thread, so the adapter is only touched there.
-        disposable = RxBus.getDefault().register(PluginEvent.class)
+        disposable = EventBus.getDefault().register(PluginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PluginEvent>() {
                     @Override
@@ -93,7 +93,7 @@ public class InteractAppFragment extends PagerFragment{
      */
     private void requestDisvoveryData(){
         MLog.info(this,"dexian requestDisvoveryData start");
-        CoreFactory.getCore(DiscoveryCore.class).getDiscoveryInfo(true);
+        CoreManager.getCore(DiscoveryCore.class).getDiscoveryInfo(true);
         showLoading();
     }
 
@@ -130,7 +130,7 @@ public class InteractAppFragment extends PagerFragment{
 
                 // The no-data module is added at index 0 after setDataSource, so it lands at the
                 // top of the list just set.
-                Modules module = CoreFactory.getCore(InteractCore.class).makeNoDataModule();
+                Modules module = CoreManager.getCore(InteractCore.class).makeNoDataModule();
                 mAdapter.addData(module, 0, false);
                 Intent intent = new Intent("COMMUNITY_MENU_ADD");
                 Small.startAction(intent, getActivity(), (ViewGroup) mRootView);

@@ -29,7 +29,6 @@ import com.yy.mobile.ui.widget.pager.SelectedViewPager;
 import com.yy.mobile.util.DimensionUtils;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreApiClient;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.community.IDiscoveryRedDotClient;
@@ -72,14 +71,14 @@ public class InteractFragment extends PagerFragment implements ITabAction {
         super.onCreate(savedInstanceState);
         // Must stay paired with unregister in onDestroy. The CoreEvent methods below receive
         // events only while the fragment is registered.
-        CoreApiClient.register(this);
+        CoreManager.register(this);
         SocialListManager.initListType();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CoreApiClient.unregister(this);
+        CoreManager.unregister(this);
     }
 
     @CoreEvent(clientClass = IInteractCoreClient.class)

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.messagenotifycenter;
 
 import com.duowan.mobile.R;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.event.ui.MessageNotifyControl;
 import com.yy.mobile.event.ui.MessageRefreshEvent;
@@ -15,7 +15,6 @@ import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.messagenotifycenter.IMessageNotifyCenterClient;
 import com.garvato.core.messagenotifycenter.MessageNotifyCore;
-import com.garvato.core.messagenotifycenter.MessageNotifyStatusCore;
 import com.garvato.core.messagenotifycenter.templetmessage.ClassifyTemplateMessage;
 import com.garvato.core.messagenotifycenter.templetmessage.TemplateMessageBase;
 
@@ -71,7 +70,7 @@ public class HostMessageNotifyControl implements MessageNotifyControl {
      */
     @CoreEvent(coreClientClass= IMessageNotifyCenterClient.class)
     public void onCreateOrUpdateMessageNotifyCenterComplete(List<Uint64> rows, CoreError error) {
-        RxBus.getDefault().post(new MessageRefreshEvent(error));
+        EventBus.getDefault().post(new MessageRefreshEvent(error));
         MLog.info(LOG_TAG, "onCreateOrUpdateMessageNotifyCenterComplete error=%s", error == null? "" : error.message);
     }
 
@@ -129,9 +128,9 @@ public class HostMessageNotifyControl implements MessageNotifyControl {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> e) throws Exception {
                 mQueryRedDotObserver = e;
-                CoreManager3.getCore(MessageNotifyStatusCore.class).queryAllMessageNotifyCenterStatusNum();
+                CoreManager3.getCore(MessageNotifyCore.class).queryAllMessageNotifyCenterStatusNum();
             }
-        }).awqg(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     @CoreEvent(coreClientClass= IMessageNotifyCenterClient.class)
@@ -154,7 +153,7 @@ public class HostMessageNotifyControl implements MessageNotifyControl {
     @CoreEvent(coreClientClass= IMessageNotifyCenterClient.class)
     public void onDeleteMessageNotifyCenterByMessageId(long userId, int classifyId, CoreError error){
         MLog.info(LOG_TAG, "onDeleteMessageNotifyCenterByMessageId messageId=%d , result=%d , error=%s", userId, classifyId, error == null ? "":error.message);
-        RxBus.getDefault().post(new MessageRefreshEvent(error));
+        EventBus.getDefault().post(new MessageRefreshEvent(error));
     }
 
     @CoreEvent(coreClientClass= IMessageNotifyCenterClient.class)
@@ -165,7 +164,7 @@ public class HostMessageNotifyControl implements MessageNotifyControl {
             MLog.info(this, "[MessageCenter].[Error] error=" + error.code);
         }
 
-        RxBus.getDefault().post(new MessageRefreshEvent(error));
+        EventBus.getDefault().post(new MessageRefreshEvent(error));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.messagenotifycenter;
 
 import android.widget.BaseAdapter;
 
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.event.ui.MessageRefreshEvent;
 import com.yy.mobile.ui.messagecenter.MessagePresenter;
 import com.yy.mobile.ui.shenqu.videocommunity.DnpMsgHelper;
@@ -103,15 +103,15 @@ public class HostMessagePresenter implements MessagePresenter {
             mLoadObserver = null;
         }
 
-        // Unread messages (lower readStatus) come first, then the newest first. The sort is done
+        // Unread messages (lower readFlag) come first, then the newest first. The sort is done
         // in place on the same list the subscriber was just given.
         Collections.sort(messagesList, new Comparator<MessageItem>(){
             @Override
             public int compare(MessageItem first, MessageItem second) {
-                if (first.readStatus != second.readStatus)// 已读消息往后放
-                    return first.readStatus - second.readStatus;
+                if (first.readFlag != second.readFlag)// 已读消息往后放
+                    return first.readFlag - second.readFlag;
                 else
-                    return (int)((second.timestamp - first.timestamp)) ;// 同read状态下，新消息往前放
+                    return (int)((second.time - first.time)) ;// 同read状态下，新消息往前放
             }
         });
 
@@ -161,7 +161,7 @@ public class HostMessagePresenter implements MessagePresenter {
         MLog.info(LOG_TAG, "onCreateOrUpdateMessageNotifyCenterComplete error=%s", error == null ? "" : error.message);
         // This makes the next loaded page replace the list instead of appending to it.
         mShouldClear = true;
-        RxBus.getDefault().post(new MessageRefreshEvent(error));
+        EventBus.getDefault().post(new MessageRefreshEvent(error));
     }
 
     @CoreEvent(coreClientClass= IMessageNotifyCenterClient.class)
@@ -172,7 +172,7 @@ public class HostMessagePresenter implements MessagePresenter {
             MLog.info(this, "[MessageCenter].[Error] error=" + error.code);
         }
         loadData(0);
-        RxBus.getDefault().post(new MessageRefreshEvent(error));
+        EventBus.getDefault().post(new MessageRefreshEvent(error));
 
     }
 }

@@ -64,7 +64,7 @@ public abstract class MessageBaseAdapter extends BaseAdapter {
                         if (b) {
                             DialogLinkManager link = CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager();
                             if (link != null) {
-                                link.showOkCancelDialog(
+                                link.showOkCancelColorDialogCore(
                                         "当前版本过低\n\n不支持此功能请更新至" + vt + "版本",
                                         "马上更新", 0, "暂不下载", Color.parseColor("#FF808080"),
                                         true, true,
@@ -95,7 +95,7 @@ public abstract class MessageBaseAdapter extends BaseAdapter {
                         } else {
                             DialogLinkManager link = CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager();
                             if (link != null) {
-                                link.showOkDialog(
+                                link.showOkDialogWithColor(
                                         "当前版本不支持\n\n稍后请留意版本更新信息", "我知道了", 0,true, null);
                             }
                         }

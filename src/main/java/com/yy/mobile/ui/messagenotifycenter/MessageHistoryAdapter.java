@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.messagenotifycenter;
 
+import com.garvato.core.user.UserInfoManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -342,7 +343,7 @@ public class MessageHistoryAdapter extends MessageBaseAdapter {
                     addToHeadIconMap(uid, messageViewHolder.msgHeadIcon);
                     // A uid of 0 is registered in the map but never requested.
                     if (uid != 0) {
-                        CoreManager.getInstance().requestUserInfo(uid, false);
+                        CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(uid, false);
                     }
                 }
             }
@@ -415,9 +416,9 @@ public class MessageHistoryAdapter extends MessageBaseAdapter {
                 case 11:
                     // Template 11 rows are shown only while the PlayTogether API reports enabled.
                     // When the API is absent, visibility is left as it was.
-                    if (CoreApiManager.getInstance().getApi(PlayTogetherCore.class) != null) {
+                    if (CoreManager.getCore(PlayTogetherCore.class) != null) {
                         messageViewHolder.msgContain1
-                                .setVisibility(CoreApiManager.getInstance().getApi(PlayTogetherCore.class).isEnabled() ? View.VISIBLE : View.GONE);
+                                .setVisibility(CoreManager.getCore(PlayTogetherCore.class).isEnabled() ? View.VISIBLE : View.GONE);
                     }
                     break;
 

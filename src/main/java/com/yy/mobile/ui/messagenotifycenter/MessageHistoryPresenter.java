@@ -13,7 +13,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.event.ui.MessageNotifyControl;
 import com.yy.mobile.event.ui.MessageRefreshEvent;
 import com.yy.mobile.image.PauseOnScrollListener;
-import com.yy.mobile.ui.messagecenter.MessageCenterPresenter;
+import com.yy.mobile.ui.messagecenter.MessagePresenter;
 import com.yy.mobile.ui.utils.dialog.ConfirmDialogListener;
 import com.yy.mobile.ui.widget.EndlessListScrollListener;
 import com.yy.mobile.util.CollectionUtils;
@@ -43,7 +43,7 @@ public class MessageHistoryPresenter implements IMessageHistoryPresenter {
     private int mClassifyId = DEFAULT_CLASSIFY_ID;
 
     private IMessageHistoryView mView;
-    private MessageCenterPresenter internalPresenter;
+    private MessagePresenter internalPresenter;
     private EndlessListScrollListener mEndlessListScrollListener;
 
     private List<Disposable> mDisposableList = new ArrayList<>();
@@ -120,7 +120,7 @@ public class MessageHistoryPresenter implements IMessageHistoryPresenter {
                     handler.removeCallbacks(checkRequestTimeoutTask);
                     handler.postDelayed(checkRequestTimeoutTask, DateFormatUtils2.DEFAULT.toMillis(10));
                     if (internalPresenter != null) {
-                        internalPresenter.setUid(LoginUtil.getUid());
+                        internalPresenter.refreshMessageList(LoginUtil.getUid());
                     }
                 } else {
                     mView.showToast(R.string.str_not_login_yet);
@@ -170,7 +170,7 @@ public class MessageHistoryPresenter implements IMessageHistoryPresenter {
     @Override
     public void onBackPress() {
         if (internalPresenter != null){
-            internalPresenter.onBackPress();
+            internalPresenter.updateMessageStatus();
         }
     }
 
@@ -295,7 +295,7 @@ public class MessageHistoryPresenter implements IMessageHistoryPresenter {
             public void onConfirm() {
                 Logger.info(LOG_TAG, "[MessageCenter].[deleteMessageNotifyCenterByClassifyId]");
                 if (internalPresenter != null) {
-                    internalPresenter.deleteAllMessages();
+                    internalPresenter.removeAllMessages();
                 }
             }
         });

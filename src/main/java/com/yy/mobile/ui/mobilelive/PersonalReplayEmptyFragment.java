@@ -60,7 +60,7 @@ public class PersonalReplayEmptyFragment extends BaseStatusFragment {
 
     /**
      * A tap on the empty view retries only when the network is strictly available. Otherwise it
-     * shows the network error and never calls mReloadListener.
+     * shows the network error and never calls mLoadListener.
      */
     private View.OnClickListener mSelfListener = new View.OnClickListener() {
         @Override
@@ -70,8 +70,8 @@ public class PersonalReplayEmptyFragment extends BaseStatusFragment {
                 showNetworkError();
                 return;
             }
-            if (mReloadListener != null) {
-                mReloadListener.onClick(v);
+            if (mLoadListener != null) {
+                mLoadListener.onClick(v);
             }
         }
     };

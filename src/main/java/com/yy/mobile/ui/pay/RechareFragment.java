@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.pay;
 
+import com.garvato.core.user.UserInfoManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -223,7 +224,7 @@ public class RechareFragment extends BaseFragment {
         }
         // Read after initView. The updateAccountInfo call made inside initView therefore still
         // sees userInfo as null.
-        userInfo = CoreManager3.getUserCore().getUserInfo(LoginUtil.getCurrentUserId());
+        userInfo = CoreManager3.getCore(UserInfoManager.class).getCacheUserInfoByUid(LoginUtil.getCurrentUserId());
         return rootView;
     }
 
@@ -290,7 +291,7 @@ public class RechareFragment extends BaseFragment {
     @CoreEvent(client = IAuthClient.class)
     public void onLoginSucceed(long uid) {
         queryBalanceDelay(300);
-        updateAccountInfo(CoreManager.getUserCore().getLoginUserInfo());
+        updateAccountInfo(CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo());
     }
 
 
@@ -441,7 +442,7 @@ public class RechareFragment extends BaseFragment {
             }
         });
 
-        updateAccountInfo(CoreManager.getUserCore().getLoginUserInfo());
+        updateAccountInfo(CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo());
         setRechargeWayAndAmountPref();
         if (StringUtils3.isEmpty(mNickName)) {
             mNickName = CoreManager.getCore(IAuthProfile.class).getNickName();
@@ -586,7 +587,7 @@ public class RechareFragment extends BaseFragment {
 
     private void updateAccountInfo(UserInfo loginUserInfo) {
         if (loginUserInfo == null) {
-            CoreManager.getUserCore().refreshUserInfo(LoginUtil.getCurrentUserId(), false);
+            CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(LoginUtil.getCurrentUserId(), false);
             initUserInfo();
         } else {
             if (loginUserInfo.userId == LoginUtil.getCurrentUserId()) {

@@ -16,7 +16,7 @@ import com.yy.mobile.ui.report.module.ImReportModuleListener;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.pager.PagerFragment;
 import com.yy.mobile.util.log.Logger;
-import com.garvato.core.utils.CoreStringUtils;
+import com.yy.mobile.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -253,9 +253,9 @@ public class ImReportActivity extends BaseActivity {
         if (mImReportModule != null) {
             // Checks run in order: screenshot path, then description present, then length. The
             // length is in UTF-16 units, so 200 passes and 201 is rejected.
-            if (CoreStringUtils.isEmpty(mReportFilePath)) {
+            if (StringUtils2.isEmpty(mReportFilePath)) {
                 Toast.makeText(getContext(), R.string.str_report_submit_photo_path_null, Toast.LENGTH_SHORT).show();
-            } else if (CoreStringUtils.isEmpty(mReportContent)) {
+            } else if (StringUtils2.isEmpty(mReportContent)) {
                 Toast.makeText(getContext(), R.string.str_report_submit_desc_null, Toast.LENGTH_SHORT).show();
             } else if (mReportContent.length() > 200) {
                 Toast.makeText(getContext(), R.string.str_report_submit_desc_nums_limit, Toast.LENGTH_SHORT).show();

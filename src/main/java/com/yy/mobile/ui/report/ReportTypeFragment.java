@@ -15,7 +15,7 @@ import com.yy.mobile.util.CollectionUtils;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.report.IReportClient;
-import com.garvato.core.report.config.ReportConfig;
+import com.garvato.core.report.config.IReportListConfigCore;
 
 import java.util.LinkedHashMap;
 
@@ -63,7 +63,7 @@ public class ReportTypeFragment extends ReportPagerFragment {
         rtAdapter = new ReportTypeAdapter();
         lvReportTypes.setAdapter(rtAdapter);
         // false is passed as-is. The resulting list arrives through updateReportTypeList.
-        CoreManager3.getCore(ReportConfig.class).getReportListConfig(false);
+        CoreManager3.getCore(IReportListConfigCore.class).getReportListConfig(false);
         return mRootView;
     }
 
@@ -71,7 +71,7 @@ public class ReportTypeFragment extends ReportPagerFragment {
     public void onDestroy() {
         super.onDestroy();
         // Releases the config core when this page's fragment is destroyed.
-        CoreManager3.getCore(ReportConfig.class).onDestory();
+        CoreManager3.getCore(IReportListConfigCore.class).onDestory();
     }
 
     protected class ReportTypeAdapter extends BaseAdapter {

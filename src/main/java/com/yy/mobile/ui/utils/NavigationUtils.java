@@ -48,6 +48,8 @@ import com.garvato.core.live.livenav.LiveNavTarget;
 import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.mobilelive.MobileLiveUiHost;
 import com.garvato.core.moment.MomentInfo;
+import java.util.ArrayList;
+import com.garvato.core.gallery.module.PhotoInfo;
 import com.garvato.core.statistic.StatisticClient;
 
 import java.util.HashMap;
@@ -1082,5 +1084,94 @@ public class NavigationUtils {
      * Takes an Activity and a sid.
      */
     public static void toRealNameCertificateWebView(final Activity context, long sid) {
+    }
+
+    // Screens of another product version (job 76: the ym moment, gallery, profile, search, authority
+    // login and shenqu screens). This app gives them no route: the calls below open nothing.
+
+    public static void toPublishMomentActivity(Context context) {
+    }
+
+    public static void toMomentDetailActivity(Context context, MomentInfo momentInfo) {
+    }
+
+    public static void toMomentDetailActivity(Context context, MomentInfo momentInfo, boolean toComment) {
+    }
+
+    public static void toReferMomentActivity(Context context, MomentInfo momentInfo) {
+    }
+
+    public static void toCommentMomentActivity(Context context, String momentId) {
+    }
+
+    public static void toReplyMomentActivity(Context context, String momentId, long replyUid, String replyNick) {
+    }
+
+    public static void toMomentNewListActivity(Context context, int tab, long uid, int from) {
+    }
+
+    public static void toGalleryNewDetailActivity(Context context, long anchorId, long albumId, PhotoInfo photoInfo,
+                                                  int pageNo, boolean isLastPage, int picSource, int bizType) {
+    }
+
+    public static void toGalleryNewPersonPageActivity(Context context, long anchorId, long albumId, PhotoInfo photoInfo,
+                                                      ArrayList<PhotoInfo> photos, int picSource, int bizType) {
+    }
+
+    public static void toBigGalleryDisplayActivity(Context context, PhotoInfo photoInfo) {
+    }
+
+    public static void toGalleryCombineActivity(Context context, PhotoInfo photoInfo, long anchorId, long albumId) {
+    }
+
+    public static void toGalleryPickPhotoActivity(Context context, long anchorId, long albumId, boolean isLastPage, int pageNo) {
+    }
+
+    public static void toUserGallery(Context context, long uid, boolean isSelf) {
+    }
+
+    public static void toUserCareFansActivity(Context context, long uid, int tab, boolean isSelf) {
+    }
+
+    public static void toSubscribeYFriend(Context context, long uid) {
+    }
+
+    public static void toRecordActivity(Context context, long uid, int tab) {
+    }
+
+    public static void toPersonChannelListActivity(Context context, long uid) {
+    }
+
+    public static void toRechargeNewActivity(Context context, boolean fromChannel, int from) {
+    }
+
+    public static void toSearchGameActivity(Context context, int type, String keyword) {
+    }
+
+    public static void toAuthoritiedLoginActivity(Context context, Bundle bundle) {
+    }
+
+    public static void toSDKLogin(Context context, Bundle bundle, int requestCode) {
+    }
+
+    public static void toShenquDetailViaMain(Activity activity, long resId, String from, String extra) {
+    }
+
+    public static void toUGCVideoViaMain(Activity activity, long resId, String from) {
+    }
+
+    public static void toUGCVideoViaMain(Activity activity, long resId, String from, String extra) {
+    }
+
+    public static void toShenquUserLikedList(Activity activity, String uid) {
+    }
+
+    public static void toVideoTopicGroupViaMain(Activity activity, String topic) {
+    }
+
+    public static void toNewShenquViaMain(Activity activity) {
+    }
+
+    public static void toTurnTableAttachedActivity(Activity activity) {
     }
 }

@@ -74,7 +74,7 @@ public class StatusUiHelper {
             if (statusLayout != null && statusLayout.getId() > 0) {
                 ReloadFragment reload =ReloadFragment.newInstance(drawableResId, msgResId);
                 // Reload taps are routed back to the activity's own load listener.
-                reload.setLoadListener(activity.getLoadListener()); 
+                reload.setClickListener(activity.getLoadListener()); 
                 activity.getSupportFragmentManager().beginTransaction()
                 .replace(statusLayout.getId(), reload,STATUS_TAG).commitAllowingStateLoss();
             } else {
@@ -93,7 +93,7 @@ public class StatusUiHelper {
             	// The message id is turned into a string here, through the CoreManager context,
             	// before the fragment is created.
             	NoDataFragment2 noData= NoDataFragment2.newInstance(drawableResId, CoreManager.getContext().getString(msgResId));
-            	noData.setLoadListener(activity.getLoadListener()); 
+            	noData.setClickListener(activity.getLoadListener()); 
                 activity.getSupportFragmentManager().beginTransaction()
                 .replace(statusLayout.getId(), noData,STATUS_TAG).commitAllowingStateLoss();
             } else {
@@ -110,7 +110,7 @@ public class StatusUiHelper {
             View statusLayout = activity.findViewById(R.id.status_layout);
             if (statusLayout != null && statusLayout.getId() > 0) {
             	NetworkErrorFragment networkErr= NetworkErrorFragment.newInstance();
-            	networkErr.setLoadListener(activity.getLoadListener()); 
+            	networkErr.setClickListener(activity.getLoadListener()); 
                 activity.getSupportFragmentManager().beginTransaction()
                 .replace(statusLayout.getId(), networkErr,STATUS_TAG).commitAllowingStateLoss();
             } else {
@@ -227,7 +227,7 @@ public class StatusUiHelper {
                 return;
             }
             ReloadFragment reload = ReloadFragment.newInstance(drawableResId, msgResId);
-            reload.setLoadListener(fragment.getLoadListener());
+            reload.setClickListener(fragment.getLoadListener());
             FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
             ft.replace(v.getId(), reload, STATUS_TAG).commitAllowingStateLoss();
         }
@@ -249,7 +249,7 @@ public class StatusUiHelper {
                 return;
             }
             NoDataFragment2 noData = NoDataFragment2.newInstance(drawableResId, CoreManager.getContext().getString(msgResId));
-            noData.setLoadListener(fragment.getLoadListener());
+            noData.setClickListener(fragment.getLoadListener());
             FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
             ft.replace(v.getId(), noData, STATUS_TAG).commitAllowingStateLoss();
         }
@@ -272,7 +272,7 @@ public class StatusUiHelper {
             }
 
             NetworkErrorFragment networkErr = NetworkErrorFragment.newInstance();
-            networkErr.setLoadListener(fragment.getLoadListener());
+            networkErr.setClickListener(fragment.getLoadListener());
             FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
             ft.replace(v.getId(), networkErr, STATUS_TAG).commitAllowingStateLoss();
         }

@@ -18,6 +18,7 @@ import com.duowan.makefriends.login.api.ILoginModel;
 import com.duowan.makefriends.sdkp.login.LoginApi;
 import com.duowan.makefriends.xunhuan.data.HeartbeatInfo;
 import com.duowan.makefriends.xunhuan.data.RoomSeatUserInfo;
+import com.duowan.makefriends.xunhuan.data.UserChangeSeatResData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,9 @@ import standin.server.SignalServer;
 
 /**
  * A user creates their voice room and joins it: the room comes back with them on the master seat and
- * the heartbeat timing; a second room, and a join of a room that does not exist, are refused.
+ * the heartbeat timing; a second room, and a join of a room that does not exist, are refused. A guest
+ * sits on the lowest free seat and may move to another free one, but not to the owner's master seat;
+ * the owner's next login finds their room.
  */
 @RunWith(RobolectricTestRunner.class)
 // ShadowApplicationInfo, ShadowMMKV: host stand-ins for what a device has (also asked for in robolectric.properties).
@@ -109,14 +112,35 @@ public class FtsRoomLannoVoTest {
         idle();
     }
 
-    @Test
-    public void theOwnerJoinsTheirNewRoomOnTheMasterSeat() {
-        String phone = "13800000041";
+    private static long login(String phone) {
         assertTrue(LoginApi.INSTANCE.requestSmsCode(phone));
         idle();
         Transfer.getImpl(ILoginModel.class).loginByPhoneAndSmsCode(phone, SignalServer.get().accounts().smsCode(phone));
         idle();
-        long me = Transfer.getImpl(ILogin.class).getMyUid();
+        return Transfer.getImpl(ILogin.class).getMyUid();
+    }
+
+    private final List<Integer> seatResults = new ArrayList<>();
+    private final List<List<RoomSeatUserInfo>> seatsAfterMove = new ArrayList<>();
+
+    private void changeSeat(RoomKey key, int from, int to) {
+        FtsRoomLannoVo.Companion.getInstance().changeSeat(key, from, to, 0,
+                new Function4<Integer, Boolean, byte[], UserChangeSeatResData, Unit>() {
+                    @Override
+                    public Unit invoke(Integer result, Boolean timeout, byte[] token, UserChangeSeatResData data) {
+                        seatResults.add(result);
+                        if (result == 0) {
+                            seatsAfterMove.add(data.getSeatInfoList());
+                        }
+                        return Unit.INSTANCE;
+                    }
+                });
+        idle();
+    }
+
+    @Test
+    public void theOwnerJoinsTheirNewRoomOnTheMasterSeat() {
+        long me = login("13800000041");
 
         create("Evening talk");
         assertEquals(1, created);
@@ -142,5 +166,35 @@ public class FtsRoomLannoVoTest {
         assertEquals(1, joined.size());
         assertEquals(2, failures.size());
         assertFalse(failures.contains(0));
+    }
+
+    @Test
+    public void aGuestSitsOnAFreeSeatAndMovesButNotToTheMasterSeat() {
+        login("13800000042");
+        create("Quiz night");
+        RoomKey key = Transfer.getImpl(IXhRoomApi.class).getMyXhRoomInfo().getKey();
+        Transfer.getImpl(ILogin.class).logout();
+        idle();
+
+        long guest = login("13800000043");
+        join(key);
+        assertEquals(1, joined.size());
+        assertEquals(guest, seats.get(0).get(0).getUid());
+        assertEquals(1, seats.get(0).get(0).getIndex());
+
+        changeSeat(key, 1, 4);
+        assertEquals(Integer.valueOf(0), seatResults.get(0));
+        RoomSeatUserInfo moved = seatsAfterMove.get(0).get(0);
+        assertEquals(guest, moved.getUid());
+        assertEquals(4, moved.getIndex());
+
+        changeSeat(key, 4, 0);
+        assertTrue(seatResults.get(1) != 0);
+
+        // At the owner's next login the app asks the server for the owner's room.
+        Transfer.getImpl(ILogin.class).logout();
+        idle();
+        login("13800000042");
+        assertEquals(key, Transfer.getImpl(IXhRoomApi.class).getMyXhRoomInfo().getKey());
     }
 }

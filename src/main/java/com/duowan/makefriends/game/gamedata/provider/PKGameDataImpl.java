@@ -94,7 +94,7 @@ public class PKGameDataImpl implements IPKGameData, RegisterWithPKCodeCallback, 
 
     @Override
     public void onCreate() {
-        metastoreDispatcher = MetastoreDispatcher.getSharedInstance();
+        metastoreDispatcher = MetastoreDispatcher.getInstance();
         xhGameDispatcher = SvcDispatcher.INSTANCE.getDispatcher(XhGameDispatcher.class);
         Transfer.register(this);
     }

@@ -40,7 +40,7 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.toast.MFToast;
 import com.duowan.makefriends.framework.ui.dialog.SafeDialog;
-import com.duowan.makefriends.room.widget.circledavatarimage.CircledAvatarDrawable;
+import com.duowan.makefriends.framework.ui.widget.circledavatarimage.CircledAvatarDrawable;
 import com.duowan.makefriends.framework.util.ViewUtils;
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData;
 import com.duowan.makefriends.game.R;
@@ -460,8 +460,8 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
         Drawable srcGradeIcon = Transfer.getImpl(IShareResource.class).getGradeIconDrawable(inheritInfo.lastSeasonGrade.gradeId, 500);
         Drawable finalGradeIcon = Transfer.getImpl(IShareResource.class).getGradeIconDrawable(inheritInfo.inheritedGrade.gradeId, 500);
         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-        dynamicEntity.setDynamicImage(CircledAvatarDrawable.drawableToBitmap(srcGradeIcon), "xz1");  // xz1 上赛季段位的icon
-        dynamicEntity.setDynamicImage(CircledAvatarDrawable.drawableToBitmap(finalGradeIcon), "xz2"); //xz2 继承后段位的icon
+        dynamicEntity.setDynamicImage(CircledAvatarDrawable.toBitmap(srcGradeIcon), "xz1");  // xz1 上赛季段位的icon
+        dynamicEntity.setDynamicImage(CircledAvatarDrawable.toBitmap(finalGradeIcon), "xz2"); //xz2 继承后段位的icon
         SvgaController.playSvgaWithEntity(mSegSvga, R.raw.game_grade_svga_500, null, dynamicEntity);
     }
 

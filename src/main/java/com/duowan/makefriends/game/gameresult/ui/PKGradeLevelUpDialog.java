@@ -470,7 +470,7 @@ public class PKGradeLevelUpDialog extends DialogLikeSupportFragment {
     }
 
     @Override
-    public int e() {
+    public int getStatusBarMode() {
         return 3;
     }
 

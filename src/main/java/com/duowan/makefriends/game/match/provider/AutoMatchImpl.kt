@@ -72,7 +72,7 @@ class AutoMatchImpl : IAutoMatch {
 
         // The id is used once and cleared after the start, so a repeated check does not start the
         // same match again.
-        Transfer.getImpl(IGame::class.java).startMatchGame(iFragmentSupport, pendingGameId!!)
+        Transfer.getImpl(IGame::class.java).toGame(iFragmentSupport, pendingGameId!!)
 
         pendingGameId = null
 

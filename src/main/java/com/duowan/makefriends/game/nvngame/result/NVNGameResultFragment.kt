@@ -46,8 +46,8 @@ class NVNGameResultFragment : BaseSupportFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Button>(R.id.nvn_result_close)
-                !!.setOnClickListener {
+        view.findViewById<Button>(R.id.nvn_result_close)!!
+                .setOnClickListener {
                     openMatchFragment()
                 }
         resultWidget = NVNGameResultWidget(this)
@@ -113,10 +113,10 @@ class NVNGameResultFragment : BaseSupportFragment() {
      * Requires grade change data; isVisible is set before showing so later calls are ignored.
      */
     private fun showGradeLevelUpDialog() {
-        if (nvnResultVM.hasGradeChange) {
-            if (!nvnResultVM.isVisible) {
-                nvnResultVM.isVisible = true
-                PKGradeLevelUpDialog.show(context, nvnResultVM.gradeChangeInfo2,
+        if (nvnResultVM.hasGradeChange()) {
+            if (!nvnResultVM.visible) {
+                nvnResultVM.visible = true
+                PKGradeLevelUpDialog.show(context, nvnResultVM.getGradeChangeInfo2(),
                         object : PKGradeLevelUpDialog.PKGradeLevelUpDialogCallback {
                             override fun onGradeLevelUpDialogDismiss() {
                                 afterLevelUpDismiss()
@@ -131,10 +131,10 @@ class NVNGameResultFragment : BaseSupportFragment() {
      * for that dialog's dismissal instead.
      */
     private fun showInheritDialog(): Boolean {
-        if (nvnResultVM.isVisible) {
-            if (nvnResultVM.hasGradeInfo) {
+        if (nvnResultVM.visible) {
+            if (nvnResultVM.hasGradeInfo()) {
                 val myUid = Transfer.getImpl(ILogin::class.java).myUid
-                PersonSegmentInheritDialog.show(context, myUid, nvnResultVM.gradeChangeInfo2.seasonInheritInfo,
+                PersonSegmentInheritDialog.show(context, myUid, nvnResultVM.getGradeChangeInfo2().seasonInheritInfo,
                         object : PersonSegmentInheritDialog.PKInheritDialogCallback {
                             override fun onGradeInheritDialogDismiss() {
                                 afterInheritDismiss()

@@ -361,7 +361,7 @@ public class SameScreenResultView extends RelativeLayout {
     public void onExit() {
         try {
             // Closes the game-selection fragment; a failed lookup is only logged.
-            SelectSameScreenGameFragment selectFrag = SupportFragmentFinder.findFragment(getContext(), SelectSameScreenGameFragment.class);
+            SelectSameScreenGameFragment selectFrag = (SelectSameScreenGameFragment) SupportFragmentFinder.findFragment(getContext(), SelectSameScreenGameFragment.class);
             selectFrag.popSelf();
         } catch (Exception e) {
             SLog.error("SameScreenResultView", "onExit %s", e);

@@ -55,7 +55,7 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
      */
     private var isPackageGame: Boolean = true
 
-    override val layoutId: Int = R.layout.game_kxd_game_view
+    override fun getLayoutId(): Int = R.layout.game_kxd_game_view
 
     override fun createSwitchStates(): BooleanArray {
         return booleanArrayOf(true, true)
@@ -180,18 +180,18 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         // continuation never runs and popUpFragment does not leave the screen.
         if (engine != null) {
             engine!!.quitGame { success ->
-                if (success) {
+                if (success == true) {
                     SLog.info(logTag, "Quit game success.")
                 }
-                onReleased?.invoke(success)
+                onReleased?.invoke(success == true)
             }
         }
         // The field is cleared at once; a quitGame callback still pending acts on the engine
         // instance it was issued on.
         engine = null
         // Drops queued show and hide tasks so the loading animation cannot reappear after release.
-        TaskScheduler.a().removeCallbacks(loadingRunnable)
-        TaskScheduler.a().removeCallbacks(stopRunnable)
+        TaskScheduler.getMainHandler().removeCallbacks(loadingRunnable)
+        TaskScheduler.getMainHandler().removeCallbacks(stopRunnable)
     }
 
     // Shows the fragment two levels below this one again.
@@ -216,8 +216,15 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         }
     }
 
+    /**
+     * Called as the page leaves its game, before it pops (the landscape page turns the screen
+     * back to portrait here).
+     */
+    open fun onLeaveGame() {}
+
     private fun popUpFragment() {
         SLog.info(logTag, "popUp")
+        onLeaveGame()
 
         releaseGame {
             // Navigation only happens when the engine reports a successful quit.
@@ -229,17 +236,24 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         }
     }
 
+    /**
+     * Loads the game again in place (the result page's "play again" when this page is reused).
+     */
+    fun reloadGame() {
+        loadGameEngine()
+    }
+
     private fun loadGameEngine() {
         val id = gameId
         if (id != null) {
-            engine = Transfer.getImpl(IGameEngineFactoryApi::class.java).createEngine(lifecycle, id)
+            engine = Transfer.getImpl(IGameEngineFactoryApi::class.java).getEngine(lifecycle, id)
             if (engine != null) {
                 // The cast throws if the fragment is detached or hosted by another activity type.
-                val jBridge = Transfer.getImpl(ISingleGame::class.java).newSingleGameJBridge(activity as BaseSupportActivity, this, id, this, engine!!.jBridgeCallback)
+                val jBridge = Transfer.getImpl(ISingleGame::class.java).newSingleGameJBridge(activity as BaseSupportActivity, this, id, this, engine!!.getJBridgeCallback())
                 engine!!.addMsgCallback(jBridge)
             }
             // Set before startGame below, so the script is in place when the game page loads.
-            engine?.setPreloadJs(engine?.singleGamePostMessageJs ?: "")
+            engine?.setPreloadJs(engine?.getSingleGamePostMessageJs() ?: "")
         }
         if (url != null && engine != null) {
             engine!!.startGame(activity as BaseSupportActivity, url!!, object : IEngineStartCallback {
@@ -257,7 +271,7 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
                 }
             })
         }
-        val gameView = engine?.gameView
+        val gameView = engine?.getGameView()
         // Index 0 keeps the game view beneath the other children of the container.
         gameView?.let { gameContainer?.addView(it, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
     }
@@ -274,7 +288,7 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
                 // Shows the result fragment on every emission of the report LiveData while this
                 // fragment is active.
                 liveData.observe(this@SingleGameWebFragment, Observer {
-                    SingleResultFragment.show(this@SingleGameWebFragment)
+                    SingleResultFragment.start(this@SingleGameWebFragment)
                 })
             }
         } else {
@@ -288,7 +302,7 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
 
     private fun observeViewModel() {
         if (viewModel != null) {
-            val gameUrl = viewModel!!.gameUrlLiveData2
+            val gameUrl = viewModel!!.gameUrlLiveData
             if (gameUrl != null) {
                 gameUrl.observe(this, Observer { s ->
                     url = s
@@ -300,12 +314,12 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
 
     override fun onSingleGameStart(isStart: Boolean) {
         if (isStart) {
-            TaskScheduler.a().post(loadingRunnable)
+            TaskScheduler.getMainHandler().post(loadingRunnable)
         }
     }
 
     override fun hideCloseBtn() {
-        TaskScheduler.a().post { closeButton?.visibility = View.GONE }
+        TaskScheduler.getMainHandler().post { closeButton?.visibility = View.GONE }
     }
 
     override fun stopLoadingAnimation() {
@@ -323,11 +337,11 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
     }
 
     private fun postLoadingAnimation() {
-        TaskScheduler.a().post(loadingRunnable)
+        TaskScheduler.getMainHandler().post(loadingRunnable)
     }
 
     private fun postStopAnimation() {
-        TaskScheduler.a().post(stopRunnable)
+        TaskScheduler.getMainHandler().post(stopRunnable)
     }
 
     private inner class AnimationLoadingRunnable : Runnable {

@@ -62,7 +62,7 @@ public class SingleGameWebFragmentH extends SingleGameWebFragment {
         // request the change again.
         if (supportActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
             SLog.i(logTag, "orientation:SCREEN_ORIENTATION_PORTRAIT to Landscape");
-            Transfer.getImpl(IOrientation.class).changeToLandscape(getHostActivity());
+            Transfer.getImpl(IOrientation.class).changeToLandscape(hostActivity);
         }
     }
 
@@ -72,7 +72,7 @@ public class SingleGameWebFragmentH extends SingleGameWebFragment {
     @Override
     public void onLeaveGame() {
         // Portrait is requested before the base class handles leaving the game.
-        Transfer.getImpl(IOrientation.class).changeToPortrait(getHostActivity());
+        Transfer.getImpl(IOrientation.class).changeToPortrait(hostActivity);
         super.onLeaveGame();
     }
 

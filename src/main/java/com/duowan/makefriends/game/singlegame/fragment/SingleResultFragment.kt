@@ -43,7 +43,7 @@ import com.duowan.makefriends.game.singlegame.viewmodel.SingleResultViewModel
 import me.yokeyword.fragmentation.SupportHelper
 
 class SingleResultFragment : BaseSupportFragment() {
-    private val tag = "SingleResultFragment"
+    private val logTag = "SingleResultFragment"
     private var viewModel: SingleResultViewModel? = null
     private var adapter: BaseRecyclerAdapter<BaseAdapterViewModel>? = null
     private var shareClickListener: ShareItemData.OnClickListener? = null
@@ -99,7 +99,7 @@ class SingleResultFragment : BaseSupportFragment() {
         // Ranks near the player are laid out in one horizontal row.
         rankRecyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         adapter = BaseRecyclerAdapter(this)
-        adapter?.addHolder(SingleResultRankHolder::class.java, SingleResultRankHolder.getProperties())
+        adapter?.registerHolder(SingleResultRankHolder::class.java, SingleResultRankHolder.layoutId)
         rankRecyclerView?.adapter = adapter
 
         StatusBarUtil.addStatusBarMargin(closeButton)
@@ -128,10 +128,10 @@ class SingleResultFragment : BaseSupportFragment() {
     override fun initBeforeView() {
         // With no final report, nothing below runs: no statistic, no score, no rank list.
         val scoreInfo = Transfer.getImpl(IGameInside::class.java).getSingleGameFinalReport() ?: return
-        viewModel?.setGameResult(scoreInfo.getGameId(), scoreInfo.getScore())
-        GameStatics.getInstance(AppContext.applicationContext).singleGameReport.reportResult(scoreInfo.getGameId(), "result_show")
+        viewModel?.setGameResult(scoreInfo.gameId, scoreInfo.score)
+        GameStatics.getInstance(AppContext.applicationContext).singleGameReport.reportResult(scoreInfo.gameId, "result_show")
 
-        val gameInfo = Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(scoreInfo.getGameId())
+        val gameInfo = Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(scoreInfo.gameId)
         // The voice room entry and its "voice_room_ent_show" statistic appear only for games
         // flagged for voice rooms.
         if (gameInfo.showInVoiceRoom) {
@@ -144,7 +144,7 @@ class SingleResultFragment : BaseSupportFragment() {
             voiceRoomButton?.visibility = View.GONE
         }
 
-        val scoreStr = scoreInfo.getScore() + scoreInfo.getUnit()
+        val scoreStr = scoreInfo.score + scoreInfo.unit
         val spannableStringBuilder = SpannableStringBuilder(scoreStr)
         // Only the last character, the one-character unit, is sized at 28 px; for example a score
         // of "120" with unit "分" gives "120分" and the span covers index 3 to 4.
@@ -156,13 +156,13 @@ class SingleResultFragment : BaseSupportFragment() {
 
         // History best takes priority over week best. In both cases the history line is hidden and
         // the score turns yellow; otherwise the score stays white and the history best is shown.
-        if (scoreInfo.isHistoryBest()) {
+        if (scoreInfo.isHistoryBest) {
 
             labelImage?.visibility = View.VISIBLE
             labelImage?.setImageResource(R.drawable.game_middle_view_history_best)
             historyGradeText?.visibility = View.GONE
             gradeText?.setTextColor(Color.parseColor("#ffd800"))
-        } else if (scoreInfo.isWeekBest()) {
+        } else if (scoreInfo.isWeekBest) {
             // 本周最佳
             labelImage?.visibility = View.VISIBLE
             labelImage?.setImageResource(R.drawable.game_single_week_best)
@@ -172,13 +172,13 @@ class SingleResultFragment : BaseSupportFragment() {
             // 都不是,显示历史成绩
             labelImage?.visibility = View.GONE
             historyGradeText?.visibility = View.VISIBLE
-            val spannableStringBuilder = SpannableStringBuilder("历史最佳 ${scoreInfo.getHistoryBestScore()}分")
+            val spannableStringBuilder = SpannableStringBuilder("历史最佳 ${scoreInfo.historyBestScore}分")
             // The span start is the text length minus the score length plus one, so it colours the
             // score digits and the trailing "分". For example, a history best of "350" gives "历史最佳
             // 350分" of length 9, so the span starts at 5.
             spannableStringBuilder.setSpan(
                     ForegroundColorSpan(Color.parseColor("#ffd800")),
-                    spannableStringBuilder.length - (scoreInfo.getHistoryBestScore().length + 1),
+                    spannableStringBuilder.length - (scoreInfo.historyBestScore.length + 1),
                     spannableStringBuilder.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -190,7 +190,7 @@ class SingleResultFragment : BaseSupportFragment() {
         // initViews has run.
         viewModel?.loadWeekRank()?.observe(this, object : Observer<List<SingleResultRankData>> {
             override fun onChanged(t: List<SingleResultRankData>?) {
-                getTargetDelegate()?.replaceData(t)
+                getTargetDelegate()?.setData(t)
             }
         })
     }

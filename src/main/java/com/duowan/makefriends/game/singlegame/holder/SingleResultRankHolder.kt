@@ -20,22 +20,21 @@ import com.duowan.makefriends.game.singlegame.data.SingleResultRankData
 /**
  * Row of the single-game result ranking list; the current user's row is highlighted.
  */
-class SingleResultRankHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter) : BaseViewHolder(item, baseRecyclerAdapter) {
-    private val rankTvDelegate = bindView<TextView>(this, R.id.single_result_item_rank)
-    private val avatarIvDelegate = bindView<PersonCircleImageView>(this, R.id.single_result_item_avatar)
-    private val nameTvDelegate = bindView<TextView>(this, R.id.single_result_item_name)
-    private val gradeTvDelegate = bindView<TextView>(this, R.id.single_result_item_grade)
-    private val unitTvDelegate = bindView<TextView>(this, R.id.single_result_item_unit)
+class SingleResultRankHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(item, baseRecyclerAdapter) {
+    private val rankTvDelegate = bindView<TextView>(R.id.single_result_item_rank)
+    private val avatarIvDelegate = bindView<PersonCircleImageView>(R.id.single_result_item_avatar)
+    private val nameTvDelegate = bindView<TextView>(R.id.single_result_item_name)
+    private val gradeTvDelegate = bindView<TextView>(R.id.single_result_item_grade)
+    private val unitTvDelegate = bindView<TextView>(R.id.single_result_item_unit)
 
     /**
      * Data must be a SingleResultRankData or null, otherwise the cast throws.
      */
-    override fun updateItem(data: BaseAdapterData?, position: Int) {
+    override fun updateItem(data: BaseAdapterData, position: Int) {
         bindData(data as SingleResultRankData?, position)
     }
 
-    override val itemViewId: Int
-        get() {
+    override fun getItemViewId(): Int {
             return LAYOUT_ID
         }
 

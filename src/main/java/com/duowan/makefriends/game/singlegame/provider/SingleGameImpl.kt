@@ -27,7 +27,7 @@ class SingleGameImpl : ISingleGame {
     override fun onCreate() {
         // The value is discarded; the read only touches SingleGameStatics when this module is
         // created.
-        SingleGameStatics.report
+        SingleGameStatics.instance
     }
 
     override fun gameLoadingIcon(): Int {

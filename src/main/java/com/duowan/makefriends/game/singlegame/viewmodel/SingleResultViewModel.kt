@@ -44,14 +44,14 @@ class SingleResultViewModel : BaseViewModel() {
             SLog.info(tag, "sendPKSingleGetWeekRankSiblingReq res")
             // A null response, missing result or null list leaves the LiveData unset rather than
             // posting an empty list.
-            if (response == null || response.getWeekRankSiblingRes == null || response.getWeekRankSiblingRes.scoreList == null) {
+            if (response == null || response.weekRankSiblingRes == null || response.weekRankSiblingRes.rankList == null) {
                 return@sendPKSingleGetWeekRankSiblingReq
             }
-            if (response.getWeekRankSiblingRes.scoreList.isEmpty()) {
+            if (response.weekRankSiblingRes.rankList.isEmpty()) {
                 return@sendPKSingleGetWeekRankSiblingReq
             }
-            val weekRankSiblingRes = response.getWeekRankSiblingRes
-            val list = weekRankSiblingRes.scoreList.map {
+            val weekRankSiblingRes = response.weekRankSiblingRes
+            val list = weekRankSiblingRes.rankList.map {
                 val data = SingleResultRankData()
                 data.avatarUrl = weekRankSiblingRes.rankTitle
                 data.rank = it.rank

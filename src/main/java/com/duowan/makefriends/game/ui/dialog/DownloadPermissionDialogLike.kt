@@ -25,7 +25,7 @@ class DownloadPermissionDialogLike :DialogLikeSupportFragment() {
         super.initData()
         // Together with cancelOnTouchOutside returning false, this means only the two buttons
         // close the dialog.
-        cancelable = false
+        setCancelable(false)
         // index advances for every entry, matched or not, so an item's number is its list position
         // plus one. For example, [READ, CAMERA, WRITE] shows items 1 and 3.
         var index = 0
@@ -86,7 +86,7 @@ class DownloadPermissionDialogLike :DialogLikeSupportFragment() {
         StringBuffer()
     }
 
-    override fun cancelOnTouchOutside(): Boolean = false
+    fun cancelOnTouchOutside(): Boolean = false
 
     companion object {
 

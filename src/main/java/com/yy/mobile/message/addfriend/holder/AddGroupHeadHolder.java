@@ -79,9 +79,8 @@ public class AddGroupHeadHolder extends BaseViewHolder<AddGroupHeaderBean> imple
         mPersonModel = VLModelManager.getModel(PersonModel.class);
     }
 
-    @Override
+    // BaseViewHolder has no destroy hook of its own; the owner calls this when the list goes.
     public void onDestroy() {
-        super.onDestroy();
         NotificationCenter.INSTANCE.removeObserver(mFriendRecommendView);
     }
 

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.basicchanneltemplate.component;
 
+import com.garvato.core.CoreManager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -28,7 +29,6 @@ import com.yy.mobile.util.UiHandler;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.baseapi.R;
 import com.garvato.core.CoreError;
-import com.garvato.core.ServiceManager;
 import com.garvato.core.auth.AccountInfo;
 import com.garvato.core.auth.DynamicAuthInfo;
 import com.garvato.core.auth.IAuthClient;
@@ -397,12 +397,12 @@ public abstract class BasePopupComponent extends BaseComponentFragment implement
     }
 
     public IAuthCore.LoginState getLoginState() {
-        return ServiceManager.getCore(IAuthCore.class).getLoginState();
+        return CoreManager.getCore(IAuthCore.class).getLoginState();
     }
 
 
     public boolean isLogined() {
-        return ServiceManager.getCore(IAuthCore.class).isLogined();
+        return CoreManager.getCore(IAuthCore.class).isLogined();
     }
 
     @Override

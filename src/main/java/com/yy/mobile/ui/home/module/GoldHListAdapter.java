@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home.module;
 
+import com.garvato.core.CoreManager;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -19,9 +20,7 @@ import com.yy.mobile.ui.home.LivingClientConstant;
 import com.yy.mobile.ui.utils.FontUtils;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.rest.NavRestHandler;
-import com.garvato.core.CoreClientProvider;
 import com.garvato.core.LiveTabStatistic;
-import com.garvato.core.ServiceManager;
 import com.garvato.core.SlipChannelUtil;
 import com.garvato.core.channel.slipchannel.SlipInfo;
 import com.garvato.core.channel.slipchannel.SlipParam;
@@ -230,7 +229,7 @@ public class GoldHListAdapter extends BaseAdapter {
     }
 
     private void joinToChannel(final LiveItemData item) {
-        MobileLiveCore mobileLiveCore = ServiceManager.getCore(MobileLiveCore.class);
+        MobileLiveCore mobileLiveCore = CoreManager.getCore(MobileLiveCore.class);
         // Nothing happens, not even the join, when MobileLiveCore is unavailable.
         if (mobileLiveCore != null) {
             // An item with a father id takes its slip list from the parent's sub-list. Otherwise
@@ -238,12 +237,12 @@ public class GoldHListAdapter extends BaseAdapter {
             if (item.fatherId > 0) {
                 int parentId = item.fatherId;
                 List<SlipInfo> listSlipInfo = new ArrayList<SlipInfo>();
-                if (CoreClientProvider.getCore(LiveNavCore.class).getSubList(TAG, parentId) != null) {
-                    listSlipInfo = CoreClientProvider.getCore(LiveNavCore.class).getSubList(TAG, parentId).slipList;
+                if (CoreManager.getCore(LiveNavCore.class).getSubList(TAG, parentId) != null) {
+                    listSlipInfo = CoreManager.getCore(LiveNavCore.class).getSubList(TAG, parentId).slipList;
                 }
                 addSlip(item, listSlipInfo, new ArrayList<SlipInfo>());
             } else {
-                ISlipChannelCore slipChannelCore = ServiceManager.getCore(ISlipChannelCore.class);
+                ISlipChannelCore slipChannelCore = CoreManager.getCore(ISlipChannelCore.class);
                 // mNavInfo and mSubNavInfo must be set through setNavInfo before a click reaches
                 // here.
                 slipChannelCore.requestSlipChannel(14, new SlipParam(slipInfoList, mSubNavInfo.serv, moduleId, mNavInfo.biz, mSubNavInfo.biz, item.recommend,TAG));
@@ -262,7 +261,7 @@ public class GoldHListAdapter extends BaseAdapter {
             mSlipList.addAll(listSlipInfo.subList(range[0], range[1]));
         }
         SlipParam slipParam = new SlipParam(mSlipList, mSubNavInfo.serv, item.moduleId, mNavInfo.biz, mSubNavInfo.biz, item.recommend,TAG);
-        ISlipChannelCore slipChannelCore = ServiceManager.getCore(ISlipChannelCore.class);
+        ISlipChannelCore slipChannelCore = CoreManager.getCore(ISlipChannelCore.class);
         slipChannelCore.requestSlipChannel(14, slipParam);
     }
 

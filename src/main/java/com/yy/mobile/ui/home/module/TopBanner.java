@@ -19,7 +19,6 @@ import com.yy.mobile.ui.utils.rest.NavRestHandler;
 import com.yy.mobile.util.CheckUtils;
 import com.garvato.core.adposmintor.StatisticModule;
 import com.garvato.core.CoreManager;
-import com.garvato.core.CoreInitializer;
 import com.garvato.core.live.livedata.BannerInfo;
 import com.garvato.core.live.livenav.NavInfo;
 import com.garvato.core.live.livenav.SubNavInfo;
@@ -151,14 +150,14 @@ public class TopBanner extends RelativeLayout {
                             // Type 1 enters a channel and types 4 or 8 enter mobile live. Any
                             // other type only sends the statistic.
                             if (info.type == 1) {//频道
-                                if(CoreInitializer.getCore(MobileLiveCore.class) != null){
-                                    CoreInitializer.getCore(MobileLiveCore.class).getMobileLiveService().enterChannel(
+                                if(CoreManager.getCore(MobileLiveCore.class) != null){
+                                    CoreManager.getCore(MobileLiveCore.class).getMobileLiveService().enterChannel(
                                             TopBanner.this.getContext(), info.sid, info.ssid, info.uid, "homePage",String.valueOf(info.tpl), info.thumb, 0, null);
                                 }
                             } else if (info.type == 4
                                     || info.type == 8) {//手游
-                                if(CoreInitializer.getCore(MobileLiveCore.class) != null){
-                                    CoreInitializer.getCore(MobileLiveCore.class).getMobileLiveService().enterMobileLive(
+                                if(CoreManager.getCore(MobileLiveCore.class) != null){
+                                    CoreManager.getCore(MobileLiveCore.class).getMobileLiveService().enterMobileLive(
                                             TopBanner.this.getContext(), info.sid, info.ssid, "homePage",String.valueOf(info.tpl),  null);
                                 }
                             }

@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.PauseOnScrollListener;
-import com.yy.mobile.statistic.StatisticManager;
+import com.yy.mobile.statistic.ComponentRegistry;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.moment.detail.fragment.MomentDetailTabFragment;
@@ -33,7 +33,7 @@ import com.garvato.core.ent.EntError;
 import com.garvato.core.moment.IMomentClient;
 import com.garvato.core.moment.MomentInfo;
 import com.garvato.core.moment.MomentCore;
-import com.garvato.core.statistic.MomentLoadStatistic;
+import com.garvato.core.statistic.MomentDetailLoadStatistic;
 import com.garvato.core.statistic.StatisticCore;
 
 import java.util.List;
@@ -123,7 +123,7 @@ public class MomentDetailFragment extends BaseFragment {
             // ended there.
             getDialogManager().showProgressDialog(getContext(), "正在加载");
             /* 动态详情加载统计 */
-            StatisticManager.getInstance().getCore(MomentLoadStatistic.class).startLoading();
+            ComponentRegistry.getInstance().getStatistic(MomentDetailLoadStatistic.class).startTiming();
             CoreManager.getCore(MomentCore.class).QueryMomentReq(getArguments().getString("moment_id"));
         }
     }
@@ -471,7 +471,7 @@ public class MomentDetailFragment extends BaseFragment {
             }
 
             /* 动态详情加载统计 */
-            StatisticManager.getInstance().getCore(MomentLoadStatistic.class).endLoading();
+            ComponentRegistry.getInstance().getStatistic(MomentDetailLoadStatistic.class).finishTiming();
         }
 
     }

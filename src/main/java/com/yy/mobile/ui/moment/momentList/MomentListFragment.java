@@ -20,7 +20,7 @@ import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.bizmodel.login.LoginStateType;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.PauseOnScrollListener;
-import com.yy.mobile.statistic.StatisticManager;
+import com.yy.mobile.statistic.ComponentRegistry;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.moment.msgParser.MsgRequestClientTag;
 import com.yy.mobile.ui.refreshutil.HeadRefreshable;
@@ -40,7 +40,6 @@ import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthClient;
 import com.garvato.core.camera.ICameraClient;
 import com.garvato.core.CoreManager;
-import com.garvato.core.CoreProvider;
 import com.garvato.core.mobilelive.IMobileLiveClient;
 import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.mobilelive.MobileLiveConstants;
@@ -49,8 +48,8 @@ import com.garvato.core.moment.MomentInfo;
 import com.garvato.core.moment.MomentCore;
 import com.garvato.core.moment.msgParser.msg.Msg;
 import com.garvato.core.moment.msgParser.msg.TxtMsg;
-import com.garvato.core.statistic.MomentListStatistic;
-import com.garvato.core.statistic.MomentLoadStatistic;
+import com.garvato.core.statistic.MomentListLoadStatistic;
+import com.garvato.core.statistic.MomentNextPageLoadStatistic;
 import com.garvato.core.statistic.StatisticCore;
 
 import java.util.Iterator;
@@ -244,7 +243,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
             @Override
             public void onLoadData() {
                 if (checkNetToast()) {
-                    StatisticManager.getInstance().getStatistic(MomentLoadStatistic.class).begin();
+                    ComponentRegistry.getInstance().getStatistic(MomentNextPageLoadStatistic.class).startTiming();
                     // The page number is raised before the request, so the response appends
                     // through addData instead of replacing the list.
                     mPageNo++;
@@ -371,7 +370,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void scrollToTopAndRefresh() {
+    public void refreshToHead() {
         if (mDataListView != null) {
             getHandler().postDelayed(new Runnable() {
                 @Override
@@ -442,7 +441,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mPageNo = 1;
-        StatisticManager.getInstance().getStatistic(MomentListStatistic.class).begin();
+        ComponentRegistry.getInstance().getStatistic(MomentListLoadStatistic.class).startTiming();
 
         // The first request carries no cursor (null mid, timestamp 0). The logged-in flag is 1
         // only when mUid is nonzero.
@@ -840,8 +839,8 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
         }
 
 
-        StatisticManager.getInstance().getStatistic(MomentListStatistic.class).end();
-        StatisticManager.getInstance().getStatistic(MomentLoadStatistic.class).end();
+        ComponentRegistry.getInstance().getStatistic(MomentListLoadStatistic.class).finishTiming();
+        ComponentRegistry.getInstance().getStatistic(MomentNextPageLoadStatistic.class).finishTiming();
 
         Property property = new Property();
         property.putString("key1", String.valueOf(mPageNo));
@@ -1087,14 +1086,14 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
                         // deleted and has messages, and otherwise the clicked moment's own uid.
                         // setClickedMomentInfo must have been called before this result arrives.
                         if (mClickMomentInfo.referIsDelete == 0 && !BlankUtil.isBlank(mClickMomentInfo.referMsgList)  && mClickMomentInfo.referMsgList.size()>0) {
-                            if (CoreProvider.getCore(MobileLiveCore.class) != null) {
+                            if (CoreManager.getCore(MobileLiveCore.class) != null) {
                                 NavigationUtils.toMobileLiveReplayWithTitle(getContext(),
                                         CoreManager.getCore(MomentCore.class).getLiveMomentMsg().pid, mClickMomentInfo.referUid, playUrl, imgUrl, "", from);
 
                             }
 
                         } else {
-                            if (CoreProvider.getCore(MobileLiveCore.class) != null) {
+                            if (CoreManager.getCore(MobileLiveCore.class) != null) {
                                 NavigationUtils.toMobileLiveReplayWithTitle(getContext(),
                                         CoreManager.getCore(MomentCore.class).getLiveMomentMsg().pid, mClickMomentInfo.uid, playUrl, imgUrl, "", from);
 

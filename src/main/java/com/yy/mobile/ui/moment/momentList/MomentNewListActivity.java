@@ -22,7 +22,7 @@ import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthClient;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.live.gson.TabInfo;
+import com.garvato.core.live.gson.MenuInfo;
 import com.garvato.core.moment.MomentCore;
 import com.garvato.core.statistic.StatisticCore;
 
@@ -144,7 +144,7 @@ public class MomentNewListActivity extends BaseActivity {
             CoreManager.getCore(MomentCore.class).QueryMomentNotify(lastTime);
     }
 
-    class MomentMenuInfo extends TabInfo {
+    class MomentMenuInfo extends MenuInfo {
         public boolean isRedDot;
     }
 

@@ -398,7 +398,7 @@ public class MomentLayoutManager {
                 @Override
                 public void onClick(View v) {
                     List<DialogButton> dialogItems = initOperateDialog(momentInfo);
-                    ((BaseActivity2) mContext).getDialogLinkManager().showItemDialog(null, dialogItems, mContext.getString(R.string.str_cancel), true, true);
+                    ((BaseActivity2) mContext).getDialogLinkManager().showCommonPopupDialogBase(null, dialogItems, mContext.getString(R.string.str_cancel), true, true);
                 }
             });
             momentViewHolder.mMomentItemContain.setOnClickListener(new View.OnClickListener() {
@@ -879,7 +879,7 @@ public class MomentLayoutManager {
             public void onClick() {
                 DialogLinkManager dialogLinkManager = ((BaseActivity2) mContext).getDialogLinkManager();
                 if (dialogLinkManager != null) {
-                    dialogLinkManager.showOkCancelDialog("确认不再关注吗？", "确定", "取消",
+                    dialogLinkManager.showOkCancelDialogCore("确认不再关注吗？", "确定", "取消",
                             true, new DialogLinkManager.OkCancelDialogListener() {
                                 @Override
                                 public void onOk() {
@@ -898,7 +898,7 @@ public class MomentLayoutManager {
         });
         List<DialogButton> listItem = new ArrayList<>();
         listItem.add(cancel);
-        ((BaseActivity2) mContext).getDialogLinkManager().showItemDialog(null, listItem, "取消", true, true);
+        ((BaseActivity2) mContext).getDialogLinkManager().showCommonPopupDialogBase(null, listItem, "取消", true, true);
     }
 
     /**
@@ -909,10 +909,10 @@ public class MomentLayoutManager {
         List<DialogButton> dialogItems = new ArrayList<>();
         if (momentInfo.uid == LoginUtil.getUid()) {
             DialogButton deleteMoment = new DialogButton(mContext.getString(R.string.moment_delete), new DialogButton
-                    .DialogItemClickListener() {
+                    .ButtonClickListener() {
                 @Override
                 public void onClick() {
-                    ((DialogBaseActivity) mContext).getDialogLinkManager().showConfirmDialog("该动态将被删除！",
+                    ((DialogBaseActivity) mContext).getDialogLinkManager().showOkCancelDialogDefault("该动态将被删除！",
                             false, new DialogLinkManager.OkCancelDialogListener() {
                                 @Override
                                 public void onOk() {
@@ -930,7 +930,7 @@ public class MomentLayoutManager {
             dialogItems.add(deleteMoment);
         } else {
             DialogButton cancelConcern = new DialogButton(mContext.getString(R.string.moment_report), new DialogButton
-                    .DialogItemClickListener() {
+                    .ButtonClickListener() {
                 @Override
                 public void onClick() {
                     if (!LoginUtil.isLogined()) {
@@ -1007,7 +1007,7 @@ public class MomentLayoutManager {
     private List<DialogButton> initDeleteConfirmDialog(final MomentInfo momentInfo) {
         List<DialogButton> dialogItems = new ArrayList<>();
         DialogButton deleteMoment = new DialogButton(mContext.getString(R.string.str_delete), new DialogButton
-                .DialogItemClickListener() {
+                .ButtonClickListener() {
             @Override
             public void onClick() {
             }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.playwithmc.presenter;
 
+import com.garvato.core.user.UserInfoManager;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -140,7 +141,7 @@ public class PlayWithMCPresenter {
         mView.hideMatchFailUI();
         mView.showLoadingUI();
 
-        UserInfo user = CoreManager3.getUserCore().getUserInfo();
+        UserInfo user = CoreManager3.getCore(UserInfoManager.class).getCacheLoginUserInfo();
         if (user != null) {
             mUserTeamUpRequest.iconUrl = user.iconUrl;
             mUserTeamUpRequest.nickName = user.nickName;

@@ -300,7 +300,7 @@ public class PlayWithMCActivity extends BaseActivity implements View.OnClickList
         // The spinning loader leaves the view at whatever angle it reached. Resetting it here
         // keeps the avatar upright.
         mLoadingOrAvatarImageView.setRotation(0);
-        Glide.with(this).load(avatar).placeholder(R.drawable.default_portrait).into(mLoadingOrAvatarImageView);
+        Glide.with(this).load(avatar).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.default_portrait)).into(mLoadingOrAvatarImageView);
         setButtonStyle(R.string.play_with_mc_into_liveroom, mColorBlack, R.drawable.bg_round_corner_start_btn, true);
         mPresenter.countDownToLiveRoom();
     }

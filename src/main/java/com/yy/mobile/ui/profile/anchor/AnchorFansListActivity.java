@@ -245,7 +245,7 @@ public class AnchorFansListActivity extends BaseActivity {
 			if (LoginUtil.getUid() != anchorId && item.get("isfans") != null && item.get("isfans").equals("1")) {
 				if (item.get("lv") != null && myQinmiduLv != null) {
 					int lv = Integer.parseInt(item.get("lv").toString());
-					if (TrueLoveCore.instance.isTrueLove(new Uint32(forFUid)))
+					if (CoreManager.getCore(TrueLoveCore.class).isTrueLove(new Uint32(forFUid)))
 						ImageLoader.loadImage(LevelHelp.getTrueLoveLevelDrawable(lv), myQinmiduLv, ImageOptions.getDefault());
 					else
 						ImageLoader.loadImage(LevelHelp.getClosnessLevelDrawable(lv), myQinmiduLv, ImageOptions.getDefault());

@@ -387,7 +387,7 @@ public class AnchorGalleryFragment extends BaseFragment implements View.OnClickL
                 if (!isAnchor) {//统计观众点击 新建按钮
                     CoreManager2.getCore(StatisticCore.class).reportEvent(LoginUtil.getLoginUid(), "1005", "0001");
                 }
-                getLinkDialogManager().showInputDialog("新建相册", "为新相册输入名字", "10个字以内", true, true,true, this, false);
+                getLinkDialogManager().showSimpleInputDialog("新建相册", "为新相册输入名字", "10个字以内", true, true,true, this, false);
                 CoreManager2.getCore(StatisticCore.class).reportEvent(LoginUtil.getLoginUid(), "1001", "0007");
                 break;
             case R.id.anchor_gallery_main_upload_picture:

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.garvato.core.user.UserInfoManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -315,7 +316,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
         // Compares against the raw login uid without checking login state, unlike isMyself().
         // initTitleBar and initView read this value, so it must be set before initView().
         mIsMyself = (anchorUid == LoginUtil.getUid());
-        userInfo = CoreManager.getUserCore().getCachedUserInfo(anchorUid);
+        userInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid(anchorUid);
         if (!mIsMyself) {
             CoreManager.getCore(StatisticCore.class).sendEvent(LoginUtil.getUid(), "52501", "0001");
         }
@@ -357,14 +358,14 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
         mPagerTab.setViewPager(mViewPager);
         // Only pq reacts. State 0 and state 1 send different statistics events, and state 1 also
         // lets the document tab report its labels.
-        mPagerTab.setOnPageChangeListener(new PagerSlidingTabStrip.an() {
+        mPagerTab.setOnPageChangeListener(new PagerSlidingTabStrip.OnPageChangeListener() {
             @Override
-            public void pp(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void pq(int position, int state) {
+            public void onPageSelected(int position, int state) {
                 if (state == 0) {
                     CoreManager.getCore(StatisticCore.class).sendEvent(LoginUtil.getUid(),
                             "52508", "0002");
@@ -516,7 +517,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
             CoreManager3.getCore(GalleryCore.class).queryPersonGallery(anchorUid);
         }
 
-        userInfo = CoreManager.getUserCore().getCachedUserInfo(anchorUid);
+        userInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid(anchorUid);
         if (CoreManager.getCore(ArtistNameCore.class).getArtistNameInfoMap(anchorUid) != null) {
             artistNameInfo = CoreManager.getCore(ArtistNameCore.class).getArtistNameInfoMap(anchorUid);
         }
@@ -622,7 +623,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
 
     private void requestInfo(boolean isSwitch) {
         CoreManager.getCore(AuthVCore.class).queryAuthVList(anchorUid, null);
-        CoreManager.getUserCore().requestDetailUserInfo(anchorUid, false);
+        CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(anchorUid, false);
         Logger.info(TAG, "requestDetailUserInfo anchorUid = " + anchorUid + " refresh = " + isSwitch);
         CoreManager.getCore(EntProfileClient.class).requestProfile(anchorUid);
         CoreManager.getCore(EntProfileClient.class).queryFansNum(anchorUid);
@@ -1152,7 +1153,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
     private void showUnSubscribeConfirmDialog() {
         DialogLinkManager dialogLinkManager = new DialogLinkManager(getContext());
         dialogLinkManager
-                .showOkCancelDialog("确定不再关注吗？", "确定", "取消", true, true,
+                .showCenteredOkCancelDialog("确定不再关注吗？", "确定", "取消", true, true,
                         new DialogLinkManager.OkCancelDialogListener() {
                             @Override
                             public void onCancel() {
@@ -1950,7 +1951,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
                     CoreManager.getCore(StatisticCore.class).sendEvent(LoginUtil.getUid(),
                             "52507", "0001");
                     DialogLinkManager dialogManager = new DialogLinkManager(getContext());
-                    dialogManager.showOkCancelDialog("拉黑后，你将不再收到对方消息，且对方无法关注你", "确定", "取消", true, true, new DialogLinkManager.OkCancelDialogListener() {
+                    dialogManager.showCenteredOkCancelDialog("拉黑后，你将不再收到对方消息，且对方无法关注你", "确定", "取消", true, true, new DialogLinkManager.OkCancelDialogListener() {
                         @Override
                         public void onCancel() {
 

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.personal;
 
+import com.garvato.core.user.UserInfoManager;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -309,7 +310,7 @@ public class BindYYAccountActivity extends BaseActivity {
     }
 
     private long getYyId() {
-        UserInfo userInfo = CoreManager.getUserCore().getCurrentUserInfo();
+        UserInfo userInfo = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
         return (userInfo != null) ? userInfo.yyId : 0l;
     }
 

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.personal;
 
+import com.garvato.core.user.UserInfoManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -148,7 +149,7 @@ public class EditHeadActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             //start upload portrait.
                             timeOutProgressDialog.showProcessProgress();
-                            CoreManager.getUserCore().uploadPortrait(clipPath, userInfo);
+                            CoreManager.getCore(UserInfoManager.class).uploadPortraitByPath(clipPath, userInfo);
                             Logger.info(this, "clipPath=%s", clipPath);
                         }
                     }
@@ -196,7 +197,7 @@ public class EditHeadActivity extends BaseActivity implements View.OnClickListen
                     // userInfo is replaced by the core's copy for the current uid, and that object
                     // is what the back paths return. This happens only when a last-login account
                     // exists.
-                    userInfo = CoreManager.getUserCore().getUserInfoById(LoginUtil.getCurrentUid());
+                    userInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid(LoginUtil.getCurrentUid());
                     if (!TextUtils.isEmpty(userInfo.iconUrl_640_640)) {
                         FaceHelper.loadFace(userInfo.iconUrl_640_640, userInfo.iconIndex,
                                 FaceHelperFactory.FaceType.FriendFace, headIv, ImageOptions.getDefault(), R.drawable.default_portrait);

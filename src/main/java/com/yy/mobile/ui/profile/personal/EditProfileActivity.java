@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.personal;
 
+import com.garvato.core.user.UserInfoManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ import com.garvato.core.profile.ProfileDetailClient;
 import com.garvato.core.user.IUserClient;
 import com.garvato.core.user.UserInfo;
 import com.garvato.core.user.ArtistNameRequestClient;
-import com.garvato.core.utils.CoreStringUtils;
+import com.yy.mobile.util.StringUtils2;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -105,7 +106,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
 		if (isLogined()) {
 			userId = CoreManager.getLoginClient().getUserId();
-			userInfo = CoreManager.getUserClient().getUserInfo();
+			userInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid();
 		}
 		if (!isNetworkAvailable()) {
 			checkNetToast();
@@ -252,7 +253,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
 
 	private void getProfileInfo() {
-		CoreManager.getUserClient().requestUserInfo(userId, false);
+		CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(userId, false);
 	}
 
 	@CoreEvent(library = IUserClient.class)
@@ -346,7 +347,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 				artistNameInfo.guild = guild;
 				artistNameInfo.styleList = styleList;
 				String bArtistStyleEditable = editStateList.get("bArtistStyleEditable");
-				if(!CoreStringUtils.isEmpty(bArtistStyleEditable)){
+				if(!StringUtils2.isEmpty(bArtistStyleEditable)){
 					// "0" means editable and "1" means not; any other value leaves the field as
 					// ArtistNameInfo sets it.
 					if(bArtistStyleEditable.equals("0")){
@@ -355,7 +356,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 						artistNameInfo.bArtistStyleEditable = false ;
 					}
 				}
-				if (!CoreStringUtils.isEmpty(artistName)) {
+				if (!StringUtils2.isEmpty(artistName)) {
 					this.artistName.setText(artistName);
 					this.artistName.setTextColor(Color.BLACK);
 					artistNameTxt = artistName;
@@ -381,7 +382,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 		Logger.info(this, "bind--onQueryBindState result = " + uid + " bind = " + bind + " thirdSubSys = " + appId);
 		// Only a zero uid with a non-empty appId and no binding marks the YY id as unbound and
 		// turns the row into a link to the bind screen.
-		if (uid == 0 && !CoreStringUtils.isEmpty(appId) && !bind) {
+		if (uid == 0 && !StringUtils2.isEmpty(appId) && !bind) {
 			String isNotBind = getString(R.string.third_part_login);
 			String showStr = userInfo != null ? userInfo.yyId + isNotBind : isNotBind;
 			yyIdTv.setText(showStr);
@@ -496,7 +497,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 							artistNameInfo.artistName = result;
 						}
 						if (!TextUtils.isEmpty(result)) {
-							UserInfo dbUserInfo = CoreManager.getUserClient().getUserInfo(userId);
+							UserInfo dbUserInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid(userId);
 							if (dbUserInfo != null) {
 								dbUserInfo.reserve1 = result;
 								CoreManager.getUserClient().updateUserInfo(userId, dbUserInfo);
@@ -553,7 +554,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 	 * hidden.
 	 */
 	void updateArtistname() {
-		if (artistName != null && !CoreStringUtils.isEmpty(artistNameTxt)) {
+		if (artistName != null && !StringUtils2.isEmpty(artistNameTxt)) {
 			artistName.setText(artistNameTxt);
 			artistName.setTextColor(Color.BLACK);
 			artistNameLayout.setVisibility(View.VISIBLE);

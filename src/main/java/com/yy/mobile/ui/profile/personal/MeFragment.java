@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.duowan.mobile.R;
 import com.duowan.mobile.utils.PortraitUploadUtils;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.event.ui.NotifyMsgUpdateEventArgs;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.image.RecycleImageView;
@@ -91,7 +91,7 @@ import com.garvato.core.truelove.TrueLoveProtocol;
 import com.garvato.core.user.IUserClient;
 import com.garvato.core.user.UserInfo;
 import com.garvato.core.utils.IConnectivityCore;
-import com.garvato.core.utils.CoreStringUtils;
+import com.yy.mobile.util.StringUtils2;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -194,7 +194,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
      * logged in.
      */
     private void registerMsgUpDataListener(View rootView) {
-        Disposable disposable = RxBus.getDefault()
+        Disposable disposable = EventBus.getDefault()
                 .register(NotifyMsgUpdateEventArgs.class)
                 .compose(RxLifecycleAndroid.bindView(rootView))
                 .subscribe(new Consumer<NotifyMsgUpdateEventArgs>() {
@@ -682,7 +682,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ad
             // The anchor id must be a decimal number, because Long.parseLong throws otherwise.
             if (type.equals("1")) {
                 String anchorid = extendInfo.get("anchorid");
-                if (!CoreStringUtils.isEmpty(anchorid) && CoreManager.getCore(IAuthCore.class).isLogined()) {
+                if (!StringUtils2.isEmpty(anchorid) && CoreManager.getCore(IAuthCore.class).isLogined()) {
                     long longanchorid = Long.parseLong(anchorid);
                     CoreManager.getCore(SubscribeCore.class).queryAnchorInfo(longanchorid);
                 }

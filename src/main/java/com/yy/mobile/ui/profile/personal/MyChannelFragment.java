@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.personal;
 
+import com.garvato.core.user.UserInfoManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,13 +93,13 @@ public class MyChannelFragment extends BaseFragment {
 
         // Another user with uid <= 0 gets no user info lookup at all.
         if (!mIsMyself && loginUid > 0) {//不是自己的话直接拉别人的信息
-            userInfo = CoreManager.getUserClient().getUserInfo(loginUid);
+            userInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid(loginUid);
             if (userInfo == null) {
                 // The result of this request arrives in onRequestDetailUserInfo.
-                CoreManager.getUserClient().requestUserInfo(loginUid, false);
+                CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(loginUid, false);
             }
         } else if (mIsMyself) {
-            userInfo = CoreManager.getUserClient().getMyUserInfo();
+            userInfo = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
         }
 
         initListView(mView);
@@ -344,7 +345,7 @@ public class MyChannelFragment extends BaseFragment {
             if (this.loginUid == 0) {
                 this.loginUid = loginUid;
                 shouldClear = true;
-                userInfo = CoreManager.getUserClient().getMyUserInfo();
+                userInfo = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
                 reqQueryMyChannelLoading(getView());
             }
         }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.personal;
 
+import com.garvato.core.user.UserInfoManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -353,7 +354,7 @@ public class ProfileActivity extends BaseActivity implements DatePickerDialog.On
             if (path != null) {
                 if (!StringUtils2.isNullOrEmpty(path)) {
                     timeOutProgressDialog.showProcessProgress();
-                    CoreManager.getUserCore().uploadPortrait(path, userInfo);
+                    CoreManager.getCore(UserInfoManager.class).uploadPortraitByPath(path, userInfo);
                     MLog.debug(this, "clipPath=%s", path);
                 } else {
                     MLog.warn(this, "qmr no portrait picture info.");
@@ -727,7 +728,7 @@ public class ProfileActivity extends BaseActivity implements DatePickerDialog.On
     }
 
     private void getProfileInfo() {
-        CoreManager.getUserCore().requestDetailUserInfo(userId, true);
+        CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(userId, true);
     }
 
     private void saveEntProfile(String key, String value) {
@@ -737,7 +738,7 @@ public class ProfileActivity extends BaseActivity implements DatePickerDialog.On
     }
 
     private void saveYYProfile(UserInfo info) {
-        CoreManager.getUserCore().updateUserInfo(info);
+        CoreManager.getCore(UserInfoManager.class).requestEditUser(info);
     }
 
     private void initTitleBar() {

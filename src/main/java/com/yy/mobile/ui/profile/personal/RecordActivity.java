@@ -13,7 +13,7 @@ import com.yy.mobile.ui.widget.PagerSlidingTabStrip;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.pager.SelectedViewPager;
 import com.garvato.core.CoreManager;
-import com.garvato.core.live.gson.TabInfo;
+import com.garvato.core.live.gson.MenuInfo;
 import com.garvato.core.statistic.StatisticClient;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class RecordActivity extends BaseActivity {
 
     private long mUid;
 
-    private ArrayList<TabInfo> mMenuInfos = new ArrayList<TabInfo>();
+    private ArrayList<MenuInfo> mMenuInfos = new ArrayList<MenuInfo>();
 
 
     @Override
@@ -66,13 +66,13 @@ public class RecordActivity extends BaseActivity {
 
         mPagerSliding = (PagerSlidingTabStrip) findViewById(R.id.favor_top_tabs);
         mViewPager = (SelectedViewPager) findViewById(R.id.favorViewPager);
-        TabInfo tab = new TabInfo();
+        MenuInfo tab = new MenuInfo();
         tab.tabName = "我的频道";
         tab.id = NAV_TAG_MYCHANNEL;
-        TabInfo tab2 = new TabInfo();
+        MenuInfo tab2 = new MenuInfo();
         tab2.tabName = "频道收藏";
         tab2.id = NAV_TAG_FAVORCHANNEL;
-        TabInfo tab3 = new TabInfo();
+        MenuInfo tab3 = new MenuInfo();
         tab3.tabName = "最近访问";
         tab3.id = NAV_TAG_LATESTACCESS;
 
@@ -110,16 +110,16 @@ public class RecordActivity extends BaseActivity {
     }
 
     /**
-     * Fragments are chosen by each TabInfo id, not by position, so reordering the list reorders
+     * Fragments are chosen by each MenuInfo id, not by position, so reordering the list reorders
      * the pages.
      */
     public static class FavPagerAdapter extends
             FixedFragmentStatePagerAdapter {
 
-        private ArrayList<TabInfo> mData = new ArrayList<TabInfo>();
+        private ArrayList<MenuInfo> mData = new ArrayList<MenuInfo>();
         private long uid;
 
-        public FavPagerAdapter(FragmentManager fm, ArrayList<TabInfo> data, long uid) {
+        public FavPagerAdapter(FragmentManager fm, ArrayList<MenuInfo> data, long uid) {
             super(fm);
             this.uid = uid;
             if (null != data) {
@@ -161,7 +161,7 @@ public class RecordActivity extends BaseActivity {
          * Returns the adapter's own list, not a copy, so changing it alters what getCount and
          * getPageTitle report.
          */
-        public ArrayList<TabInfo> getData() {
+        public ArrayList<MenuInfo> getData() {
             return mData;
         }
     }

@@ -23,12 +23,12 @@ import com.yy.mobile.image.PauseOnScrollListener;
 import com.yy.mobile.ui.profile.user.UserCareActivity;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
-import com.yy.mobile.ui.utils.dialog.DialogConfig;
-import com.yy.mobile.ui.utils.dialog.DialogClickListener;
+import com.yy.mobile.ui.utils.dialog.ConfirmDialogConfig;
+import com.yy.mobile.ui.utils.dialog.ConfirmDialogListener;
 import com.yy.mobile.ui.widget.EndlessListScrollListener;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.StatusLayout;
-import com.yy.mobile.ui.widget.dialog.DialogMenuItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.ui.widget.pager.PagerFragment;
 import com.yy.mobile.util.CheckUtils;
 import com.yy.mobile.util.log.Logger;
@@ -263,7 +263,7 @@ public class SubscribeFragment extends PagerFragment {
         public void onUnsubscribe(final long anchorUid) {
             if (mDialog == null) mDialog = getLinkDialogManager();
 
-            mDialog.showDialog(new DialogConfig(getString(R.string.str_subscribe_cancel_confirm), false, new DialogClickListener() {
+            mDialog.showDialog(new ConfirmDialogConfig(getString(R.string.str_subscribe_cancel_confirm), false, new ConfirmDialogListener() {
                 @Override
                 public void onCancel() {
 
@@ -314,15 +314,15 @@ public class SubscribeFragment extends PagerFragment {
                         break;
                     case TYPE_CALLBACK_MORE_MENU_CLICKED:
                         final SubscribeInfo2 info = (SubscribeInfo2) data;
-                        List<DialogMenuItem> list = new ArrayList<>(1);
-                        DialogMenuItem item1 = new DialogMenuItem("取消关注", new DialogMenuItem.DialogMenuItemAction() {
+                        List<DialogButton> list = new ArrayList<>(1);
+                        DialogButton item1 = new DialogButton("取消关注", new DialogButton.ButtonClickListener() {
                             @Override
                             public void onClick() {
                                 // The popup menu is closed before the confirm dialog opens.
                                 getLinkDialogManager().dismissDialog();
                                 if (mDialog == null) mDialog = getLinkDialogManager();
 
-                                mDialog.showDialog(new DialogConfig(getString(R.string.str_subscribe_cancel_confirm), false, new DialogClickListener() {
+                                mDialog.showDialog(new ConfirmDialogConfig(getString(R.string.str_subscribe_cancel_confirm), false, new ConfirmDialogListener() {
                                     @Override
                                     public void onCancel() {
 
@@ -339,7 +339,7 @@ public class SubscribeFragment extends PagerFragment {
                             }
                         });
                         list.add(item1);
-                        getLinkDialogManager().showPopupMenu(list, getString(R.string.cancel), true, true);
+                        getLinkDialogManager().showCommonPopupDialogWithFooter(list, getString(R.string.cancel), true, true);
                         CoreManager.getCore(StatisticClient.class).sendEventStatistic(LoginHelper.getUid(), "50202", "0001");
                         break;
                 }

@@ -152,7 +152,7 @@ public class SubscribeYFriendAdapter extends BaseAdapter {
         try {
             SubscribeInfo data = (SubscribeInfo) getItem(position);
             if (data != null) {
-                FaceHelper.loadFace(data.faceUrl, data.faceId, FaceHelperFactory.FaceType.FriendFace,
+                FaceHelper.loadFace(data.portraitUrl, data.portraitIndex, FaceHelperFactory.FaceType.FriendFace,
                         viewHolder.portraitIv, ImageOptions.defaultOptions(), R.drawable.default_portrait);
                 // Falls back to the alias when the name is null or empty.
                 if (StringUtils2.isEmpty(data.name)){

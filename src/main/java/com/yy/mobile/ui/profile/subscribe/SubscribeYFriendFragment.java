@@ -15,12 +15,12 @@ import com.yy.mobile.bizmodel.login.LoginHelper;
 import com.yy.mobile.image.PauseOnScrollListener;
 import com.yy.mobile.ui.profile.user.UserCareActivity;
 import com.yy.mobile.ui.utils.NavigationUtils;
-import com.yy.mobile.ui.utils.dialog.DialogClickListener;
-import com.yy.mobile.ui.utils.dialog.DialogConfig;
+import com.yy.mobile.ui.utils.dialog.ConfirmDialogListener;
+import com.yy.mobile.ui.utils.dialog.ConfirmDialogConfig;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.widget.EndlessListScrollListener;
 import com.yy.mobile.ui.widget.StatusLayout;
-import com.yy.mobile.ui.widget.dialog.DialogMenuItem;
+import com.yy.mobile.ui.widget.dialog.DialogButton;
 import com.yy.mobile.ui.widget.pager.PagerFragment;
 import com.yy.mobile.util.CheckUtils;
 import com.yy.mobile.util.log.Logger;
@@ -209,7 +209,7 @@ public class SubscribeYFriendFragment extends PagerFragment {
             if (mDialog == null) {
                 mDialog = getLinkDialogManager();
             }
-            mDialog.showDialog(new DialogConfig("是否取消关注", false, new DialogClickListener() {
+            mDialog.showDialog(new ConfirmDialogConfig("是否取消关注", false, new ConfirmDialogListener() {
                 @Override
                 public void onCancel() {}
 
@@ -251,18 +251,18 @@ public class SubscribeYFriendFragment extends PagerFragment {
                         break;
                     case 1:
                         final SubscribeInfo info = (SubscribeInfo) o;
-                        List<DialogMenuItem> menuItems = new ArrayList<DialogMenuItem>(1);
-                        DialogMenuItem menuItem = new DialogMenuItem("取消关注", new DialogMenuItem.DialogMenuItemAction() {
+                        List<DialogButton> menuItems = new ArrayList<DialogButton>(1);
+                        DialogButton menuItem = new DialogButton("取消关注", new DialogButton.ButtonClickListener() {
                             @Override
                             public void onClick() {
                                 // The menu is dismissed before the confirmation dialog is shown
                                 // through the same manager.
-                                getLinkDialogManager().dismiss();
+                                getLinkDialogManager().dismissDialog();
                                 if (mDialog == null) {
                                     mDialog = getLinkDialogManager();
                                 }
                                 mDialog.showDialog(
-                                        new DialogConfig("是否取消关注？", false, new DialogClickListener() {
+                                        new ConfirmDialogConfig("是否取消关注？", false, new ConfirmDialogListener() {
                                             @Override
                                             public void onCancel() {}
 
@@ -280,7 +280,7 @@ public class SubscribeYFriendFragment extends PagerFragment {
                             }
                         });
                         menuItems.add(menuItem);
-                        getLinkDialogManager().showMenu(menuItems, getString(R.string.cancel), true, true);
+                        getLinkDialogManager().showCommonPopupDialogWithFooter(menuItems, getString(R.string.cancel), true, true);
                         CoreManager.getClient(StatisticClient.class).reportEvent(LoginHelper.getUserId(), "50202", "0001");
                         break;
                 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.duowan.mobile.R;
 import com.yy.mobile.image.ImageOptions;
-import com.yy.mobile.imageloader.GroupImageLoader;
+import com.yy.mobile.imageloader.BitmapLoader;
 import com.yy.mobile.ui.widget.cropper.CropImageView;
 import com.yy.mobile.util.CheckUtils;
 import com.yy.mobile.util.NameUtils;
@@ -115,7 +115,7 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 			finish();
 			return;
 		}
-		Bitmap bmp = GroupImageLoader.loadBitmap(bmpTmpPath, ImageOptions.defaultOptions(), true);
+		Bitmap bmp = BitmapLoader.decodeSampledBitmapFile(bmpTmpPath, ImageOptions.defaultOptions(), true);
 		if (bmp == null) {
 			Logger.warn(this, "decodeSampledBitmapFile not successful, onResult bmpPath = " + path);
 			finish();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.duowan.mobile.R;
 import com.yy.mobile.image.ImageOptions;
-import com.yy.mobile.imageloader.GroupImageLoader;
+import com.yy.mobile.imageloader.BitmapLoader;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.CheckUtils;
@@ -270,7 +270,7 @@ public class TakePhotoController implements PictureTakerActivity.IController {
                 mAct.finish();
             }else {
 				// Any other request shows a preview and waits for OK or cancel.
-				Bitmap bmp = GroupImageLoader.loadBitmap(result[0], ImageOptions.defaultOptions(), true);
+				Bitmap bmp = BitmapLoader.decodeSampledBitmapFile(result[0], ImageOptions.defaultOptions(), true);
 				ivPhoto.setImageBitmap(bmp);
 				mContentView.setVisibility(View.VISIBLE);
 			}

@@ -109,7 +109,7 @@ public class UserCareActivity extends BaseActivity {
     private void initPagerSlidingTab() {
         mPagerSliding = (PagerSlidingTabStrip) findViewById(R.id.user_care_fans_tabstrip);
 
-        mPagerSliding.setTabStyle(null, 0);
+        mPagerSliding.setTypeface(null, 0);
         mPagerSliding.setShouldExpand(true);
         mPagerSliding.setBackgroundColor(Color.WHITE);
 

@@ -394,7 +394,7 @@ public class UserCareAddFriendFragment extends BaseFragment {
      */
     private void showUnSubscribeConfirmDialog() {
         DialogLinkManager dialogManager = new DialogLinkManager(getContext());
-        dialogManager.showOkCancelDialog("确定不再关注吗？", "不再关注", "取消", true, true, new DialogLinkManager.OkCancelDialogListener() {
+        dialogManager.showCenteredOkCancelDialog("确定不再关注吗？", "不再关注", "取消", true, true, new DialogLinkManager.OkCancelDialogListener() {
             @Override
             public void onCancel() {
 
@@ -412,7 +412,7 @@ public class UserCareAddFriendFragment extends BaseFragment {
      */
     private void showUnAttentionFriendDialog() {
         DialogLinkManager dialogManager = new DialogLinkManager(getContext());
-        dialogManager.showOkCancelDialog("确定不再关注吗？", "不再关注", "取消", true, true, new DialogLinkManager.OkCancelDialogListener() {
+        dialogManager.showCenteredOkCancelDialog("确定不再关注吗？", "不再关注", "取消", true, true, new DialogLinkManager.OkCancelDialogListener() {
             @Override
             public void onCancel() {
 

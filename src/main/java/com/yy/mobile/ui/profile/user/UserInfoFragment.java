@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.user;
 
+import com.garvato.core.user.UserInfoManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -259,7 +260,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         CoreManager.getCore(LiveCoreService.class).queryReplayNum(userId);
         // Cached info is shown at once. The network answer to queryUserInfo arrives later through
         // onRequestDetailUserInfo and overwrites it.
-        UserInfo userInfo = CoreManager.getUserCore().getCacheUserInfo(userId);
+        UserInfo userInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid(userId);
 
         if (userInfo != null) {
             onQueryUserInfo(userId, userInfo, true, null);
@@ -335,7 +336,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         // The span covers the first six characters of the prefix below, the label "个性签名" plus the
         // colon and one space, and draws them in black with alpha 0x8A so only the signature keeps
         // the full text color.
-        signatureTxt.setSpanColor(0, 6, Color.parseColor("#8A000000"));
+        signatureTxt.setSpanColorRange(0, 6, Color.parseColor("#8A000000"));
         signatureTxt.setText("个性签名:  " + userInfo.signature);
     }
 

@@ -1,13 +1,13 @@
 package com.yy.mobile.ui.report.module;
 
-import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
+import com.garvato.core.report.ReportProtocol;
 import com.yy.mobile.util.NumberParser;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.report.IReportClient;
 import com.garvato.core.report.IReportUploadClient;
-import com.garvato.core.report.ReportCore;
+import com.garvato.core.report.ReportUploadCore;
 
 import io.reactivex.disposables.Disposable;
 
@@ -106,7 +106,7 @@ public class ImReportModule {
         if (mFilePath == null || mFilePath.isEmpty()) {
             return;
         }
-        CoreManager.getCore(ReportCore.class).uploadScreenshot(mFilePath, mStyle, mTitle, TAG);
+        CoreManager.getCore(ReportUploadCore.class).uploadFile(mFilePath, mStyle, mTitle, TAG);
     }
 
     @CoreEvent(value = IReportUploadClient.class)
@@ -128,7 +128,7 @@ public class ImReportModule {
         Map<String, String> extendInfo = new HashMap<>();
         // The CONTEXT key lets onReport recognise the reply to this request.
         extendInfo.put(CONTEXT, TAG);
-        CoreManager.getCore(IBasicFunctionCore.class).sendImReport(2, 41, style, mUserUid, content, extPar, extProduct, extendInfo);
+        CoreManager.getCore(ReportProtocol.class).sendReport(2, 41, style, mUserUid, content, extPar, extProduct, extendInfo);
     }
 
     /**

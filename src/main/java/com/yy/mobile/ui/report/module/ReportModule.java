@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.report.module;
 
 import com.yy.mobile.EventBus;
-import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
+import com.garvato.core.report.ReportProtocol;
 import com.yy.mobile.ui.report.event.RecentChatsEvent;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.StringUtils2;
@@ -172,7 +172,7 @@ public class ReportModule {
         // onReport only accepts replies whose map contains the CONTEXT key, so this entry must be
         // present.
         map.put(CONTEXT, TAG);
-        CoreManager3.getCore(IBasicFunctionCore.class).sendReport(2, 41, fileStyle, mUserUid, content, myExt, ext, map);
+        CoreManager3.getCore(ReportProtocol.class).sendReport(2, 41, fileStyle, mUserUid, content, myExt, ext, map);
     }
 
     /**

@@ -116,7 +116,7 @@ public class MatchAdapter extends BaseAdapter {
                             fragment.setEditText(item.title);
                             fragment.goSearch(item.title,SearchActivity.tab);
                         }else {
-                            Map<String,String> o = new HashMap<String,String>();
+                            HashMap<String,String> o = new HashMap<String,String>();
                             o.put("src","2");
                             NavigationUtils.toChannel(fragment.getActivity(),item.topCid,item.subCid,null,o);
                         }
@@ -155,7 +155,7 @@ public class MatchAdapter extends BaseAdapter {
                             return;
                         }
                         if (item != null) {
-                            Map<String,String> o = new HashMap<String,String>();
+                            HashMap<String,String> o = new HashMap<String,String>();
                             o.put("src","2");
                             NavigationUtils.toChannel(mContext, item.topCid, item.subCid, "12007",o);
                         }

@@ -451,14 +451,14 @@ public class SearchFragment extends BaseFragment implements ISearchView {
         resultPager.setOffscreenPageLimit(6);
         mPagerSliding = (PagerSlidingTabStrip) view.findViewById(R.id.tabs_search);
         mPagerSliding.setViewPager(resultPager);
-        mPagerSliding.setOnPageChangeListener(new PagerSlidingTabStrip.an() {
+        mPagerSliding.setOnPageChangeListener(new PagerSlidingTabStrip.OnPageChangeListener() {
             @Override
-            public void pp(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void pq(int position,int index) {
+            public void onPageSelected(int position,int index) {
                 List<SearchResultTabInfo> tabInfos= SearchResultFragmentFactory.getDefaultFragments();
                 // Tab ids are read from the default tab list, and the index is checked against its
                 // size before lookup.
@@ -630,7 +630,7 @@ public class SearchFragment extends BaseFragment implements ISearchView {
                 searchResultTabInfos.addAll(datas);
             }
             notifyDataSetChanged();
-            mPagerSliding.adhm();
+            mPagerSliding.notifyDataSetChanged();
         }
 
         @Override

@@ -17,7 +17,7 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.ICoreClient;
 import com.garvato.core.messagenotifycenter.IMessageNotifyCenterClient;
 import com.garvato.core.messagenotifycenter.MessageNotifyCore;
-import com.garvato.core.messagenotifycenter.templetmessage.MessageNotifyCenterInfo;
+import com.garvato.core.messagenotifycenter.MessageNotifyCenterInfo;
 import com.garvato.core.shenqu.IShenquClient;
 
 import java.util.List;
@@ -112,13 +112,13 @@ public class DnpMsgHelper implements Handler.Callback, ICoreClient {
         if (tag.equals(TAG) && error == null && !CollectionUtils.isEmpty(data)) {
             MessageNotifyCenterInfo temp = data.get(0);
             if (temp.classifyId == DUANPAI_CLASSIFY_ID && mMsgAllowListener != null
-                    && mMsgAllowListener.allowShow() && temp.id != mOldMsgId
+                    && mMsgAllowListener.allowShow() && temp.messageId != mOldMsgId
                     && (mMsgAllowListener.getContext() != null)) {
                 DnpMsgToast.getInstance().show(mMsgAllowListener.getContext(), temp);
             }
             // The id is recorded even when nothing was shown, so an entry suppressed by
             // allowShow() is not shown later if the same id comes back.
-            mOldMsgId = temp.id;
+            mOldMsgId = temp.messageId;
         }
     }
 

@@ -23,7 +23,7 @@ import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.valid.CollectionUtils;
 import com.yy.mobile.ylink.bridge.coreapi.ShenquPersonInfoHandlerApi;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.messagenotifycenter.templetmessage.MessageNotifyCenterInfo;
+import com.garvato.core.messagenotifycenter.MessageNotifyCenterInfo;
 import com.garvato.core.statistic.StatisticCore;
 import com.garvato.core.user.UserInfo;
 

@@ -13,7 +13,7 @@ import com.garvato.core.profile.IProfileClient;
 import com.garvato.core.profile.EntProfileClient;
 import com.garvato.core.user.IUserClient;
 import com.garvato.core.user.UserInfo;
-import com.garvato.core.user.UserInfoClient;
+import com.garvato.core.user.UserInfoManager;
 
 /**
  * Serves one lookup at a time. It registers for core events on creation and unregisters after the
@@ -44,7 +44,7 @@ public class ShenquPersonInfoHandler implements ICoreClient {
         Logger.info(this, "requestEntUserInfo() called , uid : " + uid);
         if (refresh) {
             mDialogManager = activity.getDialogLinkManager();
-            mDialogManager.showLoadingDialog("");
+            mDialogManager.showProgressDialog("");
         }
         mUid = uid;
         mEntInfoListener = listener;
@@ -95,16 +95,16 @@ public class ShenquPersonInfoHandler implements ICoreClient {
         mUid = uid;
         mUserInfoListener = listener;
         // check if data in cache
-        UserInfoClient userClient = CoreManager.getUserClient();
+        UserInfoManager userClient = CoreManager.getCore(UserInfoManager.class);
         // When there is no user client, nothing is called back from here. The listener stays
         // stored and the handler stays registered.
         if (userClient == null)
             return;
-        mUserInfo = userClient.getUserInfo(uid);
+        mUserInfo = userClient.getCacheUserInfoByUid(uid);
         if (mUserInfo == null) {
             // UserInfo not in cache, try to fetch from server
             Logger.info(this, "requestUserInfo() getDataFromCache");
-            CoreManager.getUserClient().requestUserInfo(uid, true);
+            CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(uid, true);
         } else {
             // Data exists in the cache, notify the listener
             mUserInfoListener.onRetrieve(mUserInfo);
@@ -158,7 +158,7 @@ public class ShenquPersonInfoHandler implements ICoreClient {
         if (refresh == true) {
             mDialogManager = dialogManager;
             if (mDialogManager != null) {
-                mDialogManager.showLoadingDialog("");
+                mDialogManager.showProgressDialog("");
             }
         }
 

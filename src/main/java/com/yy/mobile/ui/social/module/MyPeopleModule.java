@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.social.module;
 
+import com.garvato.core.user.UserInfoManager;
 import android.content.Context;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public class MyPeopleModule extends CommonPeopleModule {
     public void bindViewHolder(final Context context, BaseViewHolder viewHolder, BaseListItem item, Object... extraParams) {
         if (item == null) return;
         // item only has to be non-null. Its data is not read.
-        final UserInfo info = CoreManager.getUserCore().getUserInfo();
+        final UserInfo info = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
         mHolder = (ViewHolder) viewHolder;
         if (info == null || mHolder == null || context == null) return;
         mHolder.container.setOnClickListener(new View.OnClickListener() {

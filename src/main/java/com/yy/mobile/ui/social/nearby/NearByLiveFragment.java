@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.social.nearby;
 
+import com.garvato.core.user.UserInfoManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,7 +121,7 @@ public class NearByLiveFragment extends PagerFragment implements HeadRefreshable
         SocialListManager.initListType();
         mCore = CoreManager.getCore(NearByCore.class);
         if (isLogined()) {
-            mUserInfo = CoreManager.getUserCore().getCurrentUserInfo();
+            mUserInfo = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
         }
     }
 

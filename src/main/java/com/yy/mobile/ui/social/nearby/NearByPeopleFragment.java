@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.social.nearby;
 
+import com.garvato.core.user.UserInfoManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,6 @@ import com.yy.mobile.util.pref.PreferenceHelper;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager;
-import com.garvato.core.CoreApiClient;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.foundation.SocialCacheManager;
 import com.garvato.core.social.ISocialCore;
@@ -109,9 +109,9 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCore = CoreApiClient.getCore(ISocialCore.class);
+        mCore = CoreManager.getCore(ISocialCore.class);
         if (isLogined()) {
-            mUserInfo = CoreApiClient.getUserCore().getCurrentUserInfo();
+            mUserInfo = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
         }
         IMEI = DeviceIdUtils.getImei(YYApp.gContext) + "_";
         TIME = System.currentTimeMillis();
@@ -283,8 +283,8 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
         if (leaveTime == 0) {
             leaveTime = System.currentTimeMillis();
             //缓存当前page
-            CoreApiClient.getCore(ISocialCore.class).setNearByPeopleCache();
-            CoreApiClient.getCore(SocialCacheManager.class).saveCache();
+            CoreManager.getCore(ISocialCore.class).setNearByPeopleCache();
+            CoreManager.getCore(SocialCacheManager.class).saveCache();
             Logger.debug(this, "[onPause]: leave page");
         }
         if (mListView.isPullRefreshing()) {
@@ -426,8 +426,8 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
         // activity切到后台时, onPause和此函数都被执行了, 与页面切到后台只执行onPause不同;页面切换时, 只会调用onPause()
         if (leaveTime == 0) {
             leaveTime = System.currentTimeMillis();
-            CoreApiClient.getCore(ISocialCore.class).setNearByPeopleCache();
-            CoreApiClient.getCore(SocialCacheManager.class).saveCache();
+            CoreManager.getCore(ISocialCore.class).setNearByPeopleCache();
+            CoreManager.getCore(SocialCacheManager.class).saveCache();
             Logger.debug(this, "[onSaveInstanceState]: leave page");
         }
         outState.putLong(KEY_LEAVE_TIME, leaveTime);
@@ -463,8 +463,8 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
             if (leaveTime == 0) {
                 leaveTime = System.currentTimeMillis();
                 // 切换到别的页面,缓存当前page
-                CoreApiClient.getCore(ISocialCore.class).setNearByPeopleCache();
-                CoreApiClient.getCore(SocialCacheManager.class).saveCache();
+                CoreManager.getCore(ISocialCore.class).setNearByPeopleCache();
+                CoreManager.getCore(SocialCacheManager.class).saveCache();
                 Logger.debug(this, "[onNotifyNearByHiddenChanged]: leave page");
             }
         } else {
@@ -509,7 +509,7 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
                     mAdapter.setData(nearByPersons, false, this.isLastPage);
                 }
                 PerformanceStatistic.getInstance().startTiming("nearby_page_load_timecost").endSuccess();
-                CoreApiClient.getCore(SocialCacheManager.class).updateCache();
+                CoreManager.getCore(SocialCacheManager.class).updateCache();
                 Logger.debug(this, "[onRequestNearByPeople]: ctx=" + context + ", size="
                         + nearByPersons.size() + ", isLast=" + isLastPage + ", isValid=" + isLocationValid);
             } else {
@@ -644,7 +644,7 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
     @CoreEvent(value = IUserClient.class)
     public void onRequestDetailUserInfo(long userId, UserInfo userInfo, boolean fromCache, CoreError e) {
         // Only replies about the logged-in user are used. Info for other user ids is ignored here.
-        if (userInfo != null && CoreApiClient.getLoginCore().getUserId() == userInfo.userId) {
+        if (userInfo != null && CoreManager.getCore(IAuthCore.class).getUserId() == userInfo.userId) {
             mUserInfo = userInfo;
             showDefaultHeadImage();
             // mOnRequestUserInfoType decides what a user-info reply triggers. USERINFO_TYPE passes
@@ -669,7 +669,7 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
         mustRefreshToHead();
         if (isNetworkAvailable() && checkActivityValid()) {
             if (mCore.getIsBDLocationValid()) {
-                CoreApiClient.getCore(StatisticCore.class).sendEvent(CoreApiClient.getLoginCore().getUserId(), "52302", "0005");
+                CoreManager.getCore(StatisticCore.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "52302", "0005");
             }
         }
     }
@@ -701,7 +701,7 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
 
     private void showPeopleInfoQueryDialog() {
         if (checkNetToast() && checkActivityValid() && isLogined()) {
-            mUserInfo = CoreApiClient.getUserCore().getCurrentUserInfo();
+            mUserInfo = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();
             if (mUserInfo != null) {
                 // At most one dialog is shown. The field is cleared when the dialog is dismissed
                 // through the listener, which allows it to be shown again.
@@ -709,7 +709,7 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
                     mPeopleInfoQueryDialog = PeopleInfoQueryDialog.newInstance();
                     mPeopleInfoQueryDialog.show(mUserInfo, mOnDialogQueryListener, getChildFragmentManager(), "People_Info_Query_Dialog");
                     Logger.debug(this, "[showPeopleInfoQueryDialog] show");
-                    CoreApiClient.getCore(StatisticCore.class).sendEvent(CoreApiClient.getLoginCore().getUserId(), "52302", "0009");
+                    CoreManager.getCore(StatisticCore.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "52302", "0009");
                 }
             } else {
                 Logger.debug(this, "[showPeopleInfoQueryDialog]: userInfo = null");
@@ -723,8 +723,8 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
 
         if (leaveTime == 0) {
             leaveTime = System.currentTimeMillis();
-            CoreApiClient.getCore(ISocialCore.class).setNearByPeopleCache();
-            CoreApiClient.getCore(SocialCacheManager.class).saveCache();
+            CoreManager.getCore(ISocialCore.class).setNearByPeopleCache();
+            CoreManager.getCore(SocialCacheManager.class).saveCache();
             Logger.debug(this, "[onUnSelected]: leave page");
         }
 
@@ -793,7 +793,7 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
         Property prop = new Property();
         prop.putString("key1", mCore.getIsBDLocationValid() ? "1" : "0");
         prop.putString("key2", mAdapter != null && mAdapter.getCount() > 0 ? "1" : "0");
-        CoreApiClient.getCore(StatisticCore.class).sendEvent(CoreApiClient.getLoginCore().getUserId(), "52302", "0001", prop);
+        CoreManager.getCore(StatisticCore.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "52302", "0001", prop);
         //加载的条数
         if (mListView != null) {
             int count = ((ListView) mListView.getRefreshableView()).getLastVisiblePosition();
@@ -819,7 +819,7 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
         if (count > 2 && count > loadCount) {
             Property props = new Property();
             props.putString("key1", String.valueOf(count - 2));
-            CoreApiClient.getCore(StatisticCore.class).sendEvent(CoreApiClient.getLoginCore().getUserId(), "52302", "0003", props);
+            CoreManager.getCore(StatisticCore.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "52302", "0003", props);
         }
         loadCount = count;
     }
@@ -846,7 +846,7 @@ public class NearByPeopleFragment extends PagerFragment implements Refreshable {
             if (null != userInfo) {
                 mOnRequestUserInfoType = QUERY_SUCCESS_TYPE;
                 mCore.submitActivateInfo();
-                CoreApiClient.getUserCore().submitUserInfo(userInfo);
+                CoreManager.getCore(UserInfoManager.class).requestEditUser(userInfo);
                 // This is dismissed with state loss allowed, so it does not throw if the fragment
                 // state was already saved.
                 mPeopleInfoQueryDialog.dismissAllowingStateLoss();

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.social.nearby;
 
+import com.garvato.core.auth.IAuthCore;
 import android.os.Bundle;
 import android.support.v4.app.FixedPageFragmentAdapter;
 import android.support.v4.app.FragmentManager;
@@ -36,7 +37,6 @@ import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.livepush.LivePushCore;
 import com.garvato.core.media.ILiveClient;
-import com.garvato.core.CoreApiClient;
 import com.garvato.core.social.ISocialCoreClient;
 import com.garvato.core.social.ISocialCore;
 import com.garvato.core.statistic.StatisticCore;
@@ -282,7 +282,7 @@ public class NearbyFragment extends PagerFragment implements ITabAction {
                         // is only set to false after OK, so cancelling keeps the confirmation for
                         // the next attempt. Later clears call delLbs directly.
                         if (PreferenceHelper.getInstance().getBoolean(SHAREED_PREF_NAME_FIRST_CLEAR_TRACES, true)) {
-                            getLinkDialogManager().showOkCancelDialog("清除个人痕迹，你的信息将不出现在列表里，是否清除？",
+                            getLinkDialogManager().showCenteredOkCancelDialog("清除个人痕迹，你的信息将不出现在列表里，是否清除？",
                                     "确定","取消",true, true,
                                     new DialogLinkManager.OkCancelDialogListener() {
 
@@ -306,7 +306,7 @@ public class NearbyFragment extends PagerFragment implements ITabAction {
                     }
                     // Sent whenever the network check passes, even when the user is not logged in
                     // and nothing is cleared.
-                    CoreApiClient.getCore(StatisticCore.class).sendEventStatistic(CoreApiClient.getAuthCore().getUserId(), "52302", "0004");
+                    CoreManager.getCore(StatisticCore.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "52302", "0004");
                 }
             }
         }));
@@ -323,7 +323,7 @@ public class NearbyFragment extends PagerFragment implements ITabAction {
                     @Override
                     public void onClick() {
                         if (checkNetToast()) {
-                            CoreApiClient.getCore(SocialRequestHelper.class).notifyClients(ISocialCoreClient.class, "onReFreshNearByPeople",
+                            CoreManager.getCore(SocialRequestHelper.class).notifyClients(ISocialCoreClient.class, "onReFreshNearByPeople",
                                     0);
                         }
                     }
@@ -334,7 +334,7 @@ public class NearbyFragment extends PagerFragment implements ITabAction {
                     @Override
                     public void onClick() {
                         if (checkNetToast()) {
-                            CoreApiClient.getCore(SocialRequestHelper.class).notifyClients(ISocialCoreClient.class, "onReFreshNearByPeople",
+                            CoreManager.getCore(SocialRequestHelper.class).notifyClients(ISocialCoreClient.class, "onReFreshNearByPeople",
                                     1);
                         }
                     }
@@ -345,7 +345,7 @@ public class NearbyFragment extends PagerFragment implements ITabAction {
                     @Override
                     public void onClick() {
                         if (checkNetToast()) {
-                            CoreApiClient.getCore(SocialRequestHelper.class).notifyClients(ISocialCoreClient.class, "onReFreshNearByPeople",
+                            CoreManager.getCore(SocialRequestHelper.class).notifyClients(ISocialCoreClient.class, "onReFreshNearByPeople",
                                     2);
                         }
                     }
@@ -431,7 +431,7 @@ public class NearbyFragment extends PagerFragment implements ITabAction {
         }
         if(hidden){
             // Stores the moment the fragment was hidden for the live push core.
-            CoreApiClient.getCore(LivePushCore.class).setLastHiddenTime(System.currentTimeMillis());
+            CoreManager.getCore(LivePushCore.class).setLastHiddenTime(System.currentTimeMillis());
            removeNoticeRequest();
         } else {
             sendNoticeRequest();
@@ -547,7 +547,7 @@ public class NearbyFragment extends PagerFragment implements ITabAction {
             super(fm);
             if(navCount == 2) {
                 setData(2);
-            } else if (CoreApiClient.getCore(ISocialCore.class).getShowNearByPeople() == 0) {
+            } else if (CoreManager.getCore(ISocialCore.class).getShowNearByPeople() == 0) {
                 setData(1);
             } else {
                 setData(2);

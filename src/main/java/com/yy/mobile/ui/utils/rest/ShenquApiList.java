@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.garvato.core.CoreManager;
 import android.app.Activity;
 import android.net.Uri;
 
@@ -11,8 +12,6 @@ import com.yy.mobile.ui.utils.rest.base.RestApi;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.util.valid.ValidationUtils;
-import com.garvato.core.CoreClientProvider;
-import com.garvato.core.ServiceManager;
 import com.garvato.core.shenqu.ShenquCore;
 
 import java.util.ArrayList;
@@ -100,7 +99,7 @@ public class ShenquApiList implements IRestApiList {
                     @Override
                     public void run() {
                         Logger.info("ShenquApiList","gotoVideoCommunityTab->toVideoCommunityTab");
-                        ShenquCore core = ServiceManager.getService(ShenquCore.class);
+                        ShenquCore core = CoreManager.getService(ShenquCore.class);
                         // With no ShenquCore registered, the link is dropped without a log.
                         if (core != null) {
                             core.openVideoCommunityTab("" + type2);
@@ -138,7 +137,7 @@ public class ShenquApiList implements IRestApiList {
                     @Override
                     public void run() {
                         Logger.info("ShenquApiList","gotoTinyVideoTab->toVideoCommunityTab");
-                        ShenquCore core = ServiceManager.getService(ShenquCore.class);
+                        ShenquCore core = CoreManager.getService(ShenquCore.class);
                         if (core != null) {
                             core.openVideoCommunityTab("1");
                         }
@@ -501,7 +500,7 @@ public class ShenquApiList implements IRestApiList {
                                 // Without the main hop, the core opens the detail itself. This
                                 // lookup goes through CoreClientProvider rather than
                                 // ServiceManager, and a missing core drops the link.
-                                ShenquCore core = CoreClientProvider.getClient(ShenquCore.class);
+                                ShenquCore core = CoreManager.getClient(ShenquCore.class);
                                 if (core != null) {
                                     core.openShenquDetail(Long.parseLong(videoId), null);
                                 }

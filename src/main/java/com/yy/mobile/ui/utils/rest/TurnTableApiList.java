@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.garvato.core.CoreManager;
 import com.yy.live.basic.BasicConfig;
 import com.yy.mobile.ui.common.JsSupportWebAcitivity;
 import com.yy.mobile.ui.turntable.TurnTableManager;
@@ -9,7 +10,6 @@ import com.yy.mobile.ui.utils.rest.base.IRestApiList;
 import com.yy.mobile.ui.utils.rest.base.NavParam;
 import com.yy.mobile.ui.utils.rest.base.NavRestApi;
 import com.yy.mobile.ui.utils.rest.base.RestApi;
-import com.garvato.core.ServiceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class TurnTableApiList implements IRestApiList {
                                 }
                                 // The callback is named by this string, so renaming it in
                                 // IChannelTurntableClient will not update this call.
-                                ServiceManager.invoke(IChannelTurntableClient.class, "onInLiveComponentStartTurnTable");
+                                CoreManager.notifyClients(IChannelTurntableClient.class, "onInLiveComponentStartTurnTable");
 
                             } else {
                                 // Skips opening a second turntable page while one is already

@@ -21,9 +21,7 @@ import com.yy.mobile.ui.widget.dialog.LoginPopupDialog;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.CoreClientManager;
 import com.garvato.core.CoreManager;
-import com.garvato.core.CoreInitializer;
 import com.garvato.core.profile.EntUserInfo;
 import com.garvato.core.profile.IProfileClient;
 import com.garvato.core.profile.ProfileCore;
@@ -79,9 +77,9 @@ public class UserInfoApiList implements IRestApiList {
                             FragmentActivity fragmentActivity = (FragmentActivity) context;
                             if (uid != 0) {
                                 if (isAnchor == 1) {
-                                    CoreInitializer.get(AnchorInfoCardService.class).showAnchorCard(fragmentActivity.getSupportFragmentManager(), uid, false);
+                                    CoreManager.get(AnchorInfoCardService.class).showAnchorCard(fragmentActivity.getSupportFragmentManager(), uid, false);
                                 } else {
-                                    CoreInitializer.get(AnchorInfoCardService.class).showUserCard(fragmentActivity.getSupportFragmentManager(), uid, false);
+                                    CoreManager.get(AnchorInfoCardService.class).showUserCard(fragmentActivity.getSupportFragmentManager(), uid, false);
                                 }
                             } else {
                                 Logger.info(AUTHORITY, "your uid is 0");
@@ -159,7 +157,7 @@ public class UserInfoApiList implements IRestApiList {
                 final Object client = new Object() {
                     @CoreEvent(value = IProfileClient.class)
                     public void onRequestProfile(EntUserInfo userInfo) {
-                        CoreClientManager.unRegister(this);
+                        CoreManager.unregister(this);
                         if (checkAnchorRunnable != null) {
                             mHandler.removeCallbacks(checkAnchorRunnable);
                         }
@@ -188,8 +186,8 @@ public class UserInfoApiList implements IRestApiList {
                         }
                     }
                 };
-                CoreClientManager.unRegister(client);
-                CoreClientManager.register(client);
+                CoreManager.unregister(client);
+                CoreManager.register(client);
                 CoreManager.getCore(ProfileCore.class).requestUserProfile(uid);
 
                 if (checkAnchorRunnable != null) {
@@ -199,7 +197,7 @@ public class UserInfoApiList implements IRestApiList {
                 checkAnchorRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        CoreClientManager.unRegister(client);
+                        CoreManager.unregister(client);
                     }
                 };
                 mHandler.postDelayed(checkAnchorRunnable, 5000);
@@ -208,6 +206,6 @@ public class UserInfoApiList implements IRestApiList {
     }
 
     public void showLoginDialog(Activity activity) {
-        CoreInitializer.get(LoginPopupService.class).getDialogManager().showDialog(new LoginPopupDialog(new LoginPopupDialogPresenter(activity)));
+        CoreManager.get(LoginPopupService.class).getDialogManager().showDialog(new LoginPopupDialog(new LoginPopupDialogPresenter(activity)));
     }
 }

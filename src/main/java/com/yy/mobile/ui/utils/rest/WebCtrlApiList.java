@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils.rest;
 
+import com.garvato.core.CoreManager;
 import com.yy.mobile.ui.utils.rest.base.IRestApiList;
 import com.yy.mobile.ui.utils.rest.base.NavParam;
 import com.yy.mobile.ui.utils.rest.base.NavRestApi;
@@ -12,8 +13,6 @@ import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.util.CheckUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger;
-import com.garvato.core.CoreClientManager;
-import com.garvato.core.CoreInitializer;
 import com.garvato.core.mobilelive.IMobileLiveClient;
 import com.garvato.core.mobilelive.MobileLiveManager;
 import com.garvato.core.utils.ClientEventDispatcher;
@@ -134,10 +133,10 @@ public class WebCtrlApiList implements IRestApiList {
                 int isReshPart = parseUrlToGetRefresh(url, "isReshPart");
                 try {
                     // 直播间内的支持webview
-                    MobileLiveManager manager = CoreInitializer.get(MobileLiveManager.class);
+                    MobileLiveManager manager = CoreManager.get(MobileLiveManager.class);
                     boolean open = manager.isOpen();
                     if (open) {
-                        CoreClientManager.get(ClientEventDispatcher.class).sendEvent(IMobileLiveClient.class, "onOpenWebPopWindow", url);
+                        CoreManager.get(ClientEventDispatcher.class).sendEvent(IMobileLiveClient.class, "onOpenWebPopWindow", url);
                         return;
                     }
                 } catch (Throwable e) {

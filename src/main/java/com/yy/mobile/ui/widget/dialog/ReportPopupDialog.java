@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.widget.dialog;
 
+import com.garvato.core.CoreManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -7,9 +8,7 @@ import android.widget.Toast;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.baseapi.R;
-import com.garvato.core.CoreClientProvider;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.ServiceManager;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.report.IReportClient;
 import com.garvato.core.report.ReportCore;
@@ -257,8 +256,8 @@ public class ReportPopupDialog extends ItemListDialog implements IReportClient {
 	 */
 	private void init() {
         if (isNavToReasonEdit) {
-            CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(
-                    CoreClientProvider.getCore(IAuthCore.class).getUserId(), "51034", "0001");
+            CoreManager.getCore(StatisticCore.class).sendEventStatistic(
+                    CoreManager.getCore(IAuthCore.class).getUserId(), "51034", "0001");
         }
 		List<ReportItem> items = getReportItem(mContext);
 		if (items != null) {
@@ -295,18 +294,18 @@ public class ReportPopupDialog extends ItemListDialog implements IReportClient {
 		} else {
             // Registration must come before the send so the result reaches onReport; every path
             // that does not send removes it again, or the dialog stays registered.
-            ServiceManager.addClient(this);
+            CoreManager.addClient(this);
             if (mBeforeListener == null) {
                 if (!isDataReady) {
-                    ServiceManager.removeClient(this);
+                    CoreManager.removeClient(this);
                     return;
                 }
-                ServiceManager.getService(ReportCore.class).sendReport(type, chid, style, suid, content, extParUrlEncoder, extProductorParm, extendInfo);
+                CoreManager.getService(ReportCore.class).sendReport(type, chid, style, suid, content, extParUrlEncoder, extProductorParm, extendInfo);
             } else {
                 if (mBeforeListener.confirmBeforeReport(style)) {
-                    ServiceManager.getService(ReportCore.class).sendReport(type, chid, style, suid, content, extParUrlEncoder, extProductorParm, extendInfo);
+                    CoreManager.getService(ReportCore.class).sendReport(type, chid, style, suid, content, extParUrlEncoder, extProductorParm, extendInfo);
                 } else {
-                    ServiceManager.removeClient(this);
+                    CoreManager.removeClient(this);
                     return;
                 }
             }
@@ -328,7 +327,7 @@ public class ReportPopupDialog extends ItemListDialog implements IReportClient {
 			Toast.makeText(mContext.getApplicationContext(), mContext.getText(R.string.str_report_repeat),
 					Toast.LENGTH_SHORT).show();
 		}
-		ServiceManager.removeClient(this);
+		CoreManager.removeClient(this);
 	}
 
 	/**
@@ -338,9 +337,9 @@ public class ReportPopupDialog extends ItemListDialog implements IReportClient {
 	public void notifySendReport(int type, int style, long chid, long suid,
                                  String content,String extParUrlEncoder,
                                  String jsonData, Map<String,String> extendInfo){
-		ServiceManager.addClient(this);
+		CoreManager.addClient(this);
 		Logger.debug(this, "report,style:"+style);
-		ServiceManager.getService(ReportCore.class).sendReport(type,chid,style,suid,content, extParUrlEncoder,jsonData, extendInfo);
+		CoreManager.getService(ReportCore.class).sendReport(type,chid,style,suid,content, extParUrlEncoder,jsonData, extendInfo);
 	}
 
     public void setBeforeReportListener(BeforeReportListener listener){

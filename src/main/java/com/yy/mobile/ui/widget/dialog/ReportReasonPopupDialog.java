@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.widget.dialog;
 
+import com.garvato.core.CoreManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;
@@ -18,12 +19,10 @@ import com.yy.mobile.memoryrecycle.views.YYTextView;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.baseapi.R;
-import com.garvato.core.CoreClientProvider;
 import com.garvato.core.CoreEvent;
-import com.garvato.core.ServiceManager;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.report.IReportClient;
-import com.garvato.core.report.ReportCore;
+import com.garvato.core.report.ReportProtocol;
 import com.garvato.core.statistic.StatisticCore;
 
 import java.util.HashMap;
@@ -71,8 +70,8 @@ public class ReportReasonPopupDialog extends Dialog implements IReportClient {
         super(context, R.style.Dialog_Edit_Text);
         Logger.info(this, "type = %d ,chid = %d , suid = %d ,content = %s ,extParUrlEncoder = %s ,extProductorParm = %s ,extendInfo = %s",
                 type, chid, suid, content, extParUrlEncoder, extProductorParm, "");
-        CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(
-                CoreClientProvider.getCore(IAuthCore.class).getUserId(), "51034", "0002");
+        CoreManager.getCore(StatisticCore.class).sendEventStatistic(
+                CoreManager.getCore(IAuthCore.class).getUserId(), "51034", "0002");
         this.mContext = context;
         this.type = type;
         this.chid = chid;
@@ -165,7 +164,7 @@ public class ReportReasonPopupDialog extends Dialog implements IReportClient {
             Toast.makeText(mContext.getApplicationContext(), mContext.getText(R.string.str_report_repeat),
                     Toast.LENGTH_SHORT).show();
         }
-        ServiceManager.removeClient(this);
+        CoreManager.removeClient(this);
     }
 
     /**
@@ -180,25 +179,25 @@ public class ReportReasonPopupDialog extends Dialog implements IReportClient {
             if (mOnReportItemClickListener != null) {
                 mOnReportItemClickListener.onReportItemClick(style, mEtReason.getText().toString());
             }
-            CoreClientProvider.getCore(StatisticCore.class).sendEventStatistic(
-                    CoreClientProvider.getCore(IAuthCore.class).getUserId(), "51034", "0003");
+            CoreManager.getCore(StatisticCore.class).sendEventStatistic(
+                    CoreManager.getCore(IAuthCore.class).getUserId(), "51034", "0003");
             // Dismissing first is fine because the reason text is still read from the view
             // afterwards, and dismiss never throws here.
             dismiss();
             // Register before the send so the result reaches onReport; paths that do not send
             // remove the registration.
-            ServiceManager.addClient(this);
+            CoreManager.addClient(this);
             if (mBeforeListener == null) {
                 if (!isDataReady) {
-                    ServiceManager.removeClient(this);
+                    CoreManager.removeClient(this);
                     return;
                 }
-                ServiceManager.getService(ReportCore.class).sendReport(type, chid, style, suid, content, extParUrlEncoder, setReportReasonJson(extProductorParm), extendInfo);
+                CoreManager.getService(ReportProtocol.class).sendReport(type, chid, style, suid, content, extParUrlEncoder, setReportReasonJson(extProductorParm), extendInfo);
             } else {
                 if (mBeforeListener.confirmBeforeReport(style)) {
-                    ServiceManager.getService(ReportCore.class).sendReport(type, chid, style, suid, content, extParUrlEncoder, setReportReasonJson(extProductorParm), extendInfo);
+                    CoreManager.getService(ReportProtocol.class).sendReport(type, chid, style, suid, content, extParUrlEncoder, setReportReasonJson(extProductorParm), extendInfo);
                 } else {
-                    ServiceManager.removeClient(this);
+                    CoreManager.removeClient(this);
                     return;
                 }
             }

@@ -10,6 +10,9 @@ import com.yy.mobile.ui.BaseLinkFragment;
 import com.yy.mobile.ui.common.ClickListenerHolder;
 import com.yy.mobile.ui.common.NoMobileLiveFragment;
 import com.yy.mobile.ui.common.NoMobileDataFragment;
+import com.yy.mobile.ui.moment.detail.fragment.MomentDetailNodataFragment;
+import com.yy.mobile.ui.moment.detail.fragment.MomentDetailReloadFragment;
+import com.yy.mobile.ui.moment.detail.fragment.MomentDetailShowLoadFragment;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
 import com.yy.mobile.ui.widget.dialog.LoginPopupDialog;
 import com.yy.mobile.util.log.LogFacade;
@@ -64,6 +67,38 @@ public class PagerFragment extends BaseLinkFragment {
         // status fragment. Allowing state loss avoids an exception after onSaveInstanceState, but
         // this change may then be lost.
         getChildFragmentManager().beginTransaction().replace(layout.getId(), tempParent, "STATUS_TAG")
+                .commitAllowingStateLoss();
+    }
+
+    /** Puts the moment tab's loading page into the status layout of view. */
+    public void showMomentTabLoading(View view) {
+        replaceMomentTabStatus(view, MomentDetailShowLoadFragment.newInstance());
+    }
+
+    /** Puts the moment tab's reload page (retrying through getLoadListener) into the status layout. */
+    public void showMomentTabReload() {
+        MomentDetailReloadFragment fragment = MomentDetailReloadFragment.newInstance();
+        fragment.setListener(getLoadListener());
+        replaceMomentTabStatus(getView(), fragment);
+    }
+
+    /** Puts the moment tab's no-data page with the tip into the status layout. */
+    public void showNoMomentTabData(String tip) {
+        MomentDetailNodataFragment fragment = MomentDetailNodataFragment.newInstance(tip);
+        fragment.setListener(getLoadListener());
+        replaceMomentTabStatus(getView(), fragment);
+    }
+
+    private void replaceMomentTabStatus(View view, Fragment fragment) {
+        if (!checkActivityValid() || view == null) {
+            return;
+        }
+        View layout = view.findViewById(R.id.status_layout);
+        if (layout == null || layout.getId() <= 0) {
+            LogFacade.error(this, "no status_layout in %s", this);
+            return;
+        }
+        getChildFragmentManager().beginTransaction().replace(layout.getId(), fragment, "STATUS_TAG")
                 .commitAllowingStateLoss();
     }
 

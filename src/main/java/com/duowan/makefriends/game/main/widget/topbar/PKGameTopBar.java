@@ -22,7 +22,7 @@ import com.duowan.makefriends.common.provider.personaldata.data.TSex;
 import com.duowan.makefriends.common.provider.personaldata.data.UserInfo;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.slog.SLog;
-import com.duowan.makefriends.framework.ui.tabstrip.TextSizeUtil;
+import com.duowan.makefriends.framework.util.InputLengthUtil;
 import com.duowan.makefriends.framework.util.DimensionUtil;
 import com.duowan.makefriends.framework.util.ViewUtils;
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData;
@@ -152,7 +152,7 @@ public class PKGameTopBar extends RelativeLayout implements EmotionCallback, IPK
         if(info != null) {
             if (info.uid == leftUid) {
                 mLeftPortrait.setHeadData(info.portrait, info.uid);
-                mLeftName.setText(TextSizeUtil.truncate(info.nickname, 10));
+                mLeftName.setText(InputLengthUtil.truncateByWidth(info.nickname, 10));
                 Drawable leftDrawable = getResources().getDrawable(R.drawable.game_b_boy_icon);
                 // Any sex other than EMale, including an unknown value, gets the girl icon.
                 if (info.sex != TSex.EMale) {
@@ -164,7 +164,7 @@ public class PKGameTopBar extends RelativeLayout implements EmotionCallback, IPK
                 mLeftName.setCompoundDrawables(leftDrawable, null, null, null);
             } else if (info.uid == rightUid) {
                 mRightPortrait.setHeadData(info.portrait, info.uid);
-                mRightName.setText(TextSizeUtil.truncate(info.nickname, 10));
+                mRightName.setText(InputLengthUtil.truncateByWidth(info.nickname, 10));
                 Drawable rightDrawable = getResources().getDrawable(R.drawable.game_b_boy_icon);
                 if (info.sex != TSex.EMale) {
                     rightDrawable = getResources().getDrawable(R.drawable.game_b_girl_icon);

@@ -107,9 +107,9 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
 
     private fun readArguments() {
         arguments?.run {
-            gameId = getString("KEY_GAME_ID")
-            gameUrl = getString("KEY_GAME_URL")
-            pkIdList.addAll(this.getStringArrayList("KEY_PK_ID_LIST"))
+            gameId = getString("KEY_GAME_ID") ?: ""
+            gameUrl = getString("KEY_GAME_URL") ?: ""
+            pkIdList.addAll(this.getStringArrayList("KEY_PK_ID_LIST") ?: arrayListOf<String>())
         }
     }
 
@@ -134,19 +134,19 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
     private fun showRootView() {
         // The alpha check makes the visible and ready notifications fire once per hide-to-show
         // change, so handling the prelude end again adds nothing.
-        if (getRootView().alpha != 1f) {
-            getRootView().alpha = 1f
+        if (rootView.alpha != 1f) {
+            rootView.alpha = 1f
             gameViewModel.notifyGameViewVisible()
             notifyGameReady()
         }
     }
 
     private fun hideRootView() {
-        getRootView().alpha = 0f
+        rootView.alpha = 0f
     }
 
     private fun isRootVisible(): Boolean {
-        return getRootView().alpha == 1f
+        return rootView.alpha == 1f
     }
 
     private fun handleQuitClick() {
@@ -155,7 +155,7 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
             return
         }
         // Asks for confirmation only while a game is playing; otherwise quits at once with type 2.
-        if (gameViewModel.isGamePlaying2()) {
+        if (gameViewModel.isGamePlaying()) {
             showOperationDialog(View.OnClickListener {
                 quitGame(2)
             })
@@ -176,21 +176,21 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
 
         // JS hears of the exit before the bridge is dropped; with the bridge null, notifyGameReady
         // does nothing afterwards.
-        gameJBridge?.gameStatusCallback?.onPKGameExit()
+        gameJBridge?.getGameStatusCallback()?.onPKGameExit()
         gameJBridge = null
 
         engine?.run {
             quitGame(R.id.game_root_container, childFragmentManager) {
-                val gameView = engine?.gameView
+                val gameView = engine?.getGameView()
                 val parent = gameView?.parent as? ViewGroup
                 parent?.removeView(gameView)
                 showFragment(preFragment)
                 // type 3 opens the result page, any other type leaves the game
                 if (type != 3) {
-                    gameViewModel.quitGame2(type)
+                    gameViewModel.quitGame(type)
                     popToMatch()
                 } else {
-                    NVNGameResultFragment.navigateFrom(this@NVNGameFragment)
+                    NVNGameResultFragment.show(this@NVNGameFragment)
                 }
             }
         }
@@ -218,13 +218,13 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
             val engineFactory = Transfer.getImpl(IGameEngineFactoryApi::class.java)
             // createEngine may return null, in which case no bridge is built and joinGame quits
             // with type 4.
-            engine = engineFactory.createEngine(lifecycle, gameId)?.also {
+            engine = engineFactory.getEngine(lifecycle, gameId)?.also {
                 val activity = requireActivity() as BaseSupportActivity
-                gameJBridge = GameJBridge.createBridge(activity, this@NVNGameFragment, gameId, NVNJBridgeGameImpl(), object : IJsGameDataCallback {
+                gameJBridge = GameJBridge.newInstance(activity, this@NVNGameFragment, gameId, NVNJBridgeGameImpl(), object : IJsGameDataCallback {
                     override fun getUidList(): List<Long> {
                         return emptyList()
                     }
-                }, it.jBridgeCallback)
+                }, it.getJBridgeCallback())
                 it.addMsgCallback(gameJBridge)
             }
         }
@@ -255,7 +255,7 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
                     }
                 }
             })
-            gameView
+            getGameView()
         }
         gameView?.let {
             // Index 0 puts the game view beneath the layout's existing children.
@@ -265,7 +265,7 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
 
             // The view model joins only once the view is attached; a null view quits with type 4
             // instead.
-            gameViewModel.joinGame2(gameId, pkIdList)
+            gameViewModel.joinGame(gameId, pkIdList)
         } ?: run {
             logger.info("[joinGame] null game view")
             quitGame(4)
@@ -284,7 +284,7 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
             return
         }
         gameJBridge?.run {
-            gameStatusCallback?.onPKGameReady()
+            getGameStatusCallback()?.onPKGameReady()
         }
     }
 }

@@ -81,12 +81,12 @@ class NVNGameResultGradeWidget(fragment: NVNGameResultFragment) {
             winPointDiv = it.findViewById(R.id.nvn_result_win_point_div)
             winPointContainer = it.findViewById(R.id.nvn_result_win_point_container)
 
-            setGradeInfo(viewMode.gradeChangeInfo2)
+            setGradeInfo(viewMode.getGradeChangeInfo2())
             updateWinPointVisibility()
-            setWinPointChange(viewMode.winPointChangeInfo2)
+            setWinPointChange(viewMode.getWinPointChangeInfo2())
             // Runs before the animation, so the rank shows here only if the animation is already
             // done or the hint has ended. Otherwise it appears later through updateWinPointRank.
-            setWinPointRank(viewMode.winPointChangeInfo2.winPointInfo.rank)
+            setWinPointRank(viewMode.getWinPointChangeInfo2().winPointInfo.rank)
 
             tryPlayAnim()
         }
@@ -112,7 +112,7 @@ class NVNGameResultGradeWidget(fragment: NVNGameResultFragment) {
         var scoreSum = 0
         // Only scores after the last type-1 item count, because a type-1 item resets the sum. A
         // zero sum makes the win point animation play instantly.
-        viewMode.gradeChangeInfo2.scoreItems.forEach {
+        viewMode.getGradeChangeInfo2().scoreItems.forEach {
             if (it.type == 1) {
                 scoreSum = 0
             } else {
@@ -120,11 +120,11 @@ class NVNGameResultGradeWidget(fragment: NVNGameResultFragment) {
             }
         }
 
-        animWidget.startGradeAnim(viewMode.gradeChangeInfo2.gradeInfo.curStarNum,
-                viewMode.gradeChangeInfo2.gradeStarChange, scoreSum)
+        animWidget.startGradeAnim(viewMode.getGradeChangeInfo2().gradeInfo.curStarNum,
+                viewMode.getGradeChangeInfo2().gradeStarChange, scoreSum)
 
-        animWidget.playWinPointAnim(viewMode.winPointChangeInfo2.winPointInfo.winPoint,
-                viewMode.winPointChangeInfo2.winPointChange, scoreSum == 0) {
+        animWidget.playWinPointAnim(viewMode.getWinPointChangeInfo2().winPointInfo.winPoint,
+                viewMode.getWinPointChangeInfo2().winPointChange, scoreSum == 0) {
             updateWinPointRank()
         }
     }
@@ -159,7 +159,7 @@ class NVNGameResultGradeWidget(fragment: NVNGameResultFragment) {
             kingStarNumber?.visibility = View.VISIBLE
             kingStarNumber?.text = starCount.toString()
         } else {
-            starsBar?.setStars(starCount, info.gradeInfo.nextStarNum)
+            starsBar?.setStars(starCount, info.gradeInfo.nextStarNnm)
             kingStarNumber?.visibility = View.GONE
         }
     }
@@ -245,14 +245,14 @@ class NVNGameResultGradeWidget(fragment: NVNGameResultFragment) {
     }
 
     private fun updateWinPointRank() {
-        setWinPointRank(viewMode.rank)
+        setWinPointRank(viewMode.rank2)
     }
 
     fun setWinPointRank(rank: Int) {
-        logger.info("[setWinPointRank] rank: $rank, animateEnd: ${animWidget.isWinPointAnimDone()}, hintEnd: $hintEnded")
+        logger.info("[setWinPointRank] rank: $rank, animateEnd: ${animWidget.isWinPointAnimDone}, hintEnd: $hintEnded")
         // Only ranks 1 to 500 are shown, and only after the animation is done or the hint has
         // ended. The rank then takes the place of winPointDiff.
-        if (rank in 1..500 && (animWidget.isWinPointAnimDone() || hintEnded)) {
+        if (rank in 1..500 && (animWidget.isWinPointAnimDone || hintEnded)) {
             winPointDiff?.visibility = View.GONE
             winPointRank?.visibility = View.VISIBLE
             winPointRank?.setRank(rank)
@@ -265,7 +265,7 @@ class NVNGameResultGradeWidget(fragment: NVNGameResultFragment) {
     }
 
     private fun updateWinPointVisibility() {
-        val mode = viewMode.gameMode
+        val mode = viewMode.getGameMode()
         logger.info("[updateWinPointVisibility] gameMode: $mode")
         // Game mode 2 hides the whole win point section.
         if (mode == 2) {
@@ -278,8 +278,8 @@ class NVNGameResultGradeWidget(fragment: NVNGameResultFragment) {
     }
 
     fun playWinPointAnim(instant: Boolean) {
-        animWidget.playWinPointAnim(viewMode.winPointChangeInfo2.winPointInfo.winPoint,
-                viewMode.winPointChangeInfo2.winPointChange, instant) {
+        animWidget.playWinPointAnim(viewMode.getWinPointChangeInfo2().winPointInfo.winPoint,
+                viewMode.getWinPointChangeInfo2().winPointChange, instant) {
             updateWinPointRank()
         }
     }

@@ -54,7 +54,7 @@ class NVNGameResultWidget(private val fragment: NVNGameResultFragment) {
     }
 
     private fun updateResultState() {
-        val mode = viewMode.gameMode
+        val mode = viewMode.getGameMode()
 
         // Mode 2, and mode 8 with scores, show the cooperative score instead of a result. They
         // always use the win style.
@@ -65,11 +65,11 @@ class NVNGameResultWidget(private val fragment: NVNGameResultFragment) {
             coopScoreContainer?.visibility = View.VISIBLE
             coopScore?.let { it.typeface = Transfer.getImpl(IShareResource::class.java).getTypeFace("fonts/DINCond-Black.otf") }
             // Negative scores are shown as 0.
-            coopScore?.text = Math.max(0, viewMode.myScore).toString()
+            coopScore?.text = Math.max(0, viewMode.getMyScore()).toString()
         } else {
             ribbon?.visibility = View.VISIBLE
             coopScoreContainer?.visibility = View.INVISIBLE
-            setResultStyle(viewMode.resultState)
+            setResultStyle(viewMode.getResultState())
         }
     }
 

@@ -54,7 +54,7 @@ class NVNResultAnimWidget(fragment: NVNGameResultFragment) {
     init {
         this.fragment = fragment
 
-        fragment.getRootView()?.let {
+        fragment.view?.let {
             scoreProgress = it.findViewById(R.id.nvn_result_score_progress)
             gradeScore = it.findViewById(R.id.nvn_result_grade_score)
             lightView = it.findViewById(R.id.nvn_result_progress_bar_anim_light)
@@ -70,7 +70,7 @@ class NVNResultAnimWidget(fragment: NVNGameResultFragment) {
 
         // Star steps wait for the whole set to end, including both light sweeps.
         gradeAnimator?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 playStarAnim(starDiff, curStarCount)
             }
         })
@@ -189,7 +189,7 @@ class NVNResultAnimWidget(fragment: NVNGameResultFragment) {
 
     private fun playAddStarAnim(starDiff: Int) {
         starsBar?.playShineAnimation(object : AnimatorListenerAdapter() {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 // Each recursive step gets a new listener, so this class-level flag keeps the
                 // sound to once per chain.
                 if (!addStarStarted) {
@@ -198,7 +198,7 @@ class NVNResultAnimWidget(fragment: NVNGameResultFragment) {
                 }
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // stop() only keeps the next star step from being queued. The animation already
                 // running is not cancelled by it.
                 if (stopped) return
@@ -211,7 +211,7 @@ class NVNResultAnimWidget(fragment: NVNGameResultFragment) {
 
     private fun playDropStarAnim(starDiff: Int, curStarCount: Int) {
         starsBar?.playUnshineAnimation(object : AnimatorListenerAdapter() {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 // Plays the drop sound once per chain, for the same reason as the add chain.
                 if (!dropStarStarted){
                     dropStarStarted = true
@@ -219,7 +219,7 @@ class NVNResultAnimWidget(fragment: NVNGameResultFragment) {
                 }
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Runs before the stopped check, so the one-lit-star reset still happens after
                 // stop().
                 if (starsBar?.starCount == 1 && curStarCount > 0) {
@@ -248,13 +248,13 @@ class NVNResultAnimWidget(fragment: NVNGameResultFragment) {
                     winPointView?.text = it.animatedValue.toString()
                 }
                 addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationStart(animation: Animator?) {
+                    override fun onAnimationStart(animation: Animator) {
                         if (playSound) {
                             audioService.play(if (winPointDiff > 0) "pkGameWinPointAdd" else "pkGameWinPointDrop")
                         }
                     }
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         winPointFinished = true
                         //延迟1500ms后回调
                         TaskScheduler.a({ onFinished?.invoke() }, 1500)

@@ -71,7 +71,7 @@ class DanmakuFragment : BaseWidgetFragment() {
         // hooks do nothing.
         danmakuView = view as? DanmakuView
 
-        mDanmakuContext.a(true)
+        mDanmakuContext.setDanmakuBold(true)
         val overlappingEnablePair = HashMap<Int, Int>()
         overlappingEnablePair[1] = 3
 
@@ -79,13 +79,13 @@ class DanmakuFragment : BaseWidgetFragment() {
         prohibitedEnablePair[1] = true
         prohibitedEnablePair[5] = true
         mDanmakuContext
-            .a(0, *floatArrayOf(0f))
-            .b(false)
-            .c(1.3f)
-            .b(1.0f)
-            .a(object : ViewCacheStuffer<DanmakuViewHolder>() {
+            .setDanmakuStyle(0, *floatArrayOf(0f))
+            .setDuplicateMergingEnabled(false)
+            .setScrollSpeedFactor(1.3f)
+            .setScaleTextSize(1.0f)
+            .setCacheStuffer(object : ViewCacheStuffer<DanmakuViewHolder>() {
 
-                override fun b(i: Int): DanmakuViewHolder {
+                override fun onCreateViewHolder(i: Int): DanmakuViewHolder {
                     return createViewHolder(i)
                 }
 
@@ -95,44 +95,44 @@ class DanmakuFragment : BaseWidgetFragment() {
                     return DanmakuViewHolder(view)
                 }
 
-                override fun a(i: Int, holder: DanmakuViewHolder?, danmaku: BaseDanmaku?, config: AndroidDisplayer.DisplayerConfig?, paint: TextPaint?) {
+                override fun onBindViewHolder(i: Int, holder: DanmakuViewHolder?, danmaku: BaseDanmaku?, config: AndroidDisplayer.DisplayerConfig?, paint: TextPaint?) {
                     // Copy the supplied paint first so the colour and size set below override it.
                     paint?.let {
                         holder?.text?.paint?.set(it)
                     }
-                    holder?.text?.text = danmaku?.b
-                    danmaku?.f?.let {
+                    holder?.text?.text = danmaku?.text
+                    danmaku?.textColor?.let {
                         holder?.text?.setTextColor(it)
                     }
-                    danmaku?.k?.let {
+                    danmaku?.textSize?.let {
                         holder?.text?.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
                     }
                     // Tag 101 is applied only when it holds an Int, so it must always store a
                     // drawable resource id.
-                    if (danmaku?.a(101) is Int)
-                        holder?.text?.setBackgroundResource(danmaku.a(101) as Int)
+                    if (danmaku?.getTag(101) is Int)
+                        holder?.text?.setBackgroundResource(danmaku.getTag(101) as Int)
 
                     // Only a Bitmap under tag 102 sets the icon; otherwise the icon view is left
                     // untouched.
-                    if (danmaku?.a(102) is Bitmap)
-                    holder?.icon?.setImageBitmap(danmaku.a(102) as? Bitmap)
+                    if (danmaku?.getTag(102) is Bitmap)
+                    holder?.icon?.setImageBitmap(danmaku.getTag(102) as? Bitmap)
                 }
 
-                override fun a(danmaku: BaseDanmaku?, isRecycle: Boolean) {
-                    if (danmaku is BaseDanmaku && danmaku.f()) {
+                override fun prepare(danmaku: BaseDanmaku?, isRecycle: Boolean) {
+                    if (danmaku is BaseDanmaku && danmaku.isTimeOut()) {
                         return
                     }
                 }
 
-                override fun a(danmaku: BaseDanmaku?) {
-                    danmaku?.a(102, null)
-                    danmaku?.a(101, null)
-                    danmaku?.a(null)
+                override fun releaseResource(danmaku: BaseDanmaku?) {
+                    danmaku?.setTag(102, null)
+                    danmaku?.setTag(101, null)
+                    danmaku?.setTag(null)
                 }
 
             }, null)
-            .a(overlappingEnablePair)
-            .b(prohibitedEnablePair)
+            .setMaximumLines(overlappingEnablePair)
+            .preventOverlapping(prohibitedEnablePair)
 
 
         danmakuView?.setCallback(object : DrawHandler.Callback {
@@ -157,38 +157,38 @@ class DanmakuFragment : BaseWidgetFragment() {
     }
 
     private fun showDanmaku(msg: String, senderUid: Long) {
-        val danmaku = mDanmakuContext.t.a(1)
+        val danmaku = mDanmakuContext.mDanmakuFactory.createDanmaku(1)
         // Nothing is shown once the view has been released in onDestroyView.
         if (danmaku != null && danmakuView != null) {
-            danmaku.b = msg
-            danmaku.m = 0
-            danmaku.n = 0
-            danmaku.x = true
+            danmaku.text = msg
+            danmaku.padding = 0
+            danmaku.priority = 0
+            danmaku.isLive = true
             danmakuView?.let {
-                danmaku.d(it.currentTime + 0)
+                danmaku.setTime(it.currentTime + 0)
             }
             // 13sp converted to pixels to match the COMPLEX_UNIT_PX size used when binding; at a
             // scaled density of 2.0 this gives 26px.
-            danmaku.k = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, context?.applicationContext?.resources?.displayMetrics)
-            danmaku.f = Color.WHITE
+            danmaku.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, context?.applicationContext?.resources?.displayMetrics)
+            danmaku.textColor = Color.WHITE
             if (labelBackgrounds[msg] != null) {
-                danmaku.a(101, labelBackgrounds[msg])
+                danmaku.setTag(101, labelBackgrounds[msg])
             } else {
-                danmaku.a(101, R.drawable.label_bg_4)
+                danmaku.setTag(101, R.drawable.label_bg_4)
             }
 
             // The danmaku is added only inside these callbacks, so it appears after the portrait
             // load succeeds or fails, never before.
             Images.with(this)
-                .load(Transfer.get(IPersonal::class.java).getUserInfo(senderUid).get()?.portrait)
+                .load(Transfer.get(IPersonal::class.java).getUserInfo(senderUid).value?.portrait)
                 .listener(object : IImageListener {
                     override fun onLoadFailed(e: String?, imageView: View?) {
-                        danmaku.a(101, R.drawable.common_default_portrait)
+                        danmaku.setTag(101, R.drawable.common_default_portrait)
                         danmakuView?.addDanmaku(danmaku)
                     }
 
                     override fun onResourceReady(resource: Bitmap?, imageView: View?) {
-                        danmaku.a(102, resource)
+                        danmaku.setTag(102, resource)
                         danmakuView?.addDanmaku(danmaku)
                     }
                 }, null)
@@ -200,7 +200,7 @@ class DanmakuFragment : BaseWidgetFragment() {
      * Returns a new, empty Danmakus; items are added only through addDanmaku in showDanmaku.
      */
     inner class BaseParser : BaseDanmakuParser() {
-        override fun a(): IDanmakus {
+        override fun parse(): IDanmakus {
             return Danmakus()
         }
     }

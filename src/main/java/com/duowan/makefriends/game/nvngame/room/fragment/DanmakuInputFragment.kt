@@ -26,16 +26,16 @@ class DanmakuInputFragment : BaseWidgetFragment() {
 
     }
 
-    val labelFlow: LabelFlowLayout by lazy { rootView.findViewById<LabelFlowLayout>(R.id.labels) }
-    val triggerInput : TextView by lazy { rootView.findViewById<TextView>(R.id.say_something) }
+    val labelFlow: LabelFlowLayout by lazy { rootView!!.findViewById<LabelFlowLayout>(R.id.labels)!! }
+    val triggerInput : TextView by lazy { rootView!!.findViewById<TextView>(R.id.say_something)!! }
 
     private var adapter: LabelAdapter<LabelData>? = null
 
-    override fun getLayoutResource(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.danmaku_input
     }
 
-    override fun isFeatureEnabled(): Boolean {
+    override fun isDefaultEnabled(): Boolean {
         return false
     }
 
@@ -104,7 +104,7 @@ class DanmakuInputFragment : BaseWidgetFragment() {
                 // This key must match the one InputDialogActivity reads and writes back. Passing
                 // the draft makes the dialog open pre-filled.
                 msg.putExtra("input_cotent", inputText)
-                msg.setClass(context, InputDialogActivity::class.java)
+                msg.setClass(context!!, InputDialogActivity::class.java)
                 startActivityForResult(msg, getRequestCode())
             }
         }

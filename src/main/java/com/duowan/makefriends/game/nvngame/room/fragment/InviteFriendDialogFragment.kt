@@ -46,9 +46,9 @@ class InviteFriendDialogFragment : DialogLikeSupportFragment() {
         viewModel = ModelProvider.getModel(parentFragment, NVNMatchViewModel::class.java)
         recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = BaseRecyclerAdapter(this)
-        adapter?.registerHolder(FriendInviteVerticalHolder::class.java, FriendInviteVerticalHolder.newFactory())
+        adapter?.registerHolder(FriendInviteVerticalHolder::class.java, FriendInviteVerticalHolder.layoutId)
         recyclerView?.adapter = adapter
-        viewModel?.dialogInviteList(this)?.observe(this, Observer {
+        viewModel?.getDialogFriends(this)?.observe(this, Observer {
             // A null or empty list only swaps visibility. The adapter is not cleared, so it keeps
             // the previous rows behind the empty view.
             if (it != null && !it.isEmpty()) {

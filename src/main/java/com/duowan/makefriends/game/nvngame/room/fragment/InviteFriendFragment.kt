@@ -58,7 +58,7 @@ class InviteFriendFragment : BaseWidgetFragment() {
                 context, LinearLayoutManager.HORIZONTAL, false)
 
         adapter = BaseRecyclerAdapter(this)
-        adapter?.registerHolder(FriendsInviteHolder::class.java, FriendsInviteHolder.newFactory())
+        adapter?.registerHolder(FriendsInviteHolder::class.java, FriendsInviteHolder.layoutId)
 
         adapter?.setHolderClickListener(object: BaseRecyclerAdapter.HolderClickListener<BaseAdapterData> {
             override fun onHolderClicked(position: Int, data: BaseAdapterData) {
@@ -114,15 +114,15 @@ class InviteFriendFragment : BaseWidgetFragment() {
     private fun shareInvite(type: Int) {
         SLog.info(TAG, "share type: $type")
         // With a null viewModel nothing is shared and only the log line above appears.
-        viewModel?.runWhenReady(Runnable {
+        viewModel?.runWhenHasGroup(Runnable {
 
             // 1. 获取配置
-            val gameId = getViewModel()?.getGameId()
+            val gameId = getViewModel()?.gameId
             val gameItem = Transfer.getImpl(IPKGameData::class.java).getGameInfoItemById(gameId)
 
             // 2. 获取当前用户
             val uid = Transfer.getImpl(ILogin::class.java).getMyUid()
-            val live = Transfer.getImpl(IPersonal::class.java).myUserInfo
+            val live = Transfer.getImpl(IPersonal::class.java).getMyUserInfo()
             SLog.info(TAG, "gameId: $gameId, uid: $uid, liveData: $live")
             // The share runs inside the observer, so it runs for every value myUserInfo delivers
             // to this fragment. Each call to shareInvite registers one more observer.
@@ -132,7 +132,7 @@ class InviteFriendFragment : BaseWidgetFragment() {
                         .newBuilder()
                         .addQueryParameter("gameId", gameId?.toString())
                         .addQueryParameter("ownerId", uid.toString())
-                        .addQueryParameter("groupId", getViewModel()?.getGroupId()?.toString())
+                        .addQueryParameter("groupId", getViewModel()?.groupId?.toString())
                         .toString()
                 SLog.info(TAG, "share url: $build")
                 // A failing share is only logged. The user gets no toast.
@@ -150,7 +150,7 @@ class InviteFriendFragment : BaseWidgetFragment() {
 
     override fun initBeforeView() {
         // A null list is skipped, so the adapter keeps whatever it showed before.
-        viewModel?.bottomInviteList(this)?.observe(this, Observer {it?.let {list ->
+        viewModel?.getBottomFriends(this)?.observe(this, Observer {it?.let {list ->
             setBlockClickArg()?.setData(list.toList())
         }})
     }

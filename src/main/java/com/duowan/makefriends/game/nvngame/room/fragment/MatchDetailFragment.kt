@@ -142,7 +142,7 @@ class MatchDetailFragment : BaseWidgetFragment(), IGameDataNotify.IGetWinPointIn
             winPointInfo.gameItems?.forEach { gameItem ->
                 if (gameItem.gameId == gameId) {
                     if (!gameId.isNullOrEmpty()) {
-                        updateRankText(gameItem.winPoint, gameItem.rank, winPointInfo.city)
+                        updateRankText(gameItem.winPoint, gameItem.ranking, winPointInfo.city)
                     }
                 }
             }

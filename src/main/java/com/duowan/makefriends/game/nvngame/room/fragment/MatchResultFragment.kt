@@ -162,7 +162,7 @@ class MatchResultFragment : BaseWidgetFragment() {
 
     fun bindMember(memberView: View, member: MakeTeamViewFragment.TeamMemberData) {
         // An owner still loading returns early, so the view keeps whatever it showed before.
-        if (member.owner && member.loading) {
+        if (member.isOwner && member.isLoading) {
             return
         }
         val isOwner = memberView.findViewById<ImageView>(R.id.room_owner)
@@ -171,14 +171,14 @@ class MatchResultFragment : BaseWidgetFragment() {
         val nickView = memberView.findViewById<TextView>(R.id.name)
         nickView!!.text = ""
 
-        if (member.owner) {
+        if (member.isOwner) {
             isOwner!!.visibility = View.VISIBLE
             // Owners get a gold border, and their name is always shown.
             avatar!!.setBorderColor(Color.parseColor("#ffd201"))
             loadProgress!!.visibility = View.GONE
             nickView!!.visibility = View.VISIBLE
             nickView!!.text = member.name
-        } else if (member.loading) {
+        } else if (member.isLoading) {
             isOwner!!.visibility = View.GONE
             avatar!!.setBorderColor(rootView!!.resources.getColor(android.R.color.transparent))
             avatar!!.setImageResource(R.drawable.empty_avatar)
@@ -210,7 +210,7 @@ class MatchResultFragment : BaseWidgetFragment() {
         Images.with(this).load(url).placeholder(R.drawable.empty_avatar).into(imageView)
     }
 
-    private fun findChildView(id: Int): View? {
+    override fun findChildView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

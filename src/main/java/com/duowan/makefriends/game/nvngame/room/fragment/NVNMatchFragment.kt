@@ -47,6 +47,15 @@ class NVNMatchFragment : BaseSupportFragment(), INVNMatchCallback.INVNMatchStage
 
         /** Opens the room of the team whose invite was accepted (group id and the invite's PK id). */
         @JvmStatic
+        /**
+         * Back to the match room of the game just played (from its result page), with no new
+         * invites.
+         */
+        fun start(support: IFragmentSupport) {
+            val logicApi = Transfer.getImpl(INVNGameLogicApi::class.java)
+            toMatchRoom(support, logicApi.getNVNPlayLogic().getGameId(), logicApi.getNVNMatchLogic().getFromType(), mutableListOf())
+        }
+
         fun toMatchRoomFromInvite(support: IFragmentSupport, gameId: String, groupId: String, pkId: String) {
             val args = Bundle()
             args.putString(KEY_GAME_ID, gameId)

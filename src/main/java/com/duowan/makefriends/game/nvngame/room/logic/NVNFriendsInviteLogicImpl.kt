@@ -36,8 +36,8 @@ class NVNFriendsInviteLogicImpl : INVNFriendsInviteLogic {
      * Each call returns a new LiveData, filled once from the first friend list emission. With no
      * friends it gets an empty list.
      */
-    override fun getFriends(): SafeLiveData<MutableList<FriendInviteData>> {
-        val safeLiveData = SafeLiveData<MutableList<FriendInviteData>>()
+    override fun getFriends(): SafeLiveData<List<FriendInviteData>> {
+        val safeLiveData = SafeLiveData<List<FriendInviteData>>()
         Transfer.getImpl(IFriend::class.java).friendList.observeForever(object : Observer<Set<Long>?> {
             override fun onChanged(set: Set<Long>?) {
                 handleFriendIds(set)
@@ -47,7 +47,7 @@ class NVNFriendsInviteLogicImpl : INVNFriendsInviteLogic {
                 // Removed before handling, so only the first friend list value is used.
                 Transfer.getImpl(IFriend::class.java).friendList.removeObserver(this)
                 SLog.i(tag, "getFriends")
-                if (set.isNullOrEmpty()) {
+                if (set == null || set.isEmpty()) {
                     safeLiveData.setValueIfActive(mutableListOf())
                     return
                 }
@@ -55,9 +55,9 @@ class NVNFriendsInviteLogicImpl : INVNFriendsInviteLogic {
                 // read.
                 Transfer.getImpl(IUserOnlineStatus::class.java).queryOnlineStatus(set!!.toList(), 0)
                 val result: MutableList<FriendInviteData> = ArrayList()
-                TaskScheduler.a().postDelayed(object : Runnable {
+                TaskScheduler.getMainHandler().postDelayed(object : Runnable {
                     override fun run() {
-                        TaskScheduler.a().removeCallbacks(this)
+                        TaskScheduler.getMainHandler().removeCallbacks(this)
                         for (uid in set) {
                             // Kept so the observer can detach from the same uid's LiveData.
                             val curUid = uid

@@ -24,7 +24,7 @@ class NVNGroupActionImpl : INVNGroupAction {
             logger.info("event change: $event")
         }
         // event2 is the shared INVNGroupEvent LiveData, so every group event change gets logged.
-        NVNGroupLogicImpl.getGroupData().event2.observeForever(ob)
+        NVNGroupLogicImpl.groupData2.event2.observeForever(ob)
     }
 
     override fun stop() {

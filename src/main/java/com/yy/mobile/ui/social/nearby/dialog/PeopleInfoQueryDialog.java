@@ -1,5 +1,8 @@
 package com.yy.mobile.ui.social.nearby.dialog;
 
+import com.garvato.core.user.UserInfoManager;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.CoreManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -42,7 +45,6 @@ import com.yy.mobile.util.InputMethodUtils;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.auth.LastLoginAccountInfo;
-import com.garvato.core.CoreApiClient;
 import com.garvato.core.social.ISocialCoreClient;
 import com.garvato.core.statistic.StatisticCore;
 import com.garvato.core.user.IUserClient;
@@ -155,10 +157,10 @@ public class PeopleInfoQueryDialog extends BasePopupComponent {
         mTitleReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CoreApiClient.getClient(StatisticCore.class).report(
-                        CoreApiClient.getAuthCore().getUserId(), "52302", "0008");
+                CoreManager.getClient(StatisticCore.class).report(
+                        CoreManager.getCore(IAuthCore.class).getUserId(), "52302", "0008");
                 mDialogQueryListener.onRerun();
-                CoreApiClient.sendCommand(ISocialCoreClient.class, "onShowNearByLivePage");
+                CoreManager.notifyClients(ISocialCoreClient.class, "onShowNearByLivePage");
             }
         });
 
@@ -179,7 +181,7 @@ public class PeopleInfoQueryDialog extends BasePopupComponent {
                 mNickNameEdit.setCursorVisible(false);
                 // The photo source menu opens only when both login checks pass; otherwise the tap
                 // does nothing.
-                if (isLoggedIn() && CoreApiClient.getAuthCore().isDisconnectButHaveLogined()){
+                if (isLoggedIn() && CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()){
                     ((BaseActivity) getActivity()).getDialogManager()
                             .showCommonPopupDialog(getString(R.string.str_upload_picture), mPhotoItems, getString(R.string.str_cancel));
                 }
@@ -261,8 +263,8 @@ public class PeopleInfoQueryDialog extends BasePopupComponent {
             public void onClick(View v) {
                 // onQuery is sent only when saveUserInfo accepts the input and a listener is set.
                 if (saveUserInfo() && mDialogQueryListener != null){
-                    CoreApiClient.getClient(StatisticCore.class).report(
-                            CoreApiClient.getAuthCore().getUserId(), "52302", "0007");
+                    CoreManager.getClient(StatisticCore.class).report(
+                            CoreManager.getCore(IAuthCore.class).getUserId(), "52302", "0007");
                     mDialogQueryListener.onQuery(mUserInfo);
                 }
             }
@@ -398,7 +400,7 @@ public class PeopleInfoQueryDialog extends BasePopupComponent {
                 return isSave;
             } else if(!StringUtils2.isEmpty(mHeadImagePath)){
                 mTimeOutProgressDialog.showProcessProgress();
-                CoreApiClient.getUploadCore().uploadPortrait(mHeadImagePath,mUserInfo);
+                CoreManager.getCore(UserInfoManager.class).uploadPortraitByPath(mHeadImagePath,mUserInfo);
                 mHeadImagePath = "";
             }
         }
@@ -455,10 +457,10 @@ public class PeopleInfoQueryDialog extends BasePopupComponent {
                 // into mUserInfo.
                 mUserInfo.iconUrl_100_100 = urls.get("100*100");
                 mUserInfo.iconUrl_144_144 = urls.get("144*144");
-                LastLoginAccountInfo loginAccountInfo = CoreApiClient.getAuthCore().getLastLoginAccount();
+                LastLoginAccountInfo loginAccountInfo = CoreManager.getCore(IAuthCore.class).getLastLoginAccount();
                 if(loginAccountInfo!=null)
                 {
-                    CoreApiClient.getAuthCore().saveLastLoginAccount(loginAccountInfo);
+                    CoreManager.getCore(IAuthCore.class).saveLastLoginAccount(loginAccountInfo);
                     // The new portrait is loaded only when a last-login account exists.
                     FaceHelper.loadFace(mUserInfo.iconUrl_100_100, mUserInfo.iconIndex,
                             FaceHelperFactory.FaceType.FriendFace,

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils.js.bridge;
 
+import com.garvato.core.user.UserInfoManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -353,7 +354,7 @@ public class ApiChannel extends AbstractBaseCore {
                     } else {
                         long uid = Long.valueOf((String) data);
                         if (uid == 0) {
-                            uid = CoreManager.getUserCore().getLoginInfo().userId;
+                            uid = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo().userId;
                         }
                         CoreManager2.getCore(SubscribeCore.class).subscribe(uid);
                     }
@@ -373,7 +374,7 @@ public class ApiChannel extends AbstractBaseCore {
                     } else {
                         long uid = Long.valueOf((String) data);
                         if (uid == 0) {
-                            uid = CoreManager.getUserCore().getLoginInfo().userId;
+                            uid = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo().userId;
                         }
                         CoreManager2.getCore(SubscribeCore.class).unsubscribe(uid);
                     }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
+import com.garvato.core.user.UserInfoManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -84,7 +85,7 @@ public class DataModule implements IApiModule {
     }
 
     @Override
-    public String getName() {
+    public String getModuleName() {
         return MODULE_NAME;
     }
 
@@ -787,7 +788,7 @@ public class DataModule implements IApiModule {
                 long uid = 0;
                 if (LoginUtil.isLogined()) {
                     uid = LoginUtil.getMyUid();
-                    UserInfo userInfo = CoreManager.getUserCore().getUserInfo(uid);
+                    UserInfo userInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid(uid);
                     if (userInfo != null) {
                         if (!CollectionUtils.isEmpty(userInfo.reserve1)) {
                             nickName = userInfo.reserve1;
@@ -842,7 +843,7 @@ public class DataModule implements IApiModule {
         public String invoke(String param, ResultCallback jsCallback, Context context) {
             long myImid = 0;
             long uid = LoginUtil.getMyUid();
-            UserInfo userInfo = CoreManager.getUserCore().getUserInfo(uid);
+            UserInfo userInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid(uid);
             if (userInfo != null) {
                 myImid = userInfo.yyId;
             }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
+import com.garvato.core.user.UserInfoManager;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Build;
@@ -236,7 +237,7 @@ public class DeviceModule implements IApiModule {
             try {
                 JSONObject deviceInfo = new JSONObject();
                 long uid = LoginUtil.getUid();
-                UserInfo userInfo = CoreManager.getUserCore().getUserInfo(uid);
+                UserInfo userInfo = CoreManager.getCore(UserInfoManager.class).getCacheUserInfoByUid(uid);
                 long imid = 0;
                 if (userInfo != null) {
                     imid = userInfo.yyId;
@@ -485,7 +486,7 @@ public class DeviceModule implements IApiModule {
                         resultObj.put("msg", "location info is loaded !");
 
                         Logger.info("DeviceModule", "[onReceiveLocation] locationInfo=" + resultObj.toString());
-                        locationInfoCallback.invokeCallback("'" + resultObj.toString() + "'");
+                        locationInfoCallback.onResult("'" + resultObj.toString() + "'");
                         locationReqTaskId = 0;
                         locationInfoCallback = null;
                     } catch (Throwable th) {

@@ -4476,10 +4476,10 @@ public class UiModule implements IApiModule {
     public void onCallStopGiftPkRsp(int result) {
         if (result == 0) {
             if (closeGiftPkJsCallback != null)
-                closeGiftPkJsCallback.call(JsonResults.toJson("0"));
+                closeGiftPkJsCallback.onResult(JsonResults.toJson("0"));
         } else {
             if (closeGiftPkJsCallback != null)
-                closeGiftPkJsCallback.call(JsonResults.toJson("-1"));
+                closeGiftPkJsCallback.onResult(JsonResults.toJson("-1"));
         }
         // The callback is one-shot. A later response with no new request set is ignored.
         closeGiftPkJsCallback = null;
@@ -4603,7 +4603,7 @@ public class UiModule implements IApiModule {
                     object.put("data", new JSONArray(data));
                 }
                 object.put("message", "");
-                mOnePieceSelectPhotoCallback.call("'" + object.toString() + "'");
+                mOnePieceSelectPhotoCallback.onResult("'" + object.toString() + "'");
                 // Cleared only after a successful call. If building the result throws, the
                 // callback stays set and nothing is reported.
                 mOnePieceSelectPhotoCallback = null;

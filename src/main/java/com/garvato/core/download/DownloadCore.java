@@ -1,0 +1,12 @@
+package com.garvato.core.download;
+
+import com.garvato.core.CoreApi;
+
+/**
+ * The download list of the ym screens (job 76): queues a file at the given list position (-1: at
+ * the end); progress and results arrive through IDownLoadClient.
+ */
+public interface DownloadCore extends CoreApi {
+
+    void addFileToDownLoadList(DownloadFileInfo info, int position);
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.messagenotifycenter.templetmessage;
+
+/**
+ * One message of a class, as IMessageNotifyCenterClient.onQueryMessageNotifyCenterByClassifyId answers it.
+ */
+public class ClassifyMessageInfo {
+}

@@ -1,0 +1,8 @@
+package com.garvato.core.messagenotifycenter.templetmessage;
+
+/**
+ * A message of the message-notify centre (job 76 screens), as the centre's template parser makes it
+ * from a stored MessageNotifyCenterInfo.
+ */
+public class TemplateMessageBase {
+}

@@ -1,0 +1,8 @@
+package com.garvato.core.noble;
+
+/**
+ * The entertainment identity (noble / VIP level) of a user; the ym profile screens (job 76) build
+ * their level badge helpers on it (SubEntIdentity).
+ */
+public class EntIdentity {
+}

@@ -1,0 +1,14 @@
+package com.garvato.core.shenqu;
+
+import com.garvato.core.CoreApi;
+
+/**
+ * The shenqu (song video) plugin's entry points that the web links open (job 76 screens): the
+ * video community tab of the given type, and one song video's detail page.
+ */
+public interface ShenquCore extends CoreApi {
+
+    void openVideoCommunityTab(String tabType);
+
+    void openShenquDetail(long resId, String from);
+}
