@@ -22,6 +22,8 @@ final class Modules {
             "standin.server.TrueWords",
             "standin.server.UdpLinks",
             "standin.server.PhotoAlbums",
+            "standin.server.Flowers",
+            "standin.server.Likes",
     };
 
     static void installAll(SignalServer server) {

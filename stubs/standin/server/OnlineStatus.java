@@ -45,6 +45,8 @@ public final class OnlineStatus implements SignalServer.Module {
     private long sessionUid;
     private long joinTime;
     private long activeTime;
+    /** uid -> last known activity (seconds) of a user whose session ended. */
+    private final Map<Long, Long> lastActive = new HashMap<>();
     /** uid -> single-player game the user is in. */
     private final Map<Long, String> games = new HashMap<>();
 
@@ -53,6 +55,7 @@ public final class OnlineStatus implements SignalServer.Module {
         if (uid != sessionUid) {
             if (sessionUid != 0) {
                 games.remove(sessionUid);
+                lastActive.put(sessionUid, activeTime);
             }
             sessionUid = uid;
             joinTime = uid == 0 ? 0 : System.currentTimeMillis() / 1000;
@@ -72,6 +75,19 @@ public final class OnlineStatus implements SignalServer.Module {
         return s;
     }
 
+    /**
+     * Seconds since the user was last known active (at least 1; the user of the session is active
+     * now), 0 when the server has never seen them.
+     */
+    synchronized long secondsSinceActive(long uid) {
+        long now = System.currentTimeMillis() / 1000;
+        if (uid != 0 && uid == sessionUid) {
+            return 1;
+        }
+        Long t = lastActive.get(uid);
+        return t == null ? 0 : Math.max(1, now - t);
+    }
+
     synchronized void enterGame(long uid, String gameId) {
         games.put(uid, gameId);
     }
@@ -89,7 +105,7 @@ public final class OnlineStatus implements SignalServer.Module {
         return HEARTBEAT_INTERVAL;
     }
 
-    private static OnlineStatus state(SignalServer server) {
+    static OnlineStatus state(SignalServer server) {
         OnlineStatus s = server.store(OnlineStatus.class);
         s.sync(server.sessionUid());
         return s;

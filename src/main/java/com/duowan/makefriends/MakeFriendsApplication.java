@@ -74,10 +74,11 @@ public class MakeFriendsApplication extends VLApplication {
         super.onCreate();
         // The statistics client the yy-mobile start (CoreManager.init, device id provider) looks up.
         CoreManager2.registerCore(StatisticClient.class, MakeFriendsHiidoStatisticImpl.class);
+        // MLogInit hands AppConfig its context, which initGarvato's root directory needs.
+        MLogInit.init(this);
         initGarvato();
         // The old splash screen, which ran this on a normal launch, is no longer the launcher.
         UrgentRun.ensureUrgentRun();
-        MLogInit.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         MyActivityManager.getInstance().register(this);
         PatchModel.init(this);

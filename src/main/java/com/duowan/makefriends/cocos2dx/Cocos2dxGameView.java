@@ -45,11 +45,11 @@ public class Cocos2dxGameView extends Cocos2dxView implements IGameViewApi, Coco
 
 	@Override
 	public void onCreate() {
-		// bClear is reset on every onCreate, so isClear reports true only after onClearEngine in
+		// bClear is reset on every onCreate, so isClear reports true only after didClearNativeEngine in
 		// the current run.
 		super.init(gameName, gameH5Url, gamePath);
 		bClear = false;
-		// Registers this view for engine state callbacks such as onIniteFinish and onClearEngine.
+		// Registers this view for engine state callbacks such as onIniteFinish and didClearNativeEngine.
 		super.setCocos2dxStateCallback(this);
 	}
 
@@ -170,16 +170,42 @@ public class Cocos2dxGameView extends Cocos2dxView implements IGameViewApi, Coco
 		}
 	}
 
+	/**
+	 * The engine reports the js game has exited; PKGameActivity drives the rest of the exit
+	 * (doClearNativeEngine), so nothing happens here.
+	 */
 	@Override
-	public void onDeInited() {
+	public void didGameExit() {
 
 	}
 
+	/**
+	 * The engine asks the host to leave the game. The PK game page owns leaving (its quit dialog and
+	 * doClearNativeEngine), so this is only logged.
+	 */
 	@Override
-	public void onClearEngine() {
+	public void doGameExit() {
+		Log.i(TAG, "doGameExit");
+	}
+
+	@Override
+	public void onMjLogInfo(String logInfo) {
+		Log.i(TAG, logInfo);
+	}
+
+	@Override
+	public void onMjLogError(String logInfo) {
+		Log.e(TAG, logInfo);
+	}
+
+	/**
+	 * Last step of leaving: the native engine is cleared.
+	 */
+	@Override
+	public void didClearNativeEngine() {
 		// Marked cleared before the host activity is finished.
 		bClear = true;
-        Log.d(TAG, "--------onClearEngine-----");
+        Log.d(TAG, "--------didClearNativeEngine-----");
 		// The context must be a PKGameActivity. Clearing the engine closes that activity.
 		PKGameActivity pkGameActivity = (PKGameActivity)context;
 		pkGameActivity.finish();

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import com.duowan.makefriends.pkgame.data.PKOftenPlayRecord;
 import com.duowan.makefriends.pkgame.data.PKRecord;
+import com.duowan.makefriends.msg.bean.PKGameMessage;
 import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;
 
 import nativemap.java.Types;
@@ -53,7 +54,13 @@ public interface IPKCallback {
     }
 
     public interface  IPKCallCallback{
-        void onPkCall(int minute);
+        /** Default no-op so the views of the older call path (the nativemap reply below) need not implement it. */
+        default void onPkCall(int minute) {
+        }
+
+        /** The reply to a PK call request on the nativemap path (the single-process bottom bar reacts to it). */
+        default void onPkCall(Types.TRoomResultType result, Types.SPKCallResult callResult) {
+        }
     }
 
     public interface  IPKMatchingStarCallback {
@@ -261,5 +268,10 @@ public interface IPKCallback {
     }
     interface UpdatePKGameListCallback { void onUpdateGameList(); }
     interface sendPKFriendWeekRankCallback { void onSendPKFriendWeekRank(Types.TRoomResultType result, Types.SPKFriendWeekRankRes res); }
+
+    /** A PK game invite message of the chat shown again (the result dialog takes it over). */
+    interface IPKGameReplayCallback { void onReplayMessage(PKGameMessage message); }
+    /** A PK game message carrying a game result arrived in the chat. */
+    interface IPKGameResultPKGameMessageCallback { void onGameResultPKGameMessage(PKGameMessage message); }
 
 }

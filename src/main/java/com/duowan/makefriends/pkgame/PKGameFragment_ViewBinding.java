@@ -41,7 +41,7 @@ public class PKGameFragment_ViewBinding implements Unbinder {
     // Taps on pk_back reach onQuitClick through a debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onQuitClick();
       }
     });

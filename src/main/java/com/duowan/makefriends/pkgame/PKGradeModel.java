@@ -294,6 +294,59 @@ public class PKGradeModel implements NativeMapModelCallback.QueryInitInfoNotific
         return gradeName + levelStr;
     }
 
+    /**
+     * The grade as one short label: grade text and level numeral ("" for a missing grade).
+     */
+    public String getGradeShortText(Types.SPKGradeInfo gradeInfo) {
+        if (gradeInfo == null) {
+            return "";
+        }
+        return getGradeNameWithLevel(gradeInfo.gradeText == null ? "" : gradeInfo.gradeText, gradeInfo.gradeLevel);
+    }
+
+    /**
+     * How many grades (gradeId steps) mine still has to climb to reach target; 0 once reached.
+     * Inside one grade a smaller gradeLevel is the higher one, so a target only some levels above
+     * mine counts as 1. No grade of mine counts as starting below the first grade.
+     */
+    public int getGradeInfoDifference(Types.SPKGradeInfo target, Types.SPKGradeInfo mine) {
+        if (target == null) {
+            return 0;
+        }
+        if (mine == null) {
+            return Math.max(target.gradeId, 0);
+        }
+        int grades = target.gradeId - mine.gradeId;
+        if (grades > 0) {
+            return grades;
+        }
+        if (grades == 0 && target.gradeLevel < mine.gradeLevel) {
+            return 1;
+        }
+        return 0;
+    }
+
+    /**
+     * Opens the grade help page (which explains the grades that unlock games) on the activity on
+     * top, test or production host like GameGradeTipDialog, for the version of the user's best
+     * grade (-1 when none).
+     */
+    public static void goToGradeUnlockWebView() {
+        android.app.Activity activity = com.duowan.makefriends.vl.VLApplication.instance().getCurrentActivity();
+        if (activity == null) {
+            LogFacade.info(TAG, "goToGradeUnlockWebView: no activity");
+            return;
+        }
+        com.duowan.makefriends.game.gamegrade.IGameRank rank =
+                com.duowan.makefriends.framework.moduletransfer.Transfer.get(com.duowan.makefriends.game.gamegrade.IGameRank.class);
+        int version = rank == null || rank.getBestGrade() == null ? -1 : rank.getBestGrade().version;
+        boolean test = com.duowan.makefriends.framework.moduletransfer.Transfer
+                .get(com.duowan.makefriends.common.provider.setting.ISetting.class).isTestServer();
+        String url = (test ? "https://test.gamehall.example" : "https://gamehall.example")
+                + "/a/levelhelp/index.html?gradeVersion=" + version;
+        com.duowan.makefriends.toprush.NoNavWebActivity.navigateFrom(activity, url);
+    }
+
     private static class InstanceHolder {
         private static PKGradeModel Instance = new PKGradeModel();
     }

@@ -1,5 +1,17 @@
 package com.duowan.makefriends.pkgame;
 
+import com.duowan.makefriends.msg.util.MsgUtil;
+import com.duowan.makefriends.pkgame.gameweb.JsMatchData;
+import com.duowan.makefriends.repository.DBManager;
+import com.duowan.makefriends.vl.VLApplication;
+import com.duowan.makefriends.MakeFriendsApplication;
+import com.duowan.makefriends.person.PersonModel;
+import com.duowan.makefriends.share.ShareBaseDialog;
+import com.duowan.makefriends.share.ShareModel;
+import com.duowan.makefriends.vl.VLActivity;
+import com.duowan.makefriends.werewolf.commonconfig.ShareConfigManager;
+import com.duowan.makefriends.werewolf.data.CommonShareConfig;
+import java.util.Locale;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -411,6 +423,106 @@ public class PKModel {
     public boolean isOftenPlay(String gameId) {
         return getRealPlayTimes(gameId) >= 3;
     }
+
+    /**
+     * Reloads the recent PK records from the database; the repository notifies its observers
+     * (RecentPKRecordsActivity, RecordPresenter) with the result.
+     */
+    public void queryAllPkRecords() {
+        DBManager.instance().getPkGameRecordRepository().queryAllRecords();
+    }
+
+    /**
+     * Opens the chat with a PK player, from the activity on top.
+     */
+    public void startIMPage(long uid) {
+        MsgUtil.visitMsgChatFromPKPlayer(VLApplication.instance().getCurrentActivity(), uid);
+    }
+
+    /**
+     * The web-game match data of a game: its id; no pattern list or zip cache dir is configured
+     * here (GameBeanFactory adds the zip parameters where a game loads from a zip).
+     */
+    public JsMatchData getMatchConfigData(String gameId) {
+        JsMatchData data = new JsMatchData();
+        data.setGameId(gameId);
+        return data;
+    }
+
+    /**
+     * Writes a game's result into the chat's PK invite message with the opponent: the winner's
+     * uid (0 for a draw), the mode and my score, as MsgModel.updateGameMsgByPKId does.
+     */
+    public void updateImMessage(Types.SPKGameResult gameResult) {
+        long winnerUid = 0;
+        int score = 0;
+        long myUid = NativeMapModel.myUid();
+        if (!gameResult.draw && gameResult.players != null) {
+            for (Types.SPKPlayer player : gameResult.players) {
+                if (player.win) {
+                    winnerUid = player.uid;
+                }
+                if (player.uid == myUid) {
+                    score = (int) player.gameScore;
+                }
+            }
+        }
+        DBManager.instance().updateGameMsgByPKId(gameResult.gameId, getMatchPKId(),
+                PKPlayerLogic.getInstance().getCommonTargetUid(), winnerUid, gameResult.gameMode, score);
+    }
+
+
+    /**
+     * Share actions for a PK challenge (code pkCode for game gameId, sent by uid; pkId may be
+     * empty). Returns null when the share model or the activity is missing. Call off the UI thread.
+     */
+    public ShareBaseDialog.OnShareTypeSelectListener sharePKGame(final int from, final VLActivity activity,
+            final String pkCode, final String gameId, final long uid, final String pkId) {
+        final ShareModel shareModel = MakeFriendsApplication.instance().getModel(ShareModel.class);
+        if (shareModel == null || activity == null) {
+            return null;
+        }
+        final CommonShareConfig config = ShareConfigManager.instance().getPKGameShareConfig();
+        if (config.iconBitmap == null) {
+            config.iconBitmap = shareModel.getShareLogoBitmap();
+        }
+        Types.SPersonBaseInfo me = MakeFriendsApplication.instance().getModel(PersonModel.class).getMyPersonBaseInfo();
+        final String nick = me != null && me.nickname != null ? me.nickname : "";
+        String base = config.targetUrl != null ? config.targetUrl : "";
+        final String url = base + (base.contains("?") ? "&" : "?") + String.format(Locale.CHINA,
+                "pk_code=%s&gid=%s&uid=%d&pk_id=%s", pkCode, gameId, uid, pkId == null ? "" : pkId);
+        return new ShareBaseDialog.OnShareTypeSelectListener() {
+            @Override
+            public void onWXFriends() {
+                shareModel.shareToWXFriends(activity, String.format(config.wxTitle, nick, pkCode), config.wxContent, config.iconBitmap, url, from);
+            }
+
+            @Override
+            public void onWXZone() {
+                shareModel.shareToWXZone(activity, String.format(config.wxZoneTitle, nick, pkCode), config.wxZoneContent, config.iconBitmap, url, from);
+            }
+
+            @Override
+            public void onQQFriends() {
+                shareModel.shareToQQFriends(activity, String.format(config.qqTitle, nick, pkCode), config.qqContent, config.icon, url, from);
+            }
+
+            @Override
+            public void onQQZone() {
+                shareModel.shareToQQZone(activity, String.format(config.qqZoneTitle, nick, pkCode), config.qqZoneContent, config.icon, url, from);
+            }
+
+            @Override
+            public void onXHFriends() {
+            }
+
+            @Override
+            public void onSinaWB() {
+                shareModel.shareToSinaWB(activity, config.wbTitle, String.format(config.wbContent, nick, pkCode), config.icon, url, from);
+            }
+        };
+    }
+
 
     public void savePKPlayer(long uid) {
         mPlayers.add(uid);
@@ -1025,6 +1137,19 @@ public class PKModel {
 
     public void clearFaceToFaceMatchingResult() {
         mPendingImPk = null;
+    }
+
+    /**
+     * The home screen coming back: an IM PK notify still pending from a face-to-face match is handed
+     * to the ReceiveImPKCallback observers, as when one arrives, and then dropped.
+     */
+    public void goToFaceToFaceMatchingResult(android.app.Activity activity) {
+        Types.PkGameImPkNotify pending = mPendingImPk;
+        if (pending == null) {
+            return;
+        }
+        mPendingImPk = null;
+        NotificationCenter.INSTANCE.getObserver(IPKCallback.ReceiveImPKCallback.class).onReceiveImPk(pending);
     }
 
     // ---------------------------------------------------------------- PK codes, invites, rewards

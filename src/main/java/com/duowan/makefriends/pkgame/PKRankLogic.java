@@ -156,6 +156,16 @@ public class PKRankLogic implements NativeMapModelCallback.LoginNotificationCall
         }
     }
 
+    /**
+     * Asks for uid's best cooperation score and rank in gameId (and the partner it was made with);
+     * the answer would reach IPKCallback.IPKCoopBestScoreAndRankNotify. The native layer has no
+     * request for it (only the answer type SPKGetCoopBestScoreAndRankRes), so this only logs and no
+     * answer comes: the match-before card keeps its empty coop score.
+     */
+    public void sendPKGetCoopBestScoreAndRankReq(String gameId, long uid) {
+        LogFacade.info(TAG, "sendPKGetCoopBestScoreAndRankReq gameId: %s, uid: %d - no native request, not sent", gameId, uid);
+    }
+
     public void sendGetPKGetCoopScoreRankReq(Types.SPKGetCoopScoreRankReq reqObj) {
         LogFacade.info(TAG, "sendGetPKGetCoopScoreRankReq");
         PkTransmit.sendGetPKGetCoopScoreRankReq(reqObj,this);

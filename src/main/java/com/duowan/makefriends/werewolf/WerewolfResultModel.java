@@ -345,6 +345,13 @@ public class WerewolfResultModel extends VLModel {
         cacheGameFinishInfo = finishInfo;
     }
 
+    /** The last competition game's finish notify (null: none, or cleared when the next game joins). */
+    public Types.SGameFinishNotify cacheCompetitionFinishNotify;
+
+    public void cacheCompetitionFinish(Types.SGameFinishNotify notify) {
+        cacheCompetitionFinishNotify = notify;
+    }
+
     // 延迟游戏结束通知的计数标记
     public int finishDelayFlag = 0;
 

@@ -99,6 +99,9 @@ public interface ChannelCore extends CoreApi {
 
     long getOwnerSid();
 
+    /** The uid of the anchor (owner) of the channel the user is in. */
+    long getChannelUid();
+
     List<Long> getSpeakableUids();
 
     ChannelUserInfo getChannelUserInfo(Long uid);

@@ -18,6 +18,12 @@ public interface MobileLiveCore extends CoreApi {
     /** Whether the start-live entrances are hidden (the own page's start-live button then stays gone). */
     boolean isLiveEntranceHidden();
 
+    /** The dialog where the user tags an anchor with impressions (the anchor page's label row opens it). */
+    android.support.v4.app.DialogFragment getAnchorImpressionComponent(long anchorUid);
+
+    /** Asks for the sign-in history of the user (the sign calendar of the channel page). */
+    void querySignHistory(long uid);
+
     /** Opens live rooms. */
     LiveNavigator getLiveNavigator();
 

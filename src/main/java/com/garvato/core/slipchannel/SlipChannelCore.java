@@ -1,6 +1,7 @@
 package com.garvato.core.slipchannel;
 
 import com.garvato.core.CoreApi;
+import com.garvato.core.channel.slipchannel.SlipChannelEnv;
 import com.garvato.core.channel.slipchannel.SlipChannelInfo;
 
 /**
@@ -13,4 +14,7 @@ public interface SlipChannelCore extends CoreApi {
 
     /** Joins the live of info, from the list of the given slip type. */
     void joinChannel(int slipType, SlipChannelInfo info);
+
+    /** Switches to the next channel of the given slip type, starting from env. */
+    void requestSwitchChannel(int slipType, SlipChannelEnv env);
 }

@@ -50,7 +50,66 @@ public class PKStaticsHelper {
     }
 
     public void report() {
+        if (mEventId == null) {
+            // Events whose id is not known in this tree (see UNKNOWN_EVENT) are built but not sent.
+            LogFacade.info(TAG, "event without id not sent: %s", mJSONObject);
+            return;
+        }
         PKStatics.reportBasePKEvent(mJSONObject, mEventId);
+    }
+
+    /**
+     * Event id of the segment, game-limit, single-game list, match-before and unlock-dialog events:
+     * no id for them exists in this tree, so their builders carry null and report() only logs.
+     */
+    private static final String UNKNOWN_EVENT = null;
+    private static int pkEntId;
+
+    /**
+     * Entrance of the next PK match (2: the match-before page); sent as "ent_id" with the
+     * match-before events.
+     */
+    public static void setPkEntId(int entId) {
+        pkEntId = entId;
+    }
+
+    public static PKStaticsHelper reportSegmentEvent(String func) {
+        PKStaticsHelper pkStaticsHelper = new PKStaticsHelper(UNKNOWN_EVENT);
+        pkStaticsHelper.appendKeyValue(PKStatics.FUNCTION_ID, func);
+        return pkStaticsHelper;
+    }
+
+    public static void reportGameLimitEvent(String func) {
+        PKStaticsHelper pkStaticsHelper = new PKStaticsHelper(UNKNOWN_EVENT);
+        pkStaticsHelper.appendKeyValue(PKStatics.FUNCTION_ID, func);
+        pkStaticsHelper.report();
+    }
+
+    public static PKStaticsHelper reportSingleListEvent(String func, String gameId) {
+        PKStaticsHelper pkStaticsHelper = new PKStaticsHelper(UNKNOWN_EVENT);
+        pkStaticsHelper.appendKeyValue(PKStatics.FUNCTION_ID, func);
+        pkStaticsHelper.appendKeyValue("gid", gameId);
+        return pkStaticsHelper;
+    }
+
+    public static void reportPKMatchBeforeEvent(String func, String gameId) {
+        PKStaticsHelper pkStaticsHelper = new PKStaticsHelper(UNKNOWN_EVENT);
+        pkStaticsHelper.appendKeyValue(PKStatics.FUNCTION_ID, func);
+        pkStaticsHelper.appendKeyValue("gid", gameId);
+        pkStaticsHelper.appendKeyValue("ent_id", pkEntId + "");
+        pkStaticsHelper.report();
+    }
+
+    /**
+     * unlockIndex is the index of the next game to unlock (sent with "show"), gameId the game
+     * picked in the dialog.
+     */
+    public static PKStaticsHelper reportPKGameUnlockDialogEvent(String func, String unlockIndex, String gameId) {
+        PKStaticsHelper pkStaticsHelper = new PKStaticsHelper(UNKNOWN_EVENT);
+        pkStaticsHelper.appendKeyValue(PKStatics.FUNCTION_ID, func);
+        pkStaticsHelper.appendKeyValue("unlock_index", unlockIndex);
+        pkStaticsHelper.appendKeyValue("gid", gameId);
+        return pkStaticsHelper;
     }
 
     public static void reportDrawerClickEvent(String functionId) {

@@ -91,6 +91,7 @@ public class PKMatchingSuccessView extends RelativeLayout implements IPKCallback
      * icon, background and competitor row. Any other value gets the normal icon and no background.
      */
     private int mMatchingType = 1;
+    private String mGameId;
     private PersonModel mPersonModel;
     private long mTargetUid;
     private String mTips;
@@ -183,6 +184,40 @@ public class PKMatchingSuccessView extends RelativeLayout implements IPKCallback
         ButterKnife.bind(this);
         NotificationCenter.INSTANCE.addObserver(this);
         mPersonModel = MakeFriendsApplication.instance().getModel(PersonModel.class);
+    }
+
+    /**
+     * Called by PKMatchingView when its views are set up: remembers the game being matched. The
+     * layout itself is already inflated by the constructor.
+     */
+    public void init(String gameId) {
+        mGameId = gameId;
+    }
+
+    public String getGameId() {
+        return mGameId;
+    }
+
+    /**
+     * Sets the matching type (1 normal, 2 cooperation, 3 team) used by the next success display;
+     * PKMatchingView.reset puts it back to 1 before matching starts again.
+     */
+    public void updateMatchingStatus(int matchingType) {
+        mMatchingType = matchingType;
+    }
+
+    /**
+     * The success background image (PKMatchBeforeView measures it and clears its drawable).
+     */
+    public ImageView getMatchingSuccessBg() {
+        return mMatchingSuccessBg;
+    }
+
+    /**
+     * Screen position (x, y) of my portrait, as measured when the success action started.
+     */
+    public int[] getMyPortraitPosition() {
+        return mMyPortraitPosition;
     }
 
     public void setSuccessTipsVisival(int visibility) {

@@ -220,9 +220,9 @@ public class PKMatchingView extends PercentRelativeLayout implements MakeFriends
     private void initBg() {
         Types.SPKGameInfoItem item = PKModel.instance.getGameInfoItemById(mGameId);
         if(item != null && !StringUtils.isNullOrEmpty(item.gameUrl)){
-            PKUtils.setGameBlurBg(mBlurBg, item.gameUrl);
+            com.duowan.makefriends.game.util.PKUtils.setBlurBackground(mBlurBg, item.gameUrl);
         }else {
-            PKUtils.setGameBlurDefaultBg(mBlurBg);
+            com.duowan.makefriends.game.util.PKUtils.setDefaultBlurBackground(mBlurBg);
         }
     }
 

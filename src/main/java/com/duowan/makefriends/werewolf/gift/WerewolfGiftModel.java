@@ -36,6 +36,8 @@ public class WerewolfGiftModel {
     /** Pushed when the user's money changed: the balances are queried again. */
     private static final long URI_MONEY_CHANGED = 4042390115L;
     private static final long URI_MONEY_OR_PROPS_CHANGED = 4042390371L;
+    /** A gift was sent in a room or game (sender, receiver, gift, count, its JSON, its channel). */
+    private static final long URI_GIFT_BROADCAST = 4042323043L;
     /** Pushed after a recharge went through. */
     private static final long URI_RECHARGED = 4042389859L;
 
@@ -56,6 +58,8 @@ public class WerewolfGiftModel {
     /** Currency types of the balances (the happy diamond of the game rooms, the gold coin). */
     private static final int CURRENCY_HAPPY_DIAMOND = 34;
     private static final int CURRENCY_GOLD_COIN = 19;
+    /** A gift price in this currency is paid with coins (the panel's coin gifts); others with diamonds. */
+    public static final int CURRENCY_COIN_PAY = 33;
     /** The recharge offers are those of the happy diamond, on the app's own channel. */
     private static final int CHARGE_CHANNEL = 10002;
 
@@ -70,6 +74,15 @@ public class WerewolfGiftModel {
     private int mLastHotCount;
     private int mLastOutDateHotValue;
     private final Map<Long, WerewolfEmotionInfo> mEmotionConfigs = new HashMap<>();
+    /** The gifts of the game channel in the order of the last list answer (the gift panel's). */
+    private List<WerewolfEmotionInfo> mGameGifts = new ArrayList<>();
+    /** The bag: prop id -> count of the game app's props (answer to sendQueryMyProps). */
+    private final Map<Long, Integer> mBag = new HashMap<>();
+
+    /** The wish text the wish gift's animation shows (the GiftWishTip config). */
+    public static String receiveWishTip = "";
+    /** Set when the user spent happy diamonds on a gift; the main page's pay card reads and clears it. */
+    public boolean isConsumeHappyDiamond;
 
     /** A gift list answer: the gifts of one channel (the same fields as WerewolfEmotionInfo). */
     private static class GiftListAnswer {
@@ -108,6 +121,118 @@ public class WerewolfGiftModel {
         r.usedChannel = CHANNEL_PK;
         r.lastMd5Hash = "";
         send(CMD_QUERY_GIFT_LIST, r);
+    }
+
+    /**
+     * Sends a gift of the PK games (or the game rooms): propId to toUid on the gift channel, with
+     * the game as its expand, over the gift service's send request. The answer and the gift
+     * broadcast arrive through the gift service.
+     */
+    public void sendPKGameGift(long propId, long toUid, int channel, String gameId) {
+        com.duowan.makefriends.sdkp.svc.SvcDispatcher.INSTANCE
+                .getDispatcher(com.duowan.makefriends.gift.dispatcher.GiftDispatcher.class)
+                .sendGiftAndCharge(propId, toUid, 0, false, channel, gameId == null ? "" : gameId);
+    }
+
+    /** Sends the game gift propId to toUid on the game gift channel (the gift panel of the game rooms). */
+    public void sendGameGift(long propId, long toUid) {
+        WerewolfEmotionInfo info = getEmotionConfig(propId);
+        if (info != null && info.pricingList != null && !info.pricingList.isEmpty()
+                && info.pricingList.get(0).currencyType != CURRENCY_COIN_PAY && bagCount(propId) <= 0) {
+            isConsumeHappyDiamond = true;
+        }
+        sendPKGameGift(propId, toUid, CHANNEL_PK, "");
+    }
+
+    /** The gifts of the game channel's last list answer, in its order (empty before one arrived). */
+    public List<WerewolfEmotionInfo> getGameGifts() {
+        return mGameGifts;
+    }
+
+    /** How many of propId the bag holds. */
+    public int bagCount(long propId) {
+        synchronized (mBag) {
+            Integer count = mBag.get(propId);
+            return count == null ? 0 : count;
+        }
+    }
+
+    /** The Y-coin balance: the money answer the tree knows carries no Y-coin account, so none. */
+    public long getWerewolfYCount() {
+        return 0;
+    }
+
+    /** Diamonds a gift brought back that the panel has not shown yet. */
+    public int getDiamondBonus() {
+        return com.duowan.makefriends.common.util.PreferenceUtil.getDiamondBonus();
+    }
+
+    public void clearDiamondBonus() {
+        com.duowan.makefriends.common.util.PreferenceUtil.saveDiamondBonus(0);
+    }
+
+    /** Loads the wish gift's text from the GiftWishTip config (its data). */
+    public void getWWGiftWishTip() {
+        com.duowan.makefriends.httputil.HttpClient.getAsync(
+                com.duowan.makefriends.config.HttpConfigUrlProvider.getWWGiftWishTip(), false,
+                new com.duowan.makefriends.httputil.HttpClient.CallBack<String>() {
+                    @Override
+                    public void onFailure(okhttp3.Call call, Exception error) {
+                        LogFacade.error(TAG, "getWWGiftWishTip failed: %s", error);
+                    }
+
+                    @Override
+                    public void onSucceed(okhttp3.Call call, okhttp3.Response response, String result) {
+                        try {
+                            Object data = new org.json.JSONObject(result).opt("data");
+                            if (data instanceof String) {
+                                receiveWishTip = (String) data;
+                            }
+                        } catch (Exception e) {
+                            LogFacade.error(TAG, "getWWGiftWishTip: bad config %s", e.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /*
+     * Requests whose format the tree does not hold (no request message, command or config of the
+     * gift service names them): they send nothing, so their callbacks stay silent.
+     */
+    public void sendGetEmotionList() {
+        noRoute("sendGetEmotionList");
+    }
+
+    public void queryBagPromotionStatus() {
+        noRoute("queryBagPromotionStatus");
+    }
+
+    public void queryGiftTimeLimit() {
+        noRoute("queryGiftTimeLimit");
+    }
+
+    public void sendGetEncryptAccount() {
+        noRoute("sendGetEncryptAccount");
+    }
+
+    public void queryNewUserGiftBagPrivilege() {
+        noRoute("queryNewUserGiftBagPrivilege");
+    }
+
+    public void queryUserPropsGeneral(long uid) {
+        noRoute("queryUserPropsGeneral");
+    }
+
+    public void queryUserPropsDetail(long uid) {
+        noRoute("queryUserPropsDetail");
+    }
+
+    public void queryUserGameGiftDetail(long uid, long lastId) {
+        noRoute("queryUserGameGiftDetail");
+    }
+
+    private void noRoute(String what) {
+        LogFacade.warn(TAG, "%s: no request format of the gift service is known, nothing sent", what);
     }
 
     /** The gift or emotion with this id from the gift lists received so far; null when unknown. */
@@ -221,11 +346,15 @@ public class WerewolfGiftModel {
                     onMoneyAck(JsonHelper.fromJson(mUnpacker.popStr(), AccountMoneyAck.class));
                 } else if (cmd == CMD_QUERY_GIFT_LIST + REPLY_OFFSET) {
                     onGiftListAck(JsonHelper.fromJson(mUnpacker.popStr(), GiftListAnswer.class));
+                } else if (cmd == CMD_QUERY_PROPS + REPLY_OFFSET) {
+                    onPropsAck(JsonHelper.fromJson(mUnpacker.popStr(), com.duowan.makefriends.gift.data.PropsAck.class));
                 } else if (cmd == CMD_RECHARGE + REPLY_OFFSET) {
                     onRechargeAck(JsonHelper.fromJson(mUnpacker.popStr(), RechargeAck.class));
                 } else if (cmd == CMD_QUERY_CHARGE_CONFIG + REPLY_OFFSET) {
                     onChargeConfigAck(JsonHelper.fromJson(mUnpacker.popStr(), GetChargeConfigListAck.class));
                 }
+            } else if (uri == URI_GIFT_BROADCAST) {
+                onGiftBroadcast();
             } else if (uri == URI_MONEY_CHANGED || uri == URI_MONEY_OR_PROPS_CHANGED) {
                 sendQueryWerewolfCoin();
             } else if (uri == URI_RECHARGED) {
@@ -235,6 +364,60 @@ public class WerewolfGiftModel {
         } catch (Exception e) {
             LogFacade.error(TAG, "onRecvProtocol: bad frame %s", e.getMessage());
         }
+    }
+
+    /**
+     * A gift of the game channel sent between two players of the current game: high-value gifts
+     * wait for the big gift animation, the game screens hear it (seats, gift, level, combo), and a
+     * diamond bonus for my gift is kept for the gift panel. The frame is read in the gift
+     * service's order (as gift/dispatcher/GiftDispatcher reads it).
+     */
+    private void onGiftBroadcast() {
+        ReceiveGift r = new ReceiveGift();
+        r.fromUid = mUnpacker.popUint(4);
+        mUnpacker.popStr16();
+        r.fromName = mUnpacker.popStr16();
+        r.toUid = mUnpacker.popUint(4);
+        mUnpacker.popStr16();
+        r.toName = mUnpacker.popStr16();
+        mUnpacker.skipByte(1);
+        r.type = (int) mUnpacker.popUint(4);
+        r.num = (int) mUnpacker.popUint(4);
+        mUnpacker.skipByte(1);
+        String json = mUnpacker.popStr16();
+        mUnpacker.skipByte(16);
+        r.channel = mUnpacker.popInt4();
+        if (r.channel != CHANNEL_PK || com.duowan.makefriends.werewolf.WerewolfModel.instance == null) {
+            return;
+        }
+        com.duowan.makefriends.werewolf.WerewolfModel model = com.duowan.makefriends.werewolf.WerewolfModel.instance;
+        int fromSeat = model.getSeatIndexByUid(r.fromUid);
+        int toSeat = model.getSeatIndexByUid(r.toUid);
+        if (fromSeat < 0 || toSeat < 0) {
+            return;
+        }
+        try {
+            org.json.JSONObject notify = new org.json.JSONObject(json);
+            Object combo = notify.opt("comboInfo");
+            r.comboInfo = combo == null ? null : JsonHelper.fromJson(combo.toString(), ComboInfo.class);
+            r.diamondBonus = notify.optInt("diamondBonus");
+            r.remainComboHits = notify.optInt("remainComboHits");
+            r.level = com.duowan.makefriends.framework.moduletransfer.Transfer.getImpl(com.duowan.makefriends.gift.IGift.class)
+                    .getLevel(r.type, r.num, "first".equals(notify.optString("effectUrl", "common")), 1);
+        } catch (Exception e) {
+            LogFacade.error(TAG, "onGiftBroadcast: bad gift json %s", e.getMessage());
+        }
+        int comboHits = r.comboInfo != null ? r.comboInfo.comboHits : 1;
+        r.nowCombo = comboHits;
+        WerewolfEmotionInfo info = getEmotionConfig(r.type);
+        if (r.fromUid == NativeMapModel.myUid() && r.diamondBonus > 0) {
+            com.duowan.makefriends.common.util.PreferenceUtil.saveDiamondBonus(getDiamondBonus() + r.diamondBonus);
+            NotificationCenter.INSTANCE.getObserver(IWWGiftCallback.IDiamondBoundsCallback.class).onDiamondBounds();
+        }
+        if (info != null && info.desc != null && info.desc.isHighValue) {
+            com.duowan.makefriends.vl.VLModelManager.getModel(com.duowan.makefriends.werewolf.gift.ui.WWSendGiftModel.class).addWaitingBigGift(r);
+        }
+        NotificationCenter.INSTANCE.getObserver(IWWGiftCallback.class).onEmotionSend(fromSeat, toSeat, info, r.level, comboHits);
     }
 
     private void onMoneyAck(AccountMoneyAck ack) {
@@ -253,6 +436,26 @@ public class WerewolfGiftModel {
             for (WerewolfEmotionInfo info : ack.propsList) {
                 if (info != null) {
                     mEmotionConfigs.put((long) info.propsId, info);
+                }
+            }
+        }
+        if (ack.usedChannel == CHANNEL_PK) {
+            mGameGifts = new ArrayList<>(ack.propsList);
+        }
+    }
+
+    private void onPropsAck(com.duowan.makefriends.gift.data.PropsAck ack) {
+        if (ack == null || ack.result != 1 || ack.userPropsList == null) {
+            return;
+        }
+        synchronized (mBag) {
+            for (com.duowan.makefriends.gift.data.PropListInfo list : ack.userPropsList) {
+                if (list == null || list.appId != APP_ID || list.userPropsList == null) {
+                    continue;
+                }
+                mBag.clear();
+                for (com.duowan.makefriends.common.provider.gift.data.PackageGiftInfo prop : list.userPropsList) {
+                    mBag.put((long) prop.propsId, prop.count);
                 }
             }
         }

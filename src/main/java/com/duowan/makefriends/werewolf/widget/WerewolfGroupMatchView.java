@@ -284,6 +284,25 @@ public class WerewolfGroupMatchView extends FrameLayout {
         VLScheduler.instance.schedule(JOIN_TIME_LIMIT,0,timeOutBlock);
     }
 
+    /**
+     * A competition's waiting panel: its members shown as in a match, but without the match's 10 s join timeout
+     * (the competition wait ends by its own notifications or the quit button).
+     */
+    public void showCompetition(com.duowan.makefriends.werewolf.data.CompetitionData data) {
+        List<MatchData> datas = new java.util.ArrayList<>();
+        if (data != null && data.members != null) {
+            for (Long uid : data.members) {
+                MatchData matchData = new MatchData();
+                matchData.uid = uid == null ? 0 : uid;
+                datas.add(matchData);
+            }
+        }
+        WerewolfMatchContentView matchContentView = new WerewolfMatchContentView(mContext);
+        matchContentView.setDatas(datas);
+        contentView.addView(matchContentView);
+        matchBGAnim.start();
+    }
+
     public void startAnim() {
         firstCloudAnim.start();
         fistBGAnim.start();

@@ -27,4 +27,7 @@ public interface LiveNavCore extends CoreApi {
     String getCurrentBiz();
 
     void setCurrentBiz(String biz);
+
+    /** Counts a click on the live home's nav grid entry at the given 1-based position. */
+    void onNavItemClick(int position);
 }

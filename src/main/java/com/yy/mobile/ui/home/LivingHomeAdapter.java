@@ -54,7 +54,7 @@ import com.garvato.core.CoreManager3;
 import com.garvato.core.live.LiveCore.ILiveCoreClient;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.LiveStaticManager;
-import com.garvato.core.live.livedata.ContentStyleInfo;
+import com.garvato.core.live.livedata.ContentStyle;
 import com.garvato.core.live.livedata.BannerItemInfo;
 import com.garvato.core.live.livedata.ColumnInfo;
 import com.garvato.core.live.livedata.TitleInfo;
@@ -865,7 +865,7 @@ public class LivingHomeAdapter extends LivingBaseAdapter {
         return count;
     }
 
-    private View initNewTopicModule(ArrayList<LiveItemInfo2> data, int moduleId, ContentStyleInfo contentStyle) {
+    private View initNewTopicModule(ArrayList<LiveItemInfo2> data, int moduleId, ContentStyle contentStyle) {
         RecyclerView mRecyclerView = new RecyclerView(mContext);
         mRecyclerView.setBackgroundColor(Color.WHITE);
         // The topic strip is fixed at 120dp high, whatever its content.
@@ -905,7 +905,7 @@ public class LivingHomeAdapter extends LivingBaseAdapter {
      * A null style leaves the background untouched. A url takes priority over bgColor and is
      * applied only when Glide finishes loading. A color that fails isRGB falls back to white.
      */
-    private void setContentStyle(ContentStyleInfo contentStyle, final View container) {
+    private void setContentStyle(ContentStyle contentStyle, final View container) {
         if (null != contentStyle) {
             if (!TextUtils.isEmpty(contentStyle.contentBgUrl)) {
                 Glide.with(mContext)

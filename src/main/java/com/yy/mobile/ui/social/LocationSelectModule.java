@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.duowan.mobile.R;
-import com.yy.mobile.ui.common.baselist.ItemHolder;
-import com.yy.mobile.ui.common.baselist.ListItemModule;
-import com.yy.mobile.ui.common.baselist.BaseListItem;
+import com.yy.mobile.ui.common.baselist.ListViewHolder;
+import com.yy.mobile.ui.common.baselist.ListTypeView;
+import com.yy.mobile.ui.common.baselist.ItemTypeData;
 
 /**
  * Row module for list type 230. The view comes entirely from the layout.
  */
-public class LocationSelectModule implements ListItemModule{
+public class LocationSelectModule implements ListTypeView{
 
     @Override
     public View createView(Context context, ViewGroup viewGroup) {
@@ -23,7 +23,7 @@ public class LocationSelectModule implements ListItemModule{
     }
 
     @Override
-    public ItemHolder createViewHolder(Context context, View view, Object... extendParam) {
+    public ListViewHolder createViewHolder(Context context, View view, Object... extendParam) {
         // The holder keeps the divider and selector views, but no binding uses them.
         final ViewHolder viewHolder = new ViewHolder();
         viewHolder.line = view.findViewById(R.id.v_space_line);
@@ -35,11 +35,11 @@ public class LocationSelectModule implements ListItemModule{
      * Nothing is bound per item, so every location-select row looks the same.
      */
     @Override
-    public void bindViewHolder(Context context, ItemHolder holder, BaseListItem item, Object... extendParam) {
+    public void bindView(Context context, ListViewHolder holder, ItemTypeData item, Object... extendParam) {
 
     }
 
-    private static class ViewHolder implements ItemHolder {
+    private static class ViewHolder implements ListViewHolder {
         View line;
         View select;
     }

@@ -103,9 +103,9 @@ public class ImageUtils {
         // while the image loads.
         if(null != recycleImageView) {
             recycleImageView.setBackgroundResource(placeholderNinePngId);
-            YyImageLoader.loadImage(recycleImageView, channelCoverUrl, -1, -1, new YyImageLoader.ImageLoadListener() {
+            YyImageLoader.loadUrlWithListener(recycleImageView, channelCoverUrl, -1, -1, new YyImageLoader.ImageLoadListener() {
                 @Override
-                public void onException2(Exception e) {
+                public void onException(Exception e) {
                     // On failure the placeholder is set again as the background, so the view still
                     // shows it.
                     if(null != recycleImageView){
@@ -114,7 +114,7 @@ public class ImageUtils {
                 }
 
                 @Override
-                public void onResourceReady2(Object o, boolean b) {
+                public void onResourceReady(Object o, boolean b) {
                     if(null != recycleImageView){
                         // Once the image is ready, the placeholder background is cleared so it no
                         // longer shows behind the image.

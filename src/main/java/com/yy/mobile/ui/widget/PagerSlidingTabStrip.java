@@ -51,6 +51,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         View getCustomTabView(int position);
     }
 
+    /** The same under the other name some adapters use (the old home's message centre). */
+    public interface TabViewProvider {
+        View getTabView(int position);
+    }
+
     private final LinearLayout mTabsContainer;
     private final Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager mPager;
@@ -135,6 +140,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             View tab;
             if (adapter instanceof CustomTabProvider) {
                 tab = ((CustomTabProvider) adapter).getCustomTabView(i);
+            } else if (adapter instanceof TabViewProvider) {
+                tab = ((TabViewProvider) adapter).getTabView(i);
             } else {
                 TextView text = new TextView(getContext());
                 CharSequence title = adapter.getPageTitle(i);

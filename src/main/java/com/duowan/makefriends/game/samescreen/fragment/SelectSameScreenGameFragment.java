@@ -78,7 +78,6 @@ public class SelectSameScreenGameFragment extends BaseSupportFragment implements
 
     private SameScreenGameAdapter gameAdapter;
 
-    @Override
     public int getFragmentType() {
         return 3;
     }

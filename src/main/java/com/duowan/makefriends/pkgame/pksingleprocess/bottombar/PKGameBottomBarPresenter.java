@@ -173,7 +173,6 @@ public class PKGameBottomBarPresenter
     /**
      * Returns an empty string on IPC failure rather than null.
      */
-    @Override
     public String getWebToken() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()){
             return SdkWrapper.instance().getWebToken();
@@ -187,7 +186,6 @@ public class PKGameBottomBarPresenter
         return "";
     }
 
-    @Override
     public Types.SPersonBaseInfo getPersonBaseInfo(long uid) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()){
             return MakeFriendsApplication.instance().getModel(PersonModel.class).getPersonBaseInfo(uid);

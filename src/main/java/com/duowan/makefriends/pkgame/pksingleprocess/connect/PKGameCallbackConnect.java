@@ -104,7 +104,6 @@ public class PKGameCallbackConnect implements IConnect {
             NotificationCenter.INSTANCE.getObserver(GameDispatchCallback.class).onPKxdTransMsgToWebNotify(msgType, jsonData);
         }
 
-        @Override
         public void onPKGameH5VersionInfo(){
         }
 

@@ -120,7 +120,6 @@ public class PKDecorateHeadPresenter extends BasePresenter<IPKDecorateHeadView> 
         return myUid;
     }
 
-    @Override
     public String getWebToken() {
         // Stays empty if the IPC call fails.
         String webToken = "";
@@ -136,7 +135,6 @@ public class PKDecorateHeadPresenter extends BasePresenter<IPKDecorateHeadView> 
         return webToken;
     }
 
-    @Override
     public Types.SPersonBaseInfo getPersonBaseInfo(long uid) {
         Types.SPersonBaseInfo personBaseInfo = null;
         if (inPKView && IPCSwitchConfig.instance.isPKGameIPCOpen()) {

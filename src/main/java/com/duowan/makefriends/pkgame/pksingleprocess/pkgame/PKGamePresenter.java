@@ -49,7 +49,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
      * Any exception on the IPC path is caught and replaced by a default (null here, and false, 0,
      * "" or -1 elsewhere). Callers therefore cannot tell a failed call from a real default answer.
      */
-    @Override
     public Types.SPKGameInfo getGameInfo() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKModel.instance.getGameInfo();
@@ -66,7 +65,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public void stopCheck() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             PKExcepLogic.getInstance().stopCheck();
@@ -79,7 +77,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public boolean isH5PackageLoadGameMode(String gameId) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKMetaStoneModel.getInstance().isH5PackageLoadGameMode(gameId);
@@ -94,7 +91,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return false;
     }
 
-    @Override
     public boolean inSameScreenGame() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return CoreContext.getService(ISameScreen.class).inSameScreenGame();
@@ -106,6 +102,15 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
             }
         }
         return false;
+    }
+
+    /**
+     * True when the game page reported a cocos2dx engine version, i.e. the game runs on the
+     * cocos2dx runtime rather than as a plain H5 page. A null or blank version means H5.
+     */
+    @Override
+    public boolean isCocos2dxMode(String cocos2dxVersion) {
+        return cocos2dxVersion != null && cocos2dxVersion.trim().length() > 0;
     }
 
     @Override
@@ -180,7 +185,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public MagicEmotion getMagicEmotionById(long id) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return WerewolfModel.instance.userModel().getMagicEmotionById(id);
@@ -197,7 +201,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public Types.SRoomEmotionConfig getPkEmotionConfig(long channelId) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PluginModel.getInstance().getPkEmotionConfig(channelId);
@@ -213,7 +216,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public long getImTargetUid() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKPlayerLogic.getInstance().getImTargetUid();
@@ -228,7 +230,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public int getCurrentFromType() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKModel.instance.getCurrentFromType();
@@ -243,7 +244,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public void startIMPage(long uid) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             PKModel.instance.startIMPage(uid);
@@ -256,7 +256,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public void savePKPlayer(long uid) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             // Posted, so a read made right after this call on the in-process path may not see the
@@ -276,7 +275,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public void gameStatusReq(String gameId, int status) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             PKLivingModel.getInstance().gameStatusReq(gameId, status);
@@ -289,7 +287,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public void sortCacheGameList() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             // Posted, so the cached list is not yet re-sorted when this method returns.
@@ -308,7 +305,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public boolean isH5PackageLoadGameMode() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKMetaStoneModel.getInstance().isH5PackageLoadGameMode();
@@ -322,7 +318,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return false;
     }
 
-    @Override
     public String getH5Path(String gameId) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return (String) PKMetaStoneModel.getInstance().getH5PathMap().get(gameId);
@@ -337,7 +332,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return "";
     }
 
-    @Override
     public void checkPendingMathingGame() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             // Posted to the main thread like the other in-process writes in this class.
@@ -356,7 +350,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public String getFileName(String gameId, String h5FileUrl) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKMetaStoneModel.getInstance().getFileName(gameId, h5FileUrl);
@@ -370,7 +363,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return "";
     }
 
-    @Override
     public Types.SPKGameInfoItem getGameInfoItemById(String id) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKModel.instance.getGameInfoItemById(id);
@@ -389,7 +381,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public Types.SPersonBaseInfo getPersonBaseInfo(long id) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return MakeFriendsApplication.instance().getModel(PersonModel.class).getPersonBaseInfo(id);
@@ -403,7 +394,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public void savePKPlayRecord(String gameId) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             // Posted; the record is saved after this method returns.
@@ -423,7 +413,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public boolean isModulerLoadGameMode() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKMetaStoneModel.getInstance().isModulerLoadGameMode();
@@ -437,7 +426,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return false;
     }
 
-    @Override
     public String getModulerPath(String gameId) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return (String) PKMetaStoneModel.getInstance().getModulerPathMap().get(gameId);
@@ -452,7 +440,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return "";
     }
 
-    @Override
     public String getModulerDirByGameId(String gameId) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKMetaStoneModel.getInstance().getModulerDirByGameId(gameId);
@@ -467,7 +454,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return "";
     }
 
-    @Override
     public JsMatchData getMatchConfigData(String gameId) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKModel.instance.getMatchConfigData(gameId);
@@ -481,7 +467,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return null;
     }
 
-    @Override
     public void onForcePKQuit(int result, String tip) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             TaskScheduler.getMainHandler().post(new Runnable() {
@@ -504,7 +489,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public String getGameId() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKModel.instance.getGameId();
@@ -520,7 +504,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return "";
     }
 
-    @Override
     public String getGameUrl() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKModel.instance.getGameUrl();
@@ -535,7 +518,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public void setPkGameResultType(String pkGameResultType) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             // In-process, the result type is written straight into the static field, on the
@@ -553,7 +535,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public int getGameMode() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKModel.instance.getGameMode();
@@ -570,7 +551,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return -1;
     }
 
-    @Override
     public void setNeedFakePKResult(boolean needFakePKResult) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             // Unlike the posted writes, this runs on the caller's thread.
@@ -585,7 +565,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public boolean isPKGameRealStart() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKExcepLogic.getInstance().isPKGameRealStart();
@@ -601,7 +580,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return false;
     }
 
-    @Override
     public void quitGame(boolean realQuit) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             TaskScheduler.getMainHandler().post(new Runnable() {
@@ -623,7 +601,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public boolean isGameFinished() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKModel.instance.isGameFinished();
@@ -639,7 +616,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return false;
     }
 
-    @Override
     public void stopAllAudio() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             // Audio is stopped on the main thread, after this method returns.
@@ -659,7 +635,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public boolean isFaceDanceFinish() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return FacedanceLogic.getInstance().isFaceDanceFinish();
@@ -674,7 +649,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return false;
     }
 
-    @Override
     public boolean isXiaoXiaoLe() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return PKModel.instance.isXiaoXiaoLe();
@@ -721,7 +695,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return 0;
     }
 
-    @Override
     public String getWebToken() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             return SdkWrapper.instance().getWebToken();
@@ -737,7 +710,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         return null;
     }
 
-    @Override
     public void setInterruptAutoDownload() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             PKMetaStoneModel.getInstance().setInterruptAutoDownload();
@@ -751,7 +723,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public void setIsForceQuit(boolean isForceQuit) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             // Runs on the caller's thread, not posted.
@@ -766,7 +737,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public void setPKGameRealStart(boolean isRealStart) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             // Runs on the caller's thread, so isPKGameRealStart sees the new value immediately on
@@ -782,7 +752,6 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
         }
     }
 
-    @Override
     public boolean hasGameResult() {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             // In-process, the answer comes from hasFinishNotify, while the host side is asked

@@ -41,7 +41,6 @@ public class PKGameTopBarPresenter extends BasePresenter<IPKGameTopBarView> impl
         return uid;
     }
 
-    @Override
     public String getWebToken() {
         String token = "";
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {

@@ -61,7 +61,7 @@ import com.garvato.core.CoreManager3;
 import com.garvato.core.live.LiveCore.LiveNavRequest;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.LiveCore.ModuleInfo;
-import com.garvato.core.live.livedata.ContentStyleInfo;
+import com.garvato.core.live.livedata.ContentStyle;
 import com.garvato.core.live.livedata.ColumnInfo;
 import com.garvato.core.live.livedata.TitleInfo;
 import com.garvato.core.live.livedata.DoubleLiveInfo;
@@ -604,7 +604,7 @@ public class GetHomeAdapterView {
         }
         //后台配置字体颜色
         if (item.contentStyleInfo != null && holder.liveDesc != null) {
-            ContentStyleInfo contentStyleInfo = item.contentStyleInfo;
+            ContentStyle contentStyleInfo = item.contentStyleInfo;
             // A configured text colour that fails isRGB falls back to black instead of keeping the
             // colour from a previous bind.
             if (ColorUtils.isRGB(contentStyleInfo.textColor)) {

@@ -17,7 +17,7 @@ import com.yy.mobile.imageloader.ImageLoader;
 import com.yy.mobile.ui.home.utils.LivingStatisticUtils;
 import com.yy.mobile.ui.utils.ColorUtils;
 import com.yy.mobile.ui.utils.rest.NavRestHandler;
-import com.garvato.core.live.livedata.ContentStyleInfo;
+import com.garvato.core.live.livedata.ContentStyle;
 import com.garvato.core.live.livedata.TopicInfo;
 import com.garvato.core.live.livenav.NavInfo;
 import com.garvato.core.live.livenav.SubNavInfo;
@@ -76,7 +76,7 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.View
      * A background url or color makes the title and container transparent. textColor is applied
      * only when ColorUtils.isRGB accepts it, so parseColor never gets an unchecked value.
      */
-    private void setContentStyleForView(ViewHolder viewHolder, ContentStyleInfo contentStyleInfo) {
+    private void setContentStyleForView(ViewHolder viewHolder, ContentStyle contentStyleInfo) {
         if (contentStyleInfo != null) {
             if (!TextUtils.isEmpty(contentStyleInfo.contentBgUrl) || !TextUtils.isEmpty(contentStyleInfo.bgColor)) {
                 viewHolder.mTitle.setBackgroundColor(mContext.getResources().getColor(R.color.home_transparent_color));

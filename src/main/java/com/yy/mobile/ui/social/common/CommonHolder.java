@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yy.mobile.image.RoundConerPressedImageView;
-import com.yy.mobile.ui.common.baselist.ItemHolder;
+import com.yy.mobile.ui.common.baselist.ListViewHolder;
 
 public class CommonHolder {
 
@@ -13,7 +13,7 @@ public class CommonHolder {
      * The three sub-holders are created eagerly, so left, middle and right are never null. Their
      * view fields stay null until a module fills them.
      */
-    public static class ThreeViewHolder implements ItemHolder {
+    public static class ThreeViewHolder implements ListViewHolder {
 
         public SingleViewHolder left = new SingleViewHolder();
         public SingleViewHolder middle = new SingleViewHolder();

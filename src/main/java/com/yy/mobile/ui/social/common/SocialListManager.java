@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.social.common;
 
 import com.yy.mobile.ui.common.baselist.ListTypeFactory;
-import com.yy.mobile.ui.common.baselist.ListItemModule;
+import com.yy.mobile.ui.common.baselist.ListTypeView;
 import com.yy.mobile.ui.social.LocationSelectModule;
 import com.yy.mobile.ui.social.module.CommonLiveKaiboModule;
 import com.yy.mobile.ui.social.module.CommonLiveModule;
@@ -35,7 +35,7 @@ public class SocialListManager {
      * T is inferred from the caller and not checked here. The assigned type has to match the
      * module class registered for that id.
      */
-    public static <T extends ListItemModule> T getListTypeView(Integer itemType){
+    public static <T extends ListTypeView> T getListTypeView(Integer itemType){
         return ListTypeFactory.getListTypeView(itemType);
     }
 

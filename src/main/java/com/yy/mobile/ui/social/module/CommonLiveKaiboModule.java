@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.duowan.mobile.R;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.RoundConerPressedImageView;
-import com.yy.mobile.ui.common.baselist.BaseListItem;
-import com.yy.mobile.ui.common.baselist.BaseViewHolder;
+import com.yy.mobile.ui.common.baselist.ItemTypeData;
+import com.yy.mobile.ui.common.baselist.ListViewHolder;
 import com.yy.mobile.ui.social.common.CommonHolder.ThreeViewHolder;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.util.log.Logger;
@@ -48,10 +48,10 @@ public class CommonLiveKaiboModule extends CommonLiveModule {
      * @param context     上下文
      * @param view        createView创建好的视图
      * @param extraParams 其他参数，例如位置信息等
-     * @return BaseViewHolder
+     * @return ListViewHolder
      */
     @Override
-    public BaseViewHolder createViewHolder(Context context, View view, Object... extraParams) {
+    public ListViewHolder createViewHolder(Context context, View view, Object... extraParams) {
         // Height in pixels for the kaibo line and the three thumbnails. It is 308 unless the first
         // extra param gives one, and that param must be an Integer or the cast throws.
         int itemHeight = 308;
@@ -98,7 +98,7 @@ public class CommonLiveKaiboModule extends CommonLiveModule {
      * @param extraParams   其他参数，例如位置信息等
      */
     @Override
-    public void bindViewHolder(final Context context, BaseViewHolder viewHolder, BaseListItem item, Object... extraParams) {
+    public void bindView(final Context context, ListViewHolder viewHolder, ItemTypeData item, Object... extraParams) {
         if (item == null) return;
         ThreeViewHolder vh = (ThreeViewHolder) viewHolder;
         final SocialLiveData info = (SocialLiveData) item.data;

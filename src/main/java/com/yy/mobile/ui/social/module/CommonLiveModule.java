@@ -16,9 +16,9 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.RoundConerPressedImageView;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader;
-import com.yy.mobile.ui.common.baselist.ListItemModule;
-import com.yy.mobile.ui.common.baselist.BaseViewHolder;
-import com.yy.mobile.ui.common.baselist.BaseListItem;
+import com.yy.mobile.ui.common.baselist.ListTypeView;
+import com.yy.mobile.ui.common.baselist.ListViewHolder;
+import com.yy.mobile.ui.common.baselist.ItemTypeData;
 import com.yy.mobile.ui.social.common.CommonHolder.SingleViewHolder;
 import com.yy.mobile.ui.social.common.CommonHolder.ThreeViewHolder;
 import com.yy.mobile.ui.utils.ColorUtils;
@@ -39,7 +39,7 @@ import com.garvato.core.statistic.StatisticCore;
  * List item module for a row of three live cells (left, middle, right). Each cell is filled from
  * one LiveItemInfo of SocialLiveData, and subclasses reuse bindSingleViewHolder for single cells.
  */
-public class CommonLiveModule implements ListItemModule {
+public class CommonLiveModule implements ListTypeView {
 
     /**
      * 创建Item视图
@@ -59,10 +59,10 @@ public class CommonLiveModule implements ListItemModule {
      * @param context     上下文
      * @param view        createView创建好的视图
      * @param extraParams 其他参数，例如位置信息等
-     * @return BaseViewHolder
+     * @return ListViewHolder
      */
     @Override
-    public BaseViewHolder createViewHolder(Context context, View view, Object... extraParams) {
+    public ListViewHolder createViewHolder(Context context, View view, Object... extraParams) {
         // Thumbnail height in pixels is 308 unless the first extra param supplies one. That param
         // must be an Integer.
         int itemHeight = 308;
@@ -88,7 +88,7 @@ public class CommonLiveModule implements ListItemModule {
      * @param extraParams 其他参数，例如位置信息等
      */
     @Override
-    public void bindViewHolder(final Context context, BaseViewHolder viewHolder, BaseListItem item, Object... extraParams) {
+    public void bindView(final Context context, ListViewHolder viewHolder, ItemTypeData item, Object... extraParams) {
         if (item == null) return;
         ThreeViewHolder vh = (ThreeViewHolder) viewHolder;
         SocialLiveData info = (SocialLiveData) item.data;

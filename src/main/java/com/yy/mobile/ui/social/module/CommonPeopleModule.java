@@ -14,9 +14,9 @@ import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader;
-import com.yy.mobile.ui.common.baselist.ListItemModule;
-import com.yy.mobile.ui.common.baselist.BaseViewHolder;
-import com.yy.mobile.ui.common.baselist.BaseListItem;
+import com.yy.mobile.ui.common.baselist.ListTypeView;
+import com.yy.mobile.ui.common.baselist.ListViewHolder;
+import com.yy.mobile.ui.common.baselist.ItemTypeData;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.util.DensityUtil;
 import com.yy.mobile.util.CollectionUtils;
@@ -28,7 +28,7 @@ import com.garvato.core.statistic.StatisticCore;
  * List item module for one nearby-person row: avatar, name, live state, age and gender badge,
  * description, distance and active time.
  */
-public class CommonPeopleModule implements ListItemModule {
+public class CommonPeopleModule implements ListTypeView {
 
 	/**
 	 * Shared by every row's click handler and replaced on each click, so it holds only the last
@@ -54,10 +54,10 @@ public class CommonPeopleModule implements ListItemModule {
      * @param context     上下文
      * @param view        createView创建好的视图
      * @param extraParams 其他参数，例如位置信息等
-     * @return BaseViewHolder
+     * @return ListViewHolder
      */
     @Override
-    public BaseViewHolder createViewHolder(Context context, View view, Object... extraParams) {
+    public ListViewHolder createViewHolder(Context context, View view, Object... extraParams) {
         ViewHolder viewHolder = new ViewHolder();
         viewHolder.container = view.findViewById(R.id.near_by_people_container);
         viewHolder.avatar = (CircleImageView) view.findViewById(R.id.near_by_people_avatar);
@@ -83,7 +83,7 @@ public class CommonPeopleModule implements ListItemModule {
      * @param extraParams 其他参数，例如位置信息等
      */
     @Override
-    public void bindViewHolder(final Context context, BaseViewHolder viewHolder, BaseListItem item, Object... extraParams) {
+    public void bindView(final Context context, ListViewHolder viewHolder, ItemTypeData item, Object... extraParams) {
         if (item == null) return;
         // item.data must be a PeopleItemInfo, or the cast throws.
         final PeopleItemInfo mInfo = (PeopleItemInfo) item.data;
@@ -151,7 +151,7 @@ public class CommonPeopleModule implements ListItemModule {
     /**
      * Fields are package-visible so MyPeopleModule can fill the same holder.
      */
-    public static class ViewHolder implements BaseViewHolder {
+    public static class ViewHolder implements ListViewHolder {
         View container;
         CircleImageView avatar;
         TextView name;

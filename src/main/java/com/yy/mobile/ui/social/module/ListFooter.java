@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.duowan.mobile.R;
-import com.yy.mobile.ui.common.baselist.ListItemModule;
-import com.yy.mobile.ui.common.baselist.BaseViewHolder;
-import com.yy.mobile.ui.common.baselist.BaseListItem;
+import com.yy.mobile.ui.common.baselist.ListTypeView;
+import com.yy.mobile.ui.common.baselist.ListViewHolder;
+import com.yy.mobile.ui.common.baselist.ItemTypeData;
 
 /**
  * Static footer row. It has no data and no clicks, so binding does nothing.
  */
-public class ListFooter implements ListItemModule {
+public class ListFooter implements ListTypeView {
 
     /**
      * 创建Item视图
@@ -33,10 +33,10 @@ public class ListFooter implements ListItemModule {
      * @param context     上下文
      * @param view        createView创建好的视图
      * @param extraParams 其他参数，例如位置信息等
-     * @return BaseViewHolder
+     * @return ListViewHolder
      */
     @Override
-    public BaseViewHolder createViewHolder(Context context, View view, Object... extraParams) {
+    public ListViewHolder createViewHolder(Context context, View view, Object... extraParams) {
         // The holder keeps only the root view, and bindViewHolder never reads it.
         ViewHolder holder = new ViewHolder();
         holder.view = view;
@@ -52,14 +52,14 @@ public class ListFooter implements ListItemModule {
      * @param extraParams 其他参数，例如位置信息等
      */
     @Override
-    public void bindViewHolder(Context context, BaseViewHolder viewHolder, BaseListItem item, Object... extraParams) {
+    public void bindView(Context context, ListViewHolder viewHolder, ItemTypeData item, Object... extraParams) {
 
     }
 
     /**
-     * Exists only to satisfy the BaseViewHolder contract for the footer.
+     * Exists only to satisfy the ListViewHolder contract for the footer.
      */
-    private static class ViewHolder implements BaseViewHolder {
+    private static class ViewHolder implements ListViewHolder {
         View view;
     }
 }

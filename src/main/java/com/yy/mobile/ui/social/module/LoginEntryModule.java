@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.duowan.mobile.R;
-import com.yy.mobile.ui.common.baselist.ListItemModule;
-import com.yy.mobile.ui.common.baselist.BaseViewHolder;
-import com.yy.mobile.ui.common.baselist.BaseListItem;
+import com.yy.mobile.ui.common.baselist.ListTypeView;
+import com.yy.mobile.ui.common.baselist.ListViewHolder;
+import com.yy.mobile.ui.common.baselist.ItemTypeData;
 import com.yy.mobile.ui.utils.NavigationUtils;
 
 /**
  * Row with a login button. The item's data is never read.
  */
-public class LoginEntryModule implements ListItemModule {
+public class LoginEntryModule implements ListTypeView {
 
     /**
      * 创建Item视图
@@ -34,10 +34,10 @@ public class LoginEntryModule implements ListItemModule {
      * @param context     上下文
      * @param view        createView创建好的视图
      * @param extraParams 其他参数，例如位置信息等
-     * @return BaseViewHolder
+     * @return ListViewHolder
      */
     @Override
-    public BaseViewHolder createViewHolder(Context context, View view, Object... extraParams) {
+    public ListViewHolder createViewHolder(Context context, View view, Object... extraParams) {
         ViewHolder holder = new ViewHolder();
         holder.btn = view.findViewById(R.id.login_btn);
         return holder;
@@ -52,7 +52,7 @@ public class LoginEntryModule implements ListItemModule {
      * @param extraParams 其他参数，例如位置信息等
      */
     @Override
-    public void bindViewHolder(final Context context, BaseViewHolder viewHolder, BaseListItem item, Object... extraParams) {
+    public void bindView(final Context context, ListViewHolder viewHolder, ItemTypeData item, Object... extraParams) {
         // item is not checked because it is never used; only holder and context must be present.
         ViewHolder holder = (ViewHolder) viewHolder;
         if (holder == null || context == null) return;
@@ -66,7 +66,7 @@ public class LoginEntryModule implements ListItemModule {
         });
     }
 
-    private static class ViewHolder implements BaseViewHolder {
+    private static class ViewHolder implements ListViewHolder {
         View btn;
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.duowan.mobile.R;
 import com.yy.mobile.image.ImageOptions;
-import com.yy.mobile.ui.common.baselist.BaseViewHolder;
-import com.yy.mobile.ui.common.baselist.BaseListItem;
+import com.yy.mobile.ui.common.baselist.ListViewHolder;
+import com.yy.mobile.ui.common.baselist.ItemTypeData;
 import com.yy.mobile.ui.home.FaceHelper;
 import com.yy.mobile.ui.home.FaceHelperFactory;
 import com.yy.mobile.ui.utils.NavigationUtils;
@@ -37,7 +37,7 @@ public class MyPeopleModule extends CommonPeopleModule {
      * @param extraParams 其他参数，例如位置信息等
      */
     @Override
-    public void bindViewHolder(final Context context, BaseViewHolder viewHolder, BaseListItem item, Object... extraParams) {
+    public void bindView(final Context context, ListViewHolder viewHolder, ItemTypeData item, Object... extraParams) {
         if (item == null) return;
         // item only has to be non-null. Its data is not read.
         final UserInfo info = CoreManager.getCore(UserInfoManager.class).getCacheLoginUserInfo();

@@ -19,7 +19,7 @@ import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.PauseOnScrollListener;
 import com.yy.mobile.statistic.StatisticManager;
-import com.yy.mobile.ui.common.baselist.BaseListItem;
+import com.yy.mobile.ui.common.baselist.ItemTypeData;
 import com.yy.mobile.ui.home.FaceHelper;
 import com.yy.mobile.ui.home.FaceHelperFactory;
 import com.yy.mobile.ui.home.LiveNoticeController;
@@ -439,7 +439,7 @@ public class NearByLiveFragment extends PagerFragment implements HeadRefreshable
         }
     }
 
-    private void showLivePage(List<BaseListItem> list, boolean isFirstPage, boolean isLastPage) {
+    private void showLivePage(List<ItemTypeData> list, boolean isFirstPage, boolean isLastPage) {
         if(CollectionUtils.isEmpty(list)) {
             // An empty page steps the counter back, so the next load-more asks for the same page
             // again. For example, page 3 comes back empty, mPageNo drops to 2, and the next scroll
@@ -459,10 +459,10 @@ public class NearByLiveFragment extends PagerFragment implements HeadRefreshable
         TimeCostStatistic.getInstance().getTimeCostEvent("nearby_page_load_timecost").end();
     }
 
-    private void sendModuleLoadStatic(List<BaseListItem> listItems, boolean isFirstPage) {
+    private void sendModuleLoadStatic(List<ItemTypeData> listItems, boolean isFirstPage) {
         //列表中是否含有类型为240的条目
         boolean showBroadcast = false;
-        for (BaseListItem item : listItems) {
+        for (ItemTypeData item : listItems) {
             // An item of type 240 in the page triggers one extra report per page.
             if (item.type == 240) {
                 showBroadcast = true;
@@ -501,7 +501,7 @@ public class NearByLiveFragment extends PagerFragment implements HeadRefreshable
     }
 
     @CoreEvent(coreClientClass = ISocialCoreClient.class)
-    public void onRequestNearByLive(List<BaseListItem> data, boolean isLastPage) {
+    public void onRequestNearByLive(List<ItemTypeData> data, boolean isLastPage) {
         Logger.info(TAG, "onRequestNearByLive isLast:" + isLastPage + ", data:" + data);
         this.isLastPage = isLastPage;
         mHasRequest = false;

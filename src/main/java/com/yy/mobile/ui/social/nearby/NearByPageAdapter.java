@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import com.duowan.mobile.R;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.common.baselist.ListTypeFactory;
-import com.yy.mobile.ui.common.baselist.ListItemModule;
-import com.yy.mobile.ui.common.baselist.ListItemHolder;
-import com.yy.mobile.ui.common.baselist.BaseListItem;
+import com.yy.mobile.ui.common.baselist.ListTypeView;
+import com.yy.mobile.ui.common.baselist.ListViewHolder;
+import com.yy.mobile.ui.common.baselist.ItemTypeData;
 import com.yy.mobile.ui.social.module.MyPeopleModule;
 import com.yy.mobile.ui.social.module.UnReadMsgModule;
 import com.yy.mobile.util.CollectionUtils;
@@ -35,10 +35,10 @@ public class NearByPageAdapter extends BaseAdapter {
     private UnReadMsgModule unReadMsgModule;
 
     private Context mContext;
-    private List<BaseListItem> mData = new ArrayList<>();
+    private List<ItemTypeData> mData = new ArrayList<>();
     private int commonHeight;
 
-    private List<BaseListItem> backData = new ArrayList<>();
+    private List<ItemTypeData> backData = new ArrayList<>();
 
     public NearByPageAdapter(Context context) {
         this.mContext = context;
@@ -70,7 +70,7 @@ public class NearByPageAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseListItem getItem(int position) {
+    public ItemTypeData getItem(int position) {
         return mData.get(position);
     }
 
@@ -94,16 +94,16 @@ public class NearByPageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        BaseListItem data = getItem(position);
-        ListItemModule listTypeView = ListTypeFactory.getListTypeView(data.itemType);
+        ItemTypeData data = getItem(position);
+        ListTypeView listTypeView = ListTypeFactory.getListTypeView(data.moduleType);
         if (listTypeView != null) {
-            ListItemHolder holder = null;
+            ListViewHolder holder = null;
             if (convertView == null) {
                 convertView = listTypeView.createView(mContext, parent);
-                holder = listTypeView.createHolder(mContext, convertView, commonHeight);
+                holder = listTypeView.createViewHolder(mContext, convertView, commonHeight);
                 convertView.setTag(holder);
             } else {
-                holder = (ListItemHolder) convertView.getTag();
+                holder = (ListViewHolder) convertView.getTag();
             }
             listTypeView.bindView(mContext, holder, data);
 
@@ -130,7 +130,7 @@ public class NearByPageAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setData(List<BaseListItem> data, boolean isFirstLoadData, boolean appandFootItem) {
+    public void setData(List<ItemTypeData> data, boolean isFirstLoadData, boolean appandFootItem) {
         // Null or empty input leaves the list untouched, even when isFirstLoadData is set.
         if (!CollectionUtils.isEmpty(data)) {
             if (isFirstLoadData) {
@@ -139,7 +139,7 @@ public class NearByPageAdapter extends BaseAdapter {
             mData.addAll(data);
             if (appandFootItem) {
                 // Footer item 210 gets its view type as index + 1, matching getViewTypeCount.
-                BaseListItem moreItem = new BaseListItem(210, SocialItemTypes.ITEM_TYPES.indexOf(210) + 1);
+                ItemTypeData moreItem = new ItemTypeData(210, SocialItemTypes.ITEM_TYPES.indexOf(210) + 1);
                 mData.add(moreItem);
             }
 
@@ -189,9 +189,9 @@ public class NearByPageAdapter extends BaseAdapter {
         if (!CollectionUtils.isEmpty(backData)) {
             mData.clear();
             for (int index = 0; index < backData.size(); index++) {
-                BaseListItem item = backData.get(index);
+                ItemTypeData item = backData.get(index);
                 // 根据性别过滤
-                if (item.itemType == 211) {
+                if (item.moduleType == 211) {
                     // Gender 2 keeps every 211 item. Any other value keeps only items whose sex
                     // matches, and items with null data are dropped.
                     if (gender == 2) {
@@ -204,19 +204,19 @@ public class NearByPageAdapter extends BaseAdapter {
                     }
 
                     // 根据登录状态切换条目类型
-                } else if (item.itemType == 214) {
+                } else if (item.moduleType == 214) {
                     if (!LoginUtil.isLogin()) {
                         // Items are the same objects held in backData, so switching the type also
                         // changes the backup. The two branches mirror each other, so repeated
                         // calls follow the current login state.
-                        item.itemType = 213;
+                        item.moduleType = 213;
                         item.viewType = SocialItemTypes.ITEM_TYPES.indexOf(213) + 1;
                     }
                     mData.add(item);
 
-                } else if (item.itemType == 213) {
+                } else if (item.moduleType == 213) {
                     if (LoginUtil.isLogin()) {
-                        item.itemType = 214;
+                        item.moduleType = 214;
                         item.viewType = SocialItemTypes.ITEM_TYPES.indexOf(214) + 1;
                     }
                     mData.add(item);

@@ -23,7 +23,7 @@ import com.garvato.core.channel.slipchannel.SlipChannelParams;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.live.LiveCore.LiveNavCore;
-import com.garvato.core.live.livedata.ContentStyleInfo;
+import com.garvato.core.live.livedata.ContentStyle;
 import com.garvato.core.live.livedata.LiveItemInfo2;
 import com.garvato.core.live.livenav.LivingNavInfo;
 import com.garvato.core.live.livenav.SubNavInfo;
@@ -161,7 +161,7 @@ public class BindViewBaseManager {
         FontUtils.setFontType(textView, Typeface.createFromAsset(mContext.getAssets(), "fonts/DINMittelschrift_Alternate.otf"));
     }
 
-    private void setContentStyleForView(SlipAdataper.ViewHolder vh, ContentStyleInfo contentStyle){
+    private void setContentStyleForView(SlipAdataper.ViewHolder vh, ContentStyle contentStyle){
         if(contentStyle != null){
             // Either a background image URL or a background colour makes the title and container
             // transparent, so the style shows through.
