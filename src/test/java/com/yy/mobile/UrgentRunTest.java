@@ -7,11 +7,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** UrgentRun's start-up states: a caller after the start is answered at once; a re-entrant call only waits its turn. */
+// The program's start takes UrgentRun's lock itself: this test drives UrgentRun alone.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class UrgentRunTest {
 
     @After
