@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
  * case, trailing slash or query; an unknown route falls back to the "upgrade" toast.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class SchemeRouteManagerTest {
 
     private SchemeRouteManager manager;
