@@ -10,6 +10,7 @@ import com.duowan.makefriends.init.MLogInit;
 import com.duowan.makefriends.main.MyActivityManager;
 import com.duowan.makefriends.patch.PatchModel;
 import com.duowan.makefriends.prelogin.account.AccountManager;
+import com.duowan.makefriends.repository.DBManager;
 import com.duowan.makefriends.vl.VLApplication;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.statistic.StatisticClient;
@@ -77,6 +78,8 @@ public class MakeFriendsApplication extends VLApplication {
         // MLogInit hands AppConfig its context, which initGarvato's root directory needs.
         MLogInit.init(this);
         initGarvato();
+        // The models' database (friends, messages, tribes, game records): DBManager.instance() is read from here on.
+        DBManager.init(this, getMainHandler());
         // The old splash screen, which ran this on a normal launch, is no longer the launcher.
         UrgentRun.ensureUrgentRun();
         registerActivityLifecycleCallbacks(new ActivityTracker());

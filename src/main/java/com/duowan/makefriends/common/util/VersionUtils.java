@@ -225,4 +225,14 @@ public class VersionUtils {
         }
         return versionCode;
     }
+
+    /**
+     * Whether grades follow the 8-grade rank system (king = grade 8) rather than the older 6-grade
+     * one. The grade info carries no version; the rank of this version is the one the game rank
+     * module names (IGameRank.getKingGradeId, fixed at 8).
+     */
+    public static boolean isNewRankVersion(nativemap.java.Types.SPKGradeInfo gradeInfo) {
+        return com.duowan.makefriends.framework.moduletransfer.Transfer
+                .getImpl(com.duowan.makefriends.game.gamegrade.IGameRank.class).getKingGradeId() == 8;
+    }
 }

@@ -15,8 +15,8 @@ public final class MD5FileUtil {
     private MD5FileUtil() {
     }
 
-    /** The MD5 of the file at path; null when it cannot be read. */
-    public static String fileMd5ByPath(String path) {
+    /** The MD5 of the file at path; null for no path; a file that cannot be read throws (callers catch IOException). */
+    public static String fileMd5ByPath(String path) throws IOException {
         if (path == null) {
             return null;
         }
@@ -30,7 +30,7 @@ public final class MD5FileUtil {
                 digest.update(buffer, 0, n);
             }
             return toHex(digest.digest());
-        } catch (IOException | NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             return null;
         } finally {
             if (in != null) {

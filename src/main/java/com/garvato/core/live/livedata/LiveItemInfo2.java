@@ -28,6 +28,7 @@ public class LiveItemInfo2 implements Parcelable {
     public String thumb;
     public String thumb2;
     public String img;
+    public String pic;
     public String logo;
     public String url;
     public String tag;
@@ -52,7 +53,7 @@ public class LiveItemInfo2 implements Parcelable {
     public int eventId;
     public long timeStart;
     public boolean isFollow;
-    public List<RankingUserInfo> data = new ArrayList<>();
+    public List<UserThumbInfo> data = new ArrayList<>();
 
     public LiveItemInfo2() {
     }
@@ -71,6 +72,7 @@ public class LiveItemInfo2 implements Parcelable {
         thumb = in.readString();
         thumb2 = in.readString();
         img = in.readString();
+        pic = in.readString();
         logo = in.readString();
         url = in.readString();
         tag = in.readString();
@@ -95,7 +97,7 @@ public class LiveItemInfo2 implements Parcelable {
         eventId = in.readInt();
         timeStart = in.readLong();
         isFollow = in.readByte() != 0;
-        in.readTypedList(data, RankingUserInfo.CREATOR);
+        in.readTypedList(data, UserThumbInfo.CREATOR);
     }
 
     @Override
@@ -118,6 +120,7 @@ public class LiveItemInfo2 implements Parcelable {
         dest.writeString(thumb);
         dest.writeString(thumb2);
         dest.writeString(img);
+        dest.writeString(pic);
         dest.writeString(logo);
         dest.writeString(url);
         dest.writeString(tag);

@@ -9,7 +9,7 @@ public class SpeListInfo implements Parcelable {
     /**
      * Starts non-null because readTypedList fills this existing list.
      */
-    public ArrayList<LivePreviewInfo> data = new ArrayList<>();
+    public ArrayList<LiveCard> data = new ArrayList<>();
     public int isLastPage;
 
     public SpeListInfo() {
@@ -21,7 +21,7 @@ public class SpeListInfo implements Parcelable {
      */
     public SpeListInfo(Parcel in) {
         this.isLastPage = in.readInt();
-        in.readTypedList(this.data, LivePreviewInfo.CREATOR);
+        in.readTypedList(this.data, LiveCard.CREATOR);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

@@ -27,6 +27,10 @@ public class SubLiveNavItem implements Parcelable {
         this.selected = selected;
     }
 
+    public String getBiz() {
+        return biz;
+    }
+
     @Override
     public int describeContents() {
         return 0;

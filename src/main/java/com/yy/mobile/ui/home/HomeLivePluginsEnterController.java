@@ -8,10 +8,10 @@ import com.garvato.core.live.livedata.LiveBannerInfo;
 import com.garvato.core.live.livedata.ColumnInfo;
 import com.garvato.core.live.livedata.LiveDataTypes;
 import com.garvato.core.live.livedata.LiveItemInfo2;
-import com.garvato.core.live.livedata.TagInfo;
+import com.garvato.core.live.livedata.TagItem;
 import com.garvato.core.live.livedata.HomeItem;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.plugincenter.PluginsEnterInfo;
 
 import io.reactivex.Observable;
@@ -54,7 +54,7 @@ public class HomeLivePluginsEnterController {
      * @param info the plugins enter info
      * @param isClearCahche has clear cache
      */
-    public void insertPluginsEntranceData(final LivingHomeAdapter adapter, List<HomeItem> tempData, PluginsEnterInfo info, boolean isClearCahche, LivingNavInfo livingNavInfo, SubNavInfo subNavInfo) {
+    public void insertPluginsEntranceData(final LivingHomeAdapter adapter, List<HomeItem> tempData, PluginsEnterInfo info, boolean isClearCahche, LiveNavTarget livingNavInfo, SubLiveNavItem subNavInfo) {
         // Every exception is logged and swallowed. If one is thrown before setAdapterData runs,
         // the adapter gets nothing from this call.
         try {
@@ -70,7 +70,7 @@ public class HomeLivePluginsEnterController {
      * @param pluginsEnterInfo the plugins enter info
      * @param isClearCahche has clear cache
      */
-    private void insertData(final LivingHomeAdapter adapter, List<HomeItem> tempData, PluginsEnterInfo pluginsEnterInfo, boolean isClearCahche, LivingNavInfo livingNavInfo, SubNavInfo subNavInfo) {
+    private void insertData(final LivingHomeAdapter adapter, List<HomeItem> tempData, PluginsEnterInfo pluginsEnterInfo, boolean isClearCahche, LiveNavTarget livingNavInfo, SubLiveNavItem subNavInfo) {
         // When the entrance belongs to another tab, or there is no data, the data goes to the
         // adapter unchanged.
         if (!isTabToInsert(pluginsEnterInfo, livingNavInfo, subNavInfo) || tempData == null) {
@@ -176,14 +176,14 @@ public class HomeLivePluginsEnterController {
                                         if(itemType != homeItem.type) {
                                             break;
                                         }
-                                        List<TagInfo> tagInfos = (List<TagInfo>) homeItem.data;
+                                        List<TagItem> tagInfos = (List<TagItem>) homeItem.data;
 
                                         removeOldPluginsEnter(insertList, tagInfos);
                                         if (index > tagInfos.size()) {
                                             index = tagInfos.size();
                                         }
 
-                                        TagInfo insertTag = new TagInfo(item.moduleId, item.url, 0, 0, item.name, itemType);
+                                        TagItem insertTag = new TagItem(item.moduleId, item.url, 0, 0, item.name, itemType);
                                         tagInfos.add(index, insertTag);
                                         insertList.add(insertTag);
                                         isInsert = true;
@@ -305,7 +305,7 @@ public class HomeLivePluginsEnterController {
                         break;
 
                     case 1011:
-                        List<TagInfo> TagItems = (List<TagInfo>) removedItem.data;
+                        List<TagItem> TagItems = (List<TagItem>) removedItem.data;
                         removeOldPluginsEnter(list, TagItems);
 
                     case 1006:
@@ -331,7 +331,7 @@ public class HomeLivePluginsEnterController {
      * @param subNavInfo   the subNavInfo
      * @return  true, insert plugins enter into current navigation
      */
-    public boolean isTabToInsert(PluginsEnterInfo pluginsEnterInfo, LivingNavInfo navInfo, SubNavInfo subNavInfo) {
+    public boolean isTabToInsert(PluginsEnterInfo pluginsEnterInfo, LiveNavTarget navInfo, SubLiveNavItem subNavInfo) {
         // tabId must be set and equal navInfo.biz. An empty subTabId matches any sub tab.
         // Otherwise subNavInfo must exist and its biz must match.
         if ( pluginsEnterInfo != null &&  navInfo != null && !TextUtils.isEmpty(pluginsEnterInfo.tabId) && pluginsEnterInfo.tabId.equals(navInfo.biz)

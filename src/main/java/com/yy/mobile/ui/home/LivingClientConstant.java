@@ -14,7 +14,7 @@ import com.yy.mobile.util.DensityUtils;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.livedata.LiveItemInfo2;
-import com.garvato.core.live.livedata.LocateInfo;
+import com.garvato.core.live.livedata.LocationInfo;
 import com.garvato.core.live.livedata.LocateSelectionInfo;
 
 import java.util.Date;
@@ -189,7 +189,7 @@ public class LivingClientConstant {
         if (locate.selected) {
             str += locate.cityName;
         } else {
-            LocateInfo locateinfo = CoreManager2.getCore(LiveNavCore.class).getLocateInfo();
+            LocationInfo locateinfo = CoreManager2.getCore(LiveNavCore.class).getLocateInfo();
             if (locateinfo != null)
                 str += locateinfo.city;
             else

@@ -63,8 +63,8 @@ import com.garvato.core.live.livedata.LiveItemInfo2;
 import com.garvato.core.live.livedata.HomeItem;
 import com.garvato.core.live.livedata.LocateSelectionInfo;
 import com.garvato.core.live.livedata.TripleLiveInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.slipchannel.SlipChannelCore;
 import com.garvato.core.statistic.StatisticCore;
@@ -108,8 +108,8 @@ public class LivingHomeAdapter extends LivingBaseAdapter {
     private WeakReference<RecyclerView> mTopicRecyclerView;
     private int bigBannerId;
     private int bannerId;
-    private LivingNavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
     private AdapterView.OnItemClickListener mBannerClick = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -836,8 +836,8 @@ public class LivingHomeAdapter extends LivingBaseAdapter {
     // The id encodes the left and right content types, so a recycled view is only reused for the same layout.
     private int generateViewId(DoubleLiveInfo mDoubleData) {
         int key = 1;
-        if (null != mDoubleData && null != mDoubleData.leftInfo && null != mDoubleData.rightInfo) {
-            key += getTypeCount(mDoubleData.leftInfo.type) + getTypeCount(mDoubleData.rightInfo.type) * 10;
+        if (null != mDoubleData && null != mDoubleData.left && null != mDoubleData.right) {
+            key += getTypeCount(mDoubleData.left.type) + getTypeCount(mDoubleData.right.type) * 10;
         }
         return key;
     }
@@ -959,7 +959,7 @@ public class LivingHomeAdapter extends LivingBaseAdapter {
     /**
      * Call this before rows are bound, because several rows read mNavInfo.biz.
      */
-    public void setNav(LivingNavInfo navInfo, SubNavInfo subNavInfo, String tag) {
+    public void setNav(LiveNavTarget navInfo, SubLiveNavItem subNavInfo, String tag) {
         this.mNavInfo = navInfo;
         this.mSubNavInfo = subNavInfo;
         getHomeAdapterView.setNav(this.mNavInfo, this.mSubNavInfo, tag);

@@ -71,8 +71,8 @@ import com.garvato.core.live.livedata.DropdownConfigInfo;
 import com.garvato.core.live.livedata.LiveItemInfo2;
 import com.garvato.core.live.livedata.HomeItem;
 import com.garvato.core.live.livedata.LocateSelectionInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.performancemonitor.PerformanceMonitor;
 import com.garvato.core.plugincenter.PluginsEnterInfo;
 import com.garvato.core.social.ISocialCoreClient;
@@ -129,7 +129,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
     /**
      * 业态导航信息
      */
-    private LivingNavInfo navInfo;
+    private LiveNavTarget navInfo;
 
     /**
      * 子页面索引
@@ -181,7 +181,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
     private long unreqTime = 0;
     private HangerView hanger;
 
-    private List<SubNavInfo> mSubNavList = new ArrayList<SubNavInfo>();
+    private List<SubLiveNavItem> mSubNavList = new ArrayList<SubLiveNavItem>();
     /**
      * 离开时间
      */
@@ -209,7 +209,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
      */
     private String TAG = "";
 
-    private SubNavInfo subNavInfo;
+    private SubLiveNavItem subNavInfo;
 
     /**
      * pageableCount is the index into pageableIds of the section being paged.
@@ -270,7 +270,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         }
     };
 
-    public static LivingHomeFragment newInstance(LivingNavInfo navInfo, int index, SubNavInfo subNavInfo) {
+    public static LivingHomeFragment newInstance(LiveNavTarget navInfo, int index, SubLiveNavItem subNavInfo) {
 
         Logger.info("LivingHomeFragment", "[Life Cycle]newInstance by navInfo.biz=" + navInfo.biz);
         LivingHomeFragment instance = new LivingHomeFragment();
@@ -1757,7 +1757,7 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         Fragment fg = null;
         // An index past the sub nav list gets an empty PagerFragment.
         if (index < mSubNavList.size()) {
-            SubNavInfo subNav = mSubNavList.get(index);
+            SubLiveNavItem subNav = mSubNavList.get(index);
             if ("shenqu".equals(subNav.biz)) {
                 Postcard videoMusicAccess = ARouter.getInstance().build(SubTabId.VIDEOMUSIC.getPath());
                 // completion fills in the destination class of the route, which is then

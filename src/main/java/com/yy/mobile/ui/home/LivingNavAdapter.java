@@ -12,7 +12,7 @@ import com.duowan.mobile.R;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader;
-import com.garvato.core.live.livenav.LivingNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class LivingNavAdapter extends BaseAdapter {
     /**
      * 存放数据
      */
-    private List<LivingNavInfo> mNavNameList = new ArrayList<LivingNavInfo>();
+    private List<LiveNavTarget> mNavNameList = new ArrayList<LiveNavTarget>();
     private Context context;
 
     public LivingNavAdapter(Context context) {
@@ -35,7 +35,7 @@ public class LivingNavAdapter extends BaseAdapter {
     /**
      * 设置所有栏目的集合。
      */
-    public void setData(List<LivingNavInfo> newDatas) {
+    public void setData(List<LiveNavTarget> newDatas) {
         // Replaces the contents of the same list. A null argument throws from addAll. The adapter
         // is not notified here, so the caller must refresh it.
         mNavNameList.clear();

@@ -65,8 +65,8 @@ import com.garvato.core.channel.micinfo.MicInfo;
 import com.garvato.core.live.LiveCore.ILiveCoreClient;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.gson.AnchorLiveInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.livepush.LivePushCore;
 import com.garvato.core.media.ILiveClient;
 import com.garvato.core.mobilelive.MobileLiveCore;
@@ -89,7 +89,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
     private boolean DEBUG = StartupManager.DEBUG;
 
     private LivePagerAdapter mAdapter = null;
-    private ArrayList<LivingNavInfo> mNavList = new ArrayList<>();
+    private ArrayList<LiveNavTarget> mNavList = new ArrayList<>();
     private static final String LIVING_NAV_LIST = "living_nav_list";
     private static final String LIVING_CURRENT_TAB = "living_current_tab";
     private static final String LIVING_NAV_OFFSET = "living_nav_offset";
@@ -137,9 +137,9 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
             if(CoreManager2.getCore(LiveNavCore.class) != null) {
                 // The core's cached list is copied before use, so clearing or refilling mNavList
                 // never touches the core's list.
-                List<LivingNavInfo> list = CoreManager2.getCore(LiveNavCore.class).getNavList();
+                List<LiveNavTarget> list = CoreManager2.getCore(LiveNavCore.class).getNavList();
                 if (!CollectionUtils.isListEmpty(list)) {
-                    List<LivingNavInfo> tempList = new ArrayList<>();
+                    List<LiveNavTarget> tempList = new ArrayList<>();
                     tempList.addAll(list);
                     SetupLiveNavInfo(tempList);
                 } else {
@@ -615,7 +615,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
                 // The sub nav position is captured here, but the tab is read from index at click
                 // time.
                 final int position = i;
-                SubNavInfo info = mNavList.get(index).getNavs().get(i);
+                SubLiveNavItem info = mNavList.get(index).getNavs().get(i);
                 if (index != -1) {
                     textView.setText(info.name);
                     textView.setTag(info);
@@ -991,7 +991,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
                     if (!CollectionUtils.isListEmpty(mNavList)){
                         // Grid positions index mNavList directly. This relies on the grid adapter
                         // holding that same list in the same order.
-                        LivingNavInfo info = mNavList.get(position);
+                        LiveNavTarget info = mNavList.get(position);
                         if (info != null)
                             CoreManager2.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "50008", info.biz);
                     }
@@ -1134,8 +1134,8 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
                 // Tab statistics use realPosition, while the exposure record below reads mNavList
                 // at position.
                 sendStatics(realPosition);
-                LivingNavInfo info = mNavList.get(position);
-                LivingStatisticUtils.sendStatisticForExposure(position, info, new SubNavInfo(info.serv,
+                LiveNavTarget info = mNavList.get(position);
+                LivingStatisticUtils.sendStatisticForExposure(position, info, new SubLiveNavItem(info.serv,
                         info.name, "idx", 0, 0));
             }
         }
@@ -1163,7 +1163,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
     private void sendStatics(int position) {
         // Positions at or beyond the list size are ignored.
         if(mNavList != null && position < mNavList.size()) {
-            LivingNavInfo info = mNavList.get(position);
+            LiveNavTarget info = mNavList.get(position);
             String name = info.biz ;
             // 如果Tab 有多个二级Tab的时候，获取当前的二级Tab，是否已经滑动。如果滑动过，上报实际Tab的Position
             if(info.navs != null && info.navs.size() > 1) {
@@ -1305,7 +1305,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
     }
 
     @CoreEvent(value = ILiveCoreClient.class)
-    public void onRequestLiveNavInfo(List<LivingNavInfo> mNavInfos) {
+    public void onRequestLiveNavInfo(List<LiveNavTarget> mNavInfos) {
         // Once more than one tab is loaded, later nav lists are ignored, so a refresh cannot
         // replace the tabs. A list of exactly one tab can still be replaced by the next one that
         // arrives.
@@ -1317,7 +1317,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
         SetupLiveNavInfo(mNavInfos);
     }
 
-    private void SetupLiveNavInfo(List<LivingNavInfo> list){
+    private void SetupLiveNavInfo(List<LiveNavTarget> list){
         if (!CollectionUtils.isListEmpty(list)) {
             hideNetworkErr();
             if (mImgMore != null) {
@@ -1493,7 +1493,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
      */
     private class LivePagerAdapter extends FixedPageFragmentAdapter {
 
-        private List<LivingNavInfo> navList = new ArrayList<>();
+        private List<LiveNavTarget> navList = new ArrayList<>();
         private PagerFragment mCurrentView;
         public LivePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -1525,19 +1525,19 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
                 // Tabs with biz "closeby" get NearByLiveFragment. Others get LivingHomeFragment
                 // with their single sub nav, or with a made-up "idx" sub nav when they have zero
                 // or several.
-                LivingNavInfo info = navList.get(position);
+                LiveNavTarget info = navList.get(position);
 
                 if ("closeby".equals(info.getBiz())) {
                     if(mPagerSliding != null)
                         CoreManager2.getCore(LiveNavCore.class).setLastTabPosition(mPagerSliding.getCurrentPosition());
                     item = NearByLiveFragment.newInstance();
                 } else {
-                    SubNavInfo subinfo;
+                    SubLiveNavItem subinfo;
                     try {
                         if (info.navs != null && info.navs.size() == 1) {
                             subinfo = info.navs.get(0);
                         } else {
-                            subinfo = new SubNavInfo(info.serv, info.name, "idx", 0, 0);
+                            subinfo = new SubLiveNavItem(info.serv, info.name, "idx", 0, 0);
                         }
                     } catch (Exception e) {
                         Logger.error(this, "getItem exception = " + e);
@@ -1561,7 +1561,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
         }
 
 
-        public List<LivingNavInfo> getData() {
+        public List<LiveNavTarget> getData() {
             return navList;
         }
 
@@ -1570,7 +1570,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
          * Copies into the adapter's own list. Later changes to mNavList do not reach the pager
          * until this is called again.
          */
-        public void setNavList(List<LivingNavInfo> list) {
+        public void setNavList(List<LiveNavTarget> list) {
             if (navList != null) {
                 navList.clear();
                 navList.addAll(list);

@@ -6,9 +6,9 @@ import android.net.Uri;
 import com.yy.hiidostatis.defs.obj.Property;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.live.LiveCore.LiveNavCore;
-import com.garvato.core.live.livenav.NavLabel;
-import com.garvato.core.live.livenav.NavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTab;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.statistic.StatisticCore;
 
 /**
@@ -19,7 +19,7 @@ public class LivingStatistic {
 	/**
 	 * 上报导航统计, key1 为一级导航与二级导航的 biz 组合
 	 */
-	public static void sendIHiidoStatistic(NavInfo info, SubNavInfo subinfo, int eventId, int index,
+	public static void sendIHiidoStatistic(LiveNavTarget info, SubLiveNavItem subinfo, int eventId, int index,
 			String event, int position, long durationStart, long durationEnd,
 			String animateId, String jump) {
 		if (info == null || subinfo == null) {
@@ -76,7 +76,7 @@ public class LivingStatistic {
 	/**
 	 * 上报导航统计, key1 为一级导航与二级导航的 biz 组合
 	 */
-	public static void sendIHiidoStatistic(NavInfo info, SubNavInfo subinfo, int eventId, int index, String jumpId) {
+	public static void sendIHiidoStatistic(LiveNavTarget info, SubLiveNavItem subinfo, int eventId, int index, String jumpId) {
 		// This short variant sends only key1 to key3, with the caller choosing the second event
 		// code.
 		if (info == null || subinfo == null) {
@@ -110,7 +110,7 @@ public class LivingStatistic {
 	 */
 	public static void sendIHiidoStatistic(int index, long durationStart,
 			long durationEnd) {
-        NavLabel selectedLabel = CoreManager.getCore(LiveNavCore.class).getCurrentNavInfo();
+        LiveNavTab selectedLabel = CoreManager.getCore(LiveNavCore.class).getCurrentNavInfo();
         // Nothing is sent while no nav label is selected. The label is URI-encoded before it
         // becomes key1.
         if (selectedLabel != null) {

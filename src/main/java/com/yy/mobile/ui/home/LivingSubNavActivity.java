@@ -24,15 +24,15 @@ import com.yy.mobile.ui.widget.pager.SelectedViewPager;
 import com.yy.mobile.util.CollectionUtils;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.live.LiveCore.LiveNavCore;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.statistic.StatisticCore;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the sub navigation entries of one LivingNavInfo as pager tabs. The entries come from
+ * Shows the sub navigation entries of one LiveNavTarget as pager tabs. The entries come from
  * LIVING_NAV_INFO, and SUB_NAV_TAB_ID selects the starting tab.
  */
 public class LivingSubNavActivity extends BaseActivity {
@@ -42,9 +42,9 @@ public class LivingSubNavActivity extends BaseActivity {
     public static final String LIVING_NAV_INFO = "living_nav_info";
     public static final String SUB_NAV_INFO = "sub_nav_info";
     public static final String SUB_NAV_TAB_ID = "sub_nav_tab_id";
-    private LivingNavInfo mNavInfo;
-    private List<SubNavInfo> mSubNavs = new ArrayList<>();
-    private SubNavInfo mSubLiveItem;
+    private LiveNavTarget mNavInfo;
+    private List<SubLiveNavItem> mSubNavs = new ArrayList<>();
+    private SubLiveNavItem mSubLiveItem;
     private int tabId;
     private ImageView mImgBack;
     private RelativeLayout mEdit;
@@ -165,7 +165,7 @@ public class LivingSubNavActivity extends BaseActivity {
         public void onPageSelected(int position, int preposition) {
 
             if (mNavInfo != null) {
-                SubNavInfo nav = mNavInfo.getNavs().get(preposition);
+                SubLiveNavItem nav = mNavInfo.getNavs().get(preposition);
                 String biz = nav.biz;
                 if (!CollectionUtils.isEmpty(biz)) {
                     if (!biz.equals("shenqu") && !biz.equals("duanpai")) {
@@ -195,7 +195,7 @@ public class LivingSubNavActivity extends BaseActivity {
      */
     private class SubNavPagerAdapter extends FixedFragmentStatePagerAdapter {
         private PagerFragment mCurrentView;
-        private List<SubNavInfo> mNavList = new ArrayList<>();
+        private List<SubLiveNavItem> mNavList = new ArrayList<>();
 
         public SubNavPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -261,11 +261,11 @@ public class LivingSubNavActivity extends BaseActivity {
             return mNavList.size();
         }
 
-        public List<SubNavInfo> getData() {
+        public List<SubLiveNavItem> getData() {
             return mNavList;
         }
 
-        public void setNavList(List<SubNavInfo> navList) {
+        public void setNavList(List<SubLiveNavItem> navList) {
             if (mNavList != null) {
                 mNavList.clear();
                 mNavList.addAll(navList);

@@ -14,8 +14,8 @@ import com.yy.mobile.imageloader.ImageLoader;
 import com.yy.mobile.ui.home.utils.LivingStatisticUtils;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.live.LiveCore.LiveNavCore;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +25,13 @@ import java.util.List;
  * plus a "更多" entry.
  */
 public class ModuleNavAdapter extends RecyclerView.Adapter<ModuleNavAdapter.ViewHolder> {
-    List<LivingNavInfo> navAllList;
-    List<LivingNavInfo> mNavNewList;
+    List<LiveNavTarget> navAllList;
+    List<LiveNavTarget> mNavNewList;
     Context mContext;
     private BaseLivingContentFragment baseFragment;
     int moduleId;
 
-    public ModuleNavAdapter(Context mContext, List<LivingNavInfo> navList, int moduleId) {
+    public ModuleNavAdapter(Context mContext, List<LiveNavTarget> navList, int moduleId) {
         this.mContext = mContext;
         this.navAllList = navList;
         this.moduleId = moduleId;
@@ -54,7 +54,7 @@ public class ModuleNavAdapter extends RecyclerView.Adapter<ModuleNavAdapter.View
         if(navCount > 9 ){
             int count = 0;
             for(int i = 0; i < navCount && count < 7; i++){
-                LivingNavInfo navInfo = navAllList.get(i);
+                LiveNavTarget navInfo = navAllList.get(i);
                 if("lrsIndex".equals(navInfo.biz)){
                     continue;
                 }
@@ -62,13 +62,13 @@ public class ModuleNavAdapter extends RecyclerView.Adapter<ModuleNavAdapter.View
                 count++;
             }
 
-            LivingNavInfo navInfo = new LivingNavInfo();
+            LiveNavTarget navInfo = new LiveNavTarget();
             navInfo.setName("更多");
             navInfo.setIcon(10001);
             mNavNewList.add(navInfo);
         } else if(navCount > 0){
             for(int i = 0; i < navCount; i++){
-                LivingNavInfo navInfo = navAllList.get(i);
+                LiveNavTarget navInfo = navAllList.get(i);
                 if("lrsIndex".equals(navInfo.biz)){
                     continue;
                 }
@@ -86,7 +86,7 @@ public class ModuleNavAdapter extends RecyclerView.Adapter<ModuleNavAdapter.View
     @Override
     public void onBindViewHolder(ModuleNavAdapter.ViewHolder holder, int position) {
 
-        final LivingNavInfo navInfo = mNavNewList.get(position);
+        final LiveNavTarget navInfo = mNavNewList.get(position);
         // 1-based position, used both for the "更多" check and for statistics.
         final int itemNums = position + 1;
         holder.name.setText(navInfo.name);
@@ -104,7 +104,7 @@ public class ModuleNavAdapter extends RecyclerView.Adapter<ModuleNavAdapter.View
                     return;
                 }
                 CoreManager2.getCore(LiveNavCore.class).onNavItemClick(itemNums);
-                SubNavInfo subNavInfo = new SubNavInfo();
+                SubLiveNavItem subNavInfo = new SubLiveNavItem();
                 // "idx" marks a click on the top-level entry itself rather than on a sub
                 // navigation entry.
                 subNavInfo.biz = "idx";

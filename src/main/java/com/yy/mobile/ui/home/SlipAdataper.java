@@ -17,8 +17,8 @@ import com.yy.mobile.ui.home.module.ViewManager.BindViewTalkManager;
 import com.garvato.core.channel.slipchannel.SlipChannelInfo;
 import com.garvato.core.LiveTypeUtils;
 import com.garvato.core.live.livedata.LiveItemInfo2;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class SlipAdataper extends RecyclerView.Adapter<SlipAdataper.ViewHolder> 
     /**
      * Must run before setData so the items are stamped with this module id.
      */
-    public void setNavInfo(LivingNavInfo livingNavInfo, SubNavInfo subNavInfo, int moduleId, String fromSource) {
+    public void setNavInfo(LiveNavTarget livingNavInfo, SubLiveNavItem subNavInfo, int moduleId, String fromSource) {
         this.mModuleId = moduleId;
         mViewManager.setNavInfo(livingNavInfo, subNavInfo, moduleId, fromSource);
     }

@@ -35,8 +35,8 @@ import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.livedata.LiveDataTypes;
 import com.garvato.core.live.livedata.LiveItemInfo2;
 import com.garvato.core.live.livedata.HomeItem;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.statistic.StatisticManager;
 import com.garvato.core.subscribe.IAttentionFriendClient;
 import com.garvato.core.subscribe.ISubscribeClient;
@@ -63,7 +63,7 @@ public class SubNavHomeFragment extends BaseLivingContentFragment implements Hea
 
     private int index = -1;
 
-    private LivingNavInfo navInfo;
+    private LiveNavTarget navInfo;
 
     private int mPageNo = 1;
 
@@ -115,7 +115,7 @@ public class SubNavHomeFragment extends BaseLivingContentFragment implements Hea
     private long leaveTime = 0;
 
     public static int PAGE_TYPE_ONE = 1;
-    private SubNavInfo subNavInfo;
+    private SubLiveNavItem subNavInfo;
     public int pageType = 0;
 
     private boolean mHasRequest;
@@ -123,7 +123,7 @@ public class SubNavHomeFragment extends BaseLivingContentFragment implements Hea
     private SparseArray<LiveItemInfo2> mInsertTopicData;
 
 
-    public static SubNavHomeFragment newInstance(LivingNavInfo navInfo, int index ,SubNavInfo subNavInfo) {
+    public static SubNavHomeFragment newInstance(LiveNavTarget navInfo, int index ,SubLiveNavItem subNavInfo) {
         SubNavHomeFragment subNavHomeFragment = new  SubNavHomeFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_NAV_INFO, navInfo);
@@ -137,7 +137,7 @@ public class SubNavHomeFragment extends BaseLivingContentFragment implements Hea
      * This is the single-page variant. It stores no index, and onCreateView replaces index with
      * hashCode to tag its requests.
      */
-    public static SubNavHomeFragment newInstance(LivingNavInfo navInfo, SubNavInfo subNavInfo) {
+    public static SubNavHomeFragment newInstance(LiveNavTarget navInfo, SubLiveNavItem subNavInfo) {
         SubNavHomeFragment subNavHomeFragment = new SubNavHomeFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_NAV_INFO, navInfo);
@@ -171,10 +171,10 @@ public class SubNavHomeFragment extends BaseLivingContentFragment implements Hea
             navInfo = savedInstanceState.getParcelable(KEY_NAV_INFO);
             subNavInfo = savedInstanceState.getParcelable(KEY_SUB_NAV_INFO);
             if (navInfo == null) {
-                navInfo = new LivingNavInfo();
+                navInfo = new LiveNavTarget();
             }
             if (subNavInfo == null) {
-                subNavInfo = new SubNavInfo();
+                subNavInfo = new SubLiveNavItem();
             }
 
             //TAG以模块名区别
@@ -194,7 +194,7 @@ public class SubNavHomeFragment extends BaseLivingContentFragment implements Hea
             loadFirstPage(true,mView);
         } else {
             if (subNavInfo == null) {
-                subNavInfo = new SubNavInfo();
+                subNavInfo = new SubLiveNavItem();
             }
             mView.setId(index);
             if (pageType == PAGE_TYPE_ONE) {
@@ -725,7 +725,7 @@ public class SubNavHomeFragment extends BaseLivingContentFragment implements Hea
     }
 
     @CoreEvent(coreClientClass = ILiveCoreClient.class)
-    public void onRequestSubNavHomePage(List<HomeItem> data, LivingNavInfo info, int isspread, int pageIndex) {
+    public void onRequestSubNavHomePage(List<HomeItem> data, LiveNavTarget info, int isspread, int pageIndex) {
         // Events are broadcast to every instance. Only the response tagged with this page's index
         // is handled, which for PAGE_TYPE_ONE is its hashCode.
         if (info == null || subNavInfo == null ||pageIndex == -1 || index != pageIndex) {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.yy.mobile.config.AppEnvironment;
 import com.yy.mobile.http.httpsparser.UrlNormalizer;
 import com.yy.mobile.util.CollectionUtils;
@@ -40,20 +41,19 @@ public class GlideImageManager {
             // sizeMultiplier scales the decoded size: 0.5 on a 200 px view decodes at about 100
             // px. dontTransform skips Glide's crop and fit transformations.
             Glide.with(context).load(UrlNormalizer.normalize(url))
-                    .placeholder(defaultDrawable).sizeMultiplier(multiThumb)
+                    .apply(new RequestOptions().placeholder(defaultDrawable).sizeMultiplier(multiThumb)
                     .error(errorDrawable)
-                    .dontTransform()
+                    .dontTransform())
                     .into(imageView);
         }
 
     }
 
     private static void loadImageAsGif(Context context, String url, ImageView imageView, int defaultDrawable, int errorDrawable) {
-        Glide.with(context).load(UrlNormalizer.normalize(url))
-                .asGif()
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        Glide.with(context).asGif().load(UrlNormalizer.normalize(url))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(defaultDrawable)
-                .error(errorDrawable)
+                .error(errorDrawable))
                 .into(imageView);
     }
 

@@ -13,9 +13,9 @@ import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.util.log.Logger;
 import com.garvato.core.CoreManager;
 import com.garvato.core.live.LiveCore.LiveNavCore;
-import com.garvato.core.live.livenav.LabelInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTab;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 /**
  * Shows the live list for one label, using the label and source from the intent extras. Tapping
@@ -96,33 +96,33 @@ public class LivingLabelPageActivity extends BaseActivity implements IBaseMethod
     }
 
     /**
-     * Fills the single LabelInfo held by LiveNavCore and returns that shared object. When from is
+     * Fills the single LiveNavTab held by LiveNavCore and returns that shared object. When from is
      * "2" or "3", an existing nav info and sub nav item are kept. Any other source resets them to
      * fresh objects. Label, tab name and source are always overwritten.
      */
-    public LabelInfo initTabInfo(String label, String from) {
-        LabelInfo labelInfo = CoreManager.getCore(LiveNavCore.class).getLabelInfo();
+    public LiveNavTab initTabInfo(String label, String from) {
+        LiveNavTab labelInfo = CoreManager.getCore(LiveNavCore.class).getLabelInfo();
         if (labelInfo == null) {
-            labelInfo = new LabelInfo();
+            labelInfo = new LiveNavTab();
             labelInfo.label = label;
             labelInfo.tabName = label;
             labelInfo.from = from;
-            labelInfo.liveNavInfo = new LivingNavInfo();
-            labelInfo.subLiveNavItem = new SubNavInfo();
+            labelInfo.liveNavInfo = new LiveNavTarget();
+            labelInfo.subLiveNavItem = new SubLiveNavItem();
             CoreManager.getCore(LiveNavCore.class).setLabelInfo(labelInfo);
         } else {
             labelInfo.label = label;
             labelInfo.tabName = label;
             labelInfo.from = from;
             if (labelInfo.liveNavInfo == null) {
-                labelInfo.liveNavInfo = new LivingNavInfo();
+                labelInfo.liveNavInfo = new LiveNavTarget();
             } else if (!labelInfo.from.equals("2") && !labelInfo.from.equals("3")) {
-                labelInfo.liveNavInfo = new LivingNavInfo();
+                labelInfo.liveNavInfo = new LiveNavTarget();
             }
             if (labelInfo.subLiveNavItem == null) {
-                labelInfo.subLiveNavItem = new SubNavInfo();
+                labelInfo.subLiveNavItem = new SubLiveNavItem();
             } else if (!labelInfo.from.equals("2") && !labelInfo.from.equals("3")){
-                labelInfo.subLiveNavItem = new SubNavInfo();
+                labelInfo.subLiveNavItem = new SubLiveNavItem();
             }
             CoreManager.getCore(LiveNavCore.class).setLabelInfo(labelInfo);
         }

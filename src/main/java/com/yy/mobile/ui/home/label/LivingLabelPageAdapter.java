@@ -15,8 +15,8 @@ import com.yy.mobile.util.CollectionUtils;
 import com.garvato.core.live.livedata.DoubleLiveInfo;
 import com.garvato.core.live.livedata.HomeItem;
 import com.garvato.core.live.livedata.TripleLiveInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class LivingLabelPageAdapter extends LivingBaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).itemViewType;
+        return getItem(position).viewType;
     }
 
     @Override
@@ -169,7 +169,7 @@ public class LivingLabelPageAdapter extends LivingBaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setNav(LivingNavInfo livingNavInfo, SubNavInfo subNavItems) {
+    public void setNav(LiveNavTarget livingNavInfo, SubLiveNavItem subNavItems) {
         // The fragment name is passed as the source tag for this adapter's views.
         getHomeAdapterView.setNav(livingNavInfo, subNavItems, "LivingLabelPageFragment");
     }

@@ -27,9 +27,9 @@ import com.garvato.core.live.LiveCore.ILiveCoreClient;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.livedata.LiveDataTypes;
 import com.garvato.core.live.livedata.HomeItem;
-import com.garvato.core.live.livenav.LabelInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTab;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.statistic.StatisticCore;
 
 import java.util.List;
@@ -51,9 +51,9 @@ public class LivingLabelPageFragment extends PagerFragment implements HeadRefres
 	private PullToRefreshListView mListView;
 	private LivingLabelPageAdapter mAdapter;
 	private EndlessListScrollListener mEndlessListScrollListener;
-	private SubNavInfo subNavInfo;
+	private SubLiveNavItem subNavInfo;
 	private int mPageNo = 0;
-	private LivingNavInfo navInfo;
+	private LiveNavTarget navInfo;
 	private int moduleId;
 	private int index = 1000;
 	private boolean isLastPage = false;
@@ -68,7 +68,7 @@ public class LivingLabelPageFragment extends PagerFragment implements HeadRefres
 
 	private Property property;
 
-	public static LivingLabelPageFragment newInstance(LabelInfo info) {
+	public static LivingLabelPageFragment newInstance(LiveNavTab info) {
 		LivingLabelPageFragment fragment = new LivingLabelPageFragment();
 		Bundle bundle = new Bundle();
 		// A null info leaves the arguments empty, so the label and module id fall back to the
@@ -119,8 +119,8 @@ public class LivingLabelPageFragment extends PagerFragment implements HeadRefres
 		TAG = "fragment_tag_label";
 
 		if(savedInstanceState != null){
-			navInfo = (LivingNavInfo)savedInstanceState.getParcelable(KEY_NAV_INFO);
-			subNavInfo = (SubNavInfo)savedInstanceState.getParcelable(KEY_SUB_NAV_INFO);
+			navInfo = (LiveNavTarget)savedInstanceState.getParcelable(KEY_NAV_INFO);
+			subNavInfo = (SubLiveNavItem)savedInstanceState.getParcelable(KEY_SUB_NAV_INFO);
 			moduleId = savedInstanceState.getInt(KEY_MODULE_ID);
 			label = savedInstanceState.getString(KEY_LABEL);
 			from = savedInstanceState.getString(KEY_FROM);

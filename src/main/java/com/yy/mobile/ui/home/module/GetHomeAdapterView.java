@@ -67,9 +67,9 @@ import com.garvato.core.live.livedata.TitleInfo;
 import com.garvato.core.live.livedata.DoubleLiveInfo;
 import com.garvato.core.live.livedata.LiveItemInfo2;
 import com.garvato.core.live.livedata.TripleLiveInfo;
-import com.garvato.core.live.livenav.LabelInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTab;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.mobilelive.MobileLiveConstants;
 import com.garvato.core.slipchannel.SlipChannelCore;
@@ -86,8 +86,8 @@ public class GetHomeAdapterView {
     private Context mContext;
     private BaseLivingContentFragment baseFragment;
     private String FROM = "";
-    private LivingNavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
     /**
      * Number of neighbouring channels kept on each side of the clicked one when opening a channel
      * from the home page.
@@ -1054,7 +1054,7 @@ public class GetHomeAdapterView {
      * Must run before binding, because click handlers and exposure reports read the nav info. A
      * from value of "LivingLabelPageFragment" turns off swiping between channels.
      */
-    public void setNav(LivingNavInfo liveNavInfo, SubNavInfo subLiveNavItem, String from) {
+    public void setNav(LiveNavTarget liveNavInfo, SubLiveNavItem subLiveNavItem, String from) {
         mNavInfo = liveNavInfo;
         mSubNavInfo = subLiveNavItem;
         FROM = from;
@@ -1063,14 +1063,14 @@ public class GetHomeAdapterView {
 
 
     /**
-     * Only acts while the label adapter does not exist yet. It reuses the core's LabelInfo if
+     * Only acts while the label adapter does not exist yet. It reuses the core's LiveNavTab if
      * there is one, otherwise creates it, and stores the current nav info in it.
      */
     public void initLabelInfo() {
-        LabelInfo mLabelInfo = CoreManager.getCore(LiveNavCore.class).getLabelInfo();
+        LiveNavTab mLabelInfo = CoreManager.getCore(LiveNavCore.class).getLabelInfo();
         if (labelRecycleViewAdapter == null) {
             if (mLabelInfo == null) {
-                LabelInfo labelInfo = new LabelInfo();
+                LiveNavTab labelInfo = new LiveNavTab();
                 labelInfo.liveNavInfo = mNavInfo;
                 labelInfo.subLiveNavItem = mSubNavInfo;
                 CoreManager.getCore(LiveNavCore.class).setLabelInfo(labelInfo);

@@ -26,8 +26,8 @@ import com.garvato.core.channel.slipchannel.SlipInfo;
 import com.garvato.core.channel.slipchannel.SlipParam;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.livedata.LiveItemData;
-import com.garvato.core.live.livenav.NavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.mobilelive.MobileLiveConstants;
 import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.slipchannel.ISlipChannelCore;
@@ -58,8 +58,8 @@ public class GoldHListAdapter extends BaseAdapter {
     private String TAG;
     List<LiveItemData> mData = new ArrayList<LiveItemData>();
     public List<SlipInfo> slipInfoList = new ArrayList<SlipInfo>();
-    private NavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
     private int moduleId;
 
     /**
@@ -281,7 +281,7 @@ public class GoldHListAdapter extends BaseAdapter {
         return new int[]{start < 0 ? 0 : start, end <= size ? end : size};
     }
 
-    public void setNavInfo(NavInfo mNavInfo, SubNavInfo mSubNavInfo, int moudleId,String TAG) {
+    public void setNavInfo(LiveNavTarget mNavInfo, SubLiveNavItem mSubNavInfo, int moudleId,String TAG) {
         this.mNavInfo = mNavInfo;
         this.mSubNavInfo = mSubNavInfo;
         this.moduleId = moudleId;

@@ -17,8 +17,8 @@ import com.yy.mobile.util.DensityUtil;
 import com.garvato.core.CoreManager3;
 import com.garvato.core.SlipChannelUtils;
 import com.garvato.core.live.livedata.LiveItemInfo2;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.mobilelive.MobileLiveCore;
 
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ public class HListAdapter extends BaseAdapter {
     List<LiveItemInfo2> mData = new ArrayList<>();
     private Context mContext;
 
-    private LivingNavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
     private int moduleId;
 
     public HListAdapter(Context context) {
@@ -167,7 +167,7 @@ public class HListAdapter extends BaseAdapter {
     /**
      * repoId is kept as moduleId for the click statistics.
      */
-    public void setNavInfo(LivingNavInfo navInfo, SubNavInfo subNavInfo, int repoId) {
+    public void setNavInfo(LiveNavTarget navInfo, SubLiveNavItem subNavInfo, int repoId) {
         mNavInfo = navInfo;
         mSubNavInfo = subNavInfo;
         moduleId = repoId;

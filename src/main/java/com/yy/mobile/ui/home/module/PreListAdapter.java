@@ -21,8 +21,8 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.live.LiveCore.BookingConstants;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.livedata.LiveItemInfo2;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public class PreListAdapter extends BaseAdapter {
     private int currentChoosePos = -1;
     private Context mContext;
 
-    private LivingNavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
     private int moduleId;
 
     public PreListAdapter(Context context) {
@@ -164,7 +164,7 @@ public class PreListAdapter extends BaseAdapter {
         mData.addAll(data);
     }
 
-    public void setNavInfo(LivingNavInfo navInfo, SubNavInfo subNavInfo, int repoId) {
+    public void setNavInfo(LiveNavTarget navInfo, SubLiveNavItem subNavInfo, int repoId) {
         mNavInfo = navInfo;
         mSubNavInfo = subNavInfo;
         moduleId = repoId;

@@ -23,8 +23,8 @@ import com.garvato.core.adposmintor.ChannelStatisticCore;
 import com.garvato.core.live.LiveCore.BookingConstants;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.livedata.LiveItemInfo2;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 /**
  * 即将直播
@@ -35,8 +35,8 @@ public class PreViewFlipper extends BaseViewFlipper {
      * setInfo fills these; every statistic call sends them. mNavInfo must be set before any item
      * is bound, because the exposure record in bindViewHolder reads mNavInfo.biz.
      */
-    private LivingNavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
     private int moduleId;
 
     public PreViewFlipper(Context context) {
@@ -207,7 +207,7 @@ public class PreViewFlipper extends BaseViewFlipper {
         }
     }
 
-    public void setInfo(LivingNavInfo navInfo, SubNavInfo subNavInfo, int moduleId){
+    public void setInfo(LiveNavTarget navInfo, SubLiveNavItem subNavInfo, int moduleId){
         this.mNavInfo = navInfo;
         this.mSubNavInfo = subNavInfo;
         this.moduleId = moduleId;

@@ -21,9 +21,9 @@ import com.yy.mobile.ui.utils.rest.NavRestHandler;
 import com.yy.mobile.util.CollectionUtils;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.live.livedata.LiveItemInfo2;
-import com.garvato.core.live.livedata.RankingUserInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livedata.UserThumbInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.statistic.StatisticCore;
 
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ import java.util.List;
  * No flip interval is set here, so the base class value applies.
  */
 public class RankingListViewFlipper extends BaseViewFlipper {
-    private LivingNavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
     private int moduleId;
     private String TAG;
 
@@ -98,12 +98,12 @@ public class RankingListViewFlipper extends BaseViewFlipper {
             for (ImageView imageView : viewHolder.headThumb) {
                 imageView.setVisibility(View.VISIBLE);
             }
-            final List<RankingUserInfo> data = item.data;
+            final List<UserThumbInfo> data = item.data;
             if (!CollectionUtils.isEmpty(data)) {
                 // only as many users as there are thumb views
                 int count = Math.min(data.size(), viewHolder.headThumb.size());
                 for (int index = 0; index < count; index++) {
-                    RankingUserInfo rankingUserInfo = data.get(index);
+                    UserThumbInfo rankingUserInfo = data.get(index);
                     loadImageForThumb(rankingUserInfo.thumb, viewHolder.headThumb.get(index));
                 }
 
@@ -174,7 +174,7 @@ public class RankingListViewFlipper extends BaseViewFlipper {
     }
 
 
-    public void setNavInfo(LivingNavInfo navInfo, SubNavInfo subNavInfo, int moduleId, String tag) {
+    public void setNavInfo(LiveNavTarget navInfo, SubLiveNavItem subNavInfo, int moduleId, String tag) {
         this.mNavInfo = navInfo;
         this.mSubNavInfo = subNavInfo;
         this.moduleId = moduleId;

@@ -16,8 +16,8 @@ import com.yy.mobile.ui.home.module.ViewManager.BindViewTalkManager;
 import com.garvato.core.SlipChannelUtils;
 import com.garvato.core.channel.slipchannel.SlipChannelInfo;
 import com.garvato.core.live.livedata.LiveItemInfo2;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class SidesilpListAdapter extends BaseAdapter {
         public RecycleImageView recordIcon;
     }
 
-    public void setNavInfo(LivingNavInfo navInfo, SubNavInfo subNavInfo, int moduleId, String tag){
+    public void setNavInfo(LiveNavTarget navInfo, SubLiveNavItem subNavInfo, int moduleId, String tag){
         mModuleId = moduleId;
         mViewManager.setNavInfo(navInfo, subNavInfo, moduleId, tag);
     }

@@ -15,18 +15,18 @@ import com.duowan.mobile.R;
 import com.yy.mobile.ui.home.utils.LivingStatisticUtils;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.util.pref.PreferenceHelper;
-import com.garvato.core.live.livedata.TagInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livedata.TagItem;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TagRecyclerViewAdapter extends RecyclerView.Adapter<TagRecyclerViewAdapter.ViewHolder> {
-    private List<TagInfo> mData = new ArrayList<>();
+    private List<TagItem> mData = new ArrayList<>();
     private Context mContext;
-    private LivingNavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
     private int moduleId;  //被标签点击的模块
     private int fromType;
 
@@ -46,7 +46,7 @@ public class TagRecyclerViewAdapter extends RecyclerView.Adapter<TagRecyclerView
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Positions past the end of mData bind nothing.
         if (position < mData.size()) {
-            final TagInfo item = mData.get(position);
+            final TagItem item = mData.get(position);
             if(item.fontStyle == 1){//设置TEXT样式
                 holder.mTitle.setTextColor(Color.parseColor("#FF4F4F"));
             }else {
@@ -96,14 +96,14 @@ public class TagRecyclerViewAdapter extends RecyclerView.Adapter<TagRecyclerView
         return mData.size();
     }
 
-    public void setData(List<TagInfo> tags){
+    public void setData(List<TagItem> tags){
         mData.clear();
         mData.addAll(tags);
         notifyDataSetChanged();
     }
 
 
-    public void setNavInfo(LivingNavInfo navInfo, SubNavInfo subNavInfo, int moduleId, int fromType){
+    public void setNavInfo(LiveNavTarget navInfo, SubLiveNavItem subNavInfo, int moduleId, int fromType){
         this.mNavInfo = navInfo;
         this.mSubNavInfo = subNavInfo;
         this.moduleId = moduleId;

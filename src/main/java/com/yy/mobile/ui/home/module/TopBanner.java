@@ -20,8 +20,8 @@ import com.yy.mobile.util.CheckUtils;
 import com.garvato.core.adposmintor.StatisticModule;
 import com.garvato.core.CoreManager;
 import com.garvato.core.live.livedata.BannerInfo;
-import com.garvato.core.live.livenav.NavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.mobilelive.MobileLiveCore;
 
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public class TopBanner extends RelativeLayout {
     TextView txtDesc;
     int type; //1001首页 1006附近
     private int bannerId;
-    private NavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
 
     public TopBanner(Context context) {
         super(context);
@@ -237,7 +237,7 @@ public class TopBanner extends RelativeLayout {
     /**
      * Both values go into every statistic and must be set before items are selected.
      */
-    public void setNav(NavInfo navInfo, SubNavInfo subNavInfo){
+    public void setNav(LiveNavTarget navInfo, SubLiveNavItem subNavInfo){
         this.mNavInfo = navInfo;
         this.mSubNavInfo = subNavInfo;
     }

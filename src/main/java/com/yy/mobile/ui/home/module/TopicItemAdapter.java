@@ -18,9 +18,9 @@ import com.yy.mobile.ui.home.utils.LivingStatisticUtils;
 import com.yy.mobile.ui.utils.ColorUtils;
 import com.yy.mobile.ui.utils.rest.NavRestHandler;
 import com.garvato.core.live.livedata.ContentStyle;
-import com.garvato.core.live.livedata.TopicInfo;
-import com.garvato.core.live.livenav.NavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livedata.LiveItemInfo2;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 import java.util.ArrayList;
 
@@ -29,10 +29,10 @@ import java.util.ArrayList;
  * id.
  */
 public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.ViewHolder> {
-    private ArrayList<TopicInfo> mData = new ArrayList<>();
+    private ArrayList<LiveItemInfo2> mData = new ArrayList<>();
     private Context mContext;
-    private NavInfo mNavInfo; //一级导航
-    private SubNavInfo mSubNavInfo;//二级导航
+    private LiveNavTarget mNavInfo; //一级导航
+    private SubLiveNavItem mSubNavInfo;//二级导航
     private int moduleId;//module的位置id
 
     public TopicItemAdapter(Context context) {
@@ -51,7 +51,7 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.View
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
         // Positions beyond the data are left unbound.
         if (i < mData.size()) {
-            final TopicInfo homeItemInfo = mData.get(i);
+            final LiveItemInfo2 homeItemInfo = mData.get(i);
             viewHolder.mTitle.setText(homeItemInfo.name);
             setContentStyleForView(viewHolder, homeItemInfo.contentStyleInfo);
 
@@ -97,7 +97,7 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.View
      * Replaces the list without notifying, so the caller must refresh the adapter. items must not
      * be null.
      */
-    public void setData(ArrayList<TopicInfo> items) {
+    public void setData(ArrayList<LiveItemInfo2> items) {
         mData.clear();
         mData.addAll(items);
     }
@@ -118,7 +118,7 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.View
     /**
      * These values are used only in click statistics and must be set before cards are tapped.
      */
-    public void setNavInfo(NavInfo navInfo, SubNavInfo subNavInfo,int moduleId) {
+    public void setNavInfo(LiveNavTarget navInfo, SubLiveNavItem subNavInfo,int moduleId) {
         this.mNavInfo = navInfo;
         this.mSubNavInfo = subNavInfo;
         this.moduleId =moduleId;

@@ -13,8 +13,8 @@ import com.yy.mobile.ui.refreshutil.HeadRefreshable;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.pager.PagerFragment;
 import com.yy.mobile.util.log.Logger;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 /**
  * Hosts one list page, picked by the FRAGMENT_TYPE extra, under a title bar. Tapping the title
@@ -69,7 +69,7 @@ public class LivingMorePageActivity extends BaseActivity {
 		// The fixed fallback text is used as the title when no tab name is passed.
 		String name = getIntent().getExtras().getString(LIVE_TAB_NAME, "其他");
 		if (getIntent().getExtras().get(LIVE_SUB_NAV_INFO) != null) {
-			SubNavInfo subNav = (SubNavInfo) getIntent().getExtras().get(LIVE_SUB_NAV_INFO);
+			SubLiveNavItem subNav = (SubLiveNavItem) getIntent().getExtras().get(LIVE_SUB_NAV_INFO);
 
 			// Only the "wenwan" sub-nav gets the title control. onResume and onDestroy forward to
 			// it only when it was created here.
@@ -83,14 +83,14 @@ public class LivingMorePageActivity extends BaseActivity {
 		PagerFragment fragment = null;
         switch (type){
             case FRAGMENT_SUB_PAGE:{
-                fragment = SubNavHomeFragment.newInstance((LivingNavInfo) getIntent().getExtras().get(LIVE_NAV_INFO),
-                        (SubNavInfo) getIntent().getExtras().get(LIVE_SUB_NAV_INFO));
+                fragment = SubNavHomeFragment.newInstance((LiveNavTarget) getIntent().getExtras().get(LIVE_NAV_INFO),
+                        (SubLiveNavItem) getIntent().getExtras().get(LIVE_SUB_NAV_INFO));
                 break;
             }
 
             default:{
-                fragment =  LivingMorePageFragment.newInstance((LivingNavInfo)getIntent().getExtras().get(LIVE_NAV_INFO),
-                        (SubNavInfo)getIntent().getExtras().get(LIVE_SUB_NAV_INFO),
+                fragment =  LivingMorePageFragment.newInstance((LiveNavTarget)getIntent().getExtras().get(LIVE_NAV_INFO),
+                        (SubLiveNavItem)getIntent().getExtras().get(LIVE_SUB_NAV_INFO),
                         getIntent().getExtras().getInt(LIVE_MODULE_ID));
                 break;
             }

@@ -38,8 +38,8 @@ import com.garvato.core.live.livedata.DoubleLiveInfo;
 import com.garvato.core.live.livedata.HomeItem;
 import com.garvato.core.live.livedata.LocateSelectionInfo;
 import com.garvato.core.live.livedata.TripleLiveInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public class LivingMorePageFragment extends PagerFragment implements HeadRefresh
     public static final String KEY_MODULE_ID = "key_module_id";
     public static final String KEY_PAGE_NO = "key_page_no";
 
-    private LivingNavInfo navInfo;
-    private SubNavInfo subNavInfo;
+    private LiveNavTarget navInfo;
+    private SubLiveNavItem subNavInfo;
     private int moduleId;
     private PullToRefreshListView mListView;
     private LivingMorePageAdapter mAdapter;
@@ -80,7 +80,7 @@ public class LivingMorePageFragment extends PagerFragment implements HeadRefresh
     private int scrollUpCount = 0;
 
 
-    public static LivingMorePageFragment newInstance(LivingNavInfo nav, SubNavInfo subNav, int moduleType) {
+    public static LivingMorePageFragment newInstance(LiveNavTarget nav, SubLiveNavItem subNav, int moduleType) {
         LivingMorePageFragment fragment = new LivingMorePageFragment();
 
         Bundle args = new Bundle();
@@ -588,7 +588,7 @@ public class LivingMorePageFragment extends PagerFragment implements HeadRefresh
             notifyDataSetChanged();
         }
 
-        public void setNav(LivingNavInfo nav, SubNavInfo subNav) {
+        public void setNav(LiveNavTarget nav, SubLiveNavItem subNav) {
             getHomeAdapterView.setNav(nav, subNav, LivingMorePageFragment.class.getSimpleName());
         }
     }

@@ -47,8 +47,8 @@ import com.garvato.core.live.livedata.DoubleLiveInfo;
 import com.garvato.core.live.livedata.LiveItemInfo2;
 import com.garvato.core.live.livedata.HomeItem;
 import com.garvato.core.live.livedata.LocateSelectionInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.plugincenter.PluginsEnterInfo;
 import com.garvato.core.statistic.StatisticManager;
 import com.garvato.core.subscribe.IAttentionFriendClient;
@@ -84,7 +84,7 @@ public class LivingSubNavFragment extends BaseLivingContentFragment implements H
     public static final long CYCLES_TIME = 1000 * 60 * 2;//缓存2分钟
 
     private ListView mListView;
-    private LivingNavInfo navInfo;
+    private LiveNavTarget navInfo;
     private int index = -1;
     private LivingHomeAdapter mAdapter;
     private PullToRefreshListView mRefreshView;
@@ -95,7 +95,7 @@ public class LivingSubNavFragment extends BaseLivingContentFragment implements H
     private boolean isRequestFirstComplete;
     private boolean mHasRequest;
     private boolean requestEnable = true;
-    private SubNavInfo subNavInfo;
+    private SubLiveNavItem subNavInfo;
     private int count = 0;
     private int modCount = 0;
     private long zeroInterval = 0;
@@ -125,7 +125,7 @@ public class LivingSubNavFragment extends BaseLivingContentFragment implements H
     private boolean isPaused = false;
     private int firstPos, lastPos, firstTop, lastTop;
 
-    public static LivingSubNavFragment newInstance(LivingNavInfo navInfo, int index, SubNavInfo subNavInfo) {
+    public static LivingSubNavFragment newInstance(LiveNavTarget navInfo, int index, SubLiveNavItem subNavInfo) {
         LivingSubNavFragment fragment = new LivingSubNavFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_NAV_INFO, navInfo);

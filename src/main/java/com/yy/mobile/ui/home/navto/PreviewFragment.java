@@ -49,7 +49,7 @@ import com.garvato.core.ShareConstants;
 import com.garvato.core.live.LiveCore.ILiveCoreClient;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.LiveCore.BookingConstants;
-import com.garvato.core.live.livedata.LivePreviewInfo;
+import com.garvato.core.live.livedata.LiveCard;
 import com.garvato.core.share.ShareConfigClient;
 import com.garvato.core.statistic.StatisticCore;
 
@@ -214,7 +214,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
         private static final int TYPE_COUNT = 3;
         private static final int DEFAULT_IS_THUMB = 0;
         private static final int HAS_VIDEO_URL = 1;
-        private List<LivePreviewInfo> mData = new ArrayList<LivePreviewInfo>();
+        private List<LiveCard> mData = new ArrayList<LiveCard>();
         private Context mContext;
         private TextView followBtn;
 
@@ -228,7 +228,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
         }
 
         @Override
-        public LivePreviewInfo getItem(int position) {
+        public LiveCard getItem(int position) {
             return mData.get(position);
         }
 
@@ -243,7 +243,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
          */
         @Override
         public int getItemViewType(int position) {
-            LivePreviewInfo previewInfo = getItem(position);
+            LiveCard previewInfo = getItem(position);
             return previewInfo.viewType;
         }
 
@@ -254,7 +254,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LivePreviewInfo preInfo = getItem(position);
+            LiveCard preInfo = getItem(position);
             // Compared with the adapter position, so after a reload the expansion follows whatever
             // row now sits at that index.
             final boolean isChoosed = CoreManager2.getCore(LiveNavCore.class).getExpandedPosition() == position;
@@ -299,7 +299,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
          * A null list changes nothing, even when clear is set. Apart from clearData this does not
          * notify the list, so callers must call notifyDataSetChanged afterwards.
          */
-        public void setData(List<LivePreviewInfo> list, boolean clear, boolean hasMoreTip) {
+        public void setData(List<LiveCard> list, boolean clear, boolean hasMoreTip) {
             if (list == null) {
                 return;
             }
@@ -308,7 +308,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
             }
             mData.addAll(list);
             if (hasMoreTip) {
-                LivePreviewInfo info = new LivePreviewInfo();
+                LiveCard info = new LiveCard();
                 info.viewType = LIVE_TYPE_FOOTER;
                 mData.add(info);
             }
@@ -316,7 +316,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
 
         public void removeAllFollowStates() {
             if (!CollectionUtils.isEmpty(mData)) {
-                for (LivePreviewInfo info : mData) {
+                for (LiveCard info : mData) {
                     info.isFollow = false;
                 }
                 notifyDataSetChanged();
@@ -335,7 +335,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
          */
         public void setItemFollowState(int eventId, boolean isFollow) {
             if (!CollectionUtils.isEmpty(mData)) {
-                for (LivePreviewInfo info : mData) {
+                for (LiveCard info : mData) {
                     if (info.eventId == eventId) {
                         info.isFollow = isFollow;
                         if (isFollow) {
@@ -362,7 +362,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
         public void setItemFollowState(Map<Integer, Boolean> stateMap) {
             if (!CollectionUtils.isEmpty(mData)) {
                 if (!CollectionUtils.isEmptyMap(stateMap)) {
-                    for (LivePreviewInfo info : mData) {
+                    for (LiveCard info : mData) {
                         if (stateMap.containsKey(info.eventId)) {
                             info.isFollow = stateMap.get(info.eventId);
                         }
@@ -391,7 +391,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
             return holder;
         }
 
-        void bindViewHolder(final ViewHolder holder, final boolean isChoosed, final LivePreviewInfo preInfo) {
+        void bindViewHolder(final ViewHolder holder, final boolean isChoosed, final LiveCard preInfo) {
             holder.preInfor.setText(LivingClientConstant.convertTime(preInfo.timeStart) + "      " + String.valueOf(preInfo.fans) + "人预订");
             holder.preTitle.setText(preInfo.title);
             String tagStr = LivingClientConstant.getNavBizName(preInfo.biz);
@@ -400,7 +400,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
             // item.
             holder.atteBtn.setOnClickListener(new View.OnClickListener() {
 
-                LivePreviewInfo _item = preInfo;
+                LiveCard _item = preInfo;
 
                 @Override
                 public void onClick(View v) {
@@ -462,7 +462,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
                 holder.share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LivePreviewInfo info = preInfo;
+                        LiveCard info = preInfo;
                         share(info);
                         CoreManager.getCore(StatisticCore.class).sendEvent(LoginUtil.getUserId(), "1906", "0013");
                     }
@@ -529,7 +529,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
         }
     }
 
-    public void share(LivePreviewInfo preview) {
+    public void share(LiveCard preview) {
         ShareApi shareApi = CoreApiManager.getInstance().getApi(ShareApi.class);
         if (shareApi == null) {
             Logger.error("share", "shareapi is null");
@@ -685,7 +685,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
     };
 
     @CoreEvent(coreClientClass = ILiveCoreClient.class)
-    public void onPreviewInfo(final int reqId, ArrayList<LivePreviewInfo> list, int direction, int hasNext) {
+    public void onPreviewInfo(final int reqId, ArrayList<LiveCard> list, int direction, int hasNext) {
         // Removes every pending post of the timeout runnable, so a timeout from an earlier request
         // cannot show an error after data has arrived.
         getHandler().removeCallbacks(checkRequestTimeoutTask);
@@ -732,7 +732,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
         if (direction == 1) {
             mEventIds.clear();
         }
-        for (LivePreviewInfo data : list) {
+        for (LiveCard data : list) {
             mEventIds.add(data.eventId);
         }
         // When logged in, the jump to the expanded row is done in onReservationProgramReq, so it
@@ -856,7 +856,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
         }
     }
 
-    void showFollowState(ViewHolder holder, LivePreviewInfo info) {
+    void showFollowState(ViewHolder holder, LiveCard info) {
         // Followed rows use the living_previewed text and style; all others use the selector
         // button.
         if (info.isFollow) {

@@ -28,7 +28,7 @@ import com.garvato.core.CoreEvent;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.live.LiveCore.ILiveCoreClient;
 import com.garvato.core.live.LiveCore.LiveNavCore;
-import com.garvato.core.live.livedata.LivePreviewInfo;
+import com.garvato.core.live.livedata.LiveCard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
     };
 
     @CoreEvent(value = ILiveCoreClient.class)
-    public void onTopicListInfo(int errorCode, ArrayList<LivePreviewInfo> listData, int pageNo, int isLastPage) {
+    public void onTopicListInfo(int errorCode, ArrayList<LiveCard> listData, int pageNo, int isLastPage) {
         // The timeout is cancelled first, so it cannot fire and show an error after the data has
         // arrived.
         mHasRequest = false;
@@ -253,7 +253,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
         private static final int ITEM_TYPE_FOOTER = 1;
         private static final int TYPE_COUNT = 3;
 
-        private List<LivePreviewInfo> mData = new ArrayList<LivePreviewInfo>();
+        private List<LiveCard> mData = new ArrayList<LiveCard>();
 
         private Context mContext;
 
@@ -267,7 +267,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
         }
 
         @Override
-        public LivePreviewInfo getItem(int position) {
+        public LiveCard getItem(int position) {
             return mData.get(position);
         }
 
@@ -294,7 +294,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
             return TYPE_COUNT;
         }
 
-        private void doOnClick(LivePreviewInfo info) {
+        private void doOnClick(LiveCard info) {
             // mContext is cast to Activity, so the adapter must be built with an Activity context.
             // The fragment passes getActivity().
             NavRestHandler.getInstance().handleNavString(((Activity)mContext), info.url);
@@ -302,7 +302,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final LivePreviewInfo item = getItem(position);
+            final LiveCard item = getItem(position);
             ViewHolder holder = null;
             // Topic and footer views are recycled separately by type, so a non-null convertView
             // here always carries a ViewHolder.
@@ -352,7 +352,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
          * A null list changes nothing. With isClear, old rows are dropped before the new ones are
          * added.
          */
-        public void setData(List<LivePreviewInfo> listData, boolean isClear, boolean isLastPage) {
+        public void setData(List<LiveCard> listData, boolean isClear, boolean isLastPage) {
             if (null == listData) {
                 return;
             }
@@ -363,7 +363,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
             mData.addAll(listData);
 
             if (isLastPage) {
-                LivePreviewInfo footerInfo = new LivePreviewInfo();
+                LiveCard footerInfo = new LiveCard();
                 footerInfo.viewType = ITEM_TYPE_FOOTER;
                 mData.add(footerInfo);
             }
@@ -375,7 +375,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
             notifyDataSetChanged();
         }
 
-        public int getItemIndex(LivePreviewInfo info) {
+        public int getItemIndex(LiveCard info) {
             return mData.indexOf(info);
         }
 

@@ -12,9 +12,9 @@ import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.LiveStaticManager;
 import com.garvato.core.live.livedata.DoubleLiveInfo;
 import com.garvato.core.live.livedata.LiveItemInfo2;
-import com.garvato.core.live.livenav.LabelInfo;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTab;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.statistic.StatisticCore;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class LivingStatisticUtils {
 
-    public static void sendStatisticForLive(LivingNavInfo subNav, SubNavInfo pageInfo,
+    public static void sendStatisticForLive(LiveNavTarget subNav, SubLiveNavItem pageInfo,
                                             int pageIndex, int subNavId, String subNavTitle, int modePos,
                                             long parentNavId, long ordinal, String pageName, String logInfo) {
         if (subNav == null || pageInfo == null) {
@@ -65,7 +65,7 @@ public class LivingStatisticUtils {
         CoreManager2.getCore(StatisticCore.class).sendEvent(LoginUtil.getUid(), "0302", "0001", property);
     }
 
-    public static void sendStatisticForModule(LivingNavInfo subNav, SubNavInfo pageInfo,
+    public static void sendStatisticForModule(LiveNavTarget subNav, SubLiveNavItem pageInfo,
                                               int pageIndex, int subNavId, String moduleId) {
         if (subNav == null || pageInfo == null) {
             return;
@@ -108,7 +108,7 @@ public class LivingStatisticUtils {
 
     public static void sendStatisticForLabel(int returnCode, long parentNavId, long ordinal) {
         // No label info means no event is sent.
-        LabelInfo labelInfo = CoreManager2.getCore(LiveNavCore.class).getLabelInfo();
+        LiveNavTab labelInfo = CoreManager2.getCore(LiveNavCore.class).getLabelInfo();
         if (labelInfo == null) {
             return;
         }
@@ -128,7 +128,7 @@ public class LivingStatisticUtils {
      * Reports every placeholder recorded for startPos, then removes them so they are not reported
      * twice. The removal runs even when nothing was found.
      */
-    public static void sendStatisticForExposure(int startPos, LivingNavInfo livingNav, final SubNavInfo subNavInfo) {
+    public static void sendStatisticForExposure(int startPos, LiveNavTarget livingNav, final SubLiveNavItem subNavInfo) {
         List<DoubleLiveInfo> placeHolderInfos = CoreManager3.getCore(LiveStaticManager.class).getStaticAllPostion(startPos);
         if (placeHolderInfos != null) {
             for (DoubleLiveInfo doubleItemInfo : placeHolderInfos) {
@@ -138,15 +138,15 @@ public class LivingStatisticUtils {
         CoreManager3.getCore(LiveStaticManager.class).removeStaticAllPosition(startPos);
     }
 
-    public static void sendStatisticForExposure(final DoubleLiveInfo doubleItemInfo, final LivingNavInfo livingNav,
-                                                final SubNavInfo subNavInfo) {
+    public static void sendStatisticForExposure(final DoubleLiveInfo doubleItemInfo, final LiveNavTarget livingNav,
+                                                final SubLiveNavItem subNavInfo) {
         // The work runs on TaskExecutor rather than the caller's thread. The captured objects are
         // read later, when the task runs.
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                int mExtensionId = doubleItemInfo.item.id;
-                int mExtensionType = doubleItemInfo.item.type;
+                int mExtensionId = doubleItemInfo.left.id;
+                int mExtensionType = doubleItemInfo.left.type;
 
                 String key1 = "";
                 if (subNavInfo.biz != null) {
@@ -160,11 +160,11 @@ public class LivingStatisticUtils {
                 // key2 chains item and subItem, one "uid_sid_pos_token#" entry each. For example,
                 // uid 10, sid 20, pos 3 with a null token gives "10_20_3_#".
                 StringBuilder key2 = new StringBuilder();
-                if (doubleItemInfo.item != null) {
-                    BuildKey2(key2, doubleItemInfo.item);
+                if (doubleItemInfo.left != null) {
+                    BuildKey2(key2, doubleItemInfo.left);
                 }
-                if (doubleItemInfo.subItem != null) {
-                    BuildKey2(key2, doubleItemInfo.subItem);
+                if (doubleItemInfo.right != null) {
+                    BuildKey2(key2, doubleItemInfo.right);
                 }
                 Property property = new Property();
                 property.putString("key1", key1.toString());

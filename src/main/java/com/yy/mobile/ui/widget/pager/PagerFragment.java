@@ -43,6 +43,13 @@ public class PagerFragment extends BaseLinkFragment {
     }
 
     /**
+     * Hook for the page host: called when this page becomes the selected page (index = its place).
+     * Subclasses reload or report there; the base does nothing.
+     */
+    public void onPageSelected(int index) {
+    }
+
+    /**
      * Shows the personal replay placeholder in the status layout.
      */
     public void showNoMobileLivePersonalReplayData(long uid, boolean needFollow) {

@@ -14,8 +14,8 @@ import com.garvato.core.live.LiveCore.ILiveCoreClient;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.livedata.LiveItemInfo2;
 import com.garvato.core.live.livedata.HomeItem;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.statistic.StatisticManager;
 import com.garvato.core.subscribe.SubscribeCore;
 
@@ -31,8 +31,8 @@ import java.util.Map;
  */
 public class LiveHomePresenter extends BasePresent {
     private ILiveHomeMvpView mDirectRoomListView;
-    private LivingNavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
     private LiveNavCore liveCore = CoreManager2.getCore(LiveNavCore.class);
     private String TAG = "";
     private int mIndex = -1;
@@ -56,7 +56,7 @@ public class LiveHomePresenter extends BasePresent {
         }
     };
 
-    public LiveHomePresenter(@NonNull ILiveHomeMvpView directRoomListView, LivingNavInfo liveNavInfo, SubNavInfo subNavInfo, String TAG, int index) {
+    public LiveHomePresenter(@NonNull ILiveHomeMvpView directRoomListView, LiveNavTarget liveNavInfo, SubLiveNavItem subNavInfo, String TAG, int index) {
         this.mDirectRoomListView = directRoomListView;
         this.mNavInfo = liveNavInfo;
         this.mSubNavInfo = subNavInfo;
@@ -148,7 +148,7 @@ public class LiveHomePresenter extends BasePresent {
     /**
      * TAG is rebound to currTag, so later responses are matched against it.
      */
-    public void requestHomePage(LivingNavInfo bizNav, SubNavInfo subNav, int modelInto, String currTag) {
+    public void requestHomePage(LiveNavTarget bizNav, SubLiveNavItem subNav, int modelInto, String currTag) {
         this.liveCore.loadHomePage(bizNav, subNav, modelInto, currTag);
         this.TAG = currTag;
     }

@@ -25,8 +25,8 @@ import com.garvato.core.CoreManager3;
 import com.garvato.core.live.LiveCore.LiveNavCore;
 import com.garvato.core.live.livedata.ContentStyle;
 import com.garvato.core.live.livedata.LiveItemInfo2;
-import com.garvato.core.live.livenav.LivingNavInfo;
-import com.garvato.core.live.livenav.SubNavInfo;
+import com.garvato.core.live.livenav.LiveNavTarget;
+import com.garvato.core.live.livenav.SubLiveNavItem;
 import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.mobilelive.MobileLiveConstants;
 import com.garvato.core.slipchannel.SlipChannelCore;
@@ -48,8 +48,8 @@ public class BindViewBaseManager {
     private Context mContext;
     private int mCurrentType;
     private List<SlipChannelInfo> mSlipInfoList = new ArrayList<>();
-    private LivingNavInfo mNavInfo;
-    private SubNavInfo mSubNavInfo;
+    private LiveNavTarget mNavInfo;
+    private SubLiveNavItem mSubNavInfo;
     private int moduleId;//主播模块id
     private String TAG;
 
@@ -276,7 +276,7 @@ public class BindViewBaseManager {
      * Must be called before any click that joins a channel; these values feed both the slip params
      * and the click statistic.
      */
-    public void setNavInfo(LivingNavInfo navInfo, SubNavInfo subNavInfo, int moduleId, String tag) {
+    public void setNavInfo(LiveNavTarget navInfo, SubLiveNavItem subNavInfo, int moduleId, String tag) {
         mNavInfo = navInfo;
         mSubNavInfo = subNavInfo;
         this.moduleId = moduleId;

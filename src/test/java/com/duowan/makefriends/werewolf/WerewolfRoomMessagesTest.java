@@ -1,0 +1,62 @@
+package com.duowan.makefriends.werewolf;
+
+import static org.junit.Assert.assertEquals;
+
+import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.room.msg.RoomMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+
+/**
+ * The werewolf room's chat log (job 21): it keeps at most 200 messages, dropping the ten oldest at once, and a report
+ * of a player carries that player's last distinct texts, newest first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class WerewolfRoomMessagesTest {
+
+    private static RoomMessage msg(long uid, String text) {
+        RoomMessage m = new RoomMessage();
+        m.setPeerUid(uid);
+        m.setMsgText(text);
+        return m;
+    }
+
+    private static WerewolfModel model() {
+        if (WerewolfModel.instance == null) {
+            WerewolfModel.initWerewolfModel();
+        }
+        WerewolfModel.instance.clearMsg();
+        return WerewolfModel.instance;
+    }
+
+    @Test
+    public void logDropsTheTenOldestPastTwoHundred() {
+        WerewolfModel model = model();
+        for (int i = 1; i <= 205; i++) {
+            model.saveMsg(msg(7, "m" + i));
+        }
+        assertEquals(195, model.getRoomMessageList().size());
+        assertEquals("m11", model.getRoomMessageList().get(0).getMsgText());
+        assertEquals("m205", model.getRoomMessageList().get(194).getMsgText());
+    }
+
+    @Test
+    public void reportTakesThePlayersLastDistinctTexts() {
+        WerewolfModel model = model();
+        String[][] log = {{"1", "a"}, {"2", "x"}, {"1", "b"}, {"1", "a"}, {"1", "c"}, {"2", "y"}};
+        for (String[] m : log) {
+            model.saveMsg(msg(Long.parseLong(m[0]), m[1]));
+        }
+        assertEquals("[\"c\",\"a\",\"b\"]", model.getOnesLastMsgs(1));
+        assertEquals("[\"c\",\"a\"]", model.getOnesLastMsgs(1, 2));
+        assertEquals("[\"y\",\"x\"]", model.getOnesLastMsgs(2));
+        assertEquals("[]", model.getOnesLastMsgs(3));
+    }
+}
