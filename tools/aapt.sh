@@ -18,6 +18,8 @@ command -v aapt >/dev/null || { echo "aapt.sh: no aapt: run tools/setup.sh (apt-
 
 # -S order = precedence (first wins): the app's res, then the AARs' res as overlays
 res=(-S "$base/src/main/res")
+# AAPT_EXTRA_RES: a further res dir (e.g. a values/public.xml that keeps the ids of an earlier build for local checks)
+[ -n "${AAPT_EXTRA_RES:-}" ] && res+=(-S "$AAPT_EXTRA_RES")
 pkgs=()
 [ -n "$extra" ] && IFS=: read -r -a pkgs <<<"$extra"
 for d in "$aar"/*/; do

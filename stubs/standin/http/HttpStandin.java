@@ -53,6 +53,9 @@ public final class HttpStandin {
             "standin.http.PushRoutes",
             "standin.http.ConfigRoutes",
             "standin.http.LiveRoutes",
+            "standin.http.Bs2Routes",
+            "standin.http.UpdateRoutes",
+            "standin.http.StatsRoutes",
     };
 
     public static final class Request {
@@ -190,6 +193,8 @@ public final class HttpStandin {
 
     private final Object app;
     private final Map<String, Route> routes = new HashMap<>();
+    /** Routes of every path under a prefix (host + prefix ending in '/'), e.g. the files a server keeps. */
+    private final Map<String, Route> prefixRoutes = new HashMap<>();
     private final Map<String, Object> stores = new HashMap<>();
 
     private HttpStandin(Object app) {
@@ -224,8 +229,26 @@ public final class HttpStandin {
         return (T) s;
     }
 
+    /** Registers the route of every path under a prefix that ends in '/' (one host). */
+    public synchronized HttpStandin onPrefix(String host, String prefix, Route route) {
+        prefixRoutes.put(host.toLowerCase(Locale.ROOT) + prefix, route);
+        return this;
+    }
+
     private synchronized Route route(String host, String path) {
-        return routes.get(host.toLowerCase(Locale.ROOT) + path);
+        String key = host.toLowerCase(Locale.ROOT) + path;
+        Route exact = routes.get(key);
+        if (exact != null) {
+            return exact;
+        }
+        // The longest prefix route that holds the path.
+        for (int slash = key.lastIndexOf('/'); slash > 0; slash = key.lastIndexOf('/', slash - 1)) {
+            Route r = prefixRoutes.get(key.substring(0, slash + 1));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
     }
 
     private static void serve() {

@@ -136,18 +136,22 @@ public final class FriendLists implements SignalServer.Module {
         if (l != null) {
             for (Map.Entry<Long, Long> e : l.entrySet()) {
                 JFtsRelation.FriendList f = new JFtsRelation.FriendList();
-                set(f, "userId", e.getKey());
-                set(f, "lastSeen", e.getValue());
+                set(f, "userId", e.getKey(), 0x1);
+                set(f, "lastSeen", e.getValue(), 0x2);
                 out.add(f);
             }
         }
         return out;
     }
 
-    private static void set(Object message, String name, long value) throws Exception {
+    /** Sets the field and its has-bit (only fields with their bit set go on the wire). */
+    private static void set(Object message, String name, long value, int hasBit) throws Exception {
         Field f = message.getClass().getDeclaredField(name);
         f.setAccessible(true);
         f.setLong(message, value);
+        Field bits = message.getClass().getDeclaredField("hasBits");
+        bits.setAccessible(true);
+        bits.setInt(message, bits.getInt(message) | hasBit);
     }
 
     private static JFtsRelation.ResponseHeader ok() {

@@ -24,12 +24,29 @@ final class Modules {
             "standin.server.PhotoAlbums",
             "standin.server.Flowers",
             "standin.server.Likes",
+            "standin.server.Bs2Uploads",
+            "standin.server.Games",
+            "standin.server.PkMatch",
+            "standin.server.GiftShop",
+            "standin.server.Certifications",
+            "standin.server.Checkins",
+            "standin.server.Tasks",
+            "standin.server.WerewolfRooms",
+            "standin.server.Searches",
     };
 
     static void installAll(SignalServer server) {
         for (String name : ALL) {
+            Class<?> type;
             try {
-                ((SignalServer.Module) Class.forName(name).getDeclaredConstructor().newInstance()).install(server);
+                type = Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                // A module whose files are not in this build (a part still in progress) is left out.
+                android.util.Log.w("StandinModules", "stand-in server module not in the build: " + name);
+                continue;
+            }
+            try {
+                ((SignalServer.Module) type.getDeclaredConstructor().newInstance()).install(server);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("stand-in server module " + name, e);
             }

@@ -53,6 +53,18 @@ public final class SvcService {
         void answer(Call<T> call) throws Exception;
     }
 
+    /** A route of an app whose messages are not protobuf: the raw bytes in, answers go out with deliver. */
+    public interface RawRoute {
+        void answer(int appId, long uid, byte[] msg);
+    }
+
+    private final Map<Integer, RawRoute> rawRoutes = new HashMap<>();
+
+    /** Registers the route of an svc app whose messages are raw bytes (the gift service's JSON frames). */
+    public synchronized void raw(ISvcApp svcApp, RawRoute route) {
+        rawRoutes.put(svcApp.getCurrentAppId(), route);
+    }
+
     /** The routes of one svc app, whose messages are all of the top-level type T. */
     public static final class App<T extends MessageNano> {
         final ISvcApp app;
@@ -232,6 +244,14 @@ public final class SvcService {
         long uid = server.sessionUid();
         if (uid == 0) {
             status(ERROR_AUTH);
+            return SignalServer.SEND_OK;
+        }
+        RawRoute raw;
+        synchronized (this) {
+            raw = rawRoutes.get(appId);
+        }
+        if (raw != null) {
+            raw.answer(appId, uid, msg);
             return SignalServer.SEND_OK;
         }
         App<?> app = findApp(appId);

@@ -1,7 +1,8 @@
 // Stand-in for the UDP game-proxy directory (svc app KxdUdpProxyAppId, KxdUdpproxy.UdpGameProxyProto,
 // uri as the command; what ulink.lannovo.KxdUdpLannoVo sends). The directory knows the UDP proxies
 // that run (host, port) and the games set up to use them; both are the operators' setup, added with
-// addProxy()/addGame(), and none runs beside this stand-in, so it starts empty. 19362 answers (19363)
+// addProxy()/addGame(), and none runs beside this stand-in, so it starts empty; runProxy() starts a
+// proxy stand-in on this machine (UdpProxy, loopback) and adds its address. 19362 answers (19363)
 // the game list: the link switch (result 1 = on) is on while at least one proxy runs, with the games
 // set up for it. 19360 answers (19361) the addresses of the running proxies.
 package standin.server;
@@ -32,6 +33,16 @@ public final class UdpLinks implements SignalServer.Module {
     public synchronized void addProxy(String host, int port) {
         hosts.add(host);
         ports.add(port);
+    }
+
+    private final List<UdpProxy> running = new ArrayList<>();
+
+    /** Starts a UDP proxy on this machine (UdpProxy) and adds its address. */
+    public synchronized UdpProxy runProxy() throws java.io.IOException {
+        UdpProxy p = new UdpProxy();
+        running.add(p);
+        addProxy(p.host(), p.port());
+        return p;
     }
 
     /** A game set up to use the UDP link. */

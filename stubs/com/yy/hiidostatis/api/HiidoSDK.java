@@ -17,11 +17,24 @@ import java.util.UUID;
 
 /**
  * Stand-in for the hiido statistics SDK: the SDK's entry point (options, launch, page and event
- * reports, device ids), under both its names (instance() and the short ves()). Nothing leaves
- * the device: reports are kept in memory, in the order made.
+ * reports, device ids), under both its names (instance() and the short ves()). Reports are kept in
+ * memory, in the order made, and each is sent at once (no batching) on a worker thread to the
+ * statistics server: the options' test server when the app sets one, else DEFAULT_SERVER, as a JSON
+ * POST {"act","event","uid","appkey","from","ver","detail","fields"}; a failed send is dropped.
  */
 public class HiidoSDK {
     private static final HiidoSDK sInstance = new HiidoSDK();
+    /** Where reports go when the app sets no test server. */
+    public static final String DEFAULT_SERVER = "http://stat.hiido.example/c.gif";
+    private static final java.util.concurrent.ExecutorService sSender =
+            java.util.concurrent.Executors.newSingleThreadExecutor(new java.util.concurrent.ThreadFactory() {
+                @Override
+                public Thread newThread(Runnable r) {
+                    Thread t = new Thread(r, "hiido-send");
+                    t.setDaemon(true);
+                    return t;
+                }
+            });
 
     private Options mOptions = new Options();
     private cla mShortOptions = new cla();
@@ -95,9 +108,56 @@ public class HiidoSDK {
         return new clj();
     }
 
-    private synchronized void report(String what, Object detail) {
-        long uid = mListener == null ? 0 : mListener.getCurrentUid();
+    private void report(String what, Object detail) {
+        report(what, detail, null, null);
+    }
+
+    private void report(String what, Object detail, String event, Map<String, String> fields) {
+        report(what, detail, event, fields, mListener == null ? 0 : mListener.getCurrentUid());
+    }
+
+    /** event: the act of a content report (null for the others); fields: its content. */
+    /** uid: the user the report is about (the one the app names, else the launch listener's current one). */
+    private synchronized void report(String what, Object detail, String event, Map<String, String> fields, long uid) {
         mReports.add(what + " uid=" + uid + " " + detail);
+        try {
+            org.json.JSONObject json = new org.json.JSONObject()
+                    .put("act", what)
+                    .put("event", event == null ? "" : event)
+                    .put("uid", uid)
+                    .put("appkey", mOption == null ? "" : mOption.getAppkey())
+                    .put("from", mOption == null ? "" : mOption.getFrom())
+                    .put("ver", mOption == null ? "" : mOption.getVer())
+                    .put("detail", String.valueOf(detail))
+                    .put("fields", new org.json.JSONObject(fields == null ? new java.util.HashMap<String, String>() : fields));
+            send(mOptions.testServer == null || mOptions.testServer.isEmpty() ? DEFAULT_SERVER : mOptions.testServer, json.toString());
+        } catch (Exception ignored) {
+            // the report stays in memory only
+        }
+    }
+
+    private static void send(final String server, final String body) {
+        sSender.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server).openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
+                    c.setDoOutput(true);
+                    c.setRequestMethod("POST");
+                    c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                    byte[] b = body.getBytes("UTF-8");
+                    c.setFixedLengthStreamingMode(b.length);
+                    c.getOutputStream().write(b);
+                    c.getOutputStream().close();
+                    c.getResponseCode();
+                    c.disconnect();
+                } catch (Exception ignored) {
+                    // dropped, as the SDK drops what it cannot send
+                }
+            }
+        });
     }
 
     public synchronized List<String> getReports() {
@@ -105,7 +165,8 @@ public class HiidoSDK {
     }
 
     public void onResume(long uid, Activity activity) {
-        report("resume", uid + " " + activity.getClass().getName());
+        report("resume", uid + " " + activity.getClass().getName(), null,
+                java.util.Collections.singletonMap("page", activity.getClass().getName()), uid);
     }
 
     public void onPause(Activity activity, PageActionReportOption option) {
@@ -113,7 +174,7 @@ public class HiidoSDK {
     }
 
     public void reportLogin(long uid) {
-        report("login", uid);
+        report("login", uid, null, null, uid);
     }
 
     public void vfg(long uid) {
@@ -129,11 +190,16 @@ public class HiidoSDK {
     }
 
     public void reportReturnCode(int serverId, String uri, long result, String code) {
-        report("returncode", serverId + " " + uri + " " + result + " " + code);
+        Map<String, String> f = new java.util.LinkedHashMap<>();
+        f.put("scode", String.valueOf(serverId));
+        f.put("uri", uri);
+        f.put("time", String.valueOf(result));
+        f.put("code", String.valueOf(code));
+        report("returncode", serverId + " " + uri + " " + result + " " + code, null, f);
     }
 
     public void reportStatisticContent(String act, StatisContent content) {
-        report("content", act + " " + content);
+        report("content", act + " " + content, act, content == null ? null : content.asMap());
     }
 
     public void vfl(String act, StatisContent content) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.duowan.makefriends.animplayer.effect.EffectFactory;
 import com.duowan.makefriends.feedback.api.IUploadToReport;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.init.MLogInit;
@@ -11,6 +12,8 @@ import com.duowan.makefriends.main.MyActivityManager;
 import com.duowan.makefriends.patch.PatchModel;
 import com.duowan.makefriends.prelogin.account.AccountManager;
 import com.duowan.makefriends.repository.DBManager;
+import com.duowan.makefriends.spy.SpyModel;
+import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.duowan.makefriends.vl.VLApplication;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.statistic.StatisticClient;
@@ -80,6 +83,11 @@ public class MakeFriendsApplication extends VLApplication {
         initGarvato();
         // The models' database (friends, messages, tribes, game records): DBManager.instance() is read from here on.
         DBManager.init(this, getMainHandler());
+        // The game models the older screens read through their static instance (no other caller creates them).
+        WerewolfModel.initWerewolfModel();
+        SpyModel.initSpyModel();
+        // The animation players' effects (lobby balloons, gift effects) read their context from here.
+        EffectFactory.getInstance(this);
         // The old splash screen, which ran this on a normal launch, is no longer the launcher.
         UrgentRun.ensureUrgentRun();
         registerActivityLifecycleCallbacks(new ActivityTracker());

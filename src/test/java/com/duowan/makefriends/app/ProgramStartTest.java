@@ -96,14 +96,6 @@ public class ProgramStartTest {
         assertEquals(PhoneRegisterAndLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    private static void type(EditText field, String text) {
-        // One key at a time, as the phone screen's input filters expect.
-        for (char c : text.toCharArray()) {
-            field.append(String.valueOf(c));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aNewUserSignsUpOnThePhoneScreenWithTheSmsCode() {
         Application app = RuntimeEnvironment.getApplication();
@@ -112,6 +104,8 @@ public class ProgramStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         GuideLoginActivity login = Robolectric.buildActivity(GuideLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        StartedProgram.show(splash.get());
+        StartedProgram.show(login);
         // The splash's own move to the home screen after a login is LoggedInStartTest's.
         splash.pause().stop().destroy();
         login.findViewById(com.duowan.makefriends.home.R.id.msgBoxBnt1).performClick();
@@ -120,32 +114,20 @@ public class ProgramStartTest {
         PhoneRegisterAndLoginActivity phone =
                 Robolectric.buildActivity(PhoneRegisterAndLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        StartedProgram.show(phone);
 
         String number = "13800000099";
-        type((EditText) phone.findViewById(R.id.phone_input), number);
+        StartedProgram.type((EditText) phone.findViewById(R.id.phone_input), number);
         phone.findViewById(R.id.send_login_sms).performClick();
-        idle();
+        StartedProgram.idle();
         // The code the sign-in server sent to the phone.
-        type((EditText) phone.findViewById(R.id.sms_input), SignalServer.get().accounts().smsCode(number));
+        StartedProgram.type((EditText) phone.findViewById(R.id.sms_input), SignalServer.get().accounts().smsCode(number));
         phone.findViewById(R.id.btn_login).performClick();
-        idle();
+        StartedProgram.idle();
         assertTrue(Transfer.getImpl(ILogin.class).isLogin());
         assertEquals(SignalServer.get().accounts().find(number).uid, Transfer.getImpl(ILogin.class).getMyUid());
         assertTrue(phone.isFinishing());
         Transfer.getImpl(ILogin.class).logout();
-        idle();
-    }
-
-    /** Runs what the main looper holds, giving the SDK's worker threads time between passes. */
-    private static void idle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StartedProgram.idle();
     }
 }

@@ -40,7 +40,8 @@ public class SafeLiveData<T> extends MutableLiveData<T> {
 
     public void setValueIfActive(T value) {
         if (hasActiveObservers()) {
-            setValue(value);
+            // RoomSearchViewModel calls this from a GlobalScope coroutine (a worker thread)
+            safeSetValue(value);
         }
     }
 

@@ -115,7 +115,7 @@ public class IHomeInsideimpl implements KxdActivityCallback, IHomeInside {
                                 SvcDispatcher.INSTANCE.getDispatcher(KxdActivityDispatcher.class).requestIsUserPlayed();
                                 return;
                             }
-                            walletRedPointShowStatusLiveData.setValue(true);
+                            walletRedPointShowStatusLiveData.postValue(true);
 
                         }else {
                             SLog.error("IHomeInsideimpl", "[loadWalletRedPointShowStatus] fail!");

@@ -30,6 +30,8 @@ object UserInfoUtils {
         val info = UserInfo()
         if (datingInfo != null) {
             info.uid = UnsignedInteger.toUnsignedLong(datingInfo.education)
+            // A profile without an avatar has the proto's empty url (screens compare the portrait with equals).
+            info.portrait = ""
             mergeDatingInfo(info, datingInfo)
         }
         return info

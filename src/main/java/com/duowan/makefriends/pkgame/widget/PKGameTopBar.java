@@ -81,7 +81,7 @@ public class PKGameTopBar extends RelativeLayout implements BaseEmotionWrapper.E
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(R.layout.ww_layout_pk_game_top_bar, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.p12_pk_game_top_bar_widget, this, true);
         ButterKnife.bind(this);
         NotificationCenter.INSTANCE.addObserver(this);
     }

@@ -36,13 +36,13 @@ class RechargeFragmentViewModel : BaseViewModel() {
      * failure) to bannerData on the main thread.
      */
     fun loadBanner() {
-        val marketValue : String = PackerNg.getMarket(AppContext.instance.getContext())
+        val marketValue : String? = PackerNg.getMarket(AppContext.instance.getContext())
         var market : String
         // An empty channel falls back to "official", so the market parameter is never empty.
         if (StringUtils.isEmpty(marketValue)) {
             market = "official";
         } else {
-            market = marketValue
+            market = marketValue!!
         }
 
         val url = HttpUrl.getBannerUrl("getWerwolfChargeBanner","", HttpUrl.encodeJsonParams("market", market))

@@ -1,0 +1,229 @@
+package com.duowan.makefriends.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.duowan.makefriends.common.provider.login.api.ILogin;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
+import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.home.ui.fragment.HomeRootFragment;
+import com.duowan.makefriends.login.api.ILoginModel;
+import com.duowan.makefriends.sdkp.login.LoginApi;
+import com.duowan.makefriends.settings.splash.ui.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.SignalServer;
+
+/**
+ * Test helper for job tests that go through the program's start (their class says
+ * {@code @Config(application = MFTPatchApplication.class)}): a user signs in by SMS at the sign-in server, the
+ * launcher splash hands over to the home screen, and the test goes on from there through the app's own navigation.
+ */
+public final class StartedProgram {
+
+    private StartedProgram() {
+    }
+
+    /** Runs what the main looper holds, giving the SDK's worker threads time between passes. */
+    public static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs the user of this phone number in (signing up on first use) and returns the user's uid. */
+    public static long signIn(String phone) {
+        assertTrue(LoginApi.INSTANCE.requestSmsCode(phone));
+        idle();
+        Transfer.getImpl(ILoginModel.class).loginByPhoneAndSmsCode(phone, SignalServer.get().accounts().smsCode(phone));
+        idle();
+        assertTrue(Transfer.getImpl(ILogin.class).isLogin());
+        return Transfer.getImpl(ILogin.class).getMyUid();
+    }
+
+    /** Signs in, starts the launcher and opens the screen it moves on to: the home screen. */
+    public static HomeActivity home(String phone) {
+        signIn(phone);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        idle();
+        return open(HomeActivity.class);
+    }
+
+    /** Clicks the view and idles. */
+    public static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    /** Starts the activity that the app asked for last, checking it is of the given class. */
+    public static <T extends Activity> T open(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", next);
+        assertTrue(next.getComponent().getClassName(), type.getName().equals(next.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Lets the main looper's clock run on by ms (delayed posts fall due), then idles. */
+    public static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        idle();
+    }
+
+    /** Lets the app run until the condition holds, at most about 5 s of its clock. */
+    public static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            later(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The first fragment of the type among the activity's fragments and their children (depth first), or null. */
+    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (f == null) {
+                continue;
+            }
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the home tab of this id (R.id.tab_game / tab_room / tab_msg / tab_me); returns the tabs' fragment. */
+    public static HomeRootFragment tab(HomeActivity home, int tabId) {
+        HomeRootFragment root = find(home, HomeRootFragment.class);
+        assertNotNull("no HomeRootFragment", root);
+        click(root.getView().findViewById(tabId));
+        return root;
+    }
+
+    /** Lays the activity's window out tall, so that lists bind all their rows, and idles. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 20000);
+        idle();
+    }
+
+    /** The shown view under root with exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps what shows this text as a person would: a list row through its list's item click, else the nearest
+     * view (itself or a parent) that listens for clicks.
+     */
+    public static void tap(View root, String text) {
+        View shown = withText(root, text);
+        if (shown == null) {
+            StringBuilder texts = new StringBuilder();
+            collectTexts(root, texts);
+            throw new AssertionError("nothing shows '" + text + "'; shown:" + texts);
+        }
+        for (View v = shown; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            if (v.hasOnClickListeners()) {
+                click(v);
+                return;
+            }
+        }
+        click(shown);
+    }
+
+    /** Types the text into the field one key at a time, as input filters and watchers expect. */
+    public static void type(EditText field, String text) {
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+        idle();
+    }
+
+    /** Prints what the activity's screen shows: its visible texts, so a person can follow the run. */
+    public static void show(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("[screen] " + activity.getClass().getSimpleName() + ":" + texts);
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Signs out if somebody is signed in (for @After). */
+    public static void signOut() {
+        if (Transfer.getImpl(ILogin.class).isLogin()) {
+            Transfer.getImpl(ILogin.class).logout();
+            idle();
+        }
+    }
+}

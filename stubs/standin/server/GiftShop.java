@@ -1,0 +1,191 @@
+// Stand-in for the gift service's shop side (svc GiftAppId; gift.dispatcher.GiftDispatcher's JSON requests in
+// GiftProtoPacker's frame: cmd 1005 my money, 1021 charge config, 1022 recharge order, 1047 coupons; answers with
+// cmd + 1000 under the answer uri 0xF0D0F163 in the frame GiftDispatcher reads). What the code does not settle: which charge offers the shop sells
+// (prices, diamonds, bonuses) - the shop starts with none and offer() adds them (a server's configuration); how a
+// payment is confirmed - the pay stand-ins never pay, so an order stays unpaid and no diamonds are ever credited
+// (balances start at 0, currency type 34 = happy diamonds as IGiftImpl reads them); coupons - nothing grants any.
+// A recharge is answered result 1 with a pay order (payUrl) when its config id names an offer and its amount is
+// that offer's price, else -400 (the client's "parameter error").
+package standin.server;
+
+import com.duowan.makefriends.sdkp.svc.SvcApp;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class GiftShop implements SignalServer.Module {
+    /** The uri of a request (GiftProtoPacker) and of its answer (GiftDispatcher). */
+    static final long URI = 0xF0E0F163L;
+    static final long ANSWER_URI = 0xF0D0F163L;
+    static final int HAPPY_DIAMOND = 34;
+    static final int OK = 1;
+    static final int BAD_PARAM = -400;
+
+    /** The shop's state: offers, balances and pay orders. */
+    public static final class Shop {
+        final Map<Integer, JSONObject> offers = new LinkedHashMap<>();
+        final Map<Long, Long> diamonds = new HashMap<>();
+        final List<JSONObject> orders = new ArrayList<>();
+
+        /** Adds (or replaces) a charge offer: config id, price in yuan, diamonds given, bonus rate (offersType 2 when > 0). */
+        public synchronized void offer(int cid, float price, long diamondsGiven, int bonusRate) {
+            try {
+                JSONObject o = new JSONObject();
+                o.put("cid", cid);
+                o.put("srcAmount", (double) price);
+                o.put("destAmount", diamondsGiven);
+                o.put("offersType", bonusRate > 0 ? 2 : 0);
+                o.put("offersRate", bonusRate);
+                offers.put(cid, o);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** The pay orders the users opened, oldest first (each: uid, cid, amount, channel, method, paid). */
+        public synchronized List<JSONObject> orders() {
+            return new ArrayList<>(orders);
+        }
+
+        public synchronized long diamonds(long uid) {
+            Long d = diamonds.get(uid);
+            return d == null ? 0 : d;
+        }
+    }
+
+    @Override
+    public void install(final SignalServer server) {
+        server.svc().raw(SvcApp.GiftAppId, new SvcService.RawRoute() {
+            @Override
+            public void answer(int appId, long uid, byte[] msg) {
+                Frame in = Frame.read(msg);
+                if (in == null) {
+                    return;
+                }
+                JSONObject reply = answerJson(server.store(Shop.class), uid, in.cmd, in.json);
+                if (reply != null) {
+                    server.svc().deliver(appId, Frame.write(in.prodId, in.cmd + 1000, reply.toString()));
+                }
+            }
+        });
+    }
+
+    static JSONObject answerJson(Shop shop, long uid, int cmd, JSONObject req) {
+        try {
+            JSONObject r = new JSONObject();
+            r.put("seq", req.optLong("seq"));
+            synchronized (shop) {
+                switch (cmd) {
+                    case 1005: {
+                        JSONObject acc = new JSONObject();
+                        acc.put("currencyType", HAPPY_DIAMOND);
+                        acc.put("amount", shop.diamonds(uid));
+                        acc.put("freezed", 0);
+                        r.put("result", OK);
+                        r.put("accountList", new JSONArray().put(acc));
+                        return r;
+                    }
+                    case 1021: {
+                        JSONArray list = new JSONArray();
+                        for (JSONObject o : shop.offers.values()) {
+                            list.put(new JSONObject(o.toString()));
+                        }
+                        r.put("result", OK);
+                        r.put("currencyType", req.optInt("currencyType", HAPPY_DIAMOND));
+                        r.put("confList", list);
+                        return r;
+                    }
+                    case 1022: {
+                        JSONObject offer = shop.offers.get(req.optInt("chargeCurrencyConfigId"));
+                        if (offer == null || Math.abs(offer.getDouble("srcAmount") - req.optDouble("amount")) > 0.001
+                                || req.optString("payChannel").isEmpty()) {
+                            r.put("result", BAD_PARAM);
+                            return r;
+                        }
+                        JSONObject order = new JSONObject();
+                        order.put("orderId", "o" + uid + "-" + (shop.orders.size() + 1));
+                        order.put("uid", uid);
+                        order.put("cid", offer.getInt("cid"));
+                        order.put("amount", offer.getDouble("srcAmount"));
+                        order.put("diamonds", offer.getLong("destAmount"));
+                        order.put("channel", req.optString("payChannel"));
+                        order.put("method", req.optString("payMethod"));
+                        order.put("paid", false);
+                        shop.orders.add(order);
+                        r.put("result", OK);
+                        r.put("payUrl", "out_trade_no=" + order.getString("orderId") + "&total_fee=" + order.getDouble("amount")
+                                + "&subject=" + order.getLong("diamonds") + "&channel=" + order.getString("channel"));
+                        return r;
+                    }
+                    case 1047:
+                        r.put("result", OK);
+                        r.put("userCouponList", new JSONArray());
+                        return r;
+                    default:
+                        return null;
+                }
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** GiftProtoPacker's frame: length, uri, version/status, flag, product id, cmd, JSON (all little-endian). */
+    static final class Frame {
+        int prodId;
+        int cmd;
+        JSONObject json;
+
+        static Frame read(byte[] b) {
+            try {
+                if (b.length < 19 || le(b, 4, 4) != URI) {
+                    return null;
+                }
+                Frame f = new Frame();
+                f.prodId = (int) le(b, 11, 2);
+                f.cmd = (int) le(b, 13, 2);
+                int n = (int) le(b, 15, 4);
+                f.json = new JSONObject(new String(b, 19, n, StandardCharsets.UTF_8));
+                return f;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        /** The answer as GiftDispatcher reads it: length, uri, status, 3 skipped bytes, product id, cmd, JSON. */
+        static byte[] write(int prodId, int cmd, String json) {
+            byte[] s = json.getBytes(StandardCharsets.UTF_8);
+            byte[] b = new byte[4 + 4 + 2 + 3 + 2 + 2 + 4 + s.length];
+            put(b, 0, b.length, 4);
+            put(b, 4, ANSWER_URI, 4);
+            put(b, 8, 200, 2);
+            put(b, 11, 1, 1);
+            put(b, 13, prodId, 2);
+            put(b, 15, cmd, 2);
+            put(b, 17, s.length, 4);
+            System.arraycopy(s, 0, b, 21, s.length);
+            return b;
+        }
+
+        static long le(byte[] b, int at, int n) {
+            long v = 0;
+            for (int i = 0; i < n; i++) {
+                v |= (long) (b[at + i] & 0xFF) << (8 * i);
+            }
+            return v;
+        }
+
+        static void put(byte[] b, int at, long v, int n) {
+            for (int i = 0; i < n; i++) {
+                b[at + i] = (byte) (v >> (8 * i));
+            }
+        }
+    }
+}
