@@ -56,6 +56,9 @@ public final class HttpStandin {
             "standin.http.Bs2Routes",
             "standin.http.UpdateRoutes",
             "standin.http.StatsRoutes",
+            "standin.http.FeedbackRoutes",
+            "standin.server.TraceLogs",
+            "standin.http.PhoneBindRoutes",
     };
 
     public static final class Request {
@@ -200,12 +203,37 @@ public final class HttpStandin {
     private HttpStandin(Object app) {
         this.app = app;
         for (String name : MODULES) {
+            Class<?> type;
             try {
-                ((Module) Class.forName(name).getDeclaredConstructor().newInstance()).install(this);
+                type = Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                // A module whose files are not in this build (a part still in progress) is left out.
+                java.util.logging.Logger.getLogger("StandinWeb").warning("stand-in web module not in the build: " + name);
+                continue;
+            }
+            try {
+                ((Module) type.getDeclaredConstructor().newInstance()).install(this);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("stand-in web module " + name, e);
             }
         }
+        synchronized (HttpStandin.class) {
+            for (Module setup : presets) {
+                setup.install(this);
+            }
+        }
+    }
+
+    /** Operators' setup that every new server state starts with (see preset). */
+    private static final List<Module> presets = new java.util.ArrayList<>();
+
+    /**
+     * Operators' setup done before the app starts (what the servers already hold when the app first asks):
+     * applied to every server state made from now on in this process, after the route modules, e.g. from a
+     * test's @BeforeClass, since the app's own start may ask before a test method runs.
+     */
+    public static synchronized void preset(Module setup) {
+        presets.add(setup);
     }
 
     /** Registers the route of one host and path (the path without the query). */

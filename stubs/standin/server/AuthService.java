@@ -196,6 +196,9 @@ final class AuthService {
         // The token that the svc and channel logins carry ("linkd" is the AP's app id).
         put(e, "appid", "linkd");
         put(e, "token", Long.toHexString(a.uid) + ":" + a.credit);
+        // The web token the web servers take as the user's ticket (AuthSDK.getWebTokenString; the
+        // BS2 upload's "ticket"): made like the AP token, for the web ("w").
+        put(e, "web_token", "w" + Long.toHexString(a.uid) + ":" + a.credit);
         return e;
     }
 

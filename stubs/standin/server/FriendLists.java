@@ -164,6 +164,30 @@ public final class FriendLists implements SignalServer.Module {
         return h;
     }
 
+    /**
+     * A friend request that a user sends from another client (one this process does not run), as 6501 takes
+     * it from this one: kept for the receiver, and noticed (6601) to them at once when they are this client's
+     * session. Returns false, keeping nothing, where 6501 would answer a bad parameter or already-friends.
+     */
+    public static boolean requestFromElsewhere(SignalServer server, long from, long to, String text) {
+        FriendLists state = server.store(FriendLists.class);
+        if (from == 0 || to == 0 || from == to || server.accounts().find(from) == null
+                || server.accounts().find(to) == null || state.areFriends(from, to)) {
+            return false;
+        }
+        Message m = state.request(from, to, text, "");
+        if (to == server.sessionUid()) {
+            JFtsRelation.FtsRelation notice = new JFtsRelation.FtsRelation();
+            Nano.set(notice, "clientVersion", NOTICE_ADD);
+            notice.addFriendNotice = new JFtsRelation.AddFriendNotice();
+            notice.addFriendNotice.message = m.toProto();
+            server.svc().deliver(SvcApp.RelationAppId.getCurrentAppId(),
+                    new com.duowan.makefriends.framework.proto.ProtoPacker().pack(NOTICE_ADD,
+                            com.google.protobuf.nano.MessageNano.toByteArray(notice)));
+        }
+        return true;
+    }
+
     @Override
     public void install(final SignalServer server) {
         server.svc().packedApp(SvcApp.RelationAppId, JFtsRelation.FtsRelation.class, "clientVersion")

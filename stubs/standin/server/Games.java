@@ -16,12 +16,18 @@
 //   call it when a game ends).
 // - The first login time (PWerwolfUserInfo field 15, which the app reads as firstLoginTime) is the
 //   time this server first answered about the user; the user's uid is field 1.
-// - New-user games (79029): none unless an operator adds them; the answer carries what is there.
+// - 75301 -> 75302 the game packages (modulers): the published games with a package, the engine's
+//   ("GEngine") as pending modulers, H5 packages as shared ones (MetastoreDispatcher's split).
+// - PkSingleAppId (XhPkSingle.PKSingleGameProto, uri in commandType): 76401 -> 76402, an H5 single
+//   game started: it counts as a play of the user (recordPlay) for the recent/most played lists.
+// - New-user games (79029): none unless an operator names them (newUserGames); the answer carries those
+//   published games (id, name, download type, icon), gameCount = how many times users have played it.
 package standin.server;
 
 import com.duowan.makefriends.common.protocol.nano.KxdHome;
 import com.duowan.makefriends.common.protocol.nano.XhGame;
 import com.duowan.makefriends.common.protocol.nano.XhPkMetastore;
+import com.duowan.makefriends.common.protocol.nano.XhPkSingle;
 import com.duowan.makefriends.sdkp.svc.SvcApp;
 
 import java.util.ArrayList;
@@ -47,6 +53,11 @@ public final class Games implements SignalServer.Module {
         public String h5EntranceUrl = "";
         /** PKMetaScreenType: 0 vertical, 1 horizontal. */
         public int screen = 0;
+        /** The game's package (a moduler): "GEngine" for the engine's games, "h5" for H5 packages; null for none. */
+        public String packageKind;
+        public String packageUrl = "";
+        public String packageMd5 = "";
+        public String packageVersion = "";
         public int minPlayers;
         public int maxPlayers;
         public boolean full;
@@ -78,12 +89,28 @@ public final class Games implements SignalServer.Module {
             return info;
         }
 
+        XhPkMetastore.PKMetaModulerInfo toModuler() {
+            // ModulerBean.convertModulerBean: gameId in moduleName, the package url in field 2,
+            // its md5 in 3, its version in 4.
+            XhPkMetastore.PKMetaModulerInfo m = new XhPkMetastore.PKMetaModulerInfo();
+            m.moduleName = gameId;
+            m = Nano.withString(m, 2, packageUrl);
+            m = Nano.withString(m, 3, packageMd5);
+            return Nano.withString(m, 4, packageVersion);
+        }
+
         XhPkMetastore.PKMetaGameInfo toOldInfo() {
-            // GameEntity.convertGameEntityOld: gameName in field iconUrl, gameMode in playerLimit.
+            // GameEntity.convertGameEntityOld: gameName in field 3, gameMode in 7, gameType in 9,
+            // showType in 16, gameUrl in 17, h5EntranceUrl in 20.
             XhPkMetastore.PKMetaGameInfo info = new XhPkMetastore.PKMetaGameInfo();
             info.gameId = gameId;
             info = Nano.withString(info, 3, name);
-            return Nano.withVarint(info, 7, mode);
+            info = Nano.withString(info, 4, iconUrl);
+            info = Nano.withVarint(info, 7, mode);
+            info = Nano.withVarint(info, 9, gameType);
+            info = Nano.withVarint(info, 16, showType);
+            info = Nano.withString(info, 17, url);
+            return Nano.withString(info, 20, h5EntranceUrl);
         }
     }
 
@@ -143,6 +170,43 @@ public final class Games implements SignalServer.Module {
             l.add(id);
         }
         placements.put(busiId, l);
+    }
+
+    private final List<String> newUserGames = new ArrayList<>();
+
+    /** The published games an operator shows new users (79029), in order. */
+    public synchronized void newUserGames(String... gameIds) {
+        newUserGames.clear();
+        for (String id : gameIds) {
+            newUserGames.add(id);
+        }
+    }
+
+    synchronized KxdHome.NewUserABGameInfo[] newUserGameInfos() {
+        List<KxdHome.NewUserABGameInfo> l = new ArrayList<>();
+        for (String id : newUserGames) {
+            Game g = catalogue.get(id);
+            if (g == null) {
+                continue;
+            }
+            long count = 0;
+            for (List<String> played : plays.values()) {
+                for (String p : played) {
+                    if (p.equals(id)) {
+                        count++;
+                    }
+                }
+            }
+            l.add(new KxdHome.NewUserABGameInfo().setGameId(g.gameId).setGameName(g.name).setGameType(g.gameType)
+                    .setGameCount(count).setIconUrl(g.iconUrl));
+        }
+        return l.toArray(new KxdHome.NewUserABGameInfo[0]);
+    }
+
+    /** The games this user played, oldest first. */
+    public synchronized List<String> plays(long uid) {
+        List<String> l = plays.get(uid);
+        return l == null ? new ArrayList<String>() : new ArrayList<>(l);
     }
 
     /** A game of this user ended: it counts for the recent and most played lists. */
@@ -277,6 +341,24 @@ public final class Games implements SignalServer.Module {
                 }
                 call.send(res);
             }
+        }).on(75301, new SvcService.Route<XhPkMetastore.PKMetaStore>() {
+            @Override
+            public void answer(SvcService.Call<XhPkMetastore.PKMetaStore> call) {
+                List<XhPkMetastore.PKMetaModulerInfo> engine = new ArrayList<>();
+                List<XhPkMetastore.PKMetaModulerInfo> h5 = new ArrayList<>();
+                for (Game g : server.store(Games.class).games()) {
+                    if ("GEngine".equals(g.packageKind)) {
+                        engine.add(g.toModuler());
+                    } else if ("h5".equals(g.packageKind)) {
+                        h5.add(g.toModuler());
+                    }
+                }
+                XhPkMetastore.PKMetaStore res = call.reply(75302);
+                res.allModulerRes = new XhPkMetastore.PKMetaGetAllModulerRes();
+                res.allModulerRes.pendingModulers = engine.toArray(new XhPkMetastore.PKMetaModulerInfo[0]);
+                res.allModulerRes.sharedModulers = h5.toArray(new XhPkMetastore.PKMetaModulerInfo[0]);
+                call.send(res);
+            }
         }).on(75307, new SvcService.Route<XhPkMetastore.PKMetaStore>() {
             @Override
             public void answer(SvcService.Call<XhPkMetastore.PKMetaStore> call) {
@@ -290,6 +372,23 @@ public final class Games implements SignalServer.Module {
                 XhPkMetastore.PKMetaStore res = call.reply(75308);
                 res.gameByModeRes = new XhPkMetastore.PKMetaGetGameByModeRes();
                 res.gameByModeRes.games = out.toArray(new XhPkMetastore.PKMetaGameInfo[0]);
+                call.send(res);
+            }
+        });
+
+        SvcService.App<XhPkSingle.PKSingleGameProto> single = server.svc().app(SvcApp.PkSingleAppId, XhPkSingle.PKSingleGameProto.class);
+        single.uriField = "commandType";
+        single.on(76401, new SvcService.Route<XhPkSingle.PKSingleGameProto>() {
+            @Override
+            public void answer(SvcService.Call<XhPkSingle.PKSingleGameProto> call) {
+                String gameId = call.request.h5GameStartReportReq == null ? null : call.request.h5GameStartReportReq.gameId;
+                if (gameId == null || server.store(Games.class).game(gameId) == null) {
+                    call.fail(76402, 404, "no such game");
+                    return;
+                }
+                server.store(Games.class).recordPlay(call.uid, gameId);
+                XhPkSingle.PKSingleGameProto res = call.reply(76402);
+                res.h5GameStartReportRes = new XhPkSingle.PKH5GameStartReportRes();
                 call.send(res);
             }
         });
@@ -346,6 +445,7 @@ public final class Games implements SignalServer.Module {
                     public void answer(SvcService.Call<KxdHome.KxdHomeProto> call) {
                         KxdHome.KxdHomeProto res = call.reply(79030);
                         res.pNewUserABGameListRes = new KxdHome.PNewUserABGameListRes();
+                        res.pNewUserABGameListRes.gameInfos = server.store(Games.class).newUserGameInfos();
                         call.send(res);
                     }
                 });

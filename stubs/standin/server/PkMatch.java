@@ -10,6 +10,8 @@
 //   user into the queue with waitFor(uid, gameId) and confirms for it with confirm(uid).
 // - The confirm notice (28019, confirmResult = the confirming player's match uid as the client
 //   checks it) goes out once every player of the room has confirmed.
+// - Each room has a voice channel (sid CHANNEL_BASE + the room's number); each player's match notice
+//   carries its own join token for it, handed to the channel server (SessionChannels.grant).
 // - Heartbeat status 1 while the user waits or is matched, else 0; the heartbeat interval is 3 s.
 package standin.server;
 
@@ -27,16 +29,21 @@ import java.util.Set;
 public final class PkMatch implements SignalServer.Module {
 
     static final int HEARTBEAT_S = 3;
+    /** Channel ids of the match rooms: CHANNEL_BASE + the room's number. */
+    static final long CHANNEL_BASE = 880000;
 
     /** A matched pair's room. */
     public static final class Room {
         public final String roomId;
+        /** The voice channel of the room (the players join it with their tokens). */
+        public final long sid;
         public final String gameId;
         public final long[] uids;
         final Set<Long> confirmed = new HashSet<>();
 
-        Room(String roomId, String gameId, long[] uids) {
+        Room(String roomId, long sid, String gameId, long[] uids) {
             this.roomId = roomId;
+            this.sid = sid;
             this.gameId = gameId;
             this.uids = uids;
         }
@@ -82,7 +89,8 @@ public final class PkMatch implements SignalServer.Module {
                     game = all.get(0).gameId;
                 }
                 waiting.remove(w.getKey());
-                Room r = new Room("pk_" + nextRoom++, game, new long[]{w.getKey(), uid});
+                int n = nextRoom++;
+                Room r = new Room("pk_" + n, CHANNEL_BASE + n, game, new long[]{w.getKey(), uid});
                 rooms.add(r);
                 return r;
             }
@@ -144,6 +152,11 @@ public final class PkMatch implements SignalServer.Module {
         body.setRouteInfo(r.roomId);
         XhPkgame.PPkGameGameResource res = new XhPkgame.PPkGameGameResource();
         res.setRoomId(r.roomId);
+        // each player gets its own token for the room's channel, which the channel server accepts
+        String token = r.roomId + ":" + to;
+        server.store(SessionChannels.class).grant(to, token);
+        res.setSid(r.sid);
+        res.setToken(token.getBytes(java.nio.charset.Charset.forName("UTF-8")));
         Games.Game g = server.store(Games.class).game(r.gameId);
         res.setGameUrl(g == null ? "" : g.url);
         body.joinResource = res;

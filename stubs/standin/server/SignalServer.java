@@ -151,12 +151,14 @@ public final class SignalServer {
 
     /**
      * YYSdk.sendRequest(module, requestType, data): data is the request as ProtoMgrImpl
-     * marshalled it. Module 0 is the login module, 4 the svc module.
+     * marshalled it. Module 0 is the login module, 1 the session (channel) module, 4 the svc module.
      */
     public int onRequest(int module, int requestType, byte[] data) {
         switch (module) {
             case 0:
                 return auth.onLoginModuleRequest(requestType, data);
+            case SessionChannels.MODULE:
+                return SessionChannels.onRequest(this, requestType, data);
             case 4:
                 return svc.onRequest(requestType, data);
             default:

@@ -74,6 +74,12 @@ public final class SvcService {
         String uriField = "uri";
         /** Messages travel in ProtoPacker's frame (12-byte header with the uri) instead of bare. */
         boolean packed;
+        /**
+         * A uri without a route is treated like an app the server does not serve (the channel's
+         * status error, no answer) instead of the protocol's error answer: for apps whose client
+         * reads the answer's body without checking the result (PKInfo's dispatcher).
+         */
+        public boolean unroutedAsUnserved;
 
         App(ISvcApp app, Class<T> type) {
             this.app = app;
@@ -293,6 +299,10 @@ public final class SvcService {
             route = app.routes.get(uri);
         }
         if (route == null) {
+            if (app.unroutedAsUnserved) {
+                status(ERROR_PARAM);
+                return;
+            }
             call.fail(uri + 1, RESULT_UNKNOWN_URI, "unknown uri " + uri);
             return;
         }

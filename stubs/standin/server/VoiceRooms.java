@@ -1,7 +1,7 @@
 // Stand-in for the voice-room server of the voiceroom screens (svc app KxdRoomAppId, PkxdRoom.RoomProto,
 // what voiceroom.common.dispather.KxdRoomDispather sends): 10 creates a room of one of the two room
 // types (1, 2; the client sends the type in createRoomReq.userId; one room per user; answer 11 with the
-// room), 14 joins a room (answer 15: the room, a join token, and the owner's state), 16 is the in-room
+// room), 14 joins a room (answer 15: the room, a join token - handed to the channel server too - and the owner's state), 16 is the in-room
 // heartbeat (answer 17; code 9800 "not in the room", the client's own number for it), 18 leaves (answer
 // 19), 39 opens or closes the owner's mic (answer 40; the owner alone). Room ids are handed out in
 // order. The room's type goes in both type and status (the client reads the one or the other). In the
@@ -63,6 +63,11 @@ public final class VoiceRooms implements SignalServer.Module {
     }
 
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
+
+    /** Every room, in the order they were made (RoomPages lists them). */
+    public synchronized java.util.List<Room> all() {
+        return new java.util.ArrayList<>(rooms.values());
+    }
 
     public synchronized Room room(long id) {
         return rooms.get(id);
@@ -130,6 +135,9 @@ public final class VoiceRooms implements SignalServer.Module {
                         PkxdRoom.RoomProto res = call.reply(URI_JOIN + 1);
                         PkxdRoom.RoomJoinRoomRes join = new PkxdRoom.RoomJoinRoomRes();
                         join = Nano.withString(join, 3, room.id + ":" + call.uid);
+                        // the channel server lets the holder of this token in (SessionChannels)
+                        server.store(SessionChannels.class).grant(call.uid, room.id + ":" + call.uid);
+                        server.store(SessionChannels.class).name(room.id, room.name);
                         join.roomInfo = room.toProto();
                         join.ownerInfo = owner;
                         res.joinRoomRes = join;

@@ -6,8 +6,8 @@
 // Not settled by the code, so chosen here: a room takes at most 12 players (the seat slots the app's
 // WerewolfModel keeps); room ids count up from 1000 per server, a room's channel sid is 50000 + its
 // id and its public-chat room id is 60000 + its id; the channel token names room and player
-// ("ww-<room>-<uid>"); the first player of a room is its owner. Rooms never close here (no leave
-// opcode is routed yet).
+// ("ww-<room>-<uid>", Base64 as the app decodes it before joining the channel); the first player
+// of a room is its owner. Rooms never close here (no leave opcode is routed yet).
 package standin.server;
 
 import com.yy.wrapper.PacketWriter;
@@ -92,7 +92,7 @@ public final class WerewolfRooms implements SignalServer.Module {
         i.publicRoomId = 60000 + r.id;
         i.sid = r.sid();
         i.ssid = r.sid();
-        i.token = "ww-" + r.id + "-" + uid;
+        i.token = java.util.Base64.getEncoder().encodeToString(("ww-" + r.id + "-" + uid).getBytes());
         i.gameTemplate = r.template;
         i.gameMode = r.mode;
         i.region = r.region;

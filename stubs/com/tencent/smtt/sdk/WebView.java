@@ -60,6 +60,11 @@ public class WebView extends FrameLayout {
     }
 
     public void loadUrl(String url) {
+        // A javascript: url runs its script in the shown page; the page stays (the page's url is kept).
+        if (url != null && url.startsWith("javascript:")) {
+            web.evaluateJavascript(url.substring("javascript:".length()), null);
+            return;
+        }
         web.loadUrl(url);
     }
 

@@ -88,6 +88,8 @@ public class MakeFriendsApplication extends VLApplication {
         SpyModel.initSpyModel();
         // The animation players' effects (lobby balloons, gift effects) read their context from here.
         EffectFactory.getInstance(this);
+        // The older screens' image loader (universal-image-loader) and its display options.
+        com.duowan.makefriends.common.image.Image.init(this);
         // The old splash screen, which ran this on a normal launch, is no longer the launcher.
         UrgentRun.ensureUrgentRun();
         registerActivityLifecycleCallbacks(new ActivityTracker());

@@ -79,7 +79,8 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
                 }
 
                 private Map<String, JSONObject> parseAudioConfig(String audioConfig) throws Exception {
-                    return JsonHelper.fromJson(audioConfig, Map.class);
+                    // fastjson: the entries are read below as fastjson JSONObjects (JsonHelper is Gson).
+                    return com.alibaba.fastjson.JSON.parseObject(audioConfig, Map.class);
                 }
             }).subscribe(new SafeConsumer<Map<String, JSONObject>>() {
             @Override

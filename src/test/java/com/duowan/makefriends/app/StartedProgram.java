@@ -27,8 +27,11 @@ import com.duowan.makefriends.settings.splash.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.SignalServer;
@@ -39,6 +42,9 @@ import standin.server.SignalServer;
  * launcher splash hands over to the home screen, and the test goes on from there through the app's own navigation.
  */
 public final class StartedProgram {
+
+    /** The activities opened through this helper, destroyed by closeAll. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private StartedProgram() {
     }
@@ -70,7 +76,7 @@ public final class StartedProgram {
     public static HomeActivity home(String phone) {
         signIn(phone);
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        OPENED.add(Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup());
         idle();
         return open(HomeActivity.class);
     }
@@ -82,14 +88,38 @@ public final class StartedProgram {
         idle();
     }
 
-    /** Starts the activity that the app asked for last, checking it is of the given class. */
+    /**
+     * The next activity of this class that the app asked for; its requests for other screens (such as the home
+     * screen's permission requests) are passed over.
+     */
+    public static Intent next(Class<? extends Activity> type) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("the app asked for no " + type.getSimpleName());
+    }
+
+    /** Starts the next activity of this class that the app asked for (closeAll destroys it). */
     public static <T extends Activity> T open(Class<T> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity was started", next);
-        assertTrue(next.getComponent().getClassName(), type.getName().equals(next.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(type, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, next(type)).setup();
+        OPENED.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Destroys the activities opened here, so that their models and subscriptions end with the test. */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyFinishedByTheApp) {
+                // the app finished or destroyed it itself
+            }
+        }
+        OPENED.clear();
+        idle();
     }
 
     /** Lets the main looper's clock run on by ms (delayed posts fall due), then idles. */
@@ -128,7 +158,7 @@ public final class StartedProgram {
     }
 
     /** Clicks the home tab of this id (R.id.tab_game / tab_room / tab_msg / tab_me); returns the tabs' fragment. */
-    public static HomeRootFragment tab(HomeActivity home, int tabId) {
+    public static HomeRootFragment tab(FragmentActivity home, int tabId) {
         HomeRootFragment root = find(home, HomeRootFragment.class);
         assertNotNull("no HomeRootFragment", root);
         click(root.getView().findViewById(tabId));
@@ -137,11 +167,64 @@ public final class StartedProgram {
 
     /** Lays the activity's window out tall, so that lists bind all their rows, and idles. */
     public static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 20000);
+        layOutTall(activity.getWindow().getDecorView());
         idle();
+    }
+
+    /** Lays the list out tall (all its rows bound) and returns its row that shows this text, or null. */
+    public static View row(ViewGroup list, String text) {
+        layOutTall(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out tall (all its rows bound) and returns its first row that holds a view of this id, or null. */
+    public static View rowWith(ViewGroup list, int viewId) {
+        layOutTall(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(viewId) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out tall (all its rows bound) and returns the row at this position. */
+    public static View rowAt(ViewGroup list, int position) {
+        layOutTall(list);
+        return list.getChildAt(position);
+    }
+
+    /** Lays the view out tall and tells whether it shows this text. */
+    public static boolean shows(View root, String text) {
+        layOutTall(root);
+        return withText(root, text) != null;
+    }
+
+    private static void layOutTall(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 20000);
+    }
+
+    /** The first view of the type under root (depth first), or null. */
+    public static <T extends View> T view(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = view(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The shown view under root with exactly this text, or null. */
@@ -219,8 +302,9 @@ public final class StartedProgram {
         }
     }
 
-    /** Signs out if somebody is signed in (for @After). */
+    /** Closes the opened activities and signs out if somebody is signed in (for @After). */
     public static void signOut() {
+        closeAll();
         if (Transfer.getImpl(ILogin.class).isLogin()) {
             Transfer.getImpl(ILogin.class).logout();
             idle();

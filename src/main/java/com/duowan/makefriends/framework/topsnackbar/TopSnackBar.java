@@ -28,6 +28,12 @@ public final class TopSnackBar extends BaseTransientBottomBar<TopSnackBar> {
         super(parent, content, contentViewCallback);
     }
 
+    /** The bar's frame is this class's SnackBarLayout (TopSnackbarUtils.addView2 casts the view to it). */
+    @Override
+    protected int getSnackbarBaseLayoutResId() {
+        return R.layout.p10a_top_snackbar_layout;
+    }
+
     /**
      * Make a Snackbar to display a message
      * <p/>

@@ -39,7 +39,8 @@ public class SessionViewModel extends BaseViewModel implements MsgCallback.Sessi
         List<Session> visible = new ArrayList<>();
         if (sessionList != null) {
             for (Session session : sessionList) {
-                if (session.visible) {
+                // GREET and ENCOUNTER sessions are inner ones, listed in their folders (GreetFragment...).
+                if (session.visible && session.type == SessionType.Outer_Session) {
                     visible.add(session);
                 }
             }

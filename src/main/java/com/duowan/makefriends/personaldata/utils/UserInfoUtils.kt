@@ -32,6 +32,8 @@ object UserInfoUtils {
             info.uid = UnsignedInteger.toUnsignedLong(datingInfo.education)
             // A profile without an avatar has the proto's empty url (screens compare the portrait with equals).
             info.portrait = ""
+            // Nor a location: the proto's empty address (the person page compares the city with equals).
+            info.lbsCity = ""
             mergeDatingInfo(info, datingInfo)
         }
         return info

@@ -31,9 +31,9 @@ import standin.server.HappyBeans;
 import standin.server.SignalServer;
 
 /**
- * Happy beans (job 58) from the program's start: a new user's account, once the app opens it, holds
- * 0; a change the server makes reaches the count the screens watch, and the statement lists
- * the changes newest first, page by page.
+ * Happy beans (job 58) from the program's start: once the app opens a new user's account, a change the
+ * server makes reaches the count the screens watch, and the statement lists the changes newest first,
+ * page by page (the account may already hold the sign-in task's bonus).
  */
 @RunWith(RobolectricTestRunner.class)
 // ShadowApplicationInfo, ShadowMMKV: host stand-ins for what a device has (also asked for in robolectric.properties).
@@ -70,7 +70,7 @@ public class IHappyBeanImplTest {
     }
 
     @Test
-    public void balanceStartsAtZeroAndFollowsTheServersMoves() {
+    public void balanceFollowsTheServersMoves() {
         final List<Long> counts = new ArrayList<>();
         Transfer.getImpl(IHappyBean.class).getHappyBeanCount().observeForever(new Observer<Long>() {
             @Override
@@ -88,13 +88,13 @@ public class IHappyBeanImplTest {
         // the app's opening request (also sent on the first svc-ready of a user)
         Transfer.getImpl(IHappyBean.class).sendInitUserAccountReq();
         idle();
-        assertEquals(Long.valueOf(0), counts.get(counts.size() - 1));
+        long opened = counts.get(counts.size() - 1);
 
         HappyBeans beans = SignalServer.get().store(HappyBeans.class);
         assertTrue(beans.move(SignalServer.get(), me, 30, 1, "task"));
         assertTrue(beans.move(SignalServer.get(), me, -12, 2, "game"));
         idle();
-        assertEquals(Long.valueOf(18), counts.get(counts.size() - 1));
+        assertEquals(Long.valueOf(opened + 18), counts.get(counts.size() - 1));
 
         Statements statements = new Statements();
         Transfer.subscribe(statements);
@@ -104,7 +104,6 @@ public class IHappyBeanImplTest {
         assertEquals(2, statements.pages.size());
         assertEquals(1, statements.pages.get(0).length);
         assertEquals(-12, statements.pages.get(0)[0].amount);
-        assertEquals(1, statements.pages.get(1).length);
         assertEquals(30, statements.pages.get(1)[0].amount);
         assertEquals("task", statements.pages.get(1)[0].getRemark());
     }

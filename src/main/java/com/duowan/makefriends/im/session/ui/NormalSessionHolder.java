@@ -17,6 +17,7 @@ import com.duowan.makefriends.im.ImTimeStamp;
 import com.duowan.makefriends.im.R;
 import com.duowan.makefriends.im.session.Session;
 import com.duowan.makefriends.im.session.SessionConstant;
+import com.duowan.makefriends.im.session.SessionFactory;
 import com.duowan.makefriends.im.session.SessionType;
 import com.duowan.makefriends.im.session.greet.GreetFragment;
 
@@ -69,7 +70,8 @@ public class NormalSessionHolder extends BaseViewHolder<Session> {
             return;
         }
         IFragmentSupport support = (IFragmentSupport) fragment;
-        if (data.type == SessionType.GREET) {
+        // The outer greetings entry (SessionFactory.createGreetSession) opens the greetings folder.
+        if (data.type == SessionType.GREET || data.uid == SessionFactory.createGreetSession(null).uid) {
             GreetFragment.Companion.launch(support);
         } else {
             ChatArguments arguments = new ChatArguments.ArgumentBuilder(data.uid).chatFrom(ChatFrom.Session).build();

@@ -1,0 +1,96 @@
+package com.duowan.makefriends.friend.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.common.provider.db.im.api.IFriendMsgDaoApi;
+import com.duowan.makefriends.common.provider.db.im.bean.FriendMsgDBBean;
+import com.duowan.makefriends.common.provider.relation.IRelation;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
+import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.relation.ui.activity.SearchFriendFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+
+/**
+ * Job 44 from the start: the message tab's add-friend button opens the search, the other user's public id finds
+ * them, the row's add button sends the friend request, and the other user finds the request when they sign in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class FriendsFromStartTest {
+
+    @After
+    public void logout() {
+        StartedProgram.closeAll();
+        StartedProgram.signOut();
+    }
+
+    @Test
+    public void searchByIdAndAddSendsTheRequest() {
+        // The other user signs in once and reads their public id (as their profile page does, observing it).
+        final Long[] id = new Long[1];
+        Transfer.getImpl(IRelation.class).getMyYYId().observeForever(new android.arch.lifecycle.Observer<Long>() {
+            @Override
+            public void onChanged(Long value) {
+                id[0] = value;
+            }
+        });
+        StartedProgram.signIn("13840000442");
+        Long otherId = id[0];
+        assertNotNull(otherId);
+        StartedProgram.signOut();
+
+        HomeActivity home = StartedProgram.home("13840000441");
+        long me = Transfer.getImpl(com.duowan.makefriends.common.provider.login.api.ILogin.class).getMyUid();
+        StartedProgram.click(home.findViewById(com.duowan.makefriends.home.R.id.tab_msg));
+        StartedProgram.click(home.findViewById(com.duowan.makefriends.home.R.id.iv_add_friend));
+        SearchFriendFragment search = StartedProgram.find(home, SearchFriendFragment.class);
+        assertNotNull(search);
+        View page = search.getView();
+        StartedProgram.type((EditText) page.findViewById(com.duowan.makefriends.relation.R.id.et_search), String.valueOf(otherId));
+        StartedProgram.layout(home);
+        RecyclerView list = page.findViewById(com.duowan.makefriends.relation.R.id.recyclerview);
+        StartedProgram.click(StartedProgram.rowWith(list, com.duowan.makefriends.relation.R.id.sure_text));
+        StartedProgram.layout(home);
+        View found = StartedProgram.rowWith(list, com.duowan.makefriends.relation.R.id.add_friend);
+        assertNotNull(found);
+        StartedProgram.click(found.findViewById(com.duowan.makefriends.relation.R.id.add_friend));
+
+        // The other user signs in on this phone next: the request from the user is there.
+        StartedProgram.signOut();
+        StartedProgram.signIn("13840000442");
+        // The friend messages come in after the sign-in and are saved on a worker thread: a few passes.
+        final List<Long> from = new ArrayList<>();
+        for (int pass = 0; pass < 10 && !from.contains(me); pass++) {
+            StartedProgram.idle();
+            Transfer.getImpl(IFriendMsgDaoApi.class).getAllFriendMsg().subscribe(new io.reactivex.functions.Consumer<List<FriendMsgDBBean>>() {
+                @Override
+                public void accept(List<FriendMsgDBBean> messages) {
+                    for (FriendMsgDBBean m : messages) {
+                        from.add(m.uid);
+                    }
+                }
+            });
+            StartedProgram.idle();
+        }
+        assertTrue(from.toString(), from.contains(me));
+    }
+}

@@ -1,0 +1,94 @@
+package com.duowan.makefriends.game.pkcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.common.provider.login.api.ILogin;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
+import com.duowan.makefriends.game.GameNav;
+import com.duowan.makefriends.game.R;
+import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.home.ui.fragment.HomeRootFragment;
+import com.duowan.makefriends.home.ui.fragment.PersonalCenterFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+import standin.server.PkCodes;
+import standin.server.SignalServer;
+
+/**
+ * Job 19: from the start, a user in the first day after signing up finds the invite-code entry on the Me tab;
+ * entering a wrong code shows the server's tip, entering another user's code registers that user as the inviter
+ * and shows the success page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class PkCodeFromStartTest {
+
+    @After
+    public void logout() {
+        StartedProgram.signOut();
+    }
+
+    @Test
+    public void registersWithAnInvitersCode() {
+        SignalServer server = SignalServer.get();
+        long inviter = server.accounts().create("13820001999", null).uid;
+        String code = server.store(PkCodes.class).codeOf(inviter);
+
+        HomeActivity home = StartedProgram.home("13820001901");
+        HomeRootFragment root = GameNav.find(home.getSupportFragmentManager(), HomeRootFragment.class);
+        StartedProgram.click(root.getView().findViewById(com.duowan.makefriends.home.R.id.tab_me));
+        PersonalCenterFragment me = GameNav.find(home.getSupportFragmentManager(), PersonalCenterFragment.class);
+        StartedProgram.click(row(findText(me.getView(), "邀请码")));
+
+        WritePkCodeFragment page = GameNav.find(home.getSupportFragmentManager(), WritePkCodeFragment.class);
+        assertNotNull(page);
+        EditText input = page.getView().findViewById(R.id.input_pk_code);
+        input.setText("NOSUCH1");
+        StartedProgram.click(page.getView().findViewById(R.id.pk_code_submit));
+        assertEquals("no such invite code", ((TextView) page.getView().findViewById(R.id.pk_code_tip)).getText().toString());
+
+        input.setText(code);
+        StartedProgram.click(page.getView().findViewById(R.id.pk_code_submit));
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.pk_code_submit_success_content).getVisibility());
+        assertEquals("invited by 13820001999", ((TextView) page.getView().findViewById(R.id.pk_reward)).getText().toString());
+        assertEquals(Long.valueOf(inviter), server.store(PkCodes.class).inviterOf(Transfer.getImpl(ILogin.class).getMyUid()));
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The clickable row that holds the view. */
+    private static View row(View v) {
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}

@@ -1,0 +1,69 @@
+package com.duowan.makefriends.home.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.ViewGroup;
+
+import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.game.GameNav;
+import com.duowan.makefriends.home.R;
+import com.duowan.makefriends.home.ui.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+import standin.server.Games;
+import standin.server.SignalServer;
+
+/**
+ * Job 12: from the start, the game tab lists the games the operators placed on the home layout (names from the
+ * game catalogue), and its "recently played" entry opens the page of the user's most played games.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class GameListFromStartTest {
+
+    @After
+    public void logout() {
+        StartedProgram.signOut();
+    }
+
+    @Test
+    public void gameTabListsPlacedGamesAndMostPlayed() {
+        Games games = SignalServer.get().store(Games.class);
+        games.publish(new Games.Game("tapduel", "Tap Duel", 1, 1));
+        games.publish(new Games.Game("starquiz", "Star Quiz", 1, 1));
+        games.publish(new Games.Game("pipes", "Pipes", 1, 1));
+        games.addTemplate(2, "hot", "Hot games", 0, 0, "", 3);
+        games.place("hot", "starquiz", "pipes");
+        games.addTemplate(3, "mine", "Played", 1, 1, "RecentlyPlay", 4);
+
+        // the user's plays so far (the account the sign-in below uses)
+        long me = SignalServer.get().accounts().create("13820001201", null).uid;
+        games.recordPlay(me, "tapduel");
+        games.recordPlay(me, "pipes");
+        games.recordPlay(me, "tapduel");
+
+        HomeActivity home = StartedProgram.home("13820001201");
+        GameFragment tab = GameNav.find(home.getSupportFragmentManager(), GameFragment.class);
+        // the placed games, then the most played ones (tapduel twice, pipes once)
+        assertEquals(Arrays.asList("Star Quiz", "Pipes", "Tap Duel", "Pipes"), GameNav.texts(tab.getView(), R.id.fw_custom_game_label_label_one));
+        // the "Played" row's "more" button (the label group's second child) jumps to RecentlyPlay
+        ViewGroup played = (ViewGroup) ((ViewGroup) tab.getView().findViewById(R.id.component_list)).getChildAt(2);
+        assertEquals(Arrays.asList("Hot games", "Played"), GameNav.texts(tab.getView(), R.id.fw_custom_game_label_title));
+        StartedProgram.click(played.getChildAt(1));
+
+        RecentPlayingFragment recent = GameNav.find(home.getSupportFragmentManager(), RecentPlayingFragment.class);
+        assertNotNull(recent);
+        assertEquals(Arrays.asList("Tap Duel", "Pipes"), GameNav.texts(recent.getGameLabelGroup(), R.id.fw_custom_game_label_label_one));
+    }
+}

@@ -1,0 +1,66 @@
+package com.duowan.makefriends.home.ui.view.componentlist.componentview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.home.R;
+import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.framework.viewmodel.ModelProvider;
+import com.duowan.makefriends.home.ui.fragment.GameFragment;
+import com.duowan.makefriends.home.ui.viewmodel.HomeActivityViewModel;
+import com.duowan.makefriends.webactivity.ui.activity.CommonWebFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.http.ConfigRoutes;
+import standin.http.HttpStandin;
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+
+/**
+ * Job 8: from the start, the home header's activity entrance is the one the operators configured (boss config
+ * PKGameHomePageTopItemConfig); tapping it opens the entrance's web page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class HomeActEntranceFromStartTest {
+
+    @After
+    public void logout() {
+        StartedProgram.signOut();
+    }
+
+    @Test
+    public void entranceOpensTheConfiguredPage() throws Exception {
+        String page = "https://act.example/invite-friends/index.html";
+        HttpStandin.start().store(ConfigRoutes.State.class).put("xh", "PKGameHomePageTopItemConfig",
+                "{\"item\":[{\"name\":\"Invite\",\"imageUrl\":\"https://act.example/invite.png\",\"webUrl\":\""
+                        + page + "\",\"needJumpWeb\":true}]}");
+
+        HomeActivity home = StartedProgram.home("13810000801");
+        GameFragment games = StartedProgram.find(home, GameFragment.class);
+        HomeGradeInfoLayout header = StartedProgram.view(games.getView(), HomeGradeInfoLayout.class);
+        assertNotNull("no home header", header);
+        // the config answer comes over HTTP (a worker thread, then the main thread)
+        HomeActivityViewModel model = ModelProvider.getModel(home, HomeActivityViewModel.class);
+        assertTrue("no entrance config", StartedProgram.until(() -> model.getMLiveDataEntranceData().getValue() != null));
+        StartedProgram.later(2500); // the header starts observing 2 s after it is built
+        StartedProgram.click(header.findViewById(R.id.main_invite_reward));
+
+        CommonWebFragment web = StartedProgram.find(home, CommonWebFragment.class);
+        assertNotNull("no web page opened", web);
+        assertTrue(web.getArguments().getString("url"), web.getArguments().getString("url").startsWith(page));
+    }
+}
