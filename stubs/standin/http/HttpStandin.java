@@ -135,12 +135,16 @@ public final class HttpStandin {
     }
 
     /** The server state of the running application: a new application starts with a fresh one. */
-    public static synchronized HttpStandin get() {
+    public static HttpStandin get() {
+        // Asked outside the class lock: a request arriving while the application is being made waits here for the
+        // host's application lock, and must not hold this lock then (the start, under that lock, calls start()).
         Object app = currentApplication();
-        if (instance == null || instance.app != app) {
-            instance = new HttpStandin(app);
+        synchronized (HttpStandin.class) {
+            if (instance == null || instance.app != app) {
+                instance = new HttpStandin(app);
+            }
+            return instance;
         }
-        return instance;
     }
 
     private static Object currentApplication() {

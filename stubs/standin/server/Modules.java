@@ -33,6 +33,7 @@ final class Modules {
             "standin.server.PkMatch",
             "standin.server.PkCodes",
             "standin.server.PkGrades",
+            "standin.server.PkGames",
             "standin.server.GiftShop",
             "standin.server.Certifications",
             "standin.server.Reports",
@@ -43,8 +44,11 @@ final class Modules {
             "standin.server.MoneyThief",
             "standin.server.WerewolfRooms",
             "standin.server.WerewolfRecords",
+            "standin.server.NativeChannels",
             "standin.server.Searches",
             "standin.server.PopWindows",
+            "standin.server.NativeLogins",
+            "standin.server.Tribes",
     };
 
     static void installAll(SignalServer server) {

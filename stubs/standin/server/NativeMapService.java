@@ -42,7 +42,7 @@ public final class NativeMapService {
 
         /** Sends event id (Core.onNativeEvent(id, data)) after this call returns. */
         public void event(final int id, PacketWriter payload) {
-            final byte[] data = payload == null ? new byte[0] : payload.toByteArray();
+            final byte[] data = payload == null ? new byte[0] : payload.toByteArray().clone();
             server.post(new Runnable() {
                 @Override
                 public void run() {
@@ -53,7 +53,7 @@ public final class NativeMapService {
 
         /** Sends a callback event to the listener registered under context. */
         public void callback(final int context, final int dispatchId, PacketWriter payload) {
-            final byte[] data = payload == null ? new byte[0] : payload.toByteArray();
+            final byte[] data = payload == null ? new byte[0] : payload.toByteArray().clone();
             server.post(new Runnable() {
                 @Override
                 public void run() {

@@ -30,6 +30,7 @@ public final class Rooms implements SignalServer.Module {
     static final int URI_ROOMS_OF_USERS = 40;
     static final int CODE_SEAT_TAKEN = 411;
     static final int SEATS = 9;
+    static final int TEMPLATE_NORMAL = 1;
     static final long FIRST_SID = 70000001L;
     /** Heartbeat timing handed to a joining client (milliseconds). */
     static final long HEARTBEAT_INTERVAL = 10000;
@@ -126,6 +127,8 @@ public final class Rooms implements SignalServer.Module {
             r.userCount = members.size();
             r.isLocked = locked;
             r.createTime = createTime;
+            // A new room has the normal template (offset 1 of XhRoomTemplateType, the one the create list offers).
+            r.templateType = TEMPLATE_NORMAL;
             List<FtsCommon.SeatUserInfo> seated = new ArrayList<>();
             for (int i = 0; i < SEATS; i++) {
                 if (seats[i] != 0) {

@@ -4,8 +4,8 @@
 // join type, the properties, sid, text = the app's join context), 4 leave (sid), 17 sub-channel info
 // (sub channel ids, all-flag, wanted keys, sid). A join carrying a join token (property 4) is let in
 // when a room or game server handed that token to this user (grant(); the voice-room server does it on
-// its join, other servers call grant() with theirs); a join without a token is let in (a public channel
-// with an empty password). The answer is event 10001 (JoinSessionAck: the join context echoed, success,
+// its join, other servers call grant() with theirs); a join without a token (or with an empty one: the
+// voice room's RoomInfo.token stays empty) is let in (a public channel with an empty password). The answer is event 10001 (JoinSessionAck: the join context echoed, success,
 // error id, root, top and sub channel); a refused join has success false and error id 1 (bad token) or
 // 2 (not signed in). Each join and leave sends the channel's online count (10006: total and per sub
 // channel) to this client while it is in the channel. Sub-channel info answers 10015 with key 257 (the
@@ -133,7 +133,7 @@ public final class SessionChannels {
                 for (int i = 0; i < n; i++) {
                     int key = in.popInt();
                     byte[] value = in.popBytes();
-                    if (key == PROP_TOKEN) {
+                    if (key == PROP_TOKEN && value.length > 0) {   // an empty token is no token (voice rooms send RoomInfo.token, empty)
                         token = new String(value, UTF8);
                     }
                 }

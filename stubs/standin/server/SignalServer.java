@@ -133,6 +133,7 @@ public final class SignalServer {
 
     synchronized void startSession(long uid) {
         sessionUid = uid;
+        store(NativeLogins.class).sessionStarted(this, uid);
     }
 
     synchronized void endSession() {

@@ -6,8 +6,12 @@
 // Not settled by the code, so chosen here: a room takes at most 12 players (the seat slots the app's
 // WerewolfModel keeps); room ids count up from 1000 per server, a room's channel sid is 50000 + its
 // id and its public-chat room id is 60000 + its id; the channel token names room and player
-// ("ww-<room>-<uid>", Base64 as the app decodes it before joining the channel); the first player
-// of a room is its owner. Rooms never close here (no leave opcode is routed yet).
+// ("ww-<room>-<uid>", Base64 as the app decodes it before joining the channel; granted to the player
+// at the channel server); the first player of a room is its owner. 544 (join or leave the game of the
+// room the player was given, answered on callback 303) seats a joining player on the seat of its
+// place in the room's arrival order (0 first), with no time limits and no rule texts (the rule
+// texts and time limits the real server sends are not in the code); a leave frees the place. A
+// player with no room gets kRoomResultTypeErrorReq.
 package standin.server;
 
 import com.yy.wrapper.PacketWriter;
@@ -21,6 +25,8 @@ import nativemap.java.Types;
 public final class WerewolfRooms implements SignalServer.Module {
     static final int OP_GET_PROXY_GAME_ROOM = 581;
     static final int OP_GET_GAME_ROOM_BY_SID = 582;
+    static final int OP_JOIN_GAME = 544;
+    static final int CB_JOIN_GAME = 303;
     /** Core.onNativeEvent(context, dispatchId, data) ids of the two answers. */
     static final int CB_GET_PROXY_GAME_ROOM = 340;
     static final int CB_GET_GAME_ROOM_BY_SID = 341;
@@ -77,6 +83,26 @@ public final class WerewolfRooms implements SignalServer.Module {
         return -1;
     }
 
+    /** The player's seat (arrival order in its room), -1 without a room. */
+    public synchronized int seatOf(long uid) {
+        for (Room r : rooms) {
+            int i = 0;
+            for (long p : r.players) {
+                if (p == uid) {
+                    return i;
+                }
+                i++;
+            }
+        }
+        return -1;
+    }
+
+    synchronized void leave(long uid) {
+        for (Room r : rooms) {
+            r.players.remove(uid);
+        }
+    }
+
     synchronized Room bySid(long sid) {
         for (Room r : rooms) {
             if (r.sid() == sid) {
@@ -86,13 +112,17 @@ public final class WerewolfRooms implements SignalServer.Module {
         return null;
     }
 
+    static String tokenText(Room r, long uid) {
+        return "ww-" + r.id + "-" + uid;
+    }
+
     static Types.SWerewolfGameRoomInfo info(Room r, long uid) {
         Types.SWerewolfGameRoomInfo i = new Types.SWerewolfGameRoomInfo();
         i.roomId = r.id;
         i.publicRoomId = 60000 + r.id;
         i.sid = r.sid();
         i.ssid = r.sid();
-        i.token = java.util.Base64.getEncoder().encodeToString(("ww-" + r.id + "-" + uid).getBytes());
+        i.token = java.util.Base64.getEncoder().encodeToString(tokenText(r, uid).getBytes());
         i.gameTemplate = r.template;
         i.gameMode = r.mode;
         i.region = r.region;
@@ -127,7 +157,32 @@ public final class WerewolfRooms implements SignalServer.Module {
                     return null;
                 }
                 Room r = server.store(WerewolfRooms.class).match(c.uid, template, mode, region);
+                // the channel server lets the holder of the room's token into its channel
+                server.store(SessionChannels.class).grant(c.uid, tokenText(r, c.uid));
                 c.callback(cid, CB_GET_PROXY_GAME_ROOM, answer(Types.TRoomResultType.kRoomResultTypeOk, info(r, c.uid)));
+                return null;
+            }
+        }).on(OP_JOIN_GAME, new NativeMapService.Op() {
+            @Override
+            public byte[] call(NativeMapService.Call c) {
+                int cid = c.in.readInt();
+                boolean join = c.in.readBoolean();
+                WerewolfRooms state = server.store(WerewolfRooms.class);
+                int seat = state.seatOf(c.uid);
+                Types.SWerewolfJoinGameResultInfo res = new Types.SWerewolfJoinGameResultInfo();
+                res.isJoin = join;
+                res.seat = seat;
+                res.errMsg = seat < 0 ? "no room" : "";
+                res.roleRule = "";
+                res.winCondition = "";
+                res.micToken = "";
+                if (!join && seat >= 0) {
+                    state.leave(c.uid);
+                }
+                PacketWriter w = new PacketWriter();
+                w.writeInt((seat < 0 ? Types.TRoomResultType.kRoomResultTypeErrorReq : Types.TRoomResultType.kRoomResultTypeOk).getValue());
+                w.writeMarshallable(res);
+                c.callback(cid, CB_JOIN_GAME, w);
                 return null;
             }
         }).on(OP_GET_GAME_ROOM_BY_SID, new NativeMapService.Op() {

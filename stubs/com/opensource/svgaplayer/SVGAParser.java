@@ -52,8 +52,15 @@ public class SVGAParser {
         }
     }
 
-    public void parse(InputStream inputStream, String cacheKey, ParseCompletion callback) {
-        deliver(parse(inputStream, cacheKey), callback);
+    /** Reads the stream now and answers on the main thread afterwards, as the library's parse does (never inside the call). */
+    public void parse(InputStream inputStream, String cacheKey, final ParseCompletion callback) {
+        final SVGAVideoEntity result = parse(inputStream, cacheKey);
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                deliver(result, callback);
+            }
+        });
     }
 
     public void parse(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {

@@ -182,8 +182,14 @@ public class SupportFragmentDelegate {
         start(toFragment, ISupportFragment.STANDARD);
     }
 
-    public void start(ISupportFragment toFragment, int launchMode) {
-        transactionDelegate.start(fragment.getFragmentManager(), supportF, toFragment, launchMode);
+    public void start(final ISupportFragment toFragment, final int launchMode) {
+        // Like the library's action queue: the start runs after what is already posted (a dismiss's pop).
+        transactionDelegate.post(new Runnable() {
+            @Override
+            public void run() {
+                transactionDelegate.start(fragment.getFragmentManager(), supportF, toFragment, launchMode);
+            }
+        });
     }
 
     public void startWithPop(ISupportFragment toFragment) {

@@ -83,9 +83,14 @@ public class MakeFriendsApplication extends VLApplication {
         initGarvato();
         // The models' database (friends, messages, tribes, game records): DBManager.instance() is read from here on.
         DBManager.init(this, getMainHandler());
+        // The old splash screen ran this too (VLApplication.init: app home dir, version, screen metrics).
+        init();
         // The game models the older screens read through their static instance (no other caller creates them).
         WerewolfModel.initWerewolfModel();
         SpyModel.initSpyModel();
+        com.duowan.makefriends.tribe.TribeGroupModel.initModel();
+        com.duowan.makefriends.tribe.competition.TribeCompetitionModel.initModel();
+        com.duowan.makefriends.competition.CompetitionModel.initCompetitionModel();
         // The animation players' effects (lobby balloons, gift effects) read their context from here.
         EffectFactory.getInstance(this);
         // The older screens' image loader (universal-image-loader) and its display options.

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -171,15 +172,58 @@ public final class StartedProgram {
         idle();
     }
 
-    /** Lays the list out tall (all its rows bound) and returns its row that shows this text, or null. */
-    public static View row(ViewGroup list, String text) {
-        layOutTall(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
+    /**
+     * The row that holds this text, of the list that root is or holds (every list under root, depth first), or
+     * null; a RecyclerView is scrolled to each of its rows in turn, as a person would.
+     */
+    public static View row(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+                if (holder != null && holds(holder.itemView, text)) {
+                    return holder.itemView;
+                }
+            }
+            return null;
+        }
+        if (root instanceof AdapterView) {
+            ViewGroup list = (ViewGroup) root;
+            layOutTall(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (holds(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lays the list out tall (all its rows bound) and returns its first row that holds a view of this id, or null. */
@@ -247,11 +291,17 @@ public final class StartedProgram {
     }
 
     /**
-     * Taps what shows this text as a person would: a list row through its list's item click, else the nearest
-     * view (itself or a parent) that listens for clicks.
+     * Taps what shows this text as a person would (scrolling the lists until it shows): a list row through its
+     * list's item click, else the nearest view (itself or a parent) that listens for clicks.
      */
     public static void tap(View root, String text) {
         View shown = withText(root, text);
+        for (int i = 0; shown == null && i < 10; i++) {
+            // rows further down a list get views as it scrolls
+            scrollLists(root);
+            idle();
+            shown = withText(root, text);
+        }
         if (shown == null) {
             StringBuilder texts = new StringBuilder();
             collectTexts(root, texts);
@@ -271,6 +321,17 @@ public final class StartedProgram {
             }
         }
         click(shown);
+    }
+
+    private static void scrollLists(View root) {
+        if (root instanceof RecyclerView && root.isShown()) {
+            root.scrollBy(0, Math.max(root.getHeight() / 2, 100));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                scrollLists(((ViewGroup) root).getChildAt(i));
+            }
+        }
     }
 
     /** Types the text into the field one key at a time, as input filters and watchers expect. */

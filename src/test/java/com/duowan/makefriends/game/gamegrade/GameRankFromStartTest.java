@@ -2,24 +2,35 @@ package com.duowan.makefriends.game.gamegrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
-import com.duowan.makefriends.game.GameNav;
+import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.game.R;
+import com.duowan.makefriends.game.gamegrade.data.PKRankItem;
+import com.duowan.makefriends.game.gamegrade.viewmodel.PKGradeRankViewModel;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
-import com.duowan.makefriends.home.ui.fragment.HomeRootFragment;
 import com.duowan.makefriends.home.ui.fragment.PersonalCenterFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
@@ -28,7 +39,8 @@ import standin.server.SignalServer;
 
 /**
  * Job 20: from the start, the Me tab's game ranking entry opens the grade ranking page, which shows the season
- * the operators opened (name and time) and, without a location fix, asks for the location before ranking.
+ * the operators opened (name and time) and, with the phone's location fix (read through the app's location model),
+ * the grade ranking the server computed from the players' grades and stars.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -40,43 +52,43 @@ public class GameRankFromStartTest {
     }
 
     @Test
-    public void rankPageShowsTheSeason() {
-        SignalServer.get().store(PkGrades.class).openSeason(7, "S7 Winter", "2026.12.01", "2027.02.28");
+    public void rankPageShowsTheSeasonAndTheGradeRanks() {
+        SignalServer server = SignalServer.get();
+        server.store(PkGrades.class).openSeason(7, "S7 Winter", "2026.12.01", "2027.02.28");
+        long me = server.accounts().create("13821002001", null).uid;
+        long ace = server.accounts().create("13821002002", null).uid;
+        long rookie = server.accounts().create("13821002003", null).uid;
+        server.store(PkGrades.class).setGrade(me, 2, 1);
+        server.store(PkGrades.class).setGrade(ace, 3, 0);
+        server.store(PkGrades.class).setGrade(rookie, 2, 0);
+        // the phone has a location fix and the app may read it
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
-        HomeActivity home = StartedProgram.home("13820002001");
-        HomeRootFragment root = GameNav.find(home.getSupportFragmentManager(), HomeRootFragment.class);
-        StartedProgram.click(root.getView().findViewById(com.duowan.makefriends.home.R.id.tab_me));
-        PersonalCenterFragment me = GameNav.find(home.getSupportFragmentManager(), PersonalCenterFragment.class);
-        StartedProgram.click(row(findText(me.getView(), "游戏排行榜")));
+        HomeActivity home = StartedProgram.home("13821002001");
+        // a phone has been up longer than the location model's 3 s between fixes (Robolectric's clock starts near 0)
+        StartedProgram.later(3000);
+        StartedProgram.tab(home, com.duowan.makefriends.home.R.id.tab_me);
+        PersonalCenterFragment mine = StartedProgram.find(home, PersonalCenterFragment.class);
+        StartedProgram.tap(mine.getView(), "游戏排行榜");
 
-        PKGradeRankFragment rank = GameNav.find(home.getSupportFragmentManager(), PKGradeRankFragment.class);
+        PKGradeRankFragment rank = StartedProgram.find(home, PKGradeRankFragment.class);
         assertNotNull(rank);
         assertEquals("S7 Winter", ((TextView) rank.getView().findViewById(R.id.pk_rank_season)).getText().toString());
         assertEquals("时间 2026.12.01-2027.02.28", ((TextView) rank.getView().findViewById(R.id.pk_rank_time)).getText().toString());
-        View prompt = rank.getView().findViewById(R.id.btn_get_location);
-        assertNotNull(prompt);
-        assertEquals(View.VISIBLE, ((View) prompt.getParent()).getVisibility());
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
+        // with the fix, the page asks for the grade ranks: best grade first, then more stars
+        PKGradeRankViewModel model = ModelProvider.getModel(rank, PKGradeRankViewModel.class);
+        assertTrue(StartedProgram.until(() -> model.getRankItems(1) != null));
+        List<Long> order = new ArrayList<>();
+        for (PKRankItem item : model.getRankItems(1)) {
+            order.add(item.uid);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View row(View v) {
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        return v;
+        assertEquals(Arrays.asList(ace, me, rookie), order);
     }
 }

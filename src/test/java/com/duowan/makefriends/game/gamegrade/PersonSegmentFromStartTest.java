@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
-import com.duowan.makefriends.game.GameNav;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.GameFragment;
@@ -49,10 +48,10 @@ public class PersonSegmentFromStartTest {
         grades.setGrade(me, 3, 2);
 
         HomeActivity home = StartedProgram.home("13820001501");
-        GameFragment tab = GameNav.find(home.getSupportFragmentManager(), GameFragment.class);
+        GameFragment tab = StartedProgram.find(home, GameFragment.class);
         StartedProgram.click(tab.getView().findViewById(com.duowan.makefriends.home.R.id.level_content));
 
-        PersonSegmentFragment segment = GameNav.find(home.getSupportFragmentManager(), PersonSegmentFragment.class);
+        PersonSegmentFragment segment = StartedProgram.find(home, PersonSegmentFragment.class);
         assertNotNull(segment);
         assertEquals("S7赛季", ((TextView) segment.getView().findViewById(R.id.season_name)).getText().toString());
         assertEquals("2026.12.01-2027.02.28", ((TextView) segment.getView().findViewById(R.id.season_time)).getText().toString());

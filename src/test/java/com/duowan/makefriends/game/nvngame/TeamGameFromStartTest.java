@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
-import com.duowan.makefriends.game.GameNav;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.game.nvngame.game.ui.NVNGameFragment;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
@@ -49,11 +48,11 @@ public class TeamGameFromStartTest {
         games.place("hot", "teamrun");
 
         HomeActivity home = StartedProgram.home("13820001601");
-        GameFragment tab = GameNav.find(home.getSupportFragmentManager(), GameFragment.class);
+        GameFragment tab = StartedProgram.find(home, GameFragment.class);
         ViewGroup grid = tab.getView().findViewById(com.duowan.makefriends.home.R.id.fw_custom_game_label_grid);
         StartedProgram.click(grid.getChildAt(0));
 
         assertEquals(home.getString(R.string.game_not_found_tip), ShadowToast.getTextOfLatestToast());
-        assertNull(GameNav.find(home.getSupportFragmentManager(), NVNGameFragment.class));
+        assertNull(StartedProgram.find(home, NVNGameFragment.class));
     }
 }

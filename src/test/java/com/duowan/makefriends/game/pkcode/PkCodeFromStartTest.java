@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,10 +11,8 @@ import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
 import com.duowan.makefriends.common.provider.login.api.ILogin;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
-import com.duowan.makefriends.game.GameNav;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
-import com.duowan.makefriends.home.ui.fragment.HomeRootFragment;
 import com.duowan.makefriends.home.ui.fragment.PersonalCenterFragment;
 
 import org.junit.After;
@@ -50,12 +47,11 @@ public class PkCodeFromStartTest {
         String code = server.store(PkCodes.class).codeOf(inviter);
 
         HomeActivity home = StartedProgram.home("13820001901");
-        HomeRootFragment root = GameNav.find(home.getSupportFragmentManager(), HomeRootFragment.class);
-        StartedProgram.click(root.getView().findViewById(com.duowan.makefriends.home.R.id.tab_me));
-        PersonalCenterFragment me = GameNav.find(home.getSupportFragmentManager(), PersonalCenterFragment.class);
-        StartedProgram.click(row(findText(me.getView(), "邀请码")));
+        StartedProgram.tab(home, com.duowan.makefriends.home.R.id.tab_me);
+        PersonalCenterFragment me = StartedProgram.find(home, PersonalCenterFragment.class);
+        StartedProgram.tap(me.getView(), "邀请码");
 
-        WritePkCodeFragment page = GameNav.find(home.getSupportFragmentManager(), WritePkCodeFragment.class);
+        WritePkCodeFragment page = StartedProgram.find(home, WritePkCodeFragment.class);
         assertNotNull(page);
         EditText input = page.getView().findViewById(R.id.input_pk_code);
         input.setText("NOSUCH1");
@@ -67,28 +63,5 @@ public class PkCodeFromStartTest {
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.pk_code_submit_success_content).getVisibility());
         assertEquals("invited by 13820001999", ((TextView) page.getView().findViewById(R.id.pk_reward)).getText().toString());
         assertEquals(Long.valueOf(inviter), server.store(PkCodes.class).inviterOf(Transfer.getImpl(ILogin.class).getMyUid()));
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The clickable row that holds the view. */
-    private static View row(View v) {
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
-import com.duowan.makefriends.game.GameNav;
 import com.duowan.makefriends.game.gamelogic.provider.PKGameLogicApiImpl;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.GameFragment;
@@ -57,21 +56,21 @@ public class PKMatchFromStartTest {
         match.waitFor(opponent, "starquiz");
 
         HomeActivity home = StartedProgram.home("13820001401");
-        GameFragment tab = GameNav.find(home.getSupportFragmentManager(), GameFragment.class);
+        GameFragment tab = StartedProgram.find(home, GameFragment.class);
         ViewGroup grid = tab.getView().findViewById(com.duowan.makefriends.home.R.id.fw_custom_game_label_grid);
         StartedProgram.click(grid.getChildAt(1));
 
-        assertNotNull(GameNav.find(home.getSupportFragmentManager(), PKMatchFragment.class));
+        assertNotNull(StartedProgram.find(home, PKMatchFragment.class));
         assertEquals(opponent, PKGameLogicApiImpl.getSharedGameDataProvider().getMatchUid());
         server.store(PkMatch.class).confirm(server, opponent);
         StartedProgram.idle();
-        PKGameFragment game = GameNav.find(home.getSupportFragmentManager(), PKGameFragment.class);
+        PKGameFragment game = StartedProgram.find(home, PKGameFragment.class);
         assertNotNull(game);
         assertEquals("starquiz", game.getGameId());
         assertTrue(match.isWaiting(elsewhere));
 
         StartedProgram.click(game.getView().findViewById(R.id.pk_back));
-        PKOperationDialog confirm = GameNav.find(home.getSupportFragmentManager(), PKOperationDialog.class);
+        PKOperationDialog confirm = StartedProgram.find(home, PKOperationDialog.class);
         StartedProgram.click(confirm.getView().findViewById(R.id.pk_opt_btn_ok));
         assertTrue(game.isRemoving() || !game.isAdded());
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
-import com.duowan.makefriends.game.GameNav;
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.GameFragment;
@@ -47,15 +46,15 @@ public class SameScreenFromStartTest {
         games.place("hot", "tug", "tapduel");
 
         HomeActivity home = StartedProgram.home("13820001701");
-        GameFragment tab = GameNav.find(home.getSupportFragmentManager(), GameFragment.class);
+        GameFragment tab = StartedProgram.find(home, GameFragment.class);
         ViewGroup grid = tab.getView().findViewById(com.duowan.makefriends.home.R.id.fw_custom_game_label_grid);
         StartedProgram.click(grid.getChildAt(0));
 
-        SelectSameScreenGameFragment picker = GameNav.find(home.getSupportFragmentManager(), SelectSameScreenGameFragment.class);
+        SelectSameScreenGameFragment picker = StartedProgram.find(home, SelectSameScreenGameFragment.class);
         assertNotNull(picker);
         View first = picker.getView().findViewById(R.id.iv_samescreen_game);
         StartedProgram.click(first);
-        SameScreenGameFragment game = GameNav.find(home.getSupportFragmentManager(), SameScreenGameFragment.class);
+        SameScreenGameFragment game = StartedProgram.find(home, SameScreenGameFragment.class);
         assertNotNull(game);
         // the picker's first page is the catalogue's first same-screen game, with its url
         assertEquals("duet", game.getArguments().getString("gameId"));

@@ -13,7 +13,6 @@ import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
 import com.duowan.makefriends.common.provider.login.api.ILogin;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
-import com.duowan.makefriends.game.GameNav;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.GameFragment;
 
@@ -52,32 +51,17 @@ public class SingleGameFromStartTest {
         games.place("hot", "jumper");
 
         HomeActivity home = StartedProgram.home("13820001801");
-        GameFragment tab = GameNav.find(home.getSupportFragmentManager(), GameFragment.class);
+        GameFragment tab = StartedProgram.find(home, GameFragment.class);
         ViewGroup grid = tab.getView().findViewById(com.duowan.makefriends.home.R.id.fw_custom_game_label_grid);
         StartedProgram.click(grid.getChildAt(0));
 
-        SingleGameWebFragment game = GameNav.find(home.getSupportFragmentManager(), SingleGameWebFragment.class);
+        SingleGameWebFragment game = StartedProgram.find(home, SingleGameWebFragment.class);
         assertNotNull(game);
-        WebView web = findWebView(game.getView());
+        WebView web = StartedProgram.view(game.getView(), WebView.class);
         assertNotNull(web);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://games.app.example/jumper/index.html?xhWebToken="));
         long me = Transfer.getImpl(ILogin.class).getMyUid();
         assertEquals(Collections.singletonList("jumper"), games.plays(me));
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 }

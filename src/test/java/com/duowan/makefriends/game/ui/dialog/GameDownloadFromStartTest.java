@@ -11,7 +11,6 @@ import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
 import com.duowan.makefriends.common.provider.game.pkmetastone.IDownload;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
-import com.duowan.makefriends.game.GameNav;
 import com.duowan.makefriends.game.match.view.PKMatchFragment;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.GameFragment;
@@ -58,11 +57,11 @@ public class GameDownloadFromStartTest {
         assertTrue(download.isModulerLoadGameMode("rocket"));
         assertFalse(download.isModulerLoadGameMode("tapduel"));
 
-        GameFragment tab = GameNav.find(home.getSupportFragmentManager(), GameFragment.class);
+        GameFragment tab = StartedProgram.find(home, GameFragment.class);
         ViewGroup grid = tab.getView().findViewById(com.duowan.makefriends.home.R.id.fw_custom_game_label_grid);
         StartedProgram.click(grid.getChildAt(0));
 
-        assertNotNull(GameNav.find(home.getSupportFragmentManager(), DownloadPermissionDialogLike.class));
-        assertNull(GameNav.find(home.getSupportFragmentManager(), PKMatchFragment.class));
+        assertNotNull(StartedProgram.find(home, DownloadPermissionDialogLike.class));
+        assertNull(StartedProgram.find(home, PKMatchFragment.class));
     }
 }

@@ -3,11 +3,12 @@ package com.duowan.makefriends.home.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
-import com.duowan.makefriends.game.GameNav;
 import com.duowan.makefriends.home.R;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 
@@ -17,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
@@ -54,16 +57,28 @@ public class GameListFromStartTest {
         games.recordPlay(me, "tapduel");
 
         HomeActivity home = StartedProgram.home("13820001201");
-        GameFragment tab = GameNav.find(home.getSupportFragmentManager(), GameFragment.class);
+        GameFragment tab = StartedProgram.find(home, GameFragment.class);
         // the placed games, then the most played ones (tapduel twice, pipes once)
-        assertEquals(Arrays.asList("Star Quiz", "Pipes", "Tap Duel", "Pipes"), GameNav.texts(tab.getView(), R.id.fw_custom_game_label_label_one));
+        assertEquals(Arrays.asList("Star Quiz", "Pipes", "Tap Duel", "Pipes"), texts(tab.getView(), R.id.fw_custom_game_label_label_one));
         // the "Played" row's "more" button (the label group's second child) jumps to RecentlyPlay
         ViewGroup played = (ViewGroup) ((ViewGroup) tab.getView().findViewById(R.id.component_list)).getChildAt(2);
-        assertEquals(Arrays.asList("Hot games", "Played"), GameNav.texts(tab.getView(), R.id.fw_custom_game_label_title));
+        assertEquals(Arrays.asList("Hot games", "Played"), texts(tab.getView(), R.id.fw_custom_game_label_title));
         StartedProgram.click(played.getChildAt(1));
 
-        RecentPlayingFragment recent = GameNav.find(home.getSupportFragmentManager(), RecentPlayingFragment.class);
+        RecentPlayingFragment recent = StartedProgram.find(home, RecentPlayingFragment.class);
         assertNotNull(recent);
-        assertEquals(Arrays.asList("Tap Duel", "Pipes"), GameNav.texts(recent.getGameLabelGroup(), R.id.fw_custom_game_label_label_one));
+        assertEquals(Arrays.asList("Tap Duel", "Pipes"), texts(recent.getGameLabelGroup(), R.id.fw_custom_game_label_label_one));
+    }
+
+    /** The texts of the TextViews of this id under the view, in layout order. */
+    private static List<String> texts(View v, int id) {
+        List<String> out = new ArrayList<>();
+        if (v.getId() == id && v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) v).getChildAt(i), id));
+        }
+        return out;
     }
 }

@@ -1,0 +1,89 @@
+package com.duowan.makefriends.login.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.duowan.makefriends.R;
+import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.common.provider.login.api.ILogin;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
+import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.settings.splash.ui.SplashActivity;
+import com.duowan.makefriends.settings.ui.activity.SettingsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+import standin.server.SignalServer;
+
+/**
+ * Job 2 from the start: a phone number and password on the account sign-in screen, the home screen, logout from
+ * the settings page, and the next start of the launcher staying at the sign-in (an explicit logout turns the
+ * auto-login off). The SMS sign-up is ProgramStartTest's.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class PhoneLoginFromStartTest {
+
+    @After
+    public void logout() {
+        StartedProgram.closeAll();
+        StartedProgram.signOut();
+    }
+
+    @Test
+    public void passwordLoginThenLogoutFromSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        StartedProgram.idle();
+        GuideLoginActivity guide = StartedProgram.open(GuideLoginActivity.class);
+        StartedProgram.click(guide.findViewById(com.duowan.makefriends.home.R.id.msgBoxBnt1));
+        StartedProgram.click(guide.findViewById(R.id.login_yy));
+        YYLoginActivity login = StartedProgram.open(YYLoginActivity.class);
+
+        String phone = "13840000201";
+        StartedProgram.type((EditText) login.findViewById(R.id.passportinput), phone);
+        StartedProgram.type((EditText) login.findViewById(R.id.passwordinput), "pw13840000201");
+        StartedProgram.click(login.findViewById(R.id.btn_login));
+        assertTrue(Transfer.getImpl(ILogin.class).isLogin());
+        assertEquals(SignalServer.get().accounts().find(phone).uid, Transfer.getImpl(ILogin.class).getMyUid());
+        assertTrue(login.isFinishing());
+
+        HomeActivity home = StartedProgram.open(HomeActivity.class);
+        StartedProgram.click(home.findViewById(com.duowan.makefriends.home.R.id.tab_me));
+        StartedProgram.layout(home);
+        StartedProgram.click(StartedProgram.row((RecyclerView) home.findViewById(com.duowan.makefriends.home.R.id.personal_list), "设置"));
+        SettingsFragment settings = StartedProgram.find(home, SettingsFragment.class);
+        assertNotNull(settings);
+
+        StartedProgram.click(settings.getView().findViewById(R.id.miscSettingPageBntExitCurrentAccount));
+        assertFalse(Transfer.getImpl(ILogin.class).isLogin());
+        assertTrue(Transfer.getImpl(ILogin.class).isExplicitLogout());
+        // The home screen is asked to move on to the sign-in.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, StartedProgram.next(HomeActivity.class));
+        StartedProgram.idle();
+        StartedProgram.next(GuideLoginActivity.class);
+
+        // The next start of the launcher stays at the sign-in.
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        StartedProgram.idle();
+        StartedProgram.next(GuideLoginActivity.class);
+    }
+}

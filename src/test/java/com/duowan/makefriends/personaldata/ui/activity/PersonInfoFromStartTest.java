@@ -1,0 +1,81 @@
+package com.duowan.makefriends.personaldata.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.duowan.makefriends.R;
+import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.common.provider.personaldata.api.IPersonal;
+import com.duowan.makefriends.common.provider.personaldata.data.UserInfo;
+import com.duowan.makefriends.common.provider.relation.api.IAttention;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
+import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.personaldata.ui.fragment.FunListFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+
+/**
+ * Job 51: another user's profile. A user named "Mei 51" followed this one; from the Me tab (own profile, fans list) a tap
+ * on her portrait opens her profile, which shows what the profile server holds for her.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class PersonInfoFromStartTest {
+
+    @After
+    public void logout() {
+        StartedProgram.signOut();
+    }
+
+    @Test
+    public void fansProfileFromTheMeTab() {
+        long me = StartedProgram.signIn("13830000051");
+        StartedProgram.signOut();
+        // Mei, earlier: names herself and follows this user.
+        StartedProgram.signIn("13830000511");
+        Transfer.getImpl(IPersonal.class).getMyUserInfo();
+        StartedProgram.later(500);
+        UserInfo mei = Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue();
+        assertNotNull(mei);
+        long meiUid = mei.uid;
+        mei.nickname = "Mei 51";
+        Transfer.getImpl(IPersonal.class).updateUserInfo(mei, false);
+        Transfer.getImpl(IAttention.class).changeAttentionStatus(4, me, 1);
+        StartedProgram.idle();
+        StartedProgram.signOut();
+
+        HomeActivity home = StartedProgram.home("13830000051");
+        StartedProgram.tab(home, R.id.tab_me);
+        StartedProgram.click(home.findViewById(R.id.my_content));
+        StartedProgram.later(600);
+        PersonInfoFragment own = StartedProgram.find(home, PersonInfoFragment.class);
+        StartedProgram.click(own.getView().findViewById(R.id.person_info_fans_num));
+        StartedProgram.later(600);
+        FunListFragment fans = StartedProgram.find(home, FunListFragment.class);
+        StartedProgram.layout(home);
+        View row = StartedProgram.row(fans.getView(), "Mei 51");
+        assertNotNull(row);
+        StartedProgram.click(row.findViewById(R.id.person_portrait));
+        StartedProgram.later(600);
+
+        PersonInfoFragment profile = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonInfoFragment && f != own) {
+                profile = (PersonInfoFragment) f;
+            }
+        }
+        assertNotNull(profile);
+        assertEquals("Mei 51", ((TextView) profile.getView().findViewById(R.id.name)).getText().toString());
+    }
+}

@@ -1,0 +1,75 @@
+package com.duowan.makefriends.pistachio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import com.duowan.makefriends.R;
+import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.common.protocol.nano.KxdCurrency;
+import com.duowan.makefriends.common.provider.pistachio.api.IHappyBean;
+import com.duowan.makefriends.common.provider.pistachio.api.IPTask;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
+import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.pistachio.beanaccounts.UserAccountStatementFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+
+/**
+ * Job 58: the Me tab's "earn beans" entry opens the task page; the bean count it asks for brings the happy-bean
+ * module up, which reports the daily login; its bonus is paid, the page
+ * shows the task claimed and the count, and the statement opened from the page lists the bonus.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class HappyBeansFromStartTest {
+
+    @After
+    public void logout() {
+        StartedProgram.signOut();
+    }
+
+    @Test
+    public void dailyLoginBonusIsPaidShownOnTheTaskPageAndListedInTheStatement() {
+        HomeActivity home = StartedProgram.home("13850000058");
+        StartedProgram.tab(home, R.id.tab_me);
+        StartedProgram.layout(home);
+        StartedProgram.tap(home.getWindow().getDecorView(), "赚豆豆");
+        HappyBeansSubFragment tasks = StartedProgram.find(home, HappyBeansSubFragment.class);
+        assertNotNull("task page", tasks);
+
+        RecyclerView list = tasks.getView().findViewById(R.id.listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            row = StartedProgram.withText(list.getChildAt(i), "每日登录") == null ? null : list.getChildAt(i);
+        }
+        assertNotNull("daily-login task row", row);
+        assertEquals("已领取", ((Button) row.findViewById(R.id.btn_action)).getText().toString());
+        assertEquals(3, Transfer.getImpl(IPTask.class).getTaskByTaskType(4).getValue().taskStatus);
+        assertEquals(5L, (long) Transfer.getImpl(IHappyBean.class).getHappyBeanCount().getValue());
+
+        StartedProgram.click(tasks.getView().findViewById(R.id.detail));
+        UserAccountStatementFragment statement = StartedProgram.find(home, UserAccountStatementFragment.class);
+        assertNotNull("statement page", statement);
+        List<KxdCurrency.PAccountStatementInfo> lines = statement.getMBeanAccountsViewMode().getLiveDataAccounts().getValue();
+        assertNotNull(lines);
+        assertEquals(1, lines.size());
+        assertEquals(5L, lines.get(0).amount);
+    }
+}

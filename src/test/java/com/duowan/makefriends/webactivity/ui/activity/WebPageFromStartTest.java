@@ -1,0 +1,79 @@
+package com.duowan.makefriends.webactivity.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.home.ui.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+
+/**
+ * Job 71 from the start: the profile tab's withdraw entry opens the in-app web page (the X5 stand-in's WebView)
+ * with the common JS bridge under both of its names; a call of the page through the bridge reaches the app
+ * (here: copy a text to the clipboard).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class WebPageFromStartTest {
+
+    @After
+    public void logout() {
+        StartedProgram.closeAll();
+        StartedProgram.signOut();
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withdrawPageOpensWithTheBridge() throws Exception {
+        HomeActivity home = StartedProgram.home("13840000711");
+        StartedProgram.click(home.findViewById(com.duowan.makefriends.home.R.id.tab_me));
+        StartedProgram.layout(home);
+        StartedProgram.click(StartedProgram.row((RecyclerView) home.findViewById(com.duowan.makefriends.home.R.id.personal_list), "收礼提现"));
+        CommonWebFragment web = StartedProgram.find(home, CommonWebFragment.class);
+        assertNotNull(web);
+
+        WebView view = webView(web.getView());
+        ShadowWebView page = shadowOf(view);
+        assertTrue(view.getUrl(), view.getUrl().startsWith("https://web.site.example/a/xhwithdraw/index.html"));
+        Object nativeApp = page.getJavascriptInterface("nativeApp");
+        assertNotNull(nativeApp);
+        assertEquals(nativeApp.getClass(), page.getJavascriptInterface("AndroidJSInterfaceV2").getClass());
+        nativeApp.getClass().getMethod("copyToClipboard", String.class).invoke(nativeApp, "invite code 71");
+        StartedProgram.idle();
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("invite code 71", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
