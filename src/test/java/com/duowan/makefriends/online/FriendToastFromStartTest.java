@@ -37,7 +37,6 @@ public class FriendToastFromStartTest {
 
     @After
     public void logout() {
-        StartedProgram.closeAll();
         StartedProgram.signOut();
     }
 

@@ -44,10 +44,7 @@ public class XhRoomFromStartTest {
         StartedProgram.click(rooms.getView().findViewById(R.id.home_room_create));
         StartedProgram.later(500);
         RecyclerView types = rooms.getView().findViewById(R.id.home_room_type_list);
-        types.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1080, 1920);
-        StartedProgram.click(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_item_room_type));
+        StartedProgram.click(StartedProgram.rowAt(types, 0).findViewById(R.id.home_item_room_type));
         StartedProgram.later(1500);
         long me = com.duowan.makefriends.framework.moduletransfer.Transfer
                 .getImpl(com.duowan.makefriends.common.provider.login.api.ILogin.class).getMyUid();

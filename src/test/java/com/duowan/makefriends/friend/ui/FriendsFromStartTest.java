@@ -39,7 +39,6 @@ public class FriendsFromStartTest {
 
     @After
     public void logout() {
-        StartedProgram.closeAll();
         StartedProgram.signOut();
     }
 

@@ -36,7 +36,6 @@ public class PrivateChatFromStartTest {
 
     @After
     public void logout() {
-        StartedProgram.closeAll();
         StartedProgram.signOut();
     }
 

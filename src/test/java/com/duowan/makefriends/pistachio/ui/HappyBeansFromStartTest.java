@@ -52,13 +52,7 @@ public class HappyBeansFromStartTest {
         assertNotNull("task page", tasks);
 
         RecyclerView list = tasks.getView().findViewById(R.id.listview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            row = StartedProgram.withText(list.getChildAt(i), "每日登录") == null ? null : list.getChildAt(i);
-        }
+        View row = StartedProgram.row(list, "每日登录");
         assertNotNull("daily-login task row", row);
         assertEquals("已领取", ((Button) row.findViewById(R.id.btn_action)).getText().toString());
         assertEquals(3, Transfer.getImpl(IPTask.class).getTaskByTaskType(4).getValue().taskStatus);

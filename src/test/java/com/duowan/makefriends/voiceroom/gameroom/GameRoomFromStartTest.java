@@ -44,11 +44,9 @@ public class GameRoomFromStartTest {
         RoomFragment rooms = StartedProgram.find(home, RoomFragment.class);
         StartedProgram.click(rooms.getView().findViewById(R.id.home_room_create));
         RecyclerView types = rooms.getView().findViewById(R.id.home_room_type_list);
-        types.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 720, 20000);
         // The rows: the normal room's template types first, then the voice room types the server allows (1, 2).
-        StartedProgram.click(types.getChildAt(types.getChildCount() - fromEnd).findViewById(R.id.home_item_room_type));
+        View type = StartedProgram.rowAt(types, types.getAdapter().getItemCount() - fromEnd);
+        StartedProgram.click(type.findViewById(R.id.home_item_room_type));
         StartedProgram.later(1000);
     }
 

@@ -40,7 +40,6 @@ public class FeedbackFromStartTest {
 
     @After
     public void logout() {
-        StartedProgram.closeAll();
         StartedProgram.signOut();
     }
 

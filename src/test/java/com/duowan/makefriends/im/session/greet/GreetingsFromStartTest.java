@@ -36,7 +36,6 @@ public class GreetingsFromStartTest {
 
     @After
     public void logout() {
-        StartedProgram.closeAll();
         StartedProgram.signOut();
     }
 

@@ -44,7 +44,6 @@ public class PhoneLoginFromStartTest {
 
     @After
     public void logout() {
-        StartedProgram.closeAll();
         StartedProgram.signOut();
     }
 

@@ -43,7 +43,6 @@ public class ThirdPartyLoginFromStartTest {
 
     @After
     public void logout() {
-        StartedProgram.closeAll();
         StartedProgram.signOut();
     }
 

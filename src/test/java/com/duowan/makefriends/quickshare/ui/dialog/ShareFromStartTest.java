@@ -60,13 +60,7 @@ public class ShareFromStartTest {
         HappyBeansSubFragment tasks = StartedProgram.find(home, HappyBeansSubFragment.class);
         assertNotNull("task page", tasks);
         RecyclerView list = tasks.getView().findViewById(R.id.listview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 6000);
-        View row = StartedProgram.withText(list, "分享");
-        while (row != null && row != list && row.findViewById(R.id.btn_action) == null) {
-            row = (View) row.getParent();
-        }
+        View row = StartedProgram.row(list, "分享");
         assertNotNull("share task row", row);
         StartedProgram.click(row.findViewById(R.id.btn_action));
 
