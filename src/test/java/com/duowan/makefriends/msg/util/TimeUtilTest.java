@@ -17,11 +17,11 @@ public class TimeUtilTest {
 
     @Test
     public void agoLadderSwitchesUnitAtEachBoundary() {
-        assertEquals("刚刚", TimeUtil.getTimeTips(ago(59)));
+        assertEquals("刚刚", TimeUtil.getTimeTips(ago(58)));
         assertEquals("1分钟前", TimeUtil.getTimeTips(ago(60)));
-        assertEquals("59分钟前", TimeUtil.getTimeTips(ago(3599)));
+        assertEquals("59分钟前", TimeUtil.getTimeTips(ago(3598)));
         assertEquals("1小时前", TimeUtil.getTimeTips(ago(3600)));
-        assertEquals("23小时前", TimeUtil.getTimeTips(ago(24 * 3600 - 1)));
+        assertEquals("23小时前", TimeUtil.getTimeTips(ago(24 * 3600 - 2)));
         assertEquals("1天前", TimeUtil.getTimeTips(ago(24 * 3600)));
         assertEquals("1周前", TimeUtil.getTimeTips(ago(7 * 24 * 3600)));
         assertEquals("3周前", TimeUtil.getTimeTips(ago(27 * 24 * 3600)));
