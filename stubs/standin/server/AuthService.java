@@ -4,6 +4,8 @@
 // account store and answers as the AP does: a login result packet (command 40, result code 4 =
 // "UDB data follows") whose data is the UDB reply that com.yy.udbauth.AuthSDK.parseEvent decodes;
 // on a successful login also the user's own info (command 11) and the svc channel coming up.
+// One device per account: when the account signs in on another device (SignalServer.signInElsewhere),
+// this client's session of it gets the kick-off notice (command 19) and ends.
 package standin.server;
 
 import com.bratevik.base.Marshallable;
@@ -200,6 +202,31 @@ final class AuthService {
         // BS2 upload's "ticket"): made like the AP token, for the web ("w").
         put(e, "web_token", "w" + Long.toHexString(a.uid) + ":" + a.credit);
         return e;
+    }
+
+    /** The kick-off notice (LoginEvent.ETLoginKickoff): reason text, reason code. */
+    static final int CMD_KICKOFF = 19;
+    static final int KICK_SIGNED_IN_ELSEWHERE = 1;
+
+    /**
+     * The account signed in on another device (one device per account): it gets a new credit, and this
+     * client's session of it, if any, is kicked off and ends.
+     */
+    void signedInElsewhere(long uid) {
+        Accounts.Account a = server.accounts.find(uid);
+        if (a == null) {
+            return;
+        }
+        server.accounts.renewCredit(a);
+        if (server.sessionUid() != uid) {
+            return;
+        }
+        server.endSession();
+        Marshallable p = new Marshallable();
+        p.pushString16("");
+        p.pushBytes(("account " + a.name + " signed in on another device").getBytes(UTF8));
+        p.pushInt(KICK_SIGNED_IN_ELSEWHERE);
+        server.emit(0, CMD_KICKOFF, p.marshall());
     }
 
     private void onLoggedIn(long uid) {

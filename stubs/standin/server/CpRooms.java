@@ -2,7 +2,7 @@
 // PkxdCpRoom.CpRoomProto, what voiceroom.cproom.dispatcher.PKxdCpRoomLannoVo sends; the room is the one
 // named in the message's timestamp field, where the client puts its current room id, and its owner is
 // the voice room's owner (VoiceRooms)): 100/102 put the user on or take them off the room's mic
-// waiting list, 104 answers the list, 106 (the owner) takes a user from the list onto the lowest free
+// waiting list (and tell the room's owner and users so: notice 151, the user and 1 = asked, 2 = withdrew), 104 answers the list, 106 (the owner) takes a user from the list onto the lowest free
 // guest seat (1..8), 108 takes a user off the mic (the owner, or the user), 110 answers who is on the
 // mic (uid, mute, seat), 114 opens (1) or closes (2) the sender's own mic, 200 likes a user (once
 // per pair), 202 answers whether the sender likes each asked user, 206 how many likes each has. 204
@@ -34,6 +34,7 @@ public final class CpRooms implements SignalServer.Module {
     static final int URI_LIKE_STATUS = 202;
     static final int URI_LIKE_COUNT = 206;
     static final int URI_CP_STATUS = 204;
+    static final int URI_APPLY_NOTICE = 151;
     static final int GUEST_SEATS = 8;
     static final int CODE_BAD_REQUEST = 400;
     static final int CODE_NOT_OWNER = 403;
@@ -50,6 +51,11 @@ public final class CpRooms implements SignalServer.Module {
         final Set<Long> muted = new HashSet<>();
         /** liker -> liked users. */
         final Map<Long, Set<Long>> likes = new HashMap<>();
+
+        /** The users waiting for the mic, in asking order (a copy). */
+        public synchronized List<Long> waitingList() {
+            return new ArrayList<>(waiting);
+        }
 
         public synchronized int seatOf(long uid) {
             for (Map.Entry<Integer, Long> e : seats.entrySet()) {
@@ -107,9 +113,30 @@ public final class CpRooms implements SignalServer.Module {
                     call.fail(uri + 1, code, "refused");
                 } else {
                     call.send(res);
+                    if (uri == URI_APPLY || uri == URI_CANCEL) {
+                        applyNotice(call, room, uri == URI_APPLY ? 1 : 2);
+                    }
                 }
             }
         });
+    }
+
+    /** Tells the room's owner and users (151) that this user asked for the mic (1) or withdrew (2). */
+    private static void applyNotice(SvcService.Call<PkxdCpRoom.CpRoomProto> call, VoiceRooms.Room room, int type) {
+        Set<Long> to;
+        synchronized (room) {
+            to = new LinkedHashSet<>(room.members);
+        }
+        to.add(room.owner);
+        for (long uid : to) {
+            PkxdCpRoom.CpRoomProto n = new PkxdCpRoom.CpRoomProto();
+            Nano.set(n, "uri", URI_APPLY_NOTICE);
+            n.header = new com.duowan.makefriends.common.protocol.nano.KxdCommon.KXDPHeader();
+            n.header.result = new com.duowan.makefriends.common.protocol.nano.KxdCommon.KXDResult();
+            Nano.set(n.header.result, "code", 0);
+            n.micApplyOrCancelNotify = Nano.withVarint(Nano.withVarint(new PkxdCpRoom.MicApplyOrCancelNotify(), 1, call.uid), 2, type);
+            call.push(uid, n);
+        }
     }
 
     @Override

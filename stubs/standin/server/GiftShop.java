@@ -6,6 +6,13 @@
 // (balances start at 0, currency type 34 = happy diamonds as IGiftImpl reads them); coupons - nothing grants any.
 // A recharge is answered result 1 with a pay order (payUrl) when its config id names an offer and its amount is
 // that offer's price, else -400 (the client's "parameter error").
+// Gifts (cmd 1010 gift list, 1009 send): which gifts a channel lists is the server's configuration too - no channel
+// lists any until gift() adds one (app id, used channel, props id, name, price in happy diamonds). The list is
+// answered with an md5Version made from its content; a client whose lastMd5Hash equals it gets an empty list (it
+// keeps its cached copy, as GiftStores reads it). A send is checked against the sender's balance: a gift the
+// sender's channel does not list is refused with -400; price x count above the balance with -3 (not enough
+// diamonds, as IGiftImpl.onConsumeAndUse reads it); else the diamonds are taken, the receiver is counted the gifts
+// (received()) and the answer is 1. The gift broadcast (uri 0xF0F0F163) is not sent; bag gifts: nothing grants any.
 package standin.server;
 
 import com.duowan.makefriends.sdkp.svc.SvcApp;
@@ -27,12 +34,49 @@ public final class GiftShop implements SignalServer.Module {
     static final int HAPPY_DIAMOND = 34;
     static final int OK = 1;
     static final int BAD_PARAM = -400;
+    static final int NOT_ENOUGH_DIAMONDS = -3;
 
     /** The shop's state: offers, balances and pay orders. */
     public static final class Shop {
         final Map<Integer, JSONObject> offers = new LinkedHashMap<>();
         final Map<Long, Long> diamonds = new HashMap<>();
         final List<JSONObject> orders = new ArrayList<>();
+        /** "appId/usedChannel" -> the gifts that channel lists. */
+        final Map<String, List<JSONObject>> gifts = new HashMap<>();
+        /** receiver uid -> (props id -> gifts received). */
+        final Map<Long, Map<Integer, Integer>> received = new HashMap<>();
+
+        /** Lists a gift in a channel of an app (server configuration): props id, name, price in happy diamonds. */
+        public synchronized void gift(int appId, int usedChannel, int propsId, String name, int price) {
+            try {
+                JSONObject g = new JSONObject();
+                g.put("propsId", propsId);
+                g.put("name", name);
+                g.put("type", 0);
+                g.put("visible", "true");
+                JSONObject pricing = new JSONObject();
+                pricing.put("currencyType", HAPPY_DIAMOND);
+                pricing.put("currencyAmount", price);
+                pricing.put("userTypeLimit", 0);
+                g.put("pricingList", new JSONArray().put(pricing));
+                g.put("desc", new JSONObject().put("staticUrl", ""));
+                List<JSONObject> list = gifts.get(appId + "/" + usedChannel);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    gifts.put(appId + "/" + usedChannel, list);
+                }
+                list.add(g);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** How many gifts of this props id the user has received. */
+        public synchronized int received(long uid, int propsId) {
+            Map<Integer, Integer> r = received.get(uid);
+            Integer n = r == null ? null : r.get(propsId);
+            return n == null ? 0 : n;
+        }
 
         /** Adds (or replaces) a charge offer: config id, price in yuan, diamonds given, bonus rate (offersType 2 when > 0). */
         public synchronized void offer(int cid, float price, long diamondsGiven, int bonusRate) {
@@ -122,6 +166,61 @@ public final class GiftShop implements SignalServer.Module {
                         r.put("result", OK);
                         r.put("payUrl", "out_trade_no=" + order.getString("orderId") + "&total_fee=" + order.getDouble("amount")
                                 + "&subject=" + order.getLong("diamonds") + "&channel=" + order.getString("channel"));
+                        return r;
+                    }
+                    case 1010: {
+                        List<JSONObject> list = shop.gifts.get(req.optLong("appId") + "/" + req.optInt("usedChannel"));
+                        JSONArray props = new JSONArray();
+                        if (list != null) {
+                            for (JSONObject g : list) {
+                                props.put(new JSONObject(g.toString()));
+                            }
+                        }
+                        String md5 = Integer.toHexString(props.toString().hashCode());
+                        r.put("result", OK);
+                        r.put("appId", req.optLong("appId"));
+                        r.put("uid", uid);
+                        r.put("usedChannel", req.optInt("usedChannel"));
+                        r.put("md5Version", md5);
+                        r.put("urlPrefix", "");
+                        r.put("propsList", md5.equals(req.optString("lastMd5Hash")) ? new JSONArray() : props);
+                        return r;
+                    }
+                    case 1009: {
+                        int propsId = (int) req.optLong("propsId");
+                        int count = req.optInt("count");
+                        long to = req.optLong("recveruid");
+                        r.put("senderuid", uid);
+                        r.put("recveruid", to);
+                        r.put("propsId", propsId);
+                        r.put("amount", count);
+                        r.put("appid", req.optLong("appId"));
+                        r.put("usedChannel", req.optInt("usedChannel"));
+                        r.put("currencyType", HAPPY_DIAMOND);
+                        JSONObject gift = null;
+                        List<JSONObject> list = shop.gifts.get(req.optLong("appId") + "/" + req.optInt("usedChannel"));
+                        for (int i = 0; list != null && i < list.size(); i++) {
+                            if (list.get(i).getInt("propsId") == propsId) {
+                                gift = list.get(i);
+                            }
+                        }
+                        if (gift == null || count <= 0 || to <= 0) {
+                            r.put("result", BAD_PARAM);
+                            return r;
+                        }
+                        long cost = (long) gift.getJSONArray("pricingList").getJSONObject(0).getInt("currencyAmount") * count;
+                        if (cost > shop.diamonds(uid)) {
+                            r.put("result", NOT_ENOUGH_DIAMONDS);
+                            return r;
+                        }
+                        shop.diamonds.put(uid, shop.diamonds(uid) - cost);
+                        Map<Integer, Integer> got = shop.received.get(to);
+                        if (got == null) {
+                            got = new HashMap<>();
+                            shop.received.put(to, got);
+                        }
+                        got.put(propsId, shop.received(to, propsId) + count);
+                        r.put("result", OK);
                         return r;
                     }
                     case 1047:

@@ -34,6 +34,7 @@ final class Modules {
             "standin.server.PkCodes",
             "standin.server.PkGrades",
             "standin.server.PkGames",
+            "standin.server.PkWinPoints",
             "standin.server.GiftShop",
             "standin.server.Certifications",
             "standin.server.Reports",
@@ -49,6 +50,8 @@ final class Modules {
             "standin.server.PopWindows",
             "standin.server.NativeLogins",
             "standin.server.Tribes",
+            "standin.server.Lottery",
+            "standin.server.RoomEmotions",
     };
 
     static void installAll(SignalServer server) {

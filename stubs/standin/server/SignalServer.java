@@ -136,6 +136,11 @@ public final class SignalServer {
         store(NativeLogins.class).sessionStarted(this, uid);
     }
 
+    /** Another device signs in to the account of this uid: the client's session of it is kicked off. */
+    public void signInElsewhere(long uid) {
+        auth.signedInElsewhere(uid);
+    }
+
     synchronized void endSession() {
         sessionUid = 0;
     }

@@ -91,6 +91,8 @@ public class MakeFriendsApplication extends VLApplication {
         com.duowan.makefriends.tribe.TribeGroupModel.initModel();
         com.duowan.makefriends.tribe.competition.TribeCompetitionModel.initModel();
         com.duowan.makefriends.competition.CompetitionModel.initCompetitionModel();
+        // The room plug-in model hears the core's emotion configs from the start; the rooms read it through getInstance().
+        com.duowan.makefriends.vl.VLModelManager.registerModel(com.duowan.makefriends.room.model.PluginModel.class);
         // The animation players' effects (lobby balloons, gift effects) read their context from here.
         EffectFactory.getInstance(this);
         // The older screens' image loader (universal-image-loader) and its display options.
@@ -98,6 +100,9 @@ public class MakeFriendsApplication extends VLApplication {
         // The old splash screen, which ran this on a normal launch, is no longer the launcher.
         UrgentRun.ensureUrgentRun();
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        // The room float listens app-wide (this root's background/activity notices, channel joins) from its first
+        // getInstance on, and binds its RoomFloatService on a join; nothing else creates it.
+        com.duowan.makefriends.roomfloat.RoomFloatLogic.getInstance();
         MyActivityManager.getInstance().register(this);
         PatchModel.init(this);
     }

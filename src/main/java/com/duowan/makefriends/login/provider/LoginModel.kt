@@ -462,7 +462,10 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
         // The flag is true only if the failed attempt was an auto login. Listeners get
         // pendingAutoLogin before it is reset, so keep this order.
         autoLoginFailed = pendingAutoLogin
-        Transfer.get(LoginCallback.LoginFail::class.java).onLoginFail(pendingAutoLogin, errCode, description)
+        val autoLogin = pendingAutoLogin
+        postTaskWithLifecycle {
+        Transfer.get(LoginCallback.LoginFail::class.java).onLoginFail(autoLogin, errCode, description)
+        }
         pendingAutoLogin = false
         loginResultListener.safeSetValue(false)
     }
@@ -486,9 +489,11 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
         releaseChannelAndAudio()
         svcReady = false
         clearAccountInfo(accountInfo)
+        postTaskWithLifecycle {
         Transfer.get(LoginCallback.LoginKickedOff::class.java).onLoginKickedOff(uid, reasonCode, reasonStr)
         // Set last and left true until markKickedOffProcess() clears it.
         kickedOff = true
+        }
     }
 
     override fun isGuideLoginInstance(activity: BaseActivity?): Boolean {

@@ -2,11 +2,14 @@ package com.duowan.makefriends.common.ui.percentlayout;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.duowan.makefriends.R;
 
 /**
  * Sizes the children of the percent layouts from percentages instead of fixed sizes. Each child's
@@ -119,9 +122,46 @@ public class PercentLayoutHelper {
         return new PercentLayoutInfo.PercentVal(value / 100f, mode);
     }
 
-    /** Layout params made from XML start with no percentages; code sets them. */
+    /**
+     * The percentages a child's XML gives (app:layout_widthPercent="50%w" ...), or null when it gives none: such a
+     * child is laid out by its plain layout params alone.
+     */
     public static PercentLayoutInfo getPercentLayoutInfo(Context context, AttributeSet attrs) {
-        return new PercentLayoutInfo();
+        if (attrs == null) {
+            return null;
+        }
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PercentLayout_Layout);
+        PercentLayoutInfo info = new PercentLayoutInfo();
+        info.widthPercent = read(array, R.styleable.PercentLayout_Layout_layout_widthPercent, true);
+        info.heightPercent = read(array, R.styleable.PercentLayout_Layout_layout_heightPercent, false);
+        PercentLayoutInfo.PercentVal margin = read(array, R.styleable.PercentLayout_Layout_layout_marginPercent, false);
+        info.leftMarginPercent = orElse(read(array, R.styleable.PercentLayout_Layout_layout_marginLeftPercent, true), margin);
+        info.topMarginPercent = orElse(read(array, R.styleable.PercentLayout_Layout_layout_marginTopPercent, false), margin);
+        info.rightMarginPercent = orElse(read(array, R.styleable.PercentLayout_Layout_layout_marginRightPercent, true), margin);
+        info.bottomMarginPercent = orElse(read(array, R.styleable.PercentLayout_Layout_layout_marginBottomPercent, false), margin);
+        info.startMarginPercent = read(array, R.styleable.PercentLayout_Layout_layout_marginStartPercent, true);
+        info.endMarginPercent = read(array, R.styleable.PercentLayout_Layout_layout_marginEndPercent, true);
+        info.textSizePercent = read(array, R.styleable.PercentLayout_Layout_layout_textSizePercent, false);
+        PercentLayoutInfo.PercentVal padding = read(array, R.styleable.PercentLayout_Layout_layout_paddingPercent, false);
+        info.paddingLeftPercent = orElse(read(array, R.styleable.PercentLayout_Layout_layout_paddingLeftPercent, true), padding);
+        info.paddingTopPercent = orElse(read(array, R.styleable.PercentLayout_Layout_layout_paddingTopPercent, false), padding);
+        info.paddingRightPercent = orElse(read(array, R.styleable.PercentLayout_Layout_layout_paddingRightPercent, true), padding);
+        info.paddingBottomPercent = orElse(read(array, R.styleable.PercentLayout_Layout_layout_paddingBottomPercent, false), padding);
+        array.recycle();
+        boolean any = info.widthPercent != null || info.heightPercent != null || margin != null
+                || info.leftMarginPercent != null || info.topMarginPercent != null || info.rightMarginPercent != null
+                || info.bottomMarginPercent != null || info.startMarginPercent != null || info.endMarginPercent != null
+                || info.textSizePercent != null || padding != null || info.paddingLeftPercent != null
+                || info.paddingTopPercent != null || info.paddingRightPercent != null || info.paddingBottomPercent != null;
+        return any ? info : null;
+    }
+
+    private static PercentLayoutInfo.PercentVal read(TypedArray array, int index, boolean isOnWidth) {
+        return getPercentVal(array.getString(index), isOnWidth);
+    }
+
+    private static PercentLayoutInfo.PercentVal orElse(PercentLayoutInfo.PercentVal own, PercentLayoutInfo.PercentVal all) {
+        return own != null ? own : all == null ? null : new PercentLayoutInfo.PercentVal(all.percent, all.basemode);
     }
 
     /** Applies the children's percentages for a measure pass with these specs. */

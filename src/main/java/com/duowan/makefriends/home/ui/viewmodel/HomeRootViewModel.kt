@@ -48,7 +48,9 @@ class HomeRootViewModel : BaseViewModel(), LoginCallback.LoginSuccess, INewUserC
         mPendingFragment.put(url, supportFragment)
         // Posting null right after the fragment resets the held value, so observers must skip null
         // and a later observer does not get this fragment again.
-        toAddAndHideFragment.setValueIfActive(supportFragment)
+        // Held while the home root does not observe yet (it starts 2 s after its view; the request can be answered
+        // sooner), so the answered page is not lost; the reset below only runs for an active observer.
+        toAddAndHideFragment.updateValue(supportFragment)
         toAddAndHideFragment.setValueIfActive(null)
     }
 

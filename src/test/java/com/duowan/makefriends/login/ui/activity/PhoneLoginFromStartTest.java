@@ -36,7 +36,7 @@ import standin.server.SignalServer;
 /**
  * Job 2 from the start: a phone number and password on the account sign-in screen, the home screen, logout from
  * the settings page, and the next start of the launcher staying at the sign-in (an explicit logout turns the
- * auto-login off). The SMS sign-up is ProgramStartTest's.
+ * auto-login off), where a wrong password is refused with the server's reason. The SMS sign-up is ProgramStartTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -80,9 +80,16 @@ public class PhoneLoginFromStartTest {
         StartedProgram.idle();
         StartedProgram.next(GuideLoginActivity.class);
 
-        // The next start of the launcher stays at the sign-in.
+        // The next start of the launcher stays at the sign-in; there a wrong password is refused and the screen says so.
         Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
         StartedProgram.idle();
-        StartedProgram.next(GuideLoginActivity.class);
+        guide = StartedProgram.open(GuideLoginActivity.class);
+        StartedProgram.click(guide.findViewById(R.id.login_yy));
+        login = StartedProgram.open(YYLoginActivity.class);
+        StartedProgram.type((EditText) login.findViewById(R.id.passportinput), phone);
+        StartedProgram.type((EditText) login.findViewById(R.id.passwordinput), "not-my-password");
+        StartedProgram.click(login.findViewById(R.id.btn_login));
+        assertFalse(Transfer.getImpl(ILogin.class).isLogin());
+        assertEquals("wrong password", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
