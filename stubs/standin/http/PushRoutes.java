@@ -112,18 +112,9 @@ public final class PushRoutes implements HttpStandin.Module {
                 return respond(result(0).put("tokenID", state.tokenOf(device)));
             }
         });
-        web.on(bindHost, "/push/RegPushApp", new HttpStandin.Route() {
+        web.on(bindHost, "/push/RegPushApp", new TokenRoute() {
             @Override
-            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
-                JSONObject body = json(request);
-                if (body == null) {
-                    return badRequest();
-                }
-                String token = body.optString("tokenID", "");
-                int check = check(body, token);
-                if (check != 0) {
-                    return respond(result(check));
-                }
+            HttpStandin.Response answer(JSONObject body, String token) throws Exception {
                 if (!state.isHandedOut(token)) {
                     return respond(result(RES_UNKNOWN_TOKEN));
                 }
@@ -141,18 +132,9 @@ public final class PushRoutes implements HttpStandin.Module {
                 return respond(result(0).put("account", account));
             }
         });
-        web.on(HOST, "/push/SetTag", new HttpStandin.Route() {
+        web.on(HOST, "/push/SetTag", new TokenRoute() {
             @Override
-            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
-                JSONObject body = json(request);
-                if (body == null) {
-                    return badRequest();
-                }
-                String token = body.optString("tokenID", "");
-                int check = check(body, token);
-                if (check != 0) {
-                    return respond(result(check));
-                }
+            HttpStandin.Response answer(JSONObject body, String token) throws Exception {
                 List<String> tags = strings(body.optJSONArray("tag"));
                 Set<String> now;
                 synchronized (state) {
@@ -167,18 +149,9 @@ public final class PushRoutes implements HttpStandin.Module {
                 return respond(result(0).put("tag", new JSONArray(now)));
             }
         });
-        web.on(HOST, "/push/DelTag", new HttpStandin.Route() {
+        web.on(HOST, "/push/DelTag", new TokenRoute() {
             @Override
-            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
-                JSONObject body = json(request);
-                if (body == null) {
-                    return badRequest();
-                }
-                String token = body.optString("tokenID", "");
-                int check = check(body, token);
-                if (check != 0) {
-                    return respond(result(check));
-                }
+            HttpStandin.Response answer(JSONObject body, String token) throws Exception {
                 Set<String> now;
                 synchronized (state) {
                     Set<String> t = state.tags.get(token);
@@ -190,18 +163,9 @@ public final class PushRoutes implements HttpStandin.Module {
                 return respond(result(0).put("tag", new JSONArray(now)));
             }
         });
-        web.on(HOST, "/push/UnregPushApp", new HttpStandin.Route() {
+        web.on(HOST, "/push/UnregPushApp", new TokenRoute() {
             @Override
-            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
-                JSONObject body = json(request);
-                if (body == null) {
-                    return badRequest();
-                }
-                String token = body.optString("tokenID", "");
-                int check = check(body, token);
-                if (check != 0) {
-                    return respond(result(check));
-                }
+            HttpStandin.Response answer(JSONObject body, String token) throws Exception {
                 String account = body.optString("account", "");
                 boolean wasBound;
                 synchronized (state) {
@@ -212,18 +176,9 @@ public final class PushRoutes implements HttpStandin.Module {
                 return respond(result(0).put("account", account).put("wasBound", wasBound));
             }
         });
-        web.on(HOST, "/push/ReportStatistics", new HttpStandin.Route() {
+        web.on(HOST, "/push/ReportStatistics", new TokenRoute() {
             @Override
-            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
-                JSONObject body = json(request);
-                if (body == null) {
-                    return badRequest();
-                }
-                String token = body.optString("tokenID", "");
-                int check = check(body, token);
-                if (check != 0) {
-                    return respond(result(check));
-                }
+            HttpStandin.Response answer(JSONObject body, String token) throws Exception {
                 // The answer lists the entries taken, which the client then drops from its store.
                 JSONArray taken = new JSONArray();
                 JSONArray stats = body.optJSONArray("pushMsgStat");
@@ -240,18 +195,9 @@ public final class PushRoutes implements HttpStandin.Module {
                 return respond(result(0).put("pushMsgStat", taken));
             }
         });
-        web.on(HOST, "/push/ReportDeviceInfo", new HttpStandin.Route() {
+        web.on(HOST, "/push/ReportDeviceInfo", new TokenRoute() {
             @Override
-            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
-                JSONObject body = json(request);
-                if (body == null) {
-                    return badRequest();
-                }
-                String token = body.optString("tokenID", "");
-                int check = check(body, token);
-                if (check != 0) {
-                    return respond(result(check));
-                }
+            HttpStandin.Response answer(JSONObject body, String token) throws Exception {
                 JSONObject vendors = body.optJSONObject("thirdTokens");
                 int count = 0;
                 synchronized (state) {
@@ -271,6 +217,25 @@ public final class PushRoutes implements HttpStandin.Module {
                 return respond(result(0).put("thirdTokenCount", count));
             }
         });
+    }
+
+    /** A route of a request on a handed-out token: a body that is no JSON is refused, then the token and app id are checked. */
+    abstract static class TokenRoute implements HttpStandin.Route {
+        @Override
+        public final HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+            JSONObject body = json(request);
+            if (body == null) {
+                return badRequest();
+            }
+            String token = body.optString("tokenID", "");
+            int check = check(body, token);
+            if (check != 0) {
+                return respond(result(check));
+            }
+            return answer(body, token);
+        }
+
+        abstract HttpStandin.Response answer(JSONObject body, String token) throws Exception;
     }
 
     private static int check(JSONObject body, String token) {

@@ -12,7 +12,7 @@
 // keeps its cached copy, as GiftStores reads it). A send is checked against the sender's balance: a gift the
 // sender's channel does not list is refused with -400; price x count above the balance with -3 (not enough
 // diamonds, as IGiftImpl.onConsumeAndUse reads it); else the diamonds are taken, the receiver is counted the gifts
-// (received()) and the answer is 1. The gift broadcast (uri 0xF0F0F163) is not sent; bag gifts: nothing grants any.
+// (received()) and the answer is 1. The gift broadcast (uri 0xF0F0F463) is not sent; bag gifts: nothing grants any.
 package standin.server;
 
 import com.duowan.makefriends.sdkp.svc.SvcApp;
@@ -45,6 +45,8 @@ public final class GiftShop implements SignalServer.Module {
         final Map<String, List<JSONObject>> gifts = new HashMap<>();
         /** receiver uid -> (props id -> gifts received). */
         final Map<Long, Map<Integer, Integer>> received = new HashMap<>();
+        /** The send answers given, oldest first (each: senderuid, recveruid, propsId, amount, result ...). */
+        final List<JSONObject> sends = new ArrayList<>();
 
         /** Lists a gift in a channel of an app (server configuration): props id, name, price in happy diamonds. */
         public synchronized void gift(int appId, int usedChannel, int propsId, String name, int price) {
@@ -69,6 +71,11 @@ public final class GiftShop implements SignalServer.Module {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+        }
+
+        /** The answers to the gift sends so far, oldest first. */
+        public synchronized List<JSONObject> sends() {
+            return new ArrayList<>(sends);
         }
 
         /** How many gifts of this props id the user has received. */
@@ -204,6 +211,7 @@ public final class GiftShop implements SignalServer.Module {
                                 gift = list.get(i);
                             }
                         }
+                        shop.sends.add(r);
                         if (gift == null || count <= 0 || to <= 0) {
                             r.put("result", BAD_PARAM);
                             return r;

@@ -35,6 +35,8 @@ final class Modules {
             "standin.server.PkGrades",
             "standin.server.PkGames",
             "standin.server.PkWinPoints",
+            "standin.server.PkRecords",
+            "standin.server.GameRoomChallenges",
             "standin.server.GiftShop",
             "standin.server.Certifications",
             "standin.server.Reports",
@@ -52,6 +54,9 @@ final class Modules {
             "standin.server.Tribes",
             "standin.server.Lottery",
             "standin.server.RoomEmotions",
+            "standin.server.RoomTexts",
+            "standin.server.PkRoomTemplates",
+            "standin.server.OwnRooms",
     };
 
     static void installAll(SignalServer server) {

@@ -14,7 +14,7 @@
 //   for it with report(server, uid, resultJson).
 // - At the finish each player's grade moves (PkGrades.play: a win +1 star, a loss -1 star) and the
 //   player gets the grade summary notice (PKInfoAppId 72116: new grade and stars, grade/star change).
-//   The game's win points move too (PkWinPoints.play, notice 72117).
+//   The game's win points move too (PkWinPoints.play, notice 72117); each player's record is kept (PkRecords).
 // - Heartbeat interval 5 s, load timeout 30 s (the client reads them from the join answer).
 package standin.server;
 
@@ -174,6 +174,7 @@ public final class PkGames implements SignalServer.Module {
             int outcome = result.isDraw() ? 0 : p.isWin() ? 1 : -1;
             int[] g = server.store(PkGrades.class).play(p.getUid(), outcome);
             server.store(PkWinPoints.class).play(server, pkIdOf(r), p.getUid(), r.gameId, outcome);
+            server.store(PkRecords.class).played(server.store(Games.class).game(r.gameId), r.gameId, r.uids, p.getUid(), outcome, scores(pkIdOf(r)));
             XhPkInfo.PKInfoProto n = new XhPkInfo.PKInfoProto();
             n.uri = 72116;
             n.header = new XhCommon.WerwolfPHeader();

@@ -45,12 +45,16 @@ public final class Rooms implements SignalServer.Module {
     public static final class Room {
         final long sid;
         final long owner;
-        final String name;
+        /** The owner may rename the room (OwnRooms). */
+        String name;
         final long createTime;
         boolean locked;
         /** The owner has been in the room before (the first join of the owner is marked). */
         boolean ownerEntered;
         String password = "";
+        /** The template offset (PkRoomTemplates' route 66 changes it) and its gang-up games. */
+        int template = TEMPLATE_NORMAL;
+        long[] gangUpGameIds = new long[0];
         /** seat index -> uid (0 when free). */
         final long[] seats = new long[SEATS];
         final Set<Long> members = new LinkedHashSet<>();
@@ -128,7 +132,8 @@ public final class Rooms implements SignalServer.Module {
             r.isLocked = locked;
             r.createTime = createTime;
             // A new room has the normal template (offset 1 of XhRoomTemplateType, the one the create list offers).
-            r.templateType = TEMPLATE_NORMAL;
+            r.templateType = template;
+            r.gangUpGameIds = gangUpGameIds;
             List<FtsCommon.SeatUserInfo> seated = new ArrayList<>();
             for (int i = 0; i < SEATS; i++) {
                 if (seats[i] != 0) {

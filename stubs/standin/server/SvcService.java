@@ -240,6 +240,8 @@ public final class SvcService {
                 }
                 return SignalServer.SEND_OK;
             }
+            case 4: // a channel text line (SvcRequest.SvcTextChatReq): RoomTexts
+                return RoomTexts.onText(server, data);
             default:
                 status(ERROR_PARAM);
                 return SignalServer.SEND_UNKNOWN;

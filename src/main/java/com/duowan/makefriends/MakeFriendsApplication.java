@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.duowan.makefriends.animplayer.effect.EffectFactory;
+import com.duowan.makefriends.common.image.Image;
+import com.duowan.makefriends.competition.CompetitionModel;
 import com.duowan.makefriends.feedback.api.IUploadToReport;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.init.MLogInit;
@@ -12,9 +14,14 @@ import com.duowan.makefriends.main.MyActivityManager;
 import com.duowan.makefriends.patch.PatchModel;
 import com.duowan.makefriends.prelogin.account.AccountManager;
 import com.duowan.makefriends.repository.DBManager;
+import com.duowan.makefriends.room.model.PluginModel;
+import com.duowan.makefriends.roomfloat.RoomFloatLogic;
 import com.duowan.makefriends.spy.SpyModel;
-import com.duowan.makefriends.werewolf.WerewolfModel;
+import com.duowan.makefriends.tribe.TribeGroupModel;
+import com.duowan.makefriends.tribe.competition.TribeCompetitionModel;
 import com.duowan.makefriends.vl.VLApplication;
+import com.duowan.makefriends.vl.VLModelManager;
+import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.statistic.StatisticClient;
 import com.yy.androidlib.util.notification.NotificationCenter;
@@ -88,21 +95,21 @@ public class MakeFriendsApplication extends VLApplication {
         // The game models the older screens read through their static instance (no other caller creates them).
         WerewolfModel.initWerewolfModel();
         SpyModel.initSpyModel();
-        com.duowan.makefriends.tribe.TribeGroupModel.initModel();
-        com.duowan.makefriends.tribe.competition.TribeCompetitionModel.initModel();
-        com.duowan.makefriends.competition.CompetitionModel.initCompetitionModel();
+        TribeGroupModel.initModel();
+        TribeCompetitionModel.initModel();
+        CompetitionModel.initCompetitionModel();
         // The room plug-in model hears the core's emotion configs from the start; the rooms read it through getInstance().
-        com.duowan.makefriends.vl.VLModelManager.registerModel(com.duowan.makefriends.room.model.PluginModel.class);
+        VLModelManager.registerModel(PluginModel.class);
         // The animation players' effects (lobby balloons, gift effects) read their context from here.
         EffectFactory.getInstance(this);
         // The older screens' image loader (universal-image-loader) and its display options.
-        com.duowan.makefriends.common.image.Image.init(this);
+        Image.init(this);
         // The old splash screen, which ran this on a normal launch, is no longer the launcher.
         UrgentRun.ensureUrgentRun();
         registerActivityLifecycleCallbacks(new ActivityTracker());
         // The room float listens app-wide (this root's background/activity notices, channel joins) from its first
         // getInstance on, and binds its RoomFloatService on a join; nothing else creates it.
-        com.duowan.makefriends.roomfloat.RoomFloatLogic.getInstance();
+        RoomFloatLogic.getInstance();
         MyActivityManager.getInstance().register(this);
         PatchModel.init(this);
     }

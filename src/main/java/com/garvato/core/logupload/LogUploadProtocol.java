@@ -28,6 +28,16 @@ public class LogUploadProtocol {
                 LogCollectNotifyAckRsp.class);
     }
 
+    /** A request's content: its string fields in order, then its string map. */
+    private static void marshal(ProtocolPacket packet, Map<String, String> map, String... fields) {
+        PacketBuilder builder = new PacketBuilder();
+        for (String field : fields) {
+            builder.pushString(field);
+        }
+        MarshalHelper.marshalStringMap(builder, map);
+        packet.setContent(builder.build());
+    }
+
     public static final class LogCollectService {
         public static final Uint32 SERVICE_ID = new Uint32(3130);
     }
@@ -45,6 +55,24 @@ public class LogUploadProtocol {
 
         @Override
         public void unmarshall(ProtocolPacket packet) {
+        }
+    }
+
+    /** Base of the answers that hold a result code then a string map. */
+    abstract static class ResultMessage extends LogCollectMessage {
+        public Uint32 result = new Uint32(0);
+        public Map<String, String> extendInfo = new HashMap<String, String>();
+
+        @Override
+        public void unmarshall(ProtocolPacket packet) {
+            BaseUnpacker unpacker = new BaseUnpacker(packet.getContent());
+            result = unpacker.popUint32();
+            UnmarshalHelper.unmarshalStringMap(unpacker, extendInfo);
+        }
+
+        @Override
+        public String toString() {
+            return getClass().getSimpleName() + "{result=" + result + ", extendInfo=" + extendInfo + "}";
         }
     }
 
@@ -81,9 +109,7 @@ public class LogUploadProtocol {
 
         @Override
         public void marshall(ProtocolPacket packet) {
-            PacketBuilder builder = new PacketBuilder();
-            MarshalHelper.marshalStringMap(builder, extendInfo);
-            packet.setContent(builder.build());
+            marshal(packet, extendInfo);
         }
     }
 
@@ -125,10 +151,7 @@ public class LogUploadProtocol {
 
         @Override
         public void marshall(ProtocolPacket packet) {
-            PacketBuilder builder = new PacketBuilder();
-            builder.pushString(url);
-            MarshalHelper.marshalStringMap(builder, params);
-            packet.setContent(builder.build());
+            marshal(packet, params, url);
         }
 
         @Override
@@ -137,26 +160,12 @@ public class LogUploadProtocol {
         }
     }
 
-    public static class LogCollectUploadRsp extends LogCollectMessage {
+    public static class LogCollectUploadRsp extends ResultMessage {
         public static final Uint32 METHOD_ID = new Uint32(6);
-        public Uint32 result = new Uint32(0);
-        public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
         public Uint32 getMin() {
             return METHOD_ID;
-        }
-
-        @Override
-        public void unmarshall(ProtocolPacket packet) {
-            BaseUnpacker unpacker = new BaseUnpacker(packet.getContent());
-            result = unpacker.popUint32();
-            UnmarshalHelper.unmarshalStringMap(unpacker, extendInfo);
-        }
-
-        @Override
-        public String toString() {
-            return "LogCollectUploadRsp{result=" + result + ", extendInfo=" + extendInfo + "}";
         }
     }
 
@@ -173,33 +182,16 @@ public class LogUploadProtocol {
 
         @Override
         public void marshall(ProtocolPacket packet) {
-            PacketBuilder builder = new PacketBuilder();
-            builder.pushString(sessionId);
-            MarshalHelper.marshalStringMap(builder, extendInfo);
-            packet.setContent(builder.build());
+            marshal(packet, extendInfo, sessionId);
         }
     }
 
-    public static class LogCollectNotifyAckRsp extends LogCollectMessage {
+    public static class LogCollectNotifyAckRsp extends ResultMessage {
         public static final Uint32 METHOD_ID = new Uint32(8);
-        public Uint32 result = new Uint32(0);
-        public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
         public Uint32 getMin() {
             return METHOD_ID;
-        }
-
-        @Override
-        public void unmarshall(ProtocolPacket packet) {
-            BaseUnpacker unpacker = new BaseUnpacker(packet.getContent());
-            result = unpacker.popUint32();
-            UnmarshalHelper.unmarshalStringMap(unpacker, extendInfo);
-        }
-
-        @Override
-        public String toString() {
-            return "LogCollectNotifyAckRsp{result=" + result + ", extendInfo=" + extendInfo + "}";
         }
     }
 }

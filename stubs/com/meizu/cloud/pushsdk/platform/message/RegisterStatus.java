@@ -1,26 +1,8 @@
 // Stand-in for the Meizu push SDK's registration result: code, message and the push id.
 package com.meizu.cloud.pushsdk.platform.message;
 
-public class RegisterStatus {
-    private String code;
-    private String message;
+public class RegisterStatus extends BasicPushStatus {
     private String pushId;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getPushId() {
         return pushId;
@@ -32,6 +14,6 @@ public class RegisterStatus {
 
     @Override
     public String toString() {
-        return "RegisterStatus{code=" + code + ", message=" + message + ", pushId=" + pushId + "}";
+        return "RegisterStatus{code=" + getCode() + ", message=" + getMessage() + ", pushId=" + pushId + "}";
     }
 }

@@ -1,28 +1,5 @@
 // Stand-in for the Meizu push SDK's UnRegisterStatus result: a code and a message.
 package com.meizu.cloud.pushsdk.platform.message;
 
-public class UnRegisterStatus {
-    private String code;
-    private String message;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "UnRegisterStatus{code=" + code + ", message=" + message + "}";
-    }
+public class UnRegisterStatus extends BasicPushStatus {
 }

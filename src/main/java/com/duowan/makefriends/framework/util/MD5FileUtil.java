@@ -1,5 +1,7 @@
 package com.duowan.makefriends.framework.util;
 
+import com.duowan.makefriends.common.util.Md5;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +31,7 @@ public final class MD5FileUtil {
             while ((n = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, n);
             }
-            return toHex(digest.digest());
+            return Md5.bytesToHexString(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             return null;
         } finally {
@@ -49,17 +51,9 @@ public final class MD5FileUtil {
         }
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            return toHex(digest.digest(text.getBytes(Charset.forName("UTF-8"))));
+            return Md5.bytesToHexString(digest.digest(text.getBytes(Charset.forName("UTF-8"))));
         } catch (NoSuchAlgorithmException e) {
             return "";
         }
-    }
-
-    private static String toHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-        }
-        return sb.toString();
     }
 }

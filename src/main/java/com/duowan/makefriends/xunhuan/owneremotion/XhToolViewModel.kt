@@ -50,8 +50,7 @@ class XhToolViewModel : BaseViewModel(), IXhRoomCallback.ICallFansRequestResult,
     }
 
     // Icon and label of the lock entry: a locked room offers unlocking
-    private fun getLockDisplay(): DataObject2<Int, String>? {
-        val roomInfo = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()
+    private fun getLockDisplay(roomInfo: RoomInfo? = Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomInfo()): DataObject2<Int, String>? {
         return if (roomInfo?.isLocked == true) DataObject2(R.drawable.room_unlock, "房间解锁") else DataObject2(R.drawable.room_lock_normal, "房间上锁")
     }
 
@@ -75,7 +74,8 @@ class XhToolViewModel : BaseViewModel(), IXhRoomCallback.ICallFansRequestResult,
     }
 
     override fun onRoomInfoUpdate(info: RoomInfo?) {
-        val display = getLockDisplay()
+        // The room logic tells its listeners before it keeps the new room: read the lock from the one told
+        val display = getLockDisplay(info)
         updateFunction(OwnerFunction.TYPE.LOCK, display?.first ?: R.drawable.room_lock_normal, display?.second ?: "房间上锁")
     }
 

@@ -17,6 +17,10 @@ import com.duowan.makefriends.framework.viewmodel.ModelProvider;
 import com.duowan.makefriends.home.ui.fragment.GameFragment;
 import com.duowan.makefriends.home.ui.viewmodel.HomeActivityViewModel;
 import com.duowan.makefriends.webactivity.ui.activity.CommonWebFragment;
+import com.duowan.makefriends.webactivity.ui.activity.CommonWebTransparentFragmentPreload;
+import com.duowan.makefriends.home.ui.fragment.HomeRootFragment;
+import android.webkit.WebView;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +32,13 @@ import standin.http.ConfigRoutes;
 import standin.http.HttpStandin;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
+import standin.server.PopWindows;
+import standin.server.SignalServer;
 
 /**
  * Job 8: from the start, the home header's activity entrance is the one the operators configured (boss config
- * PKGameHomePageTopItemConfig); tapping it opens the entrance's web page.
+ * PKGameHomePageTopItemConfig); tapping it opens the entrance's web page. The pop-up page the pop-up server answers
+ * for the user is loaded on the home screen and shows once it has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -48,8 +55,10 @@ public class HomeActEntranceFromStartTest {
         HttpStandin.start().store(ConfigRoutes.State.class).put("xh", "PKGameHomePageTopItemConfig",
                 "{\"item\":[{\"name\":\"Invite\",\"imageUrl\":\"https://act.example/invite.png\",\"webUrl\":\""
                         + page + "\",\"needJumpWeb\":true}]}");
+        String popup = "https://act.example/summer-popup/index.html";
+        SignalServer.get().store(PopWindows.class).setPopup(popup);
 
-        HomeActivity home = StartedProgram.home("13810000801");
+        HomeActivity home = StartedProgram.home("13975000801");
         GameFragment games = StartedProgram.find(home, GameFragment.class);
         HomeGradeInfoLayout header = StartedProgram.view(games.getView(), HomeGradeInfoLayout.class);
         assertNotNull("no home header", header);
@@ -57,6 +66,20 @@ public class HomeActEntranceFromStartTest {
         HomeActivityViewModel model = ModelProvider.getModel(home, HomeActivityViewModel.class);
         assertTrue("no entrance config", StartedProgram.until(() -> model.getMLiveDataEntranceData().getValue() != null));
         StartedProgram.later(2500); // the header starts observing 2 s after it is built
+
+        // the pop-up page answered for this user is put (hidden) on the home root, and shows when its page has loaded
+        HomeRootFragment root = StartedProgram.find(home, HomeRootFragment.class);
+        CommonWebTransparentFragmentPreload pop = StartedProgram.find(root.getChildFragmentManager(),
+                CommonWebTransparentFragmentPreload.class);
+        assertNotNull("no pop-up page", pop);
+        String popUrl = pop.getArguments().getString("url");
+        assertTrue(popUrl, popUrl.startsWith(popup + "?xhWebToken="));
+        assertTrue(pop.isHidden());
+        WebView popView = StartedProgram.view(pop.getView(), WebView.class);
+        assertEquals(popUrl, popView.getUrl());
+        shadowOf(popView).getWebViewClient().onPageFinished(popView, popUrl); // the page's engine reports it loaded
+        StartedProgram.idle();
+        assertTrue("the pop-up page does not show", !pop.isHidden());
         StartedProgram.click(header.findViewById(R.id.main_invite_reward));
 
         CommonWebFragment web = StartedProgram.find(home, CommonWebFragment.class);
