@@ -12,6 +12,7 @@
 //   round's start (s), "remaining" as the prize pool, config.topN as the round's length (s),
 //   config.timeLimit as the joins a player has per round, config.winnerCount as the cost of a start;
 //   the status answer's challengeId is the server's clock (s) (the client works out the end from it).
+//   The prize pool notice carries the round's id in "message" (the client matches it to the round).
 //   The answers are written the way the client reads them.
 // - A start (the request's userId is the room; by the room's owner only (VoiceRooms), else code 1) is
 //   refused while a round runs (code 1), costs the owner winnerCount happy beans
@@ -283,6 +284,7 @@ public final class GameRoomChallenges implements SignalServer.Module {
                         PkxdGameRoom.GameRoomProto notice = call.reply(26);
                         PkxdGameRoom.GameRoomChallengePrizePoolChangeNotify n = new PkxdGameRoom.GameRoomChallengePrizePoolChangeNotify();
                         n = Nano.withVarint(n, 1, now());
+                        n = Nano.withString(n, 2, r.id);
                         notice.challengePrizePoolChangeNotify = Nano.withVarint(n, 3, g.pool(r));
                         call.send(notice);
                     }

@@ -22,6 +22,10 @@
 //   game started: it counts as a play of the user (recordPlay) for the recent/most played lists.
 // - New-user games (79029): none unless an operator names them (newUserGames); the answer carries those
 //   published games (id, name, download type, icon), gameCount = how many times users have played it.
+// - 75031 -> 75032 the game rooms' games: none unless an operator names them (roomGames); each is
+//   written into the fields the app reads it from (name in iconUrl, icon in description, url in tag,
+//   mode in playerLimit: GameEntity.convertGameEntityFromRoomGame); the request's filters (os
+//   version, register time) are not used.
 package standin.server;
 
 import com.duowan.makefriends.common.protocol.nano.KxdHome;
@@ -203,6 +207,36 @@ public final class Games implements SignalServer.Module {
         return l.toArray(new KxdHome.NewUserABGameInfo[0]);
     }
 
+    private final List<String> roomGames = new ArrayList<>();
+
+    /** The published games an operator offers in the game rooms (75031), in order. */
+    public synchronized void roomGames(String... gameIds) {
+        roomGames.clear();
+        for (String id : gameIds) {
+            roomGames.add(id);
+        }
+    }
+
+    /** The room games as the app reads PKMetaRoomGameInfo (GameEntity.convertGameEntityFromRoomGame). */
+    synchronized XhPkMetastore.PKMetaRoomGameInfo[] roomGameInfos() {
+        List<XhPkMetastore.PKMetaRoomGameInfo> l = new ArrayList<>();
+        for (String id : roomGames) {
+            Game g = catalogue.get(id);
+            if (g == null) {
+                continue;
+            }
+            XhPkMetastore.PKMetaRoomGameInfo info = new XhPkMetastore.PKMetaRoomGameInfo();
+            info.gameId = g.gameId;
+            info = Nano.withString(info, 3, g.name);
+            info = Nano.withString(info, 5, g.iconUrl);
+            info = Nano.withString(info, 7, g.url);
+            info = Nano.withVarint(info, 8, g.mode);
+            info = Nano.withVarint(info, 10, g.gameType);
+            l.add(Nano.withVarint(info, 11, g.showType));
+        }
+        return l.toArray(new XhPkMetastore.PKMetaRoomGameInfo[0]);
+    }
+
     /** The games this user played, oldest first. */
     public synchronized List<String> plays(long uid) {
         List<String> l = plays.get(uid);
@@ -357,6 +391,14 @@ public final class Games implements SignalServer.Module {
                 res.allModulerRes = new XhPkMetastore.PKMetaGetAllModulerRes();
                 res.allModulerRes.pendingModulers = engine.toArray(new XhPkMetastore.PKMetaModulerInfo[0]);
                 res.allModulerRes.sharedModulers = h5.toArray(new XhPkMetastore.PKMetaModulerInfo[0]);
+                call.send(res);
+            }
+        }).on(75031, new SvcService.Route<XhPkMetastore.PKMetaStore>() {
+            @Override
+            public void answer(SvcService.Call<XhPkMetastore.PKMetaStore> call) {
+                XhPkMetastore.PKMetaStore res = call.reply(75032);
+                res.roomGameListRes = new XhPkMetastore.PKMetaGetRoomGameListRes();
+                res.roomGameListRes.roomGames = server.store(Games.class).roomGameInfos();
                 call.send(res);
             }
         }).on(75307, new SvcService.Route<XhPkMetastore.PKMetaStore>() {

@@ -56,7 +56,9 @@ final class Modules {
             "standin.server.RoomEmotions",
             "standin.server.RoomTexts",
             "standin.server.PkRoomTemplates",
+            "standin.server.RoomMembers",
             "standin.server.OwnRooms",
+            "standin.server.XhRoomEmotions",
     };
 
     static void installAll(SignalServer server) {

@@ -26,6 +26,13 @@ public final class OwnRooms implements SignalServer.Module {
     static final int CODE_NOT_OWNER = 403;
     static final int MAX_NAME = 15;
 
+    /** The room's name as the server holds it, for tests. */
+    public static String name(Rooms.Room room) {
+        synchronized (room) {
+            return room.name;
+        }
+    }
+
     /** The room's password as the server holds it ("" when none), for tests. */
     public static String password(Rooms.Room room) {
         synchronized (room) {

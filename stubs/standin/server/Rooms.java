@@ -163,6 +163,16 @@ public final class Rooms implements SignalServer.Module {
         return bySid.get(sid);
     }
 
+    /** The room the user is in (a member of), or null. */
+    public synchronized Room roomWith(long uid) {
+        for (Room r : bySid.values()) {
+            if (r.hasMember(uid)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     synchronized Room create(long owner, String name) {
         Room r = new Room(FIRST_SID + bySid.size(), owner, name);
         bySid.put(r.sid, r);

@@ -30,9 +30,9 @@ class LoadEmotionDrawableTask(private val roomEmotion: RoomEmotion,private val e
             // With only the sender drawable there is no result part; otherwise result[1] is shown
             // for resultDuration.
             val emotionUsedWrapper = if(result.size==1){
-                EmotionUsedWrapper(roomEmotion.sendTime, senderDrawable, duration,roomEmotion.isAnimated)
+                EmotionUsedWrapper(roomEmotion.senderUid, senderDrawable, duration,roomEmotion.isAnimated)
             }else{
-                EmotionUsedWrapper(roomEmotion.sendTime, senderDrawable, duration,roomEmotion.isAnimated,result[1],emotionConfig.resultDuration)
+                EmotionUsedWrapper(roomEmotion.senderUid, senderDrawable, duration,roomEmotion.isAnimated,result[1],emotionConfig.resultDuration)
             }
             Transfer.getCallback(EmotionNotification::class.java).onEmotion(emotionUsedWrapper)
         }
