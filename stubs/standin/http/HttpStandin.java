@@ -107,6 +107,8 @@ public final class HttpStandin {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Further response headers (name -> value), e.g. an ETag. */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -386,8 +388,11 @@ public final class HttpStandin {
     private static void write(OutputStream out, Response res) throws IOException {
         String head = "HTTP/1.1 " + res.status + " " + (res.status < 400 ? "OK" : "Error") + "\r\n"
                 + "Content-Type: " + res.contentType + "\r\n"
-                + "Content-Length: " + res.body.length + "\r\n"
-                + "Connection: close\r\n\r\n";
+                + "Content-Length: " + res.body.length + "\r\n";
+        for (Map.Entry<String, String> h : res.headers.entrySet()) {
+            head += h.getKey() + ": " + h.getValue() + "\r\n";
+        }
+        head += "Connection: close\r\n\r\n";
         out.write(head.getBytes(UTF8));
         out.write(res.body);
         out.flush();

@@ -2,7 +2,8 @@
 // FtsPlugin.FtsPluginProto, uri as the command; what im.chat.trueword.TrueWordLannoVo sends for the
 // profile page's flowers). A user's flowers grow by one every addFlowerInterval seconds up to
 // maxFlowerCount (FlowerStatus, as the client reads it); both are the operators' rule, not known from
-// the code, set with setRule(), and until then no flowers are given (interval 0, most 0). Each user
+// the code, set with setRule(), and until then no flowers are given (most 0; the interval is a minute,
+// as a zero interval has the client's timer ask again at once, without end). Each user
 // starts with none when first counted. 6201 answers (6202) the user's flower status. 6203 gives
 // flowers to targetUid (an unset count is one flower): answer 6204 with the target, the count and
 // the giver's status after it; refused with result code 2 (the client's "cannot give", FlowerStatus.
@@ -23,7 +24,7 @@ public final class Flowers implements SignalServer.Module {
     /** Result code of a refused gift (FlowerStatus: 2 = cannot give). */
     static final int CODE_CANNOT_GIVE = 2;
 
-    private int interval;
+    private int interval = 60;
     private int most;
     /** uid -> flowers at the last change, and when it was (ms). */
     private final Map<Long, Integer> counts = new HashMap<>();

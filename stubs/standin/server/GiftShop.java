@@ -13,6 +13,9 @@
 // sender's channel does not list is refused with -400; price x count above the balance with -3 (not enough
 // diamonds, as IGiftImpl.onConsumeAndUse reads it); else the diamonds are taken, the receiver is counted the gifts
 // (received()) and the answer is 1. The gift broadcast (uri 0xF0F0F463) is not sent; bag gifts: nothing grants any.
+// A successful send of a gift the shop marks for the full-service broadcast (broadcasts(), configuration) is told to
+// all rooms (GiftBroadcasts). credit(uid, diamonds) adds diamonds as a confirmed payment would: a test's own call,
+// no route calls it (the pay stand-ins never pay).
 package standin.server;
 
 import com.duowan.makefriends.sdkp.svc.SvcApp;
@@ -47,6 +50,13 @@ public final class GiftShop implements SignalServer.Module {
         final Map<Long, Map<Integer, Integer>> received = new HashMap<>();
         /** The send answers given, oldest first (each: senderuid, recveruid, propsId, amount, result ...). */
         final List<JSONObject> sends = new ArrayList<>();
+        /** The props ids whose successful sends are broadcast to all rooms (GiftBroadcasts). */
+        final java.util.Set<Integer> broadcastGifts = new java.util.HashSet<>();
+
+        /** Marks a gift for the full-service broadcast (server configuration). */
+        public synchronized void broadcasts(int propsId) {
+            broadcastGifts.add(propsId);
+        }
 
         /** Lists a gift in a channel of an app (server configuration): props id, name, price in happy diamonds. */
         public synchronized void gift(int appId, int usedChannel, int propsId, String name, int price) {
@@ -111,6 +121,14 @@ public final class GiftShop implements SignalServer.Module {
         }
     }
 
+    /** Credits the user's happy diamonds as a confirmed payment would (a test's own call; no route calls it). */
+    public static void credit(long uid, long diamonds) {
+        Shop shop = SignalServer.get().store(Shop.class);
+        synchronized (shop) {
+            shop.diamonds.put(uid, shop.diamonds(uid) + diamonds);
+        }
+    }
+
     @Override
     public void install(final SignalServer server) {
         server.svc().raw(SvcApp.GiftAppId, new SvcService.RawRoute() {
@@ -123,6 +141,9 @@ public final class GiftShop implements SignalServer.Module {
                 JSONObject reply = answerJson(server.store(Shop.class), uid, in.cmd, in.json);
                 if (reply != null) {
                     server.svc().deliver(appId, Frame.write(in.prodId, in.cmd + 1000, reply.toString()));
+                    if (in.cmd == 1009 && reply.optInt("result") == OK) {
+                        GiftBroadcasts.sent(server, server.store(Shop.class), uid, in.json);
+                    }
                 }
             }
         });

@@ -59,6 +59,10 @@ final class Modules {
             "standin.server.RoomMembers",
             "standin.server.OwnRooms",
             "standin.server.XhRoomEmotions",
+            "standin.server.WeekStars",
+            "standin.server.RoomThemes",
+            "standin.server.DateRooms",
+            "standin.server.Privileges",
     };
 
     static void installAll(SignalServer server) {

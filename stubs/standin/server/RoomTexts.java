@@ -11,9 +11,7 @@
 package standin.server;
 
 import com.bratevik.base.Marshallable;
-import com.duowan.makefriends.common.protocol.nano.FtsCommon;
 import com.duowan.makefriends.common.protocol.nano.FtsPlugin;
-import com.duowan.makefriends.common.protocol.nano.FtsUser;
 import com.duowan.makefriends.sdkp.svc.SvcApp;
 
 import java.io.UnsupportedEncodingException;
@@ -22,7 +20,6 @@ import java.util.Map;
 
 public final class RoomTexts implements SignalServer.Module {
     static final int URI_TEXT_STATUS = 6412;
-    static final int URI_GROWN_INFO = 8210;
     static final int EVT_TEXT = 3;
     static final int EVT_TEXT_RESULT = 10030;
     static final int REASON_NOT_IN_CHANNEL = 1;
@@ -59,23 +56,6 @@ public final class RoomTexts implements SignalServer.Module {
                             statuses[i] = new FtsPlugin.TextStatus().setUid(uids[i]).setForbidden(left > 0).setForbidSeconds(left);
                         }
                         res.getTextStatusRes.statuses = statuses;
-                        call.send(res);
-                    }
-                });
-        server.svc().app(SvcApp.FtsUserAppId, FtsUser.FtsUserProto.class)
-                .on(URI_GROWN_INFO, new SvcService.Route<FtsUser.FtsUserProto>() {
-                    @Override
-                    public void answer(SvcService.Call<FtsUser.FtsUserProto> call) {
-                        long[] uids = call.request.getUserGrownInfoReq == null ? new long[0] : call.request.getUserGrownInfoReq.uids;
-                        FtsUser.FtsUserProto res = call.reply(URI_GROWN_INFO + 1);
-                        res.getUserGrownInfoRes = new FtsUser.PGetUserGrownInfoRes();
-                        FtsCommon.UserGrownInfo[] infos = new FtsCommon.UserGrownInfo[uids.length];
-                        for (int i = 0; i < uids.length; i++) {
-                            infos[i] = new FtsCommon.UserGrownInfo();
-                            infos[i].level = uids[i];      // read as the uid
-                            infos[i].experience = 0;       // read as the level
-                        }
-                        res.getUserGrownInfoRes.userGrownInfos = infos;
                         call.send(res);
                     }
                 });

@@ -2189,7 +2189,7 @@ public class Core {
         // Ids with no fields never look at the data.
         PacketReader r = new PacketReader(buffer);
         // Each id picks one observer type, one method on it and one payload layout. The numbers 1
-        // through 249 run without gaps and are the only link between an event and its decoder.
+        // through 237 run without gaps and are the only link between an event and its decoder.
         // Renumbering, reusing or skipping an id here without the same change on the sending side
         // hands a payload to the wrong reader and observer.
         switch (id) {
@@ -2972,43 +2972,7 @@ public class Core {
             case 237:
                 NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWUserAchieveNotification.class).onWWUserAchieveNotification(r.readObject(Types.SWerewolfAchieveStatus.class));
                 break;
-            case 238:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWCompetitionPlayerCountNotification.class).onWWCompetitionPlayerCountNotification(r.readObject(Types.SPlayCountNotify.class));
-                break;
-            case 239:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWCompetitionRankNotification.class).onWWCompetitionRankNotification(r.readObject(Types.SGameRankNotify.class));
-                break;
-            case 240:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWCompetitionOutScoreBroadCast.class).onWWCompetitionOutScoreBroadCast(r.readInt());
-                break;
-            case 241:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWCompetitionJoinGameNotification.class).onWWCompetitionJoinGameNotification(r.readObject(Types.SJoinGameNotify.class));
-                break;
-            case 242:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWCompetitionGameFinishNotification.class).onWWCompetitionGameFinishNotification(r.readObject(Types.SGameFinishNotify.class));
-                break;
-            case 243:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceMakeTeamNotification.class).onWWGroupRaceMakeTeamNotification(r.readObject(Types.SGroupRaceMakeTeamNotify.class));
-                break;
-            case 244:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceInfoNotification.class).onWWGroupRaceInfoNotification(r.readObject(Types.SGroupRaceGameInfo.class));
-                break;
-            case 245:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceJoinGameNotification.class).onWWGroupRaceJoinGameNotification(r.readObject(Types.SGroupRaceJoinGameNotify.class));
-                break;
-            case 246:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRacePersonOutNotification.class).onWWGroupRacePersonOutNotification(r.readObject(Types.SGroupRacePersonOutInfo.class));
-                break;
-            case 247:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceTryToRaceNotification.class).onWWGroupRaceTryToRaceNotification(r.readObject(Types.SGroupRaceToRaceInfo.class));
-                break;
-            case 248:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceRoomResultNotification.class).onWWGroupRaceRoomResultNotification(r.readList(Types.SGroupRaceRoomResultDetail.class));
-                break;
-            case 249:
-                NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.WWGroupRaceTeamResultNotification.class).onWWGroupRaceTeamResultNotification(r.readObject(Types.SGroupRaceResultInfo.class));
-                break;
-            // An id outside 1 to 249 is logged and dropped. Its payload is left unread, no
+            // An id outside 1 to 237 is logged and dropped. Its payload is left unread, no
             // observer is called and no exception is raised. An event added on the sending side
             // but not here therefore disappears with only this log line.
             default: {

@@ -2115,7 +2115,7 @@ public interface NativeMapModelCallback {
         void onReportStatisticsDetailEvent(long timestamp, String eventName, double value, String detail);
     }
 
-    // Championship and tribe race notifications, ids 238 to 249 of Core.onNativeEvent(id, data).
+    // Championship and tribe race notifications observed by CompetitionModel and TribeCompetitionModel.
     interface WWCompetitionPlayerCountNotification {
         void onWWCompetitionPlayerCountNotification(Types.SPlayCountNotify notify);
     }

@@ -332,11 +332,11 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
                 return bitmap
             }
 
-            override fun onSuccess(bitmap: Bitmap) {
+            override fun onSuccess(bitmap: Bitmap?) {
                 try {
                     // Width follows the bitmap's aspect ratio at a height of mImageSize. For
                     // example, a 200 x 100 bitmap with mImageSize 36 gives bounds of 72 x 36.
-                    val proportion = bitmap.width * 1f / bitmap.height
+                    val proportion = bitmap!!.width * 1f / bitmap.height
                     val drawable = BitmapDrawable(fragment.context?.resources, bitmap)
                     drawable.setBounds(0, 0, (mImageSize * proportion).toInt(), mImageSize)
 

@@ -10,9 +10,6 @@ import android.os.Looper;
 
 import com.garvato.core.AppContextHolder;
 import com.garvato.core.UrlConfig;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.http.HttpRequestManager;
 import com.yy.mobile.util.Sha1Util;
@@ -27,30 +24,21 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
 import java.net.URI;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import standin.http.HttpStandin;
 
 /**
  * A log upload to the BS2 file store, end to end through the request engine: upload token, file
  * state, upload id, the file in 256 KiB chunks (PUT with part numbers), then the commit, whose
- * ETag must equal the file's SHA-1 for the upload to succeed. The store's hosts (*.example) reach a
- * server on the loopback interface through the proxy setting.
+ * ETag must equal the file's SHA-1 for the upload to succeed. The store's hosts (*.example) are
+ * answered by routes this test adds to the https stand-in web server (HttpStandin).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadRequestTest {
 
-    private HttpServer server;
-    private ProxySelector previous;
     private final ByteArrayOutputStream stored = new ByteArrayOutputStream();
     private final AtomicReference<String> token = new AtomicReference<>();
     private String commitEtag;
@@ -59,36 +47,23 @@ public class UploadRequestTest {
     public void setUp() throws Exception {
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", new HttpHandler() {
+        HttpStandin.Route store = new HttpStandin.Route() {
             @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
+            public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+                return serve(request);
             }
-        });
-        server.start();
-        final InetSocketAddress address = server.getAddress();
-        previous = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return uri.getHost() != null && uri.getHost().endsWith(".example")
-                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, address))
-                        : Collections.singletonList(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        };
+        HttpStandin web = HttpStandin.start();
+        web.on(URI.create(UrlConfig.uploadTokenUrl).getHost(), URI.create(UrlConfig.uploadTokenUrl).getPath(), store);
+        for (String host : new String[]{"logupload.dl.filestore.example", "logupload.ul.filestore.example", "chunks.filestore.example"}) {
+            web.onPrefix(host, "/", store);
+        }
         HttpRequestManager.getInstance().init(RuntimeEnvironment.getApplication(), "upload-test");
     }
 
     @After
     public void tearDown() {
         HttpRequestManager.getInstance().stop();
-        ProxySelector.setDefault(previous);
-        server.stop(0);
     }
 
     @Test
@@ -127,52 +102,27 @@ public class UploadRequestTest {
         assertArrayEquals(content, stored.toByteArray());
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        String path = exchange.getRequestURI().getPath();
-        String query = exchange.getRequestURI().getRawQuery();
-        byte[] body = read(exchange.getRequestBody());
-        String method = exchange.getRequestMethod();
-        if (path.equals(URI.create(UrlConfig.uploadTokenUrl).getPath())) {
-            for (String pair : new String(body, "UTF-8").split("&")) {
+    private HttpStandin.Response serve(HttpStandin.Request request) throws Exception {
+        String method = request.method;
+        if (request.path.equals(URI.create(UrlConfig.uploadTokenUrl).getPath())) {
+            for (String pair : request.bodyText().split("&")) {
                 if (pair.startsWith("fileName=")) {
                     token.set(pair.substring("fileName=".length()));
                 }
             }
-            answer(exchange, 200, "{\"result\":0,\"token\":\"tok\"}", null);
-        } else if ("GET".equals(method) && query != null && query.contains("fileinformationv2")) {
-            answer(exchange, 200, "{\"filestatus\":-1}", null);
-        } else if ("POST".equals(method) && "uploads".equals(query)) {
-            answer(exchange, 200, "{\"zone\":\"chunks.filestore.example\",\"uploadid\":\"u1\",\"chunk\":262144}", null);
-        } else if ("PUT".equals(method) && "tok".equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
-            stored.write(body);
-            answer(exchange, 200, "{}", null);
-        } else if ("POST".equals(method) && query != null && query.startsWith("uploadid=u1")) {
-            answer(exchange, 200, "{}", commitEtag);
-        } else {
-            answer(exchange, 404, "no route " + method + " " + host + path + "?" + query, null);
+            return HttpStandin.Response.json(200, "{\"result\":0,\"token\":\"tok\"}");
+        } else if ("GET".equals(method) && request.params.containsKey("fileinformationv2")) {
+            return HttpStandin.Response.json(200, "{\"filestatus\":-1}");
+        } else if ("POST".equals(method) && request.params.keySet().equals(Collections.singleton("uploads"))) {
+            return HttpStandin.Response.json(200, "{\"zone\":\"chunks.filestore.example\",\"uploadid\":\"u1\",\"chunk\":262144}");
+        } else if ("PUT".equals(method) && "tok".equals(request.headers.get("authorization"))) {
+            stored.write(request.body);
+            return HttpStandin.Response.json(200, "{}");
+        } else if ("POST".equals(method) && "u1".equals(request.params.get("uploadid"))) {
+            HttpStandin.Response committed = HttpStandin.Response.json(200, "{}");
+            committed.headers.put("ETag", commitEtag);
+            return committed;
         }
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
-        }
-        return out.toByteArray();
-    }
-
-    private static void answer(HttpExchange exchange, int status, String text, String etag) throws IOException {
-        byte[] bytes = text.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        if (etag != null) {
-            exchange.getResponseHeaders().set("ETag", etag);
-        }
-        exchange.sendResponseHeaders(status, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        return HttpStandin.Response.json(404, "no route " + method + " " + request.host + request.path + "?" + request.params);
     }
 }

@@ -79,6 +79,11 @@ abstract class BroadcastDispatcher : BaseLannoVo<FtsBroadcast.FtsBroadcastProto,
                     bGiftInfo.subtitle = subTitle
                     bGiftInfo.amount = worth
                     bGiftInfo.count = count
+                    // What the marquee (XhFullServiceBroadcastViewModel) shows: sender, receiver, gift, count
+                    bGiftInfo.senderUid = sendName
+                    bGiftInfo.receiverUid = toName
+                    bGiftInfo.giftId = worth
+                    bGiftInfo.giftCount = count
                     bGiftInfo.rank = sendName
                     bGiftInfo.duration = duration
                     bGiftInfo.sid = roomId.sid

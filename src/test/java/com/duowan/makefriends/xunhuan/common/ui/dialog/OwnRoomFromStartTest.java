@@ -16,9 +16,11 @@ import android.widget.TextView;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.RoomFragment;
 import com.duowan.makefriends.xunhuan.XhRoomFragment;
+import com.duowan.makefriends.xunhuan.common.api.IXhRoomCommonLogic;
 import com.duowan.makefriends.xunhuan.common.ui.widget.XhRoomTitle;
 import com.duowan.makefriends.xunhuan.outside.dialog.RoomPasswordFragment;
 import com.duowan.makefriends.xunhuan.owneremotion.OwnerToolEmotionDialog;
@@ -33,13 +35,14 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 import standin.server.Certifications;
 import standin.server.OwnRooms;
+import standin.server.RoomThemes;
 import standin.server.Rooms;
 import standin.server.SignalServer;
 
 /**
  * Job 31 (and job 37's owner tools and emotions): a certified user creates the own room from the room tab's create
  * list, renames it through the title's info editor, locks it with a password through the bottom bar's owner tools and
- * sends an emotion from the tools' emotion page, which plays on the owner's seat.
+ * sends an emotion from the tools' emotion page, which plays on the owner's seat, and picks a room background.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -51,7 +54,7 @@ public class OwnRoomFromStartTest {
     }
 
     @Test
-    public void ownerRenamesLocksAndSendsAnEmotion() {
+    public void ownerRenamesLocksSendsAnEmotionAndPicksABackground() {
         HomeActivity home = StartedProgram.home("13977000031");
         long me = com.duowan.makefriends.framework.moduletransfer.Transfer
                 .getImpl(com.duowan.makefriends.common.provider.login.api.ILogin.class).getMyUid();
@@ -113,6 +116,24 @@ public class OwnRoomFromStartTest {
         assertNull(playing(room.getView()));
         StartedProgram.tap(tools.getView(), "挥手");
         assertTrue(StartedProgram.until(() -> playing(room.getView()) != null));
+
+        // The tools' room background: the page lists the room server's themes; the owner picks one and closes the
+        // page, which sends the choice. The server holds it, and the app hears it back (the room's theme, the list's
+        // theme in use).
+        StartedProgram.click(room.getView().findViewById(R.id.room_tool));
+        StartedProgram.later(500);
+        StartedProgram.tap(tools.getView(), "房间背景");
+        StartedProgram.later(500);
+        XhRoomBgDialogLike backgrounds = StartedProgram.find(home, XhRoomBgDialogLike.class);
+        assertNotNull(backgrounds);
+        StartedProgram.click(StartedProgram.row(backgrounds.getView(), "Seaside").findViewById(R.id.bg_preview));
+        StartedProgram.click(backgrounds.getView());
+        assertTrue(StartedProgram.until(() -> RoomThemes.theme(mine) != 0));
+        IXhRoomCommonLogic logic = Transfer.getImpl(IXhRoomCommonLogic.class);
+        assertTrue(StartedProgram.until(() -> logic.getRoomTheme() != null
+                && logic.getRoomTheme().themeId == RoomThemes.theme(mine)));
+        assertTrue(logic.getXhRoomThemeList().stream()
+                .anyMatch(t -> t.isUsing() && t.getThemeId() == RoomThemes.theme(mine) && "Seaside".equals(t.getBgName())));
     }
 
     /** The shown image view under root that plays an animation (a seat's emotion player), or null. */
