@@ -269,7 +269,7 @@ public final class HttpStandin {
         return this;
     }
 
-    private synchronized Route route(String host, String path) {
+    public synchronized Route route(String host, String path) {
         String key = host.toLowerCase(Locale.ROOT) + path;
         Route exact = routes.get(key);
         if (exact != null) {

@@ -14,7 +14,7 @@
 // id, 2 the new status.
 // Not settled by the code, so chosen here: a round has no time limit (seconds left 0; the owner's tools move it
 // 0 -> 1 -> 2 -> 0); moving to status 1 opens a new round (a new action id, no choices); guests are the users on
-// seats 1..8 (seat 0 is the owner's master seat, not chosen); a choice needs the status 1, the sender seated as a
+// the seats (the owner sits apart, not chosen); a choice needs the status 1, the sender seated as a
 // guest and another guest on the asked seat; one choice per guest (a new one replaces it). Errors (result codes):
 // 409 no own date room (14000), 410 not in a room / not a seated guest, 412 no such status or no choosing round
 // of that id, 411 no other guest on the seat. Hats (14010) and guests' charm (14014) are not answered: nothing in the program's
@@ -121,7 +121,7 @@ public final class DateRooms implements SignalServer.Module {
     /** The seated guests with their choices in this round. */
     static FtsXhtemplate.LoverInfo[] lovers(Rooms.Room room, Round r) {
         List<FtsXhtemplate.LoverInfo> out = new ArrayList<>();
-        for (int seat = 1; seat < Rooms.SEATS; seat++) {
+        for (int seat = 0; seat < Rooms.SEATS; seat++) {
             long uid;
             synchronized (room) {
                 uid = room.seats[seat];
@@ -231,7 +231,7 @@ public final class DateRooms implements SignalServer.Module {
                     public void answer(SvcService.Call<FtsXhtemplate.FtsXHTemplateProto> call) {
                         FtsXhtemplate.PSetLoverUserReq req = call.request.setLoverUserReq;
                         Rooms.Room room = server.store(Rooms.class).roomWith(call.uid);
-                        if (room == null || req == null || room.seatOf(call.uid) < 1) {
+                        if (room == null || req == null || room.seatOf(call.uid) < 0) {
                             call.fail(URI_SET_LOVER + 1, Rooms.CODE_NOT_IN_ROOM, "not a seated guest");
                             return;
                         }
@@ -243,7 +243,7 @@ public final class DateRooms implements SignalServer.Module {
                         int seat = (int) Nano.read(req, "targetUserId");
                         long chosen;
                         synchronized (room) {
-                            chosen = seat >= 1 && seat < Rooms.SEATS ? room.seats[seat] : 0;
+                            chosen = seat >= 0 && seat < Rooms.SEATS ? room.seats[seat] : 0;
                         }
                         int type = (int) Nano.read(req, "loverType");
                         if (type == CHOOSE && (chosen == 0 || chosen == call.uid)) {

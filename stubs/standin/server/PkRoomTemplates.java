@@ -14,7 +14,7 @@
 // Not settled by the code, so chosen here: stage 1 (the battle) lasts the config's pkDuration seconds, then stage 2
 // (the punishment) its punishDuration seconds, then the game is over (stage 0); the stage is worked out from the
 // clock at each request. Scores start at 0 and rise only through score() (gift charges, which the gift shop
-// stand-in never completes: so 0); team 1 is seats 1-3, team 2 seats 4-6 (the PK page's six player seats); the MVP is the best scorer (0 while
+// stand-in never completes: so 0); team 1 is seats 0-2, team 2 seats 3-5 (the PK page's six player seats); the MVP is the best scorer (0 while
 // nobody scored). Errors: a start from a user without a room of a PK template, a status request from a user in no
 // room (result codes 404 / 409 / 410).
 package standin.server;
@@ -149,9 +149,9 @@ public final class PkRoomTemplates implements SignalServer.Module {
         synchronized (g) {
             for (Map.Entry<Long, Long> e : g.scores.entrySet()) {
                 int seat = room.seatOf(e.getKey());
-                if (seat >= 1 && seat <= 3) {
+                if (seat >= 0 && seat <= 2) {
                     team1 += e.getValue();
-                } else if (seat >= 4 && seat <= 6) {
+                } else if (seat >= 3 && seat <= 5) {
                     team2 += e.getValue();
                 }
                 if (e.getValue() > best) {

@@ -1,10 +1,12 @@
 // Stand-in for the voice-room server (svc app SmallRoomAppId, FtsRoom.FtsRoomProto, the requests
 // xunhuan.proto.FtsRoomLannoVo sends): 10 creates the user's own room (one per user; answer 11 with the
 // room), 12 joins a room (answer 13: the room with its seats, a join token and the heartbeat timing;
-// the owner sits on the master seat 0, anyone else on the lowest free seat of 1..8, or stays among the
-// listeners when all are taken; a locked room wants its password), 14 leaves it (answer 15; the seat is
-// freed), 24 moves a member to another seat (the mic position; answer 25 with the seats: the new seat
-// must be free, and the master seat 0 is the owner's), 32 is the in-room heartbeat (answer 33), 40 answers
+// the owner sits apart (the seat areas' compere area; no seat entry), anyone else on the lowest free seat, or
+// stays among the listeners when all are taken; a locked room wants its password), 14 leaves it (answer 15; the
+// seat is freed), 24 moves a member to another seat (the mic position; answer 25 with the seats: the new seat
+// must be free). Seats are listed all, a free one with uid 0 (the seat areas' onSeatClick looks each index up),
+// numbered as the seat areas lay them out: seat1..seat8 = 0..7 (normal and date template), the PK template
+// 0..5 the players and 6 the compere (XhRoomPkLogicImpl.getGuestList / getCompere). 32 is the in-room heartbeat (answer 33), 40 answers
 // (41) the rooms owned by the asked users (the app asks for the user's own room after a login). Room ids (sid, ssid, vid) are handed out in order.
 // Errors come as the header's result code: a room that does not exist, a wrong password, a second
 // room, a heartbeat or leave from someone not in the room.
@@ -29,7 +31,8 @@ public final class Rooms implements SignalServer.Module {
     static final int URI_CHANGE_SEAT = 24;
     static final int URI_ROOMS_OF_USERS = 40;
     static final int CODE_SEAT_TAKEN = 411;
-    static final int SEATS = 9;
+    static final int SEATS = 8;
+    static final int TEMPLATE_PK = 3;
     static final int TEMPLATE_NORMAL = 1;
     static final long FIRST_SID = 70000001L;
     /** Heartbeat timing handed to a joining client (milliseconds). */
@@ -66,8 +69,13 @@ public final class Rooms implements SignalServer.Module {
             this.createTime = System.currentTimeMillis() / 1000;
         }
 
+        /** The seats of the room's template (the PK template has 7: six players and the compere). */
+        synchronized int seatCount() {
+            return template == TEMPLATE_PK ? 7 : SEATS;
+        }
+
         public synchronized int seatOf(long uid) {
-            for (int i = 0; i < SEATS; i++) {
+            for (int i = 0; i < seatCount(); i++) {
                 if (seats[i] == uid) {
                     return i;
                 }
@@ -85,10 +93,9 @@ public final class Rooms implements SignalServer.Module {
                 return;
             }
             if (uid == owner) {
-                seats[0] = uid;
                 return;
             }
-            for (int i = 1; i < SEATS; i++) {
+            for (int i = 0; i < seatCount(); i++) {
                 if (seats[i] == 0) {
                     seats[i] = uid;
                     return;
@@ -104,9 +111,9 @@ public final class Rooms implements SignalServer.Module {
             }
         }
 
-        /** Moves a member to a free seat; false when the seat is taken, out of range or the master seat. */
+        /** Moves a member to a free seat; false when the seat is taken or out of range. */
         synchronized boolean move(long uid, int to) {
-            if (to < 0 || to >= SEATS || seats[to] != 0 || (to == 0 && uid != owner) || !members.contains(uid)) {
+            if (to < 0 || to >= seatCount() || seats[to] != 0 || !members.contains(uid)) {
                 return false;
             }
             int from = seatOf(uid);
@@ -114,6 +121,15 @@ public final class Rooms implements SignalServer.Module {
                 seats[from] = 0;
             }
             seats[to] = uid;
+            return true;
+        }
+
+        /** Frees the member's own seat at; false when the member does not sit there. */
+        synchronized boolean leave(long uid, int at) {
+            if (at < 0 || at >= seatCount() || seats[at] != uid) {
+                return false;
+            }
+            seats[at] = 0;
             return true;
         }
 
@@ -135,13 +151,11 @@ public final class Rooms implements SignalServer.Module {
             r.templateType = template;
             r.gangUpGameIds = gangUpGameIds;
             List<FtsCommon.SeatUserInfo> seated = new ArrayList<>();
-            for (int i = 0; i < SEATS; i++) {
-                if (seats[i] != 0) {
-                    FtsCommon.SeatUserInfo s = new FtsCommon.SeatUserInfo();
-                    s.uid = seats[i];
-                    s.seatIndex = i;
-                    seated.add(s);
-                }
+            for (int i = 0; i < seatCount(); i++) {
+                FtsCommon.SeatUserInfo s = new FtsCommon.SeatUserInfo();
+                s.uid = seats[i];
+                s.seatIndex = i;
+                seated.add(s);
             }
             r.seatUserInfo = seated.toArray(new FtsCommon.SeatUserInfo[0]);
             return r;
@@ -283,7 +297,9 @@ public final class Rooms implements SignalServer.Module {
                         }
                         int from = room.seatOf(call.uid);
                         int to = (int) Nano.read(req, "newSeat");
-                        if (!room.move(call.uid, to)) {
+                        // The first field is the action (XhRoomCommonLogicImpl): 1 takes seat newSeat, 2 leaves it.
+                        boolean leave = Nano.read(req, "oldSeat") == 2;
+                        if (leave ? !room.leave(call.uid, to) : !room.move(call.uid, to)) {
                             call.fail(URI_CHANGE_SEAT + 1, CODE_SEAT_TAKEN, "seat not free");
                             return;
                         }

@@ -1,8 +1,8 @@
 // Stand-in for the room plugin server's big emotions (svc app SmallRoomPluginAppId, FtsPlugin.FtsPluginProto, what
 // xunhuan.proto.AbstractPluginLannoVo sends): 6001 asks for the emotion catalogue (answer 6002), 6003 sends an
 // emotion (answer 6004); a sent emotion goes to every member of the sender's room (Rooms) as the broadcast 6101
-// (PSendEmotionBroadcast: the emotion with its sender, the send time, animated). Only a member who sits on a seat
-// may send one, and only an emotion of the catalogue (else the answer's result is CODE_NOT_SEATED /
+// (PSendEmotionBroadcast: the emotion with its sender, the send time, animated). Only a member who sits on a seat (or the
+// owner, who sits apart) may send one, and only an emotion of the catalogue (else the answer's result is CODE_NOT_SEATED /
 // CODE_NO_SUCH_EMOTION).
 // Not settled by the code, so chosen here: the catalogue is one plain animated emotion (type 1: the sender's
 // animation only, no result frames; 3 frames over 1 s, played 3 times; no privilege needed); it names no resource
@@ -70,7 +70,7 @@ public final class XhRoomEmotions implements SignalServer.Module {
                             return;
                         }
                         Rooms.Room room = server.store(Rooms.class).roomWith(call.uid);
-                        if (room == null || room.seatOf(call.uid) < 0) {
+                        if (room == null || room.seatOf(call.uid) < 0 && call.uid != room.owner) {
                             call.fail(URI_SEND + 1, CODE_NOT_SEATED, "not on a seat");
                             return;
                         }

@@ -98,7 +98,7 @@ public class VoiceRoomFromStartTest {
         assertNotNull(xh);
         assertNotNull(StartedProgram.find(home, XhNormalRoomSeatAreaFragment.class));
         assertTrue(small.hasMember(me));
-        assertEquals(1, small.seatOf(me));
+        assertEquals(0, small.seatOf(me));
         // The room's user list (the room server's participants) holds the one user in the room.
         RecyclerView users = StartedProgram.find(home, XhRoomLiveUserListFragment.class).getView().findViewById(R.id.user_list);
         assertTrue(StartedProgram.until(() -> users.getAdapter().getItemCount() == 1));

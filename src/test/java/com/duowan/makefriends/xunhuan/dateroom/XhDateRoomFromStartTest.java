@@ -2,6 +2,7 @@ package com.duowan.makefriends.xunhuan.dateroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +22,7 @@ import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.RoomFragment;
 import com.duowan.makefriends.home.ui.fragment.RoomSearchFragment;
 import com.duowan.makefriends.xunhuan.common.api.IXhDateRoomApi;
+import com.duowan.makefriends.xunhuan.common.api.IXhRoomCommonLogic;
 import com.duowan.makefriends.xunhuan.common.ui.dialog.XhRoomPersonInfoDialog;
 import com.duowan.makefriends.xunhuan.dateroom.ui.fragment.XhDateRoomSeatAreaFragment;
 import com.duowan.makefriends.xunhuan.proto.FtsRoomLannoVo;
@@ -42,8 +44,9 @@ import standin.server.SignalServer;
 
 /**
  * Job 30, the date room: a room whose owner turned it into a date room (the info editor's template request) and opened
- * the heart-choosing round opens, from the room search, as a date room: the user sits down on the next guest seat,
- * the room shows the owner's round with the seated guests' choices, and a tap on the other guest's seat shows his card.
+ * the heart-choosing round opens, from the room search, as a date room: the user sits down on the next guest seat
+ * and moves to a free one by a tap (Rooms lists every seat, a free one with uid 0), the room shows the owner's round
+ * with the seated guests' choices, and a tap on the other guest's seat shows his card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -71,7 +74,7 @@ public class XhDateRoomFromStartTest {
         StartedProgram.idle();
         StartedProgram.signOut();
         Rooms.Room room = SignalServer.get().store(Rooms.class).roomOf(owner);
-        assertEquals(1, room.seatOf(guest));
+        assertEquals(0, room.seatOf(guest));
 
         HomeActivity home = StartedProgram.home("13979000300");
         long me = Transfer.getImpl(ILogin.class).getMyUid();
@@ -88,11 +91,14 @@ public class XhDateRoomFromStartTest {
         StartedProgram.click(StartedProgram.row(found, "Fang's date room").findViewById(R.id.room_search_container));
         StartedProgram.later(1500);
 
-        // The room opens as a date room; the user sat down on the next guest seat.
+        // The room opens as a date room; the user sat down on the next guest seat and moves to a free one by a tap.
         assertNotNull(StartedProgram.find(home, XhDateRoomFragment.class));
         XhDateRoomSeatAreaFragment seats = StartedProgram.find(home, XhDateRoomSeatAreaFragment.class);
         assertNotNull(seats);
-        assertEquals(2, room.seatOf(me));
+        assertEquals(1, room.seatOf(me));
+        StartedProgram.click(seats.getSeatView(5));
+        assertTrue(StartedProgram.until(() -> room.seatOf(me) == 5));
+        assertEquals(5, Transfer.getImpl(IXhRoomCommonLogic.class).getSeatIndex(me));
 
         // The owner's choosing round reached the date room, with the seated guests' (still empty) choices.
         DateRooms.Round round = SignalServer.get().store(DateRooms.class).roundOf(room);
@@ -106,7 +112,7 @@ public class XhDateRoomFromStartTest {
         assertEquals(0, Transfer.getImpl(IXhDateRoomApi.class).getMyLoverUid());
 
         // A tap on the guest's seat shows his card.
-        StartedProgram.click(seats.getSeatView(1));
+        StartedProgram.click(seats.getSeatView(0));
         XhRoomPersonInfoDialog card = StartedProgram.find(home, XhRoomPersonInfoDialog.class);
         assertNotNull(card);
         assertEquals(guest, card.getArguments().getLong("uid"));

@@ -40,9 +40,9 @@ import standin.jni.ShadowMMKV;
 import standin.server.SignalServer;
 
 /**
- * A user creates their voice room and joins it: the room comes back with them on the master seat and
- * the heartbeat timing; a second room, and a join of a room that does not exist, are refused. A guest
- * sits on the lowest free seat and may move to another free one, but not to the owner's master seat;
+ * A user creates their voice room and joins it: the room comes back with its 8 seats, all free (the owner sits
+ * apart), and the heartbeat timing; a second room, and a join of a room that does not exist, are refused. A guest
+ * sits on the lowest free seat and may move to another free one, but not past the room's seats;
  * the owner's next login finds their room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,9 +153,9 @@ public class FtsRoomLannoVoTest {
         assertEquals(1, joined.size());
         assertEquals(mine.getKey(), joined.get(0).getKey());
         assertEquals(1, joined.get(0).getUserCount());
-        assertEquals(1, seats.get(0).size());
-        assertEquals(me, seats.get(0).get(0).getUid());
-        assertEquals(0, seats.get(0).get(0).getIndex());
+        assertEquals(8, seats.get(0).size());
+        assertEquals(0, seats.get(0).get(0).getUid());
+        assertEquals(7, seats.get(0).get(7).getIndex());
         assertTrue(failures.isEmpty());
 
         // One room per user; a room that does not exist can't be joined.
@@ -180,15 +180,16 @@ public class FtsRoomLannoVoTest {
         join(key);
         assertEquals(1, joined.size());
         assertEquals(guest, seats.get(0).get(0).getUid());
-        assertEquals(1, seats.get(0).get(0).getIndex());
+        assertEquals(0, seats.get(0).get(0).getIndex());
 
         changeSeat(key, 1, 4);
         assertEquals(Integer.valueOf(0), seatResults.get(0));
-        RoomSeatUserInfo moved = seatsAfterMove.get(0).get(0);
+        RoomSeatUserInfo moved = seatsAfterMove.get(0).get(4);
         assertEquals(guest, moved.getUid());
         assertEquals(4, moved.getIndex());
+        assertEquals(0, seatsAfterMove.get(0).get(0).getUid());
 
-        changeSeat(key, 4, 0);
+        changeSeat(key, 1, 8);
         assertTrue(seatResults.get(1) != 0);
 
         // At the owner's next login the app asks the server for the owner's room.
