@@ -57,6 +57,7 @@ final class Modules {
             "standin.server.RoomTexts",
             "standin.server.PkRoomTemplates",
             "standin.server.RoomMembers",
+            "standin.server.RoomRoles",
             "standin.server.OwnRooms",
             "standin.server.XhRoomEmotions",
             "standin.server.WeekStars",

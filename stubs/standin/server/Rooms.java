@@ -4,7 +4,8 @@
 // the owner sits apart (the seat areas' compere area; no seat entry), anyone else on the lowest free seat, or
 // stays among the listeners when all are taken; a locked room wants its password), 14 leaves it (answer 15; the
 // seat is freed), 24 moves a member to another seat (the mic position; answer 25 with the seats: the new seat
-// must be free). Seats are listed all, a free one with uid 0 (the seat areas' onSeatClick looks each index up),
+// must be free) or, action 2, frees the sender's own seat. Seats are listed all, a free one with uid 0 (the seat
+// areas' onSeatClick looks each index up),
 // numbered as the seat areas lay them out: seat1..seat8 = 0..7 (normal and date template), the PK template
 // 0..5 the players and 6 the compere (XhRoomPkLogicImpl.getGuestList / getCompere). 32 is the in-room heartbeat (answer 33), 40 answers
 // (41) the rooms owned by the asked users (the app asks for the user's own room after a login). Room ids (sid, ssid, vid) are handed out in order.
@@ -297,9 +298,10 @@ public final class Rooms implements SignalServer.Module {
                         }
                         int from = room.seatOf(call.uid);
                         int to = (int) Nano.read(req, "newSeat");
-                        // The first field is the action (XhRoomCommonLogicImpl): 1 takes seat newSeat, 2 leaves it.
+                        // The first field is the action (XhRoomCommonLogicImpl): 1 takes seat newSeat, 2 leaves the
+                        // sender's own seat (its one caller, the user card, sends leaveSeat()'s default index 0).
                         boolean leave = Nano.read(req, "oldSeat") == 2;
-                        if (leave ? !room.leave(call.uid, to) : !room.move(call.uid, to)) {
+                        if (leave ? !room.leave(call.uid, from) : !room.move(call.uid, to)) {
                             call.fail(URI_CHANGE_SEAT + 1, CODE_SEAT_TAKEN, "seat not free");
                             return;
                         }

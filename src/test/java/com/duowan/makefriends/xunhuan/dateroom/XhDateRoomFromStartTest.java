@@ -46,7 +46,8 @@ import standin.server.SignalServer;
  * Job 30, the date room: a room whose owner turned it into a date room (the info editor's template request) and opened
  * the heart-choosing round opens, from the room search, as a date room: the user sits down on the next guest seat
  * and moves to a free one by a tap (Rooms lists every seat, a free one with uid 0), the room shows the owner's round
- * with the seated guests' choices, and a tap on the other guest's seat shows his card.
+ * with the seated guests' choices, a tap on the other guest's seat shows his card, and the user leaves his seat
+ * through "Leave seat" on his own card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -116,5 +117,15 @@ public class XhDateRoomFromStartTest {
         XhRoomPersonInfoDialog card = StartedProgram.find(home, XhRoomPersonInfoDialog.class);
         assertNotNull(card);
         assertEquals(guest, card.getArguments().getLong("uid"));
+
+        // The user's own card offers "Leave seat"; a tap on it frees his seat.
+        card.dismissInternal(false);
+        StartedProgram.idle();
+        StartedProgram.click(seats.getSeatView(5));
+        XhRoomPersonInfoDialog own = StartedProgram.find(home, XhRoomPersonInfoDialog.class);
+        assertEquals(me, own.getArguments().getLong("uid"));
+        StartedProgram.tap(own.getView(), "Leave seat");
+        assertTrue(StartedProgram.until(() -> room.seatOf(me) < 0));
+        assertTrue(StartedProgram.until(() -> Transfer.getImpl(IXhRoomCommonLogic.class).getSeatIndex(me) == -1));
     }
 }
