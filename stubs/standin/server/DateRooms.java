@@ -148,10 +148,7 @@ public final class DateRooms implements SignalServer.Module {
 
     private static void toRoom(SvcService.Call<FtsXhtemplate.FtsXHTemplateProto> call, Rooms.Room room,
                                FtsXhtemplate.FtsXHTemplateProto push) {
-        List<Long> members;
-        synchronized (room) {
-            members = new ArrayList<>(room.members);
-        }
+        List<Long> members = room.memberList();
         for (long uid : members) {
             call.push(uid, push);
         }

@@ -20,7 +20,6 @@ import com.google.protobuf.nano.MessageNano;
 
 import org.json.JSONObject;
 
-import java.util.List;
 
 final class GiftBroadcasts {
     static final int TYPE_GIFT = 99901;
@@ -37,12 +36,7 @@ final class GiftBroadcasts {
                 if (!shop.broadcastGifts.contains(propsId)) {
                     return;
                 }
-                List<JSONObject> list = shop.gifts.get(req.optLong("appId") + "/" + req.optInt("usedChannel"));
-                for (int i = 0; list != null && i < list.size(); i++) {
-                    if (list.get(i).getInt("propsId") == propsId) {
-                        gift = list.get(i);
-                    }
-                }
+                gift = shop.giftOf(req);
             }
             if (gift == null) {
                 return;

@@ -21,6 +21,7 @@ package standin.server;
 import com.duowan.makefriends.sdkp.svc.SvcApp;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -84,6 +85,18 @@ public final class GiftShop implements SignalServer.Module {
         }
 
         /** The answers to the gift sends so far, oldest first. */
+        /** The gift a send request names (its app, channel and props id), or null. */
+        synchronized JSONObject giftOf(JSONObject req) throws JSONException {
+            JSONObject gift = null;
+            List<JSONObject> list = gifts.get(req.optLong("appId") + "/" + req.optInt("usedChannel"));
+            for (int i = 0; list != null && i < list.size(); i++) {
+                if (list.get(i).getInt("propsId") == (int) req.optLong("propsId")) {
+                    gift = list.get(i);
+                }
+            }
+            return gift;
+        }
+
         public synchronized List<JSONObject> sends() {
             return new ArrayList<>(sends);
         }
@@ -225,13 +238,7 @@ public final class GiftShop implements SignalServer.Module {
                         r.put("appid", req.optLong("appId"));
                         r.put("usedChannel", req.optInt("usedChannel"));
                         r.put("currencyType", HAPPY_DIAMOND);
-                        JSONObject gift = null;
-                        List<JSONObject> list = shop.gifts.get(req.optLong("appId") + "/" + req.optInt("usedChannel"));
-                        for (int i = 0; list != null && i < list.size(); i++) {
-                            if (list.get(i).getInt("propsId") == propsId) {
-                                gift = list.get(i);
-                            }
-                        }
+                        JSONObject gift = shop.giftOf(req);
                         shop.sends.add(r);
                         if (gift == null || count <= 0 || to <= 0) {
                             r.put("result", BAD_PARAM);

@@ -15,7 +15,6 @@ package standin.server;
 import com.duowan.makefriends.common.protocol.nano.FtsRoom;
 import com.duowan.makefriends.sdkp.svc.SvcApp;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class OwnRooms implements SignalServer.Module {
@@ -53,10 +52,7 @@ public final class OwnRooms implements SignalServer.Module {
 
     /** Tells every member of the room (the owner too) the room as it is now. */
     static void broadcast(SvcService.Call<FtsRoom.FtsRoomProto> call, Rooms.Room room) {
-        List<Long> to;
-        synchronized (room) {
-            to = new ArrayList<>(room.members);
-        }
+        List<Long> to = room.memberList();
         for (long uid : to) {
             FtsRoom.FtsRoomProto notice = call.reply(URI_ROOM_INFO_UPDATED);
             notice.roomInfoUpdatedBroadcast = new FtsRoom.PRoomInfoUpdatedBroadcast();

@@ -79,10 +79,7 @@ public final class RoomMembers implements SignalServer.Module {
         }
         call.send(res);
         if (changed) {
-            List<Long> members;
-            synchronized (room) {
-                members = new ArrayList<>(room.members);
-            }
+            List<Long> members = room.memberList();
             for (long to : members) {
                 FtsRoom.FtsRoomProto b = call.reply(URI_QUEUE_BROADCAST);
                 if (b.header != null) {
@@ -109,10 +106,7 @@ public final class RoomMembers implements SignalServer.Module {
                             call.fail(URI_PARTICIPANTS + 1, Rooms.CODE_NO_SUCH_ROOM, "no such room");
                             return;
                         }
-                        List<Long> members;
-                        synchronized (room) {
-                            members = new ArrayList<>(room.members);
-                        }
+                        List<Long> members = room.memberList();
                         int from = Math.max(0, req.getOffset());
                         int to = Math.min(members.size(), from + Math.max(0, req.getLimit()));
                         List<FtsCommon.ParticipantInfo> page = new ArrayList<>();

@@ -22,7 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,10 +149,7 @@ public final class RoomThemes implements SignalServer.Module {
                         }
                         server.store(RoomThemes.class).hold(room, req.themeId);
                         call.send(call.reply(URI_SET_THEME + 1));
-                        List<Long> to;
-                        synchronized (room) {
-                            to = new ArrayList<>(room.members);
-                        }
+                        List<Long> to = room.memberList();
                         for (long uid : to) {
                             FtsRoom.FtsRoomProto notice = call.reply(URI_THEME_BROADCAST);
                             notice.setRoomThemeBroadcast = new FtsRoom.PSetRoomThemeBroadcast();

@@ -88,6 +88,11 @@ public final class Rooms implements SignalServer.Module {
             return members.contains(uid);
         }
 
+        /** The members now, a copy: pushes to them go out without holding the room. */
+        synchronized List<Long> memberList() {
+            return new ArrayList<>(members);
+        }
+
         synchronized void enter(long uid) {
             members.add(uid);
             if (seatOf(uid) >= 0) {

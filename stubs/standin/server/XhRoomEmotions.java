@@ -13,7 +13,6 @@ package standin.server;
 import com.duowan.makefriends.common.protocol.nano.FtsPlugin;
 import com.duowan.makefriends.sdkp.svc.SvcApp;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class XhRoomEmotions implements SignalServer.Module {
@@ -75,10 +74,7 @@ public final class XhRoomEmotions implements SignalServer.Module {
                             return;
                         }
                         call.send(call.reply(URI_SEND + 1));
-                        List<Long> to;
-                        synchronized (room) {
-                            to = new ArrayList<>(room.members);
-                        }
+                        List<Long> to = room.memberList();
                         long now = System.currentTimeMillis();
                         for (long uid : to) {
                             FtsPlugin.FtsPluginProto b = call.reply(URI_BROADCAST);
