@@ -56,6 +56,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         View getTabView(int position);
     }
 
+    /** The indicator's length under a tab, in pixels (else it spans the whole tab). */
+    public interface IndicatorLengthFetcher {
+        float getIndicatorLength(int position);
+    }
+
     private final LinearLayout mTabsContainer;
     private final Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager mPager;
@@ -63,6 +68,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private ViewPager.OnPageChangeListener mPagerListener;
     private TabClickCallBack mTabClickCallBack;
     private TabDecorator mTabDecorator;
+    private IndicatorLengthFetcher mIndicatorLengthFetcher;
 
     private int mCurrentPosition;
     private int mScrollPosition;
@@ -122,6 +128,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setOnClickCallBack(TabClickCallBack callBack) {
         mTabClickCallBack = callBack;
+    }
+
+    public void setIndicatotLengthFetcher(IndicatorLengthFetcher fetcher) {
+        mIndicatorLengthFetcher = fetcher;
+        invalidate();
     }
 
     public void setTabDecorator(TabDecorator decorator) {
@@ -216,6 +227,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             View next = mTabsContainer.getChildAt(mScrollPosition + 1);
             left = mCurrentOffset * next.getLeft() + (1f - mCurrentOffset) * left;
             right = mCurrentOffset * next.getRight() + (1f - mCurrentOffset) * right;
+        }
+        if (mIndicatorLengthFetcher != null) {
+            float half = mIndicatorLengthFetcher.getIndicatorLength(mScrollPosition) / 2;
+            float center = (left + right) / 2;
+            left = center - half;
+            right = center + half;
         }
         int height = getHeight();
         canvas.drawRect(left, height - mIndicatorHeight, right, height, mIndicatorPaint);
