@@ -1,7 +1,6 @@
 package com.yy.mobile;
 
 import android.os.Bundle;
-import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -10,33 +9,39 @@ import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.MFTitle;
 
 /**
- * A screen showing one fragment (newFragmentInstance) under a title (getTitleStringResId) with a
- * back button.
+ * 本类的描述：单fragment的activity
  */
+
 public abstract class SingleFragmentActivity extends MakeFriendsActivity {
-
-    protected abstract Fragment newFragmentInstance();
-
-    @StringRes
-    protected abstract int getTitleStringResId();
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ww_activity_single_fragment);
+        // The layout must provide fl_content for the fragment and mf_title for initTitle().
+        setContentView(R.layout.ww_activity_with_single_fragment);
+        initTitle();
+
+        // After recreation the fragment manager restores the earlier fragment, so adding here
+        // would stack a duplicate.
+        if (savedInstanceState==null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, newFragmentInstance())
+                    .commit();
+        }
+    }
+
+    private void initTitle() {
         MFTitle title = (MFTitle) findViewById(R.id.mf_title);
         title.setTitle(getTitleStringResId());
         title.setLeftBtn(R.drawable.ww_common_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The left title button closes the whole activity.
                 finish();
             }
         });
-        // A restored activity gets its fragment back from the fragment manager.
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.single_fragment_container, newFragmentInstance())
-                    .commit();
-        }
     }
+
+    protected abstract int getTitleStringResId();
+
+    protected abstract Fragment newFragmentInstance();
 }
