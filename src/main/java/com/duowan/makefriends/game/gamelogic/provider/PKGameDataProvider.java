@@ -624,8 +624,4 @@ public class PKGameDataProvider {
     public String getTips() {
         return getRoomTitle();
     }
-
-    public void setTips(String tips) {
-        setRoomTitle(tips);
-    }
 }

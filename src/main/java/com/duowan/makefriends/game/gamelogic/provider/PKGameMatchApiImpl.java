@@ -252,7 +252,7 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
                     pkGameDataProvider.setRouteInfo(notify.routeInfo);
 
                     // 战队信息
-                    pkGameDataProvider.setTips(notify.matchTips);
+                    pkGameDataProvider.setMatchTeams(notify.teamInfoList);
 
                     gameLogicApi.changeGameMatchStage(3);
 
