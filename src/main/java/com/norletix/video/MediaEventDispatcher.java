@@ -355,8 +355,7 @@ public class MediaEventDispatcher implements EncodedDataListener {
 		notify.unmarshall(data);
 		CameraLog.debug(this, "[callBack] onVideoLinkStatus %s", notify.toString());
 		MediaProtocol.AudioFrame af = new MediaProtocol.AudioFrame();
-		// Only STATE_0 to STATE_3 set sampleRate, to 0 through 3. Any other state leaves it as the
-		// new AudioFrame holds it, and 101 is still sent.
+		// Only logined STATE_0 to STATE_3 set sampleRate (0 to 3); any other value leaves it unset and 101 is still sent.
 		if (notify.logined == MediaMessage.STATE_0) {
 			af.sampleRate = 0;
 		} else if (notify.logined == MediaMessage.STATE_1) {

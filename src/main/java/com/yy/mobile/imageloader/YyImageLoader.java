@@ -330,8 +330,7 @@ public class YyImageLoader {
         RequestManager request = Glide.with(context);
         // The GIF or bitmap path is chosen from the original url, before the https upgrade.
         if (isGifUrl(imageRequestData.url)) {
-            // SOURCE caches only the downloaded original on disk, so different sizes and
-            // transforms of the same url share one disk entry.
+            // DATA caches only the downloaded original on disk, so all sizes of one url share one entry.
             RequestBuilder<GifDrawable> requestBuilder = request.asGif().load(decodeUrl);
             RequestOptions options = new RequestOptions().diskCacheStrategy(imageRequestData.diskCacheNone ? DiskCacheStrategy.NONE : DiskCacheStrategy.DATA);
             if (imageRequestData.placeholder != null) {

@@ -494,7 +494,7 @@ public abstract class BaseSupportFragment extends BaseFragment implements IFragm
 
     private void setBlockClickArg() {
         Bundle args = getArguments();
-        // With no arguments yet, a new Bundle is created and passed to g before the flag is set.
+        // With no arguments yet, a new Bundle is set as the arguments before the flag is set.
         if (args == null) {
             args = new Bundle();
             setArguments(args);

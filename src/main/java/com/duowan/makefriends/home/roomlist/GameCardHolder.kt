@@ -77,8 +77,7 @@ class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
         ownerPortrait.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    // A tap does nothing unless both roomPageInfo and its roomInfo are present.
-                    // Game and card info are recorded before entering the room.
+                    // A tap does nothing unless roomPageInfo and its roomList are present; game and card info are recorded first.
                     if (data.roomPageInfo != null && data.roomPageInfo.roomList != null) {
                         // This stays empty when there is no room detail, no game info, or an empty
                         // gameId.

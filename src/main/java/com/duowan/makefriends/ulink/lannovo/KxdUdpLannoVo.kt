@@ -83,7 +83,7 @@ abstract class KxdUdpLannoVo : BaseLannoVo<Any?, Any?>() {
                 // A null game list response calls no receiver at all, whereas fetchAddrList passes
                 // null.
                 if (newAddrListRsp != null) {
-                    // Only enableFlag 1 means enabled. Missing games become an empty list.
+                    // Only a result of 1 means enabled; missing games become an empty list.
                     receiver?.onProto(GameList(newAddrListRsp.getResult() == 1, newAddrListRsp.games?.toList()
                             ?: emptyList()))
                 }

@@ -92,9 +92,7 @@ abstract class BroadcastDispatcher : BaseLannoVo<FtsBroadcast.FtsBroadcastProto,
                     bGiftInfo.remark = totalWorth
                     bGiftInfo.timestamp = java.lang.Long.valueOf(description)!!
                     bGiftInfo.receiverName = extra
-                    // receiverName must parse as a JSON object; otherwise JSONException leaves
-                    // this method and no gift callback is sent. Each key is optional, and an
-                    // absent key leaves its field unset.
+                    // extra must parse as a JSON object, else no gift callback is sent; an absent key leaves its field unset.
                     val ext = JSONObject(extra)
                     if (ext.has("kxdRoomId")) {
                         bGiftInfo.kxdRoomId = ext.getLong("kxdRoomId")

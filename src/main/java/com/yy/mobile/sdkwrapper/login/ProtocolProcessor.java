@@ -168,7 +168,7 @@ enum ProtocolProcessor implements LoginProtocolApi {
     public int checkUpSms(String smsBody, String prefix) {
         currentReqSeq = AuthSDK.generateSeqId();
         AuthRequest.CheckSmsUpReq req = new AuthRequest.CheckSmsUpReq(smsBody, prefix, currentReqSeq);
-        // The only request here that sets a timeout.
+        // The only request here that sets a retry time.
         req.retryTime = 5;
         int ret = sendAuthRequest(req);
         return ret;

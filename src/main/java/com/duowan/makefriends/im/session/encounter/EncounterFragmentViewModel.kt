@@ -97,7 +97,7 @@ class EncounterFragmentViewModel : BaseViewModel(), MsgCallback.SessionUpdated {
     }
 
     fun deleteSessionByUid(uid: Long) {
-        // Matches on getSessionId but deletes by uid; unknown ids do nothing.
+        // Deletes the last session with this uid; an unknown uid does nothing.
         val session = sessions.lastOrNull { uid == it.uid }
         session?.run {
             sessionLogic.deleteSession(this.uid)

@@ -216,8 +216,7 @@ class NVNGameFragment : PKBaseFragment(), IPKCallback.IPKGameJSLoadingCallback {
         // Only the first call creates an engine; later calls keep the existing one.
         if (engine == null) {
             val engineFactory = Transfer.getImpl(IGameEngineFactoryApi::class.java)
-            // createEngine may return null, in which case no bridge is built and joinGame quits
-            // with type 4.
+            // getEngine may return null: then no bridge is built and joinGame quits with type 4.
             engine = engineFactory.getEngine(lifecycle, gameId)?.also {
                 val activity = requireActivity() as BaseSupportActivity
                 gameJBridge = GameJBridge.newInstance(activity, this@NVNGameFragment, gameId, NVNJBridgeGameImpl(), object : IJsGameDataCallback {
