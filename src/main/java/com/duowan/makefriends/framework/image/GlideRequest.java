@@ -27,91 +27,6 @@ import java.net.URL;
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    /**
-     * Each single-letter overload forwards to the loadModel overload for the same static type, and
-     * loadModel calls super.a. Routing loadModel through this instead would recurse forever.
-     */
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable Bitmap bitmap) {
-        return loadModel(bitmap);
-    }
-
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable Drawable drawable) {
-        return loadModel(drawable);
-    }
-
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable Uri uri) {
-        return loadModel(uri);
-    }
-
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@NonNull TransitionOptions transitionOptions) {
-        return transition(transitionOptions);
-    }
-
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable RequestListener requestListener) {
-        return listener(requestListener);
-    }
-
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@NonNull RequestOptions options) {
-        return apply(options);
-    }
-
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable File file) {
-        return loadModel(file);
-    }
-
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return loadModel(resourceId);
-    }
-
-    /**
-     * The static type at the call site picks the overload. A String held in an Object variable
-     * ends up here, not in the String version.
-     */
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable Object model) {
-        return loadModel(model);
-    }
-
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable String string) {
-        return loadModel(string);
-    }
-
-    @Deprecated
-    @CheckResult
-    public RequestBuilder a(@Nullable URL url) {
-        return loadModel(url);
-    }
-
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable byte[] model) {
-        return loadModel(model);
-    }
-
-    @CheckResult
-    public RequestBuilder b() {
-        return cloneRequest();
-    }
-
     @Override
     @CheckResult
     public GlideRequest<TranscodeType> clone() {
@@ -119,8 +34,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * These overrides keep Object as the declared return type. Call loadModel directly to keep the
-     * GlideRequest type while chaining.
+     * These overrides return GlideRequest, so chaining keeps the GlideRequest type.
      */
     @Override
     @CheckResult
@@ -157,6 +71,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return loadModel(resourceId);
     }
 
+    /**
+     * The static type at the call site picks the overload. A String held in an Object variable
+     * ends up here, not in the String version.
+     */
     @Override
     @CheckResult
     @NonNull
@@ -310,20 +228,23 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
+    @Override
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> apply(@NonNull RequestOptions options) {
-        // The casts in apply, transition, listener and loadModel hold only while super.a returns
-        // an instance of this class.
+        // The casts in apply, transition, listener and loadModel hold only while the superclass
+        // method returns an instance of this class.
         return (GlideRequest) super.apply(options);
     }
 
+    @Override
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         return (GlideRequest) super.transition(transitionOptions);
     }
 
+    @Override
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
