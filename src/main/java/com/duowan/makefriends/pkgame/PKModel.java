@@ -226,10 +226,6 @@ public class PKModel {
         return null;
     }
 
-    public Types.SPKGameInfoItem getGameInfoItemById(long gameId) {
-        return getGameInfoItemById(String.valueOf(gameId));
-    }
-
     public Types.SPKGameInfoItem getPKGameInfoItemById(String gameId) {
         return getGameInfoItemById(gameId);
     }
@@ -237,10 +233,6 @@ public class PKModel {
     public int getGameModeById(String gameId) {
         Types.SPKGameInfoItem item = getGameInfoItemById(gameId);
         return item == null ? 0 : item.gameMode;
-    }
-
-    public int getGameModeById(long gameId) {
-        return getGameModeById(String.valueOf(gameId));
     }
 
     public String getGameNameById(String gameId) {
@@ -278,14 +270,6 @@ public class PKModel {
             }
         }
         return false;
-    }
-
-    public boolean isPkGame(String gameType) {
-        try {
-            return isPkGame(Integer.parseInt(gameType));
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     private Set<String> idsOf(List<Types.SPKGameInfoItem> list) {
@@ -555,20 +539,6 @@ public class PKModel {
 
     public List<String> getMostPlayGamesTop3() {
         return new ArrayList<>(mMostPlayGames.subList(0, Math.min(3, mMostPlayGames.size())));
-    }
-
-    /** The server's top three, filled up from the local play counts. */
-    public List<String> getMostPlayGameTop3FromInherit() {
-        List<String> top = getMostPlayGamesTop3();
-        for (Types.SPKGameInfoItem item : mGameList) {
-            if (top.size() >= 3) {
-                break;
-            }
-            if (!top.contains(item.gameId) && getRealPlayTimes(item.gameId) > 0) {
-                top.add(item.gameId);
-            }
-        }
-        return top;
     }
 
     public void sendPKGameWeekStatReq(String gameId, List<Long> uids) {

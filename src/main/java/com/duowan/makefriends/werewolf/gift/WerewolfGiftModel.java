@@ -86,7 +86,6 @@ public class WerewolfGiftModel {
 
     /** A gift list answer: the gifts of one channel (the same fields as WerewolfEmotionInfo). */
     private static class GiftListAnswer {
-        int result;
         int usedChannel;
         List<WerewolfEmotionInfo> propsList;
     }
@@ -591,7 +590,6 @@ public class WerewolfGiftModel {
             public long propId;
             public int propCount;
             public String propIcon;
-            public String propName;
         }
     }
 
