@@ -115,15 +115,14 @@ final class AuthService {
             return event("LoginEvent", ctx, UI_FAILED, ERR_PASSWORD, "account and password needed");
         }
         Accounts.Account a = server.accounts.find(user);
-        boolean created = false;
         if (a == null) {
-            // The stand-in starts with no users: an account's first password login opens it.
-            a = server.accounts.create(user, password);
-            created = true;
-        } else if (!password.equals(a.passwordHash)) {
+            // Accounts are opened by SMS sign-up only.
+            return event("LoginEvent", ctx, UI_FAILED, ERR_NO_USER, "no such account");
+        }
+        if (!password.equals(a.passwordHash)) {
             return event("LoginEvent", ctx, UI_FAILED, ERR_PASSWORD, "wrong password");
         }
-        return loginSuccess(a, ctx, created);
+        return loginSuccess(a, ctx, false);
     }
 
     private JSONObject creditLogin(JSONObject p) {
@@ -193,6 +192,9 @@ final class AuthService {
         put(e, "uid", String.valueOf(a.uid));
         put(e, "yyid", String.valueOf(a.uid));
         put(e, "passport", a.name);
+        // The account the user signs in with: the app keeps it from this field as the account it offers next
+        // time (LoginApi.handleLoginSuccess, LoginModel's account info).
+        put(e, "password", a.name);
         put(e, "isNewUser", created);
         put(e, "credit", server.accounts.renewCredit(a));
         // The token that the svc and channel logins carry ("linkd" is the AP's app id).

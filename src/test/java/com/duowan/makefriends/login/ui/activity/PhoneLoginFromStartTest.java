@@ -18,6 +18,7 @@ import com.duowan.makefriends.app.StartedProgram;
 import com.duowan.makefriends.common.provider.login.api.ILogin;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.sdkp.login.LoginApi;
 import com.duowan.makefriends.settings.splash.ui.SplashActivity;
 import com.duowan.makefriends.settings.ui.activity.SettingsFragment;
 
@@ -34,9 +35,10 @@ import standin.jni.ShadowMMKV;
 import standin.server.SignalServer;
 
 /**
- * Job 2 from the start: a phone number and password on the account sign-in screen, the home screen, logout from
- * the settings page, and the next start of the launcher staying at the sign-in (an explicit logout turns the
- * auto-login off), where a wrong password is refused with the server's reason. The SMS sign-up is ProgramStartTest's.
+ * Job 2 from the start: an account signed up by SMS with a password; on the account sign-in screen an unknown account
+ * is refused, then the phone number and password sign in, the home screen, logout from the settings page, and the
+ * next start of the launcher staying at the sign-in (an explicit logout turns the auto-login off), where the account
+ * screen offers the account and a wrong password is refused with the server's reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -49,6 +51,13 @@ public class PhoneLoginFromStartTest {
 
     @Test
     public void passwordLoginThenLogoutFromSettings() {
+        // The account was signed up by SMS with a password (the sign-in server holds no other accounts).
+        String phone = "13840000201";
+        assertTrue(LoginApi.INSTANCE.requestSmsCode(phone));
+        StartedProgram.idle();
+        assertTrue(LoginApi.INSTANCE.registerByPhone(phone, SignalServer.get().accounts().smsCode(phone), "pw13840000201"));
+        StartedProgram.idle();
+
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
         StartedProgram.idle();
@@ -57,7 +66,14 @@ public class PhoneLoginFromStartTest {
         StartedProgram.click(guide.findViewById(R.id.login_yy));
         YYLoginActivity login = StartedProgram.open(YYLoginActivity.class);
 
-        String phone = "13840000201";
+        // An account the server doesn't hold is refused.
+        StartedProgram.type((EditText) login.findViewById(R.id.passportinput), "13840000209");
+        StartedProgram.type((EditText) login.findViewById(R.id.passwordinput), "pw13840000201");
+        StartedProgram.click(login.findViewById(R.id.btn_login));
+        assertFalse(Transfer.getImpl(ILogin.class).isLogin());
+        assertEquals("no such account", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.passportinput)).setText("");
         StartedProgram.type((EditText) login.findViewById(R.id.passportinput), phone);
         StartedProgram.type((EditText) login.findViewById(R.id.passwordinput), "pw13840000201");
         StartedProgram.click(login.findViewById(R.id.btn_login));
@@ -86,7 +102,9 @@ public class PhoneLoginFromStartTest {
         guide = StartedProgram.open(GuideLoginActivity.class);
         StartedProgram.click(guide.findViewById(R.id.login_yy));
         login = StartedProgram.open(YYLoginActivity.class);
-        StartedProgram.type((EditText) login.findViewById(R.id.passportinput), phone);
+        // The account screen offers the account last signed in.
+        assertEquals(phone, ((EditText) login.findViewById(R.id.passportinput)).getText().toString());
+        ((EditText) login.findViewById(R.id.passwordinput)).setText("");
         StartedProgram.type((EditText) login.findViewById(R.id.passwordinput), "not-my-password");
         StartedProgram.click(login.findViewById(R.id.btn_login));
         assertFalse(Transfer.getImpl(ILogin.class).isLogin());

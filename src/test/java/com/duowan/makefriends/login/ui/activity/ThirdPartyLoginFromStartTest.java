@@ -17,6 +17,7 @@ import com.duowan.makefriends.common.provider.login.api.ILogin;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.ui.dialog.LoadingTipBox;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.sdkp.login.LoginApi;
 import com.duowan.makefriends.settings.splash.ui.SplashActivity;
 
 import org.junit.After;
@@ -48,6 +49,11 @@ public class ThirdPartyLoginFromStartTest {
 
     @Test
     public void thirdPartyIsRefusedAndTheYyAccountSignsIn() {
+        // The account was signed up by SMS with a password.
+        assertTrue(LoginApi.INSTANCE.requestSmsCode("13840000301"));
+        StartedProgram.idle();
+        assertTrue(LoginApi.INSTANCE.registerByPhone("13840000301", SignalServer.get().accounts().smsCode("13840000301"), "secret301"));
+        StartedProgram.idle();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
         StartedProgram.idle();
@@ -63,11 +69,11 @@ public class ThirdPartyLoginFromStartTest {
 
         StartedProgram.click(guide.findViewById(R.id.login_yy));
         YYLoginActivity login = StartedProgram.open(YYLoginActivity.class);
-        StartedProgram.type((EditText) login.findViewById(R.id.passportinput), "p10a_yy_301");
+        StartedProgram.type((EditText) login.findViewById(R.id.passportinput), "13840000301");
         StartedProgram.type((EditText) login.findViewById(R.id.passwordinput), "secret301");
         StartedProgram.click(login.findViewById(R.id.btn_login));
         assertTrue(Transfer.getImpl(ILogin.class).isLogin());
-        assertEquals(SignalServer.get().accounts().find("p10a_yy_301").uid, Transfer.getImpl(ILogin.class).getMyUid());
+        assertEquals(SignalServer.get().accounts().find("13840000301").uid, Transfer.getImpl(ILogin.class).getMyUid());
         StartedProgram.open(HomeActivity.class);
     }
 }
