@@ -14,6 +14,8 @@ import com.duowan.makefriends.settings.callback.PersonAccountRedDotCallback;
 import com.duowan.makefriends.settings.config.PersonAccountPref;
 import com.duowan.makefriends.settings.svc.XhTaskLannoVo;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class PersonAccountViewModel extends BaseViewModel implements PersonAccountRedDotCallback {
 
     private SafeLiveData<Integer> mobileStatusLiveData = new SafeLiveData<>();
@@ -49,7 +51,9 @@ public class PersonAccountViewModel extends BaseViewModel implements PersonAccou
 
     public void reqPhoneBindState2(final BaseSupportFragment fragment) {
         Transfer.getImpl(ISetting.class)
-                .reqPhoneBindState().compose(fragment.bindToLifecycle())
+                // Taken on the main thread, after the task that starts the page: checked on the I/O thread, the
+                // answer found the page not yet started and was dropped.
+                .reqPhoneBindState().observeOn(AndroidSchedulers.mainThread()).compose(fragment.bindToLifecycle())
                 .subscribe(new SafeConsumer<PhoneBindState>() {
                     @Override
                     public void safeAccept(PhoneBindState phoneBindState) throws Exception {

@@ -10,6 +10,7 @@ import com.duowan.makefriends.framework.viewmodel.BaseViewModel;
 import com.duowan.makefriends.framework.viewmodel.SafeLiveData;
 import com.duowan.makefriends.settings.config.GlobalPref;
 import com.duowan.makefriends.settings.utils.DataClearManager;
+import com.silencedut.taskscheduler.TaskScheduler;
 
 /**
  * Receives logout events and the result of the cache size calculation started in onCreate.
@@ -49,8 +50,14 @@ public class SettingsViewModel extends BaseViewModel implements LoginCallback.Lo
     }
 
     @Override
-    public void calculateFinished(String size) {
-        // As with logout time, a size that arrives while no observer is active is not delivered.
-        cacheSizeLiveData.setValueIfActive(size);
+    public void calculateFinished(final String size) {
+        // As with logout time, a size that arrives while no observer is active is not delivered. It is taken on
+        // the main thread, after the task that starts the page (the worker finishes while the page is starting).
+        TaskScheduler.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                cacheSizeLiveData.setValueIfActive(size);
+            }
+        });
     }
 }

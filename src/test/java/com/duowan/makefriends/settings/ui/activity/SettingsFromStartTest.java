@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.duowan.makefriends.R;
@@ -25,7 +26,10 @@ import org.robolectric.annotation.Config;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
-/** Job 64: settings, opened from the Me tab's list; the auto-download switch is kept, and the exit button signs out. */
+/**
+ * Job 64: settings, opened from the Me tab's list, shows the cache size; the auto-download switch is kept, and the exit
+ * button signs out.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class SettingsFromStartTest {
@@ -43,6 +47,10 @@ public class SettingsFromStartTest {
         StartedProgram.click(StartedProgram.row(home.getWindow().getDecorView(), "设置"));
         SettingsFragment settings = StartedProgram.find(home, SettingsFragment.class);
         assertNotNull(settings);
+        // The cache size, measured while the page opens, is shown.
+        TextView cache = settings.getView().findViewById(R.id.tv_cache_size);
+        StartedProgram.until(() -> cache.getText().toString().endsWith(" M"));
+        assertTrue(cache.getText().toString(), cache.getText().toString().matches("\\d+(\\.\\d+)? M"));
 
         ToggleButton autoDownload = settings.getView().findViewById(R.id.game_download_control);
         boolean before = autoDownload.isChecked();

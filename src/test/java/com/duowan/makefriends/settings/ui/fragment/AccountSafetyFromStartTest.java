@@ -16,16 +16,12 @@ import com.duowan.makefriends.settings.R;
 import com.duowan.makefriends.settings.ui.activity.SettingsFragment;
 import com.duowan.makefriends.webactivity.ui.activity.CommonWebFragment;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.http.HttpStandin;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
@@ -37,9 +33,6 @@ import standin.jni.ShadowMMKV;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class AccountSafetyFromStartTest {
-    private static final String BIND_HOST = "order.app.example";
-    private static final String BIND_PATH = "/order/mobile/getAuthApplyCapable.action";
-
     @After
     public void logout() {
         StartedProgram.signOut();
@@ -54,20 +47,9 @@ public class AccountSafetyFromStartTest {
         PersonalCenterFragment me = StartedProgram.find(home, PersonalCenterFragment.class);
         StartedProgram.tap(me.getView(), "设置");
         SettingsFragment settings = StartedProgram.find(home, SettingsFragment.class);
-        // The page takes the state only while it is on screen (setValueIfActive); the answer waits for that, as a
-        // network's does, instead of racing the page's start.
-        HttpStandin server = HttpStandin.get();
-        HttpStandin.Route bindState = server.route(BIND_HOST, BIND_PATH);
-        CountDownLatch onScreen = new CountDownLatch(1);
-        server.on(BIND_HOST, BIND_PATH, request -> {
-            onScreen.await(20, TimeUnit.SECONDS);
-            return bindState.answer(request);
-        });
         StartedProgram.click(settings.getView().findViewById(R.id.account_safe));
         PersonAccountFragment account = StartedProgram.find(home, PersonAccountFragment.class);
         assertNotNull(account);
-        StartedProgram.until(account::isResumed);
-        onScreen.countDown();
         TextView state = account.getView().findViewById(R.id.person_account_phone_bind_state);
         for (int i = 0; i < 150 && state.getText().length() == 0; i++) {
             StartedProgram.idle(); // the state comes over HTTP on an I/O thread
