@@ -48,6 +48,10 @@ object UserInfoUtils {
         if (datingInfo.hasNickname()) {
             userInfo.nickname = datingInfo.nickname
         }
+        // The signature the edit screen sets (UserInfo.motto).
+        if (datingInfo.hasMotto()) {
+            userInfo.motto = datingInfo.motto
+        }
         val avatar = datingInfo.avatar
         if (avatar != null && avatar.hasUrl()) {
             userInfo.portrait = avatar.url
@@ -65,12 +69,16 @@ object UserInfoUtils {
     }
 
     /**
-     * Writes the editable fields of [info] into [datingInfo] in place, before it is sent as an update.
+     * Writes the editable fields of [info] into [datingInfo] in place, before it is sent as an update. The profile
+     * protocol has no field for the birthday or the sex.
      */
     @JvmStatic
     fun copyToDatingInfo(datingInfo: YyfriendsWwuserinfo.DatingInfo, info: UserInfo) {
         if (info.nickname != null) {
             datingInfo.setNickname(info.nickname)
+        }
+        if (info.motto != null) {
+            datingInfo.setMotto(info.motto)
         }
         if (info.portrait != null) {
             val avatar = datingInfo.avatar ?: YyfriendsWwuserinfo.PhotoInfo()

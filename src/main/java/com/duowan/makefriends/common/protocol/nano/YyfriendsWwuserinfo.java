@@ -1123,6 +1123,23 @@ public interface YyfriendsWwuserinfo {
             return (presenceBits & 0x00000800) != 0;
         }
 
+        public java.lang.String getMotto() {
+            return motto;
+        }
+
+        public DatingInfo setMotto(java.lang.String value) {
+            if (value == null) {
+                throw new java.lang.NullPointerException();
+            }
+            motto = value;
+            presenceBits |= 0x00004000;
+            return this;
+        }
+
+        public boolean hasMotto() {
+            return (presenceBits & 0x00004000) != 0;
+        }
+
         public int getConstellation() {
             return constellation;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.provider.personaldata.api.IPersonal;
@@ -22,7 +23,10 @@ import org.robolectric.annotation.Config;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
-/** Job 52: Me tab -> own profile -> edit; the new nickname and signature go to the profile server and come back. */
+/**
+ * Job 52: Me tab -> own profile -> edit; the new nickname and signature go to the profile server and come back, and
+ * the own profile shows the signature. (The profile protocol carries no birthday or sex.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class PersonEditFromStartTest {
@@ -42,12 +46,13 @@ public class PersonEditFromStartTest {
 
         PersonEditActivity edit = StartedProgram.open(PersonEditActivity.class);
         ((EditText) edit.findViewById(R.id.edit_name)).setText("Lin 52");
-        ((EditText) edit.findViewById(R.id.edit_signature)).setText("likes rooms");
+        ((EditText) edit.findViewById(R.id.edit_signature)).setText("likes quiet rooms");
         StartedProgram.tap(edit.getWindow().getDecorView(), "\u5b8c\u6210");
 
-        // The screen closes only on the server's result 0; the own profile then holds the server's answer.
+        // The screen closes only on the server's result 0; the own profile then shows the server's answer.
         assertTrue(edit.isFinishing());
         UserInfo mine = Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue();
         assertEquals("Lin 52", mine.nickname);
+        assertEquals("likes quiet rooms", ((TextView) profile.getView().findViewById(R.id.pb_motto)).getText().toString());
     }
 }
