@@ -16,7 +16,7 @@ public class UploadRequestInfo {
     public String filePath;
 
     public UploadRequestInfo(String startTime, String endTime, boolean collectBySize, String content,
-                             String contact, String reportTime, String appId, String filePath) {
+                             String appId, String reportTime, String contact, String filePath) {
         this.startTime = startTime;
         this.endTime = endTime;
         this.collectBySize = collectBySize;

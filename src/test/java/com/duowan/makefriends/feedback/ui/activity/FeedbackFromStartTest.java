@@ -32,7 +32,7 @@ import standin.jni.ShadowMMKV;
 /**
  * Job 66 from the start: the profile tab's questions entry opens the robot customer service page signed with the
  * user's uid, whose page asks the app's bridge for the uid; the page's feedback button opens the feedback form,
- * whose text goes up to the feedback server.
+ * whose text and contact go up to the feedback server under the app's channel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -83,6 +83,7 @@ public class FeedbackFromStartTest {
         assertNotNull(form);
         View view = form.getView();
         StartedProgram.type((EditText) view.findViewById(com.duowan.makefriends.feedback.R.id.feedback_msg), "the robot page is slow");
+        StartedProgram.type((EditText) view.findViewById(com.duowan.makefriends.feedback.R.id.contact_info), "qq 40066123");
         StartedProgram.click(view.findViewById(com.duowan.makefriends.feedback.R.id.submit_feedback));
         List<FeedbackRoutes.Feedback> got = HttpStandin.get().store(FeedbackRoutes.Box.class).all();
         for (int i = 0; i < 20 && got.isEmpty(); i++) {
@@ -91,5 +92,8 @@ public class FeedbackFromStartTest {
         }
         assertEquals(1, got.size());
         assertTrue(got.get(0).nyy.toString(), got.get(0).nyy.toString().contains("the robot page is slow"));
+        // The contact goes as the feedback's contact, the app's channel as its app id.
+        assertEquals("qq 40066123", got.get(0).nyy.getJSONObject("data").getString("contactInfo"));
+        assertEquals("kxd-android", got.get(0).nyy.getString("appId"));
     }
 }
