@@ -10,6 +10,7 @@
 // nothing. Not settled by the code, so chosen here: the upload id's form, the web answer's layout.
 package standin.server;
 
+import com.duowan.makefriends.common.protocol.nano.XhCommon;
 import com.duowan.makefriends.common.protocol.nano.XhTrace;
 import com.duowan.makefriends.sdkp.svc.SvcApp;
 
@@ -65,6 +66,9 @@ public final class TraceLogs implements SignalServer.Module, HttpStandin.Module 
         if (server != null && server.sessionUid() == uid) {
             XhTrace.XHTraceProto notice = new XhTrace.XHTraceProto();
             notice.uri = URI_NOTIFY;
+            // Pushed notices carry a header too (no request's sequence id): the client reads every message's
+            // context from it.
+            notice.header = new XhCommon.WerwolfPHeader();
             notice.uploadNotify = r.toProto();
             server.svc().notify(SvcApp.XhTraceAppId.getAppid(), notice);
         }

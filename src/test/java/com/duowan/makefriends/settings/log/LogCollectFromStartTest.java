@@ -29,7 +29,8 @@ import standin.server.TraceLogs;
 /**
  * Log collection (job 67) from the program's start: the operators ask a user's logs of the last hour; when
  * the user signs in (on Wi-Fi) the app finds the open request, packs its logs, puts the pack into the file store and reports the pack's address to the
- * trace server, which closes the request with it; the pack is at that address.
+ * trace server, which closes the request with it; the pack is at that address. A request made while the user is
+ * online is pushed to the app and answered the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -60,5 +61,14 @@ public class LogCollectFromStartTest {
         byte[] pack = HttpStandin.start().store(Bs2Routes.Files.class).get(request.logUrl);
         assertNotNull(request.logUrl, pack);
         assertTrue(pack.length > 0);
+
+        // a request made while the user is online is pushed to the app, which answers it the same way
+        now = System.currentTimeMillis() / 1000;
+        TraceLogs.Request pushed = SignalServer.get().store(TraceLogs.class).requestLogs(uid, "trace-2", now - 600, now);
+        for (int i = 0; i < 100 && pushed.logUrl == null; i++) {
+            StartedProgram.idle();
+        }
+        assertNotNull("the pushed request was not closed", pushed.logUrl);
+        assertNotNull(pushed.logUrl, HttpStandin.start().store(Bs2Routes.Files.class).get(pushed.logUrl));
     }
 }
