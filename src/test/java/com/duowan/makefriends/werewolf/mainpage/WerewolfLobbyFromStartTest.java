@@ -1,6 +1,8 @@
 package com.duowan.makefriends.werewolf.mainpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.duowan.makefriends.R;
@@ -9,6 +11,7 @@ import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.werewolf.WerewolfModel;
+import com.duowan.makefriends.werewolf.mainpage.Select9NormalDialog;
 import com.yy.mobile.main.WerewolfMainActivity;
 
 import android.content.Intent;
@@ -33,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 22: the werewolf lobby (the older main screen's werewolf page, opened by its own navigator over the started
- * program: nothing in the new home leads to it) and its quick match: the 6-player entry asks the room allocator for a
- * room of that game mode, and the model takes the room, mode and channel the server gave this player.
+ * program: nothing in the new home leads to it): the 9-player entry opens its game choice; the quick match (the
+ * 6-player entry) asks the room allocator for a room of that game mode, and the model takes the room, mode and
+ * channel the server gave this player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -63,6 +67,15 @@ public class WerewolfLobbyFromStartTest {
         assertEquals(WerewolfMainActivity.class.getName(), next.getComponent().getClassName());
         lobby = Robolectric.buildActivity(WerewolfMainActivity.class, next).setup();
         StartedProgram.idle();
+
+        // The 9-player entry opens its game choice over the lobby; a tap on the choice's backdrop closes it again.
+        StartedProgram.click(lobby.get().findViewById(R.id.game_enter_3));
+        Select9NormalDialog choice = StartedProgram.find(lobby.get(), Select9NormalDialog.class);
+        assertNotNull("the 9-player entry opened no game choice", choice);
+        assertTrue(choice.getDialog().isShowing());
+        assertTrue(StartedProgram.shows(choice.getView(), "9人局"));
+        StartedProgram.click(choice.getView());
+        assertFalse(choice.isAdded());
 
         // A device has been up far longer than the 1.5 s the entries keep between two joins; the host's clock starts at 0.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -1,0 +1,51 @@
+package com.duowan.makefriends.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.duowan.makefriends.R;
+import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.main.widget.SwipeControllableViewPager;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.jni.ShadowApplicationInfo;
+import standin.jni.ShadowMMKV;
+
+/**
+ * Job 62: the rankings screen, opened by its intent over the started program (nothing in this version's start leads
+ * to it): its two tabs show, money first, and a tap on the charm tab turns the page to the charm ranking.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
+public class RankFromStartTest {
+
+    @After
+    public void logout() {
+        StartedProgram.signOut();
+    }
+
+    @Test
+    public void tabsTurnThePages() {
+        HomeActivity home = StartedProgram.home("13870000062");
+        RankActivity.navigateFrom(home);
+        RankActivity rank = StartedProgram.open(RankActivity.class);
+        View screen = rank.getWindow().getDecorView();
+
+        assertTrue(StartedProgram.shows(screen, "财富榜"));
+        assertTrue(StartedProgram.shows(screen, "魅力榜"));
+        SwipeControllableViewPager pages = rank.findViewById(R.id.rank_page);
+        assertEquals(RankActivity.MONEY_RANK, pages.getCurrentItem());
+
+        StartedProgram.tap(screen, "魅力榜");
+        assertEquals(RankActivity.CHARM_RANK, pages.getCurrentItem());
+    }
+}
