@@ -11,7 +11,6 @@ import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.werewolf.WerewolfModel;
-import com.duowan.makefriends.werewolf.mainpage.Select9NormalDialog;
 import com.yy.mobile.main.WerewolfMainActivity;
 
 import android.content.Intent;
