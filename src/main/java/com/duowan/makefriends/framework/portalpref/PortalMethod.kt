@@ -92,7 +92,7 @@ class PortalMethod<R>(private var method: Method, private var context: Context) 
         // Method annotations take precedence. Only the first parameter's annotations are checked,
         // and only when none matched. For get(@Get key, def), args[0] is the key and args[1] is
         // the default.
-        if (operator === Operator.Unknown) {
+        if (operator === Operator.Unknown || operator === Operator.VarGet || operator === Operator.VarPut) {
             method.parameterAnnotations.firstOrNull()?.let {
                 for (annotation in it) {
                     when (annotation) {
