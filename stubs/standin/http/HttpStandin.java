@@ -59,6 +59,7 @@ public final class HttpStandin {
             "standin.http.FeedbackRoutes",
             "standin.server.TraceLogs",
             "standin.http.PhoneBindRoutes",
+            "standin.http.BannerRoutes",
     };
 
     public static final class Request {

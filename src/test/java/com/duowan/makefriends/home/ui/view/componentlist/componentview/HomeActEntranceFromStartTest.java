@@ -19,6 +19,9 @@ import com.duowan.makefriends.home.ui.viewmodel.HomeActivityViewModel;
 import com.duowan.makefriends.webactivity.ui.activity.CommonWebFragment;
 import com.duowan.makefriends.webactivity.ui.activity.CommonWebTransparentFragmentPreload;
 import com.duowan.makefriends.home.ui.fragment.HomeRootFragment;
+import com.duowan.makefriends.home.ui.fragment.RoomFragment;
+import com.duowan.makefriends.framework.ui.widget.viewpager.AutoScrollViewPager;
+import android.widget.ImageView;
 import android.webkit.WebView;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.http.BannerRoutes;
 import standin.http.ConfigRoutes;
 import standin.http.HttpStandin;
 import standin.jni.ShadowApplicationInfo;
@@ -38,7 +42,8 @@ import standin.server.SignalServer;
 /**
  * Job 8: from the start, the home header's activity entrance is the one the operators configured (boss config
  * PKGameHomePageTopItemConfig); tapping it opens the entrance's web page. The pop-up page the pop-up server answers
- * for the user is loaded on the home screen and shows once it has loaded.
+ * for the user is loaded on the home screen and shows once it has loaded. The Rooms tab shows the banners the
+ * operators set; a tap on one opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -85,5 +90,27 @@ public class HomeActEntranceFromStartTest {
         CommonWebFragment web = StartedProgram.find(home, CommonWebFragment.class);
         assertNotNull("no web page opened", web);
         assertTrue(web.getArguments().getString("url"), web.getArguments().getString("url").startsWith(page));
+    }
+
+    @Test
+    public void roomsTabShowsTheOperatorsBanner() throws Exception {
+        String page = "https://act.example/room-week/index.html";
+        HttpStandin.start().store(BannerRoutes.Banners.class).add("official", "https://act.example/room-week.png", 2,
+                page, 0, 0, 0);
+
+        HomeActivity home = StartedProgram.home("13975000802");
+        StartedProgram.tab(home, R.id.tab_room);
+        RoomFragment rooms = StartedProgram.find(home, RoomFragment.class);
+        assertNotNull(rooms);
+        AutoScrollViewPager banner = (AutoScrollViewPager) rooms.getView().findViewById(R.id.roomBannerPager);
+        assertTrue("no banner shows", StartedProgram.until(() -> banner.getVisibility() == View.VISIBLE
+                && StartedProgram.view(banner, android.support.v4.view.ViewPager.class).getAdapter().getCount() == 1));
+        StartedProgram.layout(home);
+        StartedProgram.click(StartedProgram.view(banner, ImageView.class));
+
+        CommonWebFragment web = StartedProgram.find(home, CommonWebFragment.class);
+        assertNotNull("the banner opened no page", web);
+        String url = web.getArguments().getString("url");
+        assertTrue(url, url.startsWith(page + "?xhWebToken="));
     }
 }
