@@ -6,13 +6,19 @@
 // - getAll answers {"status":1000,"data":[...]}: the published versions below the lowest allowed one
 //   (those must update at once); without user or productId, status 1001 and no list.
 // - check4update answers, when the product has a published version newer than the request's sv:
-//   {"description":{"link":<apk address, url-encoded>,"note":<url-encoded what's new of every newer
-//   release, newest first, one line each "version: text">},"r":<rule id>,"updateInfo":"version=<newest>",
-//   "cdnl":<this host>}; otherwise (no newer version, or no sv/pid) {} - an answer without a
-//   description, which the SDK reads as "nothing to update". The release's apk bytes are served at the
-//   link (GET /apk/<pid>/<version>.apk).
+//   {"description":{"link":<path of the release's update config file, url-encoded>,"note":<url-encoded
+//   what's new of every newer release, newest first, one line each "version: text">},"r":<rule id>,
+//   "updateInfo":"version=<newest>","cdnl":<this host>}; otherwise (no newer version, or no sv/pid) {} -
+//   an answer without a description, which the SDK reads as "nothing to update". The SDK joins the link
+//   and the apk path to each host of cdnl (http://<host><path>).
+// - the update config file (GET /config/<pid>/<version>.xml), as the SDK's download parses it:
+//   <update version="<version>"><apk url="/apk/<pid>/<version>.apk" hash="<md5 of the apk, hex>"/></update>;
+//   the release's apk bytes at that path (GET /apk/<pid>/<version>.apk); 404 for a release not published.
+// - the SDK's result reports (GET /report?cn=<product>&scode=<result code>&...): kept per product, in order
+//   (Releases.reportedCodes); the answer {"count":<reports of the product so far>} (the SDK reads none).
 // Not settled by the code, so chosen here: the status for a bad list request, the rule id (the
-// product and the newest version), the note layout, the apk address, updateInfo's text.
+// product and the newest version), the note layout, the config and apk paths, the config file's root
+// element name, updateInfo's text.
 package standin.http;
 
 import org.json.JSONArray;
@@ -112,6 +118,22 @@ public final class UpdateRoutes implements HttpStandin.Module {
             return out;
         }
 
+        private final Map<String, List<String>> reports = new HashMap<>();
+
+        /** The result codes the SDK reported for a product (e.g. 900 downloaded, 204 bad apk), in order. */
+        public synchronized List<String> reportedCodes(String product) {
+            List<String> r = reports.get(product);
+            return r == null ? new ArrayList<String>() : new ArrayList<>(r);
+        }
+
+        synchronized int report(String product, String code) {
+            if (!reports.containsKey(product)) {
+                reports.put(product, new ArrayList<String>());
+            }
+            reports.get(product).add(code);
+            return reports.get(product).size();
+        }
+
         synchronized byte[] apk(String product, String version) {
             Map<String, byte[]> m = apks.get(product);
             return m == null ? null : m.get(version);
@@ -155,7 +177,7 @@ public final class UpdateRoutes implements HttpStandin.Module {
                 for (String[] r : newer) {
                     note.append(note.length() == 0 ? "" : "\n").append(r[0]).append(": ").append(r[1]);
                 }
-                String link = "http://" + request.host + "/apk/" + product + "/" + newest + ".apk";
+                String link = "/config/" + product + "/" + newest + ".xml";
                 JSONObject res = new JSONObject()
                         .put("description", new JSONObject()
                                 .put("link", URLEncoder.encode(link, "UTF-8"))
@@ -168,6 +190,34 @@ public final class UpdateRoutes implements HttpStandin.Module {
         };
         for (final String host : QUERY_HOSTS) {
             web.on(host, QUERY_PATH, query);
+            web.on(host, "/report", new HttpStandin.Route() {
+                @Override
+                public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+                    String product = request.params.get("cn");
+                    int count = web.store(Releases.class).report(product == null ? "" : product,
+                            String.valueOf(request.params.get("scode")));
+                    return HttpStandin.Response.json(200, new JSONObject().put("count", count).toString());
+                }
+            });
+            web.onPrefix(host, "/config/", new HttpStandin.Route() {
+                @Override
+                public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {
+                    // /config/<product>/<version>.xml
+                    String[] p = request.path.substring("/config/".length()).split("/");
+                    String version = p.length == 2 && p[1].endsWith(".xml") ? p[1].substring(0, p[1].length() - 4) : null;
+                    byte[] apk = version == null ? null : web.store(Releases.class).apk(p[0], version);
+                    if (apk == null) {
+                        return HttpStandin.Response.json(404, "{\"code\":404,\"message\":\"no such release\"}");
+                    }
+                    StringBuilder md5 = new StringBuilder();
+                    for (byte b : java.security.MessageDigest.getInstance("MD5").digest(apk)) {
+                        md5.append(String.format("%02x", b & 0xff));
+                    }
+                    String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><update version=\"" + version
+                            + "\"><apk url=\"/apk/" + p[0] + "/" + version + ".apk\" hash=\"" + md5 + "\"/></update>";
+                    return new HttpStandin.Response(200, "text/xml; charset=utf-8", xml.getBytes("UTF-8"));
+                }
+            });
             web.onPrefix(host, "/apk/", new HttpStandin.Route() {
                 @Override
                 public HttpStandin.Response answer(HttpStandin.Request request) throws Exception {

@@ -24,15 +24,10 @@ public class AppUpdateInfo {
     /** Signed-in user (uid, yid); 0 when nobody is signed in. */
     public long uid;
     public long yid;
-    /** The query answer: description link and note, rule id, update info, cdn list. */
-    public String link;
+    /** The query answer: description note, rule id, update info. */
     public String note;
     public String ruleId;
     public String updateInfo;
-    public List<String> cdnUrls;
-    /** The download config: the apk's url and md5. */
-    public String apkUrl;
-    public String apkMd5;
     public String forceLevel;
 
     /**

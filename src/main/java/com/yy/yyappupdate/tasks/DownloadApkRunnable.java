@@ -106,7 +106,7 @@ class DownloadApkRunnable extends UpdateTaskBase implements ControllableTask {
 
     private boolean isApkValid(File file) {
         String md5 = MD5Util.fileMd5(file);
-        String expectMd5 = request.info.apkMd5;
+        String expectMd5 = request.info.fileMd5;
         return md5.equalsIgnoreCase(expectMd5);
     }
 
@@ -257,8 +257,8 @@ class DownloadApkRunnable extends UpdateTaskBase implements ControllableTask {
                 if (debugMd5PreStart != -1) {
                     apkMd5 = apkMd5.substring(debugMd5PreStart + 1);
                 }
-                request.info.apkUrl = apkUrl;
-                request.info.apkMd5 = apkMd5;
+                request.info.fileName = apkUrl;
+                request.info.fileMd5 = apkMd5;
                 configLoaded = true;
                 notifyConfigStatus(901, apkUrl, newVer);
             } catch (Exception e) {

@@ -54,7 +54,7 @@ class InstallApkRunnable extends UpdateTaskBase {
 
     private boolean isApkValid(File file) {
         String md5 = MD5Util.fileMd5(file);
-        String expectMd5 = request.info.apkMd5;
+        String expectMd5 = request.info.fileMd5;
         return md5.equalsIgnoreCase(expectMd5);
     }
 

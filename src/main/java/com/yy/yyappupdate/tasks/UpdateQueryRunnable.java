@@ -90,7 +90,7 @@ class UpdateQueryRunnable extends UpdateTaskBase {
                     ULog.error("[Http Update Query] parse error! Exception: %s", e.toString());
                 }
             }
-            request.info.link = linkStr;
+            request.info.downloadUrl = linkStr;
             request.info.note = noteStr;
             request.info.ruleId = json.optString("r");
             String updateInfo = json.optString("updateInfo");
@@ -104,7 +104,7 @@ class UpdateQueryRunnable extends UpdateTaskBase {
                 throw new IllegalStateException("parse json failed! cdnList is empty!");
             }
             List<String> cdnList = Arrays.asList(cdnUrls);
-            request.info.cdnUrls = cdnList;
+            request.info.fileUrls = cdnList;
         } catch (Exception e) {
             ULog.error("[Http Update Query]Json parse error! json string:%s", response);
             notifyQueryResult(101, false);
