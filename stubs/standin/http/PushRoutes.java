@@ -1,7 +1,8 @@
 // Stand-in for the push server's web API at push-service.example (com.yy.pushsvc.report's
 // YYSetTagHttp, YYDelTagHttp, YYTokenUnBindHttp, YYPushReportStatisticsHttp,
 // YYPushDeviceInfoHttp): JSON posts keyed by the device's push token. It keeps each token's tags,
-// its bound accounts, the vendor tokens reported for it and the message statistics received, and
+// its bound accounts, the vendor tokens reported for it and the message statistics received (each
+// message's last state, and how often each state was reported: 2 arrived, 4 clicked), and
 // answers with resCode 0 and what the request changed; a request without a token or app id gets a
 // non-zero resCode, a body that is not JSON a 400. The device sign-in (YYTokenLoginHttp: PushLogin)
 // and the account binding (YYTokenBindHttp: RegPushApp) go to the push server's sign-in host, which
@@ -41,6 +42,8 @@ public final class PushRoutes implements HttpStandin.Module {
         final Map<String, Set<String>> accounts = new HashMap<>();
         final Map<String, Map<String, String>> vendorTokens = new HashMap<>();
         final Map<Long, Integer> messageStats = new HashMap<>();
+        /** "msgId:stat" -> how many reports of that state the message got. */
+        final Map<String, Integer> statCounts = new HashMap<>();
         /** device id -> the push token handed out to it at its sign-in. */
         final Map<String, String> deviceTokens = new HashMap<>();
 
@@ -70,6 +73,12 @@ public final class PushRoutes implements HttpStandin.Module {
 
         public synchronized Integer messageStat(long msgId) {
             return messageStats.get(msgId);
+        }
+
+        /** How many reports of this state (2 arrived, 4 clicked) the message got. */
+        public synchronized int statCount(long msgId, int stat) {
+            Integer n = statCounts.get(msgId + ":" + stat);
+            return n == null ? 0 : n;
         }
 
         /** An account the client bound to its token (RegPushApp). */
@@ -189,6 +198,8 @@ public final class PushRoutes implements HttpStandin.Module {
                     }
                     synchronized (state) {
                         state.messageStats.put(e.getLong("msgID"), e.getInt("stat"));
+                        state.statCounts.put(e.getLong("msgID") + ":" + e.getInt("stat"),
+                                state.statCount(e.getLong("msgID"), e.getInt("stat")) + 1);
                     }
                     taken.put(new JSONObject().put("msgID", e.getLong("msgID")).put("stat", e.getInt("stat")));
                 }
