@@ -2,7 +2,10 @@
 // 18202 -> 18203 the players' game records), PKMetaStoreAppId (XhPkMetastore.PKMetaStore, the uri in
 // protocolVersion: 75005 -> 75006 all games, 75307 -> 75308 games of one mode) and KxdHomeAppId
 // (KxdHome.KxdHomeProto: 79001 -> 79002 the game home's layout, 79003 -> 79004 a game-list template's
-// games, 79023/79025 -> +1 recent and most played games, 79029 -> 79030 the new-user games).
+// games, 79023/79025 -> +1 recent and most played games, 79029 -> 79030 the new-user games, 79007 -> 79008
+// a banner template's banners, 79009 -> 79010 a label template's labels, 79027 -> 79028 all labels,
+// 79013 -> 79014 a label's games, 79011 -> 79012 the games of the label a banner names, 79019 -> 79020 a
+// news template's news, 79021 -> 79022 the new and the hot games).
 // What the code does not settle, and how it is done here:
 // - The catalogue and the home layout are the operators' data: nothing is in them until an operator
 //   (a test) publishes games (publish) and lays out the home templates (addTemplate, place). The app
@@ -26,6 +29,23 @@
 //   written into the fields the app reads it from (name in iconUrl, icon in description, url in tag,
 //   mode in playerLimit: GameEntity.convertGameEntityFromRoomGame); the request's filters (os
 //   version, register time) are not used.
+// - Labels are the operators' groups of catalogue games (label): nothing until an operator sets them.
+//   All labels (79027) in the order set; a label's games (79013) are its published games, paged; a
+//   label template (templateId 5, 79009) lists the labels placed on its busiId (place, with label ids).
+//   A label jumps by default to the label pages ("TabGameList", jump type 1 the app's page).
+// - The secondary rank (79011) answers the label its parameter names (a "BannerGameList#<labelId>"
+//   jump carries it): the label's title, its icon as the picture, its games; an unknown label, none.
+// - Banners (79007) and news (79019) are what an operator set for the busiId (banner, news): none at first.
+// - New and hot (79021, templateId 9): two lists, the published games newest first and the same games by
+//   their number of plays by all users (ties in publish order), each paged.
+// - Pages: pageNow counts from 1, the page [(pageNow-1)*pageSize, pageNow*pageSize).
+// - 76325 / 76327 -> +1, a single game's final / progressive report: sessionId is the game id, the
+//   content the game's result (a number, or a JSON object whose "score" is one); no number is refused
+//   (400), an unknown game too (404). The answer: the game as resultId, the score (in playerName, as
+//   the app reads it), the user's best score of the game (avatarUrl), whether the score is the week's /
+//   the all-time best (winner / finished: at least the best so far), unit "分" (detail), type 0.
+//   Both keep the score as the user's best; a final report with the score a progressive one had set
+//   is then no new best (the app shows the progressive answer on equal scores).
 package standin.server;
 
 import com.duowan.makefriends.common.protocol.nano.KxdHome;
@@ -33,6 +53,7 @@ import com.duowan.makefriends.common.protocol.nano.XhGame;
 import com.duowan.makefriends.common.protocol.nano.XhPkMetastore;
 import com.duowan.makefriends.common.protocol.nano.XhPkSingle;
 import com.duowan.makefriends.sdkp.svc.SvcApp;
+import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,6 +148,8 @@ public final class Games implements SignalServer.Module {
         final int jumpType;
         final String jumpUrl;
         final int maxCounts;
+        /** The text of the template's "more" link (when it jumps somewhere). */
+        public String moreText = "更多";
 
         Template(int templateId, String busiId, String title, int dataSource, int jumpType, String jumpUrl, int maxCounts) {
             this.templateId = templateId;
@@ -174,6 +197,181 @@ public final class Games implements SignalServer.Module {
             l.add(id);
         }
         placements.put(busiId, l);
+    }
+
+    /** A label: an operators' group of catalogue games. */
+    public static final class Label {
+        public final String labelId;
+        public final String title;
+        public final List<String> gameIds = new ArrayList<>();
+        public int jumpType = 1;
+        public String jumpUrl = "TabGameList";
+        public String icon = "";
+
+        Label(String labelId, String title) {
+            this.labelId = labelId;
+            this.title = title;
+        }
+
+        KxdHome.KxdHomeLabel toMessage() {
+            KxdHome.KxdHomeLabel m = new KxdHome.KxdHomeLabel();
+            m.labelId = labelId;
+            m.title = title;
+            return m.setJumpType(jumpType).setJumpUrl(jumpUrl).setLabelIcon(icon);
+        }
+    }
+
+    private final Map<String, Label> labels = new LinkedHashMap<>();
+    private final Map<String, List<KxdHome.KxdHomeBanner>> banners = new HashMap<>();
+    private final Map<String, List<KxdHome.KxdHomeNews>> news = new HashMap<>();
+
+    /** Sets a label of these catalogue games (in order). */
+    public synchronized Label label(String labelId, String title, String... gameIds) {
+        Label l = new Label(labelId, title);
+        for (String id : gameIds) {
+            l.gameIds.add(id);
+        }
+        labels.put(labelId, l);
+        return l;
+    }
+
+    /** Adds a banner to the banner templates of this busiId. */
+    public synchronized void banner(String busiId, String imageUrl, int jumpType, String jumpUrl) {
+        KxdHome.KxdHomeBanner b = new KxdHome.KxdHomeBanner();
+        b.imageUrl = imageUrl;
+        add(banners, busiId, b.setJumpType(jumpType).setJumpUrl(jumpUrl));
+    }
+
+    /** Adds a news item to the news templates of this busiId. */
+    public synchronized void news(String busiId, String title, String subtitle, int jumpType, String jumpUrl) {
+        add(news, busiId, new KxdHome.KxdHomeNews().setTitle(title).setSubtitle(subtitle).setJumpType(jumpType).setJumpUrl(jumpUrl));
+    }
+
+    private static <T> void add(Map<String, List<T>> m, String key, T value) {
+        List<T> l = m.get(key);
+        if (l == null) {
+            l = new ArrayList<>();
+            m.put(key, l);
+        }
+        l.add(value);
+    }
+
+    static <T> List<T> page(List<T> l, int pageNow, int pageSize) {
+        int from = Math.max(0, (pageNow - 1) * pageSize);
+        int to = Math.min(l.size(), from + Math.max(0, pageSize));
+        return from >= to ? new ArrayList<T>() : new ArrayList<>(l.subList(from, to));
+    }
+
+    synchronized List<KxdHome.KxdHomeLabel> allLabels() {
+        List<KxdHome.KxdHomeLabel> out = new ArrayList<>();
+        for (Label l : labels.values()) {
+            out.add(l.toMessage());
+        }
+        return out;
+    }
+
+    synchronized List<KxdHome.KxdHomeLabel> placedLabels(String busiId) {
+        List<KxdHome.KxdHomeLabel> out = new ArrayList<>();
+        List<String> placed = placements.get(busiId);
+        for (String id : placed == null ? new ArrayList<String>() : placed) {
+            Label l = labels.get(id);
+            if (l != null) {
+                out.add(l.toMessage());
+            }
+        }
+        return out;
+    }
+
+    synchronized Label labelOf(String labelId) {
+        return labels.get(labelId);
+    }
+
+    /** The published games of a label, as the home's game infos. */
+    synchronized KxdHome.KxdHomeGameInfo[] gameInfos(List<String> ids) {
+        List<KxdHome.KxdHomeGameInfo> out = new ArrayList<>();
+        for (String id : ids) {
+            if (catalogue.containsKey(id)) {
+                KxdHome.KxdHomeGameInfo info = new KxdHome.KxdHomeGameInfo();
+                info.gameId = id;
+                out.add(info);
+            }
+        }
+        return out.toArray(new KxdHome.KxdHomeGameInfo[0]);
+    }
+
+    synchronized List<KxdHome.KxdHomeBanner> banners(String busiId) {
+        List<KxdHome.KxdHomeBanner> l = banners.get(busiId);
+        return l == null ? new ArrayList<KxdHome.KxdHomeBanner>() : new ArrayList<>(l);
+    }
+
+    synchronized List<KxdHome.KxdHomeNews> news(String busiId) {
+        List<KxdHome.KxdHomeNews> l = news.get(busiId);
+        return l == null ? new ArrayList<KxdHome.KxdHomeNews>() : new ArrayList<>(l);
+    }
+
+    /** The published games newest first, and the same by plays of all users. */
+    synchronized List<List<String>> newAndHot() {
+        final List<String> newest = new ArrayList<>(catalogue.keySet());
+        java.util.Collections.reverse(newest);
+        final Map<String, Integer> times = new HashMap<>();
+        for (List<String> played : plays.values()) {
+            for (String p : played) {
+                Integer t = times.get(p);
+                times.put(p, t == null ? 1 : t + 1);
+            }
+        }
+        final List<String> order = new ArrayList<>(catalogue.keySet());
+        List<String> hot = new ArrayList<>(order);
+        java.util.Collections.sort(hot, new java.util.Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                int c = (times.containsKey(b) ? times.get(b) : 0) - (times.containsKey(a) ? times.get(a) : 0);
+                return c != 0 ? c : order.indexOf(a) - order.indexOf(b);
+            }
+        });
+        List<List<String>> out = new ArrayList<>();
+        out.add(newest);
+        out.add(hot);
+        return out;
+    }
+
+    /** uid:gameId -> best score; uid:gameId:week -> the week's best score. */
+    private final Map<String, Long> bestScores = new HashMap<>();
+
+    /** The score a single game's result carries, or null (see the top). */
+    static Long singleScoreOf(String content) {
+        if (content == null) {
+            return null;
+        }
+        try {
+            return Long.parseLong(content.trim());
+        } catch (NumberFormatException e) {
+            try {
+                org.json.JSONObject o = new org.json.JSONObject(content);
+                return o.has("score") ? o.getLong("score") : null;
+            } catch (Exception e2) {
+                return null;
+            }
+        }
+    }
+
+    /** Keeps a single game's score: {best so far (after it), week best?, all-time best?}. */
+    synchronized long[] singleScore(long uid, String gameId, long score) {
+        java.time.LocalDate d = java.time.LocalDate.now();
+        String all = uid + ":" + gameId;
+        String week = all + ":" + d.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR) + "w"
+                + d.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR);
+        Long best = bestScores.get(all);
+        Long weekBest = bestScores.get(week);
+        boolean isBest = best == null || score > best;
+        boolean isWeekBest = weekBest == null || score > weekBest;
+        if (isBest) {
+            bestScores.put(all, score);
+        }
+        if (isWeekBest) {
+            bestScores.put(week, score);
+        }
+        return new long[]{bestScores.get(all), isWeekBest ? 1 : 0, isBest ? 1 : 0};
     }
 
     private final List<String> newUserGames = new ArrayList<>();
@@ -334,11 +532,38 @@ public final class Games implements SignalServer.Module {
             info.setJumpUrl(t.jumpUrl);
             info.setMaxCounts(t.maxCounts);
             info.setIsMore(t.jumpUrl != null && !t.jumpUrl.isEmpty());
+            info.setMoreButtonContext(t.moreText);
             info.setDataSourceType(t.dataSource);
             m.templateInfo = info;
             out.add(m);
         }
         return out;
+    }
+
+    /** Fills a single game's report answer (see the top); false when it was refused. */
+    static boolean singleReport(SignalServer server, SvcService.Call<XhPkSingle.PKSingleGameProto> call, int replyUri,
+                                String gameId, String content, MessageNano body) {
+        Games g = server.store(Games.class);
+        if (gameId == null || g.game(gameId) == null) {
+            call.fail(replyUri, 404, "no such game");
+            return false;
+        }
+        Long score = singleScoreOf(content);
+        if (score == null) {
+            call.fail(replyUri, 400, "no score");
+            return false;
+        }
+        long[] r = g.singleScore(call.uid, gameId, score);
+        XhPkSingle.SingleGameScoreInfo info = new XhPkSingle.SingleGameScoreInfo();
+        info = Nano.withString(info, 1, String.valueOf(score));
+        info = Nano.withString(info, 2, String.valueOf(r[0]));
+        info = Nano.withVarint(info, 3, r[1]);
+        info = Nano.withVarint(info, 4, r[2]);
+        info = Nano.withString(info, 5, "分");
+        info = Nano.withVarint(info, 6, 0);
+        Nano.set(body, "resultId", gameId);
+        Nano.set(body, "scoreInfo", info);
+        return true;
     }
 
     @Override
@@ -433,6 +658,28 @@ public final class Games implements SignalServer.Module {
                 res.h5GameStartReportRes = new XhPkSingle.PKH5GameStartReportRes();
                 call.send(res);
             }
+        }).on(76325, new SvcService.Route<XhPkSingle.PKSingleGameProto>() {
+            @Override
+            public void answer(SvcService.Call<XhPkSingle.PKSingleGameProto> call) {
+                XhPkSingle.PKSingleGameResultFinalReportReq req = call.request.gameResultFinalReportReq;
+                XhPkSingle.PKSingleGameResultFinalReportRes body = new XhPkSingle.PKSingleGameResultFinalReportRes();
+                if (singleReport(server, call, 76326, req == null ? null : req.sessionId, req == null ? null : req.resultContent, body)) {
+                    XhPkSingle.PKSingleGameProto res = call.reply(76326);
+                    res.gameResultFinalReportRes = body;
+                    call.send(res);
+                }
+            }
+        }).on(76327, new SvcService.Route<XhPkSingle.PKSingleGameProto>() {
+            @Override
+            public void answer(SvcService.Call<XhPkSingle.PKSingleGameProto> call) {
+                XhPkSingle.PKSingleGameResultProgressiveReportReq req = call.request.gameResultProgressiveReportReq;
+                XhPkSingle.PKSingleGameResultProgressiveReportRes body = new XhPkSingle.PKSingleGameResultProgressiveReportRes();
+                if (singleReport(server, call, 76328, req == null ? null : req.sessionId, req == null ? null : req.reportContent, body)) {
+                    XhPkSingle.PKSingleGameProto res = call.reply(76328);
+                    res.gameResultProgressiveReportRes = body;
+                    call.send(res);
+                }
+            }
         });
 
         server.svc().app(SvcApp.KxdHomeAppId, KxdHome.KxdHomeProto.class)
@@ -480,6 +727,89 @@ public final class Games implements SignalServer.Module {
                         res.pGameListMostRes = new KxdHome.PGameListMostRes();
                         res.pGameListMostRes.gameIds = server.store(Games.class)
                                 .most(call.uid, call.request.pGameListMostReq.pageNow).toArray(new String[0]);
+                        call.send(res);
+                    }
+                }).on(79007, new SvcService.Route<KxdHome.KxdHomeProto>() {
+                    @Override
+                    public void answer(SvcService.Call<KxdHome.KxdHomeProto> call) {
+                        KxdHome.KxdHomeTemplateHeader h = call.request.pBannerTemplateReq.templateHeader;
+                        KxdHome.KxdHomeProto res = call.reply(79008);
+                        res.pBannerTemplateRes = new KxdHome.PBannerTemplateRes();
+                        res.pBannerTemplateRes.banners = page(server.store(Games.class).banners(h.busiId), h.pageNow, h.pageSize)
+                                .toArray(new KxdHome.KxdHomeBanner[0]);
+                        call.send(res);
+                    }
+                }).on(79009, new SvcService.Route<KxdHome.KxdHomeProto>() {
+                    @Override
+                    public void answer(SvcService.Call<KxdHome.KxdHomeProto> call) {
+                        KxdHome.KxdHomeTemplateHeader h = call.request.pLabelTemplateReq.templateHeader;
+                        KxdHome.KxdHomeProto res = call.reply(79010);
+                        res.pLabelTemplateRes = new KxdHome.PLabelTemplateRes();
+                        res.pLabelTemplateRes.labels = page(server.store(Games.class).placedLabels(h.busiId), h.pageNow, h.pageSize)
+                                .toArray(new KxdHome.KxdHomeLabel[0]);
+                        call.send(res);
+                    }
+                }).on(79027, new SvcService.Route<KxdHome.KxdHomeProto>() {
+                    @Override
+                    public void answer(SvcService.Call<KxdHome.KxdHomeProto> call) {
+                        KxdHome.KxdHomeProto res = call.reply(79028);
+                        res.pLabelAllRes = new KxdHome.PLabelAllRes();
+                        res.pLabelAllRes.labels = server.store(Games.class).allLabels().toArray(new KxdHome.KxdHomeLabel[0]);
+                        call.send(res);
+                    }
+                }).on(79013, new SvcService.Route<KxdHome.KxdHomeProto>() {
+                    @Override
+                    public void answer(SvcService.Call<KxdHome.KxdHomeProto> call) {
+                        KxdHome.PSecondaryLabelRankReq req = call.request.pSecondaryLabelRankReq;
+                        Games g = server.store(Games.class);
+                        Label l = g.labelOf(req.getLableId());
+                        KxdHome.KxdHomeProto res = call.reply(79014);
+                        res.pSecondaryLabelRankRes = new KxdHome.PSecondaryLabelRankRes();
+                        if (l != null) {
+                            res.pSecondaryLabelRankRes.title = l.title;
+                            res.pSecondaryLabelRankRes.gameInfos = g.gameInfos(page(l.gameIds, req.pageNow, req.pageSize));
+                        }
+                        call.send(res);
+                    }
+                }).on(79011, new SvcService.Route<KxdHome.KxdHomeProto>() {
+                    @Override
+                    public void answer(SvcService.Call<KxdHome.KxdHomeProto> call) {
+                        KxdHome.PSecondaryRankReq req = call.request.pSecondaryRankReq;
+                        Games g = server.store(Games.class);
+                        Label l = g.labelOf(req.getPanetratePamam());
+                        KxdHome.KxdHomeProto res = call.reply(79012);
+                        res.pSecondaryRankRes = new KxdHome.PSecondaryRankRes();
+                        if (l != null) {
+                            res.pSecondaryRankRes.title = l.title;
+                            res.pSecondaryRankRes.pictureUrl = l.icon;
+                            res.pSecondaryRankRes.gameInfos = g.gameInfos(page(l.gameIds, req.pageNow, req.pageSize));
+                        }
+                        call.send(res);
+                    }
+                }).on(79019, new SvcService.Route<KxdHome.KxdHomeProto>() {
+                    @Override
+                    public void answer(SvcService.Call<KxdHome.KxdHomeProto> call) {
+                        KxdHome.KxdHomeTemplateHeader h = call.request.pNewsTemplateReq.templateHeader;
+                        KxdHome.KxdHomeProto res = call.reply(79020);
+                        res.pNewsTemplateRes = new KxdHome.PNewsTemplateRes();
+                        res.pNewsTemplateRes.news = page(server.store(Games.class).news(h.busiId), h.pageNow, h.pageSize)
+                                .toArray(new KxdHome.KxdHomeNews[0]);
+                        call.send(res);
+                    }
+                }).on(79021, new SvcService.Route<KxdHome.KxdHomeProto>() {
+                    @Override
+                    public void answer(SvcService.Call<KxdHome.KxdHomeProto> call) {
+                        KxdHome.KxdHomeTemplateHeader h = call.request.pNewAndHotGameListTemplateReq.templateHeader;
+                        Games g = server.store(Games.class);
+                        List<List<String>> lists = g.newAndHot();
+                        KxdHome.KxdHomeProto res = call.reply(79022);
+                        res.pNewAndHotGameListTemplateRes = new KxdHome.PNewAndHotGameListTemplateRes();
+                        res.pNewAndHotGameListTemplateRes.gameLists = new KxdHome.KxdHomeNewAndHotGameList[lists.size()];
+                        for (int i = 0; i < lists.size(); i++) {
+                            KxdHome.KxdHomeNewAndHotGameList l = new KxdHome.KxdHomeNewAndHotGameList();
+                            l.gameInfos = g.gameInfos(page(lists.get(i), h.pageNow, h.pageSize));
+                            res.pNewAndHotGameListTemplateRes.gameLists[i] = l;
+                        }
                         call.send(res);
                     }
                 }).on(79029, new SvcService.Route<KxdHome.KxdHomeProto>() {

@@ -1,6 +1,7 @@
 // Stand-in for the 1v1 PK game server (the play after a match): svc PKAppId (XhPk.PKGameProto):
 // 72001 -> 72002 join / leave the matched room's game, 72005 -> 72006 game heartbeat, 72011 -> 72012
-// game info, 72067 -> 72068 load failure, 72009 -> 72010 result report, 72104 the finish notice.
+// game info, 72067 -> 72068 load failure, 72009 -> 72010 result report, 72104 the finish notice,
+// 72003 -> 72004 a player's call (voice line) change, 72101 the call-change notice.
 // Rules, and what the code does not settle:
 // - A game is the room PkMatch paired the player into (PkMatch.roomOf); its pkId is the room's
 //   channel sid (unique per room). A join of a player without a room fails (result 404); a leave
@@ -14,7 +15,14 @@
 //   for it with report(server, uid, resultJson).
 // - At the finish each player's grade moves (PkGrades.play: a win +1 star, a loss -1 star) and the
 //   player gets the grade summary notice (PKInfoAppId 72116: new grade and stars, grade/star change).
-//   The game's win points move too (PkWinPoints.play, notice 72117); each player's record is kept (PkRecords).
+//   The game's win points move too (PkWinPoints.play, notice 72117); each player's record is kept (PkRecords)
+//   and the game counts as a play of each player (Games.recordPlay: recent and most played).
+// - Calls: each player's voice line is open or closed; no line is open when a game starts. A call
+//   request opens the sender's line (actions 6 open mic, 8 unmute) or closes it (7 close mic, 9 no
+//   talk); another action is refused (400), a player not in a game too (404). The answer carries
+//   the sender's seat (also as the seat affected); then both players get the call-change notice: the
+//   action, the sender (from and op), the other player (to), the game's next sequence number (also
+//   the call id), the pkId and the players whose line is open.
 // - Heartbeat interval 5 s, load timeout 30 s (the client reads them from the join answer).
 package standin.server;
 
@@ -42,6 +50,44 @@ public final class PkGames implements SignalServer.Module {
     /** pkId -> players that joined and did not leave. */
     private final Map<Long, Set<Long>> online = new HashMap<>();
     private final Set<Long> finished = new HashSet<>();
+    /** pkId -> players whose voice line is open. */
+    private final Map<Long, Set<Long>> openLines = new HashMap<>();
+    /** pkId -> the last call-change sequence number. */
+    private final Map<Long, Long> callSeq = new HashMap<>();
+
+    /** A player's line opens or closes; the call's sequence number. */
+    synchronized long call(PkMatch.Room r, long uid, boolean open) {
+        long pkId = pkIdOf(r);
+        Set<Long> s = openLines.get(pkId);
+        if (s == null) {
+            s = new HashSet<>();
+            openLines.put(pkId, s);
+        }
+        if (open) {
+            s.add(uid);
+        } else {
+            s.remove(uid);
+        }
+        long seq = (callSeq.containsKey(pkId) ? callSeq.get(pkId) : 0) + 1;
+        callSeq.put(pkId, seq);
+        return seq;
+    }
+
+    /** The players of the room whose line is open, in seat order. */
+    synchronized long[] openLines(PkMatch.Room r) {
+        Set<Long> s = openLines.get(pkIdOf(r));
+        java.util.List<Long> out = new java.util.ArrayList<>();
+        for (long u : r.uids) {
+            if (s != null && s.contains(u)) {
+                out.add(u);
+            }
+        }
+        long[] a = new long[out.size()];
+        for (int i = 0; i < a.length; i++) {
+            a[i] = out.get(i);
+        }
+        return a;
+    }
 
     static long pkIdOf(PkMatch.Room r) {
         return r.sid;
@@ -175,6 +221,7 @@ public final class PkGames implements SignalServer.Module {
             int[] g = server.store(PkGrades.class).play(p.getUid(), outcome);
             server.store(PkWinPoints.class).play(server, pkIdOf(r), p.getUid(), r.gameId, outcome);
             server.store(PkRecords.class).played(server.store(Games.class).game(r.gameId), r.gameId, r.uids, p.getUid(), outcome, scores(pkIdOf(r)));
+            server.store(Games.class).recordPlay(p.getUid(), r.gameId);
             XhPkInfo.PKInfoProto n = new XhPkInfo.PKInfoProto();
             n.uri = 72116;
             n.header = new XhCommon.WerwolfPHeader();
@@ -278,6 +325,51 @@ public final class PkGames implements SignalServer.Module {
                         XhPk.PKGameProto res = call.reply(72068);
                         res.gameLoadFailRes = new XhPk.PKGameLoadFailRes();
                         call.send(res);
+                    }
+                }).on(72003, new SvcService.Route<XhPk.PKGameProto>() {
+                    @Override
+                    public void answer(SvcService.Call<XhPk.PKGameProto> call) {
+                        PkGames g = server.store(PkGames.class);
+                        PkMatch.Room r = server.store(PkMatch.class).roomOf(call.uid);
+                        if (r == null || !g.isOnline(pkIdOf(r), call.uid)) {
+                            call.fail(72004, 404, "not in a game");
+                            return;
+                        }
+                        int action = call.request.callReq == null ? 0 : call.request.callReq.action;
+                        if (action < 6 || action > 9) {
+                            call.fail(72004, 400, "unknown call action");
+                            return;
+                        }
+                        long seq = g.call(r, call.uid, action == 6 || action == 8);
+                        int seat = 0;
+                        for (int i = 0; i < r.uids.length; i++) {
+                            if (r.uids[i] == call.uid) {
+                                seat = i;
+                            }
+                        }
+                        XhPk.PKGameProto res = call.reply(72004);
+                        res.callRes = new XhPk.PKCallRes().setSeat(seat).setEffectSeat(seat);
+                        call.send(res);
+                        long[] open = g.openLines(r);
+                        for (long to : r.uids) {
+                            XhPk.PKGameProto n = new XhPk.PKGameProto();
+                            n.uri = 72101;
+                            n.header = new XhCommon.WerwolfPHeader();
+                            n.header.result = new XhCommon.WerwolfResult();
+                            Nano.set(n.header.result, "code", 0);
+                            n.setPkId(pkIdOf(r));
+                            XhPk.PKCallNotify c = new XhPk.PKCallNotify();
+                            c.action = action;
+                            c = Nano.withVarint(c, 2, seq);
+                            c = Nano.withVarint(c, 3, call.uid);
+                            c = Nano.withVarint(c, 4, r.uids[0] == call.uid ? r.uids[1] : r.uids[0]);
+                            n.callNotify = c.setOpUid(call.uid).setSeq(seq).setPkId(pkIdOf(r)).setOpenMicPlayers(open);
+                            if (to == server.sessionUid()) {
+                                server.svc().deliver(SvcApp.PKAppId.getCurrentAppId(), MessageNano.toByteArray(n));
+                            } else {
+                                server.svc().inbox(to).add(n);
+                            }
+                        }
                     }
                 }).on(72009, new SvcService.Route<XhPk.PKGameProto>() {
                     @Override

@@ -11,7 +11,8 @@
 // - The confirm notice (28019, confirmResult = the confirming player's match uid as the client
 //   checks it) goes out once every player of the room has confirmed.
 // - Each room has a voice channel (sid CHANNEL_BASE + the room's number); each player's match notice
-//   carries its own join token for it, handed to the channel server (SessionChannels.grant).
+//   carries its own join token for it, handed to the channel server (SessionChannels.grant), and its
+//   own audio token for the room's voice (the mic opens with it).
 // - Heartbeat status 1 while the user waits or is matched, else 0; the heartbeat interval is 3 s.
 package standin.server;
 
@@ -157,6 +158,7 @@ public final class PkMatch implements SignalServer.Module {
         server.store(SessionChannels.class).grant(to, token);
         res.setSid(r.sid);
         res.setToken(token.getBytes(java.nio.charset.Charset.forName("UTF-8")));
+        res.setAudioToken(("audio:" + token).getBytes(java.nio.charset.Charset.forName("UTF-8")));
         Games.Game g = server.store(Games.class).game(r.gameId);
         res.setGameUrl(g == null ? "" : g.url);
         body.joinResource = res;

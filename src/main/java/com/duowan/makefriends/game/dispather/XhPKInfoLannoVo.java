@@ -134,6 +134,7 @@ public abstract class XhPKInfoLannoVo extends BaseLannoVo {
 
         record.uid = myUid;
         record.gameId = rec.getGameId();
+        record.gameKey = rec.getGameId();
         record.gameName = rec.getGameName();
         record.gameIcon = rec.getGameIcon();
         record.result = rec.getResult();
