@@ -39,6 +39,8 @@
 // - New and hot (79021, templateId 9): two lists, the published games newest first and the same games by
 //   their number of plays by all users (ties in publish order), each paged.
 // - Pages: pageNow counts from 1, the page [(pageNow-1)*pageSize, pageNow*pageSize).
+// - A template that jumps somewhere shows its "more" link with the operator's text (moreText, "更多"
+//   unless an operator sets another).
 // - 76325 / 76327 -> +1, a single game's final / progressive report: sessionId is the game id, the
 //   content the game's result (a number, or a JSON object whose "score" is one); no number is refused
 //   (400), an unknown game too (404). The answer: the game as resultId, the score (in playerName, as

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
@@ -31,7 +32,8 @@ import standin.server.SignalServer;
 
 /**
  * Job 18: from the start, a single-player H5 game of the game tab opens the single game screen, whose engine loads
- * the game's entrance page (with the user's web token), and the server counts the start as a play of the user.
+ * the game's entrance page (with the user's web token), and the server counts the start as a play of the user; the
+ * game's end (its final report) opens the result page with the score the server answered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -43,7 +45,7 @@ public class SingleGameFromStartTest {
     }
 
     @Test
-    public void singleGameLoadsItsEntrancePage() {
+    public void singleGameLoadsItsEntrancePage() throws Exception {
         Games games = SignalServer.get().store(Games.class);
         Games.Game jumper = games.publish(new Games.Game("jumper", "Jumper", 4, 5));
         jumper.h5EntranceUrl = "https://games.app.example/jumper/index.html";
@@ -63,5 +65,15 @@ public class SingleGameFromStartTest {
         assertTrue(loaded, loaded.startsWith("https://games.app.example/jumper/index.html?xhWebToken="));
         long me = Transfer.getImpl(ILogin.class).getMyUid();
         assertEquals(Collections.singletonList("jumper"), games.plays(me));
+
+        // the game page (the test acts as the page) ends the game with 120 points through the bridge the engine
+        // registered: the result page shows the score of the server's answer
+        Object bridge = shadowOf(web).getJavascriptInterface("nativeApp");
+        bridge.getClass().getMethod("onSingleGameFinalReport", String.class).invoke(bridge, "120");
+        assertTrue(StartedProgram.until(() -> StartedProgram.find(home, SingleResultFragment.class) != null));
+        SingleResultFragment result = StartedProgram.find(home, SingleResultFragment.class);
+        StartedProgram.idle();
+        TextView grade = result.getView().findViewById(com.duowan.makefriends.game.R.id.result_grade);
+        assertEquals("120分", grade.getText().toString());
     }
 }
