@@ -2,6 +2,8 @@ package com.duowan.makefriends.home.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,8 @@ import standin.server.SignalServer;
 
 /**
  * Job 12: from the start, the game tab lists the games the operators placed on the home layout (names from the
- * game catalogue), and its "recently played" entry opens the page of the user's most played games.
+ * game catalogue), its "recently played" entry opens the page of the user's most played games, and the picks row's
+ * "更多" opens the label pages: the operators' labels as tabs, the first label's games.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -46,8 +49,10 @@ public class GameListFromStartTest {
         games.publish(new Games.Game("tapduel", "Tap Duel", 1, 1));
         games.publish(new Games.Game("starquiz", "Star Quiz", 1, 1));
         games.publish(new Games.Game("pipes", "Pipes", 1, 1));
-        games.addTemplate(2, "hot", "Hot games", 0, 0, "", 3);
+        games.addTemplate(2, "hot", "Hot games", 0, 1, "TabGameList", 3);
         games.place("hot", "starquiz", "pipes");
+        games.label("quiz", "Quiz games", "starquiz", "tapduel");
+        games.label("puzzle", "Puzzles", "pipes");
         games.addTemplate(3, "mine", "Played", 1, 1, "RecentlyPlay", 4);
 
         // the user's plays so far (the account the sign-in below uses)
@@ -68,6 +73,20 @@ public class GameListFromStartTest {
         RecentPlayingFragment recent = StartedProgram.find(home, RecentPlayingFragment.class);
         assertNotNull(recent);
         assertEquals(Arrays.asList("Tap Duel", "Pipes"), texts(recent.getGameLabelGroup(), R.id.fw_custom_game_label_label_one));
+
+        // back on the game tab (after the home's 2 s between taps), the picks row's "更多" (the first one on the tab)
+        home.onBackPressed();
+        StartedProgram.later(2100);
+        StartedProgram.tap(tab.getView(), "更多");
+        TopGameListFragment top = StartedProgram.find(home, TopGameListFragment.class);
+        assertNotNull(top);
+        assertTrue(StartedProgram.until(() -> StartedProgram.find(home, GameSubPageFragment.class) != null));
+        StartedProgram.layout(home);
+        assertTrue(StartedProgram.shows(top.getView(), "Puzzles"));
+        GameSubPageFragment page = StartedProgram.find(home, GameSubPageFragment.class);
+        assertNotNull(StartedProgram.row(page.getView(), "Star Quiz"));
+        assertNotNull(StartedProgram.row(page.getView(), "Tap Duel"));
+        assertNull(StartedProgram.row(page.getView(), "Pipes"));
     }
 
     /** The texts of the TextViews of this id under the view, in layout order. */
