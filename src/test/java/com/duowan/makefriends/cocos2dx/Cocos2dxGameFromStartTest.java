@@ -2,7 +2,7 @@ package com.duowan.makefriends.cocos2dx;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -43,6 +43,6 @@ public class Cocos2dxGameFromStartTest {
         assertFalse(game.isFinishing());
         Cocos2dxGLSurfaceView view = StartedProgram.view(game.getWindow().getDecorView(), Cocos2dxGLSurfaceView.class);
         assertNotNull(view);
-        assertSame(view, game.getGLSurfaceView());
+        assertTrue(view.isShown());
     }
 }
