@@ -5,6 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.duowan.makefriends.common.protocol.nano.XhPk;
+import com.duowan.makefriends.game.main.widget.bottombar.PKGameBottomBar;
+import com.duowan.makefriends.sdkp.audio.AudioApi;
+import com.duowan.makefriends.settings.permissions.AudioPermissionImpl;
+import com.google.protobuf.nano.MessageNano;
+
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import com.duowan.makefriends.game.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
@@ -30,6 +39,8 @@ import standin.server.SignalServer;
 /**
  * Job 14: from the start, a game of the game tab matches the user with the player waiting for that game, the PK
  * game screen opens for it with that opponent once both confirmed, and quitting it (with the confirm dialog) ends it.
+ * Job 73: in the game the mic opens (with the game's audio token) and the speaker button switches the user's voice
+ * line on through the server's call change, which both players are told of.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -55,6 +66,18 @@ public class PKMatchFromStartTest {
         match.waitFor(elsewhere, "tapduel");
         match.waitFor(opponent, "starquiz");
 
+        // the user allows the microphone (the system's permission dialog), and the phone's microphone records
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // (Robolectric's AudioRecord gives a minimum buffer of half the sample rate, which is no whole number of
+        // stereo frames, so the app's microphone probe records in mono here)
+        AudioPermissionImpl.channel = android.media.AudioFormat.CHANNEL_IN_MONO;
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                return sizeInBytes;
+            }
+        });
         HomeActivity home = StartedProgram.home("13820001401");
         GameFragment tab = StartedProgram.find(home, GameFragment.class);
         ViewGroup grid = tab.getView().findViewById(com.duowan.makefriends.home.R.id.fw_custom_game_label_grid);
@@ -68,6 +91,26 @@ public class PKMatchFromStartTest {
         assertNotNull(game);
         assertEquals("starquiz", game.getGameId());
         assertTrue(match.isWaiting(elsewhere));
+
+        // voice: once in the game's channel the mic is open, else the mic button opens it
+        assertTrue(StartedProgram.until(() -> PKGameLogicApiImpl.getSharedGameDataProvider().getPkId() != 0));
+        PKGameBottomBar bar = StartedProgram.view(game.getView(), PKGameBottomBar.class);
+        assertNotNull(bar);
+        if (!AudioApi.INSTANCE.isMicOpened()) {
+            StartedProgram.click(bar.findViewById(R.id.ww_pk_mic_status));
+        }
+        assertTrue(AudioApi.INSTANCE.isMicOpened());
+        ImageView mic = bar.findViewById(R.id.ww_pk_mic_status);
+        assertEquals(R.drawable.game_mic_open, org.robolectric.Shadows.shadowOf(mic.getDrawable()).getCreatedFromResId());
+        // the speaker button: the server switches the user's line on and tells both players
+        StartedProgram.click(bar.findViewById(R.id.ww_pk_speaker_status));
+        ImageView speaker = bar.findViewById(R.id.ww_pk_speaker_status);
+        assertEquals(R.drawable.game_speaker_open, org.robolectric.Shadows.shadowOf(speaker.getDrawable()).getCreatedFromResId());
+        boolean told = false;
+        for (MessageNano m : new java.util.ArrayList<>(server.svc().inbox(opponent))) {
+            told |= m instanceof XhPk.PKGameProto && ((XhPk.PKGameProto) m).uri == 72101;
+        }
+        assertTrue(told);
 
         StartedProgram.click(game.getView().findViewById(R.id.pk_back));
         PKOperationDialog confirm = StartedProgram.find(home, PKOperationDialog.class);
