@@ -7,7 +7,12 @@
 // mic (uid, mute, seat), 114 opens (1) or closes (2) the sender's own mic, 200 likes a user (once
 // per pair), 202 answers whether the sender likes each asked user, 206 how many likes each has. 204
 // (a user's CP partner, asked at start outside any room) answers no partner: the rules by which the
-// server pairs users are not known here, so it pairs none. Each answer is the request's uri + 1; a
+// server pairs users are not known here, so it pairs none. 220 answers the room's like rank: the users liked in the
+// room, the most liked first, each RankItem with rank (from 1), score = the uid and change = the likes, as
+// CpDataConvertExt reads them, and the asker's own item (rank 0 when not ranked). The evaluation: 208 answers the
+// tags offered for rating a woman (sex 0) or a man (sex 1), asked outside any room: the operators' content, none at
+// the start, set up with addTag(); 210 takes the sender's rating of a user (score and tags; at least one tag, one
+// rating per pair), 224 answers whether (and when) the sender has rated a user. Each answer is the request's uri + 1; a
 // refusal has a non-zero result code.
 package standin.server;
 
@@ -35,6 +40,10 @@ public final class CpRooms implements SignalServer.Module {
     static final int URI_LIKE_COUNT = 206;
     static final int URI_CP_STATUS = 204;
     static final int URI_APPLY_NOTICE = 151;
+    static final int URI_TAG_CONFIG = 208;
+    static final int URI_SUBMIT_RATING = 210;
+    static final int URI_LIKE_RANK = 220;
+    static final int URI_RATING_STATUS = 224;
     static final int GUEST_SEATS = 8;
     static final int CODE_BAD_REQUEST = 400;
     static final int CODE_NOT_OWNER = 403;
@@ -78,6 +87,36 @@ public final class CpRooms implements SignalServer.Module {
     }
 
     private final Map<Long, Cp> rooms = new HashMap<>();
+    /** sex (0 woman, 1 man) -> the tags offered for rating such a user. */
+    private final Map<Long, List<String>> tags = new HashMap<>();
+    /** rater + " " + rated user -> the time of the rating (seconds). */
+    private final Map<String, Long> ratings = new HashMap<>();
+
+    /** Sets up a tag offered for rating a woman (sex 0) or a man (sex 1). */
+    public synchronized void addTag(long sex, String tag) {
+        List<String> l = tags.get(sex);
+        if (l == null) {
+            l = new ArrayList<>();
+            tags.put(sex, l);
+        }
+        l.add(tag);
+    }
+
+    synchronized String[] tagsOf(long sex) {
+        List<String> l = tags.get(sex);
+        return l == null ? new String[0] : l.toArray(new String[0]);
+    }
+
+    /** Records a rating; false when the rater rated the user before. */
+    synchronized boolean rate(long rater, long rated) {
+        return ratings.putIfAbsent(rater + " " + rated, System.currentTimeMillis() / 1000) == null;
+    }
+
+    /** The time the rater rated the user (seconds), or 0. */
+    public synchronized long ratedAt(long rater, long rated) {
+        Long t = ratings.get(rater + " " + rated);
+        return t == null ? 0 : t;
+    }
 
     public synchronized Cp cp(long roomId) {
         Cp c = rooms.get(roomId);
@@ -86,6 +125,10 @@ public final class CpRooms implements SignalServer.Module {
             rooms.put(roomId, c);
         }
         return c;
+    }
+
+    private static PkxdCpRoom.RankItem rankItem(int rank, long uid, int likes) {
+        return Nano.withVarint(Nano.withVarint(Nano.withVarint(new PkxdCpRoom.RankItem(), 1, rank), 2, uid), 3, likes);
     }
 
     private interface Handler {
@@ -148,6 +191,74 @@ public final class CpRooms implements SignalServer.Module {
                 PkxdCpRoom.CpRoomProto res = call.reply(URI_CP_STATUS + 1);
                 res.getCpRes = new PkxdCpRoom.GetCpRes();
                 call.send(res);
+            }
+        });
+        app.on(URI_TAG_CONFIG, new SvcService.Route<PkxdCpRoom.CpRoomProto>() {
+            @Override
+            public void answer(SvcService.Call<PkxdCpRoom.CpRoomProto> call) {
+                PkxdCpRoom.GetTagConfigReq req = call.request.tagConfigReq;
+                long sex = req == null || req.sex == null ? -1 : Nano.read(req.sex, "value");
+                if (sex != 0 && sex != 1) {
+                    call.fail(URI_TAG_CONFIG + 1, CODE_BAD_REQUEST, "no such sex");
+                    return;
+                }
+                PkxdCpRoom.CpRoomProto res = call.reply(URI_TAG_CONFIG + 1);
+                res.tagConfigRes = new PkxdCpRoom.GetTagConfigRes();
+                res.tagConfigRes.tags = server.store(CpRooms.class).tagsOf(sex);
+                call.send(res);
+            }
+        });
+        app.on(URI_SUBMIT_RATING, new SvcService.Route<PkxdCpRoom.CpRoomProto>() {
+            @Override
+            public void answer(SvcService.Call<PkxdCpRoom.CpRoomProto> call) {
+                PkxdCpRoom.SubmitTagAndScoreReq req = call.request.submitTagAndScoreReq;
+                long rated = req == null ? 0 : Nano.read(req, "cpId");
+                if (rated == 0 || rated == call.uid || req.tags == null || req.tags.length == 0) {
+                    call.fail(URI_SUBMIT_RATING + 1, CODE_BAD_REQUEST, "bad rating");
+                    return;
+                }
+                if (!server.store(CpRooms.class).rate(call.uid, rated)) {
+                    call.fail(URI_SUBMIT_RATING + 1, CODE_ALREADY, "rated before");
+                    return;
+                }
+                PkxdCpRoom.CpRoomProto res = call.reply(URI_SUBMIT_RATING + 1);
+                res.submitTagAndScoreRes = new PkxdCpRoom.SubmitTagAndScoreRes();
+                call.send(res);
+            }
+        });
+        app.on(URI_RATING_STATUS, new SvcService.Route<PkxdCpRoom.CpRoomProto>() {
+            @Override
+            public void answer(SvcService.Call<PkxdCpRoom.CpRoomProto> call) {
+                PkxdCpRoom.GetTagAndScoreSubmitStatusReq req = call.request.tagAndScoreSubmitStatusReq;
+                long at = server.store(CpRooms.class).ratedAt(call.uid, req == null ? 0 : Nano.read(req, "uid"));
+                PkxdCpRoom.CpRoomProto res = call.reply(URI_RATING_STATUS + 1);
+                res.tagAndScoreSubmitStatusRes = Nano.withVarint(Nano.withVarint(
+                        new PkxdCpRoom.GetTagAndScoreSubmitStatusRes(), 1, at), 2, at > 0 ? 1 : 0);
+                call.send(res);
+            }
+        });
+        on(server, app, URI_LIKE_RANK, new Handler() {
+            @Override
+            public int handle(SvcService.Call<PkxdCpRoom.CpRoomProto> call, VoiceRooms.Room room, Cp cp, PkxdCpRoom.CpRoomProto res) {
+                Map<Long, Integer> counts = new HashMap<>();
+                for (Set<Long> liked : cp.likes.values()) {
+                    for (long u : liked) {
+                        counts.merge(u, 1, Integer::sum);
+                    }
+                }
+                List<Map.Entry<Long, Integer>> ranked = new ArrayList<>(counts.entrySet());
+                ranked.sort((a, b) -> Integer.compare(b.getValue(), a.getValue()));
+                res.likeRankListRes = new PkxdCpRoom.GetLikeRankListRes();
+                res.likeRankListRes.rankItems = new PkxdCpRoom.RankItem[ranked.size()];
+                res.likeRankListRes.myRank = rankItem(0, call.uid, 0);
+                for (int i = 0; i < ranked.size(); i++) {
+                    Map.Entry<Long, Integer> e = ranked.get(i);
+                    res.likeRankListRes.rankItems[i] = rankItem(i + 1, e.getKey(), e.getValue());
+                    if (e.getKey() == call.uid) {
+                        res.likeRankListRes.myRank = res.likeRankListRes.rankItems[i];
+                    }
+                }
+                return 0;
             }
         });
         on(server, app, URI_APPLY, new Handler() {

@@ -1,11 +1,12 @@
 // Stand-in for the room PK ("team battle") template server: the small room server's template change (svc app
 // SmallRoomAppId, FtsRoom uri 66 -> 67, what FtsRoomLannoVo.setRoomTemplate sends: only the owner of a room
-// changes its template; the room keeps it and hands it out with the room's info) and the PK template app (svc app
+// changes its template; the room keeps it and hands it out with the room's info, and its members hear of the change
+// (broadcast 5202 with the room's id; the client then asks for the room's info, Rooms' 16) and the PK template app (svc app
 // SmallPkRoomTemplateAppId, FtsPkProto.FtsPKTemplateProto, with the command in protocolVersion; what
 // xunhuan.proto.FtsPKTemplateLannoVo sends): 14200 starts or stops the PK of the sender's own room (answer 14201
 // with the game status), 14202 answers (14203) the game status of the room the sender is in, 14208 (14209) the
 // users ranked by their PK score, 14206 (14207) the running games of the asked rooms (by sub channel id). A start
-// or stop is also pushed (14204) to the users in the room.
+// or stop is also pushed (14204, with a header as every message of the app) to the users in the room.
 // The GameStatus fields are filled as DataConvertExt.toXhPKGameStatus reads them (in its order: gameId = the
 // room's sub channel, startTime = the game id, option = the config, state = the stage, round = the stage's
 // countdown in seconds, winnerScore = the MVP, loserScore / duration = team 1 / team 2 score, elapsed = the
@@ -31,6 +32,7 @@ import java.util.Map;
 
 public final class PkRoomTemplates implements SignalServer.Module {
     static final int URI_SET_TEMPLATE = 66;
+    static final int URI_TEMPLATE_BROADCAST = 5202;
     static final int URI_SET_STATUS = 14200;
     static final int URI_GET_STATUS = 14202;
     static final int URI_PUSH = 14204;
@@ -192,6 +194,12 @@ public final class PkRoomTemplates implements SignalServer.Module {
                         res.setRoomTemplateRes.template = room.template;
                         res.setRoomTemplateRes.gangUpGameIds = room.gangUpGameIds;
                         call.send(res);
+                        for (long uid : room.memberList()) {
+                            FtsRoom.FtsRoomProto notice = call.reply(URI_TEMPLATE_BROADCAST);
+                            notice.changeRoomTemplateBroadcast = new FtsRoom.PChangeRoomTemplateBroadcast();
+                            notice.changeRoomTemplateBroadcast.roomId = room.toProto().roomId;
+                            call.push(uid, notice);
+                        }
                     }
                 });
         SvcService.App<FtsPkProto.FtsPKTemplateProto> pk =
@@ -222,10 +230,11 @@ public final class PkRoomTemplates implements SignalServer.Module {
                 FtsPkProto.FtsPKTemplateProto res = call.reply(URI_SET_STATUS + 1);
                 res.gameStatus = status(room, g, now);
                 call.send(res);
-                FtsPkProto.FtsPKTemplateProto push = new FtsPkProto.FtsPKTemplateProto();
-                push.protocolVersion = URI_PUSH;
-                push.gameStatusPush = status(room, g, now);
-                server.svc().notify(SvcApp.SmallPkRoomTemplateAppId.getCurrentAppId(), push);
+                for (long uid : room.memberList()) {
+                    FtsPkProto.FtsPKTemplateProto push = call.reply(URI_PUSH);
+                    push.gameStatusPush = status(room, g, now);
+                    call.push(uid, push);
+                }
             }
         }).on(URI_GET_STATUS, new SvcService.Route<FtsPkProto.FtsPKTemplateProto>() {
             @Override

@@ -2,15 +2,21 @@
 // xunhuan.proto.FtsRoomLannoVo sends): 10 creates the user's own room (one per user; answer 11 with the
 // room), 12 joins a room (answer 13: the room with its seats, a join token and the heartbeat timing;
 // the owner sits apart (the seat areas' compere area; no seat entry), anyone else on the lowest free seat, or
-// stays among the listeners when all are taken; a locked room wants its password), 14 leaves it (answer 15; the
+// stays among the listeners when all are taken; a locked room wants its password: code 12 when the join carries
+// none, 54 when it carries a wrong one, as the client's password prompt reads them), 14 leaves it (answer 15; the
 // seat is freed), 24 moves a member to another seat (the mic position; answer 25 with the seats: the new seat
 // must be free) or, action 2, frees the sender's own seat. Seats are listed all, a free one with uid 0 (the seat
 // areas' onSeatClick looks each index up),
 // numbered as the seat areas lay them out: seat1..seat8 = 0..7 (normal and date template), the PK template
 // 0..5 the players and 6 the compere (XhRoomPkLogicImpl.getGuestList / getCompere). 32 is the in-room heartbeat (answer 33), 40 answers
-// (41) the rooms owned by the asked users (the app asks for the user's own room after a login). Room ids (sid, ssid, vid) are handed out in order.
+// (41) the rooms owned by the asked users (the app asks for the user's own room after a login), 16 (17) the rooms of
+// the asked room ids (sid). 82 answers (83) the room tabs: 热门 (5: the rooms someone is in, the fullest first) and
+// 关注 (7: the rooms of the users the asker follows, Relationships); the client adds 最新 (8: every room, the newest
+// first) itself. 80 answers (81) the owners of a tab's rooms, from the request's tabOrderId (the offset) for
+// nextRoomTime rooms (the count), as IRoomListInfoImpl sends them; no recommendations. Room ids (sid, ssid, vid)
+// are handed out in order.
 // Errors come as the header's result code: a room that does not exist, a wrong password, a second
-// room, a heartbeat or leave from someone not in the room.
+// room, a heartbeat or leave from someone not in the room, an unknown tab.
 package standin.server;
 
 import com.duowan.makefriends.common.protocol.nano.FtsCommon;
@@ -31,6 +37,12 @@ public final class Rooms implements SignalServer.Module {
     static final int URI_HEARTBEAT = 32;
     static final int URI_CHANGE_SEAT = 24;
     static final int URI_ROOMS_OF_USERS = 40;
+    static final int URI_ROOM_INFO = 16;
+    static final int URI_TAB_LIST = 82;
+    static final int URI_ROOMS_BY_TAB = 80;
+    static final int TAB_HOT = 5;
+    static final int TAB_FOLLOW = 7;
+    static final int TAB_NEWEST = 8;
     static final int CODE_SEAT_TAKEN = 411;
     static final int SEATS = 8;
     static final int TEMPLATE_PK = 3;
@@ -40,7 +52,8 @@ public final class Rooms implements SignalServer.Module {
     static final long HEARTBEAT_INTERVAL = 10000;
     static final long HEARTBEAT_TIMEOUT = 30000;
     static final int CODE_NO_SUCH_ROOM = 404;
-    static final int CODE_WRONG_PASSWORD = 403;
+    static final int CODE_PASSWORD_WANTED = 12;
+    static final int CODE_WRONG_PASSWORD = 54;
     static final int CODE_ALREADY_HAS_ROOM = 409;
     static final int CODE_NOT_IN_ROOM = 410;
     static final int CODE_BAD_NAME = 400;
@@ -199,6 +212,33 @@ public final class Rooms implements SignalServer.Module {
         return r;
     }
 
+    /** The owners of the tab's rooms, in the tab's order, or null for a tab the server does not have. */
+    synchronized List<Long> ownersOf(int tab, long asker, Relationships follows) {
+        List<Room> rooms = new ArrayList<>(bySid.values());
+        if (tab == TAB_NEWEST) {
+            java.util.Collections.reverse(rooms);
+        } else if (tab == TAB_HOT) {
+            rooms.removeIf(r -> r.memberList().isEmpty());
+            rooms.sort((a, b) -> Integer.compare(b.memberList().size(), a.memberList().size()));
+        } else if (tab == TAB_FOLLOW) {
+            rooms.removeIf(r -> !follows.follows(asker, r.owner));
+        } else {
+            return null;
+        }
+        List<Long> owners = new ArrayList<>();
+        for (Room r : rooms) {
+            owners.add(r.owner);
+        }
+        return owners;
+    }
+
+    private static FtsRoom.PRoomTabInfo tab(int id, String name) {
+        FtsRoom.PRoomTabInfo t = new FtsRoom.PRoomTabInfo();
+        t.tabId = id;
+        t.tabName = name;
+        return t;
+    }
+
     private static long sidOf(FtsCommon.RoomId id) {
         return id == null ? 0 : id.getSid();
     }
@@ -240,7 +280,9 @@ public final class Rooms implements SignalServer.Module {
                         }
                         String pwd = (String) Nano.field(req, "password");
                         if (room.locked && call.uid != room.owner && !room.password.equals(pwd == null ? "" : pwd)) {
-                            call.fail(URI_JOIN + 1, CODE_WRONG_PASSWORD, "wrong password");
+                            boolean none = pwd == null || pwd.isEmpty();
+                            call.fail(URI_JOIN + 1, none ? CODE_PASSWORD_WANTED : CODE_WRONG_PASSWORD,
+                                    none ? "the room wants a password" : "wrong password");
                             return;
                         }
                         boolean first;
@@ -289,6 +331,53 @@ public final class Rooms implements SignalServer.Module {
                         FtsRoom.FtsRoomProto res = call.reply(URI_ROOMS_OF_USERS + 1);
                         res.getRoomInfoByUidRes = new FtsRoom.PGetRoomInfoByUidRes();
                         res.getRoomInfoByUidRes.roomInfos = found.toArray(new FtsCommon.RoomInfo[0]);
+                        call.send(res);
+                    }
+                })
+                .on(URI_ROOM_INFO, new SvcService.Route<FtsRoom.FtsRoomProto>() {
+                    @Override
+                    public void answer(SvcService.Call<FtsRoom.FtsRoomProto> call) {
+                        List<FtsCommon.RoomInfo> found = new ArrayList<>();
+                        FtsCommon.RoomId[] ids = call.request.getRoomInfoReq == null ? new FtsCommon.RoomId[0] : call.request.getRoomInfoReq.roomIds;
+                        for (FtsCommon.RoomId id : ids) {
+                            Room r = server.store(Rooms.class).room(sidOf(id));
+                            if (r != null) {
+                                found.add(r.toProto());
+                            }
+                        }
+                        FtsRoom.FtsRoomProto res = call.reply(URI_ROOM_INFO + 1);
+                        res.getRoomInfoRes = new FtsRoom.PGetRoomInfoRes();
+                        res.getRoomInfoRes.roomInfo = found.toArray(new FtsCommon.RoomInfo[0]);
+                        call.send(res);
+                    }
+                })
+                .on(URI_TAB_LIST, new SvcService.Route<FtsRoom.FtsRoomProto>() {
+                    @Override
+                    public void answer(SvcService.Call<FtsRoom.FtsRoomProto> call) {
+                        FtsRoom.FtsRoomProto res = call.reply(URI_TAB_LIST + 1);
+                        res.getRoomTabListRes = new FtsRoom.PGetRoomTabListRes();
+                        res.getRoomTabListRes.tabs = new FtsRoom.PRoomTabInfo[] {tab(TAB_HOT, "热门"), tab(TAB_FOLLOW, "关注")};
+                        call.send(res);
+                    }
+                })
+                .on(URI_ROOMS_BY_TAB, new SvcService.Route<FtsRoom.FtsRoomProto>() {
+                    @Override
+                    public void answer(SvcService.Call<FtsRoom.FtsRoomProto> call) {
+                        FtsRoom.PGetRoomListByTabReq req = call.request.getRoomListByTabReq;
+                        List<Long> owners = req == null ? null
+                                : server.store(Rooms.class).ownersOf(req.getTabId(), call.uid, server.store(Relationships.class));
+                        if (owners == null) {
+                            call.fail(URI_ROOMS_BY_TAB + 1, CODE_BAD_NAME, "no such tab");
+                            return;
+                        }
+                        int from = Math.max(0, req.getTabOrderId());
+                        List<Long> page = owners.subList(Math.min(from, owners.size()), Math.min(owners.size(), from + Math.max(0, req.getNextRoomTime())));
+                        FtsRoom.FtsRoomProto res = call.reply(URI_ROOMS_BY_TAB + 1);
+                        res.getRoomListByTabRes = new FtsRoom.PGetRoomListByTabRes();
+                        res.getRoomListByTabRes.uids = new long[page.size()];
+                        for (int i = 0; i < page.size(); i++) {
+                            res.getRoomListByTabRes.uids[i] = page.get(i);
+                        }
                         call.send(res);
                     }
                 })
