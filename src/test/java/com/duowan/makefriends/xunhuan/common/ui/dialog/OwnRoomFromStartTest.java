@@ -1,6 +1,7 @@
 package com.duowan.makefriends.xunhuan.common.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,9 @@ import com.duowan.makefriends.home.ui.fragment.RoomFragment;
 import com.duowan.makefriends.xunhuan.XhRoomFragment;
 import com.duowan.makefriends.xunhuan.common.api.IXhRoomCommonLogic;
 import com.duowan.makefriends.xunhuan.common.ui.widget.XhRoomTitle;
+import com.duowan.makefriends.xunhuan.outside.dialog.InputJoinRoomPwdFragment;
 import com.duowan.makefriends.xunhuan.outside.dialog.RoomPasswordFragment;
+import com.duowan.makefriends.xunhuan.outside.view.XhPasswordView;
 import com.duowan.makefriends.xunhuan.owneremotion.OwnerToolEmotionDialog;
 
 import org.junit.After;
@@ -42,7 +45,8 @@ import standin.server.SignalServer;
 /**
  * Job 31 (and job 37's owner tools and emotions): a certified user creates the own room from the room tab's create
  * list, renames it through the title's info editor, locks it with a password through the bottom bar's owner tools and
- * sends an emotion from the tools' emotion page, which plays on the owner's seat, and picks a room background.
+ * sends an emotion from the tools' emotion page, which plays on the owner's seat, and picks a room background; a
+ * guest who finds the locked room in the room tab's list is asked for its password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -96,12 +100,8 @@ public class OwnRoomFromStartTest {
         StartedProgram.later(500);
         RoomPasswordFragment password = StartedProgram.find(home, RoomPasswordFragment.class);
         assertNotNull(password);
-        View cells = password.getView().findViewById(R.id.pv_password);
         String typed = "4" + (me % 10) + "7" + (me / 10 % 10);
-        for (int i = 0; i < 4; i++) {
-            StartedProgram.type(StartedProgram.view(((ViewGroup) cells).getChildAt(i), EditText.class),
-                    typed.substring(i, i + 1));
-        }
+        typePassword(password.getView(), typed);
         StartedProgram.click(password.getView().findViewById(R.id.btn_password_confirm));
         StartedProgram.later(500);
         assertTrue(OwnRooms.locked(mine));
@@ -134,6 +134,44 @@ public class OwnRoomFromStartTest {
                 && logic.getRoomTheme().themeId == RoomThemes.theme(mine)));
         assertTrue(logic.getXhRoomThemeList().stream()
                 .anyMatch(t -> t.isUsing() && t.getThemeId() == RoomThemes.theme(mine) && "Seaside".equals(t.getBgName())));
+
+        // The locked room: a guest who taps it in the room tab's 最新 list is asked for its password; a wrong one
+        // keeps the prompt (its fields cleared, the wrong-password line shown), the right one lets the guest in.
+        StartedProgram.signOut();
+        HomeActivity guestHome = StartedProgram.home("13977000131");
+        long guest = Transfer.getImpl(com.duowan.makefriends.common.provider.login.api.ILogin.class).getMyUid();
+        StartedProgram.tab(guestHome, R.id.tab_room);
+        StartedProgram.later(2500);
+        RoomFragment guestRooms = StartedProgram.find(guestHome, RoomFragment.class);
+        StartedProgram.tap(guestRooms.getView(), "最新");
+        StartedProgram.later(500);
+        StartedProgram.layout(guestHome);
+        StartedProgram.click(StartedProgram.row(guestRooms.getView(), newName));
+        StartedProgram.later(500);
+        InputJoinRoomPwdFragment prompt = StartedProgram.find(guestHome, InputJoinRoomPwdFragment.class);
+        assertNotNull(prompt);
+        typePassword(prompt.getView(), "1234");
+        StartedProgram.click(prompt.getView().findViewById(R.id.btn_confirm));
+        StartedProgram.later(500);
+        assertFalse(mine.hasMember(guest));
+        assertNull(StartedProgram.find(guestHome, XhRoomFragment.class));
+        XhPasswordView cells = prompt.getView().findViewById(R.id.pv_password);
+        assertEquals("", cells.getCurrentPassword());
+        assertTrue(StartedProgram.shows(prompt.getView(), "密码错误"));
+        StartedProgram.later(600);
+        typePassword(prompt.getView(), typed);
+        StartedProgram.click(prompt.getView().findViewById(R.id.btn_confirm));
+        StartedProgram.later(1500);
+        assertTrue(mine.hasMember(guest));
+        assertNotNull(StartedProgram.find(guestHome, XhRoomFragment.class));
+    }
+
+    /** Types the password into the four cells of the page's password view, one digit a cell. */
+    private static void typePassword(View page, String digits) {
+        ViewGroup cells = page.findViewById(R.id.pv_password);
+        for (int i = 0; i < 4; i++) {
+            StartedProgram.type(StartedProgram.view(cells.getChildAt(i), EditText.class), digits.substring(i, i + 1));
+        }
     }
 
     /** The shown image view under root that plays an animation (a seat's emotion player), or null. */
