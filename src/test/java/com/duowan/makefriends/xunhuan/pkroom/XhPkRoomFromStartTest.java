@@ -11,13 +11,17 @@ import android.widget.TextView;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
-import com.duowan.makefriends.common.provider.xunhuan.data.PKTemplateConfig;
+import com.duowan.makefriends.common.provider.login.api.ILogin;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.RoomFragment;
 import com.duowan.makefriends.home.ui.fragment.RoomSearchFragment;
+import com.duowan.makefriends.xunhuan.XhRoomFragment;
+import com.duowan.makefriends.xunhuan.common.ui.dialog.XhRoomInfoEditDialogLike;
+import com.duowan.makefriends.xunhuan.common.ui.widget.XhRoomTitle;
+import com.duowan.makefriends.xunhuan.owneremotion.OwnerToolEmotionDialog;
+import com.duowan.makefriends.xunhuan.owneremotion.toolpage.PKSettingSubPage;
 import com.duowan.makefriends.xunhuan.pkroom.ui.fragment.XhPkProgressFragment;
-import com.duowan.makefriends.xunhuan.proto.FtsPKTemplateLannoVo;
-import com.duowan.makefriends.xunhuan.proto.FtsRoomLannoVo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,10 +31,13 @@ import org.robolectric.annotation.Config;
 
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
+import standin.server.Certifications;
+import standin.server.SignalServer;
 
 /**
- * Job 33: a room whose owner turned it into a PK room and started a 300-second battle opens, from the room search,
- * on the PK page, whose countdown runs from the owner's battle length.
+ * Job 33: the owner of a room turns it into a PK room in the room's info editor (the PK page shows at once) and
+ * starts a battle with the owner tools' "开启PK" page (its default 300 seconds); the owner's PK page counts the battle
+ * down, and a guest who opens the room from the room search sees the same countdown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -43,22 +50,52 @@ public class XhPkRoomFromStartTest {
 
     @Test
     public void pkRoomShowsTheOwnersBattleCountdown() {
-        StartedProgram.signIn("13972000331");
-        FtsRoomLannoVo.Companion.getInstance().createRoom("Ying's PK arena", null, null);
-        StartedProgram.idle();
-        FtsRoomLannoVo.Companion.getInstance().setRoomTemplate(3, new long[0], null, null);
-        StartedProgram.idle();
-        FtsPKTemplateLannoVo.Companion.getInstance().sendPSetGameStatusReq(true,
-                new PKTemplateConfig(300, 60, "loser sings"), 1, (code, status) -> kotlin.Unit.INSTANCE);
-        StartedProgram.idle();
-        StartedProgram.signOut();
-
-        HomeActivity home = StartedProgram.home("13972000330");
+        HomeActivity home = StartedProgram.home("13972000331");
+        long me = Transfer.getImpl(ILogin.class).getMyUid();
+        // The certification services never pass in the stand-ins: the test records this user's passed one itself.
+        SignalServer.get().store(Certifications.class).certified(me);
         StartedProgram.tab(home, R.id.tab_room);
         StartedProgram.later(2500);
         RoomFragment rooms = StartedProgram.find(home, RoomFragment.class);
-        StartedProgram.click(rooms.getView().findViewById(R.id.home_room_search_tv));
-        RoomSearchFragment search = StartedProgram.find(home, RoomSearchFragment.class);
+        StartedProgram.click(rooms.getView().findViewById(R.id.home_room_create));
+        StartedProgram.later(500);
+        RecyclerView types = rooms.getView().findViewById(R.id.home_room_type_list);
+        StartedProgram.click(StartedProgram.rowAt(types, 0).findViewById(R.id.home_item_room_type));
+        StartedProgram.later(3000);
+        XhRoomFragment room = StartedProgram.find(home, XhRoomFragment.class);
+        assertNotNull(room);
+
+        // The room's info editor: a new name and the PK template; the room turns to its PK page without a re-entry.
+        StartedProgram.click(StartedProgram.view(room.getView(), XhRoomTitle.class).findViewById(R.id.room_title));
+        XhRoomInfoEditDialogLike editor = StartedProgram.find(home, XhRoomInfoEditDialogLike.class);
+        EditText name = editor.getView().findViewById(R.id.room_info_title_edit);
+        name.setText("");
+        StartedProgram.type(name, "Ying's PK arena");
+        StartedProgram.click(editor.getView().findViewById(R.id.btn_pk_room));
+        StartedProgram.click(editor.getView().findViewById(R.id.room_info_edit_ok));
+        StartedProgram.later(1000);
+        XhPkProgressFragment progress = StartedProgram.find(home, XhPkProgressFragment.class);
+        assertNotNull("PK page", progress);
+
+        // The owner tools' 开启PK page starts a battle of its default length; the owner's page counts it down.
+        StartedProgram.click(room.getView().findViewById(R.id.room_tool));
+        StartedProgram.later(500);
+        OwnerToolEmotionDialog tools = StartedProgram.find(home, OwnerToolEmotionDialog.class);
+        StartedProgram.tap(tools.getView(), "开启PK");
+        PKSettingSubPage setting = StartedProgram.view(tools.getView(), PKSettingSubPage.class);
+        assertNotNull(setting);
+        StartedProgram.click(setting.findViewById(R.id.xh_pk_setting_ok));
+        StartedProgram.later(1000);
+        assertCountdown(progress);
+        StartedProgram.signOut();
+
+        // A guest finds the room in the room search and opens it on its PK page, counting the same battle down.
+        HomeActivity guestHome = StartedProgram.home("13972000330");
+        StartedProgram.tab(guestHome, R.id.tab_room);
+        StartedProgram.later(2500);
+        RoomFragment guestRooms = StartedProgram.find(guestHome, RoomFragment.class);
+        StartedProgram.click(guestRooms.getView().findViewById(R.id.home_room_search_tv));
+        RoomSearchFragment search = StartedProgram.find(guestHome, RoomSearchFragment.class);
         EditText input = search.getView().findViewById(R.id.et_search);
         input.setText("arena");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -66,15 +103,17 @@ public class XhPkRoomFromStartTest {
         StartedProgram.until(() -> found.getAdapter().getItemCount() > 0);
         StartedProgram.click(StartedProgram.row(found, "Ying's PK arena").findViewById(R.id.room_search_container));
         StartedProgram.later(1500);
-        StartedProgram.show(home);
+        XhPkProgressFragment guestProgress = StartedProgram.find(guestHome, XhPkProgressFragment.class);
+        assertNotNull(guestProgress);
+        assertCountdown(guestProgress);
+    }
 
-        // The room opens on its PK page; the battle's countdown runs from the owner's 300 seconds (less the seconds
-        // gone since the start).
-        XhPkProgressFragment progress = StartedProgram.find(home, XhPkProgressFragment.class);
-        assertNotNull(progress);
+    /** The page's battle countdown runs from 300 seconds (less the seconds gone since the start). */
+    private static void assertCountdown(XhPkProgressFragment progress) {
         TextView countdown = progress.getView().findViewById(R.id.pk_count_down);
         StartedProgram.until(() -> countdown.getText().toString().startsWith("倒计时: "));
         String shown = countdown.getText().toString();
+        assertTrue(shown, shown.startsWith("倒计时: "));
         int seconds = Integer.parseInt(shown.substring("倒计时: ".length(), shown.length() - 1));
         assertTrue(shown, seconds > 240 && seconds <= 300);
     }
