@@ -19,6 +19,8 @@ import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.KxdRoomFragment;
 import com.duowan.makefriends.voiceroom.common.dispather.KxdRoomDispather;
 import com.duowan.makefriends.voiceroom.cproom.ui.dialog.CpLikeAndApplyMicListDialog;
+import com.duowan.makefriends.voiceroom.cproom.ui.fragment.CpRankFragment;
+import com.duowan.makefriends.voiceroom.cproom.ui.widget.CpRoomRankListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +37,8 @@ import standin.server.SignalServer;
 /**
  * Job 35: a couples (CP) room (voice-room type 2) that another user opened is listed on the room tab; entering it
  * shows the couples room, and asking for the mic at its bottom bar puts the user on the room's request list, which
- * the user's open list then shows (its button turns to withdrawing the request).
+ * the user's open list then shows (its button turns to withdrawing the request); the corner rank opens the room's
+ * like rank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -76,6 +79,13 @@ public class CpRoomFromStartTest {
         StartedProgram.click(apply);
         assertTrue(SignalServer.get().store(CpRooms.class).cp(roomId).waitingList().contains(me));
         assertEquals("取消申请", apply.getText().toString());
+
+        // The corner rank opens the room's like rank, where this user (liked by nobody yet) is not ranked.
+        StartedProgram.click(StartedProgram.view(home.getWindow().getDecorView(), CpRoomRankListView.class));
+        StartedProgram.later(500);
+        CpRankFragment rank = StartedProgram.find(home, CpRankFragment.class);
+        assertNotNull("like rank", rank);
+        assertTrue(StartedProgram.until(() -> StartedProgram.shows(rank.getView(), "暂未上榜")));
     }
 
     /** The image view under root that shows this drawable resource, or null. */
