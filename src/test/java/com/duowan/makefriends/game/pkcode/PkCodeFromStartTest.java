@@ -53,14 +53,17 @@ public class PkCodeFromStartTest {
 
         WritePkCodeFragment page = StartedProgram.find(home, WritePkCodeFragment.class);
         assertNotNull(page);
+        // the success part waits for a registered code; the submit button says what it does
+        assertEquals(View.GONE, page.getView().findViewById(R.id.pk_code_submit_success_content).getVisibility());
         EditText input = page.getView().findViewById(R.id.input_pk_code);
         input.setText("NOSUCH1");
-        StartedProgram.click(page.getView().findViewById(R.id.pk_code_submit));
+        StartedProgram.tap(page.getView(), "提交");
         assertEquals("no such invite code", ((TextView) page.getView().findViewById(R.id.pk_code_tip)).getText().toString());
 
         input.setText(code);
         StartedProgram.click(page.getView().findViewById(R.id.pk_code_submit));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.pk_code_submit_success_content).getVisibility());
+        assertEquals(false, input.isShown());
         assertEquals("invited by 13820001999", ((TextView) page.getView().findViewById(R.id.pk_reward)).getText().toString());
         assertEquals(Long.valueOf(inviter), server.store(PkCodes.class).inviterOf(Transfer.getImpl(ILogin.class).getMyUid()));
     }

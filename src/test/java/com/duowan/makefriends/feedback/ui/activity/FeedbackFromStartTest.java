@@ -83,7 +83,9 @@ public class FeedbackFromStartTest {
         assertNotNull(form);
         View view = form.getView();
         StartedProgram.type((EditText) view.findViewById(com.duowan.makefriends.feedback.R.id.feedback_msg), "the robot page is slow");
-        StartedProgram.click(view.findViewById(com.duowan.makefriends.feedback.R.id.submit_feedback));
+        StartedProgram.tap(view, "问题");
+        assertTrue(((android.widget.RadioButton) view.findViewById(com.duowan.makefriends.feedback.R.id.feed_back_bug)).isChecked());
+        StartedProgram.tap(view, "提交");
         List<FeedbackRoutes.Feedback> got = HttpStandin.get().store(FeedbackRoutes.Box.class).all();
         for (int i = 0; i < 20 && got.isEmpty(); i++) {
             StartedProgram.idle();
