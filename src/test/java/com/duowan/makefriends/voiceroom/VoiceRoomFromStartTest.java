@@ -21,6 +21,8 @@ import com.duowan.makefriends.xunhuan.XhRoomFragment;
 import com.duowan.makefriends.xunhuan.chat.ui.XhChatBoardFragment;
 import com.duowan.makefriends.xunhuan.common.ui.fragment.XhRoomLiveUserListFragment;
 import com.duowan.makefriends.xunhuan.normalroom.ui.fragment.XhNormalRoomSeatAreaFragment;
+import com.duowan.makefriends.common.provider.personaldata.api.IPersonal;
+import com.duowan.makefriends.common.provider.personaldata.data.UserInfo;
 import com.duowan.makefriends.xunhuan.proto.FtsRoomLannoVo;
 
 import org.junit.After;
@@ -37,7 +39,7 @@ import standin.server.VoiceRooms;
 
 /**
  * Job 30: a tap on a room of the room tab's list enters that voice room (the room server counts the user in); a
- * small room found by the room search opens on its main page with the seats (the user on the first free seat) and
+ * small room found by the room search opens on its main page with its eight seats (the user shown on the first free seat) and
  * its user list, a chat line typed there shows on the room's chat board, and the home screen's room shortcut leaves
  * the room.
  */
@@ -68,6 +70,13 @@ public class VoiceRoomFromStartTest {
         HomeActivity home = StartedProgram.home("13972000300");
         long me = com.duowan.makefriends.framework.moduletransfer.Transfer
                 .getImpl(com.duowan.makefriends.common.provider.login.api.ILogin.class).getMyUid();
+        IPersonal personal = com.duowan.makefriends.framework.moduletransfer.Transfer.getImpl(IPersonal.class);
+        personal.getMyUserInfo();
+        StartedProgram.later(500);
+        UserInfo mine = personal.getMyUserInfo().getValue();
+        mine.nickname = "Ling 30";
+        personal.updateUserInfo(mine, false);
+        StartedProgram.idle();
         StartedProgram.tab(home, R.id.tab_room);
         // JoinRoomTimeCheck allows one join per 2 s of elapsedRealtime (a device has been up longer than that).
         StartedProgram.later(2500);
@@ -96,9 +105,13 @@ public class VoiceRoomFromStartTest {
         // The room opens on its main page: the seats, where the server sat the user down on the first free seat.
         XhRoomFragment xh = StartedProgram.find(home, XhRoomFragment.class);
         assertNotNull(xh);
-        assertNotNull(StartedProgram.find(home, XhNormalRoomSeatAreaFragment.class));
+        XhNormalRoomSeatAreaFragment seats = StartedProgram.find(home, XhNormalRoomSeatAreaFragment.class);
+        assertNotNull(seats);
         assertTrue(small.hasMember(me));
         assertEquals(0, small.seatOf(me));
+        // the first of the room's eight seats shows the user sitting on it
+        assertNotNull(seats.getSeatView(7));
+        assertTrue(StartedProgram.until(() -> StartedProgram.shows(seats.getSeatView(0), "Ling 30")));
         // The room's user list (the room server's participants) holds the one user in the room.
         RecyclerView users = StartedProgram.find(home, XhRoomLiveUserListFragment.class).getView().findViewById(R.id.user_list);
         assertTrue(StartedProgram.until(() -> users.getAdapter().getItemCount() == 1));

@@ -2,6 +2,8 @@ package com.duowan.makefriends.newuser.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 
@@ -30,7 +32,8 @@ import standin.server.SignalServer;
 
 /**
  * Job 63: a user signing up for the first time, in the new-user test group (boss config newUserABTest), is taken
- * from the home screen to the new-user game page, which offers the games the operators picked for new users.
+ * from the home screen to the new-user game page, which offers the games the operators picked for new users, each
+ * with its start and "more" buttons ("more" leaves the page).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -58,5 +61,11 @@ public class NewUserGuideFromStartTest {
         assertEquals("nu-1001", offered.get(1).getGameId());
         ViewPager pager = page.getView().findViewById(R.id.newuser_game_container);
         assertEquals(2, pager.getAdapter().getCount());
+
+        // Each game card offers its start and "more" buttons; "more" leaves the new-user page for the home screen.
+        assertTrue(StartedProgram.shows(page.getView(), "开始游戏"));
+        StartedProgram.tap(page.getView(), "更多");
+        StartedProgram.later(500);
+        assertNull(StartedProgram.find(home, NewUserGameFragment.class));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
@@ -31,7 +32,8 @@ import standin.jni.ShadowMMKV;
 /**
  * Job 58: the Me tab's "earn beans" entry opens the task page; the bean count it asks for brings the happy-bean
  * module up, which reports the daily login; its bonus is paid, the page
- * shows the task claimed and the count, and the statement opened from the page lists the bonus.
+ * shows the task claimed and the count; a share makes the share bonus claimable and its claim is paid with the
+ * "+10" label over the page; the statement opened from the page lists both bonuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -58,12 +60,23 @@ public class HappyBeansFromStartTest {
         assertEquals(3, Transfer.getImpl(IPTask.class).getTaskByTaskType(4).getValue().taskStatus);
         assertEquals(5L, (long) Transfer.getImpl(IHappyBean.class).getHappyBeanCount().getValue());
 
+        // a shared page makes the share task's bonus claimable: the claim plays "+10" over the page and pays it
+        Transfer.getImpl(IPTask.class).onSharedFinish();
+        StartedProgram.idle();
+        View claim = StartedProgram.row(list, "领取");
+        assertNotNull("share task row to claim", claim);
+        StartedProgram.click(claim.findViewById(R.id.btn_action));
+        StartedProgram.later(500);
+        assertEquals("+10", ((TextView) tasks.getView().findViewById(R.id.anim_amount)).getText().toString());
+        assertEquals("15", ((TextView) tasks.getView().findViewById(R.id.pistachio_count)).getText().toString());
+        assertEquals(3, Transfer.getImpl(IPTask.class).getTaskByTaskType(3).getValue().taskStatus);
+
         StartedProgram.click(tasks.getView().findViewById(R.id.detail));
         UserAccountStatementFragment statement = StartedProgram.find(home, UserAccountStatementFragment.class);
         assertNotNull("statement page", statement);
         List<KxdCurrency.PAccountStatementInfo> lines = statement.getMBeanAccountsViewMode().getLiveDataAccounts().getValue();
         assertNotNull(lines);
-        assertEquals(1, lines.size());
-        assertEquals(5L, lines.get(0).amount);
+        assertEquals(2, lines.size());
+        assertEquals(15L, lines.get(0).amount + lines.get(1).amount);
     }
 }

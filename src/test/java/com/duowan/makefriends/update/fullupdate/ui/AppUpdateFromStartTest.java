@@ -35,7 +35,7 @@ import standin.jni.ShadowMMKV;
  * App update (job 68) from the program's start: the home screen checks for updates two seconds after it
  * shows; the update server's force list names the running version (6.4.8, below the lowest allowed one),
  * so the update SDK asks for the newest release and the home screen shows the forced update dialog with
- * what is new in each release newer than the running one, newest first.
+ * what is new in each release newer than the running one, newest first; its confirm button starts the download.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -89,5 +89,10 @@ public class AppUpdateFromStartTest {
         texts(dialog.getView().findViewById(R.id.update_content_layout), rows);
         assertEquals("[6.5.0: new games, 6.4.9: faster rooms]", rows.toString());
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.tv_update_cancel).getVisibility());
+
+        // Its confirm button says what it does; a tap starts the download of the forced update.
+        StartedProgram.tap(dialog.getView(), "更新");
+        TextView confirm = dialog.getView().findViewById(R.id.tv_update_confirm);
+        assertEquals("下载中", confirm.getText().toString());
     }
 }
