@@ -100,7 +100,7 @@ public class AppUpdateFromStartTest {
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.tv_update_cancel).getVisibility());
 
         TextView confirm = (TextView) dialog.getView().findViewById(R.id.tv_update_confirm);
-        StartedProgram.click(confirm);
+        StartedProgram.tap(dialog.getView(), "更新");
         Intent install = null;
         for (int i = 0; i < 50 && install == null; i++) {
             StartedProgram.later(200);
