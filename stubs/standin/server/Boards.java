@@ -4,9 +4,10 @@
 // the request carries the offset in userId and the page size in roomId (as the client sends them). 12002
 // answers (12003) one user's own entry of a board (rank 0 when the user is not on it). An entry carries the
 // score in field 2 and the gap to the entry above in field 4 (how the client reads them). Scores come from the
-// gift server's tallies (add(), which the gift side calls when a gift is sent; no gift stand-in sends any
-// yet, as the pay stand-ins never credit diamonds). Not settled by the code: when the day/week/month boards
-// restart - here every score counts in each period of the board (the stand-in runs within one period).
+// gift server's tallies: add(), which GiftShop calls for each gift sent (the diamonds paid: the receiver's
+// charm, the sender's money, the room's contribution, the room keyed by its channel sid). Not settled by the
+// code: when the day/week/month boards restart - here every score counts in each period of the board (the
+// stand-in runs within one period).
 package standin.server;
 
 import com.duowan.makefriends.common.protocol.nano.FtsBoard;

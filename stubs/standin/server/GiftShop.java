@@ -12,7 +12,14 @@
 // keeps its cached copy, as GiftStores reads it). A send is checked against the sender's balance: a gift the
 // sender's channel does not list is refused with -400; price x count above the balance with -3 (not enough
 // diamonds, as IGiftImpl.onConsumeAndUse reads it); else the diamonds are taken, the receiver is counted the gifts
-// (received()) and the answer is 1. The gift broadcast (uri 0xF0F0F463) is not sent; bag gifts: nothing grants any.
+// (received()), the boards (Boards.add) count the diamonds paid to the receiver's charm, the sender's wealth and the
+// contribution of the room (the channel sid the send names, when it names one), and the answer is 1. The gift notice
+// (uri 0xF0F0F463, the frame GiftDispatcher.handleGiftNotification reads) then goes to the room's members (the users
+// in the channel of the send's sid; here the client's session user when it is in it): sender, receiver, props id,
+// count, the send's used channel and a JSON whose comboInfo counts this one send (combos are not kept); the names
+// are left empty (the rooms fill them from the profiles). Bag gifts: nothing grants any.
+// 1006 (answer 2006) lists the gifts a user (anchorUid) has received: recvPropsList of props id, count and the gift's
+// icon (its staticUrl, where a channel lists it).
 // A successful send of a gift the shop marks for the full-service broadcast (broadcasts(), configuration) is told to
 // all rooms (GiftBroadcasts). credit(uid, diamonds) adds diamonds as a confirmed payment would: a test's own call,
 // no route calls it (the pay stand-ins never pay).
@@ -35,6 +42,8 @@ public final class GiftShop implements SignalServer.Module {
     /** The uri of a request (GiftProtoPacker) and of its answer (GiftDispatcher). */
     static final long URI = 0xF0E0F163L;
     static final long ANSWER_URI = 0xF0D0F163L;
+    /** The in-room gift notice (GiftDispatcher: a gift was sent in the room). */
+    static final long NOTICE_URI = 0xF0F0F463L;
     static final int HAPPY_DIAMOND = 34;
     static final int OK = 1;
     static final int BAD_PARAM = -400;
@@ -97,6 +106,18 @@ public final class GiftShop implements SignalServer.Module {
             return gift;
         }
 
+        /** The icon of a gift of this props id in any channel that lists it, else empty. */
+        synchronized String iconOf(int propsId) throws JSONException {
+            for (List<JSONObject> list : gifts.values()) {
+                for (JSONObject g : list) {
+                    if (g.getInt("propsId") == propsId) {
+                        return g.getJSONObject("desc").optString("staticUrl");
+                    }
+                }
+            }
+            return "";
+        }
+
         public synchronized List<JSONObject> sends() {
             return new ArrayList<>(sends);
         }
@@ -155,11 +176,67 @@ public final class GiftShop implements SignalServer.Module {
                 if (reply != null) {
                     server.svc().deliver(appId, Frame.write(in.prodId, in.cmd + 1000, reply.toString()));
                     if (in.cmd == 1009 && reply.optInt("result") == OK) {
+                        counted(server, reply, in.json);
                         GiftBroadcasts.sent(server, server.store(Shop.class), uid, in.json);
                     }
                 }
             }
         });
+    }
+
+    /** A send that succeeded (its answer and request): the boards count it and the room's members hear of it. */
+    static void counted(SignalServer server, JSONObject reply, JSONObject req) {
+        long sender = reply.optLong("senderuid");
+        long to = reply.optLong("recveruid");
+        long sid = req.optLong("sid");
+        long paid;
+        Shop shop = server.store(Shop.class);
+        try {
+            synchronized (shop) {
+                paid = shop.giftOf(req).getJSONArray("pricingList").getJSONObject(0).getLong("currencyAmount")
+                        * reply.optLong("amount");
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        Boards boards = server.store(Boards.class);
+        boards.add(1, to, paid);
+        boards.add(2, sender, paid);
+        if (sid != 0) {
+            boards.add(3, sid, paid);
+        }
+        long me = server.sessionUid();
+        if (me == 0 || !server.store(SessionChannels.class).membersOf(sid).contains(me)) {
+            return;
+        }
+        try {
+            JSONObject notice = new JSONObject();
+            notice.put("comboInfo", new JSONObject().put("comboHits", 1));
+            byte[] json = notice.toString().getBytes(StandardCharsets.UTF_8);
+            java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+            Frame.le(b, 0, 4);
+            Frame.le(b, NOTICE_URI, 4);
+            Frame.le(b, 200, 2);
+            Frame.le(b, sender, 4);
+            Frame.le(b, 0, 2);
+            Frame.le(b, 0, 2);
+            Frame.le(b, to, 4);
+            Frame.le(b, 0, 2);
+            Frame.le(b, 0, 2);
+            b.write(0);
+            Frame.le(b, reply.optLong("propsId"), 4);
+            Frame.le(b, reply.optLong("amount"), 4);
+            b.write(0);
+            Frame.le(b, json.length, 2);
+            b.write(json);
+            Frame.le(b, 0, 4 + 2 + 2 + 8);
+            Frame.le(b, reply.optLong("usedChannel"), 4);
+            byte[] out = b.toByteArray();
+            Frame.put(out, 0, out.length, 4);
+            server.svc().deliver(SvcApp.GiftAppId.getAppid(), out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JSONObject answerJson(Shop shop, long uid, int cmd, JSONObject req) {
@@ -259,6 +336,20 @@ public final class GiftShop implements SignalServer.Module {
                         r.put("result", OK);
                         return r;
                     }
+                    case 1006: {
+                        JSONArray list = new JSONArray();
+                        Map<Integer, Integer> got = shop.received.get(req.optLong("anchorUid"));
+                        for (Map.Entry<Integer, Integer> e : got == null ? new HashMap<Integer, Integer>().entrySet() : got.entrySet()) {
+                            JSONObject d = new JSONObject();
+                            d.put("propsId", e.getKey());
+                            d.put("count", e.getValue());
+                            d.put("iconUrl", shop.iconOf(e.getKey()));
+                            list.put(d);
+                        }
+                        r.put("result", OK);
+                        r.put("recvPropsList", list);
+                        return r;
+                    }
                     case 1047:
                         r.put("result", OK);
                         r.put("userCouponList", new JSONArray());
@@ -315,6 +406,12 @@ public final class GiftShop implements SignalServer.Module {
                 v |= (long) (b[at + i] & 0xFF) << (8 * i);
             }
             return v;
+        }
+
+        static void le(java.io.ByteArrayOutputStream b, long v, int n) {
+            for (int i = 0; i < n; i++) {
+                b.write((int) (v >> (8 * i)) & 0xFF);
+            }
         }
 
         static void put(byte[] b, int at, long v, int n) {

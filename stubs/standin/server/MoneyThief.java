@@ -12,7 +12,10 @@
 // the client hands on to its caller.
 // Not settled by the code, chosen here: the feature is on for everyone (forceShow) without the first-money
 // pop-up (showPopup false); a new wallet starts with 100 fen; a tenth per steal; 5 steals a day; the
-// candidates' desc is empty. Revenge lists, invitations and the other queries are not answered.
+// candidates' desc is empty. 83011 -> 83012 the revenge list: the users who stole from the asking user, the latest
+// thief first, from the steals recorded (offset and limit as asked), each with its steals (time in ms, amount in
+// fen); RevengeInfo's field 1 carries the thief's uid (RevengeEntity reads it as the uid). The victim steals back
+// through 83001 like any steal. Invitations and the other queries are not answered.
 package standin.server;
 
 import com.duowan.makefriends.common.protocol.nano.KxdMoneyThief;
@@ -32,6 +35,7 @@ public final class MoneyThief implements SignalServer.Module {
     static final int URI_RECOMMENDED = 83007;
     static final int URI_DAILY = 83013;
     static final int URI_START = 83015;
+    static final int URI_REVENGE = 83011;
     static final int CODE_STOLEN_TODAY = 9701;
     static final int CODE_NOTHING_TO_STEAL = 9702;
     static final int CODE_NO_STEALS_LEFT = 9705;
@@ -44,6 +48,8 @@ public final class MoneyThief implements SignalServer.Module {
     private final LinkedHashMap<Long, Long> wallets = new LinkedHashMap<>();
     /** "day:thief" -> targets stolen from that day. */
     private final Map<String, Set<Long>> stolen = new HashMap<>();
+    /** victim -> (thief -> the steals: time in ms, amount), the latest thief last. */
+    private final Map<Long, LinkedHashMap<Long, List<long[]>>> steals = new HashMap<>();
 
     static long today() {
         return System.currentTimeMillis() / 86400000L;
@@ -101,7 +107,40 @@ public final class MoneyThief implements SignalServer.Module {
         wallets.put(target, wallet(target) - amount);
         wallets.put(thief, wallet(thief) + amount);
         done.add(target);
+        LinkedHashMap<Long, List<long[]>> thieves = steals.get(target);
+        if (thieves == null) {
+            thieves = new LinkedHashMap<>();
+            steals.put(target, thieves);
+        }
+        List<long[]> mine = thieves.remove(thief);
+        if (mine == null) {
+            mine = new ArrayList<>();
+        }
+        mine.add(new long[] {System.currentTimeMillis(), amount});
+        thieves.put(thief, mine);
         return amount;
+    }
+
+    /** The users who stole from the victim, the latest thief first, a page of them. */
+    synchronized KxdMoneyThief.RevengeInfo[] revenges(long victim, int offset, int limit) {
+        List<Long> thieves = new ArrayList<>();
+        if (steals.containsKey(victim)) {
+            thieves.addAll(steals.get(victim).keySet());
+        }
+        List<KxdMoneyThief.RevengeInfo> l = new ArrayList<>();
+        for (int i = thieves.size() - 1 - Math.max(0, offset); i >= 0 && l.size() < limit; i--) {
+            KxdMoneyThief.RevengeInfo r = Nano.withVarint(new KxdMoneyThief.RevengeInfo(), 1, thieves.get(i));
+            List<KxdMoneyThief.StealRecord> records = new ArrayList<>();
+            for (long[] one : steals.get(victim).get(thieves.get(i))) {
+                KxdMoneyThief.StealRecord record = new KxdMoneyThief.StealRecord();
+                record.time = one[0];
+                record.money = one[1];
+                records.add(record);
+            }
+            r.records = records.toArray(new KxdMoneyThief.StealRecord[0]);
+            l.add(r);
+        }
+        return l.toArray(new KxdMoneyThief.RevengeInfo[0]);
     }
 
     @Override
@@ -142,6 +181,16 @@ public final class MoneyThief implements SignalServer.Module {
                 KxdMoneyThief.KxdMoneyThiefProto res = call.reply(URI_RECOMMENDED + 1);
                 res.getRecommendedUserRes = new KxdMoneyThief.GetRecommendedUserRes();
                 res.getRecommendedUserRes.candidates = server.store(MoneyThief.class).candidates(call.uid, size);
+                call.send(res);
+            }
+        }).on(URI_REVENGE, new SvcService.Route<KxdMoneyThief.KxdMoneyThiefProto>() {
+            @Override
+            public void answer(SvcService.Call<KxdMoneyThief.KxdMoneyThiefProto> call) {
+                KxdMoneyThief.GetRevengeListReq req = call.request.getRevengeListReq;
+                KxdMoneyThief.KxdMoneyThiefProto res = call.reply(URI_REVENGE + 1);
+                res.getRevengeListRes = new KxdMoneyThief.GetRevengeListRes();
+                res.getRevengeListRes.revenges = server.store(MoneyThief.class).revenges(call.uid,
+                        req == null ? 0 : req.offset, req == null ? 0 : req.limit);
                 call.send(res);
             }
         }).on(URI_STEAL, new SvcService.Route<KxdMoneyThief.KxdMoneyThiefProto>() {

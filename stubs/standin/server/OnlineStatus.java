@@ -1,8 +1,9 @@
 // Stand-in for the online-status server (svc app OnlineApp, XhOnline.XHOnlineProto, msgType as the
 // uri; what online.OnlineStatusLannoVo and login.svc.XhOnlineLannoVo send). A user is online while
-// they hold a session on this server (the client's signed-in session; no other client connects
-// here). 50600 answers (50601) one status per asked uid, in the order asked: online, since when the
-// session began (joinTime, seconds), its last heartbeat (activeTime), and "in a game" (the field the
+// they hold a session on this server (SignalServer.signedIn: the client's signed-in session, or one
+// of another device, SignalServer.signInElsewhere). 50600 answers (50601) one status per asked uid,
+// in the order asked: online, and for the client's session since when it began (joinTime, seconds)
+// and its last heartbeat (activeTime), and "in a game" (the field the
 // client reads as inGame, UserOnlineStatus.invisible) while the user has entered a single-player game
 // (50610 -> 50611) and not left it (50612 -> 50613, or the end of the session). The request's second
 // field (the game id the client asks about, sent in PXHOnlineGetUserStatusReq.userId) comes back as
@@ -63,12 +64,13 @@ public final class OnlineStatus implements SignalServer.Module {
         }
     }
 
-    synchronized XhOnline.UserOnlineStatus status(long uid) {
+    synchronized XhOnline.UserOnlineStatus status(long uid, boolean online) {
         XhOnline.UserOnlineStatus s = Nano.withVarint(new XhOnline.UserOnlineStatus(), FIELD_USER_ID, uid);
-        boolean online = uid != 0 && uid == sessionUid;
         s = Nano.withVarint(s, FIELD_ONLINE, online ? 1 : 0);
         if (online) {
             s = Nano.withVarint(s, FIELD_IN_GAME, games.containsKey(uid) ? 1 : 0);
+        }
+        if (online && uid == sessionUid) {
             s = Nano.withVarint(s, FIELD_JOIN_TIME, joinTime);
             s = Nano.withVarint(s, FIELD_ACTIVE_TIME, activeTime);
         }
@@ -122,7 +124,7 @@ public final class OnlineStatus implements SignalServer.Module {
                 XhOnline.PXHOnlineGetUserStatusReq req = call.request.getUserStatusReq;
                 List<XhOnline.UserOnlineStatus> out = new ArrayList<>();
                 for (long uid : req == null ? new long[0] : req.userIds) {
-                    out.add(state.status(uid));
+                    out.add(state.status(uid, server.signedIn(uid)));
                 }
                 XhOnline.XHOnlineProto res = call.reply(URI_STATUS + 1);
                 res.getUserStatusRes = Nano.withVarint(new XhOnline.PXHOnlineGetUserStatusRes(), FIELD_CURSOR,

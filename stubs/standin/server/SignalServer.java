@@ -16,7 +16,9 @@ import standin.http.HttpStandin;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public final class SignalServer {
 
@@ -78,6 +80,8 @@ public final class SignalServer {
     private Handler events;
     /** uid of the client's session, 0 before a login. */
     private long sessionUid;
+    /** uids of the accounts signed in on other devices (signInElsewhere). */
+    private final Set<Long> elsewhere = new HashSet<>();
 
     private final Object app;
 
@@ -133,12 +137,26 @@ public final class SignalServer {
 
     synchronized void startSession(long uid) {
         sessionUid = uid;
+        elsewhere.remove(uid);
         store(NativeLogins.class).sessionStarted(this, uid);
     }
 
-    /** Another device signs in to the account of this uid: the client's session of it is kicked off. */
+    /**
+     * Another device signs in to the account of this uid: the client's session of it is kicked off, and the
+     * other device holds a session of it (until the client signs in to the account again).
+     */
     public void signInElsewhere(long uid) {
         auth.signedInElsewhere(uid);
+        synchronized (this) {
+            if (accounts.find(uid) != null) {
+                elsewhere.add(uid);
+            }
+        }
+    }
+
+    /** Whether the account of this uid holds a session here: the client's or another device's. */
+    public synchronized boolean signedIn(long uid) {
+        return uid != 0 && (uid == sessionUid || elsewhere.contains(uid));
     }
 
     synchronized void endSession() {

@@ -1,7 +1,8 @@
 // Stand-in for the user server's id service (svc app FtsUserAppId, FtsUser.FtsUserProto, the
 // requests relation.dispatcher.UserDispatcher sends): every account has a short public id (imid),
 // handed out in order the first time anyone asks for it; 8330 finds the uid of an imid (answer
-// 8331), 8332 the imid of a uid (answer 8333). An id that belongs to no account gets the
+// 8331), 8332 the imid of a uid (answer 8333). An imid that belongs to no account is answered
+// with result 0 and uid 0, as the protocol gives for an unknown id; a uid of no account gets the
 // protocol's error answer. The same server's level and privilege queries: Privileges.
 package standin.server;
 
@@ -61,13 +62,9 @@ public final class UserIds implements SignalServer.Module {
                     public void answer(SvcService.Call<FtsUser.FtsUserProto> call) {
                         long imid = call.request.getUidByImidReq == null ? 0 : call.request.getUidByImidReq.getImid();
                         Long uid = server.store(UserIds.class).uidOf(imid);
-                        if (uid == null) {
-                            call.fail(URI_UID_BY_IMID_RES, CODE_NO_SUCH_USER, "no such user");
-                            return;
-                        }
                         FtsUser.FtsUserProto res = call.reply(URI_UID_BY_IMID_RES);
                         res.getUidByImidRes = new FtsUser.PUserGetUidByImidRes();
-                        res.getUidByImidRes.setUid(uid);
+                        res.getUidByImidRes.setUid(uid == null ? 0 : uid);
                         res.getUidByImidRes.setImid(imid);
                         call.send(res);
                     }

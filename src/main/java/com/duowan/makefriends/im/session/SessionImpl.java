@@ -114,6 +114,9 @@ public class SessionImpl implements ISessionLogic, ISessionProvider {
             sessions.put(saved.uid, saved);
         }
         save(saved);
+        if (saved.type == SessionType.GREET) {
+            dealGreetOutSession();
+        }
         notifyAllSession();
     }
 
@@ -154,15 +157,17 @@ public class SessionImpl implements ISessionLogic, ISessionProvider {
         }
     }
 
-    /** Makes sure the outer greetings entry exists once a greeting arrived. */
+    /** Builds the outer greetings entry, showing the latest greeting (the newest GREET session). */
     @Override
     public void dealGreetOutSession() {
-        Session greetOut;
+        Session greetOut = SessionFactory.createGreetSession(null);
         synchronized (sessions) {
-            if (sessions.containsKey(GREET_SESSION_UID)) {
-                return;
+            for (Session session : sessions.values()) {
+                if (session.type == SessionType.GREET && session.msgTimeSecond >= greetOut.msgTimeSecond) {
+                    greetOut.content = session.content;
+                    greetOut.msgTimeSecond = session.msgTimeSecond;
+                }
             }
-            greetOut = SessionFactory.createGreetSession(null);
             sessions.put(greetOut.uid, greetOut);
         }
         save(greetOut);

@@ -31,7 +31,7 @@ import standin.jni.ShadowMMKV;
 
 /**
  * Job 44 from the start: the message tab's add-friend button opens the search, the other user's public id finds
- * them, the row's add button sends the friend request, and the other user finds the request when they sign in.
+ * them (an id that no user has shows "not found"), the row's add button sends the friend request, and the other user finds the request when they sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -64,9 +64,16 @@ public class FriendsFromStartTest {
         SearchFriendFragment search = StartedProgram.find(home, SearchFriendFragment.class);
         assertNotNull(search);
         View page = search.getView();
-        StartedProgram.type((EditText) page.findViewById(com.duowan.makefriends.relation.R.id.et_search), String.valueOf(otherId));
-        StartedProgram.layout(home);
+        EditText field = page.findViewById(com.duowan.makefriends.relation.R.id.et_search);
         RecyclerView list = page.findViewById(com.duowan.makefriends.relation.R.id.recyclerview);
+        // An id that no user has: the server answers uid 0 and the page says nothing was found.
+        StartedProgram.type(field, String.valueOf(otherId + 1000));
+        StartedProgram.layout(home);
+        StartedProgram.click(StartedProgram.rowWith(list, com.duowan.makefriends.relation.R.id.sure_text));
+        assertEquals("未找到相关内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        field.setText("");
+        StartedProgram.type(field, String.valueOf(otherId));
+        StartedProgram.layout(home);
         StartedProgram.click(StartedProgram.rowWith(list, com.duowan.makefriends.relation.R.id.sure_text));
         StartedProgram.layout(home);
         View found = StartedProgram.rowWith(list, com.duowan.makefriends.relation.R.id.add_friend);

@@ -2,11 +2,13 @@ package com.duowan.makefriends.im.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
@@ -28,7 +30,8 @@ import standin.server.SignalServer;
 
 /**
  * Job 41 from the start: the message tab's friends page lists the friend the server holds for the user; the row
- * opens the 1:1 chat, where a text goes out to the chat server and shows in the chat.
+ * opens the 1:1 chat, which says the friend is online (job 46: signed in on their own phone), where a text goes out
+ * to the chat server and shows in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -46,6 +49,8 @@ public class PrivateChatFromStartTest {
         long me = StartedProgram.signIn("13840000411");
         StartedProgram.signOut();
         SignalServer.get().store(FriendLists.class).befriend(me, friend);
+        // The friend is signed in on their own phone (job 46: they count as online).
+        SignalServer.get().signInElsewhere(friend);
 
         HomeActivity home = StartedProgram.home("13840000411");
         StartedProgram.click(home.findViewById(com.duowan.makefriends.home.R.id.tab_msg));
@@ -58,6 +63,9 @@ public class PrivateChatFromStartTest {
         ChatFragment chat = StartedProgram.find(home, ChatFragment.class);
         assertNotNull(chat);
         View view = chat.getView();
+        // The chat's subtitle says the friend is online.
+        String subtitle = ((TextView) view.findViewById(com.duowan.makefriends.im.R.id.im_chat_title_from)).getText().toString();
+        assertTrue(subtitle, subtitle.startsWith("在线"));
         StartedProgram.type((EditText) view.findViewById(com.duowan.makefriends.im.R.id.im_msg_input), "hi friend 41");
         StartedProgram.click(view.findViewById(com.duowan.makefriends.im.R.id.im_msg_input_send));
         StartedProgram.layout(home);

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.duowan.makefriends.common.fragmentation.IFragmentSupport;
 import com.duowan.makefriends.common.provider.im.ChatArguments;
 import com.duowan.makefriends.common.provider.im.ChatFrom;
+import com.duowan.makefriends.common.provider.friend.INewFriend;
 import com.duowan.makefriends.common.provider.im.api.IImProvider;
 import com.duowan.makefriends.framework.adapter.BaseRecyclerAdapter;
 import com.duowan.makefriends.framework.adapter.BaseViewHolder;
@@ -23,9 +24,15 @@ import com.duowan.makefriends.im.session.greet.GreetFragment;
 
 /**
  * One row of the session list: avatar, title, last message, time and unread count. A tap opens
- * the chat with that uid, or the greet list for the greet row.
+ * the chat with that uid, the greet list for the greet row, or what a built-in row opens.
  */
 public class NormalSessionHolder extends BaseViewHolder<Session> {
+
+    /** SessionFactory's built-in sessions: new friends, game encounters, game news, room news. */
+    private static final long NEW_FRIEND_SESSION_UID = 100L;
+    private static final long GAME_MEET_SESSION_UID = 101L;
+    private static final long GAME_NEWS_SESSION_UID = 103L;
+    private static final long ROOM_NEWS_SESSION_UID = 104L;
 
     private final ImageView avatar;
     private final TextView title;
@@ -73,6 +80,12 @@ public class NormalSessionHolder extends BaseViewHolder<Session> {
         // The outer greetings entry (SessionFactory.createGreetSession) opens the greetings folder.
         if (data.type == SessionType.GREET || data.uid == SessionFactory.createGreetSession(null).uid) {
             GreetFragment.Companion.launch(support);
+        } else if (data.uid == NEW_FRIEND_SESSION_UID) {
+            Transfer.getImpl(INewFriend.class).toNewFriendFragment(support, false);
+        } else if (data.uid == GAME_NEWS_SESSION_UID) {
+            Transfer.getImpl(IImProvider.class).toGameNewsFeed(support);
+        } else if (data.uid == GAME_MEET_SESSION_UID || data.uid == ROOM_NEWS_SESSION_UID) {
+            // encounters and room news: the first commit opens no page for these entries
         } else {
             ChatArguments arguments = new ChatArguments.ArgumentBuilder(data.uid).chatFrom(ChatFrom.Session).build();
             Transfer.getImpl(IImProvider.class).toChat(support, arguments);

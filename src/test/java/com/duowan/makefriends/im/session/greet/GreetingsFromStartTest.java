@@ -2,7 +2,8 @@ package com.duowan.makefriends.im.session.greet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +28,7 @@ import standin.jni.ShadowMMKV;
 
 /**
  * Job 42 from the start: a stranger greets the user while the user is away; on the message tab the greeting
- * sits in the greetings entry (not among the chats), which opens the greetings list, whose row opens the chat
+ * shows in the greetings entry (not among the chats), which opens the greetings list, whose row opens the chat
  * with the stranger.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +54,12 @@ public class GreetingsFromStartTest {
         StartedProgram.click(home.findViewById(com.duowan.makefriends.home.R.id.tab_msg));
         StartedProgram.layout(home);
         RecyclerView sessions = home.findViewById(com.duowan.makefriends.im.R.id.im_session_list);
-        assertNull(StartedProgram.row(sessions, "hello from a stranger"));
-        StartedProgram.click(StartedProgram.row(sessions, "和你打招呼的人"));
+        // The greetings entry shows the latest greeting; no chat row of its own holds it.
+        View entry = StartedProgram.row(sessions, "和你打招呼的人");
+        assertNotNull(entry);
+        assertTrue(StartedProgram.shows(entry, "hello from a stranger"));
+        assertSame(entry, StartedProgram.row(sessions, "hello from a stranger"));
+        StartedProgram.click(entry);
 
         GreetFragment greetings = StartedProgram.find(home, GreetFragment.class);
         assertNotNull(greetings);

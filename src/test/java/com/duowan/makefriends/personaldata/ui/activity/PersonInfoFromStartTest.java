@@ -2,6 +2,7 @@ package com.duowan.makefriends.personaldata.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import com.duowan.makefriends.common.provider.personaldata.api.IPersonal;
 import com.duowan.makefriends.common.provider.personaldata.data.UserInfo;
 import com.duowan.makefriends.common.provider.relation.api.IAttention;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
+import com.duowan.makefriends.gift.dispatcher.GiftDispatcher;
+import com.duowan.makefriends.sdkp.svc.SvcDispatcher;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.personaldata.ui.fragment.FunListFragment;
 
@@ -24,10 +27,13 @@ import org.robolectric.annotation.Config;
 
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
+import standin.server.GiftShop;
+import standin.server.SignalServer;
 
 /**
  * Job 51: another user's profile. A user named "Mei 51" followed this one; from the Me tab (own profile, fans list) a tap
- * on her portrait opens her profile, which shows what the profile server holds for her.
+ * on her portrait opens her profile, which shows what the profile server holds for her. The own profile counts the
+ * gifts she gave (job 54).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -52,6 +58,10 @@ public class PersonInfoFromStartTest {
         mei.nickname = "Mei 51";
         Transfer.getImpl(IPersonal.class).updateUserInfo(mei, false);
         Transfer.getImpl(IAttention.class).changeAttentionStatus(4, me, 1);
+        // She also gives this user two roses through the gift server (job 54: gifts received).
+        SignalServer.get().store(GiftShop.Shop.class).gift(19, 61, 5401, "Rose", 10);
+        GiftShop.credit(meiUid, 20);
+        SvcDispatcher.INSTANCE.getDispatcher(GiftDispatcher.class).sendVoiceRoomGift(5401, 2, me, 61, 1, me);
         StartedProgram.idle();
         StartedProgram.signOut();
 
@@ -60,6 +70,8 @@ public class PersonInfoFromStartTest {
         StartedProgram.click(home.findViewById(R.id.my_content));
         StartedProgram.later(600);
         PersonInfoFragment own = StartedProgram.find(home, PersonInfoFragment.class);
+        StartedProgram.layout(home);
+        assertTrue(StartedProgram.shows(own.getView(), "我收到的礼物（2)"));
         StartedProgram.click(own.getView().findViewById(R.id.person_info_fans_num));
         StartedProgram.later(600);
         FunListFragment fans = StartedProgram.find(home, FunListFragment.class);

@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.gift.dispatcher.GiftDispatcher;
+import com.duowan.makefriends.sdkp.svc.SvcDispatcher;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.RoomFragment;
 import com.duowan.makefriends.xunhuan.common.ui.fragment.XhPlatformBoardCharmFragment;
@@ -20,10 +22,10 @@ import org.robolectric.annotation.Config;
 
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
-import standin.server.Boards;
+import standin.server.GiftShop;
 import standin.server.SignalServer;
 
-/** Job 36: the room tab's board button opens the platform boards; the charm board ranks what users received. */
+/** Job 36: the room tab's board button opens the platform boards; the charm board ranks the gifts users received. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class BoardFromStartTest {
@@ -35,16 +37,23 @@ public class BoardFromStartTest {
 
     @Test
     public void charmBoardRanksTheReceivedGifts() {
+        // Earlier, through the gift server: the user gives the other user 4 roses (130 diamonds each), the other
+        // user gives the user one; what each received counts on the charm board.
+        GiftShop.Shop shop = SignalServer.get().store(GiftShop.Shop.class);
+        shop.gift(19, 61, 3601, "Rose", 130);
         long other = StartedProgram.signIn("13830000361");
         StartedProgram.signOut();
+        long me = StartedProgram.signIn("13830000036");
+        GiftShop.credit(me, 520);
+        SvcDispatcher.INSTANCE.getDispatcher(GiftDispatcher.class).sendVoiceRoomGift(3601, 4, other, 61, 1, other);
+        StartedProgram.idle();
+        StartedProgram.signOut();
+        StartedProgram.signIn("13830000361");
+        GiftShop.credit(other, 130);
+        SvcDispatcher.INSTANCE.getDispatcher(GiftDispatcher.class).sendVoiceRoomGift(3601, 1, me, 61, 1, me);
+        StartedProgram.idle();
+        StartedProgram.signOut();
         HomeActivity home = StartedProgram.home("13830000036");
-        long me = com.duowan.makefriends.framework.moduletransfer.Transfer
-                .getImpl(com.duowan.makefriends.common.provider.login.api.ILogin.class).getMyUid();
-        // The gift server's tallies of this period: charm (board type 1) received.
-        Boards boards = SignalServer.get().store(Boards.class);
-        boards.add(1, me, 130);
-        boards.add(1, other, 300);
-        boards.add(1, other, 220);
 
         StartedProgram.tab(home, R.id.tab_room);
         RoomFragment room = StartedProgram.find(home, RoomFragment.class);
