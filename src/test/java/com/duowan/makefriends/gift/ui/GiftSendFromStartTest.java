@@ -9,10 +9,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.common.provider.personaldata.api.IPersonal;
+import com.duowan.makefriends.common.provider.personaldata.data.UserInfo;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.KxdRoomFragment;
 import com.duowan.makefriends.voiceroom.common.dispather.KxdRoomDispather;
@@ -38,7 +42,7 @@ import standin.server.VoiceRooms;
  * Job 32: in another user's game room the bottom bar's gift button opens the room's gift panel for the room's owner;
  * the user picks a gift the room lists and sends it. The sender has no happy diamonds (the pay stand-in never pays),
  * so the gift server refuses the send and the room asks whether to recharge (yes opens its recharge panel); the owner
- * is counted no gift.
+ * is counted no gift. With diamonds the send goes through and the room shows the gift.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -52,12 +56,16 @@ public class GiftSendFromStartTest {
     @Test
     public void giftWithoutDiamondsAsksForARecharge() throws Exception {
         long owner = StartedProgram.signIn("13976000321");
+        name("Rosa");
         KxdRoomDispather.Companion.getInstance().sendCreateRoomReq(1, "Rose room", info -> { });
         StartedProgram.idle();
         StartedProgram.signOut();
         GiftShop.Shop shop = SignalServer.get().store(GiftShop.Shop.class);
         shop.gift(19, 61, 3201, "Rose", 10);
 
+        StartedProgram.signIn("13976000322");
+        long me = name("Leo");
+        StartedProgram.signOut();
         HomeActivity home = StartedProgram.home("13976000322");
         StartedProgram.tab(home, R.id.tab_room);
         // JoinRoomTimeCheck allows one join per 2 s of elapsedRealtime (a device has been up longer than that).
@@ -92,6 +100,33 @@ public class GiftSendFromStartTest {
         // Its yes opens the room's recharge panel.
         StartedProgram.tap(box.getWindow().getDecorView(), "确定");
         assertNotNull(StartedProgram.find(home, RechargePannel.class));
+
+        // With diamonds (a confirmed payment: the test's own call) the send goes through and the room hears of the
+        // gift (jobs 32/37).
+        GiftShop.credit(me, 20);
+        home.onBackPressed();
+        StartedProgram.idle();
+        StartedProgram.click(giftButton(StartedProgram.view(home.getWindow().getDecorView(), VrBottomBar.class)));
+        StartedProgram.layout(home);
+        StartedProgram.tap(panel, "Rose");
+        StartedProgram.click(panel.findViewById(R.id.vr_send));
+        // The room's gift notice: its banner names the sender and "送" the receiver.
+        TextView from = room.getView().findViewById(R.id.gift_sender);
+        TextView to = room.getView().findViewById(R.id.gift_reciver);
+        assertTrue(StartedProgram.until(() -> "Leo".contentEquals(from.getText()) && "送Rosa".contentEquals(to.getText())));
+        assertEquals(1, shop.received(owner, 3201));
+    }
+
+    /** The signed-in user names themselves (their profile) and returns their uid. */
+    private static long name(String nickname) {
+        Transfer.getImpl(IPersonal.class).getMyUserInfo();
+        StartedProgram.later(500);
+        UserInfo me = Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue();
+        assertNotNull(me);
+        me.nickname = nickname;
+        Transfer.getImpl(IPersonal.class).updateUserInfo(me, false);
+        StartedProgram.idle();
+        return me.uid;
     }
 
     /** The bottom bar's button that shows the gift icon. */
