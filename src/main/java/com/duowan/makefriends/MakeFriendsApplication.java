@@ -22,6 +22,7 @@ import com.duowan.makefriends.tribe.competition.TribeCompetitionModel;
 import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.vl.VLModelManager;
 import com.duowan.makefriends.werewolf.WerewolfModel;
+import com.duowan.makefriends.werewolf.nearbyroom.NearbyRoomModel;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.statistic.StatisticClient;
 import com.yy.androidlib.util.notification.NotificationCenter;
@@ -94,6 +95,7 @@ public class MakeFriendsApplication extends VLApplication {
         init();
         // The game models the older screens read through their static instance (no other caller creates them).
         WerewolfModel.initWerewolfModel();
+        NearbyRoomModel.initNearbyModel();
         SpyModel.initSpyModel();
         TribeGroupModel.initModel();
         TribeCompetitionModel.initModel();
