@@ -87,6 +87,10 @@ public class XhPkRoomFromStartTest {
         StartedProgram.click(setting.findViewById(R.id.xh_pk_setting_ok));
         StartedProgram.later(1000);
         assertCountdown(progress);
+        // The owner tools now offer ending the battle.
+        StartedProgram.click(room.getView().findViewById(R.id.room_tool));
+        StartedProgram.later(500);
+        assertTrue(StartedProgram.shows(tools.getView(), "结束PK"));
         StartedProgram.signOut();
 
         // A guest finds the room in the room search and opens it on its PK page, counting the same battle down.
