@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,15 +13,20 @@ import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
 import com.duowan.makefriends.common.provider.db.im.api.IFriendMsgDaoApi;
 import com.duowan.makefriends.common.provider.db.im.bean.FriendMsgDBBean;
+import com.duowan.makefriends.common.provider.setting.api.ISplash;
 import com.duowan.makefriends.common.provider.relation.IRelation;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.friend.ui.newfriend.NewFriendFragment;
 import com.duowan.makefriends.relation.ui.activity.SearchFriendFragment;
+import com.duowan.makefriends.settings.splash.ui.SplashActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -31,7 +37,8 @@ import standin.jni.ShadowMMKV;
 
 /**
  * Job 44 from the start: the message tab's add-friend button opens the search, the other user's public id finds
- * them, the row's add button sends the friend request, and the other user finds the request when they sign in.
+ * them, the row's add button sends the friend request, and the other user finds the request when they sign in;
+ * the new-friend list (opened by the request notification's jump) shows it with its agree and ignore buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -91,5 +98,20 @@ public class FriendsFromStartTest {
             StartedProgram.idle();
         }
         assertTrue(from.toString(), from.contains(me));
+
+        // The request notification's jump (jumpType 5) opens the new-friend list at the home screen.
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class,
+                Transfer.getImpl(ISplash.class).newIntent(app).putExtra("jumpType", 5)).setup();
+        StartedProgram.idle();
+        HomeActivity other = StartedProgram.open(HomeActivity.class);
+        StartedProgram.later(500);
+        NewFriendFragment requests = StartedProgram.find(other, NewFriendFragment.class);
+        assertNotNull("no new-friend list", requests);
+        // the request's row binds with its agree and ignore buttons
+        RecyclerView rows = StartedProgram.view(requests.getView(), RecyclerView.class);
+        View row = StartedProgram.row(rows, "同意");
+        assertNotNull("no request row", row);
+        assertTrue(StartedProgram.shows(row, "忽略"));
     }
 }
