@@ -3,7 +3,9 @@ package com.duowan.makefriends.personaldata.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.duowan.makefriends.R;
@@ -14,6 +16,9 @@ import com.duowan.makefriends.common.provider.personaldata.data.UserInfo;
 import com.duowan.makefriends.common.provider.relation.api.IAttention;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.relation.ui.activity.SearchFriendFragment;
+import com.duowan.makefriends.im.chat.ChatFragment;
+import com.duowan.makefriends.common.provider.im.ChatArguments;
 import com.duowan.makefriends.personaldata.ui.fragment.FunListFragment;
 
 import org.junit.After;
@@ -27,7 +32,8 @@ import standin.jni.ShadowMMKV;
 
 /**
  * Job 51: another user's profile. A user named "Mei 51" followed this one; from the Me tab (own profile, fans list) a tap
- * on her portrait opens her profile, which shows what the profile server holds for her.
+ * on her portrait opens her profile, which shows what the profile server holds for her; found by her public id in the
+ * friend search, her profile's chat entry opens the chat with her.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -77,5 +83,35 @@ public class PersonInfoFromStartTest {
         }
         assertNotNull(profile);
         assertEquals("Mei 51", ((TextView) profile.getView().findViewById(R.id.name)).getText().toString());
+
+        // Found in the friend search by the public id her profile shows ("ID n"), her profile offers its chat entry
+        // (a greeting, as they are not friends yet); it opens the chat with her.
+        String meiId = ((TextView) profile.getView().findViewById(R.id.person_vid)).getText().toString().substring("ID ".length());
+        java.util.List<android.support.v4.app.Fragment> before = new java.util.ArrayList<>(home.getSupportFragmentManager().getFragments());
+        StartedProgram.tab(home, R.id.tab_msg);
+        StartedProgram.click(home.findViewById(R.id.iv_add_friend));
+        SearchFriendFragment search = StartedProgram.find(home, SearchFriendFragment.class);
+        StartedProgram.type((EditText) search.getView().findViewById(com.duowan.makefriends.relation.R.id.et_search), meiId);
+        StartedProgram.layout(home);
+        RecyclerView results = search.getView().findViewById(com.duowan.makefriends.relation.R.id.recyclerview);
+        StartedProgram.click(StartedProgram.rowWith(results, com.duowan.makefriends.relation.R.id.sure_text));
+        StartedProgram.layout(home);
+        View found = StartedProgram.rowWith(results, com.duowan.makefriends.relation.R.id.add_friend_root);
+        assertNotNull(found);
+        StartedProgram.click(found.findViewById(com.duowan.makefriends.relation.R.id.add_friend_root));
+        StartedProgram.later(600);
+        PersonInfoFragment searched = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonInfoFragment && !before.contains(f)) {
+                searched = (PersonInfoFragment) f;
+            }
+        }
+        assertNotNull(searched);
+        StartedProgram.tap(searched.getView(), home.getString(R.string.pd_person_say_hello));
+        StartedProgram.later(500);
+        ChatFragment chat = StartedProgram.find(home, ChatFragment.class);
+        assertNotNull("no chat opened", chat);
+        ChatArguments args = chat.getArguments().getParcelable("ARGUMENT_KEY");
+        assertEquals(meiUid, args.uid);
     }
 }
