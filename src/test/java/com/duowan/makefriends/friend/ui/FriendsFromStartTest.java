@@ -39,7 +39,7 @@ import standin.jni.ShadowMMKV;
  * Job 44 from the start: the message tab's add-friend button opens the search, the other user's public id finds
  * them (an id that no user has shows "not found"), the row's add button sends the friend request, and the other user finds
  * the request when they sign in; the new-friend list (opened by the request notification's jump) shows it with its agree
- * and ignore buttons.
+ * and ignore buttons, and agreeing makes the two friends: the row then shows the already-added tip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -121,5 +121,14 @@ public class FriendsFromStartTest {
         View row = StartedProgram.row(rows, "同意");
         assertNotNull("no request row", row);
         assertTrue(StartedProgram.shows(row, "忽略"));
+        // Agreeing makes the two friends: the row's buttons give way to the already-added tip.
+        StartedProgram.tap(row, "同意");
+        View agreed = null;
+        for (int pass = 0; pass < 10 && agreed == null; pass++) {
+            StartedProgram.later(200);
+            agreed = StartedProgram.row(rows, "已添加");
+        }
+        assertNotNull("no added tip after agreeing", agreed);
+        assertTrue(!StartedProgram.shows(agreed, "同意"));
     }
 }

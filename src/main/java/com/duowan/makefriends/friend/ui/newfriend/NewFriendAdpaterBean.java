@@ -31,17 +31,16 @@ public class NewFriendAdpaterBean implements BaseAdapterData {
     }
 
     /**
-     * The database names differ: text maps to info, isSendByMe maps to fake, and nickname maps to
-     * extra.
+     * Reads the columns that FriendMessageDao and NewFriendImpl write: info, fake and extra.
      */
     public NewFriendAdpaterBean(FriendMsgDBBean friendMsgDB) {
         uid = friendMsgDB.uid;
-        info = friendMsgDB.text;
+        info = friendMsgDB.info;
         timestamp = friendMsgDB.timestamp;
         isRead = friendMsgDB.isRead;
-        fake = friendMsgDB.isSendByMe;
+        fake = friendMsgDB.fake;
         status = friendMsgDB.status;
-        extra = friendMsgDB.nickname;
+        extra = friendMsgDB.extra;
     }
 
     public NewFriendAdpaterBean() {

@@ -46,7 +46,7 @@ class NewFriendDelegate(
         SLog.i("xxd", "NewFriendDelegate mViewModel=${viewModel.hashCode()}")
         with(itemView) {
 
-            findViewById<AvatarFrameHead>(R.id.portrait).run {
+            findViewById<AvatarFrameHead>(R.id.portrait)!!.run {
                 setOnClickListener {
                     // The profile opens only when the context supports fragments; otherwise the
                     // click does nothing.
@@ -55,7 +55,7 @@ class NewFriendDelegate(
                     }
                 }
             }
-            findViewById<TextView>(R.id.agree).run {
+            findViewById<TextView>(R.id.agree)!!.run {
                 setOnClickListener {
                     // Offline, agree shows a toast, while ignore does nothing.
                     if (NetworkUtils.isNetworkAvailable(it.context)) {
@@ -74,7 +74,7 @@ class NewFriendDelegate(
                     }
                 }
             }
-            findViewById<TextView>(R.id.ignore).run {
+            findViewById<TextView>(R.id.ignore)!!.run {
                 setOnClickListener {
                     if (NetworkUtils.isNetworkAvailable(it.context)) {
                         Transfer.getService(IFriendOp::class.java).ignoreFriend(
