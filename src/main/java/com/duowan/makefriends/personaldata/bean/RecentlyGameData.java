@@ -10,7 +10,7 @@ import com.duowan.makefriends.personaldata.ui.adapter.PersonRecordGameRecyclerAd
 public class RecentlyGameData {
 
     public static class RecentlyGameItem implements BaseAdapterData {
-        public long gameId;
+        public String gameId;
         public String gameName;
         public String gameIcon;
         public int playTimes;

@@ -36,7 +36,7 @@ public class RecentlyPlayData implements BaseAdapterData {
         data.gameName = gameRecord.gameName;
         data.gameType = gameRecord.gameType;
         data.lastPlayTime = gameRecord.lastPlayTime;
-        data.gameIconUrl = gameRecord.gameIconUrl;
+        data.gameIconUrl = gameRecord.gameIcon;
         data.gameUrl = gameRecord.gameUrl;
         data.totalTime = gameRecord.totalTime;
         data.playerCount = gameRecord.playerCount;

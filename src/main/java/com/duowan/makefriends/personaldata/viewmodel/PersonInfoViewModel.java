@@ -291,7 +291,7 @@ public class PersonInfoViewModel extends BaseViewModel implements IFriendCallBac
                             RecentlyGameData.RecentlyGameItem data = new RecentlyGameData.RecentlyGameItem();
                             data.gameName = record.gameName;
                             data.gameIcon = record.gameIcon;
-                            data.gameId = record.gameId == null ? 0 : Long.parseLong(record.gameId);
+                            data.gameId = record.gameId;
                             recentGames.add(data);
                         }
                     }

@@ -70,11 +70,11 @@ public class RecentlyGameListRecyclerAdapter extends BaseRecyclerAdapter{
         public void bindData(final RecentlyPlayData recentlyPlayData, final int position) {
             // With an empty url the image view is left untouched, so a recycled row keeps whatever
             // image it last held.
-            if (!TextUtils.isEmpty(recentlyPlayData.gameUrl)) {
-                Images.with(getAttachedFragment()).load(recentlyPlayData.gameUrl).into(mGameImg);
+            if (!TextUtils.isEmpty(recentlyPlayData.gameIconUrl)) {
+                Images.with(getAttachedFragment()).load(recentlyPlayData.gameIconUrl).into(mGameImg);
             }
 
-            mGameNameTv.setText(recentlyPlayData.gameIconUrl);
+            mGameNameTv.setText(recentlyPlayData.gameName);
             if (recentlyPlayData.gameType == 2) {
                 mWinCountTv.setText(getContext().getString(R.string.pd_recently_play_count, recentlyPlayData.lastPlayTime));
             } else {

@@ -28,7 +28,8 @@ import standin.server.SignalServer;
 
 /**
  * Job 20 (recent games): from the start, the own profile's game row shows the PK game the user played (the server's
- * record of it), and a tap on it opens the recently-played page with that game's row.
+ * record of it, under a game id that is a name), and a tap on it opens the recently-played page with that game's
+ * named row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -43,14 +44,14 @@ public class RecentGamesFromStartTest {
     public void profileGameRowOpensRecentlyPlayed() {
         SignalServer server = SignalServer.get();
         Games games = server.store(Games.class);
-        Games.Game quiz = games.publish(new Games.Game("2031", "Star Quiz", 1, 1));
+        Games.Game quiz = games.publish(new Games.Game("darts", "Star Quiz", 1, 1));
         long me = server.accounts().create("13820002001", null).uid;
         long other = server.accounts().create("13820002099", null).uid;
         // an earlier game of the user: a win, 30 to 12
         Map<Long, Integer> scores = new HashMap<>();
         scores.put(me, 30);
         scores.put(other, 12);
-        server.store(PkRecords.class).played(quiz, "2031", new long[]{me, other}, me, 1, scores);
+        server.store(PkRecords.class).played(quiz, "darts", new long[]{me, other}, me, 1, scores);
 
         HomeActivity home = StartedProgram.home("13820002001");
         StartedProgram.tab(home, R.id.tab_me);
@@ -65,9 +66,9 @@ public class RecentGamesFromStartTest {
         StartedProgram.later(600);
         RecentlyPlayFragment recent = StartedProgram.find(home, RecentlyPlayFragment.class);
         assertNotNull(recent);
-        // its list holds the user's game (a row with the game's win count)
+        // its list holds the user's game: a row with the game's name
         android.support.v7.widget.RecyclerView list = recent.getView().findViewById(R.id.recently_play_list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertNotNull(StartedProgram.rowAt(list, 0));
+        assertTrue(StartedProgram.shows(StartedProgram.rowAt(list, 0), "Star Quiz"));
     }
 }

@@ -12,7 +12,6 @@ public class GameRecord {
     public String gameKey;
     public String gameName;
     public String gameIcon;
-    public String gameIconUrl;
     public String gameUrl;
     public int gameType;
     public int result;
