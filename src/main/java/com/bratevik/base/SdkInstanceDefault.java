@@ -2,6 +2,7 @@ package com.bratevik.base;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
+import java.util.Iterator;
 
 /**
  * Keeps a few freed buffers for reuse, so that each request does not allocate its own.
@@ -12,9 +13,10 @@ public class SdkInstanceDefault implements SdkInstance {
 
     @Override
     public synchronized ByteBuffer obtainBuffer(int capacity) {
-        for (ByteBuffer b : mPool) {
+        for (Iterator<ByteBuffer> it = mPool.iterator(); it.hasNext(); ) {
+            ByteBuffer b = it.next();
             if (b.capacity() >= capacity) {
-                mPool.remove(b);
+                it.remove();
                 b.clear();
                 return b;
             }
