@@ -171,7 +171,11 @@ public class LoginImp implements ILogin {
                         Context.TELEPHONY_SERVICE);
 
                 OutletProtocol2.TextRequest textRequest = new OutletProtocol2.TextRequest();
-                IMEI = tm.getDeviceId();
+                try {
+                    IMEI = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    IMEI = null;
+                }
 
                 if (IMEI != null) {
                     textRequest.name = IMEI;
