@@ -861,6 +861,7 @@ public class OutletProtocol3 {
         public int[] ids;
 
         public ChannelIdsAckPacket(long sid, int[] ids) {
+            this.sid = sid;
             this.ids = ids;
         }
 
