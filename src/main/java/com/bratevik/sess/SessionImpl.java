@@ -29,7 +29,7 @@ public class SessionImpl implements ISession {
     SessEventHandler mEvtHandler;
     ArrayList<ISessWatcher> mWatchers;
 
-    ArrayList<Integer> mAppId;
+    ArrayList<Integer> mAppId = new ArrayList<>();
 
     public SessionImpl(ProtoMgrImpl mgr) {
         mProtoMgr = mgr;
