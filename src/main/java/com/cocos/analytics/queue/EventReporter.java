@@ -145,6 +145,9 @@ public final class EventReporter {
         Logger2.debug("destroy...");
 
         this.flushPendingEvents();
+
+        scheduler.shutdown();
+        uploadExecutor.shutdown();
     }
 
     public final void stopHeartbeat() {
