@@ -36,14 +36,14 @@ final class SendLogTask implements Runnable {
 
         ReportResponse response = ReportResponse.parse(event);
 
-        // Rows are deleted on success, and on failure unless shouldDiscard is true. A null
+        // Rows are deleted on success, and on failure only if shouldDiscard is true. A null
         // response keeps them for the next attempt.
         if (response == null) {
             needDiscard = false;
         } else if (!response.isSuccess()) {
             // 删除返回码错误时要看是否需要重发
             Logger2.debug("send log failed!");
-            if (response.shouldDiscard()) {
+            if (!response.shouldDiscard()) {
                 needDiscard = false;
             }
         } else {
