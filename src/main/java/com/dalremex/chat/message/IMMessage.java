@@ -585,7 +585,9 @@ public abstract class IMMessage implements Comparable<IMMessage>  {
 	// Orders ascending by mMsgTime, so a later message compares greater than an earlier one.
 	if (this.getMsgTime() > another.getMsgTime())
 	    return 1;
-	else
+	else if (this.getMsgTime() < another.getMsgTime())
 	    return -1;
+	else
+	    return 0;
     }
 }
