@@ -1,7 +1,9 @@
 package com.duowan.makefriends;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -21,6 +23,15 @@ import org.json.JSONTokener;
 public class RegisterActivity extends Activity {
 	
 	private boolean stepByStepGoBack = false;
+	private WebView webView;
+	private String startUrl;
+	
+	private boolean isStartOrigin(String url) {
+		if (url == null || startUrl == null) return false;
+		Uri a = Uri.parse(url), b = Uri.parse(startUrl);
+		return TextUtils.equals(a.getScheme(), b.getScheme()) && TextUtils.equals(a.getHost(), b.getHost())
+				&& a.getPort() == b.getPort();
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +39,8 @@ public class RegisterActivity extends Activity {
 		
 		this.setContentView(R.layout.web_register);
 		final WebView mWebView = (WebView) this.findViewById(R.id.webView);
+		webView = mWebView;
+		startUrl = getIntent().getStringExtra("url");
 		
 		mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		
@@ -78,6 +91,7 @@ public class RegisterActivity extends Activity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (!isStartOrigin(webView.getUrl())) return;
 				try {
 					JSONTokener jsonParser = new JSONTokener(params);
 					JSONObject person = (JSONObject) jsonParser.nextValue();
@@ -112,6 +126,11 @@ public class RegisterActivity extends Activity {
 	@JavascriptInterface
 	public void call(String cmd) {
 		Log.i("RegisterActivity", "call cmd=" + cmd);
-		finish();
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (isStartOrigin(webView.getUrl())) finish();
+			}
+		});
 	}
 }
