@@ -19,11 +19,20 @@ public class SafeDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Application init comes first. The dialog count rises at creation rather than at show,
-        // and dismissAllowingStateLoss lowers it.
+        // and onDestroy lowers it.
         MakeFriendsApplication.instance().init();
 
         // 记录正在显示的弹窗数量
         WerewolfModel.instance.userModel().mShowingDialogCount++;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        WerewolfModel.instance.userModel().mShowingDialogCount--;
+        if (WerewolfModel.instance.userModel().mShowingDialogCount < 0) {
+            WerewolfModel.instance.userModel().mShowingDialogCount = 0;
+        }
     }
 
     @Override
@@ -39,16 +48,11 @@ public class SafeDialogFragment extends DialogFragment {
     @Override
     public void dismissAllowingStateLoss() {
         try {
-            // A fragment that isn't added returns without touching the counter, so repeated
-            // dismissals lower it once.
+            // A fragment that isn't added returns at once, so repeated dismissals do nothing.
             if (!isAdded()) {
                 return;
             }
 
-            WerewolfModel.instance.userModel().mShowingDialogCount--;
-            if (WerewolfModel.instance.userModel().mShowingDialogCount < 0) {
-                WerewolfModel.instance.userModel().mShowingDialogCount = 0;
-            }
             super.dismissAllowingStateLoss();
         } catch (Exception e) {
             LogFacade.exception(TAG, "[dismissAllowingStateLoss]", e);
