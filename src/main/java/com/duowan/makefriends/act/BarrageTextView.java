@@ -89,6 +89,8 @@ public class BarrageTextView extends RelativeLayout {
         if(!FP.empty(barrages)) {
             barrageList.clear();
             barrageList.addAll(barrages);
+            index = 0;
+            handler.removeMessages(MESSAGE_WHAT);
             handler.sendEmptyMessage(MESSAGE_WHAT);
         }
     }
