@@ -61,6 +61,10 @@ public class RedPackageDialog extends SafeDialogFragment {
             RedPackageDialog accountRegisterAddMoneyDialog = new RedPackageDialog();
             accountRegisterAddMoneyDialog.getType = getType;
             accountRegisterAddMoneyDialog.moneyCount = money;
+            Bundle args = new Bundle();
+            args.putInt("getType", getType);
+            args.putDouble("moneyCount", money);
+            accountRegisterAddMoneyDialog.setArguments(args);
             accountRegisterAddMoneyDialog.show(activity.getSupportFragmentManager(), "RedPackageDialog");
         } else {
             Logger.info("RedPackageDialog", "RedPackageDialog showRedPackageDialog activity null or not resume money " + money);
@@ -80,6 +84,11 @@ public class RedPackageDialog extends SafeDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.ww_style_werewolf_common_dialog);
+        Bundle args = getArguments();
+        if (args != null) {
+            getType = args.getInt("getType", RedPackageRegister);
+            moneyCount = args.getDouble("moneyCount", moneyCount);
+        }
         // Back press and outside taps do not dismiss the dialog; only the action button closes it.
         setCancelable(false);
     }
