@@ -22,6 +22,9 @@ public class RoomStarGiftInfo {
     public static RoomStarGiftInfo from(Types.SActivityCommonBroadCast stActivityBroadCast) {
         if (stActivityBroadCast != null && stActivityBroadCast.actType == Types.EActivityType.EActTypeWishBottle) {
             RoomStarGiftInfo startGiftInfo = JsonHelper.fromJson(stActivityBroadCast.msg, RoomStarGiftInfo.class);
+            if (startGiftInfo == null) {
+                return null;
+            }
             // These three values always come from the broadcast fields, overwriting anything
             // parsed from msg.
             startGiftInfo.unsupportTips = stActivityBroadCast.unsupportTips;
