@@ -103,7 +103,9 @@ public class EffectList<E> extends AbstractCollection<E> {
         boolean result = false;
         for (Object obj : c) {
             // Each element removed here fires its own onListRemove through remove(Object).
-            result = remove(obj);
+            while (remove(obj)) {
+                result = true;
+            }
         }
         return result;
     }
