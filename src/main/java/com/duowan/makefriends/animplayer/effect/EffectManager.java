@@ -97,7 +97,7 @@ public class EffectManager {
 		mListRemove_buffer.remove(e);
 
 		if(mUpdateing){
-			if(!mListAdd_buffer.contains(e)){
+			if(!mListAdd_buffer.contains(e) && !mListEffectBlock.contains(e)){
 				e.mEffectState = Effect.EffectState.Ready;
 				e.mCurRepetCount = 0;
 
