@@ -36,6 +36,7 @@ public class ExprPrase {
         mExpr = null;
         mScope = null;
         mConstantValue = null;
+        mstrExpr = null;
     }
 
     /**
