@@ -227,7 +227,7 @@ public class ExprPraseEffectRunRoundMs extends ExprPraseBase {
                             return false;
                         }
 
-                        pair.second.setValue(effect.getLastMeasureEffectMs());
+                        pair.second.setValue(brotherrunms);
                     } else {
                         pair.second.setValue(0);
                     }
