@@ -107,7 +107,7 @@ public class ObjectBuilder {
                     if(partName!=null && !partName.isEmpty() &&"part".equals(tagName))
                     {
                         String childPartName = xmlPullParser.getAttributeValue(null, "name");
-                        if (!childPartName.equals(partName)) {
+                        if (!partName.equals(childPartName)) {
                             passToEndTag(xmlPullParser);
                             break;
                         }
