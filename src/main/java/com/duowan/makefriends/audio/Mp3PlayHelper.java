@@ -68,6 +68,7 @@ public class Mp3PlayHelper {
         Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
+                synchronized (Mp3PlayHelper.this) {
                 // Frees the previous player first so a single instance never holds two players.
                 stopPlayer();
                 boolean error = false;
@@ -128,6 +129,7 @@ public class Mp3PlayHelper {
                 } catch (Exception e) {
                     preparing = false;
                     SLog.exception("Mp3PlayHelper", "play audio error", e);
+                }
                 }
             }
         });
