@@ -43,6 +43,10 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
      */
     private String bgmKey;
     /**
+     * Key of the background music last started, kept while other non-queue audio plays.
+     */
+    private String musicKey;
+    /**
      * Key of the audio currently playing on the default player from the queue path.
      */
     private String queueKey;
@@ -97,10 +101,19 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
     }
 
     private void applyAudioConfig(Map<String, JSONObject> audioMap) {
-        // Clearing first makes a reload replace everything, including entries added by
-        // initURLAudio. An empty or missing config leaves no playable keys.
-        audioInfos.clear();
+        // Clearing first makes a reload replace every config entry; entries added by
+        // initURLAudio are put back. An empty or missing config leaves no playable config keys.
+        Map<String, PKGameAudioInfo> urlAudios = new Hashtable<>();
+        synchronized (audioInfos) {
+            for (PKGameAudioInfo old : audioInfos.values()) {
+                if (old.url != null && (old.url.hashCode() + "").equals(old.key)) {
+                    urlAudios.put(old.key, old);
+                }
+            }
+            audioInfos.clear();
+        }
         if (FP.isEmpty(audioMap)) {
+            audioInfos.putAll(urlAudios);
             return;
         }
         for (String key : audioMap.keySet()) {
@@ -147,6 +160,7 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
         }
 
         downloadAudios(audioInfos, AudioPathUtils.emotionSoundConfigDir);
+        audioInfos.putAll(urlAudios);
     }
 
     private void downloadAudios(Map<String, PKGameAudioInfo> audioInfos, String downloadDir) {
@@ -268,7 +282,7 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
         SLog.info("PKGameAudioManager", "play audio key: %s, current bgm: %s, current queue: %s", key, bgmKey, queueKey);
         // This check is skipped for keys that are not background music, so repeating them restarts
         // them.
-        if (isBgmKey(key) && !StringUtils.isEmpty(key) && key.equals(bgmKey)) {
+        if (isBgmKey(key) && !StringUtils.isEmpty(key) && (key.equals(bgmKey) || key.equals(musicKey))) {
             SLog.info("PKGameAudioManager", "play the same bgm");
             return;
         }
@@ -279,22 +293,28 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
     @Override
     public void stopAudio(String key) {
         SLog.info("PKGameAudioManager", "stop audio key: %s, current bgm: %s, current queue: %s", key, bgmKey, queueKey);
-        // Only the key recorded in bgmKey stops its own channel directly. Any other key, including
-        // an empty one, goes through the queue path.
-        if (StringUtils.isEmpty(key) || !key.equals(bgmKey)) {
+        // Only the keys recorded in bgmKey or musicKey stop their own channel directly. Any other
+        // key, including an empty one, goes through the queue path.
+        if (StringUtils.isEmpty(key) || (!key.equals(bgmKey) && !key.equals(musicKey))) {
             stopQueueAudio(key);
         } else {
             stopHelperForKey(key);
-            bgmKey = null;
+            if (key.equals(bgmKey)) {
+                bgmKey = null;
+            }
+            if (key.equals(musicKey)) {
+                musicKey = null;
+            }
         }
     }
 
     @Override
     public void stopAllAudio() {
         SLog.info("PKGameAudioManager", "stopAllAudio");
-        // Both keys are cleared before anything is stopped, so a later play of the same bgm is not
+        // All keys are cleared before anything is stopped, so a later play of the same bgm is not
         // skipped as a duplicate.
         bgmKey = null;
+        musicKey = null;
         queueKey = null;
         stopAllQueueAudio();
         stopAllAudioChannels();
@@ -386,6 +406,9 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
             float volume = isQueueKey(info.key) ? info.volume : 0.2f;
             playHelper.playMp3WithPath(path, volume, false, null, info.isLoop);
             bgmKey = info.key;
+            if (isBgmKey(info.key)) {
+                musicKey = info.key;
+            }
             return;
         }
         // Timing 2 drops pending entries and interrupts the default player. Timing 1 waits if it
@@ -401,8 +424,8 @@ public class PKGameAudioManager implements IAudioPlayer.IAudioCompleteCallback, 
             case 1:
                 if (!Mp3PlayHelper.getDefaultInstance().isPlaying()) {
                     SLog.info("PKGameAudioManager", "[playAudio] play queue audio, key:%s, path:%s", info.key, info.filePath);
-                    // This uses filePath rather than path, so it gets no url fallback.
-                    Mp3PlayHelper.getDefaultInstance().playMp3(info.filePath, 0.6f, true);
+                    // This uses path, so it falls back to the url when no local file is known.
+                    Mp3PlayHelper.getDefaultInstance().playMp3(path, 0.6f, true);
                     queueKey = info.key;
                 } else {
                     // The entry plays later, from onAudioCompelete or stopQueueAudio.
