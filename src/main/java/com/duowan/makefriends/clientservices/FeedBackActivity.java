@@ -352,7 +352,7 @@ public class FeedBackActivity extends MakeFriendsActivity implements View.OnClic
                     }
                 }
             };
-            TaskScheduler.runOnUIThread(MemoryHelper.weakPoxy(mRunnableLoadImage));
+            new Thread(MemoryHelper.weakPoxy(mRunnableLoadImage)).start();
         }
 
     }
