@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -62,6 +63,7 @@ public class MachineServicesActivity extends MakeFriendsActivity
     private Integer mLastChoosePhotoType;
 
     private long mYYId = 0;
+    private volatile String mCurrentPageUrl;
     private String mUrlMachineServices = "http://support.example/app/im.html?ft=app&appid=YOUR_APP_ID";
     public final static int REQUEST_CODE_UPLOAD_PHOTO = 101;
 
@@ -108,6 +110,8 @@ public class MachineServicesActivity extends MakeFriendsActivity
         webSettings.setDefaultTextEncodingName("utf-8");
         mWebView.setInitialScale(100); // 按原图显示，不针对分辨率适应
         mWebView.addJavascriptInterface(new JsCallBack(), "AndroidJSInterfaceV2");
+        // The app's own page counts from its load on; onPageStarted follows later navigations.
+        mCurrentPageUrl = mUrlMachineServices;
         mWebView.loadUrl(NativeMapModel.myUid() == 0 ? getMachineServices() : getManualServicesUrl());
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -116,6 +120,12 @@ public class MachineServicesActivity extends MakeFriendsActivity
                     view.loadUrl(url);
                 }
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mCurrentPageUrl = url;
+                super.onPageStarted(view, url, favicon);
             }
         });
         VLApplication.instance().getModel(PersonModel.class).sendMyYYId();
@@ -144,6 +154,14 @@ public class MachineServicesActivity extends MakeFriendsActivity
 
     private String getMachineServices() {
         return mUrlMachineServices;
+    }
+
+    private boolean isSupportHost(String url) {
+        if (url == null || mUrlMachineServices == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && TextUtils.equals(host, Uri.parse(mUrlMachineServices).getHost());
     }
 
     private String getManualServicesUrl() {
@@ -233,6 +251,9 @@ public class MachineServicesActivity extends MakeFriendsActivity
         @JavascriptInterface
         public void invoke(String module, String name, String params, final String cbName) {
             LogFacade.info(MachineServicesActivity.this, "module:" + module + " name:" + name + " params:" + params + " cbName:" + cbName);
+            if (!isSupportHost(mCurrentPageUrl)) {
+                return;
+            }
             // data
             if (module.equals("data")) {
                 if (name.equals("isLogined")) {
