@@ -112,7 +112,15 @@ public class Cocos2dJavaCallJavaScript {
     }
 
     public static void onPKGameAppCallBack(String reqKey, String respData) {
-        callJavaScript("onPKGameAppCallBack", "\"" + reqKey + "\",\"" + respData + "\"");
+        callJavaScript("onPKGameAppCallBack", "\"" + escapeJsString(reqKey) + "\",\"" + escapeJsString(respData) + "\"");
+    }
+
+    private static String escapeJsString(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
     
     public static void postCocosEvent(String event,String userData){
