@@ -106,8 +106,10 @@ import java.util.concurrent.atomic.AtomicInteger;
         boolean success;
 		// Clears the listener of every earlier request, so a download still running for an older
 		// request finishes without notifying anyone.
-		removeCallbacks();
-		downloadInfos.add(downloadInfo);
+		synchronized (downloadInfos) {
+			removeCallbacks();
+			downloadInfos.add(downloadInfo);
+		}
 		// 下载之前先检测文件目录是否存在，不存在，应该需要生成
 		if(!FileHelper.exists(new File(fileDir))) {
 			if(!FileHelper.makeDir(new File(fileDir))) {
@@ -117,6 +119,8 @@ import java.util.concurrent.atomic.AtomicInteger;
         // Keeps the last URL segment, e.g. ".../a/b.mp3" into dir "/root/werewolf_audio" gives
         // "/root/werewolf_audio/b.mp3". A null or empty URL gives null.
         String fileName = getFileNameByAudioUrl(downloadInfo.audioUrl, fileDir);
+		// One download of a file at a time, so two requests never write the same temp file.
+		synchronized (String.valueOf(fileName).intern()) {
 		// A finished file already in the folder counts as cached and needs no network request.
 		if (StorageManager.isFileExist(fileName)) {
 			success = true;
@@ -181,12 +185,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 				}
 			}
 		}
+		}
         return success;
 	}
 
 
 	private void invokeFailedCallback(final DownloadInfo downloadInfo) {
-		if (downloadInfo.onFileDownloadListener == null) {
+		final OnFileDownloadListener listener = downloadInfo.onFileDownloadListener;
+		if (listener == null) {
 			return;
 		}
 		
@@ -197,18 +203,20 @@ import java.util.concurrent.atomic.AtomicInteger;
 				
 				@Override
 				public void run() {
-					if (downloadInfo.onFileDownloadListener != null) {
-						downloadInfo.onFileDownloadListener.onFileDownloadFailed();
+					OnFileDownloadListener current = downloadInfo.onFileDownloadListener;
+					if (current != null) {
+						current.onFileDownloadFailed();
 					}
 				}
 			});
 		} else {
-			downloadInfo.onFileDownloadListener.onFileDownloadFailed();
+			listener.onFileDownloadFailed();
 		}
 	}
 
 	private void invokeSuccessCallback(final DownloadInfo downloadInfo, final String filePath) {
-		if (downloadInfo.onFileDownloadListener == null) {
+		final OnFileDownloadListener listener = downloadInfo.onFileDownloadListener;
+		if (listener == null) {
 			return;
 		}
 		
@@ -217,13 +225,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 				
 				@Override
 				public void run() {
-					if (downloadInfo.onFileDownloadListener != null) {
-						downloadInfo.onFileDownloadListener.onFileDownloadSuccess(filePath);
+					OnFileDownloadListener current = downloadInfo.onFileDownloadListener;
+					if (current != null) {
+						current.onFileDownloadSuccess(filePath);
 					}
 				}
 			});
 		} else {
-			downloadInfo.onFileDownloadListener.onFileDownloadSuccess(filePath);
+			listener.onFileDownloadSuccess(filePath);
 		}
 	}
 
@@ -334,11 +343,13 @@ import java.util.concurrent.atomic.AtomicInteger;
     }
 
 	public void removeCallbacks() {
-		if(downloadInfos != null) {
-			int size = downloadInfos.size();
-			for(int i = 0; i < size; i++) {
-				if(downloadInfos.get(i) != null) {
-					(downloadInfos.get(i)).onFileDownloadListener = null;
+		synchronized (downloadInfos) {
+			if(downloadInfos != null) {
+				int size = downloadInfos.size();
+				for(int i = 0; i < size; i++) {
+					if(downloadInfos.get(i) != null) {
+						(downloadInfos.get(i)).onFileDownloadListener = null;
+					}
 				}
 			}
 		}
