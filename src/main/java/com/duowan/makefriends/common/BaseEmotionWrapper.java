@@ -4,6 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.util.LongSparseArray;
@@ -127,7 +128,7 @@ public class BaseEmotionWrapper implements
 				};
 				// Replaces any earlier hide task stored for this uid.
 				txtRunnables.append(sendUid, runnable);
-				mHandler.postDelayed(runnable, PKConfig.instance.getPKGameSystemMsgShowTime() * 1000);
+				mHandler.postAtTime(runnable, this, SystemClock.uptimeMillis() + PKConfig.instance.getPKGameSystemMsgShowTime() * 1000);
 			}
 
 		}
@@ -223,7 +224,7 @@ public class BaseEmotionWrapper implements
 				return;
 			}
 
-			mHandler.post(new Runnable() {
+			mHandler.postAtTime(new Runnable() {
 				@Override
 				public void run() {
 					if (drawables == null ||
@@ -262,7 +263,7 @@ public class BaseEmotionWrapper implements
 						setEmotionStatus(index, playDrawable, mEmotionInfo.repeatCount * mEmotionInfo.animationDuration, stopDrawable, mEmotionInfo.resultDuration);
 					}
 				}
-			});
+			}, this, SystemClock.uptimeMillis());
 		}
 	}
 
@@ -320,14 +321,14 @@ public class BaseEmotionWrapper implements
 
 
 	/**
-	 * Stops all animations, drops every pending post on the handler, and unregisters, so no
+	 * Stops all animations, drops this wrapper's pending posts on the handler, and unregisters, so no
 	 * further emotion notifications arrive.
 	 */
 	public void onDestroy() {
 		if(mAnimTimer != null) {
 			mAnimTimer.stopAllEmotions();
 		}
-		mHandler.removeCallbacksAndMessages(null);
+		mHandler.removeCallbacksAndMessages(this);
 		NotificationCenter.INSTANCE.removeObserver(this);
 		mActivity = null;
 	}
