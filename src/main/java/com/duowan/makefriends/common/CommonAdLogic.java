@@ -351,6 +351,8 @@ public class CommonAdLogic {
                                    
                                     resHandler.setParam(newParams);
                                     resHandler.handlerSuccess();
+                                }else{
+                                    resHandler.handlerError();
                                 }
                             }
                         }
@@ -359,7 +361,6 @@ public class CommonAdLogic {
                         // is never shown again.
                         editor.putBoolean(MAINPAGE_POPUPAD_ISSHOW, showView);
                         editor.apply();
-                        resHandler.handlerError();
                     } else if (displayType == 1){
                         //只显示一次
                         if(showView) {
