@@ -45,7 +45,7 @@ public class MFErrorToast
         mContext = context;
         mShowTime = showTime;
 
-        mIsShow = false;
+        hideToast();
 
         //获取系统服务
         mWdm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -92,13 +92,17 @@ public class MFErrorToast
 
     public static void hideToast()
     {
-        if (mContext == VLApplication.instance().getCurrentActivity() && mToastView != null)
+        if (mIsShow && mToastView != null)
         {
             try
             {
                 mWdm.removeView(mToastView);
             }
             catch (IllegalStateException ex)
+            {
+
+            }
+            catch (IllegalArgumentException ex)
             {
 
             }
