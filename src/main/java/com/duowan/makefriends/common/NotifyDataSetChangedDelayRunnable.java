@@ -63,9 +63,10 @@ public class NotifyDataSetChangedDelayRunnable implements Runnable {
     }
 
     /**
-     * Drops a pending run but leaves isWaiting set, so later startNotify calls post nothing.
+     * Drops a pending run and clears isWaiting, so a later startNotify posts again.
      */
     public void removeNotify() {
         mainHandler.removeCallbacks(this);
+        isWaiting = false;
     }
 }
