@@ -23,7 +23,7 @@ public class SettingSwitch extends FrameLayout {
     boolean mbAnimateEnable = false;
 
     public SettingSwitch(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SettingSwitch(Context context, AttributeSet attrs) {
