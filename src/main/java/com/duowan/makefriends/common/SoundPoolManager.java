@@ -122,7 +122,7 @@ public class SoundPoolManager {
      * @param key key 全局唯一的,用于标识要播放的声音。
      */
     public void playSound(String key) {
-        if (mSoundPoolRescMap != null) {
+        if (mSoundPoolRescMap != null && mSoundPool != null) {
             SoundPoolResc resc = mSoundPoolRescMap.get(key);
             if (null == resc) {
                 LogFacade.info(TAG,"playSound, find no sound");
@@ -222,10 +222,15 @@ public class SoundPoolManager {
     public void rebuild() {
         release();
         init();
+        if (mSoundPoolRescMap != null) {
+            for (SoundPoolResc resc : mSoundPoolRescMap.values()) {
+                resc.loadedId = mSoundPool.load(resc.filePath, resc.priority);
+            }
+        }
     }
 
     public void stopSound(String key) {
-        if (mSoundPoolRescMap != null) {
+        if (mSoundPoolRescMap != null && mSoundPool != null) {
             SoundPoolResc resc = mSoundPoolRescMap.get(key);
             if (null == resc) {
                 //没有该声音资源
