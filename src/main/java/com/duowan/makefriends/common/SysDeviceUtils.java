@@ -124,9 +124,16 @@ public class SysDeviceUtils {
 	}
 	
 	public static String getIMSI(Context ctx) {
-		TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = tm.getSubscriberId();
-		return IMSI;
+		try {
+			TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+			if (null != tm) {
+				String IMSI = tm.getSubscriberId();
+				return IMSI;
+			}
+		} catch (Exception ex) {
+			Log.e(TAG, "exception on getIMSI", ex);
+		}
+		return null;
 	}
 	
 	/**
