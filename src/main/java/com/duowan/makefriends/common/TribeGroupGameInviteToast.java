@@ -177,7 +177,9 @@ public class TribeGroupGameInviteToast extends WerewolfBaseSuperToast implements
 
     @Override
     public void onUserBaseInfoFetchedNotification(Types.SPersonBaseInfo info) {
-        setPersonInfo(info);
+        if (info != null && info.uid == senderUid) {
+            setPersonInfo(info);
+        }
     }
 
     @Override
