@@ -174,6 +174,7 @@ public class BinderHelper {
 
     public synchronized void unbindToService() {
         Log.i(TAG, "unbindToService: ");
+        mIsConnected = false;
         Context context = mWeakContext.get();
         if (context != null) {
             Log.i(TAG, "unbindToService: stop bind");
