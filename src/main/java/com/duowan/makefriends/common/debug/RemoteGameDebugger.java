@@ -67,6 +67,7 @@ public class RemoteGameDebugger implements IRemoteGameDebuggerApi {
     }
 
     private static void uploadLog(String message) {
+        loadConfig();
         initHttpClient();
         if (!StringUtils.isEmpty(remoteHost) && !StringUtils.isEmpty(message)) {
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss.SSS");
