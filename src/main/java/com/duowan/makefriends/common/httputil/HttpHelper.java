@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 public class HttpHelper {
 
-    // One service instance per interface class.
+    // One service instance per Retrofit instance and interface class.
     private static Map cache = new ConcurrentHashMap();
 
     /**
@@ -16,10 +16,15 @@ public class HttpHelper {
      * class.
      */
     private static synchronized <T> T getOrCreateService(Retrofit retrofit, Class<T> clazz) {
-        T service = (T) cache.get(clazz);
+        Map services = (Map) cache.get(retrofit);
+        if (services == null) {
+            services = new ConcurrentHashMap();
+            cache.put(retrofit, services);
+        }
+        T service = (T) services.get(clazz);
         if (service == null) {
             service = retrofit.create(clazz);
-            cache.put(clazz, service);
+            services.put(clazz, service);
         }
         return service;
     }
