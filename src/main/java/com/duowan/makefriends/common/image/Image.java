@@ -270,7 +270,7 @@ public class Image {
             BLUR_CIRCLE_PIC = new DisplayImageOptions.Builder()
                     .cacheInMemory(false)
                     .cacheOnDisk(false)
-                    .preProcessor(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_person_photo_image_corner)))
+                    .postProcessor(new CornerBitmapProcessor(context.getResources().getDimensionPixelSize(R.dimen.ww_person_photo_image_corner)))
                     .preProcessor(new BlurBitmapProcessor())
                     .build();
             TOPIC =
