@@ -88,10 +88,24 @@ public interface Systemmessage {
         private long expireTime;
 
         /**
-         * Bit 0x1 records that expireTime was read from input. It is the only field of this
+         * Bit 0x1 records that expireTime was read from input or set. It is the only field of this
          * message with a presence bit.
          */
         private int hasBits;
+
+        public long getExpireTime() {
+            return expireTime;
+        }
+
+        public boolean hasExpireTime() {
+            return (hasBits & 0x1) != 0;
+        }
+
+        public SystemMsg setExpireTime(long value) {
+            expireTime = value;
+            hasBits |= 0x1;
+            return this;
+        }
 
         public SystemMsg() {
             reset();
@@ -113,7 +127,7 @@ public interface Systemmessage {
 
         /**
          * Fields 1 to 5 are always written, defaults included. Field 6 is written only when its
-         * bit is set, and only mergeFields sets that bit.
+         * bit is set, and only mergeFields or setExpireTime sets that bit.
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             output.writeUInt64(1, msgId);
