@@ -179,13 +179,41 @@ public interface XhHighrisk {
 
     public static final class PXHHighRiskPunishInfo extends MessageNano {
         /**
-         * Presence bits: 0x1 means duration was read, 0x2 means reason was read. writeTo and
+         * Presence bits: 0x1 means duration was read or set, 0x2 means reason was read or set. writeTo and
          * computeSerializedSize test these bits, not the values, so a received duration of 0 is
          * still written back out.
          */
         private int hasBits;
         private long duration;
         private String reason;
+
+        public long getDuration() {
+            return duration;
+        }
+
+        public PXHHighRiskPunishInfo setDuration(long value) {
+            duration = value;
+            hasBits |= 0x1;
+            return this;
+        }
+
+        public boolean hasDuration() {
+            return (hasBits & 0x1) != 0;
+        }
+
+        public String getReason() {
+            return reason;
+        }
+
+        public PXHHighRiskPunishInfo setReason(String value) {
+            reason = value;
+            hasBits |= 0x2;
+            return this;
+        }
+
+        public boolean hasReason() {
+            return (hasBits & 0x2) != 0;
+        }
 
         @Override
         public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
