@@ -3435,6 +3435,16 @@ public interface XhPk {
                         this.openMicPlayers = grown;
                         break;
                     }
+                    case 114: {
+                        int packedLimit = input.pushLimit(input.readRawVarint32());
+                        while (input.getBytesUntilLimit() > 0) {
+                            long[] grown = java.util.Arrays.copyOf(this.openMicPlayers, this.openMicPlayers.length + 1);
+                            grown[grown.length - 1] = input.readInt64();
+                            this.openMicPlayers = grown;
+                        }
+                        input.popLimit(packedLimit);
+                        break;
+                    }
                     case 120:
                         this.versionLess32 = input.readBool();
                         break;
