@@ -101,8 +101,8 @@ public class GameEntity {
         gameEntity.gameType = pkMetaAllGameInfo.getMinLevel();
         gameEntity.showType = pkMetaAllGameInfo.getStatus();
 
-        // Flags 4 and any unknown value become PKMetaRoomTemplateDefault, as
-        // EPKRoomTemplate.valueOf shows.
+        // Flags 4 becomes PKMetaRoomTemplateCustom and any unknown value becomes
+        // PKMetaRoomTemplateDefault, as EPKRoomTemplate.valueOf shows.
         gameEntity.roomTemplate = EPKRoomTemplate.valueOf(pkMetaAllGameInfo.getFlags());
         gameEntity.recommendText = pkMetaAllGameInfo.getCoverUrl();
         gameEntity.h5EntranceUrl = pkMetaAllGameInfo.getExtra();
@@ -248,9 +248,8 @@ public class GameEntity {
         }
 
         /**
-         * Overloads, not replaces, the implicit valueOf(String). Only 1–3 map to their own
-         * constants. 4 and every other int, 0 included, return PKMetaRoomTemplateDefault, so
-         * PKMetaRoomTemplateCustom is never produced here.
+         * Overloads, not replaces, the implicit valueOf(String). Only 1–4 map to their own
+         * constants. Every other int, 0 included, returns PKMetaRoomTemplateDefault.
          */
         public static EPKRoomTemplate valueOf(int flags) {
             switch (flags) {
@@ -262,6 +261,9 @@ public class GameEntity {
                 }
                 case 3: {
                     return PKMetaRoomTemplateProp;
+                }
+                case 4: {
+                    return PKMetaRoomTemplateCustom;
                 }
                 default: {
                     return PKMetaRoomTemplateDefault;
