@@ -13,7 +13,7 @@ public interface IPermission extends ICoreApi {
      */
     String STORAGE_PERMISSION_GROUP = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     String MICROPHONE_PERMISSION_GROUP = Manifest.permission.RECORD_AUDIO;
-    String PHONE_PERMISSION_GROUP = Manifest.permission.RECORD_AUDIO;
+    String PHONE_PERMISSION_GROUP = Manifest.permission.READ_PHONE_STATE;
     String CAMERA_PERMISSION_GROUP = Manifest.permission.CAMERA;
     String LOCATION_PERMISSION_GROUP = Manifest.permission.ACCESS_FINE_LOCATION;
     String CONTACTS_PERMISSION_GROUP = Manifest.permission.WRITE_CONTACTS;
