@@ -144,12 +144,31 @@ public class ChatArguments implements Parcelable {
         dest.writeLong(this.pkId);
         // A boolean is written as an int, 1 or 0. Any non-zero value reads back as true.
         dest.writeInt(this.popGameView ? 1 : 0);
+        dest.writeInt(this.chatFrom);
+        dest.writeInt(this.isAcceptGame ? 1 : 0);
+        dest.writeString(this.invitePKId);
+        dest.writeString(this.gameId);
+        dest.writeSerializable(this.fragmentClass);
+        dest.writeString(this.extraInfo);
+        dest.writeInt(this.sourceType);
     }
 
     protected ChatArguments(Parcel in) {
         this.uid = in.readLong();
         this.pkId = in.readLong();
         this.popGameView = in.readInt() != 0;
+        this.chatFrom = in.readInt();
+        this.isAcceptGame = in.readInt() != 0;
+        this.invitePKId = in.readString();
+        this.gameId = in.readString();
+        this.fragmentClass = readFragmentClass(in);
+        this.extraInfo = in.readString();
+        this.sourceType = in.readInt();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends ISupportFragment> readFragmentClass(Parcel in) {
+        return (Class<? extends ISupportFragment>) in.readSerializable();
     }
 
     /**
