@@ -110,11 +110,11 @@ public class KxdPTask  implements Comparable{
      * goes first, so statuses 1, 3, 2 sort as 2, 1, 3.
      */
     public int compareTaskOrder(@NonNull KxdPTask task) {
-        if (task.taskStatus==3&&task.taskType==1){
+        if (task.taskStatus==3&&task.taskType==1&&!(taskStatus==3&&taskType==1)){
             return -1;
         }
 
-        if (taskStatus==3&&taskType==1){
+        if (taskStatus==3&&taskType==1&&!(task.taskStatus==3&&task.taskType==1)){
             return 1;
         }
 
