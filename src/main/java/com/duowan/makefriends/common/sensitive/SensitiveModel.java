@@ -129,6 +129,9 @@ public class SensitiveModel extends VLModel implements NetworkChangeCallbacks {
         try {
             // The body is unzipped if needed, then Base64-decoded, then read as UTF-16.
             byte[] textList = getResponseBytes(bytes, response);
+            if (textList == null) {
+                return;
+            }
             byte[] dest = Base64.decode(textList, Base64.DEFAULT);
             String listString = new String(dest, "unicode");   // 服务器用utf16传送的字符
             // The old dictionary is destroyed before adding words, so each build replaces it
@@ -147,15 +150,15 @@ public class SensitiveModel extends VLModel implements NetworkChangeCallbacks {
     }
 
     /**
-     * Null or empty bytes are returned as they came.
+     * Null or empty bytes are returned as they came; null is returned if the body cannot be read.
      */
     public static byte[] getResponseBytes(byte[] bytes, Response response) {
         byte[] result = bytes;
         if (result != null && result.length != 0) {
             String contentEncoding = response.header("Transfer-Encoding", null);
-            // Gzip is assumed whenever Transfer-Encoding contains "chunked"; Content-Encoding is
-            // not read.
-            boolean zipped = contentEncoding != null && contentEncoding.toLowerCase().contains("chunked");
+            // Gzip is assumed only when the body starts with the gzip magic bytes; the headers do
+            // not decide it.
+            boolean zipped = result.length >= 2 && (result[0] & 0xff) == 0x1f && (result[1] & 0xff) == 0x8b;
             ByteArrayOutputStream outputBuffer = new ByteArrayOutputStream(1024);
             InputStream inputStream = null;
             try {
@@ -176,6 +179,7 @@ public class SensitiveModel extends VLModel implements NetworkChangeCallbacks {
             } catch (IOException e) {
                 Log.e(TAG, "Decompress error! " , e);
                 e.printStackTrace();
+                return null;
             } finally {
                 try {
                     if (inputStream != null) {
@@ -186,7 +190,7 @@ public class SensitiveModel extends VLModel implements NetworkChangeCallbacks {
                     e.printStackTrace();
                 }
             }
-            // on a decompress error this keeps whatever was read so far
+            // reached only when the whole body was read
             result = outputBuffer.toByteArray();
         }
         return result;
