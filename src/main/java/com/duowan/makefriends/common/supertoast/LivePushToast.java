@@ -2,6 +2,8 @@ package com.duowan.makefriends.common.supertoast;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -55,7 +57,12 @@ public class LivePushToast extends WerewolfBaseSuperToast {
                 mSubscriptionInfo.thumb = photoUrl;
 
                 // updateView skips any view that onCreateView has not inflated yet.
-                updateView();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateView();
+                    }
+                });
             } catch (Exception exc) {
                 LogUtil.error(TAG, "[onNotificationClicked] yy live on air push", exc);
             }
