@@ -130,8 +130,8 @@ class Toaster extends Handler {
                     displaySuperToast(superToast);
                 } else {
                     superToast.onCancel();
-                    // The head is dropped before moving on, so a refused toast is never retried.
-                    superToastPriorityQueue.poll();
+                    // The toast is dropped before moving on, so a refused toast is never retried.
+                    superToastPriorityQueue.remove(superToast);
                     showNextSuperToast();
                 }
 
@@ -169,9 +169,9 @@ class Toaster extends Handler {
                     // toasts use 4500 + 250 = 4750 ms.
                     sendDelayedMessage(superToast, Messages.REMOVE_SUPERTOAST, superToast.getDuration() + SuperToastUtil.SHOW_ANIM_DURATION);
                 } catch (Exception e) {
-                    // Any exception from addView drops the head, cancels the toast and advances
-                    // the queue.
-                    superToastPriorityQueue.poll();
+                    // Any exception from addView drops the toast, cancels it and advances the
+                    // queue.
+                    superToastPriorityQueue.remove(superToast);
                     showCannotToFloatDialog(superToast);
                 }
 
@@ -213,7 +213,7 @@ class Toaster extends Handler {
         sendDelayedMessage(
                 superToast,
                 Messages.SHOW_NEXT, SuperToastUtil.HIDE_ANIM_DURATION);
-        superToastPriorityQueue.poll();
+        superToastPriorityQueue.remove(superToast);
     }
 
     /**
@@ -293,6 +293,9 @@ class Toaster extends Handler {
             // then the earlier timestamp. Example: levels 1 and 3 mean the level-1 toast is shown
             // first.
             if (!superToast.isShowing()) {
+                if (superToastTwo.isShowing()) {
+                    return 1;
+                }
                 if (superToast.getStyle().priorityLevel < superToastTwo.getStyle().priorityLevel) {
                     return -1;
                 } else if (superToast.getStyle().priorityLevel > superToastTwo.getStyle().priorityLevel) {
