@@ -49,6 +49,8 @@ public class TribeGroupInviteToast extends WerewolfBaseSuperToast implements Nat
         if (personBaseInfo != null) {
             this.message.setText(personBaseInfo.nickname + "邀请你");
             Image.loadPortrait(personBaseInfo.portrait, this.portrait);
+        } else {
+            NotificationCenter.INSTANCE.addObserver(this);
         }
 
         String sTip = message.inviteToRace() ? context.getString(R.string.ww_group_invite_to_race_toast) : String.format(context.getString(R.string.ww_group_invite_join_text), message.groupName);
