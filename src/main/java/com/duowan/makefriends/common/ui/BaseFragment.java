@@ -96,6 +96,7 @@ public abstract class BaseFragment extends RxFragment {
     public void onStart() {
         super.onStart();
         logger.info("[onStart] obj: %s, act: %s", this, getActivityDesc());
+        isStateSaved = false;
     }
 
     @Override
@@ -147,7 +148,7 @@ public abstract class BaseFragment extends RxFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         logger.info("[onSaveInstanceState] obj: %s, act: %s", this, getActivityDesc());
-        // Read when the view is torn down. Nothing shown here sets it back to false.
+        // Read when the view is torn down. onStart sets it back to false.
         isStateSaved = true;
     }
 
