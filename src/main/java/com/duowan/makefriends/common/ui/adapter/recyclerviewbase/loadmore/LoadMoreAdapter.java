@@ -213,9 +213,8 @@ public class LoadMoreAdapter extends BaseRecyclerAdapter {
     public void addData(List<? extends BaseAdapterData> data) {
         if (data != null) {
             LogFacade.debug(TAG, "addData list position: %d", mData.size() - 1);
-            // Data is inserted before the footer only while the footer is counted; otherwise it is
-            // appended after it.
-            mData.addAll(mData.size() - getLoadMoreViewCount(), data);
+            // Data is inserted before the footer data whenever it is in the list.
+            mData.addAll(getInsertPosition(), data);
             notifyDataSetChanged();
         }
     }
@@ -224,8 +223,13 @@ public class LoadMoreAdapter extends BaseRecyclerAdapter {
     public <T extends BaseAdapterData> void addData(T data) {
         if (data != null) {
             LogFacade.debug(TAG, "addData list position: %d", mData.size() - 1);
-            mData.add(mData.size() - getLoadMoreViewCount(), data);
+            mData.add(getInsertPosition(), data);
             notifyDataSetChanged();
         }
+    }
+
+    private int getInsertPosition() {
+        int footer = mData.indexOf(mLoadMoreData);
+        return footer < 0 ? mData.size() : footer;
     }
 }
