@@ -539,7 +539,7 @@ public class InputFragment extends MakeFriendsFragment implements SizeChangedLis
     }
 
     public boolean isAnyInputShow() {
-        return state != STATE_NORMAL;
+        return state != STATE_INIT;
     }
 
     public void setDismissView(View dismissView) {
