@@ -108,7 +108,7 @@ public class BigEmotionsView extends RelativeLayout implements InputCallback.Emo
     public void setCurrentItem(int item) {
         // A page index past the last page is ignored, and nothing happens when that page is
         // already showing.
-        if(viewPager.getAdapter().getCount()>item ){
+        if(viewPager.getAdapter() != null && viewPager.getAdapter().getCount()>item ){
             if(viewPager.getCurrentItem() != item) {
                 viewPager.setCurrentItem(item);
             }
@@ -118,7 +118,7 @@ public class BigEmotionsView extends RelativeLayout implements InputCallback.Emo
     @Override
     public void toLastItem() {
         // Jumps to the final page. It does nothing when there are no pages.
-        if(viewPager.getAdapter().getCount()>0 ){
+        if(viewPager.getAdapter() != null && viewPager.getAdapter().getCount()>0 ){
             if(viewPager.getCurrentItem() != viewPager.getAdapter().getCount()-1) {
                 viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
             }
