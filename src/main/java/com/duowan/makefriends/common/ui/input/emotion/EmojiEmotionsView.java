@@ -127,6 +127,7 @@ public class EmojiEmotionsView extends RelativeLayout implements InputCallback.E
             // input.
             inputEditText.requestFocus();
             String emoji = emojiArray[position];
+            if (emoji == null) return;
             if (PluginModel.getInstance().isDeleteEmotion(emoji)) {
                 // simulate a backspace press on the input
                 context.dispatchKeyEvent(new OwnKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, false));
