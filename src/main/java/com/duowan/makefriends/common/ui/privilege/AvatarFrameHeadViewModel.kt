@@ -54,9 +54,10 @@ class AvatarFrameHeadViewModel : LifecycleObserver, XhProvilegeCallbacks.MyGrown
         if (userId > 0L && userId == uid) {
             return
         }
-        // uid 0 clears the frame but returns before userId is assigned.
+        // uid 0 clears the frame and the followed userId.
         if (uid == 0L) {
             avatarFrameUrl.setValueIfActive(null)
+            userId = 0L
             return
         }
 
