@@ -122,6 +122,8 @@ public class ArcLayout extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		
+		bounds.setEmpty();
+		boolean first = true;
 		// Uses the raw index i, so GONE children still take an angle slot.
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
@@ -145,11 +147,12 @@ public class ArcLayout extends ViewGroup {
 				}
 				Rect bound = childHolder.getBounds();
 				
-				// The first child seeds the union and later children only widen it.
-				bounds.left= i == 0 ? bound.left : Math.min(bounds.left, bound.left);
-				bounds.top= i == 0 ? bound.top : Math.min(bounds.top, bound.top);
-				bounds.right= i == 0 ? bound.right : Math.max(bounds.right, bound.right);
-				bounds.bottom= i == 0 ? bound.bottom : Math.max(bounds.bottom, bound.bottom);
+				// The first visible child seeds the union and later children only widen it.
+				bounds.left= first ? bound.left : Math.min(bounds.left, bound.left);
+				bounds.top= first ? bound.top : Math.min(bounds.top, bound.top);
+				bounds.right= first ? bound.right : Math.max(bounds.right, bound.right);
+				bounds.bottom= first ? bound.bottom : Math.max(bounds.bottom, bound.bottom);
+				first = false;
 			}
 		}
 		// The measure specs are ignored; the size is the union's width and height.
