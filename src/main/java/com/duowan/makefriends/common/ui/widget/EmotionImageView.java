@@ -38,6 +38,9 @@ public class EmotionImageView extends ImageView implements PluginCallback.Emotio
     Runnable delayRunable;
     int viewId;
     long displayId;
+    int loadSeq;
+    // LoadDrawalbeTask holds its listener weakly; this keeps the current load's listener alive.
+    LoadDrawalbeTask.OnLoadedListener loadListener;
 
     public EmotionImageView(Context context) {
         super(context);
@@ -91,6 +94,7 @@ public class EmotionImageView extends ImageView implements PluginCallback.Emotio
 
 
     private void refreshSelf() {
+        final int seq = ++loadSeq;
         if (emotionData != null) {
             // The config may not be downloaded yet. The image is blanked, and onEmotionDownload
             // retries once configs arrive.
@@ -108,7 +112,15 @@ public class EmotionImageView extends ImageView implements PluginCallback.Emotio
                     int index = isBigEmotion ? emotionData.resultIndex : (int) emotionConfig.iconImageIndex;
 
                     if (!emotionData.hasPlayed && isAnimaEmotion) {
-                        new LoadDrawalbeTask((int) emotionConfig.iconImageIndex, index, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, emotionConfig);
+                        loadListener = new LoadDrawalbeTask.OnLoadedListener() {
+                            @Override
+                            public void onDrawableLoaded(Types.SRoomEmotion emotion, long id, ArrayList<Drawable> result) {
+                                if (seq == loadSeq) {
+                                    EmotionImageView.this.onDrawableLoaded(emotion, id, result);
+                                }
+                            }
+                        };
+                        new LoadDrawalbeTask((int) emotionConfig.iconImageIndex, index, loadListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, emotionConfig);
                     } else {
                         iconUrl = EmotionUtil.getEmotionDrawablePath(emotionConfig, index);
                         Image.load(iconUrl, this);
