@@ -75,6 +75,9 @@ public class FlowersFallAnimation implements Animator.AnimatorListener{
             return;
         }
 
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         //添加容器
         mContainerFrame = new FrameLayout(mActivity);
         mContainerFrame.setLayoutParams(VLUtils.paramsGroup(-1,-1)); //match_parent
