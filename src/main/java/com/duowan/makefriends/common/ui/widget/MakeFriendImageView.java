@@ -20,12 +20,12 @@ public class MakeFriendImageView extends ImageView {
     }
 
     public MakeFriendImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
-     * XML attributes are read only in this constructor; the one- and two-argument constructors
-     * keep the defaults.
+     * XML attributes are read in this constructor, which the two-argument constructor calls; the
+     * one-argument constructor keeps the defaults.
      */
     public MakeFriendImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
