@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -238,7 +239,9 @@ public class ChannelPcmPushHelper
             }
         }
         mDataInputStreams.clear();
-        mPcmDataCache.clear();
+        synchronized (mLock) {
+            mPcmDataCache.clear();
+        }
         mCurrentMp3FilePath = null;
         mHaveCompleteDownload = false;
         stopPlayers();
@@ -625,6 +628,26 @@ public class ChannelPcmPushHelper
         }
     }
 
+    private void addCachedPcm(byte[] buffer) {
+        synchronized (mLock) {
+            if (mIsThreadRun) {
+                mPcmDataCache.add(buffer);
+            }
+        }
+    }
+
+    private int cachedPcmCount() {
+        synchronized (mLock) {
+            return mPcmDataCache.size();
+        }
+    }
+
+    private byte[] takeCachedPcm() {
+        synchronized (mLock) {
+            return mPcmDataCache.remove(0);
+        }
+    }
+
     private static native byte[] readPcmFromMp3(long readIndex);
 
     private class PcmPushingTask implements Runnable
@@ -679,9 +702,10 @@ public class ChannelPcmPushHelper
                             {
                                 DataInputStream dis = mDataInputStreams.get(i);
                                 int readSize = dis.read(tempReadData, 0, mReadBytes);
+                                Arrays.fill(tempReadData, Math.max(readSize, 0), mReadBytes, (byte) 0);
                                 // The loop ends only when every stream reports its end on the same
                                 // tick. A stream that ends earlier still occupies its slot in the
-                                // frame.
+                                // frame, as silence.
                                 if (readSize <= 0)
                                 {
                                     mIsPushFinish = true;
@@ -779,7 +803,7 @@ public class ChannelPcmPushHelper
                                         public void run() {
                                             if (mMediaPlayer != null) {
                                                 try {
-                                                    if (mMediaPlayer.isPlaying()) {
+                                                    if (mMediaPlayer.isPlaying() || mPushStatus == EPushStatus.EPushStatusLoadPause) {
                                                         long curPlayTime = mMediaPlayer.getCurrentPosition();
                                                         long allSongDuration = NativeMapModel.getFileLengthMS();
                                                         if (!mHaveCompleteDownload && curPlayTime >= allSongDuration - localPlayMp3Duration) {//剩余2s播放事判断缓存
@@ -829,7 +853,7 @@ public class ChannelPcmPushHelper
                                             protected void process(boolean cancelled) {
                                                 byte[] buffer = readPcmFromMp3(mMp3MicphoneReadBytes);
                                                 if (buffer != null && buffer.length > 0) {
-                                                    mPcmDataCache.add(buffer);
+                                                    addCachedPcm(buffer);
                                                 } else {
                                                     mIsPushFinish = true;
                                                 }
@@ -837,9 +861,8 @@ public class ChannelPcmPushHelper
                                         });
                                     }
 
-                                    if (mPcmDataCache.size() > 0) {
-                                        byte[] writeData = mPcmDataCache.get(0);
-                                        mPcmDataCache.remove(0);
+                                    if (cachedPcmCount() > 0) {
+                                        byte[] writeData = takeCachedPcm();
                                         --countIndex;
                                         if (writeData == null) {
                                             continue;
@@ -920,7 +943,7 @@ public class ChannelPcmPushHelper
                             // Requests one decode per tick while fewer than MaxCacheSize buffers
                             // are cached. Reads run through VLScheduler and add to the cache
                             // asynchronously.
-                            if( !mIsPushFinish && mPcmDataCache.size() < MaxCacheSize )
+                            if( !mIsPushFinish && cachedPcmCount() < MaxCacheSize )
                             {
                                 VLScheduler.instance.schedule(0, 0, new VLBlock() {
                                     @Override
@@ -928,7 +951,7 @@ public class ChannelPcmPushHelper
                                         byte[] buffer = readPcmFromMp3( mReadBytes / 2 );
                                         if( buffer != null && buffer.length > 0 )
                                         {
-                                            mPcmDataCache.add( buffer );
+                                            addCachedPcm( buffer );
                                         }
                                         else
                                         {
@@ -939,18 +962,18 @@ public class ChannelPcmPushHelper
                             }
 
                             System.arraycopy(header, 0, combinedData, 0, channels * mHeaderBytes);
+                            Arrays.fill(combinedData, channels * mHeaderBytes, combinedData.length, (byte) 0);
 
                             for (int i = 0; i < channels; ++i)
                             {
-                                if( mPcmDataCache.size() > 0 )
+                                if( cachedPcmCount() > 0 )
                                 {
-                                    byte[] writeData = mPcmDataCache.get(0);
-                                    mPcmDataCache.remove(0);
+                                    byte[] writeData = takeCachedPcm();
                                     if( writeData == null ){
                                         continue;
                                     }
                                     updateMp3DataByFactor(writeData);
-                                    System.arraycopy( writeData, 0, combinedData, channels * mHeaderBytes + i * mReadBytes, mReadBytes);
+                                    System.arraycopy( writeData, 0, combinedData, channels * mHeaderBytes + i * mReadBytes, Math.min(writeData.length, mReadBytes));
                                 }
                                 else
                                 {
