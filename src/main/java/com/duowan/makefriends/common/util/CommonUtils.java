@@ -380,7 +380,7 @@ public class CommonUtils {
         // Only API 12 to 18 and 19+ are handled; API 11 and lower leave the window untouched.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = window.getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(
