@@ -60,10 +60,10 @@ public class InputLengthUtil {
 				}
 				j++;
 				// j counts units kept so far. When it reaches the limit, the string is cut after
-				// char i and ".." is appended. For example, "abcdef" with limit 3 gives "abc..". A
+				// char i and ".." is appended if chars remain. For example, "abcdef" with limit 3 gives "abc..". A
 				// limit of 0 or less cuts after the first unit.
 				if (j >= textLMaxLength) {
-					if (i < etSignString.length()) {
+					if (i + 1 < etSignString.length()) {
 						signString = etSignString.substring(0, i + 1) + "..";
 					} else {
 						signString = etSignString.substring(0, i + 1);
