@@ -110,8 +110,10 @@ public class Mp3PlayHelper {
                 mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
-                        mIsPreparing = false;
-                        mMediaPlayer.start();
+                        if (mediaPlayer == mMediaPlayer) {
+                            mIsPreparing = false;
+                        }
+                        mediaPlayer.start();
                     }
                 });
             } catch (IllegalStateException e) {
