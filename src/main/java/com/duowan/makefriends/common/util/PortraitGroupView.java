@@ -63,8 +63,15 @@ public class PortraitGroupView extends LinearLayout implements NativeMapModelCal
             mStackMargin = DimensionUtil.getRhSize(mStackMargin);
         }
         setOrientation(HORIZONTAL);
-        // Registration happens once, in the constructor, and is removed on detach. A view that is
-        // detached and then re-attached no longer receives fetched-info notifications.
+        // Registered from the start too, so portraits fetched before the first attach are shown.
+        NotificationCenter.INSTANCE.addObserver(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registration happens on each attach and is removed on detach, so a re-attached view
+        // keeps receiving fetched-info notifications.
         NotificationCenter.INSTANCE.addObserver(this);
     }
 
