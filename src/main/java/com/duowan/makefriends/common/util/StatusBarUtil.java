@@ -161,6 +161,7 @@ public class StatusBarUtil {
     public static void addStatusBar(ViewGroup container) {
         if (Build.VERSION.SDK_INT >= 19) {
             View view = new View(container.getContext());
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             adjustTitleMarginView(view);
             container.addView(view);
         }
