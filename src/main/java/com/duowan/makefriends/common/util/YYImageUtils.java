@@ -122,7 +122,10 @@ public class YYImageUtils {
         if (bitmap == null) {
             return false;
         }
-        Bitmap scaled = resizeBitmap(bitmap, Math.max(maxWidth, maxHeight), true);
+        int fitWH = maxWidth > 0 && maxHeight > 0
+                ? (int) (Math.max(bitmap.getWidth(), bitmap.getHeight()) * Math.min((double) maxWidth / bitmap.getWidth(), (double) maxHeight / bitmap.getHeight()))
+                : Math.max(maxWidth, maxHeight);
+        Bitmap scaled = resizeBitmap(bitmap, fitWH, true);
         if (matrix != null) {
             scaled = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(), scaled.getHeight(), matrix, true);
         }
