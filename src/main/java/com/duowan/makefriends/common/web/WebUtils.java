@@ -125,7 +125,9 @@ public class WebUtils {
                 Types.SRoomInfo currentRoom = SmallRoomModel.getCurrentRoomInfo();
                 long vid = currentRoom != null && currentRoom.roomId != null ? currentRoom.roomId.vid : 0;
                 if(vid > 0){
-                    if (!url.endsWith("?") && !url.endsWith("&")) {
+                    if (!url.contains("?")) {
+                        url += "?";
+                    } else if (!url.endsWith("?") && !url.endsWith("&")) {
                         url += "&";
                     }
                     url += "roomId=" + vid;
