@@ -359,7 +359,12 @@ public class JavascriptProxy {
     @JavascriptInterface
     public void onPageReady() {
         log.info("onPageReady");
-        ApiLoader.find(IJsWebApi.class).onPageReady(mKxdWebView.getUrl());
+        com.silencedut.taskscheduler.TaskScheduler.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                ApiLoader.find(IJsWebApi.class).onPageReady(mKxdWebView.getUrl());
+            }
+        });
     }
 
 }
