@@ -73,7 +73,7 @@ public class CompetitionResultDialog extends SafeDialogFragment implements IWWCa
         CompetitionModel.instance.isWillShowCompetition = false;
         findViews(view);
         updateView();
-        // Paired with removeObserver in dismiss, so events arrive only while this is shown.
+        // Paired with removeObserver in dismiss and onDestroyView, so events arrive only while this is shown.
         NotificationCenter.INSTANCE.addObserver(this);
         return view;
     }
@@ -137,6 +137,12 @@ public class CompetitionResultDialog extends SafeDialogFragment implements IWWCa
     public void dismiss() {
         NotificationCenter.INSTANCE.removeObserver(this);
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        NotificationCenter.INSTANCE.removeObserver(this);
+        super.onDestroyView();
     }
 
     @Override
