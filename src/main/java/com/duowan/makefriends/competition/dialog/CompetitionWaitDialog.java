@@ -150,6 +150,12 @@ public class CompetitionWaitDialog extends SafeDialogFragment implements View.On
     }
 
     @Override
+    public void onDestroyView() {
+        NotificationCenter.INSTANCE.removeObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCompetitionDialogHideCallback() {
         Logger.log(TAG, "onCompetitionDialogHideCallback");
         // Only the match view is hidden; the fragment stays shown and registered until dismiss
