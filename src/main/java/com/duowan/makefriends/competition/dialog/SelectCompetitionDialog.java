@@ -319,7 +319,7 @@ public class SelectCompetitionDialog extends BlurDialogFragment implements View.
     }
 
     private void updateChampionshipsIntroduce() {
-        if(mCompetitionIntroduceArea != null) {
+        if(mCompetitionIntroduceArea != null && mTribeCompetitionJoinView == null) {
             mCompetitionTitleView.setBackgroundResource(R.drawable.ww_summer_holidays_match_title);
             Types.SCompetitionBriefResult result = CompetitionModel.instance.getBriefResult();
             if(result != null){
