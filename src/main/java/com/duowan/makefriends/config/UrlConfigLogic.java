@@ -146,6 +146,7 @@ public class UrlConfigLogic {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            localFile.delete();
                         } finally {
                             if (stream_ != null) {
                                 stream_.close();
