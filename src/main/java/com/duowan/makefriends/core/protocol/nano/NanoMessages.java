@@ -9874,6 +9874,103 @@ public interface NanoMessages {
             }
             return size;
         }
+        public CompositeMessage mergeFields(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        kind = input.readInt32();
+                        break;
+                    case 18:
+                        if (header == null) header = new PkCommon.PKMetaHeader();
+                        input.readMessage(header);
+                        break;
+                    case 24:
+                        timestamp = input.readUInt64();
+                        break;
+                    case 32:
+                        sequence = input.readInt32();
+                        break;
+                    case 802: if (field100 == null) field100 = new MediaFrame(); input.readMessage(field100); break;
+                    case 810: if (field101 == null) field101 = new ChannelInfo2(); input.readMessage(field101); break;
+                    case 818: if (field102 == null) field102 = new BoolFlag(); input.readMessage(field102); break;
+                    case 826: if (levelState == null) levelState = new BoolIntPair(); input.readMessage(levelState); break;
+                    case 842: if (sectionJ == null) sectionJ = new TimestampList(); input.readMessage(sectionJ); break;
+                    case 882: if (config == null) config = new ConfigInfo(); input.readMessage(config); break;
+                    case 890: if (emptyMarker == null) emptyMarker = new EmptyResult(); input.readMessage(emptyMarker); break;
+                    case 962: if (notice == null) notice = new NoticeInfo(); input.readMessage(notice); break;
+                    case 970: if (emptyPayload == null) emptyPayload = new EmptyMessage(); input.readMessage(emptyPayload); break;
+                    case 1042: if (field130 == null) field130 = new EmptyMessageB(); input.readMessage(field130); break;
+                    case 1050: if (field131 == null) field131 = new EmptyMessageE(); input.readMessage(field131); break;
+                    case 1122: if (field140 == null) field140 = new Field140Message(); input.readMessage(field140); break;
+                    case 1130: if (field141 == null) field141 = new EmptyAck(); input.readMessage(field141); break;
+                    case 1202: if (field150 == null) field150 = new Field150Message(); input.readMessage(field150); break;
+                    case 1210: if (field151 == null) field151 = new EmptyMessageC(); input.readMessage(field151); break;
+                    case 1282: if (field160 == null) field160 = new Field160Message(); input.readMessage(field160); break;
+                    case 1290: if (field161 == null) field161 = new EmptyMessageA(); input.readMessage(field161); break;
+                    case 1362: if (field170 == null) field170 = new QuadIntMessage(); input.readMessage(field170); break;
+                    case 1370: if (field171 == null) field171 = new EmptyResponse(); input.readMessage(field171); break;
+                    case 2402: if (field300 == null) field300 = new SessionState(); input.readMessage(field300); break;
+                    case 2442: if (field305 == null) field305 = new IntArrayMessage(); input.readMessage(field305); break;
+                    case 2482: if (field310 == null) field310 = new EntryList(); input.readMessage(field310); break;
+                    case 2490: if (field311 == null) field311 = new TimedCounter(); input.readMessage(field311); break;
+                    case 2562: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 2562);
+                        int i = field320 == null ? 0 : field320.length;
+                        UserProfile[] newArray = new UserProfile[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(field320, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new UserProfile();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new UserProfile();
+                        input.readMessage(newArray[i]);
+                        field320 = newArray;
+                        break;
+                    }
+                    case 3202: if (field400 == null) field400 = new EmptyRequest(); input.readMessage(field400); break;
+                    case 3210: if (field401 == null) field401 = new EmptyMessage4(); input.readMessage(field401); break;
+                    case 3282: if (field410 == null) field410 = new ModeMessage(); input.readMessage(field410); break;
+                    case 3290: if (field411 == null) field411 = new PageRequest(); input.readMessage(field411); break;
+                    case 3362: if (field420 == null) field420 = new ToggleMessage(); input.readMessage(field420); break;
+                    case 3370: if (field421 == null) field421 = new Field421Message(); input.readMessage(field421); break;
+                    case 3378: if (field422 == null) field422 = new LevelState(); input.readMessage(field422); break;
+                    case 3442: if (field430 == null) field430 = new ToggleMessageC(); input.readMessage(field430); break;
+                    case 3450: if (field431 == null) field431 = new ToggleMessageB(); input.readMessage(field431); break;
+                    case 3458: if (field432 == null) field432 = new ToggleMessageA(); input.readMessage(field432); break;
+                    case 3522: if (field440 == null) field440 = new CountFlag(); input.readMessage(field440); break;
+                    case 3530: if (field441 == null) field441 = new EmptyRequest2(); input.readMessage(field441); break;
+                    case 3538: if (field442 == null) field442 = new NameMessage(); input.readMessage(field442); break;
+                    case 3602: if (field450 == null) field450 = new EmptyMessage3(); input.readMessage(field450); break;
+                    case 3610: if (field451 == null) field451 = new ItemList(); input.readMessage(field451); break;
+                    case 3618: if (field452 == null) field452 = new EmptyMessage2(); input.readMessage(field452); break;
+                    case 3626: if (field453 == null) field453 = new RouteList(); input.readMessage(field453); break;
+                    case 3682: if (field460 == null) field460 = new CounterInfo(); input.readMessage(field460); break;
+                    case 3690: if (field461 == null) field461 = new NamedValue(); input.readMessage(field461); break;
+                    case 3698: if (field462 == null) field462 = new StatusInfo(); input.readMessage(field462); break;
+                    case 3762: if (field470 == null) field470 = new BytesWrapper(); input.readMessage(field470); break;
+                    case 3770: if (field471 == null) field471 = new EmptyMessage5(); input.readMessage(field471); break;
+                    case 3842: if (field480 == null) field480 = new MetricsBatch(); input.readMessage(field480); break;
+                    case 3850: if (field481 == null) field481 = new NumberPayloadFlagMessage(); input.readMessage(field481); break;
+                    case 3858: if (field482 == null) field482 = new NumberMessage(); input.readMessage(field482); break;
+                    case 3922: if (field490 == null) field490 = new PayloadNumbersMessage(); input.readMessage(field490); break;
+                    case 3930: if (field491 == null) field491 = new FlagMessage(); input.readMessage(field491); break;
+                    case 3938: if (field492 == null) field492 = new NumberArrayMessage(); input.readMessage(field492); break;
+                    case 3946: if (field493 == null) field493 = new NumberTextMessage(); input.readMessage(field493); break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
         /**
          * A fresh instance is built on every call, so no field values carry over from an earlier
          * parse. Malformed bytes raise InvalidProtocolBufferNanoException instead of returning a
