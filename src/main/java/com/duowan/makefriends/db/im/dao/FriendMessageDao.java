@@ -52,9 +52,9 @@ public interface FriendMessageDao {
     int getFriendMsgCountByUidAndTimestamp(long uid, long timestamp);
 
     /**
-     * Returns one matching row; no ORDER BY is set. When nothing matches, the Single ends in an
+     * Returns the newest matching row by timestamp. When nothing matches, the Single ends in an
      * error.
      */
-    @Query("SELECT *  FROM FriendMessage WHERE isRead = :isRead AND status = :status LIMIT 1")
+    @Query("SELECT *  FROM FriendMessage WHERE isRead = :isRead AND status = :status ORDER BY timestamp desc LIMIT 1")
     Single<FriendMsgDBBean> getLatestFriendMsgByStatus(boolean isRead, int status);
 }
