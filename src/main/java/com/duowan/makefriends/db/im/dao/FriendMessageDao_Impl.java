@@ -334,9 +334,9 @@ public class FriendMessageDao_Impl implements FriendMessageDao {
 
     @Override
     public Single<FriendMsgDBBean> getLatestFriendMsgByStatus(boolean isRead, int status) {
-        // LIMIT 1 with no ORDER BY returns whichever matching row SQLite produces first. Which row
-        // that is does not depend on timestamp.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT *  FROM FriendMessage WHERE isRead = ? AND status = ? LIMIT 1", 2);
+        // Rows are ordered by timestamp descending, so LIMIT 1 returns the newest matching row.
+        // Among rows with equal timestamps the choice is not fixed.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT *  FROM FriendMessage WHERE isRead = ? AND status = ? ORDER BY timestamp desc LIMIT 1", 2);
         _statement.bindLong(1, (long) (isRead ? 1 : 0));
         _statement.bindLong(2, (long) status);
         return Single.fromCallable(new Callable<FriendMsgDBBean>() {
