@@ -66,12 +66,12 @@ public interface ImMessageDao {
     Single<List<ImMessageDBBean>> getMsgByUid(long targetUid, int offset, int pageSize);
 
     /**
-     * There is no ORDER BY. No matching row errors the Single with EmptyResultSetException.
+     * Rows are ordered by sendTime descending. No matching row errors the Single with EmptyResultSetException.
      */
-    @Query("SELECT * FROM ImMessage WHERE uid = :targetUid AND msgType NOT IN (:excludeMsgType)")
+    @Query("SELECT * FROM ImMessage WHERE uid = :targetUid AND msgType NOT IN (:excludeMsgType) ORDER BY sendTime DESC LIMIT 1")
     Single<ImMessageDBBean> getLatestMsgByUid(long targetUid,  int[] excludeMsgType);
 
-    @Query("SELECT * FROM ImMessage WHERE uid = :targetUid AND isSendByMe = 1")
+    @Query("SELECT * FROM ImMessage WHERE uid = :targetUid AND isSendByMe = 0")
     Single<List<ImMessageDBBean>> getAllReceiveMsgById(long targetUid);
 
     /**
