@@ -409,7 +409,7 @@ public class ImMessageDao_Impl implements ImMessageDao {
 
   @Override
   public Single<List<ImMessageDBBean>> getAllReceiveMsgById(long fromId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ImMessage WHERE uid = ? AND isSendByMe = 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ImMessage WHERE uid = ? AND isSendByMe = 0", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, fromId);
     return Single.fromCallable((new Callable<List<ImMessageDBBean>>() {
@@ -636,14 +636,14 @@ public class ImMessageDao_Impl implements ImMessageDao {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM ImMessage WHERE uid = ");
     _stringBuilder.append("?");
-    // With excludeType {3, 5} the SQL becomes "... uid = ? AND msgType NOT IN (?,?)" and needs 1 +
+    // With excludeType {3, 5} the SQL becomes "... uid = ? AND msgType NOT IN (?,?) ORDER BY sendTime desc" and needs 1 +
     // 2 = 3 arguments. An empty array yields "NOT IN ()", which SQLite accepts and which excludes
     // nothing. A null array throws NullPointerException at the length read below, before any query
     // is built.
     _stringBuilder.append(" AND msgType NOT IN (");
     final int _inputSize = excludeType.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(")");
+    _stringBuilder.append(") ORDER BY sendTime desc");
     final String _sql = _stringBuilder.toString();
     // The argument count given here has to match the placeholders appended above: one for uid plus
     // one per excluded type.
