@@ -14,6 +14,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -60,7 +61,16 @@ public class BlackDaoApiImpl extends BaseDaoApiImpl<BlackDao> implements IBlackD
             }
         })
                 .subscribeOn(workScheduler)
-                .subscribe();
+                .subscribe(new Consumer<Void>() {
+                    @Override
+                    public void accept(Void aVoid) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) {
+                        SLog.error("BlackDaoApiImpl", "[removeAllBlacks]", t);
+                    }
+                });
     }
 
     @Override
