@@ -179,7 +179,8 @@ public class TransparentWebDialog extends BaseDialog implements JavaScripteProxy
     }
 
     public synchronized static void showWebDialog(String url, boolean showLoading, boolean showClose, OnWebDialogDismissListener listener) {
-        showWebDialog(url, showLoading);
+        showWebDialog(url, showLoading, listener);
+        mNoPending = false;
         mShowClose = showClose;
     }
 
@@ -195,8 +196,9 @@ public class TransparentWebDialog extends BaseDialog implements JavaScripteProxy
     }
 
     public synchronized static void showWebDialogNoPending(final String url, final boolean showLoading) {
-        showWebDialog(url, showLoading, null);
         mNoPending = true;
+        showWebDialog(url, showLoading, null);
+        mNoPending = false;
     }
 
     public static void showWebDialog(String url, boolean showLoading, OnWebDialogDismissListener listener){
@@ -240,7 +242,7 @@ public class TransparentWebDialog extends BaseDialog implements JavaScripteProxy
             VLActivity c = MakeFriendsApplication.instance().getCurrentActivity();
             if(c != null && c.getActivityState() == VLActivity.ActivityState.ActivityResumed &&
                     (mShowActivity == null || mShowActivity.equals(c))){
-                if(mLoading == null && showLoading) {
+                if(showLoading) {
                     mLoading = new LoadingTip(c);
                 }
 
