@@ -1,5 +1,6 @@
 package com.duowan.makefriends.ditui521;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.duowan.makefriends.MakeFriendsApplication;
@@ -30,15 +31,16 @@ public class DiTuiModel extends VLModel {
 			if(mSendQueryDiTuiCodeCallback != null){
 				SmallRoomUserModel.removeCallback(mSendQueryDiTuiCodeCallback);
 			}
+			final WeakReference<Context> contextRef = new WeakReference<Context>(context);
 			mSendQueryDiTuiCodeCallback = new SmallRoomUserModelCallback.SendQueryDiTuiCodeCallback() {
 				// The dialog is shown only while the weakly held context is still reachable.
-				WeakReference<Context> mContext = new WeakReference<Context>(context);
+				WeakReference<Context> mContext = contextRef;
 				@Override
 				public void sendQueryDiTuiCode(Types.TRoomResultType result, long code) {
 					if(result == Types.TRoomResultType.kRoomResultTypeOk){
 						Context c = mContext.get();
-						if(c != null){
-							DiTui521AwardDialog dialog = new DiTui521AwardDialog(context);
+						if(c != null && !(c instanceof Activity && ((Activity) c).isFinishing())){
+							DiTui521AwardDialog dialog = new DiTui521AwardDialog(c);
 							dialog.setNum(code);
 							dialog.show();
 						}
