@@ -187,7 +187,7 @@ public class EmtionImpl implements IEmotion {
 
                 if (isStaticEmotion(emotion)) {
                     SLog.info("EmtionImpl", "downloadEmotionResources emotion.type == ERoomEmotionTypeStatic");
-                    return;
+                    continue;
                 }
                 fileName = getFileNameFromUrl(emotion.resourceUrl);
                 if (TextUtils.isEmpty(fileName)) {
