@@ -554,7 +554,7 @@ public class EngagementModel extends VLModel implements NativeMapModelCallback.J
         @Override
         public void onKeyInfoNotice(Types.SActivityKeyInfo compereInfo) {
             Log.e("onKeyInfoNotice","onKeyInfoNotice:");
-            final long compereUid = compereInfo.compereInfo.uid;
+            final long compereUid = compereInfo.compereInfo != null ? compereInfo.compereInfo.uid : 0;
             String nick = "";
             String avatar = "";
             Types.SPersonBaseInfo baseInfo = NativeMapModel.getUserBaseInfo(compereUid);
