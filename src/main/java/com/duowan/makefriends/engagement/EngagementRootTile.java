@@ -120,6 +120,7 @@ public class EngagementRootTile extends Fragment implements EngagementCallbacks.
     public void onResume() {
         super.onResume();
         updateChannelInfo();
+        mPersonCount.setText(String.valueOf(mEngagementModel.getDisplayChannelUserCount()));
     }
 
     @Override
