@@ -583,7 +583,11 @@ public class GiftAnimationController {
             int one = (int) (sendGiftInfo.count % 10);
 
             setNotZeroNumImage(mHundred, hundred, sendGiftInfo.count);
-            setNotZeroNumImage(mTen, ten, sendGiftInfo.count);
+            if (hundred != 0) {
+                setNumImage(mTen, ten, sendGiftInfo.count);
+            } else {
+                setNotZeroNumImage(mTen, ten, sendGiftInfo.count);
+            }
             setNumImage(mOne, one, sendGiftInfo.count);
 
             Image.loadGift(sendGiftInfo.giftIcon, mGiftIcon);
