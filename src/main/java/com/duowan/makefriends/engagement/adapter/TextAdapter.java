@@ -277,6 +277,7 @@ public class TextAdapter extends BaseAdapter {
         protected void updateView(TextView textView) {
             textView.setTextColor(TEXT_COLOR);
             textView.setText(mDisplayText);
+            textView.setTag(GiftText.TEXT_TAG_KEY, mDisplayText);
         }
     }
 }
