@@ -195,6 +195,7 @@ public class Avatar extends View implements BitmapProcessor{
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        attachToWindow = true;
         // Decoded again because the detach cleanup clears defaultBitmap.
         defaultBitmap = BitmapFactory.decodeResource(
                 getResources(),
@@ -206,12 +207,12 @@ public class Avatar extends View implements BitmapProcessor{
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
         attachToWindow = false;
-        // Cleanup runs 100 ms after detaching. It clears the static options shared by all avatars,
+        // Cleanup runs 100 ms after detaching, unless attached again by then. It clears the static options shared by all avatars,
         // so the next setAvatarUrl on any avatar rebuilds them with itself as post-processor.
         VLScheduler.instance.schedule(100, 0, new VLBlock(){
             @Override
             protected void process(boolean isCanceled) {
-                if(!isCanceled){
+                if(!isCanceled && !attachToWindow){
                     if(mBuilder != null){
                         mBuilder.postProcessor(null).showImageOnFail(null);
                         mBuilder = null;
@@ -297,14 +298,16 @@ public class Avatar extends View implements BitmapProcessor{
 			return;
 		}
 
-		// These options are static. Their post-processor is the avatar that built them, so that
-		// avatar's dark flag decides darkening for every load using them.
+		// These options are static. Each load uses a copy with this avatar as post-processor, so
+		// this avatar's dark flag decides darkening for its own loads.
 		if(mOptions == null){
 		   mBuilder = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
 				   .cacheOnDisc(true);
 		   mBuilder.postProcessor(this);		   		  
 		   mOptions = mBuilder.build();
 		}
+		final DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cloneFrom(mOptions).postProcessor(this).build();
 
 		this.url = url;
 		// The load starts after 100 ms and is skipped if the view was detached by then.
@@ -314,7 +317,7 @@ public class Avatar extends View implements BitmapProcessor{
 			protected void process(boolean isCanceled) {
 				if(!isCanceled){
                     if(attachToWindow){
-					    ImageLoader.getInstance().loadImage(url, mOptions, new AvatarLoadingListener(Avatar.this));
+					    ImageLoader.getInstance().loadImage(url, options, new AvatarLoadingListener(Avatar.this));
                     }
 				}
 			}
