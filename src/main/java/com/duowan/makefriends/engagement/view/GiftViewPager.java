@@ -120,17 +120,18 @@ public class GiftViewPager extends RelativeLayout {
 
         @Override
         public int getItemPosition(Object object) {
-            // The default returns POSITION_UNCHANGED, so pages already on screen are kept when the
+            // Pages are rebuilt by setGifts, so every page already on screen is recreated when the
             // data set changes.
-            return super.getItemPosition(object);
+            return POSITION_NONE;
         }
 
         /**
-         * Removes the same prebuilt grid that instantiateItem added; the grid stays in mPageViews.
+         * Removes the same prebuilt grid that instantiateItem added, even if setGifts has since
+         * replaced it in mPageViews.
          */
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager) container).removeView(mPageViews.get(position));
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
@@ -145,10 +146,11 @@ public class GiftViewPager extends RelativeLayout {
         }
 
         /**
-         * Builds one grid per page, appends it to mPageViews, then notifies the pager. An empty
-         * list adds no pages.
+         * Replaces mPageViews with one grid per page, then notifies the pager. An empty
+         * list leaves no pages.
          */
         public void setGifts(List<PropInfo> gifts) {
+            mPageViews.clear();
             // Ceiling division: 23 gifts at 10 per page give 2 + 1 = 3 pages, and 20 gifts give
             // exactly 2.
             int numPages = gifts.size() / mPageSize + (gifts.size() % mPageSize > 0 ? 1 : 0);
