@@ -34,8 +34,8 @@ public class DeviceInfo {
         appVersion = AppInfo.INSTANCE.getAppVersionName();
         appChannel = AppInfo.INSTANCE.getAppVersionCode();
         platform = "Android";
-        deviceBrand = SysDeviceUtils.getOsVersionName();
-        osVersion = SysDeviceUtils.getPhoneModel();
+        deviceBrand = SysDeviceUtils.getPhoneModel();
+        osVersion = SysDeviceUtils.getOsVersionName();
         networkState = NetworkUtils.getNetworkTypeName();
         operatorName = SysDeviceUtils.getOperatorName(context);
         // Must come after operatorName is read, because it maps that name to a carrier code.
