@@ -81,8 +81,9 @@ public class FeedbackData implements Serializable {
     }
 
     /**
-     * Builds the JSON by hand in a fixed key order. Values are appended as they are, so a null
-     * field comes out as "null" in quotes. Every call also logs the whole payload.
+     * Builds the JSON by hand in a fixed key order. Values are appended as they are, except that
+     * feedback and contactInfo are JSON-escaped; a null field comes out as "null" in quotes.
+     * Every call also logs the whole payload.
      */
     @Override
     public String toString() {
@@ -122,12 +123,46 @@ public class FeedbackData implements Serializable {
                 .append(yyId).append("\"");
 
         sb.append(",\"feedback\":\"")
-                .append(feedback).append("\"");
+                .append(escapeJson(feedback)).append("\"");
 
         // The closing brace is appended here, so any new field must be added before this line.
         sb.append(",\"contactInfo\":\"")
-                .append(contactInfo).append("\"").append("}");
+                .append(escapeJson(contactInfo)).append("\"").append("}");
         SLog.info("FeedbackData", "FeedbackData:" + sb.toString());
         return sb.toString();
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"':
+                    out.append("\\\"");
+                    break;
+                case '\\':
+                    out.append("\\\\");
+                    break;
+                case '\n':
+                    out.append("\\n");
+                    break;
+                case '\r':
+                    out.append("\\r");
+                    break;
+                case '\t':
+                    out.append("\\t");
+                    break;
+                default:
+                    if (c < 0x20) {
+                        out.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        out.append(c);
+                    }
+            }
+        }
+        return out.toString();
     }
 }
