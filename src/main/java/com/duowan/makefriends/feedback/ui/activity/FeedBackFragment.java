@@ -310,8 +310,8 @@ public class FeedBackFragment extends BaseSupportFragment implements View.OnClic
     }
 
     @Override
-    public void onSupportVisible() {
-        super.onSupportVisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
 
         // The draft is only saved while firstLoad is true. A confirmed submit sets it to false, so
         // a sent message is not saved again.
