@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -98,8 +99,16 @@ public class MachineServicesFragment extends BaseSupportFragment {
 
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.addJavascriptInterface(new MachineServicesFragment.JsCallBack(), "AndroidJSInterfaceV2");
+        // The app's own page counts from its load on; onPageStarted follows later navigations.
+        currentPageUrl = url;
         webView.loadUrl(viewModel.getUid() == 0 ? getUrl() : buildUrlWithAuth());
-        webView.setX5WebViewClient(new WebViewClient());
+        webView.setX5WebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(com.tencent.smtt.sdk.WebView view, String pageUrl, Bitmap favicon) {
+                currentPageUrl = pageUrl;
+                super.onPageStarted(view, pageUrl, favicon);
+            }
+        });
         Transfer.getImpl(IRelation.class).sendQueryMyImid();
     }
 
@@ -148,10 +157,20 @@ public class MachineServicesFragment extends BaseSupportFragment {
 
     private long myImid = 0;
 
+    private volatile String currentPageUrl;
+
+    private boolean isTrustedPage() {
+        String page = currentPageUrl;
+        return page != null && url != null && TextUtils.equals(Uri.parse(page).getHost(), Uri.parse(url).getHost());
+    }
+
     private class JsCallBack {
         @JavascriptInterface
         public void invoke(String module, String name, final String params, final String callbackName) {
             SLog.info(TAG, "module:" + module + " name:" + name + " params:" + params + " cbName:" + callbackName);
+            if (!isTrustedPage()) {
+                return;
+            }
 
             if (module.equals("data")) {
                 if (name.equals("isLogined")) { //是否登陆
