@@ -8,11 +8,11 @@ object DownloadUtil {
     private val MIME_WAV = "audio/wav"
 
     /**
-     * Keeps only the text before the first dot, e.g. "/d/song.mp3" becomes "/d/song.tmp".
+     * Replaces the extension of the file name, e.g. "/d/song.mp3" becomes "/d/song.tmp".
      */
     fun toTempFileName(fileName: String): String {
-        val splits = fileName.split(".")
-        val name = if (splits.size > 0) splits[0] else fileName
+        val dot = fileName.lastIndexOf('.')
+        val name = if (dot > fileName.lastIndexOf('/')) fileName.substring(0, dot) else fileName
         return name + "." + TMP_EXTENSION
     }
 }
