@@ -154,12 +154,16 @@ public class ImageManagerImp implements IImageManager {
 
     @Override
     public void resumeRequests() {
-        glideRequests.resumeRequests();
+        if (glideRequests != null) {
+            glideRequests.resumeRequests();
+        }
     }
 
     @Override
     public void pauseRequests() {
-        glideRequests.pauseRequests();
+        if (glideRequests != null) {
+            glideRequests.pauseRequests();
+        }
     }
 
     @Override
