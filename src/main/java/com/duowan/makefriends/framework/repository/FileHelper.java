@@ -399,6 +399,7 @@ public class FileHelper {
                     if (!file.getCanonicalPath().startsWith(canonicalDir)) {
                         continue;
                     }
+                    ensureDir(file.getParentFile());
                     if (!file.exists()) {
                         file.createNewFile();
                     }
