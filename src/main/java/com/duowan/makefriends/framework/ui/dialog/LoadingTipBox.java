@@ -106,6 +106,18 @@ public class LoadingTipBox extends SafeDialog {
         }
     }
 
+    /**
+     * Removes the pending timeout while the window is still attached (onStop runs after it is
+     * detached, when the decor view can no longer reach the posted runnable).
+     */
+    @Override
+    public void dismiss() {
+        if (getWindow() != null) {
+            getWindow().getDecorView().removeCallbacks(timeoutRunnable);
+        }
+        super.dismiss();
+    }
+
     public void setTipCancelable(boolean tipCancelable) {
         this.tipCancelable = tipCancelable;
     }
