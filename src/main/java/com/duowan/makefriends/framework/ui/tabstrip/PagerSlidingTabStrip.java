@@ -528,7 +528,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         final int height = getHeight();
 
         // draw indicator line
-        underlinePaint.setColor(underlineColor);
+        underlinePaint.setColor(indicatorColor);
         // After a rebuild or a restored state, selectedPosition can point past the last child; it
         // falls back to 0.
         if (tabsContainer.getChildAt(selectedPosition) == null) {
