@@ -53,6 +53,7 @@ public class FlowersFallAnimationView implements Animator.AnimatorListener {
             return;
         }
 
+        reset();
         container = new FrameLayout(context);
         container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.parent.addView(container);
