@@ -1,6 +1,7 @@
 package com.duowan.makefriends.framework.ui.widget;
 
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,6 +22,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      */
     @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        int spanCount = this.spanCount > 0 ? this.spanCount
+                : layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
         int column = position % spanCount;
 
         if (vertical) {
