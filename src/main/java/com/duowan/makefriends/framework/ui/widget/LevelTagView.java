@@ -28,7 +28,7 @@ public class LevelTagView extends LinearLayout {
     private ImageView icon;
     private TextView levelText;
 
-    private LevelSize size;
+    private LevelSize size = LevelSize.SMALL;
 
     public LevelTagView(Context context) {
         super(context);
