@@ -93,7 +93,6 @@ public class MFEditText extends EditText {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        clearIcon = null;
         bounds = null;
     }
 
