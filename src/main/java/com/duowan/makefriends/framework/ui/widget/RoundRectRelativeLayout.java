@@ -75,10 +75,10 @@ public class RoundRectRelativeLayout extends RelativeLayout {
             radiusArray[1] = topLeftRadius;
             radiusArray[2] = topRightRadius;
             radiusArray[3] = topRightRadius;
-            radiusArray[4] = bottomLeftRadius;
-            radiusArray[5] = bottomLeftRadius;
-            radiusArray[6] = bottomRightRadius;
-            radiusArray[7] = bottomRightRadius;
+            radiusArray[4] = bottomRightRadius;
+            radiusArray[5] = bottomRightRadius;
+            radiusArray[6] = bottomLeftRadius;
+            radiusArray[7] = bottomLeftRadius;
         }else{
             Arrays.fill(radiusArray, roundRectRadius);
         }
