@@ -12,6 +12,13 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     private int space;
 
+    public SpacesItemDecoration() {
+    }
+
+    public SpacesItemDecoration(int space) {
+        this.space = space;
+    }
+
     /**
      * Retrieve any offsets for the given item. Each field of <code>outRect</code> specifies
      * the number of pixels that the item view should be inset by, similar to padding or margin.
