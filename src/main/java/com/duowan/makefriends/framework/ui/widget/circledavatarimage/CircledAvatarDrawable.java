@@ -143,8 +143,13 @@ public class CircledAvatarDrawable extends Drawable implements Runnable {
             for (int i = 0; i < size; i++) {
                 Drawable childDrawable = ld.getDrawable(i);
                 // Replaces the layers in place and returns the same LayerDrawable. Nested layers
-                // are wrapped by recursion.
-                ld.setDrawableByLayerId(ld.getId(i), wrap(childDrawable, isBan));
+                // are wrapped by recursion. Layers may share an id, so layer i takes a unique one
+                // for the swap and then its own back (setDrawable(int, Drawable) needs API 23).
+                Drawable wrapped = wrap(childDrawable, isBan);
+                int id = ld.getId(i);
+                ld.setId(i, Integer.MIN_VALUE);
+                ld.setDrawableByLayerId(Integer.MIN_VALUE, wrapped);
+                ld.setId(i, id);
             }
             return ld;
         }
@@ -280,9 +285,9 @@ public class CircledAvatarDrawable extends Drawable implements Runnable {
             return;
         }
 
-        // update() is only called inside this branch. With an inner width of 0 the fade-in never
-        // finishes, the ripple never starts and reset() is never reached.
-        if (innerBorderWidth > 0) {
+        // update() is called inside this branch whatever the inner width, so the fade-in finishes,
+        // the ripple starts and reset() is reached. Only the circle needs a positive width.
+        {
             borderPaint.setStrokeWidth(innerBorderWidth);
             borderPaint.setColor(animatingBorderColor);
 
@@ -295,7 +300,7 @@ public class CircledAvatarDrawable extends Drawable implements Runnable {
             } else {
                 borderPaint.setAlpha((int) (255 * borderAlpha));
             }
-            if (drawingEnabled) {
+            if (drawingEnabled && innerBorderWidth > 0) {
                 canvas.drawCircle(innerBorderRect.centerX(), innerBorderRect.centerY(), Math.min(innerBorderRect.width(), innerBorderRect.height()) / 2f, borderPaint);
             }
         }
@@ -456,8 +461,8 @@ public class CircledAvatarDrawable extends Drawable implements Runnable {
                 }
 
                 imageMatrix.setScale(scale, scale);
-                // The translation is snapped to whole pixels and shifted past the outer border.
-                imageMatrix.postTranslate((int) (dx + 0.5f) + outerBorderWidth, (int) (dy + 0.5f) + outerBorderWidth);
+                // The translation is snapped to whole pixels and shifted to the image rect origin.
+                imageMatrix.postTranslate((int) (dx + 0.5f) + imageRect.left, (int) (dy + 0.5f) + imageRect.top);
                 break;
             }
             case FIT_XY:
@@ -486,7 +491,7 @@ public class CircledAvatarDrawable extends Drawable implements Runnable {
                 // whole pixels.
                 float dx = (int) ((imageRect.width() - bitmapWidth) * 0.5f + 0.5f);
                 float dy = (int) ((imageRect.height() - bitmapHeight) * 0.5f + 0.5f);
-                imageMatrix.setTranslate(dx, dy);
+                imageMatrix.setTranslate(dx + imageRect.left, dy + imageRect.top);
                 break;
             default:
                 throw new IllegalArgumentException("scaleType " + this.scaleType + ", is not suport");
