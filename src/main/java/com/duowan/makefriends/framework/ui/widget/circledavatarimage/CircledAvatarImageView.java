@@ -360,10 +360,14 @@ public class CircledAvatarImageView extends ImageView {
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
             // The view is always square. Its side is the smaller spec size times aspectRatio,
-            // whatever the spec modes, e.g. 200 x 300 with ratio 0.8 gives 160 x 160. A ratio of 0
-            // or less keeps the smaller size.
+            // ignoring a side whose mode is unspecified, e.g. 200 x 300 with ratio 0.8 gives 160 x 160.
+            // A ratio of 0 or less keeps the smaller size.
             h = widthSize;
-            h = Math.min(h, heightSize);
+            if (widthMode == MeasureSpec.UNSPECIFIED) {
+                h = heightSize;
+            } else if (heightMode != MeasureSpec.UNSPECIFIED) {
+                h = Math.min(h, heightSize);
+            }
 
             if (aspectRatio > 0) {
                 h = (int) (h * aspectRatio);
