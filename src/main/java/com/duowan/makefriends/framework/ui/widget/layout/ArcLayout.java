@@ -105,6 +105,8 @@ public class ArcLayout extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
+		childBounds.setEmpty();
+		boolean first = true;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child == null || child.getVisibility() == GONE)
@@ -130,13 +132,14 @@ public class ArcLayout extends ViewGroup {
 			}
 
 			Rect b = h.getBounds();
-			childBounds.left = i == 0 ? b.left : Math.min(childBounds.left,
+			childBounds.left = first ? b.left : Math.min(childBounds.left,
 					b.left);
-			childBounds.top = i == 0 ? b.top : Math.min(childBounds.top, b.top);
-			childBounds.right = i == 0 ? b.right : Math.max(childBounds.right,
+			childBounds.top = first ? b.top : Math.min(childBounds.top, b.top);
+			childBounds.right = first ? b.right : Math.max(childBounds.right,
 					b.right);
-			childBounds.bottom = i == 0 ? b.bottom : Math.max(
+			childBounds.bottom = first ? b.bottom : Math.max(
 					childBounds.bottom, b.bottom);
+			first = false;
 		}
 
 		setMeasuredDimension(childBounds.right - childBounds.left,
