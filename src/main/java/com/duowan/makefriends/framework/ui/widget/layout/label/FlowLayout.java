@@ -57,7 +57,7 @@ public class FlowLayout extends ViewGroup {
         	
         	lineWidth += childWidth;
         	if (lineWidth > width - getPaddingLeft() - getPaddingRight()) {
-        		maxLineWidth = Math.max(maxLineWidth, childWidth);
+        		maxLineWidth = Math.max(maxLineWidth, lineWidth - childWidth);
         		totalHeight += lineHeight;
         		lineWidth = childWidth;
         		lineHeight = childHeight;
