@@ -96,7 +96,8 @@ public class DiffMultiGroupPagerView extends LinearLayout {
      * group changes nothing, and an out-of-range grid index is ignored by setIndex.
      */
     public void setGroupGridIndex(int groupIndex, int gridIndex) {
-        if (groupIndex < groupViewPager.getAdapter().getCount()) {
+        PagerAdapter adapter = groupViewPager.getAdapter();
+        if (adapter != null && gridViews != null && groupIndex < adapter.getCount()) {
             groupViewPager.setCurrentItem(groupIndex);
             gridViews.get(groupIndex).setIndex(gridIndex);
         }
