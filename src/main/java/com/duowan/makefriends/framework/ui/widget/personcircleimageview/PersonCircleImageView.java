@@ -264,9 +264,9 @@ public class PersonCircleImageView extends AppCompatImageView {
         try {
             Bitmap bitmap;
 
-            // A ColorDrawable has no intrinsic size, so a 2x2 bitmap is enough to carry its color
-            // into the shader.
-            if (drawable instanceof ColorDrawable) {
+            // A ColorDrawable, like any drawable without an intrinsic size, gets a 2x2 bitmap, which
+            // is enough to carry its color into the shader.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 bitmap = Bitmap.createBitmap(2, 2, BITMAP_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
