@@ -56,13 +56,13 @@ public class PicturePreviewAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View root = inflater.inflate(R.layout.fw_picture_preview_item, null);
+        final View root = inflater.inflate(R.layout.fw_picture_preview_item, null);
         View rl_photo = root.findViewById(R.id.rl_photo);
         ZoomImageView iv_photo = (ZoomImageView) root.findViewById(R.id.iv_photo);
         iv_photo.setOnPhotoTapListener(new ZoomImageView.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
-                if(clickListener != null) clickListener.onClick(position);
+                if(clickListener != null) clickListener.onClick(images.indexOf(root.getTag()));
             }
         });
         // The photo view is given the full screen size and centred, so every page has the same
@@ -87,11 +87,12 @@ public class PicturePreviewAdapter extends PagerAdapter {
         // page's photo view before the new page is recorded.
         if(primaryPosition != position){
             if(primaryView != null){
+                final View pageView = primaryView;
                 ZoomImageView iv_photo = (ZoomImageView) primaryView.findViewById(R.id.iv_photo);
                 iv_photo.setOnPhotoTapListener(new ZoomImageView.OnPhotoTapListener() {
                     @Override
                     public void onPhotoTap(View view, float x, float y) {
-                        if(clickListener != null) clickListener.onClick(position);
+                        if(clickListener != null) clickListener.onClick(images.indexOf(pageView.getTag()));
                     }
                 });
                 if(iv_photo != null) iv_photo.reset();
