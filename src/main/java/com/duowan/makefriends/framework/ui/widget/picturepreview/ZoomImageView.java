@@ -125,6 +125,10 @@ public class ZoomImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (mUserMatrix == null) {
+            // Called from the parent constructor, before the fields are set; the frame change fits it later.
+            return;
+        }
         mUserMatrix.reset();
         fit();
     }
