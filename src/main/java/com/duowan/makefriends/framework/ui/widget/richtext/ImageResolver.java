@@ -21,7 +21,7 @@ public class ImageResolver implements Resolver{
     /**
      * Group 1, the text between the tags, is handed to the loader as the URL.
      */
-    public static Pattern imagePattern = Pattern.compile("\\[dyimg]([http://]?\\w+.*)\\[/dyimg]");
+    public static Pattern imagePattern = Pattern.compile("\\[dyimg]([http://]?\\w+.*?)\\[/dyimg]");
 
     @Override
     public void resolve(final TextView textView, final Spannable spannable, SparseArray<Object> array, final RichTexts.RichTextClickListener listener) {
