@@ -99,15 +99,8 @@ public class SharedPreferencesWrapper implements SharedPreferences {
             if (mmkvEnabled && mmkvManager.isInitialized()) {
                 return true;
             }
-            // The commit runs later on the background thread. The true returned here does not wait
-            // for it and does not reflect its result.
-            dispatchHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    delegate.commit();
-                }
-            });
-            return true;
+            // The commit runs on the calling thread, and its result is returned.
+            return delegate.commit();
         }
 
         @Override
@@ -119,8 +112,7 @@ public class SharedPreferencesWrapper implements SharedPreferences {
             if (mmkvEnabled && mmkvManager.isInitialized()) {
                 return;
             }
-            // This posts a commit, not an apply, so commit() and apply() end in the same write on
-            // the background thread.
+            // This posts a commit, not an apply, so the write runs on the background thread.
             dispatchHandler.post(new Runnable() {
                 @Override
                 public void run() {
