@@ -219,9 +219,12 @@ public class SvgaHelper {
                         }, true);
                     }
                 } catch (Throwable ep) {
-                    // A missing file or a failed connection ends here. It is only logged and ip1
-                    // is not called.
+                    // A missing file or a failed connection ends here. It is logged and ip1
+                    // receives null.
                     SLog.info("SvgaHelper", ep.getMessage());
+                    if (ip1 != null) {
+                        ip1.onCallBack(null);
+                    }
                 }
             }
         });
