@@ -13,6 +13,13 @@ import io.reactivex.annotations.NonNull;
 class AgencyObserver<T> implements Observer<T> {
     private Observer<T> delegate;
 
+    AgencyObserver() {
+    }
+
+    AgencyObserver(Observer<T> delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public void onChanged(@NonNull T t) {
         try {
