@@ -157,7 +157,7 @@ public class RelationDispatcher implements ISvcDispatcher {
     }
 
     private void parseGetFriendMessageListResp(JFtsRelation.GetFriendMessageListResp resp) {
-        logger.info("parseGetFriendMessageListResp: friendMessage size = [" + ((resp.messages != null)?resp.messages.length:"")
+        logger.info("parseGetFriendMessageListResp: friendMessage size = [" + ((resp != null && resp.messages != null)?resp.messages.length:"")
                 +"]");
         if (resp != null && resp.header != null) {
             Transfer.getImpl(INewFriend.class).onGetFriendMessage(resp.messages);
@@ -360,7 +360,7 @@ public class RelationDispatcher implements ISvcDispatcher {
     }
 
     private void parseFriendListResp(JFtsRelation.GetFriendListResp resp) {
-        logger.info("parseFriendListResp size:%s", resp.friends == null ? 0 : resp.friends.length);
+        logger.info("parseFriendListResp size:%s", (resp == null || resp.friends == null) ? 0 : resp.friends.length);
         if (resp != null && resp.header != null && resp.header.code == 0) {
             List<Friend> friends = new ArrayList<>();
             HashSet<Long> myFriends = new HashSet<>();
