@@ -233,6 +233,11 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
 
     @Override
     public void onAddBlackList(int resCode, long uid) {
+        TRelationResponseCode code = valueOf(resCode);
+        if (code != kRelationRespOk) {
+            Transfer.getDispatcher(AddBlacklistCallback.class).onAddBlackList(code, uid);
+            return;
+        }
         // Blacklisting also drops the user from the local friends and the friend table.
         removeFriendLocally(uid);
 
