@@ -209,6 +209,11 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
                             Transfer.getDispatcher(IFriendRequestCallback.class).notifyUpdate();
                         }
                     }
+                }, new SafeConsumer<Throwable>(){
+                    @Override
+                    public void safeAccept(Throwable throwable) throws Exception {
+                        SLog.e("NewFriendImpl","Save friend messages fail! reason:%s", throwable.getMessage());
+                    }
                 });
     }
 
@@ -263,7 +268,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
                     }
 
                     public void onStatusSet(Integer uc, Throwable throwable) throws Exception {
-                        if (uc >= 0) {
+                        if (uc != null && uc >= 0) {
                             Transfer.getDispatcher(IFriendRequestCallback.class).notifyStatusChange(msg);
                         }
                     }
@@ -300,7 +305,7 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
                     }
 
                     public void onStatusSet(Integer uc, Throwable throwable) throws Exception {
-                        if (uc >= 0) {
+                        if (uc != null && uc >= 0) {
                             Transfer.getDispatcher(IFriendRequestCallback.class).notifyStatusChange(FriendMsg.fromProto(setFriendVerifyRsp.message));
                         }
                     }
