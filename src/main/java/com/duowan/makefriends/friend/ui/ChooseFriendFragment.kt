@@ -39,7 +39,8 @@ class ChooseFriendFragment : MsgFriendFragment() {
         with(str){
             // NO_WRAP leaves out line breaks, so the encoded nickname stays on a single line
             // inside the query string.
-            append("?giftNick=${Base64.encodeToString(giftNick.toByteArray(),Base64.NO_WRAP)}")
+            append(if(contains("?", true)) "&" else "?")
+            append("giftNick=${Base64.encodeToString(giftNick.toByteArray(),Base64.NO_WRAP)}")
             val userInfo = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value
             val myNick = userInfo?.nickname?.toByteArray()
             val nick = myNick?.let {
