@@ -1,5 +1,6 @@
 package com.duowan.makefriends.friend.ui.adapter;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -68,10 +69,8 @@ public class FriendListAdapter extends IndexableAdapter<FriendListItem> {
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, final FriendListItem item) {
         final ContentVH vh = (ContentVH) viewHolder;
-        // The avatar frame is loaded only when the remark is non-empty.
-        if (!TextUtils.isEmpty(item.remark)) {
-            vh.portrait.loadAvatarFrame(fragment, item.uid, item.remark);
-        }
+        // The avatar frame is loaded on every bind, so a recycled row does not keep an old frame.
+        vh.portrait.loadAvatarFrame(fragment, item.uid, item.remark);
         // A fresh listener is set on every bind and captures this item, so a tap reports the uid
         // currently bound to the row.
         vh.portrait.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +94,11 @@ public class FriendListAdapter extends IndexableAdapter<FriendListItem> {
         }
 
         // The fragment is the lifecycle owner, so updates stop once the fragment is destroyed.
-        onlineStatusApi.getCachedOnlineStatus(item.uid).observe(fragment, new Observer<OnlineStatus>() {
+        if (vh.statusData != null) {
+            vh.statusData.removeObserver(vh.statusObserver);
+        }
+        vh.statusData = onlineStatusApi.getCachedOnlineStatus(item.uid);
+        vh.statusObserver = new Observer<OnlineStatus>() {
 
             @Override
             public void onChanged(@Nullable OnlineStatus status) {
@@ -118,7 +121,8 @@ public class FriendListAdapter extends IndexableAdapter<FriendListItem> {
                     }
                 }
             }
-        });
+        };
+        vh.statusData.observe(fragment, vh.statusObserver);
     }
 
     /**
@@ -134,6 +138,8 @@ public class FriendListAdapter extends IndexableAdapter<FriendListItem> {
         TextView onlineTag;
         @BindView(R.id.ltv_friend_level)
         LevelTagView levelTag;
+        LiveData<OnlineStatus> statusData;
+        Observer<OnlineStatus> statusObserver;
 
         ContentVH(View view) {
             super(view);
