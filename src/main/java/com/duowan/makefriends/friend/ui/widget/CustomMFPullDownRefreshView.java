@@ -22,9 +22,10 @@ public class CustomMFPullDownRefreshView extends MFPullDownRefreshView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                touchEnabled = true;
                 // Gestures starting near the right edge are left to the children
                 if (ev.getX() > getMeasuredWidth() - 50) {
-                    // The flag stays false until ACTION_UP, so the later moves of the same gesture
+                    // The flag stays false until ACTION_UP or the next ACTION_DOWN, so the later moves of the same gesture
                     // are also left to the children.
                     touchEnabled = false;
                     return false;
