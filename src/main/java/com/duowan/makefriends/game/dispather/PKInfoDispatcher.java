@@ -183,7 +183,7 @@ public class PKInfoDispatcher implements ISvcDispatcher {
 
     private void onPKGetGradeSeasonInfoRes(XhPkInfo.PKGetGradeSeasonInfoRes res) {
         SLog.info("PKInfoDispatcher", "onPKGetGradeSeasonInfoRes");
-        XhPkInfo.PKGradeSeasonInfo seasonInfo = res.seasonInfo;
+        XhPkInfo.PKGradeSeasonInfo seasonInfo = res != null ? res.seasonInfo : null;
         if (seasonInfo != null) {
             SLog.info("PKInfoDispatcher", "onPKGetGradeSeasonInfoRes title:%s, start:%s, end:%s",
                     seasonInfo.getTitle(),
