@@ -118,7 +118,7 @@ public class XhPkSingleDispatcher implements ISvcDispatcher {
         if((protoObj == null) || protoObj.gameResultFinalReportRes == null) return;
         if(protoObj.gameResultFinalReportRes.resultId.isEmpty()) return;
         // sendWeekRankSiblingReq itself drops the request when the id is empty.
-        sendWeekRankSiblingReq(protoObj.gameResultFinalReportReq.sessionId);
+        sendWeekRankSiblingReq(protoObj.gameResultFinalReportRes.resultId);
     }
 
     public void sendGameResultProgressiveReport(String sessionId,String reportContent){
