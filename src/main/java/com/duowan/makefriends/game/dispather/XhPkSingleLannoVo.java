@@ -212,7 +212,8 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
                 @Override public void onProto(XhPkSingle.PKSingleGameProto resGame) {
                     SLog.info("XhPkSingleLannoVo", "sendPKSingleGameResultFinalReportReq res");
                     // A reply whose gameId is empty is treated as no result.
-                    if(resGame != null && resGame.gameResultFinalReportRes!=null && !resGame.gameResultFinalReportRes.resultId.isEmpty()) {
+                    if(resGame != null && resGame.gameResultFinalReportRes!=null && !resGame.gameResultFinalReportRes.resultId.isEmpty()
+                            && resGame.gameResultFinalReportRes.scoreInfo!=null) {
                         gameScoreLiveData.setValueIfActive(new SingleGameScoreInfo(
                                 resGame.gameResultFinalReportRes.resultId,
                                 resGame.gameResultFinalReportRes.scoreInfo.getPlayerName(),
