@@ -291,8 +291,8 @@ public class PKInfoDataImpl implements LoginCallback.LogoutEvent, IPKInfoData {
             lastUnlockIndex = i;
         }
 
-        // Empty results leave the previous cache in place. This includes unlockGameList when no
-        // tier change happened.
+        // Empty results leave the previous cache in place, except as noted in updateCache. This
+        // includes unlockGameList when no tier change happened.
         updateCache(unlockMap, nextLockMap, lockMap, latestUnlockMap, unlockGameList);
 
 
@@ -300,7 +300,8 @@ public class PKInfoDataImpl implements LoginCallback.LogoutEvent, IPKInfoData {
 
 
     /**
-     * Null or empty inputs keep the old value. Maps are replaced by reference after the old map is
+     * Null or empty inputs keep the old value, except that empty next-tier and locked maps replace
+     * the old ones when some tier is unlocked. Maps are replaced by reference after the old map is
      * cleared, so a caller still holding the old map sees it empty.
      */
     private void updateCache(Map<String, LockInfoBean> unlockMap,
@@ -319,12 +320,12 @@ public class PKInfoDataImpl implements LoginCallback.LogoutEvent, IPKInfoData {
             this.unLockMap = unlockMap;
         }
 
-        if (nextLockMap != null && nextLockMap.size() != 0) {
+        if (nextLockMap != null && (nextLockMap.size() != 0 || unlockMap != null && unlockMap.size() != 0)) {
             this.nextUnlockMap.clear();
             this.nextUnlockMap = nextLockMap;
         }
 
-        if (lockMap != null && lockMap.size() != 0) {
+        if (lockMap != null && (lockMap.size() != 0 || unlockMap != null && unlockMap.size() != 0)) {
             this.lockMap.clear();
             this.lockMap = lockMap;
         }
