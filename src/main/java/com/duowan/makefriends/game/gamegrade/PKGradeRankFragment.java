@@ -780,10 +780,9 @@ public class PKGradeRankFragment extends BaseSupportFragment implements IRequest
         Transfer.getImpl(IPermission.class).getPermission(hostActivity, new SafeConsumer<Boolean>() {
             @Override
             public void safeAccept(Boolean allPermissionResult) throws Exception {
-                // A null result, a denial, or a location that is still invalid after the grant all
-                // send the user to the app's system settings page. NEW_TASK is set on the intent
-                // that opens it.
-                if (allPermissionResult != null && allPermissionResult && locationService.isLocationValid()) {
+                // A null result or a denial sends the user to the app's system settings page.
+                // NEW_TASK is set on the intent that opens it.
+                if (allPermissionResult != null && allPermissionResult) {
                     locationService.getRealRecentLocation();
                 } else {
                     Intent intent = new Intent();
