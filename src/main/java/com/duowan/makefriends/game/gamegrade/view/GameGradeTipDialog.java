@@ -87,7 +87,12 @@ public class GameGradeTipDialog extends SafeDialog {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        webLayout.addView(webView, layoutParams);
+        if (webView != null) {
+            webLayout.addView(webView, layoutParams);
+            if (webView.getProgress() >= 100) {
+                progressView.setVisibility(View.GONE);
+            }
+        }
     }
 
     /**
@@ -103,7 +108,7 @@ public class GameGradeTipDialog extends SafeDialog {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (newProgress >= 100) {
+                if (newProgress >= 100 && progressView != null) {
                     progressView.setVisibility(View.GONE);
                 }
                 SLog.debug("grade_web", "progress:" + newProgress);
