@@ -233,9 +233,10 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
         mSegSvga.clearAnimation();
         mSegSvga.setImageDrawable(null);
         seasonAwardData.removeObserver(seasonAwardObserver);
-        // Clears the scheduler's pending callbacks, including showContentRunnable, so they do not
-        // touch views after detach.
-        TaskScheduler.getMainHandler().removeCallbacksAndMessages(null);
+        // Removes this dialog's pending runnables, showContentRunnable and delayRunnable, so they
+        // do not touch views after detach.
+        TaskScheduler.getMainHandler().removeCallbacks(showContentRunnable);
+        TaskScheduler.getMainHandler().removeCallbacks(delayRunnable);
         if(callback != null){
             callback.onGradeInheritDialogDismiss();
         }
@@ -424,7 +425,7 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
             return;
         }
         mSegSvga.setVisibility(View.VISIBLE);
-        if(inheritInfo.lastSeasonGrade.gradeId  ==  8) {
+        if(inheritInfo.inheritedGrade.gradeId  ==  8) {
             mKingStarView.setText("x" + inheritInfo.inheritedGrade.currentStarNum);
         }else{
             mStarsBridgeView.setStarCount(inheritInfo.inheritedGrade.nexGradeStarNum);
@@ -487,8 +488,8 @@ public class PersonSegmentInheritDialog extends SafeDialog implements IHomeDialo
             // and one is animated. A negative difference lights more stars at once and animates
             // none, because playStarBridgeAnimation returns for values of 0 or less.
             lessStars = inheritInfo.lastSeasonGrade.currentStarNum - inheritInfo.inheritedGrade.currentStarNum;
-            if(lessStars > inheritInfo.lastSeasonGrade.currentStarNum) {
-                lessStars = inheritInfo.lastSeasonGrade.currentStarNum;
+            if(lessStars > inheritInfo.inheritedGrade.currentStarNum) {
+                lessStars = inheritInfo.inheritedGrade.currentStarNum;
             }
             // 先点亮去掉差值后的星数，剩下的星星在名称动画结束后逐颗点亮
             mStarsBridgeView.getAngle(inheritInfo.inheritedGrade.currentStarNum - lessStars);
