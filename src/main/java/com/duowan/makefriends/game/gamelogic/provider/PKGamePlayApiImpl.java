@@ -400,6 +400,9 @@ public class PKGamePlayApiImpl
                 int result = resPair.first;
                 PGameExtraInfoRes extraInfoRes = resPair.second;
                 SLog.info(logTag, "[getGameExtraInfo-onProto] result: %d, res: %s", result, extraInfoRes);
+                if (result != 0 || extraInfoRes == null) {
+                    return;
+                }
 
                 Transfer.getCallback(IPKCallback.IPKGetGameExtraInfoCallback.class).onGetGameExtraInfo(extraInfoRes.getGameId(), extraInfoRes.getExtra());
             }
