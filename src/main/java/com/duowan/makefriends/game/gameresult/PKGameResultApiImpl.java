@@ -100,10 +100,11 @@ public class PKGameResultApiImpl implements IPKGameResultRpApi, LoginCallback.Lo
         // The in-memory counts are bumped at once only for a record from today, and ties change
         // neither count. The DAO update below runs in every case and its result replaces the
         // cache.
-        PKGameResultRecord cacheRet = recordCache.get(gameData.getStartTime());
+        long targetUid = findTargetUid(gameData);
+        PKGameResultRecord cacheRet = recordCache.get(targetUid);
         if (null != cacheRet) {
             if (cacheRet.timeStamp != TimeUtil.getTodayStartMillis()) {
-                recordCache.remove(gameData.getStartTime());
+                recordCache.remove(targetUid);
             } else {
                 if (!isTie) {
                     if (isCurrentUidWin) {
@@ -116,7 +117,7 @@ public class PKGameResultApiImpl implements IPKGameResultRpApi, LoginCallback.Lo
         }
         // Holds only the latest update. onLoginSuccess disposes it so a result arriving after an
         // account switch is not cached.
-        updateDisposable = resultRecordDao.updateResultRecord(gameData.getStartTime(), TimeUtil.getTodayStartMillis(), isTie, isCurrentUidWin)
+        updateDisposable = resultRecordDao.updateResultRecord(targetUid, TimeUtil.getTodayStartMillis(), isTie, isCurrentUidWin)
                 .subscribe(new SafeBiConsumer<PKGameResultRecord, Throwable>() {
                     @Override
                     public void safeAccept(PKGameResultRecord rec, Throwable throwable) throws Exception {
@@ -143,6 +144,18 @@ public class PKGameResultApiImpl implements IPKGameResultRpApi, LoginCallback.Lo
         disposables.clear();
     }
 
+    private long findTargetUid(PKGameDataProvider gameData) {
+        long myUid = Transfer.getImpl(ILogin.class).getMyUid();
+        if (gameData.getGameResult().playerList != null) {
+            for (PGamePlayerInfo info : gameData.getGameResult().playerList) {
+                if (info != null && info.uid != myUid) {
+                    return info.uid;
+                }
+            }
+        }
+        return 0;
+    }
+
     // Publishes the record to observers as well as caching it. Null leaves both untouched.
     private void cacheResultRecord(PKGameResultRecord record) {
         if (null != record) {
@@ -166,7 +179,7 @@ public class PKGameResultApiImpl implements IPKGameResultRpApi, LoginCallback.Lo
                     SLog.info("PKGameResultApiImpl", "[addPlayCountRecord-accept] playCount: %d, error: %s", count, throwable);
                     // Only a returned count of exactly 10 sends the online-notify request, so
                     // later plays past 10 do not send it again.
-                    if (count.intValue() == 10) {
+                    if (count != null && count.intValue() == 10) {
                         userOnlineStatus.sendOnlineNotifyMeReq(myUid);
                     }
                 }
