@@ -224,7 +224,7 @@ public class PKGradeLevelUpDialog extends DialogLikeSupportFragment {
                 if (gradeChangeInfo.getGradeStarChange() > gradeChangeInfo.getGradeInfo().getCurStarNum()) {
                     starsToPlay = gradeChangeInfo.getGradeInfo().getCurStarNum();
                 } else {
-                    starsToPlay = gradeChangeInfo.getGradeStarChange();
+                    starsToPlay = Math.max(0, gradeChangeInfo.getGradeStarChange());
                 }
                 mStarBridgeView.getAngle(gradeChangeInfo.getGradeInfo().getCurStarNum() - starsToPlay);
             }
