@@ -323,6 +323,7 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
         if (blockCocosGame(gameId)) return;
         Transfer.getImpl(IMicProvider.class).gamePlay();
         GameEntity gameEntity = Transfer.getImpl(IPKGameData.class).getGameInfoItemById(gameId);
+        if (null == gameEntity) return;
         SLog.info(logTag, "screenType:" + gameEntity.screenType);
         // The orientation flag is set before the fragment starts, matching vertical or horizontal.
         // Any other screen type opens nothing, but the "to_game" event is still reported.
@@ -380,6 +381,7 @@ public class PkGameImpl implements  IGame, SvcCallback, IGradeInfo  {
         Transfer.getImpl(IGameInside.class).reportStartH5Game(gameId);
         // With isPop the web page replaces the current fragment. Without it the page is pushed and
         // the current one stays visible.
+        if (support == null) return;
         if (isPop) {
             support.startWithPop(SingleGameWebFragment.newInstance(gameId, h5Url,  true));
         } else {
