@@ -45,9 +45,8 @@ public class PKGameBottomPropTemplate extends PercentRelativeLayout implements I
         // The layout must be inflated before binding, because the bound icons come from it.
         LayoutInflater.from(context).inflate(R.layout.game_pkgame_bottom_prop_bar, this);
         ButterKnife.bind(this);
-        // This registration pairs with the unregister in onDetachedFromWindow. Attaching the view
-        // again does not register it again.
-        Transfer.register(this);
+        // Registration happens in onAttachedToWindow and pairs with the unregister in
+        // onDetachedFromWindow, so attaching the view again registers it again.
         // The uid is read once, and onSendGift compares against that value.
         myUid = Transfer.getImpl(ILogin.class).getMyUid();
         updatePropIcons();
@@ -91,6 +90,12 @@ public class PKGameBottomPropTemplate extends PercentRelativeLayout implements I
     @Override
     public void onUpdateGiftPanel() {
         updatePropIcons();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Transfer.register(this);
     }
 
     @Override
