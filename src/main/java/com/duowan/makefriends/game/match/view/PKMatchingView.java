@@ -185,7 +185,7 @@ public class PKMatchingView extends PercentRelativeLayout implements IPKCallback
 
                     private void handleGameEntity(@Nullable GameEntity gameEntity) {
                         if (gameEntity != null) {
-                            PKUtils.setBlurBackground(mBlurBg, gameEntity.gameUrl);
+                            PKUtils.setBlurBackground(mBlurBg, gameEntity.gameIconUrl);
                         }
                     }
                 });
