@@ -227,6 +227,8 @@ public class PKMatchViewModel extends BaseViewModel implements BackgroundCallbac
         }
         status.status = -1;
         status.detail = getStringRes(R.string.game_join_open_camera_fail);
+        // CameraPreviewView reports this from its GL thread, where setValue would throw.
+        statusLiveData.safeSetValue(status);
     }
 
     public boolean isMatchSuccess() {
