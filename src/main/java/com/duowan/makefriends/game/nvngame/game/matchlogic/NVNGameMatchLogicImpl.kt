@@ -80,6 +80,7 @@ class NVNGameMatchLogicImpl : INVNMatchLogic, INVNMatchProtoReceiver, INVNMatchC
         if (matchDataProvider.stageMachine.isMatching()) {
             // Sent before the stage change because -1 resets the provider and clears routeInfo.
             PKxdMatchLannoVo.instance.sendMatchCancelRequest(matchDataProvider.routeInfo)
+            matchDisposable?.dispose()
             matchDataProvider.stageMachine.changeStage(-1)
         }
     }
