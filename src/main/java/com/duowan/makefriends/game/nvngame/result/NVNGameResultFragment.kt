@@ -55,9 +55,12 @@ class NVNGameResultFragment : BaseSupportFragment() {
         bindViewModel()
         // Also called when grade data arrives later; isVisible keeps the dialog from showing
         // twice.
+        val levelUpShownBefore = nvnResultVM.visible
         showGradeLevelUpDialog()
-        // Runs only if the level-up dialog was already shown by the call above.
-        showInheritDialog()
+        // Runs only if the level-up dialog was already shown before this view was created.
+        if (levelUpShownBefore) {
+            showInheritDialog()
+        }
     }
 
     private fun bindViewModel() {
