@@ -2,6 +2,7 @@ package com.duowan.makefriends.game.nvngame.room.fragment
 
 import android.arch.lifecycle.Observer
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.text.TextPaint
 import android.util.TypedValue
@@ -183,7 +184,7 @@ class DanmakuFragment : BaseWidgetFragment() {
                 .load(Transfer.get(IPersonal::class.java).getUserInfo(senderUid).value?.portrait)
                 .listener(object : IImageListener {
                     override fun onLoadFailed(e: String?, imageView: View?) {
-                        danmaku.setTag(101, R.drawable.common_default_portrait)
+                        danmaku.setTag(102, danmakuView?.let { BitmapFactory.decodeResource(it.resources, R.drawable.common_default_portrait) })
                         danmakuView?.addDanmaku(danmaku)
                     }
 
