@@ -123,7 +123,7 @@ class DanmakuInputFragment : BaseWidgetFragment() {
         // returned text replaces the draft.
         if (requestCode == inputRequestCode) {
             val getInput = data?.getStringExtra("input_cotent")
-            inputText = getInput.toString()
+            inputText = getInput ?: inputText
         }
     }
 }
