@@ -124,9 +124,10 @@ class InviteFriendFragment : BaseWidgetFragment() {
             val uid = Transfer.getImpl(ILogin::class.java).getMyUid()
             val live = Transfer.getImpl(IPersonal::class.java).getMyUserInfo()
             SLog.info(TAG, "gameId: $gameId, uid: $uid, liveData: $live")
-            // The share runs inside the observer, so it runs for every value myUserInfo delivers
-            // to this fragment. Each call to shareInvite registers one more observer.
+            // The share runs inside the observer, once for the first value myUserInfo delivers
+            // to this fragment, after which this fragment's observers on it are removed.
             live.observe(this@InviteFriendFragment, Observer { info ->
+                live.removeObservers(this@InviteFriendFragment)
                 // 3. 拼接URL
                 val build = HttpUrl.parse("https://invite-test.example/a/three-invite-201806-mob/index.html")!!
                         .newBuilder()
