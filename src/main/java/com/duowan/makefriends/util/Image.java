@@ -136,7 +136,7 @@ public class Image {
         BLUR_CIRCLE_PIC = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
                 .cacheOnDisk(false)
-                .preProcessor(new CornerBitmapProcessor(context.getResources().
+                .postProcessor(new CornerBitmapProcessor(context.getResources().
                         getDimensionPixelSize(R.dimen.person_photo_image_corner)))
                 .preProcessor(new BlurBitmapProcessor())
                 .build();
