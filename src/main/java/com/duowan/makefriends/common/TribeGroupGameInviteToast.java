@@ -88,6 +88,7 @@ public class TribeGroupGameInviteToast extends WerewolfBaseSuperToast implements
             mMessage = message;
             mJoinView.setText(text);
         }
+        NotificationCenter.INSTANCE.addObserver(this);
     }
 
     @Override
