@@ -13,6 +13,9 @@ import android.widget.EditText;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.common.provider.personaldata.api.IBS2FileUpload;
+import com.duowan.makefriends.common.provider.personaldata.data.ImageUploadStatus;
+import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 
 import org.junit.After;
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import standin.http.FeedbackRoutes;
@@ -86,6 +91,14 @@ public class FeedbackFromStartTest {
         StartedProgram.type((EditText) view.findViewById(com.duowan.makefriends.feedback.R.id.contact_info), "qq 40066123");
         StartedProgram.tap(view, "问题");
         assertTrue(((android.widget.RadioButton) view.findViewById(com.duowan.makefriends.feedback.R.id.feed_back_bug)).isChecked());
+        // A photo uploaded earlier in the session makes the file store's upload service first; the
+        // feedback, which uses the same service interface, must still go to the feedback server.
+        File photo = new File(home.getCacheDir(), "me.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        final ImageUploadStatus[] up = new ImageUploadStatus[1];
+        Transfer.getImpl(IBS2FileUpload.class).uploadImageToBs2(photo.getPath()).subscribe(s -> up[0] = s);
+        assertTrue(StartedProgram.until(() -> up[0] != null));
+        assertEquals(0, up[0].status);
         StartedProgram.tap(view, "提交");
         List<FeedbackRoutes.Feedback> got = HttpStandin.get().store(FeedbackRoutes.Box.class).all();
         for (int i = 0; i < 20 && got.isEmpty(); i++) {
