@@ -19,10 +19,10 @@ import java.util.regex.Pattern;
  */
 public class ImageResolver implements Resolver {
     /**
-     * Group 1 is the text between the opening and closing tags and is used as the URL. The .* is
-     * greedy, so a match runs to the last closing tag it can reach.
+     * Group 1 is the text between the opening and closing tags and is used as the URL. The .*? is
+     * lazy, so a match ends at the first closing tag.
      */
-    public static Pattern imagePattern = Pattern.compile("\\[dyimg]([http://]?\\w+.*)\\[/dyimg]");
+    public static Pattern imagePattern = Pattern.compile("\\[dyimg]([http://]?\\w+.*?)\\[/dyimg]");
 
     @Override
     public void resolve(TextView textView, final Spannable spannable, SparseArray<Object> tags, final RichTexts.RichTextClickListener listener) {
