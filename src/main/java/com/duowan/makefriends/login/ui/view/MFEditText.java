@@ -92,8 +92,6 @@ public class MFEditText extends AppCompatEditText {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // After detach, making the icon visible shows nothing until a new right drawable is set.
-        clearIcon = null;
         clearIconBounds = null;
     }
 
