@@ -202,7 +202,13 @@ public class CircledAvatarDrawable extends Drawable implements Runnable{
 				drawable = ld;
 				for (int i = 0; i < num; i++) {
 					Drawable d = ld.getDrawable(i);
-					ld.setDrawableByLayerId(ld.getId(i), fromDrawable(d, isCircledBitmap));
+					// Layers may share an id, so layer i takes a unique one for the swap and then
+					// its own back.
+					Drawable converted = fromDrawable(d, isCircledBitmap);
+					int id = ld.getId(i);
+					ld.setId(i, Integer.MIN_VALUE);
+					ld.setDrawableByLayerId(Integer.MIN_VALUE, converted);
+					ld.setId(i, id);
 				}
 			} else {
 				Bitmap bitmap = drawableToBitmap(drawable);
@@ -291,7 +297,9 @@ public class CircledAvatarDrawable extends Drawable implements Runnable{
 	    
 	private void drawInnerBorder(Canvas canvas){
 		if( mEnableInnerBorder){
-			if(mInnerBorderWidth>0){
+			// The animator is updated whatever the inner width, so the fade-in ends, the ripple
+			// starts and the fade-out resets; only the ring needs a positive width.
+			{
 				mBorderPaint.setStrokeWidth(mInnerBorderWidth);
 				mBorderPaint.setColor(mRippleColor);
 				// While a ripple is active the inner ring uses the ripple colour with the animated
@@ -303,7 +311,7 @@ public class CircledAvatarDrawable extends Drawable implements Runnable{
 				}else{
 					mBorderPaint.setAlpha((int)(mInnerBorderAlpha*255));
 				}
-				if(mEnableBorder) {
+				if(mEnableBorder && mInnerBorderWidth>0) {
 					canvas.drawCircle(mInnerBorderRectF.centerX(), mInnerBorderRectF.centerY(),
 							Math.min(mInnerBorderRectF.width(), mInnerBorderRectF.height()) / 2f, mBorderPaint);
 				}
@@ -491,8 +499,8 @@ public class CircledAvatarDrawable extends Drawable implements Runnable{
                 mDrawableRectF.inset(mOuterBorderWidth, mOuterBorderWidth);
                 
                 mShaderMatrix.set(null);
-                mShaderMatrix.setTranslate((int) ((mDrawableRectF.width() - mBitmapWidth) * 0.5f + 0.5f),
-                                           (int) ((mDrawableRectF.height() - mBitmapHeight) * 0.5f + 0.5f));
+                mShaderMatrix.setTranslate((int) ((mDrawableRectF.width() - mBitmapWidth) * 0.5f + 0.5f) + mDrawableRectF.left,
+                                           (int) ((mDrawableRectF.height() - mBitmapHeight) * 0.5f + 0.5f) + mDrawableRectF.top);
                 
                 break;
 
@@ -520,7 +528,7 @@ public class CircledAvatarDrawable extends Drawable implements Runnable{
                 }
 
                 mShaderMatrix.setScale(scale, scale);
-                mShaderMatrix.postTranslate((int) (dx + 0.5f) + mOuterBorderWidth, (int) (dy + 0.5f) + mOuterBorderWidth);
+                mShaderMatrix.postTranslate((int) (dx + 0.5f) + mDrawableRectF.left, (int) (dy + 0.5f) + mDrawableRectF.top);
                 
                 break;
 
