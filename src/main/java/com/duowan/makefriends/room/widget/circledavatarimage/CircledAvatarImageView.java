@@ -302,9 +302,13 @@ public class CircledAvatarImageView extends ImageView {
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Uses the smaller spec size and ignores spec modes. The aspect ratio scales that side, so
-        // specs of 200 by 300 with ratio 1.5 give 300 by 300.
-        widthSpecSize = Math.min(widthSpecSize, heightSpecSize);
+        // Uses the smaller spec size, ignoring a side whose mode is unspecified. The aspect ratio
+        // scales that side, so specs of 200 by 300 with ratio 1.5 give 300 by 300.
+        if (widthSpecMode == MeasureSpec.UNSPECIFIED) {
+            widthSpecSize = heightSpecSize;
+        } else if (heightSpecMode != MeasureSpec.UNSPECIFIED) {
+            widthSpecSize = Math.min(widthSpecSize, heightSpecSize);
+        }
         if (mAspectRatio > 0) {
             widthSpecSize = (int) (widthSpecSize * mAspectRatio);
         }
