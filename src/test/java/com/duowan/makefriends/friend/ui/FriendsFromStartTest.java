@@ -11,15 +11,19 @@ import android.widget.EditText;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.common.fragmentation.BaseSupportFragment;
+import com.duowan.makefriends.common.provider.friend.IFriend;
 import com.duowan.makefriends.common.provider.db.im.api.IFriendMsgDaoApi;
 import com.duowan.makefriends.common.provider.db.im.bean.FriendMsgDBBean;
 import com.duowan.makefriends.common.provider.setting.api.ISplash;
 import com.duowan.makefriends.common.provider.relation.IRelation;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
+import com.duowan.makefriends.friend.data.FriendListItem;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.friend.ui.newfriend.NewFriendFragment;
 import com.duowan.makefriends.relation.ui.activity.SearchFriendFragment;
 import com.duowan.makefriends.settings.splash.ui.SplashActivity;
+import com.duowan.makefriends.webactivity.ui.activity.CommonWebFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -130,5 +134,24 @@ public class FriendsFromStartTest {
         }
         assertNotNull("no added tip after agreeing", agreed);
         assertTrue(!StartedProgram.shows(agreed, "同意"));
+    }
+
+    @Test
+    public void aFriendChosenForAPageOpensItWithOneQuery() {
+        HomeActivity home = StartedProgram.home("13840000443");
+        // As a page's "toChooseFriend" bridge call does, with a page address that has a query of its own.
+        String page = "https://web.site.example/a/gift/index.html?from=web";
+        Transfer.getImpl(IFriend.class).toChooseFriend(StartedProgram.find(home, BaseSupportFragment.class), page);
+        StartedProgram.idle();
+        ChooseFriendFragment choose = StartedProgram.find(home, ChooseFriendFragment.class);
+        assertNotNull(choose);
+        FriendListItem friend = new FriendListItem();
+        friend.uid = 4431;
+        friend.nickname = "Ann";
+        choose.onFriendItemClick(null, 0, 0, friend);
+        StartedProgram.idle();
+        String url = StartedProgram.find(home, CommonWebFragment.class).getArguments().getString("url");
+        assertTrue(url, url.startsWith(page + "&giftNick="));
+        assertTrue(url, url.contains("&giftUid=4431"));
     }
 }
