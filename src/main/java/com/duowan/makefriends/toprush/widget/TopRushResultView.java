@@ -79,9 +79,9 @@ public class TopRushResultView extends PercentFrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // A null token clears every pending callback and message on the shared main handler,
-        // including the scroll and stop runnables posted by setTopRushWinnerItems.
-        MakeFriendsApplication.instance().getMainHandler().removeCallbacksAndMessages(null);
+        // Removes the scroll and stop runnables posted by setTopRushWinnerItems.
+        MakeFriendsApplication.instance().getMainHandler().removeCallbacks(mScrollRunnable);
+        MakeFriendsApplication.instance().getMainHandler().removeCallbacks(mStopAnimRunnable);
         super.onDetachedFromWindow();
     }
 
