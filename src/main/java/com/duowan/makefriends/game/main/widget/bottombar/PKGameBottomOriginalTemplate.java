@@ -29,7 +29,7 @@ import com.duowan.makefriends.sdkp.svc.SvcDispatcher;
 
 /**
  * Bottom bar variant with two prop icons and an emotion list in a container the emotion button
- * shows and hides. It listens for gift callbacks from construction until detach.
+ * shows and hides. It listens for gift callbacks while attached.
  */
 public class PKGameBottomOriginalTemplate extends PercentRelativeLayout implements IGiftCallback.IPKUpdateGiftPanelCallback, IGiftCallback.SendGiftNotification, IPKGameBottomTemplate {
 
@@ -64,8 +64,6 @@ public class PKGameBottomOriginalTemplate extends PercentRelativeLayout implemen
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.game_pkgame_bottom_original_bar, this);
         ButterKnife.bind(this);
-        // Subscribed here and unsubscribed in onDetachedFromWindow.
-        Transfer.subscribe(this);
         emotionAdapter = new BaseRecyclerAdapter(getContext());
         emotionAdapter.registerHolder(PKEmotionHolder.class, PKEmotionHolder.TYPE);
 
@@ -149,9 +147,15 @@ public class PKGameBottomOriginalTemplate extends PercentRelativeLayout implemen
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Transfer.subscribe(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Balances the subscribe in the constructor. Nothing subscribes again if the view is
-        // attached later.
+        // Balances the subscribe in onAttachedToWindow, so attaching the view again subscribes
+        // it again.
         Transfer.unSubscribe(this);
         super.onDetachedFromWindow();
     }
