@@ -97,7 +97,12 @@ public class GameGradeTipDialog extends SafeDialog{
         }
 
         RelativeLayout.LayoutParams webViewLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        webLayout.addView(webView, webViewLP);
+        if (webView != null) {
+            webLayout.addView(webView, webViewLP);
+            if (webView.getProgress() >= 100) {
+                progressView.setVisibility(View.GONE);
+            }
+        }
 
     }
 
@@ -113,7 +118,7 @@ public class GameGradeTipDialog extends SafeDialog{
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if(newProgress >= 100 ) {
+                if(newProgress >= 100 && progressView != null) {
                     progressView.setVisibility(View.GONE);
                 }
                 LogFacade.debug("grade_web", "progress:" +newProgress);
