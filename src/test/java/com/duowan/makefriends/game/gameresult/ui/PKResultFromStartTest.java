@@ -91,6 +91,9 @@ public class PKResultFromStartTest {
         assertEquals(12, vo.getOtherPlayer().gameScore);
         ImageView ribbon = result.getView().findViewById(R.id.pk_result_title_ribbon);
         assertEquals(R.drawable.game_result_ribbon_win, Shadows.shadowOf(ribbon.getDrawable()).getCreatedFromResId());
+        // today's record against this opponent counts the win
+        android.widget.TextView wins = result.getView().findViewById(R.id.pk_result_pk_score_win);
+        assertTrue(StartedProgram.until(() -> "1".contentEquals(wins.getText())));
         // the win moved the player up a star (the server's grade summary): the level-up dialog shows over the result
         assertTrue(StartedProgram.until(() -> StartedProgram.find(home, PKGradeLevelUpDialog.class) != null));
         assertTrue(vo.hasGradeChange());
