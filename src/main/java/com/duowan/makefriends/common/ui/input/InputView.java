@@ -855,8 +855,8 @@ public class InputView extends LinearLayout implements SizeChangedListener, Fast
 	}
 
 	public boolean isAnyInputShow() {
-		// True for every state except `STATE_NORMAL`, including `STATE_INIT`.
-		return state != STATE_NORMAL;
+		// True while the keyboard or a panel is open, i.e. in every state except `STATE_INIT`.
+		return state != STATE_INIT;
 	}
 
 	public void setMessage(String text){
