@@ -62,6 +62,11 @@ public class PercentFrameLayout extends FrameLayout {
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof FrameLayout.LayoutParams) {
+            LayoutParams lp = new LayoutParams((MarginLayoutParams) p);
+            lp.gravity = ((FrameLayout.LayoutParams) p).gravity;
+            return lp;
+        }
         return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
     }
 
