@@ -67,6 +67,9 @@ public class PercentRelativeLayout extends RelativeLayout {
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof RelativeLayout.LayoutParams) {
+            return new LayoutParams((RelativeLayout.LayoutParams) p);
+        }
         return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
     }
 
@@ -88,6 +91,10 @@ public class PercentRelativeLayout extends RelativeLayout {
         }
 
         public LayoutParams(MarginLayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(RelativeLayout.LayoutParams source) {
             super(source);
         }
 
