@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
+import com.duowan.makefriends.common.util.InputLengthUtil;
 import com.duowan.makefriends.room.msg.RoomGiftMessage;
 import com.duowan.makefriends.room.msg.RoomMessage;
 import com.duowan.makefriends.vl.VLApplication;
@@ -81,5 +82,12 @@ public class RoomChatGiftMessageTest {
         assertEquals(0, broken.getCount());
         assertEquals(13, broken.getPeerUid());
         assertSame(broken, model.getLastGiftMessage());
+    }
+
+    @Test
+    public void giftLineNamesAreCutOnlyPastFive() {
+        // the gift lines show sender and receiver through getShort(name, 5)
+        assertEquals("Alice", InputLengthUtil.getShort("Alice", 5));
+        assertEquals("Marga..", InputLengthUtil.getShort("Margaret", 5));
     }
 }
