@@ -103,8 +103,8 @@ public class WerewolfSelectRoleDialog extends SafeDialogFragment implements View
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().setCanceledOnTouchOutside(false);
-        // Registered here and removed in dismiss; the snatch and coin callbacks arrive through
-        // this observer.
+        // Registered here and removed in dismiss and onDestroyView; the snatch and coin callbacks
+        // arrive through this observer.
         NotificationCenter.INSTANCE.addObserver(this);
         View view = inflater.inflate(R.layout.ww_dialog_werewolf_select_role, container);
         findViews(view);
@@ -479,6 +479,12 @@ public class WerewolfSelectRoleDialog extends SafeDialogFragment implements View
             selectAnimSet.cancel();
             selectAnimSet.removeAllListeners();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        NotificationCenter.INSTANCE.removeObserver(this);
+        super.onDestroyView();
     }
 
     @Override
