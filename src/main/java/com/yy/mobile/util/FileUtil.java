@@ -95,6 +95,7 @@ public class FileUtil
             } else {
                 entryFile = checkEntryInside(dir, new File(dir + File.separator + dirName), dirName);
 
+                entryFile.getParentFile().mkdirs();
                 entryFile.createNewFile();
                 FileOutputStream os = new FileOutputStream(entryFile);
 
@@ -157,6 +158,7 @@ public class FileUtil
             } else {
                 entryFile = checkEntryInside(dir, new File(dir + File.separator + dirName), dirName);
 
+                entryFile.getParentFile().mkdirs();
                 entryFile.createNewFile();
                 FileOutputStream os = new FileOutputStream(entryFile);
 
