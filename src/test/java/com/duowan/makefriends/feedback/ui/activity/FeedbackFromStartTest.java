@@ -110,5 +110,14 @@ public class FeedbackFromStartTest {
         // The contact goes as the feedback's contact, the app's channel as its app id.
         assertEquals("qq 40066123", got.get(0).nyy.getJSONObject("data").getString("contactInfo"));
         assertEquals("kxd-android", got.get(0).nyy.getString("appId"));
+
+        // A message with quotes goes up whole, as JSON the server can read.
+        EditText msg = view.findViewById(com.duowan.makefriends.feedback.R.id.feedback_msg);
+        msg.setText("");
+        StartedProgram.type(msg, "it says \"busy\" and closes");
+        StartedProgram.tap(view, "提交");
+        assertTrue(StartedProgram.until(() -> HttpStandin.get().store(FeedbackRoutes.Box.class).all().size() == 2));
+        String sent = HttpStandin.get().store(FeedbackRoutes.Box.class).all().get(1).nyy.getJSONObject("data").getString("feedback");
+        assertTrue(sent, sent.endsWith("it says \"busy\" and closes"));
     }
 }
