@@ -11,6 +11,7 @@ import android.graphics.Point;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -43,6 +44,7 @@ import com.duowan.makefriends.gift.WerewolfActivityEntrance;
 import com.duowan.makefriends.guard.viewer.ViewerLayoutWrapper;
 import com.duowan.makefriends.msg.notification.RelationCallback;
 import com.duowan.makefriends.pkgame.statics.PKStaticsHelper;
+import com.duowan.makefriends.scheduler.SafeDispatchHandler;
 import com.duowan.makefriends.spy.widget.SpyMiddleView;
 import com.duowan.makefriends.svgaPlayer.SvgaHelper;
 import com.duowan.makefriends.werewolf.IWWCallback;
@@ -206,7 +208,7 @@ public class SpyActivity extends MakeFriendsActivity implements
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        mHandler = MakeFriendsApplication.instance().getMainHandler();
+        mHandler = new SafeDispatchHandler(Looper.getMainLooper());
 
         if (savedInstanceState != null) {
             isActivityRevert = true;
@@ -317,7 +319,7 @@ public class SpyActivity extends MakeFriendsActivity implements
                 // shared main handler, which onDestroy clears.
                 mRoomStar.setEnabled(false);
                 WerewolfStarDialog.show(SpyActivity.this);
-                MakeFriendsApplication.instance().getMainHandler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mRoomStar.setEnabled(true);
@@ -617,7 +619,7 @@ public class SpyActivity extends MakeFriendsActivity implements
             viewerLayoutWrapper.onDestory();
         }
 
-        // This clears every pending post on the shared main handler, including the delayed button
+        // This clears every pending post on this screen's own handler, including the delayed button
         // re-enables and the star query.
         mHandler.removeCallbacksAndMessages(null);
         cancelReadyAnim();
