@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -50,6 +51,7 @@ import com.duowan.makefriends.guard.widget.GuardMiddleView;
 import com.duowan.makefriends.msg.notification.RelationCallback;
 import com.duowan.makefriends.person.PersonModel;
 import com.duowan.makefriends.pkgame.statics.PKStaticsHelper;
+import com.duowan.makefriends.scheduler.SafeDispatchHandler;
 import com.duowan.makefriends.svgaPlayer.SvgaHelper;
 import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.werewolf.GuardVoteResultDialog;
@@ -147,7 +149,7 @@ public class GuardActivity extends MakeFriendsActivity
         getModel(WWSendGiftModel.class).initGameData();
         CommonUtils.banNavigationBarForMeizu(getWindow());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        mHandler = MakeFriendsApplication.instance().getMainHandler();
+        mHandler = new SafeDispatchHandler(Looper.getMainLooper());
         if(savedInstanceState != null){
             isActivityRevert = true;
         }
@@ -236,7 +238,7 @@ public class GuardActivity extends MakeFriendsActivity
                 // The room star entry uses the same 1000 ms lock as the invite button.
                 mRoomStar.setEnabled(false);
                 WerewolfStarDialog.show(GuardActivity.this);
-                MakeFriendsApplication.instance().getMainHandler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mRoomStar.setEnabled(true);
@@ -517,9 +519,8 @@ public class GuardActivity extends MakeFriendsActivity
         if (flagsWrapper != null) {
             flagsWrapper.onDestory();
         }
-        // This removes every pending post on the application-wide main handler, not only this
-        // activity's. That includes the delayed star query, the 3000 ms button re-enable and a
-        // posted vote dialog.
+        // This removes every pending post on this activity's own handler. That includes the
+        // delayed star query, the 3000 ms button re-enable and a posted vote dialog.
         mHandler.removeCallbacksAndMessages(null);
         cancelReadyAnim();
         if (bg != null) {
