@@ -9,6 +9,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -36,6 +37,7 @@ import com.duowan.makefriends.person.PersonModel;
 import com.duowan.makefriends.person.widget.PersonCircleImageView;
 import com.duowan.makefriends.room.plugin.EmotionUtil;
 import com.duowan.makefriends.room.voicepanel.LoadDrawalbeTask;
+import com.duowan.makefriends.scheduler.SafeDispatchHandler;
 import com.duowan.makefriends.vl.VLApplication;
 import com.duowan.makefriends.werewolf.infodialog.BaseGameInfoDialog;
 import com.duowan.makefriends.werewolf.nearbyroom.NearbyRoomModel;
@@ -93,7 +95,7 @@ public class SeatViews implements LoadDrawalbeTask.OnLoadedListener, IWWCallback
         // Holders are appended in seat order by initSeatViews, so a list index is always the seat
         // index. Every lookup through getWerewolfHolder depends on that.
         werewolfHolders = new ArrayList<>(seatSize);
-        mHandler = MakeFriendsApplication.instance().getMainHandler();
+        mHandler = new SafeDispatchHandler(Looper.getMainLooper());
         werewolfUserModel = WerewolfModel.instance.userModel();
         initSeats(parentView);
         NotificationCenter.INSTANCE.addObserver(this);
