@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bratevik.login.LoginImp;
+import com.bratevik.outlet.IProtoMgr;
 import com.duowan.makefriends.relation.dispatcher.NearbyDispatcher;
 import com.duowan.makefriends.im.ChatDispatcher;
 import com.duowan.makefriends.push.dispatcher.PushDispatcher;
@@ -24,6 +28,10 @@ import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.framework.image.Images;
 import com.duowan.makefriends.login.ui.activity.GuideLoginActivity;
 import com.duowan.makefriends.login.ui.activity.PhoneRegisterAndLoginActivity;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +66,29 @@ public class ProgramStartTest {
         assertNotNull(SvcDispatcher.INSTANCE.getDispatcher(NearbyDispatcher.class));
         assertNotNull(SvcDispatcher.INSTANCE.getDispatcher(ChatDispatcher.class));
         assertNotNull(SvcDispatcher.INSTANCE.getDispatcher(PushDispatcher.class));
+    }
+
+    @Test
+    public void theSdkLoginSurvivesADeviceThatRefusesItsDeviceId() throws Exception {
+        // Without READ_PHONE_STATE (and on every device since Android 10) the device id is refused with a
+        // SecurityException; the SDK's device-id thread must not die of it, which would end the app.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            Set<Thread> running = Thread.getAllStackTraces().keySet();
+            ((LoginImp) IProtoMgr.instance().getLogin()).asyncSetDeviceId();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!running.contains(thread)) {
+                    thread.join(5000);
+                }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 
     @Test
