@@ -352,7 +352,7 @@ public class FeedBackActivity extends MakeFriendsActivity implements View.OnClic
                     }
                 }
             };
-            new Thread(MemoryHelper.weakPoxy(mRunnableLoadImage)).start();
+            TaskScheduler.execute(MemoryHelper.weakPoxy(mRunnableLoadImage));
         }
 
     }

@@ -15,6 +15,8 @@ import com.duowan.makefriends.framework.slog.SLog;
 import com.duowan.makefriends.framework.util.NetworkUtils;
 import com.duowan.makefriends.framework.util.SysDeviceUtils;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -132,37 +134,14 @@ public class FeedbackData implements Serializable {
         return sb.toString();
     }
 
+    /**
+     * JSON-escapes s with org.json's own quoting, without the surrounding quotes; null stays null.
+     */
     private static String escapeJson(String s) {
         if (s == null) {
             return null;
         }
-        StringBuilder out = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '"':
-                    out.append("\\\"");
-                    break;
-                case '\\':
-                    out.append("\\\\");
-                    break;
-                case '\n':
-                    out.append("\\n");
-                    break;
-                case '\r':
-                    out.append("\\r");
-                    break;
-                case '\t':
-                    out.append("\\t");
-                    break;
-                default:
-                    if (c < 0x20) {
-                        out.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        out.append(c);
-                    }
-            }
-        }
-        return out.toString();
+        String quoted = JSONObject.quote(s);
+        return quoted.substring(1, quoted.length() - 1);
     }
 }
