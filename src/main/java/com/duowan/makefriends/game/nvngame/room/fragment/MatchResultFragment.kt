@@ -72,7 +72,10 @@ class MatchResultFragment : BaseWidgetFragment() {
         // mode is bound again.
         if (rootView!!.visibility == View.GONE) {
             when {
-                isModeThree -> bindTeamData(teamData)
+                isModeThree -> teamData?.run {
+                    rootView!!.visibility = View.VISIBLE
+                    bindTeamData(this)
+                }
                 isModeEight -> setMemberList(memberList)
             }
         }
@@ -134,7 +137,7 @@ class MatchResultFragment : BaseWidgetFragment() {
 
     fun setMemberList(memberList: List<MakeTeamViewFragment.TeamMemberData>?) {
         this.memberList = memberList
-        val group = memberContainer?.getChildAt(0) as ViewGroup
+        val group = memberContainer?.getChildAt(0) as? ViewGroup
         rootView?.run {
             // The root and group are only made visible when a list is given. A null list leaves
             // them unchanged.
