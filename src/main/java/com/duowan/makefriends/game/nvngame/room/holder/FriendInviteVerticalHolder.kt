@@ -36,6 +36,8 @@ class FriendInviteVerticalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAd
 
     private var viewModel: NVNMatchViewModel? = null
 
+    private var userInfoUnbind: (() -> Unit)? = null
+
     init {
         // The view model is resolved once, when the holder is built. Later calls use ?. so a null
         // model skips the invite request.
@@ -55,12 +57,17 @@ class FriendInviteVerticalHolder(item: View, baseRecyclerAdapter: BaseRecyclerAd
 
         // User info arrives through LiveData tied to the fragment's lifecycle. Avatar and name are
         // filled in on every change, not at bind time.
-        Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid).observe(attachedFragment, object : Observer<UserInfo?> {
+        userInfoUnbind?.invoke()
+        userInfoUnbind = null
+        val userInfoLiveData = Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid)
+        val userInfoObserver = object : Observer<UserInfo?> {
             override fun onChanged(userInfo: UserInfo?) {
                 Images.with(attachedFragment).load(userInfo?.portrait).into(avatarIv)
                 nameTv.text = userInfo?.nickname
             }
-        })
+        }
+        userInfoLiveData.observe(attachedFragment, userInfoObserver)
+        userInfoUnbind = { userInfoLiveData.removeObserver(userInfoObserver) }
         // status: 1 online, 2 in game, 3 offline
         if (data.count == 1) {
             onlineTv.setTextColor(Color.parseColor("#009944"))
