@@ -1,5 +1,6 @@
 package com.duowan.makefriends.game.nvngame.room.holder
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.graphics.Color
 import android.view.View
@@ -34,6 +35,9 @@ class FriendsInviteHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*
     private val inviteBgIv by bindView<ImageView>(R.id.friend_invite_bg)
     private val gameIv by bindView<ImageView>(R.id.friend_game)
 
+    private var userInfoLiveData: LiveData<UserInfo>? = null
+    private var userInfoObserver: Observer<UserInfo?>? = null
+
     override fun updateItem(data: BaseAdapterData, position: Int) {
         bindData(data as FriendsInviteBottomData, position)
     }
@@ -44,6 +48,9 @@ class FriendsInviteHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*
 
     fun bindData(data: FriendsInviteBottomData?, position: Int) {
         data ?: return
+        userInfoObserver?.let { userInfoLiveData?.removeObserver(it) }
+        userInfoLiveData = null
+        userInfoObserver = null
         // uid 0 marks an entry that is not a user. Its title is shown as the name and count is
         // used as the avatar drawable id. Invite controls and the game icon are hidden.
         if (data.uid == 0L) {
@@ -53,13 +60,16 @@ class FriendsInviteHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*
             avatarIv.setImageResource(data.count)
             gameIv.visibility = View.GONE
         } else {
-            Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid)
-                .observe(attachedFragment, object : Observer<UserInfo?> {
+            val liveData = Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid)
+            val observer = object : Observer<UserInfo?> {
                     override fun onChanged(userInfo: UserInfo?) {
                         Images.with(attachedFragment).load(userInfo?.portrait).into(avatarIv)
                         nameTv.text = userInfo?.nickname
                     }
-                })
+                }
+            userInfoLiveData = liveData
+            userInfoObserver = observer
+            liveData.observe(attachedFragment, observer)
             if (data.isInvited) {
                 showInvited()
             } else {
