@@ -85,6 +85,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
 
                 Transfer.getDispatcher(INVNGroupCallback.INVNGroupCreateCallback::class.java)
                     .onGroupCreate(successCode, groupData.groupTitle ?: "")
+                return@sendCreateGroupReq
             }
 
             if (i == conflictCode) {
@@ -108,6 +109,8 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
                 // stored here to make the leave request target that group.
                 groupData.groupTitle = groupJoinData.groupInfo?.groupId
                 sendLeaveGroup {
+                    // Set at once, not posted, so the retried createGroup below does not still see 'creating'.
+                    groupData.event2.safeSetValue(EGroupEvent.EEventNone)
                     if (it != successCode) {
                         Transfer.getDispatcher(INVNGroupCallback.INVNGroupCreateCallback::class.java)
                             .onGroupCreate(i, groupData.groupTitle ?: "")
@@ -122,6 +125,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
 
             // 其它情况
             logger.info("ok or other error, deal by ui")
+            changeGroupEvent(EGroupEvent.EEventNone)
             Transfer.getDispatcher(INVNGroupCallback.INVNGroupCreateCallback::class.java)
                 .onGroupCreate(i, groupData.groupTitle ?: "")
         }, {
@@ -154,8 +158,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
             if (i == successCode) {
                 applyJoinResult(groupJoinData)
                 Transfer.getDispatcher(INVNGroupCallback.IJoinGroupCallback::class.java).onJoinGroup(successCode)
-            }
-            if (i == conflictCode) {
+            } else if (i == conflictCode) {
                 // Points sendLeaveGroup at the group the server reports the user is already in.
                 groupData.groupTitle = groupJoinData.groupInfo?.groupId
                 sendLeaveGroup {
@@ -192,6 +195,7 @@ class NVNGroupLogicImpl : SvcCallback, INetworkChangeCallback, INVNGroupLogicApi
                 sendLeaveGroup {
                     // no matter the result is, just continue
                 }
+                groupData.groupTitle = null
                 return@sendGetGroupInfoReq
             }
             logger.info("clearLastGroup not in group")
