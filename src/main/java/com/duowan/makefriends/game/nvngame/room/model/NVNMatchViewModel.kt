@@ -124,6 +124,7 @@ class NVNMatchViewModel : BaseViewModel(), INVNGroupCallback.IJoinGroupCallback,
         if (result == 0) {
             inviteUids(emptyList())
         } else {
+            groupId = ""
             showJoinError(result)
         }
 
