@@ -91,7 +91,9 @@ public class SameScreenGameAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 BaseSupportFragment baseSupportFragment = SupportFragmentFinder.findFragment(container.getContext(), SelectSameScreenGameFragment.class);
-                ViewUtils.enableAfterDelay(img, baseSupportFragment.bindToLifecycle());
+                if (baseSupportFragment != null) {
+                    ViewUtils.enableAfterDelay(img, baseSupportFragment.bindToLifecycle());
+                }
                 // The container's context must be a BaseSupportActivity for this cast.
                 sameScreen.onSameScreenGameItemClick((BaseSupportActivity) container.getContext(), gameEntity.gameId);
             }
