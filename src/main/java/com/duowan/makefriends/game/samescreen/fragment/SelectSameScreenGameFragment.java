@@ -251,6 +251,9 @@ public class SelectSameScreenGameFragment extends BaseSupportFragment implements
                 break;
             }
         }
+        if (currentIndex == list.size()) {
+            currentIndex = 0;
+        }
         mSameGamePage.setCurrentItem(currentIndex, false);
         showGameAt(currentIndex);
     }
@@ -273,12 +276,14 @@ public class SelectSameScreenGameFragment extends BaseSupportFragment implements
             // The grey fill is used for the "more games" entry and for games without a background
             // URL.
             if (sameScreenService.isMoreGame(currentIndex)) {
+                mBgIv.setImageDrawable(null);
                 mBgIv.setBackgroundColor(Color.parseColor("#eeeeee"));
             } else {
                 String bgUrl = sameScreenService.getSameScreenData().get(currentIndex).backgroundImgUrl;
                 if (!FP.isEmpty(bgUrl)) {
                     Images.with(this).load(bgUrl).into(mBgIv);
                 } else {
+                    mBgIv.setImageDrawable(null);
                     mBgIv.setBackgroundColor(Color.parseColor("#eeeeee"));
                 }
             }
