@@ -176,8 +176,7 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
             Transfer.getDispatcher(ISingleGameCallback.ISingGameExit::class.java).onSingleGameExit(id)
         }
 
-        // onReleased is only ever called from quitGame's callback, so with no engine the caller's
-        // continuation never runs and popUpFragment does not leave the screen.
+        // onReleased is called from quitGame's callback, or at once when there is no engine.
         if (engine != null) {
             engine!!.quitGame { success ->
                 if (success == true) {
@@ -185,6 +184,8 @@ open class SingleGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
                 }
                 onReleased?.invoke(success == true)
             }
+        } else {
+            onReleased?.invoke(true)
         }
         // The field is cleared at once; a quitGame callback still pending acts on the engine
         // instance it was issued on.
