@@ -189,6 +189,14 @@ public class SingleMiddleFragment extends BaseSupportFragment implements SingelG
     }
 
     @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        if (pullView != null) {
+            pullView.setCallback(this);
+        }
+    }
+
+    @Override
     public void onSupportInvisible() {
         // This fragment was started without hiding the previous one, so that fragment is told it
         // is visible again here.
