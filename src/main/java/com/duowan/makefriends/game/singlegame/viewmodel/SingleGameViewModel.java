@@ -32,7 +32,8 @@ public class SingleGameViewModel extends BaseViewModel {
 
     public void challengeWithFriends(final int oper, final Fragment fragment) {
         // Does nothing while no middle page info value is present.
-        if (Transfer.getImpl(IGameInside.class).getMiddlePageInfo().getValue() != null) {
+        if (Transfer.getImpl(IGameInside.class).getMiddlePageInfo().getValue() != null
+                && Transfer.getImpl(IPKGameData.class).getGameInfoItemById(gameId) != null) {
             Transfer.getImpl(IGameInside.class).challengeFriends(oper, gameId, Transfer.getImpl(IGameInside.class).getMiddlePageInfo().getValue().matchId, 1, Transfer.getImpl(IPKGameData.class).getGameInfoItemById(gameId).gameIconUrl, fragment);
         }
     }
