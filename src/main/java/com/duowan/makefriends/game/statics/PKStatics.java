@@ -413,6 +413,9 @@ public abstract class PKStatics implements ForegroundCallback, NetworkStateCallb
     public void onPKMatchCancel(@NotNull String gameId, int playerNum, @NotNull int pkGameId, long expireMs) {
         // Whole seconds since match stage 2. For example 12,999 ms gives 12.
         int duration = (int) ((System.currentTimeMillis() - matchStartTime) / 1000);
+        if (gameLogicApi == null) {
+            gameLogicApi = Transfer.getImpl(IPKGameLogicApi.class);
+        }
         PKGameDataProvider gameDataProvider = gameLogicApi.getGameDataProvider();
 
         String rankToken = "";
