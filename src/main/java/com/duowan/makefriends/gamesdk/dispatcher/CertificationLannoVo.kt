@@ -67,10 +67,12 @@ import net.lannovo.annotation.LannoVoClass
             val response = p as PKXDCertificationProto
             val errCode = headerAppender.getResultCode(response.header)
             logger.info("sendGetStatusReq $errCode")
-            // The callback runs only when the result code is 0. Other codes are only logged, so
-            // callers get no callback on failure.
+            // The callback runs for every result code. A nonzero code is passed on together
+            // with isCertity set to false.
             if (errCode == 0) {
                 callback(errCode,response.getStatusRes.certified)
+            } else {
+                callback(errCode,false)
             }
         })
     }
