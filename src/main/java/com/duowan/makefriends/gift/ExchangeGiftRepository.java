@@ -114,9 +114,9 @@ public class ExchangeGiftRepository extends DbRepository{
                 public Boolean call() throws Exception {
 
                     // size starts at the stored row count and grows with each successful insert.
-                    // It is never reduced after deletions. For example, 10000 rows plus one insert
-                    // gives 10001, which triggers 1000 oldest-group deletions. Every later success
-                    // in the same batch repeats those 1000 passes.
+                    // It is re-read from the table after deletions. For example, 10000 rows plus one insert
+                    // gives 10001, which triggers 1000 oldest-group deletions. Later successes in the
+                    // same batch only delete again once the count exceeds 10000 again.
                     long size = exchangeDao.countOf();
                     boolean save_result = true;
                     for (int i = 0; i < infos.size(); ++i){
@@ -133,6 +133,7 @@ public class ExchangeGiftRepository extends DbRepository{
                                     for (int k = 0; k < 1000; ++k){
                                         deleteLastInfo();
                                     }
+                                    size = exchangeDao.countOf();
                                 }
                             }
                         }else{
