@@ -535,6 +535,10 @@ public class GiftModel extends VLModel implements
 							NotificationCenter.INSTANCE.getObserver(GiftCallback.SendGift.class).onSendGiftFail(
 									MakeFriendsApplication.getApplication().getString(R.string.ww_send_gift_fail, Integer.valueOf(604)));
 						}
+					} else {
+						NotificationCenter.INSTANCE.getObserver(GiftCallback.SendGift.class).onSendGiftFail(
+								MakeFriendsApplication.getApplication().getString(R.string.ww_send_gift_fail,
+										Types.TConsumeAndUseResult.EConsumeResultConsumeConfirmNeed.getValue()));
 					}
 				}
 			});
