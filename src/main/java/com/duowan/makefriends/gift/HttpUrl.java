@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class HttpUrl {
     public static String buildUrl(String requesturl, String sign, String data) {
-        return "http://" + Constants.getServerHost() +
+        return "https://" + Constants.getServerHost() +
                 "/" + AppInfo.INSTANCE.getAppVersionName2() +"/android/" + requesturl + "?appId=" + 1001 +
                 "&sign=" + sign + "&data=" +data;
     }
