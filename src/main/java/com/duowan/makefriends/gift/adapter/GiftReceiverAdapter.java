@@ -45,12 +45,15 @@ public class GiftReceiverAdapter extends BaseAdapter<Seat> {
         }
         Seat seat = getItem(position);
         if (seat != null) {
-            // If PersonModel returns null for this uid, name and portrait are not set during this
+            // If PersonModel returns null for this uid, name and portrait are cleared during this
             // bind.
             Types.SPersonBaseInfo personInfo = MakeFriendsApplication.instance().getModel(PersonModel.class).getPersonBaseInfo(seat.getUid());
             if (personInfo != null) {
                 holder.name.setText(personInfo.nickname);
                 Image.loadPortrait(personInfo.portrait, holder.portrait);
+            } else {
+                holder.name.setText("");
+                holder.portrait.setImageDrawable(null);
             }
             // The label is rebuilt on each bind, so spans from a previous row never carry over.
             Spannable ssb = new SpannableString(seat.getSeatName(convertView.getContext()));
