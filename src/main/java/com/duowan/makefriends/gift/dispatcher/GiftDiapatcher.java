@@ -159,11 +159,15 @@ public class GiftDiapatcher implements SvcDataReceiver {
     }
 
     /**
-     * ack and ack.propsList must be non-null, because the sort runs without a check.
+     * A null ack or ack.propsList ends without dispatch.
      */
     private void onGiftListAck(String json) {
         AppLog.info("GiftDiapatcher", "receive gift list, json length=%d ,json %s", json.length(), json);
         GiftListAck ack = JsonHelper.fromJson(json, GiftListAck.class);
+        if (ack == null || ack.propsList == null) {
+            AppLog.error("GiftDiapatcher", "gift list ack or propsList is null");
+            return;
+        }
         AppLog.info("GiftDiapatcher","Collections.sort(ack.propsList, new PropComparator())");
         // Sorted before dispatch, so IGift receives props in PropComparator order.
         Collections.sort(ack.propsList, new PropComparator());
