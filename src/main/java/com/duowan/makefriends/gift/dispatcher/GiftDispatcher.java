@@ -478,10 +478,11 @@ public class GiftDispatcher implements ISvcDispatcher{
         for(Long l: recvUids){
             UserInfoMessage recverInfoMessage = new UserInfoMessage();
             recverInfoMessage.uid = l;
-            // The receiver nickname is taken from the sender's own profile, and an empty string is
+            // The receiver nickname is taken from the receiver's own profile, and an empty string is
             // used when that profile is not loaded.
-            if (myself.safeGetValue() != null && myself.safeGetValue().nickname != null) {
-                recverInfoMessage.nickName = myself.safeGetValue().nickname;
+            SafeLiveData<UserInfo> recver =  Transfer.getApi(IPersonal.class).getUserInfo(l);
+            if (recver.safeGetValue() != null && recver.safeGetValue().nickname != null) {
+                recverInfoMessage.nickName = recver.safeGetValue().nickname;
             } else {
                 recverInfoMessage.nickName = "";
             }
