@@ -436,7 +436,7 @@ public class RechargeFragment  extends BaseSupportFragment implements
 
     @Override
     public void onVoucherQueried(List<CouponData> coupons) {
-        if (coupons != null && coupons.size() == 0) {
+        if (coupons != null && !FP.empty(chargeInfos)) {
             renderCharges(chargeInfos, coupons);
         }
     }
