@@ -200,7 +200,7 @@ public class AutoScrollViewPager extends RelativeLayout implements View.OnTouchL
         }else if(event.getAction() == MotionEvent.ACTION_MOVE) {
             AppLog.debug("Gift-AutoScrollViewPager", "MotionEventMotionEvent.ACTION_MOVE" );
             stopAutoScroll();
-        }else if(event.getAction() == MotionEvent.ACTION_UP) {
+        }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             AppLog.debug("Gift-AutoScrollViewPager", "MotionEventMotionEvent.ACTION_UP");
             scrollHandler.postDelayed(autoScrollTask, 5000);
         }
