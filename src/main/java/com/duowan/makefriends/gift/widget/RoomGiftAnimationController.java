@@ -69,7 +69,7 @@ public class RoomGiftAnimationController implements NativeMapModelCallback.UserB
 	/**
 	 * Looks at the last queued entry and fills missing names and portraits from PersonModel's
 	 * cached info. It plays only when both names and both portraits are known. Otherwise the entry
-	 * waits until onUserBaseInfoFetchedNotification supplies the names.
+	 * waits until onUserBaseInfoFetchedNotification supplies them.
 	 */
 	public void checkAnimation() {
 		if(!mInfos.empty()){
@@ -459,10 +459,12 @@ public class RoomGiftAnimationController implements NativeMapModelCallback.UserB
 			SendGiftInfo gift_step_one = mInfos.getAt(i);
     		if(gift_step_one.getToUid() == pTypes.uid){
     			gift_step_one.setToName(pTypes.nickname);
+    			gift_step_one.setReceiverPortrait(pTypes.portrait);
     			hitCount++;
     		}
     		if(gift_step_one.getFromUid() == pTypes.uid){
     			gift_step_one.setFromName(pTypes.nickname);
+    			gift_step_one.setSenderPortrait(pTypes.portrait);
     			hitCount++;
     		}
     	}
