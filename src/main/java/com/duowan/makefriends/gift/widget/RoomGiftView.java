@@ -327,13 +327,14 @@ public class RoomGiftView extends RelativeLayout implements SmallRoomGiftModelCa
     public void show(long uid, int mikeState) {
         setVisibility(View.VISIBLE);
 
+        long lastUid = this.uid;
         refresh();
 
         tvDiamond.setText(String.valueOf(giftModel.getDiamondAmount()));
 
         if(mikeState == 10
-                && MakeFriendsApplication.instance().getModel(RoomModel.class).isUserInSeat(this.uid)){
-            setReceiver(this.uid);
+                && MakeFriendsApplication.instance().getModel(RoomModel.class).isUserInSeat(lastUid)){
+            setReceiver(lastUid);
         }else
             setReceiver(uid);
 
