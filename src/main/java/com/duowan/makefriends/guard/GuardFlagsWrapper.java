@@ -177,6 +177,8 @@ public class GuardFlagsWrapper {
                 if (videoItem != null) {
                     animHolder.videoItem = videoItem;
                     addSvgaView(animHolder);
+                } else if (currentAnimHolder == animHolder) {
+                    currentAnimHolder = null;
                 }
                 guardAnimListener = null;
             }
