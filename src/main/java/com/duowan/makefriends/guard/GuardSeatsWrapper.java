@@ -312,6 +312,9 @@ public class GuardSeatsWrapper implements IWWCallback.IPlayerSeat,
 
     @Override
     public void onUserBaseInfoFetchedNotification(Types.SPersonBaseInfo info) {
+        if (guardModel.mKeyInfo == null || guardModel.mKeyInfo.players == null) {
+            return;
+        }
         for (int index = 0; index < guardModel.mKeyInfo.players.size(); index++) {
             // Only the first seat with a matching uid is updated. uid 0 or below never matches.
             if (guardModel.mKeyInfo.players.get(index).uid == info.uid && info.uid > 0) {
