@@ -62,6 +62,9 @@ public class ArcBarrageLayout extends FrameLayout {
         ArcBarrage arcBarrage = new ArcBarrage(view, 0, randomSpeed(), DimensionUtil.getScreenWidth(),
                 DimensionUtil.dipToPx(250));
         mBarrageViews.add(arcBarrage);
+        if (getWidth() > 0) {
+            arcBarrage.reset(randomRadius(), getWidth() / 2, getHeight());
+        }
         super.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
     }
@@ -83,8 +86,8 @@ public class ArcBarrageLayout extends FrameLayout {
         mMaxRadius = 800;
         mMinRadius = 700;
 
-        // Only barrages already added get a radius and centre. One added after the last size
-        // change keeps radius 0 at (0, 0) until the next change.
+        // Barrages already added get a new radius and centre. One added after the last size
+        // change gets them in addView(View).
         for (ArcBarrage barrageView : mBarrageViews) {
             barrageView.reset(randomRadius(), w/2, h);
         }
