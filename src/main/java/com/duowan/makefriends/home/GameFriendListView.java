@@ -196,7 +196,7 @@ public class GameFriendListView extends RecyclerView implements Callbacks.OnRese
                 break;
             }
         }
-        if (complete) {
+        if (complete && adapter != null) {
             refreshed = true;
             adapter.setData(dataMap.values());
             onlineCount = 0;
