@@ -68,7 +68,12 @@ public class GameFriendsRepository extends DbRepository {
             public void run() {
                 try {
                     List<GameFriend> dbGameFriends = gameFriendDao.queryForAll();
-                    gameFriendList.addAll(dbGameFriends);
+                    for (GameFriend dbFriend : dbGameFriends) {
+                        if (!gameFriendList.contains(dbFriend)) {
+                            gameFriendList.add(dbFriend);
+                        }
+                    }
+                    loaded = true;
                     NotificationCenter.INSTANCE.getObserver(HomeCallback.GameFriendCallback.class).onGameFriendListAck(gameFriendList);
                 } catch (SQLException e) {
                 }
@@ -81,5 +86,6 @@ public class GameFriendsRepository extends DbRepository {
      */
     public void onlogout() {
         gameFriendList.clear();
+        loaded = false;
     }
 }
