@@ -935,7 +935,7 @@ public class HomeActivity extends MakeFriendsActivity implements TabHost.OnTabCh
                             break;
                         case 608://608 家族群消息
                             final long tempGid = intent.getLongExtra("gid", 0);
-                            final long myGid = TribeGroupModel.instance.getMyGroupId();
+                            final long myGid = TribeGroupModel.instance == null ? -1 : TribeGroupModel.instance.getMyGroupId();
                             // When the user's own group id is known, the push is checked locally.
                             // Otherwise the user's groups are fetched and the push gid must be
                             // among them.
