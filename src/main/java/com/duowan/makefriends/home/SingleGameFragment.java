@@ -71,6 +71,10 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
         // Top padding is the home title height minus 6dp, keeping the list just below the title
         // bar.
         mRoot.setPadding(0, HomeActivity.getTitleHeight() - DimensionUtil.dipToPx(6), 0, 0);
+        if (mInited) {
+            initView();
+            trySendSquareRequest();
+        }
         return mRoot;
     }
 
@@ -109,8 +113,8 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
     @Override
     public void endPKStartAnimation() {
         LogFacade.info(TAG, "endPKStartAnimation");
-        // The views are built only once, and the square request for 3 users goes out at the same
-        // time.
+        // The views are built only once per view here (a recreated view is rebuilt in
+        // onCreateView), and the square request for 3 users goes out at the same time.
         if (!mInited) {
             initView();
             trySendSquareRequest();
@@ -207,9 +211,9 @@ public class SingleGameFragment extends HomeBaseFragment implements HomeCallback
         }
         LogFacade.info(TAG, "onSendSquareQueryFilter :%s", JsonHelper.toJson(sSquareUsersInfo.userinfo));
         avatars = new ArrayList<>();
-        // Reads exactly the first three uids, matching the count of 3 requested in
+        // Reads at most the first three uids, matching the count of 3 requested in
         // trySendSquareRequest.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && sSquareUsersInfo.userinfo != null && i < sSquareUsersInfo.userinfo.size(); i++) {
             avatars.add(sSquareUsersInfo.userinfo.get(i).uid);
         }
         mViewReqStatus.setVisibility(View.GONE);
