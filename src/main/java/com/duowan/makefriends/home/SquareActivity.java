@@ -408,11 +408,11 @@ public class SquareActivity extends MakeFriendsActivity implements
         }
 
         List<Types.SSquareUserInfo> list = TakeTurnsModel.getInstance().getSquareUserinfo();
-        // An offset of -1 means the last page was already received, and the cached list is capped
-        // at 500 entries. In either case no request is sent; an empty OK result goes through the
+        // An offset of -1 means the last page was already received, and load-more stops once the
+        // cached list holds 500 entries. In either case no request is sent; an empty OK result goes through the
         // normal response handler so the spinner stops and the end line shows. Returning true
         // keeps the pull-to-refresh caller from ending the refresh a second time.
-        if (mReqSquareMoreOffset == -1 || list.size() >= 500) {
+        if (mReqSquareMoreOffset == -1 || (!bNew && list.size() >= 500)) {
             //没有更多数据，直接以空结果结束请求
             Types.SSquareUsersInfo result = new Types.SSquareUsersInfo();
             result.userinfo = new ArrayList<>();
