@@ -306,7 +306,7 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
         // fewer than 500 users are held; otherwise feed an empty OK result through
         // onSendSquareQueryFilter so the spinner, footer and offset go through the same path as a
         // real reply.
-        if (mReqSquareMoreOffset != -1 && mSquareUserinfo.size() < 500) {//请求更多
+        if (reset || (mReqSquareMoreOffset != -1 && mSquareUserinfo.size() < 500)) {//请求更多
             isRequestSquare = TakeTurnsModel.getInstance().sendSquareQueryFilter(mReqSquareMoreOffset, SQUARE_USER_INFO_PRE_PAGE);
         } else {//延用上一次请求的数据
             Types.SSquareUsersInfo info = new Types.SSquareUsersInfo();
@@ -778,6 +778,9 @@ public class SquareFragment extends HomeBaseFragment implements View.OnClickList
     }
 
     private void updateUISayHi() {
+        if (!mInited) {
+            return;
+        }
         int count = mMsgModel.getSquareSayhiMsgCount();
         long lastdate = mMsgModel.getLastDateFromGreetSession();
         LogFacade.debug(TAG, "call updateUISayHi() sayhicount=" + count + " lastdate=" + TimeUtil.milliseconds2DateString(lastdate) + " showsayhidate=" + TimeUtil.milliseconds2DateString(mShowSayhiUITime));
