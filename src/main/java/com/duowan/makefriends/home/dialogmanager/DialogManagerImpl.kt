@@ -33,6 +33,7 @@ class DialogManagerImpl : IDialogManager {
 
     override fun initRootFragment(support: IFragmentSupport) {
         this.fragmentSupportRef = WeakReference<IFragmentSupport>(support)
+        checkAndShowDialog()
     }
 
     private fun enqueue(iHomeDialog: IHomeDialog) {
@@ -61,11 +62,12 @@ class DialogManagerImpl : IDialogManager {
         logger.info("checkAndShowDialog current dialog: $currentDialog")
         // At most one dialog is current at a time. Others wait in the queue until the current one
         // is dismissed.
-        if (mDialogQueue.size > 0 && currentDialog == null) {
+        val support = fragmentSupportRef?.get()
+        if (mDialogQueue.size > 0 && currentDialog == null && support != null) {
             val top = poll()
             logger.info("checkAndShowDialog top: $top, priority: ${top?.getPriority()}")
-            // currentDialog is set even when the host is gone and nothing is shown.
-            fragmentSupportRef?.get()?.run { top?.showDialog(this) }
+            // Dialogs stay queued while the host is not available.
+            top?.showDialog(support)
             currentDialog = top
             checkAndShowDialog()
         }
