@@ -177,10 +177,9 @@ public class GameChooseViewB extends RecyclerView implements HomeCallback.Downlo
             LogFacade.debug(this, "game choose data is empty");
         }
 
-        // This only sets the random item. A stored game selection leaves randomData.selected as it
-        // was.
-        if (FP.eq("-1024", selectGameId)) {
-            GameData.randomData.selected = true;
+        // The random item is selected only when no game selection is stored.
+        GameData.randomData.selected = FP.eq("-1024", selectGameId);
+        if (GameData.randomData.selected) {
             LogFacade.debug(this, "setGameData,select random game");
         }
         freshOftenPlayGames();
@@ -370,9 +369,9 @@ public class GameChooseViewB extends RecyclerView implements HomeCallback.Downlo
                 PKModel.instance.xiaoxiaoleClicked();
                 notifyDataSetChanged();
             }
-            // This expects a stored selection, since gameIdNamePair is read without a null check.
+            // With no stored selection nothing is re-applied.
             // Re-applying the random choice draws a new isCO value.
-            if (FP.eq(gameIdNamePair.first, "-1024")) {
+            if (gameIdNamePair != null && FP.eq(gameIdNamePair.first, "-1024")) {
                 selectGame(GameData.randomData);
 
             }
