@@ -33,8 +33,15 @@ public class GameItemActAnimationTop extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Every size change builds a new set and replaces the field, so start() and stop() act
-        // only on the set stored last.
+        // only on the set stored last. A running set is cancelled and the new one started instead.
+        boolean wasRunning = animatorSet != null && (animatorSet.isStarted() || animatorSet.isRunning());
+        if (wasRunning) {
+            animatorSet.cancel();
+        }
         init();
+        if (wasRunning) {
+            animatorSet.start();
+        }
     }
 
 
