@@ -46,7 +46,7 @@ class PopWindowImpl: SvcCallback, IPopWindow {
                 if (userInfo.uid != Transfer.getImpl<ILogin>(ILogin::class.java).myUid) {
                     return
                 }
-                sendPopWindowsReq(userInfo.sex?.value!!)
+                sendPopWindowsReq(userInfo.sex?.value ?: 0)
                 // Detached after the first matching user, so the request goes out once per wait.
                 myUserInfo.removeObserver(this)
             }
