@@ -33,6 +33,7 @@ import com.duowan.makefriends.home.util.CardViewUtils
  * card fills the visible list area.
  */
 class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) : BaseViewHolder<BaseAdapterData>(itemView, baseRecyclerAdapter) {
+    private var boundData: GameCardAdapterData? = null
     private val ownerPortrait by bindView<ImageView>(R.id.home_room_anchor_portrait)
     private val title by bindView<View>(R.id.home_title)
     private val ownerName by bindView<TextView>(R.id.home_room_anchor_name)
@@ -74,6 +75,7 @@ class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
         if (data == null) {
             return
         }
+        boundData = data
         ownerPortrait.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -100,6 +102,9 @@ class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
                 .getUserInfo(data.roomPageInfo.roomList.roomInfo.ownerUid)
                 .observe(attachedFragment as LifecycleOwner, object: Observer<UserInfo> {
                     override fun onChanged(info: UserInfo?) {
+                        if (boundData !== data) {
+                            return
+                        }
                         bindUser(info)
                     }
 
@@ -136,10 +141,11 @@ class GameCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
             segmentIcon.setImageDrawable(icon)
             segmentName.text = gradeInfo.grade.gradeText
         } else {
+            segmentArea.visibility = View.GONE
             Transfer.getImpl(IPKGameData::class.java).sendGetGradeReq(data.roomPageInfo.roomList.roomInfo.ownerUid)
         }
 
-        popularCount.text = CardViewUtils.formatCount(data.roomPageInfo.roomList.roomInfo.type)
+        popularCount.text = CardViewUtils.formatCount(data.roomPageInfo.roomList.onlineCount)
 
         roomTitle.text = data.roomPageInfo.roomList.roomInfo.name
 
