@@ -203,7 +203,6 @@ public interface HomeReport {
      */
     @PortPairArray(pairs = {
             @PortPair(key = "event_id", value = PK_HOME),
-            @PortPair(key = "release_id", value = "unknown"),
             @PortPair(key = "module_id", value = "unknown"),
     })
     @PortProcessor(processor = MoreInfoProcessor.class)

@@ -16,7 +16,6 @@ public class HomeReport_Impl implements HomeReport {
         mParam0.putValue("function_id", function_id);
         mParam0.putValue("release_id", release_id);
         mParam0.putValue("event_id", PK_HOME);
-        mParam0.putValue("release_id", "unknown");
         // module_id is always "unknown" for function clicks.
         mParam0.putValue("module_id", "unknown");
         final MoreInfoProcessor mProcessor0 = new MoreInfoProcessor();
