@@ -85,8 +85,8 @@ public class PkGameImInviteToast extends FrameLayout implements IIMPKGameCallbac
     }
 
     protected View initView(Activity activity, LayoutInflater inflater) {
-        // Subscribing here is what delivers onIMPKMsgCancel. dismiss() is the place that
-        // unsubscribes.
+        // Subscribing here is what delivers onIMPKMsgCancel. dismiss(), a skipped show() and
+        // detaching from the window unsubscribe.
         Transfer.subscribe(this);
         // Inflating with this view as parent attaches the layout and returns the parent, so
         // rootView is this view itself.
@@ -116,7 +116,15 @@ public class PkGameImInviteToast extends FrameLayout implements IIMPKGameCallbac
                 startShakeAnimation(this);
             }
             reportStat("show");
+        } else {
+            Transfer.unSubscribe(this);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Transfer.unSubscribe(this);
     }
 
 
@@ -138,7 +146,7 @@ public class PkGameImInviteToast extends FrameLayout implements IIMPKGameCallbac
 
         // Screens are matched by simple class name as a string, so renaming one of these fragments
         // silently changes which screens block the popup.
-        String name = iSupportFragment.getClass().getSimpleName();
+        String name = iSupportFragment == null ? "" : iSupportFragment.getClass().getSimpleName();
         if (   name.equals("PKGameFragment")
                 || name.equals("PKMatchFragment")
                 || name.equals("PKGameResultFragment")
