@@ -551,7 +551,7 @@ public class TimerOfLastNDays implements GamePlayStageCallback, BackgroundCallba
             SLog.info(TAG, "isNeedToNotify local data: " + isNeedNotify + ",dayIndex:" + dayIndex);
         }
 
-        isNeedNotify = prefs.getDailyRefuseCount() < 2;
+        isNeedNotify = isNeedNotify && prefs.getDailyRefuseCount() < 2;
         SLog.info(TAG, "isNeedToNotify isNeedNotify:" + isNeedNotify);
 
         return isNeedNotify;
