@@ -273,6 +273,7 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
         homeRootFragment?.selectGameTab()
         super.onNewIntent(intent)
         setIntent(intent)
+        isRestored = false
 
         if (intent != null) {
             if (intent.getBooleanExtra("navigate_to_login", false)) {
