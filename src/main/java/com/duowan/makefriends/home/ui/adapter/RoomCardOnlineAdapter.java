@@ -29,6 +29,7 @@ public class RoomCardOnlineAdapter extends RecyclerView.Adapter<RoomCardOnlineAd
     private List<Long> onlineUserIds;
     public static class ViewHolder extends RecyclerView.ViewHolder{
         ImageView audienceAvatar;
+        Long boundUid;
         public ViewHolder(View itemView) {
             super(itemView);
             audienceAvatar = (ImageView) itemView.findViewById(R.id.home_room_audience);
@@ -54,6 +55,7 @@ public class RoomCardOnlineAdapter extends RecyclerView.Adapter<RoomCardOnlineAd
 
     public void bindOnlineUser(@NonNull ViewHolder holder,int position){
         Long uid = onlineUserIds.get(position);
+        holder.boundUid = uid;
         SafeLiveData<UserInfo> userInfoLiveData = Transfer.getImpl(IPersonal.class).getUserInfo(uid);
         if (userInfoLiveData == null) {
             return;
@@ -77,6 +79,7 @@ public class RoomCardOnlineAdapter extends RecyclerView.Adapter<RoomCardOnlineAd
                 // The observer removes itself after the first non-null UserInfo, so later updates
                 // do not reload the avatar. Null values leave it registered.
                 userInfoLiveData.removeObserver(this);
+                if (!uid.equals(holder.boundUid)) return;
                 Images.with(context).load(userInfo.portrait).error(R.drawable.default_portrait).into(holder.audienceAvatar);
             }
         });
