@@ -125,7 +125,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
 
     val isStartedAndVisible: Boolean
         get() {
-            // started is set in onStart and cleared in onPause, so a paused fragment never counts
+            // started is set in onStart and onResume and cleared in onPause, so a paused fragment never counts
             // as visible.
             return userVisibleHint && started
         }
@@ -370,6 +370,7 @@ class GameFragment : BaseSupportFragment(), View.OnClickListener {
     override fun onResume() {
         SLog.info(startupLogTag, "onResume")
         super.onResume()
+        started = true
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
