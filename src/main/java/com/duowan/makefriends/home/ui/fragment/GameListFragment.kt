@@ -384,10 +384,10 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
             // downloads just reset their row.
             if (gameId == pendingGameId) {
                 ComViewDataImpl.openGameDetail(gameId, context as BaseSupportActivity as IFragmentSupport,
-                        0, "9", if ((gameList!![pendingPosition].gameInfo != null
-                                        && gameList!![pendingPosition].gameInfo.showType == 4)) gameList!![pendingPosition].gameInfo?.h5EntranceUrl.toString()
+                        0, "9", if ((gameList!![pos].gameInfo != null
+                                        && gameList!![pos].gameInfo.showType == 4)) gameList!![pos].gameInfo?.h5EntranceUrl.toString()
                                                                                                else "",
-                        rownum = pendingPosition)
+                        rownum = pos)
                 pendingPosition = 0
                 pendingGameId = ""
             }
