@@ -117,7 +117,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
     }
 
     /**
-     * Reports the show event of the visible web-entry games on a background thread.
+     * Reports the show event of the visible web-entry games on the calling (main) thread.
      */
     private fun reportVisibleItems() {
         // The runnable is built once and reused for every later report.
@@ -148,7 +148,7 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
                 }
             }
         if (scrollRunnable != null)
-            Schedulers.newThread().scheduleDirect(scrollRunnable!!)
+            scrollRunnable!!.run()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -439,8 +439,8 @@ class GameSubPageFragment : BaseSupportFragment(), IPKMetaStoneCallback.Download
                 // games only reset their overlay.
                 if (gameId == downloadingGameId) {
                     (context as? BaseSupportActivity)?.let { act ->
-                        val url = if (it[downloadingPosition]?.gameInfo?.showType == 4) it[downloadingPosition]?.gameInfo?.h5EntranceUrl.toString() else ""
-                        ComViewDataImpl.openGameDetail(it[downloadingPosition].gameId.toString(), act as IFragmentSupport, 0, "8", url, rownum = downloadingPosition)
+                        val url = if (it[position]?.gameInfo?.showType == 4) it[position]?.gameInfo?.h5EntranceUrl.toString() else ""
+                        ComViewDataImpl.openGameDetail(it[position].gameId.toString(), act as IFragmentSupport, 0, "8", url, rownum = position)
                         // Cleared after opening, so a later completion for the same id does not
                         // open the page again.
                         downloadingPosition = 0
