@@ -110,14 +110,15 @@ public class GameSubPageWithFilterFragment extends BaseSupportFragment implement
                         homeGameSubTabs.setViewPager(viewPager);
 
                         // This applies a label chosen through setSelectedLabel before the labels
-                        // had loaded. The pager position used is the matching label's index in
-                        // labels.
+                        // had loaded. The pager position used is the matching label's page
+                        // position, counting only labels that got a page.
                         if (viewPager != null && labels.size() > 0 && !TextUtils.isEmpty(selectedLabelId)) {
-                            for (int i = 0; i < labels.size(); i++) {
+                            for (int i = 0, page = 0; i < labels.size(); i++) {
                                 if (selectedLabelId.equals(labels.get(i).labelId)) {
-                                    viewPager.setCurrentItem(i);
+                                    viewPager.setCurrentItem(page);
                                     break;
                                 }
+                                if (!TextUtils.isEmpty(labels.get(i).labelId)) page++;
                             }
                         }
 
@@ -144,11 +145,12 @@ public class GameSubPageWithFilterFragment extends BaseSupportFragment implement
     public void setSelectedLabel(String labelId) {
         selectedLabelId = labelId;
         if (viewPager != null && labels.size() > 0 && !TextUtils.isEmpty(selectedLabelId)) {
-            for (int i = 0; i < labels.size(); i++) {
+            for (int i = 0, page = 0; i < labels.size(); i++) {
                 if (labelId.equals(labels.get(i).labelId)) {
-                    viewPager.setCurrentItem(i);
+                    viewPager.setCurrentItem(page);
                     break;
                 }
+                if (!TextUtils.isEmpty(labels.get(i).labelId)) page++;
             }
         }
     }
@@ -169,8 +171,10 @@ public class GameSubPageWithFilterFragment extends BaseSupportFragment implement
      */
     @Override
     public void onPageSelected(int position) {
-        ((GameSubPageFragment)pagerAdapter.getItem(currentPage)).setDownloadingPosition(0);
-        ((GameSubPageFragment)pagerAdapter.getItem(currentPage)).setDownloadingGameId("");
+        if (currentPage != position) {
+            ((GameSubPageFragment)pagerAdapter.getItem(currentPage)).setDownloadingPosition(0);
+            ((GameSubPageFragment)pagerAdapter.getItem(currentPage)).setDownloadingGameId("");
+        }
         currentPage=position;
     }
 
