@@ -42,7 +42,7 @@ class MessageBox: DialogLikeSupportFragment() {
                                         resources.displayMetrics).toInt(), tipTextOne?.paddingRight ?: 0,
                                 tipTextOne?.paddingBottom ?: 0)
                         tipTextOne?.visibility = View.VISIBLE
-                        tipTextOne?.text = title
+                        tipTextOne?.text = if (FP.isEmpty(title)) content else title
                     } else {
                         tipTextOne?.setPadding(tipTextOne?.paddingLeft ?: 0,
                                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20F,
