@@ -128,6 +128,7 @@ class MyFollowEntranceFragment : BaseWidgetFragment(),
 
         // Fans that followed while offline: load their user info once and append them to the list
         Transfer.getImpl(IAttention::class.java).onFansOffline.observe(this, Observer { fansIds ->
+            refreshLayout?.finishLoadMore()
             if(fansIds != null) {
                 // The incoming ids are copied into a List for getListUserInfo.
                 val allFans = fansIds.toList()
@@ -262,18 +263,25 @@ class MyFollowEntranceFragment : BaseWidgetFragment(),
             val data = items[position]
             if(data != null) {
                 // A cached user is drawn right away. Otherwise the LiveData is observed until info
-                // arrives, and the callback writes into the holder captured at this bind.
-                val user = Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid).value
+                // arrives, and the callback writes into the holder only if it still shows this user.
+                val userData = Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid)
+                val user = userData.value
+                holder.itemView.tag = data.uid
                 if(user == null) {
-                    Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid).observe(this@MyFollowEntranceFragment, Observer { info ->
-                        if(info != null) {
-                            Images.with(this@MyFollowEntranceFragment)
-                                    .load(info.portrait)
-                                    .dontAnimate()
-                                    .transformCircle()
-                                    .placeholder(R.drawable.fw_empty_friend)
-                                    .into(holder.avatar)
-                            holder.nameText.text = info.nickname
+                    userData.observe(this@MyFollowEntranceFragment, object : Observer<UserInfo> {
+                        override fun onChanged(info: UserInfo?) {
+                            if(info != null) {
+                                userData.removeObserver(this)
+                                if(holder.itemView.tag == data.uid) {
+                                    Images.with(this@MyFollowEntranceFragment)
+                                            .load(info.portrait)
+                                            .dontAnimate()
+                                            .transformCircle()
+                                            .placeholder(R.drawable.fw_empty_friend)
+                                            .into(holder.avatar)
+                                    holder.nameText.text = info.nickname
+                                }
+                            }
                         }
                     })
                 } else {
