@@ -210,7 +210,7 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
                         }
                         // Refreshes the list once, after all rows have been added.
                         adapter?.onChanged()
-                    } else if (mostPlayList != null && mostPlayList!!.isEmpty()) {
+                    } else if (mostPlayList == null || mostPlayList!!.isEmpty()) {
                         empty.setTheme(18)
                     }
                 }
@@ -236,7 +236,7 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
                             data
                         }
                        gameLabelGroup?.setItems(mostPlayList)
-                    } else if (recentList != null && recentList!!.isEmpty()) {
+                    } else if (recentList == null || recentList!!.isEmpty()) {
                         empty.setTheme(18)
                     }
                 }
@@ -260,15 +260,16 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        // The module show report is sent only when isHidden returns true.
-        if (isHidden) {
+        Transfer.subscribe(this)
+        // The module show report is sent only when isHidden returns false.
+        if (!isHidden) {
             HomeStatis.getInstance(AppContext.applicationContext).homeReport.reportModuleShow("2", "unknown", "unknown")
         }
     }
 
     /**
-     * Subscribes in initBeforeView and unsubscribes here, which ends delivery of the download
-     * callbacks below.
+     * Subscribes in initBeforeView and onSupportVisible and unsubscribes here, which pauses
+     * delivery of the download callbacks below until the fragment is visible again.
      */
     override fun onSupportInvisible() {
         super.onSupportInvisible()
