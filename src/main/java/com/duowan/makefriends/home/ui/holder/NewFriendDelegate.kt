@@ -1,6 +1,7 @@
 package com.duowan.makefriends.home.ui.holder
 
 import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.view.View
 import android.widget.ImageView
@@ -42,6 +43,8 @@ class NewFriendDelegate(
     private val viewModel: NewFriendViewModel by lazy {
         ModelProvider.getModel(itemView.context, NewFriendViewModel::class.java)
     }
+    private var userInfoLiveData: LiveData<UserInfo>? = null
+    private var userInfoObserver: Observer<UserInfo>? = null
     fun updateItem(data: NewFriendAdpaterBean, position: Int) {
         SLog.i("xxd", "NewFriendDelegate mViewModel=${viewModel.hashCode()}")
         with(itemView) {
@@ -118,7 +121,9 @@ class NewFriendDelegate(
 
             // User info is observed with the NewFriendFragment as lifecycle owner, so updates
             // arrive only while that fragment is active.
-            Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid).observe(SupportFragmentFinder.findFragment(itemView.context, NewFriendFragment::class.java) as LifecycleOwner, Observer<UserInfo> {
+            userInfoObserver?.let { userInfoLiveData?.removeObserver(it) }
+            userInfoLiveData = Transfer.getImpl(IPersonal::class.java).getUserInfo(data.uid)
+            userInfoObserver = Observer<UserInfo> {
                 val nick = findViewById<TextView>(R.id.nick)
                 // A null user or nickname returns early, so the portrait and sex icon are left
                 // unchanged as well.
@@ -134,7 +139,8 @@ class NewFriendDelegate(
                 // Any sex other than EFemale shows the male icon.
                 findViewById<ImageView>(R.id.sex)!!.setImageResource(if (it.sex == TSex.EFemale) R.drawable.friend_icon_female else R.drawable.friend_icon_male)
                 SLog.i("xxd","NewFriendDelegat userinfo update pos=$position")
-            })
+            }
+            userInfoLiveData?.observe(SupportFragmentFinder.findFragment(itemView.context, NewFriendFragment::class.java) as LifecycleOwner, userInfoObserver!!)
             SLog.i("xxd", "NewFriendDelegate data.extra=${data.extra}")
             var sourceText = data.extra
             // A null extra leaves the note untouched.
