@@ -98,9 +98,12 @@ class RoomRootViewPager : FrameLayout, PagerSlidingTabStrip.SlidingTabListener {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         logger.info("[onAttachedToWindow]")
-        // Appends the 互动 page on every attach; setRoomTabs later replaces the adapter's whole
-        // list.
-        roomAdapter?.addItem(createKxdRoomItem())
+        // Shows the 互动 page on the first attach only; setRoomTabs later replaces the adapter's
+        // whole list.
+        if (roomPagerItems.isEmpty()) {
+            roomPagerItems.add(createKxdRoomItem())
+            roomAdapter?.setItems(roomPagerItems)
+        }
     }
 
     fun setRoomTabs(roomTabInfoList: List<RoomTabInfo>) {
