@@ -42,6 +42,9 @@ public class VoicePlayingIcon extends View implements FollowViewModel.RefreashFo
 
     private boolean animating = false;
 
+    private boolean uiLoop = false;
+    private boolean resumeOnAttach = false;
+
     private float phase = 0f;
 
     public boolean transferRegistered = false;
@@ -129,6 +132,7 @@ public class VoicePlayingIcon extends View implements FollowViewModel.RefreashFo
         // second start posts nothing.
         if (!animating){
             animating = true;
+            uiLoop = true;
             TaskScheduler.getMainHandler().post(new UiRunnable());
         }
     }
@@ -136,6 +140,7 @@ public class VoicePlayingIcon extends View implements FollowViewModel.RefreashFo
     public void startRenderAnimation() {
         if (!animating){
             animating = true;
+            uiLoop = false;
             TaskScheduler.getMainHandler().post(new RenderRunnable());
         }
     }
@@ -148,11 +153,18 @@ public class VoicePlayingIcon extends View implements FollowViewModel.RefreashFo
         if (transferRegistered) {
             Transfer.subscribe(this);
         }
+        // A loop stopped by a detach starts again when the view is attached again.
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            if (uiLoop) startUiAnimation(); else startRenderAnimation();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        resumeOnAttach = animating;
+        animating = false;
         if (transferRegistered) {
             Transfer.unSubscribe(this);
         }
