@@ -158,7 +158,7 @@ class ComponentDataSplit {
         // example, 7 items, maxCounts 10 and 3 per view give slices [0,3), [3,6) and [6,7).
         var surplusCount = min(list.size, getMaxCounts(id.tempid, id.busiId)!!)
         var lastvd : IComViewData? = null
-        while (surplusCount > 0) {
+        while (surplusCount > 0 || newcoms.isEmpty()) {
             val viewData = getOrCreateViewData(i, oldcoms){
                 val layoutItem = findLayoutItem(id)
                 if(layoutItem != null){
