@@ -88,7 +88,7 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
                     // The visible range is treated as inclusive: a range of [2, 4] reports items
                     // 2, 3 and 4.
                     for (i in rangePair[0]..rangePair[1]) {
-                        if (list.size <= 0) {
+                        if (list.size <= 0 || i >= list.size) {
                             break
                         }
 
