@@ -35,7 +35,7 @@ class KxdRoomViewModel: BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
                 for (roomPageInfo in roomList) {
                     var roomListInfo = roomPageInfo.roomList
                     // Rooms with at most one online member get a random count between 1 and 10
-                    if (roomListInfo.onlineCount <= 1) {
+                    if (roomListInfo != null && roomListInfo.onlineCount <= 1) {
                         roomListInfo.onlineCount = RandomUtil.nextRandomInt(1, 11).toLong()
                     }
                 }
