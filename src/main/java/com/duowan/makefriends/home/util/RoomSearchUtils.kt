@@ -92,6 +92,9 @@ class RoomSearchUtils {
             var index = 0
             val spanBuilder = SpannableString(text)
             for (keyWord in keyWords) {
+                if (keyWord.isEmpty()) {
+                    continue
+                }
                 while (true) {
                     index = text!!.indexOf(keyWord, index)
                     if (index == -1) {
