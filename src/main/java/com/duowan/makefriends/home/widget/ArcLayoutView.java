@@ -62,7 +62,7 @@ public class ArcLayoutView extends View {
         // (180-120)/2 = 30, which centres the fan in the half circle.
         itemRotateAngle = angles / (size - 1);
         firstItemAngle = (180 - angles) / 2;
-        float k = itemHeight / (getWidth() / 2 - itemWidth);
+        float k = (float) itemHeight / (getWidth() / 2 - itemWidth);
         itemAngle = (float) Math.atan(k);
     }
 
