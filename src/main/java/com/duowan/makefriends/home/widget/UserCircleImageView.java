@@ -40,8 +40,13 @@ public class UserCircleImageView extends PersonCircleImageView implements Native
     }
 
     private void init(Context context) {
-        // Registered at construction and removed on detach, so a view that is attached again no
-        // longer gets fetch notifications.
+        // Registered at construction and again on attach, and removed on detach.
+        NotificationCenter.INSTANCE.addObserver(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         NotificationCenter.INSTANCE.addObserver(this);
     }
 
