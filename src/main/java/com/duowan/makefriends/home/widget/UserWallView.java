@@ -30,6 +30,7 @@ public class UserWallView extends FrameLayout implements NetworkChangeCallbacks,
     private boolean itemInited = false;
     int[] delay = null;
     private static final int itemAnimatorDuration = 9000;
+    private boolean showPoolRetried = false;
 
     public UserWallView(@NonNull Context context) {
         super(context);
@@ -99,9 +100,14 @@ public class UserWallView extends FrameLayout implements NetworkChangeCallbacks,
     }
     @Override
     public void onUserWallInfoAck(boolean succ) {
-        // On failure the show pool is requested again, once for each failed response.
+        // On failure the show pool is requested again once, until a response succeeds.
         if (!succ) {
-            HomeModel.instance.sendGetShowPoolReq();
+            if (!showPoolRetried) {
+                showPoolRetried = true;
+                HomeModel.instance.sendGetShowPoolReq();
+            }
+        } else {
+            showPoolRetried = false;
         }
     }
 
