@@ -73,6 +73,9 @@ public class WaveView extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (startUp && callbackWeakReference != null && callbackWeakReference.get() != null) {
+                    callbackWeakReference.get().onStartupAnimationFinished();
+                }
                 refreshIndex = 0;
                 waveOffset = 0;
                 startUp = false;
@@ -92,9 +95,6 @@ public class WaveView extends View {
                 }
                 if (startUp) {
                     translationY = translationBeginY + value * (translationEndY - translationBeginY);
-                    if (callbackWeakReference != null && callbackWeakReference.get() != null) {
-                        callbackWeakReference.get().onStartupAnimationFinished();
-                    }
                     setTranslationY(translationY);
                 }
                 invalidate();
