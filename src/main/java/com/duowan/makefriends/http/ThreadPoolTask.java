@@ -72,10 +72,10 @@ public class ThreadPoolTask implements Runnable {
                 bis = new BufferedInputStream(httpUrl.getInputStream());
                 if (!info.cacheFilePath.isEmpty()) {
                     File target;
-                    // With a fileName the body goes to cacheFilePath + fileName; without one it
-                    // goes to a ".tmp" file that is renamed only after a complete read.
+                    // With a fileName the body goes to cacheFilePath + fileName + ".tmp"; without
+                    // one it goes to cacheFilePath + ".tmp". Either is renamed only after a complete read.
                     if (!info.fileName.isEmpty()) {
-                        target = new File(info.cacheFilePath + info.fileName);
+                        target = new File(info.cacheFilePath + info.fileName + ".tmp");
                     } else {
                         target = new File(info.cacheFilePath + ".tmp");
                     }
@@ -152,13 +152,14 @@ public class ThreadPoolTask implements Runnable {
                 }
             }
         }
-        // Runs after the finally block so the output stream is closed before the rename. Only the
-        // ".tmp" name is renamed into cacheFilePath; a file written under fileName stays under
-        // that name.
+        // Runs after the finally block so the output stream is closed before the rename. The
+        // ".tmp" file is renamed to cacheFilePath + fileName (just cacheFilePath without a
+        // fileName).
         if (!info.cacheFilePath.isEmpty()) {
-            File tmp = new File(info.cacheFilePath + ".tmp");
+            String dest = info.cacheFilePath + info.fileName;
+            File tmp = new File(dest + ".tmp");
             if (info.result) {
-                tmp.renameTo(new File(info.cacheFilePath));
+                tmp.renameTo(new File(dest));
             } else {
                 // On failure the partial ".tmp" file is only marked for deletion at VM exit.
                 tmp.deleteOnExit();
