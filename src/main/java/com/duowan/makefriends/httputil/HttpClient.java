@@ -83,6 +83,7 @@ public class HttpClient {
             return;
         }
         try {
+            getOkHttpClient();
             executeRequest(HttpCommonConfig.buildJavaServerPostRequest(url, json).build(), true, null);
         } catch (Exception e) {
             LogFacade.info(TAG,"postToJavaServer error %s", e, e.getMessage());
@@ -94,6 +95,7 @@ public class HttpClient {
             return;
         }
         try {
+            getOkHttpClient();
             executeRequest(HttpCommonConfig.buildJavaServerPostRequest(url, json).build(), true, callBack);
         } catch (Exception e) {
             LogFacade.info(TAG,"postToJavaServer error %s", e, e.getMessage());
@@ -104,6 +106,7 @@ public class HttpClient {
             return;
         }
         try {
+            getOkHttpClient();
             executeRequest(HttpCommonConfig.buildJavaServerPostRequest(url, json).build(), true, callBack);
         } catch (Exception e) {
             LogFacade.info(TAG,"postToJavaServer error %s", e, e.getMessage());
@@ -115,6 +118,7 @@ public class HttpClient {
             return;
         }
         try {
+            getOkHttpClient();
             executeRequest(HttpCommonConfig.buildJavaServerPostRequest(url, json).build(), true, callBack);
         } catch (Exception e) {
             LogFacade.info(TAG,"postToJavaServer error %s", e, e.getMessage());
@@ -126,6 +130,7 @@ public class HttpClient {
             return;
         }
         try {
+            getOkHttpClient();
             executeRequest(HttpCommonConfig.buildJavaServerPostRequestWithParam(url, params).build(), true, callBack);
         } catch (Exception e) {
             LogFacade.info(TAG,"postToJavaServer error %s", e, e.getMessage());
