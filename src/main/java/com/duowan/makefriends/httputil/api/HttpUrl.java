@@ -220,7 +220,7 @@ public class HttpUrl {
 	}
 
 	public static String httpUrl(String path, String lang, String data) {
-		return "http://" + Constants.getHttpHost() + "/" + VersionUtils.httpVersion() + "/android/"
+		return "https://" + Constants.getHttpHost() + "/" + VersionUtils.httpVersion() + "/android/"
 				+ path + "?appId=1001&sign=" + lang + "&data=" + data;
 	}
 
