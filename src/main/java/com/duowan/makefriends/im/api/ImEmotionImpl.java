@@ -177,13 +177,18 @@ public class ImEmotionImpl implements IImEmotion {
 
     @Override
     public DynamicEmotionConfig getImEmotionConfig(int id) {
-        // Searches only the per-group lists, in map order, and returns the first config whose
-        // emotionId matches.
+        // Searches the per-group lists, in map order, then the by-id list, and returns the first
+        // config whose emotionId matches.
         for (List<DynamicEmotionConfig> emotionConfigs : emotionGroupConfigs.values()) {
             for (DynamicEmotionConfig emotionConfig : emotionConfigs) {
                 if(emotionConfig.emotionId == id) {
                     return emotionConfig;
                 }
+            }
+        }
+        for (DynamicEmotionConfig emotionConfig : this.emotionConfigs) {
+            if(emotionConfig.emotionId == id) {
+                return emotionConfig;
             }
         }
         // On a miss this starts a fetch by id and returns null at once; the result is never handed
