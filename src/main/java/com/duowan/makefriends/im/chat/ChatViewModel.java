@@ -1,6 +1,7 @@
 package com.duowan.makefriends.im.chat;
 
 import android.annotation.SuppressLint;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 
@@ -64,6 +65,9 @@ public class ChatViewModel extends BaseViewModel implements IIMPKGameCallback.II
     private ISessionLogic sessionService;
     private IUserOnlineStatus onlineStatusService;
     private ILocation locationService;
+
+    private LiveData statusLiveData;
+    private Observer statusObserver;
 
     private int msgCount;
     private ArrayList<String> msgKeys = new ArrayList<>();
@@ -164,6 +168,7 @@ public class ChatViewModel extends BaseViewModel implements IIMPKGameCallback.II
                     @Override
                     public void onChanged(@Nullable Object o) {
                         UserInfo user = (UserInfo) o;
+                        if (user.uid != chatUid) return;
                         chatTitle.setValue(user.nickname);
                         updateChatHeader(activity, user);
                     }
@@ -182,7 +187,11 @@ public class ChatViewModel extends BaseViewModel implements IIMPKGameCallback.II
      * either side's coordinates are exactly 0,0.
      */
     private void updateChatHeader(BaseFragment activity, UserInfo user) {
-        onlineStatusService.getCachedOnlineStatus(user.uid).observe(activity, new Observer() {
+        if (statusLiveData != null && statusObserver != null) {
+            statusLiveData.removeObserver(statusObserver);
+        }
+        statusLiveData = onlineStatusService.getCachedOnlineStatus(user.uid);
+        statusObserver = new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 OnlineStatus status = (OnlineStatus) o;
@@ -238,7 +247,8 @@ public class ChatViewModel extends BaseViewModel implements IIMPKGameCallback.II
                 }
                 onlineStatusText.setValue(text);
             }
-        });
+        };
+        statusLiveData.observe(activity, statusObserver);
     }
 
     public void markSessionRead() {
