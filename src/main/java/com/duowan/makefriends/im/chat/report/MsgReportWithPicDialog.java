@@ -209,6 +209,7 @@ public class MsgReportWithPicDialog extends SafeDialogFragment {
                                         }
                                     });
                         } else {
+                            loadingTip.dismissNow();
                             ToastUtil.showCenteredToast("上传失败");
                         }
                     }
@@ -216,6 +217,7 @@ public class MsgReportWithPicDialog extends SafeDialogFragment {
                     @Override
                     public void safeAccept(Throwable throwable) {
                         SLog.info("MsgReportWithPicDialog", "upload file error %s", throwable);
+                        loadingTip.dismissNow();
                         ToastUtil.showCenteredToast("上传失败");
                     }
                 });
