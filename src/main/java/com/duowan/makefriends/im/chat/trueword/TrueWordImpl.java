@@ -84,7 +84,7 @@ public class TrueWordImpl implements ITrueWord, LoginCallback.LoginSuccess{
 
         // Without questionInfo, no message is sent and no cooldown is stored, so the next
         // sendTrueWord is allowed at once.
-        if (questionRes.questionInfo != null) {
+        if (questionRes != null && questionRes.questionInfo != null) {
             // getNextTimestamp is treated as a delay in seconds from now. For example, 30 sets the
             // deadline to now + 30000 ms.
             nextTrueWordTimes.put(questionRes.getTargetUid(), System.currentTimeMillis() + questionRes.getNextTimestamp() * 1000L);
