@@ -122,7 +122,7 @@ public abstract class TrueWordLannoVo extends BaseLannoVo {
 
             public void onResponse(FtsPlugin.FtsPluginProto message) {
                 FtsPlugin.PQueryQuestionRes queryQuestionRes = message.queryQuestionRes;
-                if (queryQuestionRes.questionInfo != null) {
+                if (queryQuestionRes != null && queryQuestionRes.questionInfo != null) {
                     Transfer.getImpl(ITrueWord.class).onQueryTrueWordInfo(targetUid, queryQuestionRes.questionInfo);
                 }
             }
@@ -271,7 +271,9 @@ public abstract class TrueWordLannoVo extends BaseLannoVo {
             public void onResponse(FtsPlugin.FtsPluginProto message) {
                 FtsPlugin.PGetTextStatusRes res = message.getTextStatusRes;
                 SLog.info("TrueWordLannoVo", "[sendPGetTextStatusReq] onProto:" + message.header.result.code);
-                Transfer.getImpl(ITrueWord.class).onGetTextStatusRes(res.roomId, res.statuses);
+                if (res != null) {
+                    Transfer.getImpl(ITrueWord.class).onGetTextStatusRes(res.roomId, res.statuses);
+                }
             }
         });
     }
@@ -292,8 +294,10 @@ public abstract class TrueWordLannoVo extends BaseLannoVo {
             public void onResponse(FtsPlugin.FtsPluginProto message) {
                 FtsPlugin.PGetPluginInfoRes res = message.getPluginInfoRes;
                 SLog.info("TrueWordLannoVo", "[sendPGetPluginInfo] onProto:" + message.header.result.code);
-                Plugininfo plugininfo = new Plugininfo(res.pluginInfo.getPluginType(), res.pluginInfo.getPluginState());
-                Transfer.getImpl(ITrueWord.class).onGetPluginInfoRes(plugininfo);
+                if (res != null && res.pluginInfo != null) {
+                    Plugininfo plugininfo = new Plugininfo(res.pluginInfo.getPluginType(), res.pluginInfo.getPluginState());
+                    Transfer.getImpl(ITrueWord.class).onGetPluginInfoRes(plugininfo);
+                }
             }
         });
 
