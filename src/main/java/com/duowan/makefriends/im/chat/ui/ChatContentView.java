@@ -252,7 +252,7 @@ public class ChatContentView extends FrameLayout implements View.OnClickListener
     private void setStackFromEnd(boolean stackFromEnd) {
         if (stackFromEnd != this.stackFromEnd) {
             SLog.info("ChatContentView", "setStackFromEnd %s", stackFromEnd);
-            layoutManager.setStackFromEnd(true);
+            layoutManager.setStackFromEnd(stackFromEnd);
             this.stackFromEnd = stackFromEnd;
         }
     }
