@@ -34,6 +34,10 @@ public class BaseHolderDelegate {
     private IImLogic imLogic;
     private IPersonal personal;
 
+    private long boundUid;
+    private SafeLiveData<Integer> statusData;
+    private Observer statusObserver;
+
     /**
      * fragment may be null. In that case bindUserInfo and bindSendStatus return without binding
      * anything.
@@ -56,6 +60,7 @@ public class BaseHolderDelegate {
         if (fragment == null) {
             return;
         }
+        boundUid = uid;
         // For uid 10 no profile is looked up or observed, and the avatar click does nothing. The
         // click listener is still set, so a recycled view keeps no earlier handler.
         if (uid != 10L) {
@@ -72,6 +77,9 @@ public class BaseHolderDelegate {
             personal.getUserInfo(uid).observe(fragment, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object o) {
+                    if (boundUid != uid) {
+                        return;
+                    }
                     onUserInfoChanged((UserInfo) o);
                 }
 
@@ -111,11 +119,17 @@ public class BaseHolderDelegate {
         if (imLogic == null) {
             imLogic = Transfer.getImpl(IImLogic.class);
         }
+        if (statusData != null && statusObserver != null) {
+            statusData.removeObserver(statusObserver);
+        }
+        statusData = null;
+        statusObserver = null;
         SafeLiveData<Integer> status = imLogic.getSendMsgStatus(message.msgId);
         // With no status for this message, the view's visibility is left as it was. Only the
         // resend click is bound.
         if (status != null) {
-            status.observe(fragment, new Observer() {
+            statusData = status;
+            statusObserver = new Observer() {
                 @Override
                 public void onChanged(@Nullable Object o) {
                     onStatusChanged((Integer) o);
@@ -129,7 +143,8 @@ public class BaseHolderDelegate {
                         view.setVisibility(View.VISIBLE);
                     }
                 }
-            });
+            };
+            status.observe(fragment, statusObserver);
         }
 
         view.setOnClickListener(new View.OnClickListener() {
