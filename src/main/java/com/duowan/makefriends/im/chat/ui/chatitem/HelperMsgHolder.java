@@ -86,7 +86,7 @@ public class HelperMsgHolder extends BaseMsgHolder {
             replayView.setVisibility(View.VISIBLE);
             bottomLineView.setVisibility(View.VISIBLE);
             replayView.setText(msg.linkTitle);
-            // The button still shows linkTitle when linkUrl is empty. It just gets no new click
+            // The button still shows linkTitle when linkUrl is empty. It just has no click
             // listener in that case.
             if (!TextUtils.isEmpty(msg.linkUrl)) {
                 replayView.setOnClickListener(new View.OnClickListener() {
@@ -100,6 +100,8 @@ public class HelperMsgHolder extends BaseMsgHolder {
                         }
                     }
                 });
+            } else {
+                replayView.setOnClickListener(null);
             }
             // Long click is attached here only for type 300 messages.
             setOnLongClickListener(rootView);
