@@ -39,6 +39,7 @@ public class NormalMsgDelegate {
     private RichTextWrapper richTextWrapper;
     private ImageView imageView;
     private ChatViewModel viewModel;
+    private String boundImgUrl;
 
     public static NormalMsgDelegate create(View aView, BaseMsgHolder aHolder) {
         NormalMsgDelegate normalMsgDelegate = new NormalMsgDelegate();
@@ -65,6 +66,7 @@ public class NormalMsgDelegate {
 
         // 图片URL特殊处理
         String imgUrl = MsgTypeHelper.extractImgUrl(msg.message.content);
+        boundImgUrl = imgUrl;
 
         // Content with an extractable image url is shown as an image, otherwise as rich text.
         // Exactly one of the two views is visible after bind.
@@ -101,6 +103,9 @@ public class NormalMsgDelegate {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!url.equals(boundImgUrl)) {
+                            return;
+                        }
                         loadResized(resource, transition);
                     }
 
