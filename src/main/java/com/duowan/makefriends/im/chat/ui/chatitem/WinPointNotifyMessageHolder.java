@@ -65,8 +65,8 @@ public class WinPointNotifyMessageHolder extends BaseMsgHolder{
         // A null message still binds the base state and gets a listener, but the listener then
         // does nothing.
         if (data != null) {
-            // If the game is unknown or has an empty name, none of the views below are updated and
-            // they keep their previous contents.
+            // If the game is unknown or has an empty name, the views below are cleared so a recycled
+            // row does not show the previous message's contents.
             GameEntity entity = Transfer.getImpl(IPKGameData.class).getGameInfoItemById(data.getGameId());
             if(entity != null && !StringUtils.isEmpty(entity.gameName)){
                 // The string resource receives title, game name, location and rank in that order.
@@ -82,6 +82,13 @@ public class WinPointNotifyMessageHolder extends BaseMsgHolder{
                 winpoint.setText(String.format(Locale.getDefault(), "本周战力：%d", data.getWinPoint()));
                 // The message time is given in seconds.
                 winpointTime.setText(TimeUtil.formatRelativeTime(data.message.msgTimeSecond, true, false));
+            } else {
+                winpointTitle.setText("");
+                winpointPic.setImageDrawable(null);
+                winpointName.setText("");
+                winpointGrade.setText("");
+                winpoint.setText("");
+                winpointTime.setText("");
             }
         }
 
