@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.duowan.makefriends.im.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
@@ -78,7 +79,8 @@ public class FastInputView extends LinearLayout{
     }
     /**
      * Returns the given list itself when it has count items or fewer. Otherwise it draws random
-     * indexes until count distinct strings are collected, in draw order. For example, 5 inputs and
+     * indexes until count distinct strings (or every distinct string, if fewer) are collected, in
+     * draw order. For example, 5 inputs and
      * count 3 give 3 different strings.
      */
     private List<String> pickRandomItems(List<String> list,int count){
@@ -90,7 +92,8 @@ public class FastInputView extends LinearLayout{
         }
         Random random=new Random();
         List<String> result=new ArrayList<>();
-        while (result.size()<count){
+        int target=Math.min(count,new HashSet<>(list).size());
+        while (result.size()<target){
             int temp=random.nextInt(list.size());
             Log.d("FastInputView","temp:"+temp+": "+list.get(temp));
             if(!result.contains(list.get(temp))){
