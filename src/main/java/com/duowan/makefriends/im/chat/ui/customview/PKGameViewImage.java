@@ -88,7 +88,9 @@ public class PKGameViewImage extends RelativeLayout {
         // A non-positive time reports the timeout immediately, but only when a callback has been
         // set.
         if (time <= 0 && timeoutCallback != null) {
+            stopTimer();
             timeoutCallback.onIMPKTimeout();
+            return;
         }
         // Removes any pending tick so that two countdown chains never run at once. It also hides
         // the views, which are shown again below.
