@@ -45,6 +45,8 @@ public class PKMsgMicLinkDialog extends SafeDialog implements IIMPKGameCallback.
     View mSmall;
 
     private Handler handler;
+    private SafeLiveData<UserInfo> mUserInfoLiveData;
+    private Observer<UserInfo> mUserInfoObserver;
     long elapsedSeconds;
     long uid;
     /**
@@ -164,7 +166,7 @@ public class PKMsgMicLinkDialog extends SafeDialog implements IIMPKGameCallback.
             tvNick.setText(userInfo.nickname);
             Images.with(getContext()).loadPortrait(userInfo.portrait).into(linkMicPortrait);
         }
-        userInfoLiveData.observeForever(new Observer<UserInfo>() {
+        mUserInfoObserver = new Observer<UserInfo>() {
             @Override
             public void onChanged(@Nullable UserInfo userInfo) {
                 updateUserInfo(userInfo);
@@ -178,7 +180,9 @@ public class PKMsgMicLinkDialog extends SafeDialog implements IIMPKGameCallback.
                 tvNick.setText(userInfo.nickname);
                 Images.with(getContext()).loadPortrait(userInfo.portrait).into(linkMicPortrait);
             }
-        });
+        };
+        mUserInfoLiveData = userInfoLiveData;
+        userInfoLiveData.observeForever(mUserInfoObserver);
     }
 
     /**
@@ -190,6 +194,10 @@ public class PKMsgMicLinkDialog extends SafeDialog implements IIMPKGameCallback.
         Transfer.unSubscribe(this);
         if (handler != null && tickRunnable != null) {
             handler.removeCallbacks(tickRunnable);
+        }
+        if (mUserInfoLiveData != null && mUserInfoObserver != null) {
+            mUserInfoLiveData.removeObserver(mUserInfoObserver);
+            mUserInfoLiveData = null;
         }
     }
 
