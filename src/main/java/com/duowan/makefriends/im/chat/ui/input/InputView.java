@@ -189,7 +189,7 @@ public class InputView extends LinearLayout implements IRecentPlayDataCallBack, 
                 } else {
                     mSendIv.setEnabled(true);
                     mSendIv.setAlpha(1.0f);
-                    if (draftText.length() < 1000) {
+                    if (s.length() < 1000) {
                         draftText = s.toString();
                     }
 
