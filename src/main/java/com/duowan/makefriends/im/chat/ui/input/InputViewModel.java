@@ -130,6 +130,9 @@ public class InputViewModel extends BaseViewModel {
     private List<ImGameData> buildRecentGameData() {
         List<ImGameData> gamesData = new ArrayList<>();
         Map<String, List<GameEntity>> gamesCache = Transfer.getImpl(IImGame.class).takeImGames();
+        if (gamesCache == null) {
+            return gamesData;
+        }
         // Output follows the recent-play order. A game present in several categories is added once
         // per category.
         for (RecentPlayData recentPlay : recentPlays) {
