@@ -61,7 +61,7 @@ public class CallFansMsg extends BaseSpecialMsg {
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, (int) uid, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .build();
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is uid cast to int, so a repeat call for the same uid replaces that uid's
