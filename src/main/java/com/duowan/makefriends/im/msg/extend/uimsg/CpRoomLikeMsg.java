@@ -74,10 +74,11 @@ public class CpRoomLikeMsg extends BaseUIMsg {
                 cpActive = true;
                 showActions = true;
             } else if ("2".equals(action)) { // 取消CP
-                displayMessage = "经过再三思量，还是与您解除了CP关系。";
+                displayMessage = cpNick + "经过再三思量，还是与您解除了CP关系。";
                 text = "您的CP与您解除CP关系了！";
-                highlightStart = 5;
-                // The range is 5 plus the nick length. A 3-character nick gives 5..8.
+                highlightStart = 0;
+                // The highlight covers cpNick at the start of displayMessage. A 3-character nick
+                // gives 0..3.
                 highlightEnd = highlightStart + cpNick.length();
                 cpActive = false;
                 showActions = false;
