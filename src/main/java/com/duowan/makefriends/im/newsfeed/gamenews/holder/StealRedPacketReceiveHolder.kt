@@ -1,5 +1,6 @@
 package com.duowan.makefriends.im.newsfeed.gamenews.holder
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.support.v4.content.ContextCompat
 import android.text.SpannableString
@@ -48,6 +49,9 @@ class StealRedPacketReceiveHolder(itemView: View, baseRecyclerAdapter: BaseRecyc
     private val signView: View = itemView.findViewById(R.id.chat_assist_sign)!!
     private val contentText: TextView = itemView.findViewById(R.id.game_news_content)!!
 
+    private var userInfoLiveData: LiveData<UserInfo>? = null
+    private var userInfoObserver: Observer<UserInfo>? = null
+
     init {
         avatarView.visibility = View.VISIBLE
         setOnLongClickListener(contentText)
@@ -65,6 +69,9 @@ class StealRedPacketReceiveHolder(itemView: View, baseRecyclerAdapter: BaseRecyc
     fun bindMsg(msg: StealRedPacketMsg?, position: Int) {
         // Base binding runs even when msg is null; only this holder's own binding is skipped.
         super.updateItem(msg as BaseUIMsg?, position)
+        userInfoObserver?.let { userInfoLiveData?.removeObserver(it) }
+        userInfoLiveData = null
+        userInfoObserver = null
         msg ?: return
         delegate.setTimestamp(true, msg.message.msgTimeSecond)
         // ClickableSpan only receives taps when a LinkMovementMethod is set.
@@ -76,14 +83,17 @@ class StealRedPacketReceiveHolder(itemView: View, baseRecyclerAdapter: BaseRecyc
             Transfer.getImpl(IPersonInfoActivitys::class.java)
                 .showPersonInfo(attachedFragment as BaseSupportFragment, msg.targetUid)
         }
-        Transfer.getImpl(IPersonal::class.java).getUserInfo(msg.targetUid)
-            .observe(attachedFragment, Observer<UserInfo> {
+        val liveData = Transfer.getImpl(IPersonal::class.java).getUserInfo(msg.targetUid)
+        val observer = Observer<UserInfo> {
                 // Text and avatar are filled only once user info arrives; null info leaves the
                 // previous content.
                 it ?: return@Observer
                 avatarView.loadAvatarFrame(attachedFragment, it.uid, it.portrait)
                 contentText.text = buildNewsText(it.nickname, msg.title)
-            })
+            }
+        liveData.observe(attachedFragment, observer)
+        userInfoLiveData = liveData
+        userInfoObserver = observer
     }
 
     private fun buildNewsText(nick: String, content: String): SpannableString? =
