@@ -33,11 +33,14 @@ public class SessionFactory {
 
     public static Session createGameMeetSession(ImMessage lastMsg){
         Session session = new Session();
-        if (lastMsg == null) {
-            session.title = "游戏中邂逅的人";
-            session.uid = 101L;
+        session.title = "游戏中邂逅的人";
+        session.uid = 101L;
+        session.type = SessionType.Outer_Session;
+        if (lastMsg != null) {
+            session.content = MsgFactory.createMsg(lastMsg).text;
+            session.msgTimeSecond = lastMsg.msgTimeSecond;
+        } else {
             session.content = "最近没有在游戏中邂逅小伙伴";
-            session.type = SessionType.Outer_Session;
         }
         session.priority = 999;
         applySpecialRules(session);
@@ -46,11 +49,14 @@ public class SessionFactory {
 
     public static Session createGreetSession(ImMessage lastMsg){
         Session session = new Session();
-        if (lastMsg == null) {
-            session.title = "和你打招呼的人";
-            session.uid = 102L;
+        session.title = "和你打招呼的人";
+        session.uid = 102L;
+        session.type = SessionType.Outer_Session;
+        if (lastMsg != null) {
+            session.content = MsgFactory.createMsg(lastMsg).text;
+            session.msgTimeSecond = lastMsg.msgTimeSecond;
+        } else {
             session.content = "还没有人给你打过招呼";
-            session.type = SessionType.Outer_Session;
         }
         session.priority = 0;
         return session;
