@@ -98,7 +98,9 @@ public class EncounterInterceptor implements IFriendCallBack.BecomeFriendNotify,
         // The empty check short-circuits, so parseExtra never sees an empty extra.
         if (FP.isEmpty(imMessage.extra) || !isPkFinished(IMPKMsg.parseExtra(imMessage.extra))) {
             newSession.content = MsgFactory.createMsg(imMessage).text;
-            newSession.incrementUnread();
+            if (!imMessage.isSendByMe) {
+                newSession.incrementUnread();
+            }
         } else {
             // Content carries inline font markup around the game name, not plain text.
             newSession.content = String.format("%s和你在<font color='#3094f2'>[%s]</font>中邂逅", nick, getGameName(imMessage));
