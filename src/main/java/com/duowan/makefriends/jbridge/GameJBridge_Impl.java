@@ -716,16 +716,14 @@ public class GameJBridge_Impl extends GameJBridge{
                 "yyrt.sendMessageToApp('proxySend(arg0, arg1, arg2)', {arg0:arg0, arg1:arg1, arg2:arg2});\n" +
                 "}\n" +
                 ",\n" +
-                "nativeShare:function(arg1, arg2, arg3) {\n" +
+                "nativeShare:function(arg1, arg2, arg3, arg4, arg5, arg6) {\n" +
+                "if (arguments.length <= 3) {\n" +
                 "yyrt.sendMessageToApp('nativeShare(arg1, arg2, arg3)', {arg1:arg1, arg2:arg2, arg3:arg3});\n" +
+                "} else if (arguments.length == 4) {\n" +
+                "yyrt.sendMessageToApp('nativeShare(arg2, arg3, arg4, arg5)', {arg2:arg1, arg3:arg2, arg4:arg3, arg5:arg4});\n" +
+                "} else {\n" +
+                "yyrt.sendMessageToApp('nativeShare(arg2, arg3, arg4, arg5, arg6, arg7)', {arg2:arg1, arg3:arg2, arg4:arg3, arg5:arg4, arg6:arg5, arg7:arg6});\n" +
                 "}\n" +
-                ",\n" +
-                "nativeShare:function(arg2, arg3, arg4, arg5) {\n" +
-                "yyrt.sendMessageToApp('nativeShare(arg2, arg3, arg4, arg5)', {arg2:arg2, arg3:arg3, arg4:arg4, arg5:arg5});\n" +
-                "}\n" +
-                ",\n" +
-                "nativeShare:function(arg2, arg3, arg4, arg5, arg6, arg7) {\n" +
-                "yyrt.sendMessageToApp('nativeShare(arg2, arg3, arg4, arg5, arg6, arg7)', {arg2:arg2, arg3:arg3, arg4:arg4, arg5:arg5, arg6:arg6, arg7:arg7});\n" +
                 "}\n" +
                 ",\n" +
                 "shareOnlyImage:function(arg2, arg3, arg4) {\n" +
