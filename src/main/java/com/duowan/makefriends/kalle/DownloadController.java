@@ -83,8 +83,9 @@ public class DownloadController {
     }
 
     /**
-     * With sort, modules are sorted and each is pushed to the front with sign 1. Sorted A, B, C
-     * into a queue [X] gives [C, B, A, X]. Without sort, tasks are appended with sign 2.
+     * With sort, modules are sorted and each is pushed to the front, behind a running head, with
+     * sign 1. Sorted A, B, C into a queue [X] gives [C, B, A, X]. Without sort, tasks are appended
+     * with sign 2.
      */
     public void initTasks(boolean sort, Map<String, ModulerFile> downloadFiles, @NonNull DownloadContextListener contextListener) {
         this.contextListener = contextListener;
@@ -98,14 +99,15 @@ public class DownloadController {
                 continue;
             }
 
-            // A gameId already seen removes its first queued task, so the same module is not
+            // A gameId already seen removes its first queued task that is not running, so the same module is not
             // downloaded twice. If that task already left the queue, nothing is removed.
             if (taskTags.contains(moduleFileInfo.gameId)) {
                 synchronized (taskQueue) {
                     Iterator<DownloadTask> iteratorQueue = taskQueue.iterator();
                     while (iteratorQueue.hasNext()) {
                         DownloadTask preTask = iteratorQueue.next();
-                        if (TagUtil.getTag(preTask).equals(moduleFileInfo.gameId)) {
+                        if (TagUtil.getTag(preTask).equals(moduleFileInfo.gameId)
+                                && (preTask != currentTask || !isCurrentTaskRunning())) {
                             iteratorQueue.remove();
                             SLog.info("Moduler_DownloadController1", "initTasks remove same task:" + moduleFileInfo.gameId);
                             break;
@@ -116,7 +118,13 @@ public class DownloadController {
 
             if (sort) {
                 TagUtil.setAutoDownloadSign(task, 1);
-                taskQueue.addFirst(task);
+                synchronized (taskQueue) {
+                    DownloadTask running = (taskQueue.peek() == currentTask && isCurrentTaskRunning()) ? taskQueue.poll() : null;
+                    taskQueue.addFirst(task);
+                    if (running != null) {
+                        taskQueue.addFirst(running);
+                    }
+                }
             } else {
                 TagUtil.setAutoDownloadSign(task, 2);
                 taskQueue.offer(task);
