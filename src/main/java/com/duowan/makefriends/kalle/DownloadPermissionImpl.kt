@@ -179,11 +179,12 @@ class DownloadPermissionImpl : IDownloadPermission {
     }
 
     /**
-     * collectMissingPermissions adds at most 3 entries. An empty list matches no branch, so
-     * nothing is requested and pending ids are neither resumed nor cancelled.
+     * collectMissingPermissions adds at most 3 entries. An empty list requests nothing and
+     * resumes the pending ids.
      */
     private fun requestMissingPermissions(activity: Context, permissionList: ArrayList<String>) {
         when (permissionList.size) {
+            0 -> resumeCancelledDownloads()
             1 -> {
                 Transfer.get(IPermission::class.java).getPermission(activity, object : SafeConsumer<Boolean>() { override fun safeAccept(it: Boolean) {
                     showPermissionGuide(it as Boolean, permissionList, activity)
