@@ -29,6 +29,9 @@ class JsLbsApiImpl : IJsLbsApi {
                 override fun safeAccept(t: Boolean) {
                     // Read after the permission request answers, whatever the result t.
                     Transfer.getImpl(ILocation::class.java).getRealRecentLocation()
+                    val city = Transfer.getImpl(ILocation::class.java).city
+                    val province = Transfer.getImpl(ILocation::class.java).province
+                    callback.lbsCallback(city, province)
                 }
 
             }, Manifest.permission.ACCESS_FINE_LOCATION)
