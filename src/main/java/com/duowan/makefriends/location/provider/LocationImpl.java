@@ -188,6 +188,14 @@ public class LocationImpl implements ILocation, BackgroundCallback {
         if (provinceName.endsWith("省")) {
             provinceName = provinceName.substring(0, provinceName.lastIndexOf("省"));
         }
+        // A municipality, with one trailing 市 removed, is listed as a city of group code 0.
+        String municipality = provinceName.endsWith("市")
+                ? provinceName.substring(0, provinceName.lastIndexOf("市")) : provinceName;
+        for (int i = 0; i < provinceInfos.get(0).getCities().size(); ++i) {
+            if (provinceInfos.get(0).getCities().valueAt(i).equals(municipality)) {
+                return 0;
+            }
+        }
         return findProvinceCodeByName(provinceName);
     }
 
