@@ -54,11 +54,15 @@ class UploadModel : LogCompressListener, IUploadModel {
 
     override fun onCompressFinished(uploadId: String?, packPath: String?) {
         SLog.info(TAG,"onCompressFinished packPath:%s", packPath)
-        // Cleared on the first finished pack, so later compress results no longer reach this
+        val entry = pendingData?.firstOrNull { it.uploadId == uploadId }
+        pendingData = entry?.let { pendingData?.minus(it) } ?: pendingData
+        // Cleared once every pending pack has finished, so later compress results no longer reach this
         // instance.
-        iLog.setCompressListener(null)
-        // Every pending entry uploads the same pack at packPath, tagged with its own uploadId.
-        pendingData?.forEach {
+        if (pendingData.orEmpty().isEmpty()) {
+            iLog.setCompressListener(null)
+        }
+        // The pending entry with this uploadId uploads the pack at packPath, tagged with its uploadId.
+        entry?.let {
             Transfer.getImpl(IBS2FileUpload::class.java)
                     .uploadImageToBs2(packPath)
                     .subscribe(object : SafeConsumer<ImageUploadStatus>() {
