@@ -74,6 +74,7 @@ public class SectionFileWriter extends AbstractFileWriter {
     public void close() throws IOException {
         // An IllegalStateException on close is logged, not thrown.
         try {
+            flush();
             super.close();
         } catch (IOException ie) {
             throw ie;
