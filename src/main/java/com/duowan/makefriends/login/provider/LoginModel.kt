@@ -486,6 +486,7 @@ class LoginModel : ILogin, ILoginHelp, ILoginModel, LoginApiCallback.LoginSucces
         // back in.
         loginPre?.isExplicitLogout = true
         loggedIn = false
+        liveDataUid.safeSetValue(0L)
         releaseChannelAndAudio()
         svcReady = false
         clearAccountInfo(accountInfo)
