@@ -116,17 +116,19 @@ public class PhoneRegisterAndLoginActivity extends BaseSupportActivity {
         phoneInput.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Passes only when the inserted text is a contiguous run of "0123456789": a typed
-                // "7" or a pasted "345" is kept, but a pasted "135" is dropped whole. A deletion
-                // has an empty source, which is contained, so it passes.
-                if (!"0123456789".contains(source)) {
-                    return "";
+                // Passes only when every inserted character is an ASCII digit; otherwise the
+                // insert is dropped whole. A deletion has an empty source, so it passes.
+                for (int i = start; i < end; i++) {
+                    char c = source.charAt(i);
+                    if (c < '0' || c > '9') {
+                        return "";
+                    }
                 }
-                // Checks the cached phoneNumber from afterTextChanged, not dest. At 11 characters
-                // every insert returns "". A deletion still works, because replacing the range
-                // with "" is the deletion itself.
-                if (FP.length(phoneNumber) == 11) {
-                    return "";
+                // Caps the resulting text at 11 characters using dest, trimming a longer insert. A
+                // deletion still works, because replacing the range with "" is the deletion itself.
+                int keep = 11 - (dest.length() - (dend - dstart));
+                if (keep < end - start) {
+                    return keep <= 0 ? "" : source.subSequence(start, start + keep);
                 }
                 return null;
             }
