@@ -220,12 +220,13 @@ public class MainActivity extends ShareBaseActivity
             @Override
             public void onDrawerItemClick(int id) {
                 // An item of -1 keeps the current page, because setCurrentItem ignores it; the
-                // werewolf entry changes only the drawer selection. Items 0, 2 and 3 follow the
+                // werewolf entry shows the werewolf page instead. Items 0, 2 and 3 follow the
                 // adapter order: rooms, find, messages, settings.
                 int item = -1;
                 switch (id) {
                     case R.id.opt_xh:
                         item = 0;
+                        selectDrawerView(true);
                         //闲会drawer选中后，title显示最新开房
                         mMainMFTitle.showNewRoomView();
                         //fetch最新开房段数
@@ -235,6 +236,7 @@ public class MainActivity extends ShareBaseActivity
                         break;
                     case R.id.opt_werewolf:
                         item = -1;
+                        selectDrawerView(false);
                         break;
                     case R.id.opt_im:
                         item = 2;
