@@ -294,6 +294,9 @@ public class MainModel extends VLModel implements LocationCallback.OnLocationUpd
     public void onAudioCaptureErrorNotification() {
         LogFacade.info(TAG, "onAudioCaptureError");
         Context context = VLApplication.instance().getCurrentActivity();
+        if (context == null) {
+            return;
+        }
         final MessageBox messageBox = new MessageBox(context);
         messageBox.setText(context.getString(R.string.ww_no_mic_permission));
         messageBox.setButtonText(R.string.ww_common_confirm,new View.OnClickListener() {
@@ -789,6 +792,7 @@ public class MainModel extends VLModel implements LocationCallback.OnLocationUpd
                         List<SmallRoom> tabRoomLists = roomTagRoomInfoLists.get(tabId);
                         if (tabRoomLists == null){
                             tabRoomLists = new ArrayList<SmallRoom>();
+                            roomTagRoomInfoLists.put(tabId, tabRoomLists);
                         }
 
                         // A start index of 0 is a refresh. The tab's gathered rooms are reset and
