@@ -129,6 +129,7 @@ public class ChannelLiveListFragment extends MakeFriendsFragment {
         // Replays a search that was asked for before this view existed.
         if (mPendingSearchSid != null) {
             searchChannelLives(mPendingSearchSid);
+            mPendingSearchSid = null;
         }
 
         // The animator is the fragment's root view. It wraps mContentView through the factory
@@ -166,6 +167,9 @@ public class ChannelLiveListFragment extends MakeFriendsFragment {
             @Override
             protected void handler(boolean isSuccess) {
                 super.handler(isSuccess);
+                if (mLoadingAnimator == null) {
+                    return;
+                }
                 boolean success = false;
                 if (isSuccess) {
                     // The handler's parameters hold the queried sid at index 0 and the Result at
