@@ -761,8 +761,8 @@ public class FindFragment extends PagerFragment implements GiftCallback.QueryFir
     /**
      * When closed, the text priority is hintText first, then "start-end开放 敬请期待" when both times
      * are present, else the default string. For example, 22:00 and 02:00 give "22:00-02:00开放
-     * 敬请期待". When open, the default string is always used. mNoneNightLayout is shown only while
-     * the channel is open.
+     * 敬请期待". When open, the default string is always used. mNoneNightLayout is shown unless the
+     * channel is open with broadcasts on screen.
      */
     private void refreshNightText(boolean isOpen, String startTime, String endTime, String hintText) {
         String showText = VLApplication.getApplication().getResources().getString(R.string.ww_open_night_text);
@@ -778,7 +778,7 @@ public class FindFragment extends PagerFragment implements GiftCallback.QueryFir
             mNightText.setText(showText);
         }
         if (mNoneNightLayout != null) {
-            mNoneNightLayout.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+            mNoneNightLayout.setVisibility((isOpen && showNightBroadcast) ? View.GONE : View.VISIBLE);
         }
 
     }
