@@ -449,7 +449,7 @@ public class HomeFragment extends MakeFriendsFragment {
             if (item.recommendTab != null) {
                 final HomePage.Tab data = item.recommendTab;
                 // The whole row is built here from the item given at creation. onViewUpdate
-                // changes nothing afterwards.
+                // rebinds the tab's content afterwards.
                 View tabView = VLTabPanelType.createView(listView, position, inflater, data, 4);
                 // The divider is hidden for this tab because it sits in the top row.
                 tabView.findViewById(R.id.mainRoomPanelDivider).setVisibility(View.GONE);
@@ -461,7 +461,10 @@ public class HomeFragment extends MakeFriendsFragment {
 
         @Override
         public void onViewUpdate(VLListView listView, int position, View convertView, HomeTopItem data, Object extraData) {
-
+            ViewGroup layout = (ViewGroup) convertView;
+            if (data != null && data.recommendTab != null && layout.getChildCount() > 0) {
+                VLTabPanelType.updateView(layout.getChildAt(0), data.recommendTab);
+            }
         }
     }
 
