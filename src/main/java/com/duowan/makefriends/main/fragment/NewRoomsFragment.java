@@ -233,8 +233,6 @@ public class NewRoomsFragment extends PagerFragment implements Callbacks.Broadca
                 }
             }
         });
-        mLastFriendBeginTime = 1;
-        mLastSubscribeBeginTime = 1;
     }
 
     private void queryRoomInfo(final int tabId, final int offset) {
@@ -351,6 +349,7 @@ public class NewRoomsFragment extends PagerFragment implements Callbacks.Broadca
         // the view is gone are dropped.
         autoScrollViewPager = null;
         bannerPagerAdapter = null;
+        mAdArea = null;
         super.onDestroyView();
         NotificationCenter.INSTANCE.removeObserver(this);
         // Pending result handlers registered with this fragment as callee are cancelled, so they
@@ -524,6 +523,10 @@ public class NewRoomsFragment extends PagerFragment implements Callbacks.Broadca
                 View addView = viewStub.inflate();
                 mAdArea = (ImageView) addView.findViewById(R.id.ad_icon);
             }
+        }
+        // A reply after onDestroyView finds the old root's stub already inflated.
+        if (mAdArea == null) {
+            return;
         }
         mAdArea.setOnClickListener(new View.OnClickListener() {
             @Override
