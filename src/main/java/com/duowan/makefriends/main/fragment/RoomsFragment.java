@@ -104,6 +104,10 @@ public class RoomsFragment extends MakeFriendsFragment
      * The next page to request. 0 means the first page.
      */
     private int mPage = 0;
+    /**
+     * Callee for page requests only, so a new pull-up cancels earlier pages alone.
+     */
+    private final Object mMoreRoomsCallee = new Object();
     private ImageView mAdArea;
     private boolean mRequestMainPagePopupAd = false; //是否请求过首页弹窗广告
     private boolean mRequestMainPageClickAd = false; //是否请求过首页点击广告
@@ -611,6 +615,7 @@ public class RoomsFragment extends MakeFriendsFragment
         // Pairs with addObserver in onCreateView. Cancelling the handlers keyed on this fragment
         // stops pending list requests from touching the destroyed views.
         VLResHandler.cancelResHandlerByCallee(this);
+        VLResHandler.cancelResHandlerByCallee(mMoreRoomsCallee);
     }
 
     private void queryRoomList(boolean showLoading) {
@@ -700,10 +705,10 @@ public class RoomsFragment extends MakeFriendsFragment
     }
 
     private void queryMoreRooms() {
-        // Drops every pending handler registered with this fragment as callee, not only earlier
-        // page requests. That includes a refresh, banner or top-room request still in flight.
-        VLResHandler.cancelResHandlerByCallee(this);
-        getMainModel().queryRoomList(mPage, false, new RefreshNetworkVLResHandler(getActivity(), this) {
+        // Drops only earlier page requests. A refresh, banner or top-room request still in flight
+        // is kept.
+        VLResHandler.cancelResHandlerByCallee(mMoreRoomsCallee);
+        getMainModel().queryRoomList(mPage, false, new RefreshNetworkVLResHandler(getActivity(), mMoreRoomsCallee) {
             @Override
             protected void handler(boolean success) {
                 super.handler(success);
@@ -1026,19 +1031,23 @@ public class RoomsFragment extends MakeFriendsFragment
             SmallRoom smallRoom = null;
             int i = 0;
             for(Object item : mListView.getAllDatas()) {
-                if(item instanceof VLRoomType){
+                if(item instanceof SmallRoom){
                     break;
                 }
                 ++i;
             }
 
-            for(SmallRoom room : roomListData){
+            List<Object> allDatas = mListView.getAllDatas();
+            for(; i < allDatas.size(); ++i){
+                if(!(allDatas.get(i) instanceof SmallRoom)) {
+                    continue;
+                }
+                SmallRoom room = (SmallRoom) allDatas.get(i);
                 if(room.owner == null && room.room != null && room.room.ownerInfo != null && room.room.ownerInfo.ownerUid == uid) {
                     room.owner = personBaseInfo;
                     smallRoom = room;
                     break;
                 }
-                ++i;
             }
 
             if(null != smallRoom) {
@@ -1127,6 +1136,7 @@ public class RoomsFragment extends MakeFriendsFragment
                             StatisticsLogic.getInstance().reportEvent("v2.2_FilterCity_Room");
                         }
                         getMainModel().cacheConfig(orderType, province, city, roomLables);
+                        mPage = 0;
                         getMainModel().queryRoomList(0, true, new RefreshNetworkVLResHandler(getActivity(), this) {
                             List<SmallRoom> roomInfos;
 
@@ -1138,6 +1148,9 @@ public class RoomsFragment extends MakeFriendsFragment
                                     roomInfos = (List<SmallRoom>) result[1];
                                     mLoadingAnimator.showContent();
                                     setRoomList(roomInfos);
+                                    if(!FP.empty(roomInfos)) {
+                                        mPage = 1;
+                                    }
                                     // A new filter shows its results from the top of the list.
                                     mListView.listView().setSelection(0);
                                 }
