@@ -46,7 +46,7 @@ public class SearchSmallRoomFragment extends MakeFriendsFragment implements Room
      */
     private Long mPendingSearchVid;
     /**
-     * Stays 0 until a result carrying owner info arrives. Owner name notices are matched against
+     * Is 0 while the shown result carries no owner info. Owner name notices are matched against
      * it.
      */
     private long mOwnerUid = 0L;
@@ -135,6 +135,9 @@ public class SearchSmallRoomFragment extends MakeFriendsFragment implements Room
                     if (roomInfo != null && roomInfo.roomId != null && roomInfo.roomId.vid == vid) {
                         mNameView.setText(roomInfo.name);
                         mIdView.setText(String.valueOf(roomInfo.roomId.vid));
+                        mOwnerUid = 0L;
+                        mOwnerView.setText("");
+                        mImageView.setImageDrawable(null);
                         if (roomInfo.ownerInfo != null) {
                             mOwnerUid = roomInfo.ownerInfo.ownerUid;
                             // The cached person may be null. In that case onUserNameNotice fills
