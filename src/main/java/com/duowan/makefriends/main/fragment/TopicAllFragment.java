@@ -286,7 +286,7 @@ public class TopicAllFragment extends BaseFragment
         if (mmdPage != null && mmdPage.topicList != null) {
             int index = 0;
             if (!refresh) {
-                index = vlListView.getAllDataBySuper(VLTopicType.class).size();
+                index = vlListView.getAllDataBySuper(VLTopicType.class).size() - feedList.size();
             }
             for (Topic topic : mmdPage.topicList) {
                 int newFeedSize = feedList.size();
