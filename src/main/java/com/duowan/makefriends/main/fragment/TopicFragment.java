@@ -124,7 +124,21 @@ public class TopicFragment extends BaseFragment implements MsgCallbacks.FriendFe
         // A limit of 3 is at least the page count minus one, so all three pages stay attached once
         // created and keep their list state.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // Pages restored by the manager skip getItem, so the fields are bound here too.
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    topicAllFragment = (TopicAllFragment) item;
+                } else if (position == 1) {
+                    topicHotFragment = (TopicHotFragment) item;
+                } else {
+                    topicFriendFragment = (TopicFriendFragment) item;
+                }
+                return item;
+            }
+
             @Override
             public Fragment getItem(int position) {
                 BaseFragment fragment = null;
