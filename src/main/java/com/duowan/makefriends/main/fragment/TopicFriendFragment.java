@@ -146,7 +146,9 @@ public class TopicFriendFragment extends BaseFragment implements Callbacks.OnTop
             public void onJsonFetch(FeedListData json) {
                 if (json != null && !FP.empty(json.feedList)) {
                     loadingAnimator.showContent();
+                    long cursor = maxId;
                     onQueryFeedListSuccess(json, true);
+                    maxId = cursor;
                 }
             }
         });
