@@ -187,7 +187,7 @@ public class ThemeModel extends VLModel implements NativeMapModelCallback.QueryI
                         public void run() {
                             LogFacade.info(TAG, "onDownload postIoThread");
                             //下载好后删除旧的留了新的
-                            deleteThemDirectory();
+                            deleteFile(new File(APP_THEME_PATH + "tabbar"));
                             unThemeZip(path, APP_THEME_PATH);
                             //处理完成后通知皮肤
                             initTheme();
