@@ -23,9 +23,17 @@ public class ParallaxListView extends ListView implements ScrollTabHolder {
     private boolean hasShowToast = false;
     OnLoadListener onLoadListener;
     int mPosition = 0;
+    /**
+     * Height of the header over the list; the adapter's first row starts with this much space.
+     */
+    int mHeaderHeight = 0;
 
     public void setPosition(int mPosition) {
         this.mPosition = mPosition;
+    }
+
+    public void setHeaderHeight(int headerHeight) {
+        mHeaderHeight = headerHeight;
     }
 
     public ParallaxListView(Context context, AttributeSet attrs, int defStyle) {
@@ -57,9 +65,10 @@ public class ParallaxListView extends ListView implements ScrollTabHolder {
             return;
         }
 
-        // Places item 0 so its top sits scrollHeight px below the list top. A request of 0 is
-        // ignored once the list is past its first item.
-        setSelectionFromTop(0, scrollHeight);
+        // Places item 0 so that the end of its header space meets the visible header's bottom,
+        // scrollHeight px below the list top. A request of 0 is ignored once the list is past its
+        // first item.
+        setSelectionFromTop(0, scrollHeight - mHeaderHeight);
     }
 
     @Override

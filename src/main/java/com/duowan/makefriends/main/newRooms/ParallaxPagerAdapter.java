@@ -80,6 +80,7 @@ public class ParallaxPagerAdapter extends PagerAdapter {
             if(FP.size(tabInfos) == 1){
                 minHeigth = mMinHeight;
             }
+            listView.setHeaderHeight(minHeigth);
             // tab id 7 is the follow tab
             if(roomTabInfo.roomTabId == 7) {
                 listView.setAdapter(new RoomFollowAdapter(minHeigth, mContext, asyncRoomOwerUids));
