@@ -144,6 +144,8 @@ public class RoomSearchModel extends VLModel {
         SmallRoomPluginModel.sendSearchRoomReq(keyword, offset, PAGE_SIZE, new SmallRoomPluginModelCallback.SendSearchRoomReqCallback() {
             @Override
             public void sendSearchRoomReq(Types.TRoomResultType type, List<Types.SSearchRoomResult> roomList) {
+                // One-shot callback: it removes itself on its first reply.
+                Core.removeCallback(this);
                 if (TimeoutBlock.tryCancel(keyword, offset)) {
                     // Must be set before notifying, because the presenter reads isFirstPage inside
                     // the callback.
