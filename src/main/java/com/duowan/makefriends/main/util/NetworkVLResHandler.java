@@ -53,12 +53,12 @@ public class NetworkVLResHandler extends VLResHandler {
     }
 
     /**
-     * mainHandler stays null with this constructor, so no timeout is scheduled and every
-     * removeCallbacks is skipped.
+     * Like the context-only constructor, this one schedules the timeout on the main handler.
      */
     public NetworkVLResHandler(Context context, Object param) {
         super(param);
         mContext = new WeakReference<>(context);
+        mainHandler = VLApplication.instance().getMainHandler();
         scheduleTimeout();
     }
 
