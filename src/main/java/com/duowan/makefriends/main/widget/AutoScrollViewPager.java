@@ -298,15 +298,15 @@ public class AutoScrollViewPager extends RelativeLayout implements View.OnTouchL
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Down and move cancel the pending step. Only ACTION_UP schedules the next one, always
-        // after SCROLL_INTERVAL rather than the duration given to startAutoScroll.
+        // Down and move cancel the pending step. Only ACTION_UP or ACTION_CANCEL schedules the next
+        // one, always after SCROLL_INTERVAL rather than the duration given to startAutoScroll.
         if(event.getAction() == MotionEvent.ACTION_DOWN){
             LogFacade.debug(this, "MotionEventMotionEvent.ACTION_DOWN");
             stopAutoScroll();
         }else if(event.getAction() == MotionEvent.ACTION_MOVE){
             LogFacade.debug(this, "MotionEventMotionEvent.ACTION_MOVE");
             stopAutoScroll();
-        }else if(event.getAction() == MotionEvent.ACTION_UP){
+        }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
             LogFacade.debug(this, "MotionEventMotionEvent.ACTION_UP");
             mHandler.postDelayed(mAutoScrollRunnable, SCROLL_INTERVAL);
         }
