@@ -34,7 +34,7 @@ public class CustomDrawOrderViewPager extends ViewPager {
     @Override
     protected int getChildDrawingOrder(int childCount, int i) {
         int tempIndex = i;
-        if (position != -1) {
+        if (position != -1 && position < childCount) {
             if (i == (childCount -1)) {
                 tempIndex =  position ;
             } else if (i == position) {
