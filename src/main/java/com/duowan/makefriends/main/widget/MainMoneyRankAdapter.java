@@ -51,6 +51,8 @@ public class MainMoneyRankAdapter extends BaseAdapter<MainRankUser> {
                 holder.header.setImageResource(R.drawable.ww_rank_second);
             } else if (position == 2) {
                 holder.header.setImageResource(R.drawable.ww_rank_third);
+            } else {
+                holder.header.setImageDrawable(null);
             }
         }
         return convertView;
