@@ -29,7 +29,7 @@ public class MainNearbyAdapter extends BaseAdapter<NearbyInfo> {
             convertView.setTag(holder);
         }
         final NearbyInfo item = getItem(position);
-        // Items without base info or a portrait url get no image load and no new click listener.
+        // Items without base info or a portrait url get a cleared image and no click listener.
         if (item != null && item.baseInfo != null && !StringUtils.isNullOrEmpty(item.baseInfo.portrait)) {
             Image.loadPortrait(item.baseInfo.portrait, holder.portrait);
             holder.portrait.setOnClickListener(new View.OnClickListener() {
@@ -38,6 +38,9 @@ public class MainNearbyAdapter extends BaseAdapter<NearbyInfo> {
                     PersonInfoActivity.navigateFrom(parent.getContext(), item.baseInfo.uid);
                 }
             });
+        } else {
+            holder.portrait.setImageDrawable(null);
+            holder.portrait.setOnClickListener(null);
         }
         return convertView;
     }
