@@ -47,7 +47,7 @@ public class RecommendRoomBanner extends ViewAnimator implements Callbacks.OnIni
     /**
      * While this is true, showNextRecommendRoom does nothing once the first room has been shown.
      */
-    private boolean pause = true;
+    private boolean pause = false;
     private View mFirstView, mSecondView;
     private SmallRoom mCacheRoom;
     private View visibleView;
