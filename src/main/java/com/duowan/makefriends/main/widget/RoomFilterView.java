@@ -116,6 +116,7 @@ public class RoomFilterView extends LinearLayout {
 								t.tagTextColor = PRESSED_COLOR;
 								t.tagTextColorChecked = t.tagTextColorPress = t.tagTextColor;
 								t.background = getContext().getResources().getDrawable(R.drawable.topic_filter_bg_selected_text);
+								break;
 							} else {
 								t.tagTextColor = NORMAL_COLOR;
 								t.tagTextColorChecked = t.tagTextColorPress = t.tagTextColor;
