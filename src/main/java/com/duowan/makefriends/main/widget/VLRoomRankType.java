@@ -124,6 +124,11 @@ public class VLRoomRankType implements VLListView.VLListViewType<RoomRankUserDat
             public void onAnimationEnd(Animation animation) {
                 if(context instanceof MainActivity){
                 }
+                if(!FP.empty(data.roomUsers)) {
+                    RoomRankAdapter roomRankAdapter = new RoomRankAdapter(data.type);
+                    ((GridView) target).setAdapter(roomRankAdapter);
+                    roomRankAdapter.setItems(data.roomUsers);
+                }
                 if(target.getAnimation()!=null){
                     target.clearAnimation();
                 }
