@@ -70,6 +70,9 @@ public class MediaPlayerSurfaceView extends SurfaceView implements SurfaceHolder
     }
 
     public void pause() {
+        if (mPlayer != null && !mAlreadyStarted) {
+            mStartRequested = false;
+        }
         if (mPlayer != null && mPlayer.isPlaying()) {
             mPlayer.pause();
         }
@@ -77,6 +80,9 @@ public class MediaPlayerSurfaceView extends SurfaceView implements SurfaceHolder
 
     /** Continues after pause(), from the position it stopped at. */
     public void resume() {
+        if (mPlayer != null) {
+            mStartRequested = true;
+        }
         if (mPlayer != null && mAlreadyStarted && !mPlayer.isPlaying()) {
             mPlayer.start();
         }
