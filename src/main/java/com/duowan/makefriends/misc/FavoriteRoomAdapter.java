@@ -39,6 +39,7 @@ public class FavoriteRoomAdapter extends MakeFriendsBaseAdapter<Long> {
         public TextView roomcreater;
         public ImageView mLockView;
         public View bottomView;
+        public long uid;
     }
 
     @Override
@@ -60,6 +61,7 @@ public class FavoriteRoomAdapter extends MakeFriendsBaseAdapter<Long> {
         }
 
         final long uid = getItem(position);
+        holder.uid = uid;
 
         PersonModel personModel = MakeFriendsApplication.instance().getModel(PersonModel.class);
 
@@ -74,6 +76,11 @@ public class FavoriteRoomAdapter extends MakeFriendsBaseAdapter<Long> {
         });
 
         holder.bottomView.setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
+        holder.roomcreater.setText("");
+        holder.roomhead.setImageDrawable(null);
+        holder.roomname.setText("");
+        holder.roomid.setText("");
+        holder.mLockView.setVisibility(View.INVISIBLE);
 
         // Without cached base info, the row gets no owner or room data and no room request is
         // made.
@@ -112,7 +119,9 @@ public class FavoriteRoomAdapter extends MakeFriendsBaseAdapter<Long> {
                             // cached and skips the request.
                             RoomInfo roomInfo = mRelationModel.saveRoomInfo(sRoomInfo);
                             DBManager.instance().addFollowedRoom(roomInfo);
-                            updateRoomInfo(finalHolder, roomInfo, personBaseInfo, finalConvertView);
+                            if (roomInfo.getOwnerUid() == uid && finalHolder.uid == uid) {
+                                updateRoomInfo(finalHolder, roomInfo, personBaseInfo, finalConvertView);
+                            }
                         }
                     }
                 });
