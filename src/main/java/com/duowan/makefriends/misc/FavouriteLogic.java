@@ -731,7 +731,10 @@ UserBaseInfoFetchedNotification, SendRemoveFavoriteRoomReqCallback{
 				NativeMapModel.removeCallback(this);
 				if (type == TFavoriteType.EFavoriteTypeRoom) {
 					NativeMapModel.removeCallback(this);
-					addRoomFavouriteLocal(info);
+					if (result == TRoomResultType.kRoomResultTypeOk
+							|| result == TRoomResultType.kRoomResultTypeFavoriteRoomAlready) {
+						addRoomFavouriteLocal(info);
+					}
 					RoomCallbacks.FollowRoomCallback callback = NotificationCenter.INSTANCE.getObserver(RoomCallbacks.FollowRoomCallback.class);
 					callback.onFollowRoom(result == TRoomResultType.kRoomResultTypeOk
 								|| result == TRoomResultType.kRoomResultTypeFavoriteRoomAlready);
