@@ -75,11 +75,12 @@ public class FavouriteRoomFragment extends MakeFriendsFragment implements Relati
         RelationModel relationModel = MakeFriendsApplication.instance().getModel(RelationModel.class);
         List<Long> favoriteList = relationModel.getMySubscribes();
         if (FP.empty(favoriteList)) {
+            adapter.setItems(favoriteList);
             emptyView.changeEmptyTheme(7);
             return;
         } else {
-            // When the list is not empty, the empty view is hidden. The empty branch above only
-            // changes the empty view's theme.
+            // When the list is not empty, the empty view is hidden. The empty branch above clears
+            // the rows and shows the empty view.
             adapter.setItems(favoriteList);
             emptyView.setVisibility(View.GONE);
         }
