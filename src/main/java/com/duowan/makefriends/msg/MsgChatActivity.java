@@ -529,8 +529,8 @@ public class MsgChatActivity extends MakeFriendsActivity implements View.OnClick
         initViews();
         initData();
 
-        // This must run after initData, because MoveGesture keeps the value of mClientUid at this
-        // moment for its tap handler.
+        // This must run after initData, so the mic view is bound before the gesture is built. The
+        // tap handler reads the current mClientUid.
         final MoveGesture moveGesture = new MoveGesture(msgChatLinkMicView, mClientUid);
         final GestureDetector detector = new GestureDetector(MsgChatActivity.this, moveGesture);
 
@@ -2233,7 +2233,7 @@ public class MsgChatActivity extends MakeFriendsActivity implements View.OnClick
     public void onSendGetUpgradePushReq(Types.TRoomResultType result, Types.SIntimateGetUpgradePushRes res) {
         if (result == Types.TRoomResultType.kRoomResultTypeOk && res.isPush) {
             if (intiMacyNeedPending()) {
-                mBecomeFriend = res.becomeFriend && mBecomeFriend;
+                mBecomeFriend = res.becomeFriend || mBecomeFriend;
                 mShowIntiMacyLevelUpDialogNextTime = true;
             } else {
                 IntiMacyUpLevalDialog.showDialog(getSupportFragmentManager(), mClientUid, res.becomeFriend);
@@ -2445,10 +2445,10 @@ public class MsgChatActivity extends MakeFriendsActivity implements View.OnClick
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            // The uid was captured when the gesture was built in onCreate, after initData. A zero
+            // The current peer uid is read at tap time, so a new intent is followed. A zero
             // uid means no peer, and no link-mic dialog is shown for it.
-            if (uid > 0) {
-                PKMsgMicLinkDialog.showLinkMicDialog(uid);
+            if (mClientUid > 0) {
+                PKMsgMicLinkDialog.showLinkMicDialog(mClientUid);
             }
             return super.onSingleTapConfirmed(e);
         }
