@@ -218,7 +218,7 @@ public class MsgFriendListFragment extends PagerFragment implements HomeCallback
                     int count = FP.size(TribeGroupModel.instance.getMyTribeGroupList());
 
                     // skip the tribe group header rows and their section title
-                    lvFriend.setSelection(position + count + 1);
+                    lvFriend.setSelection(position + (count > 0 ? count + 1 : 0));
                 }
             }
         });
