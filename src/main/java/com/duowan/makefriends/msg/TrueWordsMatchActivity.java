@@ -83,6 +83,7 @@ public class TrueWordsMatchActivity extends MakeFriendsActivity implements Netwo
      * Stays null until the first sendRequest; cancelRequest does nothing while it is null.
      */
     private TSex mCurSex = null;
+    private boolean mShowTipOnResume = false;
 
     public static void navigateForm(Context context) {
         Intent intent = new Intent(context, TrueWordsMatchActivity.class);
@@ -128,6 +129,9 @@ public class TrueWordsMatchActivity extends MakeFriendsActivity implements Netwo
     @Override
     protected void onResume() {
         super.onResume();
+        if (mShowTipOnResume && !isFinishing()) {
+            showTrueWordTipDialog();
+        }
     }
 
     @Override
@@ -183,10 +187,12 @@ public class TrueWordsMatchActivity extends MakeFriendsActivity implements Netwo
     private void showTrueWordTipDialog() {
         SPersonInfo info = mPersonModel.getMyPersonInfo();
         // The timeout handler has already cancelled the search, so if the screen is not resumed
-        // nothing restarts it.
+        // the dialog is shown again on resume.
         if (info == null || getActivityState() != ActivityState.ActivityResumed) {
+            mShowTipOnResume = getActivityState() != ActivityState.ActivityResumed;
             return;
         }
+        mShowTipOnResume = false;
 
         // Passes 2 for a male user and 1 otherwise.
         TrueWordTipDialog dialog = TrueWordTipDialog.newInstance(info.baseInfo.sex == TSex.EMale ? 2 : 1);
