@@ -55,7 +55,8 @@ public class ChatMsgSpecialViews {
 
 	/**
 	 * Views are recycled across message kinds, so a branch sees whatever visibility, text or
-	 * listener the last message left. A view the branch does not set keeps its old state.
+	 * listener the last message left. Title, content and extra visibility and the click listeners
+	 * are reset first; any other view the branch does not set keeps its old state.
 	 */
 	private static void updateSpecialView(final VLChatMsgListViewType type, boolean isLeft, final ImMessage message, final View contentView, final boolean isMessageDialog) {
 		SpecialHolder specialHolder;
@@ -77,6 +78,11 @@ public class ChatMsgSpecialViews {
 		}
 
 		final SpecialHolder holder = specialHolder;
+		holder.extra.setVisibility(View.GONE);
+		holder.title.setVisibility(View.VISIBLE);
+		holder.content.setVisibility(View.VISIBLE);
+		holder.content.getTextView().setOnClickListener(null);
+		holder.specialView.setOnClickListener(null);
 		if(message instanceof ChatMessages.OnlyTextMessage) {
 			final ChatMessages.OnlyTextMessage msg = (ChatMessages.OnlyTextMessage) message;
 			// Only the "FriendGiveHappyCoin" jump key shows arrow, title and subtitle, and only
