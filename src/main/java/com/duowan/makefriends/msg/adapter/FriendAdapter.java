@@ -223,8 +223,8 @@ public class FriendAdapter extends SectionedBaseAdapter implements IIntiMacyCall
         }
 
         final Friend data = getItem(section, position);
-        Types.SPersonBaseInfo u = VLApplication.instance().getModel(PersonModel.class).getPersonBaseInfo(data.uid);
         if (data != null) {
+            Types.SPersonBaseInfo u = VLApplication.instance().getModel(PersonModel.class).getPersonBaseInfo(data.uid);
             // The divider is hidden on the last row of each section.
             if (position == getCountForSection(section) - 1) {
                 holder.lineBottom.setVisibility(View.GONE);
@@ -234,6 +234,9 @@ public class FriendAdapter extends SectionedBaseAdapter implements IIntiMacyCall
             if (u != null) {
                 Image.loadPortrait(u.portrait, holder.portrait);
                 holder.nickName.setText(u.nickname);
+            } else {
+                holder.portrait.setImageDrawable(null);
+                holder.nickName.setText(data.nickName);
             }
 
             Types.SIntimateInfo info = IntiMacyModel.getInstance().getIntiMacy(data.uid, false);
