@@ -75,6 +75,11 @@ public class InviteFriendAdapter extends FriendAdapter {
                 holder.nickName.setText(baseInfo.nickname);
                 holder.note.setText(baseInfo.motto);
                 holder.genderAgeLayout.setGenderAgeView(baseInfo.sex.getValue(), PersonUtils.getAge(baseInfo.birthday));
+            } else {
+                holder.portrait.setImageDrawable(null);
+                holder.nickName.setText("");
+                holder.note.setText("");
+            }
 
                 // Tapping the selector or the info area toggles selection. Tapping the portrait
                 // opens the profile.
@@ -98,7 +103,6 @@ public class InviteFriendAdapter extends FriendAdapter {
                         PersonInfoActivity.navigateFrom(context, friend.uid);
                     }
                 });
-            }
 
             // Runs even without base info, so the level tag always matches this friend's uid.
             updateLevelInfo(holder, friend.uid);
