@@ -18,8 +18,8 @@ import com.yy.mobile.util.log.LogFacade;
 public class VLChatMsgSysNoticeType extends VLChatMsgCommonBaseType implements View.OnClickListener {
 
     /**
-     * These fields belong to this type instance and are overwritten on every bind, so onClick acts
-     * on the message bound last.
+     * These fields belong to this type instance and are overwritten on every bind; onClick reads
+     * the tapped row's message from the view's tag.
      */
     TextView text;
     ImMessage message;
@@ -36,6 +36,8 @@ public class VLChatMsgSysNoticeType extends VLChatMsgCommonBaseType implements V
     @Override
     void updateCommonContentView(ImMessage data, View msgView, VLChatMsgCommonBaseType.CommonHolder holder) {
         message = data;
+        TextView text = (TextView) msgView.findViewById(R.id.tv_msg_chat_sys_notice);
+        text.setTag(R.id.tv_msg_chat_sys_notice, data);
         // Clickability is set on every bind, because the view may previously have shown a
         // clickable notice.
         if(canClick()){
@@ -49,6 +51,7 @@ public class VLChatMsgSysNoticeType extends VLChatMsgCommonBaseType implements V
     @Override
     public void onClick(View v) {
         ViewUtils.setClickInterval(v);
+        message = (ImMessage) v.getTag(R.id.tv_msg_chat_sys_notice);
         if(canClick()){
             // canClick has already confirmed message is a TipMessage. Its tip type is assigned to
             // the static field before the navigation call.
