@@ -69,6 +69,9 @@ public class VLMsgNoticeListViewType implements VLListView.VLListViewType<FeedMe
             convertView.setBackgroundResource(R.drawable.bg_msg_notice_unread);
         }
 
+        holder.tvExtra.setVisibility(View.GONE);
+        holder.tvContent.setText("");
+        holder.ivHead.setImageDrawable(null);
         if (mBaseInfo != null) {
             String url = mBaseInfo.portrait;
             String name = mBaseInfo.nickname;
