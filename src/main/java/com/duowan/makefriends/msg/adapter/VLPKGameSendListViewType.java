@@ -378,7 +378,7 @@ public class VLPKGameSendListViewType extends VLChatMsgListViewType {
                 holder.simpleStatus.setVisibility(View.GONE);
                 holder.simpleScore.setVisibility(View.VISIBLE);
                 holder.simpleScore.setTextColor(CommonUtils.getColor(R.color.ww_werewolf_in_game_yellow));
-                holder.simpleRank.setVisibility(View.GONE);
+                holder.simpleRank.setVisibility(View.VISIBLE);
 
                 holder.simpleView.setOnClickListener(new View.OnClickListener() {
                     @Override
