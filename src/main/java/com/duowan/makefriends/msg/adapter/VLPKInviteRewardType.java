@@ -22,6 +22,7 @@ public class VLPKInviteRewardType extends  VLChatMsgCommonBaseType {
         TextView content;
         TextView action;
         ImageView getRewardView;
+        ImMessage message;
     }
 
     @Override
@@ -38,17 +39,18 @@ public class VLPKInviteRewardType extends  VLChatMsgCommonBaseType {
         if(holder.contentView.getTag() instanceof InviteRewardHolder){
             rewardHolder = (InviteRewardHolder) holder.contentView.getTag();
         }else{
-            rewardHolder = new InviteRewardHolder();
+            final InviteRewardHolder newHolder = new InviteRewardHolder();
+            rewardHolder = newHolder;
             rewardHolder.content = (TextView) convertView.findViewById(R.id.tv_content);
             rewardHolder.action = (TextView) convertView.findViewById(R.id.action);
-            // Listeners are attached once and keep the message passed on that first bind. Later
-            // binds of the same view do not replace them.
+            // Listeners are attached once and read the message stored in the holder, which is
+            // updated on every bind.
             rewardHolder.action.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A message of any other type makes the click do nothing.
-                    if (message instanceof PKInviteRewardMessage) {
-                        PKInviteRewardMessage pKInviteRewardMessage = (PKInviteRewardMessage) message;
+                    if (newHolder.message instanceof PKInviteRewardMessage) {
+                        PKInviteRewardMessage pKInviteRewardMessage = (PKInviteRewardMessage) newHolder.message;
                         onClickToReward(pKInviteRewardMessage);
                     }
                 }
@@ -57,14 +59,15 @@ public class VLPKInviteRewardType extends  VLChatMsgCommonBaseType {
             rewardHolder.getRewardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (message instanceof PKInviteRewardMessage) {
-                        PKInviteRewardMessage pKInviteRewardMessage = (PKInviteRewardMessage) message;
+                    if (newHolder.message instanceof PKInviteRewardMessage) {
+                        PKInviteRewardMessage pKInviteRewardMessage = (PKInviteRewardMessage) newHolder.message;
                         onClickToReward(pKInviteRewardMessage);
                     }
                 }
             });
             holder.contentView.setTag(rewardHolder);
         }
+        rewardHolder.message = message;
 
         // Text and image are filled only for PKInviteRewardMessage. For other messages the row
         // keeps what it showed before.
