@@ -71,6 +71,7 @@ public class VLTribeCompetitionType extends VLChatMsgCommonBaseType {
 			holder.contentView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					ImMessage message = finalTribeHolder.message;
 					// While the group dialog is open, a tap only shows a tip and logs.
 					if (GroupImDialog.isShowing) {
 						ToastUtil.show(R.string.ww_match_group_race_make_team_tip);
@@ -87,6 +88,7 @@ public class VLTribeCompetitionType extends VLChatMsgCommonBaseType {
 				}
 			});
 		}
+		tribeHolder.message = message;
 		if(message instanceof TribeCompetitionResultMessage) {
 			TribeCompetitionResultMessage.TribeCompetitionResultData resultData = ((TribeCompetitionResultMessage)message).resultData;
 			// Views are reused, so content1 is set visible here and hidden for in-progress rows.
@@ -122,13 +124,16 @@ public class VLTribeCompetitionType extends VLChatMsgCommonBaseType {
                 holder.content2.setText(Html.fromHtml(CommonUtils.getString(im_result_tip, name)));
             }
             // At most PORTRAIT_SIZE portraits load. Six uids fill 4 slots; two uids fill slots 1–2
-            // and leave slots 3–4 as they were.
+            // and clear slots 3–4.
             int size = resultData.uids.length < TribeHolder.PORTRAIT_SIZE ? resultData.uids.length : TribeHolder.PORTRAIT_SIZE;
 			for (int i = 0;i < size ;i++) {
 			    Types.SPersonBaseInfo personBaseInfo = NativeMapModel.getUserBaseInfo(resultData.uids[i]);
 			    if (personBaseInfo != null) {
 			        Image.loadPortrait(personBaseInfo.portrait,holder.portraitList.get(i));
                 }
+            }
+            for (int i = size; i < TribeHolder.PORTRAIT_SIZE; i++) {
+                holder.portraitList.get(i).setImageDrawable(null);
             }
         }
 	}
@@ -145,5 +150,6 @@ public class VLTribeCompetitionType extends VLChatMsgCommonBaseType {
 		static final int PORTRAIT_SIZE = 4;
 		ArrayList<ImageView> portraitList = new ArrayList<>(PORTRAIT_SIZE);
 		TextView action;
+		ImMessage message;
 	}
 }
