@@ -166,10 +166,10 @@ public class ImMessage extends Message implements INoProGuard{
     public CharSequence getContent(Context context) {
         // Text matching the image pattern is shown as the image placeholder string instead of the
         // raw markup.
-        if (ImageResolver.PATTERN.matcher(content).find()) {
+        if (ImageResolver.PATTERN.matcher(getContent()).find()) {
             return context.getString(R.string.ww_str_msg_image);
         } else {
-            return content;
+            return getContent();
         }
     }
 
