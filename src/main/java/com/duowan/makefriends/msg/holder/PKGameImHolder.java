@@ -127,6 +127,9 @@ public class PKGameImHolder extends BaseViewHolder<PKGameImBean> {
                 downloadingBg.setVisibility(View.VISIBLE);
                 downloadingProgressBar.setVisibility(View.VISIBLE);
                 downloadingProgressBar.setProgress(data.progress);
+            } else {
+                downloadingBg.setVisibility(View.GONE);
+                downloadingProgressBar.setVisibility(View.GONE);
             }
         } else {
             downloadingBg.setVisibility(View.GONE);
