@@ -74,7 +74,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             String pkTableName = PKRecord.class.getSimpleName();
             if (cursor != null) {
                 cursor.moveToFirst();
-                while (!cursor.isLast()) {
+                while (!cursor.isAfterLast()) {
                     String tableName = cursor.getString(cursor.getColumnIndex("name"));
                     if (tableName != null && tableName.startsWith(pkTableName)) {
                         insertColumnName(sqLiteDatabase, tableName, "unReadMsgCount", "int");
@@ -94,7 +94,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             LogFacade.info(this, "update database add fromType to ImMessage,GroupImMessage,ImSession");
             if (cursor != null) {
                 cursor.moveToFirst();
-                while (!cursor.isLast()) {
+                while (!cursor.isAfterLast()) {
                     String tableName = cursor.getString(cursor.getColumnIndex("name"));
                     if (tableName != null) {
                         if (tableName.startsWith(imTableName) || tableName.startsWith(groupImTableName)) {
