@@ -71,8 +71,11 @@ public class FeedMessage extends Message implements Serializable {
             JSONObject json = new JSONObject(msgText);
             feedMessage.type = json.optInt("type");
             JSONObject data = json.optJSONObject("data");
-            feedMessage.feedId = data.optInt("feedId");
-            feedMessage.time = data.optInt("time");
+            if (data == null) {
+                data = new JSONObject();
+            }
+            feedMessage.feedId = data.optLong("feedId");
+            feedMessage.time = data.optLong("time");
             feedMessage.icon = data.optString("url");
             feedMessage.fake = json.optInt("fake") == FakeType.SELF_ANONYMOUS;
         } catch (JSONException e) {
