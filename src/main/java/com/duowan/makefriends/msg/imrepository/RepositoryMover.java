@@ -207,7 +207,7 @@ public class RepositoryMover {
         if (db != null && db.isOpen()) {
             db.close();
         }
-        if (sharedPreferences.getBoolean(MOVE_FEED, false) && sharedPreferences.getBoolean(MOVE_FEED, false) && sharedPreferences.getBoolean(MOVE_FRIEND_REQUEST, false)) {
+        if (sharedPreferences.getBoolean(MOVE_FEED, false) && sharedPreferences.getBoolean(MOVE_MSG, false) && sharedPreferences.getBoolean(MOVE_FRIEND_REQUEST, false)) {
             if (mDbPath == null) {
                 LogFacade.error(this, "unfind db file");
             }
