@@ -319,11 +319,11 @@ public class MsgModel extends VLModel implements MakeFriendsApplication.AppBackg
         return rets;
     }
 
-    public List<ImSession> initEncounterSession() {
+    public List<ImSession> initEncounterSession(List<ImSession> sessions) {
         List<ImSession> rets = new ArrayList<ImSession>();
         Set<Long> gameSet = HomeModel.instance.getGameUids();
         Set<Long> chatSet = HomeModel.instance.getChatUids();
-        for (ImSession session : sessionList) {
+        for (ImSession session : sessions) {
             if (isEncounterSession(session, gameSet, chatSet)) {
                 rets.add(session);
             }
@@ -336,12 +336,12 @@ public class MsgModel extends VLModel implements MakeFriendsApplication.AppBackg
     }
 
     private int mSquareSayhiMsgCount = 0;
-    public List<ImSession> initGreetSession(){
+    public List<ImSession> initGreetSession(List<ImSession> sessions){
         List<ImSession> rets = new ArrayList<ImSession>();
         mSquareSayhiMsgCount = 0;
         Set<Long> chatSet = HomeModel.instance.getChatUids();
         Set<Long> gameSet = HomeModel.instance.getGameUids();
-        for (ImSession session : sessionList) {
+        for (ImSession session : sessions) {
             // Sessions with uid 0 or below are skipped. Unread counts from fromType 1, the value
             // sendSquareGreetMessage sends with, are summed into the square say-hi count.
             if (isGreetSession(session, gameSet, chatSet) && session.getUid() > 0) {
@@ -1530,17 +1530,17 @@ public class MsgModel extends VLModel implements MakeFriendsApplication.AppBackg
         final List<ImSession> tempSessionList = new ArrayList<ImSession>();
         final List<ImSession> tempEncounterSessionList = new ArrayList<ImSession>();
         final List<ImSession>tempGreetSessionList = new ArrayList<>();
+        tempSessionList.addAll(sessionList);
         
         // Sorting and classification run off the main thread on fresh lists. The fields are
         // swapped in onSuccess, so a list returned earlier by a getter keeps its old contents.
         TaskScheduler.execute(new TaskScheduler.Task<Object>() {
             @Override
             public Object doInBackground() {
-                tempSessionList.addAll(sessionList);
                 long startTime = ServerTime.instance.getDate();
                 Collections.sort(tempSessionList, sessionComparator);
-                tempEncounterSessionList.addAll(initEncounterSession());
-                tempGreetSessionList.addAll(initGreetSession());
+                tempEncounterSessionList.addAll(initEncounterSession(tempSessionList));
+                tempGreetSessionList.addAll(initGreetSession(tempSessionList));
 
                 LogFacade.debug(MsgModel.this, "onAllImSession end %d ms", ServerTime.instance.getDate() - startTime);
                 return null;
