@@ -163,11 +163,10 @@ public class RelationModel extends VLModel implements RelationCallback.RelationR
     @Override
     public void onQueryInitInfoNotification() {
         if (SdkWrapper.instance().isUserLogin()) {
-            clear();
-            // Only a new or changed logged-in uid schedules a reload. Repeated init notifications
-            // for the same account skip the delayed refresh, though clear() above still runs each
-            // time.
+            // Only a new or changed logged-in uid clears local state and schedules a reload.
+            // Repeated init notifications for the same account skip both.
             if (mReqFriendListUid == 0 || mReqFriendListUid != SdkWrapper.instance().getMyUid() ) {
+                clear();
                 mReqFriendListUid = SdkWrapper.instance().getMyUid();
 
                 // A pending run is cancelled before it is re-posted, so at most one delayed
@@ -474,15 +473,19 @@ public class RelationModel extends VLModel implements RelationCallback.RelationR
                             && !FP.empty(minSameGamesStr)) {
                         // These are static fields, so the new values apply to every user of the
                         // class.
-                        sameGameUsersCount = Integer.valueOf(sameGameUsersCountStr);
-                        daysCount = Integer.valueOf(daysCountStr);
-                        minSameGames = Integer.valueOf(minSameGamesStr);
-                        onlineSamgeGamePlayerBatch = Integer.valueOf(onlineSamgeGamePlayerBatchStr);
+                        int newSameGameUsersCount = Integer.valueOf(sameGameUsersCountStr);
+                        int newDaysCount = Integer.valueOf(daysCountStr);
+                        int newMinSameGames = Integer.valueOf(minSameGamesStr);
+                        int newOnlineBatch = Integer.valueOf(onlineSamgeGamePlayerBatchStr);
+                        sameGameUsersCount = newSameGameUsersCount;
+                        daysCount = newDaysCount;
+                        minSameGames = newMinSameGames;
+                        onlineSamgeGamePlayerBatch = newOnlineBatch;
                         LogFacade.info(this, String.format(
                                 "getWerewolfSameGameUserConfig sameGameUsersCount %d  daysCount %d  minSameGames %d",
                                 sameGameUsersCount, daysCount, minSameGames));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 } finally {
                     // The response body is closed whether or not parsing succeeds.
@@ -565,7 +568,10 @@ public class RelationModel extends VLModel implements RelationCallback.RelationR
     @Override
     public void sendGetBlackListReq(Types.TRelationResponseCode result, List<Types.Black> blackList) {
         LogFacade.info(this, "sendGetBlackListReq,result: %s,size:%d", result, blackList.size());
-        // The in-memory blacklist is replaced wholly by the server list, whatever the result code.
+        if (result != Types.TRelationResponseCode.kRelationRespOk) {
+            return;
+        }
+        // The in-memory blacklist is replaced wholly by the server list on a successful reply.
         blackMap.clear();
         for (Types.Black b : blackList) {
             Black black = new Black();
