@@ -67,19 +67,24 @@ public class TrueWordEngine implements SmallRoomPluginModelCallback.SendAnswerTr
      * With uid 0, the timer is only stopped. An entry whose 180 s have passed is dropped instead
      * of resuming.
      */
-    public void setCurrentUid(long currentUid) {
+    public void setCurrentUid(final long currentUid) {
         mCurrentUid = currentUid;
         stopTimer();
         if (currentUid != 0) {
-            mLastTrueWordMessage = mUnAnswerTrueMessageMap.get(mCurrentUid);
-            if (mLastTrueWordMessage != null) {
-                long timeNow = getTimeRemain();
-                if (timeNow < TRUE_WORD_DURATION) {
-                    startTimer();
-                } else {
-                    mUnAnswerTrueMessageMap.remove(mCurrentUid);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLastTrueWordMessage = mUnAnswerTrueMessageMap.get(currentUid);
+                    if (mLastTrueWordMessage != null) {
+                        long timeNow = getTimeRemain();
+                        if (timeNow < TRUE_WORD_DURATION) {
+                            startTimer();
+                        } else {
+                            mUnAnswerTrueMessageMap.remove(currentUid);
+                        }
+                    }
                 }
-            }
+            });
         }
 
     }
