@@ -217,7 +217,7 @@ public class GameGradeTipDialog extends SafeDialog{
         // Arrow x is the anchor centre minus the left edge of a centred 350dp panel. Example: a
         // 1080px screen at density 3 makes 350dp 1050px, so the left edge is 15. An anchor at x
         // 200 with width 100 gives 200+50-15 = 235.
-        upLP.setMargins(pos[0] + relativeView.getWidth()/2 - (DimensionUtil.getScreenWidth() - DimensionUtil.dipToPx(350f))/2, DimensionUtil.dipToPx(7f),0,0);
+        upLP.setMargins(pos[0] + (relativeView != null ? relativeView.getWidth() : 0)/2 - (DimensionUtil.getScreenWidth() - DimensionUtil.dipToPx(350f))/2, DimensionUtil.dipToPx(7f),0,0);
         upView.setLayoutParams(upLP);
 
         dialogWindow.setAttributes(lp);
