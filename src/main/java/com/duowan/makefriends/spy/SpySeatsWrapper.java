@@ -306,6 +306,9 @@ public class SpySeatsWrapper implements IWWCallback.IPlayerSeat, SeatViews.SeatW
 
     @Override
     public void onUserBaseInfoFetchedNotification(Types.SPersonBaseInfo personBaseInfo) {
+        if (spyModel.mKeyInfo == null || spyModel.mKeyInfo.players == null) {
+            return;
+        }
         for (int i = 0; i < spyModel.mKeyInfo.players.size(); i++) {
             // Only positive uids match; the first seat holding that uid gets the portrait, then
             // the loop stops.
