@@ -362,6 +362,9 @@ public class WerewolfSeatsWrapper implements IWWCallback.IPlayerSeat, IWWCallbac
     public void onUserBaseInfoFetchedNotification(Types.SPersonBaseInfo info) {
         // Only the first seat holding this uid reloads its portrait; a uid of 0 or below never
         // matches.
+        if (werewolfModel.mKeyInfo == null || werewolfModel.mKeyInfo.players == null) {
+            return;
+        }
         for (int i = 0; i < werewolfModel.mKeyInfo.players.size(); i++) {
             if (werewolfModel.mKeyInfo.players.get(i).uid == info.uid && info.uid > 0) {
                 Image.loadPortrait(info.portrait, seatViews.getWerewolfHolder(i).portraitImg);
