@@ -29,6 +29,7 @@ import com.duowan.makefriends.home.util.CardViewUtils
 class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>)
     : BaseViewHolder<BaseAdapterData?>(itemView, baseRecyclerAdapter) {
 
+    private var boundData: CpCardAdapterData? = null
     private val ownerPortrait by bindView<ImageView>(R.id.home_room_anchor_portrait)
     private val title by bindView<View>(R.id.home_title)
     private val ownerName by bindView<TextView>(R.id.home_room_anchor_name)
@@ -70,6 +71,7 @@ class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>)
         if (data == null){
             return
         }
+        boundData = data
 
         voiceIcon.startUiAnimation()
         // The listener captures this bind's data and position; a later bind replaces it.
@@ -90,11 +92,11 @@ class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>)
         // User info arrives asynchronously and is applied through bindUserInfo while the attached
         // fragment's lifecycle allows.
         personal.getUserInfo(roomInfo.ownerUid).observe(attachedFragment as LifecycleOwner, android.arch.lifecycle.Observer {
-            bindUserInfo(it)
+            if (boundData === data) bindUserInfo(it)
         })
 
-        // Without grade info the card only sends a request and leaves the segment area untouched;
-        // the item must get gradeInfo and be rebound to show it.
+        // Without grade info the card hides the segment area and sends a request; the item must
+        // get gradeInfo and be rebound to show it.
         if (data.gradeInfo != null) {
             val gradeInfo = data.gradeInfo!!
             segmentArea.visibility = View.VISIBLE
@@ -102,11 +104,12 @@ class CpCardHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>)
             segmentIcon.setImageDrawable(gradeIcon)
             segmentName.text = gradeInfo.grade.gradeText
         } else {
+            segmentArea.visibility = View.GONE
             val pkGameData = Transfer.getImpl(IPKGameData::class.java)
             pkGameData.sendGetGradeReq(roomInfo.ownerUid)
         }
 
-        popularCount.text = CardViewUtils.formatCount(roomInfo.type)
+        popularCount.text = CardViewUtils.formatCount(data.roomPageInfo.roomList.onlineCount)
         roomTitle.text = roomInfo.name
         roomIntrod.text = Html.fromHtml(AppContext.instance.context.getString(R.string.home_cp_room_intro, data.roomPageInfo.roomList.onlineCount))
 
