@@ -290,10 +290,10 @@ class RecentPlayingFragment : BaseSupportFragment(), IPKMetaStoneCallback.Downlo
         val extList = findGameIndex(gameId)
         if (extList >= 0 && gameLabelGroup != null) {
             gameLabelGroup?.setDownloadProgressVisable(extList, false)
-            // Only the download started from the most-played row opens the game, located through
-            // the stored pendingPosition.
+            // Only the download started from the most-played row opens the game, located by its
+            // game id in the current list.
             if (activity as? BaseSupportActivity != null && gameId == pendingGameId && mostPlayList != null) {
-                ComViewDataImpl.openGameDetail(mostPlayList!![pendingPosition].gameId.toString(), activity as BaseSupportActivity, pendingPosition % 4, "2", if (mostPlayList!![pendingPosition].showType != null && mostPlayList!![pendingPosition].showType == 4) mostPlayList!![pendingPosition].jumpUrl.toString() else "", rownum = pendingPosition / 4)
+                ComViewDataImpl.openGameDetail(mostPlayList!![extList].gameId.toString(), activity as BaseSupportActivity, extList % 4, "2", if (mostPlayList!![extList].showType != null && mostPlayList!![extList].showType == 4) mostPlayList!![extList].jumpUrl.toString() else "", rownum = extList / 4)
                 clearPending()
             }
         }
