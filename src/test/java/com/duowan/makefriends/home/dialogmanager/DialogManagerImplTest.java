@@ -75,4 +75,14 @@ public class DialogManagerImplTest {
         manager.dismissDialog(first);
         assertEquals(Arrays.asList("first", "waiting"), shown);
     }
+
+    @Test
+    public void dialogQueuedBeforeTheHomeScreenShowsWhenItIsReady() {
+        DialogManagerImpl early = new DialogManagerImpl();
+        early.addToDialogQueue(dialog("sign", 1));
+
+        early.initRootFragment((IFragmentSupport) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IFragmentSupport.class}, (proxy, method, args) -> null));
+        assertEquals(Arrays.asList("sign"), shown);
+    }
 }
