@@ -23,6 +23,7 @@ import com.duowan.makefriends.werewolf.statiscs.WereWolfStatistics;
 import com.yy.androidlib.util.notification.NotificationCenter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
@@ -118,7 +119,8 @@ public class FastInputView extends LinearLayout implements IPKCallback.IPKGameRe
 
     /**
      * A null list comes back empty, and a list of at most amount entries comes back unchanged.
-     * Otherwise it returns a new list of amount entries drawn at random with no value repeated.
+     * Otherwise it returns a new list of amount entries (or every distinct value, if fewer) drawn
+     * at random with no value repeated.
      */
     private List<String> getRandomSubList(List<String> list, int amount) {
 
@@ -127,7 +129,8 @@ public class FastInputView extends LinearLayout implements IPKCallback.IPKGameRe
         }else if (list.size() > amount) {
             Random random = new Random();
             List<String> temp = new ArrayList<>();
-            while (temp.size() < amount) {
+            int target = Math.min(amount, new HashSet<>(list).size());
+            while (temp.size() < target) {
                 int j = random.nextInt(list.size());
                 Log.d(TAG, "temp:" + j + ": " + list.get(j));
                 // Draws again until a value not yet taken comes up.
