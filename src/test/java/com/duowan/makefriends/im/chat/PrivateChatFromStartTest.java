@@ -79,4 +79,32 @@ public class PrivateChatFromStartTest {
         assertNotNull(session);
         assertEquals("hi friend 41", session.content);
     }
+
+    @Test
+    public void aLongPasteEditedDownSendsTheFieldsText() {
+        long friend = StartedProgram.signIn("13840000414");
+        StartedProgram.signOut();
+        long me = StartedProgram.signIn("13840000413");
+        StartedProgram.signOut();
+        SignalServer.get().store(FriendLists.class).befriend(me, friend);
+
+        HomeActivity home = StartedProgram.home("13840000413");
+        StartedProgram.click(home.findViewById(com.duowan.makefriends.home.R.id.tab_msg));
+        StartedProgram.layout(home);
+        StartedProgram.tap(home.findViewById(com.duowan.makefriends.home.R.id.home_msgcenter_tabs), "好友");
+        StartedProgram.layout(home);
+        ViewGroup friends = home.findViewById(com.duowan.makefriends.friend.R.id.friend_indexable_layout);
+        StartedProgram.click(StartedProgram.rowWith((RecyclerView) friends.getChildAt(0), com.duowan.makefriends.friend.R.id.tv_friend_nick));
+        View view = StartedProgram.find(home, ChatFragment.class).getView();
+
+        // A text of 1200 characters is pasted, then replaced by a short one before sending.
+        EditText input = view.findViewById(com.duowan.makefriends.im.R.id.im_msg_input);
+        input.setText(new String(new char[1200]).replace('\0', 'x'));
+        StartedProgram.idle();
+        input.setText("short reply 41");
+        StartedProgram.idle();
+        StartedProgram.click(view.findViewById(com.duowan.makefriends.im.R.id.im_msg_input_send));
+        StartedProgram.layout(home);
+        assertNotNull(StartedProgram.row(view.findViewById(com.duowan.makefriends.im.R.id.im_chat_content_rv), "short reply 41"));
+    }
 }
