@@ -75,4 +75,20 @@ public class WebPageFromStartTest {
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("invite code 71", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void aLocationAskWithGrantIsAnswered() throws Exception {
+        HomeActivity home = StartedProgram.home("13840000712");
+        StartedProgram.click(home.findViewById(com.duowan.makefriends.home.R.id.tab_me));
+        StartedProgram.layout(home);
+        StartedProgram.click(StartedProgram.row((RecyclerView) home.findViewById(com.duowan.makefriends.home.R.id.personal_list), "收礼提现"));
+        ShadowWebView page = shadowOf(webView(StartedProgram.find(home, CommonWebFragment.class).getView()));
+
+        // The page asks for the location, with the permission request (grant true); the app answers it.
+        Object nativeApp = page.getJavascriptInterface("nativeApp");
+        nativeApp.getClass().getMethod("getLbs", boolean.class).invoke(nativeApp, true);
+        StartedProgram.idle();
+        String answer = String.valueOf(page.getLastEvaluatedJavascript());
+        assertTrue(answer, answer.startsWith("if(window.lbsCallback) lbsCallback("));
+    }
 }
