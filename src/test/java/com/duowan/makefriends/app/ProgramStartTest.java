@@ -161,4 +161,22 @@ public class ProgramStartTest {
         Transfer.getImpl(ILogin.class).logout();
         StartedProgram.idle();
     }
+
+    @Test
+    public void aPhoneNumberPastedWholeStaysOnThePhoneScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        StartedProgram.idle();
+        GuideLoginActivity login = StartedProgram.open(GuideLoginActivity.class);
+        StartedProgram.click(login.findViewById(com.duowan.makefriends.home.R.id.msgBoxBnt1));
+        StartedProgram.click(login.findViewById(R.id.login_by_phone));
+        PhoneRegisterAndLoginActivity phone = StartedProgram.open(PhoneRegisterAndLoginActivity.class);
+
+        // The whole number goes in at once, as a paste or an autofill puts it.
+        EditText input = phone.findViewById(R.id.phone_input);
+        input.append("13800000098");
+        StartedProgram.idle();
+        assertEquals("13800000098", input.getText().toString());
+        StartedProgram.closeAll();
+    }
 }
