@@ -101,4 +101,13 @@ public class RoomExtrasFromStartTest {
         StartedProgram.idle();
         StartedProgram.next(GuideLoginActivity.class);
     }
+
+    @Test
+    public void kickOffClearsTheSignedInUid() {
+        long me = StartedProgram.signIn("13973000038");
+        SignalServer.get().signInElsewhere(me);
+        StartedProgram.later(500);
+        // Whoever watches the signed-in uid is told that nobody is signed in.
+        assertEquals(Long.valueOf(0L), Transfer.getImpl(ILogin.class).getLoginUid().getValue());
+    }
 }
