@@ -610,6 +610,7 @@ public class RoomsFragment extends MakeFriendsFragment
         // later find null and skip.
         autoScrollViewPager = null;
         bannerPagerAdapter  = null;
+        mAdArea = null;
         super.onDestroyView();
         NotificationCenter.INSTANCE.removeObserver(this);
         // Pairs with addObserver in onCreateView. Cancelling the handlers keyed on this fragment
@@ -1232,6 +1233,10 @@ public class RoomsFragment extends MakeFriendsFragment
                 View inflate = viewStub.inflate();
                 mAdArea = (ImageView) inflate.findViewById(R.id.ad_icon);
             }
+        }
+        // A reply after onDestroyView finds the old root's stub already inflated.
+        if(mAdArea == null){
+            return;
         }
         mAdArea.setOnClickListener(new View.OnClickListener() {
             @Override
