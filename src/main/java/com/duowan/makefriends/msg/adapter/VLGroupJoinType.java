@@ -32,8 +32,9 @@ public class VLGroupJoinType extends VLChatMsgCommonBaseType{
                 if (!GroupImDialog.isShowing) {
                     // A uid of 0 means the bound message had no join data, so the tap does
                     // nothing.
-                    if (uid > 0) {
-                        PersonInfoActivity.navigateFrom(text.getContext(), uid);
+                    Object tagUid = v.getTag(R.id.tv_msg_group_join);
+                    if (tagUid instanceof Long && (Long) tagUid > 0) {
+                        PersonInfoActivity.navigateFrom(v.getContext(), (Long) tagUid);
                     }
                 } else {
                     ToastUtil.show(R.string.ww_match_group_race_make_team_tip_person);
@@ -45,6 +46,7 @@ public class VLGroupJoinType extends VLChatMsgCommonBaseType{
 
     @Override
     void updateCommonContentView(ImMessage message, View parent, CommonHolder holder) {
+        TextView text = (TextView) parent.findViewById(R.id.tv_msg_group_join);
         switch (message.getMsgType()) {
             // group join message
             case 606:
@@ -56,6 +58,7 @@ public class VLGroupJoinType extends VLChatMsgCommonBaseType{
                     // user's profile.
                     uid = 0;
                 }
+                text.setTag(R.id.tv_msg_group_join, uid);
                 text.setText(joinMessage.getShowText());
                 text.setBackgroundResource(R.drawable.ww_bg_group_im_join);
                 break;
