@@ -166,9 +166,12 @@ public class FeedMessage extends Message implements Serializable {
             JSONObject jsonObject = new JSONObject(msgText);
             feedMsg.type = jsonObject.optInt("type");
             JSONObject data = jsonObject.optJSONObject("data");
+            if (data == null) {
+                data = new JSONObject();
+            }
 
-            feedMsg.feedId = data.optInt(KEY_FEED_ID);
-            feedMsg.time = data.optInt("time");
+            feedMsg.feedId = data.optLong(KEY_FEED_ID);
+            feedMsg.time = data.optLong("time");
             feedMsg.icon = data.optString("url");
 
             // Marked fake only when "fake" equals SELF_ANONYMOUS.
