@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.duowan.makefriends.msg.bean.GroupJoinMessage;
+import com.duowan.makefriends.msg.bean.ImMessage;
+import com.duowan.makefriends.msg.repository.FeedMessage;
 import com.duowan.makefriends.msg.richtext.RichTexts;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -49,5 +53,18 @@ public class MsgUtilTest {
         assertEquals(2, fake.getInt("fake"));
         assertEquals(0, fake.getInt("type"));
         assertEquals("hi", fake.getString("msg"));
+    }
+
+    @Test
+    public void groupJoinWithoutNickPreviewsEmpty() {
+        ImMessage join = GroupJoinMessage.createNew(ImMessage.newImMessage(1L, 7L, 0L, "{\"data\":\"{\\\"uid\\\":7}\"}"));
+        assertEquals("", join.getSessionContent(RuntimeEnvironment.getApplication()).toString());
+    }
+
+    @Test
+    public void feedNoticeKeepsLongIdAndTime() {
+        FeedMessage feed = FeedMessage.newFeedMsg(5L, 1L, "{\"type\":30,\"data\":{\"feedId\":4294967297,\"time\":1700000000000}}");
+        assertEquals(4294967297L, feed.feedId);
+        assertEquals(1700000000000L, feed.time);
     }
 }
