@@ -213,16 +213,16 @@ public class RelationDispatcher implements ISvcDispatcher {
     private void parseGetBlackListResp(JFtsRelation.GetBlackListResp getBlackListResp) {
         logger.info("parseGetBlackListResp");
         HashSet<Long> uids = new HashSet<>();
+        boolean ok = getBlackListResp != null && getBlackListResp.header != null && getBlackListResp.header.code == 0;
         // The set stays empty unless the reply succeeded with entries.
-        if (getBlackListResp != null && getBlackListResp.header != null && getBlackListResp.header.code == 0 &&
-                !FP.empty(getBlackListResp.blackList)) {
+        if (ok && !FP.empty(getBlackListResp.blackList)) {
             for (JFtsRelation.BlackFriendsInfo blindFriend : getBlackListResp.blackList) {
                 logger.info("parseGetBlackListResp uid %s", blindFriend.getUserId());
                 uids.add(blindFriend.getUserId());
             }
         }
-        // Fires on every reply, so an error and an empty blacklist look the same to the listener.
-        Transfer.getImpl(IFriendRelation.class).onGetBlackListResp(uids);
+        // Fires on every reply; a failed reply hands on null, so the listener keeps its blacklist.
+        Transfer.getImpl(IFriendRelation.class).onGetBlackListResp(ok ? uids : null);
     }
 
     public void sendAddBlackListReq(long uid, boolean isBalckList) {
