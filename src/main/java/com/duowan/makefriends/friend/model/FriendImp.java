@@ -216,10 +216,12 @@ public class FriendImp implements IFriend, LoginCallback.LoginSuccess, SvcCallba
 
     @Override
     public void onGetBlackListResp(HashSet<Long> uids) {
-        // The set from the server replaces the local one, and later add and remove calls change
-        // that same instance. It is assigned before the pull, so any isInBlack call made during
-        // the pull already sees the new list.
-        blacklistSet = uids;
+        // The set from the server replaces the local one (null, a failed reply, keeps it), and
+        // later add and remove calls change that same instance. It is assigned before the pull, so
+        // any isInBlack call made during the pull already sees the new list.
+        if (uids != null) {
+            blacklistSet = uids;
+        }
         // 获取黑名单后拉取离线消息
         Transfer.getImpl(IImProvider.class).pullOfflineMsg();
     }
