@@ -224,7 +224,7 @@ public class SelectSameScreenActivity extends VLActivity implements SameScreenCa
 
     public void setCurrentGame(final String gameId) {
         final List<Types.SMetaGameInfo> sameScreenData = mISameScreen.getSameScreenData();
-        // Linear search by gameId. With no match the position ends at size().
+        // Linear search by gameId. With no match the first game is taken.
         mCurrentPosition = 0;
         while (mCurrentPosition < sameScreenData.size()) {
             if (sameScreenData.get(mCurrentPosition).gameId.equals(gameId)) {
@@ -232,6 +232,9 @@ public class SelectSameScreenActivity extends VLActivity implements SameScreenCa
             } else {
                 mCurrentPosition++;
             }
+        }
+        if (mCurrentPosition == sameScreenData.size()) {
+            mCurrentPosition = 0;
         }
         // Setting the current item may not fire onPageSelected (e.g. item 0 on a fresh adapter),
         // so selectPager is called directly.
