@@ -56,6 +56,8 @@ class SingleResultRankHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapte
 
     private val unitTv: TextView by unitTvDelegate
 
+    private var userInfoUnbind: (() -> Unit)? = null
+
     /**
      * Null data returns early, so a recycled row keeps whatever it showed before.
      */
@@ -86,11 +88,14 @@ class SingleResultRankHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapte
         // Avatar and displayed name come from the personal-data lookup keyed by userId. The
         // observer is tied to the attached fragment, which must be a LifecycleOwner or the cast
         // throws.
-        Transfer.getImpl(IPersonal::class.java).getUserInfo(data.userId)
-                .observe(attachedFragment as LifecycleOwner, Observer<UserInfo> { userInfo ->
+        userInfoUnbind?.invoke()
+        val userInfoLiveData = Transfer.getImpl(IPersonal::class.java).getUserInfo(data.userId)
+        val userInfoObserver = Observer<UserInfo> { userInfo ->
                     Images.with(attachedFragment).load(userInfo?.portrait).into(avatarIv)
                     nameTv.setText(userInfo?.nickname)
-                })
+                }
+        userInfoLiveData.observe(attachedFragment as LifecycleOwner, userInfoObserver)
+        userInfoUnbind = { userInfoLiveData.removeObserver(userInfoObserver) }
     }
 
 }
