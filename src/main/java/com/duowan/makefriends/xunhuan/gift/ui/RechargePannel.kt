@@ -221,11 +221,11 @@ class RechargePannel : BaseRoomDialogLike(),
     }
 
     /**
-     * Redraws only when the queried list is non-null and empty, so every tier is rebuilt with no
-     * voucher flag and the help text falls back to the default tips.
+     * Redraws for every non-null queried list, so the voucher flags and help text follow the
+     * current coupons.
      */
     override fun onVoucherQueried(couponDataList: List<CouponData>?) {
-        if (couponDataList != null && couponDataList.size == 0) {
+        if (couponDataList != null) {
             showChargeItems(chargeInfoList, couponDataList)
         }
     }
