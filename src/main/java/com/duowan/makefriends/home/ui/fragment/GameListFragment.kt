@@ -202,8 +202,8 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
 
     private fun reportVisibleItems() {
         if (reportRunnable == null) {
-            // The runnable is built once and reused. Each call only schedules it again instead of
-            // running the report inline.
+            // The runnable is built once and reused. Each call runs it again inline on the main
+            // thread, where the list and layout are changed.
             reportRunnable = object : Runnable {
                 override fun run() {
                     if (!userVisibleHint) {
@@ -236,9 +236,7 @@ class GameListFragment : BaseSupportFragment(), OnLoadmoreListener, OnRefreshLis
                 }
             }
         }
-        reportRunnable?.let {
-            Schedulers.newThread().scheduleDirect(it)
-        }
+        reportRunnable?.run()
     }
 
     override fun onRefresh(refreshlayout: RefreshLayout) {
