@@ -64,7 +64,7 @@ class MessageBox : DialogLikeSupportFragment() {
 
                         msgBoxTextTip1?.setPadding(msgBoxTextTip1?.paddingLeft ?: 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, resources.displayMetrics).toInt(), msgBoxTextTip1?.paddingRight ?: 0, msgBoxTextTip1?.paddingBottom ?: 0)
                         msgBoxTextTip1?.visibility = View.VISIBLE
-                        msgBoxTextTip1?.text = title
+                        msgBoxTextTip1?.text = if (FP.isEmpty(title)) content else title
                     }
                     msgBoxBnt1?.apply {
                         visibility = View.VISIBLE
