@@ -44,6 +44,7 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
     private val mNickName: TextView by bindView(R.id.rpNickName)
     private val mStealRecord: TextView by bindView(R.id.rpStealRecord)
     private val mActionBtn: TextView by bindView(R.id.rpActionBtn)
+    private var boundUid = 0L
 
     override fun updateItem(data: BaseAdapterData?, position: Int) {
         bind(data as RevengeBean?, position)
@@ -58,8 +59,10 @@ class RevengeHolder(itemView: View?, adapter: BaseRecyclerAdapter<*>?)
         // The user-info observation is tied to the lifecycle of attachedFragment, so the cast
         // fails if that fragment is not a LifecycleOwner. bean!! also makes a null item throw
         // here.
-        personal.getUserInfo(bean!!.uid).observe(attachedFragment as LifecycleOwner, object : Observer<UserInfo> {
+        boundUid = bean!!.uid
+        personal.getUserInfo(bean.uid).observe(attachedFragment as LifecycleOwner, object : Observer<UserInfo> {
             override fun onChanged(t: UserInfo?) {
+                if (boundUid != bean.uid) return
                 Images.with(attachedFragment).load(t?.portrait).into(mHead)
                 mNickName.text = t?.nickname
             }
