@@ -190,13 +190,15 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
                 index = 0
             }
             val item = mDiffer.currentList[index]
+            holder.nameView.tag = item.uid
             val userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(item.uid).value
             if (userInfo == null) {
                 Transfer.getImpl(IPersonal::class.java).getUserInfo(item.uid).observe(fragment, Observer {
                     info ->
                     if (info == null) return@Observer
-                    // Deliveries for a different uid are ignored.
-                    if (info.uid != item.uid) {
+                    // Deliveries for a different uid, or after the row was bound to another uid,
+                    // are ignored.
+                    if (info.uid != item.uid || holder.nameView.tag != item.uid) {
                         return@Observer
                     }
                     Images.with(fragment).loadPortrait(info.portrait).portraitPlaceholder(info.sex == TSex.EMale).into(holder.avatarView)
