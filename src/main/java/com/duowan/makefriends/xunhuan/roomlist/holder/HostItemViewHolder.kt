@@ -38,6 +38,7 @@ class HostItemViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
     private val tvName by bindView<TextView>(R.id.tv_name)
     private val tvDesc by bindView<TextView>(R.id.tv_desc)
     private val live by bindView<ImageView>(R.id.iv_live)
+    private var boundUid = 0L
 
     override fun updateItem(data: BaseAdapterData, i: Int) {
         bindItem(data as HostItem?, i)
@@ -66,10 +67,11 @@ class HostItemViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
         if (compereInfo != null) {
             // Uses the cached user value when present. Otherwise it observes until the user
             // arrives, and attachedFragment must then be a LifecycleOwner or the cast throws.
+            boundUid = compereInfo.uid
             var userInfo: UserInfo? = Transfer.getImpl(IPersonal::class.java).getUserInfo(compereInfo.uid).getValue()
             if (userInfo == null) {
                 Transfer.getImpl(IPersonal::class.java).getUserInfo(compereInfo.uid).observe(attachedFragment as LifecycleOwner, Observer<UserInfo> {
-                    if (it != null) {
+                    if (it != null && boundUid == compereInfo.uid) {
                         bindUser(it, compereInfo)
                     }
                 })
