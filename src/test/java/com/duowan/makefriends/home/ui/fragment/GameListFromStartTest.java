@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.http.HttpStandin;
+import standin.http.StatsRoutes;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 import standin.server.Games;
@@ -31,8 +33,9 @@ import standin.server.SignalServer;
 
 /**
  * Job 12: from the start, the game tab lists the games the operators placed on the home layout (names from the
- * game catalogue), its "recently played" entry opens the page of the user's most played games, and the picks row's
- * "更多" opens the label pages: the operators' labels as tabs, the first label's games.
+ * game catalogue), its "recently played" entry opens the page of the user's most played games (its showing reported
+ * to the statistics collector), and the picks row's "更多" opens the label pages: the operators' labels as tabs, the
+ * first label's games.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -44,7 +47,7 @@ public class GameListFromStartTest {
     }
 
     @Test
-    public void gameTabListsPlacedGamesAndMostPlayed() {
+    public void gameTabListsPlacedGamesAndMostPlayed() throws Exception {
         Games games = SignalServer.get().store(Games.class);
         games.publish(new Games.Game("tapduel", "Tap Duel", 1, 1));
         games.publish(new Games.Game("starquiz", "Star Quiz", 1, 1));
@@ -73,6 +76,9 @@ public class GameListFromStartTest {
         RecentPlayingFragment recent = StartedProgram.find(home, RecentPlayingFragment.class);
         assertNotNull(recent);
         assertEquals(Arrays.asList("Tap Duel", "Pipes"), texts(recent.getGameLabelGroup(), R.id.fw_custom_game_label_label_one));
+        // the page's showing is reported (module type 2) to the statistics collector
+        StatsRoutes.Collected collected = HttpStandin.start().store(StatsRoutes.Collected.class);
+        assertTrue(collected.all().toString(), StartedProgram.until(() -> moduleShown(collected, "2")));
 
         // back on the game tab (after the home's 2 s between taps), the picks row's "更多" (the first one on the tab)
         home.onBackPressed();
@@ -87,6 +93,16 @@ public class GameListFromStartTest {
         assertNotNull(StartedProgram.row(page.getView(), "Star Quiz"));
         assertNotNull(StartedProgram.row(page.getView(), "Tap Duel"));
         assertNull(StartedProgram.row(page.getView(), "Pipes"));
+    }
+
+    private static boolean moduleShown(StatsRoutes.Collected collected, String type) {
+        for (StatsRoutes.Report r : collected.all()) {
+            String info = String.valueOf(r.fields.get("moreinfo"));
+            if (info.contains("\"function_id\":\"module_show\"") && info.contains("\"module_type\":\"" + type + "\"")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts of the TextViews of this id under the view, in layout order. */
