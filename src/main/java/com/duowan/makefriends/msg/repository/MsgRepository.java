@@ -719,7 +719,7 @@ public class MsgRepository extends DbRepository {
     public void filterFriendFake(Collection<Long> friendIds){
         try {
             UpdateBuilder<ImMessage, Long> ub = messageDao.updateBuilder();
-            ub.where().in("uid", friendIds.iterator());
+            ub.where().in("uid", friendIds);
             ub.updateColumnValue("fakeType", 0);
             ub.update();
         } catch (Exception e){
