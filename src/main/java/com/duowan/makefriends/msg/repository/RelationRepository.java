@@ -124,9 +124,8 @@ public class RelationRepository extends DbRepository {
                         // Only uid is set on each new row.
                         Friend friend = new Friend();
                         friend.uid = friendsUid;
-                        // saveFriend catches SQLException itself, so a failed insert is only
-                        // logged and neither stops the loop nor makes the result false.
-                        saveFriend(friend);
+                        // A failed insert throws out of the batch and makes the result false.
+                        friendDao.createOrUpdate(friend);
                     }
                     return null;
                 }
@@ -139,8 +138,8 @@ public class RelationRepository extends DbRepository {
     }
 
     /**
-     * Same replace-all pattern as saveFriends; saveBlack swallows every exception, so per-item
-     * failures never reach this result.
+     * Same replace-all pattern as saveFriends; a per-item failure throws out of the batch and
+     * makes the result false.
      */
     public boolean saveBlacks(final Collection<Black> blacks) {
         Logger.info(this, "saveBlacks,size:%d", blacks.size());
@@ -151,7 +150,7 @@ public class RelationRepository extends DbRepository {
                 public Void call() throws Exception {
                     blackDao.deleteBuilder().delete();
                     for(Black black : blacks) {
-                        saveBlack(black);
+                        blackDao.createOrUpdate(black);
                     }
                     return null;
                 }
