@@ -24,7 +24,7 @@ public class ImageResolver implements Resolver {
     /**
      * Group 1 is everything between [dyimg] and [/dyimg], and it is used as the image URL.
      */
-    public static final String IMG_MATCH_REGULAR = "\\[dyimg]([http://]?\\w+.*)\\[/dyimg]";
+    public static final String IMG_MATCH_REGULAR = "\\[dyimg]([http://]?\\w+.*?)\\[/dyimg]";
     public static Pattern PATTERN = Pattern.compile(IMG_MATCH_REGULAR);
     /**
      * Key in params. Its value is used only if it is an ImageSize; otherwise the default size
