@@ -230,10 +230,11 @@ public class TimeUtil {
     }
 
     public static boolean isToday(long timeMillis){
-        // Day numbers count from the epoch in UTC, so the day changes at UTC midnight, not local
-        // midnight.
-        long todayDate = System.currentTimeMillis() / (1000 * 60 * 60 * 24);
-        long date = timeMillis / (1000 * 60 * 60 * 24);
+        // Day numbers count from the epoch after adding the default zone's offset, so the day
+        // changes at local midnight.
+        long now = System.currentTimeMillis();
+        long todayDate = (now + TimeZone.getDefault().getOffset(now)) / (1000 * 60 * 60 * 24);
+        long date = (timeMillis + TimeZone.getDefault().getOffset(timeMillis)) / (1000 * 60 * 60 * 24);
         return todayDate == date;
     }
 
@@ -484,7 +485,9 @@ public class TimeUtil {
        calendar.clear(Calendar.MINUTE);
        calendar.clear(Calendar.SECOND);
        calendar.clear(Calendar.MILLISECOND);
-       calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+       calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+       calendar.add(Calendar.DAY_OF_MONTH, -1);
+       calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + 1);
        return calendar;
     }
