@@ -482,8 +482,14 @@ public class EmotionRainView extends SurfaceView implements SurfaceHolder.Callba
                     } else {
                         randomGift(gifts, bitmap);
                         state = STATE_CONTINUE;
-                        // Wakes the render thread from its 50 ms sleep.
-                        thread.interrupt();
+                        if (!thread.isAlive() && mSurfaceHolder.getSurface().isValid()) {
+                            // The previous render thread has finished, so a new one draws this animation.
+                            thread = new Thread(EmotionRainView.this);
+                            thread.start();
+                        } else {
+                            // Wakes the render thread from its 50 ms sleep.
+                            thread.interrupt();
+                        }
                     }
                 } catch (Exception e) {
                     LogFacade.error(TAG, " showGift " + e.getMessage());
