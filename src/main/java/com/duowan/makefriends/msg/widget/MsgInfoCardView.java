@@ -87,8 +87,8 @@ public class MsgInfoCardView extends FrameLayout implements View.OnClickListener
     private PersonModel personModel = MakeFriendsApplication.instance().getModel(PersonModel.class);
 
     /**
-     * Only this constructor inflates the layout, binds views and registers for notifications. It
-     * doesn't call init(); the adapter and requests start once setUid() is called.
+     * Every constructor inflates the layout and binds views; only this one registers for
+     * notifications. It doesn't call init(); the adapter and requests start once setUid() is called.
      */
     public MsgInfoCardView(@NonNull Context context) {
         super(context);
@@ -101,11 +101,15 @@ public class MsgInfoCardView extends FrameLayout implements View.OnClickListener
 
     public MsgInfoCardView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(getContext()).inflate(R.layout.ww_msg_info_card, this, true);
+        ButterKnife.bind(this);
         init();
     }
 
     public MsgInfoCardView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(getContext()).inflate(R.layout.ww_msg_info_card, this, true);
+        ButterKnife.bind(this);
         init();
     }
 
