@@ -109,6 +109,7 @@ public class PKGameViewImage extends RelativeLayout {
             mTimeOut = false;
             mTimeCounter.setVisibility(VISIBLE);
             mTimeCounter.setText(String.format(Locale.CHINA, "%ds", timeLeft));
+            mHandler.removeCallbacks(mTimeCountRunnable);
             mHandler.postDelayed(mTimeCountRunnable, 1000);
         } else {
             resetCount();
