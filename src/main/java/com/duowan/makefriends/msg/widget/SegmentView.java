@@ -242,7 +242,9 @@ public class SegmentView extends LinearLayout {
             // change. The old item must be restyled before setSelected, because it is found
             // through getSelected().
             if (view.getSelected() != index) {
-                view.handleTextViewUIWhenActiveNo(view.getSelected());
+                if (view.getSelected() >= 0 && view.getSelected() < view.views.size()) {
+                    view.handleTextViewUIWhenActiveNo(view.getSelected());
+                }
                 view.setSelected(index);
                 view.handleTextViewUIWhenActiveYes(index);
                 if (getView().getItemClickListener() != null) {
