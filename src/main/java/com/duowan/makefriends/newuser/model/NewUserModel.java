@@ -110,9 +110,9 @@ public class NewUserModel implements IDownloadCallback, ISingleGameCallback.ISin
     }
 
     private void transferGameInfo(KxdHome.PNewUserABGameListRes res) {
-        // Converted only on the first response. Later responses are only logged, and the old data
-        // is kept.
-        if (gameInfo == null) {
+        // Converted only on the first non-null response. Later responses are only logged, and the
+        // old data is kept.
+        if (gameInfo == null && res != null) {
             gameInfo = new NewUserGameInfo();
             List<NewUserGameInfo.SingleGameInfoBean> singleGameInfoBeans = new ArrayList<>();
             // An empty gameInfos array yields an empty list, so gameInfo is still set.
