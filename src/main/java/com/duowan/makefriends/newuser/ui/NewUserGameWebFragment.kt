@@ -272,7 +272,11 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
 
     private fun popUp() {
         SLog.i(logTag, "popUp")
+        val hasEngine = engine != null
         release {popSelf()}
+        if (!hasEngine) {
+            popSelf()
+        }
     }
 
 
@@ -287,7 +291,7 @@ class NewUserGameWebFragment: BaseSupportFragment(),ISingleGameJsCallback{
 
     /**
      * The callback runs only from the engine's quit result. If no engine was created, it is never
-     * called, so popUp and the final report do nothing further.
+     * called, so popUp pops directly and the final report does nothing further.
      */
     private fun release(callback: ((isSuccess: Boolean) -> Unit)?) {
         SLog.i(logTag, "release")
