@@ -179,6 +179,7 @@ public class GameGiftDetailActivity extends MakeFriendsActivity implements IWWGi
         if (ack == null || ack.result != 1 || ack.uid != mUid || ack.propsUsedInfoList == null) {
             mListEmptyText.setText(R.string.ww_no_service_tip);
             MakeFriendsApplication.showToast(R.string.ww_person_photo_load_fail);
+            mRequestStatus = 0;
         } else {
             mMoreData = ack.hasMore;
             mListEmptyText.setText(R.string.ww_gift_exchange_no_recv);
