@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.duowan.makefriends.MakeFriendsActivity;
 import com.duowan.makefriends.R;
@@ -70,8 +71,8 @@ public class GuardPersonInfoActivity extends MakeFriendsActivity implements View
         mViewPager = (SwipeControllableViewPager) findViewById(R.id.view_pager);
         mViewPager.setSwipeEnabled(true);
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        // Fragments are created once here and kept in mListFragment. The adapter hands out these
-        // same instances, and afterFirstShowWindow relies on that list.
+        // Fragments are created once here and kept in mListFragment. The adapter keeps that list in
+        // step with the instances it actually shows, and afterFirstShowWindow relies on that list.
         mListFragment.add(GuardHistoryFragment.newFragment(mUid));
         mViewPager.setAdapter(new FragmentStatePagerAdapter(fragmentManager) {
 
@@ -87,6 +88,15 @@ public class GuardPersonInfoActivity extends MakeFriendsActivity implements View
             @Override
             public int getCount() {
                 return mListFragment.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof BaseFragment && position >= 0 && position < mListFragment.size()) {
+                    mListFragment.set(position, (BaseFragment) item);
+                }
+                return item;
             }
 
         });
