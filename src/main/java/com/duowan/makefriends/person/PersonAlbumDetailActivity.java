@@ -72,6 +72,9 @@ public class PersonAlbumDetailActivity extends MakeFriendsActivity implements Lo
 
     private boolean isMeself;
     private Types.SPersonBaseInfo info;
+    private long mUid;
+    private boolean mIsFromInfoActivity;
+    private List<Types.SPhotoInfo> mList;
 
 
     /**
@@ -115,6 +118,9 @@ public class PersonAlbumDetailActivity extends MakeFriendsActivity implements Lo
 
         // Reads the static uid set by navigateFrom. Only the owner gets the delete button.
         isMeself = (uid == NativeMapModel.myUid());
+        mUid = uid;
+        mIsFromInfoActivity = isFromInfoActivity;
+        mList = list;
         // Registers for AlbumDataChange and user info notifications; onDestroy removes the
         // registration.
         NotificationCenter.INSTANCE.addObserver(this);
@@ -267,6 +273,9 @@ public class PersonAlbumDetailActivity extends MakeFriendsActivity implements Lo
     @Override
     protected void onResume() {
         super.onResume();
+        uid = mUid;
+        isFromInfoActivity = mIsFromInfoActivity;
+        list = mList;
         // Hidden on every resume. It is shown again only when onlineStatusUpdate reports this uid
         // as in a game.
         mGameFloatView.setVisibility(View.GONE);
@@ -428,13 +437,14 @@ public class PersonAlbumDetailActivity extends MakeFriendsActivity implements Lo
             finish();
         } else {
             list = infos;
+            mList = infos;
             initAlbum(list);
         }
     }
 
     @Override
     public void onUserBaseInfoFetchedNotification(Types.SPersonBaseInfo userBaseInfo) {
-        if (userBaseInfo != null && userBaseInfo.uid == uid) {
+        if (userBaseInfo != null && userBaseInfo.uid == mUid) {
             Image.loadCirclePortrait(userBaseInfo.portrait, headIV, userBaseInfo.sex == Types.TSex.EMale);
             nickName.setText(userBaseInfo.nickname);
         }
