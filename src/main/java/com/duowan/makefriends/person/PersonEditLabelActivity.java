@@ -254,9 +254,9 @@ public class PersonEditLabelActivity extends MakeFriendsActivity {
      * incoming [a], local "a,b", server [b,c] gives a (selected), b, c.
      */
     private void initPersonInfoView(List<String> initial_label_list) {
-        // A null list leaves mData untouched, so the screen shows no labels.
+        // A null list is treated as empty, so local and server labels still load.
         if(initial_label_list == null){
-            return;
+            initial_label_list = new ArrayList<String>();
         }
         List<String> local_labels = null;
         List<String> server_labels = null;
