@@ -98,15 +98,15 @@ public class PersonGetWhiteCrystalTimingActivity extends MakeFriendsActivity imp
     }
 
     /**
-     * Both states hide the real crystal image. Only the enabled state shows the shine, and the
-     * disabled state removes it from layout with GONE.
+     * Only the enabled state shows the real crystal image and the shine. The disabled state
+     * hides the image and removes the shine from layout with GONE.
      */
     private void setGetCrystalButtonState(boolean enabled) {
         if (enabled) {
             mGetWhiteCrystalButton.setTextColor(0xff2480e7);
             mGetWhiteCrystalButton.setBackgroundResource(R.drawable.person_bg_round_get_crysta_enabled);
             mCrystalStateImageView.setImageResource(R.drawable.person_chest_state_opened);
-            mWhiteCrystalImageView.setVisibility(View.INVISIBLE);
+            mWhiteCrystalImageView.setVisibility(View.VISIBLE);
             mCrystalShineImageView.setVisibility(View.VISIBLE);
         } else {
             mGetWhiteCrystalButton.setTextColor(0xffffffff);
