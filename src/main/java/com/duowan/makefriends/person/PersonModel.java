@@ -1372,6 +1372,7 @@ public class PersonModel extends VLModel implements NetworkChangeCallbacks, Pers
 
     public void sendDelPhoto(String photoId) {
         List<String> ids = new ArrayList<>();
+        ids.add(photoId);
         sendDelPhotos(ids);
     }
 
