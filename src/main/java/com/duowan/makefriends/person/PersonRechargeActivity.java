@@ -109,8 +109,8 @@ public class PersonRechargeActivity extends MakeFriendsActivity implements Perso
         mRechargeListView.setLayoutParams(params);
 
         LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) mRechargeGridView.getLayoutParams();
-        // The grid has two items per row. For example, 6 items at 100px give 100 * 6 / 2 = 300px.
-        gridParams.height = getResources().getDimensionPixelSize(R.dimen.person_recharge_item_height) * giftGridAdapter.getCount() / 2;
+        // The grid has two items per row. For example, 5 or 6 items at 100px give 100 * 3 = 300px.
+        gridParams.height = getResources().getDimensionPixelSize(R.dimen.person_recharge_item_height) * ((giftGridAdapter.getCount() + 1) / 2);
         // With no list items, the grid loses its top margin and the separator line is hidden.
         if(giftListAdapter.getCount() == 0){
             gridParams.topMargin = 0;
