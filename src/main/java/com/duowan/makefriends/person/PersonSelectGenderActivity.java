@@ -211,11 +211,11 @@ public class PersonSelectGenderActivity extends MakeFriendsActivity implements P
                 if (entranceTargetActivity == null) {
                     intent = new Intent(this, YYMainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 } else {
                     intent = new Intent(this, getModel(PreLoginModel.class).getTargetActivity());
                 }
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 // After leaving, the saved activity is cleared and the main index reset to 0.
                 getModel(PreLoginModel.class).saveCurrentActivity(null);
@@ -298,6 +298,7 @@ public class PersonSelectGenderActivity extends MakeFriendsActivity implements P
         // A repeat count of 0 means holding Back opens the dialog once, not on every repeat.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             reconfirm();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
