@@ -145,13 +145,16 @@ public class GameGiftListAdapter extends RecyclerView.Adapter<GameGiftListAdapte
                     }
                 }else {
                     //不同的货币类型
-                    if (lhs.price.currencyType != 34){
-                        // With different currency types, an item of type 34 sorts ahead; otherwise
-                        // lhs is placed after rhs.
+                    if (rhs.price.currencyType == 34){
+                        // With different currency types, an item of type 34 sorts ahead; other
+                        // types are ordered by ascending currency type.
                         return 1;
                     }
-                    else {
+                    else if (lhs.price.currencyType == 34) {
                         return -1;
+                    }
+                    else {
+                        return lhs.price.currencyType < rhs.price.currencyType ? -1 : 1;
                     }
                 }
 
