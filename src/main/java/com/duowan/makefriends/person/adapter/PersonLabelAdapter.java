@@ -185,6 +185,7 @@ public class PersonLabelAdapter extends BaseAdapter {
                 }
             });
         } else {
+            holder.area.setOnClickListener(null);
             holder.labelTextView.setText(mLabels.get(i));
             // Background colours cycle through the six entries for the current type. For example,
             // position 7 uses entry 7 % 6 = 1.
