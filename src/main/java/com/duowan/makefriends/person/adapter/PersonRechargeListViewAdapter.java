@@ -61,9 +61,9 @@ public class PersonRechargeListViewAdapter extends PersonRechargeBaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         Types.SPropDiscountInfo item = items.get(position);
-        // Only items with at least one bonus gift are filled in. For any other item the row keeps
-        // its current contents and only gets its size.
-        if (item != null && item.bonusGifts != null && item.bonusGifts.size() > 0) {
+        // Every non-null item is filled in. A null item keeps the row's current contents and only
+        // gets its size.
+        if (item != null) {
             TextPaint paint = viewHolder.rechargeOriginalCountTextView.getPaint();
             int textWidth = (int) Layout.getDesiredWidth(viewHolder.rechargeOriginalCountTextView.getText().toString(), 0,
                     viewHolder.rechargeOriginalCountTextView.getText().length(), paint);
@@ -75,12 +75,15 @@ public class PersonRechargeListViewAdapter extends PersonRechargeBaseAdapter {
 
             int size = 0;
             // With 5 gifts only the first three are looked up, and the rest are not shown.
-            if (item.bonusGifts.size() > 3){            //如果赠送道具数量多于3，则最多显示3个道具
+            if (item.bonusGifts != null && item.bonusGifts.size() > 3){            //如果赠送道具数量多于3，则最多显示3个道具
                 size = 3;
             }
             else {
-                size = item.bonusGifts.size();
+                size = item.bonusGifts == null ? 0 : item.bonusGifts.size();
             }
+            viewHolder.rechargeExtraTextView1.setText("");
+            viewHolder.rechargeExtraTextView2.setText("");
+            viewHolder.rechargeExtraTextView3.setText("");
             // The cases fall through on purpose: size 3 fills slot 3, then 2, then 1, so every
             // slot up to size is written, last slot first.
             switch (size) {
