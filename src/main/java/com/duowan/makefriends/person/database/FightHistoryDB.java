@@ -41,6 +41,7 @@ public class FightHistoryDB {
     public void openDB(Context context){
         if(mSQLiteHelper != null){
             mSQLiteHelper.close();
+            mFightHistoryRepository = null;
         }
         mSQLiteHelper = new DatabaseHelper(context, DATA_BASE_NAME, 1);
     }
