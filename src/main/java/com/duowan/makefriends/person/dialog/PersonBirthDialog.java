@@ -46,8 +46,8 @@ public class PersonBirthDialog extends PersonCommonDialog {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// A missing value reads as 0, which is out of range. The lists are then built for today
-		// and the wheels keep their initial item.
+		// A missing value reads as 0, which is out of range. The wheels then keep their initial
+		// item and the lists are built for it.
 		selectedYear = getArguments().getInt(RESIDENCY_SELECTED_YEAR_KEY, 0);
 		selectedMonth = getArguments().getInt(RESIDENCY_SELECTED_MONTH_KEY, 0);
 		selectedDay = getArguments().getInt(RESIDENCY_SELECTED_DAY_KEY, 0);
@@ -165,9 +165,12 @@ public class PersonBirthDialog extends PersonCommonDialog {
 			initMonthItems(selectedYear);
 			initDayItems(selectedYear, selectedMonth);
 		} else {
-			initMonthItems(yearNow);
-			// Calendar.MONTH is 0-based, so 1 is added.
-			initDayItems(yearNow, monthNow + 1);//月从0开始计数(0-11)
+			// The year wheel shows the preset year if valid, else its first item. The month wheel
+			// shows January unless a valid month is preset.
+			int initYear = selectedYear <= yearNow && selectedYear >= yearNow - MAX_YEAR_COUNT + 1
+					? selectedYear : yearNow - MAX_YEAR_COUNT + 1;
+			initMonthItems(initYear);
+			initDayItems(initYear, selectedMonth >= 1 && selectedMonth <= 12 ? selectedMonth : 1);
 		}
 	}
 
