@@ -218,9 +218,10 @@ public class PersonSegmentInheritDialog extends CommonFullScreenDialog implement
         mSegSvga.setImageDrawable(null);
 
         isShowing = false;
-        // Clears every pending message on the application main handler, which includes the three
-        // delayed steps posted from onShow.
-        MakeFriendsApplication.instance().getMainHandler().removeCallbacksAndMessages(null);
+        // Removes the three delayed steps posted from onShow from the application main handler.
+        MakeFriendsApplication.instance().getMainHandler().removeCallbacks(mAnim2);
+        MakeFriendsApplication.instance().getMainHandler().removeCallbacks(mAnim3);
+        MakeFriendsApplication.instance().getMainHandler().removeCallbacks(mSengReq);
         NotificationCenter.INSTANCE.removeObserver(this);
         super.onDetachedFromWindow();
     }
@@ -408,7 +409,7 @@ public class PersonSegmentInheritDialog extends CommonFullScreenDialog implement
             mSegSvga.setVisibility(View.VISIBLE);
             //王牌
             final int kingRankLevel = VersionUtils.isNewRankVersion(mInheritInfo.qkz) ? 8 : 6;
-            if (mInheritInfo.qky.ozq() == kingRankLevel) {
+            if (mInheritInfo.qkz.ozq() == kingRankLevel) {
                 mKingStarView.setText("x" + mInheritInfo.qkz.pag());
             } else {
                 mStarsBridgeView.setStarCount(mInheritInfo.qkz.pak());
@@ -465,10 +466,10 @@ public class PersonSegmentInheritDialog extends CommonFullScreenDialog implement
             } else {
                 mStarsBridgeView.setVisibility(View.VISIBLE);
                 mStarsBridgeView.setStarCount(mInheritInfo.qkz.pak());
-                // Stars to animate are qky.pag() minus qkz.pag(), capped at qky.pag(). With 4 and
+                // Stars to animate are qky.pag() minus qkz.pag(), capped at qkz.pag(). With 4 and
                 // 2, two stars are animated and the bar starts with 0 lit, ending with 2.
                 animDurTimes = mInheritInfo.qky.pag() - mInheritInfo.qkz.pag();
-                animDurTimes = animDurTimes > mInheritInfo.qky.pag() ? mInheritInfo.qky.pag(): animDurTimes;
+                animDurTimes = animDurTimes > mInheritInfo.qkz.pag() ? mInheritInfo.qkz.pag(): animDurTimes;
                 mStarsBridgeView.shineStar(mInheritInfo.qkz.pag() - animDurTimes);
             }
 
