@@ -131,6 +131,7 @@ public class GuardHistoryFragment extends BaseFragment implements IWWCallback.IS
         super.onDestroyView();
         // Stops a pending timeout from touching views after they are gone.
         VLScheduler.instance.cancel(mBlockTimeOut, false);
+        mRequestStatus = 0;
     }
 
     @Override
