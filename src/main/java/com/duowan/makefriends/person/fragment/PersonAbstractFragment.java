@@ -53,6 +53,7 @@ public class PersonAbstractFragment extends Fragment implements PersonCallBack.O
     private static final String TAG = "PersonDetailFragment";
 
     private static final String EXTRA_UID = "uid";
+    private static final String EXTRA_ANONYMOUS = "anonymous";
     private PersonCallBack.OnChooseItemClickListener onChooseItemClickListener;
     private PersonModel mPersonModel;
     private boolean isMe = false;
@@ -101,11 +102,12 @@ public class PersonAbstractFragment extends Fragment implements PersonCallBack.O
     public static PersonAbstractFragment newInstance(long uid, boolean bIsAnonymous){
         Bundle arg = new Bundle();
         arg.putLong(EXTRA_UID, uid);
+        arg.putBoolean(EXTRA_ANONYMOUS, bIsAnonymous);
 
         PersonAbstractFragment fragment = new PersonAbstractFragment();
         fragment.setArguments(arg);
-        // Only uid goes into the arguments bundle; mIsAnonymous is set on this instance alone. If
-        // the system recreates the fragment from its arguments, the flag reads false again.
+        // The anonymous flag also goes into the arguments bundle, so it is read back in
+        // onCreateView when the system recreates the fragment.
         fragment.mIsAnonymous = bIsAnonymous;
 
         return fragment;
@@ -128,6 +130,7 @@ public class PersonAbstractFragment extends Fragment implements PersonCallBack.O
 
 
         uid = getArguments().getLong(EXTRA_UID, 0);
+        mIsAnonymous = getArguments().getBoolean(EXTRA_ANONYMOUS, mIsAnonymous);
         // isMe controls the photo adapter mode, the album index shift, the portrait click and the
         // time/distance area.
         if (uid == NativeMapModel.myUid()) {
@@ -547,7 +550,7 @@ public class PersonAbstractFragment extends Fragment implements PersonCallBack.O
                 // A coordinate pair of (0, 0) counts as unknown, and both sides need a known
                 // location. The distance is divided by 1000 and shown with two decimals, for
                 // example 12345 becomes "12.35km".
-                if (myinfo != null && (myinfo.baseInfo.lang != 0 || myinfo.baseInfo.lat != 0) && (personInfo.baseInfo.lang != 0 || personInfo.baseInfo.lat != 0)){
+                if (myinfo != null && personInfo.baseInfo != null && (myinfo.baseInfo.lang != 0 || myinfo.baseInfo.lat != 0) && (personInfo.baseInfo.lang != 0 || personInfo.baseInfo.lat != 0)){
                     double distance = LocationLogic.getDistanceFromLongLat(myinfo.baseInfo.lang, myinfo.baseInfo.lat, personInfo.baseInfo.lang, personInfo.baseInfo.lat);
                     mPersonDistance.setText(String.format("%.2fkm", (distance/1000)));
                 } else {
