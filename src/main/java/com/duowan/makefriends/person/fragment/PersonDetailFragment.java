@@ -1052,7 +1052,7 @@ public class PersonDetailFragment extends MakeFriendsFragment implements
 			Types.SPersonInfo personInfo = mPersonModel.getPersonInfoByUid(uid);
 			initPersonInfoView(personInfo);
 			updateView(personInfo);
-	        initUIRoomInfo(null, personInfo.baseInfo);
+	        initUIRoomInfo(null, personInfo != null ? personInfo.baseInfo : null);
 		}
 		else {
 			if(mSendingUpdatePersoninfo)
