@@ -58,6 +58,8 @@ public class PersonMoodFragment extends BaseFragment implements RelationCallback
     private VLListView mListTopic;
 
     private static final String ARGS_SHOW_MAX_MOOD_COUNT = "showmaxmoodcount";
+    private static final String ARGS_UID = "uid";
+    private static final String ARGS_ANONYMOUS = "anonymous";
     /** 用户信息 */
     private static final String EXTRA_USER_INFO = "userInfo";
 
@@ -83,7 +85,7 @@ public class PersonMoodFragment extends BaseFragment implements RelationCallback
     private Types.SPersonInfo personInfo;
 
     /**
-     * Only the count is stored in the arguments. uid and anonymous are kept in fields only.
+     * The count, uid and anonymous flag are stored in the arguments as well as in fields.
      */
     public static PersonMoodFragment newInstance(long uid, int showMaxMoodCount, boolean anonymous) {
         PersonMoodFragment personMoodFragment = new PersonMoodFragment();
@@ -92,6 +94,8 @@ public class PersonMoodFragment extends BaseFragment implements RelationCallback
         personMoodFragment.mShowMaxMoodCount = showMaxMoodCount;
         Bundle args = new Bundle();
         args.putInt(ARGS_SHOW_MAX_MOOD_COUNT, showMaxMoodCount);
+        args.putLong(ARGS_UID, uid);
+        args.putBoolean(ARGS_ANONYMOUS, anonymous);
         personMoodFragment.setArguments(args);
         return personMoodFragment;
     }
@@ -99,6 +103,8 @@ public class PersonMoodFragment extends BaseFragment implements RelationCallback
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        mUid = getArguments().getLong(ARGS_UID, mUid);
+        anonymous = getArguments().getBoolean(ARGS_ANONYMOUS, anonymous);
         marginTop=  getResources().getDimensionPixelSize(R.dimen.topic_person_clock_margin_top);
         animation = AnimationUtils.loadAnimation(getActivity(), R.anim.msg_vllist_loading);
         mPersonModel = ((VLActivity) getActivity()).getModel(PersonModel.class);
@@ -563,7 +569,7 @@ public class PersonMoodFragment extends BaseFragment implements RelationCallback
                     List<TopicUserInfo> listCopy = new ArrayList<>();
                     // The data count includes the head item at index 0. For example, with a limit
                     // of 5 and a head plus 2 moods shown (count 3), up to 2 more are taken.
-                    int addsize = mShowMaxMoodCount - mListTopic.getDataCount();
+                    int addsize = mShowMaxMoodCount - (refresh ? 1 : mListTopic.getDataCount());
                     int startCount = clearAnonymous(listCopy, feedListData.feedList, addsize);
                     if(listCopy.isEmpty()){
                         if (FP.empty(mListTopic.getAllDataBySuper(VLTopicType.class))) {
@@ -578,13 +584,13 @@ public class PersonMoodFragment extends BaseFragment implements RelationCallback
                     }
                 }else{
                     showContentView();
-                    if(mListTopic.getDataCount() + feedListData.feedList.size() <= mShowMaxMoodCount){
+                    if((refresh ? 1 : mListTopic.getDataCount()) + feedListData.feedList.size() <= mShowMaxMoodCount){
                         onQueryFeedListSuccess(feedListData.feedList,feedListData.feedList.size(), refresh);
                     }else{
                         // The +1 counts the head item as one of the data slots. For example, with
                         // a limit of 5, a count of 3 and a page of 10, addsize is 3, so 3 items
                         // are copied. A result of 0 or less adds nothing.
-                        int addsize = mShowMaxMoodCount - mListTopic.getDataCount()+1;
+                        int addsize = mShowMaxMoodCount - (refresh ? 1 : mListTopic.getDataCount())+1;
                         if(addsize > 0){
                             List<TopicUserInfo> listCopy = new ArrayList<>();
                             for(int i=0;i<addsize&&i<feedListData.feedList.size();i++){
