@@ -281,6 +281,7 @@ public class SpyHistoryFragment extends BaseFragment implements IWWCallback.ISpy
                 mRequestStatus = 0;
             } else {
                 MakeFriendsApplication.showToast(R.string.ww_person_photo_load_fail);
+                mRequestStatus = 0;
             }
             // Runs for both success and failure, stopping the timeout and both spinners.
             VLScheduler.instance.cancel(mBlockTimeOut, false);
