@@ -292,6 +292,7 @@ public class WerewolfHistoryFragment extends BaseFragment implements IWWCallback
                     if (record==null || record.isEmpty()) {
                         requestGameHistory(0);
                     } else {
+                        mListData.clear();
                         mergeInfos(record);
                         Types.SWerewolfGameRecordInfo firstRecord = record.get(0);
                         requestGameHistory(firstRecord.startTime);
