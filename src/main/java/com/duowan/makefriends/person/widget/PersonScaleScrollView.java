@@ -101,7 +101,7 @@ public class PersonScaleScrollView extends ScrollView {
             default:
         }
         try {
-            super.onInterceptTouchEvent(event);
+            intercept = super.onInterceptTouchEvent(event);
         } catch (Exception e) {
         }
 
