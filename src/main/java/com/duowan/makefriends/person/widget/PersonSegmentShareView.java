@@ -66,6 +66,7 @@ public class PersonSegmentShareView extends PercentFrameLayout implements IPKCal
 
     public PersonSegmentShareView(@NonNull Context context) {
         super(context, null);
+        init();
     }
 
     public PersonSegmentShareView(@NonNull Context context, @Nullable AttributeSet attrs) {
