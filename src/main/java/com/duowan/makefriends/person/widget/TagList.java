@@ -76,20 +76,19 @@ public class TagList extends ViewGroup {
             childHeight = child.getMeasuredHeight(); // 子view的测量高度
             assist.index = num;
             assist.height = childHeight;
-            lineHeight = Math.max(assist.height, lineHeight);
             if (firstChild) {
                 assist.left = childLeft;
                 assist.top = childTop;
                 // A child wider than the row is clipped to fit instead of being wrapped.
-                assist.width = Math.min(childWidth, showAllWidth - childLeft); // 只设置宽度，具体的高度设置时调用子view的measure方法进行设置
+                assist.width = Math.min(childWidth, showAllWidth + paddingL - childLeft); // 只设置宽度，具体的高度设置时调用子view的measure方法进行设置
                 childLeft = assist.left + assist.width + mHorSpace;
                 firstChild = false;
-            } else if ((showAllWidth - childLeft) < childWidth) { //剩余的空间不够放
+            } else if ((showAllWidth + paddingL - childLeft) < childWidth) { //剩余的空间不够放
                 assist.left = paddingL; // 重新设置left，标记width
                 // A new row starts below the tallest child of the previous row plus the vertical
                 // spacing.
                 assist.top = childTop + lineHeight + mVerSpace;
-                assist.width = Math.min(childWidth, showAllWidth - assist.left);
+                assist.width = Math.min(childWidth, showAllWidth + paddingL - assist.left);
                 childTop = assist.top;
                 childLeft = assist.left + assist.width + mHorSpace;
                 // Rows past maxShowLines are still measured and placed, but their height is not
@@ -105,6 +104,7 @@ public class TagList extends ViewGroup {
                 assist.top = childTop;
                 childLeft = assist.left + assist.width + mHorSpace;
             }
+            lineHeight = Math.max(assist.height, lineHeight);
             // The child keeps its own height, not the row height, so shorter tags sit at the top
             // of their row.
             child.measure(MeasureSpec.makeMeasureSpec(assist.width, MeasureSpec.EXACTLY),
@@ -155,13 +155,12 @@ public class TagList extends ViewGroup {
             for (int i = 0; i < after; i++) {
                 View childAt = getChildAt(i);
                 View view = mTagAdapter.getView(childAt, i);
-                // A replacement view is appended after the current children, not inserted at index
-                // i.
+                // A replacement view is inserted at index i.
                 if(view != childAt){
                     if(childAt != null){
                         removeView(childAt);
                     }
-                    addView(view);
+                    addView(view, i);
                 }
                 mTagAdapter.updateUIView(view, i, mDatas.get(i));
             }
