@@ -22,10 +22,12 @@ class UserInfoLiveData : SafeLiveData<UserInfo>() {
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<UserInfo>) {
-        super.observe(owner, Observer<UserInfo?> {
+        val ownerListener = Observer<UserInfo?> {
             // copy 是必须的，防止直接修改对象后，另外一份数据也被修改
             observer.onChanged(it?.copy())
-        })
+        }
+        this.foreverListener[observer] = ownerListener
+        super.observe(owner, ownerListener)
     }
 
     override fun observeForever(observer: Observer<UserInfo>) {
@@ -40,9 +42,11 @@ class UserInfoLiveData : SafeLiveData<UserInfo>() {
     }
 
     override fun removeObserver(observer: Observer<UserInfo>) {
-        foreverListener[observer]?.let {
+        foreverListener.remove(observer)?.let {
             super.removeObserver(it)
         }
+        // An owner's destruction removes the wrapper itself; its entry goes with it.
+        foreverListener.values.removeAll { it == observer }
         super.removeObserver(observer)
     }
 }
