@@ -29,6 +29,7 @@ public class UserAlbumPoolImpl implements IUserAlbumPool {
 
     int loadedCount = 0;
     boolean hasMore = true;
+    int pullGeneration = 0;
     // A Handler built without a Looper binds to the constructing thread, so that thread must have
     // one.
     Handler handler = new Handler();
@@ -37,6 +38,7 @@ public class UserAlbumPoolImpl implements IUserAlbumPool {
     public void startPullAlbum(long uid) {
         SLog.info("UserAlbumPoolImpl", "startPullAlbum %d", uid);
         albumUid = uid;
+        pullGeneration++;
         loadedCount = 0;
         hasMore = true;
         photos.clear();
@@ -61,6 +63,7 @@ public class UserAlbumPoolImpl implements IUserAlbumPool {
                 liveData.removeObserver(this);
                 // A code of 0 reloads the album from offset 0.
                 if (publishPhotoResp.code == 0) {
+                    pullGeneration++;
                     loadedCount = 0;
                     hasMore = true;
                     photos.clear();
@@ -81,6 +84,7 @@ public class UserAlbumPoolImpl implements IUserAlbumPool {
                 liveData.removeObserver(this);
                 // A true result reloads the album from offset 0.
                 if (val) {
+                    pullGeneration++;
                     loadedCount = 0;
                     hasMore = true;
                     photos.clear();
@@ -104,11 +108,12 @@ public class UserAlbumPoolImpl implements IUserAlbumPool {
             // The uid is captured so a reply for an earlier album is ignored once startPullAlbum
             // has switched uid.
             final long uid = albumUid;
+            final int generation = pullGeneration;
             liveData.observeForever(new Observer<List<YyfriendsWwuserinfo.PhotoInfo>>() {
                 @Override
                 public void onChanged(@Nullable List<YyfriendsWwuserinfo.PhotoInfo> photoInfos) {
                     liveData.removeObserver(this);
-                    if (uid != albumUid) {
+                    if (uid != albumUid || generation != pullGeneration) {
                         return;
                     }
                     int result = FP.size(photoInfos);
