@@ -162,14 +162,12 @@ public class PersonEditActivity extends BaseSupportActivity {
     private void observeViewModel() {
         SafeLiveData<UserInfo> userInfoLiveData = viewModel.getMyUserInfo();
         // Copied so that edits never change the LiveData's own value, which hasUnsavedChanges and
-        // failed saves rely on. If no value exists yet, no observers are registered and the fields
-        // stay empty.
+        // failed saves rely on. If no value exists yet, the fields are filled when the observer
+        // receives the first value.
         userInfo = userInfoLiveData.getValue() == null ? null : userInfoLiveData.getValue().copy();
-        if (userInfo == null) {
-            return;
+        if (userInfo != null) {
+            updateUserInfoViews(userInfo);
         }
-
-        updateUserInfoViews(userInfo);
         // Observing delivers the current value again. uiInitialized keeps that second delivery
         // from refilling the editable fields.
         userInfoLiveData.observe(this, userInfoObserver);
@@ -363,7 +361,7 @@ public class PersonEditActivity extends BaseSupportActivity {
             String gender = genderTv.getText().toString();
             tSex = "\u7537".equals(gender) ? TSex.EMale : TSex.EFemale; //男
         } else {
-            tSex = userInfo.sex;
+            tSex = userInfo == null ? null : userInfo.sex;
         }
         b.putInt("gender_selected_item", tSex != TSex.EMale ? 1 : 0);
         fragment.setArguments(b);
