@@ -1768,8 +1768,8 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
 
     @Override
     public void onGetFlowerStatus(@NotNull FlowerStatus flowerStatus) {
-        // This assumes the viewer's own info is already loaded.
-        if(targetUid != ((UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue()).uid) {
+        // Nothing happens until the viewer's own info is loaded.
+        if(Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue() != null && targetUid != ((UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue()).uid) {
             // With flowers left, the button is ready immediately. With none, the ring resumes from
             // the elapsed share. For example, 120 s elapsed gives progress 0.4, and the remaining
             // 180,000 ms are animated and counted down.
