@@ -126,6 +126,8 @@ public class PersonBirthDialog extends PersonCommonDialog {
         // 设置初始态
         if (selectedYear <= currentYear && selectedYear >= currentYear - 100 + 1) {
             yearWheel.setCurrentItem(selectedYear - currentYear + 100 - 1);
+        } else {
+            yearWheel.setCurrentItem(100 - 1);
         }
         if (selectedMonth >= 1 && selectedMonth <= 12) {
             monthWheel.setCurrentItem(selectedMonth - 1);
