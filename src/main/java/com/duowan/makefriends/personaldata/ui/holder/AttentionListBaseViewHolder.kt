@@ -38,6 +38,10 @@ abstract class AttentionListBaseViewHolder(itemView: View, baseRecyclerAdapter: 
      * image loading.
      */
     private val fragment = getHostFragment()
+    /**
+     * Detaches the observer registered by the previous bind, if any.
+     */
+    private var detachUserInfoObserver: (() -> Unit)? = null
 
     override fun getItemViewId(): Int {
         return FollowUserBean.layoutId
@@ -53,11 +57,15 @@ abstract class AttentionListBaseViewHolder(itemView: View, baseRecyclerAdapter: 
 
         // If a value is already cached it is shown at once; otherwise the row waits for it,
         // observing with the fragment's lifecycle. Null emissions are ignored.
+        detachUserInfoObserver?.invoke()
+        detachUserInfoObserver = null
         val userInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(bean.attentionData.uid)
         if (userInfo.getValue() != null) {
             userInfo.getValue()?.let { showUserInfo(it) }
         } else {
-            userInfo.observe(fragment, Observer { userInfo -> userInfo?.let { showUserInfo(it) } })
+            val observer = Observer<UserInfo> { userInfo -> userInfo?.let { showUserInfo(it) } }
+            userInfo.observe(fragment, observer)
+            detachUserInfoObserver = { userInfo.removeObserver(observer) }
         }
 
         // The host is looked up again at click time rather than reusing the cached fragment.
