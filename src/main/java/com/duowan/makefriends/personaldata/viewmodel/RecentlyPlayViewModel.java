@@ -1,5 +1,6 @@
 package com.duowan.makefriends.personaldata.viewmodel;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -26,6 +27,8 @@ import java.util.List;
  */
 public class RecentlyPlayViewModel extends BaseViewModel implements IGameDataNotify.IGetCoopScoreRankNotify, IGameDataNotify.IGetWinPointInfoNotify {
     private SafeLiveData<List<RecentlyPlayData>> recentlyPlayList = new SafeLiveData<>();
+    private LiveData<List<GameRecord>> recordLiveData;
+    private Observer<List<GameRecord>> recordObserver;
 
     @Override
     protected void onCreate() {
@@ -37,14 +40,21 @@ public class RecentlyPlayViewModel extends BaseViewModel implements IGameDataNot
     protected void onCleared() {
         super.onCleared();
         Transfer.unSubscribe(IGameDataNotify.IGetWinPointInfoNotify.class);
+        if (recordLiveData != null && recordObserver != null) {
+            recordLiveData.removeObserver(recordObserver);
+        }
     }
 
     public SafeLiveData<List<RecentlyPlayData>> loadRecentlyPlays(final long uid) {
         IGame iGame = Transfer.getImpl(IGame.class);
 
-        // Each call registers another observer that is never removed here. Every later update of
-        // the records reruns handleRecords.
-        iGame.getGameRecordByUid(uid).observeForever(new Observer<List<GameRecord>>() {
+        // Each call replaces the previous observer, which is also removed in onCleared. Every later
+        // update of the records reruns handleRecords.
+        if (recordLiveData != null && recordObserver != null) {
+            recordLiveData.removeObserver(recordObserver);
+        }
+        recordLiveData = iGame.getGameRecordByUid(uid);
+        recordObserver = new Observer<List<GameRecord>>() {
             @Override
             public void onChanged(@Nullable List<GameRecord> gameRecords) {
 
@@ -75,7 +85,8 @@ public class RecentlyPlayViewModel extends BaseViewModel implements IGameDataNot
                     requestCoopScoreRank(uid);
                 }
             }
-        });
+        };
+        recordLiveData.observeForever(recordObserver);
         return recentlyPlayList;
     }
 
