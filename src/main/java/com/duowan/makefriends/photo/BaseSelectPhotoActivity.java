@@ -158,6 +158,7 @@ public abstract class BaseSelectPhotoActivity extends MakeFriendsActivity implem
                             // instead of onPostExecute, so the grid keeps whatever batch it last
                             // showed.
                             files = null;
+                            imageCursor.close();
                             return files;
                         }
                         String picPath = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -179,7 +180,7 @@ public abstract class BaseSelectPhotoActivity extends MakeFriendsActivity implem
                             files.add(imageInfo);
                             // Show partial results every 100 images
                             if (files.size() >= step * 100) {
-                                publishProgress(files);
+                                publishProgress(new ArrayList<ImageInfo>(files));
                                 step++;
                             }
                         }
@@ -197,8 +198,8 @@ public abstract class BaseSelectPhotoActivity extends MakeFriendsActivity implem
                     if (files != null && files.size() > 0) {
                         gridAdapter.setData(files);
                     }
-                    // The loading tip closes on the first published batch of 100, not at the end
-                    // of the scan.
+                    // The loading tip closes on the first published batch of 100, or at the end
+                    // of the scan when fewer are found.
                     loadingTipBox.hideDialog();
                 }
 
@@ -209,6 +210,7 @@ public abstract class BaseSelectPhotoActivity extends MakeFriendsActivity implem
                     // photoCatalogView is null and showCatalogChooseView does nothing, so the
                     // catalog button has no effect while loading.
                     initCatalogChoose();
+                    loadingTipBox.hideDialog();
                     if (imagePaths != null && imagePaths.size() > 0) {
                         gridAdapter.setData(imagePaths);
                     }
@@ -226,8 +228,7 @@ public abstract class BaseSelectPhotoActivity extends MakeFriendsActivity implem
         // Stops a scan still running so it does not keep reading after the activity is gone.
         if (loadImageTask != null && loadImageTask.getStatus() != AsyncTask.Status.FINISHED){
             loadImageTask.cancel(true);
-        }
-        if (imageCursor != null && !imageCursor.isClosed()){
+        } else if (imageCursor != null && !imageCursor.isClosed()){
             imageCursor.close();
         }
         super.onDestroy();
