@@ -187,7 +187,9 @@ public class MultiPhotoView extends FrameLayout implements ViewPager.OnPageChang
             imageView.setOnViewTapListener(new ZoomImageView.OnViewTapListener() {
                 @Override
                 public void onViewTap(View view, float x, float y) {
-                    onPhotoClickListener.onClick();
+                    if(onPhotoClickListener != null) {
+                        onPhotoClickListener.onClick();
+                    }
                 }
             });
 
