@@ -133,7 +133,9 @@ public class PTaskImpl implements IPTask {
                     liveData.safePostValue(task);
 
                     notifySortIfChanged(isNotifySort);
-                    notifyRedPointIfNeeded(task, finish);
+                    if (isNotifySort) {
+                        notifyRedPointIfNeeded(task, finish);
+                    }
                     notifyDailyLoginSuccess(finish);
                 }
                 // These two fire for every error code, failures included.
@@ -161,7 +163,7 @@ public class PTaskImpl implements IPTask {
         if (!task.isHidden) {
             if (finish.taskStatus == 2) {
                 SLog.info("PTaskImpl", "notifyRedPointShow");
-                redPointState.safePostValue(true);
+                onBonusAdded(task);
             }
         }
     }
