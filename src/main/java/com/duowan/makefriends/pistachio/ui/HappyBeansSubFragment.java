@@ -150,27 +150,26 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
         // Uses the value present now. A null or 0 count counts as no tasks.
         this.mHasInitTasks = listener.getValue() != null && listener.getValue().intValue() > 0;
         this.mPKCodeListener = Transfer.getImpl(IPkCode.class).getPKCodeListener();
-        // A PK code is requested only when none is cached. getTargetDelegate reads it when the
-        // share sheet first opens.
+        // A PK code is requested only when none is cached. The share click listener reads it
+        // each time a share starts.
         if (TextUtils.isEmpty(this.mPKCodeListener.getValue())) {
             Transfer.getImpl(IPkCode.class).sendPKGetPKCode();
         }
     }
 
     /**
-     * Built once and reused. The PK code is captured on the first build, so later code changes are
-     * not seen until onDestroy clears the list.
+     * Built once and reused. The PK code is read at click time, so a code that arrives later is
+     * still used.
      */
     @NonNull
     private List<ShareItemData> getTargetDelegate() {
         if (this.mShareItems == null) {
-            final String pkCode = this.mPKCodeListener.getValue();
             this.mShareItems = new ArrayList<>();
             this.mShareClickListener = new ShareItemData.OnClickListener() {
                 @Override // com.duowan.makefriends.common.provider.shareresource.bean.ShareItemData.OnClickListener
                 public void onClick(final int type) {
                     // The URL is built at click time, so each share gets a fresh shareid.
-                    String shareUrl = HappyBeansSubFragment.this.buildShareUrl(pkCode);
+                    String shareUrl = HappyBeansSubFragment.this.buildShareUrl(HappyBeansSubFragment.this.mPKCodeListener.getValue());
                     Bitmap shareBitmap = ImageUtils.getShareBitmap(HappyBeansSubFragment.this.getContext());
                     Transfer.getImpl(IQuickShare.class).shareWebPage(type, HappyBeansSubFragment.this.getString(R.string.pistachio_share_title), HappyBeansSubFragment.this.getString(R.string.pistachio_you_out), shareUrl, shareBitmap, "https://static.example/bm1530081690013.png", new OnShareListener() {
                         @Override // com.duowan.makefriends.common.provider.share.data.OnShareListener
