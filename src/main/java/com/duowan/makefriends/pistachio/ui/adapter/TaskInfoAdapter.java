@@ -102,6 +102,8 @@ public class TaskInfoAdapter extends RecyclerView.Adapter<TaskInfoAdapter.ViewHo
         // from KxdPTask's Comparable implementation.
         tasks = originTasks;
         Collections.sort(tasks);
+        handler.removeMessages(1);
+        notifyDataSetChanged();
         observeTasks();
     }
 
@@ -126,7 +128,7 @@ public class TaskInfoAdapter extends RecyclerView.Adapter<TaskInfoAdapter.ViewHo
      */
     private void updateTask(@Nullable KxdPTask task) {
         for (KxdPTask temp : tasks) {
-            if (temp.taskId.equals(task.taskId)) {
+            if (temp.taskId != null && temp.taskId.equals(task.taskId)) {
                 temp.updateFromTask(task);
                 SLog.debug("TaskInfoAdapter", "updateTaskState:notifyDataSetChanged:" + task.toString());
                 break;
