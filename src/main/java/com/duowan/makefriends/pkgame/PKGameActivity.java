@@ -109,7 +109,7 @@ public class PKGameActivity extends PKActivity implements IPKCallback.IFinishPKG
         }
     };
 
-    Handler mainHandler = MakeFriendsApplication.instance().getMainHandler();
+    Handler mainHandler = new Handler(MakeFriendsApplication.instance().getMainHandler().getLooper());
     private boolean loadError = false;
     private boolean mSomeOneSendEmotion = false;
     private Runnable mHideVolumeRunnable;
@@ -233,8 +233,8 @@ public class PKGameActivity extends PKActivity implements IPKCallback.IFinishPKG
             LogFacade.info(TAG, "onDestroy " + e.getMessage());
         }
         // Runnables posted with postDelayed also carry message code 0, so this drops the pending
-        // shake, system-message and toast-hide tasks. The handler is the application's main
-        // handler, so any other code-0 message queued on it goes too.
+        // shake, system-message and toast-hide tasks. The handler belongs to this activity, so
+        // only its own messages go.
         mainHandler.removeMessages(0);
         if (mGameView != null) {
             mGameView.onDestroy();
@@ -707,6 +707,7 @@ public class PKGameActivity extends PKActivity implements IPKCallback.IFinishPKG
     public void onPKGameH5VersionInfo() {
         if (mH5VersionStub != null) {
             LinearLayout container = (LinearLayout) mH5VersionStub.inflate();
+            mH5VersionStub = null;
             TextView version = (TextView) container.findViewById(R.id.version);
             // The version text is set only in H5 package mode; otherwise the layout's own text
             // stays.
