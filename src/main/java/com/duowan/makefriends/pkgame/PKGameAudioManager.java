@@ -160,16 +160,16 @@ public class PKGameAudioManager extends VLModel implements Mp3PlayHelper.AudioCo
                 // Entries without a url are skipped. Until a download succeeds, playback uses the
                 // url directly.
                 if (pKGameAudioInfo != null && !StringUtils.isNullOrEmpty(pKGameAudioInfo.url)) {
+                    pKGameAudioInfo.key = key;
                     AudioManager.DownloadInfo downloadInfo = new AudioManager.DownloadInfo();
                     downloadInfo.audioUrl = pKGameAudioInfo.url;
                     downloadInfo.onFileDownloadListener = new AudioManager.OnFileDownloadListener() {
                         @Override
                         public void onFileDownloadSuccess(String filePath) {
                             LogFacade.debug("PKGameAudioManager", filePath, new Object[0]);
-                            // The key is filled only here. An entry whose download has not
-                            // succeeded carries a null key into the current-id fields.
+                            // The key is already set before the download starts; the file path
+                            // is filled only here.
                             pKGameAudioInfo.filePath = filePath;
-                            pKGameAudioInfo.key = key;
                         }
 
                         @Override
@@ -264,25 +264,25 @@ public class PKGameAudioManager extends VLModel implements Mp3PlayHelper.AudioCo
             } else if (!pKGameAudioInfo.isInQueue) {
                 audioChannelByInfo.stopPlayers();
                 audioChannelByInfo.playMp3WithPath(pathByAudioInfo, 0.2f, false, null, pKGameAudioInfo.isLoop);
-                this.mCurrentBgmAudioId = pKGameAudioInfo.key;
+                if (isBgm(pKGameAudioInfo.key)) {
+                    this.mCurrentBgmAudioId = pKGameAudioInfo.key;
+                }
             } else {
                 // Queued entries always play on the shared default player at volume 0.6, not on
                 // the channel returned above. playTiming values other than 1 and 2 do nothing.
                 switch (pKGameAudioInfo.playTiming) {
                     case 1:
-                        // LATER: the entry is queued and starts only if the default player is
-                        // idle; otherwise onAudioComplete picks it up. The queue head is what
-                        // plays, but mCurrentQueueAudioId records the requested key.
-                        this.mAudioQueues.offer(pKGameAudioInfo);
+                        // LATER: the entry starts at once if the default player is idle;
+                        // otherwise it is queued and onAudioComplete picks it up.
                         if (!Mp3PlayHelper.getInstance().isPlaying()) {
                             LogFacade.info("PKGameAudioManager", "[playAudio] play audio later, key:%s, path:%s", pKGameAudioInfo, pathByAudioInfo);
-                            PKGameAudioInfo poll = this.mAudioQueues.poll();
                             Mp3PlayHelper.getInstance().stopPlayers();
-                            LogFacade.info("PKGameAudioManager", "[playAudio] play queue audio, key:%s, path:%s", poll.key, poll.filePath);
-                            Mp3PlayHelper.getInstance().playMp3WithPath(getPathByAudioInfo(poll), 0.6f, true);
+                            LogFacade.info("PKGameAudioManager", "[playAudio] play queue audio, key:%s, path:%s", pKGameAudioInfo.key, pKGameAudioInfo.filePath);
+                            Mp3PlayHelper.getInstance().playMp3WithPath(pathByAudioInfo, 0.6f, true);
                             this.mCurrentQueueAudioId = pKGameAudioInfo.key;
                             break;
                         }
+                        this.mAudioQueues.offer(pKGameAudioInfo);
                         break;
                     case 2:
                         // RIGHT_NOW: pending entries are discarded and the current effect is cut
@@ -312,8 +312,8 @@ public class PKGameAudioManager extends VLModel implements Mp3PlayHelper.AudioCo
         if (poll == null) {
             LogFacade.info("PKGameAudioManager", "[onAudioComplete] the queue is null.", new Object[0]);
         } else {
-            // Replays through playAudio, so a LATER entry is queued again and starts only if the
-            // player is idle.
+            // Replays through playAudio, so a LATER entry starts if the player is idle and is
+            // queued again otherwise.
             playWithAudioInfo(poll);
         }
     }
@@ -429,8 +429,8 @@ public class PKGameAudioManager extends VLModel implements Mp3PlayHelper.AudioCo
 
     /**
      * One config entry. The defaults are effect channel 2, queued, not looping, and
-     * handlerAudioConfig overrides them for background and other keys. filePath and key are set
-     * after a download succeeds.
+     * handlerAudioConfig overrides them for background and other keys. key is set when the
+     * download starts and filePath after it succeeds.
      */
     static class PKGameAudioInfo {
         public static final int PLAY_AUDIO_CHANNEL_BGM = 1;
