@@ -263,7 +263,7 @@ public class PKGameHomeActivity extends MakeFriendsActivity implements View.OnCl
             public void onCallBack(final ConfigStorage configStorage) {
                 final String key = "pkgame_home_guide";
                 try {
-                    if (!configStorage.getBoolean(key, false)) {
+                    if (configStorage.getBoolean(key, false)) {
                         return;
                     }
 
