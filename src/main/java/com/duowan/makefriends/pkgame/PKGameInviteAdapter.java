@@ -154,12 +154,16 @@ public class PKGameInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }else {
                     holder1.pkgameInviteHeadFl.setVisibility(View.GONE);
                 }
-                // Name, portrait and distance are only set when base info is returned. On null
-                // these three views are not updated.
+                // Name, portrait and distance are filled in when base info is returned. On null
+                // the name and portrait are cleared so a recycled holder shows nothing stale.
                 Types.SPersonBaseInfo userBaseInfo = NativeMapModel.getUserBaseInfo(nearbyInfo.uid);
                 if(userBaseInfo != null) {
                     holder1.pkgameInviteName.setText(userBaseInfo.nickname);
                     Image.loadPortrait100Thumbnail(userBaseInfo.portrait, holder1.pkgameInvitePortait);
+                    holder1.pkgameInviteRecord.setText(BStyleHelper.getDistance(nearbyInfo.dist));
+                } else {
+                    holder1.pkgameInviteName.setText("");
+                    holder1.pkgameInvitePortait.setImageDrawable(null);
                     holder1.pkgameInviteRecord.setText(BStyleHelper.getDistance(nearbyInfo.dist));
                 }
                 final long finalUid = nearbyInfo.uid;
