@@ -75,14 +75,19 @@ public class PKMatchBeforePersonalCardView extends FrameLayout implements brv.bs
     private void initView(){
         LayoutInflater.from(getContext()).inflate(R.layout.ww_pkmatch_personal_card_view,this,true);
         ButterKnife.bind(this);
+        bestScoreLabel = personalScoreBestText.getText();
     }
+
+    private CharSequence bestScoreLabel;
 
     String singleGameId;
     @OnClick(R.id.personal_grade_container_ll)
     public void onViewClicked() {
 
         WebActivity.navigateFrom(getContext(), brs.acsi(singleGameId));
-        PKStaticsHelper.reportPKMatchBeforeEvent("single_rank_ent_click", infoItem.gameId);
+        if(infoItem != null){
+            PKStaticsHelper.reportPKMatchBeforeEvent("single_rank_ent_click", infoItem.gameId);
+        }
     }
 
     @Override
@@ -106,6 +111,9 @@ public class PKMatchBeforePersonalCardView extends FrameLayout implements brv.bs
 
            }else{
 
+               personalScoreBestText.setText(bestScoreLabel);
+               personalScoreTv.setVisibility(VISIBLE);
+               personalUnitTv.setVisibility(VISIBLE);
                personalScoreTv.setText(rsp.best_score);
                personalUnitTv.setText(rsp.scoreUnit);
            }
