@@ -831,7 +831,7 @@ public class PKGameResultDialog extends CommonFullScreenDialog implements MsgCal
          * stars with starChange +1 lights 2. After a level-up the current count is lit as is.
          */
         private void updateGrade() {
-            if (mGradeSummary.gradeInfo != null) {
+            if (mGradeSummary != null && mGradeSummary.gradeInfo != null) {
                 if (mGradeSummary.gradeInfo.gradeId == 6) {
                     mKingStar.setVisibility(View.VISIBLE);
                     mStarsView.setVisibility(View.GONE);
@@ -859,8 +859,8 @@ public class PKGameResultDialog extends CommonFullScreenDialog implements MsgCal
          * unless the player levelled up, so the animation can run it forward to the current score.
          */
         private void updateScore() {
-            Types.SPKGradeInfo gradeInfo = mGradeSummary.gradeInfo;
-            List<Types.SPKScoreItem> list = mGradeSummary.gradeScoreList;
+            Types.SPKGradeInfo gradeInfo = mGradeSummary != null ? mGradeSummary.gradeInfo : null;
+            List<Types.SPKScoreItem> list = mGradeSummary != null ? mGradeSummary.gradeScoreList : null;
             if (gradeInfo != null) {
                 int totalScore = 0;
                 if (list != null) {
@@ -977,7 +977,7 @@ public class PKGameResultDialog extends CommonFullScreenDialog implements MsgCal
 
         /**
          * Skips when the player levelled up, when there is no grade info, or when nothing changed.
-         * A type 1 score item resets the total to 0 and ends the sum, so only stars can move then.
+         * Type 1 score items are left out of the total, as in the score rows.
          * Grade 6 has no star bridge, so its star change is ignored.
          */
         public void configAnim(Types.SPKUserGradeSummary summary) {
@@ -990,8 +990,7 @@ public class PKGameResultDialog extends CommonFullScreenDialog implements MsgCal
                     for (Types.SPKScoreItem item : summary.gradeScoreList) {
                         if (item != null) {
                             if (item.type == 1) {
-                                totalScore = 0;
-                                break;
+                                continue;
                             } else {
                                 totalScore += item.score;
                             }
@@ -1524,7 +1523,7 @@ public class PKGameResultDialog extends CommonFullScreenDialog implements MsgCal
         }
 
         private void stopInviteTipAnim() {
-            // Posted to the UI thread, so the views change after this call returns, not during it.
+            // Runs at once on the UI thread; from any other thread it is posted there.
             TaskScheduler.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
