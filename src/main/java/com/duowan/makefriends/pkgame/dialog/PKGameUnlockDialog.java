@@ -137,7 +137,7 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
         setDialogContentView(R.layout.ww_layout_pkgame_unlock_dialog);
         ButterKnife.bind(this);
         Types.SPKGradeInfo myGradeInfo = PKGradeModel.getInstance().getMyGradeInfo();
-        LogFacade.info(TAG, "myGradeInfo "+ myGradeInfo.gradeLevel +" "+myGradeInfo.version+" "+myGradeInfo.gradeId);
+        LogFacade.info(TAG, "myGradeInfo " + (myGradeInfo == null ? "null" : myGradeInfo.gradeLevel + " " + myGradeInfo.version + " " + myGradeInfo.gradeId));
         setUnlockMessage(myGradeInfo);
         // Must run before setGameInfo(), because it assigns gameInfoItem, which setGameInfo()
         // reads.
@@ -173,10 +173,10 @@ public class PKGameUnlockDialog extends CommonBlurDialog {
         if (unlockGameIdList != null && unlockGameIdList.size() > 0) {
             gameInfoItem = PKModel.instance.getGameInfoItemById(unlockGameIdList.get(0));
             if (unlockGameIdList.size() == 1) {
-                gameUnlockCount1.setText(new StringBuilder().append("解锁了").append(gameInfoItem.gameName).append("，").toString());
+                gameUnlockCount1.setText(new StringBuilder().append("解锁了").append(gameInfoItem != null ? gameInfoItem.gameName : "").append("，").toString());
                 gameUnlockCount2.setVisibility(View.GONE);
             } else {
-                gameUnlockCount1.setText(new StringBuilder().append("解锁了").append(gameInfoItem.gameName).append("等").toString());
+                gameUnlockCount1.setText(new StringBuilder().append("解锁了").append(gameInfoItem != null ? gameInfoItem.gameName : "").append("等").toString());
                 gameUnlockCount2.setVisibility(View.VISIBLE);
                 gameUnlockCount2.setText(getContext().getString(R.string.ww_pk_game_unlock_count, unlockGameIdList.size()));
             }
