@@ -47,6 +47,7 @@ public class HongbaoProgressBar extends LinearLayout {
     private int maxCountDown = 99;
     private boolean currentClockOver;
     private boolean isClockCountDown;
+    private volatile Thread countDownThread;
 
     public HongbaoProgressBar(Context context) {
         super(context);
@@ -96,8 +97,9 @@ public class HongbaoProgressBar extends LinearLayout {
         // Starts only while no tick has happened since setMaxClockTime or reset, i.e. while
         // totalTime still equals maxCountDown.
         if (totalTime == maxCountDown) {
-            // Ticks once per second on a background thread and exits once totalTime reaches 0.
-            new Thread() {
+            // Ticks once per second on a background thread and exits once totalTime reaches 0 or
+            // once reset replaces it as the current countdown thread.
+            Thread thread = new Thread() {
                 @Override
                 public void run() {
                     if (delayTime > 0) {
@@ -107,7 +109,7 @@ public class HongbaoProgressBar extends LinearLayout {
                             e.printStackTrace();
                         }
                     }
-                    while (totalTime > 0) {
+                    while (totalTime > 0 && countDownThread == this) {
                         updateTime(1);
                         try {
                             sleep(1000);
@@ -116,7 +118,9 @@ public class HongbaoProgressBar extends LinearLayout {
                         }
                     }
                 }
-            }.start();
+            };
+            countDownThread = thread;
+            thread.start();
         }
 
     }
@@ -151,6 +155,7 @@ public class HongbaoProgressBar extends LinearLayout {
                     currentIsMaxProgress = false;
                     currentClockOver = false;
                     isClockCountDown = false;
+                    countDownThread = null;
 
                     break;
                 case CLOCK_SHAKE:
