@@ -68,6 +68,12 @@ public class HongbaoScoreView extends RelativeLayout {
                     initShowMoney();
                     break;
                 case UPDATE_RESET:
+                    mUIHandler.removeMessages(INIT_MONEY);
+                    if (hblymoney.getVisibility() == VISIBLE) {
+                        svgabg.stopAnimation(true);
+                        svgabg.setImageDrawable(null);
+                        initShowScore();
+                    }
                     hblyscore.setVisibility(VISIBLE);
                     hblymoney.setVisibility(GONE);
                     totalScore = 0;
@@ -75,6 +81,8 @@ public class HongbaoScoreView extends RelativeLayout {
                     // Looks the digit views up again. The animators are nulled below, so the next
                     // update creates fresh ones.
                     initScoreView(hblyscore);
+                    ivscoresec.setVisibility(GONE);
+                    ivscorefirst.setVisibility(GONE);
                     stopAllAnim();
                     isCurrentScoreIsMax = false;
                     break;
@@ -275,11 +283,11 @@ public class HongbaoScoreView extends RelativeLayout {
         String format = df.format(money);
         LogFacade.info("", "sendPKSingleRedPacketXXLStatusReportReq totalMoney %f moneyStr %s", money, format);
         char[] chars = format.toCharArray();
-        // One slot fewer than there are characters, because the single '.' is skipped.
+        // One slot fewer than there are characters, because the single decimal separator is skipped.
         int[] xh = new int[chars.length - 1];
         int index = xh.length - 1;
         for (int i = chars.length - 1; i >= 0; i--) {
-            if (chars[i] != '.') {
+            if (Character.isDigit(chars[i])) {
                 xh[index] = resultMoney[Integer.parseInt(String.valueOf(chars[i]))];
                 index--;
             }
