@@ -131,10 +131,12 @@ public class ScoreBar extends FrameLayout {
     }
 
     /**
-     * The first tick comes after 1 s. No time field is reset here.
+     * The first tick comes after 1 s. The ms fields are set from mTotalTime as it stands.
      */
     public void startCountDown()
     {
+        totalTimeInMilli = mTotalTime * 1000;
+        lastTimestamp = SystemClock.uptimeMillis();
         TaskScheduler.getMainHandler().postDelayed(mTimeUpdateRunnable, 1000);
     }
 
