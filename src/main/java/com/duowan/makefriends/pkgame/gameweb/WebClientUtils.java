@@ -57,7 +57,7 @@ public class WebClientUtils {
 
             int nLen = dataLen;
             do {
-                int nReadByte = is.read(buffer);
+                int nReadByte = is.read(buffer, 0, nLen);
                 if (nReadByte <= 0) {
                     break;
                 }
