@@ -212,8 +212,8 @@ public class X5WebView extends WebView implements IGameViewApi<String>, YYWebCli
         webSetting.setDatabasePath(getContext().getCacheDir().getPath());
         webSetting.setGeolocationDatabasePath(getContext().getCacheDir().getPath());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            // Lets JavaScript in file URLs access content from any origin
-            getSettings().setAllowUniversalAccessFromFileURLs(true);
+            // Keeps JavaScript in file URLs from accessing content from any origin
+            getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
     }
 
