@@ -241,7 +241,9 @@ public class YYWebClient extends WebViewClient {
                 // Java evaluates arguments left to right, so the first block read is the MIME type
                 // and the second is the encoding, matching the write order below. The file's body
                 // follows those two blocks.
-                return new WebResourceResponse(WebClientUtils.readBlock(fin), WebClientUtils.readBlock(fin), fin);
+                WebResourceResponse response = new WebResourceResponse(WebClientUtils.readBlock(fin), WebClientUtils.readBlock(fin), fin);
+                fin = null;
+                return response;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
@@ -318,15 +320,22 @@ public class YYWebClient extends WebViewClient {
                     WebClientUtils.readBlock(fin);
                     WebClientUtils.readBlock(fin);
                     LogFacade.info(TAG, "读缓存");
-                    return new WebResourceResponse(mime, encoding, fin);
+                    WebResourceResponse response = new WebResourceResponse(mime, encoding, fin);
+                    fin = null;
+                    return response;
                 } else {
                     LogFacade.info(TAG,"网络加载");
-                    return new WebResourceResponse(mime, encoding, is);
+                    WebResourceResponse response = new WebResourceResponse(mime, encoding, is);
+                    is = null;
+                    return response;
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (out != null) {
+                    file.delete();
+                }
             } finally {
                 // 关闭输入输出流
                 if (is != null) {
