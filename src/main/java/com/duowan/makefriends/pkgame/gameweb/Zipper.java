@@ -71,7 +71,7 @@ public class Zipper {
         InputStream inputStream = null;
         try {
             String zipEntryPath = getZipEntryPath(packageDir, requestWebUrl);
-            if (zipEntryPath != null) {
+            if (zipEntryPath != null && zipFile.getEntry(zipEntryPath) != null) {
                 inputStream = zipFile.getInputStream(zipFile.getEntry(zipEntryPath));
             }
         } catch (IOException e) {
