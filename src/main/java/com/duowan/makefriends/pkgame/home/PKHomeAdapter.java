@@ -75,14 +75,14 @@ public class PKHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Counts the non-null headers passed to setHeaderData.
+     * Counts the non-null headers passed to setHeaderData; the nearby header counts only while visible.
      */
     public int getHeaderCount() {
         int headCount = 0;
         if(gameData != null) {
             headCount ++;
         }
-        if(nearbyData != null) {
+        if(nearbyData != null && isNearbyVisible) {
             headCount ++;
         }
         return headCount;
