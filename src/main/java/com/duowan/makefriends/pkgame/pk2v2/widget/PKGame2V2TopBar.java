@@ -37,7 +37,7 @@ public class PKGame2V2TopBar extends RelativeLayout implements BaseEmotionWrappe
         IPKCallback.IUpdateMicStatusCallback, NativeMapModelCallback.UserBaseInfoFetchedNotification {
 
     public PKGame2V2TopBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public PKGame2V2TopBar(Context context, AttributeSet attrs) {
