@@ -176,6 +176,10 @@ public class PKMetaStoneModel implements MakeFriendsApplication.AppBackgroundCal
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (downloadingFlag) {
+                        LogFacade.info(TAG, "beginDownloadGameFile downloading %s", downloadingGameId);
+                        return;
+                    }
                     interruptAutoDownload = false;
                     isAutoDownloadBreak = false;
                     downloadAutoGameIdQueue.clear();
