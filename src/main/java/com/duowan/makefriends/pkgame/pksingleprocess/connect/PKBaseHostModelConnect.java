@@ -3,7 +3,6 @@ package com.duowan.makefriends.pkgame.pksingleprocess.connect;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
-import android.support.v4.util.ArrayMap;
 
 import com.duowan.makefriends.common.binderhelper.BinderHelper;
 import com.duowan.makefriends.common.binderhelper.IConnect;
@@ -19,6 +18,7 @@ import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.util.log.LogFacade;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import nativemap.java.NativeMapModel;
 import nativemap.java.Types;
@@ -49,7 +49,7 @@ public class PKBaseHostModelConnect implements IConnect {
         PersonModel personModel = VLApplication.instance().getModel(PersonModel.class);
 
         // uids queried over IPC whose info was not yet available; answered once it is fetched
-        private Map<Long,Boolean> ipcQueryBaseInfoUids = new ArrayMap<>();
+        private Map<Long,Boolean> ipcQueryBaseInfoUids = new ConcurrentHashMap<>();
 
         public PKBaseHostModelImpl() {
             NotificationCenter.INSTANCE.addObserver(this);
