@@ -198,11 +198,12 @@ public class PKDecorateHead extends FrameLayout implements IPKDecorateHeadView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the animation and drops a pending voiceTimer so it never runs after detach, then
-        // lets the presenter release itself.
+        // Stops the animation, drops a pending voiceTimer and ends the burst at once so a later
+        // burst can start after reattach, then lets the presenter release itself.
         starAnim(false);
         if(mainHandler != null && voiceTimer != null){
             mainHandler.removeCallbacks(voiceTimer);
+            voiceTimer.run();
         }
         mDecorateHeadLogic.onViewDetachFromWindow();
     }
