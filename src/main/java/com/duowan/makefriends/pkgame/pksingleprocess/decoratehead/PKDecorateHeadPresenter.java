@@ -139,7 +139,7 @@ public class PKDecorateHeadPresenter extends BasePresenter<IPKDecorateHeadView> 
         Types.SPersonBaseInfo personBaseInfo = null;
         if (inPKView && IPCSwitchConfig.instance.isPKGameIPCOpen()) {
             try {
-                IPCInterfaceHelper.getHostBaseInterface().getPersonBaseInfo(uid);
+                personBaseInfo = JsonHelper.fromJson(IPCInterfaceHelper.getHostBaseInterface().getPersonBaseInfo(uid), Types.SPersonBaseInfo.class);
             } catch (Exception e) {
             }
         }else {
