@@ -355,7 +355,7 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
             return PKMetaStoneModel.getInstance().getFileName(gameId, h5FileUrl);
         } else {
             try {
-                IPCInterfaceHelper.getHostPKH5GameInterface().getFileName(gameId, h5FileUrl);
+                return IPCInterfaceHelper.getHostPKH5GameInterface().getFileName(gameId, h5FileUrl);
             } catch (Exception e) {
                 //ignore
             }
