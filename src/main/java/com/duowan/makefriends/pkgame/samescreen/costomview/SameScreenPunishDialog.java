@@ -195,6 +195,7 @@ public class SameScreenPunishDialog extends SafeDialogFragment {
             textSet.cancel();
         }
         unbinder.unbind();
+        NotificationCenter.INSTANCE.removeObserver(this);
         super.onDestroy();
     }
 }
