@@ -109,8 +109,8 @@ public class PKRecordViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void updateItem(RecentPKData recentPKData, int position) {
-        // Both baseInfo and pkRecord are required. Otherwise the cell keeps the uid, texts and
-        // isFriend from its previous binding.
+        // Both baseInfo and pkRecord are required. Otherwise the cell is cleared and keeps only
+        // this record's uid until the data is loaded.
         if (recentPKData.baseInfo != null && recentPKData.pkRecord != null) {
 
             isFriend = false;
@@ -128,6 +128,18 @@ public class PKRecordViewHolder extends RecyclerView.ViewHolder {
 
             ivOnline.setVisibility(recentPKData.onLine ? View.VISIBLE : View.GONE);
             ivRedDot.setVisibility(recentPKData.hasNewMsg ? View.VISIBLE : View.GONE);
+        } else {
+            isFriend = false;
+            uid = recentPKData.getUid();
+            header.setImageDrawable(null);
+            tvWinCount.setText("");
+            tvLostCount.setText("");
+            tvWinCount.setVisibility(View.GONE);
+            tvLostCount.setVisibility(View.GONE);
+            splitView.setVisibility(View.GONE);
+            tvNickName.setText("");
+            ivOnline.setVisibility(View.GONE);
+            ivRedDot.setVisibility(View.GONE);
         }
     }
 }
