@@ -135,6 +135,12 @@ public class PKGameVolumeView extends FrameLayout implements IPKVolumeCallbacks.
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Transfer.register(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         Transfer.unregister(this);
         super.onDetachedFromWindow();
