@@ -169,10 +169,12 @@ public class PKDecorateHead extends FrameLayout implements IPKCallback.PKUpdateD
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         NotificationCenter.INSTANCE.removeObserver(this);
-        // Stops the animation and drops any pending hide timer.
+        // Stops the animation and ends a pending burst at once, so a later burst can start after
+        // reattach.
         starAnim(false);
         if (mainHandler != null && voiceTimer != null) {
             mainHandler.removeCallbacks(voiceTimer);
+            voiceTimer.run();
         }
     }
 
