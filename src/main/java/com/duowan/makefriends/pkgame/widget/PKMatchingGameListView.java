@@ -182,6 +182,11 @@ public class PKMatchingGameListView extends RelativeLayout implements ViewPager.
             return;
         }
 
+        int selectedPos = mPagerAdapter.findSelectedPosition();
+        if (selectedPos != -1) {
+            mPKMatchingGameList.get(selectedPos).isSelect = false;
+            mPagerAdapter.notifyPositionInTotal(selectedPos);
+        }
         mPKMatchingGameList.get(position).isSelect = true;
         mPagerAdapter.notifyPositionInTotal(position);
     }
@@ -336,9 +341,9 @@ public class PKMatchingGameListView extends RelativeLayout implements ViewPager.
 
             int positionInPageNum = getPositionInPageNum(position);
             LogFacade.debug(TAG, "notifyPositionInTotal pageNum: %d", positionInPageNum);
-            RecyclerView recyclerView = mRecyclerViews.get(positionInPageNum);
+            RecyclerView recyclerView = mRecyclerViews.get(positionInPageNum - 1);
             if (recyclerView != null) {
-                int notifyPos = (position + 1) % (SPAN_COUNT * LINES_COIUNT);
+                int notifyPos = position % (SPAN_COUNT * LINES_COIUNT);
                 LogFacade.debug(TAG, "notifyPositionInTotal notifyPos: %d", notifyPos);
                 recyclerView.getAdapter().notifyItemChanged(notifyPos);
             }
