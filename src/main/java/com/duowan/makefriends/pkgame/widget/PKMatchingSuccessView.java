@@ -489,8 +489,8 @@ public class PKMatchingSuccessView extends RelativeLayout implements IPKCallback
 
 
         LogFacade.debug(TAG, "starMyPortraitAnim fromX: %d, toX: %d, fromY: %d, toY: %d",
-                mMatchingPortraitPosition[0] - mMyPortraitPosition[0],
-                mMyPortraitPosition[0],
+                mMatchingPortraitPosition[0] - mMatchingSuccessViewPosition[0],
+                mMyPortraitPosition[0] - mMatchingSuccessViewPosition[0],
                 mMatchingPortraitPosition[1] - mMatchingSuccessViewPosition[1],
                 mMyPortraitPosition[1] - mMatchingSuccessViewPosition[1]);
 
@@ -503,8 +503,8 @@ public class PKMatchingSuccessView extends RelativeLayout implements IPKCallback
         // scale.
         AnimationSet anim = new AnimationSet(true);
         TranslateAnimation translateAnimation = new TranslateAnimation(
-                mMatchingPortraitPosition[0] - mMyPortraitPosition[0],
-                mMyPortraitPosition[0],
+                mMatchingPortraitPosition[0] - mMatchingSuccessViewPosition[0],
+                mMyPortraitPosition[0] - mMatchingSuccessViewPosition[0],
                 mMatchingPortraitPosition[1] - mMatchingSuccessViewPosition[1],
                 mMyPortraitPosition[1] - mMatchingSuccessViewPosition[1]);
         // Starts at the source size and grows to full size: 60 px / 120 px = 0.5.
