@@ -72,7 +72,7 @@ public class ProgressDialogFragment extends RxDialogFragment {
         ProgressDialogFragmentBundle bundle = (ProgressDialogFragmentBundle) getArguments().getSerializable(ProgressDialogFragmentBundle.KEY);
         tipView.setText(bundle.message);
         // Back presses and outside touches do nothing, so the dialog must be dismissed from code.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         return view;
     }
