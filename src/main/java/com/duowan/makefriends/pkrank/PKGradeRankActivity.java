@@ -438,6 +438,11 @@ public class PKGradeRankActivity extends MakeFriendsActivity implements View.OnC
                     return;
                 }
 
+                if(mRunnableBlur != null) {
+                    TaskScheduler.cancelSequence(mRunnableBlur);
+                    mRunnableBlur = null;
+                }
+
                 if(mRunnableBlur == null) {
                     mRunnableBlur = new Runnable() {
                         @Override
@@ -483,10 +488,6 @@ public class PKGradeRankActivity extends MakeFriendsActivity implements View.OnC
                             }
                         }
                     };
-                } else {
-                    // A task is still pending. It is removed from the sequence before being queued
-                    // again, so it runs once.
-                    TaskScheduler.cancelSequence(mRunnableBlur);
                 }
 
                 TaskScheduler.executeSequence(mRunnableBlur);
