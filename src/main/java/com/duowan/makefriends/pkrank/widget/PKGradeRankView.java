@@ -42,7 +42,8 @@ import nativemap.java.callback.NativeMapModelCallback;
 
 /**
  * Shows one rank list: grade ranking when the game id is empty, weekly win points otherwise,
- * scoped by mRankType. It observes NotificationCenter from construction until it is detached.
+ * scoped by mRankType. It observes NotificationCenter from construction until it is detached, and
+ * again from each later attach.
  */
 public class PKGradeRankView extends FrameLayout implements View.OnClickListener, WerewolfEmptyView.IEmptyViewListener, NativeMapModelCallback.QueryInitInfoNotificationCallback, NativeMapModelCallback.UserBaseInfoFetchedNotification{
 
@@ -476,11 +477,12 @@ public class PKGradeRankView extends FrameLayout implements View.OnClickListener
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        NotificationCenter.INSTANCE.addObserver(this);
     }
 
     /**
-     * Registration happens in initView, not onAttachedToWindow, so a view attached again after
-     * detaching receives no more notifications.
+     * Registration happens in initView and again in onAttachedToWindow, so a view attached again
+     * after detaching keeps receiving notifications.
      */
     @Override
     protected void onDetachedFromWindow() {
