@@ -3,7 +3,6 @@ package com.duowan.makefriends.prelogin;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -250,12 +249,14 @@ public class CellPhoneRegActivity extends MakeFriendsActivity implements IWWCall
             mTimeoutTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // The task runs on the Timer's own thread, not the main thread. prepare()
-                    // gives that thread a Looper for the calls in localTimeout, and loop() keeps
-                    // it servicing messages afterwards.
-                    Looper.prepare();
-                    localTimeout();
-                    Looper.loop();
+                    // The task runs on the Timer's own thread, not the main thread, so
+                    // localTimeout is posted to the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            localTimeout();
+                        }
+                    });
                 }
             };
         }
