@@ -91,6 +91,7 @@ public class CompletePersonInfoActivity extends MakeFriendsActivity implements V
      */
     private int mState = 0;
     private TextView mModifySexTipView;
+    private int mPendingFields = 0;
 
 
     public static void navigateFrom(Context context) {
@@ -297,7 +298,7 @@ public class CompletePersonInfoActivity extends MakeFriendsActivity implements V
         }
         Types.SPersonInfo pInfo = mPersonModel.getMyPersonInfo();
         if (pInfo != null && pInfo.baseInfo != null) {
-            int filed = 0;
+            int filed = mPendingFields;
             if (!pInfo.baseInfo.nickname.equals(nickName)) {
                 pInfo.baseInfo.nickname = nickName;
                 filed |= Types.TPersonField.EPersonFieldNickname.getValue();
@@ -331,6 +332,7 @@ public class CompletePersonInfoActivity extends MakeFriendsActivity implements V
                 // The state must be set before the request so the response handler finishes the
                 // screen and navigates on.
                 mState = 1;
+                mPendingFields = filed;
                 mPersonModel.sendUpdatePersonInfoReq(pInfo, filed);
                 WerewolfStaticsHelper.reportFirstLoginEditEvent("birthday", mBirthText.getText().toString()).report();
                 WerewolfStaticsHelper.reportFirstLoginEditEvent("sex", sex == Types.TSex.EMale?"man":"girl").report();
@@ -388,6 +390,7 @@ public class CompletePersonInfoActivity extends MakeFriendsActivity implements V
         }
         if (code == Types.TResponseCode.kRespOK) {
             if(mState == 1){
+                mPendingFields = 0;
                 showReqTip(true);
                 finish();
                 WritePkCodeActivity.navigateFrom(this);
