@@ -3,7 +3,6 @@ package com.duowan.makefriends.prelogin;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -121,7 +120,7 @@ public class DynamicPasswordActivity extends MakeFriendsActivity implements Nati
     }
 
     /**
-     * Runs on the Timer thread. finish and the toast are posted to the UI thread.
+     * Posted from the Timer thread to the UI thread, where finish and the toast run.
      */
     private void verifyTimeout() {
         hideLoading();
@@ -146,10 +145,13 @@ public class DynamicPasswordActivity extends MakeFriendsActivity implements Nati
             mTimeoutTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Timer 线程没有 Looper，先准备一个再处理超时
-                    Looper.prepare();
-                    verifyTimeout();
-                    Looper.loop();
+                    // Timer 线程没有 Looper，超时交给 UI 线程处理
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            verifyTimeout();
+                        }
+                    });
                 }
             };
         }
