@@ -233,7 +233,7 @@ public class SplashActivity extends MakeFriendsActivity {
 
 		RapidBootLoggers.processLogger.startTask("SplashActivity jump delay");
 		if (UrgentRun.isDone()) {
-			TaskScheduler.execute(nextStep);
+			TaskScheduler.runOnUIThread(nextStep);
 		} else {
 			UrgentRun.ensureUrgentRunAsync(new UrgentRun.Callback() {
 				@Override
