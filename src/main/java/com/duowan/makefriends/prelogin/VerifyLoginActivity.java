@@ -34,6 +34,7 @@ public class VerifyLoginActivity extends MakeFriendsActivity implements NativeMa
     private String mContext;
     private LoadingTipBox mLoadingtipbox = null;
     private boolean mIsChangeVerifyImg = false;
+    private NativeMapModelCallback.LoginNotificationCallback mLoginCallback;
     /**
      * This dummy answer is never typed by the user. It is sent only to make the server reply with
      * a new image.
@@ -116,7 +117,7 @@ public class VerifyLoginActivity extends MakeFriendsActivity implements NativeMa
 
         // Handles one login result and then unregisters itself, whether the login succeeded or
         // failed.
-        NotificationCenter.INSTANCE.addObserver(new NativeMapModelCallback.LoginNotificationCallback() {
+        NotificationCenter.INSTANCE.addObserver(mLoginCallback = new NativeMapModelCallback.LoginNotificationCallback() {
             @Override
             public void onLoginSucceccedNotification() {
                 if (mLoadingtipbox != null) {
@@ -180,6 +181,7 @@ public class VerifyLoginActivity extends MakeFriendsActivity implements NativeMa
             });
             msgbox.showMsgBox();
         }
+        mIsChangeVerifyImg = false;
 
         // An empty path means no new image came, and the loading box is left open.
         if (!mNotification.imageCodePath.isEmpty()) {
@@ -191,8 +193,6 @@ public class VerifyLoginActivity extends MakeFriendsActivity implements NativeMa
             if (mLoadingtipbox != null) {
                 mLoadingtipbox.hideDialog();
                 mLoadingtipbox = null;
-                // The refresh flag is cleared only here, when a loading box was open.
-                mIsChangeVerifyImg = false;
             }
         }
     }
@@ -236,8 +236,10 @@ public class VerifyLoginActivity extends MakeFriendsActivity implements NativeMa
                             public void onClick(View v) {
                                 // The loading box stays open after a timeout until the user
                                 // confirms the message.
-                                mLoadingtipbox.hideDialog();
-                                mLoadingtipbox = null;
+                                if (mLoadingtipbox != null) {
+                                    mLoadingtipbox.hideDialog();
+                                    mLoadingtipbox = null;
+                                }
                                 msgbox.hideMsgBox();
                             }
                         });
@@ -268,5 +270,6 @@ public class VerifyLoginActivity extends MakeFriendsActivity implements NativeMa
     public void onDestroy() {
         super.onDestroy();
         NotificationCenter.INSTANCE.removeObserver(this);
+        NotificationCenter.INSTANCE.removeObserver(mLoginCallback);
     }
 }
