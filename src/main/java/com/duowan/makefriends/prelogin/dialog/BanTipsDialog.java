@@ -143,6 +143,7 @@ public class BanTipsDialog extends SafeDialog implements DialogInterface.OnDismi
                 // A remaining time of zero or less ends the ban display by dismissing the dialog.
                 if (mTimeInMills <= 0) {
                     banTimeOut();
+                    break;
                 }
 
                 long day = mTimeInMills / DAY_MILLIS;
