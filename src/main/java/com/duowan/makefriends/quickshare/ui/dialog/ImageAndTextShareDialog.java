@@ -44,10 +44,15 @@ public class ImageAndTextShareDialog extends SafeDialogFragment {
 
     /**
      * The values go into fields before show() runs, and onCreateView reads them later, so they
-     * must be set here first. TAG doubles as the fragment tag.
+     * must be set here first. The URL and text also go into the arguments so that they survive
+     * recreation. TAG doubles as the fragment tag.
      */
     public static void show(FragmentActivity activity, String imageUrl, String text, OnShareItemClickListener listener) {
         ImageAndTextShareDialog shareDialog = new ImageAndTextShareDialog();
+        Bundle args = new Bundle();
+        args.putString("shareImageUrl", imageUrl);
+        args.putString("shareText", text);
+        shareDialog.setArguments(args);
         shareDialog.shareImageUrl = imageUrl;
         shareDialog.shareText = text;
         shareDialog.shareListener = listener;
@@ -57,6 +62,11 @@ public class ImageAndTextShareDialog extends SafeDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            shareImageUrl = args.getString("shareImageUrl");
+            shareText = args.getString("shareText");
+        }
     }
 
     @Nullable
@@ -119,9 +129,11 @@ public class ImageAndTextShareDialog extends SafeDialogFragment {
         }
 
         SLog.info(TAG, "[onShareBtnClick] type = " + type);
-        // The listener runs before the cancel and is called without a null check, so show() must
-        // be given one.
-        shareListener.onClick(type);
+        // The listener runs before the cancel; it is null after the system recreates the dialog,
+        // and is skipped then.
+        if (shareListener != null) {
+            shareListener.onClick(type);
+        }
         getDialog().cancel();
     }
 
