@@ -33,6 +33,8 @@ public class OnlyImageShareDialog extends SafeDialogFragment {
 
     private static final String TAG = "OnlyImageShareDialog";
 
+    private static final String KEY_IMAGE_URL = "share_image_url";
+
     @BindView(R.id.share_iv)
     public ImageView mShareIv;
 
@@ -41,19 +43,26 @@ public class OnlyImageShareDialog extends SafeDialogFragment {
     private String shareImageUrl;
 
     /**
-     * All three arguments are declared non-null. The listener is later called without a check, and
+     * All three arguments are declared non-null. The listener is called only while it is set, and
      * the URL is only used when it is non-empty.
      */
     public static void show(@NotNull FragmentActivity activity, @NotNull String imageUrl, @NotNull OnShareItemClickListener listener) {
         OnlyImageShareDialog shareDialog = new OnlyImageShareDialog();
         shareDialog.shareImageUrl = imageUrl;
         shareDialog.shareListener = listener;
+        Bundle args = new Bundle();
+        args.putString(KEY_IMAGE_URL, imageUrl);
+        shareDialog.setArguments(args);
         shareDialog.show(activity.getSupportFragmentManager(), TAG);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            shareImageUrl = args.getString(KEY_IMAGE_URL);
+        }
     }
 
     @Nullable
@@ -118,8 +127,10 @@ public class OnlyImageShareDialog extends SafeDialogFragment {
         }
 
         SLog.info(TAG, "[onShareBtnClick] type = " + type);
-        // Called before the cancel, with no null check on the listener.
-        shareListener.onClick(type);
+        // Called before the cancel. The listener is not restored after recreation.
+        if (shareListener != null) {
+            shareListener.onClick(type);
+        }
         getDialog().cancel();
     }
 
