@@ -26,7 +26,9 @@ import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.util.log.LogFacade;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import nativemap.java.Types;
 import nativemap.java.callback.NativeMapModelCallback;
@@ -55,6 +57,7 @@ public class RankFragment extends MakeFriendsFragment implements RankModelCallba
     private List<Types.SBoardUserInfo> rankListTemp;
     private Types.SBoardUserInfo myRankTemp;
     private List<Types.SBoardUserInfo> topThreeTemp;
+    private final Map<Types.TTimeType, Object[]> pendingTemps = new HashMap<Types.TTimeType, Object[]>();
 
     /**
      * This is the numeric value of mRankType, read only by the page-change statistics.
@@ -204,9 +207,23 @@ public class RankFragment extends MakeFriendsFragment implements RankModelCallba
     public void refreshRankList(Types.TTimeType timeType) {
         LogFacade.debug(TAG, "[refreshRankList], rank: %s, time: %s",mRankType.name(), timeType.name());
         // Clearing these makes showRefreshResult wait for both the new list and the new my rank.
+        loadTemps(timeType);
         rankListTemp = null;
         myRankTemp = null;
+        storeTemps(timeType);
         rankModel.refreshRankList(mRankType, timeType);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void loadTemps(Types.TTimeType timeType) {
+        Object[] temps = pendingTemps.get(timeType);
+        myRankTemp = temps == null ? null : (Types.SBoardUserInfo) temps[0];
+        topThreeTemp = temps == null ? null : (List<Types.SBoardUserInfo>) temps[1];
+        rankListTemp = temps == null ? null : (List<Types.SBoardUserInfo>) temps[2];
+    }
+
+    private void storeTemps(Types.TTimeType timeType) {
+        pendingTemps.put(timeType, new Object[]{myRankTemp, topThreeTemp, rankListTemp});
     }
 
     public void loadCache(Types.TTimeType timeType) {
@@ -273,6 +290,7 @@ public class RankFragment extends MakeFriendsFragment implements RankModelCallba
     public void onQueryMyRankSuccessful(Types.TBoardType type, Types.TTimeType timeType, Types.SBoardUserInfo myRank) {
         if (mRankType != type)
             return;
+        loadTemps(timeType);
         if (myRank != null) {
             myRankTemp = myRank;
             /*****排行榜刷新成功*****/
@@ -280,18 +298,22 @@ public class RankFragment extends MakeFriendsFragment implements RankModelCallba
                 showRefreshResult(timeType);
             }
         }
+        storeTemps(timeType);
     }
 
     @Override
     public void onQueryMyRankFailure(Types.TBoardType type, Types.TTimeType timeType) {
         if (type != mRankType || type == null || timeType == null) return;
+        loadTemps(timeType);
         if (myRankTemp == null) {//第一次失败，重新拉我的排行数据
             // A uid of -1 marks one failed query. It keeps myRankTemp non-null, so the list can be
             // shown while the single retry runs. A second failure sets -2 and no further retry is
             // made until refreshRankList resets myRankTemp to null.
             myRankTemp = new Types.SBoardUserInfo();
             myRankTemp.uid = -1L;
+            storeTemps(timeType);
             rankModel.queryMyRankInfo(type, timeType);
+            loadTemps(timeType);
         } else {
             myRankTemp = new Types.SBoardUserInfo();
             myRankTemp.uid = -2L;
@@ -299,6 +321,7 @@ public class RankFragment extends MakeFriendsFragment implements RankModelCallba
         if (rankListTemp != null && topThreeTemp != null) {
             showRefreshResult(timeType);
         }
+        storeTemps(timeType);
     }
 
     @Override
@@ -309,11 +332,13 @@ public class RankFragment extends MakeFriendsFragment implements RankModelCallba
             return;
         // The list and my rank arrive through separate callbacks. Whichever arrives second
         // triggers showRefreshResult, which also returns early while any part is still missing.
+        loadTemps(timeType);
         this.rankListTemp = rankList;
         this.topThreeTemp = topThree;
         if (myRankTemp != null) {
             showRefreshResult(timeType);
         }
+        storeTemps(timeType);
         if (timeType == Types.TTimeType.ETimeTypeAll) {
             totallyContentView.onRefreshSuccessful();
         } else {
@@ -326,8 +351,10 @@ public class RankFragment extends MakeFriendsFragment implements RankModelCallba
         if (type != mRankType || type == null || timeType == null) return;
         // Dropping partial results keeps a late my-rank callback from drawing, because
         // showRefreshResult needs rankListTemp.
+        loadTemps(timeType);
         myRankTemp = null;
         rankListTemp = null;
+        storeTemps(timeType);
         if (timeType == Types.TTimeType.ETimeTypeWeek) {
             weeklyAnimator.showFailure();
         } else {
