@@ -356,6 +356,9 @@ public class RankModel extends VLModel implements TimeoutHandler.OnTimeoutListen
             // The score is narrowed to int.
             NotificationCenter.INSTANCE.getObserver(UserCharmScoreCalbck.class).onCharmScore(boardUserInfo.uid, (int) boardUserInfo.score);
         }
+        if (boardUserInfo != null && boardUserInfo.uid != NativeMapModel.myUid()) {
+            return;
+        }
 
         // The slot stays -2 until refreshRankList starts a new timeout for this time type.
         if ((timeType == TTimeType.ETimeTypeWeek && weeklyQueryMyRankTimeoutId == -2)
@@ -369,7 +372,7 @@ public class RankModel extends VLModel implements TimeoutHandler.OnTimeoutListen
             weeklyQueryMyRankTimeoutId = cancelRankTimeout(weeklyQueryMyRankTimeoutId);
         }
 
-        // Failure covers a null or other result code, a null entry, or an entry for another uid.
+        // Failure covers a null or other result code, or a null entry.
         if (result == null || (result != TRoomResultType.kRoomResultTypeOk && result != TRoomResultType.kRoomResultTypeNotInBoard) || boardUserInfo == null || boardUserInfo.uid != NativeMapModel.myUid()) {
             NotificationCenter.INSTANCE.getObserver(RankModelCallback.class).onQueryMyRankFailure(rankType, timeType);
             return;
