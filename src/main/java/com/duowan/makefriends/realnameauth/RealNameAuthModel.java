@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.common.MessageBox;
@@ -93,7 +94,7 @@ public class RealNameAuthModel {
                     LogFacade.error("realNameModel", "catch json exception %s", e.toString());
                 }
                 LogFacade.info(context, "WithDraw url, appVersion: " + version);
-                WebActivity.navigateToDrawWeb(activity, String.format("https://pay.example/hjb/api/phone/commission/page/login?data=%s", paramJson.toString()), requestCode);
+                WebActivity.navigateToDrawWeb(activity, String.format("https://pay.example/hjb/api/phone/commission/page/login?data=%s", Uri.encode(paramJson.toString())), requestCode);
             }
         }
     }
