@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -63,6 +64,8 @@ public class RealNameAuthWebActivity extends MakeFriendsActivity {
     // 页面左上角按钮的id值
     private Integer mLeftBtnCallJsId;
     private Integer mBackBtnCallJsId;
+    // The page shown; the bridge answers only pages of the auth host.
+    private String mCurrentPageUrl;
 
     // 最后一次选择照片的类型（1 拍照，2 从相册选择）
     private Integer mLastChoosePhotoType;
@@ -132,6 +135,7 @@ public class RealNameAuthWebActivity extends MakeFriendsActivity {
 
         mWebView.addJavascriptInterface(new JsCallBack(), "AndroidJSInterfaceV2");
 
+        mCurrentPageUrl = url.toString();
         mWebView.loadUrl(url.toString());
         LogFacade.info(this, "realname web url loaded, faceAuth: " + faceAuth);
 
@@ -144,7 +148,19 @@ public class RealNameAuthWebActivity extends MakeFriendsActivity {
                 }
                 return true;
             }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mCurrentPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
         });
+    }
+
+    private static boolean isAuthHostUrl(String url) {
+        Uri target = Uri.parse(url);
+        String authHost = Uri.parse(URL_REAL_NAME_AUTH).getHost();
+        return "https".equalsIgnoreCase(target.getScheme()) && authHost != null && authHost.equalsIgnoreCase(target.getHost());
     }
 
     @Override
@@ -278,6 +294,9 @@ public class RealNameAuthWebActivity extends MakeFriendsActivity {
         @JavascriptInterface
         public void invoke(String mode, final String name, final String params, String cName) {
             LogFacade.info(RealNameAuthWebActivity.this, "[invoke] mode: %s, name: %s, params: %s, cName: %s", mode, name, params, cName);
+            if (!isAuthHostUrl(mCurrentPageUrl)) {
+                return;
+            }
             if (mode.equals("ui")) {
                 if (name.equals("openCameraOrAlbumCommon")) {
                     try {
