@@ -57,6 +57,7 @@ class RpBattleFriendImpl : LoginCallback.LogoutEvent, IRpBattleFriendApi {
 
     private var shareItems: ArrayList<ShareItemData>? = null
     private var shareClickListener: ShareItemData.OnClickListener? = null
+    private var sharePkCodeValue: String? = null
 
     override fun onCreate() {
         Transfer.subscribe(this)
@@ -129,14 +130,16 @@ class RpBattleFriendImpl : LoginCallback.LogoutEvent, IRpBattleFriendApi {
 
     /**
      * Items and listener are built only on the first call; later calls return the same list, so
-     * the pkCodeValue and context captured by this listener stay those of the first call.
+     * the context captured by this listener stays that of the first call, while the listener
+     * reads the pkCodeValue of the latest call.
      */
     private fun buildShareItems(context: Context, pkCodeValue: String?) : List<ShareItemData> {
+        sharePkCodeValue = pkCodeValue
         if (shareItems == null) {
             shareItems = ArrayList()
             shareClickListener = object : ShareItemData.OnClickListener {
                 override fun onClick(type: Int) {
-                    val url = buildInviteUrl(pkCodeValue)
+                    val url = buildInviteUrl(sharePkCodeValue)
                     sendStealMessage(type)
                     val bitmap = ImageUtils.getAppIconBitmap(context)
                     Transfer.getImpl(IQuickShare::class.java).shareWebPage(type,
