@@ -61,8 +61,10 @@ class RedPacketBattleFragment : BaseSupportFragment() {
     private fun setupViews() {
         // The two nulls fix the page count at 2 before the adapter is attached, since getCount
         // reads fragments.size. The adapter fills each slot the first time its page is needed.
-        fragments.add(null)
-        fragments.add(null)
+        if (fragments.isEmpty()) {
+            fragments.add(null)
+            fragments.add(null)
+        }
         // With swiping off, pages change only through the tab listener.
         view!!.findViewById<SwipeControllableViewPager>(R.id.red_packets_pager)!!
             .setSwipeEnabled(false)
