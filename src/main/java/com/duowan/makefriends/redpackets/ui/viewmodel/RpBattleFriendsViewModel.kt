@@ -87,8 +87,8 @@ class RpBattleFriendsViewModel: BaseViewModel() {
             Transfer.getImpl(IUserOnlineStatus::class.java).queryOnlineStatus(uids,0)
             val liveData = Transfer.getImpl(IRpBattleFriendApi::class.java).getTodayStealMoney(uids)
             liveData.observe(support, Observer {
+                loadEnabled=true
                 if(it!= null){
-                    loadEnabled=true
                     uids.forEach { uid ->
                         val stealMoney = it.get(uid)
                         if(stealMoney !=null){
@@ -106,8 +106,8 @@ class RpBattleFriendsViewModel: BaseViewModel() {
                 }
             })
             KxdMoneyThiefLannoVo.instance.getStealStatus(EStealType.FRIEND,uids, ProtoReceiver {
+                loadEnabled=true
                 if (it != null){
-                    loadEnabled=true
                     logger.info("getStealStatusReq  uidStealStatus size "+it.size)
                     uids.forEach { uid ->
                         val stealStatus = it[uid]
@@ -131,6 +131,7 @@ class RpBattleFriendsViewModel: BaseViewModel() {
 
     private fun loadRecommendedUsers(){
         KxdMoneyThiefLannoVo.instance.getRecommendedUser(30, ProtoReceiver {
+            loadEnabled=true
             if (it != null){
                 logger.info("getRecommendedUserReq  RecommendedUser size "+it.size)
                 // Users who are already friends are dropped from the recommendations.
