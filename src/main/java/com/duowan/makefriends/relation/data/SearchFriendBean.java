@@ -53,7 +53,7 @@ public class SearchFriendBean implements BaseAdapterData {
 
     /**
      * The checks run in priority order: own account, then existing friend, then pending
-     * application. If none match, enabled and statusText keep whatever they held before.
+     * application. If none match, the user can be added and statusText is the add label.
      */
     private void updateStatus() {
         if (userInfo == null) {
@@ -68,6 +68,9 @@ public class SearchFriendBean implements BaseAdapterData {
         } else if (!Transfer.getImpl(IFriend.class).isFriend(userInfo.uid) && Transfer.getImpl(IUserRelation.class).isApplyed(userInfo.uid)) {
             this.enabled = false;
             this.statusText = "待通过";
+        } else {
+            this.enabled = true;
+            this.statusText = "添加";
         }
     }
 }
