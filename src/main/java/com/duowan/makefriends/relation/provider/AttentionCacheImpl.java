@@ -116,6 +116,7 @@ public class AttentionCacheImpl implements IAttentionCacheData {
         fansNum.set(0);
         startTheShowMap.clear();
         newFansUids.clear();
+        fansFeedOffLineTime = 0;
     }
 
     @Override
@@ -176,6 +177,7 @@ public class AttentionCacheImpl implements IAttentionCacheData {
             for (AttentionData attention : attentionData) {
                 if (attention.getRoomId() != 0) {
                     SLog.info("Attention_CacheImpl", "saveStartTheShowAttentions: init onRedPointShow");
+                    Transfer.getDispatcher(IAttentionCallback.IRedPointCallback.class).onRedPointShow(1, true);
                     break;
                 }
             }
@@ -192,6 +194,7 @@ public class AttentionCacheImpl implements IAttentionCacheData {
                 boolean notStartBroadcasting = attention.getRoomId() != 0;
                 if (notStartBroadcasting && notExist) {
                     SLog.info("Attention_CacheImpl", "saveStartTheShowAttentions: update onRedPointShow");
+                    Transfer.getDispatcher(IAttentionCallback.IRedPointCallback.class).onRedPointShow(1, true);
                     break;
                 }
             }
