@@ -1,5 +1,6 @@
 package com.duowan.makefriends.relation.provider;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 
@@ -193,10 +194,12 @@ public class AttentionImpl implements IAttention, IXhRoomCallback.ICallFansReque
     public void callFans() {
         IPersonal personal = Transfer.getImpl(IPersonal.class);
         long myUid = Transfer.getImpl(ILogin.class).getMyUid();
-        personal.getUserInfo(myUid).observeForever(new Observer<UserInfo>() {
+        final LiveData<UserInfo> userInfoData = personal.getUserInfo(myUid);
+        userInfoData.observeForever(new Observer<UserInfo>() {
 
             @Override
             public void onChanged(@Nullable UserInfo userInfo) {
+                userInfoData.removeObserver(this);
                 sendCallFans(userInfo);
             }
 
@@ -238,6 +241,8 @@ public class AttentionImpl implements IAttention, IXhRoomCallback.ICallFansReque
         // Only a successful recall is reported: 1 for the DATE room template, 2 for any other.
         if (errcode == 0) {
             RoomInfo roomInfo = Transfer.getImpl(IXhRoomApi.class).getRoomInfo();
+            if (roomInfo == null)
+                return;
             RelationStatics.getInstance(AppContext.INSTANCE.getContext())
                     .getFaceToFaceReport().reportCallFans(XhRoomTemplate.DATE == roomInfo.getTemplate() ? 1 : 2,
                     Transfer.getImpl(ILogin.class).getMyUid(), Transfer.getImpl(IXhRoomApi.class).getReportSessionId());
