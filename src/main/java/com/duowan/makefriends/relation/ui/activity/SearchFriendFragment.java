@@ -152,9 +152,9 @@ public class SearchFriendFragment extends BaseSupportFragment implements IFriend
                 showSearchResult(userInfo);
             }
         });
-        // Subscribed without this fragment as owner, unlike the two observers above. Any
+        // Subscribed with this fragment as owner, like the two observers above. Any
         // face-to-face success event pops this page.
-        viewModel.getFaceToFaceSuccess().observeForever(new Observer<Boolean>() {
+        viewModel.getFaceToFaceSuccess().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean facetoface) {
                 popSelf();
