@@ -162,6 +162,10 @@ class FriendRecommendView(context: Context, attrs: AttributeSet?) : LinearLayout
 
                 override fun onMeasure(recycler: RecyclerView.Recycler,
                                            state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
+                    if (state.itemCount == 0) {
+                        super.onMeasure(recycler, state, widthSpec, heightSpec)
+                        return
+                    }
                     var view = recycler.getViewForPosition(0)
                     if (view != null) {
                         super.measureChild(view, widthSpec, heightSpec);
