@@ -101,6 +101,9 @@ public class SearchFriendViewModel extends BaseViewModel implements  IAddFriend.
     private void loadUserInfo(long uid) {
         SLog.info("SearchFriendViewModel", "request person info: %d", uid);
 
+        if (userInfoLive != null && userInfoObserver != null) {
+            userInfoLive.removeObserver(userInfoObserver);
+        }
         userInfoLive = Transfer.getImpl(IPersonal.class).getUserInfo(uid);
         // A value that is already present is posted at once, so the UI does not have to wait for a
         // change.
@@ -118,8 +121,8 @@ public class SearchFriendViewModel extends BaseViewModel implements  IAddFriend.
                 userInfoResult.postValue(userInfo);
             }
         };
-        // observeForever has no lifecycle owner, so the observer stays attached until onCleared
-        // removes it.
+        // observeForever has no lifecycle owner, so the observer stays attached until the next
+        // search or onCleared removes it.
         userInfoLive.observeForever(userInfoObserver);
     }
 
