@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class ConfigStorage {
     private static final String TAG = ConfigStorage.class.getSimpleName();
     /**
-     * Stays null until readFileSync runs, and also after a read that fails to parse.
+     * Stays null until readFileSync runs.
      */
     private AtomicReference<JSONObject> mJsonObject = new AtomicReference<>();
     private String mFilePath;
@@ -76,6 +76,7 @@ public class ConfigStorage {
                     mJsonObject.set(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mJsonObject.set(new JSONObject());
                 }
             }
         }
