@@ -70,9 +70,10 @@ public class ChristmasDialog extends Dialog {
     }
 
     /**
-     * Rows are added on each call, with a separator between rows but none after the last.
+     * Rows are rebuilt on each call, with a separator between rows but none after the last.
      */
     public void show(final long uid, final SmallRoomGiftModelCallback.SendGiveGiftReqCallback sendGiveGiftReqCallback){
+        containerLayout.removeAllViews();
         for (int i = 0; i < GIFT_AMOUNTS.size(); i++) {
             TextView textView = generateTextView(GIFT_AMOUNTS.get(i));
             containerLayout.addView(textView, textViewLP);
