@@ -26,6 +26,7 @@ import com.duowan.makefriends.room.widget.RoomTag;
 import com.duowan.makefriends.vl.VLResHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.kaede.tagview.Tag;
@@ -206,6 +207,11 @@ public class EditInfoActivity extends MakeFriendsActivity implements RoomCallbac
         // Reloads the current room so the edited fields overwrite its latest state; the label list
         // becomes just the checked label.
         roomInfo = getModel(RoomModel.class).getCurrentChatRoom();
+        if (roomInfo == null) {
+            loadingTip.hideDialog();
+            MFToast.showError(EditInfoActivity.this, R.string.ww_room_unkown_error);
+            return;
+        }
         roomInfo.name = nameEdit.getText().toString();
         roomInfo.subject = topicEdit.getText().toString();
         roomInfo.introduction = introductionEdit.getText().toString();
@@ -363,7 +369,10 @@ public class EditInfoActivity extends MakeFriendsActivity implements RoomCallbac
                         return source.toString().replace(replacetarget, "");
                     }
                 };
-                mEditText.setFilters(new InputFilter[]{titleFilter});
+                InputFilter[] filters = mEditText.getFilters();
+                InputFilter[] merged = Arrays.copyOf(filters, filters.length + 1);
+                merged[filters.length] = titleFilter;
+                mEditText.setFilters(merged);
 
             }
         }
