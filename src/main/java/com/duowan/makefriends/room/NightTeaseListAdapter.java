@@ -78,7 +78,7 @@ public class NightTeaseListAdapter extends CommonAdapter<Types.SNightTeaseMsg> i
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -2);
         holder.getConvertView().setLayoutParams(lp);
 
-        // May be null. The name and click listener are then skipped, and the portrait URL falls
+        // May be null. The name and click listener are then cleared, and the portrait URL falls
         // back to "".
         final Types.SPersonBaseInfo personBaseInfo = MakeFriendsApplication.instance().getModel(PersonModel.class).getPersonBaseInfo(nightTeaseMsg.masterUid);
         if (personBaseInfo != null) {
@@ -90,6 +90,9 @@ public class NightTeaseListAdapter extends CommonAdapter<Types.SNightTeaseMsg> i
                     PersonInfoActivity.navigateFrom(mContext, personBaseInfo.uid);
                 }
             });
+        } else {
+            holder.setText(R.id.item_tempter_list_user_name, "");
+            holder.setOnClickListener(R.id.item_tempter_list_img, (View.OnClickListener) null);
         }
 
         ImageView userLogo = (ImageView) holder.getView(R.id.item_tempter_list_user_logo);
@@ -261,6 +264,10 @@ public class NightTeaseListAdapter extends CommonAdapter<Types.SNightTeaseMsg> i
         downloadInfo.onFileDownloadListener = new AudioManager.OnFileDownloadListener() {
             @Override
             public void onFileDownloadSuccess(String filePath) {
+                // Another message was chosen while this file was downloading.
+                if (mCurrentPlayMsgId != nightTeaseMsg.msgId) {
+                    return;
+                }
                 // The flag was cleared by stopPlayAudio while the file was downloading.
                 if (!mIsAudioPlaying) {
                     // 用户调用停止
