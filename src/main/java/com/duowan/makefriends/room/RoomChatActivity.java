@@ -1401,6 +1401,7 @@ public class RoomChatActivity extends ShareBaseActivity implements View.OnClickL
         if ((mViewPager.getCurrentItem() != VOICE_INDEX || !dismissSongList())
                 && mViewPager.getCurrentItem() == CHAT_INDEX && roomChatListView.onBackPressed()) {
             mViewPager.setCurrentItem(VOICE_INDEX, true);
+            return;
         }
 
         if (mViewPager.getCurrentItem() == CONTRIBUTION_INDEX) {
@@ -1548,7 +1549,9 @@ public class RoomChatActivity extends ShareBaseActivity implements View.OnClickL
                 url = Image.resIdToUri(this, flowerInfo.isBig ? R.drawable.ww_room_big_flower : R.drawable.ww_room_flower);
             }
 
-            roomVoiceView.showGiftAnimation(flowerInfo.toUid, flowerInfo.fromUid, url);
+            if (roomVoiceView != null) {
+                roomVoiceView.showGiftAnimation(flowerInfo.toUid, flowerInfo.fromUid, url);
+            }
         }
     }
 
