@@ -357,6 +357,7 @@ public class RoomContributionView extends RelativeLayout implements View.OnClick
 	public void onSmallRoomJoinSuccessNotification() {
 		// Puts the empty placeholder rows back before the refresh for the newly joined room comes
 		// in.
+		listViewContribution.dataClear();
 		initList();
     	RoomModel.instance().refreshContribution(mActivity.ownerUid,TODAY_LIMIT,ALL_LIMIT);
 	}
