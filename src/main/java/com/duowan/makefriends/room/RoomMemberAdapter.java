@@ -205,9 +205,11 @@ public class RoomMemberAdapter extends MakeFriendsBaseAdapter {
                 viewHolder.imgSex.setVisibility(View.GONE);
             }
         } else {
-            // Without base info the name is cleared. The tags and sex image keep the state left by
-            // the view's previous use.
-            viewHolder.imgSex.setVisibility(View.VISIBLE);
+            // Without base info the name is cleared and the tags and sex image are hidden.
+            viewHolder.imgSex.setVisibility(View.GONE);
+            viewHolder.txtTag1.setText("");
+            viewHolder.txtTag1.setVisibility(View.GONE);
+            viewHolder.txtTag2.setVisibility(View.GONE);
             viewHolder.txtName.setText("");
         }
         updateLevelInfo(viewHolder, userInfo.uid);
