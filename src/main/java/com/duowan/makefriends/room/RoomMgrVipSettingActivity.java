@@ -152,6 +152,10 @@ public class RoomMgrVipSettingActivity extends MakeFriendsActivity {
             if (!NetworkUtils.isNetworkAvailable(RoomMgrVipSettingActivity.this)) {
                 return;
             }
+            if (mAdapter == null) {
+                finish();
+                return;
+            }
             int vipCnt = RoomMgrVipSettingModel.getVipCount();
             checkedUidMap = mAdapter.getCheckedMap();
             // The existing count plus the new selections must fit the limit. For example, 8
@@ -172,6 +176,10 @@ public class RoomMgrVipSettingActivity extends MakeFriendsActivity {
         @Override
         public void onClick(View v) {
             if (!NetworkUtils.isNetworkAvailable(RoomMgrVipSettingActivity.this)) {
+                return;
+            }
+            if (mAdapter == null) {
+                finish();
                 return;
             }
             int mangerCnt = RoomMgrVipSettingModel.getManagerCount();
