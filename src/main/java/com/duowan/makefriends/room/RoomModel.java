@@ -634,7 +634,7 @@ public class RoomModel extends VLModel implements MakeFriendsApplication.AppBack
         Types.SRoomInfo roomInfo = SmallRoomModel.getCurrentRoomInfo();
         // Two rooms are the same when both sid and ssid match. A null roomId is never the same
         // room.
-        return roomId != null && roomInfo.roomId != null && roomId.sid == roomInfo.roomId.sid
+        return roomId != null && roomInfo != null && roomInfo.roomId != null && roomId.sid == roomInfo.roomId.sid
                 && roomId.ssid == roomInfo.roomId.ssid;
 
     }
