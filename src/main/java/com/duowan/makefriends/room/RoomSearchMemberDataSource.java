@@ -44,12 +44,13 @@ public class RoomSearchMemberDataSource extends CustomSearchDataSource<Long> imp
 
     /**
      * Null or empty data leaves both dataSourceList and personBaseInfoMap as they were. The map is
-     * never cleared here, so uids from earlier calls stay searchable.
+     * rebuilt from each non-empty list, so only uids from the latest call stay searchable.
      */
     public void setData(List<Long> data) {
         onCreate();
         if (data != null && data.size() > 0) {
             dataSourceList = new ArrayList<>();
+            personBaseInfoMap.clear();
             for (Long entry : data) {
                 dataSourceList.add(entry);
 
