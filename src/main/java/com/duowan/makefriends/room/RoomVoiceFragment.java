@@ -640,8 +640,8 @@ public class RoomVoiceFragment extends Fragment implements View.OnClickListener,
         updateHandsFreeBtn(NativeMapModel.isHandsfree());
         Types.SRoomInfo roomInfo = SmallRoomModel.getCurrentRoomInfo();
         onSmallRoomInfoUpdated(roomInfo);
-        seatInfoList = roomInfo.seatInfos;
-        onSeatsInfoChange(seatInfoList);
+        List<Types.SRoomSeatInfo> seatInfos = roomInfo.seatInfos;
+        onSeatsInfoChange(seatInfos);
         updateMusicPlayer();
     }
 
