@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -508,7 +509,7 @@ public class RoomVoiceView extends RelativeLayout implements View.OnClickListene
     @Override
     public void onSmallRoomTemplateChangedNotification() {
         Types.SRoomTemplateInfo sRoomTemplateInfo = SmallRoomTemplateModel.getRoomTemplateInfo();
-        Log.d(TAG, "onSmallRoomTemplateChangedNotification" + sRoomTemplateInfo.templateType.toString() + " " + sRoomTemplateInfo.actionInfo.toString());
+        Log.d(TAG, "onSmallRoomTemplateChangedNotification" + (sRoomTemplateInfo != null ? sRoomTemplateInfo.templateType + " " + sRoomTemplateInfo.actionInfo : null));
         if (sRoomTemplateInfo != null && sRoomTemplateInfo.templateType != null) {
             if (queueDialog != null && queueDialog.isShowing())
                 queueDialog.switchTemplateType(sRoomTemplateInfo.templateType);
@@ -1875,6 +1876,11 @@ public class RoomVoiceView extends RelativeLayout implements View.OnClickListene
         }
     }
 
+    private static boolean isSameHost(String url, String baseUrl) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
+    }
+
     private void initCollectIcon(Types.SRoomActivityInfo info) {
 
         try{
@@ -1930,10 +1936,13 @@ public class RoomVoiceView extends RelativeLayout implements View.OnClickListene
         mWebViewIcon.setBackgroundColor(0);
         mWebViewIcon.loadUrl(WebUtils.appendWebToken(info.webEntry.webUrl, "", true, true, true));
 
+        final String entryUrl = info.webEntry.webUrl;
         mWebViewIcon.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (isSameHost(url, entryUrl)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
