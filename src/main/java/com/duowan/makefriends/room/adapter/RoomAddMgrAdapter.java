@@ -154,6 +154,7 @@ public class RoomAddMgrAdapter extends MakeFriendsBaseAdapter {
 		// Default icon first, so a recycled row does not keep the previous user's portrait when no
 		// person info is cached.
 		holder.logo.setImageResource(R.drawable.ww_icon);
+		holder.name.setText("");
 		Types.SPersonBaseInfo personInfo = MakeFriendsApplication.instance().getModel(PersonModel.class).getPersonBaseInfo(userInfo.uid);
 		if(personInfo != null){
 			Image.loadPortrait(personInfo.portrait, holder.logo);
