@@ -126,6 +126,9 @@ public class RoomRolesAdapter extends MakeFriendsBaseAdapter {
 			Image.loadPortrait(personInfo.portrait, holder.logo);
 			String username = personInfo.nickname;
 			holder.name.setText(username);
+		} else {
+			holder.logo.setImageDrawable(null);
+			holder.name.setText("");
 		}
 		
 		holder.logo.setOnClickListener(new View.OnClickListener() {
