@@ -373,7 +373,7 @@ public class PluginModel extends VLModel implements NativeMapModelCallback.Plugi
         for (Types.SRoomEmotionConfig emotion : emotionConfigs) {
             if (isStaticEmotion(emotion)) {
                 LogFacade.debug(TAG, "downloadEmotionResources emotion.type == ERoomEmotionTypeStatic");
-                return;
+                continue;
             }
             String fileName = getEmotionZipName(emotion.resourceUrl);
             if (TextUtils.isEmpty(fileName)) {
