@@ -247,7 +247,6 @@ public class RoomChatListType implements View.OnClickListener, VLListView.VLList
                         sp.setSpan(new ForegroundColorSpan(Color.parseColor("#ff0bc1f0")),startIndex+2,endIndex,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         wrapper.setText(sp);
                         wrapper.getTextView().requestLayout();
-                        return;
                     } else {
                         wrapper.setText(new SpannableString(Html.fromHtml(data.getMsgText())));
                         wrapper.getTextView().requestLayout();
