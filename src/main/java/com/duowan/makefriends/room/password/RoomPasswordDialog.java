@@ -252,7 +252,7 @@ public class RoomPasswordDialog extends BaseDialog implements DialogInterface.On
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (instance != null) {
+        if (instance == this) {
             if (instance.isShown() && instance.pwView != null) {
                 instance.pwView.hideIME();
             }
