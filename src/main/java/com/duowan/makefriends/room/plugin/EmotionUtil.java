@@ -106,7 +106,7 @@ public class EmotionUtil {
     public static synchronized Bitmap getImageBitmapGrey(Types.SRoomEmotionConfig emotionConfig, int index) {
         String path = getEmotionDrawablePath(emotionConfig, index);
         Bitmap bitmap = ImageLoader.getInstance().loadImageSync(path, displayImageOptions);
-        return toGrayScale(bitmap);
+        return toGrayScale(bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false));
     }
 
     /**
