@@ -120,7 +120,15 @@ public class ToolViewGroup extends ViewGroup implements View.OnClickListener {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        adapter.unregisterDataSetObserver(mDataSetObserver);
+        if (adapter != null) {
+            try {
+                // The observer is not registered when the adapter was set after the view was
+                // attached.
+                adapter.unregisterDataSetObserver(mDataSetObserver);
+            } catch (IllegalStateException e) {
+
+            }
+        }
     }
 
     @Override
