@@ -35,6 +35,7 @@ public class HistoryAdapter extends BaseAdapter {
     private Context context;
     private MusicModel mMusicModel;
     private CheckBox playing = null;
+    private SongInfo playingSong = null;
 
     public HistoryAdapter(Context context) {
         this.songs = new LinkedList<SongInfo>();
@@ -81,7 +82,14 @@ public class HistoryAdapter extends BaseAdapter {
                     info.setSinger(song.singers);
                     info.setAlbum(song.album_name);
                     info.setPicUrl(song.album_logo);
-                    addSong(info);
+                    final SongInfo added = info;
+                    TaskScheduler.runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            addSong(added);
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
             }
         });
@@ -143,6 +151,13 @@ public class HistoryAdapter extends BaseAdapter {
         }
 
         final SongInfo info = songs.get(position);
+        boolean isPlaying = playingSong != null && playingSong.getSongID() == info.getSongID();
+        viewHolder.playState.setChecked(isPlaying);
+        if (isPlaying) {
+            playing = viewHolder.playState;
+        } else if (playing == viewHolder.playState) {
+            playing = null;
+        }
         Image.loadMusicPic(info.getPicUrl(), viewHolder.songIconIV);
         // The listener is rebound on every call, so a recycled row acts on its current song.
         viewHolder.songContent.setOnClickListener(new View.OnClickListener() {
@@ -158,9 +173,11 @@ public class HistoryAdapter extends BaseAdapter {
                         playing.setChecked(false);
                     }
                     playing = viewHolder.playState;
+                    playingSong = info;
                     mMusicModel.playMusicBySDK(info.getSongID());
                 } else {
                     playing = null;
+                    playingSong = null;
                     mMusicModel.pauseMusicBySDK();
                 }
             }
@@ -180,6 +197,7 @@ public class HistoryAdapter extends BaseAdapter {
     public void onCompletion(int songId) {
         if (null != playing) playing.setChecked(false);
         playing = null;
+        playingSong = null;
     }
 
     private static class ViewHolder {
