@@ -170,6 +170,9 @@ public class RoomSongPage implements OnClickListener, OnItemClickListener, OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (!RoomModel.isRoomOwner() && !managerInSeat()) {
+            return;
+        }
         SSongInfo currentSong = mMusicModel.getCurrentSong();
         SSongInfo songInfo = songInfoList.get(position);
         // Clicking the song already loaded toggles pause/resume instead of restarting it.
@@ -395,6 +398,9 @@ public class RoomSongPage implements OnClickListener, OnItemClickListener, OnIte
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (!RoomModel.isRoomOwner() && !managerInSeat()) {
+            return true;
+        }
         final SSongInfo songInfo = songInfoList.get(position);
         final MessageBox msgbox = new MessageBox(context);
         msgbox.setText(context.getString(R.string.ww_room_delete) + " " + songInfo.songName);
