@@ -81,6 +81,7 @@ public abstract class SearchSongAdapter extends BaseAdapter implements MusicPlay
      * thread because the list and the listeners are used there.
      */
     private void searchSongInPage(final String key, final int page) {
+        final int id = searchId;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -101,7 +102,10 @@ public abstract class SearchSongAdapter extends BaseAdapter implements MusicPlay
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                addSongs(result.second);
+                                if (id == searchId) {
+                                    loading = false;
+                                    addSongs(result.second);
+                                }
                             }
                         });
                     }
@@ -109,6 +113,7 @@ public abstract class SearchSongAdapter extends BaseAdapter implements MusicPlay
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (page != 1 && id == searchId) loading = false;
                             // Page 1 failures go to the search listener and later pages go to the
                             // load-more listener. With no listener set, nothing is reported or
                             // logged.
@@ -129,6 +134,8 @@ public abstract class SearchSongAdapter extends BaseAdapter implements MusicPlay
     }
 
     public void searchSongs(String key) {
+        searchId++;
+        loading = false;
         this.searchStr = key;
         // A new key always restarts from page 1.
         this.page = 1;
@@ -136,10 +143,13 @@ public abstract class SearchSongAdapter extends BaseAdapter implements MusicPlay
     }
 
     private boolean canLoadMore = false;
+    private boolean loading = false;
+    private int searchId;
 
     public void loadMore() {
         // The page number advances before the request. If a page fails, the next loadMore asks for
         // the page after it.
+        loading = true;
         page++;
         searchSongInPage(searchStr, page);
     }
@@ -173,7 +183,7 @@ public abstract class SearchSongAdapter extends BaseAdapter implements MusicPlay
         // Drawing the last row triggers the next page. With 10 songs loaded, drawing position 9
         // requests page 2 if canLoadMore is set.
         if (position >= songList.size() - 1) {
-            if (canLoadMore) {
+            if (canLoadMore && !loading) {
                 loadMore();
             }
         }
