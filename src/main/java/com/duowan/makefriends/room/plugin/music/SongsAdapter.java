@@ -222,6 +222,7 @@ public class SongsAdapter extends SearchSongAdapter implements
 			playing.setChecked(false);
 			playing = null;
 		}
+		playingSong = -1;
 		// An IllegalStateException here is swallowed, so the row has already been unchecked even
 		// if restoring fails.
 		try {
