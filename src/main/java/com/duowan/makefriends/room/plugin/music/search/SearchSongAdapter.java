@@ -28,7 +28,7 @@ public abstract class SearchSongAdapter extends BaseAdapter {
 
     private String searchStr;
     private int page;
-    private boolean canLoadMore = false;
+    private volatile boolean canLoadMore = false;
 
     public interface OnQueryListener {
         void onQuerySuccess(XiamiOnlineSong[] songs);
@@ -78,7 +78,9 @@ public abstract class SearchSongAdapter extends BaseAdapter {
 
     public void addSongs(XiamiOnlineSong[] songs) {
         for (int i=0; i<songs.length; i++) {
-            songList.add(songs[i]);
+            if (songs[i] != null) {
+                songList.add(songs[i]);
+            }
         }
         notifyDataSetChanged();
 
@@ -128,6 +130,9 @@ public abstract class SearchSongAdapter extends BaseAdapter {
                     }
                 }
                 else {
+                    if (page != 1) {
+                        canLoadMore = true;
+                    }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -189,6 +194,7 @@ public abstract class SearchSongAdapter extends BaseAdapter {
         // Showing the last row asks for the next page, but only while the last response said more
         // results exist.
         if (position >= songList.size() - 1 && canLoadMore) {
+            canLoadMore = false;
             loadMore();
         }
         return convertView;
