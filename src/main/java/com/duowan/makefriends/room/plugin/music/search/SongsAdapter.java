@@ -84,6 +84,7 @@ public class SongsAdapter extends SearchSongAdapter implements RoomCallbacks.Add
             playing.setChecked(false);
             playing = null;
         }
+        playingSong = -1;
         try {
             ChannelPcmPushHelper.instance().enableAudioPlayer(enableAudio);
         } catch (IllegalStateException e) {
@@ -112,6 +113,9 @@ public class SongsAdapter extends SearchSongAdapter implements RoomCallbacks.Add
             // This is the button that was clicked when the request was sent. It is stored in the
             // pending entry.
             Button btn = (Button) data.get(ADDING_BTN);
+            if (btn != null && !Long.valueOf(songId).equals(btn.getTag())) {
+                btn = null;
+            }
             if (success) {
                 if (btn != null) {
                     btn.setClickable(false);
@@ -126,7 +130,7 @@ public class SongsAdapter extends SearchSongAdapter implements RoomCallbacks.Add
                         listener.onAddSong(songId);
                     }
                 }
-            } else {
+            } else if (btn != null) {
                 btn.setText(R.string.ww_song_add);
             }
         }
@@ -209,6 +213,7 @@ public class SongsAdapter extends SearchSongAdapter implements RoomCallbacks.Add
                 }
             });
 
+            addToList.setTag(Long.valueOf(song.song_id));
             addToList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
