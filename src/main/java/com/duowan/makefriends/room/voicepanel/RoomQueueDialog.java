@@ -84,6 +84,7 @@ public class RoomQueueDialog extends CommonMenu implements View.OnClickListener 
             // INVISIBLE rather than GONE, so the list keeps its layout space behind the empty
             // view.
             listView.setVisibility(View.INVISIBLE);
+            adater.notifyDataSetChanged();
         } else {
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
