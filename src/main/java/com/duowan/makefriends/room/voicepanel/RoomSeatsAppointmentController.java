@@ -111,6 +111,7 @@ public class RoomSeatsAppointmentController extends RoomSeatsController implemen
                 holder.mSeatBrandArea.setBackgroundResource(0);
                 holder.mSeatNumber.setVisibility(View.GONE);
                 holder.mGodHat.setVisibility(View.GONE);
+                holder.mSelectedStatus.setVisibility(View.GONE);
                 holder.mText.setEllipsize(null);
                 holder.mText.setMaxEms(10000);
             }
