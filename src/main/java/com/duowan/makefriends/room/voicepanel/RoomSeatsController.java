@@ -405,13 +405,15 @@ public class RoomSeatsController implements
             updateSeatBrand(holder, personBaseInfo, seatId);
             updatePlayerVoiceState(holder, seatInfo);
             // Every theme bean with a URL and a non-empty index list sets the host image's
-            // visibility in turn, depending on whether its list contains this seat.
+            // visibility in turn, depending on whether its list contains this seat. The first bean
+            // whose list contains this seat shows its image and ends the loop.
             if (seatsWrapper.mRoomTheme != null && !FP.empty(seatsWrapper.mRoomTheme.seat_icon)) {
                 for (RoomTheme.SeatIconBean bean : seatsWrapper.mRoomTheme.seat_icon) {
                     if (bean != null && !TextUtils.isEmpty(bean.url) && !FP.empty(bean.index)) {
                         if (bean.index.contains(seatId)) {
                             holder.hostImage.setVisibility(View.VISIBLE);
                             Image.load(bean.url, holder.hostImage);
+                            break;
                         }else {
                             holder.hostImage.setVisibility(View.GONE);
                         }
