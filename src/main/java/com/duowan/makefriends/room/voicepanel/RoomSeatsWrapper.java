@@ -108,6 +108,7 @@ NativeMapModelCallback.SmallRoomTemplateChangedNotification {
         isAttached = false;
         NotificationCenter.INSTANCE.removeObserver(this);
         NotificationCenter.INSTANCE.removeObserver(callBack);
+        NotificationCenter.INSTANCE.removeObserver(seatsController);
         // Lets the controller drop requests it still has pending.
         seatsController.onDetachedFromWindow();
     }
