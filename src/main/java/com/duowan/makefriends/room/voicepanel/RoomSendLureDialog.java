@@ -644,7 +644,7 @@ public class RoomSendLureDialog extends Dialog implements EncodedDataListener, S
 
         // Multi-line input, but the key listener below consumes Enter, so a hardware Enter adds no
         // newline.
-        txtLure.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        txtLure.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         txtLure.setHorizontallyScrolling(false);
         txtLure.setSingleLine(false);
         txtLure.setOnKeyListener(new View.OnKeyListener() {
