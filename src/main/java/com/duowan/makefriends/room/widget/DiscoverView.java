@@ -327,21 +327,21 @@ public class DiscoverView extends View implements INoProGuard {
                     }
                     allPossibleAngles = 360 * 3;
                 } else {
-                    // Otherwise the candidates are two arcs bounded by acos(cy/radius3) in degrees
-                    // plus angleGap3. For example, cy 100, radius 200 and gap 10 give 70–110 and
-                    // 250–290, both inclusive.
-                    invisibleAngle = (int) Math.ceil(Math.acos(cy / circleRadius3) / Math.PI * 180 + angleGap3);
+                    // Otherwise the candidates are two arcs around 180 and 360 degrees, bounded by
+                    // acos(cy/radius3) in degrees plus angleGap3 minus 90. For example, cy 100,
+                    // radius 200 and gap 10 give 160–200 and 340–380, both inclusive.
+                    invisibleAngle = (int) Math.ceil(Math.acos(cy / circleRadius3) / Math.PI * 180 + angleGap3 - 90);
 
-                    int size = 360 - invisibleAngle * 4 + 4;
+                    int size = 2 - invisibleAngle * 4;
                     int index = 0;
                     circle3PossibleAngle = new int[size];
-                    int start = invisibleAngle;
+                    int start = 180 + invisibleAngle;
                     int end = 180 - invisibleAngle;
                     for (int i = start; i <= end; i++) {
                         circle3PossibleAngle[index] = i;
                         index++;
                     }
-                    start = invisibleAngle + 180;
+                    start = invisibleAngle + 360;
                     end = 360 - invisibleAngle;
                     for (int i = start; i <= end; i++) {
                         circle3PossibleAngle[index] = i;
