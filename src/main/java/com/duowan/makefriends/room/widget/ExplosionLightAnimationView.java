@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,13 +254,13 @@ public class ExplosionLightAnimationView {
                     // The big heart starts 500ms after the role set and ends 500ms later. With
                     // this 2000ms hold, each couple takes about 3000ms before initState() resets
                     // the views and the next couple plays.
-                    mHandler.postDelayed(new Runnable() {
+                    mHandler.postAtTime(new Runnable() {
                         @Override
                         public void run() {
                             initState();
                             startNext();
                         }
-                    }, 2000);
+                    }, ExplosionLightAnimationView.this, SystemClock.uptimeMillis() + 2000);
                 }
             });
             mBigHeartAnimator.start();
@@ -278,13 +279,13 @@ public class ExplosionLightAnimationView {
     private void startAnimators() {
         startRoleAnimator();
         // The 500ms delay lines the hearts up with the end of leftOut and rightOut.
-        mHandler.postDelayed(new Runnable() {
+        mHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 startSmallHeartsAnimator();
                 startBigHeartAnimator();
             }
-        }, 500);
+        }, this, SystemClock.uptimeMillis() + 500);
     }
 
     //清空
@@ -309,6 +310,9 @@ public class ExplosionLightAnimationView {
         // Drops any pending couples, so a new startExplosionLight call replaces the current queue
         // instead of adding to it.
         mRoomLoverInfos.clear();
+        if (null != mHandler) {
+            mHandler.removeCallbacksAndMessages(this);
+        }
     }
 
     public void startExplosionLight(List<Types.SRoomLoverInfo> loverInfos) {
