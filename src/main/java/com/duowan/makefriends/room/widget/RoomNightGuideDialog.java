@@ -26,7 +26,19 @@ public class RoomNightGuideDialog extends SafeDialogFragment {
 		super.onCreate(savedInstanceState);
 		// Style 0 is STYLE_NORMAL; only the custom theme is applied.
 		setStyle(0, R.style.ww_style_loadingbox_custom);
+		if (savedInstanceState != null) {
+			mOpenTime = savedInstanceState.getBoolean("room_night_guide_open_state", mOpenTime);
+			openTime = savedInstanceState.getString("room_night_guide_open_time");
+			closeTime = savedInstanceState.getString("room_night_guide_close_time");
+		}
+	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("room_night_guide_open_state", mOpenTime);
+		outState.putString("room_night_guide_open_time", openTime);
+		outState.putString("room_night_guide_close_time", closeTime);
 	}
 
 	public interface conformListener {
