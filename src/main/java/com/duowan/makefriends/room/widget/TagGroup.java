@@ -180,9 +180,9 @@ public class TagGroup extends ViewGroup implements View.OnClickListener {
             }
             textView.setOnClickListener(this);
             textView.setText(tag);
-            // If the generator returns a different view, it is inserted at i and the old child
-            // moves up one place.
+            // If the generator returns a different view, it replaces the old child at i.
             if (!getChildAt(i).equals(textView)) {
+                removeViewAt(i);
                 addView(textView, i);
             }
         } else {
