@@ -53,6 +53,7 @@ public class CircleVoiceView extends View {
 
     public void setColor(int color) {
         this.color = color;
+        mainPaint.setColor(color);
     }
 
     private void init() {
