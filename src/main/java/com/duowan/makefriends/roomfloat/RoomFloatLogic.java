@@ -123,6 +123,8 @@ public class RoomFloatLogic implements MakeFriendsApplication.ActivityLifecycleC
     public void unInit() {
         if (mInit) {
             MakeFriendsApplication.getApplication().unbindService(mSc);
+            mSc = null;
+            mBinder = null;
             mInit = false;
         }
     }
