@@ -118,6 +118,10 @@ public class FriendRecommendView extends LinearLayout implements ITakTurnsCallba
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
                 @Override
                 public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+                    if (state.getItemCount() == 0) {
+                        super.onMeasure(recycler, state, widthSpec, heightSpec);
+                        return;
+                    }
                     View view = recycler.getViewForPosition(0);
                     if (view != null) {
                         measureChild(view, widthSpec, heightSpec);
