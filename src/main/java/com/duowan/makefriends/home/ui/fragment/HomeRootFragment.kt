@@ -328,10 +328,12 @@ class HomeRootFragment : BaseSupportFragment(), IUpdateCallBack.InstallListener,
     private fun initViewPager(view: View) {
         // Four null slots make getCount return 4. getItem builds each page lazily into its slot.
         // Indexes 0..3 must match createFragment, onPageSelected and the tab listener below.
-        fragments.add(null)
-        fragments.add(null)
-        fragments.add(null)
-        fragments.add(null)
+        if (fragments.isEmpty()) {
+            fragments.add(null)
+            fragments.add(null)
+            fragments.add(null)
+            fragments.add(null)
+        }
         val pager: SwipeControllableViewPager = view.findViewById(R.id.home_pager)!!
         val tabGame: RadioButton = view.findViewById(R.id.tab_game)!!
         val tabRoom: RadioButton = view.findViewById(R.id.tab_room)!!
