@@ -3,6 +3,7 @@ package com.duowan.makefriends.relation.provider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.duowan.makefriends.common.provider.relation.api.data.AttentionData;
 import com.duowan.makefriends.common.provider.relation.callback.IAttentionCallback;
 import com.duowan.makefriends.framework.context.AppContext;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
@@ -77,5 +78,19 @@ public class AttentionCacheImplTest {
 
         assertTrue(again.getMyNewFansList().isEmpty());
         assertTrue(redDots.isEmpty());
+    }
+
+    @Test
+    public void aFollowedAnchorGoingLiveShowsTheLiveRedDot() {
+        AttentionCacheImpl cache = restart();
+        redDots.clear();
+        AttentionData live = new AttentionData();
+        live.updateRoom(5L, 1L);
+
+        cache.saveStartTheShowAttentions(Arrays.asList(live));
+        cache.saveStartTheShowAttentions(Arrays.asList(new AttentionData()));
+        cache.saveStartTheShowAttentions(Arrays.asList(live));
+
+        assertEquals(Arrays.asList(1, 1), redDots);
     }
 }
