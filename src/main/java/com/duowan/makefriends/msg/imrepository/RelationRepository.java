@@ -182,8 +182,8 @@ public class RelationRepository extends DbRepository {
 
     /**
      * Replaces the whole table in one batch: all rows are deleted, then each item is written. An
-     * empty collection simply clears the table. Per-item failures are swallowed by saveData, so
-     * false is returned only when the delete or the batch itself fails.
+     * empty collection simply clears the table. A per-item failure throws out of the batch and
+     * makes the result false.
      */
     public <T> boolean saveDatas(final Dao<T, ?> dao, final Collection<T> datas) {
         boolean success = true;
@@ -194,7 +194,7 @@ public class RelationRepository extends DbRepository {
                 public Void call() throws Exception {
                     dao.deleteBuilder().delete();
                     for (T data : datas) {
-                        saveData(dao, data);
+                        dao.createOrUpdate(data);
                     }
                     return null;
                 }
