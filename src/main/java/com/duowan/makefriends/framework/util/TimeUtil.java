@@ -175,8 +175,8 @@ public class TimeUtil {
 	public static SimpleDateFormat Y_M_D_H_M_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	/**
-	 * Goes to the locale's first day of the current week at 00:00, then adds one day. Where Sunday
-	 * is the first day this gives Monday, and a Sunday input yields the following day.
+	 * Goes back one day, to that day's Sunday-first week's Sunday at 00:00, then adds one day, so
+	 * the week starts on the Monday on or before the input whatever the locale.
 	 */
 	public static Calendar getWeekStartCalendar(long millis){
 		Calendar weekStartCal = Calendar.getInstance();
@@ -185,7 +185,9 @@ public class TimeUtil {
 		weekStartCal.clear(Calendar.MINUTE);
 		weekStartCal.clear(Calendar.SECOND);
 		weekStartCal.clear(Calendar.MILLISECOND);
-		weekStartCal.set(Calendar.DAY_OF_WEEK, weekStartCal.getFirstDayOfWeek());
+		weekStartCal.setFirstDayOfWeek(Calendar.SUNDAY);
+		weekStartCal.add(Calendar.DAY_OF_MONTH, -1);
+		weekStartCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 		// Reading DAY_OF_MONTH here forces the DAY_OF_WEEK change to be resolved before the extra
 		// day is added.
 		weekStartCal.set(Calendar.DAY_OF_MONTH, weekStartCal.get(Calendar.DAY_OF_MONTH) + 1);
