@@ -214,10 +214,10 @@ public class PersonChestActivity extends MakeFriendsActivity implements ChestCal
                 * giftListAdapter.getCount();
         mRechargeListView.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mRechargeGridView.getLayoutParams();
-        // Two grid items per row, so 4 items give 2 item heights. Multiplying before dividing
-        // keeps the half row for an odd count, e.g. 3 items give 1.5 item heights.
+        // Two grid items per row, so 4 items give 2 item heights. An odd count rounds up to a
+        // whole row, e.g. 3 items give 2 item heights.
         layoutParams1.height = getResources().getDimensionPixelSize(R.dimen.person_recharge_item_height)
-                * giftGridAdapter.getCount() / 2;
+                * ((giftGridAdapter.getCount() + 1) / 2);
         // With no list items, the grid's top margin and the divider line are dropped so no gap is
         // left above the grid.
         if (giftListAdapter.getCount() == 0) {
