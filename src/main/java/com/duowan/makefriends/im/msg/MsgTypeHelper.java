@@ -10,10 +10,10 @@ import org.json.JSONObject;
 public class MsgTypeHelper {
 
     /**
-     * Group 1 is everything between the first [dyimg] and the last [/dyimg].
+     * Group 1 is everything between the first [dyimg] and the [/dyimg] that follows it.
      */
     private static Pattern imgPattern = Pattern
-        .compile("\\[dyimg\\]([http://]?\\w+.*)\\[/dyimg\\]");
+        .compile("\\[dyimg\\]([http://]?\\w+.*?)\\[/dyimg\\]");
     /**
      * Returns null when the text has no complete tag pair.
      */
