@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
 /**
  * The relative times of the chat list and the feed (jobs 41, 49): seconds, minutes, hours, days
  * and weeks ago, a date from four weeks on, and a date for times well in the future.
@@ -44,5 +47,19 @@ public class TimeUtilTest {
         assertEquals("2分钟前", TimeUtil.getTimeTips3(120));
         assertEquals("6天前", TimeUtil.getTimeTips3(7 * 24 * 3600 - 1));
         assertEquals("7天前", TimeUtil.getTimeTips3(7 * 24 * 3600));
+    }
+
+    @Test
+    public void weekStartsOnTheMondayOnOrBeforeTheDayInEveryLocale() {
+        Locale locale = Locale.getDefault();
+        long monday = new GregorianCalendar(2024, 5, 10).getTimeInMillis();
+        try {
+            Locale.setDefault(Locale.US); // weeks from Sunday: a Sunday afternoon
+            assertEquals(monday, TimeUtil.getWeekStart(new GregorianCalendar(2024, 5, 16, 15, 0).getTimeInMillis()));
+            Locale.setDefault(Locale.FRANCE); // weeks from Monday: a Wednesday
+            assertEquals(monday, TimeUtil.getWeekStart(new GregorianCalendar(2024, 5, 12).getTimeInMillis()));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
