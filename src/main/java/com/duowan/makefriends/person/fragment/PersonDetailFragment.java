@@ -214,12 +214,13 @@ public class PersonDetailFragment extends MakeFriendsFragment implements
 	}
 
 	/**
-	 * Only uid is stored in the arguments; anonymous and abstract mode are set directly on the
+	 * uid and anonymous are stored in the arguments; abstract mode is set directly on the
 	 * instance.
 	 */
 	public static PersonDetailFragment newInstance(long uid,boolean anonymous,boolean abstractmode){
 		Bundle arg = new Bundle();
 		arg.putLong("uid", uid);
+		arg.putBoolean("anonymous", anonymous);
 		PersonDetailFragment fragment =new PersonDetailFragment();
 		fragment.anonymous = anonymous;
 		fragment.mAbstractMode = abstractmode;
@@ -236,6 +237,7 @@ public class PersonDetailFragment extends MakeFriendsFragment implements
 		NotificationCenter.INSTANCE.addObserver(this);
 
 		uid = this.getArguments().getLong("uid", 0L);
+		anonymous = this.getArguments().getBoolean("anonymous", anonymous);
 		// isMe decides the add tile, the lead band, the portrait tap and the room actions, so it
 		// must be set before the adapters are built.
 		if (uid == NativeMapModel.myUid()) {
@@ -590,7 +592,7 @@ public class PersonDetailFragment extends MakeFriendsFragment implements
 				// otherwise the text is emptied, which also hides the divider below.
 				if (myinfo != null
 						&& (myinfo.baseInfo.lang != 0 || myinfo.baseInfo.lat != 0)
-						&& (info.baseInfo.lang != 0 || info.baseInfo.lat != 0)) {
+						&& info.baseInfo != null && (info.baseInfo.lang != 0 || info.baseInfo.lat != 0)) {
 					double dis = LocationLogic.getDistanceFromLongLat(myinfo.baseInfo.lang, myinfo.baseInfo.lat, info.baseInfo.lang, info.baseInfo.lat);
 					// The distance is converted from metres to kilometres with two decimals; for
 					// example, 12345 m shows as "12.35km".
