@@ -136,6 +136,7 @@ public class SpyHistoryFragment extends BaseFragment implements IWWCallback.ISpy
         super.onDestroyView();
         // Cancelled here so the timeout cannot touch list views after they are gone.
         VLScheduler.instance.cancel(mBlockTimeOut, false);
+        mRequestStatus = 0;
     }
 
     @Override
