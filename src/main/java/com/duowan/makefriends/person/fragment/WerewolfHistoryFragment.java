@@ -180,6 +180,7 @@ public class WerewolfHistoryFragment extends BaseFragment implements IWWCallback
         // Cancelling the timeout stops it from resetting the header and footer of a destroyed
         // view.
         VLScheduler.instance.cancel(mBlockTimeOut, false);
+        mRequestStatus = 0;
     }
     
     @Override
