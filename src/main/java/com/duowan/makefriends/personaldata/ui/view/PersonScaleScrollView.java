@@ -104,10 +104,10 @@ public class PersonScaleScrollView extends ScrollView {
 				break;
 		}
 		try {
-			super.onInterceptTouchEvent(ev);
+			intercept = super.onInterceptTouchEvent(ev);
 		} catch (Exception e) {
 		}
-		return false;
+		return intercept;
 	}
 	
 	@Override
