@@ -29,6 +29,8 @@ public class RoomRankNormalHolder extends BaseViewHolder{
 	LinearLayout beanLayout;
 	TextView beanView;
 	TextView scoreView;
+	private SafeLiveData<UserInfo> boundUserInfo;
+	private Observer boundObserver;
 
 	public RoomRankNormalHolder(View itemView, BaseRecyclerAdapter adapter) {
 		super(itemView, adapter);
@@ -59,7 +61,10 @@ public class RoomRankNormalHolder extends BaseViewHolder{
         }
 
         // Shows any cached user info now, and the observer tied to the attached fragment fills in
-        // later values.
+        // later values. The observer of the previous bind is removed first.
+        if (boundUserInfo != null) {
+            boundUserInfo.removeObserver(boundObserver);
+        }
         final SafeLiveData<UserInfo> userInfoData = Transfer.getImpl(IPersonal.class).getUserInfo(normalData.result.getUid());
         if (userInfoData == null) {
             return;
@@ -68,7 +73,8 @@ public class RoomRankNormalHolder extends BaseViewHolder{
             Images.with(getAttachedFragment()).load(userInfoData.getValue().portrait).into(portraitView);
             nameView.setText(userInfoData.getValue().nickname);
         }
-        userInfoData.observe(getAttachedFragment(), new Observer() {
+        boundUserInfo = userInfoData;
+        boundObserver = new Observer() {
             @Override
             public void onChanged(@Nullable Object userInfo) {
                 onUserInfo((UserInfo) userInfo);
@@ -81,7 +87,8 @@ public class RoomRankNormalHolder extends BaseViewHolder{
                 Images.with(getAttachedFragment()).load(userInfo.portrait).into(portraitView);
                 nameView.setText(userInfo.nickname);
             }
-        });
+        };
+        userInfoData.observe(getAttachedFragment(), boundObserver);
         // +3是为了避免和Top 3中的1，2，3名起冲突
         rankView.setText(String.valueOf(position + 3));
 
