@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config;
 /**
  * Photo album (job 53): a user's album is pulled page by page (200 photos a page) until a page
  * comes back short; the album screens then hear once, with every photo of all pages. A page that
- * arrives after the screen switched to another user's album is dropped.
+ * arrives after the screen switched to another user's album, or pulled the same album again, is
+ * dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -108,6 +109,17 @@ public class UserAlbumPoolImplTest {
             assertEquals(1, heardUids.size());
             assertEquals(Long.valueOf(43L), heardUids.get(0));
             assertEquals(Integer.valueOf(205), heardSizes.get(0));
+
+            // the same album pulled again (as after a publish) while a page is on its way
+            album.startPullAlbum(43L);
+            shadowOf(Looper.getMainLooper()).idle();
+            album.startPullAlbum(43L);
+            shadowOf(Looper.getMainLooper()).idle();
+            queue.onSvcData(sentApp, page(request(3), 3));
+            shadowOf(Looper.getMainLooper()).idle();
+            queue.onSvcData(sentApp, page(request(4), 5));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(5, album.getUserAlbum().size());
         } finally {
             BaseLannoVo.setSender(svc);
         }
