@@ -165,6 +165,7 @@ public class SongsAdapter extends SearchSongAdapter implements
 				}
 			});
 
+			addToList.setTag(Long.valueOf(song.getSongId()));
 			addToList.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -246,6 +247,9 @@ public class SongsAdapter extends SearchSongAdapter implements
 		}
 		if (null != adding) {
 			Button b = (Button) adding.get(ADDING_BTN);
+			if (null != b && !Long.valueOf(songid).equals(b.getTag())) {
+				b = null;
+			}
 
 			if (success) {
 				if (null != b) {
@@ -263,7 +267,7 @@ public class SongsAdapter extends SearchSongAdapter implements
 						listener.onAddSong(songid);
 					}
 				}
-			} else {
+			} else if (null != b) {
 				b.setText(R.string.song_add);
 			}
 		}
