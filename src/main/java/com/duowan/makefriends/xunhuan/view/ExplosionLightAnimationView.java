@@ -348,6 +348,7 @@ public class ExplosionLightAnimationView {
         }
 
         pendingLovers.clear();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void start(ArrayList<LoverInfo> loverList) {
