@@ -29,6 +29,7 @@ public abstract class SearchSongAdapter extends BaseAdapter {
     private String searchStr;
     private int page;
     private volatile boolean canLoadMore = false;
+    private int searchId;
 
     public interface OnQueryListener {
         void onQuerySuccess(XiamiOnlineSong[] songs);
@@ -97,7 +98,7 @@ public abstract class SearchSongAdapter extends BaseAdapter {
      * is reported only to the listener for that page kind.
      */
     private void searchSongInPage(final String searchStr, final int page) {
-
+        final int id = searchId;
         TaskScheduler.execute(new Runnable() {
             @Override
             public void run() {
@@ -121,7 +122,9 @@ public abstract class SearchSongAdapter extends BaseAdapter {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    addSongs(result.songs);
+                                    if (id == searchId) {
+                                        addSongs(result.songs);
+                                    }
                                 }
                             });
 
@@ -155,6 +158,7 @@ public abstract class SearchSongAdapter extends BaseAdapter {
      * Starting a new search always restarts paging at page 1.
      */
     public void searchSongs(String searchStr) {
+        searchId++;
         this.searchStr = searchStr;
         this.page = 1;
         searchSongInPage(this.searchStr, page);
