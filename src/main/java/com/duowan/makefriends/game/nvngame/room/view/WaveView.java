@@ -106,6 +106,7 @@ public class WaveView extends View {
 
     public void setColor(int color) {
         this.color = color;
+        fillPaint.setColor(color);
     }
 
     /**
