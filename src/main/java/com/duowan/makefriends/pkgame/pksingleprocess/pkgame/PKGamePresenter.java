@@ -386,7 +386,7 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
             return MakeFriendsApplication.instance().getModel(PersonModel.class).getPersonBaseInfo(id);
         } else {
             try {
-                IPCInterfaceHelper.getHostBaseInterface().getPersonBaseInfo(id);
+                return JsonHelper.fromJson(IPCInterfaceHelper.getHostBaseInterface().getPersonBaseInfo(id), Types.SPersonBaseInfo.class);
             } catch (Exception e) {
                 //ignore
             }
