@@ -100,7 +100,7 @@ public class PKGame2V2Activity extends PKActivity implements IPKCallback.IFinish
     private PKGameVolumeView mPKGameVolumeView;
     private Runnable mHideVolumeRunnable;
 
-    Handler mainHandler = MakeFriendsApplication.instance().getMainHandler();
+    Handler mainHandler = new Handler(MakeFriendsApplication.instance().getMainHandler().getLooper());
 
     public static void navigateFrom(Context context, String gameUrl, String gameId) {
         LogFacade.info(TAG, "navigateFrom context:%s gameUrl:%s, gameId %s", context.toString(),
