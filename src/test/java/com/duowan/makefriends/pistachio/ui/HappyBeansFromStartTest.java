@@ -78,5 +78,11 @@ public class HappyBeansFromStartTest {
         assertNotNull(lines);
         assertEquals(2, lines.size());
         assertEquals(15L, lines.get(0).amount + lines.get(1).amount);
+
+        // the phone bound at sign-in left the bind-phone bonus to claim; once it is claimed too, no bonus waits and
+        // the home's red point for waiting bonuses goes off
+        StartedProgram.click(StartedProgram.row(list, "领取").findViewById(R.id.btn_action));
+        StartedProgram.later(500);
+        assertEquals(Boolean.FALSE, Transfer.getImpl(IPTask.class).getRedPointShowState().getValue());
     }
 }
