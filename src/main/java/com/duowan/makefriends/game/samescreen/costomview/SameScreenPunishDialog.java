@@ -166,6 +166,7 @@ public class SameScreenPunishDialog extends SafeDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        Transfer.unregister(this);
         // The stop callback is dropped before unbinding, so a spin that ends later does not reach
         // the unbound text views.
         mSameScreenPunishView.clearCallback();
