@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -408,12 +407,14 @@ public class SetPasswordActivity extends MakeFriendsActivity implements SmsRecei
             mTimeoutTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // The task runs on the Timer's own thread. The Looper lets localTimeout show
-                    // toasts and post work there. loop() does not return until the looper quits,
-                    // so that thread stays occupied.
-                    Looper.prepare();
-                    localTimeout();
-                    Looper.loop();
+                    // The task runs on the Timer's own thread, not the main thread, so
+                    // localTimeout is posted to the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            localTimeout();
+                        }
+                    });
                 }
             };
         }
