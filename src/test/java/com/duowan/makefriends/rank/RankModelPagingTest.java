@@ -11,6 +11,7 @@ import com.yy.androidlib.util.notification.NotificationCenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import nativemap.java.NativeMapModel;
 import nativemap.java.Types.SBoardUserInfo;
 import nativemap.java.Types.TBoardType;
 import nativemap.java.Types.TRoomResultType;
@@ -63,6 +64,7 @@ public class RankModelPagingTest {
 
         @Override
         public void onQueryMyRankFailure(TBoardType r, TTimeType t) {
+            events.add("myRankFail " + r);
         }
 
         @Override
@@ -127,5 +129,14 @@ public class RankModelPagingTest {
         assertTrue(events.get(1).startsWith("refresh EBoardTypeRoomContribute top=5,6,7 rest=1"));
         assertFalse(events.contains("moreFail EBoardTypeRoomContribute"));
         assertEquals(2, events.size());
+    }
+
+    @Test
+    public void anotherUsersCharmScoreIsNoOwnRankFailure() {
+        RankModel model = MakeFriendsApplication.instance().getModel(RankModel.class);
+        NotificationCenter.INSTANCE.addObserver(observer);
+        SBoardUserInfo other = users(NativeMapModel.myUid() + 4242, 1).get(0);
+        model.sendQueryUserRankReq(TRoomResultType.kRoomResultTypeOk, TBoardType.EBoardTypeCharm, TTimeType.ETimeTypeAll, other);
+        assertTrue(events.isEmpty());
     }
 }
