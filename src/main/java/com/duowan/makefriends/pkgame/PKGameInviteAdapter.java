@@ -154,18 +154,17 @@ public class PKGameInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }else {
                     holder1.pkgameInviteHeadFl.setVisibility(View.GONE);
                 }
-                // Name, portrait and distance are filled in when base info is returned. On null
-                // the name and portrait are cleared so a recycled holder shows nothing stale.
+                // Name and portrait are filled in when base info is returned. On null they are
+                // cleared so a recycled holder shows nothing stale. The distance is always set.
                 Types.SPersonBaseInfo userBaseInfo = NativeMapModel.getUserBaseInfo(nearbyInfo.uid);
                 if(userBaseInfo != null) {
                     holder1.pkgameInviteName.setText(userBaseInfo.nickname);
                     Image.loadPortrait100Thumbnail(userBaseInfo.portrait, holder1.pkgameInvitePortait);
-                    holder1.pkgameInviteRecord.setText(BStyleHelper.getDistance(nearbyInfo.dist));
                 } else {
                     holder1.pkgameInviteName.setText("");
                     holder1.pkgameInvitePortait.setImageDrawable(null);
-                    holder1.pkgameInviteRecord.setText(BStyleHelper.getDistance(nearbyInfo.dist));
                 }
+                holder1.pkgameInviteRecord.setText(BStyleHelper.getDistance(nearbyInfo.dist));
                 final long finalUid = nearbyInfo.uid;
                 uid = finalUid;
                 holder1.pkgameInviteBtn.setOnClickListener(new View.OnClickListener() {
