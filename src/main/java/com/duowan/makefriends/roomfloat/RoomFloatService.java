@@ -106,6 +106,9 @@ public class RoomFloatService extends Service {
 
     @Override
     public void onDestroy() {
+        if (mBinder != null) {
+            wManager.removeView(mRootView);
+        }
         super.onDestroy();
         Log.i(TAG, "onDestroy");
     }
