@@ -25,16 +25,18 @@ object HeadSetManager {
     private var headSetMode = false
     private var listener: HeadSetStateListen? = null
     private var registered = false
+    private var wiredPlugged = false
+    private var bluetoothConnected = false
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val plugged = when (intent.action) {
-                Intent.ACTION_HEADSET_PLUG -> intent.getIntExtra("state", 0) == 1
+            when (intent.action) {
+                Intent.ACTION_HEADSET_PLUG -> wiredPlugged = intent.getIntExtra("state", 0) == 1
                 BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED ->
-                    intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED) == BluetoothProfile.STATE_CONNECTED
+                    bluetoothConnected = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED) == BluetoothProfile.STATE_CONNECTED
                 else -> return
             }
-            update(plugged)
+            update(wiredPlugged || bluetoothConnected)
         }
     }
 
@@ -45,7 +47,10 @@ object HeadSetManager {
         registered = true
         val am = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         @Suppress("DEPRECATION")
-        headSetMode = am != null && (am.isWiredHeadsetOn || am.isBluetoothA2dpOn)
+        wiredPlugged = am != null && am.isWiredHeadsetOn
+        @Suppress("DEPRECATION")
+        bluetoothConnected = am != null && am.isBluetoothA2dpOn
+        headSetMode = wiredPlugged || bluetoothConnected
         val filter = IntentFilter(Intent.ACTION_HEADSET_PLUG)
         filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
         context.registerReceiver(receiver, filter)
