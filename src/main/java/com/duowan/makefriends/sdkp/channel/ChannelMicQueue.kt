@@ -72,6 +72,7 @@ class ChannelMicQueue{
 
     fun clear() {
         micList.clear()
+        mutiMicList.clear()
     }
 
     /**
