@@ -70,6 +70,7 @@ class MessageBox : DialogLikeSupportFragment() {
                         visibility = View.VISIBLE
                         text = leftBnt
                         setOnClickListener {
+                            dismissDialog()
                             callback?.onLeftClick()
                         }
                     }
@@ -82,6 +83,7 @@ class MessageBox : DialogLikeSupportFragment() {
                         msgBoxBnt2?.visibility = View.VISIBLE
                         msgBoxBnt2?.text = rightBnt
                         msgBoxBnt2?.setOnClickListener {
+                            dismissDialog()
                             callback?.onRightClick()
                         }
                     }
