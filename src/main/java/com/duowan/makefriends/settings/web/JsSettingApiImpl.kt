@@ -48,7 +48,7 @@ class JsSettingApiImpl : IJsSettingApi {
                 it.primaryClip?.let { paste ->
                     if (paste.itemCount > 0) {
                         val item = paste.getItemAt(0)
-                        pasteStr = item.text
+                        pasteStr = item.text ?: ""
                     }
                 }
             }
@@ -116,8 +116,8 @@ class JsSettingApiImpl : IJsSettingApi {
                     logger.info("[getYYID] yyId: $yyid")
                     if (yyid != null && yyid > 0) {
                         callback.getYYIDCallback("$yyid")
+                        myYYId.removeObserver(this)
                     }
-                    myYYId.removeObserver(this)
                 }
             })
         }
