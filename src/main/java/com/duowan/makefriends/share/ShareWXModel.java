@@ -122,6 +122,13 @@ public class ShareWXModel extends IThirdparty {
 				}
 			}
 
+			@Override
+			protected void onCancelled() {
+				if (listener != null) {
+					listener.onFail(25);
+				}
+			}
+
 		}.execute(shareSnsContent);
 		loadingTipBox.showDialog(0);
 	}
@@ -178,6 +185,12 @@ public class ShareWXModel extends IThirdparty {
 					if (listener != null) {
 						listener.onFail(10);
 					}
+				}
+			}
+			@Override
+			protected void onCancelled() {
+				if (listener != null) {
+					listener.onFail(25);
 				}
 			}
 		}.execute(shareSnsContent);
@@ -290,8 +303,10 @@ public class ShareWXModel extends IThirdparty {
 		msg.description = content;
 		if (isLocalFile(shareSnsContent.imgContext)) {
 			Bitmap bmp = BitmapFactory.decodeFile(shareSnsContent.imgContext);
-			msg.thumbData = getFitThumb(bmp, shareSnsContent.compressFormat);
-			bmp.recycle();
+			if (bmp != null) {
+				msg.thumbData = getFitThumb(bmp, shareSnsContent.compressFormat);
+				bmp.recycle();
+			}
 			Req req = new Req();
 			req.transaction = shareSnsContent.getTransaction();
 			req.message = msg;
