@@ -112,7 +112,7 @@ class IJsShareApiImpl : IJsShareApi {
             TaskScheduler.a(Runnable {
                 var bitmap: Bitmap? = null;
                 // 先加载 logo 图片，再调用分享
-                if ((type == 1 || type == 2 && !logoUrl.isEmpty()) ) {
+                if (((type == 1 || type == 2) && !logoUrl.isEmpty()) ) {
                     bitmap = Images.with(context.b().get() as Fragment?)
                             .asBitmap().load(logoUrl).bitmap
                 }
