@@ -373,6 +373,15 @@ public class RedPacketFinishActivity extends MakeFriendsActivity implements Sing
         public ScaleTarget(View targetButton) {
             this.target = targetButton;
         }
+
+        public void setScale(float scale) {
+            target.setScaleX(scale);
+            target.setScaleY(scale);
+        }
+
+        public float getScale() {
+            return target.getScaleX();
+        }
     }
 
     @Override
