@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class SVGAVideoSpriteFrameEntity implements Serializable {
 
     double alpha;
-    final float[] arr = new float[9];
+    final float[] arr = {1.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 1.0f};
     SVGARect layout;
-    private final transient Matrix transform = new Matrix();
+    private transient Matrix transform = new Matrix();
     private SVGAPath path;
     private transient Path maskPath;
 
@@ -72,6 +72,9 @@ class SVGAVideoSpriteFrameEntity implements Serializable {
      * the next call.
      */
     public Matrix getTransform() {
+        if (transform == null) {
+            transform = new Matrix();
+        }
         transform.setValues(arr);
         return transform;
     }
