@@ -183,7 +183,7 @@ public class SvgaPlayerUtil implements SVGAPlayerCallback {
     private int getTopMargin(SVGARect sizeRect) {
         int width = DimensionUtil.getScreenWidth(MakeFriendsApplication.getApplication());
         int height = DimensionUtil.getScreenHeight(MakeFriendsApplication.getApplication()) - DimensionUtil.getStatusBarHeight();
-        int frameHeight = (int) (sizeRect.width / sizeRect.height * width);
+        int frameHeight = (int) (sizeRect.height * width / sizeRect.width);
         if (frameHeight < height) {
             return (height - frameHeight) / 2;
         } else {
