@@ -227,6 +227,8 @@ public class TopicCreateMessageActivity extends MakeFriendsActivity implements V
                 // An anonymous post is sent under the fake name instead of the real nickname.
                 if (userInfo.anonymous() && personBaseInfo != null) {
                     userInfo.userName = personBaseInfo.fakeName;
+                } else if (personBaseInfo != null) {
+                    userInfo.userName = personBaseInfo.nickname;
                 }
                 topicModel().setTopicUserInfo(userInfo);
                 TopicCreatePicActivity.navigateFrom(this, getIntent().getBooleanExtra(EXTRA_TOPIC, false));
