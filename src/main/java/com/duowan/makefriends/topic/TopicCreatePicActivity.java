@@ -700,6 +700,8 @@ public class TopicCreatePicActivity extends MakeFriendsActivity implements Topic
             dataList = picsData;
             showSplash();
             if (!showMorePic) {
+                topicPicFragment.setVisible(true);
+                topicPicFragment.setData(dataList, null);
                 if (loadingTipBox != null) {
                     loadingTipBox.hideDialog();
                 }
