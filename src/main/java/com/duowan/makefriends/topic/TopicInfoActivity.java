@@ -383,7 +383,7 @@ public class TopicInfoActivity extends ShareBaseActivity implements RelationCall
 
     private void reportBadPerson(String text) {
         // Offline, the report is dropped without any message.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this) && topicUserInfo != null) {
             getModel(CommonModel.class).reportUserFromMMD(topicUserInfo.uid, feedId, text, "", new RefreshNetworkVLResHandler(this, this) {
                 @Override
                 protected void handler(boolean isSuccess) {
