@@ -55,6 +55,7 @@ public class TopicMyActivity extends MakeFriendsActivity implements Callbacks.On
     private PersonModel mPersonModel;
 
     private boolean mRequestTopicing = false;
+    private int mPendingQueries = 0;
     private MFTitle mTitle;
 
     public static void navigateFrom(Context from, long uid, int maxMoodCount) {
@@ -185,6 +186,7 @@ public class TopicMyActivity extends MakeFriendsActivity implements Callbacks.On
      */
     private void queryTopic(boolean isClearData) {
         mRequestTopicing = true;
+        mPendingQueries++;
         if(isClearData) {
             maxId = 0;
         }
@@ -221,9 +223,12 @@ public class TopicMyActivity extends MakeFriendsActivity implements Callbacks.On
 
     @Override
     public void onQueryFeedsByUid(FeedListData feedListData) {
-        // Answers are ignored when nothing is pending. The first answer clears the flag, so with
-        // overlapping requests the second answer is dropped.
+        // Answers are ignored when nothing is pending. With overlapping requests only the answer
+        // to the latest request is used; earlier answers are dropped.
         if (mRequestTopicing == false) {
+            return;
+        }
+        if (--mPendingQueries > 0) {
             return;
         }
         mRequestTopicing = false;
@@ -306,6 +311,9 @@ public class TopicMyActivity extends MakeFriendsActivity implements Callbacks.On
     @Override
     public void onQueryFeedsByUidFail() {
         if (mRequestTopicing == false) {
+            return;
+        }
+        if (--mPendingQueries > 0) {
             return;
         }
         mRequestTopicing = false;
