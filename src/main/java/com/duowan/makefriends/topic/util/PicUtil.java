@@ -138,7 +138,7 @@ public class PicUtil {
 				e.printStackTrace();
 			}
 
-			if (!bitmap11.isRecycled()) {
+			if (bitmap11 != bitmap && !bitmap11.isRecycled()) {
 				bitmap11.recycle();
 			}
 		}
