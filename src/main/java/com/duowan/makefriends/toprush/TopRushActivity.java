@@ -131,6 +131,9 @@ public class TopRushActivity extends MakeFriendsActivity
         mReviveCardConsumeAnimView = (TopRushReviveCardConsumeAnimView) findViewById(R.id.top_rush_revive_consume);
 
         initGameView();
+        if (mGameView == null) {
+            return;
+        }
 
         topRushBackground.setSvgaUrl(gameLogic.getSVGAUrl());
 
@@ -179,6 +182,7 @@ public class TopRushActivity extends MakeFriendsActivity
         if (mGameView == null) {
             LogFacade.error(TAG, "[initGameView] null game view");
             finish();
+            return;
         }
 
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT in both directions, so the game view fills the
