@@ -199,6 +199,7 @@ public class TopRushGameLogicImpl implements
 
     // Order matters: the channel quit reads topRushInfo, which clear() then sets to null.
     private void quitTopRushLogic() {
+        stopGameTtl();
         quitTopRushChannelAndServer();
         clear();
     }
@@ -433,7 +434,7 @@ public class TopRushGameLogicImpl implements
     @Override
     public void sendPTopRushGetUrlReq(Types.TRoomResultType result, String gameUrl) {
         LogFacade.info(TAG, "[sendPTopRushGetUrlReq] result: %s, url: %s", result, gameUrl);
-        if (topRushInfo != null) {
+        if (topRushInfo != null && result == Types.TRoomResultType.kRoomResultTypeOk) {
             // Overwrites enterInfo.url, so getGameUrl returns the new address from then on.
             topRushInfo.updateGameUrl(gameUrl);
             onTopRushGameUrlChange();
