@@ -115,7 +115,7 @@ public class TRShareInviteCodeDialog extends SafeDialogFragment {
                     // Example: 100 total and 12 victors gives count 88. The cast before dividing
                     // keeps the fraction, so money 1000 over 3 victors gives 333.33.
                     int count = aliveUserCount - notify.victoryUserCount;
-                    double avgMoney = (double) notify.money / notify.victoryUserCount;
+                    double avgMoney = notify.victoryUserCount != 0 ? (double) notify.money / notify.victoryUserCount : 0;
                     codeShareView.setMyGradeData(notify.nextMoney, notify.nextStartTime, count, avgMoney, myInviteCode);
                 }
             }
