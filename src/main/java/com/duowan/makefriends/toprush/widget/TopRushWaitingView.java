@@ -138,6 +138,7 @@ public class TopRushWaitingView extends RelativeLayout {
         this.startTime = startTime;
         // If the view is not shown yet, this tick is dropped. onAttachedToWindow restarts it
         // because startTime is then set.
+        loopHandler.removeMessages(MSG_UPDATE_TIME);
         loopHandler.sendEmptyMessage(MSG_UPDATE_TIME);
     }
 
