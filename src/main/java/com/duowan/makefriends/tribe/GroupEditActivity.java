@@ -124,6 +124,7 @@ public class GroupEditActivity extends MakeFriendsActivity implements ITribeGrou
         // An upload still in flight shows the progress dialog again when the activity returns to
         // the front.
         if(mIsUploading) {
+            hideLoadingDialog();
             showProgressDialog();
         }
     }
