@@ -111,7 +111,7 @@ public class MyAroundLocActivity extends MakeFriendsActivity implements PoiSearc
         super.onResume();
         Logger.info(TAG, "isLBSRequesting: %b, checkLBSPermission: %b", isLBSRequesting, LocationLogic.checkLBSPermission());
         // Runs only while a permission request started by requestLbsPermission is still pending.
-        if (isLBSRequesting && !LocationLogic.checkLBSPermission()) {
+        if (isLBSRequesting && LocationLogic.checkLBSPermission()) {
             LocationLogic.getInstance().getRealRecentLocation();
         }
     }
