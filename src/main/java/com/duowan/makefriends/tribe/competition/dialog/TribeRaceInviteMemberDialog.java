@@ -169,8 +169,10 @@ public class TribeRaceInviteMemberDialog extends SafeDialogFragment implements I
         // GONE means enough members. This same value later forces status 4 on the tribe row and on
         // every invitable member row.
         int visibility = FP.size(limitMemberList)+FP.size(droppedMemberList)>=INVITE_MEMBER_COUNT?View.GONE:View.VISIBLE;
-        llNoEnoughMemberContainer.setVisibility(visibility);
-        btnInviteFriends.setVisibility(visibility);
+        if (llNoEnoughMemberContainer != null && btnInviteFriends != null) {
+            llNoEnoughMemberContainer.setVisibility(visibility);
+            btnInviteFriends.setVisibility(visibility);
+        }
         // A fresh list on every update. onInvited and onUserBaseInfoFetchedNotification patch
         // whichever list is current.
         mInviteItems = new ArrayList<BaseAdapterData>();
