@@ -86,6 +86,7 @@ public class TribeCompetitionTitleView {
 
     // The title content is swapped while the view is faded out, halfway through the animation
     public void changeToPromotionTitle(int round) {
+        mChangeAnim.removeAllListeners();
         mChangeAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
@@ -107,6 +108,7 @@ public class TribeCompetitionTitleView {
     }
 
     public void changeToCompetitionInfoTitle(int round) {
+        mChangeAnim.removeAllListeners();
         mChangeAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
