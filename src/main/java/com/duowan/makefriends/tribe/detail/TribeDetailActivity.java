@@ -63,7 +63,7 @@ public class TribeDetailActivity extends MakeFriendsActivity implements ITribeGr
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(android.R.id.content, tribeDetailFragment)
-                        .commit();
+                        .commitAllowingStateLoss();
             } else {
                 // If no fragment fits the result, the page closes.
                 finish();
