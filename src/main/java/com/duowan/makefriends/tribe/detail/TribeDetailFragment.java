@@ -224,7 +224,8 @@ public abstract class TribeDetailFragment extends BaseFragment implements ITribe
     public void onTribeMetaAck(Types.SQueryTribeMetaResult mTrbieQueryMetaResult) {
         // Before any result is held, any result is shown. After that, only results for the same
         // tribe are shown. queryResult itself is not replaced here.
-        if (queryResult == null || mTrbieQueryMetaResult.tribeMeta.gid == queryResult.tribeMeta.gid) {
+        if (queryResult == null || (mTrbieQueryMetaResult != null && mTrbieQueryMetaResult.tribeMeta != null
+                && mTrbieQueryMetaResult.tribeMeta.gid == queryResult.tribeMeta.gid)) {
             update(mTrbieQueryMetaResult);
         }
     }
