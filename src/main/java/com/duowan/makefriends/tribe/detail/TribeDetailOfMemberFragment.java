@@ -28,7 +28,7 @@ public class TribeDetailOfMemberFragment extends TribeDetailFragment {
     }
 
     private void showExitDialog() {
-        if (queryResult != null) {
+        if (queryResult != null && queryResult.tribeMeta != null) {
             // The dialog is attached to the current foreground activity and shown only if it is
             // resumed. Otherwise nothing is shown.
             VLActivity activity = VLApplication.instance().getCurrentActivity();
