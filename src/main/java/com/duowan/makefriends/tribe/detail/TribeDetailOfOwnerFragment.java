@@ -221,7 +221,7 @@ public class TribeDetailOfOwnerFragment extends TribeDetailFragment implements I
     }
 
     private void doDisband() {
-        if (queryResult != null) {
+        if (queryResult != null && queryResult.tribeMeta != null) {
             // The request is sent by gid. The screen closes only when onTribeDisbandSuccess
             // arrives.
             TribeGroupModel.instance.sendDisbandTribeGroup(queryResult.tribeMeta.gid);
