@@ -190,7 +190,7 @@ public class TribeInviteFriendsActivity extends MakeFriendsActivity implements
 				this.invite.setText(R.string.ww_invite);
 				this.invite.setBackgroundResource(R.drawable.ww_common_primary_btn_bg_rectangle_small);
 			} else {
-				this.invite.setEnabled(true);
+				this.invite.setEnabled(false);
 				this.invite.setText(R.string.ww_invited);
 				this.invite.setTextColor(Color.parseColor("#999999"));
 				this.invite.setBackgroundResource(0);
