@@ -110,6 +110,7 @@ public class FriendRecommendVerticalHolder extends FriendRecommendHolder
                 addFriendTv.setClickable(false);
             } else
             {
+                updateAddFriendStatus(false);
                 addFriendTv.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -140,6 +141,9 @@ public class FriendRecommendVerticalHolder extends FriendRecommendHolder
                     }
                 });
             }
+        } else
+        {
+            addFriendTv.setOnClickListener(null);
         }
     }
 
