@@ -41,6 +41,9 @@ class AccessTransConnect(
 
     private var sessionId: Long? = null
 
+    @Volatile
+    private var released = false
+
     private var hostIndex = 0
 
     enum class State {
@@ -123,6 +126,9 @@ class AccessTransConnect(
 
     fun connect() {
         runOnProcessThread {
+            if (released) {
+                return@runOnProcessThread
+            }
             sessionId?.let {
                 // The old session is closed before a new one is opened, so only one SDK session is
                 // live per instance.
@@ -234,16 +240,19 @@ class AccessTransConnect(
     }
 
     /**
-     * Runs on the caller's thread. Once sessionId is null, later events for the old session fail
-     * the id check.
+     * The session is closed on the process thread. Once sessionId is null, later events for the
+     * old session fail the id check.
      */
     override fun release() {
-        logger.info("release $sessionId $this")
-        sessionId?.let {
-            YYAccessTransSDK.getInstance().close(it)
-        }
+        released = true
         callback = null
-        sessionId = null
+        runOnProcessThread {
+            logger.info("release $sessionId $this")
+            sessionId?.let {
+                YYAccessTransSDK.getInstance().close(it)
+            }
+            sessionId = null
+        }
     }
 
     /**
