@@ -14,6 +14,7 @@ class ReadThread(name: String) : Thread(name) {
     private var packReader = PackReader()
     var callback:AccessTransCallback? = null
     private val lock = java.lang.Object()
+    private var dataSignalled = false
 
     override fun run() {
         // Never exits. Any error discards the partial frame and waits for the next wake.
@@ -139,13 +140,16 @@ class ReadThread(name: String) : Thread(name) {
     }
 
     /**
-     * Waits with no condition check, so it returns on any notify. Exceptions are only logged and
+     * Waits until wakeReader has signalled since the last wait returned. Exceptions are only logged and
      * the caller loops again.
      */
     fun awaitData() {
         synchronized(lock) {
             try {
-                lock.wait()
+                while (!dataSignalled) {
+                    lock.wait()
+                }
+                dataSignalled = false
             } catch (e: Exception) {
                 AccessTransConnect.logger.error("waitFor error", e)
             }
@@ -155,6 +159,7 @@ class ReadThread(name: String) : Thread(name) {
     fun wakeReader() {
         synchronized(lock) {
             try {
+                dataSignalled = true
                 lock.notify()
             } catch (e: Exception) {
                 AccessTransConnect.logger.error("notifyFor error", e)
