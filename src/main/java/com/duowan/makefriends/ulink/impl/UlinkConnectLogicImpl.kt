@@ -55,6 +55,7 @@ class UlinkConnectLogicImpl : IUlinkConnectLogic {
             log.info("start connect")
             KxdUdpLannoVo.instance.fetchAddrList(ProtoReceiver<List<HostInfo>> {
                 log.info("getAddrListByUrl $it")
+                if (it == null) return@ProtoReceiver
                 // first address list starts the connection, later ones only refresh the hosts
                 if (!connectStarted) {
                     ulink.connect(it)
