@@ -88,10 +88,10 @@ public class CommonUpdateDialog extends SafeDialogFragment implements IUpdateCal
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A forced update keeps the dialog open and disables the button until
-                // onDownloadApkFinish or onInstallFail resets it, so repeated taps cannot start
-                // the flow twice.
-                if (!force) {
+                // A forced update with a listener keeps the dialog open and disables the button
+                // until onDownloadApkFinish or onInstallFail resets it, so repeated taps cannot
+                // start the flow twice.
+                if (!force || listener == null) {
                     dismiss();
                 } else {
                     confirmButton.setEnabled(false);
