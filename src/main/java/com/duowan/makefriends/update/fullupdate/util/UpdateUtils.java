@@ -2,6 +2,7 @@ package com.duowan.makefriends.update.fullupdate.util;
 
 import com.duowan.makefriends.framework.util.MD5FileUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -20,24 +21,24 @@ public class UpdateUtils {
 
     public static String currentTimestamp () {
         // Gives a 14-digit stamp in the device's default time zone.
-        return new SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
     }
 
     public static String readStream(InputStream inputStream) throws IOException {
 
         byte[] buffer = new byte[4096];
 
-        StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
 
         int count = 0;
 
         // Reads until end of stream. The caller keeps ownership of the stream and must close it.
         while ((count = inputStream.read(buffer)) != -1) {
 
-            sb.append(new String(buffer, 0, count));
+            sb.write(buffer, 0, count);
         }
 
-        return sb.toString();
+        return new String(sb.toByteArray());
     }
 
 }
