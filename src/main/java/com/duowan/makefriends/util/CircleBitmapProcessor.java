@@ -29,10 +29,10 @@ public class CircleBitmapProcessor implements BitmapProcessor {
 			Canvas canvas = new Canvas(ret);
 			final Paint paint = new Paint();
 			final Rect src = new Rect((bitmap.getWidth() - length)/2, (bitmap.getHeight() - length) / 2, 
-					bitmap.getWidth(), bitmap.getHeight());
+					(bitmap.getWidth() + length) / 2, (bitmap.getHeight() + length) / 2);
 			final Rect dest = new Rect(0, 0, 
-					bitmap.getWidth()*desLength/length,
-					bitmap.getHeight()*desLength/length);
+					desLength,
+					desLength);
 			
 			paint.setAntiAlias(true);
 			canvas.drawARGB(0, 0, 0, 0);
