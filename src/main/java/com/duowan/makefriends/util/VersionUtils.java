@@ -67,7 +67,7 @@ public class VersionUtils {
 
         sLocalVer = new int[3];
         try {
-            for (int i=0; i<3; ++i) {
+            for (int i=0; i<3 && i<verStr.length; ++i) {
                 sLocalVer[i] = Integer.parseInt(verStr[i]);
             }
         } catch (NumberFormatException e) {
