@@ -79,6 +79,9 @@ class TreasureChestHolderFragment : BaseComponent() {
             // Clears the previous float layer first so that repeated location updates replace it
             // instead of stacking.
             holderLayout.removeAllViews()
+            childFragmentManager.findFragmentByTag("TreasureChestHolderFragment_web_view")?.let {
+                childFragmentManager.beginTransaction().remove(it).commitNow()
+            }
             // Reset so that the visibility observer acts on nothing if context is null below.
             webFragmentLayout = null
             var activity = context
