@@ -121,9 +121,8 @@ class VrHostInfoFragment : BaseComponent(), IAttentionCallback.IFollowsStatusCal
 
     override fun onChangedStatus(uid: Long, opType: Int, success: Boolean) {
 
-        // Only a follow (opType 1) of this room's owner posts the chat notice. The success flag is
-        // not checked.
-        if (uid == Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid() && opType == 1) {
+        // Only a successful follow (opType 1) of this room's owner posts the chat notice.
+        if (uid == Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid() && opType == 1 && success) {
             hostInfoView?.updateRelation(4)
             ToastUtil.show6("已关注")
             val nickName = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().value?.nickname
@@ -148,8 +147,8 @@ class VrHostInfoFragment : BaseComponent(), IAttentionCallback.IFollowsStatusCal
             }
             Transfer.getImpl(IRoomChat::class.java).addTextToBoard(spanString)
         }
-        // Any opType other than 1 is passed on as not followed.
-        onCheckFollowed(uid, opType == 1)
+        // Any opType other than 1, or a failed follow, is passed on as not followed.
+        onCheckFollowed(uid, opType == 1 && success)
     }
 
     override fun onCheckFollowed(uid: Long, isFollowed: Boolean) {
