@@ -84,8 +84,14 @@ class LiveUserListAdapter(val fragment: BaseComponent) : RecyclerView.Adapter<Li
     }
 
     private fun bindUser(holder: MyHolder, user: UserInfo?) {
-        // When personInfo is null nothing here is rebound, so a recycled holder keeps its previous
-        // row's views.
+        // When personInfo is null the id, avatar, name and click listener are cleared so a recycled
+        // holder does not show its previous row's user.
+        if (user == null) {
+            holder.setItemId(0)
+            (holder.getAvatarView() as ImageView).setImageDrawable(null)
+            holder.getNickNameView()?.text = ""
+            holder.itemView.setOnClickListener(null)
+        }
         user?.run {
             //1.设置id
             holder.setItemId(uid)
