@@ -38,6 +38,8 @@ class VrLiveUserListFragmentViewModel : BaseViewModel(),
 
     private val uidSet: MutableSet<Long> = mutableSetOf()
 
+    private var localOwnerUid = 0L
+
     /**
      * A response re-enables loading so the next loadMore can request another page.
      */
@@ -47,11 +49,15 @@ class VrLiveUserListFragmentViewModel : BaseViewModel(),
         // The owner is added only on the first page after a reset, when the set is still empty. A
         // uid of 0 means there is no owner to add.
         if (uidSet.isEmpty() && roomLogic.roomOwnerInRoom() && roomLogic.roomOwnerUid() != 0L) {
-            uidSet.add(Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid())
+            localOwnerUid = Transfer.getImpl(IRoomLogic::class.java).roomOwnerUid()
+            uidSet.add(localOwnerUid)
         }
-        // Because this is a set, uids repeated across pages are kept once. Its size is the offset
-        // for the next request.
+        // Because this is a set, uids repeated across pages are kept once. Its size, less a locally
+        // added owner, is the offset for the next request.
         uidSet.addAll(list)
+        if (localOwnerUid != 0L && list.contains(localOwnerUid)) {
+            localOwnerUid = 0L
+        }
         launchCoroutine {
             // Keyed by uid, so each user appears once in the published list.
             val result = mutableMapOf<Long, KxdRoomLiveUserInfo>()
@@ -117,6 +123,7 @@ class VrLiveUserListFragmentViewModel : BaseViewModel(),
 
     private fun resetState() {
         uidSet.clear()
+        localOwnerUid = 0L
         canLoad = true
         ended = false
     }
@@ -140,7 +147,7 @@ class VrLiveUserListFragmentViewModel : BaseViewModel(),
         if (!ended) {
             // For example, with 100 uids already collected, the next page starts at 100 and asks
             // for 100 more.
-            Transfer.getImpl(IRoomLiveUserLogic::class.java).sendGameRoomLiveUserListReq(uidSet.size.toLong(), 100L)
+            Transfer.getImpl(IRoomLiveUserLogic::class.java).sendGameRoomLiveUserListReq(uidSet.size.toLong() - (if (localOwnerUid != 0L) 1L else 0L), 100L)
         }
     }
 
