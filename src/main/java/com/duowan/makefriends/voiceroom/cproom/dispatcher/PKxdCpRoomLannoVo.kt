@@ -229,6 +229,7 @@ abstract class PKxdCpRoomLannoVo : BaseLannoVo<Any?, Any?>() {
         INSTANCE.enqueue(proto, 101) {
             val result = headerAppender.getResultCode(it.header)
             logger.info("sendMicApplyRes result: $result")
+            callback(result)
         }
     }
 
