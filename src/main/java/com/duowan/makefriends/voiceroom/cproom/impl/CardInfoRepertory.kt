@@ -70,14 +70,21 @@ class CardInfoRepertory : ICpStatusCallback.ICpNotfyCallback, ICpTagAndScoreCall
             Transfer.getDispatcher(ICardInfoCallback.ICardInfoFetchCallback::class.java).onCardInfoFetch(context, cache)
             return
         }
+        var failed = false
         //获取标签和分数
         PKxdCpRoomLannoVo.INSTANCE.sendGetTagAndScoreReq(uids) { code, tagAndScore ->
             if (code != 0) {
-                // A failed reply does not advance reqCount, so the check in notifyDataFetch does
-                // not pass for this batch.
+                // A failed reply clears reqCount for this batch, so the check in notifyDataFetch
+                // does not pass for it.
+                failed = true
+                resetReqCount(uids)
                 return@sendGetTagAndScoreReq
             }
             val resData = mergeTagAndScores(uids, tagAndScore)
+            if (failed) {
+                resetReqCount(uids)
+                return@sendGetTagAndScoreReq
+            }
             // cache holds only fresh uids, which never overlap uids, so this adds them to the
             // result rather than replacing fetched cards.
             resData.putAll(cache)
@@ -90,9 +97,15 @@ class CardInfoRepertory : ICpStatusCallback.ICpNotfyCallback, ICpTagAndScoreCall
         //获取点赞相关数据
         PKxdCpRoomLannoVo.INSTANCE.sendGetLikeCountAndRankingReq(uids) { code, likeCountAndRanks ->
             if (code != 0) {
+                failed = true
+                resetReqCount(uids)
                 return@sendGetLikeCountAndRankingReq
             }
             val resData = mergeLikeCountAndRanks(uids, likeCountAndRanks)
+            if (failed) {
+                resetReqCount(uids)
+                return@sendGetLikeCountAndRankingReq
+            }
             resData.putAll(cache)
             logger.info("sendReqCardInfo, getLikeCountAndRanking resData: $resData")
             notifyDataFetch(context, uids, resData)
@@ -384,6 +397,10 @@ class CardInfoRepertory : ICpStatusCallback.ICpNotfyCallback, ICpTagAndScoreCall
      * The map is created on first access through the Lazy.
      */
     private val mCardInfoCache2: LinkedHashMap<Long, CpCardInfo> by mCardInfoCache
+
+    private fun resetReqCount(uids: List<Long>) {
+        uids.forEach { mCardInfoCache2[it]?.reqCount = 0 }
+    }
 
     private fun isResultInvalid(result: Int, uid: Long): Boolean {
         return result != 0 || uid == 0L
