@@ -26,8 +26,8 @@ class CpTagAndScoreImpl : ICpTagAndScoreApi, SvcCallback {
     override fun onCreate() {
         logger.info("onCreate")
         Transfer.subscribe(this)
-        // Called both here and on service ready. Once a list is loaded, later calls return without
-        // sending.
+        // Called both here and on service ready. Once both lists are loaded, later calls return
+        // without sending.
         requestTagConfig()
     }
 
@@ -50,23 +50,22 @@ class CpTagAndScoreImpl : ICpTagAndScoreApi, SvcCallback {
 
     private fun requestTagConfig() {
         logger.info("sendGetTagConfig")
-        // If either list is non-empty, neither is requested again, even when the other is still
-        // empty.
-        if (femaleTagConfigLive.safeGetValue()?.isNotEmpty() == true) {
-            return
-        }
-        if (maleTagConfigLive.safeGetValue()?.isNotEmpty() == true) {
+        // A list that is already non-empty is not requested again; the other is still requested
+        // while empty.
+        val femaleLoaded = femaleTagConfigLive.safeGetValue()?.isNotEmpty() == true
+        val maleLoaded = maleTagConfigLive.safeGetValue()?.isNotEmpty() == true
+        if (femaleLoaded && maleLoaded) {
             return
         }
         // Argument 0 fills the female list and 1 fills the male list. On a non-zero result the
         // list stays unchanged, so a later call retries.
-        PKxdCpRoomLannoVo.INSTANCE.sendGetTagConfigReq(0) { result: Int, tags: List<String> ->
+        if (!femaleLoaded) PKxdCpRoomLannoVo.INSTANCE.sendGetTagConfigReq(0) { result: Int, tags: List<String> ->
             logger.info("sendGetTagConfig female, result: $result, tags: $tags")
             if (result == 0) {
                 femaleTagConfigLive.setValueIfActive(tags)
             }
         }
-        PKxdCpRoomLannoVo.INSTANCE.sendGetTagConfigReq(1) { result: Int, tags: List<String> ->
+        if (!maleLoaded) PKxdCpRoomLannoVo.INSTANCE.sendGetTagConfigReq(1) { result: Int, tags: List<String> ->
             logger.info("sendGetTagConfig male, result: $result, tags: $tags")
             if (result == 0) {
                 maleTagConfigLive.setValueIfActive(tags)
