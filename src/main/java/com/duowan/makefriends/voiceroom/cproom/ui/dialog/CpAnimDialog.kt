@@ -312,7 +312,7 @@ class CpAnimDialog : BaseRoomDialogLike() {
             Images.with(this).loadPortrait(userInfo1.portrait).into(leftAvatarView)
             leftNameView?.text = userInfo1.nickname
         } else {
-            Transfer.getImpl(IPersonal::class.java).getMyUserInfo().observe(this@CpAnimDialog, object : Observer<UserInfo> {
+            Transfer.getImpl(IPersonal::class.java).getUserInfo(userId1).observe(this@CpAnimDialog, object : Observer<UserInfo> {
                 override fun onChanged(info: UserInfo?) {
                     // Updates for any other uid are ignored.
                     if (info != null && info.uid == userId1) {
