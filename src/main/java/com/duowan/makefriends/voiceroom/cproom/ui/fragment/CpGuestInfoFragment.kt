@@ -32,6 +32,8 @@ class CpGuestInfoFragment : BaseComponent() {
     private var viewModel: CpGuestInfoFragmentViewModel? = null
     private var hostView: CPGuestView? = null
     private var guestView: CPGuestView? = null
+    private var pendingHostUid = 0L
+    private var pendingGuestUid = 0L
 
     override fun getLayoutId(): Int {
         return R.layout.vr_cp_guest_info_fragment_layout
@@ -108,10 +110,11 @@ class CpGuestInfoFragment : BaseComponent() {
                 // Indexes 0 and 1 are read without a size check, so every emitted list must hold
                 // at least two entries.
                 val blockClickArg = runningForUserList[0]
+                pendingHostUid = blockClickArg.uid
                 //固定模型，第一个是主持人，第二个是嘉宾
                 if (blockClickArg.uid == 0L) { //主持人
                     val observerHost = Observer<UserInfo> { userInfo ->
-                        userInfo?.apply {
+                        userInfo?.takeIf { it.uid == pendingHostUid }?.apply {
                             hostView?.updateUser(uid, nickname, portrait)
                             hostView?.updateLinkState(false)
                         }
@@ -119,6 +122,7 @@ class CpGuestInfoFragment : BaseComponent() {
                     // An empty host slot shows the room owner, unlinked. If ownerUid is null the
                     // host view is left unchanged.
                     viewModel?.getRoomId()?.let { ownerUid ->
+                        pendingHostUid = ownerUid
                         viewModel?.getUserInfo(ownerUid)?.let { data ->
                             // use the cached value if present, otherwise wait for it
                             val cachedInfo = data.value
@@ -131,7 +135,7 @@ class CpGuestInfoFragment : BaseComponent() {
                     }
                 } else {
                     val observerHost = Observer<UserInfo> { userInfo ->
-                        userInfo?.apply {
+                        userInfo?.takeIf { it.uid == pendingHostUid }?.apply {
                             hostView?.updateUser(uid, nickname, portrait)
                             // Mic state comes from the list entry captured at this emission, not
                             // from the user info.
@@ -150,13 +154,14 @@ class CpGuestInfoFragment : BaseComponent() {
                 }
 
                 val blockClickArg2 = runningForUserList[1]
+                pendingGuestUid = blockClickArg2.uid
                 if (blockClickArg2.uid == 0L) {
                     // Clearing to uid 0 is what the guest click handler reads as an empty seat.
                     guestView?.updateUser(0, "", "")
                     guestView?.updateLinkState(false)
                 } else {
                     val observerGuest = Observer<UserInfo> { userInfo ->
-                        userInfo?.apply {
+                        userInfo?.takeIf { it.uid == pendingGuestUid }?.apply {
                             guestView?.updateUser(uid, nickname, portrait)
                             guestView?.setMicOpen(blockClickArg2.micOpen)
                             guestView?.updateLinkState(true)
