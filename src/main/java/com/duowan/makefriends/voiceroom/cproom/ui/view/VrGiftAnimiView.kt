@@ -363,11 +363,11 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
                 comboInfo?.apply {
                     val config = Transfer.getImpl(IGiftProvider::class.java).getGiftConfig(giftId.toLong())
                     val hits = num
-                    val price = config.pricingList[0].currencyAmount
-                    val totalCount = hits * price
+                    val pricing = config?.pricingList
                     val levels = config?.desc?.giftRanks
-                    var newLevel = 1
-                    if (levels != null && levels.isNotEmpty()) {
+                    var newLevel = if (pricing == null || pricing.isEmpty()) level else 1
+                    if (pricing != null && pricing.isNotEmpty() && levels != null && levels.isNotEmpty()) {
+                        val totalCount = hits * pricing[0].currencyAmount
                         newLevel = 5
                         run outside@ {
                             // Ranks are read in list order and the first one whose value exceeds
@@ -409,7 +409,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
                             lastGiftId = giftId.toLong()
                             this@VrGiftAnimiView.fromUid = fromUid
                             updateComboCount(it.comboHits)
-                        }
+                        } ?: updateComboCount(1)
                     }
                 }
             }
@@ -796,6 +796,9 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         Transfer.subscribe(this)
+        if (continueRunnable == null) {
+            initNumAnimi()
+        }
     }
 
     override fun onDetachedFromWindow() {
