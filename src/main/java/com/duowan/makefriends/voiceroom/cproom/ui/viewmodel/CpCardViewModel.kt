@@ -181,8 +181,8 @@ class CpCardViewModel : BaseViewModel(), ICpStatusCallback.ICancelCpCallback, IC
             refreshUserCardInfoMap[uid] = CpCardInfo(uid, TagAndScoreBean(0.0, ArrayList()), LikeCountAndRankingBean(0, 0), false, 0L, 0)
         }
 
-        liveUserList.addAll(refreshUserCardInfoMap.keys)
-        nowUidList.addAll(refreshUserCardInfoMap.keys)
+        liveUserList.addAll(uidList.filter { it !in liveUserList })
+        nowUidList.addAll(uidList.filter { it !in nowUidList })
 
         if (firstResp) {
             firstResp = false
