@@ -177,9 +177,9 @@ public class CouplesRoomCardView extends FrameLayout implements View.OnClickList
                 }
 
                 // One-shot: the observer removes itself after the first value. It shows that value
-                // only if the uid matches the card this call was made for.
+                // only if the uid matches the card currently shown.
                 public void handleUserInfo(@Nullable UserInfo userInfo) {
-                    if (userInfo != null && userInfo.uid == cardInfo.getUid()) {
+                    if (userInfo != null && userInfo.uid == CouplesRoomCardView.this.cardInfo.getUid()) {
                         setUserInfo(userInfo);
                     }
                     userInfoLiveData.removeObserver(this);
@@ -214,7 +214,7 @@ public class CouplesRoomCardView extends FrameLayout implements View.OnClickList
                 }
 
                 public void handleUserInfo(@Nullable UserInfo userInfo) {
-                    if (userInfo != null && userInfo.uid == cardInfo.getUid()) {
+                    if (userInfo != null && userInfo.uid == CouplesRoomCardView.this.cardInfo.getUid()) {
                         setUserInfo(userInfo);
                     }
                     userInfoLiveData.removeObserver(this);
