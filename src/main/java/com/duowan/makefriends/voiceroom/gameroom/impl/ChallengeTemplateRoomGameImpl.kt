@@ -440,7 +440,7 @@ class ChallengeTemplateRoomGameImpl : LoginCallback.LoginSuccess, SystemTimeSetR
     override fun timeEnough(): Boolean {
         challengeConfigRes?.let { gameRoomGetChallengeConfigRes ->
             gameRoomGetChallengeConfigRes.ensureFinishConfigs?.let { configs ->
-                if (configs[0] != null && challengeConfig != null) {
+                if (configs.isNotEmpty() && configs[0] != null && challengeConfig != null) {
                     SLog.info("ChallengeTemplateRoomGameImpl", "localEndTimeSecond %s , ensure seconds %s", localEndTimeSecond, configs[0].minAmount)
                     // Strictly greater. With end 790, now 700 and minAmount 60, 90 seconds remain,
                     // so this is true. The method returns false when the config response, its
