@@ -85,6 +85,7 @@ class JoinGameDialog : StopMarqueeDialog(), IPKMetaStoneCallback.DownloadFilePro
                 Transfer.getImpl(IChallengeTemplateRoomGameApi::class.java).joinGame()
             }
             else -> {
+                getTargetDelegate()
             }
         }
     }
