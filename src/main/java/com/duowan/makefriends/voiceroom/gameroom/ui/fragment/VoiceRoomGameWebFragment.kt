@@ -429,8 +429,8 @@ class VoiceRoomGameWebFragment : BaseSupportFragment(), ISingleGameJsCallback,
         }
 
         // Randomly show either the top player's name or the number of finished players
-        if (Random().nextInt(2) != 0) {
-            // Requires results to be non-empty; the first entry is read without a check.
+        if (results.isNotEmpty() && Random().nextInt(2) != 0) {
+            // Only reached with non-empty results, so the first entry exists.
             val uid = results[0].userId
             SLog.debug(TAG, "uid: $uid")
             val observer = object : Observer<UserInfo?> {
