@@ -247,6 +247,9 @@ public class HappyBeanStartedView extends RelativeLayout implements GameRoomCall
     }
 
     private void refreshJoinButton() {
+        if (gameApi.getConfig() == null) {
+            return;
+        }
 
 
         // A first join shows the cost and its amount. Later joins hide it and show either a retry
