@@ -143,6 +143,8 @@ public class RankTopView extends FrameLayout {
             // Written right away, regardless of when the user info arrives.
             scoreView.setText(String.valueOf(data.getScore()));
             beanView.setText(String.valueOf(data.getPrize()));
+            scoreContainer.setVisibility(VISIBLE);
+            beanContainer.setVisibility(VISIBLE);
         }
     }
 
