@@ -72,9 +72,9 @@ class VrNormalChatHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapte
                 }
 
                 val isOwner = Transfer.getImpl(ILogin::class.java).myUid == Transfer.getImpl(IRoomLogic::class.java).currRoomInfo()?.owner
-                if (isOwner) {
+                if (currentRoomInfo == null && isOwner) {
                     GameRoomStatics.getInstance().gameRoomAndCardReport.reportProfileClick(1, 1, data.uid)
-                } else {
+                } else if (currentRoomInfo == null) {
                     GameRoomStatics.getInstance().gameRoomAndCardReport.reportProfileClick(1, 2, data.uid)
                 }
             }
