@@ -69,9 +69,9 @@ class VrGameHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>) 
                         dialog.arguments = bundle
                         VrGamePanelView.hidePanel()
                         // The dialog is bound 50 ms after hidePanel() rather than in the same
-                        // call. supportFragment must be non-null by then, or the cast throws.
+                        // call, and only when a supportFragment was found for this context.
                         itemView.postDelayed({
-                            dialog.bindRoomFragment(supportFragment as IFragmentSupport)
+                            (supportFragment as? IFragmentSupport)?.let { fragment -> dialog.bindRoomFragment(fragment) }
                             val roomInfo = Transfer.getImpl(IRoomLogic::class.java).currRoomInfo()
                             if (roomInfo != null) {
                                 // The label carries the adapter position, so position 2 reports
