@@ -65,7 +65,7 @@ public class OnlineUserAdapter extends RecyclerView.Adapter {
     public void bindUserHolder(@NonNull UserHolder holder, int position) {
         // Position is always below getItemCount, so the highest index read is 3.
         long uid = userIds.get(position);
-        // A zero id counts as no user, so nothing on the holder is set or updated.
+        // A zero id counts as no user, so the holder's id, portrait and click listener are cleared.
         if (uid != 0) {
             // The observer below checks this, so a portrait that arrives late is not drawn into a
             // holder now showing another user.
@@ -100,6 +100,10 @@ public class OnlineUserAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        } else {
+            holder.userId = 0;
+            holder.headImage.setImageDrawable(null);
+            holder.headImage.setOnClickListener(null);
         }
     }
 
