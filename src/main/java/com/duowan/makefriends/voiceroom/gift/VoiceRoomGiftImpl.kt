@@ -165,7 +165,7 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
         // end for screen text.
         var giftButton = receiveGift.fromName + "送给" + receiveGift.toName + " " + receiveGift.num.toString() + "xicon"
         if (gift != null) {
-            if (gift.desc.screenText != null) {
+            if (gift.desc.screenText != null && gift.desc.screenText.isNotEmpty()) {
                 giftButton += "，" + gift.desc.screenText[Random().nextInt(gift.desc.screenText.size)]
             }
 
