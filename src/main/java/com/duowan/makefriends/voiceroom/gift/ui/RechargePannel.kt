@@ -64,8 +64,8 @@ class RechargePannel : BaseRoomDialogLike(), IGiftCallback.IVoucherCallback, IGi
 
     override fun onGetChargeConfigList() {
         val rechargeProvider = Transfer.getImpl<IRechargeProvider>(IRechargeProvider::class.java)
-        // Entries are appended and never cleared, so each callback adds to what earlier ones
-        // stored.
+        // Entries are replaced on each callback, so the list holds only the latest config.
+        chargeInfoList.clear()
         chargeInfoList.addAll(rechargeProvider.chargeConfigList)
 
         val giftProvider = Transfer.getImpl<IGiftProvider>(IGiftProvider::class.java)
