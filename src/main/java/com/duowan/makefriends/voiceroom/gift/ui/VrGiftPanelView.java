@@ -65,6 +65,8 @@ public class VrGiftPanelView extends RelativeLayout implements IGiftCallback.ICo
 
     private long targetUserId;
     private Fragment attachedFragment;
+    private SafeLiveData<UserInfo> targetInfoData;
+    private Observer targetInfoObserver;
 
     @BindView(R.id.voucher_tips)
     View mVoucherTips;
@@ -237,8 +239,12 @@ public class VrGiftPanelView extends RelativeLayout implements IGiftCallback.ICo
         // other case targetUserId keeps its earlier value.
         if (show && attachedFragment != null && targetUid != 0) {
             targetUserId = targetUid;
+            if (targetInfoData != null) {
+                targetInfoData.removeObserver(targetInfoObserver);
+            }
             SafeLiveData<UserInfo> data = Transfer.get(IPersonal.class).getUserInfo(targetUid);
-            data.observe(attachedFragment, new Observer() {
+            targetInfoData = data;
+            targetInfoObserver = new Observer() {
                 @Override
                 public void onChanged(@Nullable Object userInfo) {
                     updateTargetName((UserInfo) userInfo);
@@ -249,7 +255,8 @@ public class VrGiftPanelView extends RelativeLayout implements IGiftCallback.ICo
                         mVrGiftTargetName.setText(userInfo.nickname);
                     }
                 }
-            });
+            };
+            data.observe(attachedFragment, targetInfoObserver);
         }
     }
 
