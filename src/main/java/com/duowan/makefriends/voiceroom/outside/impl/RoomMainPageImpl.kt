@@ -76,6 +76,8 @@ class RoomMainPageImpl : IRoomMainPage, RoomPageCallbacks.GetRoomListRes {
 
         sendMore = moreReq
         if (FP.isEmpty(respons.pages)) {
+            // An empty page after a full one is the end of the list too.
+            lastPage = true
             liveDataReqRoomStatus.setValueIfActive(3)
             return
         }
@@ -88,7 +90,7 @@ class RoomMainPageImpl : IRoomMainPage, RoomPageCallbacks.GetRoomListRes {
             keepRoom(-1)
         }
 
-        lastPage = !(respons.pages.size > REQUEST_ROOM_LIMIT)
+        lastPage = !(respons.pages.size >= REQUEST_ROOM_LIMIT)
         liveDataRoomListRaw.addAll(respons.pages.toList())
         liveDataReqRoomStatus.setValueIfActive(2)
         reorderRoomList()
