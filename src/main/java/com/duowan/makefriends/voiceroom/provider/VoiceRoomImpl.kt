@@ -79,8 +79,8 @@ class VoiceRoomImpl : IVoiceRoomProvider, ChannelCallback.JoinChannelFail,
         val runnable = object : Runnable {
             override fun run() {
                 // The timeout starts before the request is sent. It is cancelled by onSuccess for
-                // the matching context or by onJoinChannelFail. Otherwise, after MAX_OUT_TIME, the
-                // channel is left and "进房超时" is reported.
+                // the matching context, by the join failure receiver or by onJoinChannelFail.
+                // Otherwise, after MAX_OUT_TIME, the channel is left and "进房超时" is reported.
                 startOutTimeCal()
                 KxdRoomDispather.instance.sendJoinRoom(sid, joinType, extension, ProtoReceiver<RoomInfo> {
                     SLog.info("VoiceRoomImpl", "entryRoom join channel")
@@ -90,6 +90,7 @@ class VoiceRoomImpl : IVoiceRoomProvider, ChannelCallback.JoinChannelFail,
                     Transfer.getImpl(IRoomLogic::class.java).updateRoomInfo(it)
                 }, ProtoReceiver<RoomInfo.FailInfo> {
                     SLog.e("VoiceRoomImpl", "entryRoom error : sendJoinRoom error")
+                    cancelOutTimeCal()
                     Transfer.getImpl(IChannel::class.java).leaveChannel()
                     // 9801 uses the server message, or a fixed text when it is null. -1 and all
                     // other codes use fixed texts. Every branch passes -1 as the second value.
