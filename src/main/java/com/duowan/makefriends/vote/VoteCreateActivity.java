@@ -221,10 +221,13 @@ public class VoteCreateActivity extends MakeFriendsActivity implements LocationC
                             return;
                         }
                         // The placeholder text means no location was picked, so province and city
-                        // keep their current values, which start at -1.
+                        // are set back to -1.
                         if (!locationTV.getText().equals(getString(R.string.topic_location_area))) {
                             province = getModel(TopicModel.class).getProvinceNum();
                             city = getModel(TopicModel.class).getCityNum();
+                        } else {
+                            province = -1;
+                            city = -1;
                         }
 
                         int options = 0;
