@@ -162,9 +162,9 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                 val title = jsonObject.getString("title")
                 val desc = jsonObject.getString("content")
                 val shareUrl = jsonObject.getString("shareUrl")
-                val imageUrl = jsonObject.getString("imageUrl")
-                val musicUrl = jsonObject.getString("musicUrl")
-                val videoUrl = jsonObject.getString("videoUrl")
+                val imageUrl = jsonObject.optString("imageUrl", "")
+                val musicUrl = jsonObject.optString("musicUrl", "")
+                val videoUrl = jsonObject.optString("videoUrl", "")
                 var webpageUrl: String? = null
                 if (!FP.isEmpty(shareUrl)) webpageUrl = shareUrl
                 TaskScheduler.runOnUIThread {
@@ -315,7 +315,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                 val title = jsonObject.optString("title", "")
                 val message = jsonObject.optString("message", "")
                 val buttons = jsonObject.optJSONArray("buttons")
-                if (buttons != null) {
+                if (buttons != null) webview.post {
                     val messageBox = MessageBox(webview.context)
                     when {
                         buttons.length() == 1 -> {
