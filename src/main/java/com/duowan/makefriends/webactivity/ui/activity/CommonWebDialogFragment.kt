@@ -61,14 +61,15 @@ open class CommonWebDialogFragment : SafeDialogFragment(), IJBridgeWebUICallback
                     var wp: Any? = null
                     val proxyClass: Class<*>? = context?.classLoader?.loadClass(webClassName)
                     if (proxyClass != null) {
-                        // Looked up by name and called as a static method; this fragment is passed
-                        // as the fragment argument.
+                        // Looked up by name and called as a static method; this dialog is no
+                        // BaseSupportFragment, so the fragment argument is null and the dialog is
+                        // passed as the callback.
                         val method: Method? = proxyClass.getMethod("newInstance",
                                 BaseSupportActivity::class.java, BaseSupportFragment::class.java,
                                 com.duowan.makefriends.common.web.KxdWebView::class.java,
                                 IJBridgeWebUICallback::class.java)
                         if (method != null) {
-                            wp = method.invoke(null, activity, this, webView)
+                            wp = method.invoke(null, activity, null, webView, this)
                         }
                     }
                     webView?.addJavascriptInterface(wp, webFuncName)
