@@ -103,10 +103,13 @@ class CommonWebTransparentFragment : BaseSupportFragment(), IJBridgeWebUICallbac
      */
     fun getTargetDelegate() {
         webView?.destroyWebView()
+        webView = null
         popSelf()
     }
 
     override fun onDestroyView() {
+        webView?.destroyWebView()
+        webView = null
         super.onDestroyView()
         setBlockClickArg()
     }
