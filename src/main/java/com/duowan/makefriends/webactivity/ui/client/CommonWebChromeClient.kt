@@ -118,7 +118,7 @@ class CommonWebChromeClient(fragment: Fragment, private val title: String?, priv
     }
 
     /**
-     * 发送Uri回调给Web页面，若选择的文件不是有效图片则不回调
+     * 发送Uri回调给Web页面，若选择的文件不是有效图片或取消选择则回调null
      *
      * @param requestCode startActivityForResult的request code
      * @param resultCode  startActivityForResult的result code
@@ -135,7 +135,8 @@ class CommonWebChromeClient(fragment: Fragment, private val title: String?, priv
                     val imageFile = selectMedia!!.compressPath
                     if (!YYImageUtils.isImageFile(imageFile)) {
                         SLog.warn("CommonWebFragment", "%s is not a valid image file ", imageFile)
-                        // On an invalid file neither callback is answered or cleared.
+                        // On an invalid file the pending callback is answered with null and cleared.
+                        cancelPendingCallbacks()
                         return
                     }
                     val resultUri = toFileUri(imageFile)
@@ -152,8 +153,16 @@ class CommonWebChromeClient(fragment: Fragment, private val title: String?, priv
                     SLog.error("CommonWebFragment", "onChooseFileResult error", e)
                 }
 
+            } else if (requestCode == 188) {
+                cancelPendingCallbacks()
             }
         }
+    }
+
+    private fun cancelPendingCallbacks() {
+        uploadMessage?.onReceiveValue(null)
+        uploadMessage = null
+        deliverFileUri(null)
     }
 
     private fun deliverFileUri(resultUri: Uri?) {
