@@ -702,6 +702,9 @@ public class UTControlBarWrapper implements NetworkChangeCallbacks, IWWCallback.
     }
 
     void showPassAnim() {
+        if (mPassAnim != null) {
+            mPassAnim.cancel();
+        }
         mPassAnim = ObjectAnimator.ofFloat(mPassHigh, "alpha", 0, 1);
         mPassAnim.setDuration(1000);
         // A repeat count of -1 is ObjectAnimator.INFINITE. With REVERSE, the alpha pulses 0→1 over
@@ -727,6 +730,9 @@ public class UTControlBarWrapper implements NetworkChangeCallbacks, IWWCallback.
     }
 
     void mySpeakAnim() {
+        if (mSpeakAnim != null) {
+            mSpeakAnim.cancel();
+        }
         mSpeakAnim = ObjectAnimator.ofFloat(mSayHigh, "alpha", 0, 1);
         mSpeakAnim.setDuration(1000);
         mSpeakAnim.setRepeatCount(-1);
