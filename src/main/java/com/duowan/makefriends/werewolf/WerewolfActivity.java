@@ -1640,11 +1640,11 @@ public class WerewolfActivity extends MakeFriendsActivity implements NetworkChan
 
     @Override
     public void onDeathRecharge(int leftTime) {
-        LogFacade.info(TAG, "[onDeathRecharge] role: %d, isVisible: %d", leftTime, mDeadArea.getVisibility() == View.VISIBLE);
+        LogFacade.info(TAG, "[onDeathRecharge] role: %d, isVisible: %b", leftTime, mDeadArea != null && mDeadArea.getVisibility() == View.VISIBLE);
         mDeathRechargeView.setGameId(WerewolfModel.instance.getGameID());
         // The game id is recorded on every call. The countdown is shown only for a non-zero time
         // while the dead area is visible.
-        if (leftTime != 0 && mDeadArea.getVisibility() == View.VISIBLE) {
+        if (leftTime != 0 && mDeadArea != null && mDeadArea.getVisibility() == View.VISIBLE) {
             mDeathRechargeView.show(leftTime);
         }
     }
