@@ -554,7 +554,7 @@ public class WerewolfAudioManager extends VLModel
     }
 
     private void handleAudioPackages(AudioPackageVo audioPackageVo){
-        mAudioPackageConfig = audioPackageVo.soundConfig;
+        mAudioPackageConfig = audioPackageVo != null ? audioPackageVo.soundConfig : null;
         if(mAudioPackageConfig == null){
             mAudioPackageConfig = new ArrayList<>();
         }
@@ -1671,7 +1671,7 @@ public class WerewolfAudioManager extends VLModel
 
     private void playNextAudio() {
         LogFacade.info(TAG, "[playNextAudio]");
-        if(mAudioQueues.isEmpty()){
+        if(mAudioQueues.isEmpty() || Mp3PlayHelper.getInstance().isPlaying()){
             return;
         }
 
@@ -1681,7 +1681,19 @@ public class WerewolfAudioManager extends VLModel
             return;
         }
 
-        playWithAudioInfo(audioInfo);
+        String path = getPathByAudioNotify(audioInfo);
+        if(StringUtils.isNullOrEmpty(path)){
+            return;
+        }
+
+        if(!WEREWOLF_SHOULD_PLAY_AUDIO.onShouldPlay(audioInfo.audioTag)){
+            playNextAudio();
+            return;
+        }
+
+        Mp3PlayHelper.getInstance().stopPlayers();
+        Mp3PlayHelper.getInstance().playMp3WithPath(path, 0.6f, true);
+        mCurrentQueueAudioId = audioInfo.audioTag;
     }
 
     public static void clear(){
