@@ -605,9 +605,9 @@ NativeMapModelCallback.WWWatchListNotification,WerewolfTransmitCallback.SendChec
 
         // The broadcast is handled only when stopVersion is empty or isOlderVersion reports true
         // for it. Inside that branch, a non-empty startVersion for which isOlderVersion reports
-        // false shows the unsupported tip instead of the gift.
+        // true shows the unsupported tip instead of the gift.
         if (TextUtils.isEmpty(dt.stopVersion) || VersionUtils.isOlderVersion(MakeFriendsApplication.getApplication(), dt.stopVersion)) {
-            if (!TextUtils.isEmpty(dt.startVersion) && !VersionUtils.isOlderVersion(MakeFriendsApplication.getApplication(), dt.startVersion)) {
+            if (!TextUtils.isEmpty(dt.startVersion) && VersionUtils.isOlderVersion(MakeFriendsApplication.getApplication(), dt.startVersion)) {
                 //当前客户端小于最小版本号，无法支持
                 notifyRoomMessage(true, dt.unsupportTips);
                 return;
