@@ -1811,7 +1811,7 @@ public class WerewolfModel extends WerewolfBaseModel implements NetworkChangeCal
                 setMiddleButtonAction(0);
                 break;
             case 15:
-                if (mKeyInfo.players.get(getMySeatIndex()).stageTag == 1) {
+                if (isValidSeat(getMySeatIndex()) && mKeyInfo.players.get(getMySeatIndex()).stageTag == 1) {
                     showVotePolice(mKeyInfo.personSeats);
                 }
                 WerewolfAudioManager.play(WerewolfTypes.WEREWOLF_VOTE_STAGE);
@@ -3861,6 +3861,7 @@ public class WerewolfModel extends WerewolfBaseModel implements NetworkChangeCal
                 break;
             case 10:
                 sendChangeToWatch(false);
+                break;
             case 12:
                 showNoPermitToSeatToast();
                 break;
@@ -4185,7 +4186,7 @@ public class WerewolfModel extends WerewolfBaseModel implements NetworkChangeCal
     }
 
     private void votePoliceMsg(Types.SWerewolfBroadcast broadcast) {
-        if (broadcast.players.get(getMySeatIndex()).stageTag == 11) {
+        if (isValidSeat(getMySeatIndex()) && broadcast.players.get(getMySeatIndex()).stageTag == 11) {
             notifyRoomMessage(false, getString(R.string.ww_werewolf_police_tip4));
         } else {
             notifyRoomMessage(false, getString(R.string.ww_werewolf_police_tip9));
@@ -6440,8 +6441,10 @@ public class WerewolfModel extends WerewolfBaseModel implements NetworkChangeCal
                 // An invalid location gives distance -1, and that uid is not added to
                 // mNearbyUserInfos.
                 if(!LocationLogic.isLocationValid(uinfo.lng, uinfo.lat)) {
-                    mSeats[seat].distance = -1;
-                    refreshSeat(seat);
+                    if (seat != -1) {
+                        mSeats[seat].distance = -1;
+                        refreshSeat(seat);
+                    }
                 } else {
                     dist = LocationLogic.getDistanceFromLongLat(myLng, myLat, uinfo.lng, uinfo.lat);
                     if (seat != -1) {
