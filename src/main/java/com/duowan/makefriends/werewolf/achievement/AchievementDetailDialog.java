@@ -291,7 +291,7 @@ public class AchievementDetailDialog extends BaseAchievementDialog implements Di
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // The junior medal gets its background and animation only once level 1 or 2 is
                 // reached; the URL is loaded either way.
-                if (mAchieveLevel == 2 || mAchieveLevel == 1) {
+                if ((mAchieveLevel == 2 || mAchieveLevel == 1) && mLowIconIv != null) {
                     view.setBackgroundDrawable(new BitmapDrawable(loadedImage));
                     initLowAchieveAnimation(mLowIconIv, R.raw.werewolf_achieve_low);
                 }
@@ -317,7 +317,7 @@ public class AchievementDetailDialog extends BaseAchievementDialog implements Di
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // The senior medal gets its background and animation only at level 2.
-                if (mAchieveLevel == 2) {
+                if (mAchieveLevel == 2 && mHighIconIv != null) {
                     view.setBackgroundDrawable(new BitmapDrawable(loadedImage));
                     initHighAchieveAnimation(mHighIconIv, R.raw.werewolf_achieve_high);
                 }
