@@ -195,6 +195,9 @@ public class AchievementObtainDialog extends SafeDialog implements ScreenShotUti
                 view.setBackgroundDrawable(drawable);
                 // Level 2 plays the high animation. Every other level, including unexpected ones,
                 // plays the low one.
+                if (mAchievementIcon == null) {
+                    return;
+                }
                 if (mAchieveLevel == 2) {
                     initAchieveAnimation(mAchievementIcon, R.raw.werewolf_achieve_high);
                 } else {
