@@ -53,7 +53,7 @@ public class AchievementShareView extends FrameLayout implements NativeMapModelC
     TextView mAchieveSurpass;
 
     public AchievementShareView(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public AchievementShareView(@NonNull Context context, @Nullable AttributeSet attrs) {
