@@ -34,12 +34,18 @@ public class WerewolfAchieveWallFragment extends BaseFragment implements ScreenS
     public static WerewolfAchieveWallFragment newFragment(long uid){
         WerewolfAchieveWallFragment achieveWallFragment = new WerewolfAchieveWallFragment();
         achieveWallFragment.uid = uid;
+        Bundle args = new Bundle();
+        args.putLong("uid", uid);
+        achieveWallFragment.setArguments(args);
         return achieveWallFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            uid = getArguments().getLong("uid", uid);
+        }
         NotificationCenter.INSTANCE.addObserver(this);
     }
 
