@@ -210,6 +210,9 @@ public class WerewolfAchievementDialog extends SafeManagerBaseDialog implements 
                     mShareView.generateImage();
                 }
                 view.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                if (mSvgaView == null) {
+                    return;
+                }
                 // Level 2 plays the high animation; every other level plays the low one.
                 if (mAchieveLevel == 2) {
                     initAchieveAnimation(mSvgaView, R.raw.werewolf_achieve_high);
