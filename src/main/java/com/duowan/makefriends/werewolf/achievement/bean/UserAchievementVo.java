@@ -98,7 +98,7 @@ public class UserAchievementVo {
                     result = buildRewardString(userAchievement.levelInfos.get(0));
                     break;
                 case 2:
-                    if (userAchievement.levelInfos == null || userAchievement.levelInfos.size() == 0) {
+                    if (userAchievement.levelInfos == null || userAchievement.levelInfos.size() < 2) {
                         result = null;
                     } else {
                         result = buildRewardString(userAchievement.levelInfos.get(1));
