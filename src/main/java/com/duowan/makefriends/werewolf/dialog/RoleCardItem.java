@@ -82,6 +82,7 @@ public class RoleCardItem extends RelativeLayout {
         super.onDetachedFromWindow();
         // Clears every bound view; the binding throws if unbind runs a second time.
         unbinder.unbind();
+        unbinder = null;
     }
 
     /**
@@ -105,6 +106,9 @@ public class RoleCardItem extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         if (mSnatchCardInfo != null) {
             mRole = mSnatchCardInfo.role;
             initData();
