@@ -194,6 +194,9 @@ public class WWGangUpDialog extends SafeDialogFragment implements ViewTreeObserv
     public void onDestroyView() {
         super.onDestroyView();
         NotificationCenter.INSTANCE.removeObserver(this);
+        if (mDismissRunnable != null) {
+            TaskScheduler.getMainHandler().removeCallbacks(mDismissRunnable);
+        }
         // Cancelled before unbind so the animators stop changing views that are being released.
         if (mContentAnimSet != null) {
             mContentAnimSet.cancel();
