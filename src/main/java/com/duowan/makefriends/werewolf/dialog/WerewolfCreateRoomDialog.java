@@ -211,6 +211,7 @@ public class WerewolfCreateRoomDialog extends BaseComfirmDialog implements Dialo
         if(mCreateRoomConfigs == null || mCreateRoomConfigs.size() == 0 ){
             LogFacade.error(TAG, "create room config is null");
             dismiss();
+            return;
         }
 
         // The configs are written back to the cache for this source, so later openings skip
