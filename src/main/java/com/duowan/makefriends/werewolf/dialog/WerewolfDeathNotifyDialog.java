@@ -214,8 +214,9 @@ public class WerewolfDeathNotifyDialog extends WerewolfCommonDialog {
             if(sb.toString().length() > 0){
                 mTip.setVisibility(View.VISIBLE);
                 mTip.setText(getContext().getResources().getString(R.string.ww_werewolf_dead_last_night_tip, sb.toString()));
+            }else{
+                mTip.setVisibility(View.GONE);
             }
-            mTip.setVisibility(View.GONE);
         }else{
             mTitle.setTitle(getContext().getResources().getString(R.string.ww_werewolf_safe_night));
         }
