@@ -230,6 +230,9 @@ public class WerewolfInviteFriendDialog extends SafeDialog implements ITribeGrou
             public void onClick(View v) {
                 // Every share button reports its event, shares with texts formatted from the game
                 // tip and invite room id, then dismisses.
+                if (mConfig == null) {
+                    return;
+                }
                 WerewolfModel.reportShareEvent(getShareTabId(), 2, 3);
                 mShareModel.shareToWXFriends(mActivity, mConfig.wxTitle, StringUtils.safeFormat(mConfig.wxContent,
                         mWerewolfModel.userModel().getGameTip(), WerewolfModel.instance.userModel().getInviteRoomId()),
@@ -241,6 +244,9 @@ public class WerewolfInviteFriendDialog extends SafeDialog implements ITribeGrou
         findViewById(R.id.iv_invite_wx_zone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mConfig == null) {
+                    return;
+                }
                 WerewolfModel.reportShareEvent(getShareTabId(), 2, 4);
                 mShareModel.shareToWXZone(mActivity, StringUtils.safeFormat(mConfig.wxZoneTitle,
                                 mWerewolfModel.userModel().getGameTip(), WerewolfModel.instance.userModel().getInviteRoomId()),
@@ -254,6 +260,9 @@ public class WerewolfInviteFriendDialog extends SafeDialog implements ITribeGrou
         findViewById(R.id.iv_invite_qq_friend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mConfig == null) {
+                    return;
+                }
                 WerewolfModel.reportShareEvent(getShareTabId(), 2, 1);
                 mShareModel.shareToQQFriends(mActivity, mConfig.qqTitle, StringUtils.safeFormat(mConfig.qqContent,
                                 mWerewolfModel.userModel().getGameTip(), WerewolfModel.instance.userModel().getInviteRoomId()),
@@ -265,6 +274,9 @@ public class WerewolfInviteFriendDialog extends SafeDialog implements ITribeGrou
         findViewById(R.id.iv_invite_weibo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mConfig == null) {
+                    return;
+                }
                 WerewolfModel.reportShareEvent(getShareTabId(), 2, 5);
                 mShareModel.shareToSinaWB(mActivity, "", StringUtils.safeFormat(mConfig.wbContent,
                         mWerewolfModel.userModel().getGameTip(), WerewolfModel.instance.userModel().getInviteRoomId()),
@@ -276,6 +288,9 @@ public class WerewolfInviteFriendDialog extends SafeDialog implements ITribeGrou
         findViewById(R.id.iv_invite_qq_zone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mConfig == null) {
+                    return;
+                }
                 WerewolfModel.reportShareEvent(getShareTabId(), 2, 2);
                 mShareModel.shareToQQZone(mActivity, mConfig.qqZoneTitle, StringUtils.safeFormat(mConfig.qqZoneContent,
                         mWerewolfModel.userModel().getGameTip(), WerewolfModel.instance.userModel().getInviteRoomId()),
@@ -379,6 +394,7 @@ public class WerewolfInviteFriendDialog extends SafeDialog implements ITribeGrou
         // The flag is set before refreshView, so this call is the one that first fills the list.
         inviteGroupAcked = true;
         mGroupInviteBeanList = result;
+        checkNoFriendAndTribe();
         refreshView();
     }
 
