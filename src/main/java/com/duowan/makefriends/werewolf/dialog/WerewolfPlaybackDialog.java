@@ -35,6 +35,7 @@ import com.google.gson.reflect.TypeToken;
 import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.util.log.LogFacade;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,7 @@ public class WerewolfPlaybackDialog extends SafeDialog implements DialogInterfac
     private static final String TAG = "WerewolfPlaybackDialog";
     private static WebView mWebView;
     private static LoadingTip mLoading;
+    private static WeakReference<Activity> mLoadingActivity;
     private static WerewolfPlaybackDialog mDialog;
 
     private String mReplayUrl = "";
@@ -80,7 +82,7 @@ public class WerewolfPlaybackDialog extends SafeDialog implements DialogInterfac
         super.onCreate(savedInstanceState);
 
         initWebView();
-        if (mWebView.getParent() != null) {
+        if (mWebView != null && mWebView.getParent() != null) {
             ((ViewGroup) mWebView.getParent()).removeView(mWebView);
             mWebView.stopLoading();
         }
@@ -161,11 +163,15 @@ public class WerewolfPlaybackDialog extends SafeDialog implements DialogInterfac
     }
 
     private  static void showLoading(Activity activity) {
+        if (mLoading != null && (mLoadingActivity == null || mLoadingActivity.get() != activity)) {
+            mLoading = null;
+        }
         if (mLoading != null) {
             mLoading.dismiss();
             mLoading.show();
         } else if(activity != null){
             mLoading = new LoadingTip(activity);
+            mLoadingActivity = new WeakReference<Activity>(activity);
             mLoading.setOnTimeoutListener(new LoadingTipBox.OnTimeoutListener() {
                 @Override
                 public void onTimeout() {
@@ -211,6 +217,7 @@ public class WerewolfPlaybackDialog extends SafeDialog implements DialogInterfac
         }
         if(mLoading != null){
             mLoading.dismiss();
+            mLoading = null;
         }
         if (mWebView != null) {
             mWebView.stopLoading();
