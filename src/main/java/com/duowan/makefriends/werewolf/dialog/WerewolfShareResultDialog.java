@@ -62,6 +62,7 @@ public class WerewolfShareResultDialog extends SafeDialog implements DialogInter
     int mClickLikeTimeout = 0;
     private Bitmap mBlurBitmap;
     private Bitmap mBlurBGBitmap;
+    private final Object mBitmapLock = new Object();
 
     public WerewolfShareResultDialog(@NonNull Context context) {
         super(context, R.style.full_screen_dialog);
@@ -129,6 +130,7 @@ public class WerewolfShareResultDialog extends SafeDialog implements DialogInter
             VLScheduler.instance.schedule(0,2,new VLBlock() {
                 @Override
                 protected void process(boolean b) {
+                    synchronized (mBitmapLock) {
                     if (mBlurBGBitmap != null && !mBlurBGBitmap.isRecycled()) {
                         // Integer division by 5, e.g. 1080x1920 becomes 216x384, before a blur of
                         // radius 10.
@@ -145,6 +147,7 @@ public class WerewolfShareResultDialog extends SafeDialog implements DialogInter
                                 }
                             }
                         });
+                    }
                     }
                 }
             });
@@ -224,9 +227,11 @@ public class WerewolfShareResultDialog extends SafeDialog implements DialogInter
                 if(mBlurBGImage!=null){
                     mBlurBGImage.setImageBitmap(null);
                 }
-                if (mBlurBGBitmap != null && !mBlurBGBitmap.isRecycled()) {
-                    mBlurBGBitmap.recycle();
-                    MakeFriendsApplication.causeGC();
+                synchronized (mBitmapLock) {
+                    if (mBlurBGBitmap != null && !mBlurBGBitmap.isRecycled()) {
+                        mBlurBGBitmap.recycle();
+                        MakeFriendsApplication.causeGC();
+                    }
                 }
                 if (mShareView != null) {
                     mShareView.generateShareImage();
