@@ -162,6 +162,7 @@ public class SendGiftView extends RelativeLayout implements IWWCallback.StageCha
                 TaskScheduler.getMainHandler().postDelayed(mCheckRunnable, AUTO_CLOSE_TIME);
                 try {
                     final WerewolfGiftModel.WerewolfEmotionInfo value = WerewolfModel.instance.giftModel().getEmotionConfig(mReceiveGift.type);
+                    final WerewolfGiftModel.ReceiveGift gift = mReceiveGift;
                     TaskScheduler.execute(new TaskScheduler.Task<SVGADrawable>() {
                         @Override
                         public SVGADrawable doInBackground() {
@@ -172,9 +173,9 @@ public class SendGiftView extends RelativeLayout implements IWWCallback.StageCha
                             // Gift type 250011 never reads from the cache. Its drawable is rebuilt
                             // each time with a fresh dynamic entity, so it shows the current
                             // WerewolfGiftModel.receiveWishTip.
-                            if(mSVGADrawableCache.containsKey(mReceiveGift.type) && mReceiveGift.type != 250011) {// 特殊处理心愿道具
-                                LogFacade.info(TAG, "showBigGift  doInBackground use cache , giftId %s", mReceiveGift.type);
-                                svgaVideoEntity = mSVGADrawableCache.get(mReceiveGift.type);
+                            if(mSVGADrawableCache.containsKey(gift.type) && gift.type != 250011) {// 特殊处理心愿道具
+                                LogFacade.info(TAG, "showBigGift  doInBackground use cache , giftId %s", gift.type);
+                                svgaVideoEntity = mSVGADrawableCache.get(gift.type);
                             } else {
                                 try {
                                     // A null config or a null actionUrl leaves the result null,
@@ -196,12 +197,14 @@ public class SendGiftView extends RelativeLayout implements IWWCallback.StageCha
                                             SVGAVideoEntity videoEntity = SvgaHelper.loadSVGAVideoEntitySync(value.desc.actionUrl);
                                             svgaVideoEntity = new SVGADrawable(videoEntity, dynamicEntity);
                                         }
-                                        mSVGADrawableCache.put(mReceiveGift.type, svgaVideoEntity);
-                                        LogFacade.info(TAG, "showBigGift  doInBackground use parser , giftId %s", mReceiveGift.type);
+                                        mSVGADrawableCache.put(gift.type, svgaVideoEntity);
+                                        LogFacade.info(TAG, "showBigGift  doInBackground use parser , giftId %s", gift.type);
                                     }
                                 } catch (Throwable error) {
                                     svgaVideoEntity = null;
-                                    mPlaying = false;
+                                    if (gift == mReceiveGift) {
+                                        mPlaying = false;
+                                    }
                                     LogFacade.info(TAG,"showBigGift  Throwable error %s ", error);
                                 }
 
@@ -211,6 +214,9 @@ public class SendGiftView extends RelativeLayout implements IWWCallback.StageCha
 
                         @Override
                         public void onSuccess(SVGADrawable svgaVideoEntity) {
+                           if (gift != mReceiveGift || !mPlaying) {
+                               return;
+                           }
                            if(svgaVideoEntity != null) {
                                playGiftAnimator(svgaVideoEntity);
                            } else {
