@@ -55,6 +55,7 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
      * page arrives and after it is flushed.
      */
     List<BGameGodData> newDataList = new ArrayList<>();
+    private final List<BGameGodData> mClearedData = new ArrayList<>();
     @BindView(R.id.ww_game_god_title_left)
     View mTitleLeft;
     @BindView(R.id.ww_game_god_right)
@@ -170,7 +171,9 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
      */
     private void refreshNewData() {
         List<BGameGodData> datas = this.mAdapter.getData();
+        this.mClearedData.clear();
         if (datas != null) {
+            this.mClearedData.addAll(datas);
             datas.clear();
         }
         requestGameGod(false);
@@ -333,11 +336,15 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
         boolean z = true;
         LogFacade.debug(TAG, "onSendEnterGodplayerZone result:" + result + "  resinfo:" + JsonHelper.toJson(resinfo));
         if (result == Types.TRoomResultType.kRoomResultTypeOk) {
+            this.mClearedData.clear();
             onData(resinfo.infos);
             if (resinfo.isFull == 0) {
                 z = false;
             }
             this.isAll = z;
+        } else {
+            setData(this.mClearedData);
+            this.mClearedData.clear();
         }
     }
 
