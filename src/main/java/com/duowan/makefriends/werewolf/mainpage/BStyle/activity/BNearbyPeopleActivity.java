@@ -183,5 +183,6 @@ public class BNearbyPeopleActivity extends MakeFriendsActivity implements BStyle
         }
         // Runs for every reply, success or failure.
         this.mList.onRefreshComplete();
+        this.mList.setMode(PullToRefreshBase.Mode.BOTH);
     }
 }
