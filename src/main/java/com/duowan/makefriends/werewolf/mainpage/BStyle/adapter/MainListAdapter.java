@@ -105,6 +105,7 @@ public class MainListAdapter extends BaseAdapter
                     // again.
                     BitmapInfo bitmapInfo = mMemoryCache.get(imageUri);
                     if (bitmapInfo != null) {
+                        mMemoryCache.remove(imageUri);
                         bitmapInfo.loadStatus = 3;
                         bitmapInfo.bitmap = loadedImage;
                         int wImage = loadedImage.getWidth();
@@ -117,9 +118,9 @@ public class MainListAdapter extends BaseAdapter
                         } else {
                             bitmapInfo.scale = 1.0f;
                         }
-                        // LruCache measures an entry's size only on put. The entry was changed in
-                        // place, so it is put again to charge the bitmap's real KB; otherwise it
-                        // would stay counted as 1.
+                        // LruCache measures an entry's size only on put and remove. The entry was
+                        // removed while still counted as 1 and is put again after the change, so
+                        // the bitmap's real KB is charged.
                         mMemoryCache.put(imageUri, bitmapInfo);
                         // Every completed load restarts the same 2 s timer, so a burst of loads
                         // ends in a single notifyDataSetChanged 2 s after the last one.
