@@ -132,6 +132,10 @@ public class NearByPeopleListAdapterB extends RecyclerView.Adapter<NearByPeopleL
                     // size is set first.
                     sexDrawable.setBounds(0, 0, sexDrawable.getMinimumWidth(), sexDrawable.getMinimumHeight());
                     itemHolder.name.setCompoundDrawables(null, null, sexDrawable, null);
+                }else{
+                    itemHolder.head.setImageDrawable(null);
+                    itemHolder.name.setText("");
+                    itemHolder.name.setCompoundDrawables(null, null, null, null);
                 }
                 itemHolder.head.setOnClickListener(new View.OnClickListener() {
                     @Override
