@@ -34,6 +34,7 @@ public class GenderFiltrateDialog extends SafeDialogFragment implements View.OnC
     public static final int BOY = 1;
     public static final int GIRL = 2;
     private static final String TAG = "GenderFiltrateDialog";
+    private static final String KEY_TYPE = "dialog_type";
     TextView mAllView;
     TextView mGirlView;
     TextView mBoyView;
@@ -51,6 +52,15 @@ public class GenderFiltrateDialog extends SafeDialogFragment implements View.OnC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.ww_full_screen_dialog);
+        if (savedInstanceState != null) {
+            mType = savedInstanceState.getString(KEY_TYPE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TYPE, mType);
     }
 
     @Nullable
