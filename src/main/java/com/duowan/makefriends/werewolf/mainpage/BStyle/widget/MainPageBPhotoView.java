@@ -24,12 +24,12 @@ public class MainPageBPhotoView extends RoundedImageView {
     }
 
     public MainPageBPhotoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
-     * Only this constructor reads the styled attributes. The other two keep mode 0 and scale 1.0
-     * until the setters are called.
+     * Only this constructor reads the styled attributes; the two-argument one delegates here. The
+     * one-argument constructor keeps mode 0 and scale 1.0 until the setters are called.
      */
     public MainPageBPhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
