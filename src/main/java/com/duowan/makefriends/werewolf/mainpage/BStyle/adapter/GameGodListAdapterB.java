@@ -92,6 +92,15 @@ public class GameGodListAdapterB extends RecyclerView.Adapter<NearByPeopleListAd
         NotificationCenter.INSTANCE.removeObserver(this);
     }
 
+    /**
+     * Undoes onDestroy when the list is attached again, so this adapter and its presenter get
+     * notifications once more.
+     */
+    public void onReattach(){
+        NotificationCenter.INSTANCE.addObserver(mOnLinePresenter);
+        NotificationCenter.INSTANCE.addObserver(this);
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Returns -1 past the end of the data. onCreateViewHolder has no branch for -1 or any

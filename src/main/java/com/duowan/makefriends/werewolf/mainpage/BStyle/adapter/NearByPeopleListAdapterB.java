@@ -83,6 +83,15 @@ public class NearByPeopleListAdapterB extends RecyclerView.Adapter<NearByPeopleL
         NotificationCenter.INSTANCE.removeObserver(this);
     }
 
+    /**
+     * Undoes onDestroy when the list is attached again, so this adapter and its presenter get
+     * notifications once more.
+     */
+    public void onReattach(){
+        NotificationCenter.INSTANCE.addObserver(mOnLinePresenter);
+        NotificationCenter.INSTANCE.addObserver(this);
+    }
+
     @Override
     public int getItemViewType(int position) {
         // The view type is the layout resource id carried by each data item, so onCreateViewHolder

@@ -131,6 +131,7 @@ public class WerewolfMainPageHeadView extends FrameLayout implements View.OnClic
     private View mTheyPlayingTitleArea;
     private TextView mTheyPlayingFilterView;
     boolean mAttachTowindow = false;//初始化时，还没上window无法开启轮播
+    private boolean mObserversRemoved = false;
     private TextView mPlayPeopleCount;
 
     public WerewolfMainPageHeadView(Context context) {
@@ -206,6 +207,16 @@ public class WerewolfMainPageHeadView extends FrameLayout implements View.OnClic
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         mAttachTowindow = true;
+        if (mObserversRemoved) {
+            mObserversRemoved = false;
+            NotificationCenter.INSTANCE.addObserver(this);
+            if (mGameGodAdapter != null) {
+                mGameGodAdapter.onReattach();
+            }
+            if (mNearByPeopleAdapter != null) {
+                mNearByPeopleAdapter.onReattach();
+            }
+        }
         startAutoScroll(true);
     }
 
@@ -213,9 +224,9 @@ public class WerewolfMainPageHeadView extends FrameLayout implements View.OnClic
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mAttachTowindow = false;
-        // The observer is added only in init, so after this the view gets no notifications, even
-        // if it is attached again.
+        // The observers are added again in onAttachedToWindow if the view is attached again.
         NotificationCenter.INSTANCE.removeObserver(this);
+        mObserversRemoved = true;
         // Both adapters were registered as observers in their init methods, and this is where
         // their onDestroy runs.
         if(mGameGodAdapter != null){
