@@ -91,7 +91,7 @@ public class MainPageInfoCard extends RelativeLayout implements PersonCallBack.O
     }
 
     private void initUI() {
-        // Registered at construction and removed in onDetachedFromWindow.
+        // Registered at construction, re-registered on attach and removed in onDetachedFromWindow.
         NotificationCenter.INSTANCE.addObserver(this);
         mPersonModel = MakeFriendsApplication.instance().getModel(PersonModel.class);
 
@@ -134,6 +134,8 @@ public class MainPageInfoCard extends RelativeLayout implements PersonCallBack.O
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        NotificationCenter.INSTANCE.removeObserver(this);
+        NotificationCenter.INSTANCE.addObserver(this);
     }
 
     @Override
