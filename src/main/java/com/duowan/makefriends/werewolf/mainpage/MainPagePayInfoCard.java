@@ -471,12 +471,14 @@ public class MainPagePayInfoCard extends LinearLayout implements View.OnClickLis
             if (showProtectedCard) {
                 initUIProtectedCard();
             }
-            // The counts are stored right away, but the text changes only when updateViewData runs
-            // in the old_data callback. If an effect is already running, no new effect starts.
+            // The counts are stored right away, and the text changes when updateViewData runs in
+            // the old_data callback, or at once when no new effect starts. If an effect is already
+            // running, no new effect starts.
             boolean needEffect = mWinCount != winCount || mTotalCount != totalCount || showProtectedCard;
             mWinCount = winCount;
             mTotalCount = totalCount;
             if (needEffect) {
+                boolean wasShowing = mEffectShowing;
                 runEffect(mGameDataArea, showProtectedCard, new IP1<Effect>(){
 
                     @Override
@@ -500,6 +502,9 @@ public class MainPagePayInfoCard extends LinearLayout implements View.OnClickLis
                         mEffectShowing = false;
                     }
                 });
+                if (wasShowing || !mEffectShowing) {
+                    updateViewData();
+                }
             }
         }
     }
