@@ -1,5 +1,6 @@
 package com.duowan.makefriends.werewolf.mainpage.summerholiday;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -197,6 +198,12 @@ public class SummerHolidaysPrivDialog extends SafeDialogFragment
 
         // Passes the blurred bitmap when it is ready; otherwise it passes the raw snapshot, with
         // the flag true meaning not blurred.
+        WereWolfMainPageView.show6EnterDialog(getFragmentManager(), (null == mBlurBitmap ? mSrcBitmap : mBlurBitmap), (null == mBlurBitmap));
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
         WereWolfMainPageView.show6EnterDialog(getFragmentManager(), (null == mBlurBitmap ? mSrcBitmap : mBlurBitmap), (null == mBlurBitmap));
     }
 
