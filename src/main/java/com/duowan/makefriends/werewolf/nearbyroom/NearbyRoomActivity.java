@@ -137,7 +137,7 @@ public class NearbyRoomActivity extends MakeFriendsActivity implements LocationC
     protected void onResume() {
         super.onResume();
 
-        if (isLBSRequesting && !checkLBSPermission()) {
+        if (isLBSRequesting && checkLBSPermission()) {
             LocationLogic.getInstance().getRealRecentLocation();
         }
         // The location tip is only checked once permission exists.
