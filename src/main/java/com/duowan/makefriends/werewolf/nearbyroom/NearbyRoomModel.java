@@ -516,6 +516,7 @@ public class NearbyRoomModel implements AppBackgroundCallback,ICheckResumeLastGa
         req.needCount = REQUEST_TURNS_COUNT;
         LogFacade.info(TAG, "sendGetTurnsUserListReq & sendGetNearbyRoomCountReq");
         TakeTurnsTransmit.sendGetTurnsUserListReq(req, this);
+        NearbyTransmit.sendGetNearbyRoomCountReq(this);
     }
 
     @Override
