@@ -77,6 +77,8 @@ public class SameGameHolder extends BaseViewHolder<Friend> {
             } else {
                 playTimeTV.setVisibility(View.GONE);
             }
+        } else {
+            playTimeTV.setVisibility(View.GONE);
         }
 
         totalCountTV.setText(String.format("一起玩过%d局", data.totalCount));
