@@ -131,8 +131,7 @@ public class SameGamePresenter implements OnlineModelCallback.sendOnlineGetGamin
                     } else {
                         friend.invitedUserStatus = 3;
                     }
-                    // Counts the rows added from this page; it becomes the length of the redrawn
-                    // range.
+                    // Counts the rows added from this page.
                     ++itemUpateSizeEachCheckOnline;
                     // Base info may not be cached yet. Name and portrait are then filled in later
                     // by onUserBaseInfoFetchedNotification.
@@ -150,13 +149,14 @@ public class SameGamePresenter implements OnlineModelCallback.sendOnlineGetGamin
             LogFacade.debug(TAG, String.format("before itemUpateStart:%s  itemUpateSizeEachCheckOnline:%s", itemUpdateStart, itemUpateSizeEachCheckOnline));
             if (onlineDatas.size() > 0) {
                 sameGameView.showEmptyView(false);
-                // For example, if page 0 leaves 6 online users, the range is start 0, count 6. If
-                // page 1 adds 4 more, the range is start 6, count 4.
-                sameGameView.updateViewRangeChange(onlineDatas, itemUpdateStart, itemUpateSizeEachCheckOnline);
+                // The re-sort can move rows into earlier positions, so every row is redrawn. For
+                // example, if page 0 leaves 6 online users and page 1 adds 4 more, the range is
+                // start 0, count 10.
+                sameGameView.updateViewRangeChange(onlineDatas, 0, onlineDatas.size());
             } else {
                 sameGameView.showEmptyView(true);
             }
-            // The next page's changed range starts after every row shown so far.
+            // Records how many rows have been shown so far.
             itemUpdateStart = onlineDatas.size();
             itemUpateSizeEachCheckOnline = 0;
             // offset is incremented first, so the requests go to pages 1, 2 and so on.
