@@ -355,9 +355,15 @@ public class WereWolfStatistics {
     }
 
 
-    /** An invite to the clan race was sent (the clan race's event, no clan). */
+    /** An invite to the clan race was sent (the clan race invite event, no clan). */
     public static void reportTribeRaceInvite() {
-        reportTribeRaceEntrance("clan_match_invite", 0);
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("function_id", "clan_match_invite");
+            reportJudgeEvent(obj, TRIBE_RACE_INVITE);
+        } catch (JSONException e) {
+            LogFacade.exception(TAG, "reportTribeRaceInvite error ", e);
+        }
     }
 
     /** A tap on a pushed toast that leads into a game: what was tapped, on which toast, how often. */
