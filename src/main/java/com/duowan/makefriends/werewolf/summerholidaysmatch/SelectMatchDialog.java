@@ -415,6 +415,7 @@ public class SelectMatchDialog extends BlurDialogFragment implements View.OnClic
         if (resultType == Types.TRoomResultType.kRoomResultTypeOk) {
             updateUIGameEnter();
             updateUIMathPlayerCount();
+            updateUIMatchIntroduce();
         }
     }
 
