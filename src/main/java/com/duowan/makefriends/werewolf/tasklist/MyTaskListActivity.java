@@ -233,6 +233,7 @@ public class MyTaskListActivity extends MakeFriendsActivity implements
         // Re-synced on every resume, so an interrupted count-up does not leave a stale start
         // value.
         mCurrentCoin = presenter.getMyCoins();
+        mEndTotalCoin = mCurrentCoin;
         updateView(presenter.getMyAllList());
         presenter.checkHaveNewCard();
         presenter.getRewardCount();
@@ -285,6 +286,7 @@ public class MyTaskListActivity extends MakeFriendsActivity implements
         // next animation tick clears it again.
         if (updateCoin && presenter != null) { // 没有飞金币
             mCurrentCoin = presenter.getMyCoins();
+            mEndTotalCoin = mCurrentCoin;
             updateCoinCountView(presenter.getMyCoins());
         }
 
