@@ -120,6 +120,7 @@ public class PropsListFragment extends BaseFragment implements IWWUserCallback.I
 
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(mBaseRecyclerAdapter);
+        mBaseRecyclerAdapter.setData(mPropList);
 
         showView();
 
@@ -131,8 +132,8 @@ public class PropsListFragment extends BaseFragment implements IWWUserCallback.I
      */
     private void update() {
         initData();
-        showView();
         if (mBaseRecyclerAdapter != null) {
+            showView();
             mBaseRecyclerAdapter.setData(mPropList);
         }
     }
