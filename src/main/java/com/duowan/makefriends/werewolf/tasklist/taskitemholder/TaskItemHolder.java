@@ -109,6 +109,7 @@ public class TaskItemHolder extends BaseViewHolder<TaskData> {
      */
     private void setTaskProcessEvent(TaskData data) {
         if (ivState != null) {
+            ivState.setOnClickListener(null);
             switch (data.getState()) {
                 case 1:
                     ivState.setOnClickListener(new View.OnClickListener() {
