@@ -32,6 +32,7 @@ import com.yy.androidlib.util.notification.NotificationCenter;
 import com.yy.mobile.util.log.LogFacade;
 
 import java.lang.ref.WeakReference;
+import java.util.WeakHashMap;
 
 import nativemap.java.NativeMapModel;
 
@@ -61,6 +62,8 @@ public class WerewolfUserPrivilegeModel {
     }
 
     private static final String defaultTextColor = "#4D4D4D";
+    // Latest message bound to each bubble view, so a late image load for a previous message is skipped.
+    private static final WeakHashMap<TextView, ImMessage> sBubbleOwners = new WeakHashMap<>();
     private StarShinePrivilegeConfig mConfig;
     private WerewolfUserPrivilegeModel() {
         // Registration failures are only logged, so construction always completes.
@@ -116,6 +119,9 @@ public class WerewolfUserPrivilegeModel {
 
     public static void updateChatContentBg(ImMessage message, final TextView textView) {
         // message must be non-null. Group messages are left untouched.
+        if (textView != null) {
+            sBubbleOwners.put(textView, message);
+        }
         if (textView == null || message.isGroup()) {
             return;
         }
@@ -199,7 +205,8 @@ public class WerewolfUserPrivilegeModel {
                             try {
                                 TextView target = textViewReference.get();
                                 // Skips the update if the view is gone or no bitmap was decoded.
-                                if (target != null && loadedImage != null) {
+                                if (target != null && loadedImage != null
+                                        && sBubbleOwners.get(target) == message) {
                                     LogFacade.debug(TAG, "onLoadingComplete width:%d," +
                                             "height:%d", loadedImage.getWidth(), loadedImage.getHeight());
                                     // Builds the bubble from the bitmap and the four sendArguments
