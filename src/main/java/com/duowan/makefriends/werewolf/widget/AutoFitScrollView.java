@@ -36,7 +36,7 @@ public class AutoFitScrollView extends ScrollView {
                 // known before the cap is applied.
                 child.measure(widthMeasureSpec, heightMeasureSpec);
                 int h = ViewUtils.getViewHeight(child);
-                int w = child.getWidth();
+                int w = child.getMeasuredWidth();
                 if (maxH > 0) {
                     // Keeps the parent's mode and caps only the size: maxH 300 with a 500px child
                     // yields 300.
