@@ -133,7 +133,7 @@ public class BarrageView extends FrameLayout implements NativeMapModelCallback.U
                 name = tempName;
             }
         } else {
-            name = nickName;
+            name = "";
         }
 
         final View itemView = LayoutInflater.from(getContext()).inflate(R.layout.ww_item_werewolf_barrage, null);
