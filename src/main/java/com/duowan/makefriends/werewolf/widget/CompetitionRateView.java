@@ -197,7 +197,7 @@ public class CompetitionRateView extends FrameLayout {
             int len = Math.min(FP.size(optRates), competitionRadios.length);
             if (len > 0) {
                 for (int i = 0; i < len; i++) {
-                    competitionRadios[i].setVisibility(VISIBLE);
+                    competitionRadios[i].setVisibility(superRate > 1 && i == competitionRadios.length - 1 ? GONE : VISIBLE);
                     competitionRadios[i].setText("x" + optRates.get(i));
                 }
             }
