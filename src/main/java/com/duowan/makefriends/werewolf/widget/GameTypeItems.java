@@ -106,7 +106,7 @@ public class GameTypeItems extends LinearLayout {
         }
         // Returns the first checked row, or null when none is checked.
         for (GameDescView gameDescViewItem : mGameDescViews) {
-            if (gameDescViewItem.isCheck()) {
+            if (gameDescViewItem.isCheck() && gameDescViewItem.getVisibility() == VISIBLE) {
                 return gameDescViewItem.getData();
             }
         }
