@@ -51,7 +51,7 @@ public class TimerTitle extends LinearLayout {
         void onFinish();
     }
     public TimerTitle(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public TimerTitle(Context context, @Nullable AttributeSet attrs) {
