@@ -853,14 +853,14 @@ public class WereWolfMainPageView extends RelativeLayout implements View.OnClick
     }
 
     private void updateViewSpyData(Types.SSpyUserInfo info) {
-        if (info != null) {
+        if (info != null && mSpyEnter != null) {
             String spyWinRate = getResources().getString(R.string.ww_game_fight_data, info.totalCount, WerewolfUserModel.getWinRateStr(info.winCount, info.totalCount));
             mSpyEnter.setTexts(new String[]{getResources().getString(R.string.ww_game_spy_intro), spyWinRate});
         }
     }
 
     private void updateViewGuardData(Types.SSpyUserInfo info) {
-        if (info != null) {
+        if (info != null && mGuardEnter != null) {
             String guardWinRate = getResources().getString(R.string.ww_game_fight_data, info.totalCount, WerewolfUserModel.getWinRateStr(info.winCount, info.totalCount));
             mGuardEnter.setTexts(new String[]{getResources().getString(R.string.ww_game_guard_intro), guardWinRate});
         }
