@@ -92,7 +92,7 @@ public class WerewolfCardZoomOutView extends View {
         float offsetX = -mLeft - (width - width * 0.1f) / 2 + left;
         float offsetY = -mTop - (height - height * 0.1f) / 2 + top;
 
-        LogFacade.debug(TAG, "play offsetX:%d offsetY:%d", offsetX, offsetY);
+        LogFacade.debug(TAG, "play offsetX:%f offsetY:%f", offsetX, offsetY);
         ObjectAnimator animator4 = ObjectAnimator.ofFloat(mContentView, "translationX", VLUtils.dip2px(0f), offsetX);
         ObjectAnimator animator5 = ObjectAnimator.ofFloat(mContentView, "translationY", VLUtils.dip2px(0f), offsetY);
         // Alpha stays 1 for the first third, then fades to 0.7 and on to 0.1.
