@@ -216,11 +216,15 @@ public class WerewolfCompetitionWinPhotoView extends FrameLayout {
      */
     public void generateImage() {
         if(getWidth() > 0) {
-            if(getViewBitmap() != null) {
+            final Bitmap viewBitmap = getViewBitmap();
+            if(viewBitmap != null) {
+                final Bitmap saveBitmap = viewBitmap.copy(viewBitmap.getConfig(), false);
                 VLScheduler.instance.schedule(0, 2, new VLBlock() {
                     @Override
                     protected void process(boolean isTimeout) {
-                        mImagePath = YYImageUtils.saveImgToLocal(getViewBitmap(), "werewolf_competition_temp", null);
+                        if (saveBitmap != null) {
+                            mImagePath = YYImageUtils.saveImgToLocal(saveBitmap, "werewolf_competition_temp", null);
+                        }
                     }
                 });
             } else {
