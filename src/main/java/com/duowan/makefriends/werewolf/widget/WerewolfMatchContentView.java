@@ -69,6 +69,9 @@ public class WerewolfMatchContentView extends FrameLayout {
 
     public void showDatas() {
         try {
+            mFirstLayout.removeAllViews();
+            mSecondLayout.removeAllViews();
+            mThirdLayout.removeAllViews();
             // Rows take indices 0–3, 4–7 and 8 onward, and the third row has no cap. With 10
             // entries the rows hold 4, 4 and 2. A null entry is skipped but still uses its slot.
             int firstCount = mDatas.size() >= 4 ? 4 : mDatas.size();
@@ -107,6 +110,8 @@ public class WerewolfMatchContentView extends FrameLayout {
      * milliseconds, so 75 ticks pass 75000.
      */
     private void updateTimeView(){
+        mHandler.removeCallbacks(mMatchTimeRunnable);
+        time = 0;
         mMatchTimeRunnable = new Runnable() {
             @Override
             public void run() {
