@@ -182,7 +182,7 @@ public class WerewolfMiddleVoteView extends RelativeLayout {
         List<Integer> voteTopSeats = new ArrayList<>();
         if (result != null && result.voteInfos != null){
             if (result.drawCount == 1){
-                if (result.voteInfos.get(0) != null){
+                if (!FP.empty(result.voteInfos) && result.voteInfos.get(0) != null){
                     voteTopSeats.add(result.voteInfos.get(0).targetSeat);
                 } else {
                     LogFacade.error(TAG, "[getVoteTopSeats] null vote info");
