@@ -168,12 +168,14 @@ public class WerewolfNextContentView extends FrameLayout implements ICompetition
 
     @Override
     public void onCompetitionGetPanelInfo(Types.TRoomResultType resultType, Types.SCompetitionPanelInfoResult result) {
-        // Failed or empty replies change nothing. A good reply is also written back into mData, so
-        // a later showData shows the newest values.
+        // Failed or empty replies change nothing. A good reply is also written back into mData when
+        // it is set, so a later showData shows the newest values.
         if (resultType == Types.TRoomResultType.kRoomResultTypeOk && result != null) {
-            mData.currentCount = result.rank;
-            mData.totalCount = result.playerCount;
-            mData.myScore = result.score;
+            if (mData != null) {
+                mData.currentCount = result.rank;
+                mData.totalCount = result.playerCount;
+                mData.myScore = result.score;
+            }
             mScoreTextView.setText(String.valueOf(result.score));
             mCurrentRankTextView.setText(String.valueOf(result.rank));
             mTotalRankTextView.setText(getContext().getString(R.string.ww_next_competition_rank, result.playerCount));
