@@ -308,6 +308,7 @@ public class WerewolfPersonView extends PercentRelativeLayout implements View.On
             setVisibility(INVISIBLE);
             return;
         }
+        setVisibility(VISIBLE);
 
         // If the base info is not cached yet, the portrait is loaded later in
         // onUserBaseInfoFetchedNotification.
