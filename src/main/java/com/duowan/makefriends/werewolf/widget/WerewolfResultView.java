@@ -202,6 +202,7 @@ public class WerewolfResultView extends PercentLinearLayout implements View.OnCl
                         hasTimeout = true;
                         // Cancelling here at 0 means onFinish is not reached on this path.
                         countDownTimer.cancel();
+                        dismissDialog();
                     }
                 }
             }
@@ -211,6 +212,7 @@ public class WerewolfResultView extends PercentLinearLayout implements View.OnCl
                 LogFacade.debug(TAG, "[onFinish] hasTimeout: %b", hasTimeout);
                 if (!hasTimeout) {
                     hasTimeout = true;
+                    dismissDialog();
                 }
             }
         };
