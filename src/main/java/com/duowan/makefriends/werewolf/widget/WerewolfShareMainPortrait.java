@@ -96,38 +96,42 @@ public class WerewolfShareMainPortrait extends RelativeLayout implements NativeM
         if (uid > 0) {
             mUid = uid;
             Types.SPersonBaseInfo personBaseInfo = MakeFriendsApplication.instance().getModel(PersonModel.class).getPersonBaseInfo(uid);
-            // If the info is not cached yet, nothing is drawn now. The notification later fills in
-            // only the name and portrait, not the colours, decor or border.
-            if (personBaseInfo != null) {
-                if (isWin()) {
+            // If the info is not cached yet, only the styling is drawn now. The notification later
+            // fills in the name and portrait.
+            if (isWin()) {
+                if (personBaseInfo != null) {
                     Image.loadPortrait(personBaseInfo.portrait, mPortrait);
-                    mName.setTextColor(getContext().getResources().getColor(R.color.ww_werewolf_share_main_portrait_name));
-                    // The cap is about 19.3% of screen height, e.g. 0.1932 × 1920 px gives 370 px
-                    // after truncation.
-                    mName.setMaxWidth((int) (0.193199383f * DimensionUtil.getScreenHeight(getContext())));
-                    mPortraitDecor.setImageResource(R.drawable.ww_werewolf_share_crown_main);
-                    mBorder.setImageResource(R.drawable.ww_werewolf_share_border_win);
-                    mWind.setVisibility(VISIBLE);
-                    mWind.setImageResource(isWolf ? R.drawable.ww_werewolf_result_wolf_win : R.drawable.ww_werewolf_result_man_win);
-                    // The combo count is only shown on a win.
-                    setCombo(WerewolfModel.instance.userModel().getMyCombo(isWin()));
-                } else {
+                }
+                mName.setTextColor(getContext().getResources().getColor(R.color.ww_werewolf_share_main_portrait_name));
+                // The cap is about 19.3% of screen height, e.g. 0.1932 × 1920 px gives 370 px
+                // after truncation.
+                mName.setMaxWidth((int) (0.193199383f * DimensionUtil.getScreenHeight(getContext())));
+                mPortraitDecor.setImageResource(R.drawable.ww_werewolf_share_crown_main);
+                mBorder.setImageResource(R.drawable.ww_werewolf_share_border_win);
+                mWind.setVisibility(VISIBLE);
+                mWind.setImageResource(isWolf ? R.drawable.ww_werewolf_result_wolf_win : R.drawable.ww_werewolf_result_man_win);
+                // The combo count is only shown on a win.
+                setCombo(WerewolfModel.instance.userModel().getMyCombo(isWin()));
+            } else {
+                if (personBaseInfo != null) {
                     Image.loadGrayPortrait(personBaseInfo.portrait, mPortrait);
-                    // Opaque white in ARGB.
-                    mName.setTextColor(0xffffffff);
-                    mPortraitDecor.setImageResource(R.drawable.ww_werewolf_share_skull);
-                    mBorder.setImageResource(R.drawable.ww_werewolf_share_border_fail);
-                    mWind.setVisibility(GONE);
                 }
+                // Opaque white in ARGB.
+                mName.setTextColor(0xffffffff);
+                mPortraitDecor.setImageResource(R.drawable.ww_werewolf_share_skull);
+                mBorder.setImageResource(R.drawable.ww_werewolf_share_border_fail);
+                mWind.setVisibility(GONE);
+            }
 
+            if (personBaseInfo != null) {
                 mName.setText(personBaseInfo.nickname);
+            }
 
-                if (roleRes != null && !isWolf) {
-                    mRole.setText(roleRes.fullName);
-                    mRole.setBackgroundResource(isWin() ? roleRes.bgId : roleRes.dieBgId);
-                    int padding = getContext().getResources().getDimensionPixelSize(R.dimen.ww_rhythm_4);
-                    mRole.setPadding(padding, 0, padding, 0);
-                }
+            if (roleRes != null && !isWolf) {
+                mRole.setText(roleRes.fullName);
+                mRole.setBackgroundResource(isWin() ? roleRes.bgId : roleRes.dieBgId);
+                int padding = getContext().getResources().getDimensionPixelSize(R.dimen.ww_rhythm_4);
+                mRole.setPadding(padding, 0, padding, 0);
             }
         }
     }
