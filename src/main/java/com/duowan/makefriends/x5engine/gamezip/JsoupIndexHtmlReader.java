@@ -13,7 +13,7 @@ public class JsoupIndexHtmlReader {
     private static final String indexScriptTag = "<script src=\"src/" + Transfer.getImpl(IUlinkGame.class).nativeKxdjsFileName() + "\" charset=\"utf-8\"></script>";
 
     public static boolean isIndexHtml(String url) {
-        String removedParamUrl = "";
+        String removedParamUrl = url != null ? url : "";
         try {
             URL aURL = new URL(url);
             //根据aURL对象去截取参数
