@@ -240,10 +240,10 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
 
         if (!Transfer.get(IXhRoomCommonLogic::class.java).isMeInRoom()) {
             val currRoomInfo = Transfer.get(IRoomLogic::class.java).currRoomInfo()
-            // A join happens only when both sid and ssid differ from the current room. If either
-            // one matches, the click does nothing and the callback is not invoked. A null current
+            // A join happens when either sid or ssid differs from the current room. If both
+            // match, the click does nothing and the callback is not invoked. A null current
             // room counts as differing.
-            if (currRoomInfo?.sid != sid &&
+            if (currRoomInfo?.sid != sid ||
                     currRoomInfo?.ssid != ssid) {
                 // The callback fires with true before the join request is made.
                 callback.invoke(true)
@@ -255,7 +255,7 @@ class XhFullServiceBroadcastViewModel : BaseViewModel(), FullServiceBroadcastMod
             }
 
         } else {
-            if (roomInfo?.key?.sid != sid && roomInfo?.key?.ssid != ssid) {
+            if (roomInfo?.key?.sid != sid || roomInfo?.key?.ssid != ssid) {
 
                 callback.invoke(true)
 
