@@ -37,6 +37,7 @@ class XhGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapt
     private val senderGodRichIconView = itemView.findViewById<ImageView>(R.id.send_god_rich_logo_iv)
     private val receiverGodRichIconView = itemView.findViewById<ImageView>(R.id.receive_god_rich_logo_iv)
     private val weekStarTitleView = itemView.findViewById<TextView>(R.id.tv_week_star_tile)
+    private var godRichObserver: Observer<XhRichManInfo?>? = null
     override fun updateItem(data: BaseAdapterData, i: Int) {
         bindData(data as XhGiftMessageData, i)
     }
@@ -116,8 +117,9 @@ class XhGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapt
         // The observer runs again each time the god-rich user changes, so icons, colors and name
         // lengths follow the current one. Truncation reads the text already in the views, so both
         // nicknames must be set before this point.
-        Transfer.getImpl(IXhGodRichApi::class.java)
-            .getGodRichManLiveData().observe(attachedFragment as LifecycleOwner, object : Observer<XhRichManInfo?> {
+        val godRichLiveData = Transfer.getImpl(IXhGodRichApi::class.java).getGodRichManLiveData()
+        godRichObserver?.let { godRichLiveData.removeObserver(it) }
+        val observer = object : Observer<XhRichManInfo?> {
                 override fun onChanged(rmi: XhRichManInfo?) {
                     // Names next to the god-rich icon are cut shorter to leave room for it
                     val senderIsRichManEnable = rmi?.uid == data?.senderUid
@@ -148,7 +150,9 @@ class XhGiftMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapt
                         receiverNameView!!.text = InputLengthUtil.truncateByWidth(receiverNameView!!.text.toString(), receiverMaxLength)
                     }
                 }
-            })
+            }
+        godRichObserver = observer
+        godRichLiveData.observe(attachedFragment as LifecycleOwner, observer)
 
     }
 }
