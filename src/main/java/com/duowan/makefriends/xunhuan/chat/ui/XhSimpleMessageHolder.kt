@@ -38,6 +38,7 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
     private val godRichIv: ImageView
     private val msgBg: View
     private val levelTagView: LevelTagView
+    private var godRichObserver: Observer<XhRichManInfo?>? = null
 
     init {
         nameTv = itemView.findViewById(R.id.name_tv)!!
@@ -58,6 +59,8 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
         // here first; otherwise a previous message's background, click handler, level tag or icon
         // would carry over.
         godRichIv.visibility = View.GONE
+        godRichObserver?.let { Transfer.getImpl(IXhGodRichApi::class.java).getGodRichManLiveData().removeObserver(it) }
+        godRichObserver = null
         msgTv.autoLinkMask = 1
         nameTv.text = ""
         msgTv.text = ""
@@ -118,6 +121,7 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
         // A positive senderUid marks a user message. Anything else is treated as a system line
         // with no sender name.
         if ((b?.senderUid ?: 0L) > 0L) {
+            nameTv.visibility = View.VISIBLE
             if (MessageUtils.hasImgTag(b?.text.toString())) {
                 val info = MessageUtils.parseImgTag(b?.text.toString())
                 var url = info?.content ?: ""
@@ -143,7 +147,6 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
                 nameTv.text = b?.userInfo?.nickname
                 nameTv.visibility = View.VISIBLE
             }
-            nameTv.visibility = View.VISIBLE
             godRichIv.visibility = View.GONE
             nameTv.setTextColor(context.resources.getColor(R.color.xh_name_text_color))
             // Whenever the observed rich user's uid matches this sender, the icon is shown and the
@@ -161,7 +164,7 @@ class XhSimpleMessageHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAda
                                 }
                             }
                         }
-                    })
+                    }.also { godRichObserver = it })
         } else {
             nameTv.visibility = View.GONE
             if (b != null && b.useXml) {
