@@ -9,7 +9,7 @@ class MessageUtils {
         private val imgOpenTag = "[dyimg]"
         private val imgCloseTag = "[/dyimg]"
 
-        private val urlPattern = "\\(?(http://|www[.])[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]"
+        private val urlPattern = "\\(?(https?://|www[.])[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]"
 
         fun hasImgTag(content: String): Boolean {
             if (TextUtils.isEmpty(content)) {
