@@ -168,7 +168,7 @@ class RoomAudioLogicImpl : IRoomAudioLogic, XhRoomCallbacks.MeInRoomSeatNotify,
     }
 
     override fun onMySeatForbidSpeakStatusChange(newStatus: Boolean, oldStatus: Boolean) {
-        if (!inChannel && commonLogic.isMeInSeat()) return
+        if (!inChannel || !commonLogic.isMeInSeat()) return
 
         logger.info("onMySeatForbidSpeakStatusChange $newStatus $micOpenFlag")
         if (newStatus) {
