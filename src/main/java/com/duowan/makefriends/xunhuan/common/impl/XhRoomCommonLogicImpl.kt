@@ -848,7 +848,7 @@ class XhRoomCommonLogicImpl : IXhRoomCommonLogic, LoginCallback.LoginKickedOff, 
     override fun sendPGetRoomThemeReq(callback: (() -> Unit)?, errorCallback: ((Int) -> Unit)?) {
         // 拉取房间主题信息
         val screenRatio =
-            DimensionUtil.getScreenHeight(AppContext.applicationContext) / DimensionUtil.getScreenWidth(AppContext.applicationContext)
+            DimensionUtil.getScreenHeight(AppContext.applicationContext).toDouble() / DimensionUtil.getScreenWidth(AppContext.applicationContext)
 
         val df = BigDecimal(screenRatio)
         // Rounded half-up to two decimals and sent as a string, so a ratio of 2.1666 becomes
