@@ -29,6 +29,7 @@ class XhRoomLiveUserLogicImpl : IXhRoomLiveUserLogic {
         if (result.field1 != 0) return null
 
         val participants = result.field2?.participantInfos?.map { it.toXhRoomParticipantInfo() }?.toMutableList()
+                ?: mutableListOf()
         // Sort by room role value first, then by user role value
         Collections.sort(participants, object : Comparator<XhRoomParticipantInfo?> {
             override fun compare(p0: XhRoomParticipantInfo?, o2: XhRoomParticipantInfo?): Int {
