@@ -107,7 +107,8 @@ class XhLiveUserItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAda
                 }
 
                 if ((Transfer.getImpl(ILogin::class.java).myUid != person.uid) && Transfer.getImpl(IXhRoomCommonLogic::class.java).isMeRoomOwner()
-                        || (Transfer.getImpl(IXhRoomCommonLogic::class.java).imManager() && Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid() != person.uid)) {
+                        || (Transfer.getImpl(IXhRoomCommonLogic::class.java).imManager() && Transfer.getImpl(IXhRoomCommonLogic::class.java).getRoomOwnerUid() != person.uid
+                        && Transfer.getImpl(ILogin::class.java).myUid != person.uid)) {
                     btnKick.visibility = View.VISIBLE
                 } else {
                     btnKick.visibility = View.GONE
