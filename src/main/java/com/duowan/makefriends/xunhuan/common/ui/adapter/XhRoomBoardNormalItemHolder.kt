@@ -57,8 +57,7 @@ class XhRoomBoardNormalItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecy
             score.text = ValueUtils.formatFloatCount(boardUserInfo.score / 100f).toString()
             name.text = personInfo?.nickname
 
-            // Level visibility is only decided when grownInfo exists. With null, the tag keeps the
-            // visibility from the previous bind.
+            // Level visibility is decided from grownInfo. With null, the tag is hidden.
             grownInfo?.also {
                 if (Transfer.getImpl(IXhPrivilegeApi::class.java).hasLevelMarkPrivilege(it)) {
                     level.visibility = View.VISIBLE
@@ -66,7 +65,7 @@ class XhRoomBoardNormalItemHolder(itemView: View?, baseRecyclerAdapter: BaseRecy
                 } else {
                     level.visibility = View.GONE
                 }
-            }
+            } ?: run { level.visibility = View.GONE }
 
             // Opens the tapped user's profile first, then reports the click. NORMAL rooms report
             // type 2, DATE rooms type 1, and other templates report nothing.
