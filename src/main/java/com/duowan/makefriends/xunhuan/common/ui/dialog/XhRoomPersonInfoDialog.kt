@@ -570,7 +570,7 @@ class XhRoomPersonInfoDialog : BaseRoomDialogLike(), IXhRoomTemplateCallback.IRo
         // The list is built as [target, me], and initHeartbeatView relies on that order. The view
         // is built only when both users come back.
         Transfer.getImpl(IPersonal::class.java).getListUserInfo(list, true)
-                .observeForever(Observer<List<UserInfo>?> { listUserInfo: List<UserInfo>? ->
+                .observe(this, Observer<List<UserInfo>?> { listUserInfo: List<UserInfo>? ->
                     if (listUserInfo != null) {
                         if (listUserInfo.size == 2) {
                             initHeartbeatView(actionInfo, listUserInfo[0], listUserInfo[1])
