@@ -132,6 +132,9 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
     private val emptyViews = mutableListOf<View>()
 
     private fun initLists() {
+        refreshLayouts.clear()
+        recyclerViews.clear()
+        emptyViews.clear()
         emptyViews += EmptyBoardView(context!!)
         emptyViews += EmptyBoardView(context!!)
         emptyViews += EmptyBoardView(context!!)
