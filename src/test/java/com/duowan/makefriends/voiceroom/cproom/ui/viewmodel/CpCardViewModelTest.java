@@ -64,6 +64,16 @@ public class CpCardViewModelTest {
     }
 
     @Test
+    public void eachPollAnswerAddsAUserOnce() {
+        CpCardViewModel vm = roomWith(1L);
+        vm.onResp(Arrays.asList(1L, 2L), 2L);
+        vm.onResp(Arrays.asList(1L, 2L), 2L);
+        assertEquals(Arrays.asList(1L, 2L), vm.getLiveUserList());
+        vm.onLeave(2L);
+        assertEquals(Collections.singletonList(1L), vm.getLiveUserList());
+    }
+
+    @Test
     public void anotherScreensFetchIsIgnored() {
         CpCardViewModel vm = roomWith(1L);
         vm.onCardInfoFetch(vm.hashCode() + 1, Collections.singletonMap(1L, card(1L, 5, 1, true)));
