@@ -61,4 +61,17 @@ public class ChallengeTemplateRoomGameImplTest {
         // no challenge running yet: its end time is 0, so there is no time left to join
         assertFalse(game.timeEnough());
     }
+
+    @Test
+    public void noEnsureFinishRuleLeavesNoTimeToJoin() throws Exception {
+        ChallengeTemplateRoomGameImpl game = new ChallengeTemplateRoomGameImpl();
+        game.onCreate();
+        PkxdGameRoom.GameRoomGetChallengeConfigRes res = new PkxdGameRoom.GameRoomGetChallengeConfigRes();
+        res.configs = new PkxdGameRoom.ChallengeConfig[]{parse(new PkxdGameRoom.ChallengeConfig(), 1, 1, 4, 100)};
+        res.ensureFinishConfigs = new PkxdGameRoom.ChallengeEnsureFinishConfig[0];
+        game.onChallengeConfigFetched(res);
+
+        assertEquals(100L, game.getConfig().getPrizeAmount());
+        assertFalse(game.timeEnough());
+    }
 }
