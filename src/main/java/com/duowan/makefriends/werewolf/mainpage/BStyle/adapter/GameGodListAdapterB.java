@@ -145,6 +145,10 @@ public class GameGodListAdapterB extends RecyclerView.Adapter<NearByPeopleListAd
                     // to its own minimum size.
                     male.setBounds(0, 0, male.getMinimumWidth(), male.getMinimumHeight());
                     viewHolder.name.setCompoundDrawables(null, null, male, null);
+                }else{
+                    viewHolder.head.setImageDrawable(null);
+                    viewHolder.name.setText("");
+                    viewHolder.name.setCompoundDrawables(null, null, null, null);
                 }
 
                 viewHolder.head.setOnClickListener(new View.OnClickListener() {
