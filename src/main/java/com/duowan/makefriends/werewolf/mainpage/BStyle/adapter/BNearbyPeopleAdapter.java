@@ -94,13 +94,17 @@ public class BNearbyPeopleAdapter extends BaseAdapter implements NativeMapModelC
             return convertView;
 
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        // Looked up on every bind, not cached. If the info is not loaded yet, the row keeps the
-        // recycled values until onUserBaseInfoFetchedNotification triggers a redraw.
+        // Looked up on every bind, not cached. If the info is not loaded yet, the row is blank
+        // until onUserBaseInfoFetchedNotification triggers a redraw.
         Types.SPersonBaseInfo info = MakeFriendsApplication.instance().getModel(PersonModel.class).getPersonBaseInfo(data.uid);
         if(info!=null){
             holder.mNameView.setText(info.nickname);
             Image.loadCircleRoundTopic(info.portrait,holder.mAvatarView);
             holder.mGenderView.setImageResource(info.sex == Types.TSex.EFemale ? R.drawable.ww_b_girl_icon : R.drawable.ww_b_boy_icon);
+        }else{
+            holder.mNameView.setText("");
+            holder.mAvatarView.setImageDrawable(null);
+            holder.mGenderView.setImageDrawable(null);
         }
 
         // the uid is read back by the click listeners set in createView
