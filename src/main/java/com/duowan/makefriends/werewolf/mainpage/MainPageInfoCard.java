@@ -438,6 +438,7 @@ public class MainPageInfoCard extends RelativeLayout implements PersonCallBack.O
 
             if (valueChanged) {
                 final boolean showProtectedCard = bShowProtectedCard;
+                boolean wasShowing = mEffectShowing;
                 runEffect(mGameDataArea, showProtectedCard, new ICallBackTemplate.IP1<Effect>() {
                     @Override
                     public void onCallBack(Effect e) {
@@ -462,6 +463,11 @@ public class MainPageInfoCard extends RelativeLayout implements PersonCallBack.O
                         mEffectShowing = false;
                     }
                 });
+                // No new effect started (one was already running, or none could be built), so
+                // no callback will redraw the stored counts.
+                if (wasShowing || !mEffectShowing) {
+                    updateViewData();
+                }
             }
         }
     }
