@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.room.msg.RoomMessage;
+import com.duowan.makefriends.werewolf.widget.BarrageView;
+
+import nativemap.java.Types;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.jni.ShadowApplicationInfo;
@@ -58,5 +62,16 @@ public class WerewolfRoomMessagesTest {
         assertEquals("[\"c\",\"a\"]", model.getOnesLastMsgs(1, 2));
         assertEquals("[\"y\",\"x\"]", model.getOnesLastMsgs(2));
         assertEquals("[]", model.getOnesLastMsgs(3));
+    }
+
+    @Test
+    public void joinerWithoutNicknameStillGetsABarrage() {
+        model();
+        BarrageView barrage = new BarrageView(RuntimeEnvironment.getApplication());
+        barrage.addUid(424242);
+        Types.SPersonBaseInfo info = new Types.SPersonBaseInfo();
+        info.uid = 424242;
+        barrage.onUserBaseInfoFetchedNotification(info);
+        assertEquals(1, barrage.getChildCount());
     }
 }
