@@ -5,8 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.duowan.makefriends.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.werewolf.WerewolfModel;
+import com.duowan.makefriends.werewolf.tasklist.MyTaskCallback;
+import com.duowan.makefriends.werewolf.tasklist.bean.TaskData;
+import com.duowan.makefriends.werewolf.tasklist.taskitemholder.TaskItemHolder;
+import com.yy.androidlib.util.notification.NotificationCenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +24,7 @@ import nativemap.java.Types;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.jni.ShadowApplicationInfo;
@@ -83,5 +92,28 @@ public class WerewolfPrivTaskTest {
         assertEquals(4, user.getCoinRedNum());
         user.setCoinRedZero();
         assertEquals(-3, user.getCoinRedNum());
+    }
+
+    @Test
+    public void recycledRowOfAnUnfinishedTaskClaimsNothing() {
+        user();
+        View row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.ww_layout_tasklist_item, null);
+        TaskItemHolder holder = new TaskItemHolder(row, null);
+        final int[] claimed = {0};
+        MyTaskCallback claims = new MyTaskCallback() {
+            @Override
+            public void onCompleteTask(int taskId, View item, int coins) {
+                claimed[0] = taskId;
+            }
+        };
+        NotificationCenter.INSTANCE.addObserver(claims);
+        try {
+            holder.updateItem(new TaskData(1, 5, 10, "done", null), 0);
+            holder.updateItem(new TaskData(4, 6, 10, "to do", null), 0);
+            row.findViewById(R.id.iv_state).performClick();
+            assertEquals(0, claimed[0]);
+        } finally {
+            NotificationCenter.INSTANCE.removeObserver(claims);
+        }
     }
 }
