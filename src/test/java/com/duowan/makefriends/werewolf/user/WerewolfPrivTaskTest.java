@@ -12,6 +12,7 @@ import com.duowan.makefriends.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.duowan.makefriends.werewolf.tasklist.MyTaskCallback;
+import com.duowan.makefriends.werewolf.tasklist.PropsListFragment;
 import com.duowan.makefriends.werewolf.tasklist.bean.TaskData;
 import com.duowan.makefriends.werewolf.tasklist.taskitemholder.TaskItemHolder;
 import com.yy.androidlib.util.notification.NotificationCenter;
@@ -115,5 +116,11 @@ public class WerewolfPrivTaskTest {
         } finally {
             NotificationCenter.INSTANCE.removeObserver(claims);
         }
+    }
+
+    @Test
+    public void itemsReplyBeforeThePropsViewExistsIsTakenQuietly() {
+        user();
+        new PropsListFragment().onMyItemGet();
     }
 }
