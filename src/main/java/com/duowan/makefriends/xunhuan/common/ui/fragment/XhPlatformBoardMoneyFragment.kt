@@ -132,6 +132,9 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
     }
 
     private fun initLists() {
+        refreshLayouts.clear()
+        recyclerViews.clear()
+        emptyViews.clear()
         // One placeholder per page, in page order, shown while that page's list has no items.
         emptyViews.add(EmptyBoardView(context!!))
         emptyViews.add(EmptyBoardView(context!!))
