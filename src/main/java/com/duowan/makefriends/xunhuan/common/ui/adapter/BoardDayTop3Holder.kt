@@ -102,7 +102,7 @@ class BoardDayTop3Holder(itemVi: View?, adapter: BaseRecyclerAdapter<*>?) : Base
             }
         }
         // The level tag is shown only when the privilege service grants the level mark for this
-        // grownInfo, and is hidden otherwise.
+        // grownInfo, and is hidden otherwise, also when grownInfo is null.
         roomContribute?.grownInfo?.let {
             with(Transfer.getService(IXhPrivilegeApi::class.java)) {
                 if (hasLevelMarkPrivilege(it)) {
@@ -112,7 +112,7 @@ class BoardDayTop3Holder(itemVi: View?, adapter: BaseRecyclerAdapter<*>?) : Base
                     level.visibility = View.GONE
                 }
             }
-        }
+        } ?: run { level.visibility = View.GONE }
     }
 
     /**
