@@ -79,7 +79,7 @@ class BoardAllTop3Holder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapt
         }
 
         // This lambda's info is the grown info, not the row item; when grownInfo is null the level
-        // tag's visibility is left as it was.
+        // tag is hidden.
         info.grownInfo?.let { info ->
             if (Transfer.getImpl(IXhPrivilegeApi::class.java).hasLevelMarkPrivilege(info)) {
                 level.visibility = View.VISIBLE
@@ -87,7 +87,7 @@ class BoardAllTop3Holder(itemView: View?, baseRecyclerAdapter: BaseRecyclerAdapt
             } else {
                 level.visibility = View.GONE
             }
-        }
+        } ?: run { level.visibility = View.GONE }
 
         header.setOnClickListener { triggerOnClick(it.id, info, position) }
     }
