@@ -355,15 +355,16 @@ class XhGiftAnimiView @JvmOverloads constructor(
                 if (comboInfo != null) {
                     var api = Transfer.getImpl(IGiftProvider::class.java)
                     val giftConfig = api.getGiftConfig(comboInfo.giftId)
-                    val price = comboInfo.giftNum * giftConfig.pricingList[0].currencyAmount
+                    val pricing = giftConfig?.pricingList
                     var ranks: List<GiftRank>? = giftConfig?.desc?.giftRanks
                     // This level uses giftNum times the first pricing entry, without people. Ranks
                     // are read in list order, and the first whose value exceeds the price sets the
                     // level. Past every rank the level is 5, and with no ranks it stays 1. For
                     // example, giftNum 10 at 20 each gives price 200; ranks valued 100 then 500
-                    // pick the second rank's level.
-                    var definelevel = 1
-                    if (giftConfig != null && ranks != null && ranks.isNotEmpty()) {
+                    // pick the second rank's level. Without pricing the level stays, as in decideGiftLevel.
+                    var definelevel = if (pricing == null || pricing.isEmpty()) level else 1
+                    if (pricing != null && pricing.isNotEmpty() && ranks != null && ranks.isNotEmpty()) {
+                        val price = comboInfo.giftNum * pricing[0].currencyAmount
                         definelevel = 5
                         for (elem in ranks) {
                             if (price < elem.value) {
