@@ -68,6 +68,7 @@ class RechargePannel : BaseRoomDialogLike(),
     }
 
     override fun onGetChargeConfigList() {
+        chargeInfoList.clear()
         chargeInfoList.addAll(Transfer.getImpl(IRechargeProvider::class.java).chargeConfigList)
         val couponList = Transfer.getImpl(IGiftProvider::class.java).couponList
         // With an empty config list nothing is drawn and the help text keeps its layout state.
