@@ -2,20 +2,24 @@ package com.duowan.makefriends.personaldata.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.common.provider.friend.IFriend;
 import com.duowan.makefriends.common.provider.login.api.ILogin;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.home.ui.fragment.MsgCenterFragment;
 import com.duowan.makefriends.home.ui.fragment.PersonalCenterFragment;
 import com.duowan.makefriends.settings.ui.activity.SettingsFragment;
+import com.duowan.makefriends.settings.ui.dialog.MessageBox;
 import com.duowan.makefriends.settings.ui.fragment.BlackListFragment;
 import com.duowan.makefriends.personaldata.ui.activity.PersonInfoFragment;
 import com.duowan.makefriends.relation.ui.activity.SearchFriendFragment;
@@ -110,5 +114,31 @@ public class ReportFromStartTest {
         BlackListFragment blacklist = StartedProgram.find(home, BlackListFragment.class);
         assertNotNull(blacklist);
         assertEquals(1, blacklist.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void confirmingARemovalFromTheBlacklistClosesThePrompt() {
+        long otherUid = StartedProgram.signIn("13860000053");
+        StartedProgram.signOut();
+        HomeActivity home = StartedProgram.home("13860000052");
+        long myUid = Transfer.getImpl(ILogin.class).getMyUid();
+        Transfer.getImpl(IFriend.class).addBlacklist(otherUid, false);
+        StartedProgram.idle();
+        PersonalCenterFragment me = StartedProgram.find(home, PersonalCenterFragment.class);
+        StartedProgram.tab(home, com.duowan.makefriends.home.R.id.tab_me);
+        StartedProgram.layout(home);
+        StartedProgram.tap(me.getView(), "设置");
+        SettingsFragment settings = StartedProgram.find(home, SettingsFragment.class);
+        StartedProgram.click(settings.getView().findViewById(com.duowan.makefriends.settings.R.id.miscSettingPageBntBlackList));
+        BlackListFragment blacklist = StartedProgram.find(home, BlackListFragment.class);
+        RecyclerView list = blacklist.getView().findViewById(com.duowan.makefriends.settings.R.id.black_list);
+        StartedProgram.rowAt(list, 0).performLongClick();
+        StartedProgram.idle();
+        MessageBox prompt = StartedProgram.find(home, MessageBox.class);
+        assertNotNull(prompt);
+        StartedProgram.click(prompt.getView().findViewById(com.duowan.makefriends.framework.R.id.msgBoxBnt1));
+        assertEquals(Collections.emptyList(), SignalServer.get().store(Blacklists.class).blacklist(myUid));
+        // the box can't be cancelled, so its buttons must close it
+        assertNull(StartedProgram.find(home, MessageBox.class));
     }
 }
