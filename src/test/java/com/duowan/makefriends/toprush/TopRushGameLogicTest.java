@@ -62,4 +62,17 @@ public class TopRushGameLogicTest {
         logic.onKWWTopRushReviveCardNotification(revive);
         assertEquals(3, logic.getReviveCardCount());
     }
+
+    @Test
+    public void failedUrlReplyKeepsTheGameUrl() {
+        TopRushGameLogicImpl logic = (TopRushGameLogicImpl) CoreContext.getService(ITopRushGameLogic.class);
+        Types.TopRushEnterInfo info = new Types.TopRushEnterInfo();
+        info.currentId = 6;
+        info.url = "game://round6";
+        info.rules = new ArrayList<>();
+        logic.sendPTopRushEnterReq(Types.TRoomResultType.kRoomResultTypeOk, info);
+
+        logic.sendPTopRushGetUrlReq(Types.TRoomResultType.kRoomResultTypeSysError, "");
+        assertEquals("game://round6", logic.getGameUrl());
+    }
 }
