@@ -316,7 +316,7 @@ public class SpyActivity extends MakeFriendsActivity implements
             @Override
             public void onClick(View v) {
                 // Same one-second tap guard as the invite button. The re-enable is posted on the
-                // shared main handler, which onDestroy clears.
+                // screen's own handler, which onDestroy clears.
                 mRoomStar.setEnabled(false);
                 WerewolfStarDialog.show(SpyActivity.this);
                 mHandler.postDelayed(new Runnable() {
