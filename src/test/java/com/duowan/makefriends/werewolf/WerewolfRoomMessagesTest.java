@@ -1,12 +1,12 @@
 package com.duowan.makefriends.werewolf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.duowan.makefriends.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.room.msg.RoomMessage;
 import com.duowan.makefriends.werewolf.widget.BarrageView;
-
-import nativemap.java.Types;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
+import nativemap.java.Types;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
  * The werewolf room's chat log (job 21): it keeps at most 200 messages, dropping the ten oldest at once, and a report
- * of a player carries that player's last distinct texts, newest first.
+ * of a player carries that player's last distinct texts, newest first; a watcher, with no seat, gets the police vote's
+ * tip too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -73,5 +77,39 @@ public class WerewolfRoomMessagesTest {
         info.uid = 424242;
         barrage.onUserBaseInfoFetchedNotification(info);
         assertEquals(1, barrage.getChildCount());
+    }
+
+    private static Types.SWerewolfBroadcast stage(int stage) {
+        Types.SWerewolfBroadcast b = new Types.SWerewolfBroadcast();
+        b.stageInfo = new Types.SWerewolfStageInfo();
+        b.stageInfo.stage = stage;
+        b.stageInfo.stageMessages = new ArrayList<>();
+        b.speakInfo = new Types.SWerewolfSpeakInfo();
+        b.players = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            b.players.add(new Types.SWerewolfPlayerInfo());
+        }
+        b.deadHunterSeat = -1;
+        b.policeSeat = -1;
+        b.selfBombSeat = -1;
+        b.masterSeat = -1;
+        b.personSeats = new ArrayList<>();
+        b.voteSeats = new ArrayList<>();
+        b.muteSeats = new ArrayList<>();
+        return b;
+    }
+
+    @Test
+    public void aWatcherIsToldOfThePoliceVote() {
+        WerewolfModel model = model();
+        model.mSeatIndex = -1; // watching, with no seat
+        model.mKeyInfo = stage(1);
+        model.onWWStageNotification(stage(15));
+        String tip = RuntimeEnvironment.getApplication().getString(R.string.ww_werewolf_police_tip9);
+        boolean told = false;
+        for (RoomMessage m : model.getRoomMessageList()) {
+            told |= tip.equals(m.getMsgText());
+        }
+        assertTrue(told);
     }
 }
