@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import android.webkit.WebView;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.webactivity.ui.client.CommonWebChromeClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,13 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
  * Job 71 from the start: the profile tab's withdraw entry opens the in-app web page (the X5 stand-in's WebView)
  * with the common JS bridge under both of its names; a call of the page through the bridge reaches the app
- * (here: copy a text to the clipboard).
+ * (here: copy a text to the clipboard); a pick that the user cancels answers the page's file input with nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -90,5 +97,27 @@ public class WebPageFromStartTest {
         StartedProgram.idle();
         String answer = String.valueOf(page.getLastEvaluatedJavascript());
         assertTrue(answer, answer.startsWith("if(window.lbsCallback) lbsCallback("));
+    }
+
+    @Test
+    public void aCancelledPickAnswersThePagesFileInput() {
+        final List<Uri[]> answers = new ArrayList<>();
+        com.tencent.smtt.sdk.ValueCallback<Uri[]> input = new com.tencent.smtt.sdk.ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                answers.add(value);
+            }
+        };
+        com.tencent.smtt.sdk.WebChromeClient.FileChooserParams images = new com.tencent.smtt.sdk.WebChromeClient.FileChooserParams() {
+            @Override
+            public String[] getAcceptTypes() {
+                return new String[]{"image/*"};
+            }
+        };
+        CommonWebChromeClient chrome = new CommonWebChromeClient(new Fragment(), null, null);
+        chrome.onShowFileChooser(null, input, images);
+        chrome.onChooseFileResult(188, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
     }
 }
