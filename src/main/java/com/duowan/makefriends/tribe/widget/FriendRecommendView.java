@@ -77,8 +77,8 @@ public class FriendRecommendView extends LinearLayout implements ITakTurnsCallba
         LayoutInflater.from(getContext()).inflate(R.layout.ww_layout_friend_recommend, this);
         ButterKnife.bind(this);
 
-        // Observers are added only here in init and removed in onDetachedFromWindow, so a view
-        // that is detached and then reattached gets no further callbacks.
+        // Observers are added here in init and again in onAttachedToWindow, and removed in
+        // onDetachedFromWindow, so a reattached view keeps receiving callbacks.
         NotificationCenter.INSTANCE.addObserver(this);
 
         setOrientation(LinearLayout.VERTICAL);
@@ -301,6 +301,12 @@ public class FriendRecommendView extends LinearLayout implements ITakTurnsCallba
         if (mLBSCallback != null) mLBSCallback.onRequestLBS();
         // Other IRequestLBSCallback observers are notified even when no callback was set.
         NotificationCenter.INSTANCE.getObserver(IRequestLBSCallback.class).onRequestLBSStatusChange();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        NotificationCenter.INSTANCE.addObserver(this);
     }
 
     @Override
