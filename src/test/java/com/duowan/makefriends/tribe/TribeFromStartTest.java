@@ -13,6 +13,7 @@ import com.duowan.makefriends.tribe.dialog.ApplyForGroupDialog;
 import com.duowan.makefriends.R;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import java.util.Arrays;
@@ -20,7 +21,9 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,5 +86,28 @@ public class TribeFromStartTest {
         StartedProgram.click(apply.findViewById(R.id.dialog_common_comfirm_positive));
         assertTrue(StartedProgram.until(() -> model.getMyTribeGroup() != null && model.getMyTribeGroup().gid == mine.gid));
         assertEquals(Arrays.asList(me, joiner), SignalServer.get().store(Tribes.class).members(mine.gid));
+    }
+
+    @Test
+    public void tribePageTakesAnAnswerThatComesWhileItIsInTheBackground() {
+        HomeActivity home = StartedProgram.home("13890000050");
+        final TribeGroupModel model = TribeGroupModel.instance;
+        assertTrue(StartedProgram.until(() -> model.getMyTribeGroupList() != null));
+        model.setCreateGroupName("Owls").setCreateGroupDesc("we watch at night").setCreateGroupLogo("");
+        model.createTribeGroup();
+        assertTrue(StartedProgram.until(() -> model.getMyTribeGroup() != null));
+        long gid = model.getMyTribeGroup().gid;
+
+        // the page goes to the background (its state saved) before the tribe's page answer comes
+        TribeDetailActivity.navigateFrom(home, gid);
+        ActivityController<TribeDetailActivity> page = Robolectric.buildActivity(TribeDetailActivity.class,
+                StartedProgram.next(TribeDetailActivity.class)).setup();
+        page.pause().saveInstanceState(new Bundle()).stop();
+        model.sendQueryTribeMetaReq(gid);
+        StartedProgram.idle();
+
+        page.start().resume();
+        assertTrue(StartedProgram.until(() -> StartedProgram.find(page.get(), TribeDetailOfOwnerFragment.class) != null));
+        page.pause().stop().destroy();
     }
 }
