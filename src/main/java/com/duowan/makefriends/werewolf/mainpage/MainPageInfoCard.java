@@ -134,7 +134,6 @@ public class MainPageInfoCard extends RelativeLayout implements PersonCallBack.O
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        NotificationCenter.INSTANCE.removeObserver(this);
         NotificationCenter.INSTANCE.addObserver(this);
     }
 

@@ -131,7 +131,6 @@ public class WerewolfMainPageHeadView extends FrameLayout implements View.OnClic
     private View mTheyPlayingTitleArea;
     private TextView mTheyPlayingFilterView;
     boolean mAttachTowindow = false;//初始化时，还没上window无法开启轮播
-    private boolean mObserversRemoved = false;
     private TextView mPlayPeopleCount;
 
     public WerewolfMainPageHeadView(Context context) {
@@ -207,15 +206,14 @@ public class WerewolfMainPageHeadView extends FrameLayout implements View.OnClic
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         mAttachTowindow = true;
-        if (mObserversRemoved) {
-            mObserversRemoved = false;
-            NotificationCenter.INSTANCE.addObserver(this);
-            if (mGameGodAdapter != null) {
-                mGameGodAdapter.onReattach();
-            }
-            if (mNearByPeopleAdapter != null) {
-                mNearByPeopleAdapter.onReattach();
-            }
+        // Adds back what onDetachedFromWindow removed; addObserver keeps one registration, so the
+        // first attach changes nothing.
+        NotificationCenter.INSTANCE.addObserver(this);
+        if (mGameGodAdapter != null) {
+            mGameGodAdapter.onReattach();
+        }
+        if (mNearByPeopleAdapter != null) {
+            mNearByPeopleAdapter.onReattach();
         }
         startAutoScroll(true);
     }
@@ -226,7 +224,6 @@ public class WerewolfMainPageHeadView extends FrameLayout implements View.OnClic
         mAttachTowindow = false;
         // The observers are added again in onAttachedToWindow if the view is attached again.
         NotificationCenter.INSTANCE.removeObserver(this);
-        mObserversRemoved = true;
         // Both adapters were registered as observers in their init methods, and this is where
         // their onDestroy runs.
         if(mGameGodAdapter != null){
