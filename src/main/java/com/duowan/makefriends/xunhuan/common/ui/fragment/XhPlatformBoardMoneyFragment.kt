@@ -190,6 +190,7 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             it.adapter = adapter
+            viewModel?.moneyDayBoard?.removeObservers(this)
             viewModel?.moneyDayBoard?.observe(this, Observer<MutableList<PlatformBoardInfo>> { list ->
                 SLog.info(TAG, "moneyListByDayLD size:" + list?.size)
                 // The head tip uses the same pair that onPageSelected passes to requestBoardInfo
@@ -249,6 +250,7 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             it.adapter = adapter
+            viewModel?.moneyWeekBoard?.removeObservers(this)
             viewModel?.moneyWeekBoard?.observe(this, Observer<MutableList<PlatformBoardInfo>> { list ->
                 SLog.info(TAG, "moneyListByWeekLD size:" + list?.size)
                 adapter.setData(listOf<BaseAdapterData>(PlatformBoardTipInfo(2, 2)) + (list ?: emptyList<PlatformBoardInfo>()))
@@ -304,6 +306,7 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformItemHolder::class.java, XhPlatformItemHolder.layoutId)
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             it.adapter = adapter
+            viewModel?.moneyAllBoard?.removeObservers(this)
             viewModel?.moneyAllBoard?.observe(this, Observer<MutableList<PlatformBoardInfo>> { list ->
                 SLog.info(TAG, "moneyListByAllLD size:" + list?.size)
                 adapter.setData(listOf<BaseAdapterData>(PlatformBoardTipInfo(2, 1)) + (list ?: emptyList<PlatformBoardInfo>()))
@@ -375,6 +378,7 @@ class XhPlatformBoardMoneyFragment : BaseSupportFragment() {
         // onPageSelected does not fire for the page shown at start. This call matches the pair
         // page 0 sends, so the day tab's info is loaded up front.
         viewModel?.requestBoardInfo(2, 4)
+        viewModel?.latestBoardUser?.removeObservers(this)
         viewModel?.latestBoardUser?.observe(this, Observer<BoardUserInfo> { this.updateMyInfo(it) })
     }
 
