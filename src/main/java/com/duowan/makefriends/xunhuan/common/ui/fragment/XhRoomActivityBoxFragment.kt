@@ -94,7 +94,7 @@ class XhRoomActivityBoxFragment : BaseComponent() {
                 floatDragLayout.addView(webFragmentHolder)
             }
             // The same tag is used both to look up and to register the web fragment.
-            if (isFragmentAvailable("XhRoomActivityBoxFragment_web_view")) {
+            if (webFragmentHolder != null || isFragmentAvailable("XhRoomActivityBoxFragment_web_view")) {
                 val webFragment = viewModel.getActivityWebFragment(locationData.url)
                 childFragmentManager.beginTransaction()
                         .replace(R.id.xh_web_fragment, webFragment, "XhRoomActivityBoxFragment_web_view")
