@@ -69,13 +69,13 @@ class XhPlatformBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhSingl
                     result.boardUserInfo.uid == it.uid
                 }?.grownInfo = it
             }
-            // A start index of 0 replaces the whole board. Any other index appends to the list
-            // already held and posts that same instance again. If the board has no value yet, the
+            // A start index of 0 replaces the whole board. Any other index posts a copy of the list
+            // already held with the page appended. If the board has no value yet, the
             // page is dropped.
             if (startIndex == 0L) {
                 moneyDayBoard.setValueIfActive(resultList)
             } else {
-                val oldValue = moneyDayBoard.getSafeValue()
+                val oldValue = moneyDayBoard.getSafeValue()?.toMutableList()
                 oldValue?.addAll(resultList)
                 moneyDayBoard.setValueIfActive(oldValue)
             }
