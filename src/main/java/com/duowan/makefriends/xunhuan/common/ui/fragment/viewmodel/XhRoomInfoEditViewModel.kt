@@ -77,12 +77,13 @@ class XhRoomInfoEditViewModel : BaseViewModel() {
 
     /**
      * Status on updateRoomInfo uses A=1 for success and A=2 for failure. The current object is
-     * changed in place and no new value is set. A null value records nothing.
+     * changed in place, or created when absent, and then set as the value.
      */
     private fun markFailedWithMessage(message: String) {
-        val dataObject = updateRoomInfo.value
+        val dataObject = updateRoomInfo.value ?: DataObject2(2, message)
         dataObject?.first = 2
         dataObject?.second = message
+        updateRoomInfo.value = dataObject
     }
 
     /**
@@ -90,21 +91,24 @@ class XhRoomInfoEditViewModel : BaseViewModel() {
      * updateRoomInfo.
      */
     private fun markFailedEmpty() {
-        val dataObject = updateRoomTemplate.value
+        val dataObject = updateRoomTemplate.value ?: DataObject2(2, "")
         dataObject?.first = 2
         dataObject?.second = ""
+        updateRoomTemplate.value = dataObject
     }
 
     private fun markSucceededEmpty() {
-        val dataObject = updateRoomTemplate.value
+        val dataObject = updateRoomTemplate.value ?: DataObject2(1, "")
         dataObject?.first = 1
         dataObject?.second = ""
+        updateRoomTemplate.value = dataObject
     }
 
     private fun markSucceededWithToastEmpty() {
-        val dataObject = updateRoomInfo.value
+        val dataObject = updateRoomInfo.value ?: DataObject2(1, "")
         dataObject?.first = 1
         dataObject?.second = ""
+        updateRoomInfo.value = dataObject
         showEditSuccessToast()
     }
 
