@@ -65,10 +65,14 @@ class XhPlatformBoardFragment : BaseSupportFragment() {
         // Styles the tabs to match moneySelected before the children are set up.
         updateTabStyle(moneySelected)
         // Both children target platform_board_container, charm before money.
-        childFragmentManager.beginTransaction()
-                .add(R.id.platform_board_container, charmFragment)
-                .add(R.id.platform_board_container, moneyFragment)
-                .commit()
+        if (!moneyFragment.isAdded) {
+            val transaction = childFragmentManager.beginTransaction()
+            childFragmentManager.fragments.forEach { transaction.remove(it) }
+            transaction
+                    .add(R.id.platform_board_container, charmFragment)
+                    .add(R.id.platform_board_container, moneyFragment)
+                    .commit()
+        }
         // Reported every time the view is created.
         XhStatics.instance.getCommonReport().reportPlatFormBoardClick()
     }
