@@ -56,6 +56,7 @@ class XhRoomTitle : RelativeLayout {
     }
 
     fun setTitleEditable(editable: Boolean) {
+        this.editable = editable
         // The edit icon shows only when both the argument and the private editable field are true;
         // otherwise the drawables are cleared.
         if (editable && this.editable) {
