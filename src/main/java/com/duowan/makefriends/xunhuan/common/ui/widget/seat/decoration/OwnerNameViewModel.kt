@@ -58,7 +58,7 @@ class OwnerNameViewModel : AbBaseViewModel(), ISeatProxy.IRoomLockProxy, ISeatPr
         return launchCoroutine {
             val grownInfoList = Transfer.getImpl(IXhPrivilegeApi::class.java).getGrownInfo(listOf(uid))
             // Only the first entry is posted, since a single uid was requested.
-            if (grownInfoList != null) {
+            if (grownInfoList != null && grownInfoList.isNotEmpty()) {
                 val grownInfo = grownInfoList[0]
                 grownInfoLiveData.postValue(grownInfo)
             }
