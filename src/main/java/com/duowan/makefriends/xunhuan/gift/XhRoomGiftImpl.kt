@@ -55,7 +55,7 @@ class XhRoomGiftImpl : XhRoomCallbacks.RoomTemplateChangeCallback, IXhRoomGift {
                 // A gift is listed when it is visible and either is not type 9 or is held in the
                 // package, or when desc asks to show the remaining count and some remain. So a
                 // visible type 9 gift only appears while at least one is held.
-                if ((it.visible.equals("true", true) && ((it.type != 9) || getGiftPackageCount(it.propsId.toLong()) > 0)) || (it.desc.showRemain && getGiftPackageCount(it.propsId.toLong()) > 0)) {
+                if ((it.visible.equals("true", true) && ((it.type != 9) || getGiftPackageCount(it.propsId.toLong()) > 0)) || (it.desc?.showRemain == true && getGiftPackageCount(it.propsId.toLong()) > 0)) {
                     val bean = XhRoomGiftBean.convert(it)
                     // Without week ids, isWeekGift keeps its false default.
                     if (weekGiftIds != null) {
