@@ -32,6 +32,7 @@ class XhGiftHolder(itemView: View, recyclerAdapter: DiffAdapter) : BaseDiffViewH
     private val mWeekGift by bindView<TextView>(R.id.xh_weekStar)
     private val mPackageCount by bindView<TextView>(R.id.vr_package_count)
     private val mRootView by bindView<View>(R.id.vr_gift_holder_root)
+    private var mSelectObserver: Observer<Long>? = null
     override fun getItemViewId(): Int {
         return ITEM_ID
     }
@@ -55,14 +56,18 @@ class XhGiftHolder(itemView: View, recyclerAdapter: DiffAdapter) : BaseDiffViewH
 
         // Requires the attached fragment to be a BaseSupportFragment, or the cast throws. A null
         // id means nothing is selected, so the marker stays hidden.
-        Transfer.getImpl(IXhRoomGift::class.java).currentSelectGift().observe(getAttachedFragment() as BaseSupportFragment, Observer<Long> {
+        val selectGift = Transfer.getImpl(IXhRoomGift::class.java).currentSelectGift()
+        mSelectObserver?.let { selectGift.removeObserver(it) }
+        val observer = Observer<Long> {
             var select = false
             if (it != null && it == data.giftId) {
                 select = true
             }
             mSelect.visibility = if (select) View.VISIBLE else View.GONE
 
-        })
+        }
+        mSelectObserver = observer
+        selectGift.observe(getAttachedFragment() as BaseSupportFragment, observer)
 
     }
 
