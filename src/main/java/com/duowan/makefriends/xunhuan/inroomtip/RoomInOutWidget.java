@@ -295,9 +295,11 @@ public class RoomInOutWidget {
         notificationText.setSpan(descSpan, strFirst.length(), notificationText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(notificationText);
 
-        // Without a privilege, the background is left as it was.
+        // Without a privilege, the normal background is used.
         if (privilege != null)
             applyBackground(privilege.getExtendContent());
+        else
+            setBackground(R.drawable.xh_room_in_out_normal_bg);
 
         textView.setVisibility(View.VISIBLE);
 
