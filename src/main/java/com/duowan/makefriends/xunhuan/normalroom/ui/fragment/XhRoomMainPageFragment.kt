@@ -403,11 +403,11 @@ class XhRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullService
         // widget was not built in initViews.
         if(UserIdUtils.isSpecialUserId(info.uid)) return
 
-        if(info.isJoin && null != info.grownInfo){
+        if(info.isJoin){
             // The privilege name and SVGA icon are used only when the looked-up privilege has a
             // non-empty icon URL. A missing privilege or an empty icon falls back to the plain
             // enter text.
-            notNullElse(Transfer.getImpl(IXhPrivilegeApi::class.java).getPrivilegeByGrownInfo(info.grownInfo!!, 10007)) {
+            notNullElse(info.grownInfo?.let { grown -> Transfer.getImpl(IXhPrivilegeApi::class.java).getPrivilegeByGrownInfo(grown, 10007) }) {
                 if(it.iconUrl.isNotEmpty()){
                     widget.showNotification(String.format(getString(R.string.xh_room_enter_svga), it.name), userInfo.nickname, info, true, it.iconUrl)
                 }else{
