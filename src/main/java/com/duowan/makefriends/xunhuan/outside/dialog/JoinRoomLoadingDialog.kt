@@ -117,14 +117,14 @@ class JoinRoomLoadingDialog : DialogLikeSupportFragment() {
             } else {
                 handleJoinError(result.errorCode, result.errorMsg)
 
-                // Failure unwinds with the same priority as success; popSelf is used only when
-                // neither fragment is on the stack.
+                // Failure unwinds with the same priority as success; only this dialog is popped
+                // when neither fragment is on the stack.
                 if (null != findFragment(viewModel.rootFragmentClass)) {
                     popTo(viewModel.rootFragmentClass, true)
                 } else if (null != findFragment(XhRoomFragment::class.java)) {
                     popTo(XhRoomFragment::class.java, true)
                 } else {
-                    popSelf
+                    popTo(JoinRoomLoadingDialog::class.java, true)
                 }
             }
         })
