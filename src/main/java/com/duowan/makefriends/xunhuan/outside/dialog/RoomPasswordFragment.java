@@ -273,6 +273,9 @@ public class RoomPasswordFragment extends BaseComponent implements View.OnClickL
         loadingTipBox.showWithTimeout(20 * 1000L);
     }//重置密码
     private void onResetPasswordFail() {
+        if (loadingTipBox.isShowing()) {
+            loadingTipBox.dismiss();
+        }
         MFToast.showError(R.string.xh_reset_password_fail);
         SLog.e("RoomPasswordFragment", "sendSetRoomPasswordReq reset password fail");
     }
@@ -357,6 +360,10 @@ public class RoomPasswordFragment extends BaseComponent implements View.OnClickL
     }
 
     private void onUnlockFail(String errorString) {
+        RoomInfo roomInfo = Transfer.getImpl(IXhRoomApi.class).getMyXhRoomInfo();
+        if (roomInfo != null) {
+            roomInfo.setLocked(true);
+        }
         MFToast.showText(FP.empty(errorString) ? getResources().getString(R.string.xh_unlock_fail) : errorString);
         SLog.e("RoomPasswordFragment", "room unlock fail");
     }
