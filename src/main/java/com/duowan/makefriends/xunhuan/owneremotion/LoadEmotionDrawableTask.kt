@@ -17,7 +17,7 @@ class LoadEmotionDrawableTask(private val roomEmotion: RoomEmotion,private val e
     }
 
     override fun onSuccess(o: Any?) {
-        notifyEmotion(o as List<Drawable>)
+        notifyEmotion(o as? List<Drawable> ?: return)
     }
 
     fun notifyEmotion(result: List<Drawable>){
