@@ -112,6 +112,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
         giftFlyingView?.setBaseFragmen(this)
         giftAnimiView = rootView.findViewById(R.id.gift_view_animi)
         giftAnimiView?.fragment = this
+        giftAnimatViewModel = ModelProvider.getModel(this, XhRoomGiftAnimatViewModel::class.java)
         boardGuideButton = rootView.findViewById(R.id.board_guide_btn)
         // A tap switches the room pager to page 0, and the guide button stays hidden afterwards.
         boardGuideButton?.setOnClickListener {
@@ -250,7 +251,7 @@ class XhPkRoomMainPageFragment : BaseComponent(), IXhBroadcastCallback.FullServi
                 }
         } else {
             widget.showNotification(
-                R.string.xh_room_leave_room,
+                if (info.isJoin) R.string.xh_room_enter else R.string.xh_room_leave_room,
                 userInfo.nickname, info, false, null
             )
         }
