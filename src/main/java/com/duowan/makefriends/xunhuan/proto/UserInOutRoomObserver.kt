@@ -23,6 +23,7 @@ class UserInOutRoomObserver(
 
     private fun onUserInfoLoaded(userInfo: UserInfo?) {
         queue.logger.info("onUserInOutRoomBroadcast onUserInfo ${broadcast.getUid()} ${userInfo?.nickname} inorout=${broadcast.getInOrOut()}")
+        if (userInfo == null) return
         // Detaching before scheduling keeps later emissions from posting the notice again.
         Transfer.getImpl(IPersonal::class.java).getUserInfo(broadcast.getUid()).removeObserver(this)
 
