@@ -101,6 +101,8 @@ open abstract class XhBoardLannoVo protected constructor() : BaseLannoVo<FtsBoar
             SLog.info(TAG, "[sendGetBoardInfoReq] error: " + it)
             if (it is ProtoTimeoutError) {
                 calllback.invoke( -1,null, true)
+            } else {
+                calllback.invoke(-1, null, true)
             }
         }.enqueue()
 
