@@ -119,6 +119,9 @@ class RoomListViewModel : BaseViewModel(), IHomeCallback.RoomTabDoubleClick {
                     }
                     rebuildList()
                 } else {
+                    normalItemList.takeLast(roomInfoList.size).forEach {
+                        it.pkInfo = pkInfoList?.get(it.roomInfo?.key?.ssid)
+                    }
                     addToAllList(roomInfoList, pkInfoList)
                 }
                 // The offset is advanced only after the items are stored, so the check above still
