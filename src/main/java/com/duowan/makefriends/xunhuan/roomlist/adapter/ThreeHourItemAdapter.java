@@ -203,8 +203,9 @@ public class ThreeHourItemAdapter extends InfinitePagerAdapter {
             }
         }
 
-        if(tagAdapter != null) {
-            tagAdapter.setData(tags);
+        BaseRecyclerAdapter pageTagAdapter = (BaseRecyclerAdapter) holder.tagList.getAdapter();
+        if(pageTagAdapter != null) {
+            pageTagAdapter.setData(tags);
         }
         // Tags and the PK icon never show together; the tags need at least one entry and a hidden
         // PK icon.
