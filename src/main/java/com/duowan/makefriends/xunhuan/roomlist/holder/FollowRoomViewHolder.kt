@@ -103,6 +103,7 @@ class FollowRoomViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<
                 }
             })
         } else {
+            portraitView?.tag = roomInfo.ownerInfo.uid
             Images.with(attachedFragment).loadPortrait(userInfo?.portrait).into(portraitView)
             nickNameView?.text = userInfo?.nickname
         }
