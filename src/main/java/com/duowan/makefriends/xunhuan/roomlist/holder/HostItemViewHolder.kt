@@ -38,6 +38,7 @@ class HostItemViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
     private val tvName by bindView<TextView>(R.id.tv_name)
     private val tvDesc by bindView<TextView>(R.id.tv_desc)
     private val live by bindView<ImageView>(R.id.iv_live)
+    private var removeUserObserver: (() -> Unit)? = null
     private var boundUid = 0L
 
     override fun updateItem(data: BaseAdapterData, i: Int) {
@@ -61,6 +62,8 @@ class HostItemViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
         if (item == null) {
             return
         }
+        removeUserObserver?.invoke()
+        removeUserObserver = null
         var compereInfo = item.compereInfo
         // With no compereInfo, no new click listener is set, so any listener from an earlier bind
         // stays on the view.
@@ -70,11 +73,14 @@ class HostItemViewHolder(item: View, baseRecyclerAdapter: BaseRecyclerAdapter<*>
             boundUid = compereInfo.uid
             var userInfo: UserInfo? = Transfer.getImpl(IPersonal::class.java).getUserInfo(compereInfo.uid).getValue()
             if (userInfo == null) {
-                Transfer.getImpl(IPersonal::class.java).getUserInfo(compereInfo.uid).observe(attachedFragment as LifecycleOwner, Observer<UserInfo> {
+                val userData = Transfer.getImpl(IPersonal::class.java).getUserInfo(compereInfo.uid)
+                val userObserver = Observer<UserInfo> {
                     if (it != null && boundUid == compereInfo.uid) {
                         bindUser(it, compereInfo)
                     }
-                })
+                }
+                userData.observe(attachedFragment as LifecycleOwner, userObserver)
+                removeUserObserver = { userData.removeObserver(userObserver) }
             } else {
                 bindUser(userInfo, compereInfo)
             }
