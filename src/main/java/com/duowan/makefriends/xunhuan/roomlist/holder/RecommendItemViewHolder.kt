@@ -65,6 +65,7 @@ class RecommendItemViewHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerA
             // Uses the cached user value when present, so no observer is needed.
             val cachedUserInfo = Transfer.getImpl(IPersonal::class.java).getUserInfo(it.uid).getValue()
             if (cachedUserInfo != null) {
+                title.setTag(R.id.tv_room_title, it.uid)
                 Images.with(attachedFragment).loadPortrait(cachedUserInfo.portrait).into(portrait)
             } else {
                 // The uid tag records which owner this holder currently shows. A late callback for
