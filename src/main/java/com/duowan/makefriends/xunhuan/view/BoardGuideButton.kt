@@ -70,8 +70,7 @@ class BoardGuideButton @kotlin.jvm.JvmOverloads constructor(context: Context?, a
         // Recorded so that detaching clears the flag only once the guide has actually been shown.
         enterStarted = true
         val b = TextView(context)
-        b.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        b.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        b.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         b.gravity = Gravity.CENTER
         b.text = "贡献周榜"
         b.setTextColor(0xff663e00.toInt())
