@@ -117,6 +117,18 @@ public class ExplosionLightAnimationView {
                 // the 2000 ms hand-off to the next pair. Because the handler is shared, this also
                 // drops posts made by any other instance.
                 handler.removeCallbacksAndMessages(null);
+                if (running) {
+                    running = false;
+                    if (bigHeartAnimator != null) {
+                        bigHeartAnimator.removeAllListeners();
+                        bigHeartAnimator.cancel();
+                        bigHeartAnimator = null;
+                    }
+                    pendingLovers.clear();
+                    if (listener != null) {
+                        listener.onEnimationEnd();
+                    }
+                }
             }
         });
 
@@ -364,6 +376,7 @@ public class ExplosionLightAnimationView {
 
         // Removes any previous overlay and queue before a new one is inflated, so only one overlay
         // exists per instance.
+        running = false;
         cleanup();
 
         inflateView();
@@ -412,8 +425,8 @@ public class ExplosionLightAnimationView {
         // Reached only when the queue has been drained. It tears down the overlay, clears the
         // running flag and notifies the listener.
         if (FP.isEmpty(pendingLovers)) {
-            cleanup();
             running = false;
+            cleanup();
 
             SLog.info("ExplosionLightAnimationView", "end the explosion light");
             if (listener != null) {
