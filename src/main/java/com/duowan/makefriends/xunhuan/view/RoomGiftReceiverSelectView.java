@@ -103,7 +103,9 @@ public class RoomGiftReceiverSelectView extends LinearLayout {
             });
         }
 
-        updateItems(viewModel.buildSelectItems(), viewModel.resolveUid(targetUid), viewModel.isPkRoom());
+        if (viewModel != null) {
+            updateItems(viewModel.buildSelectItems(), viewModel.resolveUid(targetUid), viewModel.isPkRoom());
+        }
     }
 
     private void setSendToAll(boolean enable) {
