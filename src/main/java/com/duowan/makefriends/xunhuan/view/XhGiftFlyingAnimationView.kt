@@ -172,7 +172,8 @@ class XhGiftFlyingAnimationView : FrameLayout, ValueAnimator.AnimatorUpdateListe
             } else {
                 val simpleHolder = createHolder(0, url)
                 scaleInOutAnimatorSet.addListener(MyAnimatorListenerAdapter(simpleHolder))
-                objectAnimator = ObjectAnimator.ofPropertyValuesHolder(simpleHolder, endXPropertyValueHolder, endYPropertyValueHolder)
+                objectAnimator = ObjectAnimator.ofPropertyValuesHolder(simpleHolder, endXPropertyValueHolder, endYPropertyValueHolder,
+                        PropertyValuesHolder.ofFloat("scaleX", endScale, endScale), PropertyValuesHolder.ofFloat("scaleY", endScale, endScale))
             }
 
             objectAnimator.duration = duration
