@@ -86,7 +86,7 @@ public class H264Encoder {
 				h264enc = MediaCodec.createByCodecName(mCodecName);
 				mediaFormat = MediaFormat.createVideoFormat("video/avc", mWidth, mHeight);
 				mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, mBps);
-				mediaFormat.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CQ);
+				mediaFormat.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR);
 				mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, mFps);
 				mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, mColorFormat);
 				// The key frame interval is in seconds.
