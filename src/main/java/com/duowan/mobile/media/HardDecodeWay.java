@@ -35,7 +35,14 @@ public class HardDecodeWay {
     }
 
     public synchronized void SetPlayNotify(PlayNotify playNotify) {
+        if (playNotify == mPlayNotify) {
+            return;
+        }
         mPlayNotify = playNotify;
+        if (mDecoder != null) {
+            releaseDecoder();
+            mDecoder = new H264DecRender(mSurface, mPlayNotify, mPicWidth, mPicHeight, mCacheDir);
+        }
     }
 
     /**
