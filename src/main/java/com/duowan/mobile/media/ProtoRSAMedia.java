@@ -31,7 +31,7 @@ public class ProtoRSAMedia {
 		
 		try {
 			KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA");   
-            RSAKeyGenParameterSpec spec = new RSAKeyGenParameterSpec(512, RSAKeyGenParameterSpec.F4);  
+            RSAKeyGenParameterSpec spec = new RSAKeyGenParameterSpec(2048, RSAKeyGenParameterSpec.F4);  
             keyGen.initialize(spec);
 
 	        KeyPair keyPair = keyGen.generateKeyPair();
