@@ -18,7 +18,7 @@ public class ThreadPool {
                     60L, TimeUnit.SECONDS,
                     new SynchronousQueue<Runnable>());
             ThreadPoolExecutor tempExecutor = (ThreadPoolExecutor)mPool;
-            tempExecutor.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardOldestPolicy());
+            tempExecutor.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardPolicy());
         }
         mPool.submit(runnable);
     }
