@@ -165,11 +165,13 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
             if (mGpuImageRender) {
                 //停止相机运行
                 synchronized (mCameraReleasLock) {
-                    mCamera.stopPreview();
-                    try {
-                        mCamera.setPreviewTexture(null);
-                    } catch (IOException e) {
-                        CameraLog.error(this, e.getMessage());
+                    if (mCamera != null) {
+                        mCamera.stopPreview();
+                        try {
+                            mCamera.setPreviewTexture(null);
+                        } catch (IOException e) {
+                            CameraLog.error(this, e.getMessage());
+                        }
                     }
                     mPreview.setPicSize(mVideoConfig.mEncodeWidth, mVideoConfig.mEncodeHeight,
                             mVideoConfig.mPreviewWidth, mVideoConfig.mPreviewHeight);
