@@ -161,7 +161,7 @@ public class PureHardEncodeWay implements SurfaceTexture.OnFrameAvailableListene
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mReleased || mRender == null || mTick == mLastEncodedTick) {
+                if (mReleased || mRender == null || mCameraTexture == null || mTick == mLastEncodedTick) {
                     return;
                 }
                 mLastEncodedTick = mTick;
