@@ -685,7 +685,7 @@ public class YCustomGLVideoView extends SurfaceView implements SurfaceHolder.Cal
         if(mSurfaceScaleInfo!=null){
         	mSurfaceScaleInfo.videoView = null;
         	mSurfaceScaleInfo.surface = null;
-        	mSurfaceScaleInfo = null;
+        	mSurfaceScaleInfo = new SurfaceScaleInfo();
         }
         
         if(mYChannel!=null)
@@ -731,6 +731,7 @@ public class YCustomGLVideoView extends SurfaceView implements SurfaceHolder.Cal
         	
         	ScaleUtils.ScaledRect rect;
         	if(!isResetContent) {
+        		System.arraycopy(mSrcTransform, 0, mTransform, 0, 16);
         		rect = ScaleUtils.calculateScale(mVideoSizes.weight0, mVideoSizes.weight1,
         				mVideoSizes.weight2, mVideoSizes.weight3, mSurfaceScaleInfo.scaleMode);
         	} else {
