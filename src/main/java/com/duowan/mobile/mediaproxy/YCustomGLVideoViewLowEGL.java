@@ -629,6 +629,9 @@ public class YCustomGLVideoViewLowEGL extends SurfaceView implements
         Matrix.translateM(mSrcTransform, 0, 0, -1.0f, 0);
         mTransform = new float [16];
         System.arraycopy(mSrcTransform, 0, mTransform, 0, 16);
+        if (mSurfaceScaleInfo == null) {
+            mSurfaceScaleInfo = new SurfaceScaleInfo();
+        }
         mYChannel = new TexturePack();
         mYChannel.textureId = genTexture();
         mUChannel = new TexturePack();
@@ -755,6 +758,7 @@ public class YCustomGLVideoViewLowEGL extends SurfaceView implements
             Matrix.rotateM(mTransform, 0, mSurfaceScaleInfo.rotateAngle, 0, 0, 1.0f);
             Matrix.translateM(mTransform, 0, -0.5f, -0.5f, 0);
         } else {
+            System.arraycopy(mSrcTransform, 0, mTransform, 0, 16);
             scaledRect = ScaleUtils.calculateScale(mVideoSizes.weight0, mVideoSizes.weight1,
                     mVideoSizes.weight2, mVideoSizes.weight3, mSurfaceScaleInfo.scaleMode);
         }
