@@ -91,12 +91,12 @@ public class YTXVideoView extends TextureView implements TextureView.SurfaceText
 			mH264Player.ConfigDone();
 	}
 
-	public long PushFrame(byte[] bf, long timestamp, boolean isConfig)
+	public synchronized long PushFrame(byte[] bf, long timestamp, boolean isConfig)
 	{
 		return mH264Player == null ? -1 : mH264Player.PushFrame(bf, timestamp, isConfig);
 	}
 
-	public int h264Release()
+	public synchronized int h264Release()
 	{	
 		if (mH264Player != null) {
 			mH264Player.release(); 
