@@ -68,10 +68,12 @@ public class YTextureVideoView extends TextureView implements TextureView.Surfac
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        // Only the Surface is created here. The decoder learns of it on the next
-        // notifySurfaceToDecoderStaff call, because that call returns early while mSurface is
-        // null.
+        // The Surface and its size are handed to the decoder here. Until now
+        // notifySurfaceToDecoderStaff returned early because mSurface was null.
         mSurface = new Surface(surface);
+        mWidth = width;
+        mHeight = height;
+        notifySurfaceToDecoderStaff(true);
         CameraLog.info(this, "fastVideo surfaceCreated streamId = " + mStreamId + ", userGroupId = " + mUserGroupId);
     }
 
