@@ -140,7 +140,8 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback, Y
 
     @Override
     public void setPlayListner(PlayNotify.PlayListner listener) {
-        playNotify.setPlayListner(listener);
+        if (playNotify != null)
+            playNotify.setPlayListner(listener);
     }
 
     @Override
@@ -293,8 +294,10 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback, Y
 
                 // The notifier is updated even when native linking fails. The result is true only
                 // for a native return of 0.
-                playNotify.EndPlay(false);
-                playNotify.setVideoIds(userGroupId, videoId);
+                if (playNotify != null) {
+                    playNotify.EndPlay(false);
+                    playNotify.setVideoIds(userGroupId, videoId);
+                }
                 return res == 0;
             }
         }
@@ -376,6 +379,7 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback, Y
 
         picWidth = width;
         picHeight = height;
+        mPicRealWidth = 0;
 
         ByteBuffer ret = null;
         try {
