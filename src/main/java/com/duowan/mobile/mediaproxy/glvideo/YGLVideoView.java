@@ -21,6 +21,7 @@ import com.duowan.mobile.utils.CameraLog;
 public class YGLVideoView extends GLSurfaceView implements YSpVideoView  {
     private static final String TAG = "YGLVideoView";
     private GLVideoRender mVideoRender = null;
+    private GLVideoRender mAttachedRender = null;
     private long mStreamId;
 
     PlayNotify playNotify = null;
@@ -176,12 +177,14 @@ public class YGLVideoView extends GLSurfaceView implements YSpVideoView  {
         playNotify = new PlayNotify();
         playNotify.Init();
 
-        if( mVideoRender == null ) {
+        if( mAttachedRender == null ) {
             setEGLContextClientVersion(2);
             mVideoRender = new GLVideoRender(playNotify, isVrStream);
+            mAttachedRender = mVideoRender;
             setRenderer(mVideoRender);
         }
         else {
+            mVideoRender = mAttachedRender;
             mVideoRender.init(playNotify, isVrStream);
         }
 		mIsReleased = false;
