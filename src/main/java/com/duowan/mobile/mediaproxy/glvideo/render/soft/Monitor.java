@@ -156,8 +156,10 @@ public class Monitor {
             int pw = turned ? mPicHeight : mPicWidth;
             int ph = turned ? mPicWidth : mPicHeight;
             ScaleUtils.ScaledRect r = ScaleUtils.calculateScale(pw, ph, mSurfaceWidth, mSurfaceHeight, mScaleMode);
-            sx = mHalfWidth * r.scaledWidth / mSurfaceWidth;
-            sy = mHalfHeight * r.scaledHeight / mSurfaceHeight;
+            float w = mHalfWidth * r.scaledWidth / mSurfaceWidth;
+            float h = mHalfHeight * r.scaledHeight / mSurfaceHeight;
+            sx = turned ? Math.copySign(h, mHalfWidth) : w;
+            sy = turned ? Math.copySign(w, mHalfHeight) : h;
         }
         float[] corners = {-sx, -sy, sx, -sy, -sx, sy, sx, sy};
         float[] v = new float[12];
