@@ -30,6 +30,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (ex != null) {
 			writeTraceToLog(CameraLog.getStackTrace(ex), mCachePath);
 		}
+		if (previousHandler != null) {
+			previousHandler.uncaughtException(thread, ex);
+		}
 	}
 	
 	private static void writeTraceToLog(String exception, String cachePath) {
