@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 
 import com.duowan.mobile.YYApp;
 import com.duowan.mobile.NativeLoader;
@@ -89,15 +90,16 @@ public class YService {
     public static void postDelayed2(Runnable task, long delay, TimeUnit unit) {
         createServiceThread();
         // The delay is converted to milliseconds for Handler, e.g. 2 SECONDS posts after 2000 ms.
-        sServiceHandler.get().postDelayed(wrapTask(task), unit.toMillis(delay));
+        sServiceHandler.get().postAtTime(wrapTask(task), task,
+                SystemClock.uptimeMillis() + unit.toMillis(delay));
     }
 
     public static void cancel(Runnable task) {
 
         // Before any task has been posted there is no handler, and the call does nothing.
         Handler serviceHandler = sServiceHandler.get();
-        if (serviceHandler != null) {
-            serviceHandler.removeCallbacks(task);
+        if (serviceHandler != null && task != null) {
+            serviceHandler.removeCallbacksAndMessages(task);
         }
     }
 
