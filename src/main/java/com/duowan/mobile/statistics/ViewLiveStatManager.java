@@ -394,6 +394,9 @@ public class ViewLiveStatManager extends Thread{
 
             if (mRecvFistFrameTime != 0 && mRecvFistFrameTime != -1) {
                 mLiveStatContent.put("recvFirstFrameTime", (mRecvFistFrameTime - mVideoStartTime));
+            } else {
+                // -1 marks that no first frame was received yet.
+                mLiveStatContent.put("recvFirstFrameTime", -1);
             }
 
             if (mFirstFrameOutTime != 0 && mFirstFrameOutTime != -1) {
