@@ -58,7 +58,7 @@ public class Assertions {
 	public static void assertEquals(Object val1, Object val2) {
 		if (isDebuggable()) {
 			assertNotNull(val1);
-			if (!val1.equals(val2)) {
+			if (val1 != null && !val1.equals(val2)) {
 				CameraLog.errorFormat(AssertionError.class, "assert failed : %s not equals to %s", val1, val2);
 			}
 		}
