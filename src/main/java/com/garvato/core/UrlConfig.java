@@ -674,9 +674,9 @@ public class UrlConfig {
     public static String mobIndexInfoListUrl = "http://"
             + EnvUriSetting.Product.getDataDomain() + "/mob/index/infoList";
     /**
-     * No apply method reassigns this field, so its host is used in every environment.
+     * applyDevEnvironment and applyProductEnvironment reassign this field; Test keeps the Dev value.
      */
-    public static String mobLiveSwitchUrl = "http://restest.3g.streamco.example/config/m/android/mobileLiveSwitch.json";
+    public static String mobLiveSwitchUrl = "http://res.3g.streamco.example/config/m/android/mobileLiveSwitch.json";
 
     /**
      * This ends in "share_", so the id is joined onto the page name with no separator.
@@ -1132,6 +1132,7 @@ public class UrlConfig {
                 + EnvUriSetting.Test.getDataDomain() + "/mob/index/infoList";
 
         previewSharePrefixUrl = "http://wdev.3g.streamco.example/s/preview/share_";
+        mobLiveSwitchUrl = "http://restest.3g.streamco.example/config/m/android/mobileLiveSwitch.json";
         channelArtistUrl = "http://"
                 + EnvUriSetting.Dev.getDataDomain() + "/channel/artist";
         // ---- 梦工厂
@@ -1434,6 +1435,7 @@ public class UrlConfig {
                 + EnvUriSetting.Product.getDataDomain() + "/channel/liveAnchor";
 
         previewSharePrefixUrl = "http://w.3g.streamco.example/s/preview/share_";
+        mobLiveSwitchUrl = "http://res.3g.streamco.example/config/m/android/mobileLiveSwitch.json";
         sensitiveWordsUrl = "http://res.3g.streamstatic.example/config/m/android/sensitiveWords.json";
 
 
