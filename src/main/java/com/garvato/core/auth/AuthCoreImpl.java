@@ -89,7 +89,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
     public static final String partnerUidKey = "partner_uid";
     public static final String tokenIdKey = "tokenid";
     public static final String callbackUrlKey = "callback_url";
-    public static final String baseUrl = "http://3g.portal.example";
+    public static final String baseUrl = "https://3g.portal.example";
     public static final String hasBeenKickoffKey = "has_been_kickoff";
 
     public static final String authApplyCapableUrl = "http://order.portal.example/order/mobile/getAuthApplyCapable.action";
@@ -712,6 +712,9 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
             clearVerifyStrategyCache();
 
             LastLoginAccountInfo accountInfo = getAuthDb().getLastLoginAccount();
+            if (accountInfo == null) {
+                return;
+            }
             LoginAccount.LoginAccountBuilder loginAccountBuilder = AccountConverter.toLoginAccountBuilder(accountInfo);
             HostStateStore.INSTANCE.dispatch(new UpdateCurrentAccountAction(loginAccountBuilder.buildAccount()));
 
