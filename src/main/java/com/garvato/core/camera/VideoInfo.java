@@ -79,7 +79,7 @@ public class VideoInfo extends BaseVideoResource implements ShenquVideoItem, Ser
     public String topicName;
     public long topicId;
     public long size;
-    public JSONObject uploadInfo;
+    public transient JSONObject uploadInfo;
     public String yyVersion;
     public int videoWidth;
     public int videoHeight;
@@ -255,8 +255,8 @@ public class VideoInfo extends BaseVideoResource implements ShenquVideoItem, Ser
     // Orders by videoId, descending
     @Override
     public int compareTo(VideoInfo another) {
-        // Returns 0 when the other item or its videoId is null, so such items tie with everything.
-        return (another == null || another.videoId == null) ? 0 : another.videoId.compareTo(this.videoId);
+        // Returns 0 when the other item or either videoId is null, so such items tie with everything.
+        return (another == null || another.videoId == null || this.videoId == null) ? 0 : another.videoId.compareTo(this.videoId);
     }
 
     /**
