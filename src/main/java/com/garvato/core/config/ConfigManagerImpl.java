@@ -113,7 +113,18 @@ public class ConfigManagerImpl extends AbstractBaseCore implements ConfigManager
     @Override
     public <T extends BssConfig> T getCachedConfig(Class<T> clazz) {
         T config = createConfig(clazz);
-        return prefs().contains(config.getConfigKey()) ? config : null;
+        if (!prefs().contains(config.getConfigKey())) {
+            return null;
+        }
+        // Filled without telling the listeners: applyCachedConfig does that.
+        Map<String, String> values = new HashMap<>();
+        Map<String, String> ext = new HashMap<>();
+        long version = readCache(config, values, ext);
+        if (version >= 0) {
+            config.setBssVersion(version);
+            config.parse(values, ext);
+        }
+        return config;
     }
 
     @Override
