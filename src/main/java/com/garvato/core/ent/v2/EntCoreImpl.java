@@ -159,6 +159,13 @@ public class  EntCoreImpl implements EntCore {
                 entProtocol.unmarshall(entPacket);
                 // Removed before dispatch so the timeout message can't retry a request already
                 // answered.
+                if (entContext != null) {
+                    // Claim the context atomically; if the timeout handler already took it, drop this reply.
+                    if (owner.getPendingContexts().remove(appData) == null) {
+                        return;
+                    }
+                    owner.timeoutHandler.removeCallbacksAndMessages(entContext);
+                }
                 owner.doRemoveContext(appData);    // 已经处理了，移除掉吧
 
                 // 区分是否支持JSONP协议
