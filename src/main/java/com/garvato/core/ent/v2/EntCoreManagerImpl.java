@@ -63,7 +63,10 @@ public class EntCoreManagerImpl implements EntCoreManager {
 
             // 注销切换
             SvcUtils.unsubscribe(serviceApp.getAppId());
-            getCore(serviceApp).unregister();
+            EntCore oldCore = cores.get(serviceApp.getAppId());
+            if (oldCore != null) {
+                oldCore.unregister();
+            }
             cores.remove(serviceApp.getAppId());
 
             // 获取新appId并生成core
