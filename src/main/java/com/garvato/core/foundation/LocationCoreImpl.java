@@ -721,7 +721,7 @@ public class LocationCoreImpl
             } else {
                 long now = SystemClock.elapsedRealtime();
                 long diff = now - lastLocationTime;
-                if (diff >= RECENT_LOCATION_VALID_INTERVAL) {
+                if (diff < RECENT_LOCATION_VALID_INTERVAL) {
                     return;
                 }
             }
