@@ -428,7 +428,7 @@ public class LocationHelper {
 					locationCache.district = addressJson.optString("district");
 					locationCache.street = addressJson.optString("street");
 					if (addressJson.has("address")) {
-						locationCache.addr = addressJson.optString("formatted_address");
+						locationCache.addr = addressJson.optString("address");
 					} else {
 						locationCache.addr = locationCache.country + locationCache.province + locationCache.city + locationCache.district + locationCache.street;
 					}
@@ -469,9 +469,13 @@ public class LocationHelper {
 			LogFacade.info(TAG, "mLocationTimeOutRunnable mOnReceiveLocationTimeoutFlag=" + LocationHelper.this.timeoutFlag);
 			if (LocationHelper.this.timeoutFlag) {
 				// Must run before stopLocate, which nulls locationManager.
-				Location lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-				if (lastLocation == null) {
-					lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+				LocationManager manager = locationManager;
+				Location lastLocation = null;
+				if (manager != null) {
+					lastLocation = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+					if (lastLocation == null) {
+						lastLocation = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+					}
 				}
 				stopLocate();
 				if (lastLocation != null) {
