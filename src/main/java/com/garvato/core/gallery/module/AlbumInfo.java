@@ -78,9 +78,10 @@ public class AlbumInfo implements Parcelable {
         dest.writeInt(totalNum);
         dest.writeString(lastUpdateTime);
         dest.writeTypedList(photos);
-        // permission must be non-null here, since its length is read directly.
-        dest.writeInt(permission.length);
-        dest.writeIntArray(permission);
+        // A null permission is written as an empty array, since its length is written first.
+        int[] auths = permission != null ? permission : new int[0];
+        dest.writeInt(auths.length);
+        dest.writeIntArray(auths);
         dest.writeString(isComposed);
     }
 
