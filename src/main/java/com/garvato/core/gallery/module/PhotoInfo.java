@@ -175,6 +175,11 @@ public class PhotoInfo implements Parcelable {
         return photoUrl != null && photoUrl.equals(info.photoUrl) && photoId == info.photoId;
     }
     @Override
+    public int hashCode() {
+        int result = (int) (photoId ^ (photoId >>> 32));
+        return 31 * result + (photoUrl != null ? photoUrl.hashCode() : 0);
+    }
+    @Override
     public String toString() {
         return "PhotoInfo{" +
                 "photoId=" + photoId +
