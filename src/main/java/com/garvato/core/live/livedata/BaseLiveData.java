@@ -75,7 +75,7 @@ public abstract class BaseLiveData implements Parcelable {
         int result = id;
         // Folds the 64-bit uid into 32 bits by XOR of its two halves.
         result = 31 * result + (int) (uid ^ (uid >>> 32));
-        result = 31 * result + (biz != null ? biz.hashCode() : 0);
+        result = 31 * result + scale;
         result = 31 * result + (pid != null ? pid.hashCode() : 0);
         result = 31 * result + type;
         return result;
