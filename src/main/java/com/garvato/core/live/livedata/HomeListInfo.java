@@ -424,7 +424,7 @@ public class HomeListInfo extends BaseModule {
                     slipInfoList.add(insettIndex, new ChannelInfo2(ImItemPair.first.uid, ImItemPair.first.sid, ImItemPair.first.ssid, ImItemPair.first.tpl));
                 }
                 if (LiveTypeUtils.isLiveType(ImItemPair.second.type)) {
-                    slipInfoList.add(insettIndex + 1, new ChannelInfo2(ImItemPair.second.uid, ImItemPair.second.sid, ImItemPair.second.ssid, ImItemPair.second.tpl));
+                    slipInfoList.add(LiveTypeUtils.isLiveType(ImItemPair.first.type) ? insettIndex + 1 : insettIndex, new ChannelInfo2(ImItemPair.second.uid, ImItemPair.second.sid, ImItemPair.second.ssid, ImItemPair.second.tpl));
                 }
             } else if (isSilpModule(lineData.moduleType)) {
                 List<HomeItemInfo> ImItemPairs = (List<HomeItemInfo>) lineData.data;
@@ -469,6 +469,7 @@ public class HomeListInfo extends BaseModule {
     @Override
     public List<LineData> ConvertData() {
         isEmpty = true;
+        sortMinus = new TreeSet<>();
         List<LineData> lineDatas = new ArrayList<>();
         if (StringUtils2.isEmpty(data)) {
             LogFacade.info(this, "[Convert].[data is null].type=" + type + ",name=" + name);
@@ -740,6 +741,7 @@ public class HomeListInfo extends BaseModule {
 
     public List<LineData> convertTripleData() {
         isEmpty = true;
+        sortMinus = new TreeSet<>();
         List<LineData> lineDatas = new ArrayList<>();
         // Fewer than three items yields nothing, and one or two items left over at the end are
         // dropped.
