@@ -62,7 +62,7 @@ public class SubLiveNavItem implements Parcelable {
         // Equality looks only at name and biz; serv, icon and selected are ignored.
         // TextUtils.equals lets two null biz values match.
         if(o instanceof SubLiveNavItem) {
-            return name.equals(((SubLiveNavItem) o).name) && TextUtils.equals(biz, ((SubLiveNavItem) o).biz);
+            return TextUtils.equals(name, ((SubLiveNavItem) o).name) && TextUtils.equals(biz, ((SubLiveNavItem) o).biz);
         }
         return false;
     }
