@@ -128,6 +128,7 @@ public class Bs2UploadTask implements DnsLookupTask.DnsResultListener, UploadBS2
         uploadInfo.uploadState = uploadState;
         String s = "lena-onGetLastProgress got lastprogress startIndex=" + finishedLength + ", partnumber=" + currentPartNumber;
         LogFacade.info(TAG, s);
+        uploadChunk(finishedLength, currentPartNumber);
     }
 
 
