@@ -658,7 +658,12 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements LogUploadCore
                             // A result field of 0 means success. A missing or non-numeric result
                             // throws and takes the failure path in the catch.
                             if (result.getAsInt() == 0) {
-                                Toast.makeText(getContext(), "上传文件成功", Toast.LENGTH_LONG).show();
+                                uiHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(getContext(), "上传文件成功", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             } else {
                                 showUploadUrlFailure("onReceiveUpLoadUrl onResponse failed");
                             }
@@ -687,7 +692,12 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements LogUploadCore
 
 
     private void showUploadUrlFailure(String error) {
-        Toast.makeText(getContext(), "上传返回URL失败", Toast.LENGTH_LONG).show();
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getContext(), "上传返回URL失败", Toast.LENGTH_LONG).show();
+            }
+        });
         Logger.error(this, "onReceiveUpLoadUrl Error = " + error);
     }
 
