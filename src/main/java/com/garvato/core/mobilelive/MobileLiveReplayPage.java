@@ -164,11 +164,8 @@ public class MobileLiveReplayPage implements android.os.Parcelable {
 
         @Override
         public int hashCode() {
-            // Folds the 64-bit anchorUid into an int by XOR of its high and low halves. For
-            // example, 0x100000002 gives 1 ^ 2 = 3, and the next line gives 31*3+3 = 96.
-            int result = (int) (anchorUid ^ (anchorUid >>> 32));
-            result = 31 * result + (int) (anchorUid ^ (anchorUid >>> 32));
-            return result;
+            // Uses live_id only, matching equals.
+            return live_id != null ? live_id.hashCode() : 0;
         }
 
         @Override
