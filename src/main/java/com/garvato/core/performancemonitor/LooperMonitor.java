@@ -197,7 +197,7 @@ public class LooperMonitor {
 
         /**
          * Cancels both timers and saves the current counts so a later LooperStatHelper can pick
-         * them up. Resetting isTimerAdded lets the next message repost the save timer.
+         * them up. Resetting both flags lets the next message repost both timers.
          */
         public void release() {
             if (saveTimerRunnable != null) {
@@ -208,6 +208,7 @@ public class LooperMonitor {
             }
             PreferenceManager2.getInstance().putString("lmsperCent", sColsToString());
             isTimerAdded = false;
+            isReportTimerAdded = false;
         }
 
         /**
