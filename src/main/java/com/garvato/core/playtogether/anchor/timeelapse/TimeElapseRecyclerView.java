@@ -81,7 +81,7 @@ public class TimeElapseRecyclerView extends RecyclerView {
                 while (!delIndex.isEmpty()) {
                     // Consumes the index list as it goes; that list is the manager's own
                     // mDelIndex.
-                    adapter.notifyItemRemoved(delIndex.remove(0));
+                    adapter.notifyItemRemoved(delIndex.remove(delIndex.size() - 1));
                 }
                 /**
                  * 如果有从waitingData移进来的数据,也同步到ui层
@@ -89,7 +89,7 @@ public class TimeElapseRecyclerView extends RecyclerView {
                 if (newShowSize > 0) {
                     // New items are placed at the end of a full list. With max 2 and 1 new item,
                     // the insert is at position 1.
-                    adapter.notifyItemRangeInserted(maxShowSize - newShowSize, newShowSize);
+                    adapter.notifyItemRangeInserted(showingData.size() - newShowSize, newShowSize);
                 }
 
                 // Rebinds every shown row so surviving items show the new remaining time.
@@ -100,7 +100,7 @@ public class TimeElapseRecyclerView extends RecyclerView {
                  */
 
                 if (newShowSize > 0) {
-                    adapter.notifyItemRangeInserted(maxShowSize - newShowSize, newShowSize);
+                    adapter.notifyItemRangeInserted(showingData.size() - newShowSize, newShowSize);
                     adapter.notifyItemRangeChanged(0, showingData.size());
                 } else {
                     adapter.notifyDataSetChanged();
