@@ -55,7 +55,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements IReportDev
         // 渠道号
         params.put("appstore",AppInfoUtils.getChannel(context));
 
-        String url = "http://ad.mobile-app.example/api/android/activate";
+        String url = "https://ad.mobile-app.example/api/android/activate";
         // Every parameter, including the signature, goes in the query string of the GET.
         String getUrl = HttpRequestManager.appendParams(url,params);
         HttpRequestManager.getInstance().getString(getUrl, null, new SuccessListener() {
