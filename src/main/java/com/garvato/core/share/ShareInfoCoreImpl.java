@@ -359,7 +359,7 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
                     @Override
                     public void run() {
 
-                        String content = ShareInfoCoreImpl.readShareInfoFile();
+                        String content = ShareInfoCoreImpl.readShareLanguageFile();
                         if (StringUtils2.isBlank(content)) {
                             LogFacade.info(TAG, "response is null");
                         } else {
@@ -422,6 +422,21 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
             FileUtil.writeBytes(AppConfig.getInstance().getContext().getFilesDir().getPath(), MY_SHARE_LANGUAGE_FILE, strShareData.getBytes());
             LogFacade.debug(TAG, "writeBytes strShareData = " + strShareData);
         }
+    }
+
+    private static String readShareLanguageFile() {
+        byte[] content;
+        File file = new File(AppConfig.getInstance().getContext().getFilesDir().getPath(), MY_SHARE_LANGUAGE_FILE);
+        synchronized (MY_SHARE_LANGUAGE_FILE) {
+            content = FileUtils.readFile(file);
+        }
+        if (content != null && content.length > 0) {
+            return new String(content);
+        }
+        if (PreferenceManager2.instance().contains(SHARE_LANGUAGE_INFO_KEY)) {
+            return PreferenceManager2.instance().getString(SHARE_LANGUAGE_INFO_KEY);
+        }
+        return "";
     }
 
     @Override
