@@ -87,7 +87,8 @@ public class GiftConfig1931Parser {
     public int getGrade(int type) {
         GiftConfigItemBase item = getItem(type);
         if (item instanceof PaidGiftConfig1931Item) {
-            return ((PaidGiftConfig1931Item) item).grade;
+            Integer grade = ((PaidGiftConfig1931Item) item).grade;
+            return grade != null ? grade : 0;
         }
         return 0;
     }
@@ -98,7 +99,8 @@ public class GiftConfig1931Parser {
     public int getPrice(int type) {
         GiftConfigItemBase item = getItem(type);
         if (item instanceof PaidGiftConfig1931Item) {
-            return ((PaidGiftConfig1931Item) item).price;
+            Integer price = ((PaidGiftConfig1931Item) item).price;
+            return price != null ? price : 0;
         }
         return 0;
     }
@@ -208,7 +210,7 @@ public class GiftConfig1931Parser {
 
                 if (item != null) {
                     // 屏蔽掉雨伞
-                    if (!(item instanceof PaidGiftConfig1931Item) || ((PaidGiftConfig1931Item) item).isUmbrella != 1) {
+                    if (!(item instanceof PaidGiftConfig1931Item) || !Integer.valueOf(1).equals(((PaidGiftConfig1931Item) item).isUmbrella)) {
                         // A repeated type replaces the earlier item's value but keeps its original
                         // position in iteration order.
                         items.put(item.type, item);
