@@ -37,7 +37,7 @@ public class ShenquKeys {
     }
 
     /**
-     * Several keys share a value. customUserLogoUrlKey and anchorLogoUrlKey are both 1100. Each
+     * Several keys share a value. customUserLogoUrlKey (1100) and anchorLogoUrlKey (1010) are distinct. Each
      * Key2 constant equals the constant of the same name without the suffix. extendKey1021 and
      * extendKey1022 equal wechatSnapShotUrlKey and originalSnapshotUrlKey. Changing one constant
      * of a pair alone splits reads from writes.
@@ -81,10 +81,10 @@ public class ShenquKeys {
          */
         public static final Uint32 sourceTypeKey = new Uint32(1009);
         /**
-         * Same value as customUserLogoUrlKey, so getAnchorLogoUrl and getCustomUserLogoUrl return
-         * the same entry.
+         * Distinct from customUserLogoUrlKey, so getAnchorLogoUrl and getCustomUserLogoUrl return
+         * different entries.
          */
-        public static final Uint32 anchorLogoUrlKey = new Uint32(1100); // 用户头像url
+        public static final Uint32 anchorLogoUrlKey = new Uint32(1010); // 用户头像url
         public static final Uint32 tagIdKey = new Uint32(1011); // tag id
         public static final Uint32 tagNameKey = new Uint32(1012); // tag name
         public static final Uint32 hotDegreeKey = new Uint32(1013); // 热度
