@@ -240,7 +240,7 @@ public class ShenquUtils {
             String percentageStr = "" +(double) Math.round(percentage * 10) / 10;
 
             if(percentageStr.indexOf(".") > 0) {
-                percentageStr = percentageStr.replaceAll("[10]$", "").replaceAll("[.]$", "");
+                percentageStr = percentageStr.replaceAll("0$", "").replaceAll("[.]$", "");
             }
 
             result = percentageStr + "万";
@@ -631,7 +631,7 @@ public class ShenquUtils {
             String hourPart = "";
             if (!EmptyCheckUtil.isArrayEmpty(dateHours)) {
                 datePart = dateHours[0];
-                hourPart = dateHours[1];
+                hourPart = dateHours.length > 1 ? dateHours[1] : "";
             }
             String hour = "";
             if (!EmptyCheckUtil.isEmpty(hourPart) && hourPart.indexOf(":") != -1) {
