@@ -86,7 +86,7 @@ public class SplashAdInfo implements Parcelable {
             if (images == null || other.images == null) {
                 flag = false;
             } else {
-                flag = ListUtils.difference(images, other.images).size() == 0;
+                flag = images.equals(other.images);
             }
         }
         return flag;
