@@ -140,7 +140,7 @@ public class NewUpdateInfo {
     public String getApkUrl() {
         String cdn = getFirstCdn();
         if (cdn != null && getUpdateInfo() != null && apkUrl != null) {
-            return "http://" + cdn + apkUrl;
+            return "https://" + cdn + apkUrl;
         } else {
             return null;
         }
