@@ -170,15 +170,16 @@ public class UrlGenerator {
         return sb.toString();
     }
     /**
-     * Returns the text between the first "-" and the first "." ("1200-abc.jpg" gives "abc"). It
+     * Returns the text between the first "-" and the first "." of the file name ("1200-abc.jpg" gives "abc"). It
      * returns null when the path is empty or either mark is missing. It also returns null when the
-     * first "." is not past the dash plus one, which includes a dot earlier in the path.
+     * first "." is not past the dash plus one.
      */
     private static String extractMd5(String filePath){
         if(TextUtils.isEmpty(filePath)) return null;
-        if(filePath.indexOf(SEPARATOR) + 1 <= 0 || filePath.indexOf(".") <= 0 || filePath.indexOf(".") <= filePath.indexOf(SEPARATOR) + 1)
+        String name = new File(filePath).getName();
+        if(name.indexOf(SEPARATOR) + 1 <= 0 || name.indexOf(".") <= 0 || name.indexOf(".") <= name.indexOf(SEPARATOR) + 1)
             return null;
-        return filePath.substring(filePath.indexOf(SEPARATOR)+1,filePath.indexOf("."));
+        return name.substring(name.indexOf(SEPARATOR)+1,name.indexOf("."));
     }
 
     /**
