@@ -78,11 +78,11 @@ public class ImImplBase implements IImImplBase{
 			if(mWatchers == null || mWatchers.size() == 0) {
 				IMLog.error(IMModuleInitData.getInstance().IMMODULE_TAG, "no watcher");
 			} else {
-				// Delivers events in registration order while holding this lock. A watcher that
-				// calls watch or revoke from onEvent changes the list during iteration and
-				// triggers ConcurrentModificationException.
+				// Delivers events in registration order while holding this lock. Iterates over a
+				// copy, so a watcher that calls watch or revoke from onEvent affects only later
+				// events.
 				synchronized (this){				
-					for (Iterator<IWatcher> it = mWatchers.iterator(); it.hasNext();) {
+					for (Iterator<IWatcher> it = new ArrayList<IWatcher>(mWatchers).iterator(); it.hasNext();) {
 						IWatcher w = it.next();
 						w.onEvent(evt);
 					}
