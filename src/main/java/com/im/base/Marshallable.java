@@ -23,10 +23,13 @@ public class Marshallable {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
     protected ByteBuffer mBuffer;
+    /** mBuffer holds the bytes an unmarshall reads; the next push starts a new buffer. */
+    private boolean mReading;
 
     private ByteBuffer buffer() {
-        if (mBuffer == null) {
+        if (mBuffer == null || mReading) {
             mBuffer = ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
+            mReading = false;
         }
         return mBuffer;
     }
@@ -47,6 +50,7 @@ public class Marshallable {
         ByteBuffer b = buffer();
         byte[] out = new byte[b.position()];
         System.arraycopy(b.array(), b.arrayOffset(), out, 0, out.length);
+        mBuffer = null;
         return out;
     }
 
@@ -54,6 +58,7 @@ public class Marshallable {
         if (buffer != null && buffer != mBuffer) {
             buffer.order(ByteOrder.LITTLE_ENDIAN);
             mBuffer = buffer;
+            mReading = false;
         }
     }
 
@@ -64,6 +69,7 @@ public class Marshallable {
     public void unmarshall(ByteBuffer buffer) {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         mBuffer = buffer;
+        mReading = true;
     }
 
     private void pushRaw(byte[] data) {
