@@ -29,6 +29,8 @@ public class SequenceIDCreator {
 		// Begin time is in whole seconds, which is the unit of the top 32-bit field of each id.
 		this.mBeginTime = System.currentTimeMillis() / 1000;
         this.mTermType = termType;
+		byte[] idBytes = (deviceID == null || deviceID.isEmpty()) ? null : deviceID.getBytes();
+		this.mDeviceHashID = __genHashNum(idBytes, idBytes == null ? 0 : idBytes.length, MAX_18BIT_NUM);
 		this.mCurrLoopCnt = 0;
     }
 
