@@ -95,7 +95,12 @@ public class IMModule {
         req.mnc = IIMProtoMgr.instance().getAppContext().getResources().getConfiguration().mnc;
         req.appname = IIMProtoMgr.instance().getAppName();
         req.appVer = IIMProtoMgr.instance().getAppVer();
-        String strIMEI = tm.getDeviceId();
+        String strIMEI = null;
+        try {
+            strIMEI = tm.getDeviceId();
+        } catch (SecurityException e) {
+            IMLog.info("ImModule", "ImModule.init device id not available");
+        }
         if(strIMEI != null)
             req.imei = strIMEI;
         String phonemodel = Build.MODEL;    // 设备型号
