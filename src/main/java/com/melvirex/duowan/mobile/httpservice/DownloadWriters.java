@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
 
 public class DownloadWriters {
 
@@ -19,7 +20,7 @@ public class DownloadWriters {
     public static class GzipWriter extends StreamWriterBase {
         @Override
         public HttpResultBase.Result write(InputStream input, String path, DownloadProgress progress) throws IOException {
-            return writeStream(input, path, progress);
+            return writeStream(new GZIPInputStream(input), path, progress);
         }
     }
 
