@@ -1613,8 +1613,8 @@ public static class UserStreamInfo extends MediaRecord  {
 
         public void unmarshall(byte data[]) {
             super.unmarshall(data);
-            uid = popInt64();
-            sid = popInt64();
+            uid = popInt2Long();
+            sid = popInt2Long();
         }
 
         public String toString() {
