@@ -314,6 +314,7 @@ public class MediaVideo implements IMediaVideo {
         // Blocks the caller for up to 500 ms while the work thread drains. It then quits the
         // looper, and any messages still queued at that point are discarded.
         deinitWorkThread();
+        initialized = false;
         appInChannel = false;
         lastJoinSuccess = false;
         joinSid = 0;
@@ -326,6 +327,7 @@ public class MediaVideo implements IMediaVideo {
             if (this.workThread != null) {
                 CameraLog.info(this, "[call] MediaVideoImp.initWorkThread WorkThread has been Inited");
             } else {
+                this.terminateFlag = false;
                 this.workThread = new HandlerThread("MediaVideoImp");
                 this.workThread.start();
                 this.workHandler = new Handler(this.workThread.getLooper());
@@ -402,7 +404,7 @@ public class MediaVideo implements IMediaVideo {
     private void postUninitTask() {
         submitTask(new Runnable() {
             public void run() {
-                synchronized (this) {
+                synchronized (MediaVideo.this) {
                     CameraLog.info(this, "[call] MediaInterface to uninitialize");
                     MediaVideo.this.mediaInterface.uninitialize();
                     MediaVideo.this.channelSession = null;
