@@ -241,7 +241,7 @@ public class HttpSrvManager {
         if (ips.size() == 0)
             return;
 
-        synchronized (ipMap) {            
+        synchronized (lock) {            
             for (String ip : ips) {
                 HttpSrvInfo hsi = ipMap.get(ip);              
                 ArrayList<String> isplist_get = getIpsByIsp(hsi.isp, false);                
