@@ -341,7 +341,10 @@ public final class MaaConfigParser {
             int protocol = jsonObject.optInt(KEY_PROTOCOL, policy.getState());
             policy.setState(protocol);
             int compressionType = jsonObject.optInt(KEY_COMPRESSION_TYPE, policy.getProtocol().getNumber());
-            policy.setProtocol(WsgFormat.CompressionType.forNumber(compressionType));
+            WsgFormat.CompressionType compression = WsgFormat.CompressionType.forNumber(compressionType);
+            if (compression != null) {
+                policy.setProtocol(compression);
+            }
             // The host list is always replaced by a one-element list. When the key is missing,
             // that element is the current getHost() value.
             String host = jsonObject.optString(KEY_CACHE_PEER_HOST, policy.getHost());
