@@ -89,13 +89,14 @@ public class AuthCheckJob extends BaseJob {
         StringBuilder sbuilder = new StringBuilder();
         AppInfo appInfo = ProxyFacade.getStatistics();
         DeviceInfo deviceInfo = ProxyFacade.getSimInfo();
+        NetworkInfo2 networkInfo = ProxyFacade.getNetworkInfo();
         sbuilder.append("?")
                 .append("os=" + deviceInfo.getOs())
                 .append("&app=" + appInfo.getAppName().replace(" ", ""))
                 .append("&appversion=" + appInfo.getAppVersion())
                 .append("&sdkversion=" + "pub_" + ProxyFacade.getSdkVersion())
                 .append("&error=" + ProxyFacade.getState())
-                .append("&network=" + ProxyFacade.getNetworkInfo().getNetworkType());
+                .append("&network=" + (networkInfo != null ? networkInfo.getNetworkType() : ""));
 
         // An empty or null ProxyFacade IMSI falls back to the device's IMSI.
         String imsi = ProxyFacade.getImsi();
