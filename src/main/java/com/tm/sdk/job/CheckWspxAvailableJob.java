@@ -57,8 +57,8 @@ public class CheckWspxAvailableJob extends BaseJob {
 
 	@Override
 	protected final void onSuccess(String response) {
-		// Every Throwable is swallowed, so a malformed reply can end with the listener getting
-		// neither call.
+		// A reply that cannot be parsed is reported to the listener as a failure. Other errors
+		// are swallowed.
 		try {
 			JSONObject jo = new JSONObject(response);
 			// A missing returnCode counts as 0. Any value other than 1 is reported as a failure.
@@ -71,7 +71,7 @@ public class CheckWspxAvailableJob extends BaseJob {
 			} else {
 				// "content" is a JSON string that gets parsed a second time. "available" and
 				// "expired" are required: if either is missing, nothing is stored and the listener
-				// is not called.
+				// is told of a failure.
 				JSONObject jsonContent = new JSONObject(jo.getString("content"));
 				int available = jsonContent.getInt("available");
 				long expired = jsonContent.getLong("expired");
@@ -202,7 +202,9 @@ public class CheckWspxAvailableJob extends BaseJob {
 				}
 			}
 		} catch (JSONException e) {
-
+			if (listener != null) {
+				listener.onFailure();
+			}
 		} catch (Exception e) {
 
 		} catch (Throwable e) {
