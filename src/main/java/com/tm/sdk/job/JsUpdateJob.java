@@ -75,8 +75,8 @@ public class JsUpdateJob extends BaseJob {
             String response = CryptoUtils.decrypt("YOUR_RESPONSE_KEY", responseContent);
             TunnelConfig.logDebug(JOB_NAME, "human readable response: " + response);
 
-            // Nothing is stored unless a callback is set. An empty or blank reply is ignored.
-            if (callback != null) {
+            // An empty or blank reply is ignored.
+            {
                 if (TextUtils.isEmpty(response.trim())) {
                     return;
                 }
