@@ -65,6 +65,7 @@ public class SdkExSwitchReportJob extends BaseJob {
                     listener.onFailure();
             } else if (null != listener) {
                 ReportListener reportListener = listener;
+                reportListener.onSuccess();
             }
 
         } catch (JSONException e) {
