@@ -13,11 +13,13 @@ public class Address implements Parcelable {
 
   private static Creator<Address> creator;
 
+  public static final Creator<Address> CREATOR;
+
   private String host;
   private int port;
 
   static {
-    new Creator() {
+    CREATOR = creator = new Creator<Address>() {
       @Override
       public Address createFromParcel(Parcel in) {
         return new Address(in);
