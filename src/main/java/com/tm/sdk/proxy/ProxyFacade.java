@@ -87,11 +87,11 @@ public final class ProxyFacade {
 
     public static String getCarrierName() {
         // The name comes from the current implementation's SIM operator code.
-        return CarrierResolver.resolveCarrier(getSimInfo().getOperatorCode());
+        return CarrierResolver.resolveCarrier(getSimOperatorCode());
     }
 
     public static String getCarrierType() {
-        String simOperator = getSimInfo().getOperatorCode();
+        String simOperator = getSimOperatorCode();
         // Matching is by prefix of the operator code, which must be non-null. "46001..." gives
         // "01", and any code not listed gives "Unknown".
         if (simOperator.startsWith("46000") || simOperator.startsWith("46002") || simOperator.startsWith("46004") || simOperator.startsWith("46007") || simOperator.startsWith("46020")) {
@@ -99,6 +99,11 @@ public final class ProxyFacade {
         } else {
             return simOperator.startsWith("46001") || simOperator.startsWith("46006") || simOperator.startsWith("46009") ? "01" : ((simOperator.startsWith("46003") || simOperator.startsWith("46005")) || simOperator.startsWith("46011")) ? "03" : "Unknown";
         }
+    }
+
+    private static String getSimOperatorCode() {
+        DeviceInfo simInfo = getSimInfo();
+        return simInfo == null ? "" : simInfo.getOperatorCode();
     }
 
     /**
