@@ -196,7 +196,7 @@ public class TMWebView extends ViewGroup {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            ((Activity) context).runOnUiThread(new Runnable() {
+                            TMWebView.this.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     // A progress below 100 means the page has not finished within
