@@ -25,6 +25,8 @@ final class CheckUserCallback implements ResponseCallback {
 				AuthResult authResult = ResponseParser.parseBaseResponse(result);
 				if (authResult != null) {
 					callback.onAuthResult(Integer.valueOf(authResult.getResCode()), authResult);
+				} else {
+					callback.onAuthResult(1, null);
 				}
 			} else {
 				callback.onAuthResult(1, null);
