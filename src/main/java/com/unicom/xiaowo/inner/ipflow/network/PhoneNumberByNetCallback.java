@@ -48,6 +48,7 @@ final class PhoneNumberByNetCallback implements ResponseCallback {
 
 	@Override
 	public final void onError(Exception exception) {
+		callback.onPhoneNumber("");
 		IpFlowLogger.logError("get phone number by net info response on error");
 	}
 }
