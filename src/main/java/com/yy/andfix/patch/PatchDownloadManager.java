@@ -126,6 +126,7 @@ public class PatchDownloadManager {
                         InputStream is = null;
                         BufferedInputStream bis = null;
                         FileOutputStream fos = null;
+                        boolean completed = false;
                         try {
                             HotfixLogger.debug(LOG_TAG, "download patch success");
 
@@ -140,6 +141,7 @@ public class PatchDownloadManager {
                             while ((length = bis.read(buffer)) != -1) {
                                 fos.write(buffer, 0, length);
                             }
+                            completed = true;
                         } catch (Exception ex) {
                             HotfixLogger.error(LOG_TAG, "download patch failed, ex: " + ex.getMessage());
                         } catch (Error ex) {
@@ -164,7 +166,7 @@ public class PatchDownloadManager {
                                 }
                             }
                         }
-                        if (patchFile.exists()&&patchFile.length()>0) {
+                        if (completed&&patchFile.exists()&&patchFile.length()>0) {
                             //try loadPatch
                             handler.post(new Runnable() {
                                 @Override
