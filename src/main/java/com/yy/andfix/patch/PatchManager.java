@@ -2,6 +2,7 @@ package com.yy.andfix.patch;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.os.Process;
 
@@ -107,6 +108,7 @@ public class PatchManager {
      */
     public static void addCleanPaths(String... paths) {
         if (null == paths) return;
+        if (null == cleanPaths) cleanPaths = new ArrayList<>();
         for (String path : paths) {
             cleanPaths.add(path);
         }
@@ -193,7 +195,7 @@ public class PatchManager {
         this.patches = new ConcurrentSkipListSet<>();
         this.classLoaders = new ConcurrentHashMap<>();
         this.classLoaders.put("*", this.context.getClassLoader());
-        cleanPaths = new ArrayList<>();
+        if (null == cleanPaths) cleanPaths = new ArrayList<>();
         PatchPreferences.init(context);
     }
 
@@ -261,6 +263,7 @@ public class PatchManager {
      */
     private void loadTestPatch() {
         try {
+            if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) return;
             File file = new File(Environment.getExternalStorageDirectory() + "/example_andfix_test" + PATCH_SUFFIX);
             if (!file.exists() || !file.isFile()) return;
             HotfixLogger.debug(TAG, "run test" + PATCH_SUFFIX);
