@@ -53,7 +53,7 @@ public enum  LogImpl {
         }
     }
 
-    void flushLog() {
+    synchronized void flushLog() {
         // The worker copies the list in its constructor, so the clear below does not empty the
         // batch being written.
         writeLogThread = new WriteLogThread((ArrayList<String>) logs);
