@@ -314,12 +314,21 @@ public class QQV2Controller extends AbsSdkController {
             String qqNum = exts.getString("qq_num");
             LogUtil.i(TAG, String.format("raw: %s, expires_in:%s,qqNum:%s", raw, expires_in, qqNum));
 
+            if (TextUtils.isEmpty(access_token)) {
+                if (!TextUtils.isEmpty(error) || !TextUtils.isEmpty(errorDescription)) {
+                    qZoneInfoFail(onBindListener);
+                } else {
+                    qZoneInfoCancel(onBindListener);
+                }
+                return;
+            }
+
             // The token is saved here without an openid. bindSuccess adds it and saves again.
             qTokenInfo = new QTokenInfoV2();
             qTokenInfo.setAppId(getAppKey());
             qTokenInfo.setAccessToken(access_token);
             // Same rule as login: only an all-digit expires_in is stored.
-            if (expires_in.matches("[0-9]+")) {
+            if (expires_in != null && expires_in.matches("[0-9]+")) {
                 qTokenInfo.setExpiresIn(Long.parseLong(expires_in));
             }
 
