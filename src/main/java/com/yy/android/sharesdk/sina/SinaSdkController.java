@@ -32,6 +32,7 @@ import org.json.JSONObject;
 public class SinaSdkController extends AbsSdkController {
 	private static final String tag = "SinaSdkController";
 	private static final String GENDER_M = "m";
+	private static final String GENDER_F = "f";
 
 	protected SinaTokenInfo sinaTokenInfo;
 	protected SinaInfo sinaInfo;
@@ -367,8 +368,10 @@ public class SinaSdkController extends AbsSdkController {
 			if (!TextUtils.isEmpty(gender)) {
 				if (gender.startsWith(GENDER_M)) {
 					result.setGender(1);
-				} else {
+				} else if (gender.startsWith(GENDER_F)) {
 					result.setGender(2);
+				} else {
+					result.setGender(0);
 				}
 			} else {
 				result.setGender(0);
