@@ -99,8 +99,9 @@ public class SinaSdkControllerV2 extends AbsSdkController {
     @Override
     public boolean isAppInstalled() {
         if (weiboShareAPI == null) {
-            // Created here without registerApp. The other creation sites register the app.
+            // Created and registered here, as at the other creation sites.
             weiboShareAPI = WeiboShareSDK.createWeiboAPI(onRecordListener.getContext(), getAppKey());
+            weiboShareAPI.registerApp();
         }
         return weiboShareAPI.isWeiboAppInstalled();
     }
@@ -332,10 +333,10 @@ public class SinaSdkControllerV2 extends AbsSdkController {
             if (tokenInfo != null) {
                 sinaTokenInfo = (SinaTokenInfo) tokenInfo;
                 if (listener != null) {
-                    // A token restored from the record counts as bound only if the in-memory
-                    // accessToken is still valid; otherwise reason 9 is reported. Reason 21 means
+                    // A token restored from the record counts as bound only if it is still
+                    // valid; otherwise reason 9 is reported. Reason 21 means
                     // nothing is stored.
-                    if (accessToken != null && accessToken.isSessionValid()) {
+                    if (sinaTokenInfo.isTokenValid()) {
                         listener.onCompleteSuc(sinaTokenInfo, null, null);
                     } else {
                         listener.onFail(9);
