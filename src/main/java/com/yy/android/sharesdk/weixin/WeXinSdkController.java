@@ -208,6 +208,8 @@ public class WeXinSdkController extends AbsSdkController {
 					}
 				}
 			}
+		} else if (listener != null) {
+			listener.onFail(21);
 		}
 
 	}
