@@ -268,7 +268,9 @@ public enum PluginManager implements IPluginManager {
 	 * looper.
 	 */
 	public void postUI(Runnable r){
-		if (mHandler.mListener == null) {
+		if (mHandler == null && mStatus == SetUpStatus.SetUpStatusFinished) {
+			runOnUiThread(r);
+		} else if (mHandler == null || mHandler.mListener == null) {
 			if (mUIActions == null) {
 				mUIActions = new ArrayList<Runnable>();
 			}
@@ -512,10 +514,10 @@ public enum PluginManager implements IPluginManager {
 				if (success) {
 					loadConfig();
 					parseAction();
-					
-					if (listener != null) {
-						listener.onConfigure(success);
-					}
+				}
+				
+				if (listener != null) {
+					listener.onConfigure(success);
 				}
 			}
 		});
@@ -606,6 +608,7 @@ public enum PluginManager implements IPluginManager {
 
 		if (mThread != null) {
 			PluginLog.error("PluginConfig", "loadPlugins failed!!!");
+			mLoading = false;
  			return;
  		}
  		
