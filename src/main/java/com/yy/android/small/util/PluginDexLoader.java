@@ -101,7 +101,7 @@ public class PluginDexLoader {
             extraPaths[0] = srcPath;
             extraFiles[0] = src;
             extraZips[0] = new ZipFile(src);
-            extraDexs[0] = DexFile.loadDex(srcPath, srcPath + File.separator + "opt.dex", 0);
+            extraDexs[0] = DexFile.loadDex(srcPath, srcPath + ".opt.dex", 0);
 
             pathField.set(cl, path.toString());
             // The four parallel arrays are grown with the same front flag, so index i still
