@@ -69,7 +69,11 @@ public class H5Activity extends Activity {
 				String col = param.get("col");
 				if (col != null && col.trim().length() > 0) {
 					Logger.logDebug(this, "set bgCol = %s", col);
-					mTitleBarBgLayout.setBackgroundColor(Color.parseColor(col));
+					try {
+						mTitleBarBgLayout.setBackgroundColor(Color.parseColor(col));
+					} catch (IllegalArgumentException e) {
+						Logger.logWarn(this, "set bgCol error = %s", e);
+					}
 				}
 				String title = param.get("title");
 				if (title != null && title.trim().length() > 0) {
@@ -84,7 +88,11 @@ public class H5Activity extends Activity {
 				String titleCol = param.get("title_col");
 				if (titleCol != null && titleCol.trim().length() > 0) {
 					Logger.logDebug(this, "set titleCol = %s", titleCol);
-					mTvTitle.setTextColor(Color.parseColor(titleCol));
+					try {
+						mTvTitle.setTextColor(Color.parseColor(titleCol));
+					} catch (IllegalArgumentException e) {
+						Logger.logWarn(this, "set titleCol error = %s", e);
+					}
 				}
 				break;
 			case 2:
