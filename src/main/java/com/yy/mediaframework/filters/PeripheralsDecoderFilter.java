@@ -23,6 +23,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class PeripheralsDecoderFilter extends AbstractYYMediaFilter implements SurfaceTexture.OnFrameAvailableListener, BaseHardwareDecoder.OnDecoderSizeChangeListener {
@@ -95,9 +96,13 @@ public class PeripheralsDecoderFilter extends AbstractYYMediaFilter implements S
         mVideoLiveFilterContext.getGlManager().post(new Runnable() {
             @Override
             public void run() {
-                // SYNC_FLAG is shared with initTextureSurface, which runs on the worker thread,
-                // while this block runs on the GL thread.
+                // SYNC_FLAG is shared with initTextureSurface, whose texture setup also runs on
+                // the GL thread.
                 synchronized (SYNC_FLAG) {
+                    if (mH264HardwareDecoder != null) {
+                        mH264HardwareDecoder.release();
+                        mH264HardwareDecoder = null;
+                    }
                     if (mRenderSurface != null) {
                         mRenderSurface.release();
                         mRenderSurface = null;
@@ -132,12 +137,27 @@ public class PeripheralsDecoderFilter extends AbstractYYMediaFilter implements S
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initTextureSurface(int outputWidth, int outputHeight) {
-        synchronized (SYNC_FLAG) {
-            mRenderTextureId = GlUtil.createOESTexture();
-            mRenderSurfaceTexture = new SurfaceTexture(mRenderTextureId);
-            mRenderSurfaceTexture.setOnFrameAvailableListener(this);
-            mRenderSurface = new Surface(mRenderSurfaceTexture);
-            isInited = true;
+        final CountDownLatch latch = new CountDownLatch(1);
+        mVideoLiveFilterContext.getGlManager().post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    synchronized (SYNC_FLAG) {
+                        mRenderTextureId = GlUtil.createOESTexture();
+                        mRenderSurfaceTexture = new SurfaceTexture(mRenderTextureId);
+                        mRenderSurfaceTexture.setOnFrameAvailableListener(PeripheralsDecoderFilter.this);
+                        mRenderSurface = new Surface(mRenderSurfaceTexture);
+                        isInited = true;
+                    }
+                } finally {
+                    latch.countDown();
+                }
+            }
+        });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -384,6 +404,7 @@ public class PeripheralsDecoderFilter extends AbstractYYMediaFilter implements S
                     if (mWorkerHandler != null) {
                         mWorkerHandler.removeCallbacksAndMessages(null);
                     }
+                    onPeripheralsEnd.set(true);
                     if (mH264HardwareDecoder != null) {
                         mH264HardwareDecoder.release();
                         mH264HardwareDecoder = null;
