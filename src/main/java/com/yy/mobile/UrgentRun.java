@@ -31,6 +31,10 @@ public class UrgentRun {
         if (RUNNING_STATE_NOT_RUN == sRunningState) {
             // 锁在启动完成(onFinished)时释放
             sLock.lock();
+            if (RUNNING_STATE_NOT_RUN != sRunningState) {
+                sLock.unlock();
+                return;
+            }
             // The running thread is recorded so that a nested ensureUrgentRunAsync call on it only
             // registers its callback instead of waiting on a lock it holds itself.
             sRunThread = Thread.currentThread();
@@ -40,7 +44,11 @@ public class UrgentRun {
             StartupManager.instance().setListner(mListener);
             StartupManager.instance().start(true);
         } else if (RUNNING_STATE_RUNNING == sRunningState) {
-
+            if (sRunThread != Thread.currentThread()) {
+                // 等待启动流程结束
+                sLock.lock();
+                sLock.unlock();
+            }
         }
     }
 
@@ -112,6 +120,7 @@ public class UrgentRun {
                         // startup between the outer check and this post running.
                         if (sRunningState != RUNNING_STATE_NOT_RUN) {
                             sLock.unlock();
+                            callback.onRunFinished();
                             return;
                         }
                         LogFacade.info("UrgentRun", "ensureUrgentRunAsync. state : " + sRunningState);
