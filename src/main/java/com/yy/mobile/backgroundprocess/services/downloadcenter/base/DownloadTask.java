@@ -38,6 +38,7 @@ public class DownloadTask {
 
     private DownloadTask(Bundle bundle) {
         mBundle = bundle;
+        mExtendBudle = bundle.getBundle(DownloadTaskDef.TaskCommonKeyDef.EXTEND_MAP);
     }
 
     /**
