@@ -796,8 +796,8 @@ public class DownloadRequestManager implements IRequestStartedListener{
                                     if (result) {
                                         // A task deleted while unzipping is not reported as a
                                         // success.
-                                        if(mSubmitedTasks.containsKey(task)) {
-                                            mSubmitedTasks.remove(task);
+                                        if(mRetryTasks.contains(task)) {
+                                            mRetryTasks.remove(task);
                                             if (mListener != null) {
                                                 mListener.onSuccess(task);
                                             }
@@ -1181,6 +1181,9 @@ public class DownloadRequestManager implements IRequestStartedListener{
                     }, new Runnable() {
                         @Override
                         public void run() {
+                            if(!mSubmitedTasks.containsKey(task)){
+                                return;
+                            }
                             if(!hostAddrs.isEmpty()){
                                 task.getProcessLocalInfo().put("ips", hostAddrs);
                                 task.getProcessLocalInfo().put("lastipindex", 0);
