@@ -148,11 +148,15 @@ public class CacheClient implements CacheApi{
 	}
 
 	/**
-	 * Remove and clear reach the store directly on the caller's thread instead of going through
-	 * the worker queue.
+	 * Remove goes through the worker queue so it runs after earlier puts; clear reaches the store
+	 * directly on the caller's thread.
 	 */
-	public void remove(String key) {
-		cacheManager.remove(key);
+	public void remove(final String key) {
+		asyncTask.post(new Runnable() {
+			public void run() {
+				cacheManager.remove(key);
+			}
+		});
 	}
 
 	public void clear() {
