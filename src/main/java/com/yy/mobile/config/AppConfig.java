@@ -144,7 +144,7 @@ public class AppConfig {
 
     public void initRootDir(String dirName) {
         File root = DiskBasedCache.getCacheDir(this.mContext, "garvato");
-        if (root == null || !root.exists()) {
+        if (root != null && !root.exists()) {
             root.mkdirs();
         }
         this.mRoot = root;
@@ -327,6 +327,7 @@ public class AppConfig {
             // an explicit updateExternalStorageState call.
             filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
             filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+            filter.addDataScheme("file");
             mContext.registerReceiver(storageReceiver, filter);
         }
     }
