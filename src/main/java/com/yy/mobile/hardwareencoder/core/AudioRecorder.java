@@ -203,7 +203,14 @@ public class AudioRecorder implements Runnable {
         isRecording = false;
         mThread.interrupt();
         mThread = null;
-        mAudioRecord.stop();
+        AudioRecord record = mAudioRecord;
+        if (record != null) {
+            try {
+                record.stop();
+            } catch (IllegalStateException e) {
+                LogFacade.error(TAG, "stop recording error! " + e);
+            }
+        }
         if (null != mAudioEncoder) {
             mAudioEncoder.release();
         }
@@ -304,7 +311,7 @@ public class AudioRecorder implements Runnable {
         header[30] = (byte) ((byteRate >> 16) & 0xff);
         header[31] = (byte) ((byteRate >> 24) & 0xff);
         // 确定系统一次要处理多少个这样字节的数据，确定缓冲区
-        header[32] = 4;
+        header[32] = (byte) (channels * 16 / 8);
         header[33] = 0;
         // 每个样本的数据位数
         header[34] = 16;
