@@ -32,15 +32,16 @@ public class PcmPushTester {
     public void startPush() {
         if (pushThread == null) {
             pushThread = new PushThread("demoPushThread");
+            isThreadRun = true;
+            pushThread.start();
         }
-        pushThread.start();
-        isThreadRun = true;
     }
 
     public void stopPush() {
         if (pushThread != null) {
             pushThread.interrupt();
             isThreadRun = false;
+            pushThread = null;
         }
     }
 
@@ -100,7 +101,7 @@ public class PcmPushTester {
             while (isThreadRun) {
                 time_now = System.currentTimeMillis();
                 if (time_now - lastPushTime >= 20) {//按设定采样间隔发送数据
-                    mDataInput.read(dataBufferViedo, 0, channelCount1);
+                    mDataInput.readFully(dataBufferViedo, 0, channelCount1);
                     System.arraycopy(paramsByte, 0, pcmBufferViedo, 0, 8);
                     System.arraycopy(dataBufferViedo, 0, pcmBufferViedo, 8, channelCount1);
                     int ts = MediaApi.INSTANCE.getMediaSdk().getTickCount();
