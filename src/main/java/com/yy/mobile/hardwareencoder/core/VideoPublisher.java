@@ -92,7 +92,7 @@ public class VideoPublisher {
         }
 
         spsByte = byteArrayPool.getBuf(spsSize);
-        byteBuffer.get(spsByte);
+        byteBuffer.get(spsByte, 0, spsSize);
 
         first = byteBuffer.getInt();
         if (first == startcode) {
@@ -101,7 +101,7 @@ public class VideoPublisher {
             byteBuffer.position(byteBuffer.position() - 4);
         }
         ppsByte = byteArrayPool.getBuf(ppsSize);
-        byteBuffer.get(ppsByte);
+        byteBuffer.get(ppsByte, 0, ppsSize);
 
         LogFacade.info(TAG, "setVideoCodecConfigBuffer succeed, " + "sps:" + ByteUtils.bytesToString(spsByte) + ", pps:"
                 + ByteUtils.bytesToString(ppsByte));
@@ -328,7 +328,7 @@ public class VideoPublisher {
         final PooledVideoFrame frame = new PooledVideoFrame();
 
         frame.data = spsByte;
-        frame.width = spsByte.length;
+        frame.width = spsSize;
         frame.height = frame.stride = 0;
         frame.rotation = 5;
         frame.format = 0;
@@ -339,7 +339,7 @@ public class VideoPublisher {
         final PooledVideoFrame frame = new PooledVideoFrame();
 
         frame.data = ppsByte;
-        frame.width = ppsByte.length;
+        frame.width = ppsSize;
         frame.height = frame.stride = 0;
         frame.rotation = 6;
         frame.format = 0;
