@@ -78,12 +78,17 @@ public class HttpClientFactory {
                 public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                     // Cookies are keyed by host alone, so ports and schemes of one host share
                     // them. Each response replaces the whole list for that host.
-                    cookieStore.put(url.host(), cookies);
+                    synchronized (cookieStore) {
+                        cookieStore.put(url.host(), cookies);
+                    }
                 }
 
                 @Override
                 public List<Cookie> loadForRequest(HttpUrl url) {
-                    List<Cookie> cookies = cookieStore.get(url.host());
+                    List<Cookie> cookies;
+                    synchronized (cookieStore) {
+                        cookies = cookieStore.get(url.host());
+                    }
                     // Unknown hosts get an empty list instead of null.
                     return cookies == null ? new ArrayList<Cookie>() : cookies;
                 }
