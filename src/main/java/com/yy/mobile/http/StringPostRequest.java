@@ -1,6 +1,6 @@
 package com.yy.mobile.http;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -33,14 +33,14 @@ public class StringPostRequest<T> extends UploadRequest {
     @SuppressWarnings("deprecation")
     @Override
     public HttpEntity getHttpEntity() {
-        // Returns null if StringEntity creation throws UnsupportedEncodingException. A null body
+        // Returns null if StringEntity creation throws UnsupportedCharsetException. A null body
         // is rejected by StringEntity itself.
         StringEntity entity = null;
         try {
-            entity = new StringEntity(body);
+            entity = new StringEntity(body, charset);
             entity.setContentType(contentType);
             entity.setContentEncoding(charset);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             DebugLog.error(e, "StringPostRequest create StringEntity error.");
         }
         return entity;
