@@ -343,6 +343,7 @@ public class BitmapLoader {
 
     public static Bitmap rotateBitmap(String imagePath, Bitmap bitmap) {
         int degree = 0;
+        boolean flip = false;
         try {
             // 从指定路径下读取图片，并获取其EXIF信息
             ExifInterface exifInterface = new ExifInterface(imagePath);
@@ -362,12 +363,16 @@ public class BitmapLoader {
                     degree = 270;
                     break;
                 case ExifInterface.ORIENTATION_TRANSPOSE:
-                    degree = 45;
+                    degree = 90;
+                    flip = true;
                     break;
             }
             // 旋转图片
             Matrix m = new Matrix();
             m.postRotate(degree);
+            if (flip) {
+                m.postScale(-1, 1);
+            }
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), m, false);
         } catch (Exception e) {
