@@ -33,10 +33,11 @@ public class GifHandler {
     private static BigPicRecycleCallback sRecycler;
     private static BaseFragment.LifeCycleListener sFragmentListener;
     /**
-     * Held weakly, so once nothing else references the previous listener it can be collected, and
-     * forwarding to it then stops without notice.
+     * Held weakly, but sOldFragmentListenerHolder keeps the previous listener reachable, so
+     * forwarding to it continues.
      */
     private static WeakReference<BaseFragment.LifeCycleListener> sOldFragmentListener;
+    private static BaseFragment.LifeCycleListener sOldFragmentListenerHolder;
 
     /**
      * Installs the fragment listener on every API level. The drawable callbacks below return early
@@ -80,7 +81,8 @@ public class GifHandler {
         }
         if (BaseFragment.getLifeCycleListener() != null) {
             // keep the listener registered before, so its callbacks are still forwarded
-            sOldFragmentListener = new WeakReference<>(BaseFragment.getLifeCycleListener());
+            sOldFragmentListenerHolder = BaseFragment.getLifeCycleListener();
+            sOldFragmentListener = new WeakReference<>(sOldFragmentListenerHolder);
         }
         // Each callback does its own gif work first and then forwards to the old listener. Only
         // resume, pause, hidden and selected changes touch gifs; the rest only forward.
@@ -180,7 +182,7 @@ public class GifHandler {
             }
         };
         // Replaces the current listener. A second setup call would take the first call's listener
-        // as the old one, reachable only through the weak reference.
+        // as the old one, kept reachable by sOldFragmentListenerHolder.
         BaseFragment.setLifeCycleListener(sFragmentListener);
     }
 
