@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.yy.mobile.image.ImageConfig;
 
@@ -91,6 +93,7 @@ public final class ImageLoader {
             return;
         }
         if (TextUtils.isEmpty(url)) {
+            Glide.with(view.getContext()).clear(view);
             if (placeholder != 0) {
                 view.setImageResource(placeholder);
             }
@@ -238,9 +241,15 @@ public final class ImageLoader {
             return;
         }
         RequestBuilder<Drawable> request = Glide.with(view.getContext()).load(url).apply(options(null, defaultRes, errorRes));
-        request.into(new SimpleTarget<Drawable>() {
+        request.into(new ViewTarget<ImageView, Drawable>(view) {
+            @Override
+            public void getSize(SizeReadyCallback cb) {
+                cb.onSizeReady(SIZE_ORIGINAL, SIZE_ORIGINAL);
+            }
+
             @Override
             public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if (placeholder != null) {
                     view.setImageDrawable(placeholder);
                 }
