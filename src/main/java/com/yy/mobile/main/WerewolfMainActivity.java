@@ -29,7 +29,9 @@ public class WerewolfMainActivity extends MakeFriendsActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_werewolf_container, new WerewolfMainFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_werewolf_container, new WerewolfMainFragment()).commit();
+        }
         // The coin query is sent on every creation of this activity.
         WerewolfModel.instance.giftModel().sendQueryWerewolfCoin();
     }
