@@ -1070,6 +1070,10 @@ public class YYMainActivity extends ShareBaseActivity implements TabHost.OnTabCh
                 }
                 case 608: {
                     long gid = intent.getLongExtra("gid", 0);
+                    if (TribeGroupModel.instance == null) {
+                        Logger.info("YYMainActivity", "TribeGroupModel is not load");
+                        break;
+                    }
                     long myGid = TribeGroupModel.instance.getMyGroupId();
                     if (myGid > 0) {
                         if (gid == myGid) {
