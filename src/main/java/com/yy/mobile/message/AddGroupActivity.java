@@ -1,5 +1,6 @@
 package com.yy.mobile.message;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +32,9 @@ public class AddGroupActivity extends MakeFriendsActivity {
      */
     public static void navigateFrom(Context activity) {
         Intent intent = new Intent(activity, AddGroupActivity.class);
+        if (!(activity instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         activity.startActivity(intent);
     }
 
