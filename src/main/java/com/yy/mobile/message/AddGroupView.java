@@ -67,6 +67,10 @@ public class AddGroupView extends LinearLayout implements SwipeRefreshLayout.OnR
      */
     private boolean isLBSRequesting = false;
     /**
+     * Set once this view has shown the system permission prompt.
+     */
+    private boolean hasAskedLBSPermission = false;
+    /**
      * True between onResume and onStop. The apply dialog is shown only while this is set.
      */
     private boolean isVisival = false;
@@ -176,9 +180,12 @@ public class AddGroupView extends LinearLayout implements SwipeRefreshLayout.OnR
     void requestLbsPermission() {
         LogFacade.debug(TAG, "requestLbsPermission");
         isLBSRequesting = true;
-        // This returns false when the user chose not to be asked again. In that case the app
+        // The first request always shows the system prompt. After that, the rationale check
+        // returns false when the user chose not to be asked again. In that case the app
         // details settings page is opened, so the permission can be granted there by hand.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!hasAskedLBSPermission
+                || ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            hasAskedLBSPermission = true;
             ActivityCompat.requestPermissions(context, new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_REQUEST_PERMISSION);
         } else {
