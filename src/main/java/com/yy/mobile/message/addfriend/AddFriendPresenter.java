@@ -156,7 +156,9 @@ public class AddFriendPresenter implements RelationCallback.SendAddFriendCallbac
 
         LogFacade.info(TAG, "on person info: %d", person.uid);
 
-        refreshPersonInfoView(person.baseInfo.uid);
+        if (person.baseInfo != null) {
+            refreshPersonInfoView(person.baseInfo.uid);
+        }
 
         mView.showResult(person, mQueryYYId);
     }
