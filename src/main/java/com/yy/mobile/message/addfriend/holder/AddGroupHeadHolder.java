@@ -81,6 +81,7 @@ public class AddGroupHeadHolder extends BaseViewHolder<AddGroupHeaderBean> imple
 
     // BaseViewHolder has no destroy hook of its own; the owner calls this when the list goes.
     public void onDestroy() {
+        NotificationCenter.INSTANCE.removeObserver(this);
         NotificationCenter.INSTANCE.removeObserver(mFriendRecommendView);
     }
 
