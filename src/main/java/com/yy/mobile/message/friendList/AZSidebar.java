@@ -128,6 +128,7 @@ public class AZSidebar extends View {
         switch (ev.getAction()) {
             // On release the tip view is hidden and the pager may scroll again.
             case MotionEvent.ACTION_UP:
+                mSelectedIndex = DEFAULT_SELECTED;
                 invalidate();
                 if (mTipView != null) {
                     mTipView.setVisibility(INVISIBLE);
