@@ -9,6 +9,7 @@ import com.yy.mobile.model.store.HostState;
 import com.yy.mobile.model.store.HostState.HostStateBuilder;
 import com.yy.mobile.util.StringUtils2;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class ExtrasReducer implements Reducer {
@@ -37,10 +38,11 @@ public class ExtrasReducer implements Reducer {
             if (null == tags) {
                 builder.setDataModuleApiMethods(action.getApiMethods());
             } else {
-                // The map held by the current state receives the new entries, and action entries
-                // overwrite keys already present.
-                tags.putAll(action.getApiMethods());
-                builder.setDataModuleApiMethods(tags);
+                // A copy of the map held by the current state receives the new entries, and action
+                // entries overwrite keys already present.
+                Map merged = new HashMap(tags);
+                merged.putAll(action.getApiMethods());
+                builder.setDataModuleApiMethods(merged);
             }
             return builder.buildHostState();
         }
