@@ -45,7 +45,8 @@ public class YyLinkParser {
                 String replacement = link.toString().replace(yy, "yy").toString()
                         .replace("yy://", "yy://pd-");
 
-                temp = uidLinkPattern.matcher(msg).replaceFirst(replacement);
+                temp = uidLinkPattern.matcher(temp).replaceFirst(replacement);
+                matcher = uidLinkPattern.matcher(temp);
             } catch (Throwable t) {
                 LogFacade.error("[ChannelAirTicketParser]",
                         "[parseCompleteFormatMsg] error! " + t);
