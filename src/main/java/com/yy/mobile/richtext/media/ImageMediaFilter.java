@@ -153,6 +153,7 @@ public class ImageMediaFilter extends MediaFilter {
                     ImageDrawableSpan s1 = new ImageDrawableSpan(drawable);
                     ClickableSpan clickSpan = new ImageClickSpan(context, info);
                     text.setSpan(clickSpan, info.start, info.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    text.setSpan(s1, info.start, info.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -397,8 +398,8 @@ public class ImageMediaFilter extends MediaFilter {
         }
         else {
             // This check runs before the aspect-ratio checks. Any image taller than half the
-            // screen is center-cropped, whatever its shape.
-            if (screenHeight / imageHeight < 2.0F) {
+            // screen is center-cropped when a 4/3 strip of its width fits in its height.
+            if (screenHeight / imageHeight < 2.0F && imageWidth * PORTRAIT_RATIO <= imageHeight) {
                 Rect oldRect = new Rect();
                 //裁剪图片
                 oldRect.left = 0;
