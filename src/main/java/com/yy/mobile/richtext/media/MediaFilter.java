@@ -116,14 +116,18 @@ public abstract class MediaFilter extends RichTextSpanner {
     protected static Pair<String, Integer> parseStateContent(String source, int start, int end, String prefix, String suffix) {
         String content = extractContent(source, start, end, prefix, suffix);
         // split takes a regex, but ";state=" has no metacharacters, so it splits literally. Only
-        // parts[1] is read. A non-numeric state throws NumberFormatException.
+        // parts[1] is read. A non-numeric state gives stateUnknown.
         String[] parts = content.split(stateSuffix);
         int state = defaultState;
         for (String part : parts) {
         }
         if (parts.length > 1) {
             // Example: "abc;state=3" gives ("abc", 3), and "abc" gives ("abc", 101).
-            state = Integer.parseInt(parts[1]);
+            try {
+                state = Integer.parseInt(parts[1]);
+            } catch (NumberFormatException e) {
+                state = stateUnknown;
+            }
         }
         return new Pair<String, Integer>(parts[0], state);
     }
