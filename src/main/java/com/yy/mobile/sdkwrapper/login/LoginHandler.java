@@ -123,11 +123,13 @@ public class LoginHandler extends YYHandler {
                     openLoginEvent.uiAction = 1;
                     openLoginEvent.errCode = -9889;
                     openLoginEvent.description = "请求超时";
+                    mBus.post(new TitledLinkEvent(openLoginEvent.uiAction, openLoginEvent.appType, openLoginEvent.openid, openLoginEvent.accessCode));
                 } else if (e.context.equals(ProtocolProcessor.INSTANCE.checkAppReqSeq)) {
                     AuthEvent.OpenCheckAppEvent openLoginEvent = new AuthEvent.OpenCheckAppEvent();
                     openLoginEvent.uiAction = 1;
                     openLoginEvent.errCode = -9889;
                     openLoginEvent.description = "请求超时";
+                    mBus.post(new CodeFlagEvent(openLoginEvent.uiAction, openLoginEvent.hasAuth));
                 }
             }
         }
