@@ -24,7 +24,7 @@ public class TitledLinkEvent {
 
     public TitledLinkEvent(int code, int version, String imageUrl, String linkUrl) {
         this.code = code;
-        this.version = 1;
+        this.version = version;
         this.title = null;
         this.content = null;
         this.imageUrl = imageUrl;
