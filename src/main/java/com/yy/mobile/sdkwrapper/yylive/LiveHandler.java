@@ -253,7 +253,7 @@ public class LiveHandler extends YYHandler {
      */
     @MessageHandler(value = 20011)
     public void onChannelInfo(AttrListAck et) {
-        if (et == null) {
+        if (et == null || et.items == null) {
             LogFacade.info(TAG, "onChannelInfo et=null");
             return;
         }
