@@ -138,11 +138,13 @@ enum ProtocolForOutsideProcessor implements OutsideProtocolService {
             curSession.putValue(56, imUserInfo.customLogo.getBytes());
         }
 
-        // Status, birthday, stage name and role are sent on every call. Nickname, avatar, custom
-        // logo and gender are sent only when non-null.
+        // Status, birthday and role are sent on every call. Nickname, avatar, custom logo, stage
+        // name and gender are sent only when non-null.
         curSession.putValue(8, String.valueOf(imUserInfo.imUserStatus).getBytes());
         curSession.putValue(3, String.valueOf(imUserInfo.birthday).getBytes());
-        curSession.putValue(10, String.valueOf(imUserInfo.stageName).getBytes());
+        if (imUserInfo.stageName != null) {
+            curSession.putValue(10, String.valueOf(imUserInfo.stageName).getBytes());
+        }
         if (imUserInfo.gender != null) {
             // getGender dereferences gender, so this null check must stay.
             curSession.putValue(5, String.valueOf(getGender(imUserInfo)).getBytes());
