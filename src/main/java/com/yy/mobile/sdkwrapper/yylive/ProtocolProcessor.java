@@ -216,8 +216,10 @@ enum ProtocolProcessor implements ProtocolService {
             if (channelSendConfig.body.length > 0) {
                 clientInfoRequest.putSessionBlob(3, channelSendConfig.body);
             }
-            // Extra key 1 is always written here, after the header put above.
-            clientInfoRequest.putExtraBlob(1, "0".getBytes());
+            // Extra key 1 defaults to "0" when no header was put above.
+            if (channelSendConfig.header.length == 0) {
+                clientInfoRequest.putExtraBlob(1, "0".getBytes());
+            }
             // msg is only added when non-empty, under the same session key 3 used for body.
             if (!StringUtils2.isEmpty(msg)) {
                 clientInfoRequest.putSessionBlob(3, msg.getBytes());
