@@ -663,8 +663,7 @@ enum MediaVideoProcessor implements MediaApi {
     @Override
     public void setVideoLiveCallback(final VideoLiveCallback callback) {
         if (callback != null) {
-            if (mVideoLiveCallback == null)
-                mVideoLiveCallback = new VideoLiveCallbackAdapter(callback);
+            mVideoLiveCallback = new VideoLiveCallbackAdapter(callback);
         } else {
             mVideoLiveCallback = null;
         }
