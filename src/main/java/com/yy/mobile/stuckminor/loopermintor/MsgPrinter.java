@@ -54,9 +54,9 @@ class MsgPrinter implements Printer
 			mHasStartLog = false;// 配对标志重置
 			// Real time includes time spent waiting off CPU. CPU time counts only this thread.
 			long realCost = SystemClock.elapsedRealtime() - mStartRtime;
-			// With the interval left at 0, any message taking 1 ms or more reaches the listeners.
-			// Shorter ones send no end callback.
-			if (realCost > mInterval)// 超过阀值通知监听者
+			// With the interval left at 0, every message reaches the listeners.
+			// Otherwise messages not over the interval send no end callback.
+			if (mInterval <= 0 || realCost > mInterval)// 超过阀值通知监听者
 			{
 				long cpuCost = SystemClock.currentThreadTimeMillis() - mStartCtime;
 				for (MsgExecuteListener listener : mMsgExcuteListeners)
