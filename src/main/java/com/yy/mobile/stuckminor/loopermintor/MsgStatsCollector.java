@@ -87,6 +87,7 @@ class MsgStatsCollector implements MsgExecuteListener
 							// Writes are buffered. A failed write is logged and the report still
 							// goes to the listener.
 							mBos.write((info.toString() + "\n").getBytes());
+							mBos.flush();
 						}
 						catch (Exception e)
 						{
