@@ -428,8 +428,9 @@ class BaseActivityProxy {
 
 
     public void showLoginDialogWithText() {
-        if (checkActivityValid()) {
-            getDialogLinkManager().showCustomDialog(new LoginPopupDialog(mActivity));
+        DialogLinkManager dialogLinkManager = getDialogLinkManager();
+        if (dialogLinkManager != null && checkActivityValid()) {
+            dialogLinkManager.showCustomDialog(new LoginPopupDialog(mActivity));
         }
     }
 
