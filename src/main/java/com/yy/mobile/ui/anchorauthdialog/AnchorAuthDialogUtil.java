@@ -227,7 +227,7 @@ public class AnchorAuthDialogUtil {
      * Records the start-live statistic. Both branches send the same event ids.
      */
     private void startLivingStatistic(Context context) {
-        if (context != null && ((MobileLiveUiHost)CoreManager3.getCore(MobileLiveUiHost.class)).isInMobileLive(context)) {
+        if (context != null && CoreManager3.getCore(MobileLiveUiHost.class) != null && ((MobileLiveUiHost)CoreManager3.getCore(MobileLiveUiHost.class)).isInMobileLive(context)) {
             ((StatisticClient) CoreManager2.getCore(StatisticClient.class)).recordEvent(LoginUtil.getCurrentUserId(), "51003", "0008");
         } else {
             ((StatisticClient)CoreManager2.getCore(StatisticClient.class)).recordEvent(LoginUtil.getCurrentUserId(), "51003", "0008");
@@ -280,7 +280,7 @@ public class AnchorAuthDialogUtil {
             if (rescode == 0L) {
                 if (this.mContext != null && this.mContext.get() != null) {
                     LogFacade.info("AnchorAuthDialogUtil", "onGetAnchorAuth toMobileLiveWithCidAndCtype mTopsid = " + this.mTopsid + " mSubsid = " + this.mSubsid + " mCtype = " + this.mCtype);
-                    NavigationUtils.toMobileLiveWithCidAndCtype(this.mContext.get(), this.mTopsid, this.mSubsid, 2, template_id, "", PreferenceManager2.getInstance().getBoolean(MobileLiveConstants.PREF_MOBILE_LIVE_FLAG, true), studio_m);
+                    NavigationUtils.toMobileLiveWithCidAndCtype(this.mContext.get(), this.mTopsid, this.mSubsid, (int) this.mCtype, template_id, "", PreferenceManager2.getInstance().getBoolean(MobileLiveConstants.PREF_MOBILE_LIVE_FLAG, true), studio_m);
                     // After navigating, the current mobile-live screen is finished. This casts the
                     // context to Activity.
                     if (CoreManager3.getCore(MobileLiveUiHost.class) != null && ((MobileLiveUiHost)CoreManager3.getCore(MobileLiveUiHost.class)).isInMobileLive((Context)this.mContext.get())) {
