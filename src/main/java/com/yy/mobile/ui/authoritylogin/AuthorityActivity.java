@@ -36,7 +36,9 @@ public class AuthorityActivity extends BaseActivity {
         UrgentRun.ensureUrgentRun();
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getAndCheckParams();
+        if (!getAndCheckParams()) {
+            return;
+        }
         if (savedInstanceState == null) {
             OpenSdkLoginManager.getInstance().setAuthResult("");
             if (LoginHelper.isLogined()) {
