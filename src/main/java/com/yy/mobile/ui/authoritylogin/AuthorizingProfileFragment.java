@@ -35,6 +35,7 @@ import com.garvato.core.user.UserInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
@@ -64,6 +65,7 @@ public class AuthorizingProfileFragment extends BaseFragment implements Authoriz
     private boolean hasAuth = false;
     private boolean isShowLoadingProgressbar;
     private UserInfo info;
+    private Disposable mAppInfoDisposable, mAuthResultDisposable;
 
     public static AuthorizingProfileFragment newInstance(Bundle bundle) {
         AuthorizingProfileFragment f = new AuthorizingProfileFragment();
@@ -86,13 +88,13 @@ public class AuthorizingProfileFragment extends BaseFragment implements Authoriz
         mAppDeviceInfo = bundle.getString("appdeviceinfo");
         mSdkVer = bundle.getString("sdkver");
         Logger.info(TAG, "onCreate");
-        EventBus.getDefault().register(AppInfoEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AppInfoEvent>() {
+        mAppInfoDisposable = EventBus.getDefault().register(AppInfoEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AppInfoEvent>() {
             @Override
             public void accept(@NonNull AppInfoEvent appInfoEvent) throws Exception {
                 onGetAppInfo(appInfoEvent);
             }
         });
-        EventBus.getDefault().register(AuthResultEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AuthResultEvent>() {
+        mAuthResultDisposable = EventBus.getDefault().register(AuthResultEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AuthResultEvent>() {
             @Override
             public void accept(@NonNull AuthResultEvent authResultEvent) throws Exception {
                 onGetAuthResult(authResultEvent);
@@ -263,6 +265,17 @@ public class AuthorizingProfileFragment extends BaseFragment implements Authoriz
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAppInfoDisposable != null) {
+            mAppInfoDisposable.dispose();
+        }
+        if (mAuthResultDisposable != null) {
+            mAuthResultDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @CoreEvent(value = IAuthClient.class)
