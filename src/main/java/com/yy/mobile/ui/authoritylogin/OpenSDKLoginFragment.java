@@ -255,6 +255,7 @@ public class OpenSDKLoginFragment extends BaseFragment {
         if (TextUtils.isEmpty(getCurrentAccount().iconUrl)) {
             CoreManager.getCore(UserInfoManager.class).requestDetailUserInfo(uid, false);
         }
+        getHandler().removeCallbacks(processProgressTimeoutTask);
         getActivity().setResult(102);
         NavigationUtils.toAuthoritiedLoginActivity(getActivity(), bundle);
         getActivity().finish();
