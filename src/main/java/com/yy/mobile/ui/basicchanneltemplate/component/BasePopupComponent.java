@@ -176,7 +176,7 @@ public abstract class BasePopupComponent extends BaseComponentFragment implement
         // null or the activity is invalid. No listener is set on the loading fragment.
         if (parent != null && isActivityValid()) {
             View statusLayoutView = parent.findViewById(R.id.status_layout);
-            if (statusLayoutView.getId() > 0) {
+            if (statusLayoutView != null && statusLayoutView.getId() > 0) {
                 LoadingFragmentWithLayout fragment = LoadingFragmentWithLayout.newInstance(top, button);
                 // replace() under STATUS_TAG drops whatever status fragment was showing.
                 // commitAllowingStateLoss allows the call after state is saved.
@@ -200,7 +200,7 @@ public abstract class BasePopupComponent extends BaseComponentFragment implement
             }
 
             View statusLayoutView = parent.findViewById(R.id.status_layout);
-            if(statusLayoutView.getId() <= 0) {
+            if(statusLayoutView == null || statusLayoutView.getId() <= 0) {
                 Logger.error(this, "taylor, had not set layout id ");
                 return;
             }
@@ -247,7 +247,7 @@ public abstract class BasePopupComponent extends BaseComponentFragment implement
             }
 
             View statusLayoutView = parent.findViewById(R.id.status_layout);
-            if(statusLayoutView.getId() <= 0) {
+            if(statusLayoutView == null || statusLayoutView.getId() <= 0) {
                 Logger.error(this, "taylor, had not set layout id ");
                 return;
             }
@@ -265,7 +265,7 @@ public abstract class BasePopupComponent extends BaseComponentFragment implement
             }
 
             View statusLayoutView = parent.findViewById(R.id.status_layout);
-            if(statusLayoutView.getId() <= 0) {
+            if(statusLayoutView == null || statusLayoutView.getId() <= 0) {
                 Logger.error(this, "taylor, had not set layout id ");
                 return;
             }
@@ -285,7 +285,7 @@ public abstract class BasePopupComponent extends BaseComponentFragment implement
             }
 
             View statusLayoutView = getView().findViewById(R.id.status_layout);
-            if(statusLayoutView.getId() <= 0) {
+            if(statusLayoutView == null || statusLayoutView.getId() <= 0) {
                 Logger.error(this, "had not set layout id ");
                 return;
             }
@@ -305,7 +305,7 @@ public abstract class BasePopupComponent extends BaseComponentFragment implement
             }
 
             View statusLayoutView = getView().findViewById(R.id.status_layout);
-            if(statusLayoutView.getId() <= 0) {
+            if(statusLayoutView == null || statusLayoutView.getId() <= 0) {
                 Logger.error(this, "taylor, had not set layout id ");
                 return;
             }
@@ -335,7 +335,7 @@ public abstract class BasePopupComponent extends BaseComponentFragment implement
             }
 
             View statusLayoutView = getView().findViewById(R.id.status_layout);
-            if (statusLayoutView.getId() <= 0) {
+            if (statusLayoutView == null || statusLayoutView.getId() <= 0) {
                 Logger.error(this, "taylor, had not set layout id ");
                 return;
             }
