@@ -155,7 +155,9 @@ public abstract class AbstractLiveNoticeView extends View {
             public void onAnimationCancel(Animator animation) {
             }
         });
-        animatorSet.play(translationAnimator).before(animatorSet);
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
+        animatorSet.play(translationAnimator);
         animatorSet.start();
     }
 
