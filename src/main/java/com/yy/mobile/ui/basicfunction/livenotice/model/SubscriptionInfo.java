@@ -29,9 +29,9 @@ public class SubscriptionInfo {
         // Null or any other type gives false.
         if (o instanceof SubscriptionInfo) {
             SubscriptionInfo i = (SubscriptionInfo) o;
-            // This instance's liveName must not be null; the other instance's liveName may be
-            // null.
-            return this.sid == i.sid && this.ssid == i.ssid && this.liveName.equals(i.liveName);
+            // Either instance's liveName may be null.
+            return this.sid == i.sid && this.ssid == i.ssid
+                    && (this.liveName == null ? i.liveName == null : this.liveName.equals(i.liveName));
         }
 
         return false;
