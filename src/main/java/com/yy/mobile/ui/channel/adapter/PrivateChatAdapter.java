@@ -157,7 +157,7 @@ public class PrivateChatAdapter extends BaseAdapter{
                 }
             }
         });
-        viewHolder.leftHolder.container.setOnClickListener(new View.OnClickListener() {
+        viewHolder.rightHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sendUid != null){
