@@ -76,6 +76,7 @@ public class DiscoveryFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		injectView();
+		mHasData = false;
 		requestDisvoveryData();
 		// The main-thread scheduler is passed so addItem can touch the adapter. The subscription
 		// is kept so onDestroyView can dispose it.
