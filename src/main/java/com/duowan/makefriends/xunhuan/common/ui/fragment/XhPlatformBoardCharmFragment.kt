@@ -178,6 +178,7 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             setAdapter(adapter)
 
+            viewModel?.charmDayBoard?.removeObservers(this@XhPlatformBoardCharmFragment)
             // Registered only if viewModel is non-null; otherwise the page never receives data and
             // stays on its empty view. Each emission replaces the whole list rather than
             // appending.
@@ -232,6 +233,7 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             setAdapter(adapter)
 
+            viewModel?.charmWeekBoard?.removeObservers(this@XhPlatformBoardCharmFragment)
             viewModel?.charmWeekBoard?.observe(this@XhPlatformBoardCharmFragment, Observer<MutableList<PlatformBoardInfo>> {
                 SLog.info(TAG, "charmListByWeekLD size:${it?.size}")
                 adapter.setData(listOf<BaseAdapterData>(PlatformBoardTipInfo(1, 2)) + (it ?: emptyList<PlatformBoardInfo>()))
@@ -278,6 +280,7 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
             adapter.registerHolder(XhPlatformTipItemHolder::class.java, XhPlatformTipItemHolder.layoutId)
             setAdapter(adapter)
 
+            viewModel?.charmAllBoard?.removeObservers(this@XhPlatformBoardCharmFragment)
             viewModel?.charmAllBoard?.observe(this@XhPlatformBoardCharmFragment, Observer<MutableList<PlatformBoardInfo>> {
                 SLog.info(TAG, "charmListByAllLD size:${it?.size}")
                 adapter.setData(listOf<BaseAdapterData>(PlatformBoardTipInfo(1, 1)) + (it ?: emptyList<PlatformBoardInfo>()))
@@ -345,6 +348,7 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
         // issued here by hand.
         viewModel?.requestBoardInfo(1, 4)
 
+        viewModel?.latestBoardUser?.removeObservers(this)
         viewModel?.latestBoardUser?.observe(this, Observer<BoardUserInfo?> { info ->
             SLog.info(TAG, "myInfo : $info")
             info?.apply {
