@@ -107,7 +107,7 @@ class XhPlatformBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhSingl
             if (startIndex == 0L) {
                 moneyWeekBoard.setValueIfActive(resultList)
             } else {
-                val oldValue = moneyWeekBoard.getSafeValue()
+                val oldValue = moneyWeekBoard.getSafeValue()?.toMutableList()
                 oldValue?.addAll(resultList)
                 moneyWeekBoard.setValueIfActive(oldValue)
             }
@@ -139,7 +139,7 @@ class XhPlatformBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhSingl
             if (startIndex == 0L) {
                 moneyAllBoard.setValueIfActive(resultList)
             } else {
-                val oldValue = moneyAllBoard.getSafeValue()
+                val oldValue = moneyAllBoard.getSafeValue()?.toMutableList()
                 oldValue?.addAll(resultList)
                 moneyAllBoard.setValueIfActive(oldValue)
             }
@@ -171,7 +171,7 @@ class XhPlatformBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhSingl
             if (startIndex == 0L) {
                 charmDayBoard.setValueIfActive(resultList)
             } else {
-                val oldValue = charmDayBoard.getSafeValue()
+                val oldValue = charmDayBoard.getSafeValue()?.toMutableList()
                 oldValue?.addAll(resultList)
                 charmDayBoard.setValueIfActive(oldValue)
             }
@@ -203,7 +203,7 @@ class XhPlatformBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhSingl
             if (startIndex == 0L) {
                 charmWeekBoard.setValueIfActive(resultList)
             } else {
-                val oldValue = charmWeekBoard.getSafeValue()
+                val oldValue = charmWeekBoard.getSafeValue()?.toMutableList()
                 oldValue?.addAll(resultList)
                 charmWeekBoard.setValueIfActive(oldValue)
             }
@@ -235,7 +235,7 @@ class XhPlatformBoardViewModel : BaseAdapterViewModel(), XhBoardCallback.XhSingl
             if (startIndex == 0L) {
                 charmAllBoard.setValueIfActive(resultList)
             } else {
-                val oldValue = charmAllBoard.getSafeValue()
+                val oldValue = charmAllBoard.getSafeValue()?.toMutableList()
                 oldValue?.addAll(resultList)
                 charmAllBoard.setValueIfActive(oldValue)
             }
