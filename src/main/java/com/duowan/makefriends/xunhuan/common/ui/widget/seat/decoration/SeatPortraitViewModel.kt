@@ -58,7 +58,7 @@ open class SeatPortraitViewModel : AbBaseViewModel(), ISeatProxy.ISeatPortraitPr
         //loadMicIcon
         launch {
             Transfer.factory(IXhPrivilegeApi::class.java).getGrownInfo(listOf(joinedUid))?.let {
-                if (it[0].uid > 0L && it[0].uid == joinedUid) {
+                if (it.isNotEmpty() && it[0].uid > 0L && it[0].uid == joinedUid) {
                     Transfer.factory(IXhPrivilegeApi::class.java).getPrivilegeByGrownInfo(it[0], 10008)?.let {
                         mMicIconUrl.postValue(it.iconUrl)
                     }
