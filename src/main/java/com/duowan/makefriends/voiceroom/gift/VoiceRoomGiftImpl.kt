@@ -62,7 +62,7 @@ class VoiceRoomGiftImpl : GameRoomCallbacks.JoinRoomResultCallback, IVoiceRoomGi
                 // && binds tighter than ||, so a gift shows if it is visible and either not type 9
                 // or held in the package, or if showRemain is set and the package count is
                 // positive.
-                if (gift.visible.equals("true", ignoreCase = true) && (gift.type != 9 || getPackageGiftCount(gift.propsId.toLong()) > 0) || (gift.desc.showRemain && getPackageGiftCount(gift.propsId.toLong()) > 0)) {
+                if (gift.visible.equals("true", ignoreCase = true) && (gift.type != 9 || getPackageGiftCount(gift.propsId.toLong()) > 0) || (gift.desc?.showRemain == true && getPackageGiftCount(gift.propsId.toLong()) > 0)) {
                     val uiBean = VoiceRoomGiftBean.convert(gift)
                     uiBean.packageCount = getPackageGiftCount(gift.propsId.toLong())
                     uiBeans.add(uiBean)
