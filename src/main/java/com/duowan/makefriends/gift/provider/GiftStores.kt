@@ -142,7 +142,7 @@ class GiftStores {
         // may briefly see them unset.
         TaskScheduler.execute(Runnable {
             for (i in result.indices) {
-                if (!TextUtils.isEmpty(result[i].desc.effectList)) {
+                if (!TextUtils.isEmpty(result[i].desc?.effectList)) {
                     result[i].desc.giftRanks = JsonHelper.fromJson(
                             result[i].desc.effectList,
                             object : TypeReference<List<GiftRank>>() {}.type
