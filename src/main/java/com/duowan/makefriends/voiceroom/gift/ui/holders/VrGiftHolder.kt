@@ -35,6 +35,7 @@ class VrGiftHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<Base
     private val mLeftGiftMark:ImageView by bindView(R.id.vr_gift_new_mark)
     private val mPackageCount:TextView by bindView(R.id.vr_package_count)
     private val mRootView:View by bindView(R.id.vr_gift_holder_root)
+    private var mSelectObserver: Observer<Long>? = null
     override fun getItemViewId(): Int {
         return ITEM_ID
     }
@@ -67,13 +68,15 @@ class VrGiftHolder(itemView: View, baseRecyclerAdapter: BaseRecyclerAdapter<Base
 
         })
         // Show the selection mark only while this holder's gift is the selected one
-        Transfer.getImpl(IVoiceRoomGift::class.java).currentSelectGift().observe(attachedFragment, Observer<Long> {
+        val selectGift = Transfer.getImpl(IVoiceRoomGift::class.java).currentSelectGift()
+        mSelectObserver?.let { selectGift.removeObserver(it) }
+        mSelectObserver = Observer<Long> {
             // A null value means nothing is selected yet, so the mark stays hidden.
             mSelect.visibility = if(it == null || it != data.giftId){
                 View.GONE
             }else{
                 View.VISIBLE
             }
-        })
+        }.also { selectGift.observe(attachedFragment, it) }
     }
 }
