@@ -139,8 +139,10 @@ public class YTextureVideoView extends TextureView implements TextureView.Surfac
 
     @Override
     public void setPlayListner(PlayNotify.PlayListner listener) {
-        // mPlayNotify is null after release() or a failed init(), so this must not be called then.
-        mPlayNotify.setPlayListner(listener);
+        // mPlayNotify is null after release() or a failed init(); the listener is then dropped.
+        if (mPlayNotify != null) {
+            mPlayNotify.setPlayListner(listener);
+        }
     }
 
     @Override
