@@ -163,7 +163,9 @@ public class YGLVideoView extends GLSurfaceView implements YSpVideoView  {
 
     @Override
     public void setPlayListner(PlayNotify.PlayListner listener) {
-        playNotify.setPlayListner(listener);
+        if (playNotify != null) {
+            playNotify.setPlayListner(listener);
+        }
     }
 
     /**
