@@ -143,7 +143,8 @@ public class YTXVideoView extends TextureView implements TextureView.SurfaceText
 
 	public void setPlayListner(PlayNotify.PlayListner pl)
 	{
-		mPlayNotify.setPlayListner(pl);
+		if (mPlayNotify != null)
+			mPlayNotify.setPlayListner(pl);
 	}
 
 	public void linkToStream(long userGroupId, long streamId)
