@@ -101,6 +101,17 @@ public class EntCoreManagerImplTest {
     }
 
     @Test
+    public void envSwitchBeforeAnyCoreMakesNoCoreForTheOldAppId() {
+        made.clear();
+        EntCoreManagerImpl manager = new EntCoreManagerImpl();
+        manager.setFactoryClass(FakeFactory.class);
+
+        manager.switchEnv(app(), 1);
+        assertEquals(1, made.size());
+        assertEquals(15012, made.get(0).appId);
+    }
+
+    @Test
     public void noFactoryGivesNoCore() {
         assertNull(new EntCoreManagerImpl().getCore(app()));
     }
