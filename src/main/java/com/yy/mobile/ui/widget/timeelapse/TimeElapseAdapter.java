@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
@@ -70,6 +71,7 @@ public abstract class TimeElapseAdapter<T extends ITimeElapse> extends RecyclerV
                     mData.offer(mWaitingData.poll());
                 }
                 if (mDelIndex.size() > 0) {
+                    Collections.reverse(mDelIndex);
                     Iterator<Integer> iterator = mDelIndex.iterator();
                     int delIndex;
                     while(iterator.hasNext()) {
