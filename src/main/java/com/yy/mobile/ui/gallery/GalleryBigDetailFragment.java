@@ -1029,7 +1029,7 @@ public class GalleryBigDetailFragment extends BaseFragment implements View.OnCli
 
         if (dis >= 1) {
             a = "" + (Math.round(dis * 10) / 10.0);
-            str = a.indexOf(".") > 0 ? a.replaceAll("[10]$", "").replaceAll("[.]$", "") : a;
+            str = a.indexOf(".") > 0 ? a.replaceAll("0$", "").replaceAll("[.]$", "") : a;
             str += "万";
         } else {
             str = a;
