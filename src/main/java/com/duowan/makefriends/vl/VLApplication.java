@@ -555,8 +555,13 @@ implements IVLApplication
 	@Override
 	public String getDeviceId_2() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		String deviceId = tm.getDeviceId();
-		// A null device id is returned as "".
+		String deviceId = null;
+		try {
+			deviceId = tm.getDeviceId();
+		} catch (SecurityException e) {
+			LogFacade.info(TAG, "device id not available");
+		}
+		// A null or unavailable device id is returned as "".
 		return deviceId != null ? deviceId : "";
 	}
 	
