@@ -189,13 +189,15 @@ public class SinaSdkControllerV2 extends AbsSdkController {
             String profileImgUrl = jsonObject.optString(PROFILE_IMG_URL);
             String id = jsonObject.optString(WEIBO_ID);
             String sex = jsonObject.optString("gender");
-            // Gender mapping: an empty value gives 0, a value starting with "m" gives 1, and any
-            // other non-empty value gives 2.
+            // Gender mapping: a value starting with "m" gives 1, one starting with "f" gives 2,
+            // and any other value gives 0.
             if (!TextUtils.isEmpty(sex)) {
                 if (sex.startsWith("m")) {
                     sinaInfo.setGender(1);
-                } else {
+                } else if (sex.startsWith("f")) {
                     sinaInfo.setGender(2);
+                } else {
+                    sinaInfo.setGender(0);
                 }
             } else {
                 sinaInfo.setGender(0);
