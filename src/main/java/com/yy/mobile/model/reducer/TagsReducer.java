@@ -9,6 +9,7 @@ import com.yy.mobile.model.store.HostState;
 import com.yy.mobile.model.store.HostState.HostStateBuilder;
 import com.yy.mobile.util.StringUtils2;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class TagsReducer implements Reducer {
@@ -37,10 +38,11 @@ public class TagsReducer implements Reducer {
             if (null == tags) {
                 builder.setUiModuleApiMethods(action.getApiMethods());
             } else {
-                // Entries are merged into the existing UI module map, with keys from the action
-                // replacing earlier values for the same key.
-                tags.putAll(action.getApiMethods());
-                builder.setUiModuleApiMethods(tags);
+                // Entries are merged into a copy of the existing UI module map, with keys from the
+                // action replacing earlier values for the same key.
+                Map merged = new HashMap(tags);
+                merged.putAll(action.getApiMethods());
+                builder.setUiModuleApiMethods(merged);
             }
             return builder.buildHostState();
         }
