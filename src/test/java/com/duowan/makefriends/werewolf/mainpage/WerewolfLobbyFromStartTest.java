@@ -13,9 +13,11 @@ import com.duowan.makefriends.common.ApkResourceHelper;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.yy.mobile.main.WerewolfMainActivity;
+import com.yy.mobile.main.WerewolfMainFragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -127,5 +129,25 @@ public class WerewolfLobbyFromStartTest {
         long given = SignalServer.get().store(WerewolfRooms.class).roomIdOf(SignalServer.get().sessionUid());
         assertTrue(given >= 1000);
         assertEquals(given, model.getPrivateRoomId());
+    }
+
+    @Test
+    public void recreatedLobbyShowsOnePage() throws Exception {
+        HomeActivity home = StartedProgram.home("13870000122");
+        TimeGear.getInstance().pause();
+        WerewolfMainActivity.navigateFrom(home);
+        lobby = Robolectric.buildActivity(WerewolfMainActivity.class, StartedProgram.next(WerewolfMainActivity.class)).setup();
+        StartedProgram.idle();
+
+        // A rotation re-creates the lobby from its saved state, which brings its page back by itself.
+        lobby.recreate();
+        StartedProgram.idle();
+        int pages = 0;
+        for (Fragment fragment : lobby.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WerewolfMainFragment) {
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
     }
 }
