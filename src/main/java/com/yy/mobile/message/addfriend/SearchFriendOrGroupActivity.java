@@ -112,6 +112,7 @@ public class SearchFriendOrGroupActivity extends MakeFriendsActivity implements 
     private String pkCode;
 
     private boolean isLBSRequesting;
+    private boolean hasAskedLBSPermission;
 
     public static void navigateFrom(Context context) {
         navigateFrom(context, true);
@@ -587,10 +588,12 @@ public class SearchFriendOrGroupActivity extends MakeFriendsActivity implements 
     void requestLbsPermission() {
         LogFacade.debug(TAG, "requestLbsPermission");
         isLBSRequesting = true;
-        // This returns false both before the first request and after the user chose not to be
-        // asked again. In either case the app details settings page opens instead of the system
-        // dialog.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        // The first request always shows the system dialog. After that, the rationale check
+        // returns false when the user chose not to be asked again, and the app details settings
+        // page opens instead.
+        if (!hasAskedLBSPermission
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            hasAskedLBSPermission = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
         } else {
             Intent i = new Intent();
