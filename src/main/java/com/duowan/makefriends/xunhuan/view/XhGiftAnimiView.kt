@@ -69,6 +69,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
     private var myUid = 0L
     private var vanishRun: Runnable? = null
     private var continuePlayRun: Runnable? = null
+    private var entryPending = false
 
     internal var blast: SVGAImageView? = null //爆炸的view
     internal var blastDrawable: SVGADrawable? = null //保存爆炸的drawable
@@ -382,8 +383,10 @@ class XhGiftAnimiView @JvmOverloads constructor(
                     // the new combo count.
                     if (preLevel != level || giftId != comboInfo.giftId || senderId != comboInfo.fromUid) {
                         SLog.i(XhGiftAnimiView::class.java.name, "play another view comboInfo==== ")
+                        entryPending = true
                         postDelayed({
                             SLog.i(XhGiftAnimiView::class.java.name, "start another view comboInfo==== ")
+                            entryPending = false
                             if (blast?.isAnimating == true){
                                 blast?.stopAnimation()
                             }
@@ -550,6 +553,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
 
     private fun initEntireAnimi(giftConfig: GiftInfo, comboInfo: XhGiftAnimiData) {
         if (giftConfig != null) {
+            entryPending = true
             // The image load blocks, so it runs on a background scheduler and the view work is
             // posted back to the view.
             Schedulers.io().scheduleDirect(
@@ -577,6 +581,7 @@ class XhGiftAnimiView @JvmOverloads constructor(
                                     giftViewAnimator!!.cancel()
                                 }
                                 giftViewAnimator?.start()
+                                entryPending = false
                                 SLog.i(XhGiftAnimiView::class.java.name, "initEntireAnimi = hits=${comboInfo.giftCombo} level==${level}")
                             }
                         }
@@ -591,9 +596,10 @@ class XhGiftAnimiView @JvmOverloads constructor(
         if (giftId == 0L) {
             giftId = comboInfo.giftId
         }
-        // The view counts as busy while either queue holds items or the entry, number or first
-        // flash animator has started. A busy view queues the gift behind what is already waiting.
-        if (!(giftQueue.isEmpty() && giftQueue1.isEmpty()) || (giftViewAnimator?.isStarted == true || numAnimi?.isStarted == true || flashAnimator?.isStarted == true)) {
+        // The view counts as busy while either queue holds items, an entry is pending, or the
+        // entry, number, first or third flash animator has started. A busy view queues the gift
+        // behind what is already waiting.
+        if (!(giftQueue.isEmpty() && giftQueue1.isEmpty()) || entryPending || (giftViewAnimator?.isStarted == true || numAnimi?.isStarted == true || flashAnimator?.isStarted == true || flashAnimator3?.isStarted == true)) {
             if (comboInfo.fromUid == myUid) {
                 SLog.i(XhGiftAnimiView::class.java.name, "play add my queue==")
                 giftQueue1.addFirst(comboInfo)
@@ -786,12 +792,14 @@ class XhGiftAnimiView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         Transfer.subscribe(this)
-
+        if (continuePlayRun == null) {
+            initNumAnimator()
+        }
     }
 
     /**
      * Queued gifts are dropped, and continuePlayRun is removed and nulled. continuePlayRun is
-     * created only in initNumAnimator, which runs once from init.
+     * created only in initNumAnimator, which runs from init and again on attach after a detach.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
