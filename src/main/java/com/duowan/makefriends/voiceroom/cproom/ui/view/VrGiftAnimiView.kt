@@ -99,6 +99,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var myUid: Long = 0
     private var vanishRunnable: Runnable? = null
     private var continueRunnable: Runnable? = null
+    private var entryPending = false
 
     init {
         initViews()
@@ -393,8 +394,10 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
                     // stays on screen.
                     if (lastGiftId != giftId.toLong() || this@VrGiftAnimiView.fromUid != fromUid || preLevel != level) {
                         SLog.info(VrGiftAnimiView::class.java.name, "play another view comboInfo==== ")
+                        entryPending = true
                         postDelayed({
                             SLog.info(VrGiftAnimiView::class.java.name, "start another view comboInfo==== ")
+                            entryPending = false
                             if (blast?.isAnimating == true) {
                                 blast?.stopAnimation()
                             }
@@ -552,6 +555,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun initEntireAnimi(giftInfo: GiftInfo?, comboInfo: ReceiveGift) {
         giftInfo?.apply {
+            entryPending = true
             Schedulers.io().scheduleDirect(Runnable {
                 val drawable = Images.with(fragment).asDrawable().load(desc.staticUrl).getDrawable()
                 // View changes are posted back to this view's thread. Both branches are the same
@@ -580,6 +584,7 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
                         }
                         giftViewAnimator?.start()
                     }
+                    entryPending = false
                     SLog.info(VrGiftAnimiView::class.java.name, "initEntireAnimi = hits=" + comboInfo.comboInfo?.comboHits + " level==" + level)
                 }
             })
@@ -592,13 +597,13 @@ class VrGiftAnimiView @JvmOverloads constructor(context: Context, attrs: Attribu
             lastGiftId = comboInfo.giftId.toLong()
         }
 
-        // A gift plays at once only when both queues are empty and the entry, number and first
-        // flash animators have not started. Anything else is queued, and the chain of animator end
-        // handlers picks it up.
-        if ((otherGifts.isEmpty() && myGifts.isEmpty()) &&
+        // A gift plays at once only when both queues are empty, no entry is pending and the entry,
+        // number, first and third flash animators have not started. Anything else is queued, and
+        // the chain of animator end handlers picks it up.
+        if ((otherGifts.isEmpty() && myGifts.isEmpty()) && !entryPending &&
                 (giftViewAnimator?.isStarted != true)
                     && (numAnimi?.isStarted != true)
-                        && (flashAnimator?.isStarted != true)) {
+                        && (flashAnimator?.isStarted != true) && (flashAnimator3?.isStarted != true)) {
 
             SLog.info(VrGiftAnimiView::class.java.name, "playing first====, giftViewAnimator isStarted: " + giftViewAnimator?.isStarted + ", numAnimi isStarted: " + numAnimi?.isStarted + ", flashanimator isStarted: " + flashAnimator?.isStarted)
 
