@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
+import com.duowan.makefriends.common.provider.gift.data.ReceiveGift;
 import com.duowan.makefriends.common.provider.login.api.ILogin;
 import com.duowan.makefriends.framework.moduletransfer.Transfer;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
@@ -19,9 +20,11 @@ import com.duowan.makefriends.home.ui.fragment.RoomSearchFragment;
 import com.duowan.makefriends.xunhuan.XhRoomFragment;
 import com.duowan.makefriends.xunhuan.common.ui.dialog.XhRoomInfoEditDialogLike;
 import com.duowan.makefriends.xunhuan.common.ui.widget.XhRoomTitle;
+import com.duowan.makefriends.xunhuan.gift.IXhRoomGift;
 import com.duowan.makefriends.xunhuan.owneremotion.OwnerToolEmotionDialog;
 import com.duowan.makefriends.xunhuan.owneremotion.toolpage.PKSettingSubPage;
 import com.duowan.makefriends.xunhuan.pkroom.ui.fragment.XhPkProgressFragment;
+import com.duowan.makefriends.xunhuan.pkroom.ui.fragment.XhPkRoomMainPageFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import org.robolectric.annotation.Config;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 import standin.server.Certifications;
+import standin.server.GiftShop;
 import standin.server.SignalServer;
 
 /**
@@ -50,6 +54,7 @@ public class XhPkRoomFromStartTest {
 
     @Test
     public void pkRoomShowsTheOwnersBattleCountdown() {
+        SignalServer.get().store(GiftShop.Shop.class).gift(19, 59, 3301, "Star", 10);
         HomeActivity home = StartedProgram.home("13972000331");
         long me = Transfer.getImpl(ILogin.class).getMyUid();
         // The certification services never pass in the stand-ins: the test records this user's passed one itself.
@@ -76,6 +81,21 @@ public class XhPkRoomFromStartTest {
         StartedProgram.later(1000);
         XhPkProgressFragment progress = StartedProgram.find(home, XhPkProgressFragment.class);
         assertNotNull("PK page", progress);
+
+        // A gift notice in the PK room (the owner's own "Star", as the room's gift listeners hear it) plays in the
+        // room's gift banner ("赠送" and the receiver).
+        XhPkRoomMainPageFragment page = StartedProgram.find(home, XhPkRoomMainPageFragment.class);
+        StartedProgram.click(room.getView().findViewById(R.id.room_gift));
+        ReceiveGift gift = new ReceiveGift();
+        gift.fromUid = me;
+        gift.fromName = "Ying";
+        gift.toUid = me;
+        gift.toName = "Ying";
+        gift.giftId = 3301;
+        gift.num = 1;
+        Transfer.getDispatcher(IXhRoomGift.GiftReceiverListener.class).onGiftReceive(gift);
+        TextView receiver = page.getView().findViewById(R.id.gift_view_animi).findViewById(R.id.gift_reciver);
+        assertTrue(StartedProgram.until(() -> "赠送Ying".equals(receiver.getText().toString())));
 
         // The owner tools' 开启PK page starts a battle of its default length; the owner's page counts it down.
         StartedProgram.click(room.getView().findViewById(R.id.room_tool));
