@@ -302,17 +302,21 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
      * otherwise returns "".
      */
     public static String readShareInfoFile() {
+        return readShareFile(MY_SHARE_INFO_FILE, SHARE_JSON_INFO_KEY);
+    }
+
+    private static String readShareFile(String fileName, String preferenceKey) {
         String strSubscribe = "";
         byte[] content = null;
-        File file = new File(AppConfig.getInstance().getContext().getFilesDir().getPath(), MY_SHARE_INFO_FILE);
+        File file = new File(AppConfig.getInstance().getContext().getFilesDir().getPath(), fileName);
 
-        synchronized (MY_SHARE_INFO_FILE) {
+        synchronized (fileName) {
             content = FileUtils.readFile(file);
         }
         if (content != null && content.length > 0) {
             strSubscribe = new String(content);
-        } else if (PreferenceManager2.instance().contains(SHARE_JSON_INFO_KEY)) {
-            strSubscribe = PreferenceManager2.instance().getString(SHARE_JSON_INFO_KEY);
+        } else if (PreferenceManager2.instance().contains(preferenceKey)) {
+            strSubscribe = PreferenceManager2.instance().getString(preferenceKey);
         }
 
         return strSubscribe;
@@ -359,7 +363,7 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
                     @Override
                     public void run() {
 
-                        String content = ShareInfoCoreImpl.readShareLanguageFile();
+                        String content = ShareInfoCoreImpl.readShareFile(MY_SHARE_LANGUAGE_FILE, SHARE_LANGUAGE_INFO_KEY);
                         if (StringUtils2.isBlank(content)) {
                             LogFacade.info(TAG, "response is null");
                         } else {
@@ -422,21 +426,6 @@ public class ShareInfoCoreImpl extends AbstractBaseCore implements ShareConfigSe
             FileUtil.writeBytes(AppConfig.getInstance().getContext().getFilesDir().getPath(), MY_SHARE_LANGUAGE_FILE, strShareData.getBytes());
             LogFacade.debug(TAG, "writeBytes strShareData = " + strShareData);
         }
-    }
-
-    private static String readShareLanguageFile() {
-        byte[] content;
-        File file = new File(AppConfig.getInstance().getContext().getFilesDir().getPath(), MY_SHARE_LANGUAGE_FILE);
-        synchronized (MY_SHARE_LANGUAGE_FILE) {
-            content = FileUtils.readFile(file);
-        }
-        if (content != null && content.length > 0) {
-            return new String(content);
-        }
-        if (PreferenceManager2.instance().contains(SHARE_LANGUAGE_INFO_KEY)) {
-            return PreferenceManager2.instance().getString(SHARE_LANGUAGE_INFO_KEY);
-        }
-        return "";
     }
 
     @Override
