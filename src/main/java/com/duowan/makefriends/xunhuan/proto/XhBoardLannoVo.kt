@@ -16,7 +16,6 @@ import com.duowan.makefriends.framework.slog.SLog
 import com.duowan.makefriends.sdkp.svc.SvcApp
 import net.raldelio.coroutines.lib.awaitOrNull
 import net.lannovo.LannoVoBuilder
-import net.lannovo.ProtoTimeoutError
 import net.lannovo.annotation.LannoVoClass
 
 /**
@@ -99,11 +98,7 @@ open abstract class XhBoardLannoVo protected constructor() : BaseLannoVo<FtsBoar
             calllback.invoke(result, pGetInfoRes, false)
         }.setErrorCallback {
             SLog.info(TAG, "[sendGetBoardInfoReq] error: " + it)
-            if (it is ProtoTimeoutError) {
-                calllback.invoke( -1,null, true)
-            } else {
-                calllback.invoke(-1, null, true)
-            }
+            calllback.invoke( -1,null, true)
         }.enqueue()
 
     }
