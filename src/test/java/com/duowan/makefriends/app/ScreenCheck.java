@@ -38,6 +38,12 @@ public final class ScreenCheck {
         dump(activity.getWindow().getDecorView(), "");
     }
 
+    /** Prints each shown view under root (e.g. a dialog's window, dialog.getWindow().getDecorView()). */
+    public static void dump(View root) {
+        System.out.println("[layout] " + name(root));
+        dump(root, "");
+    }
+
     private static void dump(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -55,7 +61,11 @@ public final class ScreenCheck {
 
     /** Saves a picture of the activity's window as target/screens/name.png. */
     public static void snap(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
+        snap(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Saves a picture of root (e.g. a dialog's window) as target/screens/name.png. */
+    public static void snap(View root, String name) {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }
