@@ -68,7 +68,9 @@ public class ScreenWalkTest {
         StartedProgram.idle();
 
         GuideLoginActivity login = StartedProgram.open(GuideLoginActivity.class);
-        // The privacy summary comes first; its agree button lets the phone button through.
+        // The privacy summary comes first, its title and text shown; its agree button lets the phone button through.
+        ScreenCheck.assertShown(login.findViewById(com.duowan.makefriends.home.R.id.msgBoxTextTip1));
+        ScreenCheck.assertShown(login.findViewById(com.duowan.makefriends.home.R.id.msgBoxTextTip2));
         ScreenCheck.touch(login.findViewById(com.duowan.makefriends.home.R.id.msgBoxBnt1));
         ScreenCheck.touch(login.findViewById(R.id.login_by_phone));
 
