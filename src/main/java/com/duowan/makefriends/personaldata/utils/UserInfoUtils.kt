@@ -30,6 +30,8 @@ object UserInfoUtils {
         val info = UserInfo()
         if (datingInfo != null) {
             info.uid = UnsignedInteger.toUnsignedLong(datingInfo.education)
+            // A profile without a name has the proto's empty name (lists bind it as a non-null String).
+            info.nickname = ""
             // A profile without an avatar has the proto's empty url (screens compare the portrait with equals).
             info.portrait = ""
             // Nor a location: the proto's empty address (the person page compares the city with equals).
