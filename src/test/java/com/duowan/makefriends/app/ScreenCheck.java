@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,7 +102,7 @@ public final class ScreenCheck {
         assertTrue(name(control) + " at " + r.toShortString() + " is covered: the touch did not reach it", reached);
     }
 
-    /** Fails where the view is not shown, is 0 px, or (outside a scrolling list or pager) lies off the screen. */
+    /** Fails where the view is not shown, is 0 px, or (outside a scrolling list) lies off the screen. */
     public static void assertShown(View view) {
         assertTrue(name(view) + " is not shown", view.isShown());
         Rect r = place(view);
@@ -117,7 +116,7 @@ public final class ScreenCheck {
     private static boolean scrolls(View view) {
         for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
             if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AbsListView
-                    || p instanceof RecyclerView || p instanceof ViewPager
+                    || p instanceof RecyclerView
                     || p instanceof android.support.v4.widget.NestedScrollView) {
                 return true;
             }

@@ -41,7 +41,8 @@ import standin.server.SignalServer;
 /**
  * The way in on a 360 x 740 dp phone, every move a finger's touch (ScreenCheck.touch fails where the control is
  * 0 px, off the screen or covered): the launcher, the sign-in screen's privacy summary and phone button, the
- * phone screen's number, code and login, then the home screen that the launcher opens and each of its four tabs.
+ * phone screen's number, code and login, then the home screen that the launcher opens and each of its four tabs,
+ * with a control of each tab's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +100,10 @@ public class ScreenWalkTest {
                 com.duowan.makefriends.home.R.id.tab_msg, com.duowan.makefriends.home.R.id.tab_me};
         Class<?>[] pages = {GameFragment.class, RoomFragment.class, MsgCenterFragment.class,
                 PersonalCenterFragment.class};
+        // A control of each page: quick match, room search, add friend, own profile.
+        int[] controls = {com.duowan.makefriends.home.R.id.quick_game,
+                com.duowan.makefriends.home.R.id.home_room_search_tv, com.duowan.makefriends.home.R.id.iv_add_friend,
+                com.duowan.makefriends.home.R.id.my_content};
         // From the last tab back to the first, so that each touch moves the pager.
         for (int i = tabs.length - 1; i >= 0; i--) {
             ScreenCheck.touch(root.getView().findViewById(tabs[i]));
@@ -108,6 +113,7 @@ public class ScreenWalkTest {
             View shown = page.getView();
             assertNotNull(pages[i].getSimpleName() + " has no view", shown);
             ScreenCheck.assertShown(shown);
+            ScreenCheck.assertShown(shown.findViewById(controls[i]));
         }
     }
 }
