@@ -82,12 +82,13 @@ public class BroadcastFromStartTest {
         XhRoomMainPageFragment page = StartedProgram.find(home, XhRoomMainPageFragment.class);
         assertNotNull(page);
 
-        // Gift button -> the panel (the owner preselected) -> "Crown", count 10 -> send.
+        // Gift button -> the panel (the owner preselected) -> "Crown", the count button's list -> 10 -> send.
         StartedProgram.click(room.getView().findViewById(R.id.room_gift));
         View panel = page.getView().findViewById(R.id.xh_gift_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
         StartedProgram.layout(home);
         StartedProgram.tap(panel, "Crown");
+        StartedProgram.click(panel.findViewById(R.id.vr_send_count));
         StartedProgram.tap(panel.findViewById(R.id.gift_num_list), "10");
         StartedProgram.click(panel.findViewById(R.id.vr_send));
         StartedProgram.later(500);
