@@ -81,6 +81,9 @@ public class DiscoveryRedDotUtil {
         if (code == 0) {
                setTimes(data);
              Logger.info(this, "tobas showRedDotInfo data=%d, localData=%d", data, getLastTime());
+            if (mListeners == null) {
+                return;
+            }
             for (WeakReference<DiscoveryRedDotListener> l : mListeners) {
                 DiscoveryRedDotListener listener = l.get();
                 if (listener != null) {
