@@ -859,8 +859,8 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
     }
 
     /**
-     * The photo list itself is not put in the bundle, only the ids, current photo, flags, type and
-     * paging state.
+     * The photo list itself is put in the bundle only for new-person pages. Otherwise only the ids,
+     * current photo, flags, type and paging state are saved.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -876,6 +876,9 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
         outState.putInt("gallery_photo_type", phototype);
         outState.putInt(GALLERY_ALUN_PAGENO, pageNo);
         outState.putBoolean(GALLERY_STAGGER_ISEND, staggerdEnd);
+        if (mIntentFlag == NEW_PERSON_PAGE) {
+            outState.putParcelableArrayList(GALLERY_ALUM_LIST, photoInfos);
+        }
     }
 
     /**
@@ -1129,7 +1132,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
         emoticonsView = new EmoticonsView(this, this.findViewById(R.id.emoticon_layout), new EmoticonsView.OnSendListener() {
             @Override
             public void onSend(String content) {
-                sendMessage();
+                GalleryAnchorDetailActivity.this.onClick(btnSend);
             }
         }, et_input);
         emoticonsView.setVisibility(View.VISIBLE);
@@ -1429,7 +1432,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
             isViewPagerData = false;
             this.mIsLastPage = mIsLastPage;
             this.pageNo = pageNo;
-            Logger.verbose("zs", "photoInfos.size " + photoInfos.size() + " pageNo " + pageNo);
+            Logger.verbose("zs", "photoInfos.size " + (photoInfos != null ? photoInfos.size() : 0) + " pageNo " + pageNo);
             if (photoInfos != null) {
                 if (pageNo == 1) {
                     changeData(photoInfos);
@@ -1449,7 +1452,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
     public void onBatchRecentPhotoList(List<PhotoInfo> photoInfos, int pageNo, boolean mIsLastPage) {
         if (phototype == 102) {
             hideStatus();
-            Logger.verbose("zs", "photoInfos.size " + photoInfos.size() + " pageNo " + pageNo);
+            Logger.verbose("zs", "photoInfos.size " + (photoInfos != null ? photoInfos.size() : 0) + " pageNo " + pageNo);
             isViewPagerData = false;
             this.mIsLastPage = mIsLastPage;
             this.pageNo = pageNo;
@@ -1820,7 +1823,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
             BaseCopyClickListener c = new BaseCopyClickListener() {
                 @Override
                 public String makeCopyText() {
-                    return String.format(url);
+                    return url;
                 }
 
                 @Override
