@@ -437,9 +437,8 @@ public class GalleryBigDetailFragment extends BaseFragment implements View.OnCli
                 likeNum.setText("" + mPhotoInfo.praiseNum);
             }
 
-            // mPhotoInfo.comments is dereferenced here, so a PhotoInfo with a null comment list
-            // cannot reach this point.
-            Logger.info("hsj", "comments size=" + mPhotoInfo.comments.size() + " comments=" + mPhotoInfo.comments);
+            // mPhotoInfo.comments may be null here, for example after a refill from the cache.
+            Logger.info("hsj", "comments size=" + (mPhotoInfo.comments == null ? 0 : mPhotoInfo.comments.size()) + " comments=" + mPhotoInfo.comments);
             // Local files load without a callback. Their bubble setup relies on the synchronous
             // drawable check below.
             if (ImageLoader.isLocalImage(mPhotoInfo.photoUrl)) {
@@ -1123,13 +1122,13 @@ public class GalleryBigDetailFragment extends BaseFragment implements View.OnCli
     public void onQueryBookAnchorBatchResult(long anchorId, Map<Long, Boolean> friendList) {
         Logger.verbose(this, "onQueryBookAnchorBatchResult anchorUid=" + anchorId + ",friendList=" + friendList);
         // Only batch results queried for the logged-in user are handled, and only when they
-        // contain an entry for that id.
+        // contain an entry for this photo's anchor.
         if (anchorId == LoginUtil.getUid() && null != friendList && friendList.size() > 0
-                && friendList.containsKey(anchorId)) {
-            if (friendList.get(anchorId)) {
+                && friendList.containsKey(this.anchorId)) {
+            if (friendList.get(this.anchorId)) {
                 if (phototype == 103 || phototype == 101
                        ||phototype == 102) {
-                    if (anchorId == this.anchorId) {
+                    if (friendList.containsKey(this.anchorId)) {
                         mPhotoGuanzhued.setVisibility(View.VISIBLE);
                         mPhotoGunzhu.setVisibility(View.GONE);
                         mGuanzhuImg.setVisibility(View.GONE);
@@ -1138,7 +1137,7 @@ public class GalleryBigDetailFragment extends BaseFragment implements View.OnCli
             } else {
                 if (phototype == 103 || phototype == 101
                  ||phototype == 102) {
-                    if (anchorId == this.anchorId) {
+                    if (friendList.containsKey(this.anchorId)) {
                         mPhotoGuanzhued.setVisibility(View.GONE);
                         mPhotoGunzhu.setVisibility(View.VISIBLE);
                         mGuanzhuImg.setVisibility(View.VISIBLE);
