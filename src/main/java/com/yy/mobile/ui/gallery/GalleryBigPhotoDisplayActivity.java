@@ -603,7 +603,7 @@ public class GalleryBigPhotoDisplayActivity extends BaseActivity{
 		request.copyClickListener = new BaseCopyClickListener() {
 			@Override
 			public String makeCopyText() {
-				return String.format(url);
+				return url;
 			}
 		};
 
