@@ -157,7 +157,9 @@ public class GalleryPagerFragment extends BaseFragment {
 		if(resCode == 0){
 			if(info != null){
 				for (int i = 0; i < mListInfos.size(); i++) {
-					mListInfos.set(1, info);
+					if (mListInfos.get(i).photoId == info.photoId) {
+						mListInfos.set(i, info);
+					}
 				}
 				gallerDetailAdapter.updateData(mListInfos);
 			}
