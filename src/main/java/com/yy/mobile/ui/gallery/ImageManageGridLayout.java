@@ -154,6 +154,7 @@ public class ImageManageGridLayout extends GridLayout implements View.OnClickLis
                 if (!(childView instanceof FrameLayout))
                     continue;
                 itemView = (RecycleImageView) ((FrameLayout) childView).getChildAt(0);
+                ((FrameLayout) childView).removeView(itemView);
             }
             itemView.setImageDrawable(null);
             itemView.setTag(null);
@@ -205,6 +206,11 @@ public class ImageManageGridLayout extends GridLayout implements View.OnClickLis
             } else {
                 if (mOperationBtnPosition == getChildCount() - 1) {
                     View child = getChildAt(mOperationBtnPosition);
+                    if (child instanceof FrameLayout) {
+                        ((FrameLayout) child).addView(mOperationBtn, new FrameLayout.LayoutParams(
+                                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                        return;
+                    }
                     ViewGroup.LayoutParams lp = child.getLayoutParams();
                     removeViewInLayout(child);
                     FrameLayout wrappedView = new FrameLayout(getContext());
@@ -252,11 +258,13 @@ public class ImageManageGridLayout extends GridLayout implements View.OnClickLis
 
     public void setOperationBtnPosition(int position) {
         mOperationBtnPosition = position;
+        resetOperationViewInLayout();
         initOperationView();
         requestLayout();
     }
 
     public void setOperationBtn(View btn, int position) {
+        resetOperationViewInLayout();
         mOperationBtn = btn;
         setOperationBtnPosition(position);
     }
