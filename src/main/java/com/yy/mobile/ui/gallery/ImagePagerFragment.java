@@ -77,6 +77,13 @@ public class ImagePagerFragment extends BaseFragment {
 		if (savedInstanceState != null) {
 			pagerPosition = savedInstanceState.getInt(STATE_POSITION);
 			mType = savedInstanceState.getInt(PARAMS_TYPE, TYPE_DEFAULT);
+			ArrayList<String> saved = savedInstanceState.getStringArrayList(PARAMS_URLS);
+			if (saved == null) {
+				saved = getArguments().getStringArrayList(PARAMS_URLS);
+			}
+			if (saved != null) {
+				allUrl = saved;
+			}
 		} else {
 			pagerPosition = getArguments().getInt(PARAMS_CUR_POS);
 			mType = getArguments().getInt(PARAMS_TYPE, TYPE_DEFAULT);
@@ -99,6 +106,7 @@ public class ImagePagerFragment extends BaseFragment {
 		if (mViewPager != null) {
 			outState.putInt(STATE_POSITION, mViewPager.getCurrentItem());
 			outState.putInt(PARAMS_TYPE, mType);
+			outState.putStringArrayList(PARAMS_URLS, new ArrayList<String>(allUrl));
 		}
 	}
 
@@ -134,6 +142,7 @@ public class ImagePagerFragment extends BaseFragment {
 		// Inserting at the front shifts every existing index up by the number of URLs added.
 		allUrl.addAll(0, currentPagerUrl);
 		imageViewagerAdapter.addData(0, currentPagerUrl);
+		mViewPager.setCurrentItem(mViewPager.getCurrentItem() + len, false);
 		
 	}
 
