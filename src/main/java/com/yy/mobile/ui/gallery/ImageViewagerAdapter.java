@@ -28,11 +28,14 @@ public class ImageViewagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public void addData(List<String> files) {
-		addData(fileList.size(), files);
+		addData(fileList == null ? 0 : fileList.size(), files);
 	}
 
 	public void addData(int position, List<String> files) {
 		if (files != null) {
+			if (this.fileList == null) {
+				this.fileList = new ArrayList<String>();
+			}
 			this.fileList.addAll(position, files);
 			notifyDataSetChanged();
 		}
@@ -47,6 +50,11 @@ public class ImageViewagerAdapter extends FragmentStatePagerAdapter {
 
 		return fragment;
 
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	@Override
