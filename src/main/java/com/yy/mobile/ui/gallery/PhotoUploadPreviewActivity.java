@@ -47,8 +47,10 @@ public class PhotoUploadPreviewActivity extends BaseActivity implements View.OnC
                 View.VISIBLE : View.GONE);
         navBack.setOnClickListener(this);
         mData = args.getStringArrayList("params_preview_photos");
-        // Every previewed photo starts out selected. Toggling changes only this copy, never mData.
-        mSelectedData = new ArrayList<String>(mData);
+        // Every previewed photo starts out selected unless a saved selection is restored.
+        // Toggling changes only this copy, never mData.
+        ArrayList<String> savedSelection = args.getStringArrayList("saved_selected_photos");
+        mSelectedData = new ArrayList<String>(savedSelection != null ? savedSelection : mData);
         mCurrentPosition = args.getInt("params_preview_position");
         // The position must be a valid index into mData.
         mCurrentImageCheckbox.setChecked(mSelectedData.contains(mData.get(mCurrentPosition)));
@@ -66,6 +68,15 @@ public class PhotoUploadPreviewActivity extends BaseActivity implements View.OnC
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.photo_pick_preview_gallery, mImagePager)
                 .commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("params_preview_photos", mData);
+        outState.putInt("params_preview_position", mCurrentPosition);
+        outState.putBoolean(PARAMS_WITH_BACK_NAV, navBack.getVisibility() == View.VISIBLE);
+        outState.putStringArrayList("saved_selected_photos", mSelectedData);
     }
 
 
