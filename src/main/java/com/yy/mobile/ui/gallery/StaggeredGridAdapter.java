@@ -150,9 +150,13 @@ public class StaggeredGridAdapter extends BaseAdapter {
             holder.infoLinearLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(photoInfo.photoAuthorName)) {
                 holder.userNameTv.setText(photoInfo.photoAuthorName);
+            } else {
+                holder.userNameTv.setText("");
             }
             if (!TextUtils.isEmpty(photoInfo.createTime)) {
                 holder.timeTv.setText(photoInfo.createTime);
+            } else {
+                holder.timeTv.setText("");
             }
             FaceHelper.loadFace(photoInfo.photoAuthorLogo, -1, FaceHelperFactory.FaceType.FriendFace, holder.userImage, ImageOptions.defaultOptions(), R.drawable.default_portrait);
             // The listener is replaced on every bind so it captures this row's photoInfo rather
