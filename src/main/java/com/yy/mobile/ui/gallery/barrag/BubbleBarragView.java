@@ -176,6 +176,7 @@ public class BubbleBarragView extends RecycleImageView {
                 bubbleBmpArr.add(bubbleInfo);
             }
 
+            msgCommentInfo = null;
             if (this.msgComment != null) {
                 if (null != GalleryBarrageState.praiseRecords.get(LoginUtil.getUid())) {
                     List<GalleryCommentPraise> tmpPraiseList = GalleryBarrageState.praiseRecords.get(LoginUtil.getUid());
@@ -266,7 +267,7 @@ public class BubbleBarragView extends RecycleImageView {
                     canvas.drawBitmap(selectedBubbleInfo.bmp, fixPosX(selectedBubbleInfo.x, selectedBubbleInfo.bmp.getWidth()), fixPosY(selectedBubbleInfo.y, selectedBubbleInfo.bmp.getHeight()), paint);
                 }
 
-                if (praiseBmp.getWidth() < selectedBubbleInfo.praiseOw * 1.3) {
+                if (praiseWidth() < selectedBubbleInfo.praiseOw * 1.3) {
                     matrix.postScale(1.01f, 1.01f);
 
                     float ox = fixPosX(selectedBubbleInfo.x, selectedBubbleInfo.bmp.getWidth()) + selectedBubbleInfo.praiseIconX - praiseBmp.getWidth() * 0.5f;
@@ -274,14 +275,16 @@ public class BubbleBarragView extends RecycleImageView {
 
                     matrix.postTranslate(ox, oy);
                     canvas.drawBitmap(praiseBmp, matrix, paint);
+                    matrix.postTranslate(-ox, -oy);
 
-                } else if (praiseBmp.getWidth() > pow) {
+                } else if (praiseWidth() > pow) {
                     selectedBubbleInfo.praiseOw = 0;
                     matrix.postScale(0.99f, 0.99f);
                     float ox = fixPosX(selectedBubbleInfo.x, selectedBubbleInfo.bmp.getWidth()) + selectedBubbleInfo.praiseIconX - praiseBmp.getWidth() * 0.5f;
                     float oy = fixPosY(selectedBubbleInfo.y, selectedBubbleInfo.bmp.getHeight()) + selectedBubbleInfo.praiseIconY - praiseBmp.getHeight() * 0.5f - 2;
                     matrix.postTranslate(ox, oy);
                     canvas.drawBitmap(praiseBmp, matrix, paint);
+                    matrix.postTranslate(-ox, -oy);
 
                 } else {
                     // Animation done. The bubble is rebuilt as praised with the original icon and
@@ -306,6 +309,7 @@ public class BubbleBarragView extends RecycleImageView {
         // Scheduling the next tick from onDraw ties the animation to drawing. pauseBarrag stops
         // the chain: the tick already posted still invalidates, but this check no longer reposts.
         if (!isPause) {
+            mHandler.removeCallbacks(runnable);
             mHandler.postDelayed(runnable, 35);
         }
     }
@@ -558,8 +562,8 @@ public class BubbleBarragView extends RecycleImageView {
             if (!fanfin) {
                 // Searched from the end of the list; the first bubble whose bitmap is hit takes
                 // the tap.
-                for (int index = bubbleBmpArr.size() - 1; index >= 0; --index) {
-                    BubbleInfo barragInfo = bubbleBmpArr.get(index);
+                for (int index = bubbleShowArr.size() - 1; index >= 0; --index) {
+                    BubbleInfo barragInfo = bubbleShowArr.get(index);
                     if (barragInfo != null) {
                         if (barragInfo.bmp != null) {
                             if ((x > fixPosX(barragInfo.x, barragInfo.bmp.getWidth()))
@@ -648,6 +652,12 @@ public class BubbleBarragView extends RecycleImageView {
             y = viewHeight - h;
         }
         return y;
+    }
+
+    private float praiseWidth() {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        return praiseBmp.getWidth() * values[Matrix.MSCALE_X];
     }
 
     private int Dp2Px(float dp) {
