@@ -173,8 +173,8 @@ public class BubbleView extends RelativeLayout {
         }
         // The view is measured and laid out by hand here so it can be drawn into a bitmap. This
         // first pass only gives the children their measured sizes, which are summed below.
-        measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
+        measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         //自动撑大
         int width = 0;
         int height = 0;
