@@ -238,11 +238,12 @@ public class InitActivity extends FragmentActivity {
                 if (tempApk.exists() && checkPluginInvalid(TEMP_APK_PATH + makeUrlMd5(path))) {
                     InputStream tempApkInputStream = null;
                     FileOutputStream newApkOs = null;
+                    boolean copied = false;
                     try {
                         tempApkInputStream = new FileInputStream(tempApk);
                         if (tempApkInputStream != null) {
                             newApkOs = new FileOutputStream(APK_FILE_PATH);
-                            copyStream(tempApkInputStream, newApkOs);
+                            copied = copyStream(tempApkInputStream, newApkOs);
                         }
 
                     } catch (Throwable t) {
@@ -262,6 +263,12 @@ public class InitActivity extends FragmentActivity {
                                 Logger.error(TAG, t);
                             }
                         }
+                    }
+                    if (!copied) {
+                        new File(APK_FILE_PATH).delete();
+                        toast("插件下载失败");
+                        finish();
+                        return;
                     }
                     PluginReport.pasreport("login/downyyplugin_launch");
                     PluginUtil.startPlugin(InitActivity.this);
