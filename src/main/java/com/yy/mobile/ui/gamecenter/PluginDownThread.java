@@ -148,6 +148,11 @@ public class PluginDownThread extends Thread {
           }
           
           int contentLength = connection.getContentLength();
+          if ((fileLength > 0L) && (connection.getResponseCode() == HttpURLConnection.HTTP_OK))
+          {
+            fileLength = 0L;
+            file.setLength(0L);
+          }
           if ((contentLength == -1) || (contentLength > 0))
           {
             file.seek(fileLength);
