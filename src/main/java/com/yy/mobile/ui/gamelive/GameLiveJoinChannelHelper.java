@@ -124,7 +124,7 @@ public class GameLiveJoinChannelHelper {
 		@Override
 		public void onProgress(long currentSize, long totalSize) {
 			if (totalSize != 0) {
-				if (isShowDialog) {
+				if (isShowDialog && mProgress != null) {
 					setProgress(currentSize, totalSize);
 				} else {
 					GameLiveDownAppNotification.instance().setNotificationProgress(currentSize, totalSize);
@@ -134,7 +134,7 @@ public class GameLiveJoinChannelHelper {
 
 		@Override
 		public void onEnd(File localFilePath) {
-			if (isShowDialog) {
+			if (isShowDialog && mProgress != null) {
 				mProgress.dismissDialog();
 			} else {
 				GameLiveDownAppNotification.instance().cancel();
@@ -144,7 +144,7 @@ public class GameLiveJoinChannelHelper {
 
 		@Override
 		public void onError(Exception exception) {
-			if (isShowDialog) {
+			if (isShowDialog && mProgress != null) {
 				mProgress.dismissDialog();
 			} else {
 				GameLiveDownAppNotification.instance().cancel();
