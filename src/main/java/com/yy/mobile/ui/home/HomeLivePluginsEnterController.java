@@ -82,7 +82,7 @@ public class HomeLivePluginsEnterController {
         // An entrance with no items removes everything inserted earlier for its key.
         if (pluginsEnterInfo.items == null || pluginsEnterInfo.items.isEmpty()) {
 
-            removePluginsAllEnter(adapter, tempData, pluginsEnterInfo);
+            removePluginsAllEnter(adapter, tempData, pluginsEnterInfo, isClearCahche);
             return;
         }
 
@@ -285,6 +285,10 @@ public class HomeLivePluginsEnterController {
      * @param pluginsEnterInfo the pluings enter info
      */
     public void removePluginsAllEnter(LivingHomeAdapter adapter, List<HomeItem> tempData, PluginsEnterInfo pluginsEnterInfo) {
+        removePluginsAllEnter(adapter, tempData, pluginsEnterInfo, true);
+    }
+
+    private void removePluginsAllEnter(LivingHomeAdapter adapter, List<HomeItem> tempData, PluginsEnterInfo pluginsEnterInfo, boolean isClear) {
 
         List<Object> list = null;
 
@@ -317,9 +321,9 @@ public class HomeLivePluginsEnterController {
 
             list.clear();
 
-            setAdapterData(adapter, tempData, true);
+            setAdapterData(adapter, tempData, isClear);
         }else {
-            setAdapterData(adapter, tempData, true);
+            setAdapterData(adapter, tempData, isClear);
         }
 
     }
