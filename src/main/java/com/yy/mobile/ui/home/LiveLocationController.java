@@ -185,7 +185,7 @@ public class LiveLocationController extends RelativeLayout implements View.OnCli
     @CoreEvent(coreClientClass = ISocialCoreClient.class)
     public void onRequestPrvList(List<String> list) {
         // A null or empty list leaves the loading view shown.
-        if (list != null && list.size() > 0) {
+        if (mPrvListAdapter != null && list != null && list.size() > 0) {
             mLocationLoading.setVisibility(GONE);
             mLocationContain.setVisibility(VISIBLE);
             mPrvListAdapter.setPrvDatas(list);
