@@ -567,7 +567,7 @@ public class LivingHomeAdapter extends LivingBaseAdapter {
             case 1011:
                 final List<LiveItemInfo2> mTagInfo = (List<LiveItemInfo2>) lineData.data;
                 RecyclerView mTabRecyclerView = null;
-                if (convertView == null) {
+                if (!(convertView instanceof RecyclerView)) {
                     mTabRecyclerView = new RecyclerView(mContext);
                     mTabRecyclerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
                     mTabRecyclerView.setBackgroundColor(Color.WHITE);
