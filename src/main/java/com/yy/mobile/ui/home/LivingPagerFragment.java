@@ -1214,7 +1214,7 @@ public class LivingPagerFragment extends BaseFragment implements LivingPageCallb
         Bundle arg = getArguments();
         if(arg != null) {
             String biz = arg.getString("tag_child_fragment");
-            if(biz != null) {
+            if(biz != null && mAdapter != null) {
                 mViewPager.setCurrentItem(findIndexByBiz(biz));
                 arg.remove("tag_child_fragment");
             }
