@@ -165,7 +165,7 @@ public class LivingSubNavActivity extends BaseActivity {
         public void onPageSelected(int position, int preposition) {
 
             if (mNavInfo != null) {
-                SubLiveNavItem nav = mNavInfo.getNavs().get(preposition);
+                SubLiveNavItem nav = mNavInfo.getNavs().get(position);
                 String biz = nav.biz;
                 if (!CollectionUtils.isEmpty(biz)) {
                     if (!biz.equals("shenqu") && !biz.equals("duanpai")) {
