@@ -47,7 +47,7 @@ public class TabDeserializer implements JsonDeserializer<HomeTabInfo> {
             String param = tabInfo.url.getSchemeSpecificPart();
             // The first character of the scheme-specific part is dropped, and the rest is looked
             // up among home tab ids, then sub tab ids; the id stays null if neither matches.
-            String tabme = param.substring(1, param.length());
+            String tabme = param.length() > 0 ? param.substring(1, param.length()) : param;
             TabId tabId = HomeTabId.getTabId(tabme);
             if (tabId == null) {
                 tabId = SubTabId.getTabId(tabme);
