@@ -91,7 +91,7 @@ public class LabelRecycleViewAdapter extends RecyclerView.Adapter<LabelRecycleVi
                 int posinal = CoreManager.getCore(LiveNavCore.class).getLabelPosition(tag_id);
                 property.putString("key1", Uri.encode(labelName));
                 property.putString("key2", "" + (position+posinal+1));
-                property.putString("key3", ""+ info.recommend);
+                property.putString("key3", ""+ (info != null ? info.recommend : ""));
                 CoreManager2.getCore(StatisticCore.class).sendEvent(LoginUtil.getUid(),
                         "50014", "0001", property);
             }
