@@ -85,8 +85,8 @@ public class PreViewFlipper extends BaseViewFlipper {
                         item.sid, item.uid, "", "");
             }
         });
-            temp.preTime.setText(item.title);
-            temp.preTitle.setText(LivingClientConstant.convertTime(item.timeStart));
+            temp.preTime.setText(LivingClientConstant.convertTime(item.timeStart));
+            temp.preTitle.setText(item.title);
             temp.preBtn.setOnClickListener(new OnClickListener() {
                 // Keeps the item bound with this listener, so a later rebind of the view does not
                 // change which event the click acts on.
