@@ -112,6 +112,9 @@ public class LivingMorePageFragment extends PagerFragment implements HeadRefresh
 
         @Override
         public void run() {
+            if (mPageNo > 1) {
+                mPageNo--;
+            }
             mEndlessListScrollListener.onLoadComplete();
             mListView.onRefreshComplete();
             if (mAdapter == null || mAdapter.getCount() == 0) {
@@ -620,7 +623,7 @@ public class LivingMorePageFragment extends PagerFragment implements HeadRefresh
         View choose_locate =  getActivity().findViewById(R.id.choose_locate);
         // The host activity must contain a choose_locate container with a positive id. The dialog
         // replaces that container under the tag "choose_locate".
-        if (choose_locate.getId() <= 0) {
+        if (choose_locate == null || choose_locate.getId() <= 0) {
             Logger.error(this, "had not set showChooseLocateDialog layout id ");
             return;
         }
