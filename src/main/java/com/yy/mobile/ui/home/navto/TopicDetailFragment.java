@@ -102,6 +102,9 @@ public class TopicDetailFragment extends PagerFragment implements ScrollableList
 		public void run() {
 			mEndlessListScrollListener.onLoadComplete();
 			mListView.onRefreshComplete();
+			if (mPageNo > 1) {
+				mPageNo--;
+			}
 			
 			if (mAdapter == null || mAdapter.getCount() == 0) {
 				showNoMobileLiveData();
@@ -312,6 +315,7 @@ public class TopicDetailFragment extends PagerFragment implements ScrollableList
 				}
 			} else {
 				addData(info, false);
+				recommendInfos.clear();
 				CoreManager2.getCore(LiveNavCore.class).convertToHomeItems(info.dataList, recommendInfos);
 				mAdapter.setData(recommendInfos, false, info.isLastPage());
 			}
