@@ -191,6 +191,9 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
         // On failure (null list or errorCode -1), rows already shown are kept and only a toast is
         // raised. An empty list shows the network error view instead.
         if (listData == null || -1 == errorCode) {
+            if (!isClear && pageNo == mPageNo && pageNo > startPageNo) {
+                mPageNo = pageNo - 1;
+            }
             if (mAdapter != null && mAdapter.getCount() > 0) {
                 checkNetToast();
             } else {
@@ -217,6 +220,9 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
         public void run() {
             finishLoadData();
             // 请求超时
+            if (!isClear && mPageNo > startPageNo) {
+                mPageNo -= 1;
+            }
             if (mAdapter != null && mAdapter.getCount() > 0) {
                 checkNetToast();
             } else {
