@@ -145,8 +145,8 @@ public class LivingStatisticUtils {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                int mExtensionId = doubleItemInfo.left.id;
-                int mExtensionType = doubleItemInfo.left.type;
+                int mExtensionId = doubleItemInfo.left != null ? doubleItemInfo.left.id : 0;
+                int mExtensionType = doubleItemInfo.left != null ? doubleItemInfo.left.type : 0;
 
                 String key1 = "";
                 if (subNavInfo.biz != null) {
