@@ -75,6 +75,9 @@ public class InteractAppFragment extends PagerFragment{
 
         // Each plugin broadcast becomes a Modules entry at the position the event carries. The
         // events are delivered on the main thread, so the adapter is only touched there.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = EventBus.getDefault().register(PluginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PluginEvent>() {
