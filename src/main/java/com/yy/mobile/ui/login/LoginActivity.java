@@ -14,13 +14,22 @@ import com.yy.mobile.ui.BaseActivity;
 public class LoginActivity extends BaseActivity {
     public static final String KEY_YY_NUMBER = "key_yy_number";
 
+    private static final String KEY_CONTAINER_ID = "key_container_id";
+
     private int mContainerId;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, mContainerId);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        mContainerId = View.generateViewId();
+        mContainerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
         container.setId(mContainerId);
         setContentView(container);
         if (savedInstanceState == null) {
