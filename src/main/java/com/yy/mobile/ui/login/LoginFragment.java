@@ -706,9 +706,9 @@ public class LoginFragment extends BaseFragment implements ILoginView {
 
 	@Override
 	public boolean isLoading() {
-		// Any difference from the recorded height counts as loading, including frames in the
-		// middle of the collapse or expand animation.
-		return mLoginContainerHeight != mLoginContainer.getHeight();
+		// Once a height is recorded, any difference from it counts as loading, including frames
+		// in the middle of the collapse or expand animation.
+		return mLoginContainerHeight != 0 && mLoginContainerHeight != mLoginContainer.getHeight();
 	}
 
 	@Override
