@@ -74,7 +74,7 @@ public class LoginPresenter implements IAccountSelector {
 
     private boolean isGotoReqUserImage = false;
 
-    private long mYYNumber;
+    private long mYYNumber = -1;
     private long mTimeOut;
     private UserInfo.OnlineState mPresence;
     private String mActualPass = null;
