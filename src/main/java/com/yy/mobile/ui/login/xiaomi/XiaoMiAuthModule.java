@@ -226,7 +226,7 @@ public class XiaoMiAuthModule {
                             byte[] data = getImage(figureUrl);
                             LogFacade.info(this, "ThirdPartyUserInfoListener xiaomi data length:%d", data.length);
                             UserInfo userInfo = new UserInfo();
-                            userInfo.userId = Long.parseLong(userId);
+                            userInfo.userId = AuthCoreImpl.get().getUserId();
                             CoreManager.getCore(UserInfoManager.class).uploadPortraitByData(data, userInfo);
                         }
                         LogFacade.info(this, "ThirdPartyUserInfoListener xiaomi loadImage:%s", figureUrl);
