@@ -79,7 +79,7 @@ public class HostMessagePresenter implements MessagePresenter {
                         mClassifyId,
                         startIndex,
                         MessageHistoryPresenter.PAGE_SIZE,
-                QUERY_FROM);
+                QUERY_FROM + mClassifyId);
             }
         });
     }
@@ -87,8 +87,8 @@ public class HostMessagePresenter implements MessagePresenter {
     @CoreEvent(coreClientClass= IMessageNotifyCenterClient.class)
     public void onQueryMessageNotifyCenterByClassifyId(List<MessageItem> messagesList, CoreError error, String fromWhich){
         // Core replies reach every client, so replies for other callers' queries are ignored.
-        // QUERY_FROM is the same for every instance of this class.
-        if (!QUERY_FROM.equals(fromWhich)){
+        // The tag combines QUERY_FROM with the classify id, so each classify only takes its own replies.
+        if (!(QUERY_FROM + mClassifyId).equals(fromWhich)){
             return;
         }
         // messagesList must be non-null, because its size is read before the error is checked.
@@ -111,7 +111,7 @@ public class HostMessagePresenter implements MessagePresenter {
                 if (first.readFlag != second.readFlag)// 已读消息往后放
                     return first.readFlag - second.readFlag;
                 else
-                    return (int)((second.time - first.time)) ;// 同read状态下，新消息往前放
+                    return second.time > first.time ? 1 : (second.time < first.time ? -1 : 0) ;// 同read状态下，新消息往前放
             }
         });
 
