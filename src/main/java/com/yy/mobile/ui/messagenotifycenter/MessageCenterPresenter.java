@@ -176,6 +176,9 @@ public class MessageCenterPresenter implements IMessageCenterPresenter {
             }
             mView.hideStatus();
         } else if (mView.isActivityAvailable() && CollectionUtils.size(list) == 0) {
+            if (mListView != null) {
+                mListView.onRefreshComplete();
+            }
             if (!mView.isNetWorkAvailable()) {
                 mView.showNetworkErr();
                 mView.showToast(R.string.nonetwork);
