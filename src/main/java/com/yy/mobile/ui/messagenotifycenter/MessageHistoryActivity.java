@@ -104,6 +104,7 @@ public class MessageHistoryActivity extends BaseActivity implements IMessageHist
     @Override
     protected void onSaveInstanceState(Bundle outState) {
 
+        super.onSaveInstanceState(outState);
         mPresenter.onSaveInstanceState(outState);
     }
 
