@@ -254,6 +254,8 @@ public class MessageHistoryAdapter extends MessageBaseAdapter {
                 Spannable textSpan = RichTextManager.getInstance().createSpannable(context,
                         messageInfo.content, features);
                 messageViewHolder.msgContent.setText(textSpan);
+            } else {
+                messageViewHolder.msgContent.setText("");
             }
             messageViewHolder.msgPublicTime
                     .setText(DateFormatUtils2.format(messageInfo.time, "year/mon/day hour:min"));
