@@ -251,6 +251,9 @@ public class MessageHistoryPresenter implements IMessageHistoryPresenter {
         }
         if (error != null) {
             Logger.info(LOG_TAG, "[MessageCenter].[Error] error=" + error);
+            if (mListView != null){
+                mListView.onRefreshComplete();
+            }
         } else {
             if (message != null) {
                 if (message.size() < PAGE_SIZE ){
