@@ -17,6 +17,7 @@ import com.garvato.core.moment.MomentInfo;
 public class MomentDetailAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
+    private View mRowView;
     Context mContext;
     FragmentManager mFragmentManager;
     MomentInfo mMomentDetailData;
@@ -45,12 +46,14 @@ public class MomentDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // convertView is ignored, so every call inflates a fresh row.
-        convertView = mInflater.inflate(R.layout.item_moment_detail, parent, false);
-        // Every getView call replaces the fragment in fl_moment_detail with a new container built
-        // from mMomentDetailData.
-        mFragmentManager.beginTransaction().replace(R.id.fl_moment_detail, MomentDetailFragmentContainer.newInstance(mMomentDetailData), "MomentDetailFragmentContainer").commitAllowingStateLoss();
-        return convertView;
+        // The single row is inflated once and reused on every later call.
+        if (mRowView == null) {
+            mRowView = mInflater.inflate(R.layout.item_moment_detail, parent, false);
+            // The fragment in fl_moment_detail is set once, with a container built
+            // from mMomentDetailData.
+            mFragmentManager.beginTransaction().replace(R.id.fl_moment_detail, MomentDetailFragmentContainer.newInstance(mMomentDetailData), "MomentDetailFragmentContainer").commitAllowingStateLoss();
+        }
+        return mRowView;
     }
 
 }
