@@ -379,6 +379,15 @@ public class MomentDetailLikeMsgFragment extends PagerFragment {
                     }
                 });
                 momentViewHolder.mAuthVImg = (RecycleImageView) convertView.findViewById(R.id.img_auth_v_big);
+                if (momentInfo.identity == 1) {
+                    ImageLoader.displayResource(R.drawable.common_portrait_auth_v_1, momentViewHolder.mAuthVImg, ImageOptions.getPortraitOptions());
+                    momentViewHolder.mAuthVImg.setVisibility(View.VISIBLE);
+                } else if (momentInfo.identity == 2) {
+                    ImageLoader.displayResource(R.drawable.common_portrait_auth_v_10, momentViewHolder.mAuthVImg, ImageOptions.getPortraitOptions());
+                    momentViewHolder.mAuthVImg.setVisibility(View.VISIBLE);
+                } else {
+                    momentViewHolder.mAuthVImg.setVisibility(View.GONE);
+                }
                 convertView.setTag(momentViewHolder);
             } else {
                 // A recycled row is rebound, including listeners, because each listener captures
