@@ -37,9 +37,9 @@ public class MomentDetailNodataFragment extends BaseNoDataFragment {
         mTipInfoStr = (String) getArguments().get(key_id);
         setTipInfo(mTipInfoStr);
         Rect rect = new Rect();
-        // Measures through the currently focused view, so some view in the activity must hold
-        // focus.
-        getActivity().getCurrentFocus().getWindowVisibleDisplayFrame(rect);
+        // Measures through the activity's window decor view, which exists whether or not any view
+        // holds focus.
+        getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // For example, a 1800px visible frame with a 150px bottom bar, 144px header and 120px tab
         // row gives 1386px.
