@@ -25,7 +25,7 @@ public class MomentDetailReloadFragment extends BaseStatusFragment{
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_reload, container, false);
 		Rect visiableRect = new Rect();
         //得到真正显示的区域(不包括顶部通知部分被系统占去的区域)
-        getActivity().getCurrentFocus().getWindowVisibleDisplayFrame(visiableRect);
+        getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visiableRect);
         //计算，并设置reload区域的高度
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         // Fills what is left of the visible frame after the bottom bar, top header and tab row.
