@@ -787,7 +787,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
             // After a successful publish, the list scrolls past the living entries to the first
             // moment. The target counts the header views, so 2 living entries and 1 header give
             // position 3. This only happens when the page holds more items than living entries.
-            if (mIsPublished && livingCount < momentInfo.size()) {
+            if (mIsPublished && momentInfo != null && livingCount < momentInfo.size()) {
                 getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
