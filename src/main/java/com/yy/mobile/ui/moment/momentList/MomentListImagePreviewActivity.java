@@ -102,6 +102,13 @@ public class MomentListImagePreviewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("params_preview_photos", mData);
+        outState.putInt("params_preview_position", mCurrentPosition);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
