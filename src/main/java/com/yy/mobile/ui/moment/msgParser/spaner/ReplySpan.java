@@ -31,7 +31,10 @@ public class ReplySpan extends BaseSpan implements MsgSpan<ReplyMsg> {
                 atMsg.txt = msg.txt.substring(2, msg.txt.length());
                 atMsg.uid = msg.toUid;
 
-                ssb.append(new AtSpan().toSpan(atMsg, context));
+                CharSequence atSpan = new AtSpan().toSpan(atMsg, context);
+                if (atSpan != null) {
+                    ssb.append(atSpan);
+                }
                 ssb.append(": ");
             } catch (StringIndexOutOfBoundsException e) {
                 Logger.error(this, e.toString());
