@@ -195,9 +195,11 @@ public class ReferMomentFragment extends BaseFragment implements View.OnClickLis
     private void initView() {
         // commitAllowingStateLoss does not throw if state was already saved, but the add may then
         // be lost.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.rl_refer_moment_info, ReferdMomentInfoFragment.newInstance(mMomentInfo))
-                .commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.rl_refer_moment_info) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.rl_refer_moment_info, ReferdMomentInfoFragment.newInstance(mMomentInfo))
+                    .commitAllowingStateLoss();
+        }
         mIvKeyboard = mRootView.findViewById(R.id.iv_keyboard);
         mIvEmoticon = mRootView.findViewById(R.id.iv_emotion);
         mListenIntoKeyboardShowOrHideRelativeLayout =
