@@ -24,6 +24,9 @@ public class ShareMomentActivity extends BaseActivity {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (getSupportFragmentManager().findFragmentByTag(ShareMomentFragment.TAG) != null) {
+                    return;
+                }
                 MomentInfo momentInfo = (MomentInfo) getIntent().getSerializableExtra(MOMENT_INFO);
                 getSupportFragmentManager()
                         .beginTransaction()
