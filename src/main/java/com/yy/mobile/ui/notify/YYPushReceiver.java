@@ -153,7 +153,15 @@ public class YYPushReceiver extends BroadcastReceiver implements LogCompressList
                         }
                         String uid = skiplink.substring(begin + 1);
                         mLoginUid = uid;
-                        LogCompressor.getInstance().compressLogs(System.currentTimeMillis(),COMPRESS_SIZE,Long.parseLong(uid));
+                        long uidValue;
+                        try {
+                            uidValue = Long.parseLong(uid);
+                        } catch (NumberFormatException e) {
+                            Logger.error(TAG, "push pull logs uid invalid: " + e);
+                            LogCompressor.getInstance().setCompressListener(null);
+                            return true;
+                        }
+                        LogCompressor.getInstance().compressLogs(System.currentTimeMillis(),COMPRESS_SIZE,uidValue);
                         timer.start();
                     }
                     return true;
