@@ -104,7 +104,7 @@ public class UploadPic2Bs2Manager {
                 // The queue is empty, so results are reported, then the instance stops listening
                 // and releases its state.
                 if (mOnUploadPicToBs2Callback != null) {
-                    mOnUploadPicToBs2Callback.onUploadEnd(mUploadSuccedUrls);
+                    mOnUploadPicToBs2Callback.onUploadEnd(new ArrayList<>(mUploadSuccedUrls));
                 }
                 CoreManager.unregister(UploadPic2Bs2Manager.this);
                 destroy();
