@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -151,6 +152,10 @@ public class JsWebViewPopupComponent extends BaseChannelDialogFragment {
     }
 
     private WebViewFragment getOrCreatWebViewFragment(String url, boolean titleBar) {
+        Fragment existing = getFragment().getChildFragmentManager().findFragmentById(R.id.webview_fragment);
+        if (existing instanceof WebViewFragment) {
+            return (WebViewFragment) existing;
+        }
         WebViewFragment webViewFragment = WebViewFragment.newInstance(url, titleBar);
         return webViewFragment;
     }
