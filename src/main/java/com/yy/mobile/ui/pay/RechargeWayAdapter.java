@@ -48,7 +48,8 @@ public class RechargeWayAdapter<T extends IRechargeInfo> extends BaseAdapter{
 	}
 	@Override
 	public boolean isEnabled(int position) {
-		RechargeWay recharge = (RechargeWay) getItem(position);
+		T item = getItem(position);
+		RechargeWay recharge = item instanceof RechargeWay ? (RechargeWay) item : null;
 		return recharge!=null ? recharge.enable : true;
 	}
 
