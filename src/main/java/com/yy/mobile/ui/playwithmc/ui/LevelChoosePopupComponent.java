@@ -173,10 +173,9 @@ public class LevelChoosePopupComponent extends BaseChannelDialogFragment impleme
 
     @Override
     public void onClick(View v) {
-        // mSelectedPosition must be a valid index into mItemList here. With -1 or an empty list
-        // the get call throws.
+        // The listener is called only when mSelectedPosition is a valid index into mItemList.
         if (v.getId() == R.id.tv_play_with_mc_choose_level_ok) {
-            if (listener != null) {
+            if (listener != null && mSelectedPosition >= 0 && mSelectedPosition < mItemList.size()) {
                 listener.selected(mItemList.get(mSelectedPosition), mSelectedPosition);
             }
             dismiss();
