@@ -61,10 +61,10 @@ public class AnchorCharacteristicAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Map<String, String> map = this.getItem(position);
 		if (StringUtils2.isNullOrEmpty(map.get(ITEM_TEXT_NAME))) {
-			return null;
+			return new View(mContext);
 		}
 		ViewHolder holder;
-		if (convertView == null) {
+		if (convertView == null || convertView.getTag() == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_anchor_characteristic_item, parent, false);
 			holder = new ViewHolder();
 			holder.itemText = (TextView) convertView.findViewById(R.id.itemText);
