@@ -200,6 +200,10 @@ public class AnchorDocumentFragment extends BaseFragment implements ScrollablePe
         View channelItem = addChannelItem(channelLayout,"channel_item");
         channelItem.setOnClickListener(onClickChannelItem);
         channelItem.setVisibility(View.GONE);
+        if (!isReqQueryChannelList && getUserVisibleHint()) {
+            reqQueryChannelList();
+            isReqQueryChannelList = true;
+        }
 
         rootView.findViewById(R.id.baike_more).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -326,10 +330,11 @@ public class AnchorDocumentFragment extends BaseFragment implements ScrollablePe
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The channel list is requested lazily, once, the first time the tab becomes visible;
         // later visibility changes do nothing.
         if (!isReqQueryChannelList) {
-            if (isVisibleToUser) {
+            if (isVisibleToUser && rootView != null) {
                 reqQueryChannelList();
                 isReqQueryChannelList = true;
             }
@@ -387,6 +392,8 @@ public class AnchorDocumentFragment extends BaseFragment implements ScrollablePe
             // 获取到label
             if (null != jsonArray && jsonArray.length() > 0) {
                 // 需要存储
+                labelRecyclerView.setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.no_label_tv).setVisibility(View.GONE);
                 labels = new ArrayList<>();
                 // At most 7 labels are kept; with the 4-column grid that is two rows.
                 for (int i = 0; i < jsonArray.length() && i < 7; i++) {
@@ -1066,7 +1073,7 @@ public class AnchorDocumentFragment extends BaseFragment implements ScrollablePe
             }
             for (int i = 0; i < num; i++) {
                 if (channelInfoList.get(i) != null) {
-                    setChannelItemData(channelInfoList.get(i), "channel_item" + "_" + i);
+                    setChannelItemData(channelInfoList.get(i), "channel_item");
                 }
             }
 
