@@ -285,15 +285,22 @@ public class AnchorFansListActivity extends BaseActivity {
 				hideLoadingCb = null;
 			}
 			if (reason != 0) {
+				listView.onRefreshComplete();
+				mEndlessListScrollListener.onLoadComplete();
 				showReload(R.drawable.icon_error, R.string.click_screen_reload);
 			} else if (CollectionUtils.isEmpty(fansListData)) {
-				if (anchorId == LoginUtil.getUid()) {
+				isLastPage = true;
+				listView.onRefreshComplete();
+				mEndlessListScrollListener.onLoadComplete();
+				if (!shouldClear && !fansListAdapter.getData().isEmpty()) {
+					// A later page with no entries keeps the entries already shown.
+				} else if (anchorId == LoginUtil.getUid()) {
 					showNoData(0, R.string.str_my_no_fans);
 				} else {
 					showNoData(0, R.string.str_ta_no_fans);
 				}
 			} else {
-				if (fansListData.size() < total) {
+				if (hasNext == 0) {
 					isLastPage = true;
 				}
 				updateData(fansListData);
