@@ -77,18 +77,18 @@ public class AnchorFansListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String id = item.get("id").toString();
+		String id = item.get("id");
 		// Ranks "1" to "3" show a medal image instead of the rank text. Every branch sets both
 		// views' visibility because a recycled row may still be in the other state.
-		if(id.equals("1")){
+		if("1".equals(id)){
 			ImageLoader.displayResource(R.drawable.fans_rank_1, holder.rankIcon, ImageOptions.getDefaultOptions());
 			holder.rankIcon.setVisibility(View.VISIBLE);
 			holder.rankId.setVisibility(View.GONE);
-		}else if(id.equals("2")){
+		}else if("2".equals(id)){
 			ImageLoader.displayResource(R.drawable.fans_rank_2, holder.rankIcon, ImageOptions.getDefaultOptions());
 			holder.rankIcon.setVisibility(View.VISIBLE);
 			holder.rankId.setVisibility(View.GONE);
-		}else if(id.equals("3")){
+		}else if("3".equals(id)){
 			ImageLoader.displayResource(R.drawable.fans_rank_3, holder.rankIcon, ImageOptions.getDefaultOptions());
 			holder.rankIcon.setVisibility(View.VISIBLE);
 			holder.rankId.setVisibility(View.GONE);
