@@ -246,6 +246,7 @@ public class AnchorGalleryFragment extends BaseFragment implements View.OnClickL
             if(data == null) {
                 showPageError(0);
                 checkNetToast();
+                mPageNo = Math.min(mPageNo, pageNo - 1);
             } else {
                 mGalleryAdapter.addData(data);
             }
