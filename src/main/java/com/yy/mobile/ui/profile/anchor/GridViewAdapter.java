@@ -170,14 +170,14 @@ public class GridViewAdapter extends BaseListAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 1;
+        return 2;
     }
 
     @Override
     public BaseListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseListViewHolder holder;
 
-        switch (getItemViewType(viewType)) {
+        switch (viewType) {
             case ITEM_TYPE_SHOW:
                 holder = new ShowViewHolder(LayoutInflater.from(mContext).inflate(R.layout.person_page_graller_show_item, parent, false));
                 break;
