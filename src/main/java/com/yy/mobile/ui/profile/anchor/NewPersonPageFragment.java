@@ -423,6 +423,9 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
         int i = 0;
         if (anchorMedals.get(anchorId) != null) {
             for (final Uint32 id : anchorMedals.get(anchorId)) {
+                if (i >= medal_images.length) {
+                    break;
+                }
                 String medafUrl = CoreManager3.getCore(ProxyCore.class).invokeForString("cmdGetMedalUrlByMedalId", id.intValue(), "mob_data_page");
                 setMedalImage(i, medafUrl);
                 i++;
@@ -1597,7 +1600,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
     public void onGetChannelIdByUidRsp(int code, long cid, long sid) {
         // Keeps the channel id only on success with a positive id. Every other reply resets it to
         // 0.
-        if (code == 0 && anchorUid == userInfo.userId && cid > 0L) {
+        if (code == 0 && userInfo != null && anchorUid == userInfo.userId && cid > 0L) {
             signChLong = cid;
         } else {
             signChLong = 0;
@@ -2140,6 +2143,7 @@ public class NewPersonPageFragment extends BaseFragment implements NewCustomScro
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterEvent();
         signChLong = 0L;
         if (anchorUid > 0L) {
             List<Long> uids = new ArrayList<>();
