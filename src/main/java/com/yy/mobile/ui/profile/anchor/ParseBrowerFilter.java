@@ -18,6 +18,7 @@ import com.yy.mobile.util.log.Logger;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,8 +82,8 @@ public class ParseBrowerFilter extends InfoParseNumberFilter {
         Map<Integer,ParseBrowerInfo> map = parseBrowerLine(spannable.toString());
         Set<Map.Entry<Integer, ParseBrowerInfo>> set = map.entrySet();
         String tmpStr = spannable.toString();
-        for(Map.Entry<Integer, ParseBrowerInfo> entry:set){
-            tmpStr = tmpStr.replace(entry.getValue().url, entry.getValue().url+ "  a");
+        for(Map.Entry<Integer, ParseBrowerInfo> entry:new TreeMap<Integer, ParseBrowerInfo>(map).descendingMap().entrySet()){
+            tmpStr = tmpStr.substring(0, entry.getValue().end) + "  a" + tmpStr.substring(entry.getValue().end);
         }
         spannable = new SpannableString(tmpStr);
         this.spannable = spannable;
@@ -91,7 +92,7 @@ public class ParseBrowerFilter extends InfoParseNumberFilter {
         Map<Integer,ParseBrowerInfo> map2 = parseBrowerLine1(spannable.toString());
         Set<Map.Entry<Integer, ParseBrowerInfo>> set2 = map2.entrySet();
         for(Map.Entry<Integer, ParseBrowerInfo> entry:set2){
-            ParseBrowerFilterClickSpan mClickSpan = new ParseBrowerFilterClickSpan(entry.getValue().url);
+            ParseBrowerFilterClickSpan mClickSpan = new ParseBrowerFilterClickSpan(entry.getValue().url.substring(0,entry.getValue().url.length()- "  a".length()));
             Logger.v("ParseBrowerFilter...","zs -- url = " + entry.getValue().url);
             Drawable questionDra = context.getResources().getDrawable(R.drawable.wap_url_question);
             Object[] spans = StringUtils.toSpans(mClickSpan, new UnderlineSpan(), new ForegroundColorSpan(Color.BLUE));
