@@ -129,7 +129,7 @@ public class ParseNicknameFilter extends InfoParseNumberFilter {
         setSpannable(context, spannable);
     }
 
-    public class ParseNicknameInfo implements Parcelable {
+    public static class ParseNicknameInfo implements Parcelable {
         public int start;
         public int end;
         public String nickname;
@@ -160,13 +160,13 @@ public class ParseNicknameFilter extends InfoParseNumberFilter {
         }
 
         protected ParseNicknameInfo(Parcel in) {
+            nickname = in.readString();
             start = in.readInt();
             end = in.readInt();
-            nickname = in.readString();
             safety = in.readInt();
         }
 
-        public final Creator<ParseNicknameInfo> CREATOR = new Creator<ParseNicknameInfo>() {
+        public static final Creator<ParseNicknameInfo> CREATOR = new Creator<ParseNicknameInfo>() {
             @Override
             public ParseNicknameInfo createFromParcel(Parcel in) {
                 return new ParseNicknameInfo(in);
