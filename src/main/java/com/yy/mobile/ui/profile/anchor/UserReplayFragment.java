@@ -186,7 +186,7 @@ public class UserReplayFragment extends UserBaseFragment {
 
     private void loadData() {
         loadDataCounts += 1;
-        // The offset is the adapter's row count; each row holds up to two items. mAdapter must
+        // The offset is the adapter's item count; each row holds up to two items. mAdapter must
         // already exist, which initViewConfig guarantees.
         CoreManager3.getCore(LiveCoreService.class).queryUserReplayList(userId, mAdapter.getListSize(), pageSize, sortType);
     }
@@ -210,6 +210,17 @@ public class UserReplayFragment extends UserBaseFragment {
             mAdapter.notifyDataSetChanged();
         }
         CoreManager3.getCore(LiveCoreService.class).queryUserReplayList(userId, 0, pageSize, sortType);
+    }
+
+    private List<UserReplayList.ReplayItem> getAdapterItems() {
+        List<UserReplayList.ReplayItem> items = new ArrayList<>();
+        for (ReplayListAdapter.ReplayDataOfLayout row : mAdapter.getData()) {
+            items.add(row.first);
+            if (row.second != null) {
+                items.add(row.second);
+            }
+        }
+        return items;
     }
 
     private void initViewConfig() {
@@ -338,9 +349,9 @@ public class UserReplayFragment extends UserBaseFragment {
             } else {
                 isLastPage = result.isLastPage();
                 mAdapter.setData(result.replayList);
-                // Only the latest reply's item list is kept here, and the delete handler rebuilds
-                // the adapter from it alone.
-                replayListData = result.replayList;//这里同步replayList,供删除时进行处理
+                // All items loaded so far are kept here, and the delete handler rebuilds the
+                // adapter from them.
+                replayListData = getAdapterItems();//这里同步replayList,供删除时进行处理
             }
             mEndlessListScrollListener.onLoadComplete();
             mListView.onRefreshComplete();
@@ -488,8 +499,14 @@ public class UserReplayFragment extends UserBaseFragment {
         }
 
         public int getListSize() {
-            // This counts rows, not items.
-            return mAllData == null ? 0 : mAllData.size();
+            // This counts items, not rows.
+            int count = 0;
+            if (mAllData != null) {
+                for (ReplayDataOfLayout row : mAllData) {
+                    count += row.second == null ? 1 : 2;
+                }
+            }
+            return count;
         }
 
         public void setData(List<UserReplayList.ReplayItem> data) {
@@ -620,16 +637,6 @@ public class UserReplayFragment extends UserBaseFragment {
                             } else {
                                 path = MobileLiveConstants.PATH_USER_REPLAY;
                             }
-                        }
-                    }
-                    EntUserInfo userInfo = CoreManager3.getCore(EntProfileClient.class).getUserInfo(mItem.anchorUid);
-                    if (userInfo == null) {
-                        path = MobileLiveConstants.PATH_USER_REPLAY;
-                    } else {
-                        if (userInfo.userType == 1) {
-                            path = MobileLiveConstants.PATH_ANCHOR_REPLAY;
-                        } else {
-                            path = MobileLiveConstants.PATH_USER_REPLAY;
                         }
                     }
                     NavigationUtils.toMobileLiveReplayWithTitle(mContext, mItem.live_id, mItem.anchorUid, mItem.video_url, mItem.image_url, mItem.title, path);
