@@ -221,7 +221,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 			it.putExtra("key_set_only_sign", "DESCRIPTION");
 			it.setClass(this, InputTextActivity.class);
 			startActivityForResult(it, 0);
-		} else if (R.id.edit_sexual_layout == view.getId()) {
+		} else if (R.id.edit_sexual_layout == view.getId() && userInfo != null) {
 			//修改性别
 			Intent it = new Intent();
 			// Male maps to 0 and every other value to 1; case 3 of onActivityResult reads 1 back
