@@ -238,6 +238,8 @@ public class FavorChannelFragment extends BaseFragment{
         Logger.debug(this, "onDelChannelFavor");
         // After a successful add or remove, the whole list is fetched again with a forced refresh.
         if (code == 0) {
+            shouldClear = true;
+            curPage = 1;
             reqQueryChannelFavorLoading(true);
         }
     }
@@ -246,6 +248,8 @@ public class FavorChannelFragment extends BaseFragment{
     public void onAddChannelFavor(int code, final long topSid, final long subSid) {
         Logger.debug(this, "onAddChannelFavor");
         if (code == 0) {
+            shouldClear = true;
+            curPage = 1;
             reqQueryChannelFavorLoading(true);
         }
     }
