@@ -242,6 +242,7 @@ public class FavorSongActivity extends BaseActivity {
 	@CoreEvent(cls = IAuthClient.class)
 	public void onLoginSucceed(long uid) {
 		super.onLoginSucceed(uid);
+		mPageNo = 1;
 		shouldClear = true;
 		reqQuerySongFavorLoading();
 	}
