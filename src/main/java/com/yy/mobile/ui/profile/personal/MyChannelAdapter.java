@@ -154,11 +154,12 @@ public class MyChannelAdapter extends BaseAdapter {
                 // The manage button appears only for role 255 on the user's own page.
                 if (info.getRole() == 255 && mIsMyself) {
                     holder.moreManager.setVisibility(View.VISIBLE);
+                    final long rowTopSid = info.getTopSid();
                     holder.moreManager.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            long topsid = CoreManager3.getInstance().getCurrentChannel().topSid;
-                            long subsid = CoreManager3.getInstance().getCurrentChannel().subSid;
+                            long topsid = rowTopSid;
+                            long subsid = rowTopSid;
                             CoreApiManager.getInstance().getApi(BasicFunctionApi.class)
                                     .navToLiveRoomManage((Activity) mContext, topsid, subsid);
                         }
