@@ -498,7 +498,7 @@ public class SubscribeFragment extends PagerFragment {
         // A matching result cancels the timeout, so the reload screen does not appear over data
         // that has already arrived.
         mainHandler.removeCallbacks(checkRequestTimeoutTask);
-        Logger.info(this, "[robin][subscribe][onGetSubscribeList][ui] uid = " + uid + ", SubscribeInfo list = " + list.size());
+        Logger.info(this, "[robin][subscribe][onGetSubscribeList][ui] uid = " + uid + ", SubscribeInfo list = " + (list == null ? 0 : list.size()));
         hideStatus();
         mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
@@ -562,10 +562,12 @@ public class SubscribeFragment extends PagerFragment {
     @CoreEvent(coreClientClass = IAttentionFriendClient.class)
     public void onQueryBookAnchorLivingNumResult(long uid, long count) {
         Logger.debug(this, "[robin] onQueryBookAnchorLivingNumResult uid=" + uid + " count=" + count);
-        if (uid == mUid && getActivity() != null && mAnchorNum != null && mAnchorNum2 != null) {
+        if (uid == mUid && getActivity() != null && mAnchorNum2 != null) {
             // Both number views get the same text. The update is made only for this uid and while
             // the fragment is attached.
-            mAnchorNum.setText("(" + count + "/" + mCount + ")");
+            if (mAnchorNum != null) {
+                mAnchorNum.setText("(" + count + "/" + mCount + ")");
+            }
             mAnchorNum2.setText("(" + count + "/" + mCount + ")");
         }
     }
