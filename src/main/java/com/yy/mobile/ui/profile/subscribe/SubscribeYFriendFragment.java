@@ -68,6 +68,10 @@ public class SubscribeYFriendFragment extends PagerFragment {
      */
     private boolean shouldClear = false;
     /**
+     * True while a load-more request has not yet been answered.
+     */
+    private boolean mLoadMorePending = false;
+    /**
      * Only true while resumed, so success toasts are not shown from the background.
      */
     private boolean shouldHandleData = true;
@@ -132,6 +136,10 @@ public class SubscribeYFriendFragment extends PagerFragment {
         // A result arrived, so the pending timeout must not fire and show the reload screen.
         getHandler().removeCallbacks(checkRequestTimeoutTask);
         hideStatus();
+        if (mLoadMorePending && CheckUtils.isEmpty(attentioninfo)) {
+            pageNo--;
+        }
+        mLoadMorePending = false;
         this.isLastPage = isLastPage;
         mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
@@ -193,6 +201,10 @@ public class SubscribeYFriendFragment extends PagerFragment {
         @Override
         public void run() {
             Logger.info(this, "[kaede][subscribeyfriend]checkRequestTimeoutTask ");
+            if (mLoadMorePending) {
+                pageNo--;
+                mLoadMorePending = false;
+            }
             hideStatus();
             mListView.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();
@@ -356,6 +368,7 @@ public class SubscribeYFriendFragment extends PagerFragment {
     }
 
     private void requestSubscribeList(long uid, int pageNo, int pageSize) {
+        mLoadMorePending = !shouldClear;
         CoreManager.getClient(SubscribeCore.class).queryAttentionFriends(uid, pageNo, pageSize);
         // Removing the old callback first keeps a single pending timeout, so each request restarts
         // the full 10 s window.
