@@ -84,8 +84,8 @@ public class PictureTakerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation, only the keys written in onSaveInstanceState are present; path, method,
-        // amount and max size fall back to their defaults.
+        // On recreation, only the keys written in onSaveInstanceState are present; amount and max
+        // size fall back to their defaults.
         Bundle params = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         mPath = params.getString(PHOTO_PATH);
         mStyle = params.getInt(STYLE_KEY, Style.TAKE_PHOTO);
@@ -123,7 +123,7 @@ public class PictureTakerActivity extends BaseActivity {
         // replayed instead.
         if (savedInstanceState == null) {
             if (mMethod == Method.EDIT) {
-                mController.onResult(new String[] { mPath }, mMethod);
+                handleResult(new String[] { mPath }, mMethod);
             }else {
                 takePhoto();
             }
@@ -160,6 +160,9 @@ public class PictureTakerActivity extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putInt(STYLE_KEY, mStyle);
+		outState.putString(PHOTO_PATH, mPath);
+		outState.putInt(PHOTO_METHOD, mMethod);
+		outState.putStringArrayList(EXTRA_KEY_SELECTED, mSelectedPaths);
 
 		outState.putStringArray(RESULT_KEY, mResultPath);
 		outState.putString(TAKE_PHOTO_FILE_PATH, mCameraCapturingName);
