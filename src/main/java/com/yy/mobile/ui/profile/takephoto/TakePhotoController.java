@@ -270,8 +270,10 @@ public class TakePhotoController implements PictureTakerActivity.IController {
                 mAct.finish();
             }else {
 				// Any other request shows a preview and waits for OK or cancel.
-				Bitmap bmp = BitmapLoader.decodeSampledBitmapFile(result[0], ImageOptions.defaultOptions(), true);
-				ivPhoto.setImageBitmap(bmp);
+				if (result != null && result.length > 0) {
+					Bitmap bmp = BitmapLoader.decodeSampledBitmapFile(result[0], ImageOptions.defaultOptions(), true);
+					ivPhoto.setImageBitmap(bmp);
+				}
 				mContentView.setVisibility(View.VISIBLE);
 			}
 
