@@ -27,9 +27,13 @@ public class CommonPointActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is created and added only on the first resume. Later resumes just show the
+        // The fragment is created and added only on the first resume, unless the fragment manager
+        // restored one into the container. Later resumes just show the
         // same instance, so it is never added twice. The intent extras become its arguments, so
         // the "uid" and "objectUid" keys must match what the fragment reads.
+        if (mFragment == null) {
+            mFragment = getSupportFragmentManager().findFragmentById(R.id.common_point_fragment);
+        }
         if (mFragment == null) {
             mFragment = new CommonPointFragment();
             Intent intent = getIntent();
