@@ -123,6 +123,8 @@ public class CommonPointAdapter extends BaseAdapter {
             Uint32 fansnum = fansnumlist.get(Uint32.toUInt(item.userId));
             if (fansnum != null) {
                 viewHolder.fansNumTv.setText("粉丝数：" + fansnum);
+            } else {
+                viewHolder.fansNumTv.setText("");
             }
             // A missing entry or 0 hides the badge. Values 1 and 2 each pick their own badge
             // drawable.
