@@ -67,6 +67,7 @@ public class CommonPointFragment extends BaseLinkFragment {
     private StatusLayout statusLayout;
     private Map<Long, Uint32> authVMap = new HashMap<>();
     private Map<Long, Integer> isLivingMap = new HashMap<>();
+    private Map<Uint32, Uint32> fansNumMap = new HashMap<>();
 
     public static CommonPointFragment newInstance() {
         return new CommonPointFragment();
@@ -259,7 +260,7 @@ public class CommonPointFragment extends BaseLinkFragment {
                 idList.add(new Uint32(targetUid));
             }
             if (!StringUtils2.isNullOrEmpty(authV)) {
-                authVMap.put(Long.parseLong(targetUid), new Uint32(authV));
+                authVMap.put(StringUtils2.isNullOrEmpty(targetUid) ? 0L : Long.parseLong(targetUid), new Uint32(authV));
             }
         }
 
@@ -289,8 +290,9 @@ public class CommonPointFragment extends BaseLinkFragment {
 
         if (mUid == uid && result == 0) {
 
-            // The adapter takes this reply's map as a whole, replacing the counts it held before.
-            mAdapter.fansnumlist = fansnumlist;
+            // This reply's counts are merged into the fan counts kept from earlier pages.
+            fansNumMap.putAll(fansnumlist);
+            mAdapter.fansnumlist = fansNumMap;
             mAdapter.notifyDataSetChanged();
         }
 
