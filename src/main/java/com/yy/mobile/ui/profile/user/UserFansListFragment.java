@@ -132,9 +132,6 @@ public class UserFansListFragment extends PagerFragment {
             return;
         }
         hideStatus();
-        // pageNo advances on every reply for this uid, including failed and empty ones, so the
-        // next request asks for the following page.
-        pageNo++;
         // Only a reply for page 1 keeps shouldClear set. Any later page forces appending.
         if (offset != 1) shouldClear=false;
         mListView.onRefreshComplete();
@@ -146,6 +143,9 @@ public class UserFansListFragment extends PagerFragment {
             }
             return;
         }
+        // pageNo advances on every successful reply for this uid, including empty ones, so the
+        // next request asks for the following page.
+        pageNo++;
         // Only an empty first page shows the no-data state and clears the rows.
         if (ValidUtils.isEmpty(userlist) && offset == 1) {
             if (mUid == LoginUtil.getCurrentUid())
@@ -194,7 +194,7 @@ public class UserFansListFragment extends PagerFragment {
                 uids2.add(new Uint32(uid1));
             }
 
-            if(!StringUtils2.isEmpty(authVStr)){
+            if(!StringUtils2.isEmpty(authVStr) && !StringUtils2.isEmpty(uid1)){
                 authVMap.put(Long.parseLong(uid1), new Uint32(authVStr));
             }
         }
