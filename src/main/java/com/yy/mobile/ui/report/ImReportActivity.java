@@ -52,14 +52,15 @@ public class ImReportActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Intent extras win, and saved state is read only when there is no intent. Extras carry no
-        // style or content, so a fresh launch starts with style 0 and null content. Missing uids
-        // default to 0, which the module rejects on submit.
+        // Intent extras are read first, and saved state then restores the fields on recreation.
+        // Extras carry no style or content, so a fresh launch starts with style 0 and null content.
+        // Missing uids default to 0, which the module rejects on submit.
         if (getIntent() != null){
             mMineUid = getIntent().getLongExtra(REPORT_MINE_UID, 0);
             mUserUid = getIntent().getLongExtra(REPORT_USER_UID, 0);
             mReportFilePath = getIntent().getStringExtra(REPORT_FILEPATH);
-        }else if (savedInstanceState != null){
+        }
+        if (savedInstanceState != null){
             mMineUid = savedInstanceState.getLong(REPORT_MINE_UID);
             mUserUid = savedInstanceState.getLong(REPORT_USER_UID);
             mStyle = savedInstanceState.getInt(REPORT_STYLE);
