@@ -83,8 +83,8 @@ public class ReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         //Get the parameters from intent or last extra caches.
-        if (getIntent() != null) {
-            // Intent extras win. Saved state is read only when there is no intent. The intent
+        if (savedInstanceState == null && getIntent() != null) {
+            // Saved state wins. Intent extras are read only when there is no saved state. The intent
             // carries no style or content, so those stay 0 and null on this path.
             mMineUid = getIntent().getLongExtra("report_mine_uid", 0);
             mUserUid = getIntent().getLongExtra("report_user_uid", 0);
