@@ -132,13 +132,14 @@ public class ReportTypeFragment extends ReportPagerFragment {
                         if (mListener != null) {
                             // The map key of the row is passed as the report style, and page 1 is
                             // the cause page.
-                            mListener.OnReportViewPageChanged(1, findKey(position));
+                            mListener.OnReportViewPageChanged(1, findKey(((ViewHodler) v.getTag()).position));
                         }
                     }
                 });
             } else {
                 hodler = (ViewHodler) convertView.getTag();
             }
+            hodler.position = position;
             hodler.tvType.setText(getItem(position));
             // Hides the separator on the last row. With 3 rows, only position 2 hides it.
             if (position + 1 >= getCount()) {
@@ -155,5 +156,6 @@ public class ReportTypeFragment extends ReportPagerFragment {
         TextView tvType;
         ImageView ivArr;
         View vline;
+        int position;
     }
 }
