@@ -298,11 +298,13 @@ public class ReportModule {
             return;
         }
 
-        // Outcodes other than 0 and 1 produce no listener callback.
+        // Outcodes other than 0 and 1 are reported as ERROR_CODE_FAILED.
         if(outcode == 0){
             reportSuccessed();
         }else if(outcode == 1){
             reportFailed(ReportModuleListener.ERROR_CODE_REPEATED);
+        }else{
+            reportFailed(ReportModuleListener.ERROR_CODE_FAILED);
         }
     }
 
