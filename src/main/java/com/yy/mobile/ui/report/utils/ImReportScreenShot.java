@@ -87,11 +87,11 @@ public class ImReportScreenShot {
 			View view = context.getWindow().getDecorView();
 			view.buildDrawingCache();
 			view.setDrawingCacheEnabled(true);
-			view.getDrawingCache().setHasAlpha(true);
 			Bitmap bmp = view.getDrawingCache();
 			if (bmp == null) {
 				view.destroyDrawingCache();
 			} else {
+				bmp.setHasAlpha(true);
 				DisplayMetrics metrics = new DisplayMetrics();
 				context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				Bitmap bitmap = checkCreateBitmap(bmp, 0, 0, metrics.widthPixels, metrics.heightPixels);
