@@ -32,7 +32,7 @@ public class SearchResultTopicActivity extends BaseActivity {
             });
         }
         final SearchResultTopicFragment mChannelListFragment = SearchResultTopicFragment.newInstance();
-        if (mChannelListFragment != null) {
+        if (mChannelListFragment != null && savedInstanceState == null) {
             // The fragment is added directly into channelList_layout. It is not added to the back
             // stack, so back finishes the activity.
             getSupportFragmentManager().beginTransaction().add(R.id.channelList_layout, mChannelListFragment).commit();
