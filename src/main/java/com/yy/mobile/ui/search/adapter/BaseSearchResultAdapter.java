@@ -627,8 +627,8 @@ public class BaseSearchResultAdapter extends BaseAdapter {
                     CoreManager3.getCore(SlipChannelCore.class).setSlipInfo(2, new SearchSlipInfo(presenter.getSearchKey(), String.valueOf(presenter.getSearchType())));
                     // openLive is only called when MobileLiveCore is available.
                     if (CoreManager3.getCore(MobileLiveCore.class) != null) {
-                        CoreManager3.getCore(MobileLiveCore.class).getLiveNavigator().openLive(presenter.getActivity(), Long.parseLong(data.sid),
-                                Long.parseLong(data.ssid), "SEARCH", data.tpl, null);
+                        CoreManager3.getCore(MobileLiveCore.class).getLiveNavigator().openLive(presenter.getActivity(), StringUtils2.parseLongSafely(data.sid),
+                                StringUtils2.parseLongSafely(data.ssid), "SEARCH", data.tpl, null);
                     }
 
                     SearchCommonApi.sendClickAnchorFeedBack(LoginUtil.getUid(), presenter.getSearchKey(), data.uid);
