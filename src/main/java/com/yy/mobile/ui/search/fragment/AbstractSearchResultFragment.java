@@ -211,7 +211,7 @@ public abstract class AbstractSearchResultFragment extends PagerFragment impleme
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isNeedDoSearch()) {
             Logger.debug(this, "setUserVisibleHint");
-            removeModeListData(searchType);
+            removeModeListData(getResultAllSearchType(searchType));
             if (presenter != null) {
                 presenter.doSearch();
             }
