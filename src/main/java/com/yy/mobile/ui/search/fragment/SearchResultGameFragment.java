@@ -57,6 +57,15 @@ public class SearchResultGameFragment extends BaseFragment implements ISearchGam
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("search_game_type", type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("search_game_type", type);
     }
 
     public static SearchResultGameFragment newInstance() {
