@@ -36,15 +36,15 @@ public class SearchGamePresenter implements ISearchGamePresenter {
                 adapterData.remove(adapterData.size() - 1);
             }
             List<BaseSearchResultModel> gameData = new ArrayList<BaseSearchResultModel>();
-            // Packs rows two per line. An odd count drops the last row: 5 rows give pairs (0,1)
-            // and (2,3), and row 4 is lost. If only a footer was present, size - 1 is -1 and no
-            // pairs are built.
-            for (int i = 0; i < adapterData.size() - 1; i = i + 2) {
+            // Packs rows two per line. An odd count leaves the last row alone on its line with
+            // no right item. If only a footer was present, the list is empty and no pairs are
+            // built.
+            for (int i = 0; i < adapterData.size(); i = i + 2) {
                 SearchDataGame mData = new SearchDataGame();
                 // Every non-footer row must be a SearchResultGameMode, or the cast throws
                 // ClassCastException.
                 mData.left = (SearchResultGameMode) adapterData.get(i);
-                mData.right = (SearchResultGameMode) adapterData.get(i + 1);
+                mData.right = i + 1 < adapterData.size() ? (SearchResultGameMode) adapterData.get(i + 1) : null;
                 gameData.add(mData);
             }
             if (footerModel != null) {
