@@ -344,10 +344,13 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         rdoProduct = findViewById(R.id.rb_im_product);
         rdoTest = findViewById(R.id.rb_im_test);
 
-        // Stored codes are 1 dev, 2 product and 3 test, with product as the default. Only 2 checks
-        // the product button; any other stored value, including 1, checks the test button.
-        if (PreferenceManager2.getInstance().getInt("IM_ENV_SETTINGS_PREF_KEY", 2) == 2) {
+        // Stored codes are 1 dev, 2 product and 3 test, with product as the default. 1 checks the
+        // dev button, 2 the product button, and any other stored value checks the test button.
+        int imEnv = PreferenceManager2.getInstance().getInt("IM_ENV_SETTINGS_PREF_KEY", 2);
+        if (imEnv == 2) {
             rdoProduct.setChecked(true);
+        } else if (imEnv == 1) {
+            rdoDev.setChecked(true);
         } else {
             rdoTest.setChecked(true);
         }
