@@ -109,6 +109,8 @@ public class LogActivity extends BaseActivity {
 
     private List<SpannableStringBuilder> mSpannableList;
 
+    private String mSearchTarget;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -182,6 +184,7 @@ public class LogActivity extends BaseActivity {
         mMatchPageIndex = 0;
         mResultCount = 0;
         mGlobalIndex = 1;
+        mSearchTarget = null;
         if(mMatchPageList == null){
             mMatchPageList = new ArrayList<String>();
         } else {
@@ -190,7 +193,7 @@ public class LogActivity extends BaseActivity {
         if(mSpannableList == null){
             mSpannableList = new ArrayList<SpannableStringBuilder>();
         } else {
-            mSpannableList.clear();
+            mSpannableList = new ArrayList<SpannableStringBuilder>();
         }
         if(mPagePosMap == null) {
             mPagePosMap = new HashMap<String, List<String>>();
@@ -203,9 +206,14 @@ public class LogActivity extends BaseActivity {
      * Runs on the executor thread. One builder is added per page, even without matches, so
      * mSpannableList indices equal page indices.
      */
-    public void calculateStartPos(String input){
+    public void calculateStartPos(final String input){
         boolean looked = false;
-        for(int i = 0; i < mLogList.size(); i++){
+        final List<String> matchPageList = new ArrayList<String>();
+        final HashMap<String, List<String>> pagePosMap = new HashMap<String, List<String>>();
+        final List<SpannableStringBuilder> spannableList = new ArrayList<SpannableStringBuilder>();
+        int resultCount = 0;
+        CharacterStyle lastSpan = null;
+        for(int i = 0; mLogList != null && i < mLogList.size(); i++){
             String line = mLogList.get(i);
             // Pattern.quote makes the key literal, and matching ignores case.
             Pattern pattern = Pattern.compile(Pattern.quote(input), Pattern.CASE_INSENSITIVE);
@@ -213,19 +221,19 @@ public class LogActivity extends BaseActivity {
             String pageNum = String.valueOf(i);
 
             SpannableStringBuilder builder = new SpannableStringBuilder(line);
-            mSpannableList.add(builder);
+            spannableList.add(builder);
 
             // find() gives non-overlapping matches, so "aa" counts once in "aaa".
             while (matcher.find()) {
-                mResultCount++;
-                if(!mMatchPageList.contains(pageNum)){
-                    mMatchPageList.add(pageNum);
+                resultCount++;
+                if(!matchPageList.contains(pageNum)){
+                    matchPageList.add(pageNum);
                 }
 
-                List<String> startPosQueue = mPagePosMap.get(pageNum);
+                List<String> startPosQueue = pagePosMap.get(pageNum);
                 if(null == startPosQueue) {
                     startPosQueue = new ArrayList<String>();
-                    mPagePosMap.put(pageNum, startPosQueue);
+                    pagePosMap.put(pageNum, startPosQueue);
                 }
                 startPosQueue.add(String.valueOf(matcher.start()));
 
@@ -237,11 +245,26 @@ public class LogActivity extends BaseActivity {
                     looked = true;
                     BackgroundColorSpan blueSpan = new BackgroundColorSpan(Color.BLUE);
                     builder.setSpan(blueSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    mLastSpan = blueSpan;
+                    lastSpan = blueSpan;
                 }
                 builder.setSpan(redSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
+        final int count = resultCount;
+        final CharacterStyle firstSpan = lastSpan;
+        // The results are handed to the UI thread whole; a search started meanwhile makes them stale.
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (input == mSearchTarget) {
+                    mMatchPageList = matchPageList;
+                    mPagePosMap = pagePosMap;
+                    mSpannableList = spannableList;
+                    mResultCount = count;
+                    mLastSpan = firstSpan;
+                }
+            }
+        });
     }
 
     public void updateResultCount() {
@@ -301,6 +324,7 @@ public class LogActivity extends BaseActivity {
      * HANDLE_MSG_SEARCHRESULT.
      */
     public void highlight(final String target) {
+        mSearchTarget = target;
         TaskExecutor executor =  TaskExecutor.getInstance();
         Runnable task = new Runnable() {
             @Override
@@ -310,6 +334,7 @@ public class LogActivity extends BaseActivity {
 
                 Message msg = new Message();
                 msg.what = HANDLE_MSG_SEARCHRESULT;
+                msg.obj = target;
                 mHandler.sendMessage(msg);
             }
         };
@@ -586,8 +611,10 @@ public class LogActivity extends BaseActivity {
                         break;
                     }
                     case HANDLE_MSG_SEARCHRESULT: {
-                        activity.updateResultCount();
-                        activity.scrollToFirst();
+                        if (msg.obj == activity.mSearchTarget) {
+                            activity.updateResultCount();
+                            activity.scrollToFirst();
+                        }
                         break;
                     }
                     default:
