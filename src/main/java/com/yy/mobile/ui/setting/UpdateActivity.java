@@ -378,7 +378,7 @@ public class UpdateActivity extends BaseActivity implements IUpdateClient {
         updateNote = getString(R.string.download_install);
         NewUpdateInfo info = CoreManager2.getClient(UpdateCore.class).getUpdateInfo();
         // updateNote keeps the generic install text unless the core supplies a non-empty note.
-        if(!EmptyCheckUtil.isEmpty(info.getNote())) {
+        if(info != null && !EmptyCheckUtil.isEmpty(info.getNote())) {
             updateNote = info.getNote();
         }
         if (dialogManager != null) {
