@@ -54,6 +54,8 @@ public class UpdateNotification implements IUpdateClient {
     private IntentFilter againIF = new IntentFilter();
     private IntentFilter InstallIF = new IntentFilter();
 
+    private boolean againRegistered = false;
+
     private String UPDATE_AGAIN = "UPDATE_AGAIN";
     private String UPDATE_INSTALL = "UPDATE_INSTALL";
 
@@ -90,7 +92,10 @@ public class UpdateNotification implements IUpdateClient {
     public void setErrorNotify(int resId) {
         // After an error, tapping the notification broadcasts UPDATE_AGAIN to this receiver, which
         // starts a new download.
-        mContext.registerReceiver(notificationReciver, againIF);
+        if (!againRegistered) {
+            mContext.registerReceiver(notificationReciver, againIF);
+            againRegistered = true;
+        }
         updateIntent = new Intent(UPDATE_AGAIN);
         // Request code 0 with no flags, so a matching existing PendingIntent is reused.
         updatePendingIntent = PendingIntent.getBroadcast(mContext, 0, updateIntent, 0);
