@@ -483,6 +483,9 @@ public class SuggestClassifyDetailedFragment extends BaseFragment implements Dat
                     pic = mUploadPhotoPaths.get(0);
                 }
                 ((SuggestClient) CoreManager.getCore(ISuggestCore.class)).sendNewLogUploadFeedback(getActivity(), timeFormat, "", buffer.toString(), SuggestActivity.mAppId, contact_txt,pic);
+            } else if (SuggestClassifyDetailedFragment.this.submitButton != null) {
+                SuggestClassifyDetailedFragment.this.submitButton.setEnabled(true);
+                SuggestClassifyDetailedFragment.this.submitButton.setClickable(true);
             }
         }
     };
