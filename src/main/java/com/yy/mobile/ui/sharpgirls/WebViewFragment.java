@@ -614,9 +614,7 @@ public class WebViewFragment extends BaseFragment
             Logger.i(this, "kestrel, WebViewFragment savedInstanceState not null, this = " + this + ", url = " + savedUrl + ", activity = " + getActivity());
             this.initBridgeClient(savedUrl);
             this.doWebViewSetting();
-            if (Build.VERSION.SDK_INT < 11) {
-                this.setUrl(savedUrl, true);
-            }
+            this.setUrl(savedUrl, true);
 
             this.mEnablePullRefresh = savedInstanceState.getBoolean("WEB_VIEW_PULL", true);
             if (!this.mEnablePullRefresh) {
@@ -1287,6 +1285,7 @@ public class WebViewFragment extends BaseFragment
         if (this.mWebView != null && this.yyjsInterfaceV2 != null) {
             Logger.i("osprey", "WebViewFragment releaseYYJSInterface");
             this.yyjsInterfaceV2.release();
+            this.yyjsInterfaceV2 = null;
         }
 
     }
@@ -1329,7 +1328,7 @@ public class WebViewFragment extends BaseFragment
         this.mWebView.getSettings().setUserAgentString(myUserAgent);
         this.mWebView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            this.mWebView.getSettings().setMixedContentMode(0);
+            this.mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         this.mBridgeChromeClient = new WVJSBridgeClient.BridgeWebChromeClient();
