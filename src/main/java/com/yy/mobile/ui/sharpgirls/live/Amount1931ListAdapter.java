@@ -77,7 +77,7 @@ public class Amount1931ListAdapter extends BaseAdapter {
 
     /**
      * The cases fall through on purpose, so a higher grade removes more of the top amounts. For
-     * grade 6, index 1 is removed three times (1931, 1314, 520) and the list then starts -1, 188.
+     * grade 6, index 1 is removed four times (1931, 1314, 520, 188) and the list then starts -1, 66.
      * Grades 1–3 keep the full list.
      */
     public void setCurrentGiftGrade(int grade) {
@@ -92,6 +92,7 @@ public class Amount1931ListAdapter extends BaseAdapter {
                 amountInfos.remove(1);
             }
             case 4: {
+                amountInfos.remove(1);
                 amountInfos.remove(1);
             }
         }
