@@ -352,13 +352,15 @@ public class BarrageTextureView extends IconAnimationTextureView {
                 int line = shellLineIndex((int)(target.getY()[0] + 0.5), target.target.getHeight());
 
                 // The next queued item runs on the same line at the same y. The line is unlocked
-                // only when the queue is empty.
+                // when the queue is empty or the next item yields no animation.
                 GunPowder powder = mShells.poll();
                 if (powder != null) {
                     ShellBuilder.Shell shell = mShellBuilder.gunPowderToShell(powder);
                     ShellAnimation animation1 = createShellAnimation(shell, target.getY()[0]);
                     if (animation1 != null) {
                         animation1.setListener(mAnimationListenerImpl[line]).start();
+                    } else {
+                        mLockers[line].set(false);
                     }
                 } else {
                     mLockers[line].set(false);
