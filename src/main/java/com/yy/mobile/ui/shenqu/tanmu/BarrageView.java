@@ -214,7 +214,8 @@ public class BarrageView extends IconAnimationView {
                     if (scanDuration < drawDuration) {
                         // The follower reuses the current shell's line. Adding 0.5 rounds the
                         // float y to the nearest pixel before dividing.
-                        int lineIndex = shellLineIndex((int) (holds.y + 0.5), shellAnimation.target.getHeight());
+                        int lineIndex = shellAnimation.mLineIndex >= 0 ? shellAnimation.mLineIndex
+                                : shellLineIndex((int) (holds.y + 0.5), shellAnimation.target.getHeight());
                         mShellCache.y(holds.y).setListener(mAnimationListenerImpl[lineIndex]).start();
                         mShellCache = null;
                         // 打开已经绘制在View上flag
@@ -615,8 +616,8 @@ public class BarrageView extends IconAnimationView {
             // Uses the newest shell on this line, not the ended one, to find the line and its y.
             IconAnimation target = mTarget.get();
             if (target != null) {
-                int lineIndex = shellLineIndex(
-                        (int) (target.getY()[0] + 0.5), target.target.getHeight());
+                int lineIndex = ((ShellAnimation) target).mLineIndex >= 0 ? ((ShellAnimation) target).mLineIndex
+                        : shellLineIndex((int) (target.getY()[0] + 0.5), target.target.getHeight());
                 // The next shell keeps the line's y, and its start keeps the locker set.
                 GunPowder power = mShells.poll();
                 if (null != power) {
@@ -640,6 +641,7 @@ public class BarrageView extends IconAnimationView {
         private boolean mWholeDraw = false;
         private Boolean mIsSelf = false;
         private String mPower = "";
+        private int mLineIndex = -1;
 
         private ShellAnimation(Bitmap icon) {
             super(icon);
@@ -650,6 +652,11 @@ public class BarrageView extends IconAnimationView {
             IconAnimation animation = super.setListener(listener);
             if (listener instanceof AnimationListenerImpl) {
                 ((AnimationListenerImpl) listener).setTarget(animation);
+                for (int i = 0; i < mAnimationListenerImpl.length; i++) {
+                    if (mAnimationListenerImpl[i] == listener) {
+                        mLineIndex = i;
+                    }
+                }
             }
             return animation;
         }
@@ -657,8 +664,10 @@ public class BarrageView extends IconAnimationView {
         @Override
         public void start() {
             super.start();
-            // Locks the line derived from y, so y must be set before start.
-            int lineIndex = shellLineIndex((int) (getY()[0] + 0.5), target.getHeight());
+            // Locks the line of the listener set before start. Without one, the line is derived
+            // from y, so y must be set before start.
+            int lineIndex = mLineIndex >= 0 ? mLineIndex
+                    : shellLineIndex((int) (getY()[0] + 0.5), target.getHeight());
             mLockers[lineIndex].set(true);
         }
     }
