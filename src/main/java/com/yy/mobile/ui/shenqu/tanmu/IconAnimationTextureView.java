@@ -72,11 +72,18 @@ public class IconAnimationTextureView extends TextureView implements TextureView
 
     public void endAllAnimation(OnAnimationEndCallback animationEndCallback) {
         // 停止循环，destroy
-        mAnimationEndCallback = animationEndCallback;
-        if (mThread != null) {
-            mThread.mRunning.set(false);
+        boolean running;
+        synchronized (this) {
+            running = mThread != null && mThread.mRunning.get();
+            mAnimationEndCallback = running ? animationEndCallback : null;
+            if (mThread != null) {
+                mThread.mRunning.set(false);
+            }
+            mAnimations.clear();
         }
-        mAnimations.clear();
+        if (!running && animationEndCallback != null) {
+            animationEndCallback.onAnimationEnd();
+        }
     }
 
     public void setUpdateModel(int model) {
@@ -159,7 +166,9 @@ public class IconAnimationTextureView extends TextureView implements TextureView
 
     private synchronized void addAnimations(LinkedList<IconAnimationTextureView.IconAnimation> animations) {
         // 动画列表的维护: lock-free in AnimationThread#run
-        mAnimations.addAll(animations);
+        if (mThread == Thread.currentThread() && mThread.mRunning.get()) {
+            mAnimations.addAll(animations);
+        }
     }
 
     private void init() {
@@ -266,6 +275,9 @@ public class IconAnimationTextureView extends TextureView implements TextureView
         float centerX = x + width / 2;
         float centerY = y + height / 2;
 
+        mPaint.setAlpha((int) (iconFrameHolds.alpha * 255));
+        canvas.save();
+        canvas.rotate(rotation, centerX, centerY);
         canvas.drawBitmap(target,
                           null,
                           new RectF(x,
@@ -273,6 +285,7 @@ public class IconAnimationTextureView extends TextureView implements TextureView
                                     x + width,
                                     y + height),
                           mPaint);
+        canvas.restore();
         if (Minimal_Update == mUpdateModel) {
             calcDirtyRect(x, y, x + width, y + height);
         }
@@ -351,7 +364,7 @@ public class IconAnimationTextureView extends TextureView implements TextureView
         }
     }
 
-    private void startAnimation(IconAnimationTextureView.IconAnimation animation) {
+    private synchronized void startAnimation(IconAnimationTextureView.IconAnimation animation) {
         // Queued before the thread check so a newly started thread sees a non-empty list and does
         // not exit at once.
         addAnimation(animation);
@@ -459,7 +472,21 @@ public class IconAnimationTextureView extends TextureView implements TextureView
             }
             // Set last so isThreadStopped and startAnimation see the thread as gone only after its
             // cleanup.
-            mRunning.set(false);
+            OnAnimationEndCallback callback = null;
+            synchronized (IconAnimationTextureView.this) {
+                mRunning.set(false);
+                if (mThread == this) {
+                    callback = mAnimationEndCallback;
+                    mAnimationEndCallback = null;
+                    if (isFinished() == false && mDestroyed.get() == false) {
+                        mThread = new IconAnimationTextureView.AnimationThread();
+                        mThread.start();
+                    }
+                }
+            }
+            if (callback != null) {
+                callback.onAnimationEnd();
+            }
         }
     }
 
