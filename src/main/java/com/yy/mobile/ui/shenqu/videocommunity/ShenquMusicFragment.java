@@ -39,7 +39,7 @@ public class ShenquMusicFragment extends PagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_plugin_contain, container, true);
+        View view = inflater.inflate(R.layout.fragment_plugin_contain, container, false);
         ViewGroup  viewPluginContain = (ViewGroup) view.findViewById(R.id.view_plugin_contain);
         ShareService shareService = CoreManager3.getCore(ShareService.class);
         if (shareService != null) {
