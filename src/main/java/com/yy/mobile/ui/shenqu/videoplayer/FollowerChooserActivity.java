@@ -191,7 +191,7 @@ public class FollowerChooserActivity extends BaseActivity {
                         mLastFollowers.add(entry);
                         // The count is compared against the stored id list, so if any lookup never
                         // returns, the recent section stays header-only.
-                        if (mLastFollowers.size() == list.size()) {
+                        if (mLastFollowers.size() == list.size() && !mFollowers.isEmpty()) {
                             mFollowers.addAll(1, mLastFollowers);
                             mAdapter.notifyDataSetChanged();
                         }
