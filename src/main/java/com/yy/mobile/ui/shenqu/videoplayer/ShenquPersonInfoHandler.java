@@ -114,8 +114,8 @@ public class ShenquPersonInfoHandler implements ICoreClient {
     }
 
     /**
-     * Only an error-free reply for mUid reaches the listener. Every event unregisters the handler,
-     * including a reply for another uid, and that ends the wait.
+     * Only an error-free reply for mUid reaches the listener. The handler unregisters only after
+     * that reply, and only when no ent info lookup is pending.
      */
     @CoreEvent(IUserClient.class)
     public void onRequestDetailUserInfo(long uid, UserInfo info, boolean success, CoreError coreError) {
@@ -125,10 +125,12 @@ public class ShenquPersonInfoHandler implements ICoreClient {
                 mUserInfoListener.onRetrieve(info);
             }
             mUserInfoListener = null;
+            if (mEntInfoListener == null) {
+                CoreManager.unregisterClient(this);
+            }
         } else {
             Logger.info(this, "onRequestDetailUserInfo() : CoreError or uid not matches or info==null or mUserInfoListener == null");
         }
-        CoreManager.unregisterClient(this);
     }
 
     @CoreEvent(IProfileClient.class)
@@ -138,13 +140,15 @@ public class ShenquPersonInfoHandler implements ICoreClient {
             Logger.info(this, "onRequestProfile() : " + info.toString());
             mEntInfoListener.onRetrieve(info);
             mEntInfoListener = null;
+            // Unregistering and dismissing the dialog happen only when the uid matched.
+            if (mUserInfoListener == null) {
+                CoreManager.unregisterClient(this);
+            }
+            if (mDialogManager != null) {
+                mDialogManager.dismissDialog();
+            }
         } else {
             Logger.info(this, "onRequestProfile() : uid not matches or info==null");
-        }
-        // Unregistering and dismissing the dialog happen whether or not the uid matched.
-        CoreManager.unregisterClient(this);
-        if (mDialogManager != null) {
-            mDialogManager.dismissDialog();
         }
     }
 
