@@ -125,13 +125,12 @@ public class CommonLiveKaiboModule extends CommonLiveModule {
                     }
                     Logger.info("CommonLiveKaiboModule", "startMobileLive from CommonLiveKaiboModule");
                     //启动直播界面
-                    CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toCameraPerviewActivity((context));
+                    CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toCameraPerviewActivity((context), "live_entrance", "2");
                     // Statistics are reported only on the logged-in path, after navigation has
                     // started.
                     StatisticCore statisticCore = CoreManager2.getCore(StatisticCore.class);
                     statisticCore.reportEvent(LoginUtil.getUid(), "52301", "0008");
                     statisticCore.reportEvent(LoginUtil.getUid(), "52801", "0003");
-                    CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toCameraPerviewActivity((context), "live_entrance", "2");
                 }
             }
         });
