@@ -446,11 +446,13 @@ public class NearByLiveFragment extends PagerFragment implements HeadRefreshable
             // requests 3 again. An empty first page leaves it at 0, so a later load-more asks for
             // page 1.
             mPageNo--; //无数据时页码减 1
-            mAdapter.clearData();
-            if (isNetworkAvailable()) {
-                showNoNearByData(R.drawable.icon_no_anchors, R.string.str_no_data_near_by_live, R.string.attemp_to_refresh);
-            } else {
-                showNetworkErr();
+            if (isFirstPage) {
+                mAdapter.clearData();
+                if (isNetworkAvailable()) {
+                    showNoNearByData(R.drawable.icon_no_anchors, R.string.str_no_data_near_by_live, R.string.attemp_to_refresh);
+                } else {
+                    showNetworkErr();
+                }
             }
         } else {
             mAdapter.setData(list, isFirstPage, isLastPage);
