@@ -134,7 +134,7 @@ public class NearbyFragment extends PagerFragment implements ITabAction {
         // The adapter constructor calls setData, which sets the indicator height on
         // mNearbyPagerTabs, so the tab strip must be looked up before the adapter is created.
         mNearbyPager = (SelectedViewPager) mRootView.findViewById(R.id.pager_nearby);
-        mNearbyAdapter = new NearbyAdapter(getActivity().getSupportFragmentManager());
+        mNearbyAdapter = new NearbyAdapter(getChildFragmentManager());
 
         mNearbyPager.setAdapter(mNearbyAdapter);
         mNearbyPagerTabs.setViewPager(mNearbyPager);
@@ -445,8 +445,8 @@ public class NearbyFragment extends PagerFragment implements ITabAction {
     }
 
     public void refreshToastPos(SpannableStringBuilder builder) {
-        // A null builder leaves the tips view as it is.
-        if (builder != null) {
+        // A null builder or a missing tips view leaves the tips as they are.
+        if (builder != null && livingLayout != null) {
             livingLayout.setText(builder);
             livingLayout.setVisibility(View.VISIBLE);
         }
