@@ -179,9 +179,9 @@ public class PeopleInfoQueryDialog extends BasePopupComponent {
             @Override
             public void onClick(View v) {
                 mNickNameEdit.setCursorVisible(false);
-                // The photo source menu opens only when both login checks pass; otherwise the tap
+                // The photo source menu opens when either login check passes; otherwise the tap
                 // does nothing.
-                if (isLoggedIn() && CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()){
+                if (isLoggedIn() || CoreManager.getCore(IAuthCore.class).isDisconnectButHaveLogined()){
                     ((BaseActivity) getActivity()).getDialogManager()
                             .showCommonPopupDialog(getString(R.string.str_upload_picture), mPhotoItems, getString(R.string.str_cancel));
                 }
