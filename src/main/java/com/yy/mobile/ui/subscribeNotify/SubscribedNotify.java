@@ -167,8 +167,7 @@ public class SubscribedNotify {
     }
 
     /**
-     * onCancel reports false for both types; onOk reports true only for Booking, so a Subcribe
-     * listener never receives true.
+     * onCancel reports false and onOk reports true, for both types.
      */
     public void showCancelDialog(Context context, final TYPE type, final CancelListener listener) {
         if (context == null) {
@@ -208,7 +207,7 @@ public class SubscribedNotify {
                         @Override
                         public void onOk() {
                             dialogManager.dismissDialog();
-                            if (type == TYPE.Booking && listener != null) {
+                            if (listener != null) {
                                 try {
                                     listener.onCancelResult(true);
                                 } catch (Throwable e) {
