@@ -31,8 +31,8 @@ public class BitmapUtils {
             float retY = (int) ((h - newH) / 2);
             float retW = w;
             float retH = newH;
-            // the crop is taken from the top edge
-            bitmap = Bitmap.createBitmap(bitmap, (int) retX, 0, (int) retW, (int) retH);
+            // the crop is centred vertically
+            bitmap = Bitmap.createBitmap(bitmap, (int) retX, (int) retY, (int) retW, (int) retH);
         }
         // When the ratios are equal, the input bitmap is returned unchanged.
         return bitmap;
