@@ -647,7 +647,7 @@ public class NavigationUtils {
         // declaring this action, not on a class reference.
         intent.setAction("com.yy.mobile.ui.gallery.GalleryLivingListActivity");
         try {
-            NavigationUtils.slideStartActivity(context, intent);
+            ActivityCompat.startActivity((Activity) context, intent, ActivityOptionsCompat.makeCustomAnimation(context, R.anim.slide_in_from_right, R.anim.slide_out_from_left).toBundle());
         } catch (Throwable activityNotFound) {
             LogFacade.error(context, "had not found activity com.yy.mobile.ui.gallery.GalleryLivingListActivity");
             ToastHelper.showToast(context.getApplicationContext(), "该模块正在更新中，敬请期待");
@@ -863,7 +863,7 @@ public class NavigationUtils {
     public static void toChannel(Context ctx, long sid, long token, String tagId, String tagName, String pageId, String channelName, HashMap<String, String> customParams) {
         if (CoreManager3.getCore(MobileLiveUiHost.class) != null)
             CoreManager3.getCore(MobileLiveUiHost.class).getChannelNavigator().openChannel(ctx, String.valueOf(sid),
-                    String.valueOf(token), tagName, customParams);
+                    String.valueOf(token), pageId, customParams);
     }
 
     /**
