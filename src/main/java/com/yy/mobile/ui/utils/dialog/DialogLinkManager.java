@@ -190,9 +190,9 @@ public class DialogLinkManager {
          }
 
 
-        // The current dialog is hidden before a new one takes its place in mDialog.
+        // The current dialog is dismissed before a new one takes its place in mDialog.
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         // mReCreate starts true and nothing in this class changes it, so each call builds a fresh
@@ -2181,7 +2181,7 @@ public class DialogLinkManager {
         			}			
         		}
         		++i;
-        		if (i >= 2) {
+        		if (i >= 3) {
 					return;
 				}
         	}
