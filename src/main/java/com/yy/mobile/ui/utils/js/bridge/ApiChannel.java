@@ -521,7 +521,7 @@ public class ApiChannel extends AbstractBaseCore {
                 try {
                     JSONObject json = (JSONObject) data;
                     String key = json.getString("key");
-                    String valueObj = json.getString("value");
+                    String valueObj = json.isNull("value") ? null : json.getString("value");
                     if (null != valueObj) {
                         String value = valueObj;
                         memStorage.put(key, value);
