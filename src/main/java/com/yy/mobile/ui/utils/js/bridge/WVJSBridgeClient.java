@@ -293,10 +293,10 @@ public class WVJSBridgeClient extends WebViewClient implements JsBridgeClient {
                             } else {
                                 Logger.warn(TAG + " returnValueFromJavaScript", "no such handler " + handlerName);
                                 tryDispatchUnSupportAPIEvent(handlerName);
-                                return;
+                                continue;
                             }
                         } else {
-                            return;
+                            continue;
                         }
                     }
 
