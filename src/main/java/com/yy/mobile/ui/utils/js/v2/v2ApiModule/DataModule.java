@@ -1621,7 +1621,9 @@ public class DataModule implements IApiModule {
                     object.put("result",0);
                     object.put("redDiamond",0);
                     object.put("error","");
-                    getRedDiamondBalance.geJsCallback().call(JSONObject.quote(object.toString()));
+                    if (getRedDiamondBalance.geJsCallback() != null) {
+                        getRedDiamondBalance.geJsCallback().call(JSONObject.quote(object.toString()));
+                    }
                 } catch (JSONException e) {
                     Logger.error(this,"[onQueryRedDiamondAmount],error=="+e);
                 }
