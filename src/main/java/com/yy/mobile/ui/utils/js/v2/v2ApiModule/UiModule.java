@@ -127,7 +127,6 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 import com.yy.mobile.ui.onepiece.ImageCompressor;
 import com.yy.mobile.ui.sharpgirls.WebViewUtils;
-import com.yy.mobile.util.valid.CollectionUtils;
 import com.garvato.core.CoreEvent;
 import io.reactivex.schedulers.Schedulers;
 
@@ -314,7 +313,9 @@ public class UiModule implements IApiModule {
         public String invoke(String url, ResultCallback jsCallback, Context context) {
             ResultData resultData = new ResultData();
             Logger.info("uimodule", "closeWebDialog");
-            uiDelegate.delegateCloseWebDialog();
+            if (uiDelegate != null) {
+                uiDelegate.delegateCloseWebDialog();
+            }
             if (jsCallback != null) {
                 jsCallback.onResult("'" + JsonResults.toJson(resultData) + "'");
             }
@@ -4576,13 +4577,19 @@ public class UiModule implements IApiModule {
                                 compressFilePaths.add(file.getAbsolutePath());
                                 // Report once every selected photo has been compressed
                                 if (compressFilePaths.size() == list.size()) {
-                                    // Fires once, when the count reaches the input size. If any
-                                    // photo never produces a file, nothing is reported. The
+                                    // Fires once, when the count reaches the input size. If a
+                                    // photo fails to compress, the error handler reports -1. The
                                     // compressed files are encoded to base64 at 200x200 before
                                     // being returned.
                                     onOnePieceSelectResultCallback(1, WebViewUtils.handleImageToBase64JsonStrWithCompress(
                                             compressFilePaths, 200, 200));
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(@NonNull Throwable throwable) throws Exception {
+                                Logger.e("UiModule", "compressToFileAsObservable error:" + path + " " + throwable);
+                                onOnePieceSelectResultCallback(-1, "[]");
                             }
                         });
             }
