@@ -109,7 +109,17 @@ public class CommonApiList implements IRestApiList {
 
                     @Override
                     public void run() {
-                        int tabId = Integer.parseInt(param.uri.getPathSegments().get(1));
+                        int tabId;
+                        try {
+                            tabId = Integer.parseInt(param.uri.getPathSegments().get(1));
+                        } catch (NumberFormatException e) {
+                            Logger.info(this, "toMainTab invalid tabId");
+                            return;
+                        }
+                        if (tabId < 0 || tabId >= HomeTabId.values().length) {
+                            Logger.info(this, "toMainTab tabId out of range " + tabId);
+                            return;
+                        }
                         NavigationUtils.toMainTab(param.activity, HomeTabId.values()[tabId].getTabId());
 
                     }
