@@ -217,9 +217,13 @@ public class ShenquApiList implements IRestApiList {
                             // This decodes once more, so %-escapes inside the video URL itself are
                             // also turned into characters.
                             videoUrl = Uri.decode(videoUrl);
-                            // videoId must be a decimal that fits in a long, otherwise parseLong
-                            // throws inside this UI-thread task.
-                            NavigationUtils.toShenquDetailViaMain(act, Long.parseLong(videoId), videoUrl, "12010");
+                            // videoId must be a decimal that fits in a long, otherwise the link
+                            // is dropped with a warning.
+                            try {
+                                NavigationUtils.toShenquDetailViaMain(act, Long.parseLong(videoId), videoUrl, "12010");
+                            } catch (NumberFormatException e) {
+                                Logger.warn(this, "invalid videoId: " + videoId);
+                            }
                         } else {
                             Logger.warn(this, "xuwakao, videoUrl is NULL");
                         }
