@@ -235,7 +235,7 @@ public class ShenquVideoApiList implements IRestApiList {
                     param.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            NavigationUtils.toVideoTopicGroupActivity(param.activity, topicName, 0);
+                            NavigationUtils.toTinyVideoTopicActivity(param.activity, topicName, 0);
                         }
                     });
                 }
