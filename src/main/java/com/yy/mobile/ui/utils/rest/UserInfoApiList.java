@@ -157,6 +157,9 @@ public class UserInfoApiList implements IRestApiList {
                 final Object client = new Object() {
                     @CoreEvent(value = IProfileClient.class)
                     public void onRequestProfile(EntUserInfo userInfo) {
+                        if (userInfo != null && userInfo.uid != uid) {
+                            return;
+                        }
                         CoreManager.unregister(this);
                         if (checkAnchorRunnable != null) {
                             mHandler.removeCallbacks(checkAnchorRunnable);
