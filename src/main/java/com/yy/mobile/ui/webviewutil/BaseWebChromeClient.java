@@ -56,7 +56,6 @@ public class BaseWebChromeClient extends WebChromeClient {
      * This is one of three overloads, one per openFileChooser signature the WebView has called on
      * different Android releases; all of them funnel into doOpenFileChooser.
      */
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
         AppLog.info(this, "call openFileChooser GTE JellyBean.");
         doOpenFileChooser(uploadFile);
