@@ -625,6 +625,7 @@ public class PureWebview implements IPureWebview,IWebviewCommonMethod {
 			Logger.info(this, "webdev, WebViewClient onPageStarted url = "
 					+ url + ",----WebView=" + view);
 			super.onPageStarted(view, url, favicon);
+			mRecvError = false;
 			if(null != url && !url.contains("file://")){
 				mCurrentUrl = url;
 			}
