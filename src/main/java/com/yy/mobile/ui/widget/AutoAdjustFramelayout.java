@@ -46,7 +46,7 @@ public class AutoAdjustFramelayout extends FrameLayout {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        mHelper.measure(widthMeasureSpec, widthMeasureSpec);
+        mHelper.measure(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(mHelper.getMeasuredWidth(), mHelper.getMeasuredHeight());
     }
 }
