@@ -46,7 +46,7 @@ public class AutoAdjustLinearlayout extends LinearLayout {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        mHelper.measure(widthMeasureSpec, widthMeasureSpec);
+        mHelper.measure(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(mHelper.getMeasuredWidth(), mHelper.getMeasuredHeight());
     }
 }
