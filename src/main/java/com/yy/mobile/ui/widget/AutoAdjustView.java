@@ -53,7 +53,7 @@ public class AutoAdjustView extends View{
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (isAutoAdjust) {
-            mHelper.measure(widthMeasureSpec, widthMeasureSpec);
+            mHelper.measure(widthMeasureSpec, heightMeasureSpec);
             super.onMeasure(mHelper.getMeasuredWidth(), mHelper.getMeasuredHeight());
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
