@@ -59,12 +59,18 @@ public class AutoSpaceLayout extends android.view.ViewGroup {
 		int mWidth = getWidth();
 		int count = getChildCount();
 		int childWidth = 0;
+		int visibleCount = 0;
 		for (int i = 0; i < count; i++) {
-			childWidth += getChildAt(i).getMeasuredWidth();
+			View c = getChildAt(i);
+			if (c.getVisibility() == GONE) {
+				continue;
+			}
+			childWidth += c.getMeasuredWidth();
+			visibleCount++;
 		}
 
 		// 子控件之间平分剩余宽度，只有一个子控件时无间距
-		int perSpace = count > 1 ? (mWidth - childWidth) / (count - 1) : 0;
+		int perSpace = visibleCount > 1 ? (mWidth - childWidth) / (visibleCount - 1) : 0;
 		LogFacade.debug(this, "count=%d,childWidth=%d,width=%d,perSpace=%d",
 				count,
 				childWidth,
