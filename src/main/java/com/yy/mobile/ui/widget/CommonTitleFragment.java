@@ -377,7 +377,7 @@ public class CommonTitleFragment extends BaseFragment {
 							ImageLoader.cacheDrawable(url,new BitmapDrawable(context.getResources(), bitmap),imageConfig);
 							TextView textView = textBtnRef.get();
 							if(textView != null){
-								int avatorSize = DpUtils.dpToPx(getContext(),16);
+								int avatorSize = DpUtils.dpToPx(context,16);
 								Bitmap b = BitmapUtils.scaleBitmap(bitmap, avatorSize, avatorSize);
 								if(b != null){
 									BitmapDrawable drawable = new BitmapDrawable(context.getResources(),b);
@@ -422,6 +422,7 @@ public class CommonTitleFragment extends BaseFragment {
 			container.setEnabled(true);
 		}else{
 			container.setEnabled(false);
+			container.findViewById(R.id.right_btn_layout).setEnabled(false);
 		}
 
 		// The listener receives the inner right_btn_layout view, while the info tag sits on the
