@@ -112,7 +112,7 @@ public class CustomHeightViewPager extends ViewPager {
 			LogFacade.debug(this, "CustomListView-- height = " + height);
 		}
 
-		if(height != 0) {
+		if(height > 0) {
 		    heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
