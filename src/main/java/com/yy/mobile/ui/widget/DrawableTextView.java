@@ -61,7 +61,7 @@ public class DrawableTextView extends TextView {
 
                 if (mRightListener != null && mRightListener.get() != null) {
                     Drawable rightButton = getCompoundDrawables()[drawableRightIndex];
-                    if (rightButton != null && event.getRawX() >= (getRight() - rightButton.getBounds().width())) {
+                    if (rightButton != null && event.getX() >= (getWidth() - rightButton.getBounds().width())) {
                         mRightListener.get().onRightDrawableClick(this);
                         return true;
                     }
@@ -69,7 +69,7 @@ public class DrawableTextView extends TextView {
 
                 if (mLeftListener != null && mLeftListener.get() != null) {
                     Drawable leftButton = getCompoundDrawables()[drawableLeftIndex];
-                    if (leftButton != null && event.getRawX() >= (getLeft() + leftButton.getBounds().width())) {
+                    if (leftButton != null && event.getX() <= leftButton.getBounds().width()) {
                         mLeftListener.get().onLeftDrawableClick(this);
                     }
                 }
