@@ -26,7 +26,7 @@ public class EasyClearEditText extends EditText {
     };
 
     private Drawable mSmartIcon;
-    private SmartIconClickListener mListener;
+    private SmartIconClickListener mListener = CLEAR;
 
     public EasyClearEditText(Context context) {
         this(context, null);
