@@ -191,7 +191,8 @@ public class NewCustomScrollView extends ScrollView {
                         if (pullToRefreshBase && mTopHeader != null && mTopHeader.getTranslationY() > 0) {
                             isIntercept = true;
                             pullToRefreshBase = true;
-                        } else if (!pullToRefreshBase) {
+                        } else {
+                            pullToRefreshBase = false;
                             if (mIsHeaderExpand == HeaderExpand.SHRINK) {
                                 setTouchEvent(ev, false);
                             } else if (mIsHeaderExpand == HeaderExpand.MIDDLE) {
