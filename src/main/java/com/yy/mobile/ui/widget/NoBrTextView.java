@@ -22,7 +22,7 @@ public class NoBrTextView extends TextView {
 	/// 文字大小
 	private float textSize = 0 ;
 	/// 文字颜色
-	private int textColor = 0 ;
+	private int textColor = 0xff000000 ;
 	/// 分割变色范围 
 	private int spanColorStart = 0 ;
 	private int spanColorEnd = 0 ;
@@ -45,33 +45,35 @@ public class NoBrTextView extends TextView {
 	public NoBrTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
+		this.textSize = getTextSize() ;
+		if (attrs != null) {
 		/// 内容
 		this.text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text") ;
 		/// 文字大小
 		String staticTextSize = attrs.getAttributeValue(namespace, "textSize") ;
-		// The attribute must end in a two-character unit such as "dp", which is cut off before
+		// The attribute, when present, must end in a two-character unit such as "dp", which is cut off before
 		// parsing. "14dp" gives 14, which is then converted to pixels.
-		float floatSize = Float.parseFloat(staticTextSize.substring(0, staticTextSize.length() - 2)) ;
-		this.textSize = DensityUtil2.dpToPx(floatSize, context) ;
+		float floatSize = parseDp(staticTextSize) ;
+		this.textSize = staticTextSize == null ? this.textSize : DensityUtil2.dpToPx(floatSize, context) ;
 		/// 文字颜色
 		this.textColor = attrs.getAttributeIntValue(namespace, "textColor", 0xff000000) ;
 		
 		/// 边界
 		// paddingLeft
 		String staticPaddingLeft = attrs.getAttributeValue(namespace, "paddingLeft") ;
-		float floatPaddingLeft = Float.parseFloat(staticPaddingLeft.substring(0, staticPaddingLeft.length() - 2)) ;
+		float floatPaddingLeft = parseDp(staticPaddingLeft) ;
 		this.paddingLeft = DensityUtil2.dpToPx(floatPaddingLeft, context) ;
 		// paddingRight
 		String staticPaddingRight = attrs.getAttributeValue(namespace, "paddingRight") ;
-		float floatPaddingRight = Float.parseFloat(staticPaddingRight.substring(0, staticPaddingRight.length() - 2)) ;
+		float floatPaddingRight = parseDp(staticPaddingRight) ;
 		this.paddingRight = DensityUtil2.dpToPx(floatPaddingRight, context) ;
 		// paddingTop
 		String staticPaddingTop = attrs.getAttributeValue(namespace, "paddingTop") ;
-		float floatPaddingTop = Float.parseFloat(staticPaddingTop.substring(0,staticPaddingTop.length() - 2)) ;
+		float floatPaddingTop = parseDp(staticPaddingTop) ;
 		this.paddingTop = DensityUtil2.dpToPx(floatPaddingTop, context) ;
 		// paddingBottom
 		String staticPaddingBottom = attrs.getAttributeValue(namespace, "paddingBottom") ;
-		float floatPaddingBottom = Float.parseFloat(staticPaddingBottom.substring(0,staticPaddingBottom.length() - 2)) ;
+		float floatPaddingBottom = parseDp(staticPaddingBottom) ;
 		this.paddingBottom = DensityUtil2.dpToPx(floatPaddingBottom, context) ;
 		
 		/// 边界
@@ -79,6 +81,7 @@ public class NoBrTextView extends TextView {
 		this.marginLeft = attrs.getAttributeIntValue(namespace, "marginLeft", 0) ;
 		// marginRight
 		this.marginRight = attrs.getAttributeIntValue(namespace, "marginRight", 0) ;
+		}
 		
 		this.textPaint.setTextSize(textSize) ;
 		this.textPaint.setColor(textColor) ;
@@ -91,6 +94,10 @@ public class NoBrTextView extends TextView {
         this.textShowWidth = dm.widthPixels - this.paddingLeft - this.paddingRight - this.marginLeft - this.marginRight ;
 	}
 	
+	private static float parseDp(String value) {
+		return value == null ? 0 : Float.parseFloat(value.substring(0, value.length() - 2)) ;
+	}
+
 	/**
 	 * Both ends are inclusive character indices. The range is ignored while end is 0 or less.
 	 */
