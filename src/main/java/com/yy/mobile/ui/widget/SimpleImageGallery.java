@@ -42,7 +42,7 @@ public class SimpleImageGallery extends AdGallery {
         stopAutoScroll();
         mAdapter.addData(data);
         setAdapter(mAdapter);
-        stopAutoScroll();
+        startAutoScroll();
     }
 
     public List getData() {
