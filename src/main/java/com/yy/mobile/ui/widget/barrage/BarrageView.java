@@ -180,10 +180,20 @@ public class BarrageView extends View {
                 return 1;
             } else if (temp < 0) {
                 return -1;
-            } else if (other.getContent().compareTo(this.getContent()) != 0) {
-                return other.getContent().compareTo(this.getContent());
+            } else if (compareContent(other.getContent(), this.getContent()) != 0) {
+                return compareContent(other.getContent(), this.getContent());
             }
             return 0;
+        }
+
+        private static int compareContent(String a, String b) {
+            if (a == null) {
+                return b == null ? 0 : -1;
+            }
+            if (b == null) {
+                return 1;
+            }
+            return a.compareTo(b);
         }
 
 
