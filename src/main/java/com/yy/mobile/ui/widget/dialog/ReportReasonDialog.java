@@ -203,7 +203,7 @@ public class ReportReasonDialog extends Dialog {
     private String setReportReasonJson(String jsonData){
         String resultJson = "";
         try {
-            JSONObject jsonObject = new JSONObject(jsonData);
+            JSONObject jsonObject = new JSONObject(jsonData == null ? "" : jsonData);
             jsonObject.put("extraData",mEtReason.getText().toString());
             resultJson = jsonObject.toString();
         } catch (JSONException e) {
