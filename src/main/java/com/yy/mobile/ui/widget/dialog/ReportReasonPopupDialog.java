@@ -213,7 +213,7 @@ public class ReportReasonPopupDialog extends Dialog implements IReportClient {
         JSONObject jsonObject;
         String strJson;
         try {
-            jsonObject = new JSONObject(from);
+            jsonObject = new JSONObject(from == null ? "" : from);
             jsonObject.put("extraData", mEtReason.getText().toString());
             strJson = jsonObject.toString();
         } catch (JSONException e) {
