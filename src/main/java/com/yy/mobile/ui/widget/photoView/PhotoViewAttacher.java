@@ -51,6 +51,11 @@ public class PhotoViewAttacher implements View.OnTouchListener {
             public void onLongPress(MotionEvent e) {
                 mImageView.performLongClick();
             }
+
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
         });
         imageView.setOnTouchListener(this);
     }
