@@ -39,8 +39,8 @@ public class PhotoPickActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation the saved bundle wins over the launch extras. Only the capture name and
-        // the landscape flag are written into it by onSaveInstanceState.
+        // On recreation the saved bundle wins over the launch extras. Only the capture name,
+        // the landscape flag and the cover flag are written into it by onSaveInstanceState.
         Bundle bundle = savedInstanceState == null ? getIntent().getExtras() : savedInstanceState;
         if (bundle != null) {
             mCameraCapturingName = bundle.getString(TAKE_PHOTO_FILE_PATH);
@@ -111,6 +111,7 @@ public class PhotoPickActivity extends BaseActivity {
         // saved bundle.
         outState.putString(TAKE_PHOTO_FILE_PATH, mCameraCapturingName);
         outState.putBoolean(PhotoPickConst.PARAMS_REQUEST_LANDSCAPE, mRequestLandscape);
+        outState.putBoolean(PhotoPickConst.PARAMS_PREVIEW_COVER, isFromCover);
     }
 
     @Override
