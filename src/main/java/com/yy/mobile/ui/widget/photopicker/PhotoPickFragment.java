@@ -709,7 +709,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
 				// is removed before showing a real photo here.
 				int chindcount = ((RelativeLayout) holder.container1)
 						.getChildCount();
-				for (int i = 0; i < chindcount; i++) {
+				for (int i = chindcount - 1; i >= 0; i--) {
 					if (((RelativeLayout) holder.container1).getChildAt(i) == null) {
 						continue;
 					}
@@ -826,6 +826,9 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
 					PhotoInfo info = (PhotoInfo) button.getTag();
 					if (info != null) {
 						info.selected = isChecked;
+						if (!isChecked) {
+							mSelectedPaths.remove(info.image);
+						}
 						if (mDataChanged != null) {
 							mDataChanged.dataChanged();
 						}
@@ -895,6 +898,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
 					if (info != null) {
 						FragmentActivity activity = mContext.getActivity();
 						if (!isChecked) {
+							info.selected = false;
 							for (String path : choicePicList) {
 								if (path.equals(info.image)) {
 									choicePicList.remove(path);
