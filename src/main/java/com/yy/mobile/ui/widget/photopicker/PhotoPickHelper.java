@@ -196,7 +196,7 @@ public class PhotoPickHelper {
             @Override
             public int compare(AlbumInfo lhs, AlbumInfo rhs) {
                 if (lhs.bucketId.equals("all") || rhs.bucketId.equals("all")) {
-                    return -2;
+                    return lhs.bucketId.equals("all") ? (rhs.bucketId.equals("all") ? 0 : -1) : 1;
                 }
                 if (lhs.folder.trim().equalsIgnoreCase("Camera")) {
                     return -1;
