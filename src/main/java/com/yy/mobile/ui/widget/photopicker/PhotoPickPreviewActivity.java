@@ -106,6 +106,20 @@ public class PhotoPickPreviewActivity extends BaseActivity implements
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            outState.putAll(extras);
+        }
+        outState.putParcelableArrayList("params_preview_photos", mData);
+        outState.putInt("params_preview_position", mCurrentPosition);
+        if (needTouchSort && recordList != null) {
+            outState.putStringArrayList("params_selected_paths", recordList);
+        }
+    }
+
+    @Override
     public void onAlbumInfos(List<AlbumInfo> albumInfos) {
     }
 
@@ -252,6 +266,9 @@ public class PhotoPickPreviewActivity extends BaseActivity implements
     public void onBackPressed() {
         Intent data = new Intent();
         data.putParcelableArrayListExtra("result_preview_photos", mData);
+        if (needTouchSort) {
+            data.putStringArrayListExtra("params_preview_choice_photos", recordList);
+        }
         // The result is still RESULT_OK, so the caller applies the selection changes made here.
         setResult(RESULT_OK, data);
         super.onBackPressed();
