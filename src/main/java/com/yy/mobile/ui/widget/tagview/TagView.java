@@ -203,7 +203,8 @@ public class TagView extends RelativeLayout {
             if (tag.isShowEvent) {
                 // 20dp covers the 15dp icon plus the 5dp drawable padding set above.
                 tagWidth += ScreenUtil.dpToPx(20f,getContext());
-            } else if (tag.isShowHot) {
+            } else if (tag.isShowHot || tag.isShowShenqu || tag.isShowDuanpai || tag.isShowMobileLive
+                    || tag.isShowBackyard || tag.isShowVoiceChannel) {
                 tagWidth += ScreenUtil.dpToPx(20f,getContext());
             }
             Logger.debug("[dev-sample]","TAG:" + tag.text + "TAG WIDTH:"+ tagWidth + " text:" + textWidth + " padding:"+ textPaddingLeft);
@@ -215,7 +216,7 @@ public class TagView extends RelativeLayout {
                 deleteView.setText(tag.deleteIcon);
                 deleteView.setPadding(0, textPaddingTop, textPaddingRight, texPaddingBottom);
                 deleteView.setTextColor(tag.deleteIndicatorColor);
-                deleteView.setTextSize(Utils.spToPx(getContext(), tag.deleteIndicatorSize));
+                deleteView.setTextSize(tag.deleteIndicatorSize);
                 deleteView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
