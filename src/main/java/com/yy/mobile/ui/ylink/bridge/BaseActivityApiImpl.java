@@ -2,6 +2,8 @@ package com.yy.mobile.ui.ylink.bridge;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.login.LoginPopupDialogPresenter;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
@@ -17,6 +19,7 @@ import com.garvato.core.CoreManager3;
 public class BaseActivityApiImpl extends BaseActivityApi {
     private LoginPopupDialog mLoginDialog;
     private ILoginPopupDialogPresenter mLoginPopupListener;
+    private WeakReference<Activity> mLoginActivity;
 
     @Override
     public void onTerminate() {
@@ -25,16 +28,17 @@ public class BaseActivityApiImpl extends BaseActivityApi {
 
     @Override
     public void showLoginDialogWithText(Activity activity, String msg) {
-        // Dialog and presenter are built only once, bound to the first valid activity; later calls
-        // reuse them even when a different activity is passed.
-        if (mLoginDialog == null) {
-            // With no dialog built yet, a null or finishing activity returns without showing
+        // Dialog and presenter are bound to a valid activity; they are rebuilt when a different
+        // non-null activity is passed, and reused otherwise.
+        if (mLoginDialog == null || (activity != null && activity != mLoginActivity.get())) {
+            // When a dialog must be built, a null or finishing activity returns without showing
             // anything.
             if (activity == null || activity.isFinishing()) {
                 return;
             }
             mLoginPopupListener = new LoginPopupDialogPresenter(activity);
             mLoginDialog = new LoginPopupDialog(mLoginPopupListener);
+            mLoginActivity = new WeakReference<>(activity);
         }
         if (mLoginDialog != null) {
             DialogLinkManager dialogLinkManager = CoreManager3.getCore(IDialogLinkManagerCore.class).getDialogLinkManager();
