@@ -108,6 +108,7 @@ public class WebViewApiImpl extends WebViewFragmentApi {
         // Here the arguments come from a ready-made bundle rather than from a URL.
         WebViewFragment webViewFragment = WebViewFragment.newInstance(bundle);
         webViewFragment.setWebViewEventLister(listener);
+        webViewFragment.setEnablePullRefresh(enablePullRefresh);
         return webViewFragment;
     }
 }
