@@ -7,9 +7,9 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 public class EventBinder {
     private static final EventBinder INSTANCE = new EventBinder();
 
-    private final Map<Object, List<Disposable>> bindings = new IdentityHashMap<>();
+    private final Map<Object, List<Disposable>> bindings = new WeakHashMap<>();
 
     public static EventBinder getInstance() {
         return INSTANCE;
