@@ -23,6 +23,7 @@ public class FilterMatch {
 
     public static void destroyDict() {
         if (isLoadLibraryOk.get()) {
+            isDictAddWordOk.set(false);
             wmFree();
         }
     }
