@@ -3,6 +3,7 @@ package com.yy.mobile.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 
 import com.yy.mobile.util.log.LogFacade;
 
@@ -24,15 +25,23 @@ public class ImageCompressor {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        while (bounds.outWidth / (options.inSampleSize * 2) >= maxWidth
-                && bounds.outHeight / (options.inSampleSize * 2) >= maxHeight) {
+        RectF box = new RectF(0, 0, bounds.outWidth, bounds.outHeight);
+        if (matrix != null) {
+            matrix.mapRect(box);
+        }
+        while (box.width() / (options.inSampleSize * 2) >= maxWidth
+                && box.height() / (options.inSampleSize * 2) >= maxHeight) {
             options.inSampleSize *= 2;
         }
         Bitmap decoded = BitmapFactory.decodeFile(src, options);
         if (decoded == null) {
             return false;
         }
-        float scale = Math.min(1f, Math.min((float) maxWidth / decoded.getWidth(), (float) maxHeight / decoded.getHeight()));
+        box.set(0, 0, decoded.getWidth(), decoded.getHeight());
+        if (matrix != null) {
+            matrix.mapRect(box);
+        }
+        float scale = Math.min(1f, Math.min(maxWidth / box.width(), maxHeight / box.height()));
         Matrix m = matrix != null ? new Matrix(matrix) : new Matrix();
         m.postScale(scale, scale);
         Bitmap out = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), m, true);
