@@ -627,6 +627,8 @@ public class BarrageView extends IconAnimationView {
                         shellAnimation
                                 .setListener(mAnimationListenerImpl[lineIndex])
                                 .start();
+                    } else {
+                        mLockers[lineIndex].set(false);
                     }
                 } else {
                     // The queue is empty, so the line is freed for fireReal or frameDrew.
