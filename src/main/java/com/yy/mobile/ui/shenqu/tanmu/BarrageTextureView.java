@@ -176,7 +176,8 @@ public class BarrageTextureView extends IconAnimationTextureView {
                         if (t1 < t2) {
                             // Adding 0.5 rounds the float y, so a value like 176.99 counts as 177
                             // and not 176; otherwise the index could drop to the line above.
-                            int line = shellLineIndex((int) (frames.y + 0.5), cr.target.getHeight());
+                            int line = cr.mLineIndex >= 0 ? cr.mLineIndex
+                                    : shellLineIndex((int) (frames.y + 0.5), cr.target.getHeight());
                             mShellCache.y(frames.y).setListener(mAnimationListenerImpl[line]).start();
                             mShellCache = null;
                             cr.mWholeDraw = true;
@@ -349,7 +350,8 @@ public class BarrageTextureView extends IconAnimationTextureView {
 
             final IconAnimation target = mTarget.get();
             if (target != null) {
-                int line = shellLineIndex((int)(target.getY()[0] + 0.5), target.target.getHeight());
+                int line = ((ShellAnimation) target).mLineIndex >= 0 ? ((ShellAnimation) target).mLineIndex
+                        : shellLineIndex((int)(target.getY()[0] + 0.5), target.target.getHeight());
 
                 // The next queued item runs on the same line at the same y. The line is unlocked
                 // when the queue is empty or the next item yields no animation.
@@ -374,6 +376,7 @@ public class BarrageTextureView extends IconAnimationTextureView {
         private boolean mWholeDraw = false;
         private Boolean mIsSelf = false;
         private String mPower = "";
+        private int mLineIndex = -1;
 
         private ShellAnimation(Bitmap next) {
             super(next);
@@ -385,6 +388,11 @@ public class BarrageTextureView extends IconAnimationTextureView {
 
             if (listener instanceof AnimationListenerImpl) {
                 ((AnimationListenerImpl) listener).setTarget(anim);
+                for (int i = 0; i < mAnimationListenerImpl.length; i++) {
+                    if (mAnimationListenerImpl[i] == listener) {
+                        mLineIndex = i;
+                    }
+                }
             }
 
             return anim;
@@ -392,10 +400,11 @@ public class BarrageTextureView extends IconAnimationTextureView {
 
         @Override
         public void start() {
-            // The line is taken from y, so y must be set before start(); the line stays locked
-            // until its listener finds the queue empty.
+            // The line is that of the listener set before start; without one it is taken from
+            // y, so y must be set before start(). The line stays locked until its listener finds
+            // the queue empty.
             super.start();
-            int line = shellLineIndex((int)(getY()[0] + 0.5), target.getHeight());
+            int line = mLineIndex >= 0 ? mLineIndex : shellLineIndex((int)(getY()[0] + 0.5), target.getHeight());
             mLockers[line].set(true);
         }
     }
