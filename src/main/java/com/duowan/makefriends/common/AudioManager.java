@@ -155,6 +155,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 					// "rwd" writes content to storage synchronously on every write, so the temp
 					// length matches what was received when the transfer stopped.
 					randomAccessFile = new RandomAccessFile(tempName, "rwd");
+					// A 200 carries the whole file, so it is written from the start.
+					if (code == HttpURLConnection.HTTP_OK) {
+						total = 0;
+					}
 					randomAccessFile.seek(total);
 					while ((bytes = is.read(buffer)) != -1) {
 						total += bytes;
