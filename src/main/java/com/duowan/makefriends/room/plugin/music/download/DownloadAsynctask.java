@@ -98,6 +98,11 @@ public class DownloadAsynctask extends AsyncTask<DownloadInfo, Integer, Long> {
 
             // 获得返回的输入流
             inputStream = urlConnection.getInputStream();
+            // A 200 means the server ignored the Range and sends the whole file from the start.
+            if (startPoint > 0 && urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                startPoint = 0;
+                totalFile.seek(0);
+            }
             int read = 0;
             // 开始读取文件，并更新进度
             while ((read = inputStream.read(buffer)) != -1) {
