@@ -257,7 +257,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         mDialog =  mBuilder.create();
@@ -314,7 +314,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         mDialog =  mBuilder.create();
@@ -369,7 +369,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         mDialog =  mBuilder.create();
@@ -435,7 +435,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         mDialog =  mBuilder.create();
@@ -502,7 +502,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         mDialog =  mBuilder.create();
@@ -747,7 +747,7 @@ public class DialogLinkManager {
         }
 
         if(mDialog.isShowing()){
-            mDialog.hide();
+            mDialog.dismiss();
         }
         mDialog = mBuilder.create();
         mDialog.setCancelable(canceledOnTouchOutside);
@@ -963,7 +963,7 @@ public class DialogLinkManager {
              return;
          }
          if (mDialog.isShowing()) {
-             mDialog.hide();
+             mDialog.dismiss();
          }
          mDialog = mBuilder.create();
          mDialog.setCancelable(canceledOnTouchOutside);
@@ -1006,7 +1006,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         mDialog =  mBuilder.create();
@@ -1059,7 +1059,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
         mDialog = mBuilder.create();
         mDialog.setCancelable(canceledOnTouchOutside);
@@ -1124,7 +1124,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
         mDialog = mBuilder.create();
         mDialog.setCancelable(canceledOnTouchOutside);
@@ -1209,7 +1209,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
         mDialog = mBuilder.create();
         mDialog.setCancelable(canceledOnTouchOutside);
@@ -1269,7 +1269,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         mDialog =  mBuilder.create();
@@ -1320,7 +1320,7 @@ public class DialogLinkManager {
             return;
         }
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         if (mContext != null && mContext.get() != null) {
@@ -1542,7 +1542,7 @@ public class DialogLinkManager {
         }
 
         if(mDialog.isShowing()){
-            mDialog.hide();
+            mDialog.dismiss();
         }
         mDialog = mBuilder.create();
         mDialog.setCancelable(canceledOnTouchOutside);
@@ -1611,7 +1611,7 @@ public class DialogLinkManager {
         }
         
         if(mDialog.isShowing()){
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         // style is passed through to BottomMenuDialog. bottom decides the back key.
@@ -1629,7 +1629,7 @@ public class DialogLinkManager {
             return;
         }
         if(mDialog.isShowing()){
-            mDialog.hide();
+            mDialog.dismiss();
         }
         // This BottomMenuDialog variant takes an extra item instead of a footer.
         mDialog = new BottomMenuDialog(mContext.get(),title,buttonList,button);
@@ -1644,7 +1644,7 @@ public class DialogLinkManager {
             return;
         }
         if(mDialog.isShowing()){
-            mDialog.hide();
+            mDialog.dismiss();
         }
         if(mContext != null && mContext.get() != null){
             // Uses the footer variant of BottomMenuDialog.
@@ -1855,7 +1855,7 @@ public class DialogLinkManager {
         }
 
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         if(mReCreate){
