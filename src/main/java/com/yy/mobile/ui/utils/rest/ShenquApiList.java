@@ -269,7 +269,11 @@ public class ShenquApiList implements IRestApiList {
 
                         if (!StringUtils.isEmpty(videoUrl)) {
                             videoUrl = Uri.decode(videoUrl);
-                            NavigationUtils.toUGCVideoViaMain(act, Long.parseLong(videoId), videoUrl);
+                            try {
+                                NavigationUtils.toUGCVideoViaMain(act, Long.parseLong(videoId), videoUrl);
+                            } catch (NumberFormatException e) {
+                                Logger.warn(this, "invalid videoId: " + videoId);
+                            }
                         } else {
                             Logger.warn(this, "xuwakao, videoUrl is NULL");
                         }
@@ -316,7 +320,11 @@ public class ShenquApiList implements IRestApiList {
 
                         if (!StringUtils.isEmpty(videoUrl)) {
                             videoUrl = Uri.decode(videoUrl);
-                            NavigationUtils.toUGCVideoViaMain(act, Long.parseLong(videoId), videoUrl, dpi);
+                            try {
+                                NavigationUtils.toUGCVideoViaMain(act, Long.parseLong(videoId), videoUrl, dpi);
+                            } catch (NumberFormatException e) {
+                                Logger.warn(this, "invalid videoId: " + videoId);
+                            }
                         } else {
                             Logger.warn(this, "xuwakao, videoUrl is NULL");
                         }
@@ -363,7 +371,11 @@ public class ShenquApiList implements IRestApiList {
                         if (!StringUtils.isEmpty(videoUrl)) {
 
                             videoUrl = Uri.decode(videoUrl);
-                            NavigationUtils.toUGCVideoViaMain(act, Long.parseLong(videoId), videoUrl);
+                            try {
+                                NavigationUtils.toUGCVideoViaMain(act, Long.parseLong(videoId), videoUrl);
+                            } catch (NumberFormatException e) {
+                                Logger.warn(this, "invalid videoId: " + videoId);
+                            }
 
                         } else {
                             Logger.warn(this, "xuwakao, videoUrl is NULL");
@@ -412,7 +424,11 @@ public class ShenquApiList implements IRestApiList {
                         if (!StringUtils.isEmpty(videoUrl)) {
 
                             videoUrl = Uri.decode(videoUrl);
-                            NavigationUtils.toUGCVideoViaMain(act, Long.parseLong(videoId), videoUrl, dpi);
+                            try {
+                                NavigationUtils.toUGCVideoViaMain(act, Long.parseLong(videoId), videoUrl, dpi);
+                            } catch (NumberFormatException e) {
+                                Logger.warn(this, "invalid videoId: " + videoId);
+                            }
 
                         } else {
                             Logger.warn(this, "xuwakao, videoUrl is NULL");
@@ -456,7 +472,11 @@ public class ShenquApiList implements IRestApiList {
                             videoUrl = Uri.decode(videoUrl);
                             // Opens the player directly rather than via main, with 0.0F and null
                             // as the remaining arguments.
-                            NavigationUtils.toShortVideoDisplayActivity(act, Long.parseLong(videoId), videoUrl, 0.0F, null);
+                            try {
+                                NavigationUtils.toShortVideoDisplayActivity(act, Long.parseLong(videoId), videoUrl, 0.0F, null);
+                            } catch (NumberFormatException e) {
+                                Logger.warn(this, "invalid videoId: " + videoId);
+                            }
                         } else {
                             Logger.warn(this, "xuwakao, videoUrl is NULL");
                         }
@@ -499,14 +519,22 @@ public class ShenquApiList implements IRestApiList {
                         if (!StringUtils.isEmpty(videoId)) {
                             if (junmpMain) {
                                 // No URL is carried on this route, so null is passed in its place.
-                                NavigationUtils.toShenquDetailViaMain(act, Long.parseLong(videoId), null, "12010");
+                                try {
+                                    NavigationUtils.toShenquDetailViaMain(act, Long.parseLong(videoId), null, "12010");
+                                } catch (NumberFormatException e) {
+                                    Logger.warn(this, "invalid videoId: " + videoId);
+                                }
                             } else {
                                 // Without the main hop, the core opens the detail itself. This
                                 // lookup goes through CoreClientProvider rather than
                                 // ServiceManager, and a missing core drops the link.
                                 ShenquCore core = CoreManager.getClient(ShenquCore.class);
                                 if (core != null) {
-                                    core.openShenquDetail(Long.parseLong(videoId), null);
+                                    try {
+                                        core.openShenquDetail(Long.parseLong(videoId), null);
+                                    } catch (NumberFormatException e) {
+                                        Logger.warn(this, "invalid videoId: " + videoId);
+                                    }
                                 }
                             }
 
