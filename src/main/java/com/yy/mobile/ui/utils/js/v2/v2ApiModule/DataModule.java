@@ -1505,7 +1505,7 @@ public class DataModule implements IApiModule {
             try {
                 JSONObject jsonObject = new JSONObject(param);
                 String key = jsonObject.getString("key");
-                String value = jsonObject.getString("value");
+                String value = jsonObject.isNull("value") ? null : jsonObject.getString("value");
                 if (TextUtils.isEmpty(value) && (!TextUtils.isEmpty(key))) {
                     OnePieceCache.mOnePieceCache.remove(key);
                 } else {
