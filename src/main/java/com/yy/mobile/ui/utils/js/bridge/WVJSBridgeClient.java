@@ -656,7 +656,6 @@ public class WVJSBridgeClient extends WebViewClient implements JsBridgeClient {
 
         // 文件上传，按系统版本分为以下几个入口
         // GTE JellyBean
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             Logger.debug(WVJSBridgeClient.BridgeWebChromeClient.this, "call openFileChooser GTE JellyBean.");
             doOpenFileChooser(uploadMsg);
