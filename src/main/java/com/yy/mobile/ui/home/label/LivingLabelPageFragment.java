@@ -290,6 +290,9 @@ public class LivingLabelPageFragment extends PagerFragment implements HeadRefres
 
 		@Override
 		public void run() {
+			if (mPageNo > 1) {
+				mPageNo--;
+			}
 			mEndlessListScrollListener.onLoadComplete();
 			mListView.onRefreshComplete();
 
