@@ -260,6 +260,9 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
             // This fires 10000 ms after a request unless a response removes it first. It stops the
             // load-more state and the refresh animation, and shows the no-data page when nothing
             // is listed.
+            if (mPageNo > 1) {
+                mPageNo--;
+            }
             mEndlessListScrollListener.onLoadComplete();
             mRefreshListView.onRefreshComplete();
             hideStatus();
