@@ -1003,6 +1003,9 @@ public class SubNavHomeFragment extends BaseLivingContentFragment implements Hea
 
         @Override
         public void run() {
+            if (mPageNo > 1) {
+                mPageNo--;
+            }
             mEndlessListScrollListener.onLoadComplete();
             mListView.onRefreshComplete();
             if(mAdapter == null || mAdapter.getCount() == 0) {
