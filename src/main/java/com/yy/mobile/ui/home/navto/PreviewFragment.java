@@ -514,8 +514,7 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
     }
 
     private void loadMoreData() {
-        // The page number is raised before the request, and it is not restored if the request
-        // fails.
+        // The page number is raised before the request. A failed or timed-out request restores it.
         mPageNo += 1;
         loadData();
     }
@@ -696,6 +695,9 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
         // is shown; otherwise the full error page appears.
         if (list == null || reqId == -1) {
             // reqId 为 -1 或 list 为 null 时按出错处理
+            if (mPageNo > startPageNo) {
+                mPageNo -= 1;
+            }
             if (mAdapter != null && mAdapter.getCount() > 0) {
                 checkNetToast();
             } else {
@@ -802,6 +804,9 @@ public class PreviewFragment extends PagerFragment implements HeadRefreshable {
         @Override
         public void run() {
             finishLoadData();
+            if (mPageNo > startPageNo) {
+                mPageNo -= 1;
+            }
             if (mAdapter != null && mAdapter.getCount() > 0) {
                 checkNetToast();
             } else {
