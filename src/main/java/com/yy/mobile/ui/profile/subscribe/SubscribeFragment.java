@@ -86,6 +86,11 @@ public class SubscribeFragment extends PagerFragment {
 
     private boolean shouldClear = false;
 
+    /**
+     * True while a load-more request has not yet been answered.
+     */
+    private boolean mLoadMorePending = false;
+
     private boolean mIsMyself;
 
     private long mUid;
@@ -472,6 +477,7 @@ public class SubscribeFragment extends PagerFragment {
     }
 
     private void requestSubscribeList(long uid, int pageNo, int pageSize) {
+        mLoadMorePending = !shouldClear;
         mSubscribeCore.querySubscribeList(uid, pageNo, pageSize);
         // Only one timeout is pending at a time. Each new request cancels the previous request's
         // timer and starts a fresh 10 s one.
@@ -498,6 +504,10 @@ public class SubscribeFragment extends PagerFragment {
         // A matching result cancels the timeout, so the reload screen does not appear over data
         // that has already arrived.
         mainHandler.removeCallbacks(checkRequestTimeoutTask);
+        if (mLoadMorePending && CheckUtils.isEmpty(list)) {
+            pageNo--;
+        }
+        mLoadMorePending = false;
         Logger.info(this, "[robin][subscribe][onGetSubscribeList][ui] uid = " + uid + ", SubscribeInfo list = " + (list == null ? 0 : list.size()));
         hideStatus();
         mListView.onRefreshComplete();
@@ -611,6 +621,10 @@ public class SubscribeFragment extends PagerFragment {
         public void run() {
             // The timeout ends both the pull-to-refresh and the load-more indicators. The reload
             // screen appears only when the list is empty; rows already loaded stay visible.
+            if (mLoadMorePending) {
+                pageNo--;
+                mLoadMorePending = false;
+            }
             hideStatus();
             mListView.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();
