@@ -219,6 +219,10 @@ public class CommonPointFragment extends BaseLinkFragment {
         // A failed reply keeps rows already shown. Only an empty list falls back to the reload
         // screen.
         if (result != 0) {
+            // A failed later page is asked for again on the next scroll.
+            if (!shouldClear) {
+                pageNo--;
+            }
             if (mAdapter != null && mAdapter.getCount() > 0) {
                 return;
             } else {
