@@ -369,6 +369,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 			}else{
 				showPageError(0);
 				checkNetToast();
+				mPageNo = pageNo - 1;
 			}
 		
 		}
