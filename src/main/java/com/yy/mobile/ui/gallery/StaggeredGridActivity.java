@@ -561,6 +561,7 @@ public class StaggeredGridActivity extends BaseActivity {
             } else {
                 showPageError(0);
                 checkNetToast();
+                mPageNo = pageNo - 1;
             }
         }
     }
@@ -592,8 +593,8 @@ public class StaggeredGridActivity extends BaseActivity {
      * 加载更多
      */
     private void loadMore() {
-        // The page is advanced before the request is sent. If that request fails, mPageNo stays
-        // advanced until the next response overwrites it.
+        // The page is advanced before the request is sent. A failed reply steps it back, so the
+        // next load asks for the same page again.
         mPageNo += 1;
         initRequestData(mPageNo);
     }
