@@ -839,6 +839,9 @@ public class LivingSubNavFragment extends BaseLivingContentFragment implements H
     private Runnable checkRequestTimeoutTask = new Runnable() {
         @Override
         public void run() {
+            if (mPageNo > 1) {
+                mPageNo--;
+            }
             mEndlessListScrollListener.onLoadComplete();
             mRefreshView.onRefreshComplete();
             hideStatus();
@@ -1071,7 +1074,7 @@ public class LivingSubNavFragment extends BaseLivingContentFragment implements H
     public void showChooseLocateDialog(String tag) {
         if (getActivity() != null && TAG.equals(tag) && isShow) {
             View noDataLayout = getActivity().findViewById(R.id.choose_locate);
-            if (noDataLayout.getId() <= 0) {
+            if (noDataLayout == null || noDataLayout.getId() <= 0) {
                 Logger.warn(this, "had not set showChooseLocateDialog layout id ");
                 return;
             }
