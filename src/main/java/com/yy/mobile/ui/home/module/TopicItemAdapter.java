@@ -2,7 +2,9 @@ package com.yy.mobile.ui.home.module;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -77,6 +79,9 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.View
      * only when ColorUtils.isRGB accepts it, so parseColor never gets an unchecked value.
      */
     private void setContentStyleForView(ViewHolder viewHolder, ContentStyle contentStyleInfo) {
+        viewHolder.mTitle.setBackgroundDrawable(viewHolder.mTitleBg);
+        viewHolder.mContainer.setBackgroundDrawable(viewHolder.mContainerBg);
+        viewHolder.mTitle.setTextColor(viewHolder.mTitleColors);
         if (contentStyleInfo != null) {
             if (!TextUtils.isEmpty(contentStyleInfo.contentBgUrl) || !TextUtils.isEmpty(contentStyleInfo.bgColor)) {
                 viewHolder.mTitle.setBackgroundColor(mContext.getResources().getColor(R.color.home_transparent_color));
@@ -106,12 +111,17 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.View
         public RoundConerPressedImageView mNewTopicImage;
         public TextView mTitle;
         public View mContainer;
+        final Drawable mTitleBg, mContainerBg;
+        final ColorStateList mTitleColors;
 
         public ViewHolder(View v) {
             super(v);
             mContainer = v.findViewById(R.id.newtopic_item_container);
             mTitle = (TextView) v.findViewById(R.id.txt_newtopic_title);
             mNewTopicImage = (RoundConerPressedImageView) v.findViewById(R.id.img_newtopic);
+            mTitleBg = mTitle.getBackground();
+            mContainerBg = mContainer.getBackground();
+            mTitleColors = mTitle.getTextColors();
         }
     }
 
