@@ -202,8 +202,10 @@ public class ShareMomentFragment extends BaseFragment implements View.OnClickLis
      */
     private void initView() {
         //设置动态信息卡片
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.rl_refer_moment_info, ShareMomentInfoFragment.newInstance(mMomentInfo)).commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.rl_refer_moment_info) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.rl_refer_moment_info, ShareMomentInfoFragment.newInstance(mMomentInfo)).commitAllowingStateLoss();
+        }
 
         mIvKeyboard = mRootView.findViewById(R.id.iv_keyboard);
         mIvEmoticon = mRootView.findViewById(R.id.iv_emotion);
