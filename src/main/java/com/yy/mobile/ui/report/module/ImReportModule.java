@@ -233,12 +233,13 @@ public class ImReportModule {
             return;
         }
 
-        // 0 means success and 1 means repeated. Any other code is dropped without notifying the
-        // listener.
+        // 0 means success and 1 means repeated. Any other code is reported as ERROR_CODE_FAILED.
         if (resultCode == 0) {
             reportSuccessed();
         } else if (resultCode == 1) {
             reportFailed(ImReportModuleListener.ERROR_CODE_REPEATED);
+        } else {
+            reportFailed(ImReportModuleListener.ERROR_CODE_FAILED);
         }
     }
 }
