@@ -204,14 +204,18 @@ public class SearchGameResultAdapter extends BaseAdapter{
             doubleLiveHolder = (DoubleLiveHolder) convertView.getTag();
         }
 
-        // Both left and right must be non-null, since every game row fills two slots.
+        // Left must be non-null. Right is null for the lone last game of an odd page; its slot
+        // is then hidden but keeps its space, and a hidden slot takes no taps.
         doubleLiveHolder.left.everSeen.setText("" + searchDataGame.left.subscribe);
         doubleLiveHolder.left.liveDesc.setText(searchDataGame.left.name);
         ImageLoader.loadImage(searchDataGame.left.posterurl, doubleLiveHolder.left.thumb, ImageOptions.getDefaultOptions(), R.drawable.living_default_bg);
 
-        doubleLiveHolder.right.everSeen.setText(""+searchDataGame.right.subscribe);
-        doubleLiveHolder.right.liveDesc.setText(searchDataGame.right.name);
-        ImageLoader.loadImage(searchDataGame.right.posterurl, doubleLiveHolder.right.thumb, ImageOptions.getDefaultOptions(), R.drawable.living_default_bg);
+        doubleLiveHolder.right.container.setVisibility(searchDataGame.right == null ? View.INVISIBLE : View.VISIBLE);
+        if (searchDataGame.right != null) {
+            doubleLiveHolder.right.everSeen.setText(""+searchDataGame.right.subscribe);
+            doubleLiveHolder.right.liveDesc.setText(searchDataGame.right.name);
+            ImageLoader.loadImage(searchDataGame.right.posterurl, doubleLiveHolder.right.thumb, ImageOptions.getDefaultOptions(), R.drawable.living_default_bg);
+        }
 
         // Both slots report the same statistic event; only the room data differs.
         doubleLiveHolder.left.container.setOnClickListener(new View.OnClickListener() {
