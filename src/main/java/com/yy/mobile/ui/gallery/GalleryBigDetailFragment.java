@@ -1128,20 +1128,16 @@ public class GalleryBigDetailFragment extends BaseFragment implements View.OnCli
             if (friendList.get(this.anchorId)) {
                 if (phototype == 103 || phototype == 101
                        ||phototype == 102) {
-                    if (friendList.containsKey(this.anchorId)) {
-                        mPhotoGuanzhued.setVisibility(View.VISIBLE);
-                        mPhotoGunzhu.setVisibility(View.GONE);
-                        mGuanzhuImg.setVisibility(View.GONE);
-                    }
+                    mPhotoGuanzhued.setVisibility(View.VISIBLE);
+                    mPhotoGunzhu.setVisibility(View.GONE);
+                    mGuanzhuImg.setVisibility(View.GONE);
                 }
             } else {
                 if (phototype == 103 || phototype == 101
                  ||phototype == 102) {
-                    if (friendList.containsKey(this.anchorId)) {
-                        mPhotoGuanzhued.setVisibility(View.GONE);
-                        mPhotoGunzhu.setVisibility(View.VISIBLE);
-                        mGuanzhuImg.setVisibility(View.VISIBLE);
-                    }
+                    mPhotoGuanzhued.setVisibility(View.GONE);
+                    mPhotoGunzhu.setVisibility(View.VISIBLE);
+                    mGuanzhuImg.setVisibility(View.VISIBLE);
                 }
             }
         }
