@@ -189,10 +189,8 @@ public class UserCareAddFriendFragment extends BaseFragment {
             if (isAnchor) {
                 // 检查主播是否已经关注
                 CoreManager2.getCore(SubscribeCore.class).queryAnchorSubscribe(mUid);
-                CoreManager.getCore(SubscribeCore.class).queryBookAnchorBatch(LoginUtil.getLoginUid(), uids);
-            } else {
-                CoreManager.getCore(SubscribeCore.class).queryBookAnchorBatch(LoginUtil.getLoginUid(), uids);
             }
+            CoreManager.getCore(SubscribeCore.class).queryBookAnchorBatch(LoginUtil.getLoginUid(), uids);
         }
     }
 
