@@ -190,11 +190,7 @@ public class LogActivity extends BaseActivity {
         } else {
             mMatchPageList.clear();
         }
-        if(mSpannableList == null){
-            mSpannableList = new ArrayList<SpannableStringBuilder>();
-        } else {
-            mSpannableList = new ArrayList<SpannableStringBuilder>();
-        }
+        mSpannableList = new ArrayList<SpannableStringBuilder>();
         if(mPagePosMap == null) {
             mPagePosMap = new HashMap<String, List<String>>();
         } else {
