@@ -1,6 +1,8 @@
 package com.yy.mobile.ui.home;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,6 +117,8 @@ public class SlipAdataper extends RecyclerView.Adapter<SlipAdataper.ViewHolder> 
         public TextView mEverSeen; // 历史观看人数
         public TextView mTag; // 直播间标签
         public RecycleImageView linkMicIcon,recordIcon;
+        public final Drawable mDescBg, mContainerBg;
+        public final ColorStateList mDescColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -126,6 +130,9 @@ public class SlipAdataper extends RecyclerView.Adapter<SlipAdataper.ViewHolder> 
             mTag = (TextView) itemView.findViewById(R.id.living_common_tag);
             linkMicIcon = (RecycleImageView) itemView.findViewById(R.id.live_common_linkMic_img);
             recordIcon = (RecycleImageView) itemView.findViewById(R.id.live_common_record_img);
+            mDescBg = mDesc.getBackground();
+            mContainerBg = mContainer.getBackground();
+            mDescColors = mDesc.getTextColors();
         }
     }
 

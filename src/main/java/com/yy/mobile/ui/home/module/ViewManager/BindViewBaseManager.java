@@ -2,10 +2,8 @@ package com.yy.mobile.ui.home.module.ViewManager;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -36,8 +34,6 @@ import com.garvato.core.slipchannel.SlipChannelCore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Binds one LiveItemInfo2 into a SlipAdataper.ViewHolder and handles its click. Subclasses change
@@ -55,7 +51,6 @@ public class BindViewBaseManager {
     private LiveNavTarget mNavInfo;
     private SubLiveNavItem mSubNavInfo;
     private int moduleId;//主播模块id
-    private final Map<SlipAdataper.ViewHolder, Object[]> mDefaultStyles = new WeakHashMap<>();
     private String TAG;
 
     public BindViewBaseManager(Context context, int currentType) {
@@ -166,19 +161,10 @@ public class BindViewBaseManager {
         FontUtils.setFontType(textView, Typeface.createFromAsset(mContext.getAssets(), "fonts/DINMittelschrift_Alternate.otf"));
     }
 
-    private void resetContentStyle(SlipAdataper.ViewHolder vh) {
-        Object[] defaults = mDefaultStyles.get(vh);
-        if (defaults == null) {
-            mDefaultStyles.put(vh, new Object[]{vh.mDesc.getBackground(), vh.mContainer.getBackground(), vh.mDesc.getTextColors()});
-            return;
-        }
-        vh.mDesc.setBackgroundDrawable((Drawable) defaults[0]);
-        vh.mContainer.setBackgroundDrawable((Drawable) defaults[1]);
-        vh.mDesc.setTextColor((ColorStateList) defaults[2]);
-    }
-
     private void setContentStyleForView(SlipAdataper.ViewHolder vh, ContentStyle contentStyle){
-        resetContentStyle(vh);
+        vh.mDesc.setBackgroundDrawable(vh.mDescBg);
+        vh.mContainer.setBackgroundDrawable(vh.mContainerBg);
+        vh.mDesc.setTextColor(vh.mDescColors);
         if(contentStyle != null){
             // Either a background image URL or a background colour makes the title and container
             // transparent, so the style shows through.
