@@ -47,6 +47,7 @@ public class BubbleBarragView extends RecycleImageView {
     private int curCount;
     private int count;
     private Matrix matrix;
+    private final float[] matrixValues = new float[9];
     private Bitmap praiseBmpO;
     private Bitmap praiseBmp;
 
@@ -655,9 +656,8 @@ public class BubbleBarragView extends RecycleImageView {
     }
 
     private float praiseWidth() {
-        float[] values = new float[9];
-        matrix.getValues(values);
-        return praiseBmp.getWidth() * values[Matrix.MSCALE_X];
+        matrix.getValues(matrixValues);
+        return praiseBmp.getWidth() * matrixValues[Matrix.MSCALE_X];
     }
 
     private int Dp2Px(float dp) {
