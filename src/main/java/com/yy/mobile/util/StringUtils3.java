@@ -144,7 +144,7 @@ public class StringUtils3 {
             text = toHalfWidth(text);
             query = toHalfWidth(query);
         }
-        return query.indexOf(text);
+        return text.indexOf(query);
     }
 
     /**
