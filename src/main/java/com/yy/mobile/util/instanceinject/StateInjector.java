@@ -65,8 +65,7 @@ public class StateInjector {
 									"java.util.ArrayList<java.lang.CharSequence>"))
 								outState.putCharSequenceArrayList(keyName,
 										(ArrayList<CharSequence>) obj);
-							else if (type.getSuperclass().isAssignableFrom(
-									Parcelable.class)) {
+							else if (Parcelable.class.isAssignableFrom(type)) {
 								LogFacade.debug("inject",
 										"save arrayList parcelable");
 								outState.putParcelableArrayList(keyName,
@@ -75,8 +74,7 @@ public class StateInjector {
 
 						} else if (pt.getRawType().toString()
 								.equals("class android.util.SparseArray")) {
-							if (type.getSuperclass().isAssignableFrom(
-									Parcelable.class)) {
+							if (Parcelable.class.isAssignableFrom(type)) {
 								outState.putSparseParcelableArray(keyName,
 										(SparseArray<Parcelable>) obj);
 							}
@@ -184,8 +182,7 @@ public class StateInjector {
 									"java.util.ArrayList<java.lang.CharSequence>"))
 								f.set(bean,
 										outState.getCharSequenceArrayList(keyName));
-							else if (type.getSuperclass().isAssignableFrom(
-									Parcelable.class)) {
+							else if (Parcelable.class.isAssignableFrom(type)) {
 								ArrayList<?> objs = outState
 										.getParcelableArrayList(keyName);
 								// Parcelable lists are merged into the list already in the field,
@@ -194,8 +191,7 @@ public class StateInjector {
 							}
 						} else if (pt.getRawType().toString()
 								.equals("class android.util.SparseArray")) {
-							if (type.getSuperclass().isAssignableFrom(
-									Parcelable.class)) {
+							if (Parcelable.class.isAssignableFrom(type)) {
 								SparseArray<Parcelable> objs = outState.getSparseParcelableArray(keyName);
 								// Entries are copied by key into the existing SparseArray,
 								// overwriting equal keys; a null field is left null.
