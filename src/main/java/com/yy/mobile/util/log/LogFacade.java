@@ -371,7 +371,7 @@ public class LogFacade
 
     public static String getLogDir()
     {
-        return LogUtils.getThreadName();
+        return sDir;
     }
 
     public static LogPaths getLogPaths()
