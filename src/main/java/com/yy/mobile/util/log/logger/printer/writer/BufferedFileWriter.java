@@ -98,6 +98,9 @@ public class BufferedFileWriter extends AbstractFileWriter {
      */
     @Override
     public void flush2() throws IOException {
+        if (writer == null) {
+            return;
+        }
         try {
             super.write2(mMsgBuffer.toString());
             mMsgBuffer.setLength(0);
