@@ -221,6 +221,7 @@ public class SyncFileWriter extends AbstractFileWriter {
          * flush then sync the data to driver,usually not frequently
          */
         public void sync() throws IOException {
+            flushBuffer();
             out.sync();
         }
 
