@@ -357,6 +357,7 @@ public class YYTaskExecutor {
     private ArrayMap<Runnable, QueueExecutorRunnable> mQueueExecutorRunnables =
         new ArrayMap<Runnable, QueueExecutorRunnable>();
     private boolean mRunning = false;
+    private QueueExecutorRunnable mCurrent;
 
     @Override
     public void postDelayed4(Runnable task, long delay) {
@@ -382,17 +383,26 @@ public class YYTaskExecutor {
       final QueueExecutorRunnable executorRunnable = new QueueExecutorRunnable() {
         @Override
         public void run() {
-          task.run();
           synchronized (SerialTaskExecutor2.this) {
-            mTasks.remove(task);
-            mQueueExecutorRunnables.remove(task);
+            if (mCurrent != this) {
+              return;
+            }
+            mCurrent = null;
           }
-          if (callback != null) {
-            getMainThreadHandler().post(callback);
+          try {
+            task.run();
+            if (callback != null) {
+              getMainThreadHandler().post(callback);
+            }
+          } finally {
+            synchronized (SerialTaskExecutor2.this) {
+              mTasks.remove(task);
+              mQueueExecutorRunnables.remove(task);
+            }
+            // Clearing the flag and then calling executeNext chains to the next queued task.
+            mRunning = false;
+            executeNext();
           }
-          // Clearing the flag and then calling executeNext chains to the next queued task.
-          mRunning = false;
-          executeNext();
         }
       };
       executorRunnable.task = task;
@@ -415,14 +425,24 @@ public class YYTaskExecutor {
         return;
       }
       ExecutorRunnable executorRunnable;
+      QueueExecutorRunnable current = null;
       synchronized (this) {
         mTasks.remove(task);
         executorRunnable = mQueueExecutorRunnables.remove(task);
+        if (mCurrent != null && mCurrent.task == task) {
+          current = mCurrent;
+          mCurrent = null;
+          mRunning = false;
+        }
       }
       // This also cancels the wrapper in the shared executor. A task that has already started
       // still finishes.
       if (executorRunnable != null) {
         remove(executorRunnable);
+      }
+      if (current != null) {
+        remove(current);
+        executeNext();
       }
     }
 
@@ -437,6 +457,7 @@ public class YYTaskExecutor {
         if (!mRunning && mTasks.size() > 0) {
           executorRunnable = mQueueExecutorRunnables.get(mTasks.get(0));
           mRunning = true;
+          mCurrent = executorRunnable;
         }
       }
 
