@@ -122,6 +122,7 @@ public class YYPushReportStatisticsHttp {
 
         // With a delay of 0 the upload starts at once on the timer's own thread, and this method
         // returns without waiting.
+        m_reportState = reportState.REPORT_PROCESSING;
         Timer reportTimeoutTimer = new Timer();
         reportTimeoutTimer.schedule(new reportTask(), 0);
     }
