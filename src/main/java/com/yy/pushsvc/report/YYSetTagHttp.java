@@ -56,10 +56,9 @@ public class YYSetTagHttp {
             return YYPushKitErrorCodes.PARAM_ERROR;
         }
 
-        synchronized (is_runing){
+        synchronized (this){
             if(is_runing)
                 return YYPushKitErrorCodes.ON_PENDING;
-        }
 
         // Kept for getAppendValue, so a caller resending getPostFailedTag can reuse the same mode.
         mIsAppendTag = isAppend;
@@ -68,6 +67,7 @@ public class YYSetTagHttp {
         setReportValue(context, tagArray, isAppend);
 
         asynSubmit(context);
+        }
         return YYPushKitErrorCodes.SUCCESS;
     }
 
@@ -91,7 +91,7 @@ public class YYSetTagHttp {
 
     private void asynSubmit(Context context){
 
-        synchronized (is_runing){
+        synchronized (this){
             if(!is_runing) {
                 new Thread(new reportTask(context)).start();
                 // Flips false to true; the task sets it back to false when it finishes.
@@ -184,7 +184,7 @@ public class YYSetTagHttp {
             }
             // This sits after the try, so an exception above still clears the flag and later
             // setTag calls do not stay stuck on ON_PENDING.
-            synchronized (is_runing){
+            synchronized (YYSetTagHttp.this){
                 is_runing = false;
             }
 
@@ -204,7 +204,7 @@ public class YYSetTagHttp {
                 else{
                     // The token may become available after setTag built the payload, so an empty
                     // tokenID is replaced with the current token.
-                    if(m_jsonData.getString("tokenID")==null || m_jsonData.getString("tokenID").equals("")) {
+                    if(m_jsonData.optString("tokenID").equals("")) {
                         m_jsonData.put("tokenID", TokenStore.getInstance().getTokenID());
                     }
                 }
