@@ -114,7 +114,7 @@ public class YYTokenBindHttp {
             }
             // This sits outside the try, so a parse or dispatch exception still frees the flag for
             // the next bind.
-            synchronized (is_runing) {
+            synchronized (YYTokenBindHttp.this) {
                 is_runing = false;
             }
         }
@@ -162,7 +162,7 @@ public class YYTokenBindHttp {
 
     private void asyncSubmitFrom(Context context, PushDBHelper.PushAccountInfo accountInfo) {
 
-        synchronized (is_runing) {
+        synchronized (this) {
             if (!is_runing) {
                 ReportTask report = new ReportTask(context, accountInfo); // 异步启动
                 new Thread(report).start();
@@ -185,11 +185,10 @@ public class YYTokenBindHttp {
             return YYPushKitErrorCodes.PARAM_ERROR;
         }
 
-        synchronized (is_runing) {
+        synchronized (this) {
             if (is_runing) {
                 return YYPushKitErrorCodes.ON_PENDING;
             }
-        }
 
         // Both tokens must be non-null, because putTokenStateMap and getBindInfo call equals and
         // getBytes on them.
@@ -203,6 +202,7 @@ public class YYTokenBindHttp {
         asyncSubmitFrom(context, getBindInfo(context, systoken, thirdtoken));
 
         PushLog.inst().log("YYPush.bindAccount, call asyncSubmitFrom, appid = " + AppPushInfo.getYYKey(context) + ", account = " + account);
+        }
         return YYPushKitErrorCodes.SUCCESS;
     }
 
@@ -252,6 +252,7 @@ public class YYTokenBindHttp {
         PushDBHelper.PushAccountInfo info = new PushDBHelper.PushAccountInfo();
 
         info.mAppID = AppPushInfo.getYYKey(context);
+        info.mAccount = m_jsonData.optString("account");
         info.mAppver = AppPushInfo.getAppVersion();
         info.mTicket = AppPushInfo.getYYAuthTicket(context).getBytes();
         info.mMulti = false;
