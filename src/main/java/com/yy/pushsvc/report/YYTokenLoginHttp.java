@@ -94,6 +94,7 @@ public class YYTokenLoginHttp {
      */
     public void syncSubmitFrom(Context context) {
         if (!is_runing) {
+            is_runing = true;
             uploadFailReason = "uploadInitState";
             PushReporter.getInstance().newReportReturnCodeToMetrics("YYLoginstate", "YYLoginReqByHttpCnt");
             // TIMEOUT is replaced by FAILED on the first failed post, or by SUCCESS on a
