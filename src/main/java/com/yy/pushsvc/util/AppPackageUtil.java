@@ -8,8 +8,7 @@ import java.util.List;
 public class AppPackageUtil {
     /** Whether the service class runs in a process of the package. */
     public static boolean isServiceRunning(Context context, String packageName, String serviceClassName) {
-        ActivityManager.RunningServiceInfo info = find(context, serviceClassName);
-        return info != null && (packageName == null || packageName.equals(info.service.getPackageName()));
+        return find(context, packageName, serviceClassName) != null;
     }
 
     /** The pid of the process the service runs in, 0 when it does not run. */
@@ -19,6 +18,10 @@ public class AppPackageUtil {
     }
 
     private static ActivityManager.RunningServiceInfo find(Context context, String serviceClassName) {
+        return find(context, null, serviceClassName);
+    }
+
+    private static ActivityManager.RunningServiceInfo find(Context context, String packageName, String serviceClassName) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) {
             return null;
@@ -28,7 +31,8 @@ public class AppPackageUtil {
             return null;
         }
         for (ActivityManager.RunningServiceInfo info : services) {
-            if (info.service != null && info.service.getClassName().equals(serviceClassName)) {
+            if (info.service != null && info.service.getClassName().equals(serviceClassName)
+                    && (packageName == null || packageName.equals(info.service.getPackageName()))) {
                 return info;
             }
         }
