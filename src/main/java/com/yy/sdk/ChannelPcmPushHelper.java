@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -179,7 +180,9 @@ public class ChannelPcmPushHelper {
         }
 
         mDataInputStreams.clear();
-        mPcmDataCache.clear();
+        synchronized (mLock) {
+            mPcmDataCache.clear();
+        }
         // Clearing the path means pushMp3FilePath must be called again before the next mp3 start.
         mCurrentMp3FilePath = null;
         mHaveCompleteDownload = false;
@@ -244,6 +247,7 @@ public class ChannelPcmPushHelper {
 
                     for (int i = 0; i < realPathNum; i++) {
                         DataInputStream inputStream = mDataInputStreams.get(i);
+                        Arrays.fill(pushPcmBytes, (byte) 0);
                         int readLength = inputStream.read(pushPcmBytes, 0, mReadBytes);
                         // mIsPushFinish is set when any one stream ends. The loop only stops once
                         // every stream has ended in the same pass.
@@ -315,7 +319,11 @@ public class ChannelPcmPushHelper {
                             public void run() {
                                 byte[] pcmData = ChannelModel.readPcmData(mReadBytes);
                                 if (pcmData.length > 0) {
-                                    mPcmDataCache.add(pcmData);
+                                    synchronized (mLock) {
+                                        if (mIsThreadRun) {
+                                            mPcmDataCache.add(pcmData);
+                                        }
+                                    }
                                 } else {
                                     mIsPushFinish = true;
                                 }
@@ -330,8 +338,10 @@ public class ChannelPcmPushHelper {
                         // mergeStreamBytes already holds. That is zeros before the first frame
                         // arrives.
                         if (mPcmDataCache.size() > 0) {
-                            byte[] pcmData = mPcmDataCache.get(0);
-                            mPcmDataCache.remove(0);
+                            byte[] pcmData;
+                            synchronized (mLock) {
+                                pcmData = mPcmDataCache.remove(0);
+                            }
                             if (pcmData != null) {
                                 updateMp3DataByFactor(pcmData);
                                 System.arraycopy(pcmData, 0, mergeStreamBytes, realPathNum * mHeaderBytes + i * mReadBytes, mReadBytes);
@@ -401,7 +411,7 @@ public class ChannelPcmPushHelper {
                             public void run() {
                                 if (mMediaPlayer != null) {
                                     try {
-                                        if (mMediaPlayer.isPlaying()) {
+                                        if (mMediaPlayer.isPlaying() || mPushStatus == EPushStatus.EPushStatusLoadPause) {
                                             long current = mMediaPlayer.getCurrentPosition();
                                             long filePlayLength = ChannelModel.getFileLengthMS();
                                             if (!mHaveCompleteDownload && current >= filePlayLength - 2000L) {
@@ -447,7 +457,11 @@ public class ChannelPcmPushHelper {
                             public void run() {
                                 byte[] pcmData = ChannelModel.readPcmData(1764);
                                 if (pcmData.length > 0) {
-                                    mPcmDataCache.add(pcmData);
+                                    synchronized (mLock) {
+                                        if (mIsThreadRun) {
+                                            mPcmDataCache.add(pcmData);
+                                        }
+                                    }
                                 } else {
                                     mIsPushFinish = true;
                                 }
@@ -457,8 +471,10 @@ public class ChannelPcmPushHelper {
 
                     if (mPcmDataCache.size() > 0) {
 
-                        byte[] pcmData = mPcmDataCache.get(0);
-                        mPcmDataCache.remove(0);
+                        byte[] pcmData;
+                        synchronized (mLock) {
+                            pcmData = mPcmDataCache.remove(0);
+                        }
                         cacheCounter--;
                         if (pcmData != null) {
                             updateMp3DataByFactor(pcmData);
