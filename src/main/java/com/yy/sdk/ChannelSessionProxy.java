@@ -560,7 +560,7 @@ public class ChannelSessionProxy implements FileRecorder.IRecordLocalFileListene
     }
 
     /**
-     * These five event objects are reused for every event of their kind. Each SDK callback
+     * The volume and quality event objects below are reused for every event of their kind. Each SDK callback
      * overwrites their fields, and the posted runnable reads them later on the main thread. A
      * runnable therefore reports whatever the object holds when it runs, which may already be a
      * newer event.
@@ -572,13 +572,25 @@ public class ChannelSessionProxy implements FileRecorder.IRecordLocalFileListene
     private MediaEvent.METAudioVolume audioVolumeEvt = new MediaEvent.METAudioVolume();
 
     private void onSdkAudioStreamStarted(byte[] data) {
-        audioStreamStartedEvt.unmarshall(data);
-        gMainHandler.post(audioStreamStartedRunnable);
+        final MediaEvent.METAudioStreamStarted evt = new MediaEvent.METAudioStreamStarted();
+        evt.unmarshall(data);
+        gMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ChannelModel.channelAudioStreamStarted(evt.uid);
+            }
+        });
     }
 
     private void onSdkAudioStreamStopped(byte[] data) {
-        audioStreamStoppedEvt.unmarshall(data);
-        gMainHandler.post(audioStreamStoppedRunnable);
+        final MediaEvent.METAudioStreamStopped evt = new MediaEvent.METAudioStreamStopped();
+        evt.unmarshall(data);
+        gMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ChannelModel.channelAudioStreamStoped(evt.uid);
+            }
+        });
     }
 
     /**
