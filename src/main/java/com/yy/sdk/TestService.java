@@ -9,6 +9,8 @@ import android.os.IBinder;
 
 public class TestService extends Service {
 
+    private HandlerThread mTestThread;
+
     public static void start(Context context) {
         Intent intent = new Intent(context, TestService.class);
         context.startService(intent);
@@ -22,7 +24,11 @@ public class TestService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Core.log(2, "TestService start");
+        if (mTestThread != null) {
+            mTestThread.quit();
+        }
         HandlerThread testThread = new HandlerThread("TestThread");
+        mTestThread = testThread;
         // Must start before getLooper below, which returns null for a thread that is not running.
         testThread.start();
         // Logs a heartbeat every 10 seconds on a background thread
@@ -38,5 +44,14 @@ public class TestService extends Service {
         // The first run happens on the caller's thread; later runs are posted to TestThread.
         testRunnable.run();
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTestThread != null) {
+            mTestThread.quit();
+            mTestThread = null;
+        }
+        super.onDestroy();
     }
 }
