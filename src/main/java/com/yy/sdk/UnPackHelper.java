@@ -87,7 +87,7 @@ public class UnPackHelper {
         if(len > mData.remaining()) {
             throw new BufferUnderflowException();
         }
-        T [] vals = (T[])new Object[len];
+        T [] vals = (T[])java.lang.reflect.Array.newInstance(clazz, len);
         for(int i = 0; i < len; i++) {
             vals[i] = popObject(clazz);
         }
