@@ -88,6 +88,9 @@ class PluginDownloader {
                 || !isPathSegment(pluginInfo.packageName)) {
             PluginLog.error("PluginUpdate", "invalid plugin path name, id: %s, version: %s, packageName: %s",
                     pluginInfo.pluginId, pluginInfo.version, pluginInfo.packageName);
+            if (listener != null) {
+                listener.onPluginUpdateFailed(pluginInfo);
+            }
             return;
         }
 
@@ -155,6 +158,9 @@ class PluginDownloader {
                         }
                     } else {
                         PluginLog.error("PluginUpdate", "plugin install failed: %s", pluginInfo.pluginId);
+                        if (listener != null) {
+                            listener.onPluginUpdateFailed(pluginInfo);
+                        }
                     }
                 }
 
@@ -172,6 +178,9 @@ class PluginDownloader {
                     property.putString("code", "code_"+errorCode);
                     property.putString("message", message);
                     StatisticsReporter.reportEventWithProperty("DOWNLOAD_PLUGIN_FAILURE", pluginInfo.pluginId, property);
+                    if (listener != null) {
+                        listener.onPluginUpdateFailed(pluginInfo);
+                    }
                 }
             });
 
@@ -240,7 +249,7 @@ class PluginDownloader {
      * Rejects ".", "..", '/', '\\' and NUL, any of which would let the name leave its directory.
      */
     private static boolean isPathSegment(String name) {
-        return name == null || (!name.equals(".") && !name.equals("..")
+        return name != null && (!name.equals(".") && !name.equals("..")
                 && name.indexOf('/') < 0 && name.indexOf('\\') < 0 && name.indexOf('\0') < 0);
     }
 
