@@ -36,9 +36,9 @@ public class PluginService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         PluginLog.info(LOG_TAG, "on start command");
 
-        // Runs on the thread that calls onStartCommand, which is the main thread, and reports to
+        // Runs on its own "small_update" thread, off the main thread, and reports to
         // no callback.
-        PluginUpdater.INSTANCE.start(null);
+        startUpdate(null);
 
         // Restart behaviour after the process is killed is whatever the Service default is.
         return super.onStartCommand(intent, flags, startId);
