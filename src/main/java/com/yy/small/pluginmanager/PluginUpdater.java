@@ -327,6 +327,10 @@ enum PluginUpdater {
         // Relies on mPluginConfig having been loaded, e.g. by getPluginConfig or
         // setupBuiltInPlugins.
         ServerPluginInfo serverPluginInfo = mPluginConfig.findPluginById(pluginId);
+        if (serverPluginInfo == null) {
+            PluginLog.warn(TAG, "plugin not in config, id: %s", pluginId);
+            return;
+        }
         // If this version is already recorded locally, the callback fires at once and nothing is
         // downloaded.
         if (!isNeedUpdate(serverPluginInfo)) {
