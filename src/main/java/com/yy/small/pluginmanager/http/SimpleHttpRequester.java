@@ -177,7 +177,7 @@ public class SimpleHttpRequester implements HttpBridge.HttpRequester {
             if(!file.exists())
                 file.createNewFile();
             updateFilePath_temp = file.getPath();
-            fos = new FileOutputStream(file, true);
+            fos = new FileOutputStream(file, false);
 
             long recvCount = file.length();
             total = (int) (filesize + recvCount);
