@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class HttpUtil {
@@ -40,10 +41,10 @@ public class HttpUtil {
 
             outStream = new DataOutputStream(connection.getOutputStream());
             StringBuilder sb = new StringBuilder();
-            // Pairs are joined as key=value& with a trailing '&' and values written as given; an
+            // Pairs are joined as key=value& with a trailing '&' and values URL-encoded as UTF-8; an
             // empty map sends an empty body.
             for (String key : params.keySet()) {
-                sb.append(key).append("=").append(params.get(key)).append("&");
+                sb.append(key).append("=").append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8")).append("&");
             }
             outStream.write(sb.toString().getBytes("UTF-8"));
 
