@@ -52,6 +52,14 @@ public class CountrySelectFragment extends UdbAuthBaseFragment {
 		}
 	};
 
+	private final Runnable pendingSearch = new Runnable() {
+		@Override
+		public void run() {
+			filterCountries(keywordEditText.getText().toString());
+			lastSearchTime = System.currentTimeMillis();
+		}
+	};
+
 	TextWatcher textWatcher = new TextWatcher() {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -64,10 +72,13 @@ public class CountrySelectFragment extends UdbAuthBaseFragment {
 		@Override
 		public void afterTextChanged(Editable s) {
 			// Filters at most once per 200 ms, so an edit within 200 ms of the last filter run is
-			// not applied. For example, keys at 0 ms and 150 ms filter only on the first.
+			// applied 200 ms after the latest such edit instead.
+			keywordEditText.removeCallbacks(pendingSearch);
 			if (System.currentTimeMillis() - lastSearchTime > 200L) {
 				filterCountries(s.toString());
 				lastSearchTime = System.currentTimeMillis();
+			} else {
+				keywordEditText.postDelayed(pendingSearch, 200L);
 			}
 		}
 	};
