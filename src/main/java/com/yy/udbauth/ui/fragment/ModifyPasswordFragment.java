@@ -337,6 +337,7 @@ public class ModifyPasswordFragment extends UdbAuthBaseFragment {
 			// the hidden view becomes visible.
 			if (event.result == 0) {
 				phone = event.mobileMask;
+				userChecked = true;
 				// 请求发送手机
 				onSendSmsClick(getSmsButton);
 				rootView.setVisibility(View.VISIBLE);
