@@ -79,7 +79,7 @@ public class RegisterFragment extends UdbAuthBaseFragment {
 
 	/**
 	 * Chooses SmsRegloginReq (true) or RegisterReq (false) on submit. It is read from config in
-	 * setupButtons, and the step-2 click sets it to false.
+	 * setupButtons, and the step-2 click reads it from config again.
 	 */
 	boolean smsRegLogin = false;
 
@@ -141,7 +141,7 @@ public class RegisterFragment extends UdbAuthBaseFragment {
 				// number.
 				mobile = etMobile.getText().toString().trim();
 				requestSmsCode();
-				smsRegLogin = false;
+				smsRegLogin = AuthUI.getInstance().getConfig().useSmsRegLogin;
 			}
 		});
 
@@ -332,12 +332,12 @@ public class RegisterFragment extends UdbAuthBaseFragment {
 			return;
 		}
 
-		// The encrypted password is passed only in SmsRegloginReq.
+		// Both requests carry the encrypted password.
 		String enpwd = AuthSDK.encryptPassword(password);
 		registerRequestId = Long.toString(System.currentTimeMillis());
 		if (sendRequest(smsRegLogin
 				? new AuthRequest.SmsRegloginReq(mobile, smsCode, enpwd, registerRequestId)
-				: new AuthRequest.RegisterReq(mobile, smsCode, null, registerRequestId))) {
+				: new AuthRequest.RegisterReq(mobile, smsCode, enpwd, registerRequestId))) {
 			showProgressDialog(R.string.ua_requesting, new DialogInterface.OnCancelListener() {
 				public void onCancel(DialogInterface dialog) {
 					registerRequestId = null;
