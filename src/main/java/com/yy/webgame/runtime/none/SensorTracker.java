@@ -83,7 +83,7 @@ public class SensorTracker implements SensorEventListener {
   }
 
   public void setSamplingFrequency(float hz) {
-    samplingPeriod = (int) (hz * 1e6f);
+    samplingPeriod = (int) (1e6f / hz);
 
     // Re-registering is needed because a new period only applies to listeners registered after it
     // is set.
