@@ -34,7 +34,7 @@ public class PackHelper {
      * @param v
      */
     public void push(char v) {
-        expand(1);
+        expand(2);
         buffer.putChar(v);
     }
 
