@@ -5,6 +5,7 @@ import android.util.Log;
 import com.yy.androidlib.util.logging.Logger;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -38,7 +39,7 @@ public class PacketReader {
 	}
 
 	public short readByteAsShort() {
-		return (short) readByte();
+		return (short) (readByte() & 0xff);
 	}
 
 	public int readUnsignedShort() {
@@ -104,7 +105,7 @@ public class PacketReader {
 		if (arrayLen < 0 || arrayLen > buffer.remaining()) {
 			throw new BufferUnderflowException();
 		}
-		Object[] ret = new Object[arrayLen];
+		Object[] ret = (Object[]) Array.newInstance(clazz, arrayLen);
 		for (int i = 0; i < arrayLen; i++) {
 			Object object = readObject(clazz);
 			ret[i] = object;
