@@ -11,9 +11,9 @@ import java.util.Map;
 
 public class PacketWriter {
 	private static final int bufferSize = 1024;
-	private static ByteBuffer buffer;
+	private ByteBuffer buffer;
 
-	static {
+	{
 		buffer = ByteBuffer.allocate(bufferSize);
 		buffer.order(ByteOrder.LITTLE_ENDIAN);
 	}
@@ -252,7 +252,7 @@ public class PacketWriter {
 		if (map != null) {
 			writeInt(map.size());
 			for (Map.Entry<Short, T> entry : map.entrySet()) {
-				writeObject(entry.getKey().byteValue());
+				writeByte(entry.getKey());
 				writeObject(entry.getValue());
 			}
 		} else {
