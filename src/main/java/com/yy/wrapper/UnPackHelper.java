@@ -5,6 +5,7 @@ import android.util.Log;
 import com.yy.androidlib.util.logging.Logger;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -43,7 +44,7 @@ public class UnPackHelper {
     }
 
     public short popUint8() {
-        return (short) popByte();
+        return (short) (popByte() & 0xff);
     }
 
     public int popUint16() {
@@ -106,7 +107,7 @@ public class UnPackHelper {
         int len = popInt();
         ensureRemaining(len);
         @SuppressWarnings("unchecked")
-        T[] vals = (T[]) new Object[len];
+        T[] vals = (T[]) Array.newInstance(clzz, len);
         for (int i = 0; i < len; ++i) {
             vals[i] = popObject(clzz);
         }
