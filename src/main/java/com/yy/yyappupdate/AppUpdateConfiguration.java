@@ -78,6 +78,11 @@ public final class AppUpdateConfiguration {
             return this;
         }
 
+        public Builder setSecretKey(String secretKey) {
+            this.secretKey = secretKey;
+            return this;
+        }
+
         /**
          * Order matters. productId is checked first, then defaults fill sourceVersion, and only
          * then is the format checked. A version read from the apk must therefore also match x.x.x.
