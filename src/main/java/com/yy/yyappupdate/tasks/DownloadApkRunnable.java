@@ -148,8 +148,8 @@ class DownloadApkRunnable extends UpdateTaskBase implements ControllableTask {
                 ensureDownloadDir();
                 updateFilePath = getApkPath();
                 tmpFilePath = tmpFile.getPath();
-                // Append to the partial file so an interrupted download is continued
-                out = new FileOutputStream(tmpFile, true);
+                // Append to the partial file only when the server continues an interrupted download
+                out = new FileOutputStream(tmpFile, statusCode == 206);
                 totalWrite = tmpFile.length();
                 int totalSizeInt = (int)(totalWrite + totalSize);
                 byte[] buffer = new byte[4096];
