@@ -392,8 +392,8 @@ public class YYLiveRtcEngine {
         }
 
         // Uid 12345 in "room1" gives the stream name "a_12345_room1". With string uids,
-        // joinChannel does not set mMyUid, so the middle part is whatever mMyUid last held.
-        String streamName = "a_" + mMyUid + "_" + mChannelName;
+        // the string uid itself forms the middle part.
+        String streamName = "a_" + (mIs32bitUid ? String.valueOf(mMyUid) : mMyStrUid) + "_" + mChannelName;
         String groupName = "g_" + mChannelName;
 
         ArrayList<String> groupList = new ArrayList<>();
