@@ -252,13 +252,15 @@ public class YYVideoEngineImp implements IPublishListener, ITextureListener {
                 stopEncodeVideo();
                 stopPreview();
                 startPreviewReal(toView);
-                // Replays the config saved by the last successful startEncodeVideo, so this relies
-                // on mCurrentVideoConfig being non-null in ENCODE state.
-                startEncodeVideo(mCurrentVideoConfig.bMirrorFrontCamera,
-                        mCurrentVideoConfig.bLowLatency,
-                        mCurrentVideoConfig.playType,
-                        mCurrentVideoConfig.mode,
-                        mCurrentVideoConfig.orientation);
+                // Replays the config saved by the last successful startEncodeVideo; encoding is
+                // not restarted when no config was saved.
+                if (mCurrentVideoConfig != null) {
+                    startEncodeVideo(mCurrentVideoConfig.bMirrorFrontCamera,
+                            mCurrentVideoConfig.bLowLatency,
+                            mCurrentVideoConfig.playType,
+                            mCurrentVideoConfig.mode,
+                            mCurrentVideoConfig.orientation);
+                }
                 break;
         }
         return 0;
@@ -296,6 +298,9 @@ public class YYVideoEngineImp implements IPublishListener, ITextureListener {
         // The wrapper is fetched only after the preview starts, so face beauty calls before the
         // first preview have no effect.
         mElbeDexWrapper = mPublisher.getElbeDexWrapperObject();
+        if (mVideoPublishState == YYPUBLISH_VIDEO_STATE_NONE) {
+            mVideoPublishState = YYPUBLISH_VIDEO_STATE_PREVIEW;
+        }
         return 0;
     }
 
