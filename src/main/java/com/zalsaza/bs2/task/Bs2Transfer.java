@@ -196,7 +196,7 @@ public class Bs2Transfer extends UploadConnection{
                 	//去掉http://前缀
                 	if (redirectUrl.toLowerCase().startsWith("http://"))
                 		redirectUrl = redirectUrl.substring("http://".length());
-                	String [] urlArray = redirectUrl.split("/");
+                	String [] urlArray = redirectUrl.split("/", 2);
                 	String redirectHost = urlArray[0];
                 	String path = urlArray[1];
                 	// The redirect host is resolved once and then contacted by IP on port 80.
@@ -204,6 +204,7 @@ public class Bs2Transfer extends UploadConnection{
                 	String ip = addr.getHostAddress();
                 	
                 	Socket redirectSocket = null;
+                	try {
                 	// There are at most three attempts with no delay between them. The third
                 	// failure is rethrown.
                 	for (int i = 0; i < 3; i++){
@@ -246,6 +247,14 @@ public class Bs2Transfer extends UploadConnection{
                     response = new HttpResponse2();
                     response.parse(redirectSocket.getInputStream());
                     listener.onResult(new DownloadResponse(response));
+                	} finally {
+                		if (redirectSocket != null) {
+                			try {
+                				redirectSocket.close();
+                			} catch (Exception ignored) {
+                			}
+                		}
+                	}
                 }else{
                 	listener.onResult(new DownloadResponse(response));
                 }
