@@ -497,7 +497,7 @@ public class MultipartUploader extends UploadConnection {
                             }
                             QueryPartResponse lastPartRet = queryFileLastPart(statusRet);
                             if (lastPartRet.getStatusCode() != 200) {
-                                disconnect();
+                                if (lastPartRet.getStatusCode() != 404) disconnect();
                                 if (lastPartRet.getStatusCode() == 407 || lastPartRet.getStatusCode() == 401) {
                                     return new Result(40102);
                                 } else if (lastPartRet.getStatusCode() != 404) {
@@ -522,6 +522,12 @@ public class MultipartUploader extends UploadConnection {
 
                                 uploadInfo.setZone(lastPartRet.getZone());
                                 uploadInfo.setUploadId(lastPartRet.getUploadId());
+                                if (uploadInfo.getZone() != null
+                                        && host.compareTo(uploadInfo.getZone()) != 0) {
+                                    host = uploadInfo.getZone();
+                                    cachedIp = "";
+                                    connect();
+                                }
                             }
                         }
                     }
@@ -552,8 +558,10 @@ public class MultipartUploader extends UploadConnection {
                     UploadInfoResponse infoRet;
                     boolean okDataLen = true;
                     // When okDataLen is false the buffer still holds the failed part, and it is
-                    // resent with the same retLen. There is no retry count: the loop ends only
-                    // when read returns 0 or -1, or when a call throws.
+                    // resent with the same retLen. There is no retry count: the loop ends when
+                    // read returns 0 or -1, when a call throws, or when a part fails and no part
+                    // has gone through for the task timeout.
+                    long lastPartTime = System.currentTimeMillis();
                     do {
                         float presize = 1;
                         if (okDataLen) {
@@ -567,6 +575,9 @@ public class MultipartUploader extends UploadConnection {
                         partRet = uploadPart(data, (int) retLen);
                         if (partRet.getStatusCode() != 200) {
                             Bs2Log.log("upload part error:");
+                            if (System.currentTimeMillis() - lastPartTime > timeoutMillis) {
+                                return new Result(40108);
+                            }
                             Bs2Log.log(partRet.toString());
                             infoRet = queryLastPart();
                             if (infoRet.getStatusCode() != 200) {
@@ -583,6 +594,7 @@ public class MultipartUploader extends UploadConnection {
                             continue;
                         } else {
                             okDataLen = true; //read new data
+                            lastPartTime = System.currentTimeMillis();
                         }
 
                         uploadLen += retLen;
