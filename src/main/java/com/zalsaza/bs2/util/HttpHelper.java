@@ -31,6 +31,14 @@ public class HttpHelper {
     }
 
     public void setUrl(String url) {
+        int s = url == null ? -1 : url.indexOf("://");
+        if (s > 0 && url.substring(0, s).matches("[A-Za-z][A-Za-z0-9+.-]*")) {
+            int e = s + 3;
+            while (e < url.length() && "/?#".indexOf(url.charAt(e)) < 0) {
+                e++;
+            }
+            url = url.substring(e);
+        }
         setPath(url);
     }
 
