@@ -1577,7 +1577,7 @@ public class BasePlayer implements IVideoPlayer {
 
                                 // In auto cache mode with no cache thread running, the playable
                                 // time is sent as 0.
-                                if(CacheManager.isCacheable(base.mPlayingUrl) && base.mCacheMode == CACHE_AUTO && base.mCacheManager.getHandler() == null) {
+                                if(CacheManager.isCacheable(base.mPlayingUrl) && base.mCacheMode == CACHE_AUTO && (base.mCacheManager == null || base.mCacheManager.getHandler() == null)) {
                                     base.messageInfo.param2 = 0;
                                 }
                                 else {
@@ -2175,9 +2175,9 @@ public class BasePlayer implements IVideoPlayer {
                     }
 
                     cle params = mPS.createBufferingContent((int)bufferingTime, (int)bufferCount,
-                                         (int) (readBytes*1000/listenCost), (int) (playedABuffers*1000/listenCost), (int) (displayedPctures*1000/listenCost),
-                                         (int) (demuxReadBytes*1000/listenCost), (int) (decodeAudio*1000/listenCost),
-                                         (int) (decodeVideo*1000/listenCost), position, bufferPoints, _stats, libvlc.getSmartDnsInfo());
+                                         (int) (readBytes*1000L/listenCost), (int) (playedABuffers*1000L/listenCost), (int) (displayedPctures*1000L/listenCost),
+                                         (int) (demuxReadBytes*1000L/listenCost), (int) (decodeAudio*1000L/listenCost),
+                                         (int) (decodeVideo*1000L/listenCost), position, bufferPoints, _stats, libvlc.getSmartDnsInfo());
                     if (params != null) {
                         statisAPI.vjn("webplayersdk", params, true, true);
                         // Buffer points are cleared only after a report is built.
