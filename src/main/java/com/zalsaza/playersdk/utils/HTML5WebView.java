@@ -76,6 +76,9 @@ public class HTML5WebView extends WebView {
 		Activity activity = (Activity) this.context;
 
 		rootLayout = new FrameLayout(context);
+		customViewContainer = new FrameLayout(context);
+		customViewContainer.setVisibility(View.GONE);
+		rootLayout.addView(customViewContainer, FULL_SCREEN_PARAMS);
 
 		chromeClient = new CustomViewChromeClient();
 		this.setWebChromeClient(chromeClient);
