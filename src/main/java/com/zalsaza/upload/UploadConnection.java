@@ -51,7 +51,7 @@ public class UploadConnection {
 		String ip;
 		
 		// 缓存的IP超过50秒后重新解析，解析失败时沿用缓存的IP
-		if(cachedIp != ""){
+		if(!TextUtils.isEmpty(cachedIp)){
 			if(System.currentTimeMillis() - lastResolveTime > 50000) {
 				try {
 					 ip = resolveIp();
