@@ -87,10 +87,10 @@ public class QueryPartResponse extends UploadResponse {
                     // Values go through toString() and parseInt, so both JSON numbers and numeric
                     // strings work; a value above Integer.MAX_VALUE throws NumberFormatException,
                     // which is not caught here.
-                    partNumber = Integer.parseInt(((obj.get("partnumber")==null)?"0":obj.get("partnumber").toString()));
-                    currentSize = Integer.parseInt(((obj.get("currentsize")==null)?"0":obj.get("currentsize").toString()));
-                    uploadId = (obj.get("uploadid")==null)?"":obj.get("uploadid").toString();
-                    zone = (obj.get("zone")==null)?"":obj.get("zone").toString();
+                    partNumber = Integer.parseInt(((obj.opt("partnumber")==null)?"0":obj.opt("partnumber").toString()));
+                    currentSize = Integer.parseInt(((obj.opt("currentsize")==null)?"0":obj.opt("currentsize").toString()));
+                    uploadId = (obj.opt("uploadid")==null)?"":obj.opt("uploadid").toString();
+                    zone = (obj.opt("zone")==null)?"":obj.opt("zone").toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
