@@ -81,7 +81,7 @@ public final class DownloadJob {
          */
         public Builder(String url, String filePath) {
             File file = new File(filePath);
-            configure(url, file.getPath(), file.getName());
+            configure(url, file.getParent(), file.getName());
         }
 
         /**
