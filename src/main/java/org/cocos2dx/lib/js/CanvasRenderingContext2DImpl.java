@@ -85,9 +85,9 @@ public class CanvasRenderingContext2DImpl {
             tf = typefaceCache.get(lookup);
         } else if (bold) {
             tf = Typeface.create(typeface, Typeface.BOLD);
+            textPaint.setFakeBoldText(true);
         } else {
             tf = Typeface.create(typeface, Typeface.NORMAL);
-            textPaint.setFakeBoldText(true);
         }
         textPaint.setTypeface(tf);
         return textPaint;
@@ -174,11 +174,16 @@ public class CanvasRenderingContext2DImpl {
 
     private void clearRectJNI(float x, float y, float w, float h) {
         if (bitmap == null) return;
-        final int[] PIX = new int[bitmap.getWidth() * bitmap.getHeight()];
+        int left = Math.max(0, (int) x);
+        int top = Math.max(0, (int) y);
+        int right = Math.min(bitmap.getWidth(), (int) Math.ceil(x + w));
+        int bottom = Math.min(bitmap.getHeight(), (int) Math.ceil(y + h));
+        if (right <= left || bottom <= top) return;
+        final int[] PIX = new int[(right - left) * (bottom - top)];
         for (int i = 0; i < PIX.length; i++) {
             PIX[i] = 0;
         }
-        bitmap.setPixels(PIX, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        bitmap.setPixels(PIX, 0, right - left, left, top, right - left, bottom - top);
     }
 
     private void ensureTextPaint() {
