@@ -187,6 +187,7 @@ public class BufferedFileWriter extends AbstractFileWriter {
         }
 
         public void syncFile() throws IOException {
+            flushBuffer();
             fileWriter.flushAndSync();
         }
 
