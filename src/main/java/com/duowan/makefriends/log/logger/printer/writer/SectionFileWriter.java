@@ -85,6 +85,7 @@ public class SectionFileWriter extends AbstractFileWriter {
 
     @Override
     public void flush() throws IOException {
+        if (writer == null) return;
         try {
             super.write(pending.toString());
             pending.setLength(0);
