@@ -91,14 +91,14 @@ public class ShenQuDataModule implements IApiModule {
             Logger.info("ShenquDetailFragment", "ShenQuDataModule ShenquResponse jsonStr == " + jsonStr);
             Logger.info("ShenquDetailFragment", "ShenQuDataModule jsCallBack == " + jsCallBack);
             if (jsCallBack != null) {
-                jsCallBack.onResult(JsonResults.toJsonString(jsonStr));
+                jsCallBack.onResult("'" + JsonResults.toJsonString(jsonStr) + "'");
             }
         }
 
         @CoreEvent(client = ICameraClient.class)
         public void onGetAnchorCanUseCamera(int flag, String jsonStr) {
             if (jsCallBack != null) {
-                jsCallBack.onResult(JsonResults.toJsonString("{\"flag\":" + flag + "}"));
+                jsCallBack.onResult("'" + JsonResults.toJsonString("{\"flag\":" + flag + "}") + "'");
                 jsCallBack = null;
             }
         }
@@ -108,7 +108,7 @@ public class ShenQuDataModule implements IApiModule {
         public void videoReleaseStatus(boolean status) {
             Logger.debug(this, "ShenquResponse videoReleaseStatus status = " + status);
             if (jsCallBack != null) {
-                jsCallBack.onResult(JsonResults.toJsonString("{\"status\":" + status + "}"));
+                jsCallBack.onResult("'" + JsonResults.toJsonString("{\"status\":" + status + "}") + "'");
             }
         }
     }
