@@ -48,5 +48,7 @@ public class PushSignInTest {
             Thread.sleep(20);
         }
         assertTrue(server.isBound(token, "100001"));
+        // The SDK keeps the bound account for the messages it hands on and for a later rebind.
+        assertEquals(100001L, TokenStore.getInstance().getBindAccount());
     }
 }
