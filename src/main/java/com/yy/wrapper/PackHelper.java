@@ -15,12 +15,11 @@ import java.util.Map;
  */
 public class PackHelper {
     /**
-     * A single static little-endian buffer is shared by every instance. Each constructor clears
-     * it, so only one packing may be in progress at a time.
+     * Each instance has its own little-endian buffer, so packings on other threads don't clear it.
      */
-    private static ByteBuffer buffer;
+    private ByteBuffer buffer;
     private static final int INCREASE_SIZE = 1024;
-    static {
+    {
         buffer = ByteBuffer.allocate(INCREASE_SIZE);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
     }
