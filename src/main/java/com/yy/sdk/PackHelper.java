@@ -17,13 +17,11 @@ import java.util.Map.Entry;
 public class PackHelper {
     private static final int INCREASE_SIZE = 1024;
     /**
-     * All instances share this one static buffer, and each constructor clears it. A pack must
-     * therefore be finished and its array() taken before another PackHelper is created on any
-     * thread.
+     * Each instance has its own buffer, so a PackHelper created on another thread doesn't clear it.
      */
-    private static ByteBuffer buffer = ByteBuffer.allocate(INCREASE_SIZE);
+    private ByteBuffer buffer = ByteBuffer.allocate(INCREASE_SIZE);
 
-    static {
+    {
         // Every multi-byte value is written little-endian.
         buffer.order(ByteOrder.LITTLE_ENDIAN);
     }
