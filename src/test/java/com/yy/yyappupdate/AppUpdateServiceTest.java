@@ -5,16 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.yy.yyappupdate.callback.IDownloadApkCallback;
 import com.yy.yyappupdate.callback.IUpdateQueryCallback;
+import com.yy.yyappupdate.callback.response.DownloadApkResponse;
 import com.yy.yyappupdate.callback.response.UpdateQueryResponse;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
@@ -31,13 +39,16 @@ public class AppUpdateServiceTest {
     private volatile int status = 200;
     private volatile String body;
     private final List<String> paths = new CopyOnWriteArrayList<String>();
+    /** Files served at their paths, whole and with 200 whatever range is asked. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             paths.add(exchange.getRequestURI().getPath());
-            byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
+            byte[] file = files.get(exchange.getRequestURI().getPath());
+            byte[] bytes = file != null ? file : (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0) {
                 OutputStream os = exchange.getResponseBody();
@@ -91,6 +102,50 @@ public class AppUpdateServiceTest {
     public void anAnswerWithoutUpdateInfoIsAParseError() throws Exception {
         body = "{\"description\":{\"note\":\"n\"},\"cdnl\":\"http://cdn1.example/a.apk\"}";
         assertEquals(101, query(new CopyOnWriteArrayList<String>())[0]);
+    }
+
+    @Test
+    public void aDownloadLeftHalfWayIsDoneAgainWhenTheServerSendsTheWholeApk() throws Exception {
+        byte[] apk = "the whole new apk".getBytes(StandardCharsets.UTF_8);
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(apk)) {
+            md5.append(String.format("%02x", b & 0xff));
+        }
+        files.put("/cfg.xml", ("<update version=\"3.2.2\"><apk url=\"/a.apk\" hash=\"" + md5 + "\"/></update>")
+                .getBytes(StandardCharsets.UTF_8));
+        files.put("/a.apk", apk);
+        body = "{\"description\":{\"link\":\"%2Fcfg.xml\",\"note\":\"n\"},\"r\":\"7\",\"updateInfo\":\"u1\","
+                + "\"cdnl\":\"localhost:" + server.getAddress().getPort() + "\"}";
+        assertEquals(200, query(new CopyOnWriteArrayList<String>())[0]);
+        // An earlier download stopped after a few bytes.
+        File dir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "YYUpdate");
+        dir.mkdirs();
+        String name = RuntimeEnvironment.getApplication().getPackageName() + "_" + md5 + ".apk";
+        FileOutputStream partial = new FileOutputStream(new File(dir, name + ".tmp"));
+        partial.write("the wh".getBytes(StandardCharsets.UTF_8));
+        partial.close();
+
+        final int[] code = {-1};
+        AppUpdateService.getInstance().downloadApk(new IDownloadApkCallback() {
+            @Override
+            public void onDownloadApkStatus(boolean isforceUpdate, int errorCode, DownloadApkResponse response) {
+                code[0] = errorCode;
+            }
+
+            @Override
+            public void onDownloadApkProgress(long total, long current) {
+            }
+
+            @Override
+            public void onDownloadUpdateConfigStatus(int errorCode, String message, String content) {
+            }
+        }, null);
+        for (int i = 0; i < 200 && code[0] == -1; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(IDownloadApkCallback.DOWNLOAD_APK_SUCCESS, code[0]);
+        assertEquals(apk.length, new File(dir, name).length());
     }
 
     @Test
