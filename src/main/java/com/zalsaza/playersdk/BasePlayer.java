@@ -1679,7 +1679,7 @@ public class BasePlayer implements IVideoPlayer {
                                     Message cacheMsg = Message.obtain();
                                     cacheMsg.what = 2;
                                     cacheMsg.setData(bundle);
-                                    Handler handler = base.mCacheManager.getHandler();
+                                    Handler handler = base.mCacheManager == null ? null : base.mCacheManager.getHandler();
                                     if (handler != null) {
                                         handler.sendMessage(cacheMsg);
                                     }
