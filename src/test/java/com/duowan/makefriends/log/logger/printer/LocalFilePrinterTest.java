@@ -39,6 +39,21 @@ public class LocalFilePrinterTest {
     }
 
     @Test
+    public void bufferedEntryIsInTheLogFileAfterAForcedFlush() throws Exception {
+        LocalFilePrinter printer = new LocalFilePrinter();
+        printer.updatePath(folder.getRoot().getAbsolutePath(), "mf");
+        printer.setBuffered(true);
+        printer.log("I/", System.currentTimeMillis(), "main", "RoomTag", null, "left room %d", 4321);
+
+        // What a log upload does before it reads the file.
+        printer.flush(true);
+
+        String content = new String(Files.readAllBytes(new File(printer.getCurrentLogFilePath()).toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(content, content.contains("left room 4321"));
+    }
+
+    @Test
     public void emptyLogDirIsRefused() {
         LocalFilePrinter printer = new LocalFilePrinter();
         try {
