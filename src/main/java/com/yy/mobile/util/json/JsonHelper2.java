@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.google.gson.internal.$Gson$Types;
 import com.google.gson.reflect.TypeToken;
 import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.yyprotocol.core.Int64;
@@ -67,7 +66,7 @@ public class JsonHelper2 {
     public static <K, V> Map<K, V> fromJsonMap(String json, Class<K> classOfK, Class<V> classOfV) {
         // Use the concrete key and value classes so the entries are deserialized as K and V
         Type listType = classOfK != null && classOfV != null
-            ? $Gson$Types.newParameterizedTypeWithOwner(null, Map.class, classOfK, classOfV)
+            ? TypeToken.getParameterized(Map.class, classOfK, classOfV).getType()
             : new TypeToken<Map<K, V>>() {
         }.getType();
         return gson.fromJson(json, listType);
