@@ -565,8 +565,6 @@ public class ChannelSessionProxy implements FileRecorder.IRecordLocalFileListene
      * runnable therefore reports whatever the object holds when it runs, which may already be a
      * newer event.
      */
-    private MediaEvent.METAudioStreamStarted audioStreamStartedEvt = new MediaEvent.METAudioStreamStarted();
-    private MediaEvent.METAudioStreamStopped audioStreamStoppedEvt = new MediaEvent.METAudioStreamStopped();
     private MediaEvent.METStaticVideoQuality staticVideoQualityEvt = new MediaEvent.METStaticVideoQuality();
     private MediaEvent.METStaticAudioQuality staticAudioQualityEvt = new MediaEvent.METStaticAudioQuality();
     private MediaEvent.METAudioVolume audioVolumeEvt = new MediaEvent.METAudioVolume();
@@ -764,19 +762,6 @@ public class ChannelSessionProxy implements FileRecorder.IRecordLocalFileListene
             }
         });
     }
-
-    private Runnable audioStreamStartedRunnable = new Runnable() {
-        @Override
-        public void run() {
-            ChannelModel.channelAudioStreamStarted(audioStreamStartedEvt.uid);
-        }
-    };
-    private Runnable audioStreamStoppedRunnable = new Runnable() {
-        @Override
-        public void run() {
-            ChannelModel.channelAudioStreamStoped(audioStreamStoppedEvt.uid);
-        }
-    };
 
     private Runnable audioVolumeRunnable = new Runnable() {
         @Override
