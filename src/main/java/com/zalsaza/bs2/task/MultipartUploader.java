@@ -115,16 +115,22 @@ public class MultipartUploader extends UploadConnection {
 
         this.uploadInfo.parse(resp1);
         partNumber = 0;
-        // When the response names a different zone, later requests must go there, so the host
-        // changes, cachedIp is cleared and the socket reconnects before any part is sent.
+        connectToZone();
+
+        return this.uploadInfo;
+    }
+
+    /**
+     * When the last response names a different zone, later requests must go there, so the host
+     * changes, cachedIp is cleared and the socket reconnects before any part is sent.
+     */
+    private void connectToZone() throws Exception {
         if (this.uploadInfo.getZone() != null
                 && host.compareTo(this.uploadInfo.getZone()) != 0) {
             host = this.uploadInfo.getZone();
             cachedIp = "";
             connect();
         }
-
-        return this.uploadInfo;
     }
 
     /**
@@ -522,12 +528,7 @@ public class MultipartUploader extends UploadConnection {
 
                                 uploadInfo.setZone(lastPartRet.getZone());
                                 uploadInfo.setUploadId(lastPartRet.getUploadId());
-                                if (uploadInfo.getZone() != null
-                                        && host.compareTo(uploadInfo.getZone()) != 0) {
-                                    host = uploadInfo.getZone();
-                                    cachedIp = "";
-                                    connect();
-                                }
+                                connectToZone();
                             }
                         }
                     }
