@@ -25,7 +25,7 @@ import com.zalsaza.playersdk.manager.PlayUrlFetcher;
 import com.zalsaza.playersdk.model.PlayerStatisticsInfo;
 import com.zalsaza.playersdk.utils.StatisticsUtil;
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.hiidostatis.api.cle;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.hiidostatis.api.clg;
 import com.yy.hiidostatis.defs.clj;
 
@@ -1555,7 +1555,7 @@ public class BasePlayer implements IVideoPlayer {
                             if(base.isPSInit && base.useHiidoSDK){
                                 Map<String, Object> _stats = base.libvlc.getStats();
                                 if(_stats != null){
-                                    cle params = base.mPS.createFailContent(base.getPlayingUrl(), System.currentTimeMillis(), _stats, base.libvlc.getSmartDnsInfo());
+                                    StatisContent params = base.mPS.createFailContent(base.getPlayingUrl(), System.currentTimeMillis(), _stats, base.libvlc.getSmartDnsInfo());
                                     BasePlayer.statisAPI.vjn("webplayersdk", params, true, true);
                                     base.BPLog.debug(this, "play_fail: video_url" + base.getPlayingUrl() + ",err_code=" + params.get("http_err") + ",err_reason=" + params.get("err_reason") + ",m3u8_ip=" + params.get("m3u8_ip") + ",m3u8_host=" + params.get("m3u8_host") + ",video_ip=" + params.get("video_ip") + ",host=" + params.get("host") + ",redirect_ip=" + params.get("redirect_ip") + ",redirect_host=" + params.get("redirect_host") + ",device=" + params.get("device") + ",dns_client_ip=" + params.get("dns_client_ip") + ",dns_server=" + params.get("dns_server") + "m3u8_dns_server=" + params.get("m3u8_dns_server"));
 
@@ -1937,7 +1937,7 @@ public class BasePlayer implements IVideoPlayer {
             if(isPSInit && useHiidoSDK) {
 
 
-                cle params = null;
+                StatisContent params = null;
 
                 // reportType is never changed from 3, so only stop content is built.
                 if (reportType == 3)
@@ -2093,7 +2093,7 @@ public class BasePlayer implements IVideoPlayer {
                 return;
 
             if(isSeek){
-                cle params = mPS.createSeekContent((int)bufferingTime, (int)bufferCount,stats,libvlc.getSmartDnsInfo());
+                StatisContent params = mPS.createSeekContent((int)bufferingTime, (int)bufferCount,stats,libvlc.getSmartDnsInfo());
                 if (params != null) {
                     statisAPI.vjn("webplayersdk", params, true, true);
 
@@ -2174,7 +2174,7 @@ public class BasePlayer implements IVideoPlayer {
                         _stats = (sample1 != null) ? sample1.stats : sample2.stats;
                     }
 
-                    cle params = mPS.createBufferingContent((int)bufferingTime, (int)bufferCount,
+                    StatisContent params = mPS.createBufferingContent((int)bufferingTime, (int)bufferCount,
                                          (int) (readBytes*1000L/listenCost), (int) (playedABuffers*1000L/listenCost), (int) (displayedPctures*1000L/listenCost),
                                          (int) (demuxReadBytes*1000L/listenCost), (int) (decodeAudio*1000L/listenCost),
                                          (int) (decodeVideo*1000L/listenCost), position, bufferPoints, _stats, libvlc.getSmartDnsInfo());
@@ -2335,7 +2335,7 @@ public class BasePlayer implements IVideoPlayer {
                 }
 
                 setBufferingCost(bufferingTime);
-                cle params = mPS.createStartContent(reportType,url,traceId,startTime, videoWidth, videoHeight, (int)bufferingTime, 0, stats, libvlc.getSmartDnsInfo());
+                StatisContent params = mPS.createStartContent(reportType,url,traceId,startTime, videoWidth, videoHeight, (int)bufferingTime, 0, stats, libvlc.getSmartDnsInfo());
 
                 if(params != null) {
 

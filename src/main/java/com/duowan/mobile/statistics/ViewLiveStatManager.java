@@ -9,7 +9,7 @@ import com.duowan.mobile.utils.CameraLog;
 import com.norletix.video.HwCodecConfig;
 import com.norletix.video.MediaVideo;
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.hiidostatis.api.cle;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.hiidostatis.api.clg;
 import com.yy.hiidostatis.defs.clj;
 import com.bratevik.db.LoginUidReader;
@@ -56,7 +56,7 @@ public class ViewLiveStatManager extends Thread{
     private boolean mReady = false;
     private volatile Handler mHandler = null;
     private Timer mTimer = null;
-    private cle mLiveStatContent = null;
+    private StatisContent mLiveStatContent = null;
     private boolean mReported = false;
     private int mWidth = -1;
     private int mHeight = -1;
@@ -199,7 +199,7 @@ public class ViewLiveStatManager extends Thread{
         // clear() cancels any earlier timer and resets counters, so a repeated START restarts the
         // session.
         clear();
-        mLiveStatContent = new cle();
+        mLiveStatContent = new StatisContent();
         mLiveStatContent.put("sdkversion", SDK_VERSION);
         mLiveStatContent.put("platform", 1);
         mLiveStatContent.put("osversion", Build.VERSION.SDK_INT);

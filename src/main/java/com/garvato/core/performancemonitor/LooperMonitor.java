@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.hiidostatis.api.cle;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.stuckminor.base.AnrListener;
@@ -222,7 +222,7 @@ public class LooperMonitor {
             String appName = "androidapp";
             String loopname = "main";
 
-            cle params = new cle();
+            StatisContent params = new StatisContent();
             params.put(PerfConstants.StatesKeys.APP_NAME, appName);
             params.put(PerfConstants.StatesKeys.LOOPER_NAME, loopname);
             params.put(PerfConstants.StatesKeys.STATES0, String.valueOf(coll[0]));
@@ -368,7 +368,7 @@ public class LooperMonitor {
                         }
                     }
                     slowMsgCount++;
-                    cle params = new cle();
+                    StatisContent params = new StatisContent();
                     String appName = "androidapp";
                     String loopname = "main";
 

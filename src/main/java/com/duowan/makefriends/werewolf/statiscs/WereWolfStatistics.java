@@ -25,7 +25,7 @@ import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.duowan.makefriends.werewolf.star.WerewolfRoomStarModel;
 import com.duowan.makefriends.werewolf.statiscs.statiscsvo.LoginEventVo;
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.hiidostatis.api.cle;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.mobile.main.WerewolfMainFragment;
 import com.yy.mobile.util.StringUtils3;
 import com.yy.mobile.util.log.LogFacade;
@@ -192,7 +192,7 @@ public class WereWolfStatistics {
      * afterwards carries those keys along.
      */
     public static void reportEvent(JSONObject json, String eventId, String type, long value) {
-        cle eventInfo = new cle();
+        StatisContent eventInfo = new StatisContent();
         eventInfo.put("region", 1);
         eventInfo.put("prodid", "friend");
         eventInfo.put("eventid", eventId);

@@ -3,7 +3,7 @@ package com.yy.mobile.backgroundprocess.services.downloadcenter.service;
 import android.content.Context;
 
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.hiidostatis.api.cle;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.mobile.backgroundprocess.services.downloadcenter.base.DownloadTask;
 import com.yy.mobile.backgroundprocess.services.downloadcenter.service.downloadcenter.request.DownloadRequestManager;
 import com.yy.mobile.util.NetworkUtils2;
@@ -131,7 +131,7 @@ public class DownloadStatsHelper {
         if (map == null || map.isEmpty()) {
             return;
         }
-        cle params = new cle();
+        StatisContent params = new StatisContent();
         Set<Map.Entry<String, String>> set = map.entrySet();
         for (Map.Entry<String, String> entry : set) {
             params.put(entry.getKey(), entry.getValue());
