@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.yy.hiidostatis.defs.StatisAPI;
-import com.yy.hiidostatis.defs.clj;
 import com.yy.hiidostatis.defs.listener.cmh;
 import com.yy.hiidostatis.defs.obj.Property;
 
@@ -102,10 +101,6 @@ public class HiidoSDK {
 
     public StatisAPI createNewStatisApi() {
         return new StatisAPI();
-    }
-
-    public clj vgg() {
-        return new clj();
     }
 
     private void report(String what, Object detail) {

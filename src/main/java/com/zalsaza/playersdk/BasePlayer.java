@@ -27,7 +27,7 @@ import com.zalsaza.playersdk.utils.StatisticsUtil;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.StatisContent;
 import com.yy.hiidostatis.api.clg;
-import com.yy.hiidostatis.defs.clj;
+import com.yy.hiidostatis.defs.StatisAPI;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -181,7 +181,7 @@ public class BasePlayer implements IVideoPlayer {
     private static boolean fgDumpPlaycoreLog = false;
     private static int playcore_log_level = 0;
     private static boolean enableTraceid = true;
-    private static clj statisAPI = null;
+    private static StatisAPI statisAPI = null;
     private float mPlayRate = 1.0f;
     private boolean mCyclePlay = false;
 
@@ -1556,7 +1556,7 @@ public class BasePlayer implements IVideoPlayer {
                                 Map<String, Object> _stats = base.libvlc.getStats();
                                 if(_stats != null){
                                     StatisContent params = base.mPS.createFailContent(base.getPlayingUrl(), System.currentTimeMillis(), _stats, base.libvlc.getSmartDnsInfo());
-                                    BasePlayer.statisAPI.vjn("webplayersdk", params, true, true);
+                                    BasePlayer.statisAPI.reportStatisticContent("webplayersdk", params, true, true);
                                     base.BPLog.debug(this, "play_fail: video_url" + base.getPlayingUrl() + ",err_code=" + params.get("http_err") + ",err_reason=" + params.get("err_reason") + ",m3u8_ip=" + params.get("m3u8_ip") + ",m3u8_host=" + params.get("m3u8_host") + ",video_ip=" + params.get("video_ip") + ",host=" + params.get("host") + ",redirect_ip=" + params.get("redirect_ip") + ",redirect_host=" + params.get("redirect_host") + ",device=" + params.get("device") + ",dns_client_ip=" + params.get("dns_client_ip") + ",dns_server=" + params.get("dns_server") + "m3u8_dns_server=" + params.get("m3u8_dns_server"));
 
                                 }
@@ -1745,8 +1745,8 @@ public class BasePlayer implements IVideoPlayer {
             c.vit(akey);
             c.vix("webplayersdk");
 
-            statisAPI = HiidoSDK.ves().vgg();
-            statisAPI.vji(m_context.getApplicationContext(), c);
+            statisAPI = HiidoSDK.ves().createNewStatisApi();
+            statisAPI.init(m_context.getApplicationContext(), c);
         }
         // A supplied imei takes the place of the generated device id, which also becomes part of
         // trace ids.
@@ -1947,7 +1947,7 @@ public class BasePlayer implements IVideoPlayer {
                     String type = (reportType == 3) ? "play_stop:" : ((reportType == 4) ? "play_pause:" : "type=" + reportType);
                     PlayerLog.info(this, type + " playStartTime=" + startTime + " playSmoothTime=" + smoothTime + " midBufferTime=" + midBufferTime + " allBufferTime=" + allBufferTime + " playid=" + params.get("playid"));
 
-                    statisAPI.vjn("webplayersdk", params, true, true);
+                    statisAPI.reportStatisticContent("webplayersdk", params, true, true);
                 }
             }
         }
@@ -2095,7 +2095,7 @@ public class BasePlayer implements IVideoPlayer {
             if(isSeek){
                 StatisContent params = mPS.createSeekContent((int)bufferingTime, (int)bufferCount,stats,libvlc.getSmartDnsInfo());
                 if (params != null) {
-                    statisAPI.vjn("webplayersdk", params, true, true);
+                    statisAPI.reportStatisticContent("webplayersdk", params, true, true);
 
                     PlayerLog.info(this, "play_seek: " +
                             "videoip=" + params.get("video_ip") +
@@ -2179,7 +2179,7 @@ public class BasePlayer implements IVideoPlayer {
                                          (int) (demuxReadBytes*1000L/listenCost), (int) (decodeAudio*1000L/listenCost),
                                          (int) (decodeVideo*1000L/listenCost), position, bufferPoints, _stats, libvlc.getSmartDnsInfo());
                     if (params != null) {
-                        statisAPI.vjn("webplayersdk", params, true, true);
+                        statisAPI.reportStatisticContent("webplayersdk", params, true, true);
                         // Buffer points are cleared only after a report is built.
                         bufferPoints = "";
                         PlayerLog.info(this, "play_buffering: " +
@@ -2339,7 +2339,7 @@ public class BasePlayer implements IVideoPlayer {
 
                 if(params != null) {
 
-                    statisAPI.vjn("webplayersdk", params, true, true);
+                    statisAPI.reportStatisticContent("webplayersdk", params, true, true);
                     if(reportType == 0) {
                         PlayerLog.info(this, "play_start: videourl=" + url +
                                 " videoip=" + params.get("video_ip") +

@@ -11,7 +11,7 @@ import com.norletix.video.MediaVideo;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.StatisContent;
 import com.yy.hiidostatis.api.clg;
-import com.yy.hiidostatis.defs.clj;
+import com.yy.hiidostatis.defs.StatisAPI;
 import com.bratevik.db.LoginUidReader;
 
 import java.lang.ref.WeakReference;
@@ -49,7 +49,7 @@ public class ViewLiveStatManager extends Thread{
     private static final int REPORT_DELAY = 20 * 1000;
     private static final int REPORT_REPEAT = 20 * 1000;
     private static final String SDK_VERSION = "6.6.15";
-    private static clj mStatisApi = null;
+    private static StatisAPI mStatisApi = null;
     private static Object mApiLocker = new Object();
     private static HashMap<Long, ViewLiveStatManager> mViewLiveStats = new HashMap<Long, ViewLiveStatManager>();
     private Object mReadyFence = new Object();
@@ -114,8 +114,8 @@ public class ViewLiveStatManager extends Thread{
                     CameraLog.info(TAG, "[ViewLiveStat]ViewLiveStatManager:initHiidoSdk, init hiddo sdk");
                     clg op = new clg();
                     op.vit("HIIDO_APP_KEY_PLACEHOLDER");
-                    mStatisApi = HiidoSDK.ves().vgg();
-                    mStatisApi.vji(HwCodecConfig.getContext(), op);
+                    mStatisApi = HiidoSDK.ves().createNewStatisApi();
+                    mStatisApi.init(HwCodecConfig.getContext(), op);
                 }
             }
         }
@@ -493,7 +493,7 @@ public class ViewLiveStatManager extends Thread{
             buildStat();
             // With the API released, the stats are built and logged but not sent.
             if (mStatisApi != null) {
-                mStatisApi.vjn(CONTENT_ACT_VIEWER_STAT, mLiveStatContent, true, true);
+                mStatisApi.reportStatisticContent(CONTENT_ACT_VIEWER_STAT, mLiveStatContent, true, true);
             }
         } catch (Throwable e) {
             CameraLog.error(TAG, "[ViewLiveStat]ViewLiveStatManager::statUpload: exception: " + e);
