@@ -92,10 +92,6 @@ public class HiidoSDK {
         report("launch", option == null ? "" : option.getAppkey());
     }
 
-    public void vew(Context context, clg option, cld listener) {
-        appStartLaunchWithAppKey(context, option, listener);
-    }
-
     public void vgh(cmh listener) {
     }
 

@@ -26,7 +26,7 @@ import com.zalsaza.playersdk.model.PlayerStatisticsInfo;
 import com.zalsaza.playersdk.utils.StatisticsUtil;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.StatisContent;
-import com.yy.hiidostatis.api.clg;
+import com.yy.hiidostatis.api.StatisOption;
 import com.yy.hiidostatis.defs.StatisAPI;
 
 import java.io.File;
@@ -1741,9 +1741,9 @@ public class BasePlayer implements IVideoPlayer {
         // instance.
         if(useHiidoSDK && statisAPI == null) {
             akey = "YOUR_HIIDO_APPKEY";
-            clg c = new clg();
-            c.vit(akey);
-            c.vix("webplayersdk");
+            StatisOption c = new StatisOption();
+            c.setAppkey(akey);
+            c.setFrom("webplayersdk");
 
             statisAPI = HiidoSDK.ves().createNewStatisApi();
             statisAPI.init(m_context.getApplicationContext(), c);

@@ -10,7 +10,7 @@ import com.norletix.video.HwCodecConfig;
 import com.norletix.video.MediaVideo;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.StatisContent;
-import com.yy.hiidostatis.api.clg;
+import com.yy.hiidostatis.api.StatisOption;
 import com.yy.hiidostatis.defs.StatisAPI;
 import com.bratevik.db.LoginUidReader;
 
@@ -112,8 +112,8 @@ public class ViewLiveStatManager extends Thread{
                 // Checked again under the lock so that only one caller initialises the API.
                 if (mStatisApi == null) {
                     CameraLog.info(TAG, "[ViewLiveStat]ViewLiveStatManager:initHiidoSdk, init hiddo sdk");
-                    clg op = new clg();
-                    op.vit("HIIDO_APP_KEY_PLACEHOLDER");
+                    StatisOption op = new StatisOption();
+                    op.setAppkey("HIIDO_APP_KEY_PLACEHOLDER");
                     mStatisApi = HiidoSDK.ves().createNewStatisApi();
                     mStatisApi.init(HwCodecConfig.getContext(), op);
                 }

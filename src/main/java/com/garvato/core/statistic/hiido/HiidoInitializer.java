@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.cld;
-import com.yy.hiidostatis.api.clg;
+import com.yy.hiidostatis.api.StatisOption;
 import com.yy.hiidostatis.defs.listener.cmh;
 import com.yy.mobile.util.AppInfoUtils;
 import com.yy.mobile.util.StringUtils3;
@@ -42,32 +42,32 @@ public class HiidoInitializer {
                 option.vib = 0;
                 option.vif = serverUrl;
             }
-            clg env = new clg();
+            StatisOption env = new StatisOption();
             option.vig = debug;
-            env.viv("YOUR_HIIDO_APP_ID");
-            env.vit(APP_ID);
+            env.setAppId("YOUR_HIIDO_APP_ID");
+            env.setAppkey(APP_ID);
             // A null or empty channel falls back to AppInfoUtils.getChannel.
             if (!StringUtils3.isNullOrEmptyBoxed(channel)) {
-                env.vix(channel);
+                env.setFrom(channel);
             } else {
-                env.vix(AppInfoUtils.getChannel(context));
+                env.setFrom(AppInfoUtils.getChannel(context));
             }
-            env.viz(AppVersionUtil.getLocalVersion(context).getVersionName());
+            env.setVer(AppVersionUtil.getLocalVersion(context).getVersionName());
             option.vim = false;
-            // The options and the optional listener are handed over before vew is called with
-            // context, env and cs.
+            // The options and the optional listener are handed over before appStartLaunchWithAppKey
+            // is called with context, env and cs.
             HiidoSDK.ves().vet(option);
             if (listener != null) {
                 HiidoSDK.ves().vgh(listener);
             }
-            HiidoSDK.ves().vew(context, env, cs);
+            HiidoSDK.ves().appStartLaunchWithAppKey(context, env, cs);
         } catch (Throwable t) {
             LogFacade.logException("HiidoSDK", t);
         }
     }
 
     /**
-     * Returns the same value that was passed to env.vit.
+     * Returns the same value that was passed to env.setAppkey.
      */
     public static String getAppId() {
         return APP_ID;
