@@ -7,7 +7,7 @@ import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.statistic.hiido.HiidoInitializer;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.StatisContent;
-import com.yy.hiidostatis.api.cld;
+import com.yy.hiidostatis.api.OnStatisListener;
 import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 
@@ -29,7 +29,7 @@ public abstract class AbstractStatisticClient extends AbstractBaseCore implement
 
     @Override
     public void init(Context context) {
-        HiidoInitializer.initWithOptions(context, new cld() {
+        HiidoInitializer.initWithOptions(context, new OnStatisListener() {
             @Override
             public long getCurrentUid() {
                 return LoginUtil.getCurrentUserId();

@@ -3,7 +3,7 @@ package com.garvato.core.statistic.hiido;
 import android.content.Context;
 
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.hiidostatis.api.cld;
+import com.yy.hiidostatis.api.OnStatisListener;
 import com.yy.hiidostatis.api.StatisOption;
 import com.yy.hiidostatis.defs.listener.cmh;
 import com.yy.mobile.util.AppInfoUtils;
@@ -20,11 +20,11 @@ public class HiidoInitializer {
     /**
      * Same as initWithOptions with debug set to true.
      */
-    public static void init(Context context, cld cs, cmh listener, String serverUrl, String channel) {
+    public static void init(Context context, OnStatisListener cs, cmh listener, String serverUrl, String channel) {
         initWithOptions(context, cs, listener, serverUrl, channel, true);
     }
 
-    public static void initWithOptions(Context context, cld cs, cmh listener, String serverUrl, String channel, boolean debug) {
+    public static void initWithOptions(Context context, OnStatisListener cs, cmh listener, String serverUrl, String channel, boolean debug) {
         // a server address entered earlier takes the place of the given one
         if (!StringUtils3.isNullOrEmptyBoxed(serverUrl)) {
             // Checked only when a non-empty serverUrl was passed. With an empty one, vib and vif
