@@ -16,7 +16,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the hiido statistics SDK: the SDK's entry point (options, launch, page and event
- * reports, device ids), under both its names (instance() and the short ves()). Reports are kept in
+ * reports, device ids), reached through instance(). Reports are kept in
  * memory, in the order made, and each is sent at once (no batching) on a worker thread to the
  * statistics server: the options' test server when the app sets one, else DEFAULT_SERVER, as a JSON
  * POST {"act","event","uid","appkey","from","ver","detail","fields"}; a failed send is dropped.
@@ -63,10 +63,6 @@ public class HiidoSDK {
     }
 
     public static HiidoSDK instance() {
-        return sInstance;
-    }
-
-    public static HiidoSDK ves() {
         return sInstance;
     }
 

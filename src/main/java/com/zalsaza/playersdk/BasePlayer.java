@@ -1745,7 +1745,7 @@ public class BasePlayer implements IVideoPlayer {
             c.setAppkey(akey);
             c.setFrom("webplayersdk");
 
-            statisAPI = HiidoSDK.ves().createNewStatisApi();
+            statisAPI = HiidoSDK.instance().createNewStatisApi();
             statisAPI.init(m_context.getApplicationContext(), c);
         }
         // A supplied imei takes the place of the generated device id, which also becomes part of

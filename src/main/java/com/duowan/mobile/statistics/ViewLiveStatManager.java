@@ -114,7 +114,7 @@ public class ViewLiveStatManager extends Thread{
                     CameraLog.info(TAG, "[ViewLiveStat]ViewLiveStatManager:initHiidoSdk, init hiddo sdk");
                     StatisOption op = new StatisOption();
                     op.setAppkey("HIIDO_APP_KEY_PLACEHOLDER");
-                    mStatisApi = HiidoSDK.ves().createNewStatisApi();
+                    mStatisApi = HiidoSDK.instance().createNewStatisApi();
                     mStatisApi.init(HwCodecConfig.getContext(), op);
                 }
             }

@@ -1479,7 +1479,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
                         LogFacade.info(TAG, "onLoginResult:UIAction.SUCCESS,uid=%s,yyid=%s",
                             loginSuccessEvent.timestamp,
                             loginSuccessEvent.sessionId);
-                        HiidoSDK.ves().vfg(loginSuccessEvent.timestamp);
+                        HiidoSDK.instance().vfg(loginSuccessEvent.timestamp);
 
                         newUserFirstLogin = loginSuccessEvent.retry;
 

@@ -241,7 +241,7 @@ public class LooperMonitor {
             // only logged, and the counts are cleared either way.
             try {
                 params.put(PerfConstants.StatesKeys.UID, LoginUtil.getCurrentUserId());
-                HiidoSDK.ves().vfl("lmmonitor", params);
+                HiidoSDK.instance().vfl("lmmonitor", params);
             } catch (Throwable e) {
                 LogFacade.error("LooperMsgStatHelper HiidoSDK:", e);
             }
@@ -384,7 +384,7 @@ public class LooperMonitor {
                         params.put(PerfConstants.MessageKeys.MCBA, callbackb);
                     }
                     try {
-                        HiidoSDK.ves().vfl("lmsglist", params);
+                        HiidoSDK.instance().vfl("lmsglist", params);
                     } catch (Throwable e) {
                         LogFacade.error("LooperMsgStatHelper HiidoSDK:", e);
                     }

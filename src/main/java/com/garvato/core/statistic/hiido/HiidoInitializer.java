@@ -56,11 +56,11 @@ public class HiidoInitializer {
             option.vim = false;
             // The options and the optional listener are handed over before appStartLaunchWithAppKey
             // is called with context, env and cs.
-            HiidoSDK.ves().vet(option);
+            HiidoSDK.instance().vet(option);
             if (listener != null) {
-                HiidoSDK.ves().vgh(listener);
+                HiidoSDK.instance().vgh(listener);
             }
-            HiidoSDK.ves().appStartLaunchWithAppKey(context, env, cs);
+            HiidoSDK.instance().appStartLaunchWithAppKey(context, env, cs);
         } catch (Throwable t) {
             LogFacade.logException("HiidoSDK", t);
         }
