@@ -164,16 +164,8 @@ public class HiidoSDK {
         report("login", uid, null, null, uid);
     }
 
-    public void vfg(long uid) {
-        reportLogin(uid);
-    }
-
     public void reportReg(String uid, String name, String type, Map<String, String> extra) {
         report("reg", uid + " " + name + " " + type + " " + extra);
-    }
-
-    public void vfh(long uid, String name, String type, Map<String, String> extra) {
-        reportReg(String.valueOf(uid), name, type, extra);
     }
 
     public void reportReturnCode(int serverId, String uri, long result, String code) {
@@ -187,10 +179,6 @@ public class HiidoSDK {
 
     public void reportStatisticContent(String act, StatisContent content) {
         report("content", act + " " + content, act, content == null ? null : content.asMap());
-    }
-
-    public void vfl(String act, StatisContent content) {
-        reportStatisticContent(act, content);
     }
 
     public void vft(long uid, String event, String label) {

@@ -1479,7 +1479,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore, BindPho
                         LogFacade.info(TAG, "onLoginResult:UIAction.SUCCESS,uid=%s,yyid=%s",
                             loginSuccessEvent.timestamp,
                             loginSuccessEvent.sessionId);
-                        HiidoSDK.instance().vfg(loginSuccessEvent.timestamp);
+                        HiidoSDK.instance().reportLogin(loginSuccessEvent.timestamp);
 
                         newUserFirstLogin = loginSuccessEvent.retry;
 

@@ -241,7 +241,7 @@ public class LooperMonitor {
             // only logged, and the counts are cleared either way.
             try {
                 params.put(PerfConstants.StatesKeys.UID, LoginUtil.getCurrentUserId());
-                HiidoSDK.instance().vfl("lmmonitor", params);
+                HiidoSDK.instance().reportStatisticContent("lmmonitor", params);
             } catch (Throwable e) {
                 LogFacade.error("LooperMsgStatHelper HiidoSDK:", e);
             }
@@ -384,7 +384,7 @@ public class LooperMonitor {
                         params.put(PerfConstants.MessageKeys.MCBA, callbackb);
                     }
                     try {
-                        HiidoSDK.instance().vfl("lmsglist", params);
+                        HiidoSDK.instance().reportStatisticContent("lmsglist", params);
                     } catch (Throwable e) {
                         LogFacade.error("LooperMsgStatHelper HiidoSDK:", e);
                     }

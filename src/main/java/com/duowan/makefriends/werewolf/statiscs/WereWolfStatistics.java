@@ -214,7 +214,7 @@ public class WereWolfStatistics {
 
         // Callers build and send in one pass and keep no result, so nothing is retried if sending
         // fails.
-        HiidoSDK.instance().vfl("mbsdkprotocol", eventInfo);
+        HiidoSDK.instance().reportStatisticContent("mbsdkprotocol", eventInfo);
     }
 
 

@@ -138,7 +138,7 @@ public class DownloadStatsHelper {
         }
         // SDK failures are caught and logged, so reporting never throws into download callbacks.
         try {
-            HiidoSDK.instance().vfl("dldownload", params);
+            HiidoSDK.instance().reportStatisticContent("dldownload", params);
         } catch (Throwable tw) {
             LogFacade.error("DownloadStatsHelper HiidoSDK:", tw);
         }
