@@ -209,24 +209,12 @@ public class HiidoSDK {
         return id;
     }
 
-    public String vgn(Context context) {
-        return getHdid(context);
-    }
-
     public String getImei(Context context) {
         return getDeviceId(context);
-    }
-
-    public String vgl(Context context) {
-        return getImei(context);
     }
 
     /** Apps cannot read the MAC address; the platform's placeholder is given. */
     public String getMac(Context context) {
         return "02:00:00:00:00:00";
-    }
-
-    public String vgm(Context context) {
-        return getMac(context);
     }
 }

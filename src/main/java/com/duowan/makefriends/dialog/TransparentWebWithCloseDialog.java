@@ -136,7 +136,7 @@ public class TransparentWebWithCloseDialog extends SafeDialogFragment implements
     @Override
     public void onGetIMEI() {
         if(mWebView != null) {
-            String imei = HiidoSDK.instance().vgl(MakeFriendsApplication.getApplication());
+            String imei = HiidoSDK.instance().getImei(MakeFriendsApplication.getApplication());
             if (StringUtils.isNullOrEmpty(imei)) imei = "";
             mWebView.loadUrl(String.format("javascript:getIMEICallback(\"%s\")", imei));
         }
@@ -146,7 +146,7 @@ public class TransparentWebWithCloseDialog extends SafeDialogFragment implements
     @Override
     public void onGetHDID() {
         if(mWebView != null) {
-            String hdid = HiidoSDK.instance().vgn(MakeFriendsApplication.getApplication());
+            String hdid = HiidoSDK.instance().getHdid(MakeFriendsApplication.getApplication());
             if (StringUtils.isNullOrEmpty(hdid)) hdid = "";
             mWebView.loadUrl(String.format("javascript:getHDIDCallback(\"%s\")", hdid));
         }
@@ -156,7 +156,7 @@ public class TransparentWebWithCloseDialog extends SafeDialogFragment implements
     @Override
     public void onGetMac() {
         if(mWebView != null) {
-            String mac = HiidoSDK.instance().vgm(MakeFriendsApplication.getApplication());
+            String mac = HiidoSDK.instance().getMac(MakeFriendsApplication.getApplication());
             if (StringUtils.isNullOrEmpty(mac)) mac = "";
             mWebView.loadUrl(String.format("javascript:getMacCallback(\"%s\")", mac));
         }

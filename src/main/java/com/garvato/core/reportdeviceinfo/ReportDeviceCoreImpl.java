@@ -41,7 +41,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements IReportDev
         //IMEI
         params.put("imei", DeviceUtils.getImei(context));
         //HDID
-        params.put("hdid", HiidoSDK.instance().vgn(AppConfig.getInstance().getContext()));
+        params.put("hdid", HiidoSDK.instance().getHdid(AppConfig.getInstance().getContext()));
         //应用版本号
         params.put("yyVersion", AppVersionUtil.getLocalVersion(AppConfig.getInstance().getContext()).getVersionName());
         //系统类型
@@ -87,7 +87,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements IReportDev
         sb.append("key=").append(OS)
             .append("&wifimac=").append(DeviceUtils.getWifiMac(context))
             .append("&imei=").append(DeviceUtils.getImei(context))
-            .append("&hdid=").append( HiidoSDK.instance().vgn(AppConfig.getInstance().getContext()));
+            .append("&hdid=").append( HiidoSDK.instance().getHdid(AppConfig.getInstance().getContext()));
         return Md5Utils.getMd5(sb.toString());
     }
 }

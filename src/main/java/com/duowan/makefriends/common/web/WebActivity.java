@@ -311,7 +311,7 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     @Override
     public void onGetIMEI() {
         if (this.mWebView != null) {
-            String imei = HiidoSDK.instance().vgl(MakeFriendsApplication.getApplication());
+            String imei = HiidoSDK.instance().getImei(MakeFriendsApplication.getApplication());
             if (imei == null) {
                 imei = "";
             }
@@ -322,7 +322,7 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     @Override
     public void onGetHDID() {
         if (this.mWebView != null) {
-            String hiidoId = HiidoSDK.instance().vgn(MakeFriendsApplication.getApplication());
+            String hiidoId = HiidoSDK.instance().getHdid(MakeFriendsApplication.getApplication());
             if (hiidoId == null) {
                 hiidoId = "";
             }
@@ -333,7 +333,7 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     @Override
     public void onGetMac() {
         if (this.mWebView != null) {
-            String mac = HiidoSDK.instance().vgm(MakeFriendsApplication.getApplication());
+            String mac = HiidoSDK.instance().getMac(MakeFriendsApplication.getApplication());
             if (mac == null) {
                 mac = "";
             }

@@ -134,7 +134,7 @@ public class X5WebFragment extends BaseFragment implements JavaScripteProxyCallb
     @Override
     public void onGetIMEI() {
         if (mWebView != null) {
-            String result = HiidoSDK.instance().vgl(MakeFriendsApplication.getApplication());
+            String result = HiidoSDK.instance().getImei(MakeFriendsApplication.getApplication());
             if (result == null) {
                 result = "";
             }
@@ -145,7 +145,7 @@ public class X5WebFragment extends BaseFragment implements JavaScripteProxyCallb
     @Override
     public void onGetHDID() {
             if (mWebView != null) {
-            String result = HiidoSDK.instance().vgn(MakeFriendsApplication.getApplication());
+            String result = HiidoSDK.instance().getHdid(MakeFriendsApplication.getApplication());
             if (result == null) {
                 result = "";
             }
@@ -156,7 +156,7 @@ public class X5WebFragment extends BaseFragment implements JavaScripteProxyCallb
     @Override
     public void onGetMac() {
         if (mWebView != null) {
-            String result = HiidoSDK.instance().vgm(MakeFriendsApplication.getApplication());
+            String result = HiidoSDK.instance().getMac(MakeFriendsApplication.getApplication());
             if (result == null) {
                 result = "";
             }

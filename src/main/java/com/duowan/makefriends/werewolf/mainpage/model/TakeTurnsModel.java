@@ -550,7 +550,7 @@ public class TakeTurnsModel implements  NativeMapModelCallback.LoginNotification
     }
 
     public void sendIllegalCheck() {
-        getInstance().sendIllegalCheckReq("", HiidoSDK.instance().vgl(VLApplication.getApplication()), "", "", "");
+        getInstance().sendIllegalCheckReq("", HiidoSDK.instance().getImei(VLApplication.getApplication()), "", "", "");
     }
     public void sendIllegalCheckReq(String rainbowId1, String rainbowId2, String rainbowId3, String httpRainbowId1, String httpRainbowId2) {
         TakeTurnsTransmit.sendIllegalCheckReq(rainbowId1, rainbowId2, rainbowId3, httpRainbowId1, httpRainbowId2, this);

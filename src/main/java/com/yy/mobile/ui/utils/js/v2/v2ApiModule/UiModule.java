@@ -2854,7 +2854,7 @@ public class UiModule implements IApiModule {
 
         @Override
         public String invoke(String param, IApiModule.ResultCallback requestCallback, Context context) {
-            String data = HiidoSDK.instance().vgn(AppEnvironment.getInstance().getContext());
+            String data = HiidoSDK.instance().getHdid(AppEnvironment.getInstance().getContext());
             if (requestCallback != null) {
                 requestCallback.respond("'" + JsonResults.toJson(data) + "'");
             }
