@@ -181,15 +181,15 @@ public class HiidoSDK {
         report("content", act + " " + content, act, content == null ? null : content.asMap());
     }
 
-    public void vft(long uid, String event, String label) {
+    public void reportEvent(long uid, String event, String label) {
         report("event", uid + " " + event + " " + label);
     }
 
-    public void vfu(long uid, String eventId, String label, Property property) {
+    public void reportEventWithProperty(long uid, String eventId, String label, Property property) {
         report("event", uid + " " + eventId + " " + label + " " + property);
     }
 
-    public void vfw(long uid, String event, double value, String info) {
+    public void reportEventValue(long uid, String event, double value, String info) {
         report("event", uid + " " + event + " " + value + " " + info);
     }
 

@@ -50,7 +50,7 @@ public abstract class AbstractStatisticClient extends AbstractBaseCore implement
     /** A property-less event of the user. */
     @Override
     public void sendEvent(long uid, String eventId, String label) {
-        HiidoSDK.instance().vft(uid, eventId, label);
+        HiidoSDK.instance().reportEvent(uid, eventId, label);
     }
 
     /** An event carrying data: a Property goes as it is, any other value as property "value". */
@@ -58,11 +58,11 @@ public abstract class AbstractStatisticClient extends AbstractBaseCore implement
         if (data == null) {
             sendEvent(uid, eventId, label);
         } else if (data instanceof Property) {
-            HiidoSDK.instance().vfu(uid, eventId, label, (Property) data);
+            HiidoSDK.instance().reportEventWithProperty(uid, eventId, label, (Property) data);
         } else {
             Property property = new Property();
             property.putString("value", String.valueOf(data));
-            HiidoSDK.instance().vfu(uid, eventId, label, property);
+            HiidoSDK.instance().reportEventWithProperty(uid, eventId, label, property);
         }
     }
 
@@ -141,7 +141,7 @@ public abstract class AbstractStatisticClient extends AbstractBaseCore implement
         Long start = mPageStarts.remove(pageId);
         Long uid = mPageUids.remove(pageId);
         if (start != null) {
-            HiidoSDK.instance().vfw(uid == null ? 0 : uid, pageId, SystemClock.elapsedRealtime() - start, "page");
+            HiidoSDK.instance().reportEventValue(uid == null ? 0 : uid, pageId, SystemClock.elapsedRealtime() - start, "page");
         }
     }
 }

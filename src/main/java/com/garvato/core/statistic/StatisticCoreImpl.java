@@ -31,14 +31,14 @@ public class StatisticCoreImpl implements StatisticCore {
     }
 
     private void send(long uid, String eventId, String label) {
-        HiidoSDK.instance().vft(uid, eventId, label);
+        HiidoSDK.instance().reportEvent(uid, eventId, label);
     }
 
     private void send(long uid, String eventId, String label, Property property) {
         if (property == null) {
             send(uid, eventId, label);
         } else {
-            HiidoSDK.instance().vfu(uid, eventId, label, property);
+            HiidoSDK.instance().reportEventWithProperty(uid, eventId, label, property);
         }
     }
 
@@ -211,7 +211,7 @@ public class StatisticCoreImpl implements StatisticCore {
     public synchronized void sendEnd(long uid, String eventId, String label) {
         Long begin = mBegins.remove(eventId + "/" + label);
         if (begin != null) {
-            HiidoSDK.instance().vfw(uid, eventId, SystemClock.elapsedRealtime() - begin, label);
+            HiidoSDK.instance().reportEventValue(uid, eventId, SystemClock.elapsedRealtime() - begin, label);
         }
     }
 
@@ -223,7 +223,7 @@ public class StatisticCoreImpl implements StatisticCore {
     @Override
     public synchronized void stopTiming() {
         if (mTimingStart > 0) {
-            HiidoSDK.instance().vfw(0, "timing", SystemClock.elapsedRealtime() - mTimingStart, "");
+            HiidoSDK.instance().reportEventValue(0, "timing", SystemClock.elapsedRealtime() - mTimingStart, "");
             mTimingStart = 0;
         }
     }
@@ -240,6 +240,6 @@ public class StatisticCoreImpl implements StatisticCore {
         }
         Property property = new Property();
         property.putString("key1", key);
-        HiidoSDK.instance().vfu(0, page, "exposure", property);
+        HiidoSDK.instance().reportEventWithProperty(0, page, "exposure", property);
     }
 }

@@ -39,7 +39,7 @@ public class MakeFriendsHiidoStatisticImpl extends AbstractStatisticClient imple
                 VLScheduler.instance.schedule(0, 0, new VLBlock() {
                     @Override
                     protected void process(boolean canceled) {
-                        HiidoSDK.instance().vft(uid, event, null);
+                        HiidoSDK.instance().reportEvent(uid, event, null);
                     }
                 });
             }
@@ -53,7 +53,7 @@ public class MakeFriendsHiidoStatisticImpl extends AbstractStatisticClient imple
                 VLScheduler.instance.schedule(0, 0, new VLBlock() {
                     @Override
                     protected void process(boolean canceled) {
-                        HiidoSDK.instance().vfw(uid, event, value, info);
+                        HiidoSDK.instance().reportEventValue(uid, event, value, info);
                     }
                 });
             }

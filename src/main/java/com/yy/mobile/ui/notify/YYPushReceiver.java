@@ -251,7 +251,7 @@ public class YYPushReceiver extends BroadcastReceiver implements LogCompressList
                 Logger.info(TAG, "Hiido report YYPUSH_RECEIVE:" + label + " uidLong:" +uidLong);
                 Property p = new Property();
                 p.putString("key1", label);
-                HiidoSDK.instance().vfu(uidLong, "51201", "0007", p);
+                HiidoSDK.instance().reportEventWithProperty(uidLong, "51201", "0007", p);
             } catch (Exception e) {
                 Logger.error(TAG, "HiidoSDK EVENT_LABEL_PUSH_YYPUSH_RECEIVE:" + e);
             }
@@ -260,7 +260,7 @@ public class YYPushReceiver extends BroadcastReceiver implements LogCompressList
                 try {
                     Property p = new Property();
                     p.putString("key1", label);
-                    HiidoSDK.instance().vfu(uidLong, "51201", "0005", p);
+                    HiidoSDK.instance().reportEventWithProperty(uidLong, "51201", "0005", p);
                     Logger.info(TAG, "Hiido report PUSH_ABORT:" + label + " uidLong:" +uidLong);
                 } catch (Exception e) {
                     Logger.error(TAG, "HiidoSDK isAbortBroadcast:" + e);
@@ -271,7 +271,7 @@ public class YYPushReceiver extends BroadcastReceiver implements LogCompressList
                 Property p = new Property();
                 p.putString("key1", String.valueOf(serverId));
                 p.putString("key2", String.valueOf(NotificationEnable));
-                HiidoSDK.instance().vfu(uidLong, "51201", "0001", p);
+                HiidoSDK.instance().reportEventWithProperty(uidLong, "51201", "0001", p);
                 Logger.info(TAG, "Hiido report PUSH_NOTIFY =" + NotificationEnable + " uid=" + uidLong);
             } catch (Throwable e) {
                 Logger.error(TAG, "HiidoSDK isNotificationEnabled:" + e);
@@ -286,7 +286,7 @@ public class YYPushReceiver extends BroadcastReceiver implements LogCompressList
                 Property p = new Property();
                 p.putString("key1", String.valueOf(serverId));
                 p.putString("key2", isForegroundMessage ? "1" : "0");
-                HiidoSDK.instance().vfu(uidLong, "51201", "0002", p);
+                HiidoSDK.instance().reportEventWithProperty(uidLong, "51201", "0002", p);
                 Logger.info(TAG, "Hiido report isForeground =" + isForegroundMessage + " uid=" + uidLong);
             } catch (Throwable e) {
                 Logger.error(TAG, "HiidoSDK isForeground", e);
