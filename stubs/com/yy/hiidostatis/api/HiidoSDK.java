@@ -36,7 +36,7 @@ public class HiidoSDK {
             });
 
     private Options mOptions = new Options();
-    private cla mShortOptions = new cla();
+    private InitOptions mInitOptions = new InitOptions();
     private StatisOption mOption;
     private OnStatisListener mListener;
     private final List<String> mReports = new ArrayList<>();
@@ -48,12 +48,15 @@ public class HiidoSDK {
         public boolean isOpenCrashMonitor;
     }
 
-    /** SDK-wide options under the short names: vib send threshold, vif server, vig debug, vim crash monitor. */
-    public static class cla {
-        public int vib = 10;
-        public String vif;
-        public boolean vig;
-        public boolean vim;
+    /**
+     * SDK-wide options the statistics initializer hands over: send threshold, test server, debug, crash
+     * monitor. They are only kept (read back with getInitOptions): where reports go follows Options.
+     */
+    public static class InitOptions {
+        public int behaviorSendThreshold = 10;
+        public String testServer;
+        public boolean debug;
+        public boolean isOpenCrashMonitor;
     }
 
     /** Whether a page left on pause is reported when the next page resumes. */
@@ -74,12 +77,12 @@ public class HiidoSDK {
         return mOptions;
     }
 
-    public void vet(cla options) {
-        mShortOptions = options == null ? new cla() : options;
+    public void setInitOptions(InitOptions options) {
+        mInitOptions = options == null ? new InitOptions() : options;
     }
 
-    public cla veu() {
-        return mShortOptions;
+    public InitOptions getInitOptions() {
+        return mInitOptions;
     }
 
     public void appStartLaunchWithAppKey(Context context, StatisOption option, OnStatisListener listener) {

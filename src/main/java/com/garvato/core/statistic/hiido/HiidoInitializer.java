@@ -27,8 +27,8 @@ public class HiidoInitializer {
     public static void initWithOptions(Context context, OnStatisListener cs, cmh listener, String serverUrl, String channel, boolean debug) {
         // a server address entered earlier takes the place of the given one
         if (!StringUtils3.isNullOrEmptyBoxed(serverUrl)) {
-            // Checked only when a non-empty serverUrl was passed. With an empty one, vib and vif
-            // stay unset even if an address is saved.
+            // Checked only when a non-empty serverUrl was passed. With an empty one,
+            // behaviorSendThreshold and testServer stay unset even if an address is saved.
             String lastInputUrl = SharedPrefUtils.getString(context, SERVER_PREF_KEY);
             if (!StringUtils3.isNullOrEmptyBoxed(lastInputUrl)) {
                 serverUrl = lastInputUrl;
@@ -37,13 +37,13 @@ public class HiidoInitializer {
         // Any Throwable during setup is logged and not rethrown, so callers cannot tell whether
         // setup succeeded.
         try {
-            HiidoSDK.cla option = new HiidoSDK.cla();
+            HiidoSDK.InitOptions option = new HiidoSDK.InitOptions();
             if (!StringUtils3.isNullOrEmptyBoxed(serverUrl)) {
-                option.vib = 0;
-                option.vif = serverUrl;
+                option.behaviorSendThreshold = 0;
+                option.testServer = serverUrl;
             }
             StatisOption env = new StatisOption();
-            option.vig = debug;
+            option.debug = debug;
             env.setAppId("YOUR_HIIDO_APP_ID");
             env.setAppkey(APP_ID);
             // A null or empty channel falls back to AppInfoUtils.getChannel.
@@ -53,10 +53,10 @@ public class HiidoInitializer {
                 env.setFrom(AppInfoUtils.getChannel(context));
             }
             env.setVer(AppVersionUtil.getLocalVersion(context).getVersionName());
-            option.vim = false;
+            option.isOpenCrashMonitor = false;
             // The options and the optional listener are handed over before appStartLaunchWithAppKey
             // is called with context, env and cs.
-            HiidoSDK.instance().vet(option);
+            HiidoSDK.instance().setInitOptions(option);
             if (listener != null) {
                 HiidoSDK.instance().vgh(listener);
             }

@@ -605,7 +605,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     private void initStatisticHiidoServerInfo() {
         // The hint shows the host currently reported by the Hiido SDK while the field is empty.
         tvStaticHiidoHost = (EditText) findViewById(R.id.tv_static_hiido_host);
-        tvStaticHiidoHost.setHint(HiidoSDK.instance().veu().vif);
+        tvStaticHiidoHost.setHint(HiidoSDK.instance().getInitOptions().testServer);
         btnSaveHiidoServer = (Button) findViewById(R.id.iv_static_hiido_arrow);
         btnSaveHiidoServer.setOnClickListener(new View.OnClickListener() {
             @Override
