@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.yy.hiidostatis.defs.StatisAPI;
-import com.yy.hiidostatis.defs.listener.cmh;
+import com.yy.hiidostatis.defs.listener.ReportListener;
 import com.yy.hiidostatis.defs.obj.Property;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class HiidoSDK {
         report("launch", option == null ? "" : option.getAppkey());
     }
 
-    public void vgh(cmh listener) {
+    public void setReportListener(ReportListener listener) {
     }
 
     public StatisAPI createNewStatisApi() {

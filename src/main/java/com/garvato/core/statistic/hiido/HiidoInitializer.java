@@ -5,7 +5,7 @@ import android.content.Context;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.OnStatisListener;
 import com.yy.hiidostatis.api.StatisOption;
-import com.yy.hiidostatis.defs.listener.cmh;
+import com.yy.hiidostatis.defs.listener.ReportListener;
 import com.yy.mobile.util.AppInfoUtils;
 import com.yy.mobile.util.StringUtils3;
 import com.yy.mobile.util.AppVersionUtil;
@@ -20,11 +20,11 @@ public class HiidoInitializer {
     /**
      * Same as initWithOptions with debug set to true.
      */
-    public static void init(Context context, OnStatisListener cs, cmh listener, String serverUrl, String channel) {
+    public static void init(Context context, OnStatisListener cs, ReportListener listener, String serverUrl, String channel) {
         initWithOptions(context, cs, listener, serverUrl, channel, true);
     }
 
-    public static void initWithOptions(Context context, OnStatisListener cs, cmh listener, String serverUrl, String channel, boolean debug) {
+    public static void initWithOptions(Context context, OnStatisListener cs, ReportListener listener, String serverUrl, String channel, boolean debug) {
         // a server address entered earlier takes the place of the given one
         if (!StringUtils3.isNullOrEmptyBoxed(serverUrl)) {
             // Checked only when a non-empty serverUrl was passed. With an empty one,
@@ -58,7 +58,7 @@ public class HiidoInitializer {
             // is called with context, env and cs.
             HiidoSDK.instance().setInitOptions(option);
             if (listener != null) {
-                HiidoSDK.instance().vgh(listener);
+                HiidoSDK.instance().setReportListener(listener);
             }
             HiidoSDK.instance().appStartLaunchWithAppKey(context, env, cs);
         } catch (Throwable t) {
