@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The artist (anchor) core of the ym profile screens (job 76): fans lists and counts, sign-in info;
+ * The artist (anchor) core of the ym profile screens: fans lists and counts, sign-in info;
  * answers arrive through IArtistClient.
  */
 public interface ArtistCore extends CoreApi {

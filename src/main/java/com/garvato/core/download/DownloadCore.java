@@ -3,7 +3,7 @@ package com.garvato.core.download;
 import com.garvato.core.CoreApi;
 
 /**
- * The download list of the ym screens (job 76): queues a file at the given list position (-1: at
+ * The download list of the ym screens: queues a file at the given list position (-1: at
  * the end); progress and results arrive through IDownLoadClient.
  */
 public interface DownloadCore extends CoreApi {

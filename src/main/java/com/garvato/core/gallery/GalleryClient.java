@@ -3,7 +3,7 @@ package com.garvato.core.gallery;
 import com.garvato.core.CoreApi;
 
 /**
- * Gallery view statistics of the ym anchor screens (job 76): counts views per photo/album and sends them.
+ * Gallery view statistics of the ym anchor screens: counts views per photo/album and sends them.
  */
 public interface GalleryClient extends CoreApi {
 

@@ -8,7 +8,7 @@ import com.garvato.core.gallery.module.UploadStatus;
 import java.util.List;
 
 /**
- * The anchor gallery core of the ym screens (job 76): albums, photos, comments (barrage) and praise;
+ * The anchor gallery core of the ym screens: albums, photos, comments (barrage) and praise;
  * answers arrive through IGalleryClient. Members as the ym gallery/profile/moment screens call them.
  */
 public interface GalleryCore extends CoreApi {

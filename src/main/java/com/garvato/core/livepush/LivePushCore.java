@@ -6,7 +6,7 @@ import com.garvato.core.CoreApi;
  * The ym live-start notice core: asks for the list of followed anchors' live pushes
  * (LivePushResultProtocol.LivePushListReq: fromUid, extraUint1, extraUint2; the answer comes through
  * ILivePushClient.onQueryLivePushList), switches the notice on/off and keeps when it was hidden.
- * No implementation in this tree (job 76 screens have no route).
+ * No implementation in this tree (the ym screens that use it have no route).
  */
 public interface LivePushCore extends CoreApi {
 

@@ -3,7 +3,7 @@ package com.garvato.core.messagenotifycenter;
 import com.garvato.core.CoreApi;
 
 /**
- * The message-notify centre core of the ym screens (job 76): the notice classes, their messages and
+ * The message-notify centre core of the ym screens: the notice classes, their messages and
  * read states kept in its database; answers arrive through IMessageNotifyCenterClient /
  * IMessageNotifyCenterDbClient.
  */

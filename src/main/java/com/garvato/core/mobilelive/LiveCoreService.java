@@ -5,7 +5,7 @@ import com.garvato.core.CoreApi;
 import java.util.List;
 
 /**
- * The mobile-live service of the ym profile/moment screens (job 76): a user's live state, replays and
+ * The mobile-live service of the ym profile/moment screens: a user's live state, replays and
  * channel; answers arrive through the mobile-live clients.
  */
 public interface LiveCoreService extends CoreApi {

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 /**
- * Opens a mobile live room (job 76 live screens): by channel (sid/ssid), the anchor uid, where the
+ * Opens a mobile live room (ym live screens): by channel (sid/ssid), the anchor uid, where the
  * open comes from, the room template, its thumb, and extra parameters. This app gives those rooms
  * no route, so nothing implements it.
  */

@@ -5,7 +5,7 @@ import com.garvato.core.moment.msgParser.msg.ImgMsg;
 import com.garvato.core.moment.msgParser.msg.LiveMsg;
 
 /**
- * The moment (feed) core of the ym screens (job 76): moment lists, detail, publish, like, comment;
+ * The moment (feed) core of the ym screens: moment lists, detail, publish, like, comment;
  * answers arrive through IMomentClient. Members as the ym moment/profile screens call them.
  */
 public interface MomentCore extends CoreApi {

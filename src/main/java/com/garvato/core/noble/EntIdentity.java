@@ -1,7 +1,7 @@
 package com.garvato.core.noble;
 
 /**
- * The entertainment identity (noble / VIP level) of a user; the ym profile screens (job 76) build
+ * The entertainment identity (noble / VIP level) of a user; the ym profile screens build
  * their level badge helpers on it (SubEntIdentity).
  */
 public class EntIdentity {

@@ -5,7 +5,7 @@ import com.garvato.core.channel.slipchannel.SlipChannelEnv;
 import com.garvato.core.channel.slipchannel.SlipChannelInfo;
 
 /**
- * The slip-channel core of the ym live lists (job 76): how many lives around the clicked one a slide
+ * The slip-channel core of the ym live lists: how many lives around the clicked one a slide
  * may move through.
  */
 public interface SlipChannelCore extends CoreApi {

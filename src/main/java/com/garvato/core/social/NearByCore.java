@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The ym "nearby lives" core: the province list the user can pick from (requested, sorted with the
  * located province first), the picked or located province, and the paged request for the lives
- * near it. No implementation in this tree (job 76 screens have no route).
+ * near it. No implementation in this tree (the ym screens that use it have no route).
  */
 public interface NearByCore extends CoreApi {
 

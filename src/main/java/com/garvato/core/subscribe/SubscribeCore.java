@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The subscription (follow) core of the ym profile/search/moment screens (job 76): follow and unfollow
+ * The subscription (follow) core of the ym profile/search/moment screens: follow and unfollow
  * anchors, their counts and lists; answers arrive through ISubscribeClient / IAttentionFriendClient.
  * Members under the names the ym screens call them by.
  */

@@ -1,7 +1,7 @@
 package com.garvato.core.subscribe;
 
 /**
- * One anchor of a user's subscription list (the ym "my follows" page, job 76): who it is, his
+ * One anchor of a user's subscription list (the ym "my follows" page): who it is, his
  * portrait, authentication type (0 none, 1 vip, 2 v), fans count, remark, live state and channel.
  */
 public class SubscribeInfo2 {

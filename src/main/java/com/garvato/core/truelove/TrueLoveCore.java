@@ -4,7 +4,7 @@ import com.garvato.core.CoreApi;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
 /**
- * The true-love (fan group) core of the ym profile screens (job 76): fan counts, the user's groups
+ * The true-love (fan group) core of the ym profile screens: fan counts, the user's groups
  * and medal, the entry's red dot.
  */
 public interface TrueLoveCore extends CoreApi {

@@ -3,7 +3,7 @@ package com.garvato.core.user;
 import com.garvato.core.CoreApi;
 
 /**
- * User info queries of the ym profile screens (job 76): a user's info and the counts of his short
+ * User info queries of the ym profile screens: a user's info and the counts of his short
  * videos (qupai), posts (tiezi) and songs (shenqu), the agent/real-name states; answers arrive
  * through the user info clients.
  */

@@ -5,7 +5,7 @@ import com.garvato.core.CoreApi;
 import java.util.List;
 
 /**
- * Channel lists of the ym profile/search screens (job 76): the user's own channels, a user's
+ * Channel lists of the ym profile/search screens: the user's own channels, a user's
  * channels, the favourite channels, channel infos and live states by id; answers arrive through
  * IChannelOutClient.
  */

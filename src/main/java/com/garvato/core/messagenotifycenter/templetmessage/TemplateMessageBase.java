@@ -1,7 +1,7 @@
 package com.garvato.core.messagenotifycenter.templetmessage;
 
 /**
- * A message of the message-notify centre (job 76 screens), as the centre's template parser makes it
+ * A message of the message-notify centre (ym screens), as the centre's template parser makes it
  * from a stored MessageNotifyCenterInfo.
  */
 public class TemplateMessageBase {
