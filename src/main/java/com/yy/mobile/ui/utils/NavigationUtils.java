@@ -1086,7 +1086,7 @@ public class NavigationUtils {
     public static void toRealNameCertificateWebView(final Activity context, long sid) {
     }
 
-    // Screens of another product version (job 76: the ym moment, gallery, profile, search, authority
+    // Screens of another product version (the ym moment, gallery, profile, search, authority
     // login and shenqu screens). This app gives them no route: the calls below open nothing.
 
     public static void toPublishMomentActivity(Context context) {
