@@ -15,7 +15,7 @@ import nativemap.java.callback.NativeMapModelCallback;
 
 import org.junit.Test;
 
-public class P02CoreTest {
+public class NativeMapCoreTest {
 
     @Test
     public void structWrittenWithPacketWriterReadsBackWithPacketReader() {
