@@ -48,10 +48,10 @@ import standin.server.PkWinPoints;
 import standin.server.SignalServer;
 
 /**
- * Job 20 (a game's rank list and hall of fame): from the start, the player wins a PK game of "Star Quiz" (played
- * to its result page as in job 14), then the Me tab's game ranking, switched to that game, shows this week's
- * win-point list with the player at the place the server computed from the players' results, and the game's hall
- * of fame shows the player's best points and place.
+ * A game's rank list and hall of fame: from the start, the player wins a PK game of "Star Quiz" (played to its result
+ * page as in PKResultFromStartTest), then the Me tab's game ranking, switched to that game, shows this week's win-point
+ * list with the player at the place the server computed from the players' results, and the game's hall of fame shows
+ * the player's best points and place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})

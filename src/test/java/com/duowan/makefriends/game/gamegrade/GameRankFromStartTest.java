@@ -38,7 +38,7 @@ import standin.server.PkGrades;
 import standin.server.SignalServer;
 
 /**
- * Job 20: from the start, the Me tab's game ranking entry opens the grade ranking page, which shows the season
+ * Game ranking: from the start, the Me tab's game ranking entry opens the grade ranking page, which shows the season
  * the operators opened (name and time) and, with the phone's location fix (read through the app's location model),
  * the grade ranking the server computed from the players' grades and stars.
  */

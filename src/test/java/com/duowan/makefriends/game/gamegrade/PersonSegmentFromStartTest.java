@@ -24,7 +24,7 @@ import standin.server.PkGrades;
 import standin.server.SignalServer;
 
 /**
- * Job 15 (grade): from the start, the game tab's grade area opens the user's segment page, which shows the
+ * Grade: from the start, the game tab's grade area opens the user's segment page, which shows the
  * current season and the user's rank by grade among the graded players.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import standin.server.Games;
 import standin.server.SignalServer;
 
 /**
- * Job 16, as far as the program goes from the start: a team (NvN) game of the game tab goes to the team-game path
+ * Team games, as far as the program goes from the start: a team (NvN) game of the game tab goes to the team-game path
  * (IGame.toGame, game mode 3), which this release build blocks (PkGameImpl.blockMultiPeopleGame: team games run
  * on snapshot builds only), so the user gets the "game not found" tip and no team screen opens.
  */

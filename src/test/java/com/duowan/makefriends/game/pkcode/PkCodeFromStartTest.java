@@ -27,7 +27,7 @@ import standin.server.PkCodes;
 import standin.server.SignalServer;
 
 /**
- * Job 19: from the start, a user in the first day after signing up finds the invite-code entry on the Me tab;
+ * PK invite code: from the start, a user in the first day after signing up finds the invite-code entry on the Me tab;
  * entering a wrong code shows the server's tip, entering another user's code registers that user as the inviter
  * and shows the success page.
  */

@@ -20,7 +20,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Same-screen two-player games (job 17): the game list gets a "more games" entry last and the first game becomes the
+ * Same-screen two-player games: the game list gets a "more games" entry last and the first game becomes the
  * last game; round results from the game page count wins per side until one side has three; draws keep the score.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * PK invite code (job 19): the prompt to enter a code shows on the first day after my first login until a code is
+ * PK invite code: the prompt to enter a code shows on the first day after my first login until a code is
  * registered (success or "already registered" 6003); other users' records and other errors change nothing.
  */
 @RunWith(RobolectricTestRunner.class)

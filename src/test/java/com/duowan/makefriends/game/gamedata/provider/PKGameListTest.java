@@ -22,7 +22,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * The game list (job 12): a fetched list replaces the last one, is split by mode (1 PK, 3 team, 8 wild war), gives
+ * The game list: a fetched list replaces the last one, is split by mode (1 PK, 3 team, 8 wild war), gives
  * each game its download type (engine types 3/4 -> 1, web type 1 -> 0) and answers lookups by id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import standin.server.PkMatch;
 import standin.server.SignalServer;
 
 /**
- * Jobs 14 (play) and 15 (result): from the start, a matched PK game is joined, its page (the test acts as the page
+ * PK play and result: from the start, a matched PK game is joined, its page (the test acts as the page
  * and calls the app's "nativeApp" bridge) reports start and the player's score, the other player reports a lower
  * one, and the result page shows the win the server computed from the two scores, with the level-up dialog for
  * the star the win brought, whose share hands the drawn image to the share target.

@@ -37,9 +37,9 @@ import standin.server.PkMatch;
 import standin.server.SignalServer;
 
 /**
- * Job 14: from the start, a game of the game tab matches the user with the player waiting for that game, the PK
+ * PK match: from the start, a game of the game tab matches the user with the player waiting for that game, the PK
  * game screen opens for it with that opponent once both confirmed, and quitting it (with the confirm dialog) ends it.
- * Job 73: in the game the mic opens (with the game's audio token) and the speaker button switches the user's voice
+ * Game voice: in the game the mic opens (with the game's audio token) and the speaker button switches the user's voice
  * line on through the server's call change, which both players are told of.
  */
 @RunWith(RobolectricTestRunner.class)

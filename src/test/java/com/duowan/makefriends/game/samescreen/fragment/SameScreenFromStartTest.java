@@ -24,7 +24,7 @@ import standin.server.Games;
 import standin.server.SignalServer;
 
 /**
- * Job 17: from the start, a same-screen game of the game tab opens the same-screen game picker, which offers the
+ * From the start, a same-screen game of the game tab opens the same-screen game picker, which offers the
  * catalogue's same-screen games; picking one starts that game's screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import standin.server.Games;
 import standin.server.SignalServer;
 
 /**
- * Job 18: from the start, a single-player H5 game of the game tab opens the single game screen, whose engine loads
+ * From the start, a single-player H5 game of the game tab opens the single game screen, whose engine loads
  * the game's entrance page (with the user's web token), and the server counts the start as a play of the user; the
  * game's end (its final report) opens the result page with the score the server answered.
  */

@@ -27,7 +27,7 @@ import standin.server.Games;
 import standin.server.SignalServer;
 
 /**
- * Job 13: from the start, the game packages the server lists are known to the app, and tapping a game whose
+ * Game downloads: from the start, the game packages the server lists are known to the app, and tapping a game whose
  * package is not on the device yet goes to the download instead of the match: with no storage permission and no
  * free storage (as on this host) the download permission dialog opens and no match starts.
  */
