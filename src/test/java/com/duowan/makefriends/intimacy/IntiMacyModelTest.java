@@ -20,7 +20,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Intimacy levels (job 47): the info reply fills the per-user cache, a level push updates only a known pair, a change
+ * Intimacy levels: the info reply fills the per-user cache, a level push updates only a known pair, a change
  * notice creates the pair; the level-4 config's emotion list is matched against chat words.
  */
 @RunWith(RobolectricTestRunner.class)

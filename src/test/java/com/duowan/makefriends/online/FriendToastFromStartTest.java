@@ -27,7 +27,7 @@ import standin.server.FriendLists;
 import standin.server.SignalServer;
 
 /**
- * Job 46 from the start: while the user is on the home screen, another user (on another phone) asks to be
+ * Friend requests from the start: while the user is on the home screen, another user (on another phone) asks to be
  * friends; the relation server's notice brings up the friend toast over the home screen, whose agree button
  * makes the two friends at the relation server.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Online presence (job 46): a status query for some users goes out as one request 50600 with their
+ * Online presence: a status query for some users goes out as one request 50600 with their
  * uids; the answer (50601) updates the status each screen watches for that uid. An answer with a
  * failed result code changes nothing.
  */

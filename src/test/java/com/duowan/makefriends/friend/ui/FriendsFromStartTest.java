@@ -40,7 +40,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 44 from the start: the message tab's add-friend button opens the search, the other user's public id finds
+ * Friends from the start: the message tab's add-friend button opens the search, the other user's public id finds
  * them (an id that no user has shows "not found"), the row's add button sends the friend request, and the other user finds
  * the request when they sign in; the new-friend list (opened by the request notification's jump) shows it with its agree
  * and ignore buttons, and agreeing makes the two friends: the row then shows the already-added tip.

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Friend list rows (job 44): the age shown beside a friend and the index letter the list is grouped by.
+ * Friend list rows: the age shown beside a friend and the index letter the list is grouped by.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendUtilTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Private chat (job 41): messages that arrive from the server reach the open chat page in their
+ * Private chat: messages that arrive from the server reach the open chat page in their
  * order, except those the chat drops: the special types 811/823/824 and the assistant's system
  * notice (uid 10, type 851).
  */

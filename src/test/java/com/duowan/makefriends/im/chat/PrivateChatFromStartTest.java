@@ -29,8 +29,8 @@ import standin.server.FriendLists;
 import standin.server.SignalServer;
 
 /**
- * Job 41 from the start: the message tab's friends page lists the friend the server holds for the user; the row
- * opens the 1:1 chat, which says the friend is online (job 46: signed in on their own phone), where a text goes out
+ * Private chat from the start: the message tab's friends page lists the friend the server holds for the user; the row
+ * opens the 1:1 chat, which says the friend is online (signed in on their own phone), where a text goes out
  * to the chat server and shows in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class PrivateChatFromStartTest {
         long me = StartedProgram.signIn("13840000411");
         StartedProgram.signOut();
         SignalServer.get().store(FriendLists.class).befriend(me, friend);
-        // The friend is signed in on their own phone (job 46: they count as online).
+        // The friend is signed in on their own phone (they count as online).
         SignalServer.get().signInElsewhere(friend);
 
         HomeActivity home = StartedProgram.home("13840000411");

@@ -37,7 +37,7 @@ import standin.server.SignalServer;
 import standin.server.TrueWords;
 
 /**
- * Job 43: from the start, a message from another user shows as a session on the Messages tab; its chat's
+ * True-word chat from the start: a message from another user shows as a session on the Messages tab; its chat's
  * true-word function asks the server for the pair's next question and sends it to the other user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The texts of the old chat's messages (job 41): an image travels as [dyimg]url[/dyimg] inside the
+ * The texts of the old chat's messages: an image travels as [dyimg]url[/dyimg] inside the
  * text, and a system suggestion carries its kind under data."secongType" (the key the chat's
  * SuggestMessage reads back).
  */

@@ -9,7 +9,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
- * The relative times of the chat list and the feed (jobs 41, 49): seconds, minutes, hours, days
+ * The relative times of the chat list and the feed: seconds, minutes, hours, days
  * and weeks ago, a date from four weeks on, and a date for times well in the future.
  */
 public class TimeUtilTest {

@@ -30,7 +30,7 @@ import standin.jni.ShadowMMKV;
 import standin.server.SignalServer;
 
 /**
- * Online presence (job 46) from the program's start: after a login the user asks the status of
+ * Online presence from the program's start: after a login the user asks the status of
  * themselves and of a user who signed out; only the signed-in one is online, and a single-player
  * game entered and left shows in their status as "in game" and back.
  */

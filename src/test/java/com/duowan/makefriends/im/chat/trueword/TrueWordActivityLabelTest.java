@@ -26,7 +26,7 @@ import standin.server.SignalServer;
 import standin.server.TrueWords;
 
 /**
- * The plugin's activity labels (job 43's queue, asked at every svc ready): a user's label for an
+ * The plugin's activity labels (the true-word plugin's queue, asked at every svc ready): a user's label for an
  * activity type is the dictionary text at the index set for that type; a type without an index, or
  * a user without labels, has none.
  */

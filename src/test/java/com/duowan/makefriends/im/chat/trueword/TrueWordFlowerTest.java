@@ -30,7 +30,7 @@ import standin.server.Flowers;
 import standin.server.SignalServer;
 
 /**
- * Flowers on the profile page (the plugin queue of job 43): a gift without flowers is refused with
+ * Flowers on the profile page (the true-word plugin's queue): a gift without flowers is refused with
  * the "cannot give" state; flowers grow with time, and a gift then succeeds (state 0) and leaves
  * one fewer; the giver's send time is kept only for the successful gift.
  */

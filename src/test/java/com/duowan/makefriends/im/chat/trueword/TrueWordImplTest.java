@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * True words (job 43): asking for a true-word question for a chat partner sends one request for one
+ * True words: asking for a true-word question for a chat partner sends one request for one
  * question; once a question came back, asking again for that partner before the server's waiting
  * time is over sends nothing, while other partners can still be asked, and an answer without a
  * question sets no waiting time.

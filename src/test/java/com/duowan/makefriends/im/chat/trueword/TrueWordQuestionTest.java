@@ -32,7 +32,7 @@ import standin.server.SignalServer;
 import standin.server.TrueWords;
 
 /**
- * True-word chat (job 43) from the program's start: a user asks the server for a question for a chat
+ * True-word chat from the program's start: a user asks the server for a question for a chat
  * with another user and sends it to them as a true-word message (type 13) with its answer choices;
  * the other user gets it with their offline messages.
  */

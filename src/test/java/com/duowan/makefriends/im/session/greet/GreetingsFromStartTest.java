@@ -27,7 +27,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 42 from the start: a stranger greets the user while the user is away; on the message tab the greeting
+ * Greetings from the start: a stranger greets the user while the user is away; on the message tab the greeting
  * shows in the greetings entry (not among the chats), which opens the greetings list, whose row opens the chat
  * with the stranger.
  */

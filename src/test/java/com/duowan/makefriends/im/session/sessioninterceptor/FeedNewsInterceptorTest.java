@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * News feed (job 42): game and room news messages land in their own hidden entries of the session
+ * News feed: game and room news messages land in their own hidden entries of the session
  * list; every other message goes on down the interceptor chain.
  */
 @RunWith(RobolectricTestRunner.class)
