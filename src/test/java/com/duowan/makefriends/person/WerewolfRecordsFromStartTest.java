@@ -34,7 +34,7 @@ import standin.server.WerewolfRecords;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23 (records and achievements): from the werewolf lobby (opened by its own navigator over the started program;
+ * Werewolf records and achievements: from the werewolf lobby (opened by its own navigator over the started program;
  * nothing in the new home leads to it) the player's own title opens the player's record pages, whose role statistics
  * list one row per role the record server holds for this player.
  */

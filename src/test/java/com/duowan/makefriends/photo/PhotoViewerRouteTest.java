@@ -23,7 +23,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Old photo viewers (job 53): a still image opens the photo viewer with its address (file paths as file:// uris), a
+ * Old photo viewers: a still image opens the photo viewer with its address (file paths as file:// uris), a
  * gif opens in a web page so it animates, an empty address opens nothing; the multi viewer gets the list and position.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import standin.jni.ShadowMMKV;
 import standin.server.SignalServer;
 
 /**
- * Photo album (job 53) from the program's start: photos a user publishes fill their album in the
+ * Photo album from the program's start: photos a user publishes fill their album in the
  * order published and a deleted one leaves it; another user who likes a photo sees it liked, with
  * its like count, when they open that album.
  */

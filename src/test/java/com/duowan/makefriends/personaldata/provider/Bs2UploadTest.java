@@ -30,7 +30,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * BS2 uploads (the album, avatar and report pictures of jobs 4, 50, 52, 53): a signed-in user's picture
+ * BS2 uploads (the album, avatar and report pictures): a signed-in user's picture
  * goes to the file store by both generations' paths - the HTTP upload (IPersonal.uploadPicture) and the
  * old core's uploadAttachment - and each answers an address from which the same bytes can be fetched.
  */

@@ -32,7 +32,7 @@ import standin.jni.ShadowMMKV;
 import standin.server.SignalServer;
 
 /**
- * Likes on cards and profiles (job 11's take-turns queue) from the program's start: a like counts
+ * Likes on cards and profiles (the take-turns queue) from the program's start: a like counts
  * once per liker and shows as liked to them; the like counts of several users come back per uid;
  * a user who signed out shows a last-active time, one never seen shows none.
  */

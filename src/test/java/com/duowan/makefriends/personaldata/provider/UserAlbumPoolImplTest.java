@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Photo album (job 53): a user's album is pulled page by page (200 photos a page) until a page
+ * Photo album: a user's album is pulled page by page (200 photos a page) until a page
  * comes back short; the album screens then hear once, with every photo of all pages. A page that
  * arrives after the screen switched to another user's album, or pulled the same album again, is
  * dropped.

@@ -41,7 +41,7 @@ import standin.jni.ShadowMMKV;
 import standin.server.SignalServer;
 
 /**
- * Job 4: a new phone number signs up on the phone screen, is asked to complete the profile (the birthday field opens
+ * A new phone number signs up on the phone screen, is asked to complete the profile (the birthday field opens
  * its picker; a portrait picked from the gallery, a nick and a sex enable the submit) and sends it.
  */
 @RunWith(RobolectricTestRunner.class)

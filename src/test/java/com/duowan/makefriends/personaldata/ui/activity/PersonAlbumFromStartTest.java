@@ -26,7 +26,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 53: the photo album. The user's profile (Me tab header) shows the first 8 published photos and a
+ * The photo album. The user's profile (Me tab header) shows the first 8 published photos and a
  * "more" tile; the tile opens the album screen, which holds every photo the album server keeps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 52: Me tab -> own profile -> edit; the new nickname and signature go to the profile server and come back, and
+ * Me tab -> own profile -> edit; the new nickname and signature go to the profile server and come back, and
  * the own profile shows the signature. (The profile protocol carries no birthday or sex.)
  */
 @RunWith(RobolectricTestRunner.class)

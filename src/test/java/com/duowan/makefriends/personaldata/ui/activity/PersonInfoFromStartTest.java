@@ -36,9 +36,9 @@ import standin.server.GiftShop;
 import standin.server.SignalServer;
 
 /**
- * Job 51: another user's profile. A user named "Mei 51" followed this one; from the Me tab (own profile, fans list) a tap
+ * Another user's profile. A user named "Mei 51" followed this one; from the Me tab (own profile, fans list) a tap
  * on her portrait opens her profile, which shows what the profile server holds for her; found by her public id in the
- * friend search, her profile's chat entry opens the chat with her. The own profile counts the gifts she gave (job 54).
+ * friend search, her profile's chat entry opens the chat with her. The own profile counts the gifts she gave.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -63,7 +63,7 @@ public class PersonInfoFromStartTest {
         mei.nickname = "Mei 51";
         Transfer.getImpl(IPersonal.class).updateUserInfo(mei, false);
         Transfer.getImpl(IAttention.class).changeAttentionStatus(4, me, 1);
-        // She also gives this user two roses through the gift server (job 54: gifts received).
+        // She also gives this user two roses through the gift server (gifts received).
         SignalServer.get().store(GiftShop.Shop.class).gift(19, 61, 5401, "Rose", 10);
         GiftShop.credit(meiUid, 20);
         SvcDispatcher.INSTANCE.getDispatcher(GiftDispatcher.class).sendVoiceRoomGift(5401, 2, me, 61, 1, me);

@@ -27,7 +27,7 @@ import standin.server.PkRecords;
 import standin.server.SignalServer;
 
 /**
- * Job 20 (recent games): from the start, the own profile's game row shows the PK game the user played (the server's
+ * Recent games: from the start, the own profile's game row shows the PK game the user played (the server's
  * record of it, under a game id that is a name), and a tap on it opens the recently-played page with that game's
  * named row.
  */

@@ -41,7 +41,7 @@ import standin.server.Reports;
 import standin.server.SignalServer;
 
 /**
- * Job 50: a user finds another user by the id that user was shown (message tab, add friend), opens the person page,
+ * Reports: a user finds another user by the id that user was shown (message tab, add friend), opens the person page,
  * reports the user from its menu with a text (the report server keeps it, with both users and the text), then blocks
  * the user from the same menu: the relation server lists the user and the settings' blacklist page shows them.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
-/** Job 45: fans. Two users followed this one; the own profile (Me tab header) counts them and its fans list shows them. */
+/** Fans. Two users followed this one; the own profile (Me tab header) counts them and its fans list shows them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class FansFromStartTest {

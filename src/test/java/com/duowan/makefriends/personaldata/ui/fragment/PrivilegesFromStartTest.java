@@ -26,7 +26,7 @@ import standin.server.Privileges;
 import standin.server.SignalServer;
 
 /**
- * Job 37, privileges (XhPrivilegeImpl): the level server holds a grown value of 1250 for this user (level 12 at the
+ * Privileges (XhPrivilegeImpl): the level server holds a grown value of 1250 for this user (level 12 at the
  * stand-in's 100 a level). From the Me tab the own profile shows level 12 and its level tag; a tap on the level opens
  * the level page: level, progress to level 13, the last three privileges gained by level 12 and the next one to gain.
  */
