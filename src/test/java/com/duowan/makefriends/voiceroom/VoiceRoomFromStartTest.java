@@ -38,7 +38,7 @@ import standin.server.SignalServer;
 import standin.server.VoiceRooms;
 
 /**
- * Job 30: a tap on a room of the room tab's list enters that voice room (the room server counts the user in); a
+ * Voice rooms: a tap on a room of the room tab's list enters that voice room (the room server counts the user in); a
  * small room found by the room search opens on its main page with its eight seats (the user shown on the first free seat) and
  * its user list, a chat line typed there shows on the room's chat board, and the home screen's room shortcut leaves
  * the room.

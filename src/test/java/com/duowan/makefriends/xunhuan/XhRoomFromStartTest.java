@@ -23,7 +23,7 @@ import standin.server.Rooms;
 import standin.server.SignalServer;
 
 /**
- * Job 31: the room tab's create list offers the user's own chat room first; choosing it makes the room at the room
+ * The room tab's create list offers the user's own chat room first; choosing it makes the room at the room
  * server, and entering it asks for the real-name certification first (the room's management needs the user inside).
  */
 @RunWith(RobolectricTestRunner.class)

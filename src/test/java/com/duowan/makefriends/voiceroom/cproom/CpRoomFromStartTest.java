@@ -35,7 +35,7 @@ import standin.server.CpRooms;
 import standin.server.SignalServer;
 
 /**
- * Job 35: a couples (CP) room (voice-room type 2) that another user opened is listed on the room tab; entering it
+ * A couples (CP) room (voice-room type 2) that another user opened is listed on the room tab; entering it
  * shows the couples room, and asking for the mic at its bottom bar puts the user on the room's request list, which
  * the user's open list then shows (its button turns to withdrawing the request); the corner rank opens the room's
  * like rank.

@@ -38,7 +38,7 @@ import standin.server.HappyBeans;
 import standin.server.SignalServer;
 
 /**
- * Job 34: the room tab's create button offers the room types; the first voice-room type (1) makes the user's room,
+ * Game rooms: the room tab's create button offers the room types; the first voice-room type (1) makes the user's room,
  * enters it, and the room shows the game (challenge) room template, whose owner starts a challenge round of a room game
  * for the happy beans the operators' config asks, joins it, and sees the score the game reported and its place.
  */

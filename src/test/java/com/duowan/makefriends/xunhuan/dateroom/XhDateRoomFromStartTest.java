@@ -43,7 +43,7 @@ import standin.server.Rooms;
 import standin.server.SignalServer;
 
 /**
- * Job 30, the date room: a room whose owner turned it into a date room (the info editor's template request) and opened
+ * The date room: a room whose owner turned it into a date room (the info editor's template request) and opened
  * the heart-choosing round opens, from the room search, as a date room: the user sits down on the next guest seat
  * and moves to a free one by a tap (Rooms lists every seat, a free one with uid 0), the room shows the owner's round
  * with the seated guests' choices, a tap on the other guest's seat shows his card, and the user leaves his seat

@@ -37,7 +37,7 @@ import standin.server.GiftShop;
 import standin.server.SignalServer;
 
 /**
- * Job 37's broadcasts: in another user's chat room the bottom bar's gift button opens the room's gift panel; the user
+ * Room broadcasts: in another user's chat room the bottom bar's gift button opens the room's gift panel; the user
  * (whose diamonds the test credits, as a confirmed payment would) sends ten of a gift the gift server broadcasts to
  * all rooms. The diamonds fall by price x count, and the room's marquee shows the broadcast: sender, room, receiver,
  * the count and the gift.

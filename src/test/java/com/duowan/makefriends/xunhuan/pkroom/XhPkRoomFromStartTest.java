@@ -39,7 +39,7 @@ import standin.server.GiftShop;
 import standin.server.SignalServer;
 
 /**
- * Job 33: the owner of a room turns it into a PK room in the room's info editor (the PK page shows at once) and
+ * PK rooms: the owner of a room turns it into a PK room in the room's info editor (the PK page shows at once) and
  * starts a battle with the owner tools' "开启PK" page (its default 300 seconds); the owner's PK page counts the battle
  * down, and a guest who opens the room from the room search sees the same countdown.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Voice room chat board (job 30): the board opens with the room's welcome line, a line typed for the
+ * Voice room chat board: the board opens with the room's welcome line, a line typed for the
  * board has runs of blank lines folded into one, the default theme colours it, and joining a room
  * starts an empty board.
  */

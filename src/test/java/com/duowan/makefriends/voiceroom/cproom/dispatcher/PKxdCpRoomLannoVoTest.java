@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import kotlin.Unit;
 
 /**
- * CP room (job 35): asking whether a user has a CP goes out as a GetCpReq for that user, and the
+ * CP room: asking whether a user has a CP goes out as a GetCpReq for that user, and the
  * answer hands the asker the CP's uid (not the time the CP began), which the card's "has a CP"
  * prompt and my own CP state are built on.
  */

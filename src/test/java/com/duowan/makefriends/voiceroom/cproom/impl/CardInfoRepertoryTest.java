@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * CP room cards (job 35): a card is whole once both halves (tags and score, like count and rank)
+ * CP room cards: a card is whole once both halves (tags and score, like count and rank)
  * have been answered - a user missing from an answer counts as answered with empty values - and a
  * card answered within the last 10 seconds is served from the cache without asking again.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Challenge game room (job 34): of the server's challenge configs the room plays the one for a
+ * Challenge game room: of the server's challenge configs the room plays the one for a
  * single player, its tips roll in the panel, and the "no more joining" time is the ensure-finish
  * amount of the two-player rule.
  */

@@ -37,9 +37,9 @@ import standin.server.Lottery;
 import standin.server.SignalServer;
 
 /**
- * Job 37 (room extras): entering one's room (room tab, create, first voice-room type) asks the lottery server where
+ * Room extras: entering one's room (room tab, create, first voice-room type) asks the lottery server where
  * the treasure box goes; the box shows at the answered place and size over the room and holds the lottery page the
- * answer named. Then job 2's kick-off: the account signs in on another device, and the kicked-off user leaves the
+ * answer named. Then the kick-off: the account signs in on another device, and the kicked-off user leaves the
  * room (the room's screen hides, no current room), is signed out and moves to the sign-in, told why.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class RoomExtrasFromStartTest {
                 page.getArguments().getString("url").startsWith(SignalServer.get().store(Lottery.class).page(me)));
         assertEquals(box, page.getView().getParent());
 
-        // Job 2: signed in elsewhere -> kicked off: out of the room and signed out.
+        // Signed in elsewhere -> kicked off: out of the room and signed out.
         VoiceRoomFragment room = StartedProgram.find(home, VoiceRoomFragment.class);
         SignalServer.get().signInElsewhere(me);
         StartedProgram.later(500);

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * CP room guests and mic requests (job 35): a guest seat read from the server shows the mic open
+ * CP room guests and mic requests: a guest seat read from the server shows the mic open
  * only while the guest is not muted, and a mic notice of type 1 is an apply, any other a cancel.
  */
 public class CpDataConvertExtTest {

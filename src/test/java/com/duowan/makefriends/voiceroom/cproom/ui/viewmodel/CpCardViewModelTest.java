@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * CP room cards (job 35): the card list follows the users in the room; a card fetch fills the like
+ * CP room cards: the card list follows the users in the room; a card fetch fills the like
  * count, rank and like state of the users still there, a user who left drops out, and a tap on a
  * name scrolls to the card only while that user is in the room.
  */

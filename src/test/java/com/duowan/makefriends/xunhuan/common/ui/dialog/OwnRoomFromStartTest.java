@@ -43,7 +43,7 @@ import standin.server.Rooms;
 import standin.server.SignalServer;
 
 /**
- * Job 31 (and job 37's owner tools and emotions): a certified user creates the own room from the room tab's create
+ * The own room (with its owner tools and emotions): a certified user creates the own room from the room tab's create
  * list, renames it through the title's info editor, locks it with a password through the bottom bar's owner tools and
  * sends an emotion from the tools' emotion page, which plays on the owner's seat, and picks a room background; a
  * guest who finds the locked room in the room tab's list is asked for its password.
@@ -111,7 +111,7 @@ public class OwnRoomFromStartTest {
         StartedProgram.later(500);
         assertTrue(StartedProgram.shows(tools.getView(), "房间解锁"));
 
-        // Job 37's owner emotions: the tools' emotion page offers the room server's catalogue; the owner (on the
+        // The owner emotions: the tools' emotion page offers the room server's catalogue; the owner (on the
         // master seat) sends one, and the room's broadcast of it plays on the owner's seat.
         assertNull(playing(room.getView()));
         StartedProgram.tap(tools.getView(), "挥手");

@@ -25,7 +25,7 @@ import standin.jni.ShadowMMKV;
 import standin.server.GiftShop;
 import standin.server.SignalServer;
 
-/** Job 36: the room tab's board button opens the platform boards; the charm board ranks the gifts users received. */
+/** Boards: the room tab's board button opens the platform boards; the charm board ranks the gifts users received. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class BoardFromStartTest {
