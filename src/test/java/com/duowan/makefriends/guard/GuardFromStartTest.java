@@ -33,7 +33,7 @@ import standin.server.WerewolfRooms;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: the guard game from the started program: the werewolf lobby (opened by its own navigator; nothing in the new
+ * The guard game from the started program: the werewolf lobby (opened by its own navigator; nothing in the new
  * home leads to it) has a guard entry; it asks the room allocator for a guard room (template 3), and the werewolf model
  * hands the game over to the guard model for the room the server gave this player.
  */

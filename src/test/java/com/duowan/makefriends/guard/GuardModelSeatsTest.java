@@ -20,7 +20,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * The guard game's seat rules (job 25) that its screen reads from the last stage broadcast: six seats, players by
+ * The guard game's seat rules that its screen reads from the last stage broadcast: six seats, players by
  * status (1-4 seated, 2 ready), uid and seat lookups, the speaking seat only in the speak stage.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import standin.server.WerewolfRooms;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 24: "who is the spy" from the started program: the werewolf lobby (opened by its own navigator; nothing in the new
+ * "Who is the spy" from the started program: the werewolf lobby (opened by its own navigator; nothing in the new
  * home leads to it) has a spy entry; it asks the room allocator for a spy room (template 2), and the werewolf model hands
  * the game over to the spy model for the room the server gave this player.
  */

@@ -21,7 +21,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * The spy game (job 24): a tied day vote puts the tied seats into a PK round; a tie again from round 2 on kills them;
+ * The spy game: a tied day vote puts the tied seats into a PK round; a tie again from round 2 on kills them;
  * the role notice gives my role to me and my company seats only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import standin.server.WerewolfRooms;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21: the werewolf room from the started program: the lobby (opened by its own navigator; nothing in the new home
+ * The werewolf room from the started program: the lobby (opened by its own navigator; nothing in the new home
  * leads to it) matches the player into a room; the app joins the room's channel with the room's token and the game
  * with the seat the server gives, and opens the room of the matched mode on that seat, where the player readies.
  */

@@ -21,7 +21,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * The werewolf room's chat log (job 21): it keeps at most 200 messages, dropping the ten oldest at once, and a report
+ * The werewolf room's chat log: it keeps at most 200 messages, dropping the ten oldest at once, and a report
  * of a player carries that player's last distinct texts, newest first; a watcher, with no seat, gets the police vote's
  * tip too.
  */

@@ -43,7 +43,7 @@ import standin.server.WerewolfRooms;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: the werewolf lobby (the older main screen's werewolf page, opened by its own navigator over the started
+ * The werewolf lobby (the older main screen's werewolf page, opened by its own navigator over the started
  * program: nothing in the new home leads to it): the 9-player entry opens its game choice, whose entries are the game
  * modes of the main-page config; "create room" lists the room kinds of its config; a tap on the choice's first entry
  * (9人普通局) asks the room allocator for a room of that game mode, and the model takes the room, mode and channel

@@ -21,7 +21,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * The nearby werewolf rooms list (job 22): a fetched list is shown 20 rooms a page, a late reply after the refresh
+ * The nearby werewolf rooms list: a fetched list is shown 20 rooms a page, a late reply after the refresh
  * timed out is dropped, a failed fetch reports the failure.
  */
 @RunWith(RobolectricTestRunner.class)

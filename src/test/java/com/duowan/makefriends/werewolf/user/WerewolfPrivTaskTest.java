@@ -32,7 +32,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Privileges, props and coins of the werewolf era (job 61): a privilege notice replaces a user's list, a privilege
+ * Privileges, props and coins of the werewolf era: a privilege notice replaces a user's list, a privilege
  * counts only before it expires, the protect card also needs a positive count; the coin red dot follows accepted task
  * status replies only.
  */

@@ -20,7 +20,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Werewolf history (job 23): only an OK reply about me becomes my record; from it the result screen takes the win-rate
+ * Werewolf history: only an OK reply about me becomes my record; from it the result screen takes the win-rate
  * change of a win or a loss and the streak shown; the record pages show rates as percent text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The coin-gift count of the game rooms' gift animation (job 32): one digit in the coin digits,
+ * The coin-gift count of the game rooms' gift animation: one digit in the coin digits,
  * two or three in the big-gift digits, 999 and more as 999, nothing for zero.
  */
 @RunWith(RobolectricTestRunner.class)
