@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The update query (job 68's first step) against a local update server. */
+/** The update query (the first step of the app update) against a local update server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateServiceTest {
     private HttpServer server;

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.SignalServer;
 
 /**
- * Test helper for job tests that go through the program's start (their class says
+ * Test helper for tests that go through the program's start (their class says
  * {@code @Config(application = MFTPatchApplication.class)}): a user signs in by SMS at the sign-in server, the
  * launcher splash hands over to the home screen, and the test goes on from there through the app's own navigation.
  */

@@ -21,7 +21,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 28: nothing in this version's start opens the Cocos2d-x game screen; started by intent (with its game) after
+ * Nothing in this version's start opens the Cocos2d-x game screen; started by intent (with its game) after
  * the program's start, it opens and shows the engine's view.
  */
 @RunWith(RobolectricTestRunner.class)

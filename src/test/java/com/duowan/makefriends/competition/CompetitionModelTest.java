@@ -24,7 +24,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Competitions (job 27): the brief reply says whether a competition runs (a failed reply clears it), the panel says
+ * Competitions: the brief reply says whether a competition runs (a failed reply clears it), the panel says
  * whether I am out, and attend replies reach the dialogs only when accepted, waiting or failed (in-game re-checks).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 13 (game package download): how a failed download's message changes the timeouts of the retries. */
+/** Game package downloads: how a failed download's message changes the timeouts of the retries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DownloadRetryFilterTest {

@@ -36,7 +36,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 70: a chat push that arrives through the vendor channel (Umeng, registered on every device) shows as a
+ * Pushes: a chat push that arrives through the vendor channel (Umeng, registered on every device) shows as a
  * notification; the user's tap on it reaches the app's PushReceiver, which hands it through the launcher to the
  * home screen, and the home screen opens the chat with the push's sender. The push server counts the arrival and
  * the click.

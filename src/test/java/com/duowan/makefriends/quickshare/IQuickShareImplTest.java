@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Share (job 72): a web page goes to each platform with the fields that platform reads: QQ and
+ * Share: a web page goes to each platform with the fields that platform reads: QQ and
  * QZone the title with its link and an image link, WeChat a web-page share (shareType 4) with the
  * link apart, Weibo no title and the link after the text, QZone also the site name.
  */

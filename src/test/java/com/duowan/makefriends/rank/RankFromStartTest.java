@@ -21,7 +21,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 62: the rankings screen, opened by its intent over the started program (nothing in this version's start leads
+ * The rankings screen, opened by its intent over the started program (nothing in this version's start leads
  * to it): its two tabs show, money first, and a tap on the charm tab turns the page to the charm ranking.
  */
 @RunWith(RobolectricTestRunner.class)

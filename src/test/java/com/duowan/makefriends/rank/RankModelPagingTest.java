@@ -27,7 +27,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Charm and money rankings (job 62): the first page splits off the top three and sets the next page's offset, later
+ * Charm and money rankings: the first page splits off the top three and sets the next page's offset, later
  * replies are load-more pages until one comes back empty; a failed first page or a missing page is reported.
  * Each test uses boards of its own: the offsets live in the model, which outlives one test method.
  */

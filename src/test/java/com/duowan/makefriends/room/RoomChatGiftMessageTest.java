@@ -27,7 +27,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * The old small room's chat (job 38): a gift message's text carries gift, receiver and count; it reaches the chat
+ * The old small room's chat: a gift message's text carries gift, receiver and count; it reaches the chat
  * list as a gift message and becomes the room's last gift; plain texts pass as they are; broken gift text gives zeros.
  */
 @RunWith(RobolectricTestRunner.class)

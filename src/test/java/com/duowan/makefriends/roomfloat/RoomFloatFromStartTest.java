@@ -33,7 +33,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 39: the room float from the started program. The float logic, created at the start, binds its RoomFloatService
+ * The room float from the started program. The float logic, created at the start, binds its RoomFloatService
  * when the app joins a channel (here the werewolf room's, matched in the lobby, which is opened by its own navigator);
  * while a room screen shows, the float stays hidden.
  */

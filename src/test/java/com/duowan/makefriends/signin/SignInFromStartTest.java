@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
-/** Job 59: the daily sign-in, from the Me tab's sign-in entry to today's check-in and its award. */
+/** The daily sign-in, from the Me tab's sign-in entry to today's check-in and its award. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class SignInFromStartTest {

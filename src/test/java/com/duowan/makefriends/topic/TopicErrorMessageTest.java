@@ -22,7 +22,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Topics feed (job 49): a failed feed request's code picks the text the screen shows (blacklisted, deleted, comment
+ * Topics feed: a failed feed request's code picks the text the screen shows (blacklisted, deleted, comment
  * gone, sensitive word, posting forbidden, else a server error); a deleted feed also tells the lists to drop it.
  */
 @RunWith(RobolectricTestRunner.class)

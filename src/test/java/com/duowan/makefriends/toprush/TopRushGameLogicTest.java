@@ -18,7 +18,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Top Rush quiz (job 26): an accepted enter reply opens a round; user counts of other rounds are dropped, the total is
+ * Top Rush quiz: an accepted enter reply opens a round; user counts of other rounds are dropped, the total is
  * the highest alive count seen; a revive-card notice sets the card count; a failed enter opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import standin.server.SignalServer;
 import standin.server.Tribes;
 
 /**
- * Job 48 (tribes): after the sign-in the old core reports its init info and the tribe model asks for the user's
+ * Tribes: after the sign-in the old core reports its init info and the tribe model asks for the user's
  * tribes (none yet). Nothing of the new start leads to the tribe screens (the old home's tribe tab, the old search
  * and web bridge are their entries), so from the nearest point, the create form's submit (name and description on
  * the model, then create), the tribe the server made from that input is the user's, and its page opens as the

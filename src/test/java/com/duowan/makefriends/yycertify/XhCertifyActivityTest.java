@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6 (real-name certification): the certification screen reports its outcome to the screen that opened it. */
+/** Real-name certification: the certification screen reports its outcome to the screen that opened it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class XhCertifyActivityTest {

@@ -28,7 +28,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 6: the me tab's withdraw page asks for the real-name certification (its page calls ui.toRealNameAuthor); the
+ * The me tab's withdraw page asks for the real-name certification (its page calls ui.toRealNameAuthor); the
  * face certification runs (its stand-in never passes) and the status queried on leaving keeps the name uncertified
  * while the phone of an SMS sign-up counts as bound.
  */

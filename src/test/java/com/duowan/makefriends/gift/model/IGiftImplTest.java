@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 32/56 (gifts, balances): the PK gift panel list, the happy-diamond balance and the usable coupons. */
+/** Gifts and balances: the PK gift panel list, the happy-diamond balance and the usable coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class IGiftImplTest {

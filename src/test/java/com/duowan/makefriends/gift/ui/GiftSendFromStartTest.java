@@ -39,7 +39,7 @@ import standin.server.SignalServer;
 import standin.server.VoiceRooms;
 
 /**
- * Job 32: in another user's game room the bottom bar's gift button opens the room's gift panel for the room's owner;
+ * In another user's game room the bottom bar's gift button opens the room's gift panel for the room's owner;
  * the user picks a gift the room lists and sends it. The sender has no happy diamonds (the pay stand-in never pays),
  * so the gift server refuses the send and the room asks whether to recharge (yes opens its recharge panel); the owner
  * is counted no gift. With diamonds the send goes through and the room shows the gift.
@@ -102,7 +102,7 @@ public class GiftSendFromStartTest {
         assertNotNull(StartedProgram.find(home, RechargePannel.class));
 
         // With diamonds (a confirmed payment: the test's own call) the send goes through and the room hears of the
-        // gift (jobs 32/37).
+        // gift.
         GiftShop.credit(me, 20);
         home.onBackPressed();
         StartedProgram.idle();

@@ -28,7 +28,7 @@ import standin.jni.ShadowMMKV;
 import standin.server.GiftShop;
 import standin.server.SignalServer;
 
-/** Job 56: the me tab's recharge entry, an offer of the shop, Alipay: the order runs up to the pay stand-in's unpaid answer. */
+/** The me tab's recharge entry, an offer of the shop, Alipay: the order runs up to the pay stand-in's unpaid answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class RechargeFromStartTest {

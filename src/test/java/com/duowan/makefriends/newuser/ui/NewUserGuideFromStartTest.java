@@ -31,7 +31,7 @@ import standin.server.Games;
 import standin.server.SignalServer;
 
 /**
- * Job 63: a user signing up for the first time, in the new-user test group (boss config newUserABTest), is taken
+ * A user signing up for the first time, in the new-user test group (boss config newUserABTest), is taken
  * from the home screen to the new-user game page, which offers the games the operators picked for new users, each
  * with its start and "more" buttons ("more" leaves the page).
  */

@@ -29,7 +29,7 @@ import standin.server.HappyBeans;
 import standin.server.SignalServer;
 
 /**
- * The happy-bean statement screen's model (job 58): it shows the newest 30 lines first; "load more"
+ * The happy-bean statement screen's model: it shows the newest 30 lines first; "load more"
  * asks from the number of lines it holds and appends the older ones, and a refresh starts over.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Happy beans (job 58): the balance the bean pages show follows the server's answers for currency
+ * Happy beans: the balance the bean pages show follows the server's answers for currency
  * type 1 (happy beans) only: the answer to a balance request and the pushed account-change notices.
  * Other currencies, failed answers and notices of another version leave it as it was.
  */

@@ -31,7 +31,7 @@ import standin.server.HappyBeans;
 import standin.server.SignalServer;
 
 /**
- * Happy beans (job 58) from the program's start: once the app opens a new user's account, a change the
+ * Happy beans from the program's start: once the app opens a new user's account, a change the
  * server makes reaches the count the screens watch, and the statement lists the changes newest first,
  * page by page (the account may already hold the sign-in task's bonus).
  */

@@ -30,7 +30,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 58: the Me tab's "earn beans" entry opens the task page; the bean count it asks for brings the happy-bean
+ * Happy beans: the Me tab's "earn beans" entry opens the task page; the bean count it asks for brings the happy-bean
  * module up, which reports the daily login; its bonus is paid, the page
  * shows the task claimed and the count; a share makes the share bonus claimable and its claim is paid with the
  * "+10" label over the page; the statement opened from the page lists both bonuses.

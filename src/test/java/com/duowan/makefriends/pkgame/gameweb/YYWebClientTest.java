@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
- * Job 14: a PK game page's resource that the game's web client cached earlier is served to the page whole.
+ * A PK game page's resource that the game's web client cached earlier is served to the page whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YYWebClientTest {

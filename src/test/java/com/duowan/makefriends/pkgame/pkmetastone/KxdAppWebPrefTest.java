@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 71: the game config store that the JS bridge's config query reads (KxdAppWebPref.getWebValue) answers each
+ * The game config store that the JS bridge's config query reads (KxdAppWebPref.getWebValue) answers each
  * key's own value; its portal methods take the key as their first argument, on every call.
  */
 @RunWith(RobolectricTestRunner.class)

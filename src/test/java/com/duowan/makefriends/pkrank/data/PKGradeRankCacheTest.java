@@ -21,7 +21,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * The PK rank lists (job 20): each reply fills only its own scope (city, province, all) and, for win points, its own
+ * The PK rank lists: each reply fills only its own scope (city, province, all) and, for win points, its own
  * game; a scope not yet received reads as nothing, and a user not in a received list is not ranked (-1).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Push notifications (job 70): the push logic shows its notifications on one "notification"
+ * Push notifications: the push logic shows its notifications on one "notification"
  * channel, made once, and tags the device for the push service by version, system and market.
  */
 @RunWith(RobolectricTestRunner.class)

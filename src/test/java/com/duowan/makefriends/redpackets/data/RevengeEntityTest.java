@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Red packets, revenge list (job 60): stolen amounts arrive in hundredths and are shown with two
+ * Red packets, revenge list: stolen amounts arrive in hundredths and are shown with two
  * decimals, one row per steal record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import standin.server.MoneyThief;
 import standin.server.SignalServer;
 
 /**
- * Job 60: another user has signed in before (and so has a red-packet wallet); the Me tab's sign-in dialog offers
+ * Red packets: another user has signed in before (and so has a red-packet wallet); the Me tab's sign-in dialog offers
  * that user's red packet as a card, and stealing it moves a tenth of that wallet into the user's own. The victim, through
  * the revenge push, finds the steal in the revenge list and steals back.
  */

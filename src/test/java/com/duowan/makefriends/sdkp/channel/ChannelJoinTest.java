@@ -23,7 +23,7 @@ import standin.server.SessionChannels;
 import standin.server.SignalServer;
 
 /**
- * The channel join of the voice rooms and games (jobs 30-37, 73): a signed-in user joins a channel with a
+ * The channel join of the voice rooms and games: a signed-in user joins a channel with a
  * join token that a room server handed to that user and is in (the join context comes back, the channel
  * counts the user); a token nobody handed out is refused with the channel server's error.
  */

@@ -26,7 +26,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Statistics (job 74) from the program's start: a user signs in and the home screen opens; the
+ * Statistics from the program's start: a user signs in and the home screen opens; the
  * statistics collector receives the sign-in report and the home page's visit, both carrying the signed-in
  * user's uid, and the timed request reports (return codes) of the start.
  */

@@ -27,7 +27,7 @@ import standin.server.SignalServer;
 import standin.server.TraceLogs;
 
 /**
- * Log collection (job 67) from the program's start: the operators ask a user's logs of the last hour; when
+ * Log collection from the program's start: the operators ask a user's logs of the last hour; when
  * the user signs in (on Wi-Fi) the app finds the open request, packs its logs, puts the pack into the file store and reports the pack's address to the
  * trace server, which closes the request with it; the pack is at that address. A request made while the user is
  * online is pushed to the app and answered the same way.

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Daily sign-in (job 59): the dialog asks SignImpl for the state and make-up cost of each day of
+ * Daily sign-in: the dialog asks SignImpl for the state and make-up cost of each day of
  * the week, counted from 1.
  */
 @RunWith(RobolectricTestRunner.class)

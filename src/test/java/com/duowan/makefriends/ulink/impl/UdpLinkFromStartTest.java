@@ -45,7 +45,7 @@ import standin.server.UdpLinks;
 import standin.server.UdpProxy;
 
 /**
- * Game voice and link plumbing (job 73) from the program's start: the game sounds that the sound config names
+ * Game voice and link plumbing from the program's start: the game sounds that the sound config names
  * are fetched and kept on the phone; with a UDP game proxy running, signing in makes the app
  * fetch the link's game list and the proxy addresses and open a session with the proxy; a game message the
  * app sends reaches the other player of the same game (a second client of the proxy) with the signed-in

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Game UDP link (job 73): the link is set up from the server's game list. A list with the switch on
+ * Game UDP link: the link is set up from the server's game list. A list with the switch on
  * makes the app ask for the link's addresses, and only the games it names use the link; the list
  * is kept, so a later try asks for addresses again without fetching the list anew.
  */

@@ -33,7 +33,7 @@ import standin.server.SignalServer;
 import standin.server.UdpLinks;
 
 /**
- * Game UDP link (job 73) after a login from the program's start: the link's game list comes from
+ * Game UDP link after a login from the program's start: the link's game list comes from
  * the proxy directory with the switch on only while a proxy runs, naming the games set up for the
  * link, and the addresses asked next are the running proxies'. (The app keeps the first list of the
  * process, so the list is asked here through the link's queue itself.)

@@ -7,7 +7,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import org.junit.Test;
 
-/** The wire rules that the svc jobs rest on, through the app's own nano messages. */
+/** The wire rules that the svc requests rest on, through the app's own nano messages. */
 public class WireRulesTest {
 
     private static Systemmessage.SystemMsg msg(long id, String content) {

@@ -35,7 +35,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 66 from the start: the profile tab's questions entry opens the robot customer service page signed with the
+ * Feedback from the start: the profile tab's questions entry opens the robot customer service page signed with the
  * user's uid, whose page asks the app's bridge for the uid; the page's feedback button opens the feedback form,
  * whose text and contact go up to the feedback server under the app's channel.
  */

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
-/** Job 7: from the start, the home screen's four tabs switch the pager to their pages. */
+/** The home shell: from the start, the home screen's four tabs switch the pager to their pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class HomeShellFromStartTest {

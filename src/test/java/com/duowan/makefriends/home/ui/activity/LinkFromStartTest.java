@@ -26,7 +26,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 9: a makefriends:// link from outside the app (a VIEW intent from a browser, which the package manager
+ * Links: a makefriends:// link from outside the app (a VIEW intent from a browser, which the package manager
  * resolves to the launcher) goes through the splash to the home screen's link handling, which opens the linked
  * web page. (A class of its own: the start leaves static state behind, see PushJumpFromStartTest.)
  */

@@ -28,7 +28,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 9: from the start, a clicked IM push notification (the push service's broadcast) goes through the splash to
+ * Push jumps: from the start, a clicked IM push notification (the push service's broadcast) goes through the splash to
  * the home screen, whose intent extras open the chat with the sender.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The create-room type list (job 29): each type the room page offers gets its name - the server's
+ * The create-room type list: each type the room page offers gets its name - the server's
  * game and couple types, the Xh templates, and the apply-only ids 1001/1002 the view model adds.
  */
 @RunWith(RobolectricTestRunner.class)

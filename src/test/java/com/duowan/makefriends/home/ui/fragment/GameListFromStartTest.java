@@ -32,7 +32,7 @@ import standin.server.Games;
 import standin.server.SignalServer;
 
 /**
- * Job 12: from the start, the game tab lists the games the operators placed on the home layout (names from the
+ * The game list: from the start, the game tab lists the games the operators placed on the home layout (names from the
  * game catalogue), its "recently played" entry opens the page of the user's most played games (its showing reported
  * to the statistics collector), and the picks row's "更多" opens the label pages: the operators' labels as tabs, the
  * first label's games.

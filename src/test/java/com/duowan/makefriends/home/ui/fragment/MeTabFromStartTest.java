@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
-/** Job 55: from the start, the Me tab shows the signed-in user's name and id, and its settings row opens settings. */
+/** From the start, the Me tab shows the signed-in user's name and id, and its settings row opens settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class MeTabFromStartTest {

@@ -29,7 +29,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 29: the home screen's room tab lists the rooms users opened; its tab strip offers the room server's tabs
+ * The room list: the home screen's room tab lists the rooms users opened; its tab strip offers the room server's tabs
  * beside 最新, which lists the newest chat rooms; the follow drawer shows the followed owner who is in a room, and
  * its fans tab the user who followed while this user was away.
  */

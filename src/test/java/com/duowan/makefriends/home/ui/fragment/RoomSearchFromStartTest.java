@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
-/** Job 10: from the start, the room page's search finds the voice rooms whose name holds the typed keyword. */
+/** Room search: from the start, the room page's search finds the voice rooms whose name holds the typed keyword. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
 public class RoomSearchFromStartTest {

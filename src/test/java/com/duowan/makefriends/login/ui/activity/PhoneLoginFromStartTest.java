@@ -35,7 +35,7 @@ import standin.jni.ShadowMMKV;
 import standin.server.SignalServer;
 
 /**
- * Job 2 from the start: an account signed up by SMS with a password; on the account sign-in screen an unknown account
+ * Sign-in from the start: an account signed up by SMS with a password; on the account sign-in screen an unknown account
  * is refused, then the phone number and password sign in, the home screen, logout from the settings page, and the
  * next start of the launcher staying at the sign-in (an explicit logout turns the auto-login off), where the account
  * screen offers the account and a wrong password is refused with the server's reason.

@@ -34,7 +34,7 @@ import standin.jni.ShadowMMKV;
 import standin.server.SignalServer;
 
 /**
- * Job 3 from the start: on the sign-in screen the QQ button is gone (no QQ client), the Weibo button hands over
+ * From the start: on the sign-in screen the QQ button is gone (no QQ client), the Weibo button hands over
  * to the sign-in SDK, which refuses without the client, and the screen drops its loading box; the YY account and
  * password then sign in and the home screen follows.
  */

@@ -32,7 +32,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Share (job 72) from the program's start: the Me tab's "earn beans" page lists the share task; its button
+ * Share from the program's start: the Me tab's "earn beans" page lists the share task; its button
  * opens the quick-share dialog, whose WeChat item hands the invitation page (title and link) to the
  * WeChat client through the share SDK; the finished share is reported, and the task server moves the
  * share task on to "to claim".

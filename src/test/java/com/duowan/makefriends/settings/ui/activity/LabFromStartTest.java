@@ -24,7 +24,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 65: the developer lab. Settings (Me tab) holds its entry, which a release version (6.4.8, not -SNAPSHOT) keeps
+ * The developer lab. Settings (Me tab) holds its entry, which a release version (6.4.8, not -SNAPSHOT) keeps
  * hidden; the test taps the hidden entry as a snapshot build shows it, then switches the test environment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 64: settings, opened from the Me tab's list, shows the cache size; the auto-download switch is kept, and the exit
+ * Settings, opened from the Me tab's list, shows the cache size; the auto-download switch is kept, and the exit
  * button signs out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 5: account safety from the home screen: Me, Settings, Account safety shows the phone-binding state the account
+ * Account safety from the home screen: Me, Settings, Account safety shows the phone-binding state the account
  * server gives for this user (an SMS sign-up has its phone bound), and "bind phone" opens the security page for this
  * user's uid.
  */

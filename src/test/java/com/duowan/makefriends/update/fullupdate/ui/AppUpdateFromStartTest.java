@@ -39,7 +39,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * App update (job 68) from the program's start: the home screen checks for updates two seconds after it
+ * App update from the program's start: the home screen checks for updates two seconds after it
  * shows; the update server's force list names the running version (6.4.8, below the lowest allowed one),
  * so the update SDK asks for the newest release and the home screen shows the forced update dialog with
  * what is new in each release newer than the running one, newest first. Its "update" downloads the release's

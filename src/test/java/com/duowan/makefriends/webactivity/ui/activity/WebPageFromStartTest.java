@@ -34,7 +34,7 @@ import standin.jni.ShadowApplicationInfo;
 import standin.jni.ShadowMMKV;
 
 /**
- * Job 71 from the start: the profile tab's withdraw entry opens the in-app web page (the X5 stand-in's WebView)
+ * Web pages from the start: the profile tab's withdraw entry opens the in-app web page (the X5 stand-in's WebView)
  * with the common JS bridge under both of its names; a call of the page through the bridge reaches the app
  * (here: copy a text to the clipboard); a pick that the user cancels answers the page's file input with nothing.
  */

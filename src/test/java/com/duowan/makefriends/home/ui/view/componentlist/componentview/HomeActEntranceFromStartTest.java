@@ -40,7 +40,7 @@ import standin.server.PopWindows;
 import standin.server.SignalServer;
 
 /**
- * Job 8: from the start, the home header's activity entrance is the one the operators configured (boss config
+ * From the start, the home header's activity entrance is the one the operators configured (boss config
  * PKGameHomePageTopItemConfig); tapping it opens the entrance's web page. The pop-up page the pop-up server answers
  * for the user is loaded on the home screen and shows once it has loaded. The Rooms tab shows the banners the
  * operators set; a tap on one opens its page.
