@@ -28,7 +28,7 @@ import java.nio.ByteOrder;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import yy.co.cyberagent.android.gpuimage.Rotation;
-import yy.co.cyberagent.android.gpuimage.adb;
+import yy.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 public class DoublescreenRender {
 
@@ -50,7 +50,7 @@ public class DoublescreenRender {
 	private int mCalibrate;
     private boolean mIsFrontCam;
 
-	private adb mCurFilter = new adb();
+	private GPUImageFilter mCurFilter = new GPUImageFilter();
 	
 	PureHardEncodeWay.OnHardEncodeWaySyncListener encodeListener;
 	TextureMovieEncoder.VideoConfig videoConfig;
@@ -202,7 +202,7 @@ public class DoublescreenRender {
         host.setCameraST(cameraTexture);
     }
 
-	public void setFilter(adb filter, int width) {
+	public void setFilter(GPUImageFilter filter, int width) {
 		if (filter != null) {
 			mCurFilter = filter;
 			if(mThreadReady.get()) {
@@ -528,7 +528,7 @@ public class DoublescreenRender {
         }
 
         private void releaseGl() {
-            mCurFilter.hfk();
+            mCurFilter.destroy();
 
             if (mPreviewTextureWindow != null) {
                 mPreviewTextureWindow.release();
@@ -555,7 +555,7 @@ public class DoublescreenRender {
             mEglCore.makeNothingCurrent();
         }
 
-        private void setParm(adb filter, int width) {
+        private void setParm(GPUImageFilter filter, int width) {
             if(mShutdown) {
                 return;
             }
@@ -722,7 +722,7 @@ public class DoublescreenRender {
             sendMessage(obtainMessage(MSG_SURFACE_AVAIL, inputwidth, inputheight, surface));
         }
 
-        public void sendFilter(adb filter, int width) {
+        public void sendFilter(GPUImageFilter filter, int width) {
             sendMessage(obtainMessage(MSG_SET_PARM, width, 0, filter));
         }
 
@@ -764,7 +764,7 @@ public class DoublescreenRender {
                     renderThread.surfaceChanged(msg.arg1, msg.arg2, (Surface)msg.obj);
                     break;
                 case MSG_SET_PARM:
-                    renderThread.setParm((adb)msg.obj, msg.arg1);
+                    renderThread.setParm((GPUImageFilter)msg.obj, msg.arg1);
                     break;
                 case MSG_DO_FRAME:
                     // sendFrame splits the long across the two int args, so here the halves are

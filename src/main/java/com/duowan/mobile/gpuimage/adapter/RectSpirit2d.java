@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
 
-import yy.co.cyberagent.android.gpuimage.adb;
+import yy.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * A full-viewport rectangle that draws a texture with a texture matrix, optionally flipped.
@@ -54,7 +54,7 @@ public class RectSpirit2d {
     public RectSpirit2d(ProgramType type) {
         boolean ext = type == ProgramType.TEXTURE_EXT;
         mTarget = ext ? GLES11Ext.GL_TEXTURE_EXTERNAL_OES : GLES20.GL_TEXTURE_2D;
-        mProgram = adb.loadProgram(VERTEX_SHADER, ext ? FRAGMENT_SHADER_EXT : FRAGMENT_SHADER_2D);
+        mProgram = GPUImageFilter.loadProgram(VERTEX_SHADER, ext ? FRAGMENT_SHADER_EXT : FRAGMENT_SHADER_2D);
         if (mProgram == 0) {
             throw new RuntimeException("unable to create program");
         }

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import java.nio.FloatBuffer;
 
 import yy.co.cyberagent.android.gpuimage.Rotation;
-import yy.co.cyberagent.android.gpuimage.adb;
+import yy.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Renders the camera's external texture into a 2D texture of the output size, and that through
@@ -15,8 +15,8 @@ public class TextureRender {
     private static final float[] CUBE = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
 
     private final int mInputTexture;
-    private adb mFilter;
-    private adb mPendingFilter;
+    private GPUImageFilter mFilter;
+    private GPUImageFilter mPendingFilter;
     private RectSpirit2d mOesDrawer;
     private final FloatBuffer mCube = GlUtil2.createFloatBuffer(CUBE);
     private FloatBuffer mTexCoords = GlUtil2.createFloatBuffer(coords(Rotation.NORMAL, false, false));
@@ -28,7 +28,7 @@ public class TextureRender {
     private final int[] mTextures = new int[2];
     private boolean mBuffersReady;
 
-    public TextureRender(adb filter, int inputTexture) {
+    public TextureRender(GPUImageFilter filter, int inputTexture) {
         mFilter = filter;
         mInputTexture = inputTexture;
     }
@@ -39,7 +39,7 @@ public class TextureRender {
     }
 
     /** The filter of the next frames; the old one is freed on the GL thread. */
-    public void setFilter(adb filter) {
+    public void setFilter(GPUImageFilter filter) {
         if (filter != null && filter != mFilter) {
             mPendingFilter = filter;
         }
@@ -70,7 +70,7 @@ public class TextureRender {
         }
         if (mPendingFilter != null) {
             if (mFilter != null) {
-                mFilter.hfk();
+                mFilter.destroy();
             }
             mFilter = mPendingFilter;
             mPendingFilter = null;

@@ -46,7 +46,7 @@ public class VideoShader {
     public int mFormat;
 
     public VideoShader() {
-        mProgram = yy.co.cyberagent.android.gpuimage.adb.loadProgram(VERTEX, FRAGMENT);
+        mProgram = yy.co.cyberagent.android.gpuimage.GPUImageFilter.loadProgram(VERTEX, FRAGMENT);
         mMatrixHandle = GLES20.glGetUniformLocation(mProgram, "uMatrix");
         mPositionHandle = GLES20.glGetAttribLocation(mProgram, "aPosition");
         mTextureHandle = GLES20.glGetAttribLocation(mProgram, "aTexture");
