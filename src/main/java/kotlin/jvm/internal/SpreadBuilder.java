@@ -12,7 +12,7 @@ import java.util.Iterator;
 @SuppressWarnings("ALL")
 public class SpreadBuilder {
 
-    private final ArrayList<Object> bkfr;
+    private final ArrayList<Object> list;
 
     /**
      * 创建扩散构造器
@@ -22,35 +22,35 @@ public class SpreadBuilder {
     public SpreadBuilder(int size) {
         // size is only the initial capacity, not an element count; a negative value makes
         // ArrayList throw IllegalArgumentException.
-        bkfr = new ArrayList<Object>(size);
+        list = new ArrayList<Object>(size);
     }
 
     /**
      * 展开数组、集合、Iterable或Iterator中的元素并逐个添加；null被忽略
      */
-    public void cdb(Object a) {
+    public void addSpread(Object a) {
         if (a != null) {
             // Primitive arrays such as int[] are not Object[] and reach the final exception.
             if (a instanceof Object[]) {
                 Object[] array = (Object[]) a;
                 if (array.length > 0) {
-                    bkfr.ensureCapacity(bkfr.size() + array.length);
+                    list.ensureCapacity(list.size() + array.length);
                     for (Object o : array) {
-                        bkfr.add(o);
+                        list.add(o);
                     }
                 }
             } else if (a instanceof Collection) {
                 // Checked before Iterable so that collections go through a single addAll.
-                bkfr.addAll((Collection<?>) a);
+                list.addAll((Collection<?>) a);
             } else if (a instanceof Iterable) {
                 for (Object o : (Iterable<?>) a) {
-                    bkfr.add(o);
+                    list.add(o);
                 }
             } else if (a instanceof Iterator) {
                 // The iterator is drained and is exhausted afterwards.
                 Iterator<?> iterator = (Iterator<?>) a;
                 while (iterator.hasNext()) {
-                    bkfr.add(iterator.next());
+                    list.add(iterator.next());
                 }
             } else {
                 throw new UnsupportedOperationException("Don't know how to spread " + a.getClass());
@@ -62,7 +62,7 @@ public class SpreadBuilder {
      * 获取大小
      */
     public int size() {
-        return bkfr.size();
+        return list.size();
     }
 
     /**
@@ -71,8 +71,8 @@ public class SpreadBuilder {
      * @param a 新加元素
      */
     public void add(Object a) {
-        // Unlike cdb, a null is stored as an element.
-        bkfr.add(a);
+        // Unlike addSpread, a null is stored as an element.
+        list.add(a);
     }
 
     /**
@@ -81,6 +81,6 @@ public class SpreadBuilder {
     public Object[] toArray(Object[] a) {
         // Follows ArrayList.toArray(T[]): an array big enough is filled and returned, otherwise a
         // new one of the same runtime type is.
-        return bkfr.toArray(a);
+        return list.toArray(a);
     }
 }
