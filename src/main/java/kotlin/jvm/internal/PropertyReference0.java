@@ -1,9 +1,9 @@
 package kotlin.jvm.internal;
 
 import kotlin.SinceKotlin;
-import kotlin.reflect.lu;
-import kotlin.reflect.ml;
-import kotlin.reflect.mp;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KProperty0;
 
 /**
  * 无参数属性引用的父类
@@ -12,13 +12,13 @@ import kotlin.reflect.mp;
  * @see PropertyReference2
  */
 @SuppressWarnings("all")
-public abstract class PropertyReference0 extends jf implements mp {
+public abstract class PropertyReference0 extends jf implements KProperty0 {
 
     /**
-     * Returns the same object as can(), typed as ml.mo.
+     * Returns the same object as can(), typed as KProperty.Getter.
      */
     @Override
-    public ml.mo car() {
+    public KProperty.Getter car() {
         return can();
     }
 
@@ -32,7 +32,7 @@ public abstract class PropertyReference0 extends jf implements mp {
     }
 
     @Override
-    protected lu computeReflected() {
+    protected KCallable computeReflected() {
         return jw.ccc(this);
     }
 
@@ -42,15 +42,15 @@ public abstract class PropertyReference0 extends jf implements mp {
     }
 
     @Override
-    public mp.mq can() {
-        // cbh() must also be an mp, or this throws ClassCastException.
-        return ((mp) cbh()).can();
+    public KProperty0.Getter can() {
+        // cbh() must also be a KProperty0, or this throws ClassCastException.
+        return ((KProperty0) cbh()).can();
     }
 
     @SinceKotlin(af = "1.1")
     @Override
     public Object cap() {
-        return ((mp) cbh()).cap();
+        return ((KProperty0) cbh()).cap();
     }
 
 }

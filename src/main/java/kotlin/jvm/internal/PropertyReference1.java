@@ -1,9 +1,9 @@
 package kotlin.jvm.internal;
 
 import kotlin.SinceKotlin;
-import kotlin.reflect.lu;
-import kotlin.reflect.ml;
-import kotlin.reflect.mr;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KProperty1;
 
 /**
  * 带一个参数的属性引用的父类
@@ -11,13 +11,13 @@ import kotlin.reflect.mr;
  * @see PropertyReference0
  * @see PropertyReference2
  */
-public abstract class PropertyReference1 extends jf implements mr {
+public abstract class PropertyReference1 extends jf implements KProperty1 {
 
     /**
-     * Returns the same object as cas(), typed as ml.mo.
+     * Returns the same object as cas(), typed as KProperty.Getter.
      */
     @Override
-    public ml.mo car() {
+    public KProperty.Getter car() {
         return cas();
     }
 
@@ -31,7 +31,7 @@ public abstract class PropertyReference1 extends jf implements mr {
     }
 
     @Override
-    protected lu computeReflected() {
+    protected KCallable computeReflected() {
         // With the default ReflectionFactory, jw.cce returns this reference itself.
         return jw.cce(this);
     }
@@ -42,15 +42,15 @@ public abstract class PropertyReference1 extends jf implements mr {
     }
 
     @Override
-    public mr.ms cas() {
-        // cbh() must also be an mr, or this throws ClassCastException.
-        return ((mr) cbh()).cas();
+    public KProperty1.Getter cas() {
+        // cbh() must also be a KProperty1, or this throws ClassCastException.
+        return ((KProperty1) cbh()).cas();
     }
 
     @SinceKotlin(af = "1.1")
     @Override
     public Object cau(Object receiver) {
-        return ((mr) cbh()).cau(receiver);
+        return ((KProperty1) cbh()).cau(receiver);
     }
 
 }

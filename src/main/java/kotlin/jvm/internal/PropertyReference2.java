@@ -1,9 +1,9 @@
 package kotlin.jvm.internal;
 
 import kotlin.SinceKotlin;
-import kotlin.reflect.lu;
-import kotlin.reflect.ml;
-import kotlin.reflect.mt;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KProperty2;
 
 /**
  * 带两个参数的属性引用的父类
@@ -11,19 +11,19 @@ import kotlin.reflect.mt;
  * @see PropertyReference0
  * @see PropertyReference1
  */
-public abstract class PropertyReference2 extends jf implements mt {
+public abstract class PropertyReference2 extends jf implements KProperty2 {
 
     /**
      * No constructor is declared, so only the implicit no-argument one exists; there is no
      * receiver-taking form as in PropertyReference0/1.
      */
     @Override
-    public ml.mo car() {
+    public KProperty.Getter car() {
         return cax();
     }
 
     @Override
-    protected lu computeReflected() {
+    protected KCallable computeReflected() {
         return jw.ccg(this);
     }
 
@@ -33,15 +33,15 @@ public abstract class PropertyReference2 extends jf implements mt {
     }
 
     @Override
-    public mt.mu cax() {
-        // cbh() must also be an mt, or this throws ClassCastException.
-        return ((mt) cbh()).cax();
+    public KProperty2.Getter cax() {
+        // cbh() must also be a KProperty2, or this throws ClassCastException.
+        return ((KProperty2) cbh()).cax();
     }
 
     @SinceKotlin(af = "1.1")
     @Override
     public Object caz(Object receiver, Object receiver2) {
-        return ((mt) cbh()).caz(receiver, receiver2);
+        return ((KProperty2) cbh()).caz(receiver, receiver2);
     }
 
 }

@@ -1,15 +1,15 @@
 package kotlin.jvm.internal;
 
 import kotlin.SinceKotlin;
-import kotlin.reflect.lw;
-import kotlin.reflect.lz;
-import kotlin.reflect.ma;
-import kotlin.reflect.me_2;
-import kotlin.reflect.mg;
-import kotlin.reflect.mi;
-import kotlin.reflect.mp;
-import kotlin.reflect.mr;
-import kotlin.reflect.mt;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KMutableProperty0;
+import kotlin.reflect.KMutableProperty1;
+import kotlin.reflect.KMutableProperty2;
+import kotlin.reflect.KProperty0;
+import kotlin.reflect.KProperty1;
+import kotlin.reflect.KProperty2;
 
 /**
  * 反射的工厂，未能加载完整反射实现时使用的默认实现
@@ -24,29 +24,29 @@ public class ReflectionFactory {
     /**
      * Each call builds a fresh ig, so two calls for the same class give distinct objects.
      */
-    public lw cci(Class clazz) {
+    public KClass cci(Class clazz) {
         return new ig(clazz);
     }
 
     /**
      * reflectionName is ignored here; only the class is used.
      */
-    public lw ccj(Class clazz, String reflectionName) {
+    public KClass ccj(Class clazz, String reflectionName) {
         return new ig(clazz);
     }
 
-    public lz cck(Class clazz, String vpackage) {
+    public KDeclarationContainer cck(Class clazz, String vpackage) {
         return new ebr(clazz, vpackage);
     }
 
-    public lw ccl(Class clazz) {
+    public KClass ccl(Class clazz) {
         return new ig(clazz);
     }
 
     /**
      * signatureKey is ignored here; only the class is used.
      */
-    public lw ccm(Class clazz, String signatureKey) {
+    public KClass ccm(Class clazz, String signatureKey) {
         return new ig(clazz);
     }
 
@@ -67,31 +67,31 @@ public class ReflectionFactory {
      * From here on, each default returns its argument unchanged, so the reference stands as its
      * own reflected form.
      */
-    public ma cco(FunctionReference kFunction) {
+    public KFunction cco(FunctionReference kFunction) {
         return kFunction;
     }
 
-    public mp ccp(PropertyReference0 propertyReference) {
+    public KProperty0 ccp(PropertyReference0 propertyReference) {
         return propertyReference;
     }
 
-    public me_2 ccq(iy mutableProperty) {
+    public KMutableProperty0 ccq(iy mutableProperty) {
         return mutableProperty;
     }
 
-    public mr ccr(PropertyReference1 propertyReference) {
+    public KProperty1 ccr(PropertyReference1 propertyReference) {
         return propertyReference;
     }
 
-    public mg ccs(ja mutableProperty) {
+    public KMutableProperty1 ccs(ja mutableProperty) {
         return mutableProperty;
     }
 
-    public mt cct(PropertyReference2 propertyReference) {
+    public KProperty2 cct(PropertyReference2 propertyReference) {
         return propertyReference;
     }
 
-    public mi ccu(jc reference) {
+    public KMutableProperty2 ccu(jc reference) {
         return reference;
     }
 }

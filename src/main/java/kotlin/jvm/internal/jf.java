@@ -1,8 +1,8 @@
 package kotlin.jvm.internal;
 
 import kotlin.SinceKotlin;
-import kotlin.reflect.lu;
-import kotlin.reflect.ml;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
 
 /**
  * Common parent class of property references; reflection queries are delegated
@@ -12,14 +12,14 @@ import kotlin.reflect.ml;
  * @see PropertyReference1
  * @see PropertyReference2
  */
-public abstract class jf extends ic implements ml {
+public abstract class jf extends ic implements KProperty {
 
     /**
-     * Routes through cbh(), so the reflected object must implement ml; any other type fails with a
+     * Routes through cbh(), so the reflected object must implement KProperty; any other type fails with a
      * ClassCastException.
      */
     @Override
-    protected lu getReflected() {
+    protected KCallable getReflected() {
         return cbh();
     }
 
@@ -33,12 +33,12 @@ public abstract class jf extends ic implements ml {
     }
 
     /**
-     * Casts whatever super.getReflected() yields to ml; the PropertyReference0/1/2 classes cast
-     * this result further to mp, mr and mt.
+     * Casts whatever super.getReflected() yields to KProperty; the PropertyReference0/1/2 classes cast
+     * this result further to KProperty0, KProperty1 and KProperty2.
      */
     @SinceKotlin(af = "1.1")
-    protected ml cbh() {
-        return (ml) super.getReflected();
+    protected KProperty cbh() {
+        return (KProperty) super.getReflected();
     }
 
     @SinceKotlin(af = "1.1")
@@ -66,8 +66,8 @@ public abstract class jf extends ic implements ml {
                     getName().equals(other.getName()) &&
                     getSignature().equals(other.getSignature()) &&
                     ir.bzo(getBoundReceiver(), other.getBoundReceiver());
-        } else if (obj instanceof kotlin.reflect.ml) {
-            // A non-jf ml is compared by passing this reference's compute() result to obj.equals,
+        } else if (obj instanceof kotlin.reflect.KProperty) {
+            // A non-jf KProperty is compared by passing this reference's compute() result to obj.equals,
             // so the answer depends on obj's equals.
             return obj.equals(compute());
         }
@@ -83,7 +83,7 @@ public abstract class jf extends ic implements ml {
 
     @Override
     public String toString() {
-        lu reflected = compute();
+        KCallable reflected = compute();
         // If compute() returns this, there is no separate reflected object, so the fixed fallback
         // text is used.
         if (reflected != this) {

@@ -1,15 +1,15 @@
 package kotlin.jvm.internal;
 
 import kotlin.SinceKotlin;
-import kotlin.reflect.lw;
-import kotlin.reflect.lz;
-import kotlin.reflect.ma;
-import kotlin.reflect.me_2;
-import kotlin.reflect.mg;
-import kotlin.reflect.mi;
-import kotlin.reflect.mp;
-import kotlin.reflect.mr;
-import kotlin.reflect.mt;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KMutableProperty0;
+import kotlin.reflect.KMutableProperty1;
+import kotlin.reflect.KMutableProperty2;
+import kotlin.reflect.KProperty0;
+import kotlin.reflect.KProperty1;
+import kotlin.reflect.KProperty2;
 
 /**
  * 反射支持类
@@ -23,7 +23,7 @@ public class jw {
 
     private static final ReflectionFactory bkfn;
 
-    private static final lw[] bkfo;
+    private static final KClass[] bkfo;
 
     static {
         // Loading by name keeps the full implementation optional. It is used only when it is
@@ -40,30 +40,30 @@ public class jw {
         // bkfn is fixed for the life of the class; every static method below only forwards to it.
         bkfn = factory == null ? new ReflectionFactory() : factory;
         // One shared zero-length array. Sharing is harmless because it has no element to change.
-        bkfo = new lw[0];
+        bkfo = new KClass[0];
     }
 
     /**
      * cbu and cbx, like cbv and cby, reach different factory methods. With the default factory,
      * all four build a new ig from the class alone.
      */
-    public static lw cbu(Class clazz) {
+    public static KClass cbu(Class clazz) {
         return bkfn.cci(clazz);
     }
 
-    public static lw cbv(Class clazz, String internalName) {
+    public static KClass cbv(Class clazz, String internalName) {
         return bkfn.ccj(clazz, internalName);
     }
 
-    public static lz cbw(Class clazz, String vpackage) {
+    public static KDeclarationContainer cbw(Class clazz, String vpackage) {
         return bkfn.cck(clazz, vpackage);
     }
 
-    public static lw cbx(Class clazz) {
+    public static KClass cbx(Class clazz) {
         return bkfn.ccl(clazz);
     }
 
-    public static lw cby(Class clazz, String vignatureKey) {
+    public static KClass cby(Class clazz, String vignatureKey) {
         return bkfn.ccm(clazz, vignatureKey);
     }
 
@@ -72,15 +72,15 @@ public class jw {
      *
      * @param classes java类的clazz数组
      */
-    public static lw[] cbz(Class[] classes) {
+    public static KClass[] cbz(Class[] classes) {
         // A null array throws NullPointerException here; null entries are passed to cbx as they
         // are.
         int index = classes.length;
-        lw[] kClassArrays;
+        KClass[] kClassArrays;
         if (index == 0) {
             kClassArrays = bkfo;
         } else {
-            kClassArrays = new lw[index];
+            kClassArrays = new KClass[index];
             for (int i = 0; i < index; i++) {
                 kClassArrays[i] = cbx(classes[i]);
             }
@@ -98,31 +98,31 @@ public class jw {
         return bkfn.renderLambdaToString(lambda);
     }
 
-    public static ma ccb(FunctionReference kFunction) {
+    public static KFunction ccb(FunctionReference kFunction) {
         return bkfn.cco(kFunction);
     }
 
-    public static mp ccc(PropertyReference0 propertyReference) {
+    public static KProperty0 ccc(PropertyReference0 propertyReference) {
         return bkfn.ccp(propertyReference);
     }
 
-    public static me_2 ccd(iy mutableProperty) {
+    public static KMutableProperty0 ccd(iy mutableProperty) {
         return bkfn.ccq(mutableProperty);
     }
 
-    public static mr cce(PropertyReference1 propertyReference) {
+    public static KProperty1 cce(PropertyReference1 propertyReference) {
         return bkfn.ccr(propertyReference);
     }
 
-    public static mg ccf(ja mutableProperty) {
+    public static KMutableProperty1 ccf(ja mutableProperty) {
         return bkfn.ccs(mutableProperty);
     }
 
-    public static mt ccg(PropertyReference2 propertyReference) {
+    public static KProperty2 ccg(PropertyReference2 propertyReference) {
         return bkfn.cct(propertyReference);
     }
 
-    public static mi cch(jc reference) {
+    public static KMutableProperty2 cch(jc reference) {
         return bkfn.ccu(reference);
     }
 }
