@@ -3,32 +3,32 @@ package com.trello.rxlifecycle2.android;
 import android.view.View;
 
 import io.reactivex.android.MainThreadDisposable;
-import io.reactivex.fsg;
-import io.reactivex.fsh;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class chq implements fsh<Object> {
+final class chq implements ObservableOnSubscribe<Object> {
 
-  static final Object uad = new Object();
+  static final Object SIGNAL = new Object();
 
-  final View uae;
+  final View view;
 
-  public chq(View uae) {
-    this.uae = uae;
+  public chq(View view) {
+    this.view = view;
   }
 
   @Override
-  public void subscribe(fsg<Object> e) throws Exception {
+  public void subscribe(ObservableEmitter<Object> e) throws Exception {
     MainThreadDisposable.verifyMainThread();
-    chr d = new chr(e);
+    EmitterListener d = new EmitterListener(e);
     e.setDisposable(d);
-    uae.addOnAttachStateChangeListener(d);
+    view.addOnAttachStateChangeListener(d);
   }
 
-  class chr extends MainThreadDisposable implements View.OnAttachStateChangeListener {
-    final fsg<Object> uag;
+  class EmitterListener extends MainThreadDisposable implements View.OnAttachStateChangeListener {
+    final ObservableEmitter<Object> emitter;
 
-    public chr(fsg<Object> uag) {
-      this.uag = uag;
+    public EmitterListener(ObservableEmitter<Object> emitter) {
+      this.emitter = emitter;
     }
 
     @Override
@@ -38,12 +38,12 @@ final class chq implements fsh<Object> {
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-      uag.onNext(uad);
+      emitter.onNext(SIGNAL);
     }
 
     @Override
     protected void onDispose() {
-      uae.removeOnAttachStateChangeListener(this);
+      view.removeOnAttachStateChangeListener(this);
     }
 
   }
