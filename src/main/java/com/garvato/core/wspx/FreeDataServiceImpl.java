@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.tm.sdk.proxy.wz;
-import com.tm.sdk.proxy.xb;
+import com.tm.sdk.proxy.PrivilegeCallback;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.utils.AppForegroundStateManager;
 import com.yy.mobile.util.log.Logger;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Wspx free data service implementation.
  */
-public class FreeDataServiceImpl extends AbstractBaseCore implements xb,
+public class FreeDataServiceImpl extends AbstractBaseCore implements PrivilegeCallback,
         IConnectivityClient, FreeDataServiceApi {
 
     private static final String TAG = "FreeDataServiceImpl";
