@@ -61,7 +61,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     private boolean mPulling;
     private OnRefreshListener<T> mOnRefreshListener;
     private OnRefreshListener2<T> mOnRefreshListener2;
-    private bhc mPullListener;
+    private OnPullListener mPullListener;
     private bhe mOverPulledListener;
     private final LoadingLayoutProxy mLoadingLayoutProxy = new LoadingLayoutProxy();
 
@@ -162,7 +162,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         return mLoadingLayoutProxy;
     }
 
-    public void setPullListener(bhc listener) {
+    public void setPullListener(OnPullListener listener) {
         mPullListener = listener;
     }
 
@@ -245,7 +245,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
             float threshold = PULL_THRESHOLD_DP * getResources().getDisplayMetrics().density;
             if (Math.abs(dy) >= threshold && !isRefreshing()) {
                 if (mPullListener != null) {
-                    mPullListener.mfl();
+                    mPullListener.onPull();
                 }
                 if (dy > 0 && mGoUpstairs && dy >= 3 * threshold) {
                     mState = State.OVERSCROLLING;

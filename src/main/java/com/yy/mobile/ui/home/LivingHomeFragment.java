@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.duowan.mobile.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.bhc;
+import com.handmark.pulltorefresh.library.OnPullListener;
 import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.EventBus;
@@ -426,9 +426,9 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
         mRefreshListView.setAdapter(mAdapter);
         ((ListView) mRefreshListView.getRefreshableView()).setSelector(R.drawable.transparent);
 
-        mRefreshListView.setPullListener(new bhc() {
+        mRefreshListView.setPullListener(new OnPullListener() {
             @Override
-            public void mfl() {
+            public void onPull() {
                 dataReportForPull();
             }
         });
