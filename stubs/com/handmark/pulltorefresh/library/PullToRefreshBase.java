@@ -38,8 +38,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     }
 
     /** The fork's listener of an over-pull (past the refresh threshold) that finished scrolling. */
-    public interface bhe {
-        void mid();
+    public interface OnOverPulledScrollFinishedListener {
+        void onOverPulledScrollFinished();
     }
 
     /** The fork's listener of the end of the "go upstairs" scroll started by mhf. */
@@ -62,7 +62,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     private OnRefreshListener<T> mOnRefreshListener;
     private OnRefreshListener2<T> mOnRefreshListener2;
     private OnPullListener mPullListener;
-    private bhe mOverPulledListener;
+    private OnOverPulledScrollFinishedListener mOverPulledListener;
     private final LoadingLayoutProxy mLoadingLayoutProxy = new LoadingLayoutProxy();
 
     public PullToRefreshBase(Context context) {
@@ -166,7 +166,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         mPullListener = listener;
     }
 
-    public void setOnOverPulledScrollFinishedListener(bhe listener) {
+    public void setOnOverPulledScrollFinishedListener(OnOverPulledScrollFinishedListener listener) {
         mOverPulledListener = listener;
     }
 
@@ -250,7 +250,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
                 if (dy > 0 && mGoUpstairs && dy >= 3 * threshold) {
                     mState = State.OVERSCROLLING;
                     if (mOverPulledListener != null) {
-                        mOverPulledListener.mid();
+                        mOverPulledListener.onOverPulledScrollFinished();
                     }
                 } else {
                     mState = State.REFRESHING;

@@ -2030,9 +2030,9 @@ public class LivingHomeFragment extends BaseLivingContentFragment implements Hea
             if (!TextUtils.isEmpty(info.name)) {
                 mRefreshListView.getLoadingLayoutProxy().setLabelWhenOverPull(info.name);
             }
-            mRefreshListView.setOnOverPulledScrollFinishedListener(new PullToRefreshBase.bhe() {
+            mRefreshListView.setOnOverPulledScrollFinishedListener(new PullToRefreshBase.OnOverPulledScrollFinishedListener() {
                 @Override
-                public void mid() {
+                public void onOverPulledScrollFinished() {
                     Logger.info("LivingHomeFragment", "OnOverPulledScrollFinished");
                     //标识正处于上楼界面
                     CoreManager3.getCore(LiveStaticManager.class).setNowUpstairs(true);
