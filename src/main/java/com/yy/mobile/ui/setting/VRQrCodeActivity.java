@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.duowan.mobile.R;
-import com.prinoto.activity.blf;
+import com.prinoto.activity.QrCodeUtil;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 
@@ -53,7 +53,7 @@ public class VRQrCodeActivity extends BaseActivity {
         }
         // push stays null when the intent has no extras and is passed on as is. The bitmap is
         // requested at 320 by 320.
-        Bitmap qrBitmap = blf.npc(push, 320, 320, null);
+        Bitmap qrBitmap = QrCodeUtil.createQrCode(push, 320, 320, null);
         imgQrCode.setImageBitmap(qrBitmap);
     }
 }
