@@ -1,6 +1,6 @@
 package com.garvato.core.gallery;
 
-import com.google.gson.awf;
+import com.google.gson.UploadTask;
 import com.garvato.core.ICoreClient;
 import com.garvato.core.gallery.module.AlbumInfo;
 import com.garvato.core.gallery.module.CommentInfo;
@@ -125,7 +125,7 @@ public interface IGalleryClient extends ICoreClient {
      * @param task 当前任务
      * @param picId 若上传的照片，则返回上传后的照片ID
      */
-    void onUploadProgress(int errorCode, int progress, awf task, String picId);
+    void onUploadProgress(int errorCode, int progress, UploadTask task, String picId);
 
     /**
      * 上传完成后的回调
@@ -134,7 +134,7 @@ public interface IGalleryClient extends ICoreClient {
      * @param picId 若是照片上传成功，则返回上传后图片ID
      * @param task 当前任务
      */
-    void onUploadFinish(int errorCode, int type, String picId, awf task);
+    void onUploadFinish(int errorCode, int type, String picId, UploadTask task);
 
     /**
      * 点击新建相册按钮后，获取权限后通知界面，拉起相册操作界面

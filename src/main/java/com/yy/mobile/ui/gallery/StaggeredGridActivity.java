@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.duowan.mobile.R;
-import com.google.gson.awf;
+import com.google.gson.UploadTask;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshStaggeredGridView;
 import com.handmark.pulltorefresh.library.extras_view.StaggeredGridView;
@@ -439,14 +439,14 @@ public class StaggeredGridActivity extends BaseActivity {
     }
 
     @CoreEvent(coreClientClass = IGalleryClient.class)
-    public void onUploadProgress(int index,int total,awf info ,String msg) {
+    public void onUploadProgress(int index,int total,UploadTask info ,String msg) {
         Logger.info(this, "onUploadProgress: %d/%d", index + 1, total);
         mUploadProgress.setText(String.format("正在上传 %d/%d", index + 1, total));
         mUploadProgress.setVisibility(View.VISIBLE);
     }
 
     @CoreEvent(coreClientClass = IGalleryClient.class)
-    public void onUploadFinish(int index,int total ,String msg ,awf info) {
+    public void onUploadFinish(int index,int total ,String msg ,UploadTask info) {
         Logger.info(this, "onUploadFinish");
         // The message toast appears only when total equals 10000 and msg is non-empty. For any
         // other total, msg is not shown. The progress text is hidden and the list reloaded in

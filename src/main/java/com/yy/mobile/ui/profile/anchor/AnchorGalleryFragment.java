@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.duowan.mobile.R;
-import com.google.gson.awf;
+import com.google.gson.UploadTask;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -313,14 +313,14 @@ public class AnchorGalleryFragment extends BaseFragment implements View.OnClickL
     }
 
     @CoreEvent(value = IGalleryClient.class)
-    public void onUploadProgress(int current, int totalCount, awf error, String url) {
+    public void onUploadProgress(int current, int totalCount, UploadTask error, String url) {
         Logger.debug(this, "onUploadProgress: %d/%d", current + 1, totalCount);
         mUploadProgress.setText(String.format("正在上传 %d/%d", current + 1, totalCount));
         mUploadProgress.setVisibility(View.VISIBLE);
     }
 
     @CoreEvent(value = IGalleryClient.class)
-    public void onUploadFinish(int requestId, int uploadStatus, String message, awf error) {
+    public void onUploadFinish(int requestId, int uploadStatus, String message, UploadTask error) {
         Logger.debug(this, "onUploadFinish. %d,%d", requestId, uploadStatus);
         mUploadProgress.setVisibility(View.GONE);
         // Zero or negative counts as success. 10000 shows the server message if there is one. Any

@@ -5,10 +5,10 @@ package com.google.gson;
  * (IGalleryClient.onUploadProgress/onUploadFinish) pass through without reading; no served
  * library holds a class of this name. It carries the task's id.
  */
-public class awf {
+public class UploadTask {
     public final String id;
 
-    public awf(String id) {
+    public UploadTask(String id) {
         this.id = id;
     }
 }
