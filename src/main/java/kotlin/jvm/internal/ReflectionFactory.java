@@ -19,34 +19,34 @@ import kotlin.reflect.KProperty2;
 @SuppressWarnings("ALL")
 public class ReflectionFactory {
 
-    private static final String bkfp = "kotlin.jvm.functions.";
+    private static final String KOTLIN_JVM_FUNCTIONS = "kotlin.jvm.functions.";
 
     /**
      * Each call builds a fresh ig, so two calls for the same class give distinct objects.
      */
-    public KClass cci(Class clazz) {
+    public KClass createKotlinClass(Class clazz) {
         return new ig(clazz);
     }
 
     /**
      * reflectionName is ignored here; only the class is used.
      */
-    public KClass ccj(Class clazz, String reflectionName) {
+    public KClass createKotlinClass(Class clazz, String reflectionName) {
         return new ig(clazz);
     }
 
-    public KDeclarationContainer cck(Class clazz, String vpackage) {
+    public KDeclarationContainer getOrCreateKotlinPackage(Class clazz, String vpackage) {
         return new ebr(clazz, vpackage);
     }
 
-    public KClass ccl(Class clazz) {
+    public KClass getOrCreateKotlinClass(Class clazz) {
         return new ig(clazz);
     }
 
     /**
      * signatureKey is ignored here; only the class is used.
      */
-    public KClass ccm(Class clazz, String signatureKey) {
+    public KClass getOrCreateKotlinClass(Class clazz, String signatureKey) {
         return new ig(clazz);
     }
 
@@ -60,38 +60,38 @@ public class ReflectionFactory {
         // kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> renders as
         // Function1<java.lang.String, kotlin.Unit>.
         String base = lambda.getClass().getGenericInterfaces()[0].toString();
-        return base.startsWith(bkfp) ? base.substring(bkfp.length()) : base;
+        return base.startsWith(KOTLIN_JVM_FUNCTIONS) ? base.substring(KOTLIN_JVM_FUNCTIONS.length()) : base;
     }
 
     /**
      * From here on, each default returns its argument unchanged, so the reference stands as its
      * own reflected form.
      */
-    public KFunction cco(FunctionReference kFunction) {
+    public KFunction function(FunctionReference kFunction) {
         return kFunction;
     }
 
-    public KProperty0 ccp(PropertyReference0 propertyReference) {
+    public KProperty0 property0(PropertyReference0 propertyReference) {
         return propertyReference;
     }
 
-    public KMutableProperty0 ccq(iy mutableProperty) {
+    public KMutableProperty0 mutableProperty0(iy mutableProperty) {
         return mutableProperty;
     }
 
-    public KProperty1 ccr(PropertyReference1 propertyReference) {
+    public KProperty1 property1(PropertyReference1 propertyReference) {
         return propertyReference;
     }
 
-    public KMutableProperty1 ccs(ja mutableProperty) {
+    public KMutableProperty1 mutableProperty1(ja mutableProperty) {
         return mutableProperty;
     }
 
-    public KProperty2 cct(PropertyReference2 propertyReference) {
+    public KProperty2 property2(PropertyReference2 propertyReference) {
         return propertyReference;
     }
 
-    public KMutableProperty2 ccu(jc reference) {
+    public KMutableProperty2 mutableProperty2(jc reference) {
         return reference;
     }
 }

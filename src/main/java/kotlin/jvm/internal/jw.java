@@ -48,23 +48,23 @@ public class jw {
      * all four build a new ig from the class alone.
      */
     public static KClass cbu(Class clazz) {
-        return bkfn.cci(clazz);
+        return bkfn.createKotlinClass(clazz);
     }
 
     public static KClass cbv(Class clazz, String internalName) {
-        return bkfn.ccj(clazz, internalName);
+        return bkfn.createKotlinClass(clazz, internalName);
     }
 
     public static KDeclarationContainer cbw(Class clazz, String vpackage) {
-        return bkfn.cck(clazz, vpackage);
+        return bkfn.getOrCreateKotlinPackage(clazz, vpackage);
     }
 
     public static KClass cbx(Class clazz) {
-        return bkfn.ccl(clazz);
+        return bkfn.getOrCreateKotlinClass(clazz);
     }
 
     public static KClass cby(Class clazz, String vignatureKey) {
-        return bkfn.ccm(clazz, vignatureKey);
+        return bkfn.getOrCreateKotlinClass(clazz, vignatureKey);
     }
 
     /**
@@ -99,30 +99,30 @@ public class jw {
     }
 
     public static KFunction ccb(FunctionReference kFunction) {
-        return bkfn.cco(kFunction);
+        return bkfn.function(kFunction);
     }
 
     public static KProperty0 ccc(PropertyReference0 propertyReference) {
-        return bkfn.ccp(propertyReference);
+        return bkfn.property0(propertyReference);
     }
 
     public static KMutableProperty0 ccd(iy mutableProperty) {
-        return bkfn.ccq(mutableProperty);
+        return bkfn.mutableProperty0(mutableProperty);
     }
 
     public static KProperty1 cce(PropertyReference1 propertyReference) {
-        return bkfn.ccr(propertyReference);
+        return bkfn.property1(propertyReference);
     }
 
     public static KMutableProperty1 ccf(ja mutableProperty) {
-        return bkfn.ccs(mutableProperty);
+        return bkfn.mutableProperty1(mutableProperty);
     }
 
     public static KProperty2 ccg(PropertyReference2 propertyReference) {
-        return bkfn.cct(propertyReference);
+        return bkfn.property2(propertyReference);
     }
 
     public static KMutableProperty2 cch(jc reference) {
-        return bkfn.ccu(reference);
+        return bkfn.mutableProperty2(reference);
     }
 }
