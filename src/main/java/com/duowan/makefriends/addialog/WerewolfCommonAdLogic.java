@@ -84,7 +84,7 @@ public class WerewolfCommonAdLogic {
                                 return;
                             }
                             final int adIndex = jsonData.adIndex;
-                            final int displayType = (int) jsonData.displayType;
+                            final int displayType = jsonData.displayType;
                             final String url = jsonData.url;
                             final String imgurl = jsonData.imgurl;
                             final String channels = jsonData.channels;

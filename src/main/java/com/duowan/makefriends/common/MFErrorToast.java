@@ -131,7 +131,7 @@ public class MFErrorToast
         mWdm.getDefaultDisplay().getMetrics(dm);
 
         mParams.height =  WindowManager.LayoutParams.WRAP_CONTENT;
-        mParams.width = (int)dm.widthPixels;
+        mParams.width = dm.widthPixels;
 
         mParams.format = PixelFormat.TRANSLUCENT;
 

@@ -26,7 +26,7 @@ public class CoreContext {
      * it.
      */
     public static <T extends CoreService> T getService(Class<T> serviceClass) {
-        return (T) Hub.getImpl(serviceClass);
+        return Hub.getImpl(serviceClass);
     }
 
     public static  <T extends CoreService> boolean hasService(Class<T> serviceClass) {

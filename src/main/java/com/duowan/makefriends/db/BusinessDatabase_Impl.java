@@ -97,7 +97,7 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
         // c may be null; then no callback runs.
         if (BusinessDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = BusinessDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) BusinessDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+            BusinessDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -111,7 +111,7 @@ public class BusinessDatabase_Impl extends BusinessDatabase {
         BusinessDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (BusinessDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = BusinessDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) BusinessDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+            BusinessDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }

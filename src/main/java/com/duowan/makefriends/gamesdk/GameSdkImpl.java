@@ -73,7 +73,7 @@ public class GameSdkImpl implements IGameSdk {
     @Override
     public void nativeShareByShowType(JBridgeContext context, IJBridgeShareCallback callback, int type, String title, String content, String playType, String pkId, String roomId, String shareImage, String h5ShareUrl) {
         // Nothing is shared if the activity reference yields null.
-        Activity activity = (Activity) context.getActivityRef().get();
+        Activity activity = context.getActivityRef().get();
         if (activity==null) {
             return;
         }
@@ -198,7 +198,7 @@ public class GameSdkImpl implements IGameSdk {
                         || platform == 4 && !TextUtils.isEmpty(shareImage)) {
                     // The fragment reference is cast to Fragment, so the JBridge context must hold
                     // one.
-                    bitmap = Images.with((Fragment) context.getFragmentRef().get()).asBitmap().load(shareImage).getBitmap();
+                    bitmap = Images.with(context.getFragmentRef().get()).asBitmap().load(shareImage).getBitmap();
                 }
 
                 Transfer.getImpl(IQuickShare.class).shareWebPage(platform, content, summary, pkId, bitmap, shareImage,

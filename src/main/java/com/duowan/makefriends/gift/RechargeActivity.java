@@ -125,14 +125,14 @@ public class RechargeActivity extends MakeFriendsActivity implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
-                LogFacade.info("RechargeActivity", "onitemclick" + ((RechargeInfo) adapter.getItem(position)).getPrice());
+                LogFacade.info("RechargeActivity", "onitemclick" + adapter.getItem(position).getPrice());
                 StatisticsLogic.getInstance().reportEvent("v3.0_Tobuy_Buy");
                 // The click has already been counted, even when the device is offline; offline
                 // clicks then do nothing and show nothing.
                 if (!NetworkUtils.isNetworkAvailable(RechargeActivity.this)) {
                     return;
                 }
-                final RechargeInfo info = (RechargeInfo) adapter.getItem(position);
+                final RechargeInfo info = adapter.getItem(position);
                 // Every method except Y-coin charges at once; Y-coin first asks for confirmation,
                 // and only the Buy button starts the recharge.
                 if (Types.TPaymentType.EPaymentTypeYCoin != payType) {

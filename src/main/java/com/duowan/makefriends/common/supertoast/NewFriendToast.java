@@ -160,7 +160,7 @@ public class NewFriendToast extends SuperToast implements NativeMapModelCallback
                 wwNotify = true;
             }
         }
-        isEnable = wwNotify && !((VLApplication) VLApplication.instance()).isBackground() && !WerewolfBaseSuperToast.isPKGaming() && !WerewolfBaseSuperToast.isTopRushing();
+        isEnable = wwNotify && !VLApplication.instance().isBackground() && !WerewolfBaseSuperToast.isPKGaming() && !WerewolfBaseSuperToast.isTopRushing();
 
         LogFacade.info(TAG, "isEnableShowNotify result =" + isEnable);
         return isEnable;

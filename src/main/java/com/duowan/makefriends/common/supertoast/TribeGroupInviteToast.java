@@ -112,7 +112,7 @@ public class TribeGroupInviteToast extends WerewolfBaseSuperToast implements Nat
     protected boolean canShow() {
         // This override only adds logging. The decision is the base class's.
         boolean showable = super.canShow();
-        VLApplication application = (VLApplication) VLApplication.instance();
+        VLApplication application = VLApplication.instance();
         LogFacade.info("TribeGroupInviteToast", "canShow %b backgroud %b", showable, application.isBackground());
         return showable;
     }

@@ -24,7 +24,7 @@ public abstract class WerewolfBaseSuperToast extends SuperToast {
 
     @Override
     protected boolean canShow() {
-        VLApplication application = (VLApplication) VLApplication.instance();
+        VLApplication application = VLApplication.instance();
         // Background state is checked here but not in canShowPush. Subclasses can therefore fall
         // back to a push when the toast itself cannot show.
         return !application.isBackground() && canShowPush();

@@ -170,7 +170,7 @@ public class werewolfCreateRoomInviteToast extends WerewolfBaseSuperToast implem
         }
 
         LogFacade.debug(TAG, "canshow isBackground: %b, isGamePlaying: %b, hasActivityInStack: %b",
-                ((VLApplication) VLApplication.instance()).isBackground(), WerewolfModel.instance.isGamePlaying(),
+                VLApplication.instance().isBackground(), WerewolfModel.instance.isGamePlaying(),
                 MakeFriendsApplication.instance().hasActivityInStack(NearbyRoomActivity.class));
         // The show event is reported only when the toast will actually be shown.
         if (canShow) {

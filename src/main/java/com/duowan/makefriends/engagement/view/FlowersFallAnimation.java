@@ -123,7 +123,7 @@ public class FlowersFallAnimation implements Animator.AnimatorListener
             // Drop distance is height/2 plus up to 1.5×height. For height 1000 that is 500 to 1999
             // px, so most images finish below the bottom edge. X drift for width 1000 is -499 to
             // 500.
-            int transY = contentHeight  - contentHeight/2 + rand.nextInt((int)(contentHeight*6/4));
+            int transY = contentHeight  - contentHeight/2 + rand.nextInt(contentHeight*6/4);
 
 
 

@@ -53,37 +53,37 @@ class PortalMethod<R>(private var method: Method, private var context: Context) 
                 when (annotation) {
                     is Get -> {
                         operator = Operator.Get
-                        key = (annotation as Get).value
+                        key = annotation.value
                     }
                     is Put -> {
                         operator = Operator.Put
-                        key = (annotation as Put).value
+                        key = annotation.value
                     }
                     is Remove -> {
                         operator = Operator.Remove
-                        key = (annotation as Remove).value
+                        key = annotation.value
                     }
                     is Clear -> operator = Operator.Clear
                     is Contains -> {
                         operator = Operator.Contains
-                        key = (annotation as Contains).value
+                        key = annotation.value
                     }
                     is Apply -> commitMode = Operator.Apply
                     is Commit -> commitMode = Operator.Commit
                     is Name -> {
-                        prefName = (annotation as Name).value
+                        prefName = annotation.value
                         // Instantiation needs an accessible no-arg constructor. If it fails, the
                         // raw Name value is kept as the file name.
-                        if (nameBuilder == null && (annotation as Name).builder != DefaultNameBuilder::class) {
+                        if (nameBuilder == null && annotation.builder != DefaultNameBuilder::class) {
                             try {
-                                nameBuilder = (annotation as Name).builder.java.newInstance()
+                                nameBuilder = annotation.builder.java.newInstance()
                             } catch (ex: Exception) {
                                 logger.error("create builder error", ex)
                             }
                         }
                         // For example, @Name("user") with a builder gives builder.build("user").
                         // Without a builder, prefName stays "user".
-                        prefName = nameBuilder?.build((annotation as Name).value) ?: prefName
+                        prefName = nameBuilder?.build(annotation.value) ?: prefName
                     }
                 }
             }

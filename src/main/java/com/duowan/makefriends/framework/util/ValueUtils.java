@@ -45,7 +45,7 @@ public final class ValueUtils {
 				formatStr = count + "";
 				break;
 			} else{
-				formatStr = decimalFormat.format((float) count / 10000.0f) + "万";
+				formatStr = decimalFormat.format(count / 10000.0f) + "万";
 			}
 		} while (false);
 

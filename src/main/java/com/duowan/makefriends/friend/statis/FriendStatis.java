@@ -29,7 +29,7 @@ public abstract class FriendStatis implements Serializable {
         } else {
             synchronized(FriendStatis.class){
                 if(instance == null){
-                    instance = (FriendStatis) PortTransformerBuilder.newBuilder(context, FriendStatis.class).build();
+                    instance = PortTransformerBuilder.newBuilder(context, FriendStatis.class).build();
                 }
                 return instance;
             }

@@ -41,12 +41,12 @@ abstract class MetastoreDispatcher: BaseLannoVo<PKMetaStore, Any>() {
     private var firstFetch: Boolean = true
 
     override fun onNotificationData(notification: PKMetaStore) {
-        dispatchNotification(notification as PKMetaStore)
+        dispatchNotification(notification)
     }
 
     override fun onProtoPreProcess(src: PKMetaStore) {
         // Runs before each store is sent, so every request carries a header.
-        attachHeader(src as PKMetaStore)
+        attachHeader(src)
     }
 
     companion object {

@@ -52,7 +52,7 @@ public abstract class XhPkSingleLannoVo extends BaseLannoVo {
      */
     public static XhPkSingleLannoVo getInstance() {
         if (instance == null) {
-            instance = (XhPkSingleLannoVo) LannoVoBuilder.newBuilder(XhPkSingleLannoVo.class, BaseLannoVo.getSender()).build();
+            instance = LannoVoBuilder.newBuilder(XhPkSingleLannoVo.class, BaseLannoVo.getSender()).build();
         }
         return instance;
     }

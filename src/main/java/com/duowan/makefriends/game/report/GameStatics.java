@@ -27,7 +27,7 @@ public abstract class GameStatics implements Serializable {
 
         synchronized (GameStatics.class) {
             if (mInstance == null) {
-                mInstance = (GameStatics) PortTransformerBuilder.newBuilder(context, GameStatics.class).build();
+                mInstance = PortTransformerBuilder.newBuilder(context, GameStatics.class).build();
             }
             return mInstance;
         }

@@ -74,7 +74,7 @@ public abstract class PKGameStatics implements BackgroundCallback, INetworkChang
         if (instance == null) {
             synchronized (PKGameStatics.class) {
                 if (instance == null) {
-                    instance = (PKGameStatics) PortTransformerBuilder.newBuilder(AppContext.instance.getContext(), PKGameStatics.class).build();
+                    instance = PortTransformerBuilder.newBuilder(AppContext.instance.getContext(), PKGameStatics.class).build();
                     Transfer.subscribe(instance);
                 }
                 return instance;

@@ -2397,7 +2397,7 @@ public interface FtsXhtemplate {
          * because mergeFrom returns the instance it was given.
          */
         public static FtsXHTemplateProto parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (FtsXHTemplateProto) MessageNano.mergeFrom(new FtsXHTemplateProto(), data);
+            return MessageNano.mergeFrom(new FtsXHTemplateProto(), data);
         }
     }
 }

@@ -138,7 +138,7 @@ public interface GameProxy {
          * InvalidProtocolBufferNanoException.
          */
         public static Message parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (Message)MessageNano.mergeFrom(new Message(), data);
+            return MessageNano.mergeFrom(new Message(), data);
         }
     }
 }

@@ -345,7 +345,7 @@ public interface PkxdCpRoom {
                             arrayLength++;
                         }
                         input.rewindToPosition(startPos);
-                        int i = (int)(this.uids == null ? 0 : this.uids.length);
+                        int i = this.uids == null ? 0 : this.uids.length;
                         long[] result = new long[i + arrayLength];
                         if (this.uids != null)
                             System.arraycopy(this.uids, 0, result, 0, i);
@@ -1424,7 +1424,7 @@ public interface PkxdCpRoom {
                             arrayLength++;
                         }
                         input.rewindToPosition(startPos);
-                        int i = (int)(this.uids == null ? 0 : this.uids.length);
+                        int i = this.uids == null ? 0 : this.uids.length;
                         long[] result = new long[i + arrayLength];
                         if (this.uids != null)
                             System.arraycopy(this.uids, 0, result, 0, i);
@@ -1881,7 +1881,7 @@ public interface PkxdCpRoom {
                             arrayLength++;
                         }
                         input.rewindToPosition(startPos);
-                        int i = (int)(this.uids == null ? 0 : this.uids.length);
+                        int i = this.uids == null ? 0 : this.uids.length;
                         long[] result = new long[i + arrayLength];
                         if (this.uids != null)
                             System.arraycopy(this.uids, 0, result, 0, i);
@@ -2442,7 +2442,7 @@ public interface PkxdCpRoom {
                             arrayLength++;
                         }
                         input.rewindToPosition(startPos);
-                        int i = (int)(this.uids == null ? 0 : this.uids.length);
+                        int i = this.uids == null ? 0 : this.uids.length;
                         long[] result = new long[i + arrayLength];
                         if (this.uids != null)
                             System.arraycopy(this.uids, 0, result, 0, i);
@@ -2721,7 +2721,7 @@ public interface PkxdCpRoom {
                             arrayLength++;
                         }
                         input.rewindToPosition(startPos);
-                        int i = (int)(this.uids == null ? 0 : this.uids.length);
+                        int i = this.uids == null ? 0 : this.uids.length;
                         long[] result = new long[i + arrayLength];
                         if (this.uids != null)
                             System.arraycopy(this.uids, 0, result, 0, i);
@@ -2974,7 +2974,7 @@ public interface PkxdCpRoom {
                             arrayLength++;
                         }
                         input.rewindToPosition(startPos);
-                        int i = (int)(this.uids == null ? 0 : this.uids.length);
+                        int i = this.uids == null ? 0 : this.uids.length;
                         long[] result = new long[i + arrayLength];
                         if (this.uids != null)
                             System.arraycopy(this.uids, 0, result, 0, i);
@@ -3167,7 +3167,7 @@ public interface PkxdCpRoom {
                             arrayLength++;
                         }
                         input.rewindToPosition(startPos);
-                        int i = (int)(this.cpIds == null ? 0 : this.cpIds.length);
+                        int i = this.cpIds == null ? 0 : this.cpIds.length;
                         long[] result = new long[i + arrayLength];
                         if (this.cpIds != null)
                             System.arraycopy(this.cpIds, 0, result, 0, i);
@@ -3588,7 +3588,7 @@ public interface PkxdCpRoom {
                             arrayLength++;
                         }
                         input.rewindToPosition(startPos);
-                        int i = (int)(this.uids == null ? 0 : this.uids.length);
+                        int i = this.uids == null ? 0 : this.uids.length;
                         long[] result = new long[i + arrayLength];
                         if (this.uids != null)
                             System.arraycopy(this.uids, 0, result, 0, i);
@@ -3973,7 +3973,7 @@ public interface PkxdCpRoom {
                             arrayLength++;
                         }
                         input.rewindToPosition(startPos);
-                        int i = (int)(this.ids == null ? 0 : this.ids.length);
+                        int i = this.ids == null ? 0 : this.ids.length;
                         long[] result = new long[i + arrayLength];
                         if (this.ids != null)
                             System.arraycopy(this.ids, 0, result, 0, i);

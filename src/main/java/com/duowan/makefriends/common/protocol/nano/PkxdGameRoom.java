@@ -516,7 +516,7 @@ public interface PkxdGameRoom {
          * InvalidProtocolBufferNanoException instead of returning a partial message.
          */
         public static GameRoomProto parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (GameRoomProto)MessageNano.mergeFrom(new GameRoomProto(), data);
+            return MessageNano.mergeFrom(new GameRoomProto(), data);
         }
     }
 

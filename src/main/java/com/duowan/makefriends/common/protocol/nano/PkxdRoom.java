@@ -1251,7 +1251,7 @@ public interface PkxdRoom {
 
 			userId = (long) 0;
 			// Defaults to the empty string but is not written until setRoomName sets bit 0x2.
-			roomName = ((String) "");
+			roomName = "";
 			cachedSize = -1;
 			return this;
 		}
@@ -1457,7 +1457,7 @@ public interface PkxdRoom {
 
 			resultCode = (long) 0;
 			roomInfo = null;
-			message = ((String) "");
+			message = "";
 			cachedSize = -1;
 			return this;
 		}
@@ -1598,7 +1598,7 @@ public interface PkxdRoom {
 			// Shared empty arrays. Assign a new array to add elements, because these cannot grow.
 			permissions = WireFormatNano.EMPTY_LONG_ARRAY;
 			rooms = RoomInfo.emptyArray();
-			message = ((String) "");
+			message = "";
 			cachedSize = -1;
 			return this;
 		}
@@ -2007,10 +2007,10 @@ public interface PkxdRoom {
 		public RoomJoinRoomRes clear() {
 			_hasBits0 = 0;
 
-			token = ((String) "");
+			token = "";
 			roomInfo = null;
 			ownerInfo = null;
-			notice = ((String) "");
+			notice = "";
 			cachedSize = -1;
 			return this;
 		}
@@ -2386,7 +2386,7 @@ public interface PkxdRoom {
 			_hasBits0 = 0;
 
 			roomId = (long) 0;
-			roomName = ((String) "");
+			roomName = "";
 			roomType = (long) 0;
 			cachedSize = -1;
 			return this;
@@ -3684,7 +3684,7 @@ public interface PkxdRoom {
 			userId = (long) 0;
 			roomId = (long) 0;
 			silenced = false;
-			reason = ((String) "");
+			reason = "";
 			cachedSize = -1;
 			return this;
 		}
@@ -3825,7 +3825,7 @@ public interface PkxdRoom {
 			userId = (long) 0;
 			roomId = (long) 0;
 			silenced = false;
-			reason = ((String) "");
+			reason = "";
 			cachedSize = -1;
 			return this;
 		}
@@ -4234,7 +4234,7 @@ public interface PkxdRoom {
 		public KickoutRoomNotify clear() {
 			_hasBits0 = 0;
 
-			message = ((String) "");
+			message = "";
 			cachedSize = -1;
 			return this;
 		}
@@ -4504,7 +4504,7 @@ public interface PkxdRoom {
 			roomId = (long) 0;
 			ownerUid = (long) 0;
 			createTime = (long) 0;
-			name = ((String) "");
+			name = "";
 			type = (long) 0;
 			maxMembers = (long) 0;
 			status = (long) 0;

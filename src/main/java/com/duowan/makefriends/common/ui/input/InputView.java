@@ -142,7 +142,7 @@ public class InputView extends LinearLayout implements SizeChangedListener, Fast
         // Must run before the emoticon button gets its click listener below, because it assigns
         // `btnEmoticon`.
         initEmotionLayout();
-        btnSend = (View) findViewById(R.id.iv_msg_input_send);
+        btnSend = findViewById(R.id.iv_msg_input_send);
         gvFunction = (GridView) findViewById(R.id.gv_msg_input_function);
         LinearLayout.LayoutParams gvLayoutParams = (LayoutParams) gvFunction.getLayoutParams();
         if(gvLayoutParams != null) {

@@ -121,7 +121,7 @@ abstract class CommonJBridge : BaseJBridge(), IGetPageStatusCallback {
         imJBridge = Transfer.getImpl(IJsImApi::class.java) as IJBridgeIM
         // Unlike the other fields, this is a new object for every bridge instead of an
         // implementation looked up through Transfer.
-        logJBridge = JBridgeCommonLog() as IJBridgeLog
+        logJBridge = JBridgeCommonLog()
         personalJBridge = Transfer.getImpl(IJsPersonalApi::class.java) as IJBridgePersonal
         hiidoJBridge = Transfer.getImpl(IJsHiidoApi::class.java) as IJBridgeHiido
         shareJBridge = Transfer.getImpl(IJsShareApi::class.java) as IJBridgeShare

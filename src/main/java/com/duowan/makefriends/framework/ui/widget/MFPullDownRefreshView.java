@@ -201,7 +201,7 @@ public class MFPullDownRefreshView extends LinearLayout implements GestureDetect
             // Scrolls the header fully out. With scrollY 460 of 690, dy is 230 and the duration is
             // 500*230/690 = 166 ms.
             int dy = (refreshThreshold - getScrollY());
-            int duration = (scrollDuration * (int)dy / refreshThreshold);
+            int duration = (scrollDuration * dy / refreshThreshold);
             scroller.startScroll(0, getScrollY(), 0, dy, duration);
             animImage.clearAnimation();
             invalidate();

@@ -102,7 +102,7 @@ public class GameRankListHolder extends BaseViewHolder {
         // this reused holder has moved on to another user.
         portrait.setTag(R.id.portrait, item.uid);
         if (Transfer.getImpl(IPersonal.class).getUserInfo(item.uid).getValue() != null) {
-            bindUserInfo((UserInfo) Transfer.getImpl(IPersonal.class).getUserInfo(item.uid).getValue());
+            bindUserInfo(Transfer.getImpl(IPersonal.class).getUserInfo(item.uid).getValue());
         } else {
             // The observer is registered with observeForever, so it must remove itself. It does so
             // on its first change, whether or not it binds anything.

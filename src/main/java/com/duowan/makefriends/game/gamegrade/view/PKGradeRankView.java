@@ -184,7 +184,7 @@ public class PKGradeRankView extends FrameLayout{
         }
         // updateMyInfo runs after this and sets mMyRank again whenever the callback is set. Its
         // text is what stays on screen.
-        updateMyInfo((UserInfo) personal.getMyUserInfo().getValue());
+        updateMyInfo(personal.getMyUserInfo().getValue());
 
     }
     /**

@@ -362,7 +362,7 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
         // A placeholder game is sent as an empty gameId, so the server may pick any game.
         matchInfo.gameId = PKUtils.isPlaceholder(gameId) ? "" : gameId;
         matchInfo.matchGameMode = matchGameMode;
-        UserInfo userInfo = (UserInfo) personalApi.getMyUserInfo().getValue();
+        UserInfo userInfo = personalApi.getMyUserInfo().getValue();
         if(userInfo != null) {
             matchInfo.nick = TextUtils.isEmpty(userInfo.nickname) ? "" : userInfo.nickname;
             matchInfo.sex = userInfo.sex.getValue();
@@ -388,7 +388,7 @@ public class PKGameMatchApiImpl implements IPKGameMatchLogic, IPKGameMatchProtoD
         // Likes, grade and win points are filled even when user info is missing. The grade falls
         // back to 0.
         matchInfo.praisedCount = taketurnsApi.getMyLikeNum();
-        PKGradeInfo gradeInfo = (PKGradeInfo) gameRankApi.getPkGradeInfoLiveData().getValue();
+        PKGradeInfo gradeInfo = gameRankApi.getPkGradeInfoLiveData().getValue();
         matchInfo.gameGrade = gradeInfo == null ? 0 : gradeInfo.gradeId;
 
         matchInfo.winPoint = gameRankApi.getWinPointCache(gameId);

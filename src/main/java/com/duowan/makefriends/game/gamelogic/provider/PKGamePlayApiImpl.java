@@ -440,7 +440,7 @@ public class PKGamePlayApiImpl
         joinRequestInfo.gameId = dataProvider.getGameId();
 
         // If user info has not loaded, nickname, portrait and sex are left unset.
-        UserInfo userInfo = (UserInfo) personal.getMyUserInfo().getValue();
+        UserInfo userInfo = personal.getMyUserInfo().getValue();
         if (userInfo != null) {
             joinRequestInfo.nickName = userInfo.nickname;
             joinRequestInfo.avatar = userInfo.portrait;
@@ -499,7 +499,7 @@ public class PKGamePlayApiImpl
                 // The token is empty unless the recommend token's first element equals this
                 // gameId.
                 String token = (Transfer.getImpl(IGame.class).getRecommendToken() == null || !gameId.equals(Transfer.getImpl(IGame.class).getRecommendToken().first)) ?
-                        "" : (String) Transfer.getImpl(IGame.class).getRecommendToken().second;
+                        "" : Transfer.getImpl(IGame.class).getRecommendToken().second;
                 PKGameStatics.getInstance().getRoomHeartReport().report(gameId, peerUid, sid, entrySource, token, connectStatus);
                 return XhPKLannoVo.getInstance().sendPKHeartbeatReq();
             }

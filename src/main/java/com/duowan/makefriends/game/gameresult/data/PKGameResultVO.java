@@ -77,7 +77,7 @@ public class PKGameResultVO {
         if (result != null) {
             tempGradeInfo = result.toProto();
         } else {
-            GradeInfo gradeInfo = (GradeInfo) Transfer.getImpl(IGame.class).getMyGradeInfo().getValue();
+            GradeInfo gradeInfo = Transfer.getImpl(IGame.class).getMyGradeInfo().getValue();
             // The uid check stops a grade cached for another account from being shown.
             if (gradeInfo != null && gradeInfo.uid == myUid && gradeInfo.grade != null) {
                 tempGradeInfo = gradeInfo.grade.toProto();

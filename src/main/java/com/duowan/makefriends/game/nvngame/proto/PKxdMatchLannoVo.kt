@@ -45,11 +45,11 @@ abstract class PKxdMatchLannoVo : BaseLannoVo<PkxdMatch.PKXDMatchProto, Any>() {
 
 
     override fun onNotificationData(data: PkxdMatch.PKXDMatchProto) {
-        dispatchMatchProto(data as PkxdMatch.PKXDMatchProto)
+        dispatchMatchProto(data)
     }
 
     override fun onProtoPreProcess(data: PkxdMatch.PKXDMatchProto) {
-        applyHeader(data as PkxdMatch.PKXDMatchProto)
+        applyHeader(data)
     }
 
     override fun getOwnAppId(): Int = SvcApp.PKxdMatchAppId.getAppid()

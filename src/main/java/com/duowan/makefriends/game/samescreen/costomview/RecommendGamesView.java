@@ -54,7 +54,7 @@ public class RecommendGamesView extends LinearLayout {
         try {
             // Any failure here, such as a null list or a failed cast, is logged by the catch
             // below. Icons filled before the failure keep their images.
-            List<GameEntity> gameEntityList = (List<GameEntity>) Transfer.getImpl(IPKGameData.class).takeGames().getValue();
+            List<GameEntity> gameEntityList = Transfer.getImpl(IPKGameData.class).takeGames().getValue();
             Random random = new Random();
             Set<Integer> index = new HashSet<>();
             int pos = 0;

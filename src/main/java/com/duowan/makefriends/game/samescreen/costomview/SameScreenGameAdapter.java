@@ -70,7 +70,7 @@ public class SameScreenGameAdapter extends PagerAdapter {
         final ImageView img = (ImageView) v.findViewById(R.id.iv_samescreen_game);
         // The page at this position reads the list entry at the same position, so the list must
         // not shrink while pages are built.
-        final GameEntity gameEntity = (GameEntity) sameScreen.getSameScreenData().get(position);
+        final GameEntity gameEntity = sameScreen.getSameScreenData().get(position);
         CommonGameDownloadProgress cgdp = (CommonGameDownloadProgress) v.findViewById(R.id.download_progress_bar);
         // The progress bar is tied to the gameId even for the "more" entry.
         cgdp.setGameId(gameEntity.gameId);

@@ -20,7 +20,7 @@ class SingleGameWebViewModel : BaseViewModel() {
     fun requestGameUrl(gameId: String) {
         Transfer.getImpl(IGame::class.java).requestGetGameUrlFromServer(gameId, ProtoReceiver {
             // A null response, or one without getGameUrlRes, leaves resp null.
-            val resp = (it as XhPkSingle.PKSingleGameProto?)?.gameUrlRes
+            val resp = it?.gameUrlRes
             // A missing or empty URL posts nothing, so observers see no update on failure.
             if (resp != null && !TextUtils.isEmpty(resp.gameUrl)) {
                 SLog.info(tag, "Get game url success!")

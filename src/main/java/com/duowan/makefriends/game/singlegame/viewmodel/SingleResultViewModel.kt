@@ -40,7 +40,7 @@ class SingleResultViewModel : BaseViewModel() {
             return rankListData
         }
         XhPkSingleLannoVo.getInstance().sendPKSingleGetWeekRankSiblingReq(gameId) {
-            val response = it as XhPkSingle.PKSingleGameProto?
+            val response = it
             SLog.info(tag, "sendPKSingleGetWeekRankSiblingReq res")
             // A null response, missing result or null list leaves the LiveData unset rather than
             // posting an empty list.

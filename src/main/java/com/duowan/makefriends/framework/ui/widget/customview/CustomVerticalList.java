@@ -185,7 +185,7 @@ public class CustomVerticalList extends LinearLayout {
         divider = new View(getContext());
         divider.setBackgroundColor(getResources().getColor(R.color.divider_color));
         // The height is 1 pixel, not 1 dp.
-        LinearLayout.LayoutParams dlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) 1);
+        LinearLayout.LayoutParams dlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         divider.setVisibility(GONE);
         addView(divider, dlp);
     }

@@ -206,10 +206,10 @@ public class ArcLayout extends ViewGroup {
 			float dw = w / 2f;
 			float dh = h / 2f;
 
-			bounds.left = (int) (position.x-(int)(dw+0.5));
-			bounds.right = (int) (position.x+(int)(dw+0.5));
-			bounds.top = (int) (position.y-(int)(dh+0.5));
-			bounds.bottom = (int) (position.y+(int)(dh+0.5));
+			bounds.left = position.x-(int)(dw+0.5);
+			bounds.right = position.x+(int)(dw+0.5);
+			bounds.top = position.y-(int)(dh+0.5);
+			bounds.bottom = position.y+(int)(dh+0.5);
 			
 			return bounds;
 		}

@@ -147,7 +147,7 @@ class PKGameResultRedPacketsWidget(private val fragment: PKGameResultFragment, p
         val data = red.stealMoney(EStealType.GAME, viewModel.curTargetUid, viewModel.resultScore, viewModel.resultPkId)
         // The observer is tied to the fragment's lifecycle, so results arriving after it is
         // destroyed are not delivered.
-        data.observe(fragment, Observer { result -> handleStealResult(result as StealResBean?) })
+        data.observe(fragment, Observer { result -> handleStealResult(result) })
     }
 
     private fun handleStealResult(result: StealResBean?) {

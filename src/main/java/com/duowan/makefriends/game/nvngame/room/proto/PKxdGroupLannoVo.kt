@@ -38,11 +38,11 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Any>()
 
     override fun onNotificationData(data: PkxdGroup.PKXDPKGroupProto) {
         // The cast throws ClassCastException for any payload that is not a PKXDPKGroupProto.
-        dispatchNotification(data as  PkxdGroup.PKXDPKGroupProto)
+        dispatchNotification(data)
     }
 
     override fun onProtoPreProcess(data: PkxdGroup.PKXDPKGroupProto) {
-        attachHeader(data as PkxdGroup.PKXDPKGroupProto)
+        attachHeader(data)
     }
 
     override fun getOwnAppId(): Int {

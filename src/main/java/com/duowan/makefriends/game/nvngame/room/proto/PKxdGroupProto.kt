@@ -30,11 +30,11 @@ abstract class PKxdGroupProto : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Any>() {
 
     override fun onNotificationData(data: PkxdGroup.PKXDPKGroupProto) {
         // The cast throws ClassCastException if the queue delivers any other payload type.
-        logNotificationData(data as PkxdGroup.PKXDPKGroupProto)
+        logNotificationData(data)
     }
 
     override fun onProtoPreProcess(data: PkxdGroup.PKXDPKGroupProto) {
-        attachHeader(data as PkxdGroup.PKXDPKGroupProto)
+        attachHeader(data)
     }
 
     override fun getOwnAppId(): Int {
