@@ -100,7 +100,7 @@ public class HttpHelper {
 			int index1 = 30;
 			int index2 = 31;
 			//根据md5第32位取模决定下载池
-			String t1 = md5.substring(index1, (int) index1 + 1);
+			String t1 = md5.substring(index1, index1 + 1);
 			int code = md5.charAt(index2);
 			char t2;
 			if (code >= '0' && code <= '9'){

@@ -187,22 +187,22 @@ class DownloadPermissionImpl : IDownloadPermission {
             0 -> resumeCancelledDownloads()
             1 -> {
                 Transfer.get(IPermission::class.java).getPermission(activity, object : SafeConsumer<Boolean>() { override fun safeAccept(it: Boolean) {
-                    showPermissionGuide(it as Boolean, permissionList, activity)
+                    showPermissionGuide(it, permissionList, activity)
                 }}, permissionList[0])
             }
             2 -> {
                 Transfer.get(IPermission::class.java).getPermission(activity, object : SafeConsumer<Boolean>() { override fun safeAccept(it: Boolean) {
-                    showPermissionGuide(it as Boolean, permissionList, activity)
+                    showPermissionGuide(it, permissionList, activity)
                 }}, permissionList[0], permissionList[1])
             }
             3 -> {
                 Transfer.get(IPermission::class.java).getPermission(activity, object : SafeConsumer<Boolean>() { override fun safeAccept(it: Boolean) {
-                    showPermissionGuide(it as Boolean, permissionList, activity)
+                    showPermissionGuide(it, permissionList, activity)
                 }}, permissionList[0], permissionList[1], permissionList[2])
             }
             4 -> {
                 Transfer.get(IPermission::class.java).getPermission(activity, object : SafeConsumer<Boolean>() { override fun safeAccept(it: Boolean) {
-                    showPermissionGuide(it as Boolean, permissionList, activity)
+                    showPermissionGuide(it, permissionList, activity)
                 }}, permissionList[0], permissionList[1], permissionList[2], permissionList[3])
             }
         }

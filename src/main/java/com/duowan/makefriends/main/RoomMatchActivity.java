@@ -104,7 +104,7 @@ public class RoomMatchActivity extends MakeFriendsActivity implements
         mCommonModel = this.getModel(CommonModel.class);
 
         setContentView(R.layout.ww_room_match_activity);
-        layoutContent = (View) findViewById(R.id.layout_content);
+        layoutContent = findViewById(R.id.layout_content);
         mPersonHead = (PersonCircleImageView) findViewById(R.id.person_head);
         mDiscoverView = (DiscoverView) findViewById(R.id.discover_ani);
         findViewById(R.id.bnt_back).setOnClickListener(new View.OnClickListener() {

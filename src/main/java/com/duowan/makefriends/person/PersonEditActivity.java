@@ -519,7 +519,7 @@ public class  PersonEditActivity extends MakeFriendsActivity implements ICallBac
         selectDialog.showSelectDialog(inTitle, list, new VLResHandler() {
             @Override
             protected void handler(boolean isSuccess) {
-                Object[] params = (Object[]) (Object[]) this.param();
+                Object[] params = (Object[]) this.param();
                 int resId = (Integer) params[1];
                 // uploadCode is also the request code, so onActivityResult can tell a portrait
                 // pick from an album pick.

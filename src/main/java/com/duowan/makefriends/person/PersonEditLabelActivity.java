@@ -90,7 +90,7 @@ public class PersonEditLabelActivity extends MakeFriendsActivity {
                 // re-inserted at the top as selected, whatever its earlier state was.
                 Iterator<LabelItemInfo> it = mData.iterator();
                 while (it.hasNext()) {
-                    LabelItemInfo labelItemInfo = (LabelItemInfo) it.next();
+                    LabelItemInfo labelItemInfo = it.next();
                     if(labelItemInfo.labelname.equals(selfdef_label_text)){
                         it.remove();
                         break;

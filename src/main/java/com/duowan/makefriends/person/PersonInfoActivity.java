@@ -1646,8 +1646,8 @@ public class PersonInfoActivity
                                         int width = 0;
                                         int height = 0;
                                         Rect bmpRct = YYImageUtils.decodeBmpSize(correctPath);
-                                        width = (int) bmpRct.width();
-                                        height = (int) bmpRct.height();
+                                        width = bmpRct.width();
+                                        height = bmpRct.height();
 
                                         List<SPublishPhotoInfo> infos = new ArrayList<>();
                                         SPublishPhotoInfo info = new SPublishPhotoInfo();

@@ -1178,7 +1178,7 @@ public class PersonModel extends VLModel implements NetworkChangeCallbacks, Pers
 
                         // fil is assigned whenever control reaches here, since the catch block
                         // returns.
-                        CommonModel commonModel = (CommonModel) getModel(CommonModel.class);
+                        CommonModel commonModel = getModel(CommonModel.class);
                         commonModel.uploadPicture(fil.getAbsolutePath(), new CommonModel.UploadPictureListener() {
                             @Override
                             public void onSuccess(String url) {
@@ -1347,7 +1347,7 @@ public class PersonModel extends VLModel implements NetworkChangeCallbacks, Pers
             return;
         }
         for (Types.SPublishPhotoInfo o : photos) {
-            Types.SPublishPhotoInfo photo = (Types.SPublishPhotoInfo) o;
+            Types.SPublishPhotoInfo photo = o;
             Types.SPlayWithMeItem item = new Types.SPlayWithMeItem();
             item.type = 2;
             item.uid = NativeMapModel.myUid();

@@ -111,7 +111,7 @@ public class PKConfig implements NativeMapModelCallback.QueryInitInfoNotificatio
         if (FP.size(stringListMap) != 0) {
             mMyMatchingTips.addAll(stringListMap.get("commonTips"));
 
-            PersonModel personModel = (PersonModel) MakeFriendsApplication.instance().getModel(PersonModel.class);
+            PersonModel personModel = MakeFriendsApplication.instance().getModel(PersonModel.class);
             Types.SPersonBaseInfo info = personModel.getMyPersonBaseInfo();
             if (info != null) {
                 switch (info.sex) {

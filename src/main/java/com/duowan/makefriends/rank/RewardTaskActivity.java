@@ -309,7 +309,7 @@ public class RewardTaskActivity extends MakeFriendsActivity
             } else {
                 holder.mMissionDivider.setVisibility(View.VISIBLE);
             }
-            final Types.SWebMissionInfo missionInfo = (Types.SWebMissionInfo) getItem(position);
+            final Types.SWebMissionInfo missionInfo = getItem(position);
             // For a null item only a log line is written, so a recycled row keeps its old content.
             if(missionInfo == null) {
                 Logger.error(WebMissionAdapter.class.getSimpleName(), "get null mission info at position:%d", position);

@@ -301,7 +301,7 @@ public class RealNameAuthWebActivity extends MakeFriendsActivity {
                 if (name.equals("openCameraOrAlbumCommon")) {
                     try {
                         JSONObject paramsJson = new JSONObject(params);
-                        final int type = (int) paramsJson.getInt("type");
+                        final int type = paramsJson.getInt("type");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -242,8 +242,8 @@ public class FileHelper {
                 if (String.class.equals(fileCallBack.rType)) {
                     TaskScheduler.notifySuccessToUI(result, fileCallBack);
                 } else {
-                    if (JsonHelper.fromJson(result, (Type) fileCallBack.rType) != null) {
-                        TaskScheduler.notifySuccessToUI(JsonHelper.fromJson(result, (Type) fileCallBack.rType), fileCallBack);
+                    if (JsonHelper.fromJson(result, fileCallBack.rType) != null) {
+                        TaskScheduler.notifySuccessToUI(JsonHelper.fromJson(result, fileCallBack.rType), fileCallBack);
                     } else {
                         TaskScheduler.notifyErrorToUI(new ErrorBundle(new NullPointerException("result is null"), "FILEERROR"), fileCallBack);
                     }

@@ -232,7 +232,7 @@ public class EditInfoActivity extends MakeFriendsActivity implements RoomCallbac
                     if (errorCode() == -1)
                         return;
 
-                    noticeEditFailure((Object)param());
+                    noticeEditFailure(param());
                 }
             }
         });

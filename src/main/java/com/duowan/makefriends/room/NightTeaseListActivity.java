@@ -240,7 +240,7 @@ public class NightTeaseListActivity extends MakeFriendsActivity implements AbsLi
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Guards against positions outside the adapter, such as header or footer rows.
                 if (position >= 0 && position < mNightTeaseListAdapter.getCount()) {
-                    final SNightTeaseMsg nightTeasemsg = (SNightTeaseMsg) mNightTeaseListAdapter.getItem(position);
+                    final SNightTeaseMsg nightTeasemsg = mNightTeaseListAdapter.getItem(position);
                     if (nightTeasemsg != null) {
                         MessageBox.showOkCancelMessageBox(NightTeaseListActivity.this, R.string.ww_topic_report,
                                 new VLResHandler() {

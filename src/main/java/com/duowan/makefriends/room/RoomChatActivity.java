@@ -1233,7 +1233,7 @@ public class RoomChatActivity extends ShareBaseActivity implements View.OnClickL
         // screen at density 3 gives x = 1080 - 330 = 750. The y position is the action bar height
         // minus 10 px.
         int x = screenWidth - (int) (dm.density * MENU_HEIGHT);
-        int height = (int) getResources().getDimensionPixelOffset(R.dimen.ww_room_actionbar_height);
+        int height = getResources().getDimensionPixelOffset(R.dimen.ww_room_actionbar_height);
         menu.showMenu(x, height - 10, menuList, new VLResHandler(0) {
             @Override
             protected void handler(boolean s) {

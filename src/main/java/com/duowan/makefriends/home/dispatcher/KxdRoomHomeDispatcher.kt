@@ -24,7 +24,7 @@ abstract class KxdRoomHomeDispatcher : BaseLannoVo<KxdRoomHome.KxdRoomHomeProto,
 
     override fun onProtoPreProcess(msg: KxdRoomHome.KxdRoomHomeProto) {
         // Every outgoing message on this queue must be a KxdRoomHomeProto, or this cast throws.
-        attachHeader(msg as KxdRoomHome.KxdRoomHomeProto)
+        attachHeader(msg)
     }
 
     override fun getOwnAppId(): Int {
@@ -79,7 +79,7 @@ abstract class KxdRoomHomeDispatcher : BaseLannoVo<KxdRoomHome.KxdRoomHomeProto,
     }
 
     override fun onNotificationData(msg: KxdRoomHome.KxdRoomHomeProto) {
-        handleNotification(msg as KxdRoomHome.KxdRoomHomeProto)
+        handleNotification(msg)
     }
 
 }

@@ -22,7 +22,7 @@ abstract class KxdSearchLannoVo : BaseLannoVo<KxdSearch.KxdSearchProto, Long>() 
      * Every outgoing message on this queue must be a KxdSearchProto, or this cast throws.
      */
     override fun onProtoPreProcess(msg: KxdSearch.KxdSearchProto) {
-        attachHeader(msg as KxdSearch.KxdSearchProto)
+        attachHeader(msg)
     }
 
     override fun getOwnAppId(): Int {
@@ -83,7 +83,7 @@ abstract class KxdSearchLannoVo : BaseLannoVo<KxdSearch.KxdSearchProto, Long>() 
     }
 
     override fun onNotificationData(msg: KxdSearch.KxdSearchProto) {
-        handleNotification(msg as KxdSearch.KxdSearchProto)
+        handleNotification(msg)
     }
 
 }

@@ -80,7 +80,7 @@ class PopWindowImpl: SvcCallback, IPopWindow {
         KxdPopWindowsDispatcher.instance.sendPKXDGetPopWindowsReq(sex, object: ProtoReceiver<String> {
             override fun onProto(data: String?) {
                 // A null or empty reply still overwrites url but is not dispatched.
-                url = data as String?
+                url = data
                 logger.info("sendPKXDGetPopWindowsReq url: %s", url)
                 if (!FP.isEmpty(url)) {
                     Transfer.getDispatcher<IPopWindowUrlFetch>(IPopWindowUrlFetch::class.java).onPopWindowUrlFetch(url!!)

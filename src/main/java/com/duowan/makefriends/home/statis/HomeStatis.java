@@ -30,7 +30,7 @@ public abstract class HomeStatis implements Serializable {
         }
         synchronized (HomeStatis.class) {
             if (instance == null) {
-                instance = (HomeStatis) PortTransformerBuilder.newBuilder(context, HomeStatis.class).build();
+                instance = PortTransformerBuilder.newBuilder(context, HomeStatis.class).build();
             }
             return instance;
         }

@@ -22,7 +22,7 @@ class JsImApiImpl : IJsImApi {
     override fun toIm(context: JBridgeContext, uid: Long) {
         logger.info("[toIm] uid: $uid")
         // Does nothing when no Activity is available.
-        val activity = context.a().get() as Activity? ?: return
+        val activity = context.a().get() ?: return
         // The chat is opened only from hosts that implement IFragmentSupport. Any other Activity
         // is silently ignored.
         if (activity is IFragmentSupport) {

@@ -25,7 +25,7 @@ class JsLbsApiImpl : IJsLbsApi {
         if (grant) {
             // The context is held by reference; if it is gone or is not a Context, null is passed
             // to the permission request.
-            Transfer.getImpl(IPermission::class.java).getPermission(context.contextReference().get() as? Context, object : SafeConsumer<Boolean>() {
+            Transfer.getImpl(IPermission::class.java).getPermission(context.contextReference().get(), object : SafeConsumer<Boolean>() {
                 override fun safeAccept(t: Boolean) {
                     // Read after the permission request answers, whatever the result t.
                     Transfer.getImpl(ILocation::class.java).getRealRecentLocation()

@@ -60,7 +60,7 @@ public class VLListHeaderSmallRoom extends VLListView.VLListHeader {
         // header and its height are the container's.
         header = layoutInflater.inflate(R.layout.ww_loading_listview_header_smallroom, viewGroup);
         processIcon = (ImageView) header.findViewById(R.id.processIcon);
-        mSmallRoomSearchArea = (View) header.findViewById(R.id.smallroom_search_area);
+        mSmallRoomSearchArea = header.findViewById(R.id.smallroom_search_area);
         animation = AnimationUtils.loadAnimation(processIcon.getContext(), R.anim.ww_msg_vllist_loading);
         // Applies a value set through setShowSmallRoomSearchArea before onCreate ran.
         mSmallRoomSearchArea.setVisibility(mIsShowSmallRoomSearchArea ? View.VISIBLE : View.GONE);

@@ -184,7 +184,7 @@ public class GreetAdpater extends RecyclerView.Adapter<GreetAdpater.ViewHolder> 
         holder.rootView.setOnLongClickListener(onLongClickListener);
 
         // The online status map is keyed by uid. A missing entry is treated the same as offline.
-        Types.SUserOnlineStatus status = (Types.SUserOnlineStatus) OnlineModel.instance.getMapStatus().get(session.getUid());
+        Types.SUserOnlineStatus status = OnlineModel.instance.getMapStatus().get(session.getUid());
         if (status != null && status.online) {
             // The layout params are changed in place and set back, so the new width is applied.
             // The in-game label gets a wider box (33dp) than the online label (24dp).

@@ -40,7 +40,7 @@ public abstract class VLChatMsgSendBaseListViewType extends VLChatMsgListViewTyp
             sendHolder = new SendMessageHolder();
             sendHolder.ivFail = (ImageView) msgView.findViewById(R.id.iv_chat_msg_fail);
             sendHolder.pbSending = (ProgressBar) msgView.findViewById(R.id.pb_chat_msg_sending);
-            sendHolder.content = (View) msgView.findViewById(R.id.fl_chat_msg_send_content);
+            sendHolder.content = msgView.findViewById(R.id.fl_chat_msg_send_content);
             holder.content.setTag(sendHolder);
         }
 

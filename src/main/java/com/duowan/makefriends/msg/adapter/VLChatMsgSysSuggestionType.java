@@ -92,7 +92,7 @@ public class VLChatMsgSysSuggestionType implements VLListView.VLListViewType<Cha
             // The last row gets 15dp of bottom padding. Other rows reset it to 0 because views are
             // recycled.
             if(list.getAllDatas().size() - 1 == position) {
-                v.setPadding(0, 0, 0, (int)DimensionUtil.dipToPx(list.getContext(), 15));
+                v.setPadding(0, 0, 0, DimensionUtil.dipToPx(list.getContext(), 15));
             } else {
                 v.setPadding(0, 0, 0, 0);
             }

@@ -181,7 +181,7 @@ public class PersonRandomNickPortraitDialog extends SafeDialogFragment {
         int margin2 = (int) (55 * screenDensity);
         // Example at 1080x1920, density 3: margin1 = 270, margin2 = 165, height = 960 - 270 - 165
         // = 525, width = 525 * 120 / 348 = 181.
-        int height = (int) (screenHeight / 2 - margin1 - margin2);
+        int height = screenHeight / 2 - margin1 - margin2;
         int width = (int) (1d * height * 120 / 348);
         // Same example: (1080 - 210) / 4 / 2 - 181 / 3.5 = 108.75 - 51.7, giving 57.
         int rightMargin = (int) ((screenWidth - 70 * screenDensity) / 4 / 2 - width / 3.5);// 70间距

@@ -52,14 +52,14 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
     override fun getOwnAppId() = SvcApp.MakeFriendsInfoAppId.getAppid()
 
     override fun onNotificationData(data: YyfriendsWwuserinfo.FriendsTemplateService) {
-        dispatchNotification(data as YyfriendsWwuserinfo.FriendsTemplateService)
+        dispatchNotification(data)
     }
 
     /**
      * Every outgoing proto gets its request header here, before it is sent.
      */
     override fun onProtoPreProcess(proto: YyfriendsWwuserinfo.FriendsTemplateService) {
-        fillRequestHeader(proto as YyfriendsWwuserinfo.FriendsTemplateService)
+        fillRequestHeader(proto)
     }
 
     protected fun dispatchNotification(proto: YyfriendsWwuserinfo.FriendsTemplateService) {

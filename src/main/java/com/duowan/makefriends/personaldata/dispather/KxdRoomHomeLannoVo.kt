@@ -23,14 +23,14 @@ abstract class KxdRoomHomeLannoVo : BaseLannoVo<KxdRoomHome.KxdRoomHomeProto, Lo
     private val headerAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
     override fun onNotificationData(p0: KxdRoomHome.KxdRoomHomeProto) {
-        handleNotification(p0 as KxdRoomHome.KxdRoomHomeProto)
+        handleNotification(p0)
     }
 
     /**
      * Runs before each send; the cast throws if any other proto type reaches this queue.
      */
     override fun onProtoPreProcess(p0: KxdRoomHome.KxdRoomHomeProto) {
-        appendProtoHeader(p0 as KxdRoomHome.KxdRoomHomeProto)
+        appendProtoHeader(p0)
     }
 
     companion object {

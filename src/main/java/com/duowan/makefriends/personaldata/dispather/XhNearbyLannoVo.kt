@@ -26,11 +26,11 @@ abstract class XhNearbyLannoVo : BaseLannoVo<XhNearby.XHNearbyProto, Long>() {
     override fun getOwnAppId(): Int = SvcApp.NearbyAppId.getAppid()
 
     override fun onNotificationData(p0: XhNearby.XHNearbyProto) {
-        handleNotification(p0 as XhNearby.XHNearbyProto)
+        handleNotification(p0)
     }
 
     override fun onProtoPreProcess(p0: XhNearby.XHNearbyProto) {
-        appendProtoHeader(p0 as XhNearby.XHNearbyProto)
+        appendProtoHeader(p0)
     }
 
     protected open fun handleNotification(proto: XhNearby.XHNearbyProto) {

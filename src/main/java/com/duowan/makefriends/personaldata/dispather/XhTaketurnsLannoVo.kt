@@ -19,11 +19,11 @@ abstract class XhTaketurnsLannoVo : BaseLannoVo<XhTaketurns.XHTaketurnsProto, Lo
     override fun onProtoPreProcess(msg: XhTaketurns.XHTaketurnsProto) {
         // The cast throws if the queue hands over anything other than an XHTaketurnsProto,
         // including null.
-        applyHeader(msg as XhTaketurns.XHTaketurnsProto)
+        applyHeader(msg)
     }
 
     override fun onNotificationData(protoData: XhTaketurns.XHTaketurnsProto) {
-        handleResponse(protoData as XhTaketurns.XHTaketurnsProto)
+        handleResponse(protoData)
     }
 
     // Every outgoing proto gets a fresh werewolf header filled in by the header appender.

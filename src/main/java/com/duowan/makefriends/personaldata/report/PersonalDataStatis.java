@@ -21,6 +21,6 @@ public abstract class PersonalDataStatis implements Serializable {
      * initialisation makes that thread-safe.
      */
     private static class Holder {
-        private static PersonalDataStatis instance  = (PersonalDataStatis) PortTransformerBuilder.newBuilder(AppContext.instance.getContext(), PersonalDataStatis.class).build();
+        private static PersonalDataStatis instance  = PortTransformerBuilder.newBuilder(AppContext.instance.getContext(), PersonalDataStatis.class).build();
     }
 }

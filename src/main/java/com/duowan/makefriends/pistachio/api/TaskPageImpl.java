@@ -96,7 +96,7 @@ public class TaskPageImpl implements ITaskPage {
     @Override
     public void toMallPage(@NotNull JBridgeContext jBridgeContext) {
         logger.info("[toMallPage]");
-        Fragment fragment = (Fragment) jBridgeContext.getHostRef().get();
+        Fragment fragment = jBridgeContext.getHostRef().get();
         // instanceof is false for null, so nothing opens if the host reference has already been
         // cleared.
         if(fragment instanceof IFragmentSupport){

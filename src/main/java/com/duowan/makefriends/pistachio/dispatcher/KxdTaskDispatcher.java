@@ -42,7 +42,7 @@ public abstract class KxdTaskDispatcher extends BaseLannoVo<PTask.KxdTaskProto, 
         /**
          * The builder returns the generated subclass, so the result is cast back to this type.
          */
-        private final static KxdTaskDispatcher INSTANCE = (KxdTaskDispatcher) LannoVoBuilder.newBuilder(KxdTaskDispatcher.class, BaseLannoVo.getSender()).build();
+        private final static KxdTaskDispatcher INSTANCE = LannoVoBuilder.newBuilder(KxdTaskDispatcher.class, BaseLannoVo.getSender()).build();
     }
 
     private static final String TAG="HappyBean.KxdTaskDispatcher";

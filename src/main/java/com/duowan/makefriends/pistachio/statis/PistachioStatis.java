@@ -23,7 +23,7 @@ public abstract class PistachioStatis implements Serializable {
         }
         synchronized (PistachioStatis.class) {
             if (instance == null) {
-                instance = (PistachioStatis) PortTransformerBuilder.newBuilder(AppContext.INSTANCE.getContext(), PistachioStatis.class).build();
+                instance = PortTransformerBuilder.newBuilder(AppContext.INSTANCE.getContext(), PistachioStatis.class).build();
             }
         }
         return instance;

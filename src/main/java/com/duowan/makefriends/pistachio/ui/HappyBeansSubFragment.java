@@ -103,7 +103,7 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
                     if (HappyBeansSubFragment.this.mBeanPoints.get(taskId) == null) {
                         HappyBeansSubFragment.this.mBeanPoints.put(taskId, new BeanPoint());
                     }
-                    ((BeanPoint) HappyBeansSubFragment.this.mBeanPoints.get(taskId)).updateStartPoint(v);
+                    HappyBeansSubFragment.this.mBeanPoints.get(taskId).updateStartPoint(v);
                 }
                 // taskType 2 has no type 2 branch, so a claim on it sends nothing from here. The
                 // stats value passed is the taskType, which reportTask remaps.
@@ -353,7 +353,7 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
                         return null;
                     }
                 };
-                BeanAnimView.Companion.addBeanAnimView((ViewGroup) HappyBeansSubFragment.this.getActivity().getWindow().getDecorView(), ((BeanPoint) HappyBeansSubFragment.this.mBeanPoints.get(task.taskId)).getStartPoint(), ((BeanPoint) HappyBeansSubFragment.this.mBeanPoints.get(task.taskId)).getEndPoint(), onAnimEnd);
+                BeanAnimView.Companion.addBeanAnimView((ViewGroup) HappyBeansSubFragment.this.getActivity().getWindow().getDecorView(), HappyBeansSubFragment.this.mBeanPoints.get(task.taskId).getStartPoint(), HappyBeansSubFragment.this.mBeanPoints.get(task.taskId).getEndPoint(), onAnimEnd);
             }
         });
     }

@@ -109,7 +109,7 @@ public class PKGameNearbyListAdapter extends RecyclerView.Adapter<PKGameNearbyLi
     		});
     		itemHolder.distance.setText(getDistance(data.dist));
     		// Status is looked up by uid. A missing or offline status hides the online mark.
-    		Types.SUserOnlineStatus status = (Types.SUserOnlineStatus) OnlineModel.instance.getMapStatus().get(data.uid);
+    		Types.SUserOnlineStatus status = OnlineModel.instance.getMapStatus().get(data.uid);
     		if(status != null && status.online){
     			itemHolder.online.setVisibility(View.VISIBLE);
     		}else {

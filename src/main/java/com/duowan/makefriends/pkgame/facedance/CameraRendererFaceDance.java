@@ -180,7 +180,7 @@ public class CameraRendererFaceDance extends GLSurfaceView
         List<Camera.Size> sizes = param.getSupportedPreviewSizes();
 
         for (int i = 0, count = sizes.size(); i < count; i++) {
-            Camera.Size size = (Camera.Size) sizes.get(i);
+            Camera.Size size = sizes.get(i);
             LogFacade.info(TAG, "camera preview size: " + size.width + "x" + size.height);
         }
         for (Camera.Size size : sizes) {

@@ -75,8 +75,8 @@ public class RankListRuleDialog extends SafeDialog implements View.OnClickListen
             window.setDimAmount(0.6f);
             window.setBackgroundDrawableResource(R.drawable.ww_bg_ranklist_rule);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = (int)getContext().getResources().getDimensionPixelSize(R.dimen.ww_bg_rl_width);
-            params.height = (int)getContext().getResources().getDimensionPixelSize(R.dimen.ww_bg_rl_width);
+            params.width = getContext().getResources().getDimensionPixelSize(R.dimen.ww_bg_rl_width);
+            params.height = getContext().getResources().getDimensionPixelSize(R.dimen.ww_bg_rl_width);
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);
             super.show();

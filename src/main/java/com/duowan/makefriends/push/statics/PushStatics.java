@@ -122,8 +122,7 @@ public abstract class PushStatics implements Serializable {
 
 
     private static final class Holder {
-        private static final PushStatics INSTANCE = (
-                PushStatics) PortTransformerBuilder.newBuilder(AppContext.instance.getContext(), PushStatics.class).build();
+        private static final PushStatics INSTANCE = PortTransformerBuilder.newBuilder(AppContext.instance.getContext(), PushStatics.class).build();
 
     }
 }

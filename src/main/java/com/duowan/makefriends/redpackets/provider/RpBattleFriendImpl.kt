@@ -216,7 +216,7 @@ class RpBattleFriendImpl : LoginCallback.LogoutEvent, IRpBattleFriendApi {
         }
         val builder = Uri.parse(defaultUrl).buildUpon()
         builder.appendQueryParameter("inviteCode", pkCodeValue)
-        val myUserInfo = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().safeGetValue() as UserInfo?
+        val myUserInfo = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().safeGetValue()
         if (myUserInfo != null) {
             builder.appendQueryParameter("shareUid", myUserInfo.uid.toString() + "")
         }

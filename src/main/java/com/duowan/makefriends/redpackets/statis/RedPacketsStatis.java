@@ -22,7 +22,7 @@ public abstract class RedPacketsStatis implements Serializable {
             {
                 if (instance == null)
                 {
-                    instance = (RedPacketsStatis) PortTransformerBuilder
+                    instance = PortTransformerBuilder
                             .newBuilder(AppContext.instance.getContext(), RedPacketsStatis.class)
                             .build();
                 }

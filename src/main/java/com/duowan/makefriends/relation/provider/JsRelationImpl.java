@@ -35,7 +35,7 @@ public class JsRelationImpl implements IJsRelationApi {
         TaskScheduler.b(new Runnable() {
             @Override
             public void run() {
-                Activity activity = (Activity) context.getActivityRef().get();
+                Activity activity = context.getActivityRef().get();
                 // Nothing opens unless the bridge's activity implements IFragmentSupport.
                 if(activity instanceof IFragmentSupport) {
                     Transfer.getImpl(IRelation.class).showSearchFriendOrGroupActivity((IFragmentSupport) activity);

@@ -54,7 +54,7 @@ public class SearchFriendViewModel extends BaseViewModel implements  IAddFriend.
     }
 
     public long getMyYyId() {
-        Long myYYId = (Long) Transfer.getImpl(IUserRelation.class).getMyYYId().getValue();
+        Long myYYId = Transfer.getImpl(IUserRelation.class).getMyYYId().getValue();
         // A missing value reads as 0.
         return myYYId != null ? myYYId : 0;
     }

@@ -102,7 +102,7 @@ public class SendGiftAnimationView extends FrameLayout implements ValueAnimator.
         PropertyValuesHolder pvhTransMaxXMin = PropertyValuesHolder.ofFloat("scaleX", maxScale, 0f);
         PropertyValuesHolder pvhTransMaxYMin = PropertyValuesHolder.ofFloat("scaleY", maxScale, 0f);
         ObjectAnimator decreaseTrans = ObjectAnimator.ofPropertyValuesHolder(holder, pvhTransMaxXMin, pvhTransMaxYMin);
-        long lastStepDuration = (long) (firstStepDuration);
+        long lastStepDuration = firstStepDuration;
         decreaseTrans.setDuration(lastStepDuration);
         decreaseTrans.setStartDelay((int) (firstStepDuration * 0.8f));
         decreaseTrans.addUpdateListener(this);
@@ -203,7 +203,7 @@ public class SendGiftAnimationView extends FrameLayout implements ValueAnimator.
         PropertyValuesHolder pvhTransMaxXMin = PropertyValuesHolder.ofFloat("scaleX", maxScale, 0f);
         PropertyValuesHolder pvhTransMaxYMin = PropertyValuesHolder.ofFloat("scaleY", maxScale, 0f);
         ObjectAnimator decreaseTrans = ObjectAnimator.ofPropertyValuesHolder(holder, pvhTransMaxXMin, pvhTransMaxYMin);
-        long lastStepDuration = (long) (stauseDuration);
+        long lastStepDuration = stauseDuration;
         decreaseTrans.setDuration(lastStepDuration);
         decreaseTrans.setStartDelay((int) (firstStepDuration * 0.8f));
         decreaseTrans.addUpdateListener(this);

@@ -107,7 +107,7 @@ public class VoicePlayingIcon extends View implements FollowViewModel.RefreashFo
         }
         // The width left after the bars is split across the gaps between them. For example, 40px
         // of content with three 12px bars leaves 4px, which is 2px per gap.
-        spacing = ((float) (getWidth() - getPaddingLeft() - getPaddingRight() - barWidth * pointerCount)) / (float)(pointerCount - 1);
+        spacing = (getWidth() - getPaddingLeft() - getPaddingRight() - barWidth * pointerCount) / (float)(pointerCount - 1);
     }
 
     @Override

@@ -951,7 +951,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
 
         // The flower button only works when the viewer's own info is known and the target is
         // someone else. Otherwise it is shown as active but made not clickable.
-        if(Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue() != null && targetUid != ((UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue()).uid) {
+        if(Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue() != null && targetUid != Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue().uid) {
             flowerAnimator = new ObjectAnimator();
             // The "+1" text floats up 40 dp over 500 ms. It is visible only while the animation
             // runs.
@@ -1389,7 +1389,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
      */
     private void updateDistance() {
         if (!viewModel.isMe(targetUid)) {
-            UserInfo myInfo = (UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue();
+            UserInfo myInfo = Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue();
             if (userInfo == null || myInfo == null) {
                 return;
             }
@@ -1769,7 +1769,7 @@ public class PersonInfoFragment extends BaseSupportFragment implements IXhFtsPlu
     @Override
     public void onGetFlowerStatus(@NotNull FlowerStatus flowerStatus) {
         // Nothing happens until the viewer's own info is loaded.
-        if(Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue() != null && targetUid != ((UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue()).uid) {
+        if(Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue() != null && targetUid != Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue().uid) {
             // With flowers left, the button is ready immediately. With none, the ring resumes from
             // the elapsed share. For example, 120 s elapsed gives progress 0.4, and the remaining
             // 180,000 ms are animated and counted down.

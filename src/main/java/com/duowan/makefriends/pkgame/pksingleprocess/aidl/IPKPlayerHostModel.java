@@ -42,7 +42,7 @@ public interface IPKPlayerHostModel extends IInterface
             }
             // A binder in the same process returns this Stub directly, so calls skip parceling.
             // Any other binder is wrapped in a Proxy.
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof com.duowan.makefriends.pkgame.pksingleprocess.aidl.IPKPlayerHostModel)))
             {
                 return ((com.duowan.makefriends.pkgame.pksingleprocess.aidl.IPKPlayerHostModel) iin);

@@ -34,7 +34,7 @@ public interface IPKReportHostModel extends IInterface
             {
                 return null;
             }
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof com.duowan.makefriends.pkgame.pksingleprocess.aidl.IPKReportHostModel)))
             {
                 return ((com.duowan.makefriends.pkgame.pksingleprocess.aidl.IPKReportHostModel) iin);

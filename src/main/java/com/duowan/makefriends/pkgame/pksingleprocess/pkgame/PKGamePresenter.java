@@ -320,7 +320,7 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
 
     public String getH5Path(String gameId) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
-            return (String) PKMetaStoneModel.getInstance().getH5PathMap().get(gameId);
+            return PKMetaStoneModel.getInstance().getH5PathMap().get(gameId);
         } else {
             try {
                 return IPCInterfaceHelper.getHostPKH5GameInterface().getH5Path(gameId);
@@ -428,7 +428,7 @@ public enum PKGamePresenter implements com.duowan.makefriends.pkgame.pksinglepro
 
     public String getModulerPath(String gameId) {
         if (!IPCSwitchConfig.instance.isPKGameIPCOpen()) {
-            return (String) PKMetaStoneModel.getInstance().getModulerPathMap().get(gameId);
+            return PKMetaStoneModel.getInstance().getModulerPathMap().get(gameId);
         } else {
             try {
                 return IPCInterfaceHelper.getHostPKH5GameInterface().getModulerPath(gameId);

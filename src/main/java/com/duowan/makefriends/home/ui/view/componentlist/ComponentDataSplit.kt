@@ -239,7 +239,7 @@ class ComponentDataSplit {
                     val maxCounts = getMaxCounts(it.key.tempid, it.key.busiId) ?: return@forEach
                     val rawComData = it.value as MutableList<ComponentNewHot>
                     val newdata = rawComData.filter{
-                        val comHot = it as ComponentNewHot
+                        val comHot = it
                         val comItem = comHot.hotItem ?: return@filter false
                         val newItem = comHot.newItem ?: return@filter false
                         var hotentity = false

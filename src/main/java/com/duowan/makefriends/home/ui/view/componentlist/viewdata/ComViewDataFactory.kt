@@ -21,7 +21,7 @@ class ComViewDataFactory {
                 else     -> null
             }
 
-            (viewData as? ComViewDataImpl)?.onInit()
+            viewData?.onInit()
 
             // onInit has already run here, but only for ComViewDataImpl subclasses.
             return viewData

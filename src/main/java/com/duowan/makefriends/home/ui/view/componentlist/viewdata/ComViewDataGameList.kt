@@ -51,7 +51,7 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
                     // The position comes from the view, so it is bounds-checked against the
                     // captured list before indexing.
                     if (position >= 0 && position < (datas as List<*>).size) {
-                        val data = (datas as List<*>)[position] as CustomGameLabelGroup.GameLabelItemValueSet?
+                        val data = datas[position] as CustomGameLabelGroup.GameLabelItemValueSet?
                         if (data != null) {
                             data as ComGameListItem
                             handleItemClick(view, position, data.gameInfo, data)
@@ -189,7 +189,6 @@ class ComViewDataGameList(comInfo: ComponentItem) : ComViewDataImpl(comInfo) {
             (view as CustomGameLabelGroup).run {
                 it as MutableList<ComGameListItem>
                 it.forEachIndexed { index, data ->
-                    data as ComGameListItem
                     // Unlike the banner, any game-list item may show progress. Items whose
                     // download isn't visible are hidden.
                     if (isVisible(data.gameId)) {

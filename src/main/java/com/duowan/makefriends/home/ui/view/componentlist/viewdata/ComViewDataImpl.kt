@@ -193,7 +193,7 @@ abstract class ComViewDataImpl(val comInfo: ComponentItem) : IComViewData,
                         (item is ComponentNewHot && this is ComViewDataNewHot) -> {
                             // Tab 0 reports the new item and any other tab reports the hot item.
                             // When that item is null, this entry is skipped.
-                            val newHotItem =  if((this as ComViewDataNewHot).tabIndex == 0) item.newItem else item.hotItem
+                            val newHotItem =  if(this.tabIndex == 0) item.newItem else item.hotItem
                             newHotItem ?: return@forEachIndexed
                             /**
                              * gameid、templateMarkId、pos、token拼出来的，上报的时候使用
