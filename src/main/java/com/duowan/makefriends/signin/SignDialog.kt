@@ -220,7 +220,7 @@ class SignDialog : DialogLikeSupportFragment(), ISignInner.IRedpackCard {
         // Days 2..7 map to weekDayView[day - 2] and day 1 maps to seventhDayItem. So with
         // checkinDays = 3, day is 4 and weekDayView[2] is highlighted. With checkinDays = 0 or 7,
         // day is 1 and the seventh item is highlighted.
-        val currentHighlightView: RelativeLayout? = (if (day in 2..7) weekDayView[day - 2] else seventhDayItem) as RelativeLayout?
+        val currentHighlightView: RelativeLayout? = if (day in 2..7) weekDayView[day - 2] else seventhDayItem
         currentHighlightView?.let {
             val rect = ViewUtils.getBoundsRelativeTo(currentHighlightView, layoutTransition)
             // The frame extends 3 dp on each side of the item. At 2x density an item of 100 x 80

@@ -84,9 +84,9 @@ public class VoteItem extends RelativeLayout {
         likeAnim = (ImageView) findViewById(R.id.iv_like_anim);
         likeImage = (ImageView) findViewById(R.id.iv_praise);
         praiseTextView = (TextView) findViewById(R.id.tv_praise_count);
-        headerDiv = (View) findViewById(R.id.view_divider);
-        footerDiv = (View) findViewById(R.id.view_divider_bottom);
-        divider = (View) findViewById(R.id.view_div);
+        headerDiv = findViewById(R.id.view_divider);
+        footerDiv = findViewById(R.id.view_divider_bottom);
+        divider = findViewById(R.id.view_div);
         votePic = (ImageView) findViewById(R.id.iv_vote_pic);
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) votePic.getLayoutParams();
         // The picture height tracks the screen width less two rhythm_10 margins. Example: a 1080

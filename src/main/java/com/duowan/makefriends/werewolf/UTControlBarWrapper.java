@@ -151,7 +151,7 @@ public class UTControlBarWrapper implements NetworkChangeCallbacks, IWWCallback.
             @Override
             public void run() {
                 if(emotionDialog == null){
-                    emotionDialog = new WerewolfPluginDialog((VLActivity) context);
+                    emotionDialog = new WerewolfPluginDialog(context);
                 }
                 playDiamondShineAnimation();
             }
@@ -418,7 +418,7 @@ public class UTControlBarWrapper implements NetworkChangeCallbacks, IWWCallback.
                 giftSvgBtnShine.stopAnimation();
 
                 if(emotionDialog == null){
-                    emotionDialog = new WerewolfPluginDialog((VLActivity) context);
+                    emotionDialog = new WerewolfPluginDialog(context);
                 }
 
                 WereWolfStatistics.reportRoomClickEvent(2,19);

@@ -28,7 +28,7 @@ object SvcDispatcher : SvcApiCallback.SvcData, SvcApiCallback.SvcReady {
         }
 
         dispatchersByApp[svcApp] = itemList
-        dispatchersByClass[svcDispatcher::class.java as Class<out ISvcDispatcher>] = svcDispatcher
+        dispatchersByClass[svcDispatcher::class.java] = svcDispatcher
     }
 
     fun <T : ISvcDispatcher> getDispatcher(cls: Class<T>): T {

@@ -24,7 +24,7 @@ public abstract class SettingsStatis implements Serializable {
         }
         synchronized (SettingsStatis.class) {
             if (instance == null) {
-                instance = (SettingsStatis) PortTransformerBuilder.newBuilder(context, SettingsStatis.class).build();
+                instance = PortTransformerBuilder.newBuilder(context, SettingsStatis.class).build();
             }
             return instance;
         }

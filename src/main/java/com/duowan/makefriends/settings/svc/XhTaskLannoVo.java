@@ -29,7 +29,7 @@ public abstract class XhTaskLannoVo extends BaseLannoVo {
      */
     public static XhTaskLannoVo getInstance() {
         if (instance == null) {
-            instance = (XhTaskLannoVo) LannoVoBuilder.newBuilder(XhTaskLannoVo.class, getSender()).build();
+            instance = LannoVoBuilder.newBuilder(XhTaskLannoVo.class, getSender()).build();
         }
         return instance;
     }

@@ -60,7 +60,7 @@ public class JsImageApiImpl implements IJsImageApi {
 
                         } else {
                             Bitmap bitmap = Images.with(AppContext.instance.getContext()).asBitmap().load(url).getBitmap();
-                            filePath = YYImageUtils.saveBitmapToAlbum(bitmap, "web_image_" + (long) (System.currentTimeMillis() / 1000), null, toAlbum);
+                            filePath = YYImageUtils.saveBitmapToAlbum(bitmap, "web_image_" + (System.currentTimeMillis() / 1000), null, toAlbum);
                         }
                     } catch (Throwable throwable) {
                         // Decode, load or save failures are only logged. filePath stays empty, so

@@ -40,7 +40,7 @@ class JsSettingApiImpl : IJsSettingApi {
     }
 
     override fun getClipboardText(context: JBridgeContext, callback: IJBridgeSettingCallback) {
-        val activity = context.getActivityRef().get() as Activity?
+        val activity = context.getActivityRef().get()
         if (activity != null) {
             val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             var pasteStr: CharSequence = ""
@@ -133,7 +133,7 @@ class JsSettingApiImpl : IJsSettingApi {
 
     override fun getSystemPush(context: JBridgeContext, callback: IJBridgeSettingCallback) {
         var enable = false;
-        val activity = context.getActivityRef().get() as Activity?
+        val activity = context.getActivityRef().get()
         activity?.let {
             val notification = NotificationManagerCompat.from(activity)
             enable = notification.areNotificationsEnabled()
@@ -145,7 +145,7 @@ class JsSettingApiImpl : IJsSettingApi {
 
     override fun toSysAuthorizationPage(context: JBridgeContext) {
         logger.info("[toSysAuthorizationPage]")
-        val activity = context.getActivityRef().get() as Activity?
+        val activity = context.getActivityRef().get()
         if (activity != null) {
             val intent = Intent()
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -161,7 +161,7 @@ class JsSettingApiImpl : IJsSettingApi {
 
     override fun copyToClipboard(context: JBridgeContext, text: String) {
         logger.info("[copyToClipboard] text: $text")
-        val activity = context.getActivityRef().get() as Activity?
+        val activity = context.getActivityRef().get()
         if (activity != null) {
             try {
                 val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -182,7 +182,7 @@ class JsSettingApiImpl : IJsSettingApi {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(url)
-            val activity = context.getActivityRef().get() as Activity?
+            val activity = context.getActivityRef().get()
             activity?.startActivity(intent)
         } catch (t: Throwable) {
             logger.info("nativeOpenUrl failed", t)

@@ -113,7 +113,7 @@ class IJsShareApiImpl : IJsShareApi {
                 var bitmap: Bitmap? = null;
                 // 先加载 logo 图片，再调用分享
                 if (((type == 1 || type == 2) && !logoUrl.isEmpty()) ) {
-                    bitmap = Images.with(context.b().get() as Fragment?)
+                    bitmap = Images.with(context.b().get())
                             .asBitmap().load(logoUrl).bitmap
                 }
 
@@ -196,7 +196,7 @@ class IJsShareApiImpl : IJsShareApi {
                         val bitmap = BitmapFactory.decodeStream(ByteArrayInputStream(Base64.decode(image, Base64.DEFAULT)))
                         YYImageUtils.saveBitmap(bitmap, "web_share_image", null)
                     } else {
-                        val bitmap = Images.with(context.b().get() as Fragment?)
+                        val bitmap = Images.with(context.b().get())
                                 .asBitmap().load(image).bitmap
                         YYImageUtils.saveBitmap(bitmap, "web_share_image", null)
                     }

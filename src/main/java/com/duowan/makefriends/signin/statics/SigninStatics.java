@@ -20,7 +20,7 @@ public abstract class SigninStatics implements Serializable {
         if (sInstance == null) {
             synchronized (SigninStatics.class) {
                 if (sInstance == null) {
-                    sInstance = (SigninStatics) PortTransformerBuilder.newBuilder(context, SigninStatics.class).build();
+                    sInstance = PortTransformerBuilder.newBuilder(context, SigninStatics.class).build();
                 }
             }
         }

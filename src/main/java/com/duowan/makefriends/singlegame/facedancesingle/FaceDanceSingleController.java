@@ -440,7 +440,7 @@ public class FaceDanceSingleController implements FaceDanceCallback.FaceGameCont
      */
     public static float randomPosition() {
         // The int cast picks 0 to 3, giving 0.2, 0.4, 0.6 or 0.8, up to float rounding.
-        return (float) (0.2f + 0.2f * (int)(Math.random() * 4));
+        return 0.2f + 0.2f * (int)(Math.random() * 4);
     }
 
 

@@ -313,7 +313,7 @@ public class SpyMiddleView implements IWWCallback.MsgArrivedNotification, IWWUse
         actionStageTip = (TextView) mRootView.findViewById(R.id.action_stage_tip);
         actionStageTimer = (TextView) mRootView.findViewById(R.id.action_stage_timer);
         setBoldText(actionStageTimer);
-        actionImg = (View) mRootView.findViewById(R.id.action_img);
+        actionImg = mRootView.findViewById(R.id.action_img);
     }
 
 

@@ -129,7 +129,7 @@ public class TopicUserInfo implements Serializable {
 				Iterator iter = option.keys();
 				while (iter.hasNext()) {
 					String key = (String) iter.next();
-					String value = (String) option.getString(key);
+					String value = option.getString(key);
 					content.voteOption.put(Integer.parseInt(key), value);
 				}
 			} catch (Exception e) {

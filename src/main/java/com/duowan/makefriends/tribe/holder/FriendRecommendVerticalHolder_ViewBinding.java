@@ -21,7 +21,7 @@ public class FriendRecommendVerticalHolder_ViewBinding<T extends FriendRecommend
   public void unbind() {
     // target is read before super.unbind sets this.target to null, so the subclass field can still
     // be cleared afterwards.
-    T target = (T) this.target;
+    T target = this.target;
 
     super.unbind();
 

@@ -21,7 +21,7 @@ public abstract class UpdateStatis implements Serializable {
         } else {
             synchronized (UpdateStatis.class) {
                 if(instance == null) {
-                    instance = (UpdateStatis) PortTransformerBuilder.newBuilder(context,UpdateStatis.class).build();
+                    instance = PortTransformerBuilder.newBuilder(context,UpdateStatis.class).build();
                 }
                 return instance;
             }

@@ -136,7 +136,7 @@ class CouplesRoomFragment : BaseRoomTemplateFragment() {
         override fun getItem(position: Int): Fragment? {
             if (position == 0) {
                 // The board fragment is cast to Fragment. Any other type throws here.
-                return Transfer.get(IXhRoomApi::class.java).newBoardFragment() as Fragment
+                return Transfer.get(IXhRoomApi::class.java).newBoardFragment()
             }
             if (position == 1) {
                 return CouplesRoomMainFragment.newInstance()

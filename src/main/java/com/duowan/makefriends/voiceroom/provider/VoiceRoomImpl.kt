@@ -306,7 +306,7 @@ class VoiceRoomImpl : IVoiceRoomProvider, ChannelCallback.JoinChannelFail,
     override  fun toRoomPage(context: JBridgeContext, roomId: String, needPop: Boolean) {
         SLog.info("VoiceRoomImpl", "[toRoomPage] roomId: $roomId, needPop: $needPop")
         TaskScheduler.b {
-            (context.fragmentRef.get() as Fragment?)?.let { fragment ->
+            context.fragmentRef.get()?.let { fragment ->
                 if (fragment is ISupportFragment) {
                     try {
                         // A non-numeric roomId throws here, and the exception is caught and

@@ -72,13 +72,13 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
 
     override fun openUrl(context: JBridgeContext, url: String?, type: Int, upUrl: String?) {
         TaskScheduler.runOnUIThread {
-            val webView = context.webViewRef().get() as View?
+            val webView = context.webViewRef().get()
             if (webView is KxdWebView) {
                 val callback = context.fragmentRef().get() as? IJBridgeWebUICallback
                 val currentUrl = webView.url
                 closeWebIfUrlMatches(callback, currentUrl, upUrl)
             }
-            val activity = context.activityRef().get() as Activity?
+            val activity = context.activityRef().get()
             if (activity is IFragmentSupport) {
                 when (type) {
                     1 -> Transfer.getImpl(IWeb::class.java).toWebPage(activity, url, "")
@@ -90,7 +90,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
     }
 
     override fun closeWindowWithUrl(context: JBridgeContext, upUrl: String?) {
-        val webView = context.webViewRef().get() as View?
+        val webView = context.webViewRef().get()
         if (webView is KxdWebView) {
             TaskScheduler.runOnUIThread {
                 val callback = context.fragmentRef().get() as? IJBridgeWebUICallback
@@ -124,7 +124,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
 
     override fun openNoTitleWebPage(context: JBridgeContext, url: String?) {
         log.info("[openNoTitleWebPage] $url")
-        val activity = context.activityRef().get() as Activity?
+        val activity = context.activityRef().get()
         if (activity is IFragmentSupport) {
             Transfer.getImpl(IWeb::class.java).toWebDialog(activity, url, true, false)
         }
@@ -134,7 +134,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
         log.info("[onPageReady]")
         val callback = context.fragmentRef().get() as? IJBridgeWebUICallback
         callback?.onPageReady()
-        val webview = context.webViewRef().get() as View?
+        val webview = context.webViewRef().get()
         if (webview is KxdWebView) {
             Transfer.getImpl(IHome::class.java).webPageLoadFinish(webview.url)
         }
@@ -148,7 +148,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                 val jsonObject = JSONObject(parameters)
                 val pickType = jsonObject.getInt("type")
                 TaskScheduler.runOnUIThread {
-                    val fragment = context.fragmentRef().get() as Fragment?
+                    val fragment = context.fragmentRef().get()
                     if (fragment != null) {
                         openPictureSelector(fragment, pickType)
                     }
@@ -175,7 +175,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                     shareDataList.add(ShareItemData(4, true, ShareItemData.OnClickListener { shareWebPage2(4, title, desc, webpageUrl) }))
                     shareDataList.add(ShareItemData(5, true, ShareItemData.OnClickListener { shareWebPage2(5, title, desc, webpageUrl) }))
 
-                    val activity = context.activityRef().get() as Activity?
+                    val activity = context.activityRef().get()
                     if (activity != null) Transfer.getImpl(IQuickShare::class.java).showCommonShareUI(activity, title, shareDataList)
                 }
             } catch (ex: Exception) {
@@ -221,7 +221,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                 val urlMD5 = jsonObject.optString("uri", "")
                 log.info("[ui->goto]uri:$urlMD5")
                 postTaskWithLifecycle(context.fragmentRef().get() as LifecycleOwner?) {
-                    val activity = context.activityRef().get() as Activity?
+                    val activity = context.activityRef().get()
                     if (activity is IFragmentSupport) {
                         val mappingArray = ArrayList<JavascriptProxyMapping>()
                         mappingArray.add(JavascriptProxyMapping(CommonJBridge::class.java.name, "nativeApp"))
@@ -243,7 +243,7 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                 log.info("[ui->goto]certifyUrl:$certifyUrl certifyUrlJson:$certifyUrlJson merchantNo:$merchantNo bizNo:$bizNo appOrderId:$appOrderId")
                 postTaskWithLifecycle(context.fragmentRef().get() as LifecycleOwner?) {
                     val realNameAuth = Transfer.getImpl(IRealNameAuth::class.java)
-                    val fragment = context.fragmentRef().get() as Fragment?
+                    val fragment = context.fragmentRef().get()
                     realNameAuth.toZhiMaCert(fragment, merchantNo, bizNo, appOrderId)
 
                     // 回调js
@@ -411,13 +411,13 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                 if (uid > 0) {
                     val xhPrivilegeApi = Transfer.getImpl(IXhPrivilegeApi::class.java)
                     xhPrivilegeApi.refreshGrownInfo(uid)
-                    val webView = context.webViewRef().get() as View?
+                    val webView = context.webViewRef().get()
                     if (webView is KxdWebView) {
                         val result = newResultData(0, "", JSONObject()).toString()
                         invokeCallback(callback, result, webView)
                     }
                 } else {
-                    val webView = context.webViewRef().get() as View?
+                    val webView = context.webViewRef().get()
                     if (webView is KxdWebView) {
                         val result = newResultData(-1, "uid不合法", JSONObject()).toString()
                         invokeCallback(callback, result, webView)
@@ -431,13 +431,13 @@ class JBridgeWebUIImpl : IJBridgeWebUI {
                 try {
                     val jsonObject = JSONObject(parameters)
                     val prodId = jsonObject.optLong("giftUid", 0L)
-                    val webView = context.webViewRef().get() as View?
+                    val webView = context.webViewRef().get()
                     if (webView is KxdWebView) {
                         val result = newResultData(0, "", JSONObject()).toString()
                         invokeCallback(callback, result, webView)
                     }
                 } catch (ex: JSONException) {
-                    val webView = context.webViewRef().get() as View?
+                    val webView = context.webViewRef().get()
                     if (webView is KxdWebView) {
                         val result = newResultData(-1, "json数据格式异常法", JSONObject()).toString()
                         invokeCallback(callback, result, webView)

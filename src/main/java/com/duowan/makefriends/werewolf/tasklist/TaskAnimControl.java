@@ -758,7 +758,7 @@ public class TaskAnimControl {
                 // unused items keep their earlier info but are hidden by reset().
                 int showSkillSize = Math.min(FP.size(this.openedBoxInfo.getSkillList()), FP.size(skillItemList));
                 for (int i = 0; i < showSkillSize; i++) {
-                    skillItemList.get(i).setItemInfo((SkillInfo) this.openedBoxInfo.getSkillList().get(i));
+                    skillItemList.get(i).setItemInfo(this.openedBoxInfo.getSkillList().get(i));
                 }
             }
         }

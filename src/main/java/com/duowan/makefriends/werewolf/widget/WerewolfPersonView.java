@@ -187,7 +187,7 @@ public class WerewolfPersonView extends PercentRelativeLayout implements View.On
             int posHeight = typedArray.getDimensionPixelSize(5, DimensionUtil.dipToPx(24));
             int containerPaddingTop = 6;
             // The default top margin for the portrait container is 6 dp.
-            containerPaddingTop = (int) typedArray.getDimensionPixelSize(6, DimensionUtil.dipToPx(containerPaddingTop));
+            containerPaddingTop = typedArray.getDimensionPixelSize(6, DimensionUtil.dipToPx(containerPaddingTop));
 
             PercentRelativeLayout.LayoutParams containerParams = (PercentRelativeLayout.LayoutParams) mPortraitContainer.getLayoutParams();
             containerParams.topMargin = containerPaddingTop;

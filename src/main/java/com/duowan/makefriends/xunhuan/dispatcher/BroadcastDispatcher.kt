@@ -37,11 +37,11 @@ abstract class BroadcastDispatcher : BaseLannoVo<FtsBroadcast.FtsBroadcastProto,
     }
 
     override fun onNotificationData(data: FtsBroadcast.FtsBroadcastProto) {
-        dispatchBroadcast(data as FtsBroadcast.FtsBroadcastProto)
+        dispatchBroadcast(data)
     }
 
     override fun onProtoPreProcess(data: FtsBroadcast.FtsBroadcastProto) {
-        applyHeader(data as FtsBroadcast.FtsBroadcastProto)
+        applyHeader(data)
     }
 
     override fun getOwnAppId(): Int {

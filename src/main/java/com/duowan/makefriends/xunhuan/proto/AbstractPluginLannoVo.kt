@@ -41,11 +41,11 @@ abstract class AbstractPluginLannoVo : BaseLannoVo<FtsPlugin.FtsPluginProto, Lon
      * here instead of being logged.
      */
     override fun onNotificationData(data: FtsPlugin.FtsPluginProto) {
-        dispatchNotification(data as FtsPlugin.FtsPluginProto)
+        dispatchNotification(data)
     }
 
     override fun onProtoPreProcess(data: FtsPlugin.FtsPluginProto) {
-        appendHeader(data as FtsPlugin.FtsPluginProto)
+        appendHeader(data)
     }
 
     override fun getOwnAppId(): Int {

@@ -29,11 +29,11 @@ abstract class FtsFansLannoVo : BaseLannoVo<FtsFans.FtsFansProto, Long>() {
     }
 
     override fun onNotificationData(proto: FtsFans.FtsFansProto) {
-        handleNotification(proto as FtsFans.FtsFansProto)
+        handleNotification(proto)
     }
 
     override fun onProtoPreProcess(proto: FtsFans.FtsFansProto) {
-        appendHeader(proto as FtsFans.FtsFansProto)
+        appendHeader(proto)
     }
 
     override fun getOwnAppId(): Int {

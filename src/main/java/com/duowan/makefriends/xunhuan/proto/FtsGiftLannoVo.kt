@@ -23,11 +23,11 @@ abstract class FtsGiftLannoVo : BaseLannoVo<FtsGift.FtsGiftProto, Long>() {
 
     override fun onNotificationData(data: FtsGift.FtsGiftProto) {
         // A null or any other type throws here.
-        handleNotification(data as FtsGift.FtsGiftProto)
+        handleNotification(data)
     }
 
     override fun onProtoPreProcess(data: FtsGift.FtsGiftProto) {
-        applyHeader(data as FtsGift.FtsGiftProto)
+        applyHeader(data)
     }
 
     protected open fun applyHeader(proto: FtsGift.FtsGiftProto) {

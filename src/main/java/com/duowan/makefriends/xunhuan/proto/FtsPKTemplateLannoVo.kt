@@ -35,11 +35,11 @@ abstract class FtsPKTemplateLannoVo : BaseLannoVo<FtsPkProto.FtsPKTemplateProto,
 
     override fun onNotificationData(notificationData: FtsPkProto.FtsPKTemplateProto) {
         // A null or non-FtsPKTemplateProto notification fails this cast and throws.
-        handleNotification(notificationData as FtsPkProto.FtsPKTemplateProto)
+        handleNotification(notificationData)
     }
 
     override fun onProtoPreProcess(protoObj: FtsPkProto.FtsPKTemplateProto) {
-        applyHeader(protoObj as FtsPkProto.FtsPKTemplateProto)
+        applyHeader(protoObj)
     }
 
     override fun getOwnAppId(): Int {

@@ -48,11 +48,11 @@ abstract class FtsRevenueLannoVo : BaseLannoVo<FtsRevenue.FtsRevenueProto, Long>
      * replaced.
      */
     override fun onProtoPreProcess(data: FtsRevenue.FtsRevenueProto) {
-        applyUserHeader(data as FtsRevenue.FtsRevenueProto)
+        applyUserHeader(data)
     }
 
     override fun onNotificationData(data: FtsRevenue.FtsRevenueProto) {
-        val protoMsg = data as FtsRevenue.FtsRevenueProto
+        val protoMsg = data
         handleNotification(protoMsg)
     }
 

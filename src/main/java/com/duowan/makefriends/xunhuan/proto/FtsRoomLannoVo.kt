@@ -78,12 +78,12 @@ abstract class FtsRoomLannoVo : BaseLannoVo<FtsRoom.FtsRoomProto, Long>() {
 
     override fun onNotificationData(data: FtsRoom.FtsRoomProto) {
         // Only FtsRoomProto is expected here; any other payload type throws ClassCastException.
-        val proto = data as FtsRoom.FtsRoomProto
+        val proto = data
         dispatchBroadcast(proto)
     }
 
     override fun onProtoPreProcess(data: FtsRoom.FtsRoomProto) {
-        val proto = data as FtsRoom.FtsRoomProto
+        val proto = data
         attachHeader(proto)
     }
 

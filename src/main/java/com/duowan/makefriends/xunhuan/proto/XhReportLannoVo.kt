@@ -32,7 +32,7 @@ public abstract  class XhReportLannoVo:BaseLannoVo<XhReportIllegal.XhReportIlleg
     override fun onNotificationData(data: XhReportIllegal.XhReportIllegalProto) {
         // The cast is unchecked: data that is not an XhReportIllegalProto throws
         // ClassCastException here.
-        logNotification(data as XhReportIllegal.XhReportIllegalProto)
+        logNotification(data)
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract  class XhReportLannoVo:BaseLannoVo<XhReportIllegal.XhReportIlleg
      * user header.
      */
     override fun onProtoPreProcess(data: XhReportIllegal.XhReportIllegalProto) {
-        applyHeader(data as XhReportIllegal.XhReportIllegalProto)
+        applyHeader(data)
     }
 
      protected open fun applyHeader(proto: XhReportIllegal.XhReportIllegalProto) {

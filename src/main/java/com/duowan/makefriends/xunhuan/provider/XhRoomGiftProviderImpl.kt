@@ -39,7 +39,7 @@ class XhRoomGiftProviderImpl: IXhRoomGiftProvider{
         listUserInfo.observeForever(object : Observer<List<UserInfo>> {
 
             override fun onChanged(data: List<UserInfo>?) {
-               var list =  data as List<UserInfo>?;
+               var list =  data;
                 listUserInfo.removeObserver(this)
                 // Only users present in the result get their names filled. A null list leaves both
                 // names as they were. When fromUid equals toUid, the same nickname fills both.

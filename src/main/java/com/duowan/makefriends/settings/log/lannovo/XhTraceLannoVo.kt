@@ -23,11 +23,11 @@ abstract class XhTraceLannoVo : BaseLannoVo<XhTrace.XHTraceProto, Long>() {
 
     override fun onNotificationData(notificationData: XhTrace.XHTraceProto) {
         // Any other notification type makes this cast throw.
-        dispatchProto(notificationData as XhTrace.XHTraceProto)
+        dispatchProto(notificationData)
     }
 
     override fun onProtoPreProcess(protoData: XhTrace.XHTraceProto) {
-        applyProtoHeader(protoData as XhTrace.XHTraceProto)
+        applyProtoHeader(protoData)
     }
 
     override fun getOwnAppId(): Int {

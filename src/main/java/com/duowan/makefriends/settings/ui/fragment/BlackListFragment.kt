@@ -70,7 +70,7 @@ class BlackListFragment : BaseSupportFragment(){
                     if (data is BlackItemData){
                         // Only BlackItemData rows carry a uid, so any other adapter data is
                         // ignored on click.
-                        Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(this@BlackListFragment,(data as BlackItemData).uid)
+                        Transfer.getImpl(IPersonInfoActivitys::class.java).showPersonInfo(this@BlackListFragment,data.uid)
                     }
                 }
             })

@@ -33,7 +33,7 @@ public class TribeRaceInviteItemHolder_ViewBinding<T extends TribeRaceInviteItem
         target.userStatus = Utils.findRequiredViewAsType(source, R.id.user_status, "field 'userStatus'", ImageView.class);
         btnTribeInviteView = Utils.findRequiredView(source, R.id.btn_tribe_invite, "field 'btnTribeInvite' and method 'onClick'");
         target.btnTribeInvite = Utils.castView(btnTribeInviteView, R.id.btn_tribe_invite, "field 'btnTribeInvite'", Button.class);
-        ((View) btnTribeInviteView).setOnClickListener(new DebouncingOnClickListener() {
+        btnTribeInviteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick();
@@ -57,7 +57,7 @@ public class TribeRaceInviteItemHolder_ViewBinding<T extends TribeRaceInviteItem
         target.tribeGroupMemberCount = null;
         target.viewLineBottom = null;
 
-        ((View) btnTribeInviteView).setOnClickListener(null);
+        btnTribeInviteView.setOnClickListener(null);
         btnTribeInviteView = null;
     }
 }

@@ -34,7 +34,7 @@ public abstract class GameRoomStatics implements Serializable {
         }
         synchronized (GameRoomStatics.class) {
             if (sInstance == null) {
-                sInstance = (GameRoomStatics) PortTransformerBuilder.newBuilder(AppContext.INSTANCE.getContext(), GameRoomStatics.class).build();
+                sInstance = PortTransformerBuilder.newBuilder(AppContext.INSTANCE.getContext(), GameRoomStatics.class).build();
             }
         }
         return sInstance;

@@ -102,7 +102,7 @@ public class MainPageBroadCastLogic {
                         LogFacade.info(TAG, "requestBroadCastinfo success: " + result);
                         Type type = new TypeToken<HttpBasicVo<ArrayList<BroadCastItem>>>() {
                         }.getType();
-                        HttpBasicVo<ArrayList<BroadCastItem>> vo = JsonHelper.fromJson((String) result, type);
+                        HttpBasicVo<ArrayList<BroadCastItem>> vo = JsonHelper.fromJson(result, type);
                         // Data is accepted only when code is 1 and data is non-null. Otherwise the
                         // previous list is kept.
                         if (vo == null || vo.getCode() != 1 || vo.getData() == null) {

@@ -20,7 +20,7 @@ class XhRoomListApiImpl : IXhRoomListApi{
         FtsRoomLannoVo.instance.queryRoomTabList(object : ProtoReceiver<List<RoomTabInfo>?> {
             override fun onProto(res: List<RoomTabInfo>?) {
                 // Unchecked cast: the reply must be a list of RoomTabInfo or null.
-                handleRoomTabList(res as List<RoomTabInfo>?)
+                handleRoomTabList(res)
             }
             private fun handleRoomTabList(data: List<RoomTabInfo>?) {
                 logger.info("getRoomTabList $data")

@@ -32,13 +32,13 @@ class RoomEmotionPlayerView(
     }
 
     override fun initDecoration() {
-        (viewModel as EmotionPlayerViewModel).seatLeftLiveData.observe(attachFragment as LifecycleOwner, Observer {
+        viewModel.seatLeftLiveData.observe(attachFragment as LifecycleOwner, Observer {
             // Any non-null value hides the view. takeSeat posts false, so taking a seat also
             // clears a playing emotion, not only leaving it.
             if (it == null) return@Observer
             hide()
         })
-        (viewModel as EmotionPlayerViewModel).emotionLiveData.observe(attachFragment as LifecycleOwner, Observer {
+        viewModel.emotionLiveData.observe(attachFragment as LifecycleOwner, Observer {
             if (it == null) return@Observer
             playEmotion(it)
         })

@@ -107,7 +107,7 @@ public class CardItemView extends BaseCardItemView {
                                 SLog.info("SignIn.SignDialog", "carditem receive result ========" + dataItem.name);
                                 Transfer.getImpl(IRedPackets.class).getMyWallet();
                                 SigninStatics.getInstance(AppContext.INSTANCE.getContext()).getReport().
-                                        stealRedpacket(((UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().safeGetValue()).uid, 1, 1);
+                                        stealRedpacket(Transfer.getImpl(IPersonal.class).getMyUserInfo().safeGetValue().uid, 1, 1);
                                 dataItem.stolen = true;
                                 dataItem.money = ""+(bean.getStealMoney()/100.0) + "";
                                 bindData(dataItem);

@@ -37,7 +37,7 @@ public class RoomRankTopHolder extends BaseViewHolder {
 	}
 	
 	public void bindTopRanks(TopRankAdapterData data, int position) {
-		TopRankAdapterData topRankAdapterData = (TopRankAdapterData) data;
+		TopRankAdapterData topRankAdapterData = data;
 		// With fewer than three results nothing is bound, and the three views keep their earlier
 		// content.
 		if (data == null || topRankAdapterData.results == null || topRankAdapterData.results.size() < 3) {

@@ -240,7 +240,7 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
                 comboGiftView.setLoops(1);
                 comboGiftView.setImageDrawable(comboPressDrawable);
                 comboGiftView.startAnimation();
-                Long currentSelectGift = (Long) Transfer.getImpl(IVoiceRoomGift.class).currentSelectGift().getValue();
+                Long currentSelectGift = Transfer.getImpl(IVoiceRoomGift.class).currentSelectGift().getValue();
                 if (currentSelectGift != null) {
                     long gid = currentSelectGift;
                     long uid = Transfer.getImpl(IVoiceRoomGift.class).getSelectedUserId();
@@ -338,7 +338,7 @@ public class GameRoomMainFragment extends BaseRoomTemplateFragment implements
         // Only gifts sent by the current user affect the combo button. If the button is already
         // visible, the pending timer is cancelled. If it is hidden, it is shown and started.
         // Either way the 5 s countdown starts again.
-        if (fromUid == ((UserInfo) Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue()).uid) {
+        if (fromUid == Transfer.getImpl(IPersonal.class).getMyUserInfo().getValue().uid) {
             if (comboGiftView.getVisibility() == View.VISIBLE) {
                 hideGiftTimer.cancel();
             } else {

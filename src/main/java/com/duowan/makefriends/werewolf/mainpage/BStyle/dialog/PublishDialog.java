@@ -238,7 +238,7 @@ public class PublishDialog extends BlurDialogFragment implements DialogInterface
                     // This request returns a list of paths under "selectedImages", and only the
                     // first is used.
                     ArrayList<String> files = data.getStringArrayListExtra("selectedImages");
-                    final String path_final = (String)files.get(0);
+                    final String path_final = files.get(0);
                     // A file that is not an image stops here, with no upload and no deletion.
                     if (!YYImageUtils.isImage(path_final)) {
                         LogFacade.error(this, "%s is not a valid portrait file, do not upload", path_final);

@@ -683,7 +683,7 @@ public class WerewolfMainPageHeadView extends FrameLayout implements View.OnClic
                 ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) mTaskUnRead.getLayoutParams();
                 // With no configured margin, the layout's own left margin stays.
                 if (layoutParams != null && jsonData.redPointMarginLeftDP != null) {
-                    layoutParams.leftMargin = (int) Utils.dipToPx(getContext(), jsonData.redPointMarginLeftDP);
+                    layoutParams.leftMargin = Utils.dipToPx(getContext(), jsonData.redPointMarginLeftDP);
                     mTaskUnRead.setLayoutParams(layoutParams);
                 }
 
@@ -810,7 +810,7 @@ public class WerewolfMainPageHeadView extends FrameLayout implements View.OnClic
 
         if (gods != null) {
             for (Types.SGodPlayerPersionInfo oneGod : gods) {
-                BGodMainData data = new BGodMainData((long)oneGod.uid, oneGod.playCounts, oneGod.winRate);
+                BGodMainData data = new BGodMainData(oneGod.uid, oneGod.playCounts, oneGod.winRate);
                 datas.add(data);
             }
 
@@ -845,7 +845,7 @@ public class WerewolfMainPageHeadView extends FrameLayout implements View.OnClic
         List<BaseAdapterData> datas = new ArrayList<>();
         if (near != null) {
             for (Types.SNearbyPersonInfo oneNear : near) {
-                BNearbyMainData data = new BNearbyMainData((int)oneNear.dist, (long)oneNear.uid);
+                BNearbyMainData data = new BNearbyMainData((int)oneNear.dist, oneNear.uid);
                 datas.add(data);
             }
 

@@ -359,7 +359,7 @@ class XhPlatformBoardCharmFragment : BaseSupportFragment() {
 
                 // The user's profile is read once per emission. If it has not loaded yet, age,
                 // avatar and nickname stay as they were until latestBoardUser emits again.
-                val userInfo = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().getValue() as UserInfo?
+                val userInfo = Transfer.getImpl(IPersonal::class.java).getMyUserInfo().getValue()
                 if (userInfo != null) {
                     // A missing sex falls back to 0 and a missing birthday to the string "0".
                     myAge.setGenderAgeView(userInfo.sex?.value ?: 0, PersonUtils.getAge(userInfo.birthday ?: "0"))

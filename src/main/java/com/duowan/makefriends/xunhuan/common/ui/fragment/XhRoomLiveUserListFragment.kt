@@ -115,7 +115,7 @@ class XhRoomLiveUserListFragment : BaseComponent() {
                 override fun onLeftClick() {
                     // The clicked item's data must be a live-user entry; exactly one uid is sent
                     // for removal.
-                    Transfer.getImpl(IXhRoomCommonLogic::class.java).kickUserOutRoom(listOf((it.data as XhRoomLiveUserInfo).liveBaseInfo.uid))
+                    Transfer.getImpl(IXhRoomCommonLogic::class.java).kickUserOutRoom(listOf(it.data.liveBaseInfo.uid))
                 }
 
                 override fun onRightClick() {

@@ -63,7 +63,7 @@ class XhPKResultAnimDialogLike: BaseRoomDialogLike() {
             fragment = XhPKResultAnimDialogLike()
             fragment.arguments = Bundle()
             fragment.arguments!!.putSerializable(animConfigKey, config)
-            (fragment as XhPKResultAnimDialogLike).showOn(support)
+            fragment.showOn(support)
 
         }
     }
