@@ -192,7 +192,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         // itemId is narrowed to int, so only its low 32 bits reach native.
         writer.writeInt((int)itemId);
         Core.callNative(432, writer.toByteArray());
@@ -204,7 +204,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeInt((int)itemId);
         Core.callNative(433, writer.toByteArray());
 
@@ -215,7 +215,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         // Unlike the item ids, amount is written as a full 64-bit long.
         writer.writeLong(amount);
         Core.callNative(434, writer.toByteArray());
@@ -230,7 +230,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeMarshallable(addOrDelRoomId);
         writer.writeLong(source);
         // A null type throws NullPointerException here, after ret is already registered.
@@ -244,7 +244,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeMarshallable(addOrDelRoomId);
         writer.writeLong(source);
         writer.writeInt(type.getValue());
@@ -257,7 +257,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         // The write order page, pageSize, type must match the native reader.
         writer.writeInt(page);
         writer.writeInt(pageSize);
@@ -271,7 +271,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeMarshallable(roomId);
         Core.callNative(438, writer.toByteArray());
 
@@ -282,7 +282,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeBoolean(doSend);
         writer.writeLong(markedUid);
         // linkmicTime is sent as a 32-bit int here but as a 64-bit long in sendQueryTrueWordsReq.
@@ -296,7 +296,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeLong(linkmicTime);
         Core.callNative(440, writer.toByteArray());
 
@@ -307,7 +307,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         // Three 64-bit fields follow the index in this fixed order: question id, linkmic time,
         // answer uid.
         writer.writeLong(selectQuesId);
@@ -322,7 +322,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         // peerSex is written before queueType.
         writer.writeInt(peerSex.getValue());
         writer.writeInt(queueType.getValue());
@@ -335,7 +335,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         // Only peerSex is sent here; there is no queue type, unlike sendFindTruewordsPlayer.
         writer.writeInt(peerSex.getValue());
         Core.callNative(443, writer.toByteArray());
@@ -347,7 +347,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         Core.callNative(444, writer.toByteArray());
 
     }
@@ -357,7 +357,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeMarshallable(songInfo);
         Core.callNative(445, writer.toByteArray());
 
@@ -368,7 +368,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeMarshallable(songInfo);
         Core.callNative(446, writer.toByteArray());
 
@@ -379,7 +379,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeMarshallable(songInfo);
         writer.writeInt(action.getValue());
         Core.callNative(447, writer.toByteArray());
@@ -391,7 +391,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         Core.callNative(448, writer.toByteArray());
 
     }
@@ -401,7 +401,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         Core.callNative(449, writer.toByteArray());
 
     }
@@ -411,7 +411,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         Core.callNative(450, writer.toByteArray());
 
     }
@@ -421,7 +421,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeInt(sex.getValue());
         Core.callNative(451, writer.toByteArray());
 
@@ -432,7 +432,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         Core.callNative(452, writer.toByteArray());
 
     }
@@ -442,7 +442,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         // The whole uid list goes out as a single collection field after the index.
         writer.writeCollection(uids);
         Core.callNative(453, writer.toByteArray());
@@ -454,7 +454,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeLong(uid);
         writer.writeBoolean(allow);
         Core.callNative(454, writer.toByteArray());
@@ -466,7 +466,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeString(key);
         Core.callNative(455, writer.toByteArray());
 
@@ -477,7 +477,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeString(keywords);
         // pageLen and pageNo are narrowed to int, so 4294967301 would arrive as 5.
         writer.writeInt((int)pageLen);
@@ -491,7 +491,7 @@ public class SmallRoomPluginModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         Core.callNative(457, writer.toByteArray());
 
     }

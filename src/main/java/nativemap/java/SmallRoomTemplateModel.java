@@ -119,7 +119,7 @@ public class SmallRoomTemplateModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeInt(actionInfo.getValue());
         Core.callNative(458, writer.toByteArray());
 
@@ -130,7 +130,7 @@ public class SmallRoomTemplateModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         // targetUid is narrowed to int here, although getSelectedLoverUid sends a uid as a full
         // long.
         writer.writeInt((int)targetUid);
@@ -144,7 +144,7 @@ public class SmallRoomTemplateModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         Core.callNative(460, writer.toByteArray());
 
     }
@@ -154,7 +154,7 @@ public class SmallRoomTemplateModel {
         int cbIndex = Core.addCallback(ret);
 
         PacketWriter writer = new PacketWriter();
-        writer.writeInt((int)cbIndex);
+        writer.writeInt(cbIndex);
         writer.writeLong(templateId);
         Core.callNative(461, writer.toByteArray());
 

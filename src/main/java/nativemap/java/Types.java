@@ -10921,7 +10921,7 @@ public SPopularInfo    popularInfo;
             o.writeInt((int)asid);
             o.writeInt((int)ssid);
             o.writeInt((int)hostUid);
-            o.writeInt((int)onlineCount);
+            o.writeInt(onlineCount);
             o.writeString(imageUrl);
             o.writeString(title);
             o.writeString(tag);

@@ -1367,7 +1367,7 @@ public class ProtoHelper {
                 result.append(", mSidAndOnLineCntArray: ");
                 // sidCounts is a TreeMap, so entries print in ascending sid order.
                 for (Map.Entry<Long, Integer> entry : this.sidCounts.entrySet()) {
-                    result.append(((Long) entry.getKey()).longValue() + ":" + ((Integer) entry.getValue()).intValue() + " ");
+                    result.append(entry.getKey().longValue() + ":" + entry.getValue().intValue() + " ");
                 }
             }
             return result.toString();

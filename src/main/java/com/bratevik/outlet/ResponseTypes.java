@@ -27,7 +27,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
         }
 
         /**
@@ -46,7 +46,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.userId = (long) popInt2Long();
+            this.userId = popInt2Long();
         }
     }
 
@@ -57,7 +57,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
             this.flag = popBool();
         }
 
@@ -74,7 +74,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
             this.flag = popBool();
         }
 
@@ -90,7 +90,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
         }
 
         @Override
@@ -117,7 +117,7 @@ public class ResponseTypes {
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
             this.number = popInt();
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
         }
     }
 
@@ -134,8 +134,8 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.first = (long) popInt2Long();
-            this.second = (long) popInt2Long();
+            this.first = popInt2Long();
+            this.second = popInt2Long();
             this.third = popInt();
             this.fourth = popInt();
         }
@@ -156,7 +156,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
         }
 
         @Override
@@ -204,7 +204,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
         }
 
         @Override
@@ -220,7 +220,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
             this.flag = popInt();
         }
 
@@ -241,7 +241,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
             this.flag = popBool();
         }
 
@@ -259,7 +259,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
             this.flag = popBool();
             this.number = popInt();
         }
@@ -273,8 +273,8 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.first = (long) popInt2Long();
-            this.second = (long) popInt2Long();
+            this.first = popInt2Long();
+            this.second = popInt2Long();
             this.number = popInt();
         }
     }
@@ -285,7 +285,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
         }
 
         @Override
@@ -306,8 +306,8 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.first = (long) popInt2Long();
-            this.second = (long) popInt2Long();
+            this.first = popInt2Long();
+            this.second = popInt2Long();
         }
 
         @Override
@@ -342,7 +342,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
         }
 
         @Override
@@ -378,8 +378,8 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.first = (long) popInt2Long();
-            this.second = (long) popInt2Long();
+            this.first = popInt2Long();
+            this.second = popInt2Long();
         }
 
         @Override
@@ -395,7 +395,7 @@ public class ResponseTypes {
         @Override
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
-            this.value = (long) popInt2Long();
+            this.value = popInt2Long();
             this.flag = popBool();
         }
     }
@@ -441,7 +441,7 @@ public class ResponseTypes {
         public void unmarshall(byte[] payload) {
             super.unmarshall(payload);
             this.code = popInt();
-            this.uid = (long) popInt2Long();
+            this.uid = popInt2Long();
             if (needsMicList()) {
                 // The cast keeps only the low 32 bits of uid. A null reply, or one under 10 bytes,
                 // leaves micList as the empty list it was initialised with.

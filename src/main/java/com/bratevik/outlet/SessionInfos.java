@@ -77,7 +77,7 @@ public class SessionInfos {
                 int count = popInt();
                 for (int i = 0; i < count; i++) {
                     ProtoHelper.UserEntry entry = new ProtoHelper.UserEntry();
-                    entry.uid = (long) popInt2Long();
+                    entry.uid = popInt2Long();
                     entry.level = popShort();
                     this.userRoles.add(entry);
                 }

@@ -326,7 +326,7 @@ public class ChatHandler extends YYHandler {
 				// Type 1 takes the uploaded path from the "imageInfo" extra and type 2 takes it
 				// from the content. For any other type downloadurl stays null and is sent as null.
 				if(msg.getMsgType() == 1){
-					String path = (String)msg.getExtraStringMap().get("imageInfo");
+					String path = msg.getExtraStringMap().get("imageInfo");
 					downloadurl = UploadImCommon.getDownloadUrl(path, UploadImCommon.MediaType.SCREEN_SHOT, succserver, true);
 				}else if(msg.getMsgType() == 2){
 					downloadurl = UploadImCommon.getDownloadUrl(msg.getContent(), UploadImCommon.MediaType.AUDIO, succserver, true);

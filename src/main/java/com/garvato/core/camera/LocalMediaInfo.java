@@ -52,7 +52,7 @@ public class LocalMediaInfo implements Serializable, Comparable<LocalMediaInfo> 
 		if (NumberUtil.isNullOrEmpty(path) || another == null) {
 			return 0;
 		} else {
-			return (int) path.compareTo(another.path);
+			return path.compareTo(another.path);
 		}
 	}
 }

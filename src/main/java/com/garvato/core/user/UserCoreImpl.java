@@ -105,7 +105,7 @@ public class UserCoreImpl extends AbstractBaseCore implements UserInfoManager {
                                     // the catch below falls back to a full server refresh.
                                     for (int i = 0; i < event.getProps().size(); i++) {
                                         final int key = event.getProps().keyAt(i);
-                                        String val = new String((byte[]) event.getProps().get(key));
+                                        String val = new String(event.getProps().get(key));
                                         LogFacade.info(TAG, "onUInfoModRes key=" + key + " val=" + val);
                                         if (key == 2) {
                                             myInfo.nickName = val;

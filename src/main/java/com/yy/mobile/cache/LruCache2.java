@@ -117,8 +117,8 @@ public class LruCache2<K, V> {
                 // With access order, the first iterator entry is the eldest, so it is evicted
                 // first.
                 Map.Entry<K, V> toEvict = (Map.Entry) this.map.entrySet().iterator().next();
-                key = (K) toEvict.getKey();
-                value = (V) toEvict.getValue();
+                key = toEvict.getKey();
+                value = toEvict.getValue();
                 this.map.remove(key);
                 this.size -= this.safeSizeOf(key, value);
                 ++this.evictionCount;

@@ -29,7 +29,7 @@ public class MessagesActivity extends TopTabsActivity {
 	protected List<PageItem> getPageItems() {
 		// Arrays.asList returns a fixed-size list, so adding or removing items throws. Each call
 		// creates new fragments.
-		return (List<PageItem>) Arrays.asList(new PageItem("消息", MsgListFragment.newInstance()),
+		return Arrays.asList(new PageItem("消息", MsgListFragment.newInstance()),
 				new PageItem("好友", MsgFriendListFragment.newInstance()));
 	}
 

@@ -44,7 +44,7 @@ public abstract class ManagedTask extends AsyncTask implements Observer {
     protected void deliverResult(Result result){
     	super.onPostExecute(result);
         if(listener != null){
-            listener.onPostExecute(this, (Result)result);
+            listener.onPostExecute(this, result);
         }
     }
     @Override

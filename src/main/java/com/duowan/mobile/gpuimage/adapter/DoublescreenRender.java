@@ -193,7 +193,7 @@ public class DoublescreenRender {
     }
 
     public void bindCameraTexture(SurfaceTexture cameraTexture) {
-        CameraClient host = (CameraClient) mWeakHost.get();
+        CameraClient host = mWeakHost.get();
         if (host == null) {
             Log.d(TAG, "##################");
             return;
@@ -606,7 +606,7 @@ public class DoublescreenRender {
             // FPS is still reported after shutdown, because this check comes before the mShutdown
             // test.
             if(fpsCounter.tick()) {
-                CameraClient host = (CameraClient) mWeakHost.get();
+                CameraClient host = mWeakHost.get();
                 if (host != null) {
                     host.NotifyCameraFps(fpsCounter.getFps());
                 }

@@ -814,7 +814,7 @@ public enum PluginManager implements IPluginManager {
 			if (mUIActions != null) {
 				Iterator<Runnable> it = mUIActions.iterator();
 				while (it.hasNext()) {
-					Runnable runonUI = (Runnable)it.next();
+					Runnable runonUI = it.next();
 					runonUI.run();
 				}
 				

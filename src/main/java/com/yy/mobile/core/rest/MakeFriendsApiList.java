@@ -56,7 +56,7 @@ public class MakeFriendsApiList implements MatchListProvider {
         return new NavParamRule() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) currentParam();
+                NavParam navParam = currentParam();
                 LogFacade.info(TAG, "gotoGameRoom : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null) {
@@ -118,7 +118,7 @@ public class MakeFriendsApiList implements MatchListProvider {
         return new NavParamRule() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) currentParam();
+                NavParam navParam = currentParam();
                 LogFacade.info(TAG, "gotoGameRoom : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null || navParam.activity == null) {
@@ -178,7 +178,7 @@ public class MakeFriendsApiList implements MatchListProvider {
         return new NavParamRule() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) currentParam();
+                NavParam navParam = currentParam();
                 LogFacade.info(TAG, "gotoGroupDetail : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null || navParam.activity == null) {
@@ -228,7 +228,7 @@ public class MakeFriendsApiList implements MatchListProvider {
         return new NavParamRule() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) currentParam();
+                NavParam navParam = currentParam();
                 LogFacade.info(TAG, "gotoPKGame : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null || navParam.activity == null) {
@@ -298,7 +298,7 @@ public class MakeFriendsApiList implements MatchListProvider {
         return new NavParamRule() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) currentParam();
+                NavParam navParam = currentParam();
                 LogFacade.info(TAG, "openWeb : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null || navParam.activity == null) {
@@ -347,7 +347,7 @@ public class MakeFriendsApiList implements MatchListProvider {
         return new NavParamRule() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) currentParam();
+                NavParam navParam = currentParam();
                 LogFacade.info(TAG, "openApp : uri{%s}, context{%s}, custom{%s}", navParam.uri, navParam.activity, navParam.extra);
                 do {
                     if (navParam.uri == null || navParam.activity == null) {

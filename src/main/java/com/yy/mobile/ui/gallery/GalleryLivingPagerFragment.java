@@ -108,7 +108,7 @@ public class GalleryLivingPagerFragment extends PagerFragment implements IBaseMe
     public void init() {
         mEndlessListScrollListener = new EndlessListScrollListener(statusLayout);
         // The adapter must exist before initData, since the timeout task reads its count.
-        mGridAdapter = new StaggeredGridAdapter(getActivity(),(StaggeredGridView) mGridView.getRefreshableView(), true);
+        mGridAdapter = new StaggeredGridAdapter(getActivity(),mGridView.getRefreshableView(), true);
         initData();
     }
 

@@ -80,7 +80,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 		isEnd = getIntent().getBooleanExtra(GALLERY_ISEND, false);
 		// Paging continues from the page the caller had already reached, so loadMore asks for the
 		// one after it.
-		mPageNo = (int) getIntent().getIntExtra(GALLERT_PAGENO, 1);
+		mPageNo = getIntent().getIntExtra(GALLERT_PAGENO, 1);
 		initTitle();
 		initView();
 		initListener();

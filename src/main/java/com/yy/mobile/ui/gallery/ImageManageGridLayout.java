@@ -76,7 +76,7 @@ public class ImageManageGridLayout extends GridLayout implements View.OnClickLis
             // column count: 1080 px, no padding, 3 px margin, 4 columns gives (1080 - 24) / 4 =
             // 264 px.
             mItemWidth = (currentWidth - getPaddingLeft() - getPaddingRight() -
-                    (int) (mItemMargin * (getColumnCount() * 2))) / getColumnCount();
+                    (mItemMargin * (getColumnCount() * 2))) / getColumnCount();
             mItemHeight = mItemWidth;
             mWidth = currentWidth;
             // Children are resized in a posted task rather than during this measure pass;

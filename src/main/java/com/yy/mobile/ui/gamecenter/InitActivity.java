@@ -204,7 +204,7 @@ public class InitActivity extends FragmentActivity {
 
     private void startDownApk(String apkUrl, long apkSize) {
         PluginDownThread downThread = new PluginDownThread(apkUrl, TEMP_APK_PATH + makeUrlMd5(apkUrl),
-                (long)apkSize, new PluginDownloadListener() {
+                apkSize, new PluginDownloadListener() {
 
             @Override
             public void onUpdate(long readBytes, long totalByte, int percentage) {

@@ -351,7 +351,7 @@ public class LoginPresenter implements IAccountSelector {
             return;
         }
         SharePlatform sharePlatform = null;
-        ShareApi mShareApi = (ShareApi) CoreApiManager.getInstance().getApi(ShareApi.class);
+        ShareApi mShareApi = CoreApiManager.getInstance().getApi(ShareApi.class);
         if (mShareApi == null) {
             LogFacade.error("share", "shareapi is null");
             return;

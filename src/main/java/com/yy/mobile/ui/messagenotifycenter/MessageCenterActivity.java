@@ -66,7 +66,7 @@ public class MessageCenterActivity extends BaseActivity implements IMessageCente
                 finish();
             }
         });
-        LayoutInflater li = (LayoutInflater) getLayoutInflater();
+        LayoutInflater li = getLayoutInflater();
         View tv = li.inflate(R.layout.layout_simple_text_title_right, null);
         TextView txt = tv.findViewById(R.id.simple_text_title_right);
         txt.setText(getString(R.string.str_msg_ignore));

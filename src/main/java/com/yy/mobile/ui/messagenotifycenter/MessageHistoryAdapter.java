@@ -223,7 +223,7 @@ public class MessageHistoryAdapter extends MessageBaseAdapter {
         messageViewHolder.msgTitle = (TextView) convertView.findViewById(R.id.msg_content_title);
         messageViewHolder.msgPublicTime = (TextView) convertView.findViewById(R.id.msg_content_time);
         messageViewHolder.msgContent = (TextView) convertView.findViewById(R.id.msg_content_text);
-        messageViewHolder.msgContain1 = (View) convertView.findViewById(R.id.rl_bg_msg_item);
+        messageViewHolder.msgContain1 = convertView.findViewById(R.id.rl_bg_msg_item);
         // The holder is kept on the view so getView can rebind it without further lookups.
         convertView.setTag(messageViewHolder);
         setBaseTemplateMessageData(messageViewHolder, messageInfo, showContent, context);

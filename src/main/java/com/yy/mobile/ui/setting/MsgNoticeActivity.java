@@ -83,7 +83,7 @@ public class MsgNoticeActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, not just in onCreate, so the push row appears or hides when
         // login state changes while the screen is in the back stack.
-        View pushLayout = (View)findViewById(R.id.pushLayout);
+        View pushLayout = findViewById(R.id.pushLayout);
         if(isLogined()) {
             pushLayout.setVisibility(View.VISIBLE);
         }else{

@@ -49,7 +49,7 @@ public class RecentRecordStore {
         ArrayList<String> arrayList = new ArrayList(stringSet);
 
         for (int i = 0; i < arrayList.size(); i++) {
-            String str = (String) arrayList.get(i);
+            String str = arrayList.get(i);
             if (str != null && str.indexOf("_") >= 0 &&
                 str.substring(str.indexOf("_") + 1).equals(record)) {
                 arrayList.remove(i);
@@ -79,7 +79,7 @@ public class RecentRecordStore {
 
         // Remove timestamps from records
         for (int i = 0; i < arrayList.size(); i++) {
-            String record = (String) arrayList.get(i);
+            String record = arrayList.get(i);
             if (record != null && record.indexOf("_") >= 0) {
                 record = record.substring(record.indexOf("_") + 1);
                 arrayList.set(i, record);

@@ -63,13 +63,13 @@ public class GlobalUtils {
         }else if(size < 1024*1024*1024){
             m = size/(1024*1024);
             b = size - m*1024*1024;
-            float f = (float)(m+b/(1024f*1024f));
+            float f = m+b/(1024f*1024f);
             sizeStr = String.format("%.2f", f);
             sizeStr += " M";
         }else{
             m = size/(1024*1024*1024);
             b = size - m*1024*1024*1024;
-            float f = (float)(m+b/(1024f*1024f*1024f));
+            float f = m+b/(1024f*1024f*1024f);
             sizeStr = String.format("%.2f", f);
             sizeStr += " G";
         }

@@ -46,7 +46,7 @@ public class TopicListActivity extends BaseActivity {
         ft.replace(R.id.living_other_page_content, topicListFragment).commitAllowingStateLoss();
 
         if (topicListFragment instanceof HeadRefreshable) {
-            iRefreshToHead = (TopicListFragment) topicListFragment;
+            iRefreshToHead = topicListFragment;
         }
     }
 }

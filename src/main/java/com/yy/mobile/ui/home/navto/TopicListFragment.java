@@ -81,7 +81,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
         });
         mAdapter = new TopicListAdapter(getActivity());
         mListView.setAdapter(mAdapter);
-        ListView listView = (ListView) mListView.getRefreshableView();
+        ListView listView = mListView.getRefreshableView();
         listView.setSelector(R.drawable.transparent);
 
         mEndlessListScrollListener = new EndlessListScrollListener((StatusLayout) view.findViewById(R.id.living_topic_container));
@@ -316,7 +316,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
                 if (convertView == null) {
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_mobile_lvbc_feature_list, parent, false);
                     holder = new ViewHolder();
-                    holder.container = (View) convertView.findViewById(R.id.mob_lvbc_container_l);
+                    holder.container = convertView.findViewById(R.id.mob_lvbc_container_l);
                     holder.pic = (RecycleImageView) convertView.findViewById(R.id.mob_lvbc_thumb_l);
                     holder.topicName = (TextView) convertView.findViewById(R.id.mob_lvbc_topicname);
                     holder.topicDesc = (TextView) convertView.findViewById(R.id.mob_lvbc_topicdesc);
@@ -401,7 +401,7 @@ public class TopicListFragment extends PagerFragment implements HeadRefreshable 
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ListView listView = (ListView) mListView.getRefreshableView();
+                    ListView listView = mListView.getRefreshableView();
                     listView.setSelection(0);
                 }
             }, 10);

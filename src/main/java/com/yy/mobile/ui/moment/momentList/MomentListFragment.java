@@ -343,14 +343,14 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
         if (isLogined()) {
             if (mHeaderViewIsShown) {
                 mHeaderViewIsShown = false;
-                ((ListView) mDataListView.getRefreshableView()).removeHeaderView(mHeaderView);
+                mDataListView.getRefreshableView().removeHeaderView(mHeaderView);
             }
         } else {
             // The login header appears only for logged-out users on the default template while the
             // network is up. mHeaderViewIsShown keeps it from being added or removed twice.
             if (isNetworkAvailable() && mTemplateId == MOMENT_LIST_DEFAULT_TEMPLATE && !mHeaderViewIsShown) {
                 mHeaderViewIsShown = true;
-                ((ListView) mDataListView.getRefreshableView()).addHeaderView(mHeaderView);
+                mDataListView.getRefreshableView().addHeaderView(mHeaderView);
             }
         }
     }
@@ -362,7 +362,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ListView) mDataListView.getRefreshableView()).setSelection(0);
+                mDataListView.getRefreshableView().setSelection(0);
             }
         }, 10);
         mHasRequest = true;
@@ -375,7 +375,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((ListView) mDataListView.getRefreshableView()).setSelection(0);
+                    mDataListView.getRefreshableView().setSelection(0);
                 }
             }, 10);
             loadFirstPage(false, getView());
@@ -464,7 +464,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
         if (mDataListView != null
                 && mDataListView.getRefreshableView() != null
                 && mFootView != null) {
-            ((ListView) mDataListView.getRefreshableView()).removeFooterView(mFootView);
+            mDataListView.getRefreshableView().removeFooterView(mFootView);
         }
 
         getHandler().postDelayed(checkRequestTimeoutTask, 10000);
@@ -500,8 +500,8 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public boolean isSlidingTop() {
         if (mDataListView != null) {
-            Logger.debug(this, "mDataListView.getRefreshableView().getFirstVisiblePosition() = " + ((ListView) mDataListView.getRefreshableView()).getFirstVisiblePosition());
-            return ((ListView) mDataListView.getRefreshableView()).getFirstVisiblePosition() == 0;
+            Logger.debug(this, "mDataListView.getRefreshableView().getFirstVisiblePosition() = " + mDataListView.getRefreshableView().getFirstVisiblePosition());
+            return mDataListView.getRefreshableView().getFirstVisiblePosition() == 0;
         }
         return false;
     }
@@ -765,7 +765,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
                     getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((ListView) mDataListView.getRefreshableView()).setSelection(0);
+                            mDataListView.getRefreshableView().setSelection(0);
                         }
                     }, 10);
 
@@ -793,7 +793,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
                     public void run() {
                         if (!CollectionUtils.isEmpty(momentInfo)) {
                             // 直播条目排在前面，滚动到直播之后的第一条动态
-                            ((ListView) mDataListView.getRefreshableView()).smoothScrollToPositionFromTop(livingCount + ((ListView) mDataListView.getRefreshableView()).getHeaderViewsCount(), 0);
+                            mDataListView.getRefreshableView().smoothScrollToPositionFromTop(livingCount + mDataListView.getRefreshableView().getHeaderViewsCount(), 0);
                         }
                     }
                 }, 10);
@@ -832,10 +832,10 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
         // The footer is removed before it is added so it is never attached twice. It is added as
         // not selectable, and only when the last page is reached and the list has items.
         if (mIsLastPage && mFootView != null && mDataListView != null && mDataListView.getRefreshableView() != null && mMomentListAdapter != null && mMomentListAdapter.getCount() > 0) {
-            ((ListView) mDataListView.getRefreshableView()).removeFooterView(mFootView);
-            ((ListView) mDataListView.getRefreshableView()).addFooterView(mFootView, null, false);
+            mDataListView.getRefreshableView().removeFooterView(mFootView);
+            mDataListView.getRefreshableView().addFooterView(mFootView, null, false);
         } else {
-            ((ListView) mDataListView.getRefreshableView()).removeFooterView(mFootView);
+            mDataListView.getRefreshableView().removeFooterView(mFootView);
         }
 
 
@@ -932,8 +932,8 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
         }
 
         if (mIsLastPage && mFootView != null && mDataListView != null && mDataListView.getRefreshableView() != null && mMomentListAdapter != null && mMomentListAdapter.getCount() > 0) {
-            ((ListView) mDataListView.getRefreshableView()).removeFooterView(mFootView);
-            ((ListView) mDataListView.getRefreshableView()).addFooterView(mFootView, null, false);
+            mDataListView.getRefreshableView().removeFooterView(mFootView);
+            mDataListView.getRefreshableView().addFooterView(mFootView, null, false);
         }
     }
 
@@ -1199,7 +1199,7 @@ public class MomentListFragment extends BaseFragment implements AdapterView.OnIt
                         getHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((ListView) mDataListView.getRefreshableView()).setSelection(0);
+                                mDataListView.getRefreshableView().setSelection(0);
                             }
                         }, 10);
 

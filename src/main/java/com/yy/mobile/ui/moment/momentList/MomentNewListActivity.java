@@ -256,7 +256,7 @@ public class MomentNewListActivity extends BaseActivity {
     }
 
     private View addTextRedDotTab(String tabName, boolean hasRedDot) {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View holder = inflater.inflate(com.yy.mobile.framework.R.layout.layout_first_top_tab, null, false);
         TextView tvTab = (TextView) holder.findViewById(com.yy.mobile.framework.R.id.message_tip);
         tvTab.setText(tabName);

@@ -314,7 +314,7 @@ public class SubscribeYFriendFragment extends PagerFragment {
             }
         });
 
-        ((ListView) mListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mListView == null || mListView.getRefreshableView() == null) {
@@ -325,7 +325,7 @@ public class SubscribeYFriendFragment extends PagerFragment {
                 }
                 // ListView positions include header rows, so the header count is subtracted to get
                 // an adapter index.
-                position = position - ((ListView) mListView.getRefreshableView()).getHeaderViewsCount();
+                position = position - mListView.getRefreshableView().getHeaderViewsCount();
                 if (position < mAdapter.getCount()) {
                     SubscribeInfo item = (SubscribeInfo) mAdapter.getItem(position);
                     if (item == null) {

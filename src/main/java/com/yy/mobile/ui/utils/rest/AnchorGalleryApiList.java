@@ -42,7 +42,7 @@ public class AnchorGalleryApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {
@@ -79,7 +79,7 @@ public class AnchorGalleryApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {
@@ -117,7 +117,7 @@ public class AnchorGalleryApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {

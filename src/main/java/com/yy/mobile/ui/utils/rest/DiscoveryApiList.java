@@ -35,7 +35,7 @@ public class DiscoveryApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 param.activity.runOnUiThread(new Runnable() {
                                                  public void run() {
                                                  }
@@ -60,7 +60,7 @@ public class DiscoveryApiList implements IRestApiList {
             @Override
             public void run() {
                 Logger.debug("MsgManager", "\u542f\u52a8\u6316\u77ff\u55f2\u5417");
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
             }
         };
     }

@@ -33,7 +33,7 @@ public class LiveCenterApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam param = (NavParam) getParam();
+                final NavParam param = getParam();
                 param.activity.runOnUiThread(new Runnable() {
                     public void run() {
                         String webUrl = param.uri.getPathSegments().get(1);

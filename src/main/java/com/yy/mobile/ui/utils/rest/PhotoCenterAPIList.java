@@ -39,7 +39,7 @@ public class PhotoCenterAPIList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam request = (NavParam) getParam();
+                NavParam request = getParam();
                 final Activity context = request.activity;
                 request.activity.runOnUiThread(new Runnable() {
                     @Override

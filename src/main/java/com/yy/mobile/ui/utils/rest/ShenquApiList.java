@@ -75,7 +75,7 @@ public class ShenquApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 // Segment 0 is "TinyVideo", so index 1 is the text matched by the wildcard.
                 final String type1 = param.uri.getPathSegments().get(1);
                 // Example: TinyVideo/Follow or an empty segment gives "2". TinyVideo/Square or any
@@ -131,7 +131,7 @@ public class ShenquApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 param.activity.runOnUiThread(new Runnable() {
 
                     @Override
@@ -164,7 +164,7 @@ public class ShenquApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
 
                 param.activity.runOnUiThread(new Runnable() {
 
@@ -194,7 +194,7 @@ public class ShenquApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 // extra must be a Boolean or null, otherwise the cast throws. Here it is only
@@ -250,7 +250,7 @@ public class ShenquApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 final Object junmpMain = param.extra;
@@ -299,7 +299,7 @@ public class ShenquApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 final Object junmpMain = param.extra;
@@ -351,7 +351,7 @@ public class ShenquApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 final Object junmpMain = param.extra;
@@ -403,7 +403,7 @@ public class ShenquApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 final Object junmpMain = param.extra;
@@ -455,7 +455,7 @@ public class ShenquApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 act.runOnUiThread(new Runnable() {
@@ -502,7 +502,7 @@ public class ShenquApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParam();
+                NavParam param = getParam();
                 final Activity act = param.activity;
                 final Uri uri = param.uri;
                 // extra must be a non-null Boolean here. A null value makes the unboxing in the if

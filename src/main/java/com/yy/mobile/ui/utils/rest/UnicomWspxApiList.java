@@ -36,7 +36,7 @@ public class UnicomWspxApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam request = (NavParam) getParam();
+                NavParam request = getParam();
                 final Activity activity = request.activity;
                 activity.runOnUiThread(new Runnable() {
                     @Override

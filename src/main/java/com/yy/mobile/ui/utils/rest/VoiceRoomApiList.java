@@ -27,7 +27,7 @@ public class VoiceRoomApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam request = (NavParam) getParam();
+                NavParam request = getParam();
                 final Activity context = request.activity;
                 request.activity.runOnUiThread(new Runnable() {
                     @Override

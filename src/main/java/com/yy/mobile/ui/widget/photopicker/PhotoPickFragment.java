@@ -94,7 +94,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View v = (View) inflater.inflate(
+		View v = inflater.inflate(
 				R.layout.layout_sharp_girl_pick_photos, container,
 				false);
 		// After recreation, onSaveInstanceState has copied the arguments into the saved bundle, so
@@ -567,7 +567,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
 				convertView = mInflater.inflate(R.layout.item_photo_pick,
 						parent, false);
 				holder = new ViewHolder();
-				holder.container1 = (View) convertView
+				holder.container1 = convertView
 						.findViewById(R.id.container1);
 				holder.container1.setOnClickListener(mItemClick);
 				holder.select1 = (CheckBox) holder.container1
@@ -576,7 +576,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
 				holder.thumb1 = (RecycleImageView) convertView
 						.findViewById(R.id.thumb1);
 
-				holder.container2 = (View) convertView
+				holder.container2 = convertView
 						.findViewById(R.id.container2);
 				holder.container2.setOnClickListener(mItemClick);
 				holder.select2 = (CheckBox) holder.container2
@@ -585,7 +585,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
 				holder.thumb2 = (RecycleImageView) convertView
 						.findViewById(R.id.thumb2);
 
-				holder.container3 = (View) convertView
+				holder.container3 = convertView
 						.findViewById(R.id.container3);
 				holder.container3.setOnClickListener(mItemClick);
 				holder.select3 = (CheckBox) holder.container3
@@ -594,7 +594,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
 				holder.thumb3 = (RecycleImageView) convertView
 						.findViewById(R.id.thumb3);
 
-				holder.container4 = (View) convertView
+				holder.container4 = convertView
 						.findViewById(R.id.container4);
 				holder.container4.setOnClickListener(mItemClick);
 				holder.select4 = (CheckBox) holder.container4
@@ -603,7 +603,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
 				holder.thumb4 = (RecycleImageView) convertView
 						.findViewById(R.id.thumb4);
 
-				holder.container5 = (View) convertView
+				holder.container5 = convertView
 						.findViewById(R.id.container5);
 				holder.container5.setOnClickListener(mItemClick);
 				holder.select5 = (CheckBox) holder.container5
@@ -612,7 +612,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
 				holder.thumb5 = (RecycleImageView) convertView
 						.findViewById(R.id.thumb5);
 
-				holder.container6 = (View) convertView
+				holder.container6 = convertView
 						.findViewById(R.id.container6);
 				holder.container6.setOnClickListener(mItemClick);
 				holder.select6 = (CheckBox) holder.container6

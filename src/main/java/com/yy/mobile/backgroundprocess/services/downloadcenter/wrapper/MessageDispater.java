@@ -89,7 +89,7 @@ public class MessageDispater extends AbstractMessageDispater {
             Iterator<WeakReference<ITaskProgressListener>> iterator = mTaskProgressListeners
                     .iterator();
             while (iterator.hasNext()) {
-                ITaskProgressListener l = (ITaskProgressListener) iterator.next().get();
+                ITaskProgressListener l = iterator.next().get();
                 if (l != null) {
                     l.onTaskProcessUpdated(percent, task);
                 }
@@ -99,7 +99,7 @@ public class MessageDispater extends AbstractMessageDispater {
             Iterator<WeakReference<ITaskStateChangeListener>> iterator = mTaskStateChangeListeners
                     .iterator();
             while (iterator.hasNext()) {
-                ITaskStateChangeListener l = (ITaskStateChangeListener) iterator.next().get();
+                ITaskStateChangeListener l = iterator.next().get();
                 if (l != null) {
                     // arg1 is the create result, where 0 means success.
                     l.onCreateTaskResult(queuemsg.arg1, task, queuemsg.obj);
@@ -110,7 +110,7 @@ public class MessageDispater extends AbstractMessageDispater {
             Iterator<WeakReference<ITaskStateChangeListener>> iterator = mTaskStateChangeListeners
                     .iterator();
             while (iterator.hasNext()) {
-                ITaskStateChangeListener l = (ITaskStateChangeListener) iterator.next().get();
+                ITaskStateChangeListener l = iterator.next().get();
                 if (l != null) {
                     // arg1 is the state before the change.
                     l.onTaskStateChanged(queuemsg.arg1, task, queuemsg.obj);

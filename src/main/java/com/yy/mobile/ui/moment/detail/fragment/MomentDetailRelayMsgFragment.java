@@ -310,7 +310,7 @@ public class MomentDetailRelayMsgFragment extends PagerFragment {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            final MomentInfo momentInfo = (MomentInfo) getItem(i);
+            final MomentInfo momentInfo = getItem(i);
             if(view == null){
                 view =  mMomentTabListManager.setTempletMomentView(momentInfo);
             }else {
