@@ -23,7 +23,7 @@ abstract class KxdRoomHomeDispatcher : BaseLannoVo<KxdRoomHome.KxdRoomHomeProto,
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
     override fun onProtoPreProcess(msg: KxdRoomHome.KxdRoomHomeProto) {
-        // Every outgoing message on this queue must be a KxdRoomHomeProto, or this cast throws.
+        // Every outgoing message on this queue must be a KxdRoomHomeProto, or the call throws.
         attachHeader(msg)
     }
 

@@ -19,7 +19,7 @@ abstract class KxdSearchLannoVo : BaseLannoVo<KxdSearch.KxdSearchProto, Long>() 
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
     /**
-     * Every outgoing message on this queue must be a KxdSearchProto, or this cast throws.
+     * Every outgoing message on this queue must be a KxdSearchProto, or the call throws.
      */
     override fun onProtoPreProcess(msg: KxdSearch.KxdSearchProto) {
         attachHeader(msg)

@@ -27,7 +27,7 @@ abstract class KxdRoomHomeLannoVo : BaseLannoVo<KxdRoomHome.KxdRoomHomeProto, Lo
     }
 
     /**
-     * Runs before each send; the cast throws if any other proto type reaches this queue.
+     * Runs before each send; the call throws if any other proto type reaches this queue.
      */
     override fun onProtoPreProcess(p0: KxdRoomHome.KxdRoomHomeProto) {
         appendProtoHeader(p0)

@@ -17,7 +17,7 @@ import net.lannovo.annotation.LannoVoClass
 abstract class XhTaketurnsLannoVo : BaseLannoVo<XhTaketurns.XHTaketurnsProto, Long>() {
     override fun getOwnAppId() = SvcApp.TakeTurnsAppId.getAppid()
     override fun onProtoPreProcess(msg: XhTaketurns.XHTaketurnsProto) {
-        // The cast throws if the queue hands over anything other than an XHTaketurnsProto,
+        // The call throws if the queue hands over anything other than an XHTaketurnsProto,
         // including null.
         applyHeader(msg)
     }

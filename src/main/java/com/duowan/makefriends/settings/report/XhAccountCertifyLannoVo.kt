@@ -17,13 +17,11 @@ import net.lannovo.annotation.LannoVoClass
 abstract class XhAccountCertifyLannoVo : BaseLannoVo<FtsUser.FtsUserProto, Long>() {
 
     override fun onNotificationData(data: FtsUser.FtsUserProto) {
-        // The cast throws if data is null or not an FtsUserProto; after it, data is smart-cast.
-        data as FtsUser.FtsUserProto
+        // The call throws if data is null or not an FtsUserProto.
         handleNotification(data)
     }
 
     override fun onProtoPreProcess(data: FtsUser.FtsUserProto) {
-        data as FtsUser.FtsUserProto
         appendHeader(data)
     }
 

@@ -135,7 +135,7 @@ class CouplesRoomFragment : BaseRoomTemplateFragment() {
          */
         override fun getItem(position: Int): Fragment? {
             if (position == 0) {
-                // The board fragment is cast to Fragment. Any other type throws here.
+                // The board fragment is returned as a Fragment.
                 return Transfer.get(IXhRoomApi::class.java).newBoardFragment()
             }
             if (position == 1) {

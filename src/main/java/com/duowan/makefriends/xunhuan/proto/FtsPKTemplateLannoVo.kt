@@ -34,7 +34,7 @@ abstract class FtsPKTemplateLannoVo : BaseLannoVo<FtsPkProto.FtsPKTemplateProto,
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
     override fun onNotificationData(notificationData: FtsPkProto.FtsPKTemplateProto) {
-        // A null or non-FtsPKTemplateProto notification fails this cast and throws.
+        // A null or non-FtsPKTemplateProto notification throws on the way in.
         handleNotification(notificationData)
     }
 

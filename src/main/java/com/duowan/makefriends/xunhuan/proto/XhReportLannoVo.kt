@@ -30,8 +30,7 @@ public abstract  class XhReportLannoVo:BaseLannoVo<XhReportIllegal.XhReportIlleg
     private val  headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java);
 
     override fun onNotificationData(data: XhReportIllegal.XhReportIllegalProto) {
-        // The cast is unchecked: data that is not an XhReportIllegalProto throws
-        // ClassCastException here.
+        // Data that is not an XhReportIllegalProto throws ClassCastException on the way in.
         logNotification(data)
     }
 

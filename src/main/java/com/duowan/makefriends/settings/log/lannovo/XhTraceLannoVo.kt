@@ -22,7 +22,7 @@ abstract class XhTraceLannoVo : BaseLannoVo<XhTrace.XHTraceProto, Long>() {
     private val log = SLoggerFactory.getLogger("XhTraceLannoVo")
 
     override fun onNotificationData(notificationData: XhTrace.XHTraceProto) {
-        // Any other notification type makes this cast throw.
+        // Any other notification type makes this call throw.
         dispatchProto(notificationData)
     }
 

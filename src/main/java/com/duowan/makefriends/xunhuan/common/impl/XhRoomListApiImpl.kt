@@ -19,7 +19,7 @@ class XhRoomListApiImpl : IXhRoomListApi{
     override fun getRoomTabList(callback: ((List<RoomTabInfo>?) ->Unit)?) {
         FtsRoomLannoVo.instance.queryRoomTabList(object : ProtoReceiver<List<RoomTabInfo>?> {
             override fun onProto(res: List<RoomTabInfo>?) {
-                // Unchecked cast: the reply must be a list of RoomTabInfo or null.
+                // The reply must be a list of RoomTabInfo or null.
                 handleRoomTabList(res)
             }
             private fun handleRoomTabList(data: List<RoomTabInfo>?) {

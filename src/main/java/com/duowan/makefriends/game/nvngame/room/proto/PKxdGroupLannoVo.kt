@@ -37,7 +37,7 @@ abstract class PKxdGroupLannoVo : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Any>()
 
 
     override fun onNotificationData(data: PkxdGroup.PKXDPKGroupProto) {
-        // The cast throws ClassCastException for any payload that is not a PKXDPKGroupProto.
+        // Any payload that is not a PKXDPKGroupProto throws ClassCastException on the way in.
         dispatchNotification(data)
     }
 

@@ -29,7 +29,7 @@ abstract class PKxdGroupProto : BaseLannoVo<PkxdGroup.PKXDPKGroupProto, Any>() {
     private val headerAppender: IProtoHeaderAppender = Transfer.getImpl(IProtoHeaderAppender::class.java)
 
     override fun onNotificationData(data: PkxdGroup.PKXDPKGroupProto) {
-        // The cast throws ClassCastException if the queue delivers any other payload type.
+        // Any other payload type that the queue delivers throws ClassCastException on the way in.
         logNotificationData(data)
     }
 
