@@ -238,11 +238,11 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
      */
     private void setListVisible(boolean visible) {
         if (visible) {
-            this.mListView.setVisibility(0);
-            this.mEmptyView.setVisibility(8);
+            this.mListView.setVisibility(View.VISIBLE);
+            this.mEmptyView.setVisibility(View.GONE);
             return;
         }
-        this.mListView.setVisibility(8);
+        this.mListView.setVisibility(View.GONE);
         this.mEmptyView.setTheme(20);
     }
 

@@ -136,7 +136,7 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
     private void initEmptyView() {
         this.mEmptyView.changeEmptyTheme(19);
         // 8 is View.GONE. The empty view stays hidden until setData finds no rows.
-        this.mEmptyView.setVisibility(8);
+        this.mEmptyView.setVisibility(View.GONE);
     }
 
     /**
@@ -159,9 +159,9 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
         }
         if (FP.empty(datas)) {
             // 0 is View.VISIBLE.
-            this.mEmptyView.setVisibility(0);
+            this.mEmptyView.setVisibility(View.VISIBLE);
         } else {
-            this.mEmptyView.setVisibility(8);
+            this.mEmptyView.setVisibility(View.GONE);
             this.mAdapter.setData(datas);
         }
     }
@@ -321,7 +321,7 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
             TaskScheduler.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BGameGodActivity.this.mEmptyView.setVisibility(8);
+                    BGameGodActivity.this.mEmptyView.setVisibility(View.GONE);
                     BGameGodActivity.this.mList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     BGameGodActivity.this.mList.setRefreshing();
                 }

@@ -118,7 +118,7 @@ public class BNearbyPeopleActivity extends MakeFriendsActivity implements BStyle
 
     private void initEmtyView() {
         this.mEmptyView.changeEmptyTheme(19);
-        this.mEmptyView.setVisibility(8);
+        this.mEmptyView.setVisibility(View.GONE);
     }
 
     private void refreshNewData() {
@@ -160,7 +160,7 @@ public class BNearbyPeopleActivity extends MakeFriendsActivity implements BStyle
                 @Override
                 public void run() {
                     BNearbyPeopleActivity.this.mList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                    BNearbyPeopleActivity.this.mEmptyView.setVisibility(8);
+                    BNearbyPeopleActivity.this.mEmptyView.setVisibility(View.GONE);
                     BNearbyPeopleActivity.this.mList.setRefreshing();
                 }
             }, 200);
