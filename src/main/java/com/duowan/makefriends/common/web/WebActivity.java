@@ -229,7 +229,7 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
             }
         });
         this.mClosePageButton = findViewById(R.id.iv_finish);
-        this.mClosePageButton.setVisibility(8);
+        this.mClosePageButton.setVisibility(View.GONE);
         this.mClosePageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -363,10 +363,10 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     public void onNetWorkStateChanged(boolean isInternet) {
         if (!isInternet) {
             if (this.mWebView != null) {
-                this.mWebView.setVisibility(8);
+                this.mWebView.setVisibility(View.GONE);
             }
             if (this.mErrorTip != null) {
-                this.mErrorTip.setVisibility(0);
+                this.mErrorTip.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -656,11 +656,11 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            WebActivity.this.progressBarLoading.setVisibility(8);
+            WebActivity.this.progressBarLoading.setVisibility(View.GONE);
             if (view.canGoBack()) {
-                WebActivity.this.mClosePageButton.setVisibility(0);
+                WebActivity.this.mClosePageButton.setVisibility(View.VISIBLE);
             } else {
-                WebActivity.this.mClosePageButton.setVisibility(8);
+                WebActivity.this.mClosePageButton.setVisibility(View.GONE);
             }
         }
     }
@@ -678,12 +678,12 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
             if (this.loadGif) {
                 this.mWebView.loadDataWithBaseURL("", url, "text/html", "utf-8", "");
                 this.mWebView.clearCache(true);
-                this.progressBarLoading.setVisibility(0);
-                this.mTitleLayout.setVisibility(8);
+                this.progressBarLoading.setVisibility(View.VISIBLE);
+                this.mTitleLayout.setVisibility(View.GONE);
             } else {
-                this.mTitleLayout.setVisibility(0);
+                this.mTitleLayout.setVisibility(View.VISIBLE);
                 this.mWebView.loadUrl(url);
-                this.progressBarLoading.setVisibility(8);
+                this.progressBarLoading.setVisibility(View.GONE);
             }
         }
         this.tvFirstDateRoomTipView.setVisibility(this.showRoomDateTextView ? 0 : 8);
