@@ -566,7 +566,7 @@ public class ShareModel extends VLModel {
         if (!isActivity) {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed when ctx is not an
             // Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // Returns false when startActivity throws, for example when no app handles the
         // mqqopensdkapi scheme.

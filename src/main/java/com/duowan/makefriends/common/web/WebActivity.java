@@ -99,7 +99,7 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     public static void testJsCode() {
         Activity activiy = VLApplication.instance().getCurrentActivity();
         String html = "<html><body><script>" + ("nativeApp.toSendFriendCoin()") + ";</script></body></html>";
-        activiy.startActivity(new Intent(activiy, getWebActivityClass()).addFlags(536870912).putExtra("url", html).putExtra(PROXY_NAME, JavascriptProxy.class.getName()).putExtra(PROXY_MODE, "nativeApp").putExtra(GIF_FLAG, true));
+        activiy.startActivity(new Intent(activiy, getWebActivityClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("url", html).putExtra(PROXY_NAME, JavascriptProxy.class.getName()).putExtra(PROXY_MODE, "nativeApp").putExtra(GIF_FLAG, true));
     }
 
     public static void navigateFrom(Context context, String url) {
@@ -115,7 +115,7 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     }
 
     public static void navigateToDrawWeb(Activity activity, String url, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, getWebActivityClass()).addFlags(536870912).putExtra("url", url).putExtra(WITH_DRAW_FLAG, true).putExtra("title", R.string.ww_with_draw_activity_title).putExtra(PROXY_NAME, JavascriptProxy.class.getName()).putExtra(PROXY_MODE, "external"), requestCode);
+        activity.startActivityForResult(new Intent(activity, getWebActivityClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("url", url).putExtra(WITH_DRAW_FLAG, true).putExtra("title", R.string.ww_with_draw_activity_title).putExtra(PROXY_NAME, JavascriptProxy.class.getName()).putExtra(PROXY_MODE, "external"), requestCode);
     }
 
     private static Class getWebActivityClass() {
@@ -125,14 +125,14 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     public static void navigateFrom(Context context, String url, int titleId, String proxyName, String proxyMode) {
         url = WebUtils.appendWebToken(url, "", false, true, true);
         if (!gotoYYAction(url)) {
-            context.startActivity(new Intent(context, getWebActivityClass()).addFlags(536870912).putExtra("url", url).putExtra("title", titleId).putExtra(PROXY_NAME, proxyName).putExtra(PROXY_MODE, proxyMode));
+            context.startActivity(new Intent(context, getWebActivityClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("url", url).putExtra("title", titleId).putExtra(PROXY_NAME, proxyName).putExtra(PROXY_MODE, proxyMode));
         }
     }
 
     public static void navigateFromIm(Context context, String url) {
         MsgModel imModel = MakeFriendsApplication.instance().getModel(MsgModel.class);
         if (imModel.isImUrlTokenDisable(url)) {
-            context.startActivity(new Intent(context, getWebActivityClass()).addFlags(536870912).putExtra("url", url).putExtra(DISABLE_JS_INJECT, true));
+            context.startActivity(new Intent(context, getWebActivityClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("url", url).putExtra(DISABLE_JS_INJECT, true));
         } else {
             navigateFrom(context, url);
         }
@@ -140,11 +140,11 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
 
     public static void navigateFromGif(Context context, String gifUrl) {
         String html = String.format("<html><head><style type='text/css'>body{margin:auto auto;text-align:center;} img{max-width:100%%;} </style></head><body><img src='%s'/></body></html>", gifUrl);
-        context.startActivity(new Intent(context, getWebActivityClass()).addFlags(536870912).putExtra("url", html).putExtra(GIF_FLAG, true));
+        context.startActivity(new Intent(context, getWebActivityClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("url", html).putExtra(GIF_FLAG, true));
     }
 
     public static void navigateFromRoomDate(Context context, String url) {
-        context.startActivity(new Intent(context, getWebActivityClass()).addFlags(536870912).putExtra(ROOM_DATE_FLAG, true).putExtra("url", url).putExtra("title", R.string.ww_room_date_tip_title));
+        context.startActivity(new Intent(context, getWebActivityClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra(ROOM_DATE_FLAG, true).putExtra("url", url).putExtra("title", R.string.ww_room_date_tip_title));
     }
 
     public static void navigateWebWithCloseDialog(String url) {
