@@ -132,7 +132,7 @@ public class SquareMakeFriendCardActivity extends MakeFriendsActivity implements
                     // The fixed range 1..3 colors only the 2nd and 3rd characters, so it depends
                     // on the layout of the ww_square_info_count format. 33 is
                     // Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-                    spannableString.setSpan(red, 1, 3, 33);
+                    spannableString.setSpan(red, 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     countTv.setText(spannableString);
                 }
                 // Runs on every edit, including setText from the cache or the server reply, so the

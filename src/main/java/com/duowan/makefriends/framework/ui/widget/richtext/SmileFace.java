@@ -102,7 +102,7 @@ public class SmileFace implements Serializable {
                 int start = matcher.start();
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
                 // join the image.
-                builder.setSpan(imageSpan, start, start + key.length(), 33);
+                builder.setSpan(imageSpan, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // The second pass scans the original input again. Spans from the first pass are kept.
@@ -116,7 +116,7 @@ public class SmileFace implements Serializable {
                 smilieDrawable.setBounds(0, 0, size, size);
                 imageSpan = new ImageSpan(smilieDrawable, key);
                 int start = matcher.start();
-                builder.setSpan(imageSpan, start, start + key.length(), 33);
+                builder.setSpan(imageSpan, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return builder;

@@ -60,10 +60,10 @@ public class RollContent extends FrameLayout implements GameRoomCallbacks.RollCa
         String str2 = "#ffd618";
         SpannableString spannableString = new SpannableString(showText);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not coloured.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(str2)), 3, len, 33);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(str2)), 3, len, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The end always counts a "%" whether or not percent is set. For rank 10 it is 8: "10%均可"
         // in percent mode and "10均可获" without.
-        spannableString.setSpan(new RelativeSizeSpan(1.06f), 3, ("" + rank + "%").length() + 5, 33);
+        spannableString.setSpan(new RelativeSizeSpan(1.06f), 3, ("" + rank + "%").length() + 5, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
