@@ -498,7 +498,7 @@ public class ShenquUtils {
         ForegroundColorSpan fcs = new ForegroundColorSpan(strColor);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The base colour covers the whole text before
         // topic spans are laid on top.
-        wordToSpan.setSpan(fcs, 0, wordToSpan.length(), 33);
+        wordToSpan.setSpan(fcs, 0, wordToSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String tempStr = null;
         Matcher mentionMatcher = Pattern.compile(pattern).matcher(originStr);
@@ -513,7 +513,7 @@ public class ShenquUtils {
                 if (startIndex > -1) {
                     int lastToIndex = startIndex + tempStr.length();
                     fcs = new ForegroundColorSpan(topicColor);
-                    wordToSpan.setSpan(fcs, startIndex, lastToIndex, 33);
+                    wordToSpan.setSpan(fcs, startIndex, lastToIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     startIndex = lastToIndex + 1;
                 } else {
                     break;
