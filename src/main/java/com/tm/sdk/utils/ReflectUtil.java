@@ -39,9 +39,9 @@ public final class ReflectUtil
       method.setAccessible(true);
       return method.invoke(object, paramValues);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      throw new RuntimeException(localException);
+      throw new RuntimeException(e);
     }
   }
 

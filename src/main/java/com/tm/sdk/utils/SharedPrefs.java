@@ -12,9 +12,9 @@ public final class SharedPrefs
   private static SharedPreferences prefs = null;
   private static Context context = null;
 
-  private static void setContext(Context paramContext)
+  private static void setContext(Context ctx)
   {
-    context = paramContext;
+    context = ctx;
   }
 
   /**
@@ -28,52 +28,52 @@ public final class SharedPrefs
     return prefs;
   }
 
-  private static String getString(String paramString1, String paramString2)
+  private static String getString(String key, String defValue)
   {
-    return getPrefs().getString(paramString1, paramString2);
+    return getPrefs().getString(key, defValue);
   }
 
-  private static boolean getBoolean(String paramString, boolean paramBoolean)
+  private static boolean getBoolean(String key, boolean defValue)
   {
-    return getPrefs().getBoolean(paramString, paramBoolean);
+    return getPrefs().getBoolean(key, defValue);
   }
 
-  private static int getInt(String paramString, int paramInt)
+  private static int getInt(String key, int defValue)
   {
-    return getPrefs().getInt(paramString, paramInt);
+    return getPrefs().getInt(key, defValue);
   }
 
-  private static long getLong(String paramString, long paramLong)
+  private static long getLong(String key, long defValue)
   {
-    return getPrefs().getLong(paramString, paramLong);
+    return getPrefs().getLong(key, defValue);
   }
 
-  private static boolean putString(String paramString1, String paramString2)
+  private static boolean putString(String key, String value)
   {
-    SharedPreferences.Editor localEditor = getPrefs().edit();
-    localEditor.putString(paramString1, paramString2);
+    SharedPreferences.Editor editor = getPrefs().edit();
+    editor.putString(key, value);
     // commit writes synchronously and returns whether the write succeeded.
-    return localEditor.commit();
+    return editor.commit();
   }
 
-  private static boolean putBoolean(String paramString, boolean paramBoolean)
+  private static boolean putBoolean(String key, boolean value)
   {
-    SharedPreferences.Editor localEditor = getPrefs().edit();
-    localEditor.putBoolean(paramString, paramBoolean);
-    return localEditor.commit();
+    SharedPreferences.Editor editor = getPrefs().edit();
+    editor.putBoolean(key, value);
+    return editor.commit();
   }
 
-  private static boolean putInt(String paramString, int paramInt)
+  private static boolean putInt(String key, int value)
   {
-    SharedPreferences.Editor localEditor = getPrefs().edit();
-    localEditor.putInt(paramString, paramInt);
-    return localEditor.commit();
+    SharedPreferences.Editor editor = getPrefs().edit();
+    editor.putInt(key, value);
+    return editor.commit();
   }
 
-  private static boolean putLong(String paramString, long paramLong)
+  private static boolean putLong(String key, long value)
   {
-    SharedPreferences.Editor localEditor = getPrefs().edit();
-    localEditor.putLong(paramString, paramLong);
-    return localEditor.commit();
+    SharedPreferences.Editor editor = getPrefs().edit();
+    editor.putLong(key, value);
+    return editor.commit();
   }
 }
