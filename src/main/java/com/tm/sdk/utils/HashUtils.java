@@ -14,8 +14,7 @@ public final class HashUtils
 
   public static String md5OfString(String text)
   {
-    byte[] bytes = text.getBytes();
-    return md5Hex(bytes);
+    return md5Hex(text.getBytes());
   }
 
   /**
@@ -45,8 +44,7 @@ public final class HashUtils
         index += 1;
       }
 
-      String result = new String(hexChars);
-      hex = result;
+      hex = new String(hexChars);
     }
     catch (NoSuchAlgorithmException e)
     {
@@ -61,7 +59,6 @@ public final class HashUtils
   {
     CRC32 crc32 = new CRC32();
     crc32.update(data);
-    long l = crc32.getValue();
-    return Long.toHexString(l);
+    return Long.toHexString(crc32.getValue());
   }
 }
