@@ -1657,14 +1657,10 @@ public class MediaVideo implements IMediaVideo {
         }
         CameraLog.info(this, "[call] MediaVideoImp.setChannelMetaData");
         final Map<Long, MediaInvoke.ChannelMetaData> finalData = data;
-        final boolean z = usenewsid;
-        final long j = sid;
-        final long j2 = microphoneSid;
-        final int i = configOrder;
         submitTask(new Runnable() {
             public void run() {
                 if (MediaVideo.this.channelSession != null) {
-                    boolean result = MediaVideo.this.channelSession.setChannelMetaData(i, j, j2, z, finalData);
+                    boolean result = MediaVideo.this.channelSession.setChannelMetaData(configOrder, sid, microphoneSid, usenewsid, finalData);
                     CameraLog.infoFormat(this, "setChannelMetaData result %b", Boolean.valueOf(result));
                     return;
                 }
