@@ -29,21 +29,21 @@ public abstract class PistachioStatis implements Serializable {
         return instance;
     }
 
-    public void reportTask(String str, int i) {
+    public void reportTask(String str, int taskType) {
         // Maps the task type to the reported value; other types are not reported.
-        int i2 = 0;
+        int reportedType = 0;
         // Example: type 1 is sent as 2, type 3 as 1, and type 2 as 3.
-        if (i == 1) {
-            i2 = 2;
-        } else if (i == 3) {
-            i2 = 1;
-        } else if (i == 2) {
-            i2 = 3;
+        if (taskType == 1) {
+            reportedType = 2;
+        } else if (taskType == 3) {
+            reportedType = 1;
+        } else if (taskType == 2) {
+            reportedType = 3;
         }
-        if (i2 == 0) {
+        if (reportedType == 0) {
             return;
         }
-        getTaskReport().reportTaskState(str, i2);
+        getTaskReport().reportTaskState(str, reportedType);
     }
 
     /**

@@ -178,8 +178,8 @@ public class HappyBeanStartedView extends RelativeLayout implements GameRoomCall
         // Ties re-enabling of the tapped view to the fragment lifecycle, limiting repeated taps.
         ViewUtils.enableAfterDelay(v, fragment.bindToLifecycle());
         SLog.info("HappyBeanStartedView", "joinGame");
-        int i1 = v.getId();
-        if (i1 == R.id.vr_join_game) {
+        int id = v.getId();
+        if (id == R.id.vr_join_game) {
             // Too little time reports failure through the notification dispatcher; too few
             // attempts return silently.
             if (!gameApi.timeEnough()) {
@@ -208,7 +208,7 @@ public class HappyBeanStartedView extends RelativeLayout implements GameRoomCall
                 }
             }
 
-        } else if (i1 == R.id.vr_started_game_rank) {
+        } else if (id == R.id.vr_started_game_rank) {
             RoomGameRankFragment.Companion.show(fragment, Transfer.getImpl(IRoomGameResult.class).getLastChallengeId(), Transfer.getImpl(IRoomGameResult.class).getLastGameName());
 
         }

@@ -333,15 +333,15 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
     public void onSendEnterGodplayerZone(Types.TRoomResultType result, Types.SEnterGodplayerZoneRes resinfo) {
         // isAll becomes true for any non-zero isFull and false for 0. A failed result leaves it
         // unchanged.
-        boolean z = true;
+        boolean full = true;
         LogFacade.debug(TAG, "onSendEnterGodplayerZone result:" + result + "  resinfo:" + JsonHelper.toJson(resinfo));
         if (result == Types.TRoomResultType.kRoomResultTypeOk) {
             this.mClearedData.clear();
             onData(resinfo.infos);
             if (resinfo.isFull == 0) {
-                z = false;
+                full = false;
             }
-            this.isAll = z;
+            this.isAll = full;
         } else {
             setData(this.mClearedData);
             this.mClearedData.clear();

@@ -142,11 +142,11 @@ public class BNearbyPeopleActivity extends MakeFriendsActivity implements BStyle
     }
 
     private void requestNearPeople(boolean isAppend) {
-        boolean z = false;
+        boolean refresh = false;
         if (!isAppend) {
-            z = true;
+            refresh = true;
         }
-        this.mRefresh = z;
+        this.mRefresh = refresh;
         // Sends the location plus the gender filter stored under TAG, 0 when unset.
         TakeTurnsModel.getInstance().sendGetEnterNearbyZoneReq(LocationLogic.getInstance().getLongitude(), LocationLogic.getInstance().getLatitude(), CommonModel.getUserPreference().getInt(TAG, 0), isAppend);
     }
