@@ -719,8 +719,8 @@ public class RoomVoiceView extends RelativeLayout implements View.OnClickListene
     }
 
     @Override
-    public void onVolumeChanged(int i, int i1) {
-        int volumePercent = (int) ((100f * i / i1));
+    public void onVolumeChanged(int volume, int maxVolume) {
+        int volumePercent = (int) ((100f * volume / maxVolume));
         if (mActivity.isOwnerOrManager()) {
             RoomSongWidget songWidget = inflateSongWidget();
             songWidget.setVolume(volumePercent);

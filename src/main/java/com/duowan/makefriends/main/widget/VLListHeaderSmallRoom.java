@@ -89,14 +89,14 @@ public class VLListHeaderSmallRoom extends VLListView.VLListHeader {
     }
 
     @Override
-    public void onStateChanged(int i, int i1) {
-        state = i1;
+    public void onStateChanged(int oldState, int newState) {
+        state = newState;
         if (mPullStateChangedListener != null) {
-            mPullStateChangedListener.onStateChanged(i, i1);
+            mPullStateChangedListener.onStateChanged(oldState, newState);
         }
         // The animation is started only when none is running, so repeated state 3 callbacks don't
         // restart it.
-        if (i1 == 3 && (processIcon.getAnimation() == null || processIcon.getAnimation().hasEnded())) {
+        if (newState == 3 && (processIcon.getAnimation() == null || processIcon.getAnimation().hasEnded())) {
             processIcon.setBackgroundResource(LOADING_PROCESS_RESOURCE);
             processIcon.startAnimation(animation);
         }

@@ -64,9 +64,9 @@ public class YYWebClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        LogFacade.info(TAG,"mX5WebView onReceivedError s%s s1 = %s",s,s1);
-        super.onReceivedError(webView, i, s, s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        LogFacade.info(TAG,"mX5WebView onReceivedError s%s s1 = %s",description,failingUrl);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         loadError = true;
         if (PKModel.instance.getMatchingSession() != 0) {
             PKStaticsHelper.reportGameMatchingSuccessEvent("fail_load_url", PKModel.instance.getMatchingSession()+"").report();

@@ -371,8 +371,8 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
         AppUpdateService.getInstance().downloadApk(new IDownloadApkCallback() {
 
             @Override
-            public void onDownloadUpdateConfigStatus(int statusCode, String s, String s1) {
-                SLog.info(TAG, "downloadApk statusCode = " + statusCode + " newVer = %s", s1);
+            public void onDownloadUpdateConfigStatus(int statusCode, String message, String targetVersion) {
+                SLog.info(TAG, "downloadApk statusCode = " + statusCode + " newVer = %s", targetVersion);
                 if (!silentDownload) {
                     notificationBuilder.setProgress(100, downloadProgress, false);
                     if (null != notificationManager) {
@@ -380,7 +380,7 @@ public class UpdateImpl implements IUpdate, IUpdateApi {
                         notificationManager.notify(0, notificationBuilder.build());
                     }
                 }
-                newVersion = s1;
+                newVersion = targetVersion;
             }
 
             @Override

@@ -95,8 +95,8 @@ class RoomTitleFragment : BaseComponent() {
             viewModel.leaveRoomOnTitleBack()
         }
     }
-    private fun updateRoomIdAndOnline(l: Long, l1: Long) {
-        titleBar?.setRoomIdAndOnline(l, l1)
+    private fun updateRoomIdAndOnline(roomId: Long, onlineCount: Long) {
+        titleBar?.setRoomIdAndOnline(roomId, onlineCount)
     }
 
     override fun onDestroyView() {
