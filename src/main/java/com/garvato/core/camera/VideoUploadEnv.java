@@ -52,9 +52,9 @@ public enum VideoUploadEnv {
         return true;
     }
 
-    public void setUploadVideoRetry(boolean z) {
+    public void setUploadVideoRetry(boolean retry) {
         if (ConfigManager.getInstance().isEnabled()) {
-            PreferenceHelper.getInstance().putBoolean(PRE_UPLOAD_VIDEO_RETRY, z);
+            PreferenceHelper.getInstance().putBoolean(PRE_UPLOAD_VIDEO_RETRY, retry);
         }
     }
 
@@ -66,9 +66,9 @@ public enum VideoUploadEnv {
         return true;
     }
 
-    public void setUploadVideoDNS(boolean z) {
+    public void setUploadVideoDNS(boolean useDns) {
         if (ConfigManager.getInstance().isEnabled()) {
-            PreferenceHelper.getInstance().putBoolean(PRE_UPLOAD_VIDEO_DNS, z);
+            PreferenceHelper.getInstance().putBoolean(PRE_UPLOAD_VIDEO_DNS, useDns);
         }
     }
 }

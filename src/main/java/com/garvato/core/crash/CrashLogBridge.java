@@ -9,57 +9,57 @@ import com.yy.sdk.crashreport.ILog;
  */
 class CrashLogBridge implements ILog {
     @Override
-    public void v(String s, String s1) {
-        LogFacade.verbose(s,s1);
+    public void v(String tag, String msg) {
+        LogFacade.verbose(tag,msg);
     }
 
     @Override
-    public void v(String s, String s1, Throwable throwable) {
-        LogFacade.verbose(s,s1+" throwable:"+throwable);
+    public void v(String tag, String msg, Throwable throwable) {
+        LogFacade.verbose(tag,msg+" throwable:"+throwable);
     }
 
     @Override
-    public void d(String s, String s1) {
-        LogFacade.debug(s,s1);
+    public void d(String tag, String msg) {
+        LogFacade.debug(tag,msg);
     }
 
     @Override
-    public void d(String s, String s1, Throwable throwable) {
-        LogFacade.debug(s,s1+" throwable:"+throwable);
+    public void d(String tag, String msg, Throwable throwable) {
+        LogFacade.debug(tag,msg+" throwable:"+throwable);
     }
 
     @Override
-    public void i(String s, String s1) {
-        LogFacade.info(s,s1);
+    public void i(String tag, String msg) {
+        LogFacade.info(tag,msg);
     }
 
     @Override
-    public void i(String s, String s1, Throwable throwable) {
-        LogFacade.info(s,s1+" throwable:"+throwable);
+    public void i(String tag, String msg, Throwable throwable) {
+        LogFacade.info(tag,msg+" throwable:"+throwable);
     }
 
     @Override
-    public void w(String s, String s1) {
-        LogFacade.warn(s,s1);
+    public void w(String tag, String msg) {
+        LogFacade.warn(tag,msg);
     }
 
     @Override
-    public void w(String s, String s1, Throwable throwable) {
-        LogFacade.warn(s,s1+" throwable:"+throwable);
+    public void w(String tag, String msg, Throwable throwable) {
+        LogFacade.warn(tag,msg+" throwable:"+throwable);
     }
 
     @Override
-    public void w(String s, Throwable throwable) {
-        LogFacade.warn(s,"throwable:"+throwable);
+    public void w(String tag, Throwable throwable) {
+        LogFacade.warn(tag,"throwable:"+throwable);
     }
 
     @Override
-    public void e(String s, String s1) {
-        LogFacade.error(s,s1);
+    public void e(String tag, String msg) {
+        LogFacade.error(tag,msg);
     }
 
     @Override
-    public void e(String s, String s1, Throwable throwable) {
-        LogFacade.exception(s,s1,throwable);
+    public void e(String tag, String msg, Throwable throwable) {
+        LogFacade.exception(tag,msg,throwable);
     }
 }
