@@ -343,11 +343,11 @@ public class MediaVideo implements IMediaVideo {
     }
 
     public boolean getTerminateFlag() {
-        boolean z;
+        boolean flag;
         synchronized (this) {
-            z = this.terminateFlag;
+            flag = this.terminateFlag;
         }
-        return z;
+        return flag;
     }
 
     private void deinitWorkThread() {
@@ -2117,22 +2117,22 @@ public class MediaVideo implements IMediaVideo {
      * example, a 15-digit ID fits. A SecurityException is caught here as well.
      */
     public long getImsi() {
-        long j = 0;
+        long imsiValue = 0;
         try {
             Context ctx = this.protoMgr.getContext();
             if (ctx == null) {
-                return j;
+                return imsiValue;
             }
             TelephonyManager tm = (TelephonyManager) ctx.getSystemService("phone");
             if (tm == null) {
-                return j;
+                return imsiValue;
             }
             String imsi = tm.getSubscriberId();
             if (imsi == null || imsi.isEmpty()) {
-                return j;
+                return imsiValue;
             }
-            j = Long.parseLong(imsi);
-            return j;
+            imsiValue = Long.parseLong(imsi);
+            return imsiValue;
         } catch (Exception ne) {
             String strError = ne == null ? "null" : ne.getMessage();
             CameraLog.infoFormat(this, "[call] getImsi exception %s", new Object[]{strError});
