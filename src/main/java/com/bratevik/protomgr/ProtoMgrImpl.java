@@ -587,22 +587,22 @@ public class ProtoMgrImpl extends IProtoMgr implements ProtoMgr {
             return;
         }
         MediaInfoRequest dbgRe = new MediaInfoRequest();
-        String str0[] = str.split("\n");
-        for (String search : str0) {
+        String lines[] = str.split("\n");
+        for (String search : lines) {
             // A signal or svc line with fewer than three fields throws
             // ArrayIndexOutOfBoundsException. One line can match more than one name.
-            String[] str1 = search.split(":");
+            String[] fields = search.split(":");
 
-            if (str1[0].contains("signal")) {
-                dbgRe.setMediaData((byte) 1, str1[1].getBytes(), str1[2].getBytes());
+            if (fields[0].contains("signal")) {
+                dbgRe.setMediaData((byte) 1, fields[1].getBytes(), fields[2].getBytes());
             }
 
-            if (str1[0].contains("svc")) {
-                dbgRe.setMediaData((byte) 2, str1[1].getBytes(), str1[2].getBytes());
+            if (fields[0].contains("svc")) {
+                dbgRe.setMediaData((byte) 2, fields[1].getBytes(), fields[2].getBytes());
             }
 
-            if (str1[0].contains("debug")) {
-                if (str1[1].contains("1")) {
+            if (fields[0].contains("debug")) {
+                if (fields[1].contains("1")) {
                     dbgRe.setMuted(true);
                 }
             }
