@@ -107,10 +107,10 @@ public class UpdateNotification implements IUpdateClient {
         setNotify(content, content);
     }
 
-    public void setNotify(String str1, String str2) {
-        updateNotification.setTicker(str1);
+    public void setNotify(String ticker, String contentText) {
+        updateNotification.setTicker(ticker);
         updateNotification.setContentTitle(mContext.getString(R.string.app_name));
-        updateNotification.setContentText(str2);
+        updateNotification.setContentText(contentText);
         // updatePendingIntent stays null until the first error, so notifications posted before
         // that have no tap action.
         updateNotification.setContentIntent(updatePendingIntent);
