@@ -675,7 +675,7 @@ public class GiftModel extends VLModel implements
 	}
 
 	public Types.TPaymentType getPaymentType(){
-		int ordinal = getApplication().getSharedPreferences(Long.toString(NativeMapModel.myUid()), 0).getInt(PAYMENT_TYPE, Types.TPaymentType.EPaymentTypeWechat.ordinal());
+		int ordinal = getApplication().getSharedPreferences(Long.toString(NativeMapModel.myUid()), Context.MODE_PRIVATE).getInt(PAYMENT_TYPE, Types.TPaymentType.EPaymentTypeWechat.ordinal());
 		// Stored as an ordinal, so reordering TPaymentType changes what saved values mean.
 		// Defaults to Wechat when nothing is saved for this uid.
 		return Types.TPaymentType.values()[ordinal];
@@ -734,7 +734,7 @@ public class GiftModel extends VLModel implements
 	private void saveFirstCharged(int status){
 		// Unlike the payment type, this stores getValue() in one shared file, with the uid folded
 		// into the key.
-		getApplication().getSharedPreferences(FIRST_CHARGE_NAME, 0).edit().putInt(getFirstChargeKey(), status).apply();
+		getApplication().getSharedPreferences(FIRST_CHARGE_NAME, Context.MODE_PRIVATE).edit().putInt(getFirstChargeKey(), status).apply();
 	}
 
 	public boolean isLocalFirstChargeFinished(){

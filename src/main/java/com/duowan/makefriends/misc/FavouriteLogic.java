@@ -160,7 +160,7 @@ UserBaseInfoFetchedNotification, SendRemoveFavoriteRoomReqCallback{
 	
 	private static SharedPreferences getSharedPreferences(String preferenceName) {
 		Context mContext = VLApplication.getApplication();
-		SharedPreferences settings  = mContext.getSharedPreferences(preferenceName, 0);
+		SharedPreferences settings  = mContext.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 		return settings;
 	}
 	

@@ -975,7 +975,7 @@ public class MsgChatActivity extends MakeFriendsActivity implements View.OnClick
         // The peer's in-chat flag is stored per logged-in user, in a preference file named after
         // my uid and keyed by the peer uid as a string. It defaults to false.
         String IMChatStatusSP = "msgChatStatusSP" + NativeMapModel.myUid();
-        isInImChatActivity = getApplication().getSharedPreferences(IMChatStatusSP, 0).getBoolean(String.valueOf(mClientUid), false);
+        isInImChatActivity = getApplication().getSharedPreferences(IMChatStatusSP, MODE_PRIVATE).getBoolean(String.valueOf(mClientUid), false);
         LogFacade.debug(MsgChatActivity.this, "alex isInImChatActivity %b  sp:%s", isInImChatActivity, IMChatStatusSP);
         personModel.getPersonInfo(mClientUid);
 

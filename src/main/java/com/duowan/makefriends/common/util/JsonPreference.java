@@ -205,7 +205,7 @@ public class JsonPreference {
 
     public static SharedPreferences getUserSharedPreference(Context context) {
         // All keys share one fixed file. Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences(getPreferenceName(), 0);
+        return context.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE);
     }
 
     private static String getPreferenceName() {

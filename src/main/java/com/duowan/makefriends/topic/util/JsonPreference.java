@@ -125,7 +125,7 @@ public class JsonPreference {
     public static SharedPreferences getUserSharedPreference(Context context) {
         // The file name is fixed, so every key from every caller shares one private (mode 0)
         // preference file.
-        return context.getSharedPreferences(getPreferenceName(), 0);
+        return context.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE);
     }
 
     private static String getPreferenceName() {
