@@ -493,7 +493,7 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     protected void onDestroy() {
         if (this.mWebView != null) {
             if (Build.VERSION.SDK_INT > 23) {
-                this.mWebView.setLayerType(0, null);
+                this.mWebView.setLayerType(View.LAYER_TYPE_NONE, null);
             }
             this.mWebView.stopLoading();
             this.mWebView.removeAllViews();

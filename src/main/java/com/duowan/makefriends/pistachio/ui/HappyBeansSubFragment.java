@@ -254,7 +254,7 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
         this.mEmptyView = (EmptyView) view.findViewById(R.id.empty);
         this.mAnimAmount = (TextView) view.findViewById(R.id.anim_amount);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.mListView.setLayoutManager(layoutManager);
         this.mListView.setAdapter(this.mAdapter);
         this.mDetail.setOnClickListener(new View.OnClickListener() {

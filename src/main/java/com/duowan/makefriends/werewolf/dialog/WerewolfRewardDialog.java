@@ -86,7 +86,7 @@ public class WerewolfRewardDialog extends SafeManagerBaseDialog implements IWWCa
         this.baseRecyclerAdapter.registerHolder(RewardDialogHolder.class, R.layout.ww_layout_reward_item_holder);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // Orientation 0 is horizontal, so prize items scroll sideways.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.rewardList.setLayoutManager(layoutManager);
         this.rewardList.setAdapter(this.baseRecyclerAdapter);
         // showDialog sets mWinPrizeInfo before show(), and show() triggers onCreate, so the info
