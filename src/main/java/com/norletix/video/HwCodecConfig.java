@@ -181,7 +181,7 @@ public class HwCodecConfig {
      * context yet.
      */
     public static long getCrashTs(String key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(CRASH_TS_SHARED_PREF, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(CRASH_TS_SHARED_PREF, Context.MODE_PRIVATE);
         return sharedPreferences.getLong(key, 0L);
     }
 
@@ -189,7 +189,7 @@ public class HwCodecConfig {
      * apply updates the in-memory value at once and writes to disk in the background.
      */
     public static void setCrashTs(String key, long value) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(CRASH_TS_SHARED_PREF, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(CRASH_TS_SHARED_PREF, Context.MODE_PRIVATE);
         sharedPreferences.edit().putLong(key, value).apply();
     }
 

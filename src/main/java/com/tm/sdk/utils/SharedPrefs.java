@@ -24,7 +24,7 @@ public final class SharedPrefs
   private static SharedPreferences getPrefs()
   {
     if (prefs == null)
-      prefs = context.getSharedPreferences(prefsName, 0);
+      prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     return prefs;
   }
 
