@@ -239,7 +239,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 	public void changeData(){
 		AlbumInfo aInfo = CoreManager.getCore(GalleryCore.class).getAlbumInfo(anchorId,alumId);
 		if(aInfo != null){
-			Toast.makeText(this, "删除成功", 0).show();
+			Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
 			albumInfos = aInfo.photos;
 			simpleTitleBar.setTitlte(aInfo.albumName);
 			mAdapter.changeDataItem(albumInfos);
@@ -326,7 +326,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 				}else{
 					toastText = failText;
 				}
-				Toast.makeText(this, toastText, 0).show();
+				Toast.makeText(this, toastText, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

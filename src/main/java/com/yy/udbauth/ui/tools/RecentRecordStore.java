@@ -27,15 +27,15 @@ public class RecentRecordStore {
     public synchronized static void addRecord(Context context, String record) {
         if (record != null) {
             removeRecord(context, record);
-            Set<String> stringSet = context.getSharedPreferences(PREFS_NAME, 0).getStringSet(KEY_RECORDS, new HashSet<String>());
+            Set<String> stringSet = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getStringSet(KEY_RECORDS, new HashSet<String>());
             if (stringSet.size() >= MAX_RECORDS) {
                 trimRecords(context);
-                stringSet = context.getSharedPreferences(PREFS_NAME, 0).getStringSet(KEY_RECORDS, new HashSet<String>());
+                stringSet = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getStringSet(KEY_RECORDS, new HashSet<String>());
             }
             // Copy so the change is seen as new and gets persisted
             stringSet = new HashSet<String>(stringSet);
             stringSet.add(System.currentTimeMillis() + "_" + record);
-            context.getSharedPreferences(PREFS_NAME, 0).edit().putStringSet(KEY_RECORDS, stringSet).apply();
+            context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putStringSet(KEY_RECORDS, stringSet).apply();
         }
     }
 
@@ -45,7 +45,7 @@ public class RecentRecordStore {
      * @param record The record to remove (key to match)
      */
     public synchronized static void removeRecord(Context context, String record) {
-        Set<String> stringSet = context.getSharedPreferences(PREFS_NAME, 0).getStringSet(KEY_RECORDS, new HashSet<String>());
+        Set<String> stringSet = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getStringSet(KEY_RECORDS, new HashSet<String>());
         ArrayList<String> arrayList = new ArrayList(stringSet);
 
         for (int i = 0; i < arrayList.size(); i++) {
@@ -56,7 +56,7 @@ public class RecentRecordStore {
             }
         }
 
-        context.getSharedPreferences(PREFS_NAME, 0).edit().putStringSet(KEY_RECORDS, new HashSet(arrayList)).apply();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putStringSet(KEY_RECORDS, new HashSet(arrayList)).apply();
     }
 
     /**
@@ -66,7 +66,7 @@ public class RecentRecordStore {
      * @return List of records (without timestamps)
      */
     public synchronized static List<String> getRecords(Context context) {
-        Set<String> stringSet = context.getSharedPreferences(PREFS_NAME, 0).getStringSet(KEY_RECORDS, new HashSet<String>());
+        Set<String> stringSet = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getStringSet(KEY_RECORDS, new HashSet<String>());
         ArrayList<String> arrayList = new ArrayList(stringSet);
 
         // Sort in descending order (newer timestamps first)
@@ -95,7 +95,7 @@ public class RecentRecordStore {
      * @param context The application context
      */
     private static void trimRecords(Context context) {
-        Set<String> stringSet = context.getSharedPreferences(PREFS_NAME, 0).getStringSet(KEY_RECORDS, new HashSet<String>());
+        Set<String> stringSet = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getStringSet(KEY_RECORDS, new HashSet<String>());
         ArrayList<String> arrayList = new ArrayList(stringSet);
 
         // Sort in descending order (newer first)
@@ -110,6 +110,6 @@ public class RecentRecordStore {
             arrayList.remove(i);
         }
 
-        context.getSharedPreferences(PREFS_NAME, 0).edit().putStringSet(KEY_RECORDS, new HashSet(arrayList)).apply();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putStringSet(KEY_RECORDS, new HashSet(arrayList)).apply();
     }
 }
