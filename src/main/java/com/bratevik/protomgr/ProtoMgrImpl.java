@@ -283,7 +283,7 @@ public class ProtoMgrImpl extends IProtoMgr implements ProtoMgr {
             mLibFilePath = libPath.getBytes();
         }
 
-        // Mode 0 is Context.MODE_PRIVATE. This is done before native init so the LBS cache is
+        // This is done before native init so the LBS cache is
         // usable even when native init fails.
         mLbsCache = context.getSharedPreferences("lbscache", Context.MODE_PRIVATE);
         mLogin = (LoginImp)getLogin();

@@ -130,8 +130,7 @@ public class SquareMakeFriendCardActivity extends MakeFriendsActivity implements
                     SpannableString spannableString = new SpannableString(sb);
                     ForegroundColorSpan red = new ForegroundColorSpan(0xFFFF588B);
                     // The fixed range 1..3 colors only the 2nd and 3rd characters, so it depends
-                    // on the layout of the ww_square_info_count format. 33 is
-                    // Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+                    // on the layout of the ww_square_info_count format.
                     spannableString.setSpan(red, 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     countTv.setText(spannableString);
                 }

@@ -564,7 +564,7 @@ public class ShareModel extends VLModel {
         // characters that need encoding.
         intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + mGroupKey));
         if (!isActivity) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed when ctx is not an
+            // NEW_TASK is needed when ctx is not an
             // Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -496,7 +496,7 @@ public class ShenquUtils {
         }
 
         ForegroundColorSpan fcs = new ForegroundColorSpan(strColor);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The base colour covers the whole text before
+        // The base colour covers the whole text before
         // topic spans are laid on top.
         wordToSpan.setSpan(fcs, 0, wordToSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

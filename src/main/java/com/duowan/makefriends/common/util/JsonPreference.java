@@ -204,7 +204,7 @@ public class JsonPreference {
     }
 
     public static SharedPreferences getUserSharedPreference(Context context) {
-        // All keys share one fixed file. Mode 0 is Context.MODE_PRIVATE.
+        // All keys share one fixed file.
         return context.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE);
     }
 

@@ -100,7 +100,7 @@ public class SmileFace implements Serializable {
                 smilieDrawable.setBounds(0, 0, size, size);
                 imageSpan = new ImageSpan(smilieDrawable, key);
                 int start = matcher.start();
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
+                // Exclusive at both ends, so text typed at either edge does not
                 // join the image.
                 builder.setSpan(imageSpan, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

@@ -59,7 +59,7 @@ public class RollContent extends FrameLayout implements GameRoomCallbacks.RollCa
         }
         String str2 = "#ffd618";
         SpannableString spannableString = new SpannableString(showText);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not coloured.
+        // Exclusive at both ends, so text inserted at either edge is not coloured.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(str2)), 3, len, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The end always counts a "%" whether or not percent is set. For rank 10 it is 8: "10%均可"
         // in percent mode and "10均可获" without.

@@ -135,7 +135,7 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
 
     private void initEmptyView() {
         this.mEmptyView.changeEmptyTheme(19);
-        // 8 is View.GONE. The empty view stays hidden until setData finds no rows.
+        // The empty view stays hidden until setData finds no rows.
         this.mEmptyView.setVisibility(View.GONE);
     }
 
@@ -158,7 +158,6 @@ public class BGameGodActivity extends MakeFriendsActivity implements BStyleCallB
             datas.addAll(newDatas);
         }
         if (FP.empty(datas)) {
-            // 0 is View.VISIBLE.
             this.mEmptyView.setVisibility(View.VISIBLE);
         } else {
             this.mEmptyView.setVisibility(View.GONE);
