@@ -113,8 +113,7 @@ public class PKUtils {
             finishNotify.gradeInfo = PKGradeModel.getInstance().getMyGradeInfo();
             finishNotify.scoreItem = new ArrayList<>();
             SPKScoreItem scoreItem = new SPKScoreItem();
-            // Type 1 is PKType.SCORE_ITEM_TYPE_TIP.
-            scoreItem.type = 1;
+            scoreItem.type = PKType.SCORE_ITEM_TYPE_TIP;
             scoreItem.text = "游戏结束";
             finishNotify.scoreItem.add(scoreItem);
 
