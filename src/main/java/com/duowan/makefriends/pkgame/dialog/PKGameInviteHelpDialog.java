@@ -40,9 +40,8 @@ public class PKGameInviteHelpDialog extends SafeDialog {
         // are 15 dp each.
         window.getDecorView().setPadding(DpUtils.dpToPx(getContext(), 15f), 0, DpUtils.dpToPx(getContext(), 15f), (int)paddingBottom);
 
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER;
 
         window.setAttributes(lp);

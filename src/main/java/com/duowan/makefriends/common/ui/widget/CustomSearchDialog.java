@@ -168,9 +168,9 @@ public class CustomSearchDialog extends SafeDialogFragment {
         super.onStart();
         if (getDialog() != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-            // -1 is MATCH_PARENT, so the dialog fills the whole window both ways.
-            params.height = -1;
-            params.width = -1;
+            // The dialog fills the whole window both ways.
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             getDialog().getWindow().setAttributes(params);
 
             // Showing the keyboard is delayed by 100 ms after start, and the request is cancelled

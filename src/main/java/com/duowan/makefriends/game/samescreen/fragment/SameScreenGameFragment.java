@@ -141,9 +141,8 @@ public class SameScreenGameFragment extends BaseSupportFragment implements SameS
             });
             View v = gameEngine.getGameView();
             if (null != v) {
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-                // Index 0 puts the game view beneath the other children of rootLayout, filling it
-                // (-1 is MATCH_PARENT).
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                // Index 0 puts the game view beneath the other children of rootLayout, filling it.
                 rootLayout.addView(v, 0, params);
             } else {
                 SLog.e("SameScreenGameFragment", "[startGame] null game view");
