@@ -24,8 +24,8 @@ public class RoomNightGuideDialog extends SafeDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Style 0 is STYLE_NORMAL; only the custom theme is applied.
-		setStyle(0, R.style.ww_style_loadingbox_custom);
+		// Only the custom theme is applied.
+		setStyle(STYLE_NORMAL, R.style.ww_style_loadingbox_custom);
 		if (savedInstanceState != null) {
 			mOpenTime = savedInstanceState.getBoolean("room_night_guide_open_state", mOpenTime);
 			openTime = savedInstanceState.getString("room_night_guide_open_time");

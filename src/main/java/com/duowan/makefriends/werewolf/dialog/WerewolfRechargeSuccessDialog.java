@@ -46,9 +46,9 @@ public class WerewolfRechargeSuccessDialog extends SafeDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE. Being non-cancelable, back press and outside
-        // taps do nothing, so only the two buttons close it.
-        setStyle(1, R.style.ww_style_werewolf_common_dialog);
+        // Being non-cancelable, back press and outside taps do nothing, so only the two buttons
+        // close it.
+        setStyle(STYLE_NO_TITLE, R.style.ww_style_werewolf_common_dialog);
         setCancelable(false);
     }
 

@@ -72,9 +72,8 @@ public class WerewolfReportDialog extends SafeDialog implements DialogInterface.
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
-        // the window throws.
-        window.requestFeature(1);
+        // It has to be requested before setContentView, or the window throws.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         // Back press and outside taps reach onCancel(DialogInterface), which forwards to
         // mCancelListener.
         setOnCancelListener(this);

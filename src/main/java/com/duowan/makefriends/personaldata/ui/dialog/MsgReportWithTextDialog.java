@@ -44,8 +44,7 @@ public class MsgReportWithTextDialog extends SafeDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, R.style.pd_random_nick_portrait_dialog);
+        setStyle(STYLE_NO_TITLE, R.style.pd_random_nick_portrait_dialog);
         viewModel = ModelProvider.getModel(this, ReportViewModel.class);
     }
 
