@@ -45,9 +45,8 @@ public class BindCellphoneActivity extends MakeFriendsActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The method returns false for every key, back included, so no
-        // key is reported as handled.
-        if(4 == keyCode) {
+        // The method returns false for every key, back included, so no key is reported as handled.
+        if(KeyEvent.KEYCODE_BACK == keyCode) {
             finish();//帮用户选择关闭
         }
 

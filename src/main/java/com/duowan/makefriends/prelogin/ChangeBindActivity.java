@@ -53,8 +53,7 @@ public class ChangeBindActivity extends MakeFriendsActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if(4 == keyCode) {
+        if(KeyEvent.KEYCODE_BACK == keyCode) {
             finish();//帮用户选择关闭
         }
 

@@ -452,7 +452,7 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean typeHandled = false;
-        if (keyCode == 4 && this.mWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.mWebView.canGoBack()) {
             this.mWebView.goBack();
             typeHandled = true;
         }
