@@ -360,8 +360,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 	}
 
 	private static DefaultThreadFactory creatDefaultThreadFactory(){
-		// Priority 5 is Thread.NORM_PRIORITY. Threads are named like "downfile-1-thread-1".
-		return new DefaultThreadFactory(5, "downfile-");
+		// Threads are named like "downfile-1-thread-1".
+		return new DefaultThreadFactory(Thread.NORM_PRIORITY, "downfile-");
 	}
 
 	private static class DefaultThreadFactory implements ThreadFactory {

@@ -707,9 +707,8 @@ public class UTControlBarWrapper implements NetworkChangeCallbacks, IWWCallback.
         }
         mPassAnim = ObjectAnimator.ofFloat(mPassHigh, "alpha", 0, 1);
         mPassAnim.setDuration(1000);
-        // A repeat count of -1 is ObjectAnimator.INFINITE. With REVERSE, the alpha pulses 0→1 over
-        // one second and then 1→0 over the next.
-        mPassAnim.setRepeatCount(-1);
+        // With REVERSE, the alpha pulses 0→1 over one second and then 1→0 over the next.
+        mPassAnim.setRepeatCount(ObjectAnimator.INFINITE);
         mPassAnim.setRepeatMode(ObjectAnimator.REVERSE);
 
         mPassHigh.setVisibility(View.VISIBLE);

@@ -349,9 +349,8 @@ public class PKGameResultReplayWidget {
             ObjectAnimator floatingAnimator = ObjectAnimator.ofFloat(tip, View.TRANSLATION_Y, 0, 20, 0);
             floatingAnimator.setDuration(700l);
             floatingAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            // -1 is ValueAnimator.INFINITE, so the set never ends by itself; only a cancel stops
-            // it.
-            floatingAnimator.setRepeatCount(-1);
+            // The set never ends by itself; only a cancel stops it.
+            floatingAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
             tipAnimatorSet.playTogether(tipScaleXAnimator, tipScaleYAnimator, floatingAnimator);
             tipAnimatorSet.addListener(new AnimatorListenerAdapter() {
