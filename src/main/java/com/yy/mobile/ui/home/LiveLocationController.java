@@ -87,8 +87,7 @@ public class LiveLocationController extends RelativeLayout implements View.OnCli
         mTvLocation = (TextView) mBtnLocationView.findViewById(R.id.tv_live_location);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which switches the rule on.
-        params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mTvLocation.setLayoutParams(params);
         mTvLocation.setOnClickListener(this);
     }
