@@ -62,7 +62,7 @@ public class RechargeDialog extends SafeDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(1, R.style.ww_share_dialog);
+        this.setStyle(STYLE_NO_TITLE, R.style.ww_share_dialog);
     }
 
     /**

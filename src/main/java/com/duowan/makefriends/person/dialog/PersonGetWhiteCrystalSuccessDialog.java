@@ -20,8 +20,7 @@ public class PersonGetWhiteCrystalSuccessDialog extends CustomDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1: no title style
-        setStyle(1, R.style.person_chest_dialog);
+        setStyle(STYLE_NO_TITLE, R.style.person_chest_dialog);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class TaskFinishDialog extends SafeDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.ww_style_werewolf_common_dialog);
+        setStyle(STYLE_NO_TITLE, R.style.ww_style_werewolf_common_dialog);
     }
 
     @Override

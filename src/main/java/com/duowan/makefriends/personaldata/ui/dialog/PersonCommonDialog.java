@@ -19,8 +19,7 @@ public abstract class PersonCommonDialog extends SafeDialogFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1: no title style
-        setStyle(1, R.style.pd_person_chest_dialog);
+        setStyle(STYLE_NO_TITLE, R.style.pd_person_chest_dialog);
     }
 
     @Override
