@@ -62,7 +62,7 @@ public class DialogFragmentForWebView extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //setting style
-        setStyle(0, R.style.PersonalDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.PersonalDialogStyle);
     }
 
     @Override
