@@ -358,7 +358,7 @@ public class PKGameHomeActivity extends MakeFriendsActivity implements View.OnCl
         // repeat count of -1 makes it run until cancelled.
         stage2Animator = ObjectAnimator.ofFloat(pkgameGuide, View.TRANSLATION_Y, -bottomHeight, -bottomHeight - guideHeight * 0.1f, -bottomHeight);
         stage2Animator.setDuration(1000);
-        stage2Animator.setRepeatCount(-1);
+        stage2Animator.setRepeatCount(ObjectAnimator.INFINITE);
         pkgameGuide.setBackgroundResource(R.drawable.ww_pkgame_click_here);
         pkgameGuide.setVisibility(View.VISIBLE);
         // The view is resized to 78x37dp for the click-here drawable. This step is skipped when

@@ -734,7 +734,7 @@ public class UTControlBarWrapper implements NetworkChangeCallbacks, IWWCallback.
         }
         mSpeakAnim = ObjectAnimator.ofFloat(mSayHigh, "alpha", 0, 1);
         mSpeakAnim.setDuration(1000);
-        mSpeakAnim.setRepeatCount(-1);
+        mSpeakAnim.setRepeatCount(ObjectAnimator.INFINITE);
         mSpeakAnim.setRepeatMode(ObjectAnimator.REVERSE);
         mSayHigh.setVisibility(View.VISIBLE);
         mSpeakAnim.start();

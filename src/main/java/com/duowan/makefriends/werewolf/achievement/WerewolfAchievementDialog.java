@@ -258,13 +258,13 @@ public class WerewolfAchievementDialog extends SafeManagerBaseDialog implements 
         final PropertyValuesHolder y = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.1f);
         mLightBgAnimator = ObjectAnimator.ofPropertyValuesHolder(mLightBg, x, y);
         mLightBgAnimator.setRepeatCount(1);
-        mLightBgAnimator.setRepeatMode(2);
+        mLightBgAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         mLightBgAnimator.setDuration(500);
 
         // One full turn, 0 to 360 degrees.
         mLightViewAnimator = ObjectAnimator.ofFloat(mLightView, "rotation", 0f, 360f);
         mLightViewAnimator.setDuration(600);
-        mLightViewAnimator.setRepeatCount(-1);
+        mLightViewAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         SvgaHelper.loadSVGAVideoEntity(rawId, SvgaController.getResourceKey(rawId), achieveLoadListener);
     }
 

@@ -163,7 +163,7 @@ public class WerewolfMagicalEndingShareDialog extends SafeManagerBaseDialog impl
         // end at constant speed.
         mLoadingAnimation = new RotateAnimation(360f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         mLoadingAnimation.setDuration(500);
-        mLoadingAnimation.setRepeatCount(-1);
+        mLoadingAnimation.setRepeatCount(Animation.INFINITE);
         mLoadingAnimation.setRepeatMode(Animation.RESTART);
         mLoadingAnimation.setInterpolator(new LinearInterpolator());
         mLoading.startAnimation(mLoadingAnimation);
