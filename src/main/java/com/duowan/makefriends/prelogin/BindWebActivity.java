@@ -49,7 +49,7 @@ public class BindWebActivity extends MFWebActivity implements NativeMapModelCall
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back leaves through doGoBack instead of stepping back in the page history.
-        if(4 == keyCode) {
+        if(KeyEvent.KEYCODE_BACK == keyCode) {
             doGoBack();
         }
 

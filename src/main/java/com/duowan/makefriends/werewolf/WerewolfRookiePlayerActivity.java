@@ -286,7 +286,7 @@ public class WerewolfRookiePlayerActivity extends MakeFriendsActivity implements
                 mFullScreenBtn.setImageResource(R.drawable.ww_werewolf_play_min);
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 mPlayerSurfaceView.setLayoutParams(params);
                 mSkipLandBtn.setVisibility(View.VISIBLE);
                 mSkipBtn.setVisibility(View.GONE);

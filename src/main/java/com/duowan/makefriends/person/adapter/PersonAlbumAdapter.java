@@ -56,7 +56,7 @@ public class PersonAlbumAdapter extends PagerAdapter {
         int width = context.getResources().getDisplayMetrics().widthPixels;
         int height = context.getResources().getDisplayMetrics().heightPixels;
         RelativeLayout.LayoutParams photoLp = new RelativeLayout.LayoutParams(width, height);
-        photoLp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        photoLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         ivPhoto.setLayoutParams(photoLp);
 
         Image.load(items.get(position),ivPhoto);

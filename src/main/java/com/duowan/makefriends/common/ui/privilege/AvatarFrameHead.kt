@@ -60,8 +60,8 @@ class AvatarFrameHead @JvmOverloads constructor(context: Context, attrs: Attribu
         portrait = PersonCircleImageView(context)
         val lp = LayoutParams(portraitSize, portraitSize)
         // Passing -1 (RelativeLayout.TRUE) turns the centring rule on.
-        lp.addRule(RelativeLayout.CENTER_VERTICAL, -1)
-        lp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1)
+        lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
         portrait.borderColor = mBorderColor
         portrait.borderWidth = mBorderWidth
         portrait.setInnerBorderColor(mInnerBorderColor)
@@ -74,8 +74,8 @@ class AvatarFrameHead @JvmOverloads constructor(context: Context, attrs: Attribu
         // The frame is 1.3 times the portrait size. For a 70dp portrait it is 91dp, centred, so it
         // extends 10.5dp past each edge.
         val lp2 = LayoutParams((portraitSize * 1.3).toInt(), (portraitSize * 1.3).toInt())
-        lp2.addRule(RelativeLayout.CENTER_VERTICAL, -1)
-        lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1)
+        lp2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
+        lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
 
         // The frame stays hidden until a frame url is delivered or loadPrivilegeFrame runs.
         avatarFrameHead.visibility = View.GONE
