@@ -74,8 +74,7 @@ public class NightTeaseListAdapter extends CommonAdapter<Types.SNightTeaseMsg> i
 
     @Override
     public void convert(ViewHolder holder, final Types.SNightTeaseMsg nightTeaseMsg) {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height for the recycled row.
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -2);
+        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
         holder.getConvertView().setLayoutParams(lp);
 
         // May be null. The name and click listener are then cleared, and the portrait URL falls

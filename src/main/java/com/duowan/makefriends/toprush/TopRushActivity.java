@@ -185,9 +185,8 @@ public class TopRushActivity extends MakeFriendsActivity
             return;
         }
 
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT in both directions, so the game view fills the
-        // root.
-        mGameView.addToParent(mRootView, new ViewGroup.LayoutParams(-1, -1), 0);
+        // The game view fills the root.
+        mGameView.addToParent(mRootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), 0);
 
         if (mGameView instanceof X5WebView) {
             LogFacade.info(TAG, "[initGameView] change javascript interface");

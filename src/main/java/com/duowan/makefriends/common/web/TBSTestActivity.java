@@ -23,7 +23,7 @@ public class TBSTestActivity extends MakeFriendsActivity {
         super.onCreate(savedInstanceState);
 
         ScrollView sv = new ScrollView(this);
-        sv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        sv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         x5View = new X5WebView(MakeFriendsApplication.getApplication().getApplicationContext());
         sv.addView(x5View);
         x5View.loadUrl("http://debugx5.qq.com");

@@ -200,7 +200,7 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
             finish();
             return;
         }
-        this.mWebView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.mWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.mParentView.addView(this.mWebView, 0);
         this.progressBarLoading = (ProgressBar) findViewById(R.id.load_progress);
         this.tvFirstDateRoomTipView = (TextView) findViewById(R.id.tv_web_view_sure_date_room);

@@ -15,8 +15,7 @@ import com.duowan.makefriends.framework.topsnackbar.TopSnackbarUtils;
 public class SuperToastHelper {
     public static void showTopSnackbar(Activity activity, View view, int delay, int duration, BussinessCallback bussinessCallback) {
         View parent = activity.findViewById(android.R.id.content);
-        // -1 by -1 adds the view with MATCH_PARENT width and height.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The later setDuration(duration) overrides the earlier setDuration(-1), so the caller's
         // duration is the one that applies.
         TopSnackbarUtils.from(parent).setBackgroundColor(Color.TRANSPARENT).setDuration(-1).setTopMargin(delay).setCallback(bussinessCallback).setDuration(duration).show();
@@ -26,21 +25,21 @@ public class SuperToastHelper {
 
     public static void showTopSnackbarFullWidth(Activity activity, View view, int delay, BussinessCallback bussinessCallback) {
         View parent = activity.findViewById(android.R.id.content);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TopSnackbarUtils.from(parent).setBackgroundColor(Color.TRANSPARENT).setDuration(-1).setTopMargin(delay).setCallback(bussinessCallback).show();
         TopSnackbarUtils.addView2(view,layoutParams);
     }
 
     public static void showTopSnackbarTop(Activity activity, View view, int delay, BussinessCallback bussinessCallback) {
         View parent = activity.findViewById(android.R.id.content);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TopSnackbarUtils.from(parent).setBackgroundColor(Color.TRANSPARENT).setDuration(0).setTopMargin(delay).setCallback(bussinessCallback).show();
         TopSnackbarUtils.addView2(view,layoutParams);
     }
 
     public static void showTopSnackbarWrapHeight(Activity activity, View view, int delay, BussinessCallback bussinessCallback) {
         View parent = activity.findViewById(android.R.id.content);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TopSnackbarUtils.from(parent).setBackgroundColor(Color.TRANSPARENT).setDuration(-2).setTopMargin(delay).setCallback(bussinessCallback).show();
         TopSnackbarUtils.addView2(view,layoutParams);
     }

@@ -90,8 +90,7 @@ public class GradeRuleItemLayout extends LinearLayout {
         TextView desView = new TextView(getContext());
         desView.setText(text);
         mDesTextViewList.add(desView);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams lp = new LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         addView(desView, lp);
     }

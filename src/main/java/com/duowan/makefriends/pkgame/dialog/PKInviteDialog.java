@@ -42,8 +42,8 @@ public class PKInviteDialog extends SafeDialog {
         // paddingTop is in pixels and is truncated to int. The side margins are 15 dp each.
         window.getDecorView().setPadding(DpUtils.dpToPx(getContext(), 15f), (int)paddingTop, DpUtils.dpToPx(getContext(), 15f), 0);
 
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.TOP | Gravity.CENTER;
 
         window.setAttributes(lp);

@@ -51,7 +51,7 @@ public class RoleCardContainer extends LinearLayout implements IWWCallback.IMult
     public RoleCardContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         NotificationCenter.INSTANCE.addObserver(this);
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
         setGravity(Gravity.CENTER_HORIZONTAL);
         mRoleClickListener = new RoleCardItem.RoleClickListener() {
@@ -170,7 +170,7 @@ public class RoleCardContainer extends LinearLayout implements IWWCallback.IMult
                         addColumnItem(col, datas.subList(i * step, i * step + step));
                     }
 
-                    LayoutParams layoutParams = new LayoutParams(-2, -2);
+                    LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     layoutParams.topMargin = DimensionUtil.dipToPx(10.0F);
                     addView(col, layoutParams);
                 }
@@ -192,7 +192,7 @@ public class RoleCardContainer extends LinearLayout implements IWWCallback.IMult
             item.setData(data, mRoleClickListener);
 
             mRoleCardItems.add(item);
-            LayoutParams layoutParams = new LayoutParams(-2, -2);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = DimensionUtil.dipToPx(10.0F);
             layoutParams.rightMargin = layoutParams.leftMargin;
             parent.addView(item, layoutParams);

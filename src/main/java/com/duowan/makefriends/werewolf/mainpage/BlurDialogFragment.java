@@ -158,10 +158,10 @@ public class BlurDialogFragment extends SafeDialogFragment {
         mRoot = new FrameLayout(getContext());
 
         mDialogBk = new View(getContext());
-        mRoot.addView(mDialogBk, new FrameLayout.LayoutParams(-1, -1));
+        mRoot.addView(mDialogBk, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         mDialogMask = new View(getContext());
-        mRoot.addView(mDialogMask, new FrameLayout.LayoutParams(-1, -1));
+        mRoot.addView(mDialogMask, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         mDialogBk.setAlpha(0);
         mDialogBk.setClickable(false);
@@ -172,10 +172,10 @@ public class BlurDialogFragment extends SafeDialogFragment {
         mRoot.setClickable(true);
 
         if(getLayoutId() != 0){
-            // Inflated without a parent, so MATCH_PARENT params (-1) are supplied explicitly when
+            // Inflated without a parent, so MATCH_PARENT params are supplied explicitly when
             // it is added.
             View view = inflater.inflate(getLayoutId(), null);
-            FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             mRoot.addView(view, layoutParam);
         }
 
@@ -201,8 +201,8 @@ public class BlurDialogFragment extends SafeDialogFragment {
         if (getDialog() != null) {
             // Makes the window match the screen on both axes, centred, with no window animation.
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.CENTER;
             params.windowAnimations = 0;
             getDialog().getWindow().setAttributes(params);

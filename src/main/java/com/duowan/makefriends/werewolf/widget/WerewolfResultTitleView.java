@@ -88,7 +88,7 @@ public class WerewolfResultTitleView extends FrameLayout implements ViewTreeObse
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.ww_layout_result_title, this);
         // Full width and wrapped height. A parent that adds this view may replace these params.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         findAllViews();
         getViewTreeObserver().addOnGlobalLayoutListener(this);
     }

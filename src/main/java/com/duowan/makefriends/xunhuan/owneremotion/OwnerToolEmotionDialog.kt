@@ -248,7 +248,7 @@ class OwnerToolEmotionDialog : BaseRoomDialogLike(), IToolPageHost {
             val view = RecyclerView(container.context)
             view.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
             // Full width, height wraps the grid.
-            view.layoutParams = ViewGroup.LayoutParams(-1, -2)
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val adapter = DiffAdapter(this@OwnerToolEmotionDialog)
             if (tools.isNotEmpty() && position == 0) {
                 view.layoutManager = GridLayoutManager(container.context, 4)

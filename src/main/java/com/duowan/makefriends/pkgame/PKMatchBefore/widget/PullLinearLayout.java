@@ -103,9 +103,9 @@ public abstract class PullLinearLayout extends ScrollView {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, range);
         rootView.addView(pullView, params);
         contentView = getCustomContentView();
-        params = new LinearLayout.LayoutParams(-1, height);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         rootView.addView(contentView, params);
-        params = new LinearLayout.LayoutParams(-1, -1);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         addView(rootView, 0, params);
     }
 
