@@ -59,7 +59,7 @@ class AvatarFrameHead @JvmOverloads constructor(context: Context, attrs: Attribu
 
         portrait = PersonCircleImageView(context)
         val lp = LayoutParams(portraitSize, portraitSize)
-        // Passing -1 (RelativeLayout.TRUE) turns the centring rule on.
+        // RelativeLayout.TRUE turns the centring rule on.
         lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
         portrait.borderColor = mBorderColor
