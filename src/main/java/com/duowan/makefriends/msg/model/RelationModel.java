@@ -90,7 +90,7 @@ public class RelationModel extends VLModel implements RelationCallback.RelationR
     private MsgModel msgModel;
 
     public int getAddFriendFromTypeByUid(long uid) {
-        int type = 0;
+        int type = FROM_UNKNOWN;
         List<ImSession> encounterSessionList = msgModel.getEncounterSessionList();
         if (!FP.empty(encounterSessionList)) {
             for (int i = 0;i < encounterSessionList.size();i++) {
