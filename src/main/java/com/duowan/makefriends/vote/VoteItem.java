@@ -199,10 +199,10 @@ public class VoteItem extends RelativeLayout {
             String temp = voteTitleTV.getText().toString();
             SpannableString spannableString = new SpannableString(temp);
             if(!StringUtils.isNullOrEmpty(temp)){
-                // Span on the first character with flags 0x22 (Spanned.SPAN_EXCLUSIVE_INCLUSIVE).
+                // Span on the first character.
                 // LeadingMarginSpan.Standard(width, 0) indents only the first line.
                 spannableString.setSpan(new LeadingMarginSpan.Standard(width, 0), 0, 1
-                        , 0x22);
+                        , SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             voteTitleTV.setText(spannableString);
         }

@@ -49,11 +49,11 @@ public class MarqueeLayout extends FrameLayout {
 	
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Spec sizes are used as they are. Children are measured with mode 0 (UNSPECIFIED), so the
+		// Spec sizes are used as they are. Children are measured with mode UNSPECIFIED, so the
 		// text may be wider than this layout.
 		int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        measureChildren(MeasureSpec.makeMeasureSpec(width, 0), MeasureSpec.makeMeasureSpec(height, 0));
+        measureChildren(MeasureSpec.makeMeasureSpec(width, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(height, MeasureSpec.UNSPECIFIED));
 
         setMeasuredDimension(width, height);
 	}
