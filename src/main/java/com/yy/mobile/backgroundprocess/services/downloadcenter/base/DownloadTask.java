@@ -53,13 +53,13 @@ public class DownloadTask {
     }
 
     /**
-     * Uses type 2 (DownloadTypeDef.SILIENT) and group 1 (DownloadGroupDef.OTHER_GROUP).
+     * Uses type DownloadTypeDef.SILIENT and group DownloadGroupDef.OTHER_GROUP.
      */
     public static DownloadTask newDownloadTask(String url, String path, String filename) {
         if (StringUtils.isNullOrEmpty(url) || StringUtils.isNullOrEmpty(path) || StringUtils.isNullOrEmpty(filename)) {
             return null;
         }
-        return newDownloadTask(url, path, filename, 2, 1, null);
+        return newDownloadTask(url, path, filename, DownloadTaskDef.DownloadTypeDef.SILIENT, DownloadTaskDef.DownloadGroupDef.OTHER_GROUP, null);
     }
 
     public static DownloadTask newDownloadTask(String url, String path, String filename, int type, int group) {
