@@ -17,29 +17,29 @@ public class FragmentationHelper {
      * The warning is labelled "commit()". The transaction is still applied.
      */
     public static void a(FragmentManager manager, FragmentTransaction transaction) {
-        a(manager, "commit()");
+        warnIfStateSaved(manager, "commit()");
         transaction.commitAllowingStateLoss();
     }
 
     public static void a(FragmentManager manager, String name, int flags) {
-        a(manager, "popBack()");
+        warnIfStateSaved(manager, "popBack()");
         FragmentationMagician.a(manager, name, flags);
     }
 
     /**
-     * The top-fragment removal in b runs before the pop. When there is no top fragment, b does
+     * removeTopFragment runs before the pop. When there is no top fragment, it does
      * nothing and the pop still runs.
      */
     public static void a(FragmentManager manager) {
-        a(manager, "pop()");
+        warnIfStateSaved(manager, "pop()");
 
-        b(manager);
+        removeTopFragment(manager);
 
         FragmentationMagician.c(manager);
     }
 
     // Reports a warning to the exception handler when the manager's state is already saved.
-    private static void a(FragmentManager manager, String operation) {
+    private static void warnIfStateSaved(FragmentManager manager, String operation) {
         if (FragmentationMagician.b(manager)) {
             AfterSaveStateTransactionWarning warning = new AfterSaveStateTransactionWarning(operation);
             // With no handler set, the warning is dropped without any other signal.
@@ -50,7 +50,7 @@ public class FragmentationHelper {
     }
 
     // Removes the top fragment with a closing transition before popping.
-    private static void b(FragmentManager fm) {
+    private static void removeTopFragment(FragmentManager fm) {
         ISupportFragment topF = SupportHelper.c(fm);
 
         if (topF != null) {
