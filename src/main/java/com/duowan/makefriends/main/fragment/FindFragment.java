@@ -468,15 +468,15 @@ public class FindFragment extends PagerFragment implements GiftCallback.QueryFir
         nearbyView.setLayoutParams(layoutParams);
 
         if (list != null && list.size() != 0) {
-            List<NearbyInfo> list1 = new ArrayList<NearbyInfo>();
+            List<NearbyInfo> firstThree = new ArrayList<NearbyInfo>();
             for (NearbyInfo info : list) {
-                list1.add(info);
-                if (list1.size() >= 3) {
+                firstThree.add(info);
+                if (firstThree.size() >= 3) {
                     break;
                 }
             }
             if (mainNearbyAdapter != null) {
-                mainNearbyAdapter.setItems(list1);
+                mainNearbyAdapter.setItems(firstThree);
             }
         } else {
             if (mainNearbyAdapter != null) {

@@ -222,9 +222,9 @@ public class SmallInfoCardDialog extends SafeDialogFragment implements
 
         // The list is empty if both sources are empty, which leaves the grid empty.
         if (data.size() < 3) {
-            List<Types.SPKGameInfoItem> list2 = PKModel.instance.getPKGameInfoItemList();
-            if (!FP.empty(list2)) {
-                for (Types.SPKGameInfoItem item : list2) {
+            List<Types.SPKGameInfoItem> pkGames = PKModel.instance.getPKGameInfoItemList();
+            if (!FP.empty(pkGames)) {
+                for (Types.SPKGameInfoItem item : pkGames) {
                     if (!data.contains(item.gameUrl)) {
                         data.add(item.gameUrl);
                     }

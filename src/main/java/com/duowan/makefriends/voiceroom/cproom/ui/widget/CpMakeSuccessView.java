@@ -169,28 +169,28 @@ public class CpMakeSuccessView extends FrameLayout implements ICpStatusCallback.
                     // partners.
                     String man = userInfos.get(0).nickname;
                     String female = userInfos.get(1).nickname;
-                    final String str1 = "月老显灵！";
+                    final String prefix = "月老显灵！";
                     // Names longer than five characters are cut to their first five.
                     String user1 = man.length() > 5 ? man.substring(0, 5) : man;
                     String user2 = female.length() > 5 ? female.substring(0, 5) : female;
-                    final String str3 = "组成CP!";
-                    builder.append(str1 + user1 + "和" + user2 + str3);
-                    // Span offsets follow the built string: str1 is five characters, and the +1
+                    final String suffix = "组成CP!";
+                    builder.append(prefix + user1 + "和" + user2 + suffix);
+                    // Span offsets follow the built string: prefix is five characters, and the +1
                     // skips the single "和". For "Alice" and "Bob" the spans cover 5..10 and
                     // 11..14.
                     builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.fw_main_item_backgroup_5)),
-                            str1.length(), str1.length() + user1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            prefix.length(), prefix.length() + user1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.fw_main_item_backgroup_5)),
-                            str1.length() + user1.length() + 1,
-                            str1.length() + user1.length() + 1 + user2.length(),
+                            prefix.length() + user1.length() + 1,
+                            prefix.length() + user1.length() + 1 + user2.length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     StyleSpan style1 = new StyleSpan(Typeface.BOLD_ITALIC);
                     StyleSpan style2 = new StyleSpan(Typeface.BOLD_ITALIC);
                     builder.setSpan(style1,
-                            str1.length(), str1.length() + user1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            prefix.length(), prefix.length() + user1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     builder.setSpan(style2,
-                            str1.length() + user1.length() + 1,
-                            str1.length() + user1.length() + 1 + user2.length(),
+                            prefix.length() + user1.length() + 1,
+                            prefix.length() + user1.length() + 1 + user2.length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new AbsoluteSizeSpan(DimensionUtil.dpToPx(13.0F)),
                             0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

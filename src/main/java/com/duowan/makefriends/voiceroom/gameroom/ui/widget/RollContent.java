@@ -57,10 +57,10 @@ public class RollContent extends FrameLayout implements GameRoomCallbacks.RollCa
             len = Integer.toString(rank).length();
             len += 3;
         }
-        String str2 = "#ffd618";
+        String highlightColor = "#ffd618";
         SpannableString spannableString = new SpannableString(showText);
         // Exclusive at both ends, so text inserted at either edge is not coloured.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(str2)), 3, len, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 3, len, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The end always counts a "%" whether or not percent is set. For rank 10 it is 8: "10%均可"
         // in percent mode and "10均可获" without.
         spannableString.setSpan(new RelativeSizeSpan(1.06f), 3, ("" + rank + "%").length() + 5, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
