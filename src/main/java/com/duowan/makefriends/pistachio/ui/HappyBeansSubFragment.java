@@ -173,17 +173,17 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
                     Bitmap shareBitmap = ImageUtils.getShareBitmap(HappyBeansSubFragment.this.getContext());
                     Transfer.getImpl(IQuickShare.class).shareWebPage(type, HappyBeansSubFragment.this.getString(R.string.pistachio_share_title), HappyBeansSubFragment.this.getString(R.string.pistachio_you_out), shareUrl, shareBitmap, "https://static.example/bm1530081690013.png", new OnShareListener() {
                         @Override // com.duowan.makefriends.common.provider.share.data.OnShareListener
-                        public void onComplete(int type2, int i) {
+                        public void onComplete(int shareTo, int i) {
                             MFToast.show(HappyBeansSubFragment.this.getString(R.string.pistachio_shared_complete));
                         }
 
                         @Override // com.duowan.makefriends.common.provider.share.data.OnShareListener
-                        public void onError(int type2, int i, Throwable throwable) {
-                            SLog.info("HappyBeansSubFragment", "onError() called with: type = [" + type2 + "], i = [" + i + "], throwable = [" + throwable + "]");
+                        public void onError(int shareTo, int i, Throwable throwable) {
+                            SLog.info("HappyBeansSubFragment", "onError() called with: type = [" + shareTo + "], i = [" + i + "], throwable = [" + throwable + "]");
                             // Only a missing client app gets a toast. Types 1 and 5 share one
                             // install prompt, and types 2 and 4 share the other.
                             if (throwable instanceof ClientNotExistException) {
-                                switch (type2) {
+                                switch (shareTo) {
                                     case 1:
                                     case 5:
                                         ToastUtil.show6(HappyBeansSubFragment.this.getString(R.string.pistachio_install_qq));
@@ -197,8 +197,8 @@ public class HappyBeansSubFragment extends BaseSupportFragment implements IPTask
                         }
 
                         @Override // com.duowan.makefriends.common.provider.share.data.OnShareListener
-                        public void onCancel(int type2, int i) {
-                            SLog.info("HappyBeansSubFragment", "onCancel() called with: type = [" + type2 + "], i = [" + i + "]");
+                        public void onCancel(int shareTo, int i) {
+                            SLog.info("HappyBeansSubFragment", "onCancel() called with: type = [" + shareTo + "], i = [" + i + "]");
                         }
                     }, null);
                 }
