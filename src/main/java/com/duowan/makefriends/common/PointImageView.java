@@ -62,8 +62,8 @@ public class PointImageView extends ImageView {
     public void setInListView(boolean isInList) {
     }
 
-    public void setRadius(int radius2) {
-        radius = radius2;
+    public void setRadius(int radius) {
+        this.radius = radius;
         invalidate();
     }
 

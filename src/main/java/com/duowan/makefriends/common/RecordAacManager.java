@@ -45,9 +45,9 @@ public class RecordAacManager {
                 file.delete();
             }
             webFile = getLocalPath();
-            File file2 = new File(webFile);
-            if (!file2.exists()) {
-                if (!file2.mkdirs()) {
+            File dir = new File(webFile);
+            if (!dir.exists()) {
+                if (!dir.mkdirs()) {
                     ToastUtil.show("没有文件夹");
                     return;
                 }
