@@ -148,8 +148,7 @@ public class WebActivity extends MakeFriendsActivity implements NetworkChangeCal
     }
 
     public static void navigateWebWithCloseDialog(String url) {
-        String url2 = WebUtils.appendWebToken(url, "", true, true, false);
-        TransparentWebWithCloseDialog.show(url2);
+        TransparentWebWithCloseDialog.show(WebUtils.appendWebToken(url, "", true, true, false));
     }
 
     public static void navigateWebDialog(String url, boolean cancel, boolean needsLogin) {
