@@ -850,9 +850,9 @@ public class SdkWrapper extends YYHandler {
                 long ctimeMs = System.currentTimeMillis();
                 if (ctimeMs - mLastNotifyMyVolumeTime > 400) {
                     mLastNotifyMyVolumeTime = ctimeMs;
-                    long uid2 = NativeMapModel.myUid();
+                    long myUid = NativeMapModel.myUid();
                     mSpeakingUsers.clear();
-                    mSpeakingUsers.put(uid2, (long)value.code);
+                    mSpeakingUsers.put(myUid, (long)value.code);
                     NotificationCenter.INSTANCE.getObserver(IWWCallback.MyMicVolumeNotification.class)
                             .onMyMicVolumeNotification(value.code);
                     NotificationCenter.INSTANCE.getObserver(NativeMapModelCallback.KAuidoMicUserVolumeNotification.class)

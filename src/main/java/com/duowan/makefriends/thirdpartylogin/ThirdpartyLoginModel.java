@@ -120,7 +120,7 @@ public class ThirdpartyLoginModel extends IThirdparty implements NativeMapModelC
             }
             AsyncHttp.get(url, new AsyncHttp.ResultCallback() {
                 @Override
-                public void onSuccess(String url2, int code, String response) {
+                public void onSuccess(String requestUrl, int code, String response) {
                     try {
                         Logger.info("ThirdpartyLoginModel", "loginWithToken json received");
                         JSONObject json = new JSONObject(response);
@@ -153,7 +153,7 @@ public class ThirdpartyLoginModel extends IThirdparty implements NativeMapModelC
                     }
                 }
                 @Override
-                public void onFailure(String url2, int code, int errorType, Throwable throwable) {
+                public void onFailure(String requestUrl, int code, int errorType, Throwable throwable) {
                     Logger.error("ThirdpartyLoginModel", "loginWithToken failed, code:" + code + " ,errorType" + errorType);
                     Types.LoginResultData loginResultData = new Types.LoginResultData();
                     loginResultData.loginResult = Types.TLoginResult.ELoginResultFailed;
