@@ -2432,8 +2432,7 @@ public class MediaVideo implements IMediaVideo {
     public boolean setVirtualSpeakerVolume(int volume) {
         synchronized (this) {
             if (this.channelSession != null) {
-                boolean volume2 = this.channelSession.setVirtualSpeakerVolume(volume);
-                return volume2;
+                return this.channelSession.setVirtualSpeakerVolume(volume);
             }
             return false;
         }
