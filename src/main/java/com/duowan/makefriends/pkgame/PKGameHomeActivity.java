@@ -355,7 +355,7 @@ public class PKGameHomeActivity extends MakeFriendsActivity implements View.OnCl
         int guideHeight = DimensionUtil.dipToPx(83);
 
         // Bobs from -80dp up by a further 10% of 83dp (about 8.3dp) and back every 1000 ms. A
-        // repeat count of -1 makes it run until cancelled.
+        // repeat count of INFINITE makes it run until cancelled.
         stage2Animator = ObjectAnimator.ofFloat(pkgameGuide, View.TRANSLATION_Y, -bottomHeight, -bottomHeight - guideHeight * 0.1f, -bottomHeight);
         stage2Animator.setDuration(1000);
         stage2Animator.setRepeatCount(ObjectAnimator.INFINITE);

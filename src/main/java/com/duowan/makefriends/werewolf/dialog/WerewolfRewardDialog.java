@@ -85,7 +85,7 @@ public class WerewolfRewardDialog extends SafeManagerBaseDialog implements IWWCa
         this.baseRecyclerAdapter = new BaseRecyclerAdapter(getContext());
         this.baseRecyclerAdapter.registerHolder(RewardDialogHolder.class, R.layout.ww_layout_reward_item_holder);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        // Orientation 0 is horizontal, so prize items scroll sideways.
+        // Horizontal, so prize items scroll sideways.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.rewardList.setLayoutManager(layoutManager);
         this.rewardList.setAdapter(this.baseRecyclerAdapter);
