@@ -230,9 +230,9 @@ public class ProtoMgrImpl extends IProtoMgr implements ProtoMgr {
 
     @Override
 	public byte[] loadDynDefaultLbs() {
-    	String s1 = "";
+    	String defaultValue = "";
         String key = "lbsDynDefaultLbs";
-        String ret = mLbsCache.getString(key, s1);
+        String ret = mLbsCache.getString(key, defaultValue);
         byte[] data = Base64.decode(ret, Base64.DEFAULT);
         // An empty length here means no dynamic default has been saved yet.
         CameraLog.info("YYSDK", "getDynDefLbs data size=" + data.length);
@@ -256,9 +256,9 @@ public class ProtoMgrImpl extends IProtoMgr implements ProtoMgr {
 
     @Override
 	public byte[] loadClientConfig() {
-    	String s1 = "";
+    	String defaultValue = "";
         String key = "clientConfig";
-        String ret = mLbsCache.getString(key, s1);
+        String ret = mLbsCache.getString(key, defaultValue);
         byte[] data = Base64.decode(ret, Base64.DEFAULT);
         return data;
 	}
