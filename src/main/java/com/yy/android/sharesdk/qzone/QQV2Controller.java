@@ -714,16 +714,16 @@ public class QQV2Controller extends AbsSdkController {
             }
             // getActivityInfo throws NameNotFoundException for an undeclared component. Both
             // AuthActivity and AssistActivity must be present.
-            PackageManager localPackageManager = context.getPackageManager();
-            ComponentName localComponentNameAuth = new ComponentName(context.getPackageName(), "com.tencent.tauth.AuthActivity");
-            ActivityInfo activityInfoAuth = localPackageManager.getActivityInfo(localComponentNameAuth, 0);
+            PackageManager packageManager = context.getPackageManager();
+            ComponentName authComponent = new ComponentName(context.getPackageName(), "com.tencent.tauth.AuthActivity");
+            ActivityInfo activityInfoAuth = packageManager.getActivityInfo(authComponent, 0);
 
-            ComponentName localComponentNameAssist = new ComponentName(context.getPackageName(), "com.tencent.connect.common.AssistActivity");
-            ActivityInfo activityInfoAssist = localPackageManager.getActivityInfo(localComponentNameAssist, 0);
+            ComponentName assistComponent = new ComponentName(context.getPackageName(), "com.tencent.connect.common.AssistActivity");
+            ActivityInfo activityInfoAssist = packageManager.getActivityInfo(assistComponent, 0);
             if (activityInfoAuth != null && activityInfoAssist != null) {
                 isConfig = true;
             }
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+        } catch (PackageManager.NameNotFoundException e) {
             LogUtil.i(TAG, " createInstance() error --end ,localNameNotFoundException ");
             isConfig = false;
         }
