@@ -301,13 +301,13 @@ public class LoginFragment extends BaseFragment implements ILoginView {
 		// 添加用户名输入接口
 		contentView.accountInput.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence paramCharSequence,
-					int paramInt1, int paramInt2, int paramInt3) {
+			public void onTextChanged(CharSequence s,
+					int start, int before, int count) {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence paramCharSequence,
-					int paramInt1, int paramInt2, int paramInt3) {
+			public void beforeTextChanged(CharSequence s,
+					int start, int count, int after) {
 
 			}
 
@@ -326,19 +326,19 @@ public class LoginFragment extends BaseFragment implements ILoginView {
 		// 添加密码输入接口
 		contentView.passwordInput.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence paramCharSequence,
-					int paramInt1, int paramInt2, int paramInt3) {
+			public void onTextChanged(CharSequence s,
+					int start, int before, int count) {
 
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence paramCharSequence,
-					int paramInt1, int paramInt2, int paramInt3) {
+			public void beforeTextChanged(CharSequence s,
+					int start, int count, int after) {
 
 			}
 
 			@Override
-			public void afterTextChanged(Editable paramEditable) {
+			public void afterTextChanged(Editable s) {
 				changeButtonState();
 			}
 		});
@@ -349,7 +349,7 @@ public class LoginFragment extends BaseFragment implements ILoginView {
 			new View.OnFocusChangeListener(){
 
 				@Override
-				public void onFocusChange(View paramView,boolean hasFocus){
+				public void onFocusChange(View v,boolean hasFocus){
 					if(hasFocus){
 					YyImageLoader.setPresetBitmap(
 						R.drawable.icon_login_account, contentView.nameIcon, ImageConfig.iconConfig());
@@ -371,7 +371,7 @@ public class LoginFragment extends BaseFragment implements ILoginView {
 		contentView.feedBack.setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				CoreManager2.getCore(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(),
 							"51405",
 							"0003");
@@ -404,7 +404,7 @@ public class LoginFragment extends BaseFragment implements ILoginView {
 			new View.OnClickListener(){
 
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					CoreManager2.getCore(StatisticClient.class).reportEvent(LoginUtil.getCurrentUserId(),
 								"51405",
 								"0002");

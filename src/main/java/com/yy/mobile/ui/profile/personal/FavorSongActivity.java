@@ -64,7 +64,7 @@ public class FavorSongActivity extends BaseActivity {
 		titleBar.setLeftImageBtn(R.drawable.icon_nav_back,
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						finish();
 					}
 				});
