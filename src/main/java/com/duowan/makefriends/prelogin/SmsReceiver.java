@@ -65,12 +65,12 @@ public class SmsReceiver extends BroadcastReceiver {
 
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		LogFacade.info("SmsReceiver", "onReceive 1");
 		// 收到短消息时
-		if (paramIntent != null) {
-			LogFacade.info("SmsReceiver", "onReceive 2, " + paramIntent);
-			Bundle bundle = paramIntent.getExtras();
+		if (intent != null) {
+			LogFacade.info("SmsReceiver", "onReceive 2, " + intent);
+			Bundle bundle = intent.getExtras();
 			if (bundle != null) {
 				LogFacade.info("SmsReceiver", "onReceive 3, " + bundle);
 				SmsMessage[] message = null;
