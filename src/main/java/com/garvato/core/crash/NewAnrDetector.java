@@ -176,9 +176,9 @@ public class NewAnrDetector {
 
     public interface AnrListener
     {
-        void onAppNotResponding(ANRError paramANRError);
+        void onAppNotResponding(ANRError error);
     }
     public interface InterruptedListener {
-        void onInterrupted(InterruptedException paramInterruptedException);
+        void onInterrupted(InterruptedException exception);
     }
 }

@@ -211,12 +211,12 @@ public class ShenquUtils {
     }
 
     //正则表达式不能匹配XML的ASCII控制字符, 而我们主要是要过滤这几个异常字符,所以用这个函数直接来处理.
-    public static boolean containsInvalidXmlChar(String paramContent) {
+    public static boolean containsInvalidXmlChar(String content) {
         boolean flag = false;
         int i = 0;
-        int len = paramContent.length();
+        int len = content.length();
         while (i < len) {
-            char ch = paramContent.charAt(i);
+            char ch = content.charAt(i);
             if (!isValidXmlChar(ch)) {
                 flag = true;
                 break;
