@@ -77,10 +77,10 @@ public class HttpRequest {
 
 	/**
 	 * 上传post参数.
-	 * @param paramString post参数.
+	 * @param postData post参数.
 	 */
-	public void setPostData(String paramString) {
-		setPostData(mId, paramString);
+	public void setPostData(String postData) {
+		setPostData(mId, postData);
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class HttpRequest {
 	protected static native void setUrl(long id, String url);
 	protected static native void addHeader(long id, String header);
 	protected static native void addPostValue(long id, String name, String value);
-	protected static native void setPostData(long id, String paramString);
+	protected static native void setPostData(long id, String postData);
 	protected static native void addFile(long id, String strName, String strValue, String strContentType, String strFileName);
 	protected static native void addContents(long id, String strName, String strValue);
 	protected static native void cancel(long id);

@@ -64,10 +64,10 @@ public class PatchHookCrash implements InvocationHandler {
 		}
 	}
 
-	protected static void hook(PatchManager manager, Context paramContext) {
+	protected static void hook(PatchManager manager, Context ctx) {
 		try {
 			patchManager = manager;
-			context = paramContext;
+			context = ctx;
 			appStartTime = System.currentTimeMillis();
 			Class hookObj = Class.forName("com.yy.sdk.crashreport.CrashHandler");
 
