@@ -1,4 +1,4 @@
-// Stand-in for the maker's QR-code helper in com.prinoto.activity (an obfuscated class of an unserved library):
+// Stand-in for the maker's QR-code helper in com.prinoto.activity (an unserved library; named here from its use):
 // createQrCode(text, width, height, logo) would draw text as a QR code; no QR encoder is on the class path, so it draws none.
 package com.prinoto.activity;
 

@@ -32,8 +32,7 @@ object Util {
             return type
         }
         if (type is ParameterizedType) {
-            val p = type
-            return p.rawType as? Class<*> ?: throw IllegalArgumentException()
+            return type.rawType as? Class<*> ?: throw IllegalArgumentException()
         }
         throw IllegalArgumentException("Expectd a raw class, but type is " + type + ", class is " + type.javaClass)
     }
