@@ -30,6 +30,7 @@ import java.util.Set;
 
 import nativemap.java.NativeMapModel;
 import nativemap.java.Types;
+import okhttp3.HttpUrl;
 
 public class MakeFriendsApiList implements MatchListProvider {
 
@@ -317,7 +318,10 @@ public class MakeFriendsApiList implements MatchListProvider {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (!StringUtils3.isEmpty(strDecodeUrl)) {
+                        // A link opens only the app's own site (site.example and its subdomains).
+                        HttpUrl webUrl = HttpUrl.parse(strDecodeUrl);
+                        if (!StringUtils3.isEmpty(strDecodeUrl) && webUrl != null
+                                && (webUrl.host().equals("site.example") || webUrl.host().endsWith(".site.example"))) {
                             WebActivity.navigateFrom(navParam.activity, strDecodeUrl);
                         }
 

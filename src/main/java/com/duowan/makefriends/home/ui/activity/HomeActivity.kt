@@ -71,6 +71,7 @@ import com.duowan.makefriends.home.ui.viewmodel.HomeActivityViewModel
 import com.silencedut.taskscheduler.TaskScheduler
 
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl
 
 class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.UserXhLevelUpNotify, IUpdateCallBack, IPopWindowUrlFetch {
 
@@ -313,7 +314,9 @@ class HomeActivity : BaseSupportActivity(), SvcCallback, XhProvilegeCallbacks.Us
                 "openWeb" -> {
                     val url = uri.getQueryParameter("url")
                     SLog.info(logTag, "openWeb url: " + url)
-                    if (!TextUtils.isEmpty(url)) {
+                    // A link opens only the app's own site (site.example and its subdomains).
+                    val webHost = HttpUrl.parse(url ?: "")?.host()
+                    if (!TextUtils.isEmpty(url) && (webHost == "site.example" || webHost?.endsWith(".site.example") == true)) {
                         Transfer.getImpl(IWeb::class.java).toWebPage(this@HomeActivity, url, "")
                     }
                     intent.data = null

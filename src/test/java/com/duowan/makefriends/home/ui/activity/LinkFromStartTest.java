@@ -2,6 +2,7 @@ package com.duowan.makefriends.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -60,5 +61,20 @@ public class LinkFromStartTest {
         assertNotNull("the link opened no web page", web);
         String shown = StartedProgram.view(web.getView(), WebView.class).getUrl();
         assertTrue(shown, shown.startsWith(page + "&xhWebToken="));
+    }
+
+    @Test
+    public void linkToAnotherSiteOpensNoWebPage() {
+        StartedProgram.home("13810000904");
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("makefriends://openWeb?url="
+                + Uri.encode("https://other.example/index.html"))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        RuntimeEnvironment.getApplication().startActivity(link);
+
+        StartedProgram.open(SplashActivity.class);
+        HomeActivity home = StartedProgram.open(HomeActivity.class);
+        StartedProgram.later(500);
+        assertNull("a link to another site opened a web page", StartedProgram.find(home, CommonWebFragment.class));
     }
 }
