@@ -291,10 +291,13 @@ public class HttpProxyManager {
             if (info != null) {
                 final String username = new String(Base64.decode(info.username.getBytes(), Base64.NO_WRAP));
                 final String password = new String(Base64.decode(info.password.getBytes(), Base64.NO_WRAP));
-                // Authenticator.setDefault is process-wide and answers every HttpURLConnection
-                // authentication challenge.
+                // Authenticator.setDefault is process-wide; it answers only the proxy's challenges,
+                // so a destination server that asks gets no proxy credentials.
                 Authenticator.setDefault(new Authenticator() {
                     protected PasswordAuthentication getPasswordAuthentication() {
+                        if (getRequestorType() != RequestorType.PROXY) {
+                            return null;
+                        }
                         return new PasswordAuthentication(username, password.toCharArray());
                     }
                 });
