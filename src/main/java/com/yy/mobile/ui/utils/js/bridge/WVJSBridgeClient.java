@@ -537,7 +537,7 @@ public class WVJSBridgeClient extends WebViewClient implements JsBridgeClient {
 
         final DnsConfigService service = CoreManager2.getCore(DnsConfigService.class);
         if (null != error && error.getPrimaryError() == SslError.SSL_IDMISMATCH
-                && null != service && service.getHangdleIPArray().size() > 0) {
+                && null != service && service.getHangdleIPArray().contains(sslErrorHost)) {
             handler.proceed();
             return;
         }
