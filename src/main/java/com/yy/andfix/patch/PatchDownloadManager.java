@@ -141,7 +141,7 @@ public class PatchDownloadManager {
                             while ((length = bis.read(buffer)) != -1) {
                                 fos.write(buffer, 0, length);
                             }
-                            completed = true;
+                            completed = response.isSuccessful();
                         } catch (Exception ex) {
                             HotfixLogger.error(LOG_TAG, "download patch failed, ex: " + ex.getMessage());
                         } catch (Error ex) {
