@@ -5,8 +5,9 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -24,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
  * 
  * 密钥生成:
  * - 使用128位AES密钥
- * - 以密码为种子初始化"Crypto"提供程序的SHA1PRNG生成密钥
+ * - 由密码经PBKDF2WithHmacSHA1(固定盐, 10000次迭代)派生密钥
  * 
  * 编码方式:
  * - 加密后的字节数组转为十六进制字符串
@@ -34,6 +35,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class AesHexCipher {
 
     private static final String HEX_CHARS = "0123456789ABCDEF";
+    private static final byte[] KEY_SALT = "AesHexCipher.key".getBytes();
     private static byte[] cachedKey = null;
 
     /**
@@ -50,7 +52,7 @@ public class AesHexCipher {
         }
         try {
             if (cachedKey == null) {
-                cachedKey = generateAesKey(password.getBytes());
+                cachedKey = generateAesKey(password.toCharArray());
             }
             byte[] encryptedBytes = aesEncrypt(cachedKey, data.getBytes());
             encryptedHex = bytesToHex(encryptedBytes);
@@ -75,7 +77,7 @@ public class AesHexCipher {
         }
         try {
             if (cachedKey == null) {
-                cachedKey = generateAesKey(password.getBytes());
+                cachedKey = generateAesKey(password.toCharArray());
             }
             byte[] encryptedBytes = hexToBytes(encryptedHex);
             byte[] decryptedBytes = aesDecrypt(cachedKey, encryptedBytes);
@@ -92,13 +94,10 @@ public class AesHexCipher {
      * @param password 密码
      * @return AES密钥字节数组
      */
-    private static byte[] generateAesKey(byte[] password) throws Exception {
-        KeyGenerator keyGen = KeyGenerator.getInstance("AES");
+    private static byte[] generateAesKey(char[] password) throws Exception {
         int keySize = 128;
-        SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-        secureRandom.setSeed(password);
-        keyGen.init(keySize, secureRandom);
-        SecretKey secretKey = keyGen.generateKey();
+        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
+        SecretKey secretKey = keyFactory.generateSecret(new PBEKeySpec(password, KEY_SALT, 10000, keySize));
         byte[] aesKey = secretKey.getEncoded();
         return aesKey;
     }
