@@ -7,6 +7,7 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -28,6 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
  * - 由密码经PBKDF2WithHmacSHA1(固定盐, 10000次迭代)派生密钥
  * 
  * 编码方式:
+ * - AES/CBC/PKCS5Padding, 每次加密随机16字节IV, IV置于密文前
  * - 加密后的字节数组转为十六进制字符串
  * - 十六进制字符串转为字节数组进行解密
  */
@@ -107,28 +109,33 @@ public class AesHexCipher {
      * 
      * @param aesKey AES密钥
      * @param data 要加密的数据
-     * @return 加密后的字节数组
+     * @return IV(16字节)加上加密后的字节数组
      */
     private static byte[] aesEncrypt(byte[] aesKey, byte[] data) throws Exception {
         SecretKeySpec secretKeySpec = new SecretKeySpec(aesKey, "AES");
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        byte[] iv = new byte[16];
+        new SecureRandom().nextBytes(iv);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
         byte[] encryptedData = cipher.doFinal(data);
-        return encryptedData;
+        byte[] ivAndData = new byte[iv.length + encryptedData.length];
+        System.arraycopy(iv, 0, ivAndData, 0, iv.length);
+        System.arraycopy(encryptedData, 0, ivAndData, iv.length, encryptedData.length);
+        return ivAndData;
     }
 
     /**
      * AES解密实现
      * 
      * @param aesKey AES密钥
-     * @param encryptedData 加密数据
+     * @param encryptedData IV(16字节)加上加密数据
      * @return 解密后的字节数组
      */
     private static byte[] aesDecrypt(byte[] aesKey, byte[] encryptedData) throws Exception {
         SecretKeySpec secretKeySpec = new SecretKeySpec(aesKey, "AES");
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-        byte[] decryptedData = cipher.doFinal(encryptedData);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(encryptedData, 0, 16));
+        byte[] decryptedData = cipher.doFinal(encryptedData, 16, encryptedData.length - 16);
         return decryptedData;
     }
 

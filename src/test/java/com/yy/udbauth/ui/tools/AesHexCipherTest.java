@@ -14,4 +14,13 @@ public class AesHexCipherTest {
         assertNotEquals("hello world", hex);
         assertEquals("hello world", AesHexCipher.decrypt("secret", hex));
     }
+
+    @Test
+    public void equalTextBlocksGiveDifferentCipherBlocks() {
+        String hex = AesHexCipher.encrypt("secret", "abcdefghijklmnopabcdefghijklmnop");
+        for (int i = 32; i + 32 <= hex.length(); i += 32) {
+            assertNotEquals(hex.substring(i - 32, i), hex.substring(i, i + 32));
+        }
+        assertEquals("abcdefghijklmnopabcdefghijklmnop", AesHexCipher.decrypt("secret", hex));
+    }
 }
