@@ -210,7 +210,8 @@ public class MarqueeView extends ViewFlipper {
     }
 
     public void setSingleText(CharSequence str) {
-        // Adds a view without changing notices or starting the flip.
+        // Replaces the views with one for str, without changing notices or starting the flip.
+        removeAllViews();
         addView(createTextView(str));
     }
 
