@@ -56,17 +56,17 @@ public class DiffMultiGridPagerView extends LinearLayout {
     /**
      * Shortcut for applyGridConfig with DEFAULT_INDICATOR_HEIGHT as the indicator height.
      */
-    public void setGridConfig(Class<? extends BaseDiffViewHolder> clazz, int column, int spacing, int rows) {
-        applyGridConfig(clazz, column, spacing, rows, DEFAULT_INDICATOR_HEIGHT);
+    public void setGridConfig(Class<? extends BaseDiffViewHolder> clazz, int rowCount, int columnCount, int gridHeight) {
+        applyGridConfig(clazz, rowCount, columnCount, gridHeight, DEFAULT_INDICATOR_HEIGHT);
     }
 
-    public void applyGridConfig(Class<? extends BaseDiffViewHolder> clazz, int column, int spacing, int rows, int indicatorHeight) {
-        this.rows = column;
-        this.columns = spacing;
+    public void applyGridConfig(Class<? extends BaseDiffViewHolder> clazz, int rowCount, int columnCount, int gridHeight, int indicatorHeight) {
+        this.rows = rowCount;
+        this.columns = columnCount;
         this.pageSize = this.columns * this.rows;
         this.viewHolderClass = clazz;
         LinearLayout.LayoutParams viewPagerLayoutParams = (LayoutParams) viewPager.getLayoutParams();
-        viewPagerLayoutParams.height = rows;
+        viewPagerLayoutParams.height = gridHeight;
         viewPager.setLayoutParams(viewPagerLayoutParams);
         LinearLayout.LayoutParams pageIndicatorLayoutParams = (LayoutParams) pageIndicator.getLayoutParams();
         pageIndicatorLayoutParams.height = indicatorHeight;
