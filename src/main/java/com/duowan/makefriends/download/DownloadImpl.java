@@ -552,9 +552,9 @@ public class DownloadImpl implements IDownload, VLConnectivityManager.VLConnecti
 
     private void setDownloadDir(String gamePkgUrl, ModulerFile file, ModulerBean h5Bean) {
         if (h5Bean != null) {
-            if (h5Bean.type == "") {
+            if (ModulerBean.H5.equals(h5Bean.type)) {
                 file.downloadPath = h5Bean.getDownloadDir(getGEngineDirPath());
-            } else if (h5Bean.type == "GEngine") {
+            } else if (ModulerBean.G_ENGINE.equals(h5Bean.type)) {
                 file.downloadPath = h5Bean.getDownloadDir(getModulerDirPath());
             }
             file.downloadUrl = gamePkgUrl;
