@@ -96,16 +96,17 @@ public class BlackDaoApiImpl extends BaseDaoApiImpl<BlackDao> implements IBlackD
      * Single.create is lazy, so no rows are written until the returned Single is subscribed.
      */
     @Override
-    public Single<Void> saveOrReplaceBlacks(final List<BlackDBBean> blacks) {
-        return Single.create(new SafeSingleOnSubscribe<Void>() {
+    public Single<Boolean> saveOrReplaceBlacks(final List<BlackDBBean> blacks) {
+        return Single.create(new SafeSingleOnSubscribe<Boolean>() {
                     @Override
-                    public void safeSubscribe(SingleEmitter<Void> emitter) {
+                    public void safeSubscribe(SingleEmitter<Boolean> emitter) {
                         try {
                             // A null list throws inside the try and reaches the emitter as an
                             // error. An empty list becomes an empty array and goes to the DAO as
                             // is.
                             BlackDBBean[] bls = blacks.toArray(new BlackDBBean[0]);
                             getBlackDao().saveOrReplaceBlacks(bls);
+                            emitter.onSuccess(true);
                         } catch (Exception e) {
                             SLog.warn("BlackDaoApiImpl", "[safeSubscribe]", emitter);
                             emitter.onError(e);

@@ -11,7 +11,7 @@ import java.util.List;
 public interface IBlackDaoApi extends ICoreApi {
 
     /**
-     * Yields an Integer, while the save method yields Void and the clear method returns nothing.
+     * Yields an Integer, while the save method yields a Boolean and the clear method returns nothing.
      */
     Single<Integer> removeBlack(long uid);
 
@@ -20,7 +20,7 @@ public interface IBlackDaoApi extends ICoreApi {
      */
     Single<List<BlackDBBean>> getBlackList();
 
-    Single<Void> saveOrReplaceBlacks(List<BlackDBBean> blacks);
+    Single<Boolean> saveOrReplaceBlacks(List<BlackDBBean> blacks);
 
     /**
      * Returns nothing, so callers get no signal when the clear has finished.
