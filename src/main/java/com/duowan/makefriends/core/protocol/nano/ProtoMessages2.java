@@ -15593,7 +15593,7 @@ public interface ProtoMessages2
             // The call here must stay paired with the ci/cj call used for the same tag in
             // computeSerializedSize.
             output.writeUInt64(3, this.timeoutMs);
-            output.writeInt64(4, this.pollIntervalMs);
+            output.writeInt64(4, this.field4);
             if (this.field21 != null) {
                 output.writeMessage(21, this.field21);
             }
@@ -15901,7 +15901,7 @@ public interface ProtoMessages2
             }
             // Tags 3 and 4 are added unconditionally, just as writeTo always emits them. Here size
             // becomes total, and the rest of the method adds to total.
-            int total = size + CodedOutputByteBufferNano.computeUInt64Size(3, this.timeoutMs) + CodedOutputByteBufferNano.computeInt64Size(4, this.pollIntervalMs);
+            int total = size + CodedOutputByteBufferNano.computeUInt64Size(3, this.timeoutMs) + CodedOutputByteBufferNano.computeInt64Size(4, this.field4);
             // From here on, every block adds a field's size only when that field is non-null. This
             // is the same rule writeTo uses before calling bg.
             if (this.field21 != null) {
