@@ -73,7 +73,7 @@ class GslbImpl : IGslb {
         httpDnsService?.a(true)
 
         httpDnsService?.a(GslbEvent.GslbEventListener { msg ->
-            // The message handler is only built here, it is not run.
+            // Each message is logged; a -138 or -139 error is kept for the next connection.
             val handleMessage: () -> Unit = {
                 val errorTag = DownLoadErrorCheck.getErrorCodeForMessage(msg)
                 if (errorTag == -138 || errorTag == -139) {
@@ -81,6 +81,7 @@ class GslbImpl : IGslb {
                 }
                 SLog.info("", msg)
             }
+            handleMessage()
         })
     }
 
