@@ -46,9 +46,12 @@ class PortalPref(private val context: Context) {
                         override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? {
                             val portalMethod = lookupMethod(method)
                             // Proxy passes null args for no-parameter methods; prepare always runs
-                            // before execute with the same args.
-                            portalMethod.prepare(args)
-                            return portalMethod.execute(args)
+                            // before execute with the same args, one call at a time per method,
+                            // since prepare leaves the key and file in the shared PortalMethod.
+                            return synchronized(portalMethod) {
+                                portalMethod.prepare(args)
+                                portalMethod.execute(args)
+                            }
                         }})
             proxyCache[portal] = proxy
         }
