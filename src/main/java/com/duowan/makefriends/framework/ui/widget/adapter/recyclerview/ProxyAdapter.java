@@ -418,8 +418,12 @@ public class ProxyAdapter extends RecyclerView.Adapter implements Filterable {
             return itemView;
         }
 
-        protected LoadingViewHolder() {
-            super(null, false);
+        protected LoadingViewHolder(ProxyAdapter adapter, View itemView, View progressView, View errorView, View endView, boolean isFullSpan) {
+            super(itemView, isFullSpan);
+            this.adapterRef = new WeakReference<>(adapter);
+            this.progressView = progressView;
+            this.errorView = errorView;
+            this.endView = endView;
         }
     }
 
