@@ -185,7 +185,12 @@ public class CandidateView extends LinearLayout implements EngagementCallbacks.C
 
                 // Spacing that fits four avatars across the scroll width with edge padding on both
                 // sides, split over the three gaps. Example: width 1000, avatar 200, padding 20
-                // gives (1000 - 800 - 40) / 3 = 53, using integer division.
+                // gives (1000 - 800 - 40) / 3 = 53, using integer division. Before the panel's first
+                // layout the scroll has no width yet, so the panel is measured at the width open()
+                // gives it (9/10 of the screen).
+                if (mScroll.getMeasuredWidth() == 0) {
+                    measure(MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels * 9 / 10, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                }
                 int padding = (mScroll.getMeasuredWidth() - (int) getResources().getDimension(R.dimen.engagement_candidate_size_width) * 4 - (int) getResources().getDimension(R.dimen.engagement_candidate_padding) * 2) / 3;
                 LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The female panel is mirrored: margins go on the left and the list is added in
