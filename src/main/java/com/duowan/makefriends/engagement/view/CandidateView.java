@@ -189,7 +189,7 @@ public class CandidateView extends LinearLayout implements EngagementCallbacks.C
                 // layout the scroll has no width yet, so the panel is measured at the width open()
                 // gives it (9/10 of the screen).
                 if (mScroll.getMeasuredWidth() == 0) {
-                    measure(MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels * 9 / 10, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                    measure(MeasureSpec.makeMeasureSpec(getScreenSize().x * 9 / 10, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 }
                 int padding = (mScroll.getMeasuredWidth() - (int) getResources().getDimension(R.dimen.engagement_candidate_size_width) * 4 - (int) getResources().getDimension(R.dimen.engagement_candidate_padding) * 2) / 3;
                 LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
