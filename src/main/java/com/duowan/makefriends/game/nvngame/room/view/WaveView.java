@@ -95,7 +95,9 @@ public class WaveView extends View {
      */
     public void stop() {
         // Only stops new rings. Rings already running keep being drawn until they reach maxRadius.
+        // The queued repost is dropped, so a start() before it would have run keeps one chain.
         running = false;
+        removeCallbacks(invalidateTask);
     }
 
     /**
