@@ -20,10 +20,10 @@ public class SameScreenLoadingView_ViewBinding implements Unbinder {
   public SameScreenLoadingView_ViewBinding(SameScreenLoadingView target, View source) {
     this.target = target;
 
-    target.mPlayerLoadingTopView = Utils.findRequiredView(source, R.id.player_loading_top, "field 'mPlayerLoadingTopView'");
-    target.mPlayerLoadingBottomView = Utils.findRequiredView(source, R.id.player_loading_bottom, "field 'mPlayerLoadingBottomView'");
-    target.mProgressBg = Utils.findRequiredView(source, R.id.loading_progress_bg, "field 'mProgressBg'");
-    target.mProgress = Utils.findRequiredView(source, R.id.loading_progress, "field 'mProgress'");
+    target.mPlayerLoadingTopView = Utils.findRequiredView(source, R.id.game_samescreen_player_loading_topview, "field 'mPlayerLoadingTopView'");
+    target.mPlayerLoadingBottomView = Utils.findRequiredView(source, R.id.game_samescreen_player_loading_bottomview, "field 'mPlayerLoadingBottomView'");
+    target.mProgressBg = Utils.findRequiredView(source, R.id.v_progress_bg, "field 'mProgressBg'");
+    target.mProgress = Utils.findRequiredView(source, R.id.tv_progress, "field 'mProgress'");
   }
 
   @Override
