@@ -370,9 +370,8 @@ public class IGiftImpl implements IGift {
     public void updateMyProps(PropsAck propsAck) {
 
         if (propsAck != null && propsAck.result == 1) {
-            // Entries are stored in order until the first appId 25 entry. After that, the game and
-            // PK lists are rebuilt and later entries are skipped. Storing comes first because both
-            // rebuilds read the app-25 bag.
+            // Every entry is stored. At the appId 25 entry the game and PK lists are rebuilt.
+            // Storing comes first because both rebuilds read the app-25 bag.
             if (!FP.isEmpty(propsAck.userPropsList)) {
                 for (PropListInfo propListInfo : propsAck.userPropsList) {
                     giftStores.putPackageGifts(propListInfo.appId, propListInfo.userPropsList);
@@ -380,7 +379,6 @@ public class IGiftImpl implements IGift {
                         refreshGameGiftList();
                         updatePkGiftData(giftStores.getChannelGifts(41), 41);
                         updatePkGiftData(giftStores.getChannelGifts(45), 45);
-                        break;
                     }
                 }
             }

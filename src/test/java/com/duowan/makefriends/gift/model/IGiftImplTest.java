@@ -6,9 +6,12 @@ import com.duowan.makefriends.common.provider.gift.data.CouponData;
 import com.duowan.makefriends.common.provider.gift.data.GiftDesc;
 import com.duowan.makefriends.common.provider.gift.data.GiftInfo;
 import com.duowan.makefriends.common.provider.gift.data.GiftPriceInfo;
+import com.duowan.makefriends.common.provider.gift.data.PackageGiftInfo;
 import com.duowan.makefriends.common.provider.gift.data.PKGiftData;
 import com.duowan.makefriends.gift.data.AccountMoneyAck;
 import com.duowan.makefriends.gift.data.GiftMoneyInfo;
+import com.duowan.makefriends.gift.data.PropListInfo;
+import com.duowan.makefriends.gift.data.PropsAck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +98,27 @@ public class IGiftImplTest {
         gifts.updateMyCoupon(Arrays.asList(fresh, used));
         assertEquals(1, gifts.getCouponList().size());
         assertEquals(1, gifts.getCouponList().get(0).id);
+    }
+
+    private static PropListInfo bag(int appId, int propsId, int count) {
+        PackageGiftInfo prop = new PackageGiftInfo();
+        prop.propsId = propsId;
+        prop.count = count;
+        PropListInfo bag = new PropListInfo();
+        bag.appId = appId;
+        bag.userPropsList = Collections.singletonList(prop);
+        return bag;
+    }
+
+    @Test
+    public void everyBagOfAPropsAnswerIsKept() {
+        IGiftImpl gifts = new IGiftImpl();
+        PropsAck ack = new PropsAck();
+        ack.result = 1;
+        ack.userPropsList = Arrays.asList(bag(25, 1, 3), bag(19, 2, 5));
+        gifts.updateMyProps(ack);
+        assertEquals(3, gifts.getGiftPackagesByUserChannel(25).get(0).count);
+        assertEquals(1, gifts.getGiftPackagesByUserChannel(19).size());
+        assertEquals(5, gifts.getGiftPackagesByUserChannel(19).get(0).count);
     }
 }
