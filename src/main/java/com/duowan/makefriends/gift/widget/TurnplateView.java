@@ -258,11 +258,12 @@ public class TurnplateView extends ViewGroup{
                 maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
             }
         }
+        // Children are treated as squares of this side, taken before the view's own minimum size.
+        // The radius subtracts half of it so items stay inside the view, e.g. 400x300 with 60px
+        // children gives radius 150-30 = 120.
+        childWidth=Math.min(maxHeight,maxWidth);
         maxHeight=Math.max(maxHeight,getSuggestedMinimumHeight());
         maxWidth=Math.max(maxWidth,getSuggestedMinimumWidth());
-        // Children are treated as squares of this side. The radius subtracts half of it so items
-        // stay inside the view, e.g. 400x300 with 60px children gives radius 150-30 = 120.
-        childWidth=Math.min(maxHeight,maxWidth);
 
         int measuredWidth=resolveSize(maxWidth, widthMeasureSpec);
         int measuredHeight=resolveSize(maxHeight, heightMeasureSpec);
