@@ -57,7 +57,7 @@ public class EncounterRuleDialog extends SafeDialog{
 
         encounterRule1.setText(Html.fromHtml(getContext().getResources().getString(R.string.ww_dialog_encounter_rule1)));
         encounterRule2.setText(Html.fromHtml(getContext().getResources().getString(R.string.ww_dialog_encounter_rule2)));
-        encounterRule3.setText("除，加好友可永久保留.");
+        encounterRule3.setText(Html.fromHtml(getContext().getResources().getString(R.string.ww_dialog_encounter_rule3)));
         encounterRuleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
