@@ -23,6 +23,7 @@ public class VLBigEmotionReceiveType extends VLChatMsgListViewType {
 
     @Override
     protected void viewUpdateSpecial(ImMessage msg, View view, ChatMsgHolder holder) {
+        emotionPlayCallback.emotionMessage = msg;
         VLBigEmotionSendType.updateView(msg, holder.content, emotionPlayCallback);
     }
 
