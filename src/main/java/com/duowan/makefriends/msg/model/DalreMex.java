@@ -297,7 +297,9 @@ public class DalreMex implements IMLoginSignatureListener, IMMessageRecvListener
         if (rescode == 0) {
             mMsgModel.onSendMessageSuccessNotification(msgid);
         } else {
-            mMsgModel.onSendMessageSuccessNotification(msgid);
+            Types.SSendMsgResult result = new Types.SSendMsgResult();
+            result.sn = msgid;
+            mMsgModel.onSendMessageSFailNotification(result);
         }
         // Result code 3 also sends the message through dealBlackMsg, on top of the notification
         // above.
