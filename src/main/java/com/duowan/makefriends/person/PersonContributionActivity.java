@@ -119,10 +119,9 @@ public class PersonContributionActivity extends MakeFriendsActivity implements S
         // Groups thousands, e.g. 1234567 becomes "1,234,567".
         DecimalFormat df = new DecimalFormat("###,###");
         String v = df.format(value);
-        // Every response overwrites the header value, so it shows whichever period answered last,
-        // without the "+ " prefix.
-        mContributionValueTV.setText(v);
+        // Only the all-time response sets the header value, whichever period answers last.
         if (id == R.id.ll_all) {
+            mContributionValueTV.setText(v);
         } else {
             // Day and week rows show gains as "+ 1,234"; the all-time row shows the plain total.
             v = "+ " + v;
