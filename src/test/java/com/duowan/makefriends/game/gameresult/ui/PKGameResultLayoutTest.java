@@ -82,6 +82,27 @@ public class PKGameResultLayoutTest {
         assertNotNull(root.findViewById(R.id.game_result_steal_tip_ind));
     }
 
+    /** The exit widget's rematch field and click are on its rematch button: a tap there asks for the rematch. */
+    @Test
+    public void rematchButtonTapAsksForTheRematch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(app);
+        for (int id : new int[]{R.id.pk_result_btn_close, R.id.pk_result_btn_rematch, R.id.pk_result_btn_a_repeat}) {
+            View v = new Button(app);
+            v.setId(id);
+            root.addView(v);
+        }
+        PKGameResultExitWidget exit = bare(PKGameResultExitWidget.class);
+        final int[] rematches = {0};
+        Field callback = PKGameResultExitWidget.class.getDeclaredField("exitCallback");
+        callback.setAccessible(true);
+        callback.set(exit, (PKGameResultExitWidget.IGameResultExitCallback) () -> rematches[0]++);
+        new PKGameResultExitWidget_ViewBinding(exit, root);
+
+        root.findViewById(R.id.pk_result_btn_rematch).performClick();
+        assertEquals(1, rematches[0]);
+    }
+
     /** The layout a ViewStub of a layout points at, read from the compiled layout XML. */
     private static int stubLayout(Application app, int layoutId, int stubId) throws Exception {
         android.content.res.XmlResourceParser parser = app.getResources().getLayout(layoutId);

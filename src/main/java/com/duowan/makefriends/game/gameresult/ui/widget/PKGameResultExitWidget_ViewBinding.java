@@ -38,7 +38,7 @@ public class PKGameResultExitWidget_ViewBinding implements Unbinder {
         target.onCloseClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.pk_result_btn_change_rival, "field 'rematchView' and method 'onRematchClick'");
+    view = Utils.findRequiredView(source, R.id.pk_result_btn_rematch, "field 'rematchView' and method 'onRematchClick'");
     target.rematchView = view;
     rematchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
