@@ -137,6 +137,14 @@ abstract class XhPKLannoVo : BaseLannoVo<XhPk.PKGameProto, Any>() {
         }
         notify.gameId = body.gameId.toString()
         notify.gameResult = PGameResultInfo.fromProto(body.result)
+
+        // The forced exit ends the game with the result it carries, so it takes the finish path.
+        // resultType stays 0, as for a result the exception checker finds: no win task counts it.
+        val finishNotify = PGameFinishNotify()
+        finishNotify.gameResult = notify.gameResult
+        finishNotify.gameId = notify.gameId
+        finishNotify.gameMode = notify.gameResult?.gameMode ?: 0
+        getPlayProtoDelegate(notify.pkId)?.onGameFinishNotify(finishNotify)
     }
 
     fun sendPKGetGameInfoReq(callback: ((Int, PGameInfoResInfo) -> Unit)?): ProtoDisposable {
