@@ -378,7 +378,7 @@ public abstract class PKStatics implements ForegroundCallback, NetworkStateCallb
                 getMatchStatics().report(gameId,
                         gameDataProvider.getMatchMode() == 18 ? "1" : "2",
                         gameDataProvider.getPlayerNum(), duration2,
-                        "success_match", "0",
+                        "match_fail", "0",
                         "" + gameDataProvider.getTargetUid(),
                         rankToken, Transfer.getImpl(IFriend.class).isFriend(gameDataProvider.getTargetUid()) ? "1" : "0", "1",
                         gameDataProvider.getRoomId());
