@@ -45,7 +45,7 @@ public class PKMatchFragment extends BaseSupportFragment implements PKMatchingVi
 
     private PKMatchViewModel viewModel;
     private String gameId;
-    @BindView(R.style.Base_CardView)
+    @BindView(R.id.game_matching)
     PKMatchingView mPKMatchingView;
     int matchingType = 1;
     /**

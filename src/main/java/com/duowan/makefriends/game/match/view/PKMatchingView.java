@@ -41,13 +41,13 @@ import com.silencedut.taskscheduler.TaskScheduler;
  */
 public class PKMatchingView extends PercentRelativeLayout implements IPKCallback.IPKMatchingAnimationDoneCallback {
 
-    @BindView(R.style.wbcf_white_text_16sp_style)
+    @BindView(R.id.pk_matching_root)
     View mRoot;
 
-    @BindView(R.style.picture_default_style)
+    @BindView(R.id.pk_matching_bg)
     ImageView mBlurBg;
 
-    @BindView(R.style.qsh_dialog_enter_from_bottom)
+    @BindView(R.id.pk_matching_game_name)
     TextView mGameName;
 
     @BindView(2131493796)
