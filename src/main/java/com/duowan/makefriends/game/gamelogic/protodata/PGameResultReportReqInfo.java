@@ -10,7 +10,8 @@ public class PGameResultReportReqInfo {
 
     /**
      * Does nothing if either argument is null. Null strings are sent as empty strings. pkId and
-     * gameResult are assigned directly, while gameProvider and gameId go through setters.
+     * gameResult are assigned directly, while gameProvider goes through the token setter. The
+     * request has no field for the string gameId, so it is not sent.
      */
     public static void fillProto(PGameResultReportReqInfo reportReqInfo, XhPk.PKResultReportReq reportReq)
     {
