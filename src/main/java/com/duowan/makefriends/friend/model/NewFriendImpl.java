@@ -311,9 +311,12 @@ public class NewFriendImpl implements IFriendOp, INewFriend, SvcCallback {
                     }
                 });
         IFriendDaoApi dao = Transfer.getImpl(IFriendDaoApi.class);
-        // b() reads the current value rather than waiting for one. It must already be non-null, or
-        // the field copies below throw.
+        // getValue() reads the current value rather than waiting for one. A user whose info is not
+        // loaded yet gets no row here.
         UserInfo userInfo = Transfer.getImpl(IPersonal.class).getUserInfo(setFriendVerifyRsp.getTimestamp()).getValue();
+        if (userInfo == null) {
+            return;
+        }
         FriendDBBean bean = new FriendDBBean();
         bean.uid = userInfo.uid;
         bean.nickName = userInfo.nickname;

@@ -36,7 +36,7 @@ import standin.server.SignalServer;
 /**
  * A friend request goes to the relation server, the other user accepts it after their login and has
  * the sender among their friends; a removal ends the friendship; asking someone who is already a
- * friend is refused as such.
+ * friend is refused as such; agreeing before the sender's profile is loaded makes friends as well.
  */
 @RunWith(RobolectricTestRunner.class)
 // ShadowApplicationInfo, ShadowMMKV: host stand-ins for what a device has (also asked for in robolectric.properties).
@@ -137,5 +137,17 @@ public class RelationDispatcherTest {
         Transfer.getImpl(IFriend.class).addFriend(b, "hello again", 0);
         idle();
         assertEquals(Constants.TRelationResponseCode.kRelationRespAreadyFriend, results.added.get(results.added.size() - 1));
+    }
+
+    @Test
+    public void agreeingBeforeTheSendersProfileIsLoadedStillMakesFriends() {
+        // The sender asks from another client, so this one has never loaded their profile.
+        long a = SignalServer.get().accounts().create("13800000026", null).uid;
+        long b = login("13800000025");
+        assertTrue(FriendLists.requestFromElsewhere(SignalServer.get(), a, b, "hello"));
+        Transfer.getImpl(IFriendOp.class).agreeFriend(a, "hello", 0, false, false, 2, "{\"addFriendFrom\":0}");
+        idle();
+        assertTrue(SignalServer.get().store(FriendLists.class).areFriends(a, b));
+        assertTrue(Transfer.getImpl(IFriend.class).isFriend(a));
     }
 }
