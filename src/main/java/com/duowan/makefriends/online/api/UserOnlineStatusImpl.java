@@ -38,9 +38,9 @@ public class UserOnlineStatusImpl implements IUserOnlineStatus, IOnlineProtoLogi
     @Override
     public void onStatusUpdate(List<OnlineStatus> onlineStatuses) {
         // An empty list does nothing. A status for a uid nobody looked up still creates a cache
-        // entry for it.
+        // entry for it, and is kept there whether or not anyone observes it yet.
         for (OnlineStatus onlineStatus:onlineStatuses) {
-            getCachedOnlineStatus(onlineStatus.uid).setValueIfActive(onlineStatus);
+            getCachedOnlineStatus(onlineStatus.uid).safeSetValue(onlineStatus);
         }
     }
 

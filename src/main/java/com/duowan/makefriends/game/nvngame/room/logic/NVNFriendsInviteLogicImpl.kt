@@ -59,7 +59,9 @@ class NVNFriendsInviteLogicImpl : INVNFriendsInviteLogic {
                     override fun run() {
                         TaskScheduler.getMainHandler().removeCallbacks(this)
                         for (uid in set) {
-                            // Kept so the observer can detach from the same uid's LiveData.
+                            // Kept so the observer can detach from the same uid's LiveData, and
+                            // so the entry keeps the friend's uid when the first value is the
+                            // cache's default status (uid 0).
                             val curUid = uid
                             Transfer.getImpl(IUserOnlineStatus::class.java).getCachedOnlineStatus(uid).
                             observeForever(object : Observer<OnlineStatus?> {
@@ -73,7 +75,7 @@ class NVNFriendsInviteLogicImpl : INVNFriendsInviteLogic {
                                     Transfer.getImpl(IUserOnlineStatus::class.java).getCachedOnlineStatus(curUid)
                                             .removeObserver(this)
                                     if (onlineStatus != null) {
-                                        result.add(FriendInviteData(onlineStatus.uid, false, onlineStatus.away, onlineStatus.online))
+                                        result.add(FriendInviteData(curUid, false, onlineStatus.away, onlineStatus.online))
                                     }
                                     val size = result.size
                                     // Publish once every friend has reported a status
