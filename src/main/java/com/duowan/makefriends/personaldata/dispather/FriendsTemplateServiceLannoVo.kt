@@ -290,8 +290,8 @@ abstract class FriendsTemplateServiceLannoVo : BaseLannoVo<YyfriendsWwuserinfo.F
         }
         instance.enqueue(req, 3528) {
             logger.info("likePhoto ${it.likePhotoResp.header.resultCode}")
-            // This always reports true, whatever the result code.
-            liveData.setValueIfActive(true)
+            // True only when the result code is 0.
+            liveData.setValueIfActive(it.likePhotoResp.header.resultCode == 0)
         }
         return liveData
     }

@@ -35,7 +35,7 @@ import standin.server.SignalServer;
 /**
  * Photo album from the program's start: photos a user publishes fill their album in the
  * order published and a deleted one leaves it; another user who likes a photo sees it liked, with
- * its like count, when they open that album.
+ * its like count, when they open that album; a like of a photo that is not in the album is reported as failed.
  */
 @RunWith(RobolectricTestRunner.class)
 // ShadowApplicationInfo, ShadowMMKV: host stand-ins for what a device has (also asked for in robolectric.properties).
@@ -144,5 +144,19 @@ public class AlbumPublishTest {
         assertEquals("http://img.example/b.jpg", seen.getUrl());
         assertEquals(1, seen.getLikeCount());
         assertTrue(seen.isLiked());
+    }
+
+    @Test
+    public void aLikeOfAPhotoNotInTheAlbumReportsFailure() {
+        long owner = login("13800000533");
+        final List<Boolean> liked = new ArrayList<>();
+        Transfer.getImpl(IUserDataModel.class).likePhoto(owner, "http://img.example/gone.jpg").observeForever(new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean b) {
+                liked.add(b);
+            }
+        });
+        idle();
+        assertEquals(Collections.singletonList(false), liked);
     }
 }
