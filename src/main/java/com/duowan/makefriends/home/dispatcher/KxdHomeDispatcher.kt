@@ -445,7 +445,7 @@ abstract class KxdHomeDispatcher : BaseLannoVo<KxdHome.KxdHomeProto, Long>() {
             if (resultCode == 0) {
                 Transfer.getImpl(INewUser::class.java).onGerNewUserGameInfo(it.pNewUserABGameListRes)
             } else {
-                TODO("异常结果，直接跳首页，其实就是不用管")
+                // 异常结果，直接跳首页，其实就是不用管
             }
         }
     }
