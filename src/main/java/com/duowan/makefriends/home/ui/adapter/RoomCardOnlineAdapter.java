@@ -27,6 +27,13 @@ public class RoomCardOnlineAdapter extends RecyclerView.Adapter<RoomCardOnlineAd
     private LayoutInflater inflater;
     private Context context;
     private List<Long> onlineUserIds;
+
+    public RoomCardOnlineAdapter(Context context, List<Long> onlineUserIds) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.onlineUserIds = onlineUserIds;
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder{
         ImageView audienceAvatar;
         Long boundUid;
