@@ -49,6 +49,8 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
 
     override fun initViews(view: View?) {
         super.initViews(view)
+        // Grade and card-tap callbacks reach this fragment while its view exists (see onDestroyView).
+        Transfer.register(this)
         recyclerView = view?.findViewById(R.id.home_room_list)
         refreshLayout = view?.findViewById(R.id.home_room_list_refresh)
         emptyView = view?.findViewById(R.id.home_room_empty)
@@ -273,14 +275,14 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
         adapter?.data?.let { list ->
             for (cardData in list) {
                 if (cardData is GameCardAdapterData) {
-                    val uid = cardData.roomPageInfo.roomList.roomInfo.maxMembers
+                    val uid = cardData.roomPageInfo.roomList.roomInfo.ownerUid
                     if (gradeInfo != null && uid == gradeInfo.uid) {
                         cardData.gradeInfo = gradeInfo
                         adapter?.notifyDataSetChanged()
                     }
 
                 } else if (cardData is CpCardAdapterData) {
-                    val uid = cardData.roomPageInfo.roomList.roomInfo.maxMembers
+                    val uid = cardData.roomPageInfo.roomList.roomInfo.ownerUid
                     if (gradeInfo != null && uid == gradeInfo.uid) {
                         cardData.gradeInfo = gradeInfo
                         adapter?.notifyDataSetChanged()
@@ -295,6 +297,11 @@ class KxdRoomFragment : BaseSupportFragment(), IGameDataCallbacks.GameGetGradeCa
      */
     private val viewModel: KxdRoomViewModel by lazy {
         ModelProvider.getModel(this, KxdRoomViewModel::class.java)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Transfer.unregister(this)
     }
 
     fun isEnabledByDefault(): Boolean {
