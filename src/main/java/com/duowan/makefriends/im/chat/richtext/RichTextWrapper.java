@@ -54,6 +54,10 @@ public class RichTextWrapper {
         }
     }
 
+    public void setOnRichTextListener(Class<? extends Resolver> type, RichTexts.RichTextClickListener listener) {
+        listeners.put(type.getSimpleName(), listener);
+    }
+
     public TextView getTextView() {
         return textView;
     }
