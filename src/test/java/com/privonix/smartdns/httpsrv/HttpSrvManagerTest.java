@@ -5,13 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Choice of the http DNS servers by ISP group. */
+/** Choice of the http DNS servers by ISP group (under Robolectric: a slow call logs through android.util.Log). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class HttpSrvManagerTest {
 
     @Test
