@@ -90,8 +90,8 @@ public class PersonRecordGameRecyclerAdapter extends BaseRecyclerAdapter<BaseAda
                     onHolderClicked(position, item);
                 }
             });
-            // playTimes 2 selects the max-score text filled with level; any other value selects
-            // the win-count text filled with gameId.
+            // playTimes 2 selects the max-score text and any other value the win-count text; both
+            // are filled with level.
             if (item.playTimes == 2) {
                 String text = String.format(getContext().getString(R.string.pd_person_recently_max_score), item.level);
                 SpannableString spannableString = new SpannableString(text);
@@ -101,7 +101,7 @@ public class PersonRecordGameRecyclerAdapter extends BaseRecyclerAdapter<BaseAda
                 spannableString.setSpan(new ForegroundColorSpan(0xFFFFD800), 2, text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 winCount.setText(spannableString);
             } else {
-                String winText = String.format(getContext().getString(R.string.pd_person_recently_win_count), item.gameId);
+                String winText = String.format(getContext().getString(R.string.pd_person_recently_win_count), item.level);
                 SpannableString spannableString = new SpannableString(winText);
                 spannableString.setSpan(new ForegroundColorSpan(0xFFFFD800), 2, winText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 winCount.setText(spannableString);
