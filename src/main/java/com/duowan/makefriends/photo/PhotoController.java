@@ -104,7 +104,7 @@ public class PhotoController {
 				originPath = resizedTemp.getPath();
 			}
 
-			tempFiles.add(new File(originPath));
+			tempFiles.add(resizedTemp);
 		}
 		return originPath;
 	}
