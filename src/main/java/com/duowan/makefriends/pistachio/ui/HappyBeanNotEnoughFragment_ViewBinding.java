@@ -21,7 +21,7 @@ public final class HappyBeanNotEnoughFragment_ViewBinding implements Unbinder {
     @UiThread
     public HappyBeanNotEnoughFragment_ViewBinding(HappyBeanNotEnoughFragment happyBeanNotEnoughFragment, View view) {
         this.target = happyBeanNotEnoughFragment;
-        View okButton = Utils.findRequiredView(view, R.id.bnt_ok, "method 'onClick'");
+        View okButton = Utils.findRequiredView(view, R.id.getMore, "method 'onClick'");
         this.viewBntOk = okButton;
         // The debouncing listener keeps a quick double tap from reaching onClick twice.
         okButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,7 +30,7 @@ public final class HappyBeanNotEnoughFragment_ViewBinding implements Unbinder {
                 happyBeanNotEnoughFragment.onClick(view2);
             }
         });
-        View closeButton = Utils.findRequiredView(view, R.id.close, "method 'onClickClose'");
+        View closeButton = Utils.findRequiredView(view, R.id.close_area, "method 'onClickClose'");
         this.viewClose = closeButton;
         closeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener

@@ -2,6 +2,7 @@ package com.duowan.makefriends.pistachio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -84,5 +85,18 @@ public class HappyBeansFromStartTest {
         StartedProgram.click(StartedProgram.row(list, "领取").findViewById(R.id.btn_action));
         StartedProgram.later(500);
         assertEquals(Boolean.FALSE, Transfer.getImpl(IPTask.class).getRedPointShowState().getValue());
+    }
+
+    @Test
+    public void notEnoughPopupClosesOnATapOutsideIt() {
+        HomeActivity home = StartedProgram.home("13850000059");
+        Transfer.getImpl(IHappyBean.class).showHappyBeanNotEnoughDialog(home, "not enough");
+        StartedProgram.idle();
+        HappyBeanNotEnoughFragment popup = StartedProgram.find(home, HappyBeanNotEnoughFragment.class);
+        assertNotNull("not-enough popup", popup);
+
+        StartedProgram.click(popup.getView().findViewById(R.id.close_area));
+        StartedProgram.later(300);
+        assertNull(StartedProgram.find(home, HappyBeanNotEnoughFragment.class));
     }
 }
