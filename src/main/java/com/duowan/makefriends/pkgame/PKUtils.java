@@ -131,8 +131,8 @@ public class PKUtils {
         finishNotify.gameResult.players = new ArrayList<>();
         finishNotify.gameResult.players.addAll(PKPlayerLogic.getInstance().getAllPlayersList());
         finishNotify.gameResult.gameId = PKModel.instance.getGameId();
-        // WIN flags only my own player, and FAIL flags the first other player. Any other value,
-        // including DEUCE, sets neither draw/success nor any player's win.
+        // WIN flags only my own player, FAIL flags the first other player, and DEUCE sets draw.
+        // Any other value sets neither draw/success nor any player's win.
         if (gameResult != PKType.PK_RESULT_FAIL) {
             if (gameResult == PKType.PK_RESULT_WIN) {
 
@@ -146,6 +146,8 @@ public class PKUtils {
                     }
                 }
 
+            } else if (gameResult == PKType.PK_RESULT_DEUCE) {
+                finishNotify.gameResult.draw = true;
             }
         } else {
 

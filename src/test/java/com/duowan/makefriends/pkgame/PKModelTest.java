@@ -120,4 +120,11 @@ public class PKModelTest {
         // the random entry never shows a count
         assertEquals(0, PKModel.instance.getPlayTimes(PKModel.RANDOM_GAME_ID));
     }
+
+    @Test
+    public void aLocalFinishOfADrawnGameIsADraw() {
+        Types.SPKFinishNotify finish = PKUtils.genFinishInfo(PKType.PK_RESULT_DEUCE);
+        assertTrue(finish.gameResult.draw);
+        assertFalse(finish.gameResult.success);
+    }
 }
