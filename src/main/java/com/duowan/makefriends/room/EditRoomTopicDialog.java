@@ -207,10 +207,10 @@ public class EditRoomTopicDialog extends Dialog implements DialogInterface.OnDis
                 roomInfo.labels.add(roomLabel);
 
             }
+        }
 
-            if (needModify) {
-                SmallRoomModel.sendUpdateRoomInfoRequest(roomInfo, myCallback);
-            }
+        if (needModify) {
+            SmallRoomModel.sendUpdateRoomInfoRequest(roomInfo, myCallback);
         }
 
 
