@@ -253,7 +253,7 @@ object ChannelApi {
     }
 
     fun subscribeSvc() {
-        SvcApi.subscribe(intArrayOf())
+        SvcApi.subscribe(intArrayOf(textChatSvcId, extraSvcId))
     }
 
     fun unsubscribeSvc() {

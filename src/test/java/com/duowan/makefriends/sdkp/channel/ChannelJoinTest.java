@@ -25,7 +25,8 @@ import standin.server.SignalServer;
 /**
  * The channel join of the voice rooms and games: a signed-in user joins a channel with a
  * join token that a room server handed to that user and is in (the join context comes back, the channel
- * counts the user); a token nobody handed out is refused with the channel server's error.
+ * counts the user, and the channel's text chat and extra services are subscribed); a token nobody handed out is
+ * refused with the channel server's error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MFTPatchApplication.class, shadows = {ShadowApplicationInfo.class, ShadowMMKV.class})
@@ -73,5 +74,16 @@ public class ChannelJoinTest {
         assertEquals(1, failed.size());
         assertEquals(second, failed.get(0)[0]);
         assertEquals(SessionChannels.ERR_BAD_TOKEN, failed.get(0)[2]);
+    }
+
+    @Test
+    public void aJoinedChannelSubscribesItsTextChatAndExtraServices() throws Exception {
+        long uid = StartedProgram.signIn("13880003002");
+        SignalServer.get().store(SessionChannels.class).grant(uid, "room-79:" + uid);
+
+        Transfer.getImpl(IChannel.class).joinChanelByToken(79L, ("room-79:" + uid).getBytes("UTF-8"));
+        StartedProgram.idle();
+        assertTrue(SignalServer.get().svc().isSubscribed(31));
+        assertTrue(SignalServer.get().svc().isSubscribed(17));
     }
 }
