@@ -156,16 +156,16 @@ public class SettingImpl implements LoginCallback.LoginSuccess, ISetting {
     public void onCreate() {
         prefs = SharedPreferenceHelper.getPref(GlobalPref.class);
         testServer = prefs.getTestServer(false);
+        // Both storages exist before the login callback is registered; global.cfg is loaded on a
+        // background task, and until a storage has loaded its file its puts are ignored.
+        currentUserStorage = new ConfigStorage("config_stroage_io_threadname");
+        globalStorage = new ConfigStorage("config_stroage_io_threadname");
         //注册登录回调
         Transfer.subscribe(this);
 
         TaskScheduler.a(new Runnable() {
             @Override
             public void run() {
-                // Both storages are built on a background task, so their getters may return null
-                // until it runs; volatile makes the assignments visible to other threads.
-                currentUserStorage = new ConfigStorage("config_stroage_io_threadname");
-                globalStorage = new ConfigStorage("config_stroage_io_threadname");
                 Context context = AppContext.INSTANCE.getContext();
                 File file = context.getFilesDir();
                 // Without a files directory global.cfg is not loaded, but the version check still
