@@ -30,8 +30,8 @@ public class XhAccountCertifyLannoVo_Impl extends XhAccountCertifyLannoVo {
     /**
      * proto.header must be set, or this throws NullPointerException.
      */
-    protected Long getUserId(FtsUser.FtsUserProto proto) {
-        return proto.header.getUid();
+    protected Long getSeqId(FtsUser.FtsUserProto proto) {
+        return proto.header.getSeqid();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class XhAccountCertifyLannoVo_Impl extends XhAccountCertifyLannoVo {
 
     @Override
     protected Object getProtoContext(Object proto) {
-        return getUserId((FtsUser.FtsUserProto) proto);
+        return getSeqId((FtsUser.FtsUserProto) proto);
     }
 
     public Long nextSeq() {
