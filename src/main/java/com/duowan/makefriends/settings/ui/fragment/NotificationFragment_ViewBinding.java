@@ -21,7 +21,7 @@ public final class NotificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mfTitle = Utils.findRequiredViewAsType(source, R.id.mf_title, "field 'mfTitle'", MFTitle.class);
-    target.list = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'list'", RecyclerView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.settings_notification_item_list, "field 'list'", RecyclerView.class);
   }
 
   @Override
