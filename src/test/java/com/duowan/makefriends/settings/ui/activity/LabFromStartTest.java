@@ -3,6 +3,7 @@ package com.duowan.makefriends.settings.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ToggleButton;
 
@@ -12,7 +13,9 @@ import com.duowan.makefriends.app.StartedProgram;
 import com.duowan.makefriends.common.preference.SharedPreferenceHelper;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
 import com.duowan.makefriends.settings.config.GlobalPref;
+import com.duowan.makefriends.settings.ui.labfragment.DevToolLabFragment;
 import com.duowan.makefriends.settings.ui.labfragment.EnvLabFragment;
+import com.duowan.makefriends.settings.ui.labfragment.allgamelist.fragment.AllGameListFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,5 +56,21 @@ public class LabFromStartTest {
         assertEquals(before, testEnv.isChecked());
         StartedProgram.click(testEnv);
         assertEquals(!before, SharedPreferenceHelper.getPref(GlobalPref.class).getTestServer(false));
+    }
+
+    @Test
+    public void allGamesFromTheLabsDevTools() {
+        HomeActivity home = StartedProgram.home("13830000165");
+        StartedProgram.tab(home, R.id.tab_me);
+        StartedProgram.layout(home);
+        StartedProgram.click(StartedProgram.row(home.getWindow().getDecorView(), "设置"));
+        StartedProgram.click(StartedProgram.find(home, SettingsFragment.class).getView().findViewById(R.id.ll_dev_lab));
+        DevToolLabFragment tools = StartedProgram.find(home, DevToolLabFragment.class);
+        // what the dev tools' all-games entry does
+        AllGameListFragment.Companion.open(tools);
+        StartedProgram.idle();
+        AllGameListFragment games = StartedProgram.find(home, AllGameListFragment.class);
+        RecyclerView list = games.getView().findViewById(R.id.game_list);
+        assertNotNull(list.getAdapter());
     }
 }

@@ -20,8 +20,8 @@ public final class AllGameListFragment_ViewBinding implements Unbinder {
   public AllGameListFragment_ViewBinding(AllGameListFragment target, View source) {
     this.target = target;
 
-    target.gameList = Utils.findRequiredViewAsType(source, R.id.all_game_list, "field 'gameList'", RecyclerView.class);
-    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'searchEdit'", EditText.class);
+    target.gameList = Utils.findRequiredViewAsType(source, R.id.game_list, "field 'gameList'", RecyclerView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
   }
 
   @Override
