@@ -53,6 +53,7 @@ public class NoNavWebActivity extends MakeFriendsActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         loadWeb();
     }
