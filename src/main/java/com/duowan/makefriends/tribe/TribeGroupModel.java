@@ -294,15 +294,15 @@ public class TribeGroupModel implements ITribeGroupCallback.ITribeNotificationSe
     public void sendModifyTribeIntroduceReq(String introduce) {
         if (mQueryResult != null) {
             mQueryResult.tribeMeta.describe = introduce;
+            sendModifyTribeGroupReq(mQueryResult.tribeMeta);
         }
-        sendModifyTribeGroupReq(mQueryResult.tribeMeta);
     }
 
     public void sendModifyTribeLogReq(String logo) {
         if (mQueryResult != null) {
             mQueryResult.tribeMeta.logo = logo;
+            sendModifyTribeGroupReq(mQueryResult.tribeMeta);
         }
-        sendModifyTribeGroupReq(mQueryResult.tribeMeta);
     }
 
     @Override

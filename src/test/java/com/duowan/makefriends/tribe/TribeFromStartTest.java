@@ -110,4 +110,14 @@ public class TribeFromStartTest {
         assertTrue(StartedProgram.until(() -> StartedProgram.find(page.get(), TribeDetailOfOwnerFragment.class) != null));
         page.pause().stop().destroy();
     }
+
+    @Test
+    public void introduceEditedBeforeAnyTribePageAnswerIsNotSent() {
+        StartedProgram.home("13890000151");
+        TribeGroupModel model = TribeGroupModel.instance;
+        assertTrue(StartedProgram.until(() -> model.getMyTribeGroupList() != null));
+        // no tribe page was asked for, so the edit has no tribe to go to
+        model.sendModifyTribeIntroduceReq("we hunt at dusk");
+        StartedProgram.idle();
+    }
 }
