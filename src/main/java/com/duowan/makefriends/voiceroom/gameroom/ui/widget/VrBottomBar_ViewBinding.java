@@ -27,8 +27,8 @@ public class VrBottomBar_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.roomButtons = Utils.findRequiredViewAsType(source, R.id.vr_room_buttons, "field 'roomButtons'", LinearLayout.class);
-    target.roomChatEdit = Utils.findRequiredViewAsType(source, R.id.vr_room_chat_edit, "field 'roomChatEdit'", EditText.class);
+    target.roomButtons = Utils.findRequiredViewAsType(source, R.id.vr_bottombar_buttons, "field 'roomButtons'", LinearLayout.class);
+    target.roomChatEdit = Utils.findRequiredViewAsType(source, R.id.vr_bottombar_chat_edit, "field 'roomChatEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.vr_bottom_game_send, "field 'mSend' and method 'onClick'");
     target.mSend = Utils.castView(view, R.id.vr_bottom_game_send, "field 'mSend'", ImageView.class);
     // Kept so unbind() can detach the listener; the anonymous listener holds the target.
