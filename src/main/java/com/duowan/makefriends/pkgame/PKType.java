@@ -333,8 +333,8 @@ public class PKType {
     public static final int PKGameRunning = 1;
     public static final int PKGameFinish = 2;
     /**
-     * genFinishInfo(int) marks players only for WIN and FAIL. DEUCE and any other value leave the
-     * result as constructed.
+     * genFinishInfo(int) marks players only for WIN and FAIL, and sets draw for DEUCE. Any other
+     * value leaves the result as constructed.
      */
     public static final int PK_RESULT_WIN = 1;
     public static final int PK_RESULT_FAIL = 2;
