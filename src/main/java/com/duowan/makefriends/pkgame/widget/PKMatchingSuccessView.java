@@ -316,10 +316,10 @@ public class PKMatchingSuccessView extends RelativeLayout implements IPKCallback
 
     private void startSuccessBgAnim() {
         PercentLayoutHelper.PercentLayoutInfo info = ((PercentLayoutHelper.PercentLayoutParams) mMatchingSuccessBg.getLayoutParams()).getPercentLayoutInfo();
-        // The start value is the current height percent truncated to int, and the end is 130 more
-        // (40 becomes 170). Each frame's value is passed through
+        // The start value is the current height fraction turned back into draft units, and the end
+        // is 130 more (40 becomes 170). Each frame's value is passed through
         // WerewolfUtils.getPercentWidthDimen over 1000 ms.
-        final int from = (int) info.heightPercent.percent;
+        final int from = Math.round(info.heightPercent.percent * PercentLayoutHelper.REF_DRAFT_WIDTH);
         final int to = from + 130 ;
         ValueAnimator valueAnimator = ValueAnimator.ofInt(from, to);
         LogFacade.debug(TAG, "startSuccessBgAnim from: %d, to: %d", from, to);
