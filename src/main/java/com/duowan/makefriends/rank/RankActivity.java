@@ -133,7 +133,7 @@ public class RankActivity extends MakeFriendsActivity {
       try {
         mThemeModel.setTitleSelectedTextColor(mTitleMoney);
         mThemeModel.setTitleTextColor(mTitleCharm);
-        setCornerRadius(mTitleMoney, mTitleCharm);
+        setCornerRadius(mTitleCharm, mTitleMoney);
       } catch (Exception e) {
         LogFacade.error(this, "setRadioButtonColor method fail,exception:" + e.toString());
       }
@@ -141,7 +141,7 @@ public class RankActivity extends MakeFriendsActivity {
       try {
         mThemeModel.setTitleTextColor(mTitleMoney);
         mThemeModel.setTitleSelectedTextColor(mTitleCharm);
-        setCornerRadius(mTitleCharm, mTitleMoney);
+        setCornerRadius(mTitleMoney, mTitleCharm);
       } catch (Exception e) {
         LogFacade.error(this, "setRadioButtonColor method fail,exception:" + e.toString());
       }

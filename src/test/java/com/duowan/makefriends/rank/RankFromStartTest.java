@@ -7,8 +7,11 @@ import com.duowan.makefriends.R;
 import com.duowan.makefriends.app.MFTPatchApplication;
 import com.duowan.makefriends.app.StartedProgram;
 import com.duowan.makefriends.home.ui.activity.HomeActivity;
+import com.duowan.makefriends.main.model.ThemeModel;
 import com.duowan.makefriends.main.widget.SwipeControllableViewPager;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import org.junit.After;
@@ -30,6 +33,8 @@ public class RankFromStartTest {
 
     @After
     public void logout() {
+        ThemeModel.sTitleSelectTextColor = null;
+        ThemeModel.sTitleNormalTextColor = null;
         StartedProgram.signOut();
     }
 
@@ -47,5 +52,25 @@ public class RankFromStartTest {
 
         StartedProgram.tap(screen, "魅力榜");
         assertEquals(RankActivity.CHARM_RANK, pages.getCurrentItem());
+    }
+
+    /** With a title skin, the checked tab gets the selected background and the other one the plain one. */
+    @Test
+    public void checkedTabGetsTheSelectedBackground() {
+        ThemeModel.sTitleSelectTextColor = "#ff0000";
+        ThemeModel.sTitleNormalTextColor = "#00ff00";
+        HomeActivity home = StartedProgram.home("13870000063");
+        RankActivity.navigateFrom(home);
+        RankActivity rank = StartedProgram.open(RankActivity.class);
+        assertEquals(Color.RED, background(rank, R.id.rb_rank_money));
+        assertEquals(Color.GREEN, background(rank, R.id.rb_rank_charm));
+
+        StartedProgram.tap(rank.getWindow().getDecorView(), "魅力榜");
+        assertEquals(Color.GREEN, background(rank, R.id.rb_rank_money));
+        assertEquals(Color.RED, background(rank, R.id.rb_rank_charm));
+    }
+
+    private static int background(RankActivity rank, int id) {
+        return ((GradientDrawable) rank.findViewById(id).getBackground()).getColor().getDefaultColor();
     }
 }
