@@ -3,8 +3,10 @@ package com.duowan.makefriends.redpackets.ui.adapter
 import android.arch.lifecycle.Observer
 import android.graphics.Color
 import android.os.Bundle
+import android.support.v7.recyclerview.extensions.AsyncDifferConfig
 import android.support.v7.recyclerview.extensions.AsyncListDiffer
 import android.support.v7.util.DiffUtil
+import android.support.v7.util.ListUpdateCallback
 import android.support.v7.widget.RecyclerView
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -62,9 +64,16 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
 
     /**
      * Rows are matched by uid. Contents compare only the fields the row displays, and the desc
-     * comparison is null-safe.
+     * comparison is null-safe. List index i is shown at position i + 1, or i + 2 while the empty
+     * row shows, so the differ's updates are moved by that much.
      */
-    private val mDiffer: AsyncListDiffer<RpBattleItem> by lazy { AsyncListDiffer<RpBattleItem>(this, object : DiffUtil.ItemCallback<RpBattleItem>() {
+    private val mDiffer: AsyncListDiffer<RpBattleItem> by lazy { AsyncListDiffer<RpBattleItem>(object : ListUpdateCallback {
+        private val offset get() = if (remainingPackets == 0) 2 else 1
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + offset, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + offset, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + offset, toPosition + offset)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + offset, count, payload)
+    }, AsyncDifferConfig.Builder<RpBattleItem>(object : DiffUtil.ItemCallback<RpBattleItem>() {
         override fun areItemsTheSame(oldItem: RpBattleItem, newItem: RpBattleItem): Boolean {
             return oldItem.uid == newItem.uid
         }
@@ -101,7 +110,7 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
             return bundle
         }
     }
-) }
+).build()) }
 
      /**
       * Placeholder rows are appended only to make the item count match the rows shown, not to hold
