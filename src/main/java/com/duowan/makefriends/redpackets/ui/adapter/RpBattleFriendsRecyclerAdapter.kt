@@ -373,13 +373,14 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
 
                     bindStealAction(item, position, holder.buttonView)
                 } else if (!bundle.getBoolean(KEY_THIEFABLE)) {
-                    val status = mDiffer.currentList[position].stealStatus
+                    val item = mDiffer.currentList[if (remainingPackets == 0) position - 2 else position - 1]
+                    val status = item.stealStatus
                     if (status == EStealStatus.AVAILABLE) {
                         setButtonStyle("加好友偷红包", holder.buttonView)
                     } else {
                         setButtonStyle("加Ta好友", holder.buttonView)
                     }
-                    bindStealAction(RpBattleItem(0, status, 0, "", false), position, holder.buttonView)
+                    bindStealAction(item, position, holder.buttonView)
                 }
             }
         }
@@ -429,16 +430,16 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
                                     }
                                 } else {
                                     // A stealCount of 5 turns off stranger stealing for the whole
-                                    // adapter. The rows from remainingPackets to the end are then
-                                    // rebound with a KEY_THIEFABLE payload, for example positions
-                                    // 3 to 11 when the list holds 12 entries and remainingPackets
-                                    // is 3.
+                                    // adapter. The rows after position remainingPackets to the end
+                                    // are then rebound with a KEY_THIEFABLE payload, for example
+                                    // positions 4 to 11 when the list holds 12 entries and
+                                    // remainingPackets is 3.
                                     if (bean.stealCount == 5) {
                                         thiefable = false
                                         item.stealStatus = EStealStatus.UNAVAILABLE
                                         val bundle = Bundle()
                                         bundle.putBoolean(KEY_THIEFABLE, thiefable)
-                                        notifyItemRangeChanged(remainingPackets, mDiffer.currentList.size - remainingPackets, bundle)
+                                        notifyItemRangeChanged(remainingPackets + 1, mDiffer.currentList.size - remainingPackets - 1, bundle)
                                     } else {
                                         thiefable = true
                                     }
