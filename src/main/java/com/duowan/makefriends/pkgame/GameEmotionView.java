@@ -84,6 +84,7 @@ public class GameEmotionView extends AppCompatImageView implements LoadDrawalbeT
             setImageDrawable(animationDrawable);
             animationDrawable.start();
 
+            removeCallbacks(delayRunable);
             delayRunable = new Runnable() {
                 @Override
                 public void run() {
