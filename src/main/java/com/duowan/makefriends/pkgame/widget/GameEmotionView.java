@@ -80,6 +80,7 @@ public class GameEmotionView extends AppCompatImageView implements LoadDrawalbeT
             setImageDrawable(frames);
             frames.start();
 
+            removeCallbacks(hideRunnable);
             hideRunnable = new Runnable() {
                 @Override
                 public void run() {
