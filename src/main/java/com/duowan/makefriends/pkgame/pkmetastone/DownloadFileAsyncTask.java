@@ -65,7 +65,7 @@ public class DownloadFileAsyncTask extends AsyncTask<DownloadController.Download
                     outputFile.createNewFile();
                 }
                 in = new BufferedInputStream(connection.getInputStream());
-                out = new FileOutputStream(info.getFilePath() + info.getFileName());
+                out = new FileOutputStream(outputFile);
                 byte data[] = new byte[1024];
                 int count;
                 long readSize = 0;
