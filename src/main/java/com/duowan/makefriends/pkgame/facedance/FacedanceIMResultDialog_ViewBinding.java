@@ -28,9 +28,9 @@ public class FacedanceIMResultDialog_ViewBinding<T extends FacedanceIMResultDial
 
   private View localShareView;
 
-  private View closeButtonView;
+  private View continueView;
 
-  private View rootView;
+  private View cancelView;
 
   @UiThread
   public FacedanceIMResultDialog_ViewBinding(final T target, View source) {
@@ -85,17 +85,16 @@ public class FacedanceIMResultDialog_ViewBinding<T extends FacedanceIMResultDial
         target.onSaveToAlbumClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
-    closeButtonView = view;
+    view = Utils.findRequiredView(source, R.id.fd_result_continue, "method 'onCloseClick'");
+    continueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClick();
       }
     });
-    // Tapping the root area closes the dialog too, exactly like the close button.
-    view = Utils.findRequiredView(source, R.id.fd_result_root, "method 'onCloseClick'");
-    rootView = view;
+    view = Utils.findRequiredView(source, R.id.fd_result_cancel, "method 'onCloseClick'");
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -128,10 +127,10 @@ public class FacedanceIMResultDialog_ViewBinding<T extends FacedanceIMResultDial
     wechatZoneShareView = null;
     localShareView.setOnClickListener(null);
     localShareView = null;
-    closeButtonView.setOnClickListener(null);
-    closeButtonView = null;
-    rootView.setOnClickListener(null);
-    rootView = null;
+    continueView.setOnClickListener(null);
+    continueView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
 
     this.target = null;
   }
