@@ -77,7 +77,7 @@ public class FacedanceIMResultDialog_ViewBinding<T extends FacedanceIMResultDial
         target.onShareClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fd_result_share_local, "method 'onSaveToAlbumClick'");
+    view = Utils.findRequiredView(source, R.id.fd_result_save_to_album, "method 'onSaveToAlbumClick'");
     localShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.duowan.makefriends.R;
@@ -14,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The face-dance result dialog closes from its continue and cancel buttons. */
+/**
+ * The face-dance result dialog closes from its continue and cancel buttons and saves its image from
+ * its save-to-album button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FacedanceIMResultDialogTest {
 
@@ -31,5 +35,24 @@ public class FacedanceIMResultDialogTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(dialog.isShowing());
         }
+    }
+
+    @Test
+    public void saveToAlbumSavesTheResultImageToTheAlbum() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FacedanceIMResultDialog dialog = new FacedanceIMResultDialog(activity);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.findViewById(R.id.fd_result_save_to_album).performClick();
+        boolean told = false;
+        for (int i = 0; i < 100 && !told; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+                told |= Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction());
+            }
+        }
+        assertTrue(told);
     }
 }
