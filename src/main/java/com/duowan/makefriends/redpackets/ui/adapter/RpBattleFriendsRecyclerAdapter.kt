@@ -62,17 +62,19 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
 
     private val logger = SLoggerFactory.getLogger("RpBattleFriendsRecyclerAdapter")
 
+    /** The rows in front of the list: the top row, and the empty row while no packets remain. */
+    private val listOffset get() = if (remainingPackets == 0) 2 else 1
+
     /**
      * Rows are matched by uid. Contents compare only the fields the row displays, and the desc
-     * comparison is null-safe. List index i is shown at position i + 1, or i + 2 while the empty
-     * row shows, so the differ's updates are moved by that much.
+     * comparison is null-safe. List index i is shown at position i + listOffset, so the differ's
+     * updates are moved by that much.
      */
     private val mDiffer: AsyncListDiffer<RpBattleItem> by lazy { AsyncListDiffer<RpBattleItem>(object : ListUpdateCallback {
-        private val offset get() = if (remainingPackets == 0) 2 else 1
-        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + offset, count)
-        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + offset, count)
-        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + offset, toPosition + offset)
-        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + offset, count, payload)
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + listOffset, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + listOffset, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + listOffset, toPosition + listOffset)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + listOffset, count, payload)
     }, AsyncDifferConfig.Builder<RpBattleItem>(object : DiffUtil.ItemCallback<RpBattleItem>() {
         override fun areItemsTheSame(oldItem: RpBattleItem, newItem: RpBattleItem): Boolean {
             return oldItem.uid == newItem.uid
@@ -373,7 +375,7 @@ class RpBattleFriendsRecyclerAdapter(val fragment: RpBattleFriendsFragment) : Re
 
                     bindStealAction(item, position, holder.buttonView)
                 } else if (!bundle.getBoolean(KEY_THIEFABLE)) {
-                    val item = mDiffer.currentList[if (remainingPackets == 0) position - 2 else position - 1]
+                    val item = mDiffer.currentList[position - listOffset]
                     val status = item.stealStatus
                     if (status == EStealStatus.AVAILABLE) {
                         setButtonStyle("加好友偷红包", holder.buttonView)
