@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.duowan.makefriends.R;
+import com.duowan.makefriends.app.StartedProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,21 +39,14 @@ public class FacedanceIMResultDialogTest {
     }
 
     @Test
-    public void saveToAlbumSavesTheResultImageToTheAlbum() throws Exception {
+    public void saveToAlbumSavesTheResultImageToTheAlbum() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FacedanceIMResultDialog dialog = new FacedanceIMResultDialog(activity);
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
 
         dialog.findViewById(R.id.fd_result_save_to_album).performClick();
-        boolean told = false;
-        for (int i = 0; i < 100 && !told; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
-                told |= Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction());
-            }
-        }
-        assertTrue(told);
+        assertTrue(StartedProgram.until(() -> shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()))));
     }
 }

@@ -2,10 +2,8 @@ package com.duowan.makefriends.pkgame.pkmetastone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.duowan.makefriends.app.StartedProgram;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -59,12 +57,8 @@ public class DownloadFileAsyncTaskTest {
                 }
             });
             DownloadController.instance().addTask(info);
-            for (int i = 0; i < 250 && !done.get(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
 
-            assertTrue(done.get());
+            assertTrue(StartedProgram.until(done::get));
             assertArrayEquals(content, Files.readAllBytes(new File(dir + ".tmp").toPath()));
         } finally {
             server.stop(0);
