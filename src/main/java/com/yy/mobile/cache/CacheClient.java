@@ -37,16 +37,16 @@ public class CacheClient implements CacheApi{
 		@Override
 		public void handleMessage(Message msg) {
 			CacheRequest req = (CacheRequest) msg.obj;
-			// Each callback is guarded on its own, so an exception in one still lets the other
-			// run.
-			if (req.getReturnCallback() != null) {
+			// A read that succeeded answers the result callback only, and one that failed the
+			// error callback only.
+			if (req.getError() == null && req.getReturnCallback() != null) {
 				try {
 					req.getReturnCallback().onResult(req.getData());
 				} catch (Exception e) {
 					LogFacade.error(this, e);
 				}
 			}
-			if (req.getErrorCallback() != null) {
+			if (req.getError() != null && req.getErrorCallback() != null) {
 				try {
 					req.getErrorCallback().onError(req.getError());
 				} catch (Exception e) {
