@@ -212,12 +212,12 @@ public final class MaaConfigParser {
             ServerList serverList = config.getNodeConfig();
             JSONArray nodeListJSONArray = jsonObject.optJSONArray(KEY_NODE_LIST);
             if (nodeListJSONArray != null && nodeListJSONArray.length() > 0) {
-                toStringList(nodeListJSONArray);
+                serverList.hostList = toStringList(nodeListJSONArray);
                 // probeType is read only when nodeList has entries. Otherwise the index is reset
                 // to 0.
                 serverList.index = jsonObject.optInt(KEY_PROBE_TYPE, 0);
                 if (serverList.index == 1) {
-                    toStringList(jsonObject.optJSONArray(KEY_PROBE_URL_LIST));
+                    serverList.backupHostList = toStringList(jsonObject.optJSONArray(KEY_PROBE_URL_LIST));
                 }
             } else {
                 serverList.index = 0;
