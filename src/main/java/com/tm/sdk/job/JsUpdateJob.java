@@ -26,7 +26,7 @@ public class JsUpdateJob extends BaseJob {
 
     private static final String JOB_NAME = "JsUpdateJob";
 
-    private JsUpdateJob(ConfigStore configStore) {
+    public JsUpdateJob(ConfigStore configStore) {
         super(JsUpdateJob.class.getSimpleName());
         this.configStore = configStore;
     }
