@@ -57,13 +57,13 @@ class BoardDayTop3Holder(itemVi: View?, adapter: BaseRecyclerAdapter<*>?) : Base
             // 123.45.
             score.text = ValueUtils.formatFloatCount(boardUserInfo.score.toFloat() / 100).toString() //日榜积分用百倍体现
             name.text = personInfo?.nickname
-            // Slots past the end of propList stay null. For example, a list of one gift leaves
-            // slots 2 and 3 with a null URL and empty count text, which overwrites whatever a
-            // recycled row showed there.
+            // Slots past the end of propList stay null, and a null propList counts as empty. For
+            // example, a list of one gift leaves slots 2 and 3 with a null URL and empty count
+            // text, which overwrites whatever a recycled row showed there.
             var gift1: BoardPropInfo? = null
             var gift2: BoardPropInfo? = null
             var gift3: BoardPropInfo? = null
-            propList?.run {
+            (propList ?: emptyList()).run {
                 if (size > 0) gift1 = get(0)
                 if (size > 1) gift2 = get(1)
                 if (size > 2) gift3 = get(2)
