@@ -1,5 +1,6 @@
 package com.duowan.makefriends.vote;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +40,11 @@ public class VoteCreatePicActivity extends MakeFriendsActivity {
 
     public static void navigateFrom(Context context) {
         Intent intent = new Intent(context, VoteCreatePicActivity.class);
+        if (context instanceof Activity) {
+            // Started for a result, so the cropped picture URL reaches the caller's onActivityResult.
+            ((Activity) context).startActivityForResult(intent, VoteCreateActivity.SELECT_PIC_REQ);
+            return;
+        }
         // NEW_TASK lets this screen be started from a context that is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
