@@ -17,9 +17,9 @@ public class CommonWebFragment_ViewBinding implements Unbinder {
   public CommonWebFragment_ViewBinding(CommonWebFragment target, View source) {
     this.target = target;
 
-    target.mWebviewStub = Utils.findRequiredViewAsType(source, R.id.webview_stub, "field 'mWebviewStub'", ViewStub.class);
-    target.mHasTitleStub = Utils.findRequiredViewAsType(source, R.id.has_title, "field 'mHasTitleStub'", ViewStub.class);
-    target.mNoTitleStub = Utils.findRequiredViewAsType(source, R.id.no_title, "field 'mNoTitleStub'", ViewStub.class);
+    target.mWebviewStub = Utils.findRequiredViewAsType(source, R.id.web_view_stub, "field 'mWebviewStub'", ViewStub.class);
+    target.mHasTitleStub = Utils.findRequiredViewAsType(source, R.id.has_title_view_stub, "field 'mHasTitleStub'", ViewStub.class);
+    target.mNoTitleStub = Utils.findRequiredViewAsType(source, R.id.no_title_view_stub, "field 'mNoTitleStub'", ViewStub.class);
   }
 
   @Override
