@@ -113,10 +113,11 @@ public class WereWolfMainPageViewB extends RelativeLayout implements View.OnClic
 		initUIMainList();
 		MainPageConfig.getInstance().downloadConfig();
 		goAdConfigLogic();
-		// Sends the first request only if SDK init info is already queried; otherwise
-		// onQueryInitInfoNotification retries it later.
-		trySendRequest();
+		// The saved gender filter is read first, so the first request already uses it. That request
+		// is sent only if SDK init info is already queried; otherwise onQueryInitInfoNotification
+		// retries it later.
 		readConfig();
+		trySendRequest();
 	}
 	
 	@Override
