@@ -19,9 +19,21 @@ public class StaggeredGridInfo extends AlbumInfo implements Parcelable {
 	}
 
 	public StaggeredGridInfo(Parcel source) {
-		super();
-		source.readInt();
+		super(source);
+		isEnd = source.readInt();
 	}
+
+	public static final Creator<StaggeredGridInfo> CREATOR = new Creator<StaggeredGridInfo>() {
+		@Override
+		public StaggeredGridInfo createFromParcel(Parcel in) {
+			return new StaggeredGridInfo(in);
+		}
+
+		@Override
+		public StaggeredGridInfo[] newArray(int size) {
+			return new StaggeredGridInfo[size];
+		}
+	};
 
 	@Override
 	public int describeContents() {
