@@ -1,5 +1,6 @@
 package com.garvato.core.logincheck;
 
+import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.log.LogFacade;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
@@ -38,9 +39,9 @@ public class LoginDayCore extends AbstractBaseCore implements ILoginDayCore{
             LogFacade.debug(this,"LoginDay LOGIN_DAY_MAX");
             if (type.equals(LoginDayProtocol.LoginDayTypes.RESP_TYPE)) {
                 LogFacade.debug(this,"LoginDay LOGIN_DAY_MIN");
-                // Passed by method name in this order: loginDays, continuousDays, lastLoginTime;
-                // longValue keeps the unsigned 32-bit time non-negative.
-                notifyClients(ILoginDayClient.class,"onQueryLoginDay", ((LoginDayProtocol.LoginDayResp) packet).loginDays.intValue(), ((LoginDayProtocol.LoginDayResp) packet).continuousDays.intValue(), ((LoginDayProtocol.LoginDayResp) packet).lastLoginTime.longValue());
+                // The response carries no result code or uid: it answers the logged-in user's
+                // query, so clients get result 0, the continuous days and that user's uid.
+                notifyClients(ILoginDayClient.class,"onQueryLoginDay", 0, ((LoginDayProtocol.LoginDayResp) packet).continuousDays.intValue(), LoginUtil.getUid());
             }
         }
     }
