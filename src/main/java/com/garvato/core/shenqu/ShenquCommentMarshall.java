@@ -119,7 +119,7 @@ public class ShenquCommentMarshall implements Marshallable, Serializable {
     public String getHotValue() {
         String hotValue = extendInfo.get("ishot");
         if (!"1".equals(hotValue)) {
-            hotValue = "hot";
+            hotValue = "0";
         }
         return hotValue;
     }
