@@ -3,8 +3,10 @@ package com.garvato.core.moment.msgParser.msg;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /** One picture of a moment: its url, the url of its thumbnail (url_s) and its size in pixels. */
-public class ImgInfo implements Parcelable {
+public class ImgInfo implements Parcelable, Serializable {
     public String url;
     public String url_s;
     public int w;
