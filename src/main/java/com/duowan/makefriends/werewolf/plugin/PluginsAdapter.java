@@ -42,8 +42,8 @@ public class PluginsAdapter extends PagerAdapter implements WerewolfPluginDialog
             return;
 
         plugins.clear();
+        spoofDatas.clear();
         if (spoofInfe != null && !spoofInfe.isEmpty()) {
-            spoofDatas.clear();
             spoofDatas.addAll(spoofInfe);
             int spoofNeedPage = getSpoofPage();
             // Spoof pages come first at 5 per page. Plugin instances are cached by index and
@@ -66,8 +66,8 @@ public class PluginsAdapter extends PagerAdapter implements WerewolfPluginDialog
         // Emotion pages follow the spoof pages. This offset turns the pager position into a page
         // index that starts at 0 for EmotionPlugin.
         emotionPageStart = getSpoofPage();
+        mEmotions.clear();
         if (emotionConfigs != null && !emotionConfigs.isEmpty()) {
-            mEmotions.clear();
             mEmotions.addAll(emotionConfigs);
             int emotionNeedPage = getEmotionPage();
 
