@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.duowan.makefriends.R;
 import com.duowan.makefriends.SafeDialogFragment;
 import com.duowan.makefriends.common.util.DimensionUtil;
+import com.duowan.makefriends.repository.JsonHelper;
 import com.duowan.makefriends.werewolf.WerewolfModel;
 import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;
 
@@ -26,6 +27,9 @@ import com.duowan.makefriends.werewolf.gift.WerewolfGiftModel;
  * Bottom-sheet payment dialog for either a charge option or a gift prop id.
  */
 public class WerewolfRechargeDialog extends SafeDialogFragment {
+
+    private static final String KEY_CHARGE_INFO = "chargeInfo";
+    private static final String KEY_PROP_ID = "propId";
 
     private View root;
     private WerewolfGiftModel.WerewolfChargeInfo happyDiamond;
@@ -38,7 +42,9 @@ public class WerewolfRechargeDialog extends SafeDialogFragment {
      */
     public static void show(FragmentActivity activity, WerewolfGiftModel.WerewolfChargeInfo happyDiamond) {
         WerewolfRechargeDialog werewolfRechargeDialog = new WerewolfRechargeDialog();
-        werewolfRechargeDialog.happyDiamond = happyDiamond;
+        Bundle args = new Bundle();
+        args.putString(KEY_CHARGE_INFO, JsonHelper.toJson(happyDiamond));
+        werewolfRechargeDialog.setArguments(args);
         werewolfRechargeDialog.show(activity.getSupportFragmentManager(), "WerewolfRechargeDialog");
     }
 
@@ -48,7 +54,9 @@ public class WerewolfRechargeDialog extends SafeDialogFragment {
      */
     public static void show(FragmentActivity activity, long propId) {
         WerewolfRechargeDialog werewolfRechargeDialog = new WerewolfRechargeDialog();
-        werewolfRechargeDialog.propId = propId;
+        Bundle args = new Bundle();
+        args.putLong(KEY_PROP_ID, propId);
+        werewolfRechargeDialog.setArguments(args);
         // A separate tag from the charge-option path.
         werewolfRechargeDialog.show(activity.getSupportFragmentManager(), "WerewolfRechargeDialog_propId");
     }
@@ -65,6 +73,11 @@ public class WerewolfRechargeDialog extends SafeDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The arguments outlive a re-created activity, so the payment target comes back with the dialog.
+        if (getArguments() != null) {
+            happyDiamond = JsonHelper.fromJson(getArguments().getString(KEY_CHARGE_INFO), WerewolfGiftModel.WerewolfChargeInfo.class);
+            propId = getArguments().getLong(KEY_PROP_ID);
+        }
         // STYLE_NO_TITLE drops the dialog title bar, so only the inflated layout shows.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ww_share_dialog);
     }
