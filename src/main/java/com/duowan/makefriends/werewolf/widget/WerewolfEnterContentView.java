@@ -165,8 +165,8 @@ public class WerewolfEnterContentView extends FrameLayout
             updatePlayerView(info.waitingPlayerCount,info.needPlayerCount);
             if (mData != null) {
                 mData.members = info.teamUids;
+                initMemberView();
             }
-            initMemberView();
         }
     }
 
