@@ -343,8 +343,9 @@ public class WerewolfGroupMatchView extends FrameLayout {
     }
 
     private void clear() {
-        stopAnim();
+        // Ending the fade-in runs its end listener, which starts the loops, so the loops end after it.
         matchBGAnim.end();
+        stopAnim();
         contentView.setVisibility(GONE);
         VLScheduler.instance.cancel(timeOutBlock,false);
     }
