@@ -199,6 +199,7 @@ class XhRoomFragment : BaseXhTemplateFragment(), IXhRoomCallback.IXhRoomPagerCha
     override fun onDestroyView() {
         super.onDestroyView()
         Transfer.unSubscribe(this)
+        handler?.removeCallbacksAndMessages(null)
     }
 
     private fun changeRoomTemplate(template: XhRoomTemplate?) {
