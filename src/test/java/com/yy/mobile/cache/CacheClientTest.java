@@ -35,9 +35,7 @@ public class CacheClientTest {
                 calls.add("error " + (e == null ? null : e.getClass().getSimpleName()));
             }
         });
-        for (int i = 0; i < 50 && calls.size() == before; i++) {
-            StartedProgram.idle();
-        }
+        StartedProgram.until(() -> calls.size() > before);
         StartedProgram.idle();
     }
 
