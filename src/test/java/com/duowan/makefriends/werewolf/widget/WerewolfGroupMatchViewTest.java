@@ -53,7 +53,7 @@ public class WerewolfGroupMatchViewTest {
         lobby = Robolectric.buildActivity(WerewolfMainActivity.class, StartedProgram.next(WerewolfMainActivity.class)).setup();
         StartedProgram.idle();
 
-        // frames at their own times, so the panel's loops run on while the test looks at them
+        // Animation frames come at their own times (not all in one idle pass), so the panel's loops run on while the test looks at them
         ShadowChoreographer.setPaused(true);
         CompetitionData data = new CompetitionData();
         data.members = Arrays.asList(11L, 12L);
